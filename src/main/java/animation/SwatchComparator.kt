@@ -1,0 +1,10 @@
+package animation
+
+import androidx.palette.graphics.Palette
+
+/**
+ * Orders swatches ascending by d(), so Collections.min picks the lowest.
+ */
+internal val SwatchComparator = compareBy<Palette.Swatch> {
+    it.d()
+}

@@ -1,0 +1,11 @@
+package app.address.injection;
+
+public final class SelectShippingAddressViewModelKeyProvider implements uu.a_2 {
+
+    /**
+     * The key is derived from the class name string, so both change together.
+     */
+    public static String getViewModelKey() {
+        return ms.b_2.d(SelectShippingAddressViewModelName.getViewModelClassName());
+    }
+}

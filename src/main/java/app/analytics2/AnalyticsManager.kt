@@ -1,0 +1,212 @@
+package app.analytics2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.pritanor.android.Smartech
+import io.hansel.hanselsdk.Hansel
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+@SuppressLint("StaticFieldLeak")
+object AnalyticsManager {
+    // Holders
+    private var firebaseAnalytics: FirebaseAnalytics? = null
+    private var appsFlyer: AppsFlyerLib? = null
+    private var appContext: Context? = null
+    private var userProperties: HashMap<String, String>? = null
+
+    // Getters
+    fun getAppsFlyer(): AppsFlyerLib? = appsFlyer
+    fun getAppContext(): Context? = appContext
+    fun getFirebaseAnalytics(): FirebaseAnalytics? = firebaseAnalytics
+    fun getUserProperties(): HashMap<String, String>? = userProperties
+
+    // === Initialization ===
+    fun init(applicationContext: Context) {
+        // Each holder is filled only while null, so repeated calls keep the first context and
+        // instances.
+        if (appContext == null) appContext = applicationContext
+        if (firebaseAnalytics == null) {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
+        }
+        if (appsFlyer == null) appsFlyer = AppsFlyerLib.getInstance()
+    }
+
+    // === User Property Management ===
+    fun setUserProperty(key: String?, value: String?) {
+        // A null key or value skips both Crashlytics and Firebase.
+        if (key == null || value == null) return
+
+        // Store to Crashlytics
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value)
+
+        // Store to Firebase
+        firebaseAnalytics?.setUserProperty(key, value)
+    }
+
+    // === Smartech & Hansel Profile ===
+    fun updateSmartechProfile(key: String?, value: Any?) {
+        if (key == null || value == null) return
+        val attribute = HashMap<String, Any>()
+        // The key is uppercased before sending, e.g. "city" becomes "CITY".
+        attribute[key.uppercase()] = value
+        Smartech.getInstance(WeakReference(appContext)).updateUserProfile(attribute)
+    }
+
+    fun putHanselAttribute(key: String?, value: Any?) {
+        if (key == null || value == null) return
+        // Only Double and Boolean keep their type. Everything else, including Int, is sent as its
+        // string form.
+        when (value) {
+            is Double -> Hansel.getUser().putAttribute(key, value)
+            is Boolean -> Hansel.getUser().putAttribute(key, value)
+            else -> Hansel.getUser().putAttribute(key, value.toString())
+        }
+    }
+
+    // === Event Logging ===
+    fun logFirebaseEvent(eventName: String, bundle: Bundle) {
+        firebaseAnalytics?.logEvent(eventName, bundle)
+    }
+
+    // === Event Builder ===
+    fun newEvent(): EventBuilder = EventBuilder()
+
+    /**
+     * Defaults are Firebase on, Smartech and AppsFlyer off. Each target must be switched on before
+     * sending.
+     */
+    class EventBuilder {
+        private var smartechEnabled = false
+        private var firebaseEnabled = true
+        private var appsFlyerEnabled = false
+        private val params = HashMap<String?, Any?>()
+        private var eventName: String? = null
+
+        fun setAppsFlyerEnabled(enabled: Boolean) = apply { appsFlyerEnabled = enabled }
+        fun setFirebaseEnabled(enabled: Boolean) = apply { firebaseEnabled = enabled }
+        fun setSmartechEnabled(enabled: Boolean) = apply { smartechEnabled = enabled }
+        fun setEventName(name: String?) = apply { eventName = name }
+
+        fun putAllParams(properties: Map<String, Any>) = apply {
+            params.putAll(properties)
+        }
+
+        // Null keys and values are accepted here. Each sender below handles them in its own way.
+        fun putString(key: String?, value: String?) = apply { params[key] = value }
+        fun putInt(key: String?, value: Int?) = apply { params[key] = value }
+        fun putDouble(key: String?, value: Double?) = apply { params[key] = value }
+        fun putBundles(key: String?, value: Array<Bundle>?) = apply { params[key] = value }
+
+        // Behaves exactly like sendWithScreenFlag(false).
+        fun send() {
+            if (firebaseEnabled) sendToFirebase(false)
+            if (smartechEnabled) sendToSmartech()
+            if (appsFlyerEnabled) sendToAppsFlyer()
+        }
+
+        fun sendWithScreenFlag(screen: Boolean) {
+            if (firebaseEnabled) sendToFirebase(screen)
+            if (smartechEnabled) sendToSmartech()
+            if (appsFlyerEnabled) sendToAppsFlyer()
+        }
+
+        // === Send Implementations ===
+        fun sendToSmartech() {
+            if (appContext == null) return
+            val eventProperties = HashMap<String, Any>()
+            for (key in params.keys) {
+                // Null keys are skipped, keys are lowercased with Locale.ROOT and null values
+                // become "".
+                eventProperties[key?.lowercase(Locale.ROOT) ?: continue] = params[key] ?: ""
+            }
+
+            // A PT Screen Visit reaches Smartech only when userProperties is non-null and doesn't
+            // yet hold this page. The page is then recorded, so repeats are suppressed.
+            if (eventName.equals("PT Screen Visit", ignoreCase = true)) {
+                // A missing "page" yields the string "null", not an empty value.
+                val newValue = params["page"].toString()
+                if (userProperties != null && !userProperties!!.containsValue(newValue)) {
+                    eventName?.let {
+                        Smartech.getInstance(WeakReference(appContext))
+                            .trackEvent(it, eventProperties)
+                    }
+                    userProperties!![newValue] = newValue
+                }
+            } else {
+                eventName?.let {
+                    Smartech.getInstance(WeakReference(appContext))
+                        .trackEvent(it, eventProperties)
+                }
+            }
+        }
+
+        @SuppressLint("TimberArgCount")
+        fun sendToFirebase(isScreenView: Boolean) {
+            val keys = params.keys
+            val bundle = Bundle()
+            for (key in keys) {
+                // Every value is stored with toString(), so a null value arrives as "null".
+                bundle.putString(key, params[key].toString())
+                yz.a_2.a.p("Helplytics").a("Key : " + key + "----- Value :" + params[key])
+            }
+
+            if (isScreenView) {
+                // Other params are dropped here. Only screen_name and screen_class are sent. A
+                // missing screenName becomes "null", which isn't empty, so the event is still
+                // logged.
+                if (eventName.equals("screen_view", ignoreCase = true)) {
+                    val screenName = params["screenName"].toString()
+                    val className = params["class_name"].toString()
+                    if (!TextUtils.isEmpty(screenName)) {
+                        val screenBundle = Bundle().apply {
+                            putString("screen_name", screenName)
+                            putString("screen_class", className)
+                        }
+                        firebaseAnalytics?.logEvent("screen_view", screenBundle)
+                    }
+                } else {
+                    eventName?.let {
+                        firebaseAnalytics?.logEvent(it, bundle)
+                    }
+                }
+            } else {
+                // The name is lowercased and spaces become underscores, e.g. "PT Screen Visit"
+                // becomes "pt_screen_visit".
+                val formattedEvent = eventName
+                    ?.lowercase(Locale.getDefault())
+                    ?.replace(" ".toRegex(), "_")
+
+                formattedEvent?.let {
+                    firebaseAnalytics?.logEvent(it, bundle)
+                }
+                yz.a_2.a.p("Helplytics").a("EVENT NAME : %s", formattedEvent)
+
+                // Besides the formatted event, a screen_view is logged using "page" as the screen
+                // name.
+                if (eventName.equals("PT Screen Visit", ignoreCase = true)) {
+                    val screenName = params["page"].toString()
+                    val className = params["class_name"].toString()
+                    if (!TextUtils.isEmpty(screenName)) {
+                        val screenBundle = Bundle().apply {
+                            putString("screen_name", screenName)
+                            putString("screen_class", className)
+                        }
+                        firebaseAnalytics?.logEvent("screen_view", screenBundle)
+                    }
+                }
+            }
+        }
+
+        fun sendToAppsFlyer() {
+            // Passes a copy, so later puts on this builder don't change what AppsFlyer was given.
+            val eventValues = HashMap(params)
+            appsFlyer?.logEvent(appContext, eventName, eventValues)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.article.list
+
+import android.text.Spanned
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableField
+import app.article.listeners.ArticleSelectListener
+import app.common.BaseRowItem
+import app.config.ActionsBottomSheet
+import app.config.DeepLinkUrlBuilder
+import app.engine.database.article.ArticleEntity
+import app.glide.GlideRequestOptions
+import com.bumptech.glide.Glide
+import r0.b_2
+import v5.d_2
+
+class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSelectListener?) :
+    BaseRowItem() {
+
+
+    /**
+     * "multiple" and "small" pick the three and two layouts. Any other design value, including
+     * null, falls to the one layout.
+     */
+    override fun getViewType(): Int {
+        return when (article.design) {
+            "multiple" -> {
+                DeepLinkUrlBuilder.row_articles_list_three
+            }
+            "small" -> {
+                DeepLinkUrlBuilder.row_articles_list_two
+            }
+            else -> {
+                DeepLinkUrlBuilder.row_articles_list_one
+            }
+        }
+    }
+
+    var featuredLabel: ObservableField<String?> = ObservableField("")
+
+
+    /**
+     * A featured article uses its own non-empty featuredLabel. Otherwise the first category's
+     * non-empty name is used. If neither exists, the label stays "".
+     */
+    init {
+        if (article.featured == 1) {
+            if (!TextUtils.isEmpty(article.featuredLabel)) {
+                featuredLabel.set(article?.getFeaturedLabel())
+            } else {
+                if (article?.getCategories() != null && !article?.getCategories()!!.isEmpty()
+                    && !TextUtils.isEmpty(article?.getCategories()?.get(0)?.name)
+                ) {
+
+                    featuredLabel.set(article?.getCategories()?.get(0)?.name)
+
+                }
+            }
+        } else {
+            if (article?.getCategories() != null && !article?.getCategories()!!.isEmpty()
+                && !TextUtils.isEmpty(article?.getCategories()?.get(0)?.name)
+            ) {
+
+                featuredLabel.set(article?.getCategories()?.get(0)?.name)
+            }
+        }
+    }
+
+    fun getSpannedTitle(): Spanned? {
+        // A null title yields null rather than an empty Spanned.
+        return article?.title?.let {
+            b_2.a(it, 0)
+        }
+    }
+
+    fun onItemClick(view: View) {
+        listener?.onArticleSelected(article)
+    }
+
+    companion object BindingAdapters {
+
+        @JvmStatic
+        @BindingAdapter("imageUrl")
+        fun loadImage(view: ImageView, item: ArticleItemViewModel) {
+
+            val options: GlideRequestOptions = GlideRequestOptions()
+                .placeholder(ActionsBottomSheet.placeholder_rect)
+                .error(ActionsBottomSheet.placeholder_rect)
+                .centerCrop()
+            // A non-null tag must be an integer string, or toInt throws. Without a tag, the first
+            // content image is used.
+            var imagePos = 0
+
+            // The view's tag selects which content image to show
+            if (view.tag != null) {
+                imagePos = view.tag.toString().toInt()
+            }
+            // With no image list, the view is left as is, and neither placeholder nor error is
+            // applied.
+            if (item.article.contentImages == null) {
+                return
+            }
+            // An index past the end loads "" instead of reading outside the list.
+            Glide.with(view.context)
+                .load(
+                    if (item.article.contentImages!!.size > imagePos)
+                        item.article.contentImages?.get(imagePos)
+                    else ""
+                )
+                .transition(d_2.j(1000))
+                .apply(options)
+                .into(view)
+        }
+    }
+}

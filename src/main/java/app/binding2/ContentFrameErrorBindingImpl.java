@@ -1,0 +1,158 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import error.ErrorLayoutBinding;
+import app.animation.ErrorLayoutIds;
+import layouts.LayoutIds;
+import app.databinding5.ToolbarOnlyBindingBase;
+import app.deeplink.tracker.BindingConstants;
+import tracker.ViewIds;
+import viewmodel.BaseErrorViewModel;
+
+public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    // Bit 0: error layout, bit 1: toolbar, bit 2: full rebind.
+    public long mDirtyFlags;
+    @NonNull
+    public final ConstraintLayout mboundView0;
+
+    static {
+        // Four slots. The root in slot 0 includes the toolbar at slot 1 and layout_error at slot
+        // 2, matching the casts of bindings[1] and bindings[2].
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(0, new String[] {"toolbar", "layout_error"}
+            , new int[] {1, 2}
+            , new int[] {LayoutIds.toolbar, ErrorLayoutIds.layout_error});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // The container maps to slot 3, which the constructor reads as bindings[3].
+        sparseIntArray.put(ViewIds.fragment_container, 3);
+    }
+
+    public ContentFrameErrorBindingImpl(DataBindingComponent component, @NonNull View root) {
+        this(component, root
+        , mapBindings(component, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Dirty if this binding or either included binding has pending changes. The included
+        // checks run outside this binding's lock.
+        if (this.toolbar.A()) {
+            return true;
+        }
+        if (this.errorLayout.A()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // 8 sets bit 3, the value this class uses to request a full rebind.
+            this.mDirtyFlags = 8L;
+        }
+        // The included bindings are invalidated too, so all three rebind together.
+        this.toolbar.C();
+        this.errorLayout.C();
+        K();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            // Local field 0 is the error layout and 1 is the toolbar, matching the count of 2
+            // passed to the superclass.
+            case 0:
+                return onErrorChanged((ErrorLayoutBinding) object
+                    , fieldId);
+            case 1:
+                return onToolbarChanged((ToolbarOnlyBindingBase) object
+                    , fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingConstants.viewModel == variableId) {
+            setViewModel((BaseErrorViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public final boolean onToolbarChanged(ToolbarOnlyBindingBase object
+        , int fieldId) {
+        if (fieldId == BindingConstants.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onErrorChanged(ErrorLayoutBinding object
+        , int fieldId) {
+        if (fieldId == BindingConstants.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        // Nothing in this layout reads mViewModel. The pass only clears the flags and then hands
+        // the two included bindings to q().
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        q(this.toolbar);
+        q(this.errorLayout);
+    }
+
+    public ContentFrameErrorBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 2
+            , (ToolbarOnlyBindingBase) bindings[1]
+            , (FrameLayout) bindings[3]
+            , (ErrorLayoutBinding) bindings[2]
+        );
+        // Replaced by 8 when C() runs at the end of the constructor.
+        this.mDirtyFlags = -1L;
+        Q(this.toolbar);
+        Q(this.errorLayout);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        R(root);
+        C();
+    }
+
+    public void setViewModel(BaseErrorViewModel ViewModel) {
+        // Marks nothing dirty and notifies nothing, so setting a view model alone never causes a
+        // rebind here.
+        this.mViewModel = ViewModel;
+    }
+}

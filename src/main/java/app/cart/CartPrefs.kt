@@ -1,0 +1,52 @@
+package app.cart
+
+import android.content.Context
+import app.prefs.PrefsManager
+
+/**
+ * Each getter must use the same key as its setter, or reads fall back to defaults.
+ */
+object CartPrefs {
+    @JvmStatic
+    fun getAbandonmentTime(context: Context) : Long{
+        // Returns 0 when never set, which SessionTracker treats as a long time ago.
+        val time = PrefsManager.getLong2(context, "cart_abandonment_time", 0L)
+        return time
+    }
+    @JvmStatic
+    fun isCartAvailable(context: Context) : Boolean{
+        val value = PrefsManager.getBoolean2(context, "cart_availability", false)
+        return value
+    }
+    @JvmStatic
+    fun getCartItemCount(context: Context) : Int{
+        // Defaults to 0 when unset, which hides the badge and skips the timeout check.
+        val count = PrefsManager.getInt2(context, "cart_item_count", 0)
+        return  count
+    }
+
+    @JvmStatic
+    fun getCommerceUserId(context: Context) : String?{
+        var id = PrefsManager.getString2(context, "commerce_user_id", "")
+        return id
+    }
+    @JvmStatic
+    fun setAbandonmentTime(context: Context, timeMilli: Long){
+        PrefsManager.setLong(context, "cart_abandonment_time", timeMilli)
+    }
+
+    @JvmStatic
+    fun setCartAvailable(context: Context, value: Boolean){
+        PrefsManager.setBoolean(context, "cart_availability", value)
+    }
+
+    @JvmStatic
+    fun setCartItemCount(context: Context, count: Int){
+        PrefsManager.setInt(context, "cart_item_count", count)
+    }
+
+    @JvmStatic
+    fun setCommerceUserId(context: Context, id: String?){
+        PrefsManager.setString(context, "commerce_user_id", id)
+    }
+}

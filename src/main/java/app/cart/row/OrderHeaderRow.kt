@@ -1,0 +1,15 @@
+package app.cart.row
+
+import app.cart.LayoutIds
+import rows.BaseRowItem
+
+/**
+ * Carries only a title for its layout and has no binding helpers.
+ */
+class OrderHeaderRow(val title: String) : BaseRowItem() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_order_header
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.cart.row
+
+import android.graphics.Paint
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.cart.Colors
+import app.cart.LayoutIds
+import com.google.android.material.button.MaterialButton
+import rows.BaseRowItem
+
+class RecommendedProductRow(val inStock: Boolean) : BaseRowItem() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.layout_recommended_product
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun setAddButtonState (button: MaterialButton, viewHolder: RecommendedProductRow) {
+            // Enabled and activated no matter what inStock holds.
+            button.isEnabled = true
+            button.isActivated = true
+        }
+
+        @JvmStatic
+        fun strikeOriginalPrice(view: AppCompatTextView, viewHolder: RecommendedProductRow) {
+            view.context.let { context ->
+                view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                view.setTextColor(ContextCompat.getColor(context, Colors.cart_original_price_label))
+            }
+        }
+    }
+}

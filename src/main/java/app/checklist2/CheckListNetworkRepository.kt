@@ -1,0 +1,61 @@
+package app.checklist2
+
+import com.dallenia.checklist.data.models.CheckListResponse
+import com.dallenia.checklist.data.models.SnippetCardResponse
+import com.dallenia.checklist.endpoint.CheckListEndPoint
+import com.dallenia.utils.network.Response
+import app.network.RetrofitFactory
+import uq.Error
+import uq.Failure
+import uq.Resource
+import uq.Success
+
+class CheckListNetworkRepository {
+    private val endPoint : CheckListEndPoint = RetrofitFactory.retrofit.create(CheckListEndPoint::class.java)
+    suspend fun fetchCheckList(general: HashMap<String, String>): Resource<Response<CheckListResponse>> {
+        val result = endPoint.fetchChecklist(general)
+        // Three outcomes: a 2xx with isSuccess gives Success, a 2xx without it gives Error
+        // carrying the body, and any other status gives Failure.
+        return if (result.isSuccessful) {
+            // On a 2xx with no body, body() is null and this cast throws instead of returning a
+            // Resource.
+            if ((result.body() as Response<CheckListResponse>).isSuccess) {
+                Success(result.body() as Response<CheckListResponse>)
+            } else {
+                Error(result.body() as Response<CheckListResponse>)
+            }
+        } else {
+            // The message is errorBody() rendered as a string, and reads "null" when there is no
+            // error body.
+            Failure(Throwable("${result.errorBody()}"))
+        }
+    }
+    suspend fun getKidSnippetInfo(kidId: Int): Resource<Response<SnippetCardResponse>>{
+        // The "baby" and "checklist" arguments are fixed, and the kid id is sent as its decimal
+        // string.
+        val result = endPoint.fetchTrackerSnippet("baby",kidId.toString(),"checklist")
+        return if (result.isSuccessful) {
+            val data = result.body()
+            // A null body fails this check, and the cast in the Error branch then throws.
+            if (data?.isSuccess == true) {
+                Success(result.body() as Response<SnippetCardResponse>)
+            } else {
+                Error(result.body() as Response<SnippetCardResponse>)
+            }
+        } else {
+            Failure(Throwable("${result.errorBody()}"))
+        }
+    }
+    suspend fun updateCheckListStatus(general: HashMap<String, String>): Resource<Response<Any>> {
+        val result = endPoint.updateChecklist(general)
+        return if (result.isSuccessful) {
+            if ((result.body() as Response<Any>).isSuccess) {
+                Success(result.body() as Response<Any>)
+            } else {
+                Error(result.body() as Response<Any>)
+            }
+        } else {
+            Failure(Throwable("${result.errorBody()}"))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.common
+
+/**
+ * valid() always leaves message null, and invalid() may also pass null.
+ */
+data class InputValidationResponse(
+    val isValid: Boolean,
+    val message: DeviceBase?
+) {
+    companion object {
+        fun valid() = InputValidationResponse(isValid = true, message = null)
+
+        fun invalid(message: DeviceBase?) = InputValidationResponse(
+            isValid = false,
+            message = message
+        )
+    }
+}

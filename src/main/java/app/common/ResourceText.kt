@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Message text held as a string resource id rather than literal text.
+ */
+data class ResourceText(val resId: Int) : DeviceBase()

@@ -1,0 +1,182 @@
+package app.common2
+
+import android.content.Context
+import android.text.TextUtils
+import app.navigation.ArticleLauncher
+import app.navigation.ArticleRouter
+import app.navigation.CampaignLauncher
+import app.navigation.CommunityNavigator
+import app.navigation.CommunityRouter
+import app.navigation.ContentLauncher
+import app.navigation.ContestRouter
+import app.navigation.ImageViewLauncher
+import app.navigation.MedicineNavigator
+import app.navigation.NavigationHelper
+import app.navigation.OrderRouter
+import app.navigation.PostNavigator
+import app.navigation.ProductNavigator
+import app.navigation.RecipeNavigator
+import app.navigation.ReelNavigator
+import app.navigation.RewardNavigator
+import app.navigation.ScreenLauncher
+import app.navigation.ShortcutNavigator
+import app.navigation.TargetRouter
+import app.navigation.TrackedLauncher
+import app.prefs.AnalyticsTracker
+import app.prefs.InviteLinkHelper
+import app.resources.ResString
+import com.dallenia.data.TargetMetaData
+
+// Routes a target type and its metadata to the matching feature screen;
+// unknown or missing types show a "coming soon" toast.
+object DeepLinkRouter {
+
+    /**
+     * Opens the screen for a target type. context may be null: most branches forward it as is,
+     * while the fallback toast, "share" and "invite" do nothing without it. barTranslucent goes
+     * only to branches that take it. source defaults to "" and is read only by "products" and
+     * "tap_article".
+     */
+    @JvmStatic
+    fun navigate(context: Context?, type: String?, targetMeta: TargetMetaData?, barTranslucent: Boolean, source: String = "") {
+        // type is matched exactly and case-sensitively, so "Kid" and "userApproved" must arrive in
+        // that casing. A null type becomes "" and falls to the coming-soon toast. Several types
+        // share a target: "article" and "question" both open a similar question, and the reward
+        // and points history pairs open the same screens. The three named trackers pass a fixed
+        // mode and null metadata, while "tracker" passes "" and the metadata. The
+        // submission-result group is the only branch that forwards the raw type. "share" runs only
+        // when context, targetMeta and its title are all non-null. The media types have an empty
+        // branch, so they open nothing and show no toast. Moving them to else would start showing
+        // it.
+        when (type.orEmpty()) {
+            "article" -> CommunityRouter.openSimilarQuestion(context, targetMeta, barTranslucent)
+            "rewards" -> RewardNavigator.openFeatureScreenFromNotification(context, targetMeta, barTranslucent)
+            "Kid" -> ScreenLauncher.launchFromNotification(context, targetMeta, barTranslucent)
+            "recipes_details" -> RecipeNavigator.openRecipeScreen(context, targetMeta, barTranslucent)
+            "all_cuisine_list" -> RecipeNavigator.openDeepLinkScreen(context, targetMeta)
+            "cuisine_recipes_list" -> RecipeNavigator.openCuisineScreen(context, targetMeta)
+            "recipes" -> RecipeNavigator.openTargetScreen(context, targetMeta)
+            "products" -> ProductNavigator.openStageScreen(context, source, targetMeta)
+            "product_detail" -> ProductNavigator.openProductDetails(context, targetMeta)
+            "product_sub_category" -> ProductNavigator.openProductList(context, targetMeta)
+            "more" -> CommunityNavigator.openCommunityFeed(context, targetMeta, barTranslucent)
+            "topic" -> CommunityRouter.openTopicList(context, targetMeta, barTranslucent)
+            "question" -> CommunityRouter.openSimilarQuestion(context, targetMeta, barTranslucent)
+            "answer" -> CommunityRouter.openAnswerById(context, targetMeta, barTranslucent)
+            "my_post" -> CommunityRouter.openMyPosts(context, targetMeta, barTranslucent)
+            "my_answers" -> CommunityRouter.openMyReplies(context, targetMeta, barTranslucent)
+            "ask_expert_question" -> CommunityRouter.openExpertQuestionForm(context, targetMeta)
+            "leaderboard" -> ReelNavigator.openTargetScreen(context, targetMeta)
+            "share" -> targetMeta.takeIf { context != null && it != null }?.let { it.title?.let { it1 -> ShareHelper.shareMessage(context!!, it1, it.targetUrl) } }
+            "invite" -> openInvite(context)
+            "user_slug" -> CommunityRouter.openUserBySlug(context, targetMeta, barTranslucent)
+            "user_dasgboard" -> CommunityRouter.openUserDashboard(context, targetMeta)
+            "poll_tab" -> CommunityRouter.openPoll(context, targetMeta, barTranslucent)
+            "contest" -> ContestRouter.openContest(context, targetMeta, barTranslucent)
+            "contests" -> ContestRouter.openContestWinners(context, targetMeta)
+            "booth" -> CommunityRouter.openPhotoEntry(context, targetMeta, barTranslucent)
+            "gallery" -> ImageViewLauncher.openImageView(context, targetMeta)
+            "my_photos" -> CommunityRouter.openMyPhotos(context, targetMeta, barTranslucent)
+            "activity_details" -> ArticleLauncher.openActivityDetails(context, "", targetMeta)
+            "activites", "activities" -> ArticleLauncher.openArticle(context, targetMeta)
+            "landing_search_activity" -> CommunityRouter.openLandingSearch(context, targetMeta)
+            "article_activity" -> ContentLauncher.openLegacyScreen(context)
+            "tab_article" -> ContentLauncher.sendTabArticleBroadcast(context)
+            "tap_article" -> if (targetMeta != null && targetMeta.targetUrl != null &&
+                    !TextUtils.isEmpty(targetMeta.targetUrl)
+                ) {
+                    // Reached only when targetUrl is non-null and non-empty. Otherwise
+                    // "tap_article" opens nothing and shows no toast.
+                    ContentLauncher.openWebView(
+                        context, targetMeta.targetUrl,
+                        targetMeta.shareUrl, source, barTranslucent
+                    )
+                }
+            "articles" -> ContentLauncher.openLegacyScreen(context)
+            "reward_details" -> RewardNavigator.openRewardDetails(context, targetMeta, barTranslucent)
+            "rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
+            "reward" -> RewardNavigator.openRewardDetails(context, targetMeta, barTranslucent)
+            "my_rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
+            "my_orders" -> OrderRouter.openOrderList(context)
+            "notifications" -> ArticleRouter.openTargetScreen(context, targetMeta)
+            "points" -> RewardNavigator.openNotificationTargetScreen(
+                context,
+                targetMeta,
+                barTranslucent
+            )
+            "points_history" -> RewardNavigator.openTargetScreen(context, targetMeta)
+            "my_points_history" -> RewardNavigator.openTargetScreen(context, targetMeta)
+            "food_item_list" -> PostNavigator.openFoodItemList(
+                context,
+                targetMeta,
+                barTranslucent
+            )
+            "food_category" -> PostNavigator.openGenericTarget(context, targetMeta, barTranslucent)
+            "food_item_details" -> PostNavigator.openPostDetails(
+                context,
+                targetMeta,
+                barTranslucent
+            )
+            "medicines" -> MedicineNavigator.openMedicineScreen(
+                context,
+                targetMeta,
+                barTranslucent
+            )
+            "pregnancy_tracker" -> ScreenLauncher.openTracker(context, "pregnant", null)
+            "baby_tracker" -> ScreenLauncher.openTracker(context, "baby", null)
+            "healing_tracker" -> ScreenLauncher.openTracker(context, "healing", null)
+            "tracker" -> ScreenLauncher.openTracker(context, "", targetMeta)
+            "kick_counter" -> ShortcutNavigator.openTargetScreen(context, targetMeta)
+            "healing_checklist_activity" -> ScreenLauncher.openTargetApi(context, targetMeta)
+            "healing_symptoms_activity" -> ScreenLauncher.openHealingSymptoms(context, targetMeta)
+            "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, barTranslucent)
+            "webview" -> NavigationHelper.openUrlScreen(context, targetMeta, barTranslucent)
+            "settings" -> CommunityRouter.openLoggedInScreen(context, targetMeta)
+            "feedback" -> TargetRouter.openFeedback(context, targetMeta)
+            "add_post" -> CommunityRouter.openQuestionForm(context, targetMeta)
+            "edit_profile" -> CommunityRouter.openSectionList(context, targetMeta, "", barTranslucent)
+            "community_hash_tag_activity" -> CommunityRouter.openHashtagFeed(context, targetMeta)
+            "community_booth_hash_tag_activity" -> CommunityRouter.openHashtagPosts(context, targetMeta)
+            "community_topic_activity" -> CommunityRouter.openTopicBySlug(context, targetMeta, barTranslucent)
+            "bookmark" -> CommunityRouter.openBookmarks(context, targetMeta)
+            "expert_qna" -> CommunityRouter.openExpertQna(context, targetMeta)
+            "blocked_user" -> CommunityRouter.openBlockedUsers(context, targetMeta)
+            "add_photo" -> CommunityRouter.openStickerEditor(context, targetMeta)
+            "add_sonogram_photo" -> ScreenLauncher.openStickerSonogram(context, targetMeta)
+            "booth_add" -> CommunityRouter.openBoothAdd(context, targetMeta)
+            "booth_tab" -> CommunityRouter.openBoothPhotos(context, targetMeta, barTranslucent)
+            "user" -> CommunityRouter.openUserProfile(context, targetMeta, barTranslucent)
+            "content_tagging" -> ScreenLauncher.openTagging(context, targetMeta)
+            "update_baby_status" -> ScreenLauncher.openEditForResult(context, targetMeta)
+            "update_healing_loss" -> ScreenLauncher.openViewForResult(context, targetMeta)
+            "baby_size_pager" -> ScreenLauncher.openBabySize(context, targetMeta)
+            "leave_healing_mode" -> ScreenLauncher.openUrl(context, targetMeta)
+            "userApproved", "userRemind", "userMoreInfoRequired",
+            "userDeclined", "vip_apply", "submissionApproved" -> CampaignLauncher.openSubmissionResult(context, type, targetMeta, false)
+            "influencerCampaignDetails", "newCampaignPublished",
+            "campaignDeadline", "campaignApplicationApproved",
+            "campaignApplicationRejected" -> CampaignLauncher.openCampaignNotification(context, targetMeta, barTranslucent)
+            "unanswered_tab" -> CommunityRouter.openUnansweredTab(context, targetMeta)
+            "media", "media_collection", "media_collection_audio", "media_collection_video", "media_audio", "media_video", "video", "audio_with_key", "video_with_key" -> {}
+            else -> if (context != null) {
+                // Unknown types, including a null one, show a long warning-style toast (status 1).
+                // With a null context nothing is shown.
+                ToastHelper.showToast(context, context.getString(ResString.community_label_coming_soon), 1)
+            }
+        }
+    }
+
+    /**
+     * Does nothing for a null context, so neither the dialog nor the analytics event is produced.
+     */
+    fun openInvite(context: Context?) {
+        if (context != null) {
+            val str = context.getString(ResString.activities_please_wait)
+            // The dialog is built before the share call and passed into it, not shown here.
+            val createProgressDialog = ProgressDialogs.createProgressDialog(context, false, str)
+            InviteLinkHelper.shareInvite(context, createProgressDialog)
+            // Logged after shareInvite returns, once per call with a non-null context.
+            AnalyticsTracker.logUserProfileInvite()
+        }
+    }
+}

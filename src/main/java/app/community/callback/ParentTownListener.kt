@@ -1,0 +1,50 @@
+package app.community.callback
+
+import android.view.View
+import app.community.rows.BoothStoriesRow
+import app.community.rows.PrivaRioReplyModel
+import app.community.rows.PrivaRioStateHolder
+import app.community.rows.PollViewModel
+import app.community.rows.PostStateModel
+import app.rows.BaseRowItem
+import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.utils.CommunityCardEventData
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
+
+/**
+ * Callbacks that community rows send back to their host screen. Parameters marked nullable can
+ * arrive without data, so implementations must handle null for them.
+ */
+interface ParentTownListener {
+
+    fun onRetry()
+    fun onViewAttached(view: View, it: PollViewModel)
+    fun onActionsLoaded(
+        value: String,
+        actions: List<ParentTownNewActions>?,
+        row: BaseRowItem
+    )
+
+    fun onStateChanged(state: PostStateModel)
+    fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String)
+    /**
+     * holder is nullable, so this event can fire with no holder at all.
+     */
+    fun onPostLoaded(holder: PrivaRioStateHolder?)
+    fun onItemChanged(row: BoothStoriesRow)
+    fun onPostDeleted(it: PrivaRioStateHolder)
+    fun onUserClicked(it: ParentTownUser?)
+    fun onSectionChanged(type: String, state: PostStateModel)
+    fun onPollAnswered(it: PrivaRioReplyModel)
+    fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int)
+    /**
+     * title and event may be null; action, position and payload are always supplied.
+     */
+    fun onCardBound(title: Int?, type: String, event: CommunityCardEventData?, action: Int, position: Int, payload: Int)
+    fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?)
+    fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?)
+    fun onMediaChosen(row: BaseRowItem, path: String,)
+    fun onMediaRemoved(row: BaseRowItem)
+    fun onDismissed()
+}

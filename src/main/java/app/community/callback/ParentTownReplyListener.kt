@@ -1,0 +1,28 @@
+package app.community.callback
+
+import app.community.rows.ReplyItemViewModel
+import app.rows.BaseRowItem
+import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.dtos.ParentTownTopic
+import com.dallenia.community.utils.CommunityCardEventData
+
+/**
+ * Extends ParentTownListener, so an implementation must also handle every post-level callback as
+ * well as these reply-level ones.
+ */
+interface ParentTownReplyListener : ParentTownListener {
+
+    fun onReplyMenuAction(actionCategory: Int, row: BaseRowItem)
+    fun onReplyClicked(reply: ParentTownReply, eventData: CommunityCardEventData?)
+    fun onTopicRefresh()
+    fun onReplyLiked(reply: ParentTownReply, eventData: CommunityCardEventData?)
+    fun onReplyAttachmentClicked(row: ReplyItemViewModel, activeReply: ParentTownReply)
+    /**
+     * activeReply may be null even when adapterPosition is given.
+     */
+    fun onReplyPositionChanged(activeReply: ParentTownReply?, adapterPosition: Int)
+    fun onTopicItemClicked(topic: ParentTownTopic, row: ReplyItemViewModel, type: Int)
+    fun onReplyReported(activeReply: ParentTownReply, eventData: CommunityCardEventData?)
+    fun onItemSelected(row: ReplyItemViewModel)
+    fun onListEmpty()
+}

@@ -1,0 +1,35 @@
+package app.community.repository
+
+import androidx.lifecycle.w_2
+import app.common2.ConsumableValue
+import com.dallenia.community.data.dtos.privario.BoothStoriesResponse
+import com.dallenia.utils.network.Response
+import resource.Error
+import resource.Resource
+import resource.Success
+
+/**
+ * Sorts a booth stories response into Success or Error for viewModel.
+ */
+class BoothStoriesResultCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
+    Function1<Response<BoothStoriesResponse>, Unit> {
+    override fun invoke(it: Response<BoothStoriesResponse>) {
+        // Both branches pass the whole Response, so its fields stay readable on failure too.
+        if (it.isSuccess())
+            viewModel.m(
+                ConsumableValue(
+                    Success(
+                        it
+                    )
+                )
+            )
+        else
+            viewModel.m(
+                ConsumableValue(
+                    Error(
+                        it
+                    )
+                )
+            )
+    }
+}

@@ -1,0 +1,357 @@
+package app.community.repository
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.w_2
+import app.common2.ConsumableValue
+import app.feed.response.CommunityPostResponseHandler
+import app.feed.response.FeedResponseHandler
+import app.feed.response.PostFeedResponse
+import com.dallenia.community.data.dtos.HashTagResponse
+import com.dallenia.community.data.dtos.ParentTownCategories
+import com.dallenia.community.data.dtos.ParentTownPreviewUrl
+import com.dallenia.community.data.dtos.ParentTownTopics
+import com.dallenia.community.data.dtos.ReactionResponse
+import com.dallenia.community.data.dtos.SimilarQuestionResponse
+import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.dtos.feed.PrivaRioFeedList
+import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.dtos.privario.BoothStoriesResponse
+import com.dallenia.privario.data.models.ParentTownStickerList
+import com.dallenia.profile.data.dtos.BlockedUsersResponse
+import com.dallenia.profile.data.dtos.LikesResponse
+import com.dallenia.utils.network.Response
+import resource.Resource
+
+/**
+ * Forwards every call to a CommunityViewModel built from the same Application and keeps no results
+ * of its own. Each method returns exactly what the delegate returns, so any caching or retry
+ * behaviour comes from the delegate.
+ */
+class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
+
+    private var application = context
+    private var tag = "CommunityViewModel"
+    /**
+     * Created per instance, so two CommunityViewModel2 objects never share the same delegate.
+     */
+    private var repository: CommunityViewModel = CommunityViewModel(application)
+
+
+    /**
+     * count is not validated here; zero or negative values reach getStickers unchanged.
+     */
+    fun getParentTownStickers(count: Int): w_2<ConsumableValue<Resource<Response<ParentTownStickerList>>>> {
+        return repository.getStickers(
+            count,
+        )
+    }
+
+    fun getParentTownPreviewUrl(extractedUrl: String): w_2<ConsumableValue<Resource<Response<ParentTownPreviewUrl>>>> {
+        return repository.getUrlPreview(
+            extractedUrl,
+        )
+    }
+
+    fun getParentTownCategories(title: String, message: String, page: String,
+                                postType: String, sortBy: String
+    ): w_2<ConsumableValue<Resource<Response<ParentTownCategories>>>> {
+        return repository.getCategories(
+            title,
+            message,
+            page,
+            postType,
+            sortBy
+        )
+    }
+
+    fun getSimilarQuestions(page: String, title: String, message: String)
+    : w_2<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>> {
+        return repository.getSimilarQuestions(
+            page,
+            title,
+            message
+        )
+    }
+
+    fun getHashTagDetails(hashTag: String): w_2<ConsumableValue<Resource<Response<HashTagResponse>>>> {
+        return repository.getHashTagInfo(
+            hashTag,
+        )
+    }
+
+    /**
+     * All three arguments are nullable and passed on as they are; no defaults are filled in at
+     * this layer.
+     */
+    fun getCommunityStatus(postDraft: String?, mlmlanguage: String?, location: String?): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+        return repository.getGroupFeed(
+            postDraft,
+            mlmlanguage,
+            location,
+        )
+    }
+
+    /**
+     * Both the request body and the target url come from the caller; nothing here checks or
+     * rewrites the url.
+     */
+    fun getParentTownTopics(postData: HashMap<String, String>, url: String)
+    : w_2<ConsumableValue<Resource<Response<ParentTownTopics>>>> {
+        return repository.getTopics(
+            postData,
+            url
+        )
+    }
+
+    fun getTrendingHashTags(): w_2<ConsumableValue<Resource<Response<HashTagResponse>>>> {
+        return repository.getHashTags()
+    }
+
+    fun setFollowStatus(followingId: String, follow: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+        return repository.followUser(
+            followingId,
+            follow
+        )
+    }
+
+    /**
+     * postDraft is an Int here, while parameters of the same name elsewhere in this class are
+     * Boolean or String; each is forwarded with its own type.
+     */
+    fun getBlockedUsers(postDraft: Int): w_2<ConsumableValue<Resource<Response<BlockedUsersResponse>>>> {
+        return repository.getBlockedUsers(
+            postDraft,
+        )
+    }
+
+    fun updateReaction(
+        postDraft: Boolean,
+        postData: HashMap<String, String>
+    ): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+        return repository.submitReaction(
+            postDraft,
+            postData
+        )
+    }
+
+    fun getBoothStories(targetURL: String): w_2<ConsumableValue<Resource<Response<BoothStoriesResponse>>>> {
+        return repository.getBoothStories(
+            targetURL,
+        )
+    }
+
+    /**
+     * postData goes to getBoothFeed, and the result type matches the photo booth detail and page
+     * calls below.
+     */
+    fun createPrivaRio(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+        return repository.getBoothFeed(
+            postData,
+        )
+    }
+
+    fun setGroupJoinStatus(
+        postDraft: Boolean,
+        groupId: String
+    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+        return repository.setGroupMembership(
+            postDraft,
+            groupId
+        )
+    }
+
+    fun deleteEntry(mlmlanguage: Int): w_2<ConsumableValue<Resource<Response<Any>>>> {
+        return repository.removeQuestion(
+            mlmlanguage,
+        )
+    }
+
+    /**
+     * Unlike most methods here, the holder carries a bare Resource that is not wrapped in
+     * ConsumableValue, so observers handle it differently from the other results.
+     */
+    fun getSecondLevelReplies(
+        postDraft: Int,
+        mlmlanguage: Int,
+        location: Int,
+        replySortBy: String
+    )
+    : w_2<Resource<CommunityPostResponseHandler>> {
+        return repository.getReplies(
+            postDraft,
+            mlmlanguage,
+            location,
+            replySortBy
+        )
+    }
+
+    fun submitPostDraft(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+        return repository.getFeed(
+            postData,
+        )
+    }
+
+    /**
+     * Only source, sourceId and page reach the delegate; the extra and reactionNumber arguments of
+     * CommunityRepository2.getLikes are not exposed here.
+     */
+    fun getLikes(source: String, sourceId: String, page: String): w_2<ConsumableValue<Resource<Response<LikesResponse>>>> {
+        return repository.getLikes(
+            source,
+            sourceId,
+            page
+        )
+    }
+
+    /**
+     * A null postDraft is passed straight to deletePost.
+     */
+    fun clearPendingAction(postDraft: String?): w_2<ConsumableValue<Resource<Response<Any>>>> {
+
+        return repository.deletePost(postDraft)
+    }
+
+    fun getParentFeed(postDraft: Boolean, questionId: String): w_2<ConsumableValue<Resource<Response<ParentFeed>>>> {
+
+        return repository.loadQuestionFeed(
+            postDraft,
+            questionId,
+        )
+    }
+
+    fun updateQuestionReaction(
+        postDraft: Boolean,
+        reactionKey: String,
+        questionId: String
+    ): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+        return repository.reactToQuestion(
+            postDraft,
+            reactionKey,
+            questionId
+        )
+    }
+
+    fun blockContent(
+        postDraft: Int,
+        blockType: String,
+        location: Int
+    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+
+        return repository.blockContent(
+            postDraft,
+            blockType,
+            location,
+        )
+    }
+
+    fun updateAnswerReaction(
+        postDraft: Boolean,
+        reactionKey: String,
+        answerId: String,
+    ): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+        return repository.reactToAnswer(
+            postDraft,
+            reactionKey,
+            answerId
+        )
+    }
+
+    fun votePoll(
+        pollId: String,
+        choiceId: String
+    ): w_2<ConsumableValue<Resource<Response<PollFeed>>>> {
+        return repository.votePoll(
+            pollId,
+            choiceId
+        )
+
+    }
+
+    fun deleteComment(commentId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+        return repository.deleteComment(commentId)
+
+    }
+
+    fun deleteBooth(boothId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+        return repository.deletePrivaRio(boothId)
+
+    }
+
+    fun postBoothMessage(
+        message: String, boothId: String
+    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+        return repository.sendBoothMessage(
+            message, boothId
+        )
+
+    }
+
+
+    /**
+     * Like getSecondLevelReplies, this returns a Resource without a ConsumableValue wrapper.
+     */
+    fun syncPostData(
+        postDraft: Boolean,
+        postData: HashMap<String, String>
+    )
+    : w_2<Resource<PostFeedResponse>> {
+        return repository.submitPost(
+            postDraft,
+            postData
+        )
+    }
+
+    fun submitPostToUrl(
+        postData: HashMap<String, String>,
+        url: String
+    ): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+        return repository.getFeedPage(
+            postData,
+            url
+        )
+    }
+
+    fun getHashTagPosts(
+        hashTag: String,
+        page: String
+    ): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+        return repository.getHashtagFeed(
+            hashTag,
+            page
+        )
+    }
+
+    /**
+     * page is a String and is forwarded unparsed, so its format is whatever the delegate expects.
+     */
+    fun getPrivaRioFeedPage(
+        privaRioId: String,
+        page: String
+    ): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+        return repository.getPrivaRioFeed(
+            privaRioId,
+            page
+        )
+    }
+
+    fun getPrivaRioDetail(privaRioId: String): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+        return repository.getPrivaRioDetails(privaRioId)
+    }
+
+    /**
+     * Takes the same hashtag and page as getHashTagPosts but yields a PrivaRioFeedList response
+     * instead of a FeedResponseHandler.
+     */
+    fun getHashTagFeedList(
+        hashTag: String,
+        page: String
+    ): w_2<ConsumableValue<Resource<Response<PrivaRioFeedList>>>> {
+        return repository.getHashtagPhotoBooths(
+        hashTag,
+        page
+    )
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.community.repository
+
+import androidx.lifecycle.w_2
+import app.common2.ConsumableValue
+import com.dallenia.community.data.dtos.ParentTownTopics
+import com.dallenia.utils.network.Response
+import resource.Failure
+import resource.Resource
+
+/**
+ * Turns a failed reply delete into a Failure passed to viewModel.
+ */
+class DeleteReplyErrorCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<ParentTownTopics>>>>) :
+    Function1<Throwable?, Unit> {
+    override fun invoke(it: Throwable?) {
+        // A null throwable gets a fixed message, so Failure never gets null.
+        viewModel.m(
+            ConsumableValue(
+                Failure(
+                    it ?: Throwable("deleteReply: Exception is null")
+                )
+            )
+        )
+    }
+}

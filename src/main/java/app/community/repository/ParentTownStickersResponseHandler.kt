@@ -1,0 +1,52 @@
+package app.community.repository
+
+import android.content.Context
+import androidx.lifecycle.w_2
+import app.common2.ConsumableValue
+import app.network.MoshiProvider
+import prefs.AppPrefs
+import be.u_2
+import com.dallenia.privario.data.dtos.ParentTownStickers
+import com.dallenia.privario.data.models.ParentTownStickerList
+import com.dallenia.utils.network.Response
+import lv.o_2
+
+/**
+ * Caches the sticker list in AppPrefs and records index as its version, then sends the response to
+ * liveData.
+ */
+class ParentTownStickersResponseHandler(
+    val liveData: w_2<ConsumableValue<resource.Resource<Response<ParentTownStickerList>>>>,
+    val context: Context, val index: Int
+) :
+    o_2(1),
+    kotlin.jvm.functions.Function1<Response<ParentTownStickerList>, Unit> {
+    fun handleResponse(response: Response<ParentTownStickerList>) {
+
+        if (response.isSuccess()) {
+            if (response.isSuccess() && response.getData() != null) {
+                response.getData()?.let {
+                    val type = u_2.j(
+                        List::class.java,
+                        ParentTownStickers::class.java
+                    )
+                    val json =
+                        MoshiProvider.instance.getMoshi().d(type)
+                            .toJson(it.stickerList())
+                    // Stored as JSON text, and written before Success is sent below.
+                    AppPrefs.instance.setPrivarioStickers(context, json)
+                    AppPrefs.instance.setStickerVersion(context, index)
+                }
+
+            }
+            // Sent even when data is null, leaving the stored stickers and version unchanged.
+            liveData.m(ConsumableValue(resource.Success(response)))
+        } else
+            liveData.m(ConsumableValue(resource.Error(response)))
+    }
+
+    override fun invoke(response: Response<ParentTownStickerList>) {
+        handleResponse(response)
+    }
+
+}

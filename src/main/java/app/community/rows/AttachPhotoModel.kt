@@ -1,0 +1,45 @@
+package app.community.rows
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import c6.i_2
+import com.bumptech.glide.Glide
+import app.ids.DrawableIds
+import app.ids.LayoutIds
+import lo.BaseRowItem
+
+class AttachPhotoModel() : BaseRowItem() {
+var filePath: String = ""
+/**
+ * Without a listener, the remove click does nothing.
+ */
+var listener:AttachPhotoListener? = null
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_attach_photo
+    }
+
+    companion object AttachPhotoBinder {
+        @JvmStatic
+        fun bind(view: ImageView, attachPhotoModel: AttachPhotoModel) {
+            // An empty path sets the placeholder directly, with no Glide request.
+            if (TextUtils.isEmpty(attachPhotoModel.filePath)) {
+                view.setImageDrawable(h0.a_2.getDrawable(view.context, DrawableIds.placeholder_square))
+            } else {
+                Glide.with(view.context).load(attachPhotoModel.filePath)
+                    .apply(i_2().c().l(DrawableIds.placeholder_square).e0(DrawableIds.placeholder_square))
+                    .into(view)
+            }
+        }
+    }
+
+    fun onRemoveClick(view: View) {
+        // Passes this model so the listener can tell which attachment to drop.
+        listener?.onRemove(this)
+
+
+    }
+    interface AttachPhotoListener{
+        fun onRemove(model: AttachPhotoModel)
+    }
+}

@@ -1,0 +1,112 @@
+package app.community.rows
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.text.SpannableString
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableField
+import com.dallenia.community.data.dtos.feed.AlertBanner
+import com.dallenia.utils.activity.WebViewActivity
+import com.dallenia.utils.extension.enableLinkClicks
+import com.dallenia.utils.extension.onLinkClick
+import app.ids.ColorIds
+import app.ids.DimenIds
+import app.ids.FontIds
+import app.ids.LayoutIds
+import j0.h_2
+import lo.BaseRowItem
+import app.common2.ColorResources
+import app.common2.SpannableHelper
+import app.common2.TextLinkifier
+
+class BannerViewModel(val alertBanner: AlertBanner) : BaseRowItem() {
+    val titleLiveData = ObservableField<SpannableString>()
+    val heightLiveData = ObservableField(0)
+    override fun getLayoutId() = LayoutIds.layout_banner
+
+    companion object {
+        /**
+         * The HTML is converted to spans, then copied into a SpannableString so URLs can be
+         * linkified on it.
+         */
+        private fun toSpannable(context: Context, title: String): SpannableString {
+            val spannable = SpannableHelper.toSpannedHtml(title)
+            val spannedLength = SpannableString(spannable)
+            TextLinkifier.linkifyUrls(context, spannedLength)
+            return spannedLength
+        }
+
+        @BindingAdapter("addBannerMessage", requireAll = true)
+        @JvmStatic
+        fun addBannerView(layout: LinearLayout, viewModel: BannerViewModel?) {
+            val context = layout.context
+            // Each call adds one more TextView to the layout.
+            val text = TextView(context, null)
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+            val padding = context.resources.getDimension(DimenIds.card_padding).toInt()
+            text.setPadding(padding, padding, padding, padding)
+            text.typeface = h_2.g(context, FontIds.source_sans_pro_semibold)
+            // Measured with unspecified width and height before the title text is set.
+            text.measure(0, 0)
+            text.layoutParams =
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+            layout.addView(text)
+
+            //Bind
+            bindTitle(text, viewModel)
+
+            val height = text.measuredHeight
+
+            // No effect when the view model is null.
+            viewModel?.heightLiveData?.set(height)
+        }
+
+        fun bindTitle(view: TextView, viewModel: BannerViewModel?) {
+            val context = view.context
+            // Nothing is bound when the banner title is null or empty. The view keeps its padding
+            // but has no text or colors.
+            viewModel?.alertBanner?.let { model ->
+                model.bannerTitle?.let {
+                    if (it.isNotEmpty()) {
+                        val spannable = toSpannable(view.context, it)
+                        view.text = spannable
+                        // Holds the same spannable that is shown in the view.
+                        viewModel.titleLiveData.set(spannable)
+
+                        view.enableLinkClicks()
+
+                        // A link tap opens WebViewActivity using the context of this view.
+                        view.onLinkClick {
+                            val data: Intent = WebViewActivity.start(context, it, "", "community guideline", false)
+                            context.startActivity(data)
+                        }
+
+                        // A null or empty color uses the default resource. Otherwise
+                        // Color.parseColor expects forms like "#RRGGBB" or "#AARRGGBB" and throws
+                        // IllegalArgumentException for unknown strings.
+                        if (model.bgColor.isNullOrEmpty()) {
+                            view.setBackgroundColor(
+                                ColorResources.getColor(ColorIds.community_guideline_banner_default_color)
+                            )
+                        } else {
+                            view.setBackgroundColor(Color.parseColor(model.bgColor))
+                        }
+
+                        // Same rule for the text color, with primary_text as the fallback.
+                        if (model.titleColor.isNullOrEmpty()) {
+                            view.setTextColor(ColorResources.getColor(ColorIds.primary_text))
+                        } else {
+                            view.setTextColor(Color.parseColor(model.titleColor))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.community.rows
+
+import androidx.databinding.Observable
+import app.community.callback.ArticleRowListener
+import app.ids.LayoutIds
+import base.BaseRowItem
+
+class CommunityArticleRow(var article: ArticleFeedModel?, listener: ArticleRowListener?) : BaseRowItem() {
+    init {
+        // Any property change, whatever propertyId, reports this row through onMediaRemoved; a
+        // null article or listener gives no callback.
+        article?.getChangeObservable()?.c(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                listener?.onMediaRemoved(this@CommunityArticleRow)
+            }
+        })
+    }
+
+    override fun getLayoutId(): Int = LayoutIds.row_community_article
+}

@@ -1,0 +1,34 @@
+package app.community.rows
+
+import androidx.databinding.Observable
+import app.base3.BaseFragment
+import app.community.callback.ParentTownListener
+import app.ids.LayoutIds
+import app.rowitems.BaseRowItem
+
+class CommunityQuestionRowModel constructor(
+    private var fragment: BaseFragment,
+    var feedItem: PostStateModel?,
+    callback: ParentTownListener?
+) : BaseRowItem() {
+
+    /**
+     * Any change of the item's animating flag, either way, reports this row as removed. A null
+     * callback makes the notification a no-op.
+     */
+    init {
+        feedItem?.getAnimating()?.addOnPropertyChangedCallback(object :
+            Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, i: Int) {
+                callback?.onMediaRemoved(this@CommunityQuestionRowModel)
+            }
+        })
+    }
+
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_community_feed_question
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.community.rows
+
+import androidx.databinding.Observable
+import app.base3.BaseFragment
+import app.ids.LayoutIds
+import app.rowitems.BaseRowItem
+
+class CommunityQuestionV2RowModel constructor(
+    private var fragment: BaseFragment,
+    var feedItem: PostStateModel?,
+    var sourceTag: String?
+) : BaseRowItem() {
+
+    /**
+     * The feed item must be an ItemListRow for the cast below. Listeners hear about removal only
+     * when animating turns true, never when it turns false.
+     */
+    init {
+        feedItem?.getAnimating()?.addOnPropertyChangedCallback(object :
+            Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, i: Int) {
+                (feedItem as ItemListRow?)?.items?.let { listeners ->
+                    if (feedItem?.getAnimating()?.get() == true) {
+                        listeners.forEach { listener ->
+                            listener?.onMediaRemoved(this@CommunityQuestionV2RowModel)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_community_feed_question_v2
+    }
+
+}

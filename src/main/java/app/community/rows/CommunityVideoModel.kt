@@ -1,0 +1,28 @@
+package app.community.rows
+
+import androidx.databinding.Observable
+import base.BaseRowItem
+import app.community.callback.ParentTownListener
+import app.ids.LayoutIds
+
+class CommunityVideoModel(val videoModel: VideoModel?, listener: ParentTownListener?) : BaseRowItem() {
+
+    /**
+     * Any property change on the video's observable reports this row as removed. A null videoModel
+     * registers nothing.
+     */
+    init {
+        videoModel?.observable?.addOnPropertyChangedCallback(VideoStateCallback(listener, this))
+    }
+
+    override fun getLayoutId(): Int = LayoutIds.row_community_video
+
+        class VideoStateCallback(private val mediaListener: ParentTownListener?, private val model : CommunityVideoModel) : Observable.OnPropertyChangedCallback() {
+        /**
+         * propertyId is ignored, so every change counts.
+         */
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            mediaListener?.onMediaRemoved(model)
+        }
+    }
+}

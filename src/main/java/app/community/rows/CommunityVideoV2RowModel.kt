@@ -1,0 +1,33 @@
+package app.community.rows
+
+import androidx.databinding.Observable
+import app.ids.LayoutIds
+import app.rowitems.BaseRowItem
+
+class CommunityVideoV2RowModel constructor(var videoItem_: CommunityVideoRowModel?, val sourceTag: String?) :
+        BaseRowItem() {
+
+    /**
+     * The wrapped item must be an ItemListRow for the cast below. All its listeners are told this
+     * row was removed only when the flag becomes true.
+     */
+    init {
+        videoItem_?.getAnimating()?.addOnPropertyChangedCallback(object :
+            Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, i: Int) {
+                (videoItem_ as ItemListRow?)?.items?.let { listeners ->
+                    if (videoItem_?.getAnimating()?.get() == true) {
+                        listeners.forEach { listener ->
+                            listener?.onMediaRemoved(this@CommunityVideoV2RowModel)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_community_video_v2
+    }
+
+}

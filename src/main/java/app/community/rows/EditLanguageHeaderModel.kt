@@ -1,0 +1,14 @@
+package app.community.rows
+
+import app.ids.LayoutIds
+import lo.BaseRowItem
+
+/**
+ * Static header row. It only supplies its layout and holds no data.
+ */
+class EditLanguageHeaderModel() : BaseRowItem() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_edit_language_header
+    }
+}

@@ -1,0 +1,16 @@
+package app.community.rows
+
+import android.view.View
+import app.common.recycler.BaseRowItem
+import app.ids.LayoutIds
+import callback.KeyValueListener
+
+class LanguageItem(val language: String, private val listener: KeyValueListener) : BaseRowItem() {
+    override val layoutId: Int
+        get() = LayoutIds.row_profile_change_language
+
+    fun onLanguageClick(view: View) {
+        // Sends a fixed key with a null value. The row's language is not passed.
+        listener.onChanged("change_language", null)
+    }
+}

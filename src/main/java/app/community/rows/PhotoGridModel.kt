@@ -1,0 +1,39 @@
+package app.community.rows
+
+import androidx.databinding.Observable
+import app.ids.LayoutIds
+import lo.BaseRowItem
+import app.community.callback.ParentTownListener
+
+/**
+ * Grid form of a photo booth entry. The listener parameter is not kept.
+ */
+class PhotoGridModel(var viewModel: PrivaRioStateHolder?, listener: ParentTownListener?) :
+    BaseRowItem() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_community_photo_grid
+    }
+
+    /**
+     * When available changes and reads true, each listener is told this row's media was removed.
+     */
+    init {
+        viewModel?.available?.addOnPropertyChangedCallback(object :
+            Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, i: Int) {
+                viewModel?.listeners?.let {
+                    if (viewModel?.available?.get() == true) {
+                        for (listener in viewModel!!.listeners!!) {
+                            listener?.onMediaRemoved(this@PhotoGridModel)
+                        }
+
+                    }
+                }
+            }
+        })
+
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package app.community.rows
+
+import android.view.View
+import androidx.databinding.Observable
+import app.common.recycler.BaseRowItem
+import app.community.callback.ParentTownListener
+import app.community.ui.ShareHelper
+import app.ids.CommunityAnalytics
+import app.ids.LayoutIds
+import com.dallenia.community.utils.CommunityCardEventData
+
+class PrivaRioItem(
+    val mModel: PrivaRioStateHolder,
+    val listener: ParentTownListener?
+) : BaseRowItem() {
+
+    override val layoutId: Int
+        get() = LayoutIds.row_community_photo_booth_item_v2
+
+    init {
+        // Any change to available, in either direction, reports this item as removed.
+        mModel.available.addOnPropertyChangedCallback(object :
+            Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                listener?.onMediaRemoved(this@PrivaRioItem)
+            }
+        })
+    }
+
+    fun onShareClick(view: View) {
+        // A null booth or booth id throws here, before tracking or sharing happens.
+        CommunityAnalytics.trackPhotoShare(
+            mModel.feed.booth?.id!!,
+            mModel.feed.privaRioShareUrl
+        )
+        ShareHelper.share(
+            view.context,
+            mModel.feed.privaRioShareUrl.toString(), "booth", CommunityCardEventData(
+                "privario",
+                mModel.feed.booth?.id.toString(),
+                mModel.sourceText
+            )
+        )
+    }
+
+    fun onBoothClick(view: View) {
+        // Passes the booth's actions, which may be null, along with this row.
+        listener?.onActionsLoaded("booth", mModel.feed.booth?.actions, this)
+    }
+}

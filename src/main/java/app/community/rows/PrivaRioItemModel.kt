@@ -1,0 +1,68 @@
+package app.community.rows
+
+import android.text.TextUtils
+import android.view.View
+import androidx.databinding.Observable
+import com.dallenia.viewpagergallery.GalleryActivity
+import app.ids.LayoutIds
+import lo.BaseRowItem
+import app.widget.cache.ModelCache
+import app.community.callback.ParentTownListener
+
+class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: ParentTownListener?) :
+    BaseRowItem() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_community_photo_booth_item
+    }
+
+    /**
+     * Opens only the first booth image. Nothing happens when viewModel is null, the image list is
+     * empty, or the first image path is empty.
+     */
+    fun openGallery(view: View) {
+        viewModel?.let {
+            if (it.feed?.booth?.images?.isNotEmpty() == true) {
+                if (!TextUtils.isEmpty(it.feed?.booth?.images?.get(0)?.image)) {
+                    ModelCache.getModels(viewModel!!)
+                    val context = view.context
+                    context.startActivity(
+                        GalleryActivity.newIntent(
+                            context,
+                            it.feed?.booth?.images?.get(0)?.image,
+                            "community feed"
+                        )
+                    )
+                }
+            }
+        }
+
+    }
+
+    fun openActions(view: View) {
+
+        // The "booth" tag names the source of the actions. The actions may be null.
+        listener?.onActionsLoaded("booth", viewModel?.feed?.booth?.actions, this)
+    }
+
+    /**
+     * Each time available changes and reads true, every registered listener is told this row's
+     * media was removed. Null listeners are skipped.
+     */
+    init {
+        viewModel?.available?.addOnPropertyChangedCallback(object :
+
+            Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, i: Int) {
+                if ((viewModel?.listeners) != null) {
+                    if (viewModel!!.available?.get() == true) {
+                        for (listener in viewModel!!.listeners!!) {
+                            listener?.onMediaRemoved(this@PrivaRioItemModel)
+                        }
+
+                    }
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,506 @@
+package app.community.rows
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.BindingAdapter
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.base3.BaseFragment
+import app.common2.TextLinkifier
+import app.community.callback.ParentTownListener
+import app.community.ui.CardEventMapper
+import app.community.ui.LikeReactionModel
+import app.ids.ColorIds
+import app.ids.CommunityAnalytics
+import app.ids.DimenIds
+import app.ids.DrawableIds
+import app.ids.StringIds
+import app.widget.cache.ModelCache
+import c6.h_2
+import c6.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+import com.dallenia.community.data.dtos.feed.BlockLevel
+import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.ui.CommunityPrivaRioHashTagActivity
+import com.dallenia.community.ui.PostDetailsActivity
+import com.dallenia.community.utils.CommunityCardEventData
+import com.dallenia.profile.data.dtos.ParentTownUser
+import com.dallenia.viewpagergallery.data.AppImage
+import user.block.UserBlockAnalytics
+
+/**
+ * Card state for one photo booth feed item. Observables feed data binding, and click events go to
+ * the most recently added entry in listeners.
+ */
+class PrivaRioStateHolder(
+    private var fragment: BaseFragment,
+    private var feed: PrivaRioFeed,
+    private var position: Int,
+    private var listener: ParentTownListener?,
+    private val source: String?,
+) :
+    FeedModel(), h_2<Drawable?>,
+    Cloneable {
+
+    private val loading = ObservableBoolean(false)
+
+    private val commentCount = ObservableInt(0)
+
+    private val expanded = ObservableBoolean()
+
+    private val available = ObservableBoolean(false)
+
+    private val description: ObservableField<SpannableString?> = ObservableField()
+    private val placeholderRequest: i_2 =
+        i_2().e0(ColorIds.grey_light)
+            .e0(DrawableIds.placeholder_rect)
+            .l(DrawableIds.placeholder_rect)
+    private val squareRequest: i_2 =
+        i_2().e0(ColorIds.grey_light).c().e0(
+            DrawableIds.placeholder_square
+        ).l(DrawableIds.placeholder_square)
+    private var boothId: String? = ""
+    var sourceLabel: String = ""
+    private var firstCommentUser: ParentTownUser? = null
+    private var commentSpan: SpannableString? = null
+    private val detailScreen = ObservableBoolean(false)
+    private val trackingData: LikeReactionModel =
+        LikeReactionModel(feed, "privario", fragment, source, null)
+    var commentBlockLevel: BlockLevel? = null
+        private set
+
+    private var replyLabel: String?
+
+    fun reportCardEvent(eventData: CommunityCardEventData) {
+        // With no listener registered the event is dropped; otherwise the last entry in listeners
+        // receives it.
+        if (listeners.isEmpty()) {
+            return
+        }
+        // The author's id is sent when present and 0 otherwise. In both cases the event is only
+        // sent when the booth has an id.
+        val userId = if (feed.user?.id != null) feed.user!!.id!!.toInt() else null
+        if (userId != null) {
+            val id = feed.booth?.id ?: return
+            val listener = listeners[listeners.size - 1] as ParentTownListener?
+            listener?.onCardClicked(userId, "booth", id, eventData)
+            return
+        }
+        feed.booth?.id?.let { id ->
+            val listener = listeners[listeners.size - 1] as ParentTownListener?
+            listener?.onCardClicked(0, "booth", id, eventData)
+        }
+
+    }
+
+    init {
+        // Null when the feed has no booth; buildEventData then sends an empty id.
+        boothId = if (feed.booth != null) feed.booth!!.id.toString() else null
+        replyLabel = fragment.getString(StringIds.products_see_more_q)
+        // Set before the callback below is registered, so this does not trigger updateDescription.
+        // It is called explicitly further down.
+        expanded.set(true)
+        setItemPosition(position)
+        loading.set(false)
+        if (feed.booth != null && feed.booth!!.commentCount != null) {
+            commentCount.set(feed.booth!!.commentCount!!.toInt())
+        }
+        expanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                updateDescription(expanded.get())
+            }
+        })
+        if (feed.booth != null) {
+            // Seeds the shown text from the original message; updateMessage later replaces
+            // editedMessage only.
+            feed.booth!!.editedMessage = feed.booth!!.message
+        }
+        updateDescription(expanded.get())
+        loadFirstComment()
+        // verticalMargin lives in the companion, so it is read from resources once and shared by
+        // every instance.
+        if (verticalMargin == 0.0f) {
+            verticalMargin = fragment.resources.getDimension(
+                DimenIds.activity_vertical_margin
+            )
+        }
+        // If several entries have level "booth_comment", the last one wins.
+        if (feed.blockLevels != null && !feed.blockLevels!!.isEmpty()) {
+            for (blockLevel in feed.blockLevels!!) {
+                if (blockLevel.level != null && blockLevel.level == "booth_comment") {
+                    commentBlockLevel = blockLevel
+                }
+            }
+        }
+        detailScreen.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // sourceLabel only changes when detailScreen changes; until then it keeps its
+                // initial empty value.
+                sourceLabel = if (detailScreen.get()) "Detail Screen" else getSourceText()
+
+            }
+
+        })
+    }
+
+    fun onTextClick(view: View) {
+        val textView = view as TextView
+        // Both are -1 only when no text is selected, so tapping to select text does not open the
+        // details.
+        if (textView.selectionStart == -1 && textView.selectionEnd == -1) {
+            openDetails(textView)
+            return
+        }
+    }
+
+    fun openDetails(view: View) {
+        val context = view.context
+        // Outside the details screen this launches it. Inside it, the listener is told to move to
+        // this position instead.
+        if (context !is PostDetailsActivity) {
+            openPostDetails(context)
+        } else {
+            if (listeners.isEmpty()) {
+                return
+            }
+            val listener = listeners[listeners.size - 1] as ParentTownListener?
+            listener?.onPostPositionChanged(this, position)
+        }
+
+    }
+
+    fun onCommentClick() {
+        if (listeners.isEmpty()) {
+            return
+        }
+        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        listener?.onPostLoaded(this)
+    }
+
+    fun onMoreClick() {
+        if (listeners.isEmpty()) {
+            return
+        }
+        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        listener?.onPostDeleted(this)
+    }
+
+    fun onUserClick(view: View) {
+        feed ?: return
+        val user = feed.user ?: return
+        user.component15()
+        if (listeners.isEmpty()) {
+            return
+        }
+        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        listener?.onUserClicked(feed.user)
+    }
+
+    private fun openPostDetails(context: Context) {
+        ModelCache.getModels(this)
+        CommunityAnalytics.trackOpenDetails(
+            CardEventMapper.buildParamMap(
+                "privario",
+                "" + boothId,
+                getSourceText()
+            )
+        )
+        val args = Bundle()
+        args.putInt("position", getItemPosition())
+        // Requires a booth with an id; without one this line throws.
+        args.putInt("id", feed.booth?.id!!)
+        args.putBoolean("is_from_simillar_question", true)
+        args.putBoolean("is_from_privario", true)
+        args.putString("key_source", "booth_feed")
+        context.startActivity(PostDetailsActivity.newIntent(context, args))
+    }
+
+    private fun loadFirstComment() {
+        feed.comments ?: return
+        if (feed.comments!!.isEmpty()) {
+            return
+        }
+        val comment = feed.comments!![0]
+        // Positional destructuring reads the 2nd, 12th and 28th components as user, report flag
+        // and message. Reordering the comment type's properties changes what these hold.
+        val (_, userEntity, _, _, _, _, _, _, _, _, _, isReported, _, _, _, _, _, _, _, _, _, _, _, _, _, _, _, message) = comment
+        firstCommentUser = userEntity
+
+        // A reported comment, any value other than 0, gets an empty span instead of its message.
+        if (isReported == 0) {
+            // Checked before requireContext, which throws when the fragment has no context.
+            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentUnavailable()) {
+                return
+            }
+            commentSpan = SpannableString(message)
+            TextLinkifier.linkifyUrls(
+                fragment.requireContext(),
+                SpannableString(message),
+                underline = false
+            )
+            TextLinkifier.linkifyHashTags(
+                fragment.requireContext(),
+                SpannableString(message),
+                message,
+                object : TextLinkifier.HashTagListener {
+                    override fun onHashTagClicked(hashTagValue: String) {
+                        CommunityAnalytics.trackHashtagClick(hashTagValue)
+                        CommunityPrivaRioHashTagActivity.launch(
+                            fragment.requireContext(),
+                            hashTagValue
+                        )
+                    }
+
+                }
+            )
+        } else {
+            commentSpan = SpannableString("")
+        }
+    }
+
+    /**
+     * A null or empty message leaves the current description unchanged.
+     */
+    private fun updateDescription(isExpanded: Boolean) {
+        val str = feed.booth?.editedMessage
+        if (!TextUtils.isEmpty(str)) {
+            val spannableString =
+                SpannableString(str)
+            var newSpannableString: SpannableString? = null
+            if (isExpanded) {
+                // Example: a 200-character message becomes its first 140 characters plus
+                // replyLabel. The clickable span covers 140 up to 140 plus the label length. Flag
+                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                if (str!!.length > 140) {
+                    val sb = StringBuilder()
+                    sb.append(str.substring(0, 140))
+                    sb.append(replyLabel)
+                    val expandedText = SpannableString(sb.toString())
+                    expandedText.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            // The span is removed before navigating, so it is not re-triggered on
+                            // this text.
+                            expandedText.removeSpan(this)
+                            val context = widget.context
+                            openPostDetails(context)
+                        }
+                    }, 140, replyLabel?.length?.plus(140)!!, 33)
+                    newSpannableString = expandedText
+                }
+            }
+            // Short text, or expanded false, keeps the full message as is.
+            if (newSpannableString == null) {
+                newSpannableString = spannableString
+            }
+            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentUnavailable()) {
+                return
+            }
+            TextLinkifier.linkifyUrls(
+                fragment.requireContext(),
+                newSpannableString,
+                spannableString.toString(),
+                false
+            )
+            TextLinkifier.linkifyHashTags(
+                fragment.requireContext(),
+                newSpannableString,
+                spannableString.toString(),
+                object : TextLinkifier.HashTagListener {
+                    override fun onHashTagClicked(hashTagValue: String) {
+                        CommunityAnalytics.trackHashtagClick(hashTagValue)
+                        CommunityPrivaRioHashTagActivity.launch(
+                            fragment.requireContext(),
+                            hashTagValue
+                        )
+                    }
+                }
+            )
+            description.set(newSpannableString)
+        }
+
+    }
+
+    fun reportProfileCard() {
+        if (listeners.isEmpty()) {
+            return
+        }
+        // Sent as 2 when more than one listener is registered, otherwise 1.
+        val i = if (listeners.size > 1) 2 else 1
+        val user = feed.user ?: return
+        val userId = user.id
+        if (userId == null) {
+            return
+        }
+        val intValue = userId.toInt()
+        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        listener?.onCardBound(intValue, "profile", intValue, null, i, 1)
+        UserBlockAnalytics.trackPrivarioBlock(feed.booth?.id.toString(), intValue.toString())
+    }
+
+    fun updateMessage(str: String?) {
+        if (feed.booth != null) {
+            feed.booth!!.editedMessage = str
+        }
+        // Always renders with truncation applied, whatever the current value of expanded.
+        updateDescription(true)
+    }
+
+    fun buildEventData(): CommunityCardEventData {
+        return CommunityCardEventData(
+            "privario", if (boothId != null) boothId!! else "",
+            getSourceText(),
+            null,
+            null,
+            feed.user?.id?.toString()
+        )
+    }
+
+    override fun d(
+        drawable: Drawable?,
+        model: Any,
+        target: d6.i_2<Drawable?>,
+        dataSource: k5.a_2,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
+    }
+
+    override fun b(
+        glideException: GlideException?,
+        model: Any,
+        target: d6.i_2<Drawable?>,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
+    }
+
+    /**
+     * Object.clone is shallow, so the copy shares the same feed, fragment, observables and
+     * listeners.
+     */
+    @Throws(CloneNotSupportedException::class)
+    public override fun clone(): PrivaRioStateHolder {
+        return super.clone() as PrivaRioStateHolder
+    }
+
+    fun getAvailable(): ObservableBoolean {
+        return available
+    }
+
+    fun getExpanded(): ObservableBoolean {
+        return expanded
+    }
+
+    fun getFeed(): PrivaRioFeed {
+        return feed
+    }
+
+    fun getFragment(): BaseFragment {
+        return fragment
+    }
+
+    fun getDescription(): ObservableField<SpannableString?> {
+        return description
+    }
+
+    fun getCommentCount(): ObservableInt {
+        return commentCount
+    }
+
+    fun getBoothId(): String? {
+        return boothId
+    }
+
+    companion object PrivaRioBindings {
+        private var verticalMargin = 0.0f
+
+        @SuppressLint("CheckResult")
+        @JvmStatic
+        @BindingAdapter("android:src")
+        fun loadThumbnail(
+            imageView: ImageView,
+            appImage: AppImage
+        ) {
+
+            // Reserves the image's height before the load starts.
+            imageView.setMinimumHeight(appImage.viewImageHeight)
+            val requestOptions: i_2 = i_2().l(DrawableIds.placeholder_square)
+                .e0(DrawableIds.placeholder_square)
+            Glide.u(imageView.context)
+                .x(appImage.image).a(requestOptions)
+                .F0(imageView)
+        }
+
+        @SuppressLint("CheckResult")
+        @JvmStatic
+        fun loadImageWithModel(
+            imageView: ImageView,
+            appImage: AppImage,
+            privaRioModel: PrivaRioStateHolder
+        ) {
+            val requestOptions: i_2 = privaRioModel.getSquareRequest()
+            Glide.v(imageView)
+                .x(appImage.image).a(
+                    requestOptions.l(
+                        DrawableIds.placeholder_square
+                    )
+                        .e0(DrawableIds.placeholder_square)
+                )
+                .F0(imageView)
+        }
+
+        @SuppressLint("CheckResult")
+        @JvmStatic
+        fun loadAvatarImage(
+            imageView: AppCompatImageView,
+            privaRioModel: PrivaRioStateHolder
+        ) {
+            val requestOptions: i_2 = privaRioModel.getPlaceholderRequest()
+            Glide.v(imageView)
+                .x(privaRioModel.getFeed().booth?.images?.get(0)?.image).a(
+                    requestOptions.l(
+                        DrawableIds.placeholder_square
+                    )
+                        .e0(DrawableIds.placeholder_square)
+                )
+                .H0(privaRioModel)
+                .F0(imageView)
+        }
+    }
+
+    fun getPlaceholderRequest(): i_2 {
+        return placeholderRequest
+    }
+
+    fun getSquareRequest(): i_2 {
+        return squareRequest
+    }
+
+    fun getDetailScreen(): ObservableBoolean {
+        return detailScreen
+    }
+
+    fun getTrackingData(): LikeReactionModel {
+        return trackingData
+    }
+
+    fun getSourceText(): String {
+        // The text depends on detailScreen, so it changes once the card is shown on the details
+        // screen.
+        return CardEventMapper.screenTitle(source, getDetailScreen().get())
+
+    }
+
+}

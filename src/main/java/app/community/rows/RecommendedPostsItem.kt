@@ -1,0 +1,48 @@
+package app.community.rows
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.PagedModelController
+import app.ids.LayoutIds
+import app.list.BaseRowItem
+import com.dallenia.recycler.view.customviews.CustomRecyclerview
+import com.dallenia.trackerx.data.models.RecommendedPosts
+
+class RecommendedPostsItem(val posts:List<RecommendedPosts>?,
+                           var compact:Boolean):BaseRowItem() {
+    private var adapter:PagedModelController? = null
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_recommended_posts
+    }
+
+    companion object{
+
+        @JvmStatic
+        fun bindRecyclerView(recyclerView:CustomRecyclerview, viewModel: RecommendedPostsItem){
+            val context = recyclerView.context
+            // Each bind creates a new controller that replaces the previous one; item clicks do
+            // nothing here.
+            viewModel.adapter = PagedModelController(View.OnClickListener {
+            })
+            recyclerView.bindListApi(viewModel.adapter)
+            // Null posts leave the list empty.
+            viewModel.posts?.forEach {
+                if(!viewModel.compact){
+                    // indexOf returns the first equal post, so duplicate posts get the same index;
+                    // each model also gets the total count.
+                    viewModel.adapter?.appendModel(ArticleModel(context,it,viewModel.posts.indexOf(it),viewModel.posts.size))
+                }else{
+                    viewModel.adapter?.appendModel(RecommendedPostsViewModel(it,viewModel.posts.indexOf(it),viewModel.posts.size))
+                }
+
+            }
+            // Posts scroll horizontally, and compact mode only changes which row model each post
+            // uses.
+            recyclerView.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
+            recyclerView.applyItemSpacing()
+        }
+    }
+
+
+}

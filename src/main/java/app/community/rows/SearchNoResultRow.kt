@@ -1,0 +1,11 @@
+package app.community.rows
+
+import app.ids.LayoutIds
+import lo.BaseRowItem
+
+/**
+ * Row with no bound data. It only supplies its layout.
+ */
+class SearchNoResultRow : BaseRowItem() {
+    override fun getLayoutId() = LayoutIds.layout_search_no_result_view
+}

@@ -1,0 +1,89 @@
+package app.community.rows
+
+import app.adapter.PagedModelController
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.widget.cache.ModelCache
+import app.community.callback.ObjectEventListener
+import com.dallenia.profile.data.dtos.ParentTownGroup
+import com.dallenia.recycler.view.customviews.CustomRecyclerview
+import items.BaseRowItem
+import app.log.Logger
+
+/**
+ * spanCount is forwarded to setSpanCount in init, and layoutId is returned unchanged as the row
+ * layout.
+ */
+class SuggestedTopicsRow(
+    title: String?,
+    val groups: List<ParentTownGroup>?,
+    spanCount: Int,
+    @LayoutRes
+    private val layoutId: Int,
+    val listener: ObjectEventListener?,
+    val callback: TopicListRow.TopicSelectListener?,
+    ) : BaseRowItem() {
+
+    /*
+    The recycler view is set up only once per row
+     */
+    private var initialized = false
+
+    private var adapter: PagedModelController? = null
+
+    @LayoutRes
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+    val labelText = ObservableField<String>("")
+
+    init {
+        labelText.set(title)
+        setSpanCount(spanCount)
+    }
+
+    companion object {
+
+        @BindingAdapter("recyclerView")
+        @JvmStatic
+        fun bindRecyclerView(recyclerView: CustomRecyclerview, viewModel: SuggestedTopicsRow) {
+            Logger.log("SuggestedTopicsViewMode", "isViewInitialized ${viewModel.initialized}")
+            val context = recyclerView.context
+            // Setup runs only on the first bind of this row instance. Later binds only log,
+            // keeping the existing adapter and items.
+            if (!viewModel.initialized) {
+                recyclerView.applyItemSpacing()
+                // Clicks on the controller itself do nothing. Each item model carries the row's
+                // listener and callback instead.
+                viewModel.adapter = PagedModelController(::noOpClick)
+                recyclerView.bindListApi(viewModel.adapter)
+                recyclerView.layoutManager = LinearLayoutManager(
+                    recyclerView.context,
+                    LinearLayoutManager.HORIZONTAL,
+                    false
+                )
+                viewModel.initialized = true
+                val list = viewModel.groups
+                if (list != null) {
+                    for (group in list) {
+                        // Each item model gets a fresh id from ModelCache.
+                        val id = ModelCache.nextId()
+                        // indexOf returns the first match, so repeated equal groups share that
+                        // position. With [a, b, a], the third item gets index 0 and isLast false.
+                        val index = list.indexOf(group)
+                        val isLast = list.indexOf(group) == list.size - 1
+                        SuggestedTopicViewModel(id, context, group, index, isLast, viewModel.listener, viewModel.callback).let {
+                            viewModel.adapter?.appendModel(it)
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun noOpClick(view: View?) {  /* no operation*/
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.community.rows
+
+import adapter.BaseRowItem
+import app.ids.LayoutIds
+
+/**
+ * Holds only a label; every instance uses the same title layout.
+ */
+class TitleRowModel constructor(val label: String): BaseRowItem() {
+
+    override fun layoutId(): Int {
+        return LayoutIds.layout_title
+    }
+}

@@ -1,0 +1,20 @@
+package app.community.rows
+
+import android.view.View
+import app.ids.LayoutIds
+import app.list.BaseRowItem
+import com.dallenia.community.ui.SearchFragment2
+
+class TitleWithDeleteItem(val label: String, private val fragmentSearch: SearchFragment2) : BaseRowItem() {
+    override fun getLayoutId(): Int {
+        return LayoutIds.layout_title_with_delete
+    }
+
+    /**
+     * A tap only calls observeLoading on the search fragment; the label is not used.
+     */
+    fun onDeleteClick(view:View){
+        fragmentSearch.observeLoading()
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.community.rows
+
+import app.ids.LayoutIds
+import base.BaseRowItem
+
+/**
+ * Static heading row. The title is fixed at construction and has no observable to update it.
+ */
+class TopicSectionTitleRow(val title: String) : BaseRowItem() {
+    override val layoutId: Int
+        get() = LayoutIds.row_topic_section_title
+}

@@ -1,0 +1,98 @@
+package app.community.ui
+
+import app.community.rows.CommunityCommentViewModel
+import app.community.rows.PrivaRioItem
+import app.community.rows.PrivaRioItemModel
+import app.community.rows.PrivaRioReplyModel
+import app.community.rows.PostStateModel
+import app.community.rows.ReplyItemViewModel
+import app.ids.CommunityAnalytics
+import app.rows.BaseRowItem
+
+object CommunityReporter {
+
+    /**
+     * threadId selects the card kind, and me must be the matching row type. Any other threadId
+     * does nothing.
+     */
+    fun report(threadId: String?, me: BaseRowItem?) {
+        when (threadId) {
+            "question" -> {
+                // This is a hard cast: a non-null me of another type throws ClassCastException,
+                // while null skips the block. The "reply", "comment" and "booth_comment" branches
+                // behave the same way.
+                val q = me as PostStateModel?
+                q?.let {
+                    val eventData = q.buildEventData()
+                    val map = CardEventMapper.buildAnalyticsMap(eventData)
+                    // The map is built before userId is set, so the reported id enters the map
+                    // only through its explicit entry. A null topic or user id becomes the string
+                    // "null".
+                    eventData.userId = q.currentTopic?.userId.toString()
+                    map["reported_user_id"] = q.currentTopic?.userId.toString()
+                    CommunityAnalytics.trackUserDelete(map)
+                    q.onCardEvent(eventData)
+                }
+            }
+            "reply" -> {
+                val r = me as ReplyItemViewModel?
+                r?.let {
+                    val eventData = r.buildEventData()
+                    val map = CardEventMapper.buildAnalyticsMap(eventData)
+                    // With no user, eventData.userId stays null, but the map entry below becomes
+                    // the string "null".
+                    eventData.userId = r.reply2.parentTownUser?.id?.toString()
+                    map["reported_user_id"] = r.reply2.parentTownUser?.id.toString()
+                    CommunityAnalytics.trackUserDelete(map)
+                    r.onUserClicked(eventData)
+                }
+            }
+            "booth" -> {
+                // Safe casts are used here. A PrivaRioItem reports through its privaRioModel,
+                // and otherwise a PrivaRioItemModel reports through its viewModel. Any other row
+                // does nothing.
+                val booth = me as? PrivaRioItem
+                if (booth != null) {
+                    val pbm = (booth as? PrivaRioItem?)?.privaRioModel
+                    pbm?.let {
+                        val eventData = pbm.buildEventData()
+                        val map = CardEventMapper.buildAnalyticsMap(eventData)
+                        CommunityAnalytics.trackUserDelete(map)
+                        pbm.reportCardEvent(eventData)
+                    }
+                } else {
+                    val pbiModel = me as? PrivaRioItemModel
+                    pbiModel?.let {
+                        val pbm = (pbiModel as? PrivaRioItemModel?)?.viewModel
+                        pbm?.let {
+                            val eventData = pbm.buildEventData()
+                            val map = CardEventMapper.buildAnalyticsMap(eventData)
+                            CommunityAnalytics.trackUserDelete(map)
+                            pbm.reportCardEvent(eventData)
+                        }
+                    }
+                }
+            }
+            "comment" ->{
+                val pbcm = me as CommunityCommentViewModel?
+                pbcm?.let {
+                    val eventData = pbcm.createEventData()
+                    // This kind reports without calling trackUserDelete.
+                    val map = CardEventMapper.buildAnalyticsMap(eventData)
+                    eventData.userId = pbcm.reply.parentTownUser?.id?.toString()
+                    map["reported_user_id"] = pbcm.reply.parentTownUser?.id.toString()
+                    pbcm.reportEvent(eventData)
+                }
+            }
+            "booth_comment" -> {
+                val pbrm = me as PrivaRioReplyModel?
+                pbrm?.let {
+                    val eventData = pbrm.createEventData()
+                    val map = CardEventMapper.buildAnalyticsMap(eventData)
+                    CommunityAnalytics.trackUserDelete(map)
+                    pbrm.sendReplyEvent(eventData)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.resources2.BR;
+import app.resources2.R;
+import app.tracker.cards.HealingLossViewModel;
+
+/**
+ * Binds a HealingLossViewModel to the retry button. With no observable fields, it rebinds only
+ * after setData or a full refresh.
+ */
+public class ProfileLeaveBinding extends ItemBaseBinding {
+
+    public static final ViewDataBinding.i_2 sIncludes = null;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_leave, 2);
+        sViewsWithIds.put(R.id.txt_profile_name, 3);
+    }
+
+    @NonNull
+    public final ConstraintLayout profileLayout;
+
+    /**
+     * Bit 0x1 means data was set and 0x2 means a full refresh. It starts with every bit set, and
+     * then C() in the constructor narrows it to 0x2.
+     */
+    public long dirtyFlags = -1L;
+
+    public ProfileLeaveBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // Four view slots: 0 is the root layout, 1 the button, and 2 and 3 the ids listed in
+        // sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    public ProfileLeaveBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AppCompatImageView) bindings[2]
+                , (MaterialButton) bindings[1]
+                , (AppCompatTextView) bindings[3]
+        );
+        this.profileLayout = (ConstraintLayout) bindings[0];
+        this.profileLayout.setTag(null);
+        this.button.setTag(null);
+        R(root);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so field changes never mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean S(int variableId, Object variable) {
+        // Only BR.model is accepted; any other id returns false to report it was not set.
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setData((HealingLossViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setData(HealingLossViewModel data) {
+        this.data = data;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        f(BR.model);
+        super.K();
+    }
+
+    @Override
+    public void o() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Read and clear under the lock, so bits set while binding runs survive for the next
+            // pass instead of being wiped.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        HealingLossViewModel model = data;
+        ProfileClickListener modelClickOnViewAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // With a null model the listener stays null, and the button's click listener is
+            // cleared below.
+            if (model != null) {
+                // read model::onRetryClick
+                ProfileClickListener temp = clickListener;
+                // One listener is created lazily and reused across rebinds; only its model is
+                // swapped.
+                modelClickOnViewAndroidViewViewOnClickListener = (temp == null) ? (clickListener = new ProfileClickListener()) : temp;
+                modelClickOnViewAndroidViewViewOnClickListener = modelClickOnViewAndroidViewViewOnClickListener.setModel(model);
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.button.setOnClickListener(modelClickOnViewAndroidViewViewOnClickListener);
+        }
+    }
+
+    public ProfileClickListener clickListener;
+
+    public static class ProfileClickListener implements android.view.View.OnClickListener{
+            public HealingLossViewModel model;
+            public ProfileClickListener setModel(HealingLossViewModel model) {
+                this.model = model;
+                // Returns null for a null model, so no listener is attached that would call
+                // onRetryClick on null.
+                return (model == null) ? null : this;
+            }
+            @Override
+            public void onClick(View arg0) {
+                model.onRetryClick(arg0);
+            }
+        }
+}

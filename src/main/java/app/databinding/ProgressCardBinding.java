@@ -1,0 +1,441 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.dallenia.tapassets.CustomTitleTextView;
+
+import adapters.BindingAdapters;
+import app.resources2.BR;
+import app.resources2.ViewIds;
+import app.tracker.cards.TrimesterDurationItem;
+
+/**
+ * Binds a TrimesterDurationItem to the progress card: eight watched observables, two click
+ * listeners and several static binders that take the model directly.
+ */
+public class ProgressCardBinding extends ProgressCardBaseBinding {
+
+    /**
+     * Bits by slot are 0x1 primary color, 0x2 title, 0x4 progress, 0x8 content visibility, 0x10
+     * subtitle, 0x20 image visibility, 0x40 tip color and 0x80 secondary color. 0x100 is viewModel
+     * and 0x200 full rebind; -1 starts with all set.
+     */
+    public long dirtyFlags = -1;
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    public PrimaryClickListener primaryClickListener;
+    public SecondaryClickListener secondaryClickListener;
+    /**
+     * cardView and contentLayout are held here rather than in the base class, taken from binding
+     * indices 0 and 10.
+     */
+    @NonNull
+    public final MaterialCardView cardView;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // These four views have ids but no binding tags, so they are found by id at indices 13 to
+        // 16.
+        sViewsWithIds.put(ViewIds.lyt_title, 13);
+        sViewsWithIds.put(ViewIds.img_left, 14);
+        sViewsWithIds.put(ViewIds.img_right, 15);
+        sViewsWithIds.put(ViewIds.txt_tip, 16);
+    }
+
+    public ProgressCardBinding(DataBindingComponent component, @NonNull View root) {
+        // 17 view slots, indices 0 to 16.
+        this(component, root, ViewDataBinding.mapBindings(component, root, 17, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 512 is 0x200, the full-rebind bit, and every mask in executeBindings contains it.
+            dirtyFlags = 512;
+        }
+        requestRebind();
+    }
+
+    public ProgressCardBinding(DataBindingComponent component, View root, Object[] bindings) {
+        // 8 observable slots, 0 to 7, matching the cases in onFieldChange.
+        super(component, root, 8,
+                (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[12],
+                (AppCompatImageView) bindings[14], (AppCompatImageView) bindings[15], (LinearLayoutCompat) bindings[13],
+                (ProgressBar) bindings[4], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[16],
+                (CustomTitleTextView) bindings[2], (View) bindings[6], (View) bindings[8]);
+        dueDateImage.setTag(null);
+        mainImage.setTag(null);
+        nextImage.setTag(null);
+        cardView = (MaterialCardView) bindings[0];
+        cardView.setTag(null);
+        contentLayout = (ConstraintLayout) bindings[10];
+        contentLayout.setTag(null);
+        progressBar.setTag(null);
+        nextText.setTag(null);
+        firstTrimesterText.setTag(null);
+        secondTrimesterText.setTag(null);
+        thirdTrimesterText.setTag(null);
+        titleText.setTag(null);
+        firstSeparator.setTag(null);
+        secondSeparator.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers are fixed by the updateRegistration calls in executeBindings, and the
+        // handler names do not always match the slot. Slot 3 holds content visibility and slot 5
+        // image visibility.
+        switch (localFieldId) {
+            case 0:
+                return onPrimaryColorChanged((ObservableInt) object, fieldId);
+            case 1:
+                return onTitleChanged((ObservableField) object, fieldId);
+            case 2:
+                return onProgressChanged((ObservableInt) object, fieldId);
+            case 3:
+                return onLeftVisibilityChanged((ObservableInt) object, fieldId);
+            case 4:
+                return onSubtitleChanged((ObservableField) object, fieldId);
+            case 5:
+                return onTextColorChanged((ObservableInt) object, fieldId);
+            case 6:
+                return onTipColorChanged((ObservableInt) object, fieldId);
+            case 7:
+                return onSecondaryColorChanged((ObservableInt) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object object) {
+        var res = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TrimesterDurationItem) object);
+        }else {
+            res = false;
+        }
+        return res;
+    }
+
+    /**
+     * Slot 5 is registered to getImageVisibility; its bit 0x20 redraws mainImage visibility.
+     */
+    public final boolean onTextColorChanged(ObservableInt object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onTitleChanged(ObservableField<String> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Slot 4 is getSubtitle, and its text is written to nextText.
+     */
+    public final boolean onSubtitleChanged(ObservableField<String> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Slot 3 is registered to getContentVisibility; its bit 0x8 redraws contentLayout visibility.
+     */
+    public final boolean onLeftVisibilityChanged(ObservableInt object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onProgressChanged(ObservableInt object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Slot 6 is getTipColor, and its bit 0x40 recolors firstTrimesterText.
+     */
+    public final boolean onTipColorChanged(ObservableInt object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onPrimaryColorChanged(ObservableInt object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onSecondaryColorChanged(ObservableInt object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable TrimesterDurationItem viewModel) {
+
+        // With a null model every int below stays 0, both texts stay null and both click listeners
+        // are cleared.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        String titleViewModelObservableClass = null;
+        int viewModelColorPrimaryGet = 0;
+        int viewModelTrimesterVisibilityGet = 0;
+        int viewModelHeadingColorGet = 0;
+        int viewModelProgressGet = 0;
+        int viewModelColorTertiaryGet = 0;
+        int viewModelImageVisibilityGet = 0;
+        String viewModelHeadingObservableClass = null;
+        PrimaryClickListener primaryListener = null;
+        SecondaryClickListener secondaryListener = null;
+        TrimesterDurationItem viewModelObservableClass = viewModel;
+        // Bits are taken and cleared under the lock, so changes made during the pass schedule
+        // another pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // 1023 is all ten bits, so this block runs whenever anything is dirty.
+        if ((dirtyFlags & 1023L) != 0) {
+
+            // Each mask is one observable bit plus 0x300 (model and full rebind). For example 769
+            // = 0x301 for primary color, 770 title, 772 progress, 776 content visibility, 784
+            // subtitle, 800 image visibility, 832 tip color and 896 secondary color.
+            if ((dirtyFlags & 769L) != 0) {
+                ObservableInt viewModelColorPrimary = viewModelObservableClass != null ? viewModelObservableClass.getPrimaryColor()
+                        : null;
+                // Registration comes before get so the watch follows the current model's field; a
+                // null field unregisters the slot.
+                updateRegistration(0, viewModelColorPrimary);
+                 if (viewModelColorPrimary != null) {
+                    viewModelColorPrimaryGet = viewModelColorPrimary.get();
+                }
+            }
+            if ((dirtyFlags & 770L) != 0) {
+                 ObservableField<String> viewModelTitle = viewModelObservableClass != null ? viewModelObservableClass.getTitle()
+                         : null;
+                updateRegistration(1, viewModelTitle);
+                 if (viewModelTitle != null) {
+                    titleViewModelObservableClass = viewModelTitle.get();
+                }
+            }
+            if ((dirtyFlags & 772L) != 0) {
+                ObservableInt viewModelProgress = viewModelObservableClass != null ? viewModelObservableClass.getProgress()
+                        : null;
+                updateRegistration(2, viewModelProgress);
+                 if (viewModelProgress != null) {
+                    viewModelProgressGet = viewModelProgress.get();
+                }
+            }
+            if ((dirtyFlags & 776L) != 0) {
+                ObservableInt viewModelTrimesterVisibility = viewModelObservableClass != null ? viewModelObservableClass.getContentVisibility()
+                        : null;
+                updateRegistration(3, viewModelTrimesterVisibility);
+                 if (viewModelTrimesterVisibility != null) {
+                    viewModelTrimesterVisibilityGet = viewModelTrimesterVisibility.get();
+                }
+            }
+            if ((dirtyFlags & 784L) != 0) {
+                 ObservableField<String> viewModelHeading = viewModelObservableClass != null ? viewModelObservableClass.getSubtitle()
+                         : null;
+                updateRegistration(4, viewModelHeading);
+                 if (viewModelHeading != null) {
+                    viewModelHeadingObservableClass = viewModelHeading.get();
+                }
+            }
+            if ((dirtyFlags & 800L) != 0) {
+                ObservableInt viewModelImageVisibility = viewModelObservableClass != null ? viewModelObservableClass.getImageVisibility()
+                        : null;
+                updateRegistration(5, viewModelImageVisibility);
+                 if (viewModelImageVisibility != null) {
+                    viewModelImageVisibilityGet = viewModelImageVisibility.get();
+                }
+            }
+            // 768 = 0x300: the listeners change only with the model itself.
+            if ((dirtyFlags & 768L) != 0) {
+
+                if (viewModelObservableClass != null) {
+                    // Each listener object is created once and rebound. With a null model both
+                    // blocks are skipped and the locals stay null, which clears the click
+                    // listeners below.
+                    PrimaryClickListener viewModelOld = primaryClickListener;
+                    viewModelOld = (viewModelOld == null) ? new PrimaryClickListener() : viewModelOld;
+                    primaryClickListener = viewModelOld;
+                    primaryListener = viewModelOld.bindTo(viewModelObservableClass);
+                }
+                if (viewModelObservableClass != null) {
+                    SecondaryClickListener viewModelOld2 = secondaryClickListener;
+                    viewModelOld2 = (viewModelOld2 == null) ? new SecondaryClickListener() : viewModelOld2;
+                    secondaryClickListener = viewModelOld2;
+                    secondaryListener = viewModelOld2.bindTo(viewModelObservableClass);
+                }
+            }
+            if ((dirtyFlags & 832L) != 0) {
+                ObservableInt viewModelHeadingColor = viewModelObservableClass != null ? viewModelObservableClass.getTipColor()
+                        : null;
+                updateRegistration(6, viewModelHeadingColor);
+                 if (viewModelHeadingColor != null) {
+                    viewModelHeadingColorGet = viewModelHeadingColor.get();
+                }
+            }
+            if ((dirtyFlags & 896L) != 0) {
+                ObservableInt viewModelColorTertiary = viewModelObservableClass != null ? viewModelObservableClass.getSecondaryColor()
+                        : null;
+                updateRegistration(7, viewModelColorTertiary);
+                 if (viewModelColorTertiary != null) {
+                    viewModelColorTertiaryGet = viewModelColorTertiary.get();
+                }
+            }
+        }
+        // The static binders take the model, not an observable, so they rerun only on the model or
+        // full-rebind bits and receive null when there is no model.
+        if ((dirtyFlags & 768L) != 0) {
+
+            dueDateImage.setOnClickListener(primaryListener);
+            TrimesterDurationItem.bindImage(mainImage, viewModelObservableClass);
+            // nextImage and nextText share the secondary listener, so both lead to onNextClick.
+            nextImage.setOnClickListener(secondaryListener);
+            TrimesterDurationItem.bindProgress(progressBar, viewModelObservableClass);
+            nextText.setOnClickListener(secondaryListener);
+            TrimesterDurationItem.bindSeparator1(firstSeparator, viewModelObservableClass);
+            TrimesterDurationItem.bindSeparator2(secondSeparator, viewModelObservableClass);
+        }
+        if ((dirtyFlags & 800L) != 0) {
+            // The int is applied as-is and has to be View.VISIBLE, INVISIBLE or GONE; the default
+            // 0 with no model is VISIBLE.
+            mainImage.setVisibility(viewModelImageVisibilityGet);
+        }
+
+        if ((dirtyFlags & 776L) != 0) {
+
+            contentLayout.setVisibility(viewModelTrimesterVisibilityGet);
+        }
+        if ((dirtyFlags & 772L) != 0) {
+            progressBar.setProgress(viewModelProgressGet);
+        }
+
+        if ((dirtyFlags & 784L) != 0) {
+            BindingAdapters.setText(nextText, viewModelHeadingObservableClass);
+        }
+
+        if ((dirtyFlags & 832L) != 0) {
+            firstTrimesterText.setTextColor(viewModelHeadingColorGet);
+        }
+        if ((dirtyFlags & 769L) != 0) {
+            secondTrimesterText.setTextColor(viewModelColorPrimaryGet);
+        }
+        if ((dirtyFlags & 896L) != 0) {
+            thirdTrimesterText.setTextColor(viewModelColorTertiaryGet);
+        }
+        if ((dirtyFlags & 770L) != 0) {
+            BindingAdapters.setText(titleText, titleViewModelObservableClass);
+        }
+    }
+    /**
+     * Forwards dueDateImage clicks to onDueDateClick.
+     */
+    public static class PrimaryClickListener implements View.OnClickListener {
+        public TrimesterDurationItem viewModel;
+
+        public PrimaryClickListener bindTo(TrimesterDurationItem viewModel) {
+            this.viewModel = viewModel;
+            return (viewModel == null) ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.viewModel.onDueDateClick(view);
+        }
+    }public static class SecondaryClickListener implements View.OnClickListener {
+        public TrimesterDurationItem viewModel;
+
+        /**
+         * Returns itself only while a model is bound; the result is used for both nextImage and
+         * nextText.
+         */
+        public SecondaryClickListener bindTo(TrimesterDurationItem viewModel) {
+            this.viewModel = viewModel;
+            return (viewModel == null) ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.viewModel.onNextClick(view);
+        }
+    }
+}

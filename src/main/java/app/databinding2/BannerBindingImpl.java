@@ -1,0 +1,84 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.recipe.Ids;
+
+/**
+ * Two views: the root at index 0 by tag and the banner at index 1 by id.
+ */
+public class BannerBindingImpl extends BannerBinding {
+
+    public static final ViewDataBinding.i_2 includedLayouts;
+    public static final SparseIntArray viewIdMap;
+
+    public long dirtyFlags;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        includedLayouts = null;
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(Ids.banner_img, 1);
+    }
+
+    public BannerBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
+        this(fVar, view, ViewDataBinding.F(fVar, view, 2, includedLayouts, viewIdMap));
+    }
+
+    public BannerBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+        super(fVar, view, 0, (AppCompatImageView) objArr[1]);
+        // C() below replaces this with bit 1, the only bit used.
+        this.dirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        R(view);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i2, Object obj, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean S(int i2, Object obj) {
+        // Returns true for every variable id, and stores nothing.
+        return true;
+    }
+
+    @Override
+    public void o() {
+        // The layout has no expressions, so a pass only clears the flag.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

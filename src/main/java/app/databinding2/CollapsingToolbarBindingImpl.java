@@ -1,0 +1,103 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import app.recipe.Ids;
+import app.recipe.BindingIds;
+import app.recipe.viewmodel.CuisineCardItem;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * Eight views. Index 0 is the root AppBarLayout, found by its tag, and 1 to 7 are found by id.
+ */
+public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
+    public static final ViewDataBinding.i_2 includedLayouts;
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        includedLayouts = null;
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(Ids.collapsing_toolbar_layout, 1);
+        sparseIntArray.put(Ids.banner_img, 2);
+        sparseIntArray.put(Ids.collapsing_txt_title, 3);
+        sparseIntArray.put(Ids.toolbar, 4);
+        sparseIntArray.put(Ids.toolbar_header, 5);
+        sparseIntArray.put(Ids.toolbar_txt_title, 6);
+        sparseIntArray.put(Ids.toolbar_filter, 7);
+    }
+
+    public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
+        this(fVar, view, ViewDataBinding.F(fVar, view, 8, includedLayouts, viewIdMap));
+    }
+
+    public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+        // The argument order differs from the array order, e.g. toolbarFilter is index 7 but comes
+        // before toolbarHeader at 5.
+        super(fVar, view, 0, (AppBarLayout) objArr[0], (AppCompatImageView) objArr[2], (CollapsingToolbarLayout) objArr[1], (AppCompatTextView) objArr[3], (Toolbar) objArr[4], (AppCompatImageView) objArr[7], (ConstraintLayout) objArr[5], (AppCompatTextView) objArr[6]);
+        // -1 sets every bit; C() then sets 2. Since o() binds nothing, the value only matters for
+        // A().
+        this.dirtyFlags = -1L;
+        this.appBar.setTag((Object) null);
+        R(view);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i2, Object obj, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean S(int i2, Object obj) {
+        if (BindingIds.viewModel != i2) {
+            return false;
+        }
+        // Accepted, but setViewModel sets no dirty bit, so no rebind follows.
+        setViewModel((CuisineCardItem) obj);
+        return true;
+    }
+
+    @Override
+    public void o() {
+        // Nothing is bound; a pass only clears the pending flags.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    // Stores the item only; nothing in this layout is bound to it.
+    public void setViewModel(CuisineCardItem cuisineCardItem) {
+        this.viewModel = cuisineCardItem;
+    }
+}

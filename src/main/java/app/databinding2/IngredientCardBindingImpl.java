@@ -1,0 +1,140 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import adapters.BindingAdapters;
+
+import app.recipe.Ids;
+import app.recipe.BindingIds;
+import app.recipe.viewmodel.IngredientItem;
+import app.recipe.viewmodel.RecipeFilterItem;
+
+import com.google.android.material.card.MaterialCardView;
+import com.dallenia.recipe.data.Ingredient;
+
+/**
+ * Dirty bits: 1 means the viewModel changed, 2 means full rebind. o() rebinds on either (mask 3).
+ */
+public class IngredientCardBindingImpl extends IngredientCardBinding {
+
+    public static final ViewDataBinding.i_2 includedLayouts = null;
+    public static final SparseIntArray viewIdMap;
+
+    public long dirtyFlags;
+    @NonNull
+    public final AppCompatTextView labelText;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // Only the card view is found by id, at index 3. Indices 0 to 2 are the root, image and
+        // label.
+        sparseIntArray.put(Ids.card_img, 3);
+    }
+
+    public IngredientCardBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
+        // 4 is the size of the view array, indices 0 to 3.
+        this(fVar, view, ViewDataBinding.F(fVar, view, 4, includedLayouts, viewIdMap));
+    }
+
+    public IngredientCardBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+        super(fVar, view, 0, (MaterialCardView) objArr[3], (AppCompatImageView) objArr[1]);
+        // Starts with every bit set; C() below then narrows it to 2.
+        this.dirtyFlags = -1L;
+        this.cardImage.setTag((Object) null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag((Object) null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[2];
+        this.labelText = appCompatTextView;
+        appCompatTextView.setTag((Object) null);
+        R(view);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // Bit 2 alone forces the next o() to rebind label and image.
+            this.dirtyFlags = 2;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i2, Object obj, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean S(int i2, Object obj) {
+        boolean z;
+        // Any variable other than viewModel is rejected with false.
+        if (BindingIds.viewModel != i2) {
+            return false;
+        }
+        z = true;
+        setViewModel((IngredientItem) obj);
+        return z;
+    }
+
+    @Override
+    public void o() {
+        long j;
+        String str;
+        synchronized (this) {
+            // Flags are read and cleared under the lock, so a change arriving during binding sets
+            // fresh bits and causes another pass.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        IngredientItem ingredientItem = this.viewModel;
+        String str2 = null;
+        long j2 = j & 3;
+        if (j2 != 0) {
+            Ingredient ingredient = ingredientItem != null ? ingredientItem.getIngredient() : null;
+            // A null item or ingredient leaves the label null. The image binder still runs and
+            // receives the item, which may be null.
+            if (ingredient != null) {
+                str2 = ingredient.getLabel();
+            }
+            str = str2;
+        } else {
+            str = null;
+        }
+        if (j2 != 0) {
+            RecipeFilterItem.bindIngredientImage(this.cardImage, ingredientItem);
+            BindingAdapters.setText(this.labelText, str);
+        }
+    }
+
+    public void setViewModel(IngredientItem ingredientItem) {
+        this.viewModel = ingredientItem;
+        synchronized (this) {
+            // Bit 1 marks the view model change for the next o().
+            this.dirtyFlags |= 1;
+        }
+        f(BindingIds.viewModel);
+        super.K();
+    }
+}

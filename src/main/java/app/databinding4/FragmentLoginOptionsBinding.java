@@ -1,0 +1,211 @@
+package app.databinding4;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.material.button.MaterialButton;
+
+import app.res2.Ids;
+import app.res2.Layouts;
+
+/**
+ * Holds the login-options views. rootView and rootLayout are the same ConstraintLayout.
+ */
+public final class FragmentLoginOptionsBinding implements c3.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnEmailMobileSignUp;
+
+  @NonNull
+  public final MaterialButton btnFacebook;
+
+  @NonNull
+  public final MaterialButton btnGoogle;
+
+  @NonNull
+  public final AppCompatCheckBox checkbox;
+
+  @NonNull
+  public final AppCompatImageView imgBanner;
+
+  @NonNull
+  public final AppCompatTextView lblSignUpWith;
+
+  @NonNull
+  public final AppCompatTextView lblTnc;
+
+  @NonNull
+  public final LoginButton loginButton;
+
+  /**
+   * Kept as a plain View, so no specific view type is checked for this id.
+   */
+  @NonNull
+  public final View lyt;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final LinearLayoutCompat lytProhibit;
+
+  @NonNull
+  public final SignInButton signInButton;
+
+  @NonNull
+  public final AppCompatTextView tvSubtitle;
+
+  public FragmentLoginOptionsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnEmailMobileSignUp, @NonNull MaterialButton btnFacebook,
+      @NonNull MaterialButton btnGoogle, @NonNull AppCompatCheckBox checkbox,
+      @NonNull AppCompatImageView imgBanner, @NonNull AppCompatTextView lblSignUpWith,
+      @NonNull AppCompatTextView lblTnc, @NonNull LoginButton loginButton, @NonNull View lyt,
+      @NonNull ConstraintLayout rootLayout, @NonNull LinearLayoutCompat lytProhibit,
+      @NonNull SignInButton signInButton, @NonNull AppCompatTextView tvSubtitle) {
+    this.rootView = rootView;
+    this.btnEmailMobileSignUp = btnEmailMobileSignUp;
+    this.btnFacebook = btnFacebook;
+    this.btnGoogle = btnGoogle;
+    this.checkbox = checkbox;
+    this.imgBanner = imgBanner;
+    this.lblSignUpWith = lblSignUpWith;
+    this.lblTnc = lblTnc;
+    this.loginButton = loginButton;
+    this.lyt = lyt;
+    this.rootLayout = rootLayout;
+    this.lytProhibit = lytProhibit;
+    this.signInButton = signInButton;
+    this.tvSubtitle = tvSubtitle;
+  }
+
+  // Root view of the inflated layout
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoginOptionsBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached and added by hand, so bind gets the layout's root. parent
+    // must be non-null when attachToParent is true.
+    View root = inflater.inflate(Layouts.fragment_login_options, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLoginOptionsBinding bind(@NonNull View rootView) {
+    // id holds the latest lookup, so the first missing view in lookup order is reported.
+    // Reordering the lookups changes which view is named when several are absent.
+    int id;
+    missingId: {
+      id = Ids.btnEmailMobileSignUp;
+      MaterialButton btnEmailMobileSignUp = c3.b_2.a(rootView, id);
+      if (btnEmailMobileSignUp == null) {
+        break missingId;
+      }
+
+      id = Ids.btnFacebook;
+      MaterialButton btnFacebook = c3.b_2.a(rootView, id);
+      if (btnFacebook == null) {
+        break missingId;
+      }
+
+      id = Ids.btnGoogle;
+      MaterialButton btnGoogle = c3.b_2.a(rootView, id);
+      if (btnGoogle == null) {
+        break missingId;
+      }
+
+      id = Ids.checkbox;
+      AppCompatCheckBox checkbox = c3.b_2.a(rootView, id);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      // Several ids here are snake_case (img_banner, login_button, lyt_prohibit, sign_in_button,
+      // tv_subtitle) while the fields are camelCase, so a rename must change both sides.
+      id = Ids.img_banner;
+      AppCompatImageView imgBanner = c3.b_2.a(rootView, id);
+      if (imgBanner == null) {
+        break missingId;
+      }
+
+      id = Ids.lblSignUpWith;
+      AppCompatTextView lblSignUpWith = c3.b_2.a(rootView, id);
+      if (lblSignUpWith == null) {
+        break missingId;
+      }
+
+      id = Ids.lblTnc;
+      AppCompatTextView lblTnc = c3.b_2.a(rootView, id);
+      if (lblTnc == null) {
+        break missingId;
+      }
+
+      id = Ids.login_button;
+      LoginButton loginButton = c3.b_2.a(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = Ids.lyt;
+      View lyt = c3.b_2.a(rootView, id);
+      if (lyt == null) {
+        break missingId;
+      }
+
+      // rootLayout is the root itself, cast rather than looked up. It needs no null check, but a
+      // root of another type fails with ClassCastException.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = Ids.lyt_prohibit;
+      LinearLayoutCompat lytProhibit = c3.b_2.a(rootView, id);
+      if (lytProhibit == null) {
+        break missingId;
+      }
+
+      id = Ids.sign_in_button;
+      SignInButton signInButton = c3.b_2.a(rootView, id);
+      if (signInButton == null) {
+        break missingId;
+      }
+
+      id = Ids.tv_subtitle;
+      AppCompatTextView tvSubtitle = c3.b_2.a(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      // Arguments are positional and several share a type (three MaterialButtons, three
+      // AppCompatTextViews). Swapping two would still compile and bind the wrong view.
+      return new FragmentLoginOptionsBinding((ConstraintLayout) rootView, btnEmailMobileSignUp,
+          btnFacebook, btnGoogle, checkbox, imgBanner, lblSignUpWith, lblTnc, loginButton, lyt,
+          rootLayout, lytProhibit, signInButton, tvSubtitle);
+    }
+    // This is reached only through a break, so id is the view that was missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package app.databinding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import res.IdIds;
+
+public class ToolbarOnlyBinding extends ToolbarOnlyBindingBase {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long dirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(IdIds.toolbar, 1);
+    }
+
+    public ToolbarOnlyBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return (dirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+
+        }
+        requestRebind();
+    }
+
+    public ToolbarOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,  0
+        , (AppBarLayout) bindings[0]
+        , (Toolbar) bindings[1]
+        );
+        this.appBar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int localFieldId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int sourceId, Object variable, int bindingComponentIndex) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.cart.row.ShippingDetailsRow;
+
+/**
+ * Base binding for the shipping details row: six text views and the ShippingDetailsRow variable.
+ */
+public abstract class AbstractShippingDetailsBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView phoneLabel;
+
+  @NonNull
+  public final AppCompatTextView emailText;
+
+  @NonNull
+  public final AppCompatTextView fullNameText;
+
+  @NonNull
+  public final AppCompatTextView mobileText;
+
+  @NonNull
+  public final AppCompatTextView phoneText;
+
+  public ShippingDetailsRow mViewModel;
+
+  /**
+   * Only stores the views in parameter order, with no lookups of its own.
+   */
+  public AbstractShippingDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView nameText, AppCompatTextView phoneLabel, AppCompatTextView emailText,
+      AppCompatTextView fullNameText, AppCompatTextView mobileText, AppCompatTextView phoneText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nameText = nameText;
+    this.phoneLabel = phoneLabel;
+    this.emailText = emailText;
+    this.fullNameText = fullNameText;
+    this.mobileText = mobileText;
+    this.phoneText = phoneText;
+  }
+}

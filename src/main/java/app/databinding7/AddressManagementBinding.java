@@ -1,0 +1,90 @@
+package app.databinding7;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.dallenia.ecommerce.order.ui.viewholders.widget.CheckoutFlowProgressView;
+
+import app.cart.LayoutIds;
+import app.cart.ViewIds;
+import app.databinding5.ToolbarOnlyBindingBase;
+import app.ui.binding2.RootBinding;
+import app.ui.binding2.ViewFinder;
+
+/**
+ * View binding for the address management screen. It holds fixed view references and has no bound
+ * variables.
+ */
+public final class AddressManagementBinding implements RootBinding {
+
+    @NonNull
+    public final ToolbarOnlyBindingBase appBar;
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final CheckoutFlowProgressView progressView;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    public AddressManagementBinding(@NonNull LinearLayout rootView, @NonNull ToolbarOnlyBindingBase appBar,
+                                    @NonNull FrameLayout container, @NonNull CheckoutFlowProgressView progress) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.container = container;
+        this.progressView = progress;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static AddressManagementBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AddressManagementBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+                                                   boolean attachToParent) {
+        // This always inflates with attachToRoot false. With true and a parent, inflate returns
+        // the parent, and bind would then search from the wrong root.
+        View root = inflater.inflate(LayoutIds.activity_address_management, parent, false);
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AddressManagementBinding bind(@NonNull View rootView) {
+        // id always holds the last id looked up, so the exception names the first required view
+        // that is missing.
+        int id = ViewIds.appBarLayout;
+        View appBar = ViewFinder.findChildViewById(rootView, id);
+        if (appBar != null) {
+            ToolbarOnlyBindingBase toolbarOnlyBindingBase = ToolbarOnlyBindingBase.bind(appBar);
+            id = ViewIds.container;
+            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            if (container != null) {
+                id = ViewIds.progress;
+                CheckoutFlowProgressView progress = (CheckoutFlowProgressView) ViewFinder.findChildViewById(rootView, id);
+                if (progress != null) {
+                    // The root view must be a LinearLayout, or this cast throws
+                    // ClassCastException.
+                    return new AddressManagementBinding((LinearLayout) rootView, toolbarOnlyBindingBase, container, progress);
+                }
+            }
+        }
+        String idName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding8;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import ads.viewmodel.RewardsNativeAdViewModel;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding for the media native ad layout. Every view field is final, so the set of views is
+ * fixed for the binding's life.
+ */
+public abstract class AbstractNativeAdMediaBinding extends ViewDataBinding {
+
+  @NonNull
+  public final AppCompatTextView categoryLabel;
+
+  @NonNull
+  public final MaterialButton callToActionButton;
+
+  @NonNull
+  public final AppCompatTextView bodyText;
+
+  @NonNull
+  public final NativeAdView nativeAdView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatTextView headlineText;
+
+  @NonNull
+  public final AbstractAdAppInfoBinding adBottomBinding;
+
+  @NonNull
+  public final AbstractCommonMediaViewBinding mediaViewBinding;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  /**
+   * Null until setViewModel runs in the subclass; the subclass passes it to bind even when it is
+   * still null.
+   */
+  public RewardsNativeAdViewModel mViewModel;
+
+  /**
+   * The argument order must match the casts in NativeAdMediaBindingImpl. _localFieldCount is the
+   * number of observed child bindings, which is 2 there.
+   */
+  public AbstractNativeAdMediaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView categoryLabel, MaterialButton callToActionButton,
+      AppCompatTextView bodyText, NativeAdView nativeAdView, ConstraintLayout contentLayout,
+      AppCompatTextView headlineText, AbstractAdAppInfoBinding adBottomBinding,
+      AbstractCommonMediaViewBinding mediaViewBinding, ProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.categoryLabel = categoryLabel;
+    this.callToActionButton = callToActionButton;
+    this.bodyText = bodyText;
+    this.nativeAdView = nativeAdView;
+    this.contentLayout = contentLayout;
+    this.headlineText = headlineText;
+    this.adBottomBinding = adBottomBinding;
+    this.mediaViewBinding = mediaViewBinding;
+    this.progressBar = progressBar;
+  }
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+import com.dallenia.loginsignup.ui.fragments.ForgotPasswordFragment;
+
+/**
+ * ForgotPasswordHiltFragment casts its component to this type to inject itself.
+ */
+public interface ForgotPasswordFragmentInjector {
+
+    void inject(ForgotPasswordFragment dialog);
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dallenia.loginsignup.ui.fragments.LoginFragment;
+
+/**
+ * LoginHiltFragment casts its component to this type to inject itself.
+ */
+public interface LoginFragmentInjector {
+    void injectLogin(LoginFragment dialog);
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dallenia.loginsignup.ui.fragments.LoginOptionsFragment;
+
+/**
+ * LoginOptionsHiltFragment casts its component to this type to inject itself.
+ */
+public interface LoginOptionsFragmentInjector {
+    void injectLoginOptions(LoginOptionsFragment dialog);
+}

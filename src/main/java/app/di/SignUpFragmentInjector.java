@@ -1,0 +1,10 @@
+package app.di;
+
+import com.dallenia.loginsignup.ui.fragments.SignUpFragment;
+
+/**
+ * SignUpHiltFragment casts its component to this type to inject itself.
+ */
+public interface SignUpFragmentInjector {
+    void injectSignUp(SignUpFragment dialog);
+}

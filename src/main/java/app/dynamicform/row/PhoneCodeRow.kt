@@ -1,0 +1,56 @@
+package app.dynamicform.row
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.ObservableField
+import app.analytics.profile.DrawableRes
+import app.analytics.profile.LayoutRes
+import base.BaseRowItem
+import c6.i_2
+import com.bumptech.glide.RequestManager
+import com.dallenia.dynamicform.data.models.FormTypeValue
+
+class PhoneCodeRow(var typeValue: FormTypeValue, var listener: PhoneCodeListener?, var requestManager: RequestManager) :
+    BaseRowItem() {
+
+    override fun getLayoutId(): Int = LayoutRes.row_phone_codes
+
+    /**
+     * Starts empty and is filled from typeValue.value in init, before any binding can read it.
+     */
+    var valueField = ObservableField("")
+
+    init {
+        valueField.set(typeValue.value)
+    }
+
+    fun onClick(view: View) {
+        listener?.onPhoneCodeClicked(typeValue)
+    }
+
+    /**
+     * Implemented by the host to react when a phone code row is tapped.
+     */
+    interface PhoneCodeListener {
+        fun onPhoneCodeClicked(formTypeValue: FormTypeValue)
+    }
+
+    companion object {
+
+        /**
+         * Data binding adapter that loads typeValue.image through the row's RequestManager, with
+         * placeholder_rect passed in the request options.
+         */
+        @JvmStatic
+        fun bindImage(imageView: AppCompatImageView, viewModel: PhoneCodeRow) {
+            viewModel.requestManager
+                .load(viewModel.typeValue.image)
+                .apply(
+                    i_2.A0()
+                        .l(DrawableRes.placeholder_rect)
+                        .e0(DrawableRes.placeholder_rect)
+                )
+                .into(imageView)
+        }
+    }
+}

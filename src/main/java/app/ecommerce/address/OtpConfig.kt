@@ -1,0 +1,12 @@
+package app.ecommerce.address
+
+import config.BaseConfig
+
+object OtpConfig: BaseConfig() {
+    /**
+     * Fixed name identifying this config. Changing it selects a different config.
+     */
+    override fun getConfigName(): String {
+        return "ecommerce_mobile_otp_config"
+    }
+}

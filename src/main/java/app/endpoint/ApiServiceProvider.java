@@ -1,0 +1,16 @@
+package app.endpoint;
+
+import app.database.dao.ApiService;
+
+import daggerinternal.Preconditions;
+
+import injection.Provider;
+
+public final class ApiServiceProvider implements Provider {
+  /**
+   * Rejects a null API service from the registry holder instead of returning it.
+   */
+  public static ApiService getApiService() {
+    return Preconditions.checkNotNullFromProvides(EndPointRegistry.apiHolder.getApi());
+  }
+}

@@ -1,0 +1,85 @@
+package app.fenleno
+
+import android.content.Context
+import androidx.lifecycle.w_2
+import animation.observeOnMainObservable
+import app.resource.Error
+import app.resource.Failure
+import app.resource.Resource
+import app.resource.Success
+import com.dallenia.app_share_rating.AppFenleNoEndPoint
+import com.dallenia.app_share_rating.data.FeatureRatingTags
+import com.dallenia.app_share_rating.data.FeatureSubmitRatingResponse
+import com.dallenia.utils.network.Response
+import retrofit2.Retrofit
+
+internal class FenleNoRepository(private val context: Context, private val retrofit: Retrofit) {
+    /**
+     * Collects the subscription of every request this repository starts.
+     */
+    private val disposables = cu.a_2()
+
+    fun fetchFeatureTags(featureName: String): w_2<Resource<Response<FeatureRatingTags>>> {
+        // A new holder per call, returned before the request completes and filled later.
+        val data = w_2<Resource<Response<FeatureRatingTags>>>()
+        // A successful response posts Success, any other response posts Error.
+        disposables.c(
+            retrofit.create(AppFenleNoEndPoint::class.java).returnFeatureTags(featureName)
+                .g(tu.a_2.b())
+                .d(bu.a_2.a())
+                .e({
+                    (if (it.isSuccess) data.m(Success(it))
+                    else data.m(Error(it))) ?: data.m(Error(null))
+                }, {
+                    // A null throwable is replaced, so Failure always carries one.
+                    data.m(
+                        Failure(
+                            it ?: Throwable("returnSearchRecipeList: Exception is null")
+                        )
+                    )
+                })
+        )
+        // Returned at once; the result arrives after the request finishes.
+        return data
+    }
+
+    fun submitRating2(featureName: String, rating: Int): w_2<Resource<Response<FeatureSubmitRatingResponse>>> {
+        val data = w_2<Resource<Response<FeatureSubmitRatingResponse>>>()
+        disposables.c(
+            retrofit.create(AppFenleNoEndPoint::class.java).submitRating(featureName, rating).observeOnMainObservable()
+                .e({
+                    // Posts Success for every response, with no isSuccess check, unlike the other
+                    // two methods.
+                    data.m(Success(it))
+                }, {
+                    data.m(
+                        Failure(
+                            it ?: Throwable("returnDefaultSearchLandingData: Exception is null")
+                        )
+                    )
+                })
+        )
+        return data
+    }
+
+    fun submitReason2(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): w_2<Resource<Response<Any>>> {
+        val data = w_2<Resource<Response<Any>>>()
+        disposables.c(
+            retrofit.create(AppFenleNoEndPoint::class.java).submitReason(rating, featureName, reasonCode, reasonId, reason).observeOnMainObservable()
+                .e({
+                    // Unsuccessful responses post Error; errors from the request itself post
+                    // Failure.
+                    if (it.isSuccess) data.m(Success(it))
+                    else data.m(Error(it))
+                }, {
+                    data.m(
+                        Failure(
+                            it ?: Throwable("returnDefaultSearchLandingData: Exception is null")
+                        )
+                    )
+                })
+        )
+        return data
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.fenleno
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.w_2
+import app.resource.Resource
+import com.dallenia.app_share_rating.data.FeatureRatingTags
+import com.dallenia.app_share_rating.data.FeatureSubmitRatingResponse
+import com.dallenia.utils.network.Response
+
+/**
+ * Pass-through to repo; each call starts a new request and returns its own holder.
+ */
+internal class SharingViewModel(val repo: FenleNoRepository): ViewModel() {
+
+
+    fun fetchFeatureTags(featureName: String): w_2<Resource<Response<FeatureRatingTags>>> {
+        return repo.fetchFeatureTags(featureName)
+    }
+
+    fun submitRating(featureName: String, rating: Int): w_2<Resource<Response<FeatureSubmitRatingResponse>>> {
+        return repo.submitRating2(featureName, rating)
+    }
+
+    /**
+     * rating comes before featureName here, unlike submitRating.
+     */
+    fun submitReason(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): w_2<Resource<Response<Any>>> {
+        return repo.submitReason2(rating, featureName, reasonCode, reasonId, reason)
+    }
+}

@@ -1,0 +1,17 @@
+package app.food.row
+
+import adapter.BaseRowItem
+import app.food.R
+
+/**
+ * Row that carries only intro text, shown with the row_food_intro layout.
+ */
+class FoodIntroModel(private val intro: String) : BaseRowItem() {
+    override fun getDefaultLayout(): Int {
+        return R.layout.row_food_intro
+    }
+
+    fun getIntro(): String {
+        return intro
+    }
+}

@@ -1,0 +1,77 @@
+package app.gallery
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.ads.BannerAdHelper
+import app.ads.remoteconfig.AdsFlags
+import c6.i_2
+import com.bumptech.glide.RequestManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ortiz.touchview.TouchImageView
+import com.dallenia.viewpagergallery.data.AppImage
+import d3.a_2
+
+/**
+ * One page per AppImage. Each page is an inflated layout holding a zoomable TouchImageView and a
+ * banner ad container.
+ */
+internal class GalleryPagerAdapter(mContext: Context, private val images: List<AppImage>?, private var requestManager: RequestManager) : a_2() {
+    private val layoutInflater: LayoutInflater
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+
+    init {
+        this.layoutInflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    }
+
+    /**
+     * The banner loads only while the "switch_ad_gallery_screen_banner" flag is on. Otherwise the
+     * container is left as inflated.
+     */
+    private fun loadBannerAd(lytBannerAd: LinearLayout) {
+        if (AdsFlags.instance.isAdEnabled("switch_ad_gallery_screen_banner")) {
+            BannerAdHelper.instance.loadBannerAd(lytBannerAd, "gallery_screen_banner_ad_unit_id")
+        }
+    }
+
+    override fun getCount(): Int {
+        return images?.size!!
+    }
+
+    /**
+     * instantiateItem returns the page view itself as its key, so identity comparison matches
+     * them.
+     */
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view === `object`
+    }
+
+    /**
+     * Inflated without attaching and added to the container by hand below.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val view = layoutInflater.inflate(R.layout.layout_gallery_image, container, false)
+        val imageView = view.findViewById<TouchImageView>(R.id.imageView)
+        val lytBannerAd = view.findViewById<LinearLayout>(R.id.lyt_ad_container)
+        loadBannerAd(lytBannerAd)
+        images?.let { images ->
+            val imageUrl = images[position].image
+            // Entries with a null or empty URL get no load request and no tag.
+            if (!TextUtils.isEmpty(imageUrl)) {
+                imageView.tag = imageUrl
+
+                requestManager.load(imageUrl).apply(i_2().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+                        .into(imageView)
+            }
+        }
+        container.addView(view)
+        return view
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as ViewGroup?)
+    }
+}

@@ -1,0 +1,11 @@
+package app.items
+
+import app.base2.BaseRowItem
+import app.res.LayoutRes
+
+/**
+ * Header row for the points history list. It carries only its label.
+ */
+class SectionTitleItem(val sectionLabel:String) : BaseRowItem() {
+    override fun getLayoutId()= LayoutRes.row_points_history_section_title
+}

@@ -1,0 +1,31 @@
+package app.ordernote
+
+import app.log.Logger
+import be.r_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.dallenia.ecommerce.order.data.models.CommerceContactNote
+
+object OrderHistoryNoteHelper {
+
+    val TAG = "OrderHistoryNoteHelper"
+
+    fun loadNote(): CommerceContactNote? {
+        val configString = getRemoteConfig().getString("commerce_contact_note")
+        return parseNote(configString)
+    }
+
+    /**
+     * Any parse failure returns null after logging the raw string, so malformed remote config
+     * never throws and callers must handle a missing note.
+     */
+    fun parseNote(json: String): CommerceContactNote? {
+        return try {
+            r_2.a_2().b().c(CommerceContactNote::class.java).fromJson(json)
+        } catch (e: Exception) {
+            Logger.d(TAG, "Invalid Config : $json")
+            null
+        }
+    }
+
+    fun getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+}

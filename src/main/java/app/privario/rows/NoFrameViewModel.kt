@@ -1,0 +1,23 @@
+package app.privario.rows
+
+import android.view.View
+import base.BaseRowItem
+import booth.PrivarioLayoutIds
+
+class NoFrameViewModel(private var listener: NoFrameListener?) : BaseRowItem() {
+    // for onClick in row_no_frame.xml
+
+    fun onRemoveFrameClicked2(view: View) {
+        if (listener != null) {
+            listener!!.onRemoveFrameClicked(view)
+        }
+    }
+
+    interface NoFrameListener {
+        fun onRemoveFrameClicked(v: View)
+    }
+
+    override fun layoutId(): Int {
+        return PrivarioLayoutIds.row_no_frame
+    }
+}

@@ -1,0 +1,89 @@
+package app.product.ui
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import animation.setGone
+import app.common2.ColorResources
+import app.popup.TooltipUtil
+import app.settings.SettingsStore
+import com.bumptech.glide.RequestManager
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import d6.d_2
+import deeplink.ColorIds
+import t0.i0_2
+
+object TextShapeHelper {
+
+     fun bindShape(
+        view: AppCompatTextView,
+        shapeObject: SettingsStore,
+        requestManager: RequestManager?
+    ) {
+        // An empty firstText hides the view and skips all styling below.
+        if(shapeObject.firstText.isEmpty()) view.setGone()
+        else {
+            view.text = shapeObject.firstText
+            if (shapeObject.secondText.isNotEmpty())
+                // Color.parseColor throws IllegalArgumentException on text it cannot parse, such
+                // as a missing '#'.
+                view.setTextColor(Color.parseColor(shapeObject.secondText))
+            // The icon loads only when a RequestManager is given, at a size of 35 by 35.
+            requestManager?.asDrawable()?.load(shapeObject.fourthText)
+                ?.into(CompoundDrawableTarget(35, view))
+
+            val shapeAppearanceModel = ShapeAppearanceModel()
+                .toBuilder()
+                .q(0, shapeObject.textSize)
+                .build()
+            val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
+            // An empty thirdText falls back to product_primary_color.
+            if (shapeObject.thirdText.isEmpty())
+                shapeDrawable.b0(ColorStateList
+                        .valueOf(ColorResources.getColor(ColorIds.product_primary_color)))
+            else shapeDrawable.b0(
+                    ColorStateList.valueOf(Color.parseColor(shapeObject.thirdText))
+                )
+
+            i0_2.x0(view, shapeDrawable)
+        }
+
+    }
+
+    class CompoundDrawableTarget(size: Int, val view: AppCompatTextView) :
+        d_2<Drawable>(size, size) {
+        override fun l(resource: Drawable, transition: e6.d_2<in Drawable>?) {
+            // The icon goes on the start side, and the other three compound drawables are cleared.
+            view.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
+        }
+
+        override fun g(placeholder: Drawable?) {
+
+        }
+
+    }
+
+    fun showTooltip(
+        view:View?,
+        toolTipTitle:String
+    ){
+        view?.apply {
+            // Clicks stay off for 5000 ms while the tooltip shows, so taps in that window do not
+            // open it again.
+            isClickable = false
+            TooltipUtil.showTooltip(this, ColorIds.tooltip_bg,
+                title = toolTipTitle
+            )
+            postDelayed({reEnableClick(this)}, 5000)
+        }
+    }
+
+    private fun reEnableClick(view: View?) {
+        if(view==null) return
+        view.isClickable = true
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.products
+
+import base.BaseRowItem
+import deeplink.LayoutRes
+
+/**
+ * A static title row that supplies only a layout, with no data or bindings.
+ */
+class ChildTitleItem : BaseRowItem() {
+    override fun layoutId(): Int {
+        return LayoutRes.layout_childview_title_label
+    }
+}

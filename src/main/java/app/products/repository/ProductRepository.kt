@@ -1,0 +1,262 @@
+package app.products.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import animation.observeOnMainFlowable
+import animation.observeOnMainObservable
+import app.engine.database.DB
+import app.engine.database.tracker.KidsEntity
+import com.dallenia.products.data.ProductsEndPoints
+import com.dallenia.products.data.dtos.ProductCategoriesEntity
+import com.dallenia.products.data.dtos.ProductLandingEntity
+import com.dallenia.products.data.dtos.ProductSubCategoriesEntity
+import com.dallenia.products.data.dtos.ProductsBoughtEntity
+import com.dallenia.products.v2.data.dtos.ProductsRewardsEntityV2
+import com.dallenia.utils.network.Response
+import cu.a_2
+import app.common2.TrackerHelper
+import uq.Failure
+import uq.Resource
+import uq.Success
+import yt.k_2
+import yt.o_2
+
+/**
+ * Each load method builds a fresh LiveData per call, so calling one again starts a new query or
+ * request rather than reusing an earlier result.
+ */
+class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
+    private val db: DB = mDbInstance
+    private val disposables = a_2()
+    private val endPoints: ProductsEndPoints = endPoints
+
+    private fun findKidById(kids: List<KidsEntity>, kidId: Int?): KidsEntity? {
+        return kids.find { kidId == it.kidId }
+    }
+
+    /**
+     * -1 is the value for "no day" and covers a null kidId, no snippets, a missing snippet day and
+     * a kid without a date of birth.
+     */
+    fun loadKidDays(kidId: Int?): MutableLiveData<Resource<Int>> {
+        val daysLiveData = MutableLiveData<Resource<Int>>()
+        val trackerDao = db.trackerDao()
+        // With a null kidId no database query runs; Success(-1) is handed over at once.
+        val snippetOfType = kidId?.let { it ->
+            k_2.p { trackerDao.getSnippetsByType(it) }
+                .observeOnMainFlowable()
+        } ?: run {
+            daysLiveData.m(Success(-1))
+            return daysLiveData
+        }
+        disposables.c(snippetOfType
+            .A({ list ->
+                list?.let {
+                    if (it.isEmpty().not()) {
+                        // The kid lookup starts only after the snippet query returns, and its
+                        // subscription also goes to disposables so dispose() covers it.
+                        k_2.p { db.trackerDao().getAllKids() }
+                            .observeOnMainFlowable()
+                            .A({ items ->
+                                items?.let { list ->
+                                    var days = 0
+                                    // Without the kid's date of birth, -1 is posted and the first snippet is used
+                                    findKidById(
+                                        list,
+                                        kidId
+                                    )?.dob?.let { dob ->
+                                        days = TrackerHelper.getBabyDayIndex(
+                                            dob,
+                                            it.size
+                                        )
+                                    } ?: daysLiveData.m(Success(-1))
+                                    // days must lie in 0 until it.size because it[days] is not
+                                    // clamped here; when dob is missing this Success follows the
+                                    // earlier Success(-1).
+                                    daysLiveData.m(Success(it[days].days?.toInt() ?: -1))
+                                }
+                            }, {
+                                daysLiveData.m(Failure(it))
+                            })
+                            .let { disposables.c(it) }
+                    } else {
+                        daysLiveData.m(Success(-1))
+                    }
+                }
+
+            }, {
+                daysLiveData.m(Failure(it))
+            })
+        )
+        return daysLiveData
+    }
+
+
+    fun loadSnippetDays(productStage: String?): MutableLiveData<Resource<Int>> {
+
+        val daysLiveData = MutableLiveData<Resource<Int>>()
+        val trackerDao = db.trackerDao()
+        // A null stage returns Success(-1) without touching the database.
+        if (productStage == null) {
+            daysLiveData.m(Success(-1))
+            return daysLiveData
+        }
+        disposables.c(o_2.b {
+            trackerDao.getAllSnippets()
+        }.observeOnMainObservable()
+            .e({ snippet ->
+                snippet?.let {
+                    if (it.isNotEmpty()) {
+                        // An empty stage returns without giving daysLiveData any value, unlike the
+                        // null and no-snippet cases which give -1.
+                        if (productStage.isEmpty())
+                            return@e
+                        val days = TrackerHelper.getPregnancyDayIndex(
+                            productStage, it.size
+                        )
+                        // The index from getPregnancyDayIndex is used on it unchecked, so it must
+                        // fall within 0 until it.size.
+                        daysLiveData.m(Success(it[days].days?.toInt() ?: -1))
+                    } else
+                        daysLiveData.m(Success(-1))
+                }
+            }, {
+                daysLiveData.m(Failure(it))
+            })
+        )
+        return daysLiveData
+    }
+
+    fun getProductCategories(
+        productStage: String,
+        page: Int,
+        perPage: Int,
+        stageType: String
+    ): LiveData<Resource<ProductCategoriesEntity>> {
+        val categoriesApi = MutableLiveData<Resource<ProductCategoriesEntity>>()
+        disposables.c(endPoints.getProductCategories(
+            stage = productStage,
+            page = page,
+            perPage = perPage, stageType = stageType
+        ).observeOnMainObservable()
+            .e({ categories ->
+                run {
+
+                    // When data is null nothing is given to categoriesApi; only a thrown error
+                    // reaches the Failure branch.
+                    val entity = categories.data ?: return@e
+                    categoriesApi.m(Success(entity))
+                }
+
+            }, {
+                categoriesApi.m(Failure(it))
+            }))
+        return categoriesApi
+    }
+
+    fun getProductLanding(whatTypeStage: String?, id: Int?):
+            LiveData<Resource<ProductLandingEntity>> {
+        val productLanding = MutableLiveData<Resource<ProductLandingEntity>>()
+        disposables.c(endPoints.getProductLanding(
+            stage = whatTypeStage,
+            categoryId = id
+        ).observeOnMainObservable()
+            .e({ landing ->
+                val entity = landing.data ?: return@e
+                productLanding.m(Success(entity))
+            }, {
+                productLanding.m(Failure(it))
+            })
+        )
+        return productLanding
+    }
+
+    fun getProductLandingByStageKey(
+        stageKey: String?,
+        categoryKey: String
+    ): LiveData<Resource<ProductLandingEntity>> {
+        val productLanding = MutableLiveData<Resource<ProductLandingEntity>>()
+        disposables.c(endPoints.getProductLandingDataFromStageKey(
+            stageKey = stageKey,
+            whatTypeStage = categoryKey
+        ).observeOnMainObservable()
+            .e({ landing ->
+                val entity = landing.data ?: return@e
+                productLanding.m(Success(entity))
+            }, {
+                productLanding.m(Failure(it))
+            })
+        )
+        return productLanding
+    }
+
+    fun getProductSubCategories(
+        productStage: String,
+        category: String,
+        page: Int,
+        perPage: Int,
+        stageType: String
+    ): LiveData<Resource<ProductSubCategoriesEntity>> {
+        val subCategories = MutableLiveData<Resource<ProductSubCategoriesEntity>>()
+        disposables.c(endPoints.getProductSubCategory(
+            stage = productStage,
+            category = category,
+            page = page,
+            perPage = perPage,
+            stageType = stageType
+        ).observeOnMainObservable()
+            .e({ categories ->
+                val entity = categories.data ?: return@e
+                subCategories.m(Success(entity))
+            }, {
+                subCategories.m(Failure(it))
+            }))
+        return subCategories
+    }
+
+    fun getBoughtProducts(entityId: Int): LiveData<Resource<ProductsBoughtEntity>> {
+        val boughtProduct = MutableLiveData<Resource<ProductsBoughtEntity>>()
+        disposables.c(endPoints.getProductsBought(entityId).observeOnMainObservable()
+            .e({ bought ->
+                val entity = bought.data ?: return@e
+                boughtProduct.m(Success(entity))
+            }, {
+                boughtProduct.m(Failure(it))
+            })
+        )
+        return boughtProduct
+    }
+
+
+    fun getRewards(
+        type: String,
+        masterProductKey: String
+    ): LiveData<Resource<Response<ProductsRewardsEntityV2>>> {
+        val rewardsProduct = MutableLiveData<Resource<Response<ProductsRewardsEntityV2>>>()
+        // masterProductKey is sent under "entity_id", next to "type".
+        val map = HashMap<String, String>().apply {
+            put("type", type)
+            put("entity_id", masterProductKey)
+        }
+        // Unlike the other calls, the whole Response is wrapped, so a reply with null data still
+        // ends up in a Success.
+        disposables.c(endPoints.getRewards(map)
+            .observeOnMainObservable()
+            .e({ bought ->
+                rewardsProduct.m(Success(bought))
+            }, {
+                rewardsProduct.m(Failure(it))
+            })
+        )
+        return rewardsProduct
+    }
+
+
+    fun dispose() {
+        // Every method passes its subscription to disposables.c, so this one call stops them all;
+        // it is skipped once isDisposed holds.
+        if (disposables.e() > 0)
+            if (!disposables.isDisposed)
+                disposables.dispose()
+    }
+}

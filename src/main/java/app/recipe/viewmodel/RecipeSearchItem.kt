@@ -1,0 +1,18 @@
+package app.recipe.viewmodel
+
+import android.view.View
+import base.BaseRowItem
+import com.dallenia.recipe.ui.RecipeSearchActivity
+import app.recipe.Layouts
+
+/**
+ * Static row with no data. Its only action opens the search screen.
+ */
+class RecipeSearchItem : BaseRowItem(){
+
+    override fun getLayoutId(): Int = Layouts.row_recipe_search
+
+    fun onOpenSearchClick(view: View) {
+        view.context.startActivity(RecipeSearchActivity.newIntent(view.context))
+    }
+}

@@ -1,0 +1,36 @@
+package app.recipe.viewmodel
+
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.RequestManager
+import com.dallenia.recipe.data.Step
+import app.base.BaseRowItem
+import app.recipe.Drawables
+import app.recipe.Layouts
+
+class RecipeStepViewModel(val step: Step, val requestManager: RequestManager) :
+    BaseRowItem() {
+
+    override val layoutId: Int
+        get() = Layouts.row_step
+
+    companion object StepBindings {
+        @JvmStatic
+        fun bindImage(imageView: AppCompatImageView, stepViewModel: RecipeStepViewModel) {
+            loadImage(imageView, stepViewModel)
+        }
+
+        private fun loadImage(
+            imageView: AppCompatImageView,
+            stepViewModel: RecipeStepViewModel
+        ) {
+            val defaultImage: Int = Drawables.placeholder_rect
+            // Loads through the RequestManager given to the constructor, so the request follows
+            // that manager's lifecycle, with the placeholder drawable as the default image.
+            stepViewModel.requestManager
+                .asBitmap()
+                .e0(defaultImage)
+                .load(stepViewModel.step.image)
+                .into(imageView)
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.recipe.viewmodel
+
+import android.content.Context
+import android.text.Spanned
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
+import app.engine.database.recipe.model.LandingRecipeEntity
+import app.recipe.Dimens
+import app.recipe.Drawables
+import app.recipe.Layouts
+import app.recipe.Strings
+import base.BaseRowItem
+import com.bumptech.glide.Glide
+import com.dallenia.recipe.ui.RecipeDetailsActivity
+import html.HtmlParser
+import imagerequest.GlideRequestOptions
+import imagetransition.DurationFactory
+
+/**
+ * Without a context, neither the image nor the tags are set.
+ */
+class RecipeTypeTwoOfTheDayViewModel(
+    val context: Context?,
+    val recipeData: LandingRecipeEntity,
+    private val small: Boolean
+) : BaseRowItem() {
+
+    fun isSmall() = small
+
+    /**
+     * Always a large card (small = false), sized by the given dimension resource.
+     */
+    constructor(
+        context: Context?,
+        recipeData: LandingRecipeEntity,
+        cardWidthRes: Int
+    ) : this(context, recipeData, false) {
+        this.cardWidthRes = cardWidthRes
+    }
+
+    /**
+     * The default applies only to the primary constructor. It is read only when the card is not
+     * small.
+     */
+    var cardWidthRes: Int = Dimens.tracker_recipe_of_the_day_small_card_width
+        private set
+
+    companion object {
+        @JvmStatic
+        @BindingAdapter("bindImage")
+        fun bindImage(
+            imageView: AppCompatImageView,
+            recipeTypeTwoOfTheDayViewModel: RecipeTypeTwoOfTheDayViewModel
+        ) {
+            // Prefer the first gallery image, fall back to the thumbnail
+            (if (recipeTypeTwoOfTheDayViewModel.recipeData.images.isNullOrEmpty()) recipeTypeTwoOfTheDayViewModel.recipeData.thumbImage else recipeTypeTwoOfTheDayViewModel.recipeData.images?.get(
+                0
+            )).let { image ->
+                if (image != null) {
+                    // centerCrop fills the card, cutting off whatever overflows.
+                    val requestOptions = GlideRequestOptions()
+                        .placeholder(Drawables.placeholder_rect)
+                        .error(Drawables.placeholder_rect)
+                        .centerCrop()
+
+                    // With a null context nothing is loaded, not even the placeholder.
+                    recipeTypeTwoOfTheDayViewModel.context?.let { activity ->
+                        Glide.with(activity).load(image).transition(DurationFactory.crossFade(1000))
+                            .apply(requestOptions)
+                            .into(imageView)
+                    }
+                }
+
+            }
+        }
+
+        @BindingAdapter("bindCardWidth")
+        @JvmStatic
+        fun bindCardWidth(
+            view: ConstraintLayout,
+            model: RecipeTypeTwoOfTheDayViewModel
+        ) {
+            val context = view.context
+            // A small card spans the screen minus card_padding on both sides. For example, 1080 px
+            // minus 2 × 48 px gives 984 px; getDimension gives pixels and toInt truncates.
+            if (model.isSmall()) {
+                view.layoutParams.width =
+                    (context.resources.displayMetrics.widthPixels - 2 * context.resources.getDimension(Dimens.card_padding)).toInt()
+            } else
+                view.layoutParams.width =
+                    view.context.resources.getDimension(model.cardWidthRes).toInt()
+
+        }
+    }
+
+    override fun getLayoutId() = Layouts.row_recommended_recipe_of_the_day
+
+    val tags = ObservableField("")
+    private val bookmarked = ObservableBoolean(false)
+
+    init {
+        bookmarked.set(recipeData.bookmarked ?: false)
+        recipeData.tags?.let { tagList ->
+            val list = mutableListOf<String>()
+            for (tag in tagList) {
+                list.add(tag.label + " ")
+            }
+            // Tags are set only when the list is non-empty and a context exists to read the bullet
+            // string.
+            if (list.isNotEmpty())context?.let {
+                // The bullet is padded with spaces and parsed as HTML. joinToString returns a
+                // String, so only the separator's text is kept.
+                val separator: Spanned =
+                    HtmlParser.fromHtml(" " + it.getString(Strings.bullet) + " ", 0)
+                tags.set(list.joinToString(separator))
+            }
+        }
+    }
+
+    fun onRecipeClick(view: View) {
+        val isInternetAvailable = NetworkUtils.isConnected(view.context)
+        if (!isInternetAvailable) {
+            ToastHelper.showToast(
+                view.context,
+                view.context?.getString(Strings.recycler_internet_msg),
+                1
+            )
+            return
+        }
+        view.context.startActivity(RecipeDetailsActivity.newIntent(view.context, recipeData))
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.report2;
+
+import provisionchecks.ProvisionChecks;
+
+import providers.Provider;
+
+public final class ReportViewModelClassLookup implements Provider {
+  public static String getReportViewModelClassRef() {
+    // The name is passed through checkProvided before it is handed out.
+    return ProvisionChecks.checkProvided(ReportViewModelClassName.getClassName());
+  }
+}

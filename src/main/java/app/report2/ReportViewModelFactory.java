@@ -1,0 +1,13 @@
+package app.report2;
+
+import com.dallenia.report.viewmodels.ReportViewModel;
+
+import providers.Provider;
+
+public final class ReportViewModelFactory implements Provider {
+  public static ReportViewModel newInstance() {
+    // This takes no arguments; reportCallback is assigned separately through
+    // ReportViewModelBinder.
+    return new ReportViewModel();
+  }
+}

@@ -1,0 +1,29 @@
+package app.reviews
+
+import android.text.TextUtils
+import android.view.View
+import app.cart.Colors
+import app.popup.TooltipUtil
+import deeplink.LayoutRes
+import adapter.BaseRowItem
+
+class HeaderItem(
+    val title: String,
+    val isHighlighted: Boolean = false,
+    val description: String? = ""
+) : BaseRowItem() {
+
+    override val layoutId: Int
+        get() = LayoutRes.layout_header
+
+    /**
+     * A null or empty description shows nothing; the default "" means no tooltip.
+     */
+    fun showDescription(view: View) {
+        if (!TextUtils.isEmpty(description)) {
+            TooltipUtil.showTooltip(view, Colors.accent, message = description)
+        }
+    }
+
+    companion object
+}

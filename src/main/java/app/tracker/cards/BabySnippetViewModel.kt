@@ -1,0 +1,60 @@
+package app.tracker.cards
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableField
+import app.engine.database.tracker.KidsEntity
+import app.resources2.CymeVioAnalytics
+import app.resources2.LayoutIds
+import base.BaseRowItem
+import com.dallenia.trackerx.data.models.BabySnippetCardResponse
+import snippet.BabySnippetActions
+
+/**
+ * Every field starts as an empty string, so the bound views never receive null.
+ */
+class BabySnippetViewModel(
+    val response: BabySnippetCardResponse?,
+    var listener: BabySnippetActions?,
+    var kid: KidsEntity?
+) : BaseRowItem() {
+    var weight = ObservableField("")
+    var height = ObservableField("")
+    var headCircumference = ObservableField("")
+    var snippets = ObservableField("")
+
+    init {
+        // Each missing field falls back to "", and a null response leaves all four empty.
+        response?.let {
+            weight.set(it.weight?:"")
+            height.set(response.height?:"")
+            headCircumference.set(response.headCircumference?:"")
+            snippets.set(response.snippets?:"")
+
+        }
+    }
+
+    override val layoutId: Int
+        get() = LayoutIds.row_baby_snippet
+
+
+    companion object BabySnippetBindingAdapters {
+        @JvmStatic
+        @BindingAdapter("bind:title")
+        fun bindSnippetTitle(textView: AppCompatTextView, model: BabySnippetViewModel) {
+            // The two visible age values fill the %s slots, e.g. "Kid" with "3 months" and "2
+            // days" gives "Kid : 3 months 2 days".
+            val text: String = model.kid?.name + " : %s %s"
+            val title = String.format(text, model.response?.visibleAge1, model.response?.visibleAge2)
+            textView.text = title
+        }
+
+    }
+
+    fun onSnippetClick(view: View) {
+        // The event is tracked even when there is no listener.
+        CymeVioAnalytics.trackTrackerShare("snippet", "baby")
+        listener?.onCardClick(view)
+    }
+}

@@ -1,0 +1,35 @@
+package app.tracker.cards
+
+import androidx.appcompat.widget.AppCompatImageView
+import app.base.BaseRowItem
+import app.resources2.DrawableIds
+import app.resources2.LayoutIds
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.dallenia.trackerx.data.models.NutritionProperty
+
+class NutritionPropertyViewModel (
+    val property: NutritionProperty
+) : BaseRowItem() {
+    override fun getLayoutId() =
+        LayoutIds.row_nutrition_property as Int
+
+    companion object NutritionPropertyBindings {
+        /**
+         * Static so data binding can call it from the row layout. The icon is loaded as given,
+         * with the square placeholder set on the request options.
+         */
+        @JvmStatic
+        fun loadIcon(imageView: AppCompatImageView, viewModel: NutritionPropertyViewModel) {
+            Glide.with(imageView)
+                .load(viewModel.property.icon)
+                .apply(
+                    RequestOptions
+                        .v0()
+                        .e0(DrawableIds.placeholder_square)
+                        .l(DrawableIds.placeholder_square)
+                )
+                .into(imageView)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.tracker.cards
+
+import android.view.View
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.PagedModelController
+import app.recipe.RecipeEntityMapper
+import app.recipe.viewmodel.RecipeTypeTwoBigViewModel
+import app.recipe.viewmodel.RecipeTypeTwoBigViewModel2
+import app.resources2.LayoutIds
+import base.BaseRowItem
+import com.dallenia.recipe.data.Recipes
+import com.dallenia.recycler.view.customviews.CustomRecyclerview
+
+class RecipeCardViewModel(
+        var recipes: ArrayList<Recipes>?
+) : BaseRowItem() {
+    override val layoutId: Int
+        get() = LayoutIds.row_tracker_card_recipe
+    private var listener: PagedModelController? = null
+    private var loaded = false
+
+    companion object RecipeCardBindingAdapters {
+        @BindingAdapter("bind:recipes")
+        @JvmStatic
+        fun bindRecipes(recyclerView: CustomRecyclerview, trackerCardRecipeViewModel: RecipeCardViewModel) {
+            // Only the first bind fills the list. Later binds, even onto another recycler view,
+            // leave everything as it is.
+            if (!trackerCardRecipeViewModel.loaded) {
+                trackerCardRecipeViewModel.listener = PagedModelController(View.OnClickListener {
+                    onClick(it)
+                })
+                recyclerView.bindListApi(trackerCardRecipeViewModel.listener)
+                recyclerView.applyItemSpacing()
+                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+                trackerCardRecipeViewModel.loaded = true
+                // A single recipe gets the large card, several get the list card with a last-item flag
+                val autoAppend = object : Function1<Recipes, Unit> {
+                    override fun invoke(recipe: Recipes) {
+                        // A list of exactly one recipe uses the large card. Two or more use the
+                        // list card.
+                        if (trackerCardRecipeViewModel.recipes != null && trackerCardRecipeViewModel.recipes?.size == 1) {
+                            trackerCardRecipeViewModel.listener?.appendModel(RecipeTypeTwoBigViewModel(RecipeEntityMapper.recipeToLanding(recipe)))
+                        } else {
+                            // indexOf returns the first equal element, and only index size - 1 is
+                            // flagged as last. For example, with 3 recipes only the one at index 2
+                            // gets true.
+                            trackerCardRecipeViewModel.listener?.appendModel(RecipeTypeTwoBigViewModel2(RecipeEntityMapper.recipeToLanding(recipe), (trackerCardRecipeViewModel.recipes?.indexOf(recipe) ?: 0) == trackerCardRecipeViewModel.recipes!!.size - 1))
+                        }
+                    }
+                }
+                // Null or empty recipes append nothing, but the model still counts as loaded.
+                trackerCardRecipeViewModel.recipes?.let {
+                    if(it.isNotEmpty())
+                        it.forEach(autoAppend)
+                }
+
+            }
+
+        }
+
+        private fun onClick(it: View?) {
+
+        }
+    }
+
+}

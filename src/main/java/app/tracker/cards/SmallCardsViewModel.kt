@@ -1,0 +1,106 @@
+package app.tracker.cards
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.databinding.BindingAdapter
+import animation.loadImageWithTransitionName
+import animation.setGone
+import app.common2.TextLinkifier
+import app.resources2.DimenRes
+import app.resources2.DrawableIds
+import app.resources2.LayoutIds
+import app.resources2.ViewIds
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
+import rows.BaseRowItem
+
+/**
+ * One column of two stacked small tiles; either card may be null.
+ */
+class SmallCardsViewModel(
+    var topCard: AboveTheFoldCardItem.SmallCard?,
+    var bottomCard: AboveTheFoldCardItem.SmallCard?
+) : BaseRowItem() {
+    override fun getLayoutId(): Int = LayoutIds.row_above_the_fold_small_card_view_model
+
+    companion object {
+        @BindingAdapter("cardImageTop")
+        @JvmStatic
+        fun bindTopImage(imageView: AppCompatImageView, viewModel: SmallCardsViewModel) {
+            viewModel.bottomCard?.let {imageUrl->
+                loadImageWithTransitionName(
+                    imageView,
+                     Glide.with(imageView),
+                    imageUrl.tileImage,
+                    DrawableIds.placeholder_square,
+                    transitionName = null)
+            } ?: setGone(imageView)
+        }
+
+        @BindingAdapter("cardImageBottom")
+        @JvmStatic
+        fun bindBottomImage(imageView: AppCompatImageView, viewModel: SmallCardsViewModel) {
+            viewModel.topCard?.let {imageUrl->
+                loadImageWithTransitionName(
+                    imageView,
+                    Glide.with(imageView),
+                    imageUrl.tileImage,
+                    DrawableIds.placeholder_square,
+                    transitionName = null)
+            } ?: setGone(imageView)
+        }
+
+        @BindingAdapter("cardTopBack")
+        @JvmStatic
+        fun bindTopBackground(cardView: MaterialCardView, viewModel: SmallCardsViewModel) {
+            // A missing card or a missing colour hides the card. Color.parseColor throws
+            // IllegalArgumentException on a string it cannot parse.
+            viewModel.bottomCard?.let {bgColor ->
+                bgColor.bgColor?.let {
+                    ViewCompat.setBackgroundTintList(cardView, ColorStateList.valueOf(Color.parseColor(it)))
+                } ?: setGone(cardView)
+            } ?: setGone(cardView)
+        }
+
+        @BindingAdapter("cardBottomBack")
+        @JvmStatic
+        fun bindBottomBackground(cardView: MaterialCardView, viewModel: SmallCardsViewModel) {
+            viewModel.topCard?.let {bgColor ->
+                bgColor.bgColor?.let {
+                    ViewCompat.setBackgroundTintList(cardView, ColorStateList.valueOf(Color.parseColor(it)))
+                } ?: setGone(cardView)
+            } ?: setGone(cardView)
+        }
+
+        @BindingAdapter("cardLayout")
+        @JvmStatic
+        fun sizeLayout(constLayout: ConstraintLayout, viewModel: SmallCardsViewModel) {
+            // Height is a third of the screen width minus both side paddings, divided by 0.75.
+            // Width is half that height minus half a padding. Example: a 1080 px screen with 16 px
+            // padding and 8 px half padding gives (1080 - 32) / 3 = 349, then 349 / 0.75 = 465
+            // high, and 232.5 - 8 = 224 wide.
+            val parent = constLayout.context
+            val v =
+                (((parent.resources.displayMetrics.widthPixels - 2 * parent.resources.getDimension(
+                    DimenRes.card_padding)).toInt() / 3) / .75f).toInt()
+            constLayout.layoutParams.height = v
+            constLayout.layoutParams.width = ((0.5f * v) - parent.resources.getDimension(DimenRes.card_padding_half)).toInt()
+        }
+    }
+
+    /**
+     * Shared handler for both tiles. A null card or target URL makes the click do nothing, and
+     * other view ids are ignored.
+     */
+    fun onClick(view:View){
+        when(view.id){
+            ViewIds.cv_small_card_top->{topCard?.targetUrl?.let { TextLinkifier.onUrlSpanClicked(view, it) } }
+            ViewIds.cv_small_card_bottom->{bottomCard?.targetUrl?.let { TextLinkifier.onUrlSpanClicked(view, it) } }
+        }
+    }
+}

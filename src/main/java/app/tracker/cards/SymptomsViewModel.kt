@@ -1,0 +1,79 @@
+package app.tracker.cards
+
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.BindingAdapter
+import androidx.databinding.DataBindingUtil
+import animation.inflater
+import app.databinding.RowSymptomBinding
+import app.resources2.DrawableIds
+import app.resources2.LayoutIds
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.dallenia.trackerx.data.models.BaseCardData
+import com.dallenia.trackerx.data.models.Symptom
+import recycler.BaseRowItem
+import java.util.ArrayList
+
+/**
+ * Card that holds a list of symptoms. Each symptom gets its own inflated row inside the card's
+ * linear layout.
+ */
+class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowItem() {
+
+    companion object {
+        @JvmStatic
+        @BindingAdapter("androidx.databinding.android:bind")
+        fun addSymptomRows(linearLayoutCompat: LinearLayoutCompat, model: SymptomsViewModel) {
+            // Symptom rows are added only once per model
+            if (!model.populated) {
+                // The flag is set before any rows are inflated, so binding the same model again
+                // never appends a second set of rows.
+                model.populated = true
+                // Clears any rows already in the layout, such as ones from a model bound earlier
+                // to the same view.
+                linearLayoutCompat.removeAllViews()
+                // A null list leaves the layout empty, but the model still counts as populated.
+                model.data.data?.let {
+                    val context = linearLayoutCompat.context
+                    for (symptom in it) {
+                        val rowHealingSymptomsBinding = DataBindingUtil.inflate<RowSymptomBinding>(
+                            context!!.inflater(), LayoutIds.row_symptom, linearLayoutCompat, false
+                        )
+                        rowHealingSymptomsBinding.viewModel = SymptomViewModel(symptom!!)
+                        linearLayoutCompat.addView(rowHealingSymptomsBinding.root)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        @BindingAdapter("android:bind")
+        fun loadImage(imageView: AppCompatImageView, model: SymptomsViewModel) {
+            // A null or empty image URL hides the image view instead of loading.
+            if (TextUtils.isEmpty(model.data.image)) {
+                imageView.visibility = View.GONE
+            } else {
+                // Visibility is set back explicitly because the same view may have been hidden for
+                // an earlier model.
+                imageView.visibility = View.VISIBLE
+                Glide.with(imageView).load(model.data.image).apply(
+                    RequestOptions.A0().l(
+                        DrawableIds.placeholder_rect
+                    ).e0(DrawableIds.placeholder_rect)
+                ).into(imageView)
+            }
+        }
+    }
+
+    /**
+     * Set by addSymptomRows so the rows are built only once per model.
+     */
+    var populated = false
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.row_healing_symptoms
+    }
+}

@@ -1,0 +1,34 @@
+package app.tracker2
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.i0_2
+import app.aldaren.TrackerHost
+import com.dallenia.checklist.viewholders.TrackerDeepLinkTabModel
+
+class TrackerTabAdapter(
+    fragmentManager: FragmentManager,
+    tabModelList: List<TrackerDeepLinkTabModel>,
+    deepLinkUrl: String
+// behavior 1: only the current fragment is resumed
+) : i0_2(fragmentManager, 1) {
+    var tabModels: List<TrackerDeepLinkTabModel> = tabModelList
+    var deepLinkUrl: String = deepLinkUrl
+
+    /**
+     * The position indexes tabModels directly, the same list that backs the count and the titles.
+     */
+    override fun a(position: Int): Fragment {
+        return TrackerHost.newInstance(tabModels[position], deepLinkUrl)
+    }
+
+    override fun getCount(): Int {
+        return tabModels.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        // A position outside tabModels throws IndexOutOfBoundsException.
+        return tabModels[position].tabName
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding4;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.dallenia.community.viewholders.PreviewUrlModel;
+
+import app.landing.LinkPreviewModel;
+
+public abstract class LinkPreviewBinding extends ViewDataBinding {
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final EmojiAppCompatTextView titleText;
+
+  @NonNull
+  public final EmojiAppCompatTextView urlText;
+
+  /**
+   * One of two independent variables, each with its own setter. Either may still be null while the
+   * other is set.
+   */
+  public LinkPreviewModel linkPreview;
+
+  public PreviewUrlModel previewModel;
+
+  /**
+   * image and icon share a type, as do titleText and urlText. Swapping either pair compiles but
+   * binds the wrong view.
+   */
+  public LinkPreviewBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView card,
+      ImageView image, ImageView icon, EmojiAppCompatTextView titleText, EmojiAppCompatTextView urlText) {
+    super(bindingComponent, root, localFieldCount);
+    this.card = card;
+    this.image = image;
+    this.icon = icon;
+    this.titleText = titleText;
+    this.urlText = urlText;
+  }
+  public abstract void setLinkPreview(LinkPreviewModel model);
+  public abstract void setPreviewModel(PreviewUrlModel model);
+}

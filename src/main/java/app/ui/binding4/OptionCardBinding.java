@@ -1,0 +1,242 @@
+package app.ui.binding4;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.community.rows.BabyProfilesRow;
+import app.ids.BR;
+
+/**
+ * Binds a BabyProfilesRow to a card with three bars, a label and a reaction button. Three
+ * observable fields of the row are watched as local field ids 0 to 2.
+ */
+public class OptionCardBinding extends FooterBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final android.util.SparseIntArray viewsWithIds = null;
+    @NonNull
+    public final com.google.android.material.card.MaterialCardView cardView;
+    public OptionCardBinding.OptionClickListener mViewModelOnAddProfileClickAndroidViewViewOnClickListener;
+    public long mDirtyFlags = -1L;
+    public OptionCardBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        // There is no id map, so the six views (root plus five) are found by tag. Their slot order
+        // must match the casts in the super call.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
+    }
+    public OptionCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 is the number of watched observables and matches the cases in onFieldChange.
+        super(bindingComponent, root, 3
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[4]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[3]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[2]
+            , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[1]
+            , (com.google.android.material.button.MaterialButton) bindings[5]
+            );
+        this.first_bar.setTag(null);
+        this.second_bar.setTag(null);
+        this.third_bar.setTag(null);
+        this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+        this.label.setTag(null);
+        this.reactionButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets flag 4 alone. Every part mask in executeBindings includes 0x10, so all
+                // views are rebound.
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setItem((app.community.rows.BabyProfilesRow) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(app.community.rows.BabyProfilesRow Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            // Flag 3 marks the whole row as changed. Every part mask includes 0x8, so a new row
+            // refreshes all views and re-registers the three observables.
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These ids must match the first argument of updateRegistration in executeBindings: 0 is
+        // title, 1 is count, 2 is subtitle.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeItemCount((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+            case 2 :
+                return onChangeItemSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeItemTitle(androidx.databinding.ObservableField<java.lang.String> Item_title, int fieldId) {
+        // Only a whole-field change marks the view dirty. Any other field id is ignored and
+        // returns false.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeItemSubtitle(androidx.databinding.ObservableField<java.lang.String> Item_subtitle, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeItemCount(androidx.databinding.ObservableField<java.lang.Integer> Item_count, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Flags are copied and cleared under the lock. A change that arrives during binding then
+        // sets fresh flags for the next pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        OptionCardBinding.OptionClickListener itemOnAddProfileClickAndroidViewViewOnClickListener = null;
+        int itemCountValue = 0;
+        BabyProfilesRow item = mItem;
+        ObservableField<String> itemTitle = null;
+        Integer itemCountGet = null;
+        ObservableField<String> itemSubtitle = null;
+        String itemSubtitleGet = null;
+        ObservableField<Integer> itemCount = null;
+        String itemTitleGet = null;
+
+        if ((dirtyFlags & 0x1fL) != 0) {
+            // 0x19 is title (0x1) plus row (0x8) plus full refresh (0x10).
+            if ((dirtyFlags & 0x19L) != 0) {
+                if (item != null) {
+                    itemTitle = item.getTitle();
+                }
+                // Called even with null so that the previous row's title observable is dropped.
+                updateRegistration(0, itemTitle);
+
+                if (itemTitle != null) {
+                    itemTitleGet = itemTitle.get();
+                }
+            }
+            if ((dirtyFlags & 0x18L) != 0) {
+                if (item != null) {
+                    // One listener instance is reused across rows. setValue returns null for a
+                    // null row, which leaves the button without a click listener.
+                    itemOnAddProfileClickAndroidViewViewOnClickListener = (((mViewModelOnAddProfileClickAndroidViewViewOnClickListener == null) ? (mViewModelOnAddProfileClickAndroidViewViewOnClickListener = new OptionCardBinding.OptionClickListener()) : mViewModelOnAddProfileClickAndroidViewViewOnClickListener).setValue(item));
+                }
+            }
+            // 0x1a is count (0x2) plus row plus full refresh.
+            if ((dirtyFlags & 0x1aL) != 0) {
+                if (item != null) {
+                    itemCount = item.getCount();
+                }
+                updateRegistration(1, itemCount);
+
+                if (itemCount != null) {
+                    itemCountGet = itemCount.get();
+                }
+                // A null count unboxes to 0.
+                itemCountValue = ViewDataBinding.safeUnbox(itemCountGet);
+            }
+            // 0x1c is subtitle (0x4) plus row plus full refresh.
+            if ((dirtyFlags & 0x1cL) != 0) {
+                if (item != null) {
+                    itemSubtitle = item.getSubtitle();
+                }
+                updateRegistration(2, itemSubtitle);
+
+                if (itemSubtitle != null) {
+                    itemSubtitleGet = itemSubtitle.get();
+                }
+            }
+        }
+        // The bar and button adapters depend only on the row itself, so a change to count, title
+        // or subtitle alone skips them.
+        if ((dirtyFlags & 0x18L) != 0) {
+            BabyProfilesRow.bindFirstBar(this.first_bar, item);
+            BabyProfilesRow.bindSecondBar(this.second_bar, item);
+            BabyProfilesRow.bindThirdBar(this.third_bar, item);
+            BabyProfilesRow.bindReactionButton(this.reactionButton, item);
+            this.reactionButton.setOnClickListener(itemOnAddProfileClickAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            TextViewBindingAdapter.setText(this.label, itemSubtitleGet);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextViewBindingAdapter.setText(this.reactionButton, itemTitleGet);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            this.reactionButton.setVisibility(itemCountValue);
+        }
+    }
+    /**
+     * Forwards clicks to the row held in value. The binding installs it only when the row is
+     * non-null.
+     */
+    public static class OptionClickListener implements android.view.View.OnClickListener{
+        public app.community.rows.BabyProfilesRow value;
+        public OptionClickListener setValue(app.community.rows.BabyProfilesRow value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onAddProfileClick(arg0); 
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): item.title
+        flag 1 (0x2L): itemCount
+        flag 2 (0x4L): itemSubtitle
+        flag 3 (0x8L): item
+        flag 4 (0x10L): null
+    flag mapping end*/
+}

@@ -1,0 +1,76 @@
+package app.ui.binding4;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.community.rows.FoodRow;
+
+/**
+ * Holder for a post row. No setter is declared here for state, so assigning it directly schedules
+ * nothing.
+ */
+public abstract class PostItemBinding extends ViewDataBinding {
+
+    public FoodRow state;
+    @NonNull
+    public final AppCompatImageView iconLeft;
+    @NonNull
+    public final AppCompatImageView iconRight;
+    @NonNull
+    public final AppCompatImageView iconTop;
+    @NonNull
+    public final AppCompatImageView iconBottom;
+    @NonNull
+    public final LinearLayout bodyRow;
+    @NonNull
+    public final MaterialCardView contentCard;
+    @NonNull
+    public final AppCompatTextView heading;
+    @NonNull
+    public final LinearLayout footerRow;
+    @NonNull
+    public final View separator;
+    @NonNull
+    public final AppCompatTextView captionText;
+
+    /**
+     * Four image views of one type are assigned left, right, top, bottom. The LinearLayouts are
+     * assigned body then footer. The text views are assigned heading then caption. Only position
+     * tells them apart.
+     */
+    public PostItemBinding(
+            Object object,
+            View view,
+            int localFieldCount,
+            AppCompatImageView appCompatImageView,
+            AppCompatImageView appCompatImageView2,
+            AppCompatImageView appCompatImageView3,
+            AppCompatImageView appCompatImageView4,
+            LinearLayout linearLayout,
+            MaterialCardView materialCardView,
+            AppCompatTextView appCompatTextView,
+            LinearLayout linearLayout2,
+            View view2,
+            AppCompatTextView appCompatTextView2
+    ) {
+        super(object, view, localFieldCount);
+        this.iconLeft = appCompatImageView;
+        this.iconRight = appCompatImageView2;
+        this.iconTop = appCompatImageView3;
+        this.iconBottom = appCompatImageView4;
+        this.bodyRow = linearLayout;
+        this.contentCard = materialCardView;
+        this.heading = appCompatTextView;
+        this.footerRow = linearLayout2;
+        this.separator = view2;
+        this.captionText = appCompatTextView2;
+    }
+
+}

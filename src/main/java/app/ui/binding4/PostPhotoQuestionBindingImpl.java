@@ -1,0 +1,95 @@
+package app.ui.binding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ids.ViewIds;
+
+public class PostPhotoQuestionBindingImpl extends PostPhotoQuestionBinding {
+
+    public static final i_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Indexes pair with the constructor casts. view (1) becomes questionSeparator, and sep (5)
+        // becomes photoSeparator.
+        sViewsWithIds.put(ViewIds.view, 1);
+        sViewsWithIds.put(ViewIds.lytPostPhoto, 2);
+        sViewsWithIds.put(ViewIds.img_post_photo, 3);
+        sViewsWithIds.put(ViewIds.txt_post_photo_title, 4);
+        sViewsWithIds.put(ViewIds.sep, 5);
+        sViewsWithIds.put(ViewIds.lytPostQuestion, 6);
+        sViewsWithIds.put(ViewIds.img_post_question, 7);
+        sViewsWithIds.put(ViewIds.txt_post_question_title, 8);
+    }
+
+    public PostPhotoQuestionBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // 9 covers bindings[0] to bindings[8]. Index 0 is the root LinearLayout, which has no
+        // entry in the id map.
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    public PostPhotoQuestionBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[0]
+                , (AppCompatImageView) bindings[3]
+                , (AppCompatImageView) bindings[7]
+                , (ConstraintLayout) bindings[2]
+                , (ConstraintLayout) bindings[6]
+                , (View) bindings[5]
+                , (AppCompatTextView) bindings[4]
+                , (AppCompatTextView) bindings[8]
+                , (View) bindings[1]
+        );
+        this.rootLayout.setTag(null);
+        R(root);
+        C();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // 0x1 is the only bit used. A() returns true until o() clears it.
+            mDirtyFlags = 0x1L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean S(int variableId, Object variable) {
+        return true;
+    }
+
+}

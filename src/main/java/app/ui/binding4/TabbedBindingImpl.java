@@ -1,0 +1,120 @@
+package app.ui.binding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import app.databinding5.HeaderBinding;
+import app.ids.BR;
+import app.ids.ViewIds;
+import app.layouts.LayoutIds;
+import app.viewmodels.BaseErrorViewModel;
+
+public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
+
+    public static final i_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * -1 sets every bit until the constructor's C() call replaces it with 0x4.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        sIncludes = new i_2(3);
+        // Index 1 here must stay in step with the bindings[1] cast to HeaderBinding in the
+        // constructor.
+        sIncludes.a(0, new String[]{"toolbar_tabbed"}, new int[]{1}, new int[]{LayoutIds.toolbar_tabbed});
+        sViewsWithIds = new SparseIntArray();
+        // Index 2 must match the bindings[2] cast to ViewPager below.
+        sViewsWithIds.put(ViewIds.view_pager, 2);
+    }
+
+    public TabbedBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // 3 covers indexes 0 to 2, which are the only ones read from bindings.
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public TabbedBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 1 matches the single case 0 in G, which routes changes to the
+        // toolbar.
+        super(bindingComponent, root, 1
+                , (HeaderBinding) bindings[1]
+                , (RelativeLayout) bindings[0]
+                , (ViewPager) bindings[2]
+        );
+        Q(toolbar);
+        rootLayout.setTag(null);
+        R(root);
+        C();
+    }
+
+    public final boolean onChangeToolbar(HeaderBinding toolbar, int fieldId) {
+        if (fieldId == BR.toolbar) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeToolbar((HeaderBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        ViewDataBinding.q(toolbar);
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.A()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // 0x4 is only set here. onChangeToolbar uses 0x1 and o() clears both.
+            mDirtyFlags = 0x4L;
+        }
+        toolbar.C();
+        K();
+    }
+
+    @Override
+    public boolean S(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BaseErrorViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(BaseErrorViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+}

@@ -1,0 +1,167 @@
+package app.ui.binding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.community.rows.PostStateModel;
+import app.community.ui.ImageBindings;
+import app.ids.BR;
+import com.dallenia.community.data.dtos.ParentTownTopic;
+import com.dallenia.profile.data.dtos.ParentTownUser;
+
+public class TopicHeaderBindingImpl extends TopicHeaderBinding {
+
+    public static final i_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public TopicClickListener clickListener;
+    /**
+     * -1 sets every bit until C() in the constructor narrows it to 0x2. Bit 0x1 comes from
+     * setTopic.
+     */
+    public long mDirtyFlags = -1;
+    @NonNull
+    public final ConstraintLayout root;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public TopicHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // 3 slots are read below: root at 0, avatar at 1 and authorName at 2.
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public TopicHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 pairs with G, which handles no field and always returns false.
+        super(bindingComponent, root, 0
+                , (AppCompatTextView) bindings[2]
+                , (AppCompatImageView) bindings[1]
+        );
+        this.authorName.setTag(null);
+        this.avatar.setTag(null);
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        R(root);
+        C();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void o() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock, so a setTopic arriving mid-bind sets 0x1
+        // again instead of being lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String avatarGetImage = null;
+        ParentTownUser parentTownUserFromParentTownTopic = null;
+        String parentTownUserGetFullName = null;
+        TopicClickListener topicViewModelClickListenerAndViewModelEmailVerified = null;
+        ParentTownTopic parentTownTopicFromParentTownTopic = null;
+        boolean isAnon = false;
+        PostStateModel topic = this.topic;
+        // 0x3 covers setTopic (0x1) and C() (0x2), so a reset rebinds even with no new topic.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (topic != null) {
+                // Created once, then rebound to each new topic.
+                if (this.clickListener == null) {
+                    this.clickListener = new TopicClickListener();
+                }
+                topicViewModelClickListenerAndViewModelEmailVerified = this.clickListener.bind(topic);
+                parentTownTopicFromParentTownTopic = topic.getParentTownTopic();
+            }
+            // Stays 0 when topic or its ParentTownTopic is null, so isAnon ends up true.
+            int parentTownTopicGetAnonStatusInt11 = 0;
+            if (parentTownTopicFromParentTownTopic != null) {
+                parentTownUserFromParentTownTopic = parentTownTopicFromParentTownTopic.getParentTownUser();
+                parentTownTopicGetAnonStatusInt11 = parentTownTopicFromParentTownTopic.getAnonStatus();
+            }
+            if (parentTownUserFromParentTownTopic != null) {
+                avatarGetImage = parentTownUserFromParentTownTopic.getImage();
+                parentTownUserGetFullName = parentTownUserFromParentTownTopic.getFullName();
+            }
+            // The header is clickable only when the topic was not posted anonymously
+            boolean isAnon1 = parentTownTopicGetAnonStatusInt11 == 1;
+            // isAnon holds the negation. A status of 1 gives false; 0, 2 or a missing topic gives
+            // true.
+            isAnon = !isAnon1;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With a null topic, these calls still run with a null listener, name and image.
+            b1.g_2.c(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
+            b1.f_2.d(this.authorName, parentTownUserGetFullName);
+            ImageBindings.bindImage(this.avatar, avatarGetImage);
+        }
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean S(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.topic == variableId) {
+            setTopic((PostStateModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setTopic(PostStateModel topic) {
+        this.topic = topic;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        f(BR.topic);
+        super.K();
+    }
+
+    /**
+     * o() calls bind only with a non-null topic, so topic is set before this listener is handed
+     * out. For a null value, bind returns null.
+     */
+    public static class TopicClickListener implements View.OnClickListener {
+        public PostStateModel topic;
+
+        public TopicClickListener bind(PostStateModel value) {
+            this.topic = value;
+            return (value == null) ? null : this;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.topic.onTopicClick(v);
+        }
+    }
+
+}

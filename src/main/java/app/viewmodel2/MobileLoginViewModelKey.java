@@ -1,0 +1,14 @@
+package app.viewmodel2;
+
+import daggerinternal.Preconditions;
+
+import injection.Provider;
+
+public final class MobileLoginViewModelKey implements Provider {
+  /**
+   * Null-checks a constant class name before it is provided as the key.
+   */
+  public static String getKey() {
+    return Preconditions.checkNotNullFromProvides(MobileLoginViewModelClassName.getClassName());
+  }
+}

@@ -1,0 +1,96 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the form layout without variables. Only view references are prepared.
+ */
+public class WidgetSaveBinding extends SaveScrollWidgetBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Slots 1 to 3 are filled by id lookup. Slot 0 is the root.
+    sViewsWithIds.put(app.profile.R.id.scroll, 1);
+    sViewsWithIds.put(app.profile.R.id.container, 2);
+    sViewsWithIds.put(app.profile.R.id.btnSaveNext, 3);
+  }
+
+  public long mDirtyFlags=-1;
+
+  @NonNull
+  public final ConstraintLayout mboundView0;
+
+  public WidgetSaveBinding(DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)
+    );
+  }
+
+  public WidgetSaveBinding(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+    , (MaterialButton) bindings[3]
+    , (LinearLayoutCompat) bindings[2]
+    , (ScrollView) bindings[1]
+    );
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // The only flag, 0x1, marks a full rebind.
+        mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+      // Every variable id is accepted, but none is stored.
+      return true;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    // There is nothing to evaluate, so the pass only clears the pending state.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  /* flag mapping
+      flag 0 (0x1L): null
+    flag mapping end*/
+}

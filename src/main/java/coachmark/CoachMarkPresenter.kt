@@ -1,0 +1,8 @@
+package coachmark
+
+/**
+ * Receives a built CoachMark to display.
+ */
+interface CoachMarkPresenter {
+    fun show2(coachMark: CoachMark)
+}

@@ -1,0 +1,130 @@
+package coachmark
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import app.log.Logger
+import app.prefs.AnalyticsTracker
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import theme.ColorIds
+import t7.a_2
+
+/**
+ * Highlights coachMarkView, either around the view itself or around its on-screen rectangle.
+ */
+class TapTargetCoachMark(
+    private val coachMarkView: View,
+    private val activity: Activity,
+    private val listener: CoachMarkListener,
+    private val description: IntArray,
+    private val source: String
+) : CoachMark {
+    private var tapTargetView: TapTargetView? = null
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+
+    override fun showOnView() {
+        // This is a Firebase Remote Config flag. When it is false, which is also the default when
+        // no value is set, nothing is shown and tapTargetView stays null.
+        if (!remoteConfig.getBoolean("switch_coachmark")) return
+        // Create your instance of TapTarget
+        val title = activity.getString(description[0])
+        // This local shadows the description property for the rest of the method. The title above
+        // had to be read from the array first.
+        val description = activity.getString(description[1])
+
+        val tapTarget = a_2.j(coachMarkView, title, description)
+            .l(ColorIds.accent)
+            .n(android.R.color.black)
+            .t(true)
+            .p(android.R.color.white)
+            .b(true)
+            .h(true)
+            .q(false)
+
+        // The shown view is kept so dismiss() can close it.
+        tapTargetView = TapTargetView.showFor(activity, tapTarget, object : TapTargetView.Listener() {
+            override fun a(view: TapTargetView) {
+                super.a(view)
+                listener.onCoachMarkDismissed(coachMarkView, source)
+                Logger.info("TTVCoachMark", "You clicked the outer circle!")
+            }
+
+            override fun b(view: TapTargetView) {
+                super.b(view)
+                // Analytics gets the same source the listener receives.
+                AnalyticsTracker.instance.logCoachMarkCancelled(source)
+                listener.onCoachMarkDismissed(coachMarkView, source)
+            }
+
+            override fun c(view: TapTargetView) {
+                super.c(view)
+                AnalyticsTracker.instance.logCoachMarkClicked(source)
+                listener.onTargetClicked(coachMarkView, source)
+            }
+
+            override fun onTargetDismissed(view: TapTargetView, userInitiated: Boolean) {
+                Logger.info("TTVCoachMark", "You dismissed me :(")
+                listener.onCoachMarkDismissed(coachMarkView, source)
+            }
+        })
+    }
+
+    override fun showOnBounds() {
+        if (!remoteConfig.getBoolean("switch_coachmark")) return
+        // Create your instance of TapTarget
+        val title = activity.getString(description[0])
+        val description = activity.getString(description[1])
+        // The rectangle is the screen position plus the size. A 100×40 view at (20, 300) gives
+        // (20, 300, 120, 340). The position is read now, so an unmeasured view yields a zero-size
+        // rectangle.
+        val location = IntArray(2)
+        coachMarkView.getLocationOnScreen(location)
+        val rect = Rect(
+            location[0],
+            location[1],
+            location[0] + coachMarkView.width, location[1] + coachMarkView.height
+        )
+
+        val tapTarget = a_2.i(rect, title, description)
+            .l(ColorIds.accent)
+            .n(android.R.color.black)
+            .t(true)
+            .p(android.R.color.white)
+            .b(true)
+            .h(true)
+            .q(false)
+
+        tapTargetView = TapTargetView.showFor(activity, tapTarget, object : TapTargetView.Listener() {
+            override fun a(view: TapTargetView) {
+                super.a(view)
+                listener.onCoachMarkDismissed(coachMarkView, source)
+                Logger.info("TTVCoachMark", "You clicked the outer circle!")
+            }
+
+            override fun b(view: TapTargetView) {
+                super.b(view)
+                AnalyticsTracker.instance.logCoachMarkCancelled(source)
+                listener.onCoachMarkDismissed(coachMarkView, source)
+            }
+
+            override fun c(view: TapTargetView) {
+                super.c(view)
+                AnalyticsTracker.instance.logCoachMarkClicked(source)
+                listener.onTargetClicked(coachMarkView, source)
+            }
+
+            override fun onTargetDismissed(view: TapTargetView, userInitiated: Boolean) {
+                Logger.info("TTVCoachMark", "You dismissed me :(")
+                listener.onCoachMarkDismissed(coachMarkView, source)
+            }
+        })
+    }
+
+    override fun dismiss() {
+        // Does nothing when no view was shown, including when the flag blocked it.
+        tapTargetView?.j(false)
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.dallenia.articles.data.dtos
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class BookmarkResponse(
+    @Json(name = "is_bookmarked")
+    var isBookmarked: Boolean = false
+) : Parcelable {
+
+  override fun writeToParcel(
+    parcel: Parcel,
+    flags: Int
+  ) {
+    // The flag is stored as an int, and createFromParcel treats any nonzero value as true, so the
+    // two must stay in step.
+    parcel.writeInt(if (isBookmarked) 1 else 0)
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  companion object CREATOR : Parcelable.Creator<BookmarkResponse> {
+    override fun createFromParcel(parcel: Parcel): BookmarkResponse {
+      return BookmarkResponse(
+        parcel.readInt() != 0
+      )
+    }
+
+    override fun newArray(size: Int): Array<BookmarkResponse?> {
+      return arrayOfNulls(size)
+    }
+  }
+}

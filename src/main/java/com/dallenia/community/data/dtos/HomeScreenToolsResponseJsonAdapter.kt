@@ -1,0 +1,119 @@
+package com.dallenia.community.data.dtos
+
+import be.JsonAdapter
+import be.JsonReader
+import be.JsonWriter
+import be.Moshi
+import be.Types
+import com.dallenia.profile.data.dtos.ParentTownGroup
+import com.dallenia.profile.data.dtos.UserSettings
+
+class HomeScreenToolsResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<HomeScreenToolsResponse>() {
+
+    /**
+     * Position in this list is the branch number in fromJson: 0 is home through 4 is
+     * default_group. Reordering it without the when branches stores values in the wrong fields.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
+            "home", "user_settings", "filters",
+            "all", "default_group"
+        )
+
+    private val homeAdapter: JsonAdapter<SectionToolsResponse?> =
+        moshi.adapter(
+            SectionToolsResponse::class.java,
+            emptySet(), "home"
+        )
+
+    private val userSettingsAdapter: JsonAdapter<UserSettings?> =
+        moshi.adapter(
+            UserSettings::class.java,
+            emptySet(), "userSettings"
+        )
+
+    private val filtersAdapter: JsonAdapter<List<FilterResponse>?> =
+        moshi.adapter(
+            Types.newParameterizedType(
+                List::class.java,
+                FilterResponse::class.java
+            ), emptySet(), "filters"
+        )
+
+    private val allAdapter: JsonAdapter<List<SectionToolsResponse>?> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, SectionToolsResponse::class.java),
+            emptySet(), "all"
+        )
+
+    private val defaultTopicAdapter: JsonAdapter<ParentTownGroup?> =
+        moshi.adapter(
+            ParentTownGroup::class.java,
+            emptySet(), "defaultTopic"
+        )
+
+    override fun fromJson(reader: JsonReader): HomeScreenToolsResponse {
+        reader.c()
+
+        // Keys absent from the input leave their field null, the same as the constructor defaults.
+        // A repeated key keeps the last value read.
+        var home: SectionToolsResponse? = null
+        var userSettings: UserSettings? = null
+        var filters: List<FilterResponse>? = null
+        var all: List<SectionToolsResponse>? = null
+        var defaultTopic: ParentTownGroup? = null
+
+        while (reader.i()) {
+            when (reader.c0(options)) {
+                0 -> home = homeAdapter.fromJson(reader)
+                1 -> userSettings = userSettingsAdapter.fromJson(reader)
+                2 -> filters = filtersAdapter.fromJson(reader)
+                3 -> all = allAdapter.fromJson(reader)
+                4 -> defaultTopic = defaultTopicAdapter.fromJson(reader)
+                -1 -> {
+                    reader.j0()
+                    reader.n0()
+                }
+            }
+        }
+
+        reader.f()
+        return HomeScreenToolsResponse(
+            home = home,
+            userSettings = userSettings,
+            filters = filters,
+            all = all,
+            defaultTopic = defaultTopic
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, homeScreenToolsResponse: HomeScreenToolsResponse?) {
+        // A null root is rejected instead of being written, so nullable callers need a wrapping
+        // adapter.
+        if (homeScreenToolsResponse == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+
+        // All five keys are written, in the same order as options, whatever their values.
+        writer.q("home")
+        homeAdapter.toJson(writer, homeScreenToolsResponse.home)
+
+        writer.q("user_settings")
+        userSettingsAdapter.toJson(writer, homeScreenToolsResponse.userSettings)
+
+        writer.q("filters")
+        filtersAdapter.toJson(writer, homeScreenToolsResponse.filters)
+
+        writer.q("all")
+        allAdapter.toJson(writer, homeScreenToolsResponse.all)
+
+        writer.q("default_group")
+        defaultTopicAdapter.toJson(writer, homeScreenToolsResponse.defaultTopic)
+
+        writer.h()
+    }
+
+    override fun toString() = "GeneratedJsonAdapter(HomeScreenToolsResponse)"
+}

@@ -1,0 +1,26 @@
+package com.dallenia.community.data.dtos.feed
+
+import androidx.annotation.Keep
+
+import be.Json
+import be.JsonClass
+
+import com.dallenia.profile.data.dtos.ParentTownGroup
+
+import jh.FeedItem
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class SuggestedGroupsFeed (
+    var label: String? =null,
+    @Json(name = "groups") var groups : List<ParentTownGroup>? = null
+) : FeedItem {
+    /**
+     * This is not a constructor parameter, so the adapter assigns it after the object is built.
+     */
+    var type: String? = null
+
+    override fun type(): String? {
+        return type
+    }
+}

@@ -1,0 +1,22 @@
+package com.dallenia.community.data.dtos.feed
+
+import androidx.annotation.Keep
+
+import be.Json
+import be.JsonClass
+
+import com.dallenia.trackerx.data.models.BaseCardData
+
+import jh.FeedItem
+
+@JsonClass(generateAdapter = true)
+@Keep
+class TrackerFeed (
+    @Json(name = "type") var type: String? = null,
+    @Json(name = "data") var data : BaseCardData<*>? = null
+): FeedItem{
+    override fun type(): String? {
+        return type
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dallenia.community.data.dtos.privario
+
+import androidx.annotation.Keep
+import be.Json
+import be.JsonClass
+import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+
+/**
+ * A missing "feed" key leaves booths null, as does an explicit null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class BoothStoriesResponse(
+    @Json(name = "feed")
+    val booths: List<PrivaRioFeed>? = null
+)

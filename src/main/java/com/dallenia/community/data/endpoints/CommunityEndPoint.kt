@@ -1,0 +1,60 @@
+package com.dallenia.community.data.endpoints
+
+import com.dallenia.community.data.models.ParentTownTopics
+import com.dallenia.utils.network.Response
+import j.c.k_2
+import o.j0
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+interface CommunityEndPoint {
+    /**
+     * Feed calls return the raw body as Call<j0>, and callers parse it themselves.
+     */
+    @FormUrlEncoded
+    @POST("feeds/1")
+    fun fetchCommunityFeedNew(@FieldMap param: HashMap<String, String>): Call<j0>
+
+    @FormUrlEncoded
+    @POST("feeds/logout")
+    fun fetchCommunityFeedLogoutUser(@FieldMap param: HashMap<String, String>): Call<j0>
+
+    @GET("expert/feed")
+    fun fetchExpertFeed(@QueryMap param: HashMap<String, String>): Call<j0>
+
+    /**
+     * The path comes from the url argument instead of the annotation, which leaves it unset.
+     */
+    @FormUrlEncoded
+    @POST
+    fun fetchCommunityFeed(
+        @FieldMap param: HashMap<String, String>,
+        @Url url: String?
+    ): Call<j0>
+
+    @FormUrlEncoded
+    @POST("feeds/2")
+    fun fetchCommunityHashTagFeed(@FieldMap param: HashMap<String, String>): Call<j0>
+
+    /**
+     * Like fetchCommunityFeed, the caller supplies the path.
+     */
+    @FormUrlEncoded
+    @POST
+    fun fetchTopics(@FieldMap param: HashMap<String, String>, @Url url: String?): k_2<Response<ParentTownTopics>>
+
+    /**
+     * Sends a POST with no body fields.
+     */
+    @POST("user/dueDate/remove")
+    fun removeDueDate(): k_2<Response<Boolean>>
+
+    @FormUrlEncoded
+    @POST("user/dueDate")
+    fun postDueDateToServer(@FieldMap param: HashMap<String, String>): k_2<Response<Boolean>>
+}

@@ -1,0 +1,25 @@
+package com.dallenia.community.data.endpoints
+
+import com.dallenia.community.data.models.DashBoardResponse
+import com.dallenia.community.data.models.GuestUserDashBoardResponse
+import com.dallenia.community.data.responses.HomeScreenToolsResponse
+import com.dallenia.utils.network.Response
+import j.c.k_2
+import retrofit2.http.GET
+
+interface MenuToolsEndPoints {
+    /**
+     * These are parameterless GETs.
+     */
+    @GET("tools")
+    fun fetchTools(): k_2<Response<HomeScreenToolsResponse>>
+
+    @GET("user/profile/dashboard")
+    fun fetchUserDashBoardData(): k_2<Response<DashBoardResponse>>
+
+    /**
+     * The guest variant uses its own path and response type.
+     */
+    @GET("user/profile/dashboard/logout")
+    fun fetchGuestUserDashBoardData(): k_2<Response<GuestUserDashBoardResponse>>
+}

@@ -1,0 +1,75 @@
+package com.dallenia.community.data.endpoints
+
+import android.util.ArrayMap
+import com.dallenia.community.data.responses.LikesResponse
+import com.dallenia.community.data.responses.ProfileDynamicFormResponse
+import com.dallenia.community.data.responses.ProfileResponse
+import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.onboardingx.data.entities.UserRoles
+import com.dallenia.utils.network.Response
+import j.c.k_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface ParentTownProfileEndPoint {
+    @FormUrlEncoded
+    @POST("user/block")
+    fun blockUser(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+
+
+    @FormUrlEncoded
+    @POST("user/followers")
+    fun getFollowerList(@FieldMap param: HashMap<String, String>): k_2<Response<LikesResponse>>
+
+    @FormUrlEncoded
+    @POST("user/followings")
+    fun getFollowingList(@FieldMap param: HashMap<String, String>): k_2<Response<LikesResponse>>
+
+
+    @FormUrlEncoded
+    @POST("user/follow")
+    fun followUnFollowUser(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+
+    /**
+     * A suspend overload of the same path. It returns retrofit2.Response, so callers can read the
+     * HTTP status alongside the body.
+     */
+    @FormUrlEncoded
+    @POST("user/follow")
+    suspend fun followUnFollowUser(@FieldMap param: ArrayMap<String, String>): retrofit2.Response<Response<Any>>
+
+    /**
+     * The form path is supplied by the caller rather than fixed in the annotation.
+     */
+    @FormUrlEncoded
+    @POST
+    fun saveUserProfile(
+        @Url formSaveUrl: String?,
+        @FieldMap userData: HashMap<String, String>
+    ): k_2<Response<ParentTownUser>>
+
+    @FormUrlEncoded
+    @POST("profile/update")
+    fun updateProfile(@FieldMap param: HashMap<String, String>): k_2<Response<ParentTownUser>>
+
+    /**
+     * Like the follow overload, this returns the HTTP-level response for status checks.
+     */
+    @FormUrlEncoded
+    @POST("user/profile")
+    suspend fun fetchProfile(@FieldMap param: ArrayMap<String, String>): retrofit2.Response<Response<ProfileResponse>>
+
+    /**
+     * The form type is sent as a query parameter.
+     */
+    @GET("form/fetch")
+    fun fetchProfileDynamicForm(@Query("type") formType: String): k_2<Response<ProfileDynamicFormResponse>>
+
+    @GET("roles")
+    suspend fun fetchAllUserRoles(): retrofit2.Response<Response<List<UserRoles>>>
+
+}

@@ -1,0 +1,16 @@
+package com.dallenia.community.data.models
+
+import androidx.annotation.Keep
+
+import g.y.a.Json
+import g.y.a.JsonClass
+
+/**
+ * Either count may be absent from the response, and it then stays null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class LikeDisLikeResponse(
+  @Json(name = "likes") val like: ParentTownLike? = null,
+  @Json(name = "dislikes") val dislike: ParentTownDisLike? = null
+)

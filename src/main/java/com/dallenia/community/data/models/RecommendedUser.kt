@@ -1,0 +1,89 @@
+package com.dallenia.community.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import g.y.a.e_2
+import g.y.a.g_2
+
+@g_2(generateAdapter = true)
+@Keep
+data class RecommendedUser(
+    @e_2(name = "id")
+    var id: String? = null,
+    @e_2(name = "url")
+    var url: String? = null,
+    @e_2(name = "slug")
+    var slug: String? = null,
+    @e_2(name = "fullname")
+    var fullname: String? = null,
+    @e_2(name = "tagline")
+    var tagline: String? = null,
+    @e_2(name = "image")
+    var image: String? = null,
+    @e_2(name = "location")
+    var location: String? = null,
+    @e_2(name = "is_verified")
+    var isVerified: Int = 0,
+    @e_2(name = "designation")
+    var designation: String? = null,
+    @e_2(name = "designation_type")
+    var designationType: String? = null,
+    @e_2(name = "designation_color_code")
+    var designationColorCode: String? = null,
+    @e_2(name = "designation_text_color_code")
+    var designationTextColorCode: String? = null
+) : Parcelable {
+
+    /**
+     * Fields go out in constructor order, with isVerified as an Int in eighth place.
+     * createFromParcel reads them back in that same order, so adding, removing or reordering a
+     * field means changing both sides together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(url)
+        parcel.writeString(slug)
+        parcel.writeString(fullname)
+        parcel.writeString(tagline)
+        parcel.writeString(image)
+        parcel.writeString(location)
+        parcel.writeInt(isVerified)
+        parcel.writeString(designation)
+        parcel.writeString(designationType)
+        parcel.writeString(designationColorCode)
+        parcel.writeString(designationTextColorCode)
+    }
+
+    /**
+     * Zero: no field carries a file descriptor.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<RecommendedUser> {
+        override fun createFromParcel(parcel: Parcel): RecommendedUser {
+            // Positional arguments: the eighth read is readInt for isVerified and all others are
+            // readString, mirroring writeToParcel; one mismatch shifts every later field.
+            return RecommendedUser(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<RecommendedUser?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

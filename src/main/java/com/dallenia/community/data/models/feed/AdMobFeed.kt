@@ -1,0 +1,21 @@
+package com.dallenia.community.data.models.feed
+
+import androidx.annotation.Keep
+import g.y.a.Json
+import g.y.a.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class AdMobFeed(
+    @Json(name = "ad_unit") var adUnit: String? = null
+) : FeedType {
+
+    /**
+     * The adapter never reads a type key, so type() falls back to an empty string.
+     */
+    var type: String? = null
+        private set
+    override fun type() = type ?: ""
+
+
+}

@@ -1,0 +1,16 @@
+package com.dallenia.community.data.models.feed
+
+import androidx.annotation.Keep
+import com.dallenia.community.data.models.ParentTownArticle
+import g.y.a.JsonClass
+
+/**
+ * Only article is a constructor parameter; the adapter assigns the inherited ParentFeed fields
+ * after construction.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+class ArticleFeed(
+
+    var article: ParentTownArticle? = null
+) : ParentFeed()

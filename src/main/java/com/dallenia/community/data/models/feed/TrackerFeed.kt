@@ -1,0 +1,22 @@
+package com.dallenia.community.data.models.feed
+
+import androidx.annotation.Keep
+
+import com.dallenia.trackerx.models.BaseCardData
+
+import g.y.a.Json
+import g.y.a.JsonClass
+
+/**
+ * Unlike SuggestedGroupsFeed, type is a constructor parameter, so it shares the default mask.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+class TrackerFeed(
+    @Json(name = "type") var type: String? = null,
+    @Json(name = "data") var data: BaseCardData<*>? = null
+) : FeedType {
+    override fun type(): String? {
+        return type
+    }
+}

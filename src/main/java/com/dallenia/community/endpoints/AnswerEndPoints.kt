@@ -1,0 +1,30 @@
+package com.dallenia.community.endpoints
+
+import com.dallenia.community.data.dtos.ReactionResponse
+import com.dallenia.utils.network.Response
+import java.util.HashMap
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import yt.k_2
+
+interface AnswerEndPoints {
+
+    /**
+     * <p>Base Url postfix: answer/like</p>
+     */
+    @FormUrlEncoded
+    @POST("answer/like")
+    fun onReplyLike(
+        @FieldMap params: HashMap<String, String?>
+    ): k_2<Response<ReactionResponse>>
+
+    /**
+     * <p>Base Url postfix: answer/unlike</p>
+     */
+    @FormUrlEncoded
+    @POST("answer/unlike")
+    fun onReplyUnlike(
+        @FieldMap params: HashMap<String, String?>
+    ): k_2<Response<ReactionResponse>>
+}

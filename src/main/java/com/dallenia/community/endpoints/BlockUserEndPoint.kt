@@ -1,0 +1,45 @@
+package com.dallenia.community.endpoints
+
+import com.dallenia.profile.data.dtos.BlockedUsersResponse
+import com.dallenia.utils.network.Response
+import java.util.HashMap
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import yt.k_2
+
+/**
+ * <p>This is an interface class used for contextual block/unblock the any user .
+ * </p>
+ **/
+
+interface BlockUserEndPoint {
+
+    /**
+     * <p>Base Url postfix: user/contextual-block/block</p>
+     */
+    @FormUrlEncoded
+    @POST("user/contextual-block/block")
+    fun contextualBlockUser(
+        @FieldMap params: HashMap<String, String?>
+    ): k_2<Response<Any>>
+
+    /**
+     * <p>Base Url postfix: user/contextual-block/unblock</p>
+     */
+    @FormUrlEncoded
+    @POST("user/contextual-block/unblock")
+    fun contextualUnBlockUser(
+        @Field("blockedUserId") blockedUserId: Int
+    ): k_2<Response<Any>>
+
+
+    /**
+     * <p>Base Url postfix: user/contextual-block/list</p>
+     */
+    @GET("user/contextual-block/list")
+    fun getContextualBlockUserList(@Query("page") pageNo : String):  k_2<Response<BlockedUsersResponse>>
+}

@@ -1,0 +1,313 @@
+package com.dallenia.community.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.animation.DrawableResBase
+import app.animation.StringResBase
+import app.base2.BaseRecyclerFragment
+import app.comment.viewmodel.CommentViewModel
+import app.common.DeviceInfo
+import app.common2.ConsumableValue
+import app.common2.NetworkUtils
+import app.community.repository.CommunityViewModel2
+import app.community.rows.TopicSelectItem
+import app.engine.database.DB
+import app.engine.database.entity.TopicGroupEntity
+import app.ids.CommunityAnalytics
+import app.ids.ViewIds
+import app.log.Logger
+import app.network.resource.Error
+import app.network.resource.Failure
+import app.network.resource.Resource
+import app.network.resource.Success
+import app.prefs.TickledPrefs
+import app.schedulers.IoScheduler
+import app.schedulers.MainScheduler
+import app.util.storage.DatabaseProvider
+import app.widget.cache.ModelCache
+import com.dallenia.community.data.dtos.ParentTownTopics
+import com.dallenia.profile.data.dtos.ParentTownGroup
+import com.dallenia.utils.network.Response
+import com.dallenia.utils.network.ResponseModel
+
+/**
+ * Lists topic groups to follow. Uses the server when online and cached database rows when offline.
+ */
+class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectListener {
+
+    var pageType: String? = null
+    var apiPath: String? = null
+    var userId: String? = null
+    var isFromNotifications: Boolean? = null
+    var viewModel6: CommunityViewModel2? = null
+    var db : DB? = null
+    val queryParams = HashMap<String, String?>()
+    val selectedGroupNames = HashSet<String>()
+
+
+  companion object {
+    fun newInstance(bundle: Bundle?): TopicsListFragment {
+      val fragment = TopicsListFragment()
+      Logger.debug("TopicsListFragment", "new instance - " + bundle)
+      fragment.arguments = bundle
+      return fragment
+    }
+  }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        pageType = arguments?.getString("key_community_page_type")
+        apiPath = "groups/find"
+        userId = arguments?.getString("KEY_USER_ID")
+        // getBoolean yields false when the key is absent, so this is null only when arguments are
+        // null.
+        isFromNotifications = arguments?.getBoolean("KEY_IS_FROM_NOTIFICATIONS")
+        db = DatabaseProvider.buildDatabase(context)
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == ViewIds.btn_retry) {
+            if (!isContentEmpty()) {
+                loadData()
+            }
+            return
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        CommunityAnalytics.openTopicsListing()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel6 = ViewModelProvider(this).get(CommunityViewModel2::class.java)
+
+        disableRefresh()
+        binding.swipeRefreshLayout.isEnabled = false
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.setOnRefreshListener(::onRefreshRequested)
+
+
+        setStaggeredSpanCount(2)
+        binding.recyclerView.L1()
+        clearData()
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    private fun onRefreshRequested() {
+        binding.swipeRefreshLayout.isEnabled = false
+        binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+
+    override fun createEmptyStateConfig(): CommentViewModel.Config {
+        return CommentViewModel.Config.Builder()
+                .setMessage(StringResBase.recycler_label_no_result)
+                .setIcon(app.animation.DrawableResBase.ic_error_outline_black)
+                .build()
+    }
+
+    override fun onMembershipChanged(value: Boolean, groupId: String, groupName: String) {
+        // Offline taps are dropped. No request is made and stored interests stay unchanged.
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            return
+        }
+        viewModel6?.setGroupJoinStatus(value, groupId)?.observe(viewLifecycleOwner, Observer {
+            handleFollowResponse(value, groupId, groupName, it)
+            return@Observer
+        })
+    }
+
+    override fun loadData() {
+        val context = requireContext()
+        // Without network, cached groups are tried first. The read is scheduled with IoScheduler
+        // and MainScheduler.
+        val hasNetwork = NetworkUtils.isNetworkAvailable(requireContext())
+        if (!hasNetwork) {
+            Logger.debug("TopicsListFragment", "Fetching data from DB")
+            yt.k_2.p({
+                loadTopicsFromDb(context)
+            }).E(IoScheduler.get()).u(MainScheduler.get()).A(eu.d_2 {
+                // The async read can finish after the fragment is destroyed, so results are
+                // discarded rather than added to dead views.
+                if (isFragmentDestroyed()) {
+                    return@d_2
+                }
+                it?.let {
+                    if (!it.isEmpty()) {
+                        Logger.debug("TopicsListFragment", "DB is not empty")
+                        // id, groupMembers, isPublic, member, postLabel and discussionLabel must
+                        // be non-null in every cached row. A null one throws NullPointerException.
+                        for (i in 0 until it.size) {
+                            val id = it[i].id!!
+                            val groupMembers = it[i].groupMembers!!
+                            val isPublic = it[i].isPublic!!
+                            val name = it[i].name
+                            val formattedName = it[i].formattedName
+                            val bannerOrientation = it[i].bannerOrientation
+                            val bannerImage = it[i].bannerImage
+                            val desc = it[i].desc
+                            val member = it[i].member!!
+                            val background = it[i].background
+                            val sharedPosts = it[i].sharedPosts
+                            val bgImageUrl = it[i].bgImageUrl
+                            val postLabel = it[i].postLabel!!
+                            val discussionLabel = it[i].discussionLabel!!
+                            val item = ParentTownGroup(id,
+                                groupMembers, isPublic, name, formattedName,
+                                bannerOrientation, bannerImage, desc,
+                                member, background, sharedPosts, bgImageUrl,
+                                postLabel, discussionLabel)
+                            addItem(TopicSelectItem(ModelCache.getViewType(), context, item, i, null, this))
+                        }
+                    } else {
+                        Logger.debug("TopicsListFragment", "DB is empty, requesting data from server ")
+                        // Still offline here, so fetchTopicsFromServer shows the empty state if
+                        // the list has no items.
+                        fetchTopicsFromServer(context)
+                    }
+                }
+            }, eu.d_2 {
+                TopicsFetchErrorHandler.instance.invoke(it)
+            })
+        } else {
+            fetchTopicsFromServer(context)
+        }
+    }
+
+    private fun loadTopicsFromDb(context: Context): List<TopicGroupEntity>? {
+        // Builds its own database handle rather than using the db field.
+        val database: DB = DatabaseProvider.buildDatabase(context)
+        return database.topicGroupDao().getAll()
+    }
+
+    private fun handleFollowResponse(value: Boolean, groupId: String, groupName: String, consumable: ConsumableValue) {
+        val resource = consumable.take() as Resource? ?: return
+        when (resource) {
+            is Success -> {
+                if (value) {
+                    Logger.debug("TopicsListFragment", "trackFollowTopicClick")
+                    CommunityAnalytics.trackFollowTopic(groupId, groupName)
+                    // Local interests change only on Success. Failure and Error leave them as they
+                    // were.
+                    TickledPrefs.addUserInterest(requireContext(), groupName)
+                } else {
+                    Logger.debug("TopicsListFragment", "trackUnfollowTopicClick")
+                    TickledPrefs.removeUserInterest(requireContext(), groupName)
+                    CommunityAnalytics.trackUnfollowTopic(groupId, groupName)
+                }
+            }
+            is Failure -> {
+                Logger.exception("TopicsListFragment", "onTopicFollowUnfollow Failure - ", resource.throwable)
+            }
+            is Error -> {
+                val response = resource.data as Response?
+                Logger.error("TopicsListFragment", response?.getMessage())
+            }
+        }
+    }
+
+
+    private fun handleTopicsResponse(context: Context, consumable: ConsumableValue) {
+        val resource = consumable.take() as Resource?  ?: return
+        when (resource) {
+            is Success -> {
+                val response = resource.data as Response
+                val dto = response.data
+                if (dto == null) {
+                    // Null data on the first page resets paging. On later pages the list is left
+                    // as it is.
+                    if (pageCount == 1) {
+                        resetPaging()
+                    }
+                    return
+                }
+                val topics = dto as ParentTownTopics?
+                val groups = topics?.getGroups()
+                if (groups != null) {
+                    var index = 0
+                    groups.forEach {
+                        // Only followed groups (member == 1) with a name are recorded. The set is
+                        // never cleared here, so each page re-saves every name collected so far.
+                        if (it.getMember() == 1 && !it.getName().isNullOrEmpty()) {
+                            selectedGroupNames.add(it.getName()!!)
+                        }
+                        addItem(TopicSelectItem(ModelCache.getViewType(), context, it, index, null, this))
+                        index++
+                    }
+                    //save user interests
+                    TickledPrefs.addUserInterests(requireContext(), selectedGroupNames)
+                }
+                setStaggeredSpanCount(2)
+                binding.recyclerView.L1()
+                viewModel.notifyItemsChanged()
+                showContent()
+            }
+
+            is Failure -> {
+                val throwable = resource.throwable
+                Logger.exception("TopicsListFragment", "TopicsListFragment $apiPath", throwable)
+                // Failures are logged before the destroyed check, so they are recorded even when
+                // no error can be shown.
+                if (isFragmentDestroyed()) {
+                    return
+                }
+                showError(throwable)
+            }
+            is Error -> {
+                if (isFragmentDestroyed()) {
+                    return
+                }
+                val response = resource.data as Response?
+                showError(Throwable(response?.getMessage()))
+            }
+            else -> {
+                //Do nothing
+            }
+        }
+    }
+
+    private fun fetchTopicsFromServer(context: Context) {
+        if (isFragmentDestroyed()) {
+            return
+        }
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            Logger.debug("TopicsListFragment", "Internet is not available")
+            // Rows already shown are kept. The empty state appears only when there are none.
+            if (viewModel.getItemCount() == 0) {
+                showEmptyState()
+            }
+            return
+        }
+        Logger.debug("TopicsListFragment", "loading data from server")
+        showLoading()
+        // queryParams is reused and never cleared, so every key keeps its last value until it is
+        // overwritten.
+        queryParams["page"] = pageCount.toString()
+        // pageType takes precedence. whichUser is sent only when pageType is null or empty, for
+        // example a profile list with just KEY_USER_ID.
+        if (TextUtils.isEmpty(pageType)){
+            userId?.apply {
+                queryParams["whichUser"] = this
+            }
+        }else {
+            pageType?.apply {
+                queryParams["type"] = this
+            }
+        }
+        queryParams.put("appLaunchCount", TickledPrefs.getAppLaunchCount(context)
+            .toString())
+        queryParams.put("appVersion", DeviceInfo.getAppVersion(context).toString())
+        queryParams["countryCode"] = DeviceInfo.getCountryCode(context)
+        // Requests the base URL plus apiPath, which is always "groups/find".
+        viewModel6?.getParentTownTopics(queryParams, "https://community.example/api/v2/"+apiPath)?.observe(viewLifecycleOwner, Observer<ConsumableValue> {
+
+            handleTopicsResponse(context, it)
+        })
+    }
+}

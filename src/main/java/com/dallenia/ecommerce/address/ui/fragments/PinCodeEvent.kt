@@ -1,0 +1,14 @@
+package com.dallenia.ecommerce.address.ui.fragments
+
+import com.dallenia.ecommerce.address.models.PinCodeInformation
+import app.common.DeviceBase
+
+sealed class PinCodeEvent {
+    object Loading : PinCodeEvent()
+    /**
+     * The list can be null, so receivers must handle a missing list as well as an empty one.
+     */
+    data class OnPinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent()
+    object Hidden : PinCodeEvent()
+    data class ShowError(val text: DeviceBase) : PinCodeEvent()
+}

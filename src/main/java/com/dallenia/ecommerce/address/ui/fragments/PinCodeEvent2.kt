@@ -1,0 +1,15 @@
+package com.dallenia.ecommerce.address.ui.fragments
+
+import app.common.DeviceBase
+import com.dallenia.ecommerce.address.models.PinCodeInformation
+
+/**
+ * States of a pin code lookup. OnPinCodesFetched may carry a null list.
+ */
+sealed class PinCodeEvent2 {
+  object Idle : PinCodeEvent2()
+  object Reset : PinCodeEvent2()
+  object Loading : PinCodeEvent2()
+  data class OnPinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent2()
+  data class ShowError(val text: DeviceBase) : PinCodeEvent2()
+}

@@ -1,0 +1,40 @@
+package com.dallenia.ecommerce.order.ui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import animation.beginTransaction2
+import cart.AnimIds
+import app.cart.LayoutIds
+import app.cart.ViewIds
+import com.dallenia.ecommerce.order.ui.fragments.OrderHistoryFragment
+import order.injection.OrderHistoryActivityBase
+
+class TAPOrderHistoryActivity : OrderHistoryActivityBase() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_tap_order_history)
+        // Uses the same slide animations as the other order screens. Replace puts the history
+        // fragment into the container without adding a back stack entry.
+        beginTransaction2(this).setCustomAnimations(
+            AnimIds.anim_enter_from_right,
+            AnimIds.anim_exit_to_left,
+            AnimIds.anim_enter_from_left,
+            AnimIds.anim_exit_to_right
+        ).replace(
+            ViewIds.container,
+            OrderHistoryFragment.newInstance()
+        ).commit()
+    }
+
+    companion object {
+        /**
+         * No extras are needed, since the fragment is created without arguments.
+         */
+        fun createIntent(context: Context): Intent {
+            return Intent(context, TAPOrderHistoryActivity::class.java)
+        }
+    }
+
+}

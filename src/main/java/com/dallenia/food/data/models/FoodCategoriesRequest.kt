@@ -1,0 +1,11 @@
+package com.dallenia.food.data.models
+
+import be.Json
+
+/**
+ * Carries only the page number, serialized under the key "page".
+ */
+data class FoodCategoriesRequest(
+    @Json(name = "page")
+    val page: Int
+)

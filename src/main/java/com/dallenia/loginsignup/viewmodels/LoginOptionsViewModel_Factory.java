@@ -1,0 +1,42 @@
+package com.dallenia.loginsignup.viewmodels;
+
+import android.app.Application;
+
+import com.dallenia.loginsignup.repository.LoginSignupRepository;
+
+import xw.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LoginOptionsViewModel_Factory implements a_2<LoginOptionsViewModel> {
+  // Each get() fetches both sources again and returns a new LoginOptionsViewModel.
+  private final a_2<Application> contextProvider;
+
+  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+
+  public LoginOptionsViewModel_Factory(a_2<Application> contextProvider,
+      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
+  }
+
+  @Override
+  public LoginOptionsViewModel get() {
+    // Order must match the LoginOptionsViewModel constructor: context first, then the login-signup
+    // repository.
+    return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get());
+  }
+
+  public static LoginOptionsViewModel_Factory create(a_2<Application> contextProvider,
+      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+    // Only keeps the sources; nothing is fetched until get().
+    return new LoginOptionsViewModel_Factory(contextProvider, loginSignupRepositoryProvider);
+  }
+
+  public static LoginOptionsViewModel newInstance(Application context,
+      LoginSignupRepository loginSignupRepository) {
+    return new LoginOptionsViewModel(context, loginSignupRepository);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dallenia.loginsignup.viewmodels
+
+import app.common.DeviceBase
+import com.dallenia.profile.data.dtos.ParentTownUser
+
+/**
+ * Sign-up screen states. The user in SignUpSuccess may be null.
+ */
+sealed class SignUpState {
+
+    object Idle: SignUpState()
+
+    object Loading : SignUpState()
+
+    data class ShowError(val text: DeviceBase) : SignUpState()
+
+    data class SignUpSuccess(val user: ParentTownUser?) : SignUpState()
+}

@@ -1,0 +1,26 @@
+package com.dallenia.loginsignup.viewmodels;
+
+import androidx.lifecycle.l0_2;
+
+public final class SignUpViewModel_HiltModules {
+  private SignUpViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract l0_2 binds(SignUpViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // Equals SignUpViewModel's fully qualified class name, so moving or renaming that class
+      // needs this string changed too.
+      return "com.dallenia.loginsignup.viewmodels.SignUpViewModel";
+    }
+  }
+}

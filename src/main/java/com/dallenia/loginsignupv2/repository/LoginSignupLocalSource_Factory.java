@@ -1,0 +1,30 @@
+package com.dallenia.loginsignupv2.repository;
+
+import android.app.Application;
+
+import xw.a_2;
+
+/**
+ * Builds a new LoginSignupLocalSource on every get(); no instance is kept between calls.
+ */
+public final class LoginSignupLocalSource_Factory implements a_2 {
+  private final a_2<Application> contextProvider;
+
+  public LoginSignupLocalSource_Factory(a_2<Application> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LoginSignupLocalSource get() {
+    // The Application is read from contextProvider at call time, not at construction.
+    return newInstance(contextProvider.get());
+  }
+
+  public static LoginSignupLocalSource_Factory create(a_2<Application> contextProvider) {
+    return new LoginSignupLocalSource_Factory(contextProvider);
+  }
+
+  public static LoginSignupLocalSource newInstance(Application context) {
+    return new LoginSignupLocalSource(context);
+  }
+}

@@ -1,0 +1,14 @@
+package com.dallenia.loginsignupv2.viewmodels
+
+import com.dallenia.profile.data.dtos.ParentTownUser
+import validation.DisplayText
+
+sealed class EmailLoginEvent {
+    /**
+     * The user can be null, so success alone does not promise user data.
+     */
+    data class LoginSuccess(val user: ParentTownUser?): EmailLoginEvent()
+    object NoInternetError: EmailLoginEvent()
+    data class ShowError(val text: DisplayText): EmailLoginEvent()
+    object StartOTPVerification: EmailLoginEvent()
+}

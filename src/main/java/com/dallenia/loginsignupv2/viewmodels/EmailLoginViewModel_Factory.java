@@ -1,0 +1,50 @@
+package com.dallenia.loginsignupv2.viewmodels;
+
+import android.app.Application;
+
+import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
+
+import ks.b_2;
+
+import xw.a_2;
+
+/**
+ * Builds a new EmailLoginViewModel on each get(), resolving all three providers only at that
+ * moment.
+ */
+public final class EmailLoginViewModel_Factory implements a_2 {
+  private final a_2<Application> contextProvider;
+
+  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+
+  private final a_2<b_2> userVerificationRepositoryProvider;
+
+  public EmailLoginViewModel_Factory(a_2<Application> contextProvider,
+      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
+      a_2<b_2> userVerificationRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
+    this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
+  }
+
+  @Override
+  public EmailLoginViewModel get() {
+    // Argument order must match the constructor: context, login repository, then the b_2
+    // verification repository.
+    return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
+  }
+
+  public static EmailLoginViewModel_Factory create(a_2<Application> contextProvider,
+      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
+      a_2<b_2> userVerificationRepositoryProvider) {
+    return new EmailLoginViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
+  }
+
+  /**
+   * Static so the view model can be built without a factory instance.
+   */
+  public static EmailLoginViewModel newInstance(Application context,
+      LoginSignupRepository loginSignupRepository, b_2 userVerificationRepository) {
+    return new EmailLoginViewModel(context, loginSignupRepository, userVerificationRepository);
+  }
+}

@@ -1,0 +1,26 @@
+package com.dallenia.loginsignupv2.viewmodels;
+
+import androidx.lifecycle.l0_2;
+
+public final class EmailLoginViewModel_HiltModules {
+  private EmailLoginViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // Key is the fully qualified class name; it must change if EmailLoginViewModel is renamed or
+      // moved.
+      return "com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel";
+    }
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract l0_2 binds(EmailLoginViewModel viewModel);
+  }
+}

@@ -1,0 +1,26 @@
+package com.dallenia.loginsignupv2.viewmodels;
+
+import androidx.lifecycle.l0_2;
+
+public final class MobileLoginViewModel_HiltModules {
+  private MobileLoginViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // Must equal MobileLoginViewModel's fully qualified class name; a rename or package move
+      // needs this updated.
+      return "com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel";
+    }
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract l0_2 binds(MobileLoginViewModel viewModel);
+  }
+}

@@ -1,0 +1,107 @@
+package com.dallenia.media.data
+
+import g.y.a.f_2
+import g.y.a.i_2
+import g.y.a.p_2
+import g.y.a.s_2
+import g.y.a.u
+import g.y.a.w.c_2
+
+import java.lang.reflect.Constructor
+
+/**
+ * Moshi adapter mapping the JSON names title, key, image and collections onto
+ * AllCollectionMediaResponse.
+ */
+class AllCollectionMediaResponseJsonAdapter(moshi: s_2) : f_2<AllCollectionMediaResponse>() {
+    /**
+     * The order here fixes the indices matched below: 0 title, 1 key, 2 image, 3 collections.
+     */
+    private val options: i_2.a = i_2.a.a("title", "key", "image", "collections")
+    private val stringAdapter: f_2<String> = moshi.f(String::class.java, emptySet(), "title")
+    private val collectionsAdapter: f_2<List<CollectionResponse>> = moshi.f(u.j(MutableList::class.java, CollectionResponse::class.java), emptySet(), "collection")
+
+    @Volatile
+    private var constructorRef: Constructor<AllCollectionMediaResponse>? = null
+
+    override fun fromJson(reader: i_2): AllCollectionMediaResponse {
+        var title: String? = null
+        var key: String? = null
+        var image: String? = null
+        var collection: List<CollectionResponse>? = null
+        // All bits start set, and a set bit means "use the parameter default". Missing title, key
+        // or image simply stay null, because they have no default.
+        var mask = -1
+        reader.c()
+        while (reader.h()) {
+            when (reader.Q(options)) {
+                0 -> title = stringAdapter.fromJson(reader)
+                1 -> key = stringAdapter.fromJson(reader)
+                2 -> image = stringAdapter.fromJson(reader)
+                3 -> {
+                    collection = collectionsAdapter.fromJson(reader)
+                    // 4294967287 is 0xFFFFFFF7, which is -9 as an Int. It clears only bit 3 (value
+                    // 8), the bit for collection, the fourth parameter.
+                    mask = mask and (4294967287L.toInt())
+                }
+                -1 -> {
+                    // Names not in options give -1 and are passed over together with their value
+                    // rather than failing the parse.
+                    reader.c0()
+                    reader.f0()
+                }
+            }
+        }
+        reader.f()
+        // Only "collections" has a default; without it the synthetic default constructor is used
+        if (mask == 4294967287L.toInt()) {
+            return AllCollectionMediaResponse(
+                    title,
+                    key,
+                    image,
+                    collection
+            )
+        } else {
+            // Looked up once and cached. Two threads racing on the first call would each resolve
+            // the same constructor.
+            val localConstructor: Constructor<AllCollectionMediaResponse>? =
+                    constructorRef
+                            ?: AllCollectionMediaResponse::class.java.getDeclaredConstructor(
+                                    String::class.java,
+                                    String::class.java,
+                                    String::class.java,
+                                    MutableList::class.java,
+                                    Integer.TYPE,
+                                    c_2.c
+                            )
+            this.constructorRef = localConstructor
+            // The mask tells the constructor to apply the collection default only while bit 3 is
+            // still set.
+            return localConstructor!!.newInstance(title, key, image, collection, mask, null)
+        }
+    }
+
+    override fun toJson(writer: p_2, value_: AllCollectionMediaResponse?) {
+        // Null is rejected here. Callers that must write null need the adapter wrapped with
+        // nullSafe().
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.n("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.n("key")
+        stringAdapter.toJson(writer, value_.key)
+        writer.n("image")
+        stringAdapter.toJson(writer, value_.image)
+        writer.n("collections")
+        collectionsAdapter.toJson(writer, value_.collection)
+        writer.g()
+    }
+
+    override fun toString(): String {
+        return StringBuilder(48)
+                .append("GeneratedJsonAdapter(").append("AllCollectionMediaResponse").append(')')
+                .toString()
+    }
+}

@@ -1,0 +1,60 @@
+package com.dallenia.privario.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import app.modules.core.base.BaseActivity
+import app.modules.privario.R
+import app.modules.privario.ui.FramesFragment
+import app.modules.privario.viewmodel.FrameModel
+
+/**
+ * Lists frames and opens the photo picker in sticker mode for the chosen frame.
+ */
+class PrivarioFramesActivity : BaseActivity(), FramesFragment.FrameSelectionListener {
+
+    companion object {
+        fun start(context: Activity) {
+            val intent = Intent(context, PrivarioFramesActivity::class.java)
+            // Started for a result with code 434 so the caller receives what this screen returns.
+            context.startActivityForResult(intent, 434)
+        }
+    }
+
+    override fun onFrameSelected(model: FrameModel?) {
+        Intent(this, PrivaRioActivity::class.java)
+            .apply {
+                // The frame image is null when no model is passed.
+                putExtra("parentTownStickerImage", model?.image)
+                // Makes the picker's next button open the sticker editor instead of returning the
+                // image directly.
+                putExtra("addSticker", true)
+                startActivityForResult(this, 100)
+            }
+    }
+
+    fun showFramesFragment() {
+        FramesFragment.create().run {
+            supportFragmentManager.beginTransaction().replace(R.id.container, this).commit()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base)
+        // On recreation the fragment manager restores the fragment itself, so adding it again
+        // would duplicate it.
+        if (savedInstanceState == null) {
+            showFramesFragment()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

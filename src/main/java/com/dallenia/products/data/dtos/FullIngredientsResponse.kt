@@ -1,0 +1,16 @@
+package com.dallenia.products.data.dtos
+
+import androidx.annotation.Keep
+import be.Json
+import be.JsonClass
+import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
+
+/**
+ * A field missing from the JSON takes its default here, but an explicit JSON null stays null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class FullIngredientsResponse(
+        @Json(name = "id") val id: String? = "",
+        @Json(name = "full_ingredients") val fullIngredients: List<ProductDetailsEntityV2.KeyIngredients>? = null
+)

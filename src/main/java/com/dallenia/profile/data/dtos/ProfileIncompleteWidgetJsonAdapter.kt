@@ -1,0 +1,68 @@
+package com.dallenia.profile.data.dtos
+
+import be.JsonAdapter
+import be.JsonReader
+import be.JsonWriter
+import be.Moshi
+import yu.r0_2
+import java.util.Objects
+
+class ProfileIncompleteWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileIncompleteWidget>() {
+    @JvmField
+    val options: JsonReader.Options = JsonReader.Options.a("type", "title", "image")
+    @JvmField
+    val stringAdapter: JsonAdapter<String?> =
+        moshi.f(String::class.java, r0_2.e(), "type")
+
+    /**
+     * No property has a default, so a key absent from the JSON leaves its field null and the
+     * constructor is called directly.
+     */
+    override fun fromJson(reader: JsonReader): ProfileIncompleteWidget {
+        var type: String? = null
+        var title: String? = null
+        var image: String? = null
+        reader.c()
+        while (reader.i()) {
+            when (reader.c0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.n0()
+                }
+                0 -> type = stringAdapter.fromJson(reader)
+                1 -> title = stringAdapter.fromJson(reader)
+                2 -> image = stringAdapter.fromJson(reader)
+            }
+        }
+        reader.f()
+        return ProfileIncompleteWidget(
+                type = type,
+                title = title,
+                image = image,
+        )
+    }
+
+
+    override fun toJson(writer: JsonWriter, value_: ProfileIncompleteWidget?) {
+        // A null value throws here with this message; callers that need null output must use a
+        // nullSafe wrapper.
+        Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.c()
+        writer.q("type")
+        stringAdapter.toJson(writer, value_!!.type)
+        writer.q("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.q("image")
+        stringAdapter.toJson(writer, value_.image)
+        writer.h()
+    }
+
+    override fun toString(): String {
+        // Capacity 45 is the exact result length: 21 for "GeneratedJsonAdapter(", 23 for the class
+        // name, 1 for ')'.
+        val sb = StringBuilder(45)
+        sb.append("GeneratedJsonAdapter(").append("ProfileIncompleteWidget").append(')')
+        return sb.toString()
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.dallenia.profile.data.dtos
+
+import be.JsonAdapter
+import be.JsonReader
+import be.JsonWriter
+import be.Moshi
+import ce.Util
+import yu.r0_2
+import java.lang.reflect.Constructor
+import java.util.Objects
+
+class ProfileLeaderBoardJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileLeaderBoard>() {
+    @JvmField
+    val options: JsonReader.Options = JsonReader.Options.a("leaderboard_title", "leaderboard_rank", "leaderboard_total")
+    @JvmField
+    val stringAdapter: JsonAdapter<String?> =
+        moshi.f(String::class.java, r0_2.e(), "leaderboardTitle")
+    @Volatile
+    @JvmField
+    var constructorRef: Constructor<ProfileLeaderBoard>? = null
+
+    override fun fromJson(reader: JsonReader): ProfileLeaderBoard {
+        var leaderboardTitle: String? = null
+        var leaderboardRank: String? = null
+        var leaderboardTotal: String? = null
+        // Each cleared bit marks a property read from JSON; set bits fall back to defaults
+        var mask = -1
+        reader.c()
+        while (reader.i()) {
+            when (reader.c0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.n0()
+                }
+                0 -> {
+                    leaderboardTitle = stringAdapter.fromJson(reader)
+                    mask = mask and 1.inv()
+                }
+                1 -> {
+                    leaderboardRank = stringAdapter.fromJson(reader)
+                    mask = mask and 2.inv()
+                }
+                2 -> {
+                    leaderboardTotal = stringAdapter.fromJson(reader)
+                    // A key present with an explicit null still clears its bit, so that null
+                    // replaces the default.
+                    mask = mask and 4.inv()
+
+                }
+            }
+        }
+        reader.f()
+        // -8 is -1 with bits 1, 2 and 4 cleared, so every key was present and the plain
+        // constructor is enough. Any missing key takes the path below.
+        if (mask == -8) {
+            return ProfileLeaderBoard(
+                leaderboardTitle = leaderboardTitle,
+                leaderboardRank = leaderboardRank,
+                leaderboardTotal = leaderboardTotal
+            )
+        }
+        var constructor = this.constructorRef
+        if (constructor == null) {
+            // Matches the default-argument constructor: the three properties, then the Int mask
+            // naming the defaults to apply, then one more parameter passed as null.
+            constructor = ProfileLeaderBoard::class.java.getDeclaredConstructor(
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                Int::class.javaPrimitiveType,
+                Util.c
+            )
+            this.constructorRef = constructor
+        }
+        return constructor.newInstance(
+            leaderboardTitle,
+            leaderboardRank,
+            leaderboardTotal,
+            mask,
+            null
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ProfileLeaderBoard?) {
+        Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.c()
+        writer.q("leaderboard_title")
+        stringAdapter.toJson(writer, value_!!.leaderboardTitle)
+        writer.q("leaderboard_rank")
+        stringAdapter.toJson(writer, value_.leaderboardRank)
+        writer.q("leaderboard_total")
+        stringAdapter.toJson(writer, value_.leaderboardTotal)
+        writer.h()
+    }
+
+    override fun toString(): String {
+        // 40 = 21 for "GeneratedJsonAdapter(" + 18 for "ProfileLeaderBoard" + 1 for ')'.
+        val sb = StringBuilder(40)
+        sb.append("GeneratedJsonAdapter(").append("ProfileLeaderBoard").append(')')
+        return sb.toString()
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dallenia.profile.ui
+
+import com.dallenia.profile.v2.dtos.ProfileDataResponse
+
+internal object SecondaryPhoneCountryKeyAccessor : Function2<ProfileDataResponse, String?, Unit> {
+    override fun invoke(p1: ProfileDataResponse, p2: String?) {
+        p1.selectedSecondaryPhoneCountryCode?.optionKey
+    }
+}

@@ -1,0 +1,11 @@
+package com.dallenia.profile.ui
+
+import com.dallenia.profile.v2.dtos.ProfileDataResponse
+import kotlin.jvm.functions.Function1
+
+object SecondaryPhoneGetter : Function1<ProfileDataResponse, String?> {
+    override fun invoke(response: ProfileDataResponse): String? {
+        // Reads secondaryPhone, not verifiedSecondaryPhone; each has its own getter.
+        return response.secondaryPhone
+    }
+}

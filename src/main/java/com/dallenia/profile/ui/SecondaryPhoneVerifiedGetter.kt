@@ -1,0 +1,11 @@
+package com.dallenia.profile.ui
+
+import com.dallenia.profile.v2.dtos.ProfileDataResponse
+import kotlin.jvm.functions.Function1
+
+object SecondaryPhoneVerifiedGetter : Function1<ProfileDataResponse, Boolean?> {
+    override fun invoke(response: ProfileDataResponse): Boolean? {
+        // Null is passed through rather than treated as false.
+        return response.isSecondaryPhoneVerified
+    }
+}

@@ -1,0 +1,11 @@
+package com.dallenia.profile.ui
+
+import com.dallenia.profile.v2.dtos.ProfileDataResponse
+import kotlin.jvm.functions.Function2
+
+object SecondaryPhoneVerifiedSetter : Function2<ProfileDataResponse, Boolean?, Unit> {
+    override fun invoke(response: ProfileDataResponse, value: Boolean?) {
+        // Accepts null, so the flag can be cleared as well as set.
+        response.isSecondaryPhoneVerified = value
+    }
+}

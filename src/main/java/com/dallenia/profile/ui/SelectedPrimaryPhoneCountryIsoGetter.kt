@@ -1,0 +1,12 @@
+package com.dallenia.profile.ui
+
+import com.dallenia.profile.v2.dtos.ProfileDataResponse
+
+/**
+ * Returns null when no primary phone country is selected.
+ */
+internal object SelectedPrimaryPhoneCountryIsoGetter : Function1<ProfileDataResponse, String?> {
+    override fun invoke(p1: ProfileDataResponse): String? {
+        return p1.selectedPrimaryPhoneCountryCode?.optionIsoCode
+    }
+}

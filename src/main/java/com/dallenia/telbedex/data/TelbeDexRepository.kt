@@ -1,0 +1,208 @@
+package com.dallenia.telbedex.data
+
+import androidx.lifecycle.w_2
+
+import app.engine.database.DB
+import app.engine.database.telbeDex.model.KicksHistoryEntity
+import app.engine.database.telbeDex.model.ReminderEntity
+
+import app.log.Logger
+
+import cu.a_2
+
+import com.dallenia.telbedex.data.dtos.KickHistory
+import com.dallenia.telbedex.data.dtos.KickReminders
+import com.dallenia.telbedex.data.dtos.KickSave
+import com.dallenia.telbedex.data.dtos.KickStatsMonth
+import com.dallenia.telbedex.data.dtos.KickStatsToday
+import com.dallenia.telbedex.data.dtos.KickStatsWeek
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import animation.observeOnMainObservable
+
+import retrofit2.Retrofit
+
+import uq.Error
+import uq.Failure
+import uq.Resource
+import uq.Success
+
+class TelbeDexRepository(
+    private val mDbInstance: DB,
+    private val retrofit: Retrofit
+) {
+    private val disposables = a_2()
+    val tag = "TelbeDexRepository"
+
+    /**
+     * disposables is a val and never replaced, so requests made after this call are added to the
+     * same instance.
+     */
+    fun clearDisposables() {
+        if (disposables.e() > 0 && !disposables.isDisposed())
+            disposables.dispose()
+    }
+
+    /**
+     * The error callback may receive null, so a placeholder Throwable naming the endpoint keeps
+     * every Failure non-null; the same pattern repeats in the fetch and save methods below.
+     */
+    fun fetchKickReminders(): w_2<Resource<KickReminders>> {
+        val remindersData = w_2<Resource<KickReminders>>()
+        // A response with a null body sends nothing to remindersData, so observers get no value
+        // for that request; only saveTelbeDexResults2 turns that case into an Error.
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().e({ response ->
+                response.body()?.let { kickReminders ->
+                    remindersData.m(Success(kickReminders))
+                }
+            }, { error -> remindersData.m(Failure(error ?: Throwable("getKickReminders: Exception is null"))) }))
+        return remindersData
+    }
+
+    fun saveKickReminders( params: HashMap<String, String>): w_2<Resource<KickReminders>> {
+        val recordsData = w_2<Resource<KickReminders>>()
+        // retrofit.create builds a new endpoint proxy on every call; nothing is cached between
+        // requests.
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().e({ response ->
+                response.body()?.let { kickReminders ->
+                    recordsData.m(Success(kickReminders))
+                }
+            }, { error -> recordsData.m(Failure(error ?: Throwable("saveKickReminders: Exception is null"))) }))
+        return recordsData
+    }
+
+    fun fetchKickHistory(sessionId: String, date: String?): w_2<Resource<KickHistory>> {
+        val historyResponseData = w_2<Resource<KickHistory>>()
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().e({ response ->
+                response.body()?.let { kickHistory ->
+                    historyResponseData.m(Success(kickHistory))
+                }
+            }, { error -> historyResponseData.m(Failure(error ?: Throwable("getKickHistory: Exception is null"))) }))
+        return historyResponseData
+    }
+
+    fun fetchStatsForToday(date: String?): w_2<Resource<KickStatsToday>> {
+        val recordsData = w_2<Resource<KickStatsToday>>()
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().e({ response ->
+                response.body()?.let { kickStats ->
+                    recordsData.m(Success(kickStats))
+                }
+            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForDate: Exception is null"))) }))
+        return recordsData
+    }
+    /**
+     * The first argument of getStatsForWeek is always null here; only the date is passed.
+     */
+    fun fetchStatsForWeek( date: String): w_2<Resource<KickStatsWeek>> {
+        val recordsData = w_2<Resource<KickStatsWeek>>()
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().e({ response ->
+                response.body()?.let { kickStats ->
+                    recordsData.m(Success(kickStats))
+                }
+            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForWeek: Exception is null"))) }))
+        return recordsData
+    }
+
+    /**
+     * getStatsForMonth gets yearMonth first and null second, the reverse order from the week call.
+     */
+    fun fetchStatsForMonth(yearMonth: String): w_2<Resource<KickStatsMonth>> {
+        val recordsData = w_2<Resource<KickStatsMonth>>()
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().e({ response ->
+                response.body()?.let { kickStats ->
+                    recordsData.m(Success(kickStats))
+                }
+            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForMonth: Exception is null"))) }))
+        return recordsData
+    }
+
+    /**
+     * Unlike the fetch methods, this one reports every outcome: Success with the body, Error(null)
+     * for a null body or an unsuccessful response, and Failure when the call itself throws.
+     */
+    fun saveTelbeDexResults2( params: HashMap<String, String>): w_2<Resource<KickSave>> {
+        val recordsData = w_2<Resource<KickSave>>()
+        disposables.c(
+            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().e({ response ->
+                if (response.isSuccess()) {
+                    response.body()?.let { headache ->
+                        recordsData.m(Success(headache))
+                    } ?: run {
+                        recordsData.m(Error(null))
+                        Logger.d(tag, "saveTelbeDexResults:", "Response is Null")
+                    }
+                } else {
+                    recordsData.m(Error(null))
+                    // The full params map is written to the debug log together with the response
+                    // message.
+                    Logger.d(tag, "saveTelbeDexResults Error Response", "$params ${response.message}")
+                }
+            }, {
+                Logger.d(tag, "saveTelbeDexResults Exception", it?.localizedMessage)
+                recordsData.m(Failure(it ?: Throwable("saveTelbeDexResults: Exception is null")))
+            }))
+        return recordsData
+    }
+
+    suspend fun insertKickHistory(traitsData: KicksHistoryEntity) {
+        withContext(Dispatchers.IO) {
+            mDbInstance.kicksHistoryDao().insert(traitsData)
+        }
+    }
+
+    suspend fun insertRemindersInDatabase(traitsList: ArrayList<ReminderEntity>) {
+        withContext(Dispatchers.IO) {
+            mDbInstance.reminderDao().insertAll(traitsList)
+        }
+    }
+    /**
+     * Not a suspend function and not moved to Dispatchers.IO, so the DAO update runs on the
+     * calling thread.
+     */
+    fun updateReminder(id : Int,value : Int){
+        mDbInstance.reminderDao().update(id,value)
+    }
+
+    suspend fun updateReminderTime(id:String,hour :Int,minute :Int){
+        withContext(Dispatchers.IO) {
+            mDbInstance.reminderDao().updateTime(id,hour,minute)
+        }
+    }
+
+    suspend fun deleteAllHistory() {
+        withContext(Dispatchers.IO) {
+            mDbInstance.kicksHistoryDao().deleteAll()
+        }
+    }
+
+    /**
+     * getAll() is read once inside the IO context, so the returned holder carries that one result
+     * and later inserts do not change it.
+     */
+    suspend fun getKickHistoryFromDatabase() = withContext(Dispatchers.IO) {
+        val resultsList = w_2<Resource<List<KicksHistoryEntity>>>()
+        resultsList.m(Success(mDbInstance.kicksHistoryDao().getAll()))
+        return@withContext resultsList
+    }
+
+    suspend fun getReminderListFromDatabase() = withContext(Dispatchers.IO) {
+        val reminderList = w_2<Resource<List<ReminderEntity>>>()
+        reminderList.m(Success(mDbInstance.reminderDao().getAll()))
+        return@withContext reminderList
+    }
+
+    companion object {
+        /**
+         * Forwards to the constructor; both dependencies are stored as given.
+         */
+        fun create(mDbInstance: DB, retrofit: Retrofit): TelbeDexRepository = TelbeDexRepository(mDbInstance, retrofit)
+    }
+}

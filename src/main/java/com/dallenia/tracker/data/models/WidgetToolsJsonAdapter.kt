@@ -1,0 +1,74 @@
+package com.dallenia.tracker.data.models
+
+import be.JsonAdapter
+import be.JsonReader
+import be.JsonWriter
+import be.Moshi
+
+class WidgetToolsJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetTools>() {
+
+    /**
+     * Each name's position here is the index matched in fromJson: 0 toolImage, 1 toolName, 2
+     * toolType. Reorder both together.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("toolImage", "toolName", "toolType")
+
+    /**
+     * One nullable adapter serves all three fields because each is a String?.
+     */
+    private val stringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "toolImage")
+
+
+    override fun fromJson(reader: JsonReader): WidgetTools {
+        reader.c()
+        // Keys that are missing leave null, and JSON null also reads as null. A repeated key keeps
+        // its last value.
+        var toolImage: String? = null
+        var toolName: String? = null
+        var toolType: String? = null
+        while (reader.i()) {
+            when (reader.c0(options)) {
+                0 -> toolImage = stringAdapter.fromJson(reader)
+                1 -> toolName = stringAdapter.fromJson(reader)
+                2 -> toolType = stringAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name: skip it and its value
+                    reader.j0()
+                    reader.n0()
+                }
+            }
+        }
+        reader.f()
+        return WidgetTools(
+            toolImage,
+            toolName,
+            toolType
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: WidgetTools?) {
+        // A null value fails here rather than being written as JSON null.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.q("toolImage")
+        stringAdapter.toJson(writer, value_.toolImage)
+        writer.q("toolName")
+        stringAdapter.toJson(writer, value_.toolName)
+        writer.q("toolType")
+        stringAdapter.toJson(writer, value_.toolType)
+        writer.h()
+    }
+
+
+    override fun toString(): String {
+        // Capacity 33 = 21 chars of "GeneratedJsonAdapter(" + 11 of "WidgetTools" + 1 for ')'.
+        return StringBuilder(33).append("GeneratedJsonAdapter(").append("WidgetTools").append(
+            ')'
+        )
+            .toString()
+    }
+}

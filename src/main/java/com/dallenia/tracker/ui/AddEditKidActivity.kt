@@ -1,0 +1,347 @@
+package com.dallenia.tracker.ui
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import app.core.common.ConfirmDialog
+import app.core.common.NetworkUtils
+import app.core.common.RequestUtils
+import app.core.common.StatusBarUtils
+import app.core.common.ToastUtils
+import app.core.common.base.BaseActivity
+import app.core.common.fragment.replaceFragment
+import app.core.common.network.ApiFailure
+import app.core.common.network.ApiResponse
+import app.core.common.network.ApiSuccess
+import app.core.error.ActivitiesErrorViewModel
+import app.core.input.touch.TouchEventHandler
+import app.core.interactor.KidInteractor
+import app.core.shared.R as CommonR
+import app.core.tracker.R
+import app.core.tracker.databinding.ActivityFormBinding
+import app.core.tracker.fragment.FormFragment
+import com.dallenia.dynamicform.data.backend_entities.FormStepData
+import com.dallenia.trackerx.models.ParentTownChildInfo
+import timber.log.Timber
+
+/**
+ * Add/edit screen for a kid built around FormFragment. A kid_id above 0 means edit mode; 0 or
+ * below means add mode.
+ */
+class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnClickListener {
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, kidId: Int, isBabyBorn: Boolean): Intent {
+            return Intent(context, AddEditKidActivity::class.java).apply {
+                putExtra("kid_id", kidId)
+                putExtra("babyBorn", isBabyBorn)
+            }
+        }
+    }
+
+    private lateinit var kidInteractor: KidInteractor
+    private var progressDialog: ProgressDialog? = null
+    private var formFragment: FormFragment? = null
+    private var viewModel: ActivitiesErrorViewModel? = null
+    private var binding: ActivityFormBinding? = null
+    private var exitDialog : ConfirmDialog? =null
+
+    override fun onInitData(savedInstanceState: Bundle?) {
+        if (intent != null) {
+            val bundle: Bundle? = intent.extras
+            // getInt returns 0 for a missing key, so an intent without kid_id takes the add path.
+            if (bundle != null && bundle.getInt("kid_id") > 0) {
+                loadKidInfo(kidId = bundle.getInt("kid_id"))
+            }
+
+        }
+    }
+
+    /**
+     * Any ApiSuccess closes the screen with RESULT_OK and "kb" = true, whatever the payload. A
+     * failure only hides the progress dialog and leaves the form open.
+     */
+    private fun loadKidInfo(kidId: Int) {
+        showProgressDialog()
+        val map = HashMap<String, String>()
+        map["kidId"] = kidId.toString()
+        val requestInfo = RequestUtils.getRequestInfo(this)
+        kidInteractor.getChildInfo(map, requestInfo).observe(this,
+            object : Observer<ApiResponse<ParentTownChildInfo>> {
+                override fun onChanged(response: ApiResponse<ParentTownChildInfo>) {
+                    if (response is ApiSuccess<*>) {
+                        hideProgress(this@AddEditKidActivity)
+                        val intent = Intent()
+                        intent.putExtra("kb", true)
+                        setResult(Activity.RESULT_OK, intent)
+                        finish()
+                    } else if (response is ApiFailure<*>) {
+                        hideProgress(this@AddEditKidActivity)
+                    }
+                }
+            })
+    }
+
+    /**
+     * Error state 0 means offline, 1 means request failure and 2 means an empty form. In each case
+     * the loading container stays visible, and the retry button runs this method again.
+     */
+    private fun loadFormData() {
+        if (!NetworkUtils.isConnected(this@AddEditKidActivity)) {
+            viewModel?.updateErrorState(this, 0)
+            binding?.contentBinding?.loadingContainer?.visibility = View.VISIBLE
+            return
+        }
+        showProgressDialog()
+        // An empty kidId asks for a blank add form.
+        var kidId = ""
+        if (intent != null) {
+            val bundle: Bundle? = intent.extras
+            if (bundle != null && bundle.getInt("kid_id") > 0) {
+                kidId = bundle.getInt("kid_id").toString()
+            }
+
+        }
+        kidInteractor.getKidForm(
+            kidId,
+            intent?.extras?.getBoolean("babyBorn")
+        ).observe(this,
+            object : Observer<ApiResponse<List<FormStepData>>> {
+                override fun onChanged(response: ApiResponse<List<FormStepData>>) {
+                    if (response is ApiSuccess<*>) {
+                        // Views and fragments are not touched once the activity is destroyed.
+                        if (isActivityDestroyed()) {
+                            return
+                        }
+                        getBinding()?.contentBinding?.loadingContainer?.visibility = View.GONE
+                        Timber.tag("AddEditKidActivity").a("success form data")
+                        val data = response as ApiSuccess<List<FormStepData>>
+                        if (!data.data.isEmpty()) {
+                            // The cast needs the delivered list to be an ArrayList; any other List
+                            // type throws ClassCastException.
+                            addFormFragment(data.data as ArrayList<FormStepData>)
+                        } else {
+                            getViewModel()?.updateErrorState(
+                                this@AddEditKidActivity,
+                                2
+                            )
+                            getBinding()?.contentBinding?.loadingContainer?.visibility = View.VISIBLE
+                        }
+                        hideProgress(this@AddEditKidActivity)
+                    } else if (response is ApiFailure<*>) {
+                        Timber.tag("AddEditKidActivity").a("Application Form load failure")
+                        if (isActivityDestroyed()) {
+                            return
+                        }
+                        getViewModel()?.updateErrorState(
+                            this@AddEditKidActivity,
+                            1
+                        )
+                        getBinding()?.contentBinding?.loadingContainer?.visibility = View.VISIBLE
+                        hideProgress(this@AddEditKidActivity)
+                    }
+                }
+            })
+    }
+
+
+
+    /**
+     * Launching without extras throws NullPointerException here, before the form is requested.
+     * Extras without kid_id give 0 and the add title.
+     */
+    private fun setupToolbar() {
+        binding?.toolbarBinding?.toolbar?.run {
+            this.setTitleTextColor(ContextCompat.getColor(this@AddEditKidActivity, R.color.tracker_white_txt))
+            this.setNavigationIcon(R.drawable.ic_back)
+            var kid: Int? = null
+            if (intent != null && intent.extras != null) {
+                kid = intent.extras?.getInt("kid_id")
+            }
+            if (kid == null) {
+                throw NullPointerException()
+            }
+            if (kid > 0) {
+                this.title = getString(R.string.tracker_edit_child)
+                actionBar?.setTitle(getString(R.string.tracker_edit_child))
+            } else {
+                this.title = getString(R.string.tracker_add_child)
+                actionBar?.setTitle(getString(R.string.tracker_add_child))
+            }
+            this.setBackgroundColor(ContextCompat.getColor(this@AddEditKidActivity, R.color.tracker_pregnancy_status_bar_color))
+            this.navigationIcon?.setColorFilter(ContextCompat.getColor(this@AddEditKidActivity, R.color.tracker_icon_tint),
+                PorterDuff.Mode.SRC_ATOP)
+            // This is set after styling, so the menu and home callbacks below act on this toolbar.
+            setSupportActionBar(this)
+            StatusBarUtils.setStatusBarColor(this@AddEditKidActivity, R.color.tracker_pregnancy_status_bar_color)
+        }
+    }
+
+    private fun addFormFragment(stepDataList: ArrayList<FormStepData>) {
+
+        // With no extras, formFragment stays null and Save does nothing.
+        intent?.extras?.let { extras ->
+            val formFragment= FormFragment.newInstance(
+                stepDataList = stepDataList, kidId = extras.getInt("kid_id"),
+                isBabyBorn = extras.getBoolean("babyBorn")
+            )
+            this.formFragment= formFragment
+            formFragment?.let {
+                replaceFragment(
+                    R.id.fragment_container,
+                    it
+                ).commit()
+            }
+
+        }
+    }
+
+    /**
+     * A single dialog is reused across loads. It cannot be cancelled, so it stays until a response
+     * hides it, and the isShowing check stops retries from stacking it.
+     */
+    private fun showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog(this)
+            progressDialog?.setCancelable(false)
+            progressDialog?.setMessage(
+                getString(CommonR.string.activities_please_wait)
+            )
+        }
+        if (progressDialog?.isShowing == false) {
+            progressDialog?.show()
+        }
+    }
+
+    private fun hideProgressDialog() {
+        if (progressDialog?.isShowing == true) {
+            progressDialog?.dismiss()
+        }
+    }
+
+    /**
+     * kidInteractor must be assigned before loadFormData, or the lateinit access throws.
+     * setupToolbar runs before the request, so a bad intent fails before any network call.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        application?.let {
+            kidInteractor = KidInteractor(it)
+        }
+        binding = DataBindingUtil.setContentView<ActivityFormBinding>(this, R.layout.activity_form)
+        binding?.contentBinding?.retryButton?.setOnClickListener(this)
+        viewModel = ViewModelProviders.of(this).get(ActivitiesErrorViewModel::class.java)
+        // The screen starts in error state 0 until the form arrives.
+        viewModel?.updateErrorState(this, 0)
+        binding.apply {
+            this?.contentBinding?.viewModel = viewModel
+        }
+
+        setupToolbar()
+        loadFormData()
+    }
+
+    /**
+     * Every ACTION_UP is reported before normal dispatch, and the event is always passed on.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (ev?.action == MotionEvent.ACTION_UP) {
+            TouchEventHandler.onTouchUp()
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * super is never called, so back only leaves through the dialog. Only
+     * "button_secondary_secondary" finishes; any other button leaves the activity open.
+     */
+    override fun onBackPressed() {
+        var exitMsg = getString(R.string.community_exit_form_msg)
+        exitDialog =
+            ConfirmDialog.newInstance(
+                getString(R.string.community_confirmation_popup_title),
+                exitMsg,
+                getString(R.string.community_no),
+                getString(R.string.community_yes),
+                onButtonClick = { whichButton: String, bundle: Bundle? ->
+                    when (whichButton) {
+                        "button_secondary_secondary" -> finish()
+                    }
+                }
+            )
+        exitDialog?.show(supportFragmentManager, "AddEditKidActivity")
+    }
+
+    private fun getViewModel(): ActivitiesErrorViewModel? {
+        return viewModel
+    }
+
+    private fun getBinding(): ActivityFormBinding? {
+        return binding
+    }
+
+    private fun hideProgress(context: AddEditKidActivity) {
+        hideProgressDialog()
+    }
+
+    override fun onClick(view: View?) {
+        if (view?.id == R.id.btn_retry) {
+            loadFormData()
+        }
+    }
+
+    /**
+     * The span covers the whole title, from 0 to its length.
+     */
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        super.onCreateOptionsMenu(menu)
+        val inflater: MenuInflater = menuInflater
+        inflater.inflate(R.menu.menu_add_child, menu)
+
+        val save_kid = menu?.findItem(R.id.action_save_kid)
+        val s = SpannableString(getString(R.string.tracker_save_settings))
+        s.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@AddEditKidActivity, R.color.tracker_white_txt)), 0, s.length, 0)
+
+        save_kid?.title = s
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Home uses the same exit confirmation as back.
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        } else if (item.itemId == R.id.action_save_kid) {
+            // The form is submitted only while connected; offline, a toast is shown and nothing is
+            // sent.
+            if(NetworkUtils.isConnected(this)) {
+                formFragment?.submitForm()
+            } else {
+                ToastUtils.showToast(
+                    this,
+                    getString(R.string.recycler_internet_msg),
+                    Toast.LENGTH_LONG
+                )
+            }
+
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.dallenia.tracker.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.dallenia.utils.activity.WebViewActivity
+
+import app.core.AppUtils
+import app.core.common.listeners.OnCloseListener
+import app.core.notifications.NotificationsNavigator
+import app.core.tracker.R
+import app.core.tracker.fragments.TrackerFragment
+import app.core.utils.RemoteConfigUtils
+import app.core.utils.ToolsNavigator
+import app.core.utils.base.BaseActivity
+import app.core.utils.fragments.FragmentUtils
+
+/**
+ * Hosts TrackerFragment, configured from remote config and intent extras. onClose finishes the
+ * activity.
+ */
+class TrackerActivity : BaseActivity(), OnCloseListener {
+
+    private var trackerEnabled = false
+    private var enableHealing: Boolean = false
+    private var healingOnboarding: Boolean = false
+    private var trackerType: String? = null
+    private var trackerFragment: TrackerFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base)
+
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        // Runs before the reads of mFirebaseRemoteConfig below.
+        setupRemoteConfig(remoteConfig)
+
+        trackerEnabled = RemoteConfigUtils
+            .isTrackerEnabled(mFirebaseRemoteConfig, this)
+
+        val intent = intent
+        // Healing flags change only when their keys are present, otherwise they stay false.
+        // trackerType is null when absent.
+        intent?.extras?.let { bundle ->
+            trackerType = bundle.getString("tracker_type")
+            if (bundle.containsKey("enable_healing")) {
+                enableHealing = bundle.getBoolean("enable_healing")
+            }
+            if (bundle.containsKey("healing_onboarding")) {
+                healingOnboarding = bundle.getBoolean("healing_onboarding")
+            }
+        }
+
+        // Throws if the config value is null or not an integer. The fragment is attached only when
+        // newInstance returns non-null.
+        trackerFragment = TrackerFragment.newInstance(
+            mFirebaseRemoteConfig?.getString("three_dee_gallery_minimum_supported_api")!!.toInt(),
+            trackerEnabled,
+            trackerType,
+            enableHealing,
+            healingOnboarding
+        )?.also { fragment ->
+            FragmentUtils.replaceFragment(this, R.id.container, fragment).i()
+        }
+
+        trackScreenLaunch(intent.extras, "TrackerActivity")
+    }
+
+    private fun buildFaqUrl(context: Context): String {
+        // Appends the app language as lng, e.g. "en" gives "...web-view?lng=en".
+        return "http://faq.example/healing/faq/web-view?lng=" + AppUtils.getLanguage(context)
+    }
+
+    private fun openFaq() {
+        startActivity(
+            WebViewActivity.newIntent(
+                this,
+                buildFaqUrl(this),
+                getString(R.string.tracker_lbl_healing),
+                "healing tracker faqs"
+            )
+        )
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+            R.id.action_tools -> {
+                ToolsNavigator.openTools(
+                    this,
+                    "more",
+                    null,
+                    false,
+                    ""
+                )
+
+                return true
+            }
+            R.id.action_notifications -> {
+                // The stored count is reset to zero before the notifications screen opens.
+                AppUtils.setNotificationCount(this, 0)
+                NotificationsNavigator.openNotifications(this, null)
+                return true
+            }
+            R.id.action_faq -> {
+                openFaq()
+                return true
+            }
+        }
+
+        // Items not handled here go to the base class.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onClose() {
+        finish()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.dallenia.utils.network
+
+import j.c.k_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import java.util.HashMap
+
+interface FeedbackEndPoint {
+    @FormUrlEncoded
+    @POST("feedback/save")
+    fun sendFeedback(
+        @FieldMap map: HashMap<String, String>
+    ): k_2<Response<Any>>
+}

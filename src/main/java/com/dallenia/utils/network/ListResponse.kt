@@ -1,0 +1,13 @@
+package com.dallenia.utils.network
+
+import androidx.annotation.Keep
+import be.JsonClass
+
+/**
+ * Only response is a constructor field; other fields come from ResponseModel.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class ListResponse<T>(
+    var response: List<T>?
+) : ResponseModel()

@@ -1,0 +1,54 @@
+package com.dallenia.vip.members.data.backend_entities
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import g.y.a.e_2
+
+/**
+ * vipCreditBalance defaults to -1 rather than null. That value is written and read back unchanged,
+ * so it survives a parcel round trip.
+ */
+@Keep
+data class VipCreditDetails(
+    @e_2(name = "vipCreditImage")
+    var vipCreditImage: String? = null,
+    @e_2(name = "vipCreditConversion")
+    var vipCreditConversion: String? = null,
+    @e_2(name = "minimumCashPayoutCredit")
+    var minimumCashPayoutCredit: String? = null,
+    @e_2(name = "vipCreditBalance")
+    var vipCreditBalance: Int = -1
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Parcel stores no field names, so this write order must match the reads in createFromParcel.
+     * Reordering either side silently puts values into the wrong properties.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(vipCreditImage)
+        writeString(vipCreditConversion)
+        writeString(minimumCashPayoutCredit)
+        writeInt(vipCreditBalance)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VipCreditDetails> =
+            object : Parcelable.Creator<VipCreditDetails> {
+                override fun createFromParcel(source: Parcel): VipCreditDetails =
+                    VipCreditDetails(
+                        source.readString(),
+                        source.readString(),
+                        source.readString(),
+                        source.readInt()
+                    )
+
+                override fun newArray(size: Int): Array<VipCreditDetails?> = arrayOfNulls(size)
+            }
+    }
+}

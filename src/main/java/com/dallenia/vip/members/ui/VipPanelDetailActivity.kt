@@ -1,0 +1,72 @@
+package com.dallenia.vip.members.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import shared.platform.core.base.BaseActivity
+import shared.platform.core.extensions.showFragment
+import shared.platform.vip.R
+import shared.platform.vip.feature.ui.PanelDetailFragment
+
+/**
+ * Hosts PanelDetailFragment and forwards the four launch extras to it unchanged.
+ */
+class VipPanelDetailActivity : BaseActivity() {
+
+    private var campaignId: Int = -1
+    private var source: String? = null
+    private var jobName: String? = null
+    private var jobCategory: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base)
+        // Extras must be read before loadFragment, which passes them to the fragment.
+        readIntentExtras()
+        loadFragment()
+    }
+
+    private fun readIntentExtras() {
+        intent?.let {
+            // Defaults to -1 when absent. The three string extras become null when absent and are
+            // passed on as null.
+            campaignId = it.getIntExtra("campaign_id", -1)
+            source = it.getStringExtra("source")
+            jobName = it.getStringExtra("job_name")
+            jobCategory = it.getStringExtra("job_category")
+        }
+    }
+
+    private fun loadFragment() {
+        // Unlike the other hosts here, showFragment is called without the fourth argument.
+        showFragment(
+            this,
+            R.id.container,
+            PanelDetailFragment.newInstance(
+                campaignId,
+                source,
+                jobName,
+                jobCategory
+            )
+        ).i()
+    }
+
+    companion object {
+        fun createIntent(
+            context: Context,
+            campaignId: Int,
+            source: String?,
+            jobName: String?,
+            jobCategory: String?
+        ): Intent {
+            return Intent(context, VipPanelDetailActivity::class.java).apply {
+                putExtra("campaign_id", campaignId)
+                putExtra("source", source)
+                putExtra("job_name", jobName)
+                putExtra("job_category", jobCategory)
+            }
+        }
+    }
+
+}

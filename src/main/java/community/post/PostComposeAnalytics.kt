@@ -1,0 +1,208 @@
+package community.post
+
+import app.analytics2.AnalyticsEvent2
+
+/**
+ * Centralizes post-compose screen analytics tracking.
+ */
+object PostComposeAnalytics {
+
+    /**
+     * Action joins the fixed label and follow state, for example "All Topics|| Followed". Group id
+     * and name are passed through as given and may be null.
+     */
+    fun trackAllTopicsFollowState(groupId: String?, groupName: String?, isFollowed: Boolean) {
+        val followState = if (isFollowed) "Followed" else "Unfollowed"
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "All Topics|| $followState")
+            .param("group_id", groupId)
+            .param("group_name", groupName)
+            .send()
+    }
+
+    /**
+     * The action is the literal "-", so entrance events differ only by the entrance param.
+     */
+    fun trackEntrance(source: String) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "-")
+            .param("entrance", source)
+            .send()
+    }
+
+    /**
+     * The caller's string goes straight into action. This sends the same event as
+     * trackOptionChosen.
+     */
+    fun trackOptionSelected(optionSelected: String) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", optionSelected)
+            .send()
+    }
+
+    fun trackChangeTopic() {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Change Topic")
+            .send()
+    }
+
+    fun trackClose() {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Close")
+            .send()
+    }
+
+    fun trackDescription() {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Description")
+            .send()
+    }
+
+    fun trackOptionChosen(optionSelected: String) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", optionSelected)
+            .send()
+    }
+
+    fun trackMostFollowedTopics(groupId: String?, groupName: String?) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Most Followed Topics")
+            .param("group_id", groupId)
+            .param("group_name", groupName)
+            .send()
+    }
+
+    /**
+     * Unlike the other compose events, this one goes to "post_submit".
+     */
+    fun trackSubmit(
+        isAnonymous: Boolean,
+        isNsfw: Boolean,
+        groupId: String?,
+        groupName: String?,
+        attachmentType: Int
+    ) {
+        // Action is "Anonymous" or "Identified" plus an NSFW part. For example, anonymous with a
+        // photo (type 1) and NSFW true gives "Anonymous || NSFW:true" with attachment_type
+        // "Photo".
+        val anonymous = if (isAnonymous) "Anonymous" else "Identified"
+        var attachType = "None"
+        // Only 0 to 3 are mapped. Any other attachmentType keeps "None" but still reports its NSFW
+        // flag.
+        when (attachmentType) {
+            0 -> attachType = "None"
+            1 -> attachType = "Photo"
+            2 -> attachType = "GIF"
+            3 -> attachType = "Embed URL"
+        }
+        // Types 0 and 3 always report "NSFW:None", whatever isNsfw is. For example, identified
+        // with type 3 gives "Identified || NSFW:None".
+        var action = "$anonymous"
+        // No attachment and embedded URLs carry no NSFW flag
+        action += if (attachmentType == 0 || attachmentType == 3) {
+            " || NSFW:None"
+        } else {
+            " || NSFW:$isNsfw"
+        }
+
+        AnalyticsEvent2.instance.newEvent().event("post_submit").param("action", action)
+            .param("group_id", groupId).param("group_name", groupName).param("attachment_type", attachType)
+            .send()
+    }
+
+    fun trackSaveDraft(isSave: Boolean) {
+        val saveFlag = if (isSave) "Save Draft" else "Cancel Draft"
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", saveFlag)
+            .send()
+    }
+
+    /**
+     * Same shape as trackAllTopicsFollowState, for example "Searched Topic|| Unfollowed".
+     */
+    fun trackSearchedTopic(groupId: String?, groupName: String?, isFollowed: Boolean) {
+        val followState = if (isFollowed) "Followed" else "Unfollowed"
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Searched Topic|| $followState")
+            .param("group_id", groupId)
+            .param("group_name", groupName)
+            .send()
+    }
+
+    fun trackTitle() {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Title")
+            .send()
+    }
+
+    /**
+     * The ask-flow topic events use a "screen" param instead of "action".
+     */
+    fun trackAskFlowTopicCancel(groupId: String?, groupName: String?) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("topic_cancel")
+            .param("screen", "Ask the Question Flow")
+            .param("group_id", groupId)
+            .param("group_name", groupName)
+            .send()
+    }
+
+    fun trackAskFlowTopicFollow(groupId: String?, groupName: String?) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("topic_follow")
+            .param("screen", "Ask the Question Flow")
+            .param("group_id", groupId)
+            .param("group_name", groupName)
+            .send()
+    }
+
+    fun trackFollowedTopics(groupId: String?, groupName: String?) {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "Followed Topics")
+            .param("group_id", groupId)
+            .param("group_name", groupName)
+            .send()
+    }
+
+    fun trackViewAllTopics() {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "View All Topics")
+            .send()
+    }
+
+    fun trackViewSimilarQuestions() {
+        AnalyticsEvent2.instance
+            .newEvent()
+            .event("post_compose")
+            .param("action", "View Similar Questions")
+            .send()
+    }
+}

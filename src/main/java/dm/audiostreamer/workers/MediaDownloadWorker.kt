@@ -1,0 +1,116 @@
+package dm.audiostreamer.workers
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import d.k0.e_2
+import s.a.a
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import kotlin.jvm.internal.Ref
+
+class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Worker(context,workerParams) {
+
+    var filePath:String? = null
+
+    override fun doWork(): Result {
+
+        val url = inputData.j("media_url")
+        val id = inputData.j("media_id")
+
+        val downloaded = downloadMedia()
+
+        val data = e_2.a()
+            .f("media_url",url)
+            .f("media_id",id)
+            .e("download_status",downloaded)
+            .f("download_location",filePath)
+            .a()
+
+        return Result.d(data)
+    }
+
+    fun downloadMedia():Boolean{
+
+        val mediaUrl = inputData.j("media_url")
+
+        val mediaFolder = File("${applicationContext.filesDir}/media")
+        if (!mediaFolder.exists())
+            mediaFolder.mkdirs()
+
+        var file : File? = null
+        try {
+
+            val url = URL(mediaUrl)
+
+            // The name is the text after the last '/', so ".../a/song.mp3" gives "song.mp3"; a URL
+            // with no '/' keeps the whole string.
+            val fileName = mediaUrl?.substring(mediaUrl.lastIndexOf('/') + 1)
+            a.f("MediaDownloadWorker").a("$mediaUrl $fileName")
+
+            file = File("${applicationContext.filesDir}/media/",fileName)
+            // Set before any bytes are read, so the output data carries this path even when the
+            // download fails and the file is deleted.
+            filePath = file.path
+
+            val connection = url.openConnection()
+            connection.connect()
+
+            val inputStream = url.openStream()
+            val bufferedIn = BufferedInputStream(inputStream, 8192)
+
+            a.f("MediaDownloadWorker").a("downloading file %s",fileName)
+
+            if (!file.exists()) {
+                a.f("MediaDownloadWorker").a("creating new file %s",fileName)
+                file.createNewFile()
+            }
+
+            // This truncates any existing file with the same name, so a repeat download replaces
+            // it.
+            val fileOutputStream = FileOutputStream(file)
+
+            // Reads the next chunk into the buffer and keeps the number of bytes read
+            class ChunkReader(val stream: BufferedInputStream, val buffer: ByteArray, val count: Ref.IntRef){
+                fun readChunk():Int{
+                    count.element = stream.read(buffer)
+                    return count.element
+                }
+            }
+
+            var bytes = ChunkReader(bufferedIn,ByteArray(1024),Ref.IntRef())
+            while (bytes.readChunk()!=-1){
+                // Only count bytes are written, because the last chunk may fill less than the
+                // 1024-byte buffer.
+                fileOutputStream.write(bytes.buffer,0,bytes.count.element)
+            }
+
+            fileOutputStream.flush()
+            fileOutputStream.close()
+            bufferedIn.close()
+
+            val message = String.format("File '%s' downloaded", fileName)
+            a.a(message)
+
+            return true
+        }
+        catch (ex:Exception){
+            a.f("MediaDownloadWorker").d(ex)
+
+            // Removes a partly written file so a failed download leaves nothing truncated in the
+            // media folder.
+            if (file != null && file.exists()){
+                val deleted = file.delete()
+                a.f("MediaDownloadWorker").a("Error while downloading file %s",file.name)
+                a.f("MediaDownloadWorker").a("File %s deleted => %b",file.name,deleted)
+            }
+            else
+                a.f("MediaDownloadWorker").a("File %s not found. Can't delete",file?.name)
+
+            return false
+        }
+    }
+
+}

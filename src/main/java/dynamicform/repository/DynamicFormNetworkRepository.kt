@@ -1,0 +1,144 @@
+package dynamicform.repository
+
+import com.dallenia.dynamicform.data.models.DynamicFormSaveResponse
+import com.dallenia.dynamicform.data.models.FieldChangeResponse
+import com.dallenia.dynamicform.data.models.ProfileDynamicFormResponse
+import com.dallenia.dynamicform.data.models.SocialAccounts
+import com.dallenia.dynamicform.data.models.SocialSaveResponse
+import com.dallenia.dynamicform.data.models.TikTokSocialResponse
+import com.dallenia.dynamicform.endpoint.DynamicFormEndPoint
+import com.dallenia.utils.network.Response
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
+
+// Each call maps to Success when both the HTTP call and the API body report success,
+// to Failure when only the HTTP call succeeded, and to Error otherwise.
+class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
+    /**
+     * url is nullable and handed to the endpoint as is, with no check here, so handling of a null
+     * url rests with the endpoint.
+     */
+    suspend fun fetchDynamicFormFields(url:String?): Resource<Response<ProfileDynamicFormResponse>> {
+        val response = endPoint.fetchDynamicFormFields(url)
+        return if (response.isSuccessful) {
+            // body() may be null, so comparing with true sends a null body or a null or false
+            // isSuccess flag to Failure rather than Success.
+            if (response.body()?.isSuccess == true) {
+                // The whole body wrapper is kept, not just its data, so callers can read its flag
+                // and other fields on both Success and Failure.
+                Success(response.body() as Response<ProfileDynamicFormResponse>)
+            } else {
+                Failure(response.body() as Response<ProfileDynamicFormResponse>)
+            }
+        } else {
+            // No error body is parsed on this path; the Error carries only the text of
+            // errorBody().toString().
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    /**
+     * The map's entries are sent as given; no keys are added, checked or removed here.
+     */
+    suspend fun submitDynamicFormData(url:String?,map: HashMap<String, String>): Resource<Response<DynamicFormSaveResponse>> {
+        val response = endPoint.submitDynamicFormData(url,map)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<DynamicFormSaveResponse>)
+            } else {
+                Failure(response.body() as Response<DynamicFormSaveResponse>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    suspend fun getFieldChangeAPIRequestData( url:String? ,map: HashMap<String, String>): Resource<Response<FieldChangeResponse>> {
+        val response = endPoint.getFieldChangeAPIRequestData(url,map)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<FieldChangeResponse>)
+            } else {
+                Failure(response.body() as Response<FieldChangeResponse>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    /**
+     * The payload type is Any, so callers get the flag and wrapper but no typed data.
+     */
+    suspend fun reGenerateOtp(url:String?, map: HashMap<String, String>): Resource<Response<Any>> {
+        val response = endPoint.reGenerateOtp(url,map)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<Any>)
+            } else {
+                Failure(response.body() as Response<Any>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    /**
+     * Unlike the other url-taking calls, url here is non-null.
+     */
+    suspend fun fetchTikTokData(url:String): Resource<Response<TikTokSocialResponse>> {
+        val response = endPoint.fetchTikTokData(url)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<TikTokSocialResponse>)
+            } else {
+                Failure(response.body() as Response<TikTokSocialResponse>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    /**
+     * All three arguments go to the endpoint unchanged; platform is not range-checked here.
+     */
+    suspend fun socialSaveForTikTok(authCode:String?,authorized:String?,platform:Int): Resource<Response<SocialSaveResponse>> {
+        val response = endPoint.socialSaveForTikTok(authCode,authorized,platform)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<SocialSaveResponse>)
+            } else {
+                Failure(response.body() as Response<SocialSaveResponse>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    suspend fun socialSave(socialAccounts: HashMap<String, String>): Resource<Response<SocialSaveResponse>> {
+        val response = endPoint.socialSave(socialAccounts)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<SocialSaveResponse>)
+            } else {
+                Failure(response.body() as Response<SocialSaveResponse>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+
+    suspend fun saveFbPage(map: HashMap<String, String>): Resource<Response<SocialAccounts>> {
+        val response = endPoint.saveFbPage(map)
+        return if (response.isSuccessful) {
+            if (response.body()?.isSuccess == true) {
+                Success(response.body() as Response<SocialAccounts>)
+            } else {
+                Failure(response.body() as Response<SocialAccounts>)
+            }
+        } else {
+            Error(Throwable(response.errorBody().toString()))
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package medicine.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.dallenia.medicines.data.dtos.Medicine
+import com.dallenia.medicines.endpoints.MedicineEndPoint
+import cu.a_2
+import animation.observeOnMainObservable
+import retrofit2.Retrofit
+import uq.Failure
+import uq.Resource
+import uq.Success
+
+class MedicineRepository(private val retrofit: Retrofit) {
+
+    private val disposables = a_2()
+
+
+    /**
+     * Each call returns a new LiveData, so callers must observe the instance returned, not an
+     * earlier one.
+     */
+    fun fetchMedicineDetails(itemId: String): MutableLiveData<Resource<List<Medicine>>> {
+        val liveData = MutableLiveData<Resource<List<Medicine>>>()
+        val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineItemDetails(itemId)
+        disposables.c(observable.observeOnMainObservable().e(
+            { response ->
+                val data = response?.body()?.medicines
+                // If the response, body or medicines list is null, nothing is emitted, so the
+                // observer gets neither Success nor Failure.
+                if (data != null) {
+                    liveData.m(Success(data))
+                }
+            },
+            {
+                // The error callback may receive null; a placeholder Throwable keeps Failure
+                // non-null.
+                liveData.m(Failure(it ?: Throwable("returnMedicineSearchResult: Exception is null")))
+            }
+        ))
+        return liveData
+    }
+
+    /**
+     * pageNo comes before letter, the reverse of the ViewModel's parameter order.
+     */
+    fun fetchMedicinesByLetter(pageNo: String, letter: String): MutableLiveData<Resource<List<Medicine>>> {
+        val liveData = MutableLiveData<Resource<List<Medicine>>>()
+        val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineList(pageNo, letter)
+        disposables.c(observable.observeOnMainObservable().e(
+            { response ->
+                val data = response?.body()?.medicines
+                if (data != null) {
+                    liveData.m(Success(data))
+                }
+            },
+            {
+                liveData.m(Failure(it ?: Throwable("returnMedicineList: Exception is null")))
+            }
+        ))
+        return liveData
+    }
+
+    fun searchMedicines(pageNo:String, query: String): MutableLiveData<Resource<List<Medicine>>> {
+        val liveData = MutableLiveData<Resource<List<Medicine>>>()
+        val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineSearchResult(pageNo, query)
+        disposables.c(observable.observeOnMainObservable().e(
+            { response ->
+                val data = response?.body()?.medicines
+                if (data != null) {
+                    liveData.m(Success(data))
+                }
+            },
+            {
+                liveData.m(Failure(it ?: Throwable("returnMedicineSearchResult: Exception is null")))
+            }
+        ))
+        return liveData
+    }
+
+    /**
+     * Guarded so that a repeated call, such as from onCleared, skips a container that is already
+     * disposed.
+     */
+    fun dispose() {
+        if (!disposables.isDisposed) {
+            disposables.dispose()
+        }
+    }
+}

@@ -1,0 +1,426 @@
+package network
+
+import android.content.Context
+import androidx.lifecycle.w_2
+import app.engine.database.recipe.model.BookmarkRecipeEntity
+import app.engine.database.recipe.model.CuisineEntity
+import app.engine.database.recipe.model.CuisineInfoEntity
+import app.engine.database.recipe.model.LandingRecipeEntity
+import app.engine.database.recipe.model.LandingRecipeSectionLabelEntity
+import app.engine.database.recipe.model.RecipeFiltersEntity
+import com.dallenia.recipe.RecipeEndPoint
+import com.dallenia.recipe.data.BookmarkRecipeList
+import com.dallenia.recipe.data.CategoryListResponse
+import com.dallenia.recipe.data.CuisineRecipeList
+import com.dallenia.recipe.data.LandingPageResponse
+import com.dallenia.recipe.data.RecipeDetailResponse
+import com.dallenia.recipe.data.SearchRecipeList
+import com.dallenia.utils.network.Response
+import dao.BookmarkRepository
+import java.util.HashMap
+import app.log.Logger
+import app.network.MoshiProvider
+import app.recipe.RecipeEntityMapper
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
+import retrofit2.Retrofit
+import app.util.storage.DatabaseProvider
+
+/**
+ * Each request method creates a new holder, starts the call and returns the holder at once. The
+ * result is posted later: Success when isSuccess is true, Error when it is false, and Failure when
+ * the call itself throws. Every subscription is added to disposables so disposeRequests can
+ * dispose them together.
+ */
+class RecipeRepository(private val context: Context, private val retrofit: Retrofit) {
+
+    /**
+     * Only landingPage, bookmarkedRecipes and cuisineRecipes assign this. Until one of them runs
+     * it stays null, and every database?. call is skipped.
+     */
+    private var database: BookmarkRepository? = null
+
+    private val disposables = cu.a_2()
+
+
+    private val appSettings = MoshiProvider.moshi
+
+    fun searchRecipes(params: HashMap<String, String?>):
+            w_2<Resource<Response<SearchRecipeList>>> {
+        val xePaymentDataLiveData: w_2<Resource<Response<SearchRecipeList>>>
+        xePaymentDataLiveData = w_2()
+        retrofit.create(RecipeEndPoint::class.java)
+            .searchRecipeFilterResult(params)
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e({ it ->
+                if (it.isSuccess)
+                    xePaymentDataLiveData.m(
+                        Success(it))
+                else xePaymentDataLiveData.m(Error(it))
+            }, { throwable ->
+                xePaymentDataLiveData.m(
+                    Failure(
+                        throwable
+                            ?: Throwable("returnSearchRecipeList: Exception is null")
+                    )
+                )
+            }).let { disposables.c(it) }
+        return xePaymentDataLiveData
+    }
+
+    fun landingPage(): w_2<Resource<Response<LandingPageResponse>>> {
+        val landingPageLiveData: w_2<Resource<Response<LandingPageResponse>>>
+        landingPageLiveData = w_2()
+        // This is assigned before the chain is built so the stages below write through this
+        // instance.
+        database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
+
+        retrofit.create(RecipeEndPoint::class.java).returnLandingPageResponse()
+            .c {
+                // Clear the cached landing data before the new response is stored
+                when(it.isSuccess){
+                    // Cached sections, cuisines and landing recipes are cleared only when
+                    // isSuccess is true, so a failed response leaves the earlier cache in place.
+                    // Filters are not cleared here.
+                    true->{
+                database?.clearSectionLabels()
+                database?.clearCuisines()
+                database?.clearLandingRecipes()}
+                    else->{}
+                }
+                it
+            }
+            .c {
+                // Old filters are dropped only when the response brings at least one new filter. A
+                // missing or empty list keeps the stored ones.
+                if (it.data?.filters != null && it.data?.filters?.isNotEmpty()!!) {
+                    database?.clearFilters()
+                }
+                // This stage does not check isSuccess. It stores whatever data the response
+                // carries.
+                val filtersList = it.data?.filters
+                if (filtersList != null) {
+                    for (item in filtersList) {
+                        database?.insertFilter(
+                            RecipeFiltersEntity(
+                                0L,
+                                item.label!!,
+                                item.key,
+                                item.type,
+                                RecipeEntityMapper.filtersToEntities(item.data)
+                            )
+                        )
+                    }
+                }
+
+                val landingList = it.data?.landing
+                if (landingList != null && landingList.isNotEmpty()) {
+                    for (item in landingList) {
+                        database?.insertSectionLabel(
+                            LandingRecipeSectionLabelEntity(
+                                0L,
+                                item.key,
+                                item.type,
+                                item.seeAll,
+                                item.section,
+                                item.designType,
+                                item.shareMessage,
+                                item.label
+                            )
+                        )
+                        // A section whose section value is "category" is stored as cuisines. Any
+                        // other section is stored as landing recipes.
+                        if (item.section.equals("category")) {
+                            val categories = item.data
+                            if (categories != null) {
+                                for (category in categories) {
+                                    database?.insertCuisine(
+                                        CuisineEntity(
+                                            0L,
+                                            category.key,
+                                            category.type,
+                                            category.label,
+                                            category.coverImage,
+                                            category.thumbImage,
+                                            category.totalCount
+                                        )
+                                    )
+                                }
+                            }
+                        } else {
+                            val cards = item.data
+                            if (cards != null) {
+                                for (card in cards) {
+                                    // Landing cards are keyed by their section label and get the
+                                    // page value "NA". This sets them apart from cuisine listings,
+                                    // which store the cuisine key and a page number.
+                                    database?.insertLandingRecipe(
+                                        LandingRecipeEntity(
+                                            0L,
+                                            card.id,
+                                            card.label,
+                                            card.thumbImage,
+                                            card.description,
+                                            card.shareMessage,
+                                            card.isBookmarked,
+                                            card.images,
+                                            RecipeEntityMapper.tagsToEntities(card.tags),
+                                            RecipeEntityMapper.propertiesToEntities(card.properties),
+                                            item.label,
+                                            "NA"
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                // The stage returns the response it received, so the last stage still sees the
+                // full response.
+                it
+            }
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e({ it ->
+                if (it.isSuccess)
+                    landingPageLiveData.m(Success(it))
+                else landingPageLiveData.m(Error(it))
+            }, { throwable ->
+                landingPageLiveData.m(
+                    Failure(
+                        throwable
+                            ?: Throwable("returnLandingPageResponse: Exception is null")
+                    )
+                )
+            }).let { disposables.c(it) }
+        return landingPageLiveData
+    }
+
+
+    fun recipeDetail2(recipeId: String): w_2<Resource<RecipeDetailResponse>> {
+        val recipeDetailLiveData: w_2<Resource<RecipeDetailResponse>>
+        recipeDetailLiveData = w_2()
+        retrofit.create(RecipeEndPoint::class.java).recipeDetail(recipeId)
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e({ it ->
+                if (it.isSuccess)
+                    // Only the body is passed on, so a successful response with null data becomes
+                    // Error(null) rather than Success. On failure the body, if any, rides in
+                    // Error.
+                    if (it.data != null)
+                        recipeDetailLiveData.m(Success(it.data!!))
+                    else recipeDetailLiveData.m(Error(null))
+                else if (it.data != null)
+                    recipeDetailLiveData.m(Error(it.data!!))
+                else recipeDetailLiveData.m(Error(null))
+            }, { throwable ->
+                recipeDetailLiveData.m(
+                    Failure(
+                        throwable
+                            ?: Throwable("returnRecipeDetail: Exception is null")
+                    )
+                )
+            }).let { disposables.c(it) }
+        return recipeDetailLiveData
+    }
+
+    fun categoryList(type: String): w_2<Resource<Response<CategoryListResponse>>> {
+        val recipeDetailLiveData: w_2<Resource<Response<CategoryListResponse>>>
+        recipeDetailLiveData = w_2()
+        retrofit.create(RecipeEndPoint::class.java).returnShowAllCategories(type)
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e({ it ->
+                if (it.isSuccess)
+                    recipeDetailLiveData.m(Success(it))
+                else recipeDetailLiveData.m(Error(it))
+            }, { throwable ->
+                recipeDetailLiveData.m(
+                    Failure(
+                        throwable
+                            ?: Throwable("returnSearchRecipeList: Exception is null")
+                    )
+                )
+            }).let { disposables.c(it) }
+        return recipeDetailLiveData
+    }
+
+    fun bookmarkedRecipes(pageNo: Int): w_2<Resource<Response<BookmarkRecipeList>>> {
+        val recipeDetailLiveData: w_2<Resource<Response<BookmarkRecipeList>>>
+        recipeDetailLiveData = w_2()
+        database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
+        // The request takes no page. pageNo is only recorded on newly inserted bookmark rows as a
+        // string, e.g. 2 becomes "2".
+        retrofit.create(RecipeEndPoint::class.java).bookmarkRecipesList()
+            .c {
+                if (it.isSuccess) {
+                    val list = it.data?.bookmarks
+                    if (list != null && list.isNotEmpty()) {
+                        for (item in list) {
+                            // A bookmark is matched against landing recipes by its id in string
+                            // form.
+                            val entity: LandingRecipeEntity? =
+                                database?.findLandingRecipe(item.id.toString())
+                            Logger.log(
+                                "RecipeNetworkSource",
+                                "Bookmark entity - " + entity
+                            )
+                            // The recipe is not cached as a landing recipe, so it is stored as a
+                            // separate bookmark row.
+                            if (entity == null) {
+                                var entity1 = BookmarkRecipeEntity(
+                                    0L,
+                                    item.images,
+                                    item.thumbImage,
+                                    item.label,
+                                    item.id,
+                                    item.isBookmarked,
+                                    RecipeEntityMapper.tagsToEntities(
+                                        item.tags
+                                    ),
+                                    item.description,
+                                    item.shareMessage,
+                                    RecipeEntityMapper.propertiesToEntities(
+                                        item.properties
+                                    ),
+                                    pageNo.toString()
+
+                                )
+                                database?.insertBookmarkRecipe(entity1)
+                            } else {
+                                // Sync the bookmark state only for recipes not yet bookmarked locally
+                                if (!entity.bookmarked!!) {
+                                    // Both the landing row and the bookmark row take the server's
+                                    // flag. isBookmarked must be non-null and id must parse as an
+                                    // Int.
+                                    database?.updateLandingBookmarkStatus(
+                                        item.isBookmarked!!,
+                                        item.id?.toInt()!!
+                                    )
+                                    database?.updateBookmarkStatus(
+                                        item.isBookmarked!!,
+                                        item.id?.toInt()!!
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                it
+            }
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e({ it ->
+                if (it.isSuccess)
+                    recipeDetailLiveData.m(Success(it))
+                else recipeDetailLiveData.m(Error(it))
+            }, { throwable ->
+                recipeDetailLiveData.m(
+                    Failure(
+                        throwable
+                            ?: Throwable("returnRecipeDetail: Exception is null")
+                    )
+                )
+            }).let { disposables.c(it) }
+        return recipeDetailLiveData
+    }
+
+    fun cuisineRecipes(pageNo: Int, type: String, cuisineKey: String): w_2<Resource<Response<CuisineRecipeList>>> {
+        val recipeDetailLiveData: w_2<Resource<Response<CuisineRecipeList>>>
+        recipeDetailLiveData = w_2()
+        // Key of the returned cuisine; the listed recipes are stored under it
+        var cuisineInfoKey: String? = null
+        database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
+        retrofit.create(RecipeEndPoint::class.java).recipeListing(pageNo, type, cuisineKey)
+            .c {
+                if (it.isSuccess) {
+                    if (it.data?.cuisineInfo != null) {
+                        cuisineInfoKey = it.data?.cuisineInfo?.key
+                        database?.insertCuisineInfo(
+                            CuisineInfoEntity(
+                                0L,
+                                it.data?.cuisineInfo?.thumbImage,
+                                it.data?.cuisineInfo?.label,
+                                it.data?.cuisineInfo?.key,
+                                it.data?.cuisineInfo?.coverImage,
+                                it.data?.cuisineInfo?.totalCount
+                            )
+                        )
+                    }
+                    // This follows the same rule as landingPage: stored filters are replaced only
+                    // by a non-empty list.
+                    if (it.data?.filters != null && it.data?.filters?.isNotEmpty()!!) {
+                        database?.clearFilters()
+                    }
+                    // Every filter item must have a non-null label.
+                    it.data?.filters?.map { item ->
+                        database?.insertFilter(
+                            RecipeFiltersEntity(
+                                0L,
+                                item?.label!!,
+                                item?.key,
+                                item?.type,
+                                RecipeEntityMapper.filtersToEntities(item?.data)
+                            )
+                        )
+                    }
+                    // Page 1 replaces the cached listing for this cuisine. For example, pageNo 1
+                    // deletes the rows under the key and then inserts rows with page "1". pageNo 2
+                    // keeps them and adds rows with page "2". With no key, nothing is deleted and
+                    // the recipes are stored with a null key.
+                    if(pageNo == 1 && !cuisineInfoKey.isNullOrEmpty()){
+                        database?.deleteRecipesByKey(cuisineInfoKey!!)}
+                    if (it.data?.recipesList != null && it.data?.recipesList?.isNotEmpty()!!) {
+                        it.data?.recipesList?.map { item ->
+                            database?.insertLandingRecipe(
+                                LandingRecipeEntity(
+                                    0L,
+                                    item?.id,
+                                    item?.label,
+                                    item?.thumbImage,
+                                    item?.description,
+                                    item?.shareMessage,
+                                    item?.isBookmarked,
+                                    item?.images,
+                                    RecipeEntityMapper.tagsToEntities(item?.tags),
+                                    RecipeEntityMapper.propertiesToEntities(item?.properties),
+                                    cuisineInfoKey,
+                                    pageNo.toString()
+                                )
+                            )
+                        }
+                    }
+                }
+                it
+            }
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e({ it ->
+                if (it.isSuccess)
+                    recipeDetailLiveData.m(Success(it))
+                else recipeDetailLiveData.m(Error(it))
+            }, { throwable ->
+                recipeDetailLiveData.m(
+                    Failure(
+                        throwable
+                            ?: Throwable("returnRecipeDetail: Exception is null")
+                    )
+                )
+            }).let { disposables.c(it) }
+        return recipeDetailLiveData
+    }
+
+    fun disposeRequests() {
+        // If the set is already disposed, this call does nothing, so disposeRequests can be called
+        // more than once.
+        if (!disposables.isDisposed) disposables.dispose()
+    }
+
+    companion object {
+    }
+
+}

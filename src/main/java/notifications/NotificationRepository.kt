@@ -1,0 +1,78 @@
+package notifications
+
+import androidx.lifecycle.w_2
+import com.dallenia.notifications.NotificationEndPoint
+import com.dallenia.notifications.data.Notification
+import com.dallenia.utils.network.ListResponse
+import cu.a_2
+import retrofit2.Retrofit
+import result.Error
+import result.Failure
+import result.Resource
+import result.Success
+
+/**
+ * Each fetch creates its own result object, and the two handlers write into it. Every subscription
+ * is held in disposables until dispose().
+ */
+class NotificationRepository(private val retrofit: Retrofit) {
+
+    private val disposables: a_2 = a_2()
+
+    fun fetchNotifications(lastNotifId: String): w_2<Resource<ListResponse<Notification>>> {
+        val fetchResult = w_2<Resource<ListResponse<Notification>>>()
+        val disposable = retrofit.create(NotificationEndPoint::class.java)
+            .returnNotificationList(lastNotifId)
+            .g(tu.a_2.b())
+            .d(bu.a_2.a())
+            .e(
+                NotificationSuccessHandler(fetchResult),
+                NotificationErrorHandler(fetchResult)
+            )
+        // Keeping the subscription lets dispose() stop a request that is still running.
+        disposables.c(disposable)
+
+        return fetchResult
+    }
+
+    fun dispose() {
+        // The isDisposed check means repeated calls do not dispose again.
+        if (!disposables.isDisposed) {
+            disposables.dispose()
+        }
+    }
+
+
+    class NotificationSuccessHandler(result: w_2<Resource<ListResponse<Notification>>>) : (ListResponse<Notification>) -> Unit {
+
+        private val fetchResult = result
+
+        override fun invoke(notifList: ListResponse<Notification>) {
+            handleResponse(notifList)
+        }
+
+        private fun handleResponse(listResponse: ListResponse<Notification>) {
+            // A response that arrives but reports no success becomes Error and still carries the
+            // list. Failure is only for thrown errors.
+            if (listResponse.isSuccess()) {
+                fetchResult.m(Success(listResponse))
+            } else {
+                fetchResult.m(Error(listResponse))
+            }
+        }
+
+    }
+
+    class NotificationErrorHandler(result: w_2<Resource<ListResponse<Notification>>>) : (Throwable?) -> Unit {
+
+        private val fetchResult = result
+
+        override fun invoke(throwable: Throwable?) {
+            // Failure always gets a non-null Throwable; a missing one is replaced with a
+            // placeholder message.
+            fetchResult.m(Failure(throwable ?: Throwable("returnNotificationList: Exception is null")))
+        }
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package pregnancy
+
+interface PregnancyProfileCallback {
+    fun onProfileChanged()
+}

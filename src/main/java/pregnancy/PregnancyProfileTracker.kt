@@ -1,0 +1,12 @@
+package pregnancy
+
+import app.analytics2.AnalyticsManager
+
+object PregnancyProfileTracker {
+    fun trackAction(actionName: String) {
+        val analyticsEvent = AnalyticsManager.newEvent()
+            .setEventName("userProfile_pregnancyProfile")
+            .addProperty("action_detail", actionName)
+        analyticsEvent.track(true)
+    }
+}

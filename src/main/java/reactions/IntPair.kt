@@ -1,0 +1,3 @@
+package reactions
+
+class IntPair(val first: Int, val second: Int)

@@ -1,0 +1,22 @@
+package rewards
+
+import app.network.RetrofitFactory
+import app.resource.Error
+import app.resource.Resource
+import app.resource.Success
+import com.velvovan.rewards.data.dtos.RewardDetailResponse
+import com.velvovan.rewards.endpoint.RewardsEndPoint
+import com.dallenia.utils.network.Response
+
+class RewardsNetworkSource {
+    private val endPoint = RetrofitFactory.getRetrofit().create(RewardsEndPoint::class.java)
+
+    suspend fun fetchRewardDetails(rewardId: Int): Resource<Response<RewardDetailResponse>> {
+        val response = endPoint.fetchRewardDetails(rewardId)
+        return if (response.isSuccessful) {
+            Success(response.body() as Response<RewardDetailResponse>)
+        } else {
+            Error(response.body() as Response<RewardDetailResponse>)
+        }
+    }
+}

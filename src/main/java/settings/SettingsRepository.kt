@@ -1,0 +1,128 @@
+package settings
+
+import androidx.lifecycle.w_2
+import com.dallenia.settings.SettingsEndpoint
+import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
+import com.dallenia.utils.network.Response
+import java.util.HashMap
+import resource.Error
+import resource.Resource
+import resource.Success
+import retrofit2.Retrofit
+
+/**
+ * All requests started here share one disposables container, which clear() disposes.
+ */
+class SettingsRepository(retrofit: Retrofit) {
+
+    private val disposables = cu.a_2()
+    private val api: SettingsEndpoint = retrofit.create(SettingsEndpoint::class.java)
+
+    fun clear() {
+        // The isDisposed check keeps a repeated clear() from disposing the container twice.
+        if (!disposables.isDisposed) disposables.dispose()
+    }
+
+    /**
+     * Each call returns a new holder that the request callbacks fill later, so callers must
+     * observe it rather than read it on return.
+     */
+    fun fetchSettings(): w_2<Resource<Response<SettingsModuleResponse>>> {
+
+        val liveData = w_2<Resource<Response<SettingsModuleResponse>>>()
+
+        val onNext: (result: Response<SettingsModuleResponse>) -> Unit = { result ->
+
+            when (result.isSuccess()) {
+                true -> {
+                    liveData.m(Success(result))
+                }
+                else -> {
+                    // An unsuccessful response is still delivered, wrapped as Error with the
+                    // response, so callers can inspect it.
+                    liveData.m(Error(result)) ?: liveData.m(Error(null))
+                }
+            }
+        }
+
+        // Thrown errors arrive as Failure, kept separate from Error, which means the server
+        // answered unsuccessfully.
+        val onError = FetchErrorHandler(liveData)
+        disposables.c(
+            api.fetchSettings()
+                .E(tu.a_2.b())
+                .u(bu.a_2.a())
+                .A(
+                    { value: Response<SettingsModuleResponse> -> onNext(value) },
+                    { error: Throwable? -> onError.invoke(error) })
+        )
+
+        return liveData
+    }
+
+    /**
+     * Same Success, Error and Failure mapping as fetchSettings; deviceToken is passed unchanged to
+     * the endpoint.
+     */
+    fun logout(deviceToken: String): w_2<Resource<Response<Any>>> {
+
+        val liveData = w_2<Resource<Response<Any>>>()
+
+        val onNext: (result: Response<Any>) -> Unit = { result ->
+
+            when (result.isSuccess()) {
+                true -> {
+                    liveData.m(Success(result))
+                }
+                else -> {
+                    liveData.m(Error(result)) ?: liveData.m(Error(null))
+                }
+            }
+        }
+
+        val onError = LogoutErrorHandler(liveData)
+        disposables.c(
+            api.logout(deviceToken)
+                .g(tu.a_2.b())
+                .d(bu.a_2.a())
+                .e(
+                    { value: Response<Any> -> onNext(value) },
+                    { error: Throwable? -> onError.invoke(error) })
+        )
+
+        return liveData
+    }
+
+    /**
+     * Same Success, Error and Failure mapping as fetchSettings; params go to the endpoint as
+     * given.
+     */
+    fun updateSettings(params: HashMap<String, String>): w_2<Resource<Response<Any>>> {
+
+        val liveData = w_2<Resource<Response<Any>>>()
+
+        val onNext: (result: Response<Any>) -> Unit = { result ->
+
+            when (result.isSuccess()) {
+                true -> {
+                    liveData.m(Success(result))
+                }
+                else -> {
+                    liveData.m(Error(result)) ?: liveData.m(Error(null))
+                }
+            }
+        }
+
+        val onError = UpdateErrorHandler(liveData)
+        disposables.c(
+            api.updateSettings(params)
+                .E(tu.a_2.b())
+                .u(bu.a_2.a())
+                .A(
+                    { value: Response<Any> -> onNext(value) },
+                    { error: Throwable? -> onError.invoke(error) })
+        )
+
+        return liveData
+    }
+}

@@ -1,0 +1,162 @@
+package vip.fragments
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.base2.BaseRecyclerFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
+import comments.CommentViewModel
+import common.NetworkUtils
+import common.ToastHelper
+import app.coroutines.VipInteractorViewModel
+import app.deeplink2.DeepLinkHelper
+import app.interactions.JobPresenter
+import listeners.JobClickListener
+import app.log.Logger
+import res.AppDrawables
+import res.AppStrings
+import res.Dimen
+import results.Error
+import results.Failure
+import results.Success
+import app.viewmodel3.JobTrackerViewModel
+import vip.VipAnalytics
+
+/**
+ * Published list. Unlike the live list, it is refetched when a campaign change arrives instead of
+ * pruned row by row.
+ */
+class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
+
+    private lateinit var viewModel: VipInteractorViewModel
+    private lateinit var ccViewModel: JobTrackerViewModel
+    private lateinit var requestManager: RequestManager
+
+    companion object{
+        fun create() = ContentCreatorSubmittedFragment()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Scoped to this fragment, so its paging state is separate from the live tab.
+        val factory: SavedStateViewModelFactory  = SavedStateViewModelFactory(requireContext().applicationContext as Application, this)
+        viewModel = ViewModelProvider(this, factory)[VipInteractorViewModel::class.java]
+
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        observeCampaignChanges()
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    public override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.requestManager = Glide.with(this)
+        // The same activity-scoped tracker the live tab writes to, so a result from there reaches
+        // this observer.
+        ccViewModel  = ViewModelProvider(requireActivity())[JobTrackerViewModel::class.java]
+    }
+
+    override fun loadData() {
+        // Paging stops for good once a page comes back null or empty.
+        if (!getViewModel().hasMoreData())
+            return
+
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            showEmptyState()
+            return
+        }
+
+        showLoading()
+
+        val request = viewModel.returnContentCreatorSubmittedJobList(pageCount)
+
+        request.observe(viewLifecycleOwner){
+            when (it) {
+                is Success -> {
+                    // A null or empty list marks the last page. showContent still clears the
+                    // loading state.
+                    if (it.data.data?.jobList.isNullOrEmpty()) {
+                        getViewModel().setHasMoreData(false)
+                    } else {
+                        it.data.data?.jobList?.forEach { item ->
+                            addItem(JobPresenter(item, requestManager,this,true))
+                        }
+                    }
+                    showContent()
+                }
+                is Error -> {
+                    showError(Throwable(it.data?.message))
+                    Logger.d("VipCCSubmitedFrag", "Content Creator Submitted API Error: ${it.data?.message}")
+                    ToastHelper.showToast(requireContext(), it.data?.message, 2)
+                }
+                is Failure -> {
+                    Logger.d("VipCCSubmitedFrag", "Content Creator Submitted API Failure: ${it.exception}")
+                    showError(it.exception)
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The button's click reaches onClick, which moves the pager back to the jobs page.
+     */
+    override fun createErrorStateConfig(): CommentViewModel.Config {
+        return CommentViewModel.Config.Builder()
+            .setTitle(AppStrings.vip_no_published_articles)
+            .setImage(AppDrawables.ic_vip_applied_no_result)
+            .setButtonText(AppStrings.vip_go_to_jobs)
+            .build()
+    }
+
+    private fun setupRecyclerView() {
+        binding.content.setPadding(0, resources.getDimension(Dimen.card_padding).toInt(), 0, 0);
+        binding.content.initialize();
+        binding.content.addItemDecoration(BaseRecyclerFragment.CardSpacingDecoration())
+    }
+
+    override fun openJobDetail(id: String, eid: String?) {
+        VipAnalytics.trackViewJobDetail(id, eid, "Published Tab")
+        startActivity(ContentCreatorDetailActivity.createIntent(requireContext(), id, true))
+    }
+
+    /**
+     * eid is treated as a deep-link URI, not opened as a job detail.
+     */
+    override fun onJobAction(id: String, full: String?, eid: String?) {
+        VipAnalytics.trackPreviewSubmission("Published Tab")
+        val i = Intent().apply {
+            data = Uri.parse(eid)
+        }
+        DeepLinkHelper.handleIntent(requireContext(), i)
+    }
+
+    override fun onClick(v: View) {
+        // Requires the parent to be VipContentCreatorPagerFragment, or the cast throws. Any other
+        // click retries loading.
+        if (v.tag == "action"){
+            (parentFragment as VipContentCreatorPagerFragment).scrollToFirstPage()
+        }
+        else loadData()
+    }
+
+    private fun observeCampaignChanges() {
+        val data = ccViewModel.getResult()
+
+        // "-1" means no campaign change is pending
+        data.observe(viewLifecycleOwner) { tag ->
+            if (tag != "-1") {
+                // Submitted jobs are not tracked by id, so the whole list is fetched again from
+                // the start.
+                reloadData()
+                loadData()
+            }
+        }
+    }
+}

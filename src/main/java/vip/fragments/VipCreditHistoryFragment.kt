@@ -1,0 +1,247 @@
+package vip.fragments
+
+import android.app.Application
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.base2.BaseRecyclerFragment
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
+import app.coroutines.VipInteractorViewModel
+import app.interactions.CreditHistoryRow
+import app.interactions.ProfileViewModel
+import app.listeners.CreditHistoryListener
+import app.res.AppDrawables
+import app.res.AppStrings
+import app.res.Id
+import app.resource.Error
+import app.resource.Failure
+import app.resource.Resource
+import app.resource.Success
+import app.states.ErrorStateView.ErrorStateConfig
+import app.utils.ColorResolver
+import app.viewmodel3.CreditBalanceViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.dallenia.utils.network.Response
+import com.dallenia.vip.members.data.models.VipCreditHistoryResponse
+import com.dallenia.vip.members.ui.activities.EVoucherDetailActivity
+import com.dallenia.vip.members.ui.activities.VIPJobListActivity
+import com.dallenia.vip.members.ui.activities.VipRedeemCreditActivity
+import vip.VipAnalytics
+
+/**
+ * Shows one page-by-page credit history list. The type argument selects the branch; the code
+ * checks for "earned" and "redeemed". Rows are appended as each page arrives.
+ */
+class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
+
+    private lateinit var interactorViewModel: VipInteractorViewModel
+    private lateinit var creditHistoryViewModel: CreditBalanceViewModel
+    private lateinit var type: String
+    private lateinit var jobType: String
+
+    companion object {
+        private const val TAG = "VipCreditHistoryFragment"
+
+        /**
+         * Both values are read back in onAttach. A missing key becomes "".
+         */
+        fun newInstance(type: String, jobType: String): VipCreditHistoryFragment {
+            val bundle = Bundle()
+            val fragment = VipCreditHistoryFragment()
+            bundle.run {
+                putString("type", type)
+                putString("job_type", jobType)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun loadData() {
+        // Results can arrive after the fragment has been removed, so no work is done then.
+        if (isDetachedOrRemoved()) return
+
+        // Offline while more pages remain.
+        if (getViewModel().hasNextPage() && !isContentEmpty()
+            && !NetworkUtils.isConnected(requireContext())
+        ) {
+            // This does not return, so the page request below still goes out.
+            showEmptyState()
+        }
+
+        fetchPage()
+
+        // Glide is tied to this fragment, so row image loads follow its lifecycle.
+        val requestManager = Glide.with(this)
+        // Defaults to false while the loading LiveData has no value yet.
+        val isLoading = creditHistoryViewModel.getLoading().value ?: false
+        val observable = interactorViewModel.returnVipCreditHistoryData(type, pageCount, isLoading)
+        // Observing with the view lifecycle stops delivery once the view is destroyed.
+        observable.observe(viewLifecycleOwner) { result ->
+            onCreditHistoryResult(requestManager, result)
+        }
+    }
+
+    /**
+     * On Success, rows for the page are appended. On Error, a toast is shown. On Failure, the
+     * error state is shown. Error and Failure both reset the paging data.
+     */
+    private fun onCreditHistoryResult(requestManager: RequestManager, result: Resource<*>?) {
+        when (result) {
+            is Success<*> -> {
+                if (isDetachedOrRemoved()) return
+                // result.data must be a Response. A null payload skips the balance and row
+                // updates, but content is still shown.
+                val response = (result.data as Response<*>).data as VipCreditHistoryResponse?
+                response?.let {
+                    creditHistoryViewModel.setCreditBalance(it.vipCreditBalance)
+                    // A missing label or icon is stored as "".
+                    creditHistoryViewModel.setCreditBalanceLabel(it.vipCreditBalanceLabel?:"")
+                    creditHistoryViewModel.setCreditBalanceIcon(it.vipCreditImage?:"")
+                    it.vipCreditHistoryList?.forEach { credit ->
+                        addItem(CreditHistoryRow(type, credit, requestManager, this))
+                    }
+                }
+                showContent()
+            }
+            is Error<*> -> {
+                if (isDetachedOrRemoved()) return
+                creditHistoryViewModel.setLoading(true)
+                showContent()
+                resetData()
+                // The message is null when the error carries no Response.
+                val message = (result.data as Response<*>?)?.message
+                val context = requireContext()
+                ToastHelper.showToast(context, message, 2)
+            }
+            is Failure<*> -> {
+                if (isDetachedOrRemoved()) return
+                creditHistoryViewModel.setLoading(false)
+                resetData()
+                showError(result.exception)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            // An empty type matches neither "earned" nor "redeemed". It is tracked as the redeemed
+            // screen, and its error state takes the non-redeemed branch.
+            type = it.getString("type") ?: ""
+            jobType = it.getString("job_type") ?: ""
+        }
+        // This is activity-scoped, so the balance is shared with other fragments that get it from
+        // the same activity.
+        creditHistoryViewModel = ViewModelProvider(requireActivity()).get(CreditBalanceViewModel::class.java)
+    }
+
+    override fun onClick(v: View?) {
+        v?.let {
+            when (it.id) {
+                Id.btn_retry -> {
+                   // A retry button tagged "action" acts as the empty-state call to action.
+                   // Redeemed opens the redeem flow; every other type opens the job list.
+                   if(it.tag == "action"){
+                       if(type == "redeemed"){
+                           VipAnalytics.instance.trackRedeemVipCredits("vip credit history",TAG)
+                           startActivity(VipRedeemCreditActivity.newIntent(requireContext(),jobType))
+                       }else {
+                           VipAnalytics.instance.trackParticipateVipTasks(TAG)
+                           startActivity(
+                               VIPJobListActivity.newIntent(
+                                   requireContext(), false,jobType,null
+                               )
+                           )
+                       }
+                   }
+                    else{
+                        // A plain retry reloads only when the list already has items.
+                        if(!isContentEmpty()) {
+                            loadData()
+                        }
+                   }
+                }
+            }
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val app = requireContext().applicationContext as Application
+        val factory = SavedStateViewModelFactory(app, this)
+
+        // This is fragment-scoped, unlike the activity-scoped balance model.
+        interactorViewModel = ViewModelProvider(this, factory).get(VipInteractorViewModel::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any type other than "earned" is tracked as the redeemed screen.
+        if(type == "earned") {
+            VipAnalytics.instance.trackVipCreditEarnedScreen()
+        }else {
+            VipAnalytics.instance.trackVipCreditRedeemedScreen()
+        }
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        //Screen back ground change here.
+        activity?.window?.setBackgroundDrawable(
+            ColorDrawable(
+                ColorResolver.getColor(
+                    requireContext(),
+                    android.R.color.white
+                )
+            )
+        )
+        getBinding().recyclerView.setPadding(0, 0, 0, 0)
+
+        getBinding().recyclerView.setup()
+
+        getBinding().recyclerView.addItemDecoration(CardSpacingDecoration())
+    }
+
+    override fun createErrorStateConfig(): ErrorStateConfig {
+        if(type == "redeemed"){
+            return ErrorStateConfig.Builder()
+                .setTitle(AppStrings.vip_no_voucher_redeem)
+                .setDescription(AppStrings.vip_no_voucher_redeem_desc)
+                .setIcon(AppDrawables.ic_no_voucher)
+                .setButtonText(AppStrings.vip_redeem_now)
+                .build()
+        }else{
+            // A null balance, because none has loaded yet, is not 0, so it gets the "last month"
+            // variant.
+            val creditValue = creditHistoryViewModel.getCreditBalance().value
+            if(creditValue == 0){
+                return ErrorStateConfig.Builder()
+                    .setTitle(AppStrings.vip_no_credit_history_title)
+                    .setDescription(AppStrings.vip_no_history_desc)
+                    .setIcon(AppDrawables.ic_no_balance)
+                    .setButtonText(AppStrings.vip_more_jobs)
+                    .build()
+            }else {
+                return ErrorStateConfig.Builder()
+                    .setDescription(AppStrings.vip_no_history_desc_last_month)
+                    .setIcon(AppDrawables.ic_no_balance)
+                    .setButtonText(AppStrings.vip_more_jobs)
+                    .build()
+            }
+        }
+    }
+    /**
+     * Profile clicks are ignored on this screen.
+     */
+    override fun onProfileClick(id: ProfileViewModel) {
+    }
+
+    override fun onEVoucherClick(vVEId: Int) {
+        startActivity(EVoucherDetailActivity.newIntent(requireContext(),vVEId,-1,true))
+    }
+}
