@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i0_2
 import app.article.list.ArticleItemViewModel
 import details.ArticleDetailFragment
-import items.BaseRowItem
+import base.BaseRowItem
 
 class ArticlePagerAdapter(
     fragmentManager: FragmentManager,

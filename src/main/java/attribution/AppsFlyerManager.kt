@@ -6,7 +6,7 @@ import android.net.Uri
 import app.common.DeviceUtils
 import app.deeplink2.DeepLinkHelper
 import app.log.Logger
-import app.resources.ResString
+import com.velvovan.app.R.string as ResString
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import app.error.databinding.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 
 /**
  * Profile screen views: a content container, the included error and toolbar bindings, and three

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView;
 
-import resources.BR;
+import app.ids.BR;
 import app.profile.rewards.ProfileRewardsListModel;
 
 /**

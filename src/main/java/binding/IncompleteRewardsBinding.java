@@ -17,8 +17,8 @@ import com.dallenia.profile.data.dtos.ProfileIncompleteRewardsWidget;
 import com.dallenia.profile.data.dtos.RewardSubmitInfo;
 
 import adapters.BindingAdapters;
-import resources.BR;
-import app.resources.IdRes;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.profile.rewards.ProfileRewardItemModel;
 
 /**
@@ -31,10 +31,10 @@ public class IncompleteRewardsBinding extends RewardsBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // IdRes.sep is mapped by id to slot 14 because it carries no binding tag. It is passed to
+        // R.id.sep is mapped by id to slot 14 because it carries no binding tag. It is passed to
         // the base class as a plain View.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.sep, 14);
+        sViewsWithIds.put(R.id.sep, 14);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileIncompleteWidget;
 
 import adapters.BindingAdapters;
-import app.profile.BR;
+import app.ids.BR;
 import app.profile.rewards.ProgressWidgetModel;
 
 /**

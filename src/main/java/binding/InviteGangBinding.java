@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.InviteGang;
 
 import adapters.BindingAdapters;
-import resources.BR;
-import app.resources.IdRes;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.profile.rewards.InviteGangRowModel;
 
 /**
@@ -28,7 +28,7 @@ public class InviteGangBinding extends InviteGangBindingBase {
     static {
         // img_arrow is found by id into slot 3 because it has no binding tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.img_arrow, 3);
+        sViewsWithIds.put(R.id.img_arrow, 3);
     }
 
     public long dirtyFlags = -1L;

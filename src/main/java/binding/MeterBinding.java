@@ -17,7 +17,7 @@ import com.dallenia.profile.data.dtos.ProfileMeter;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
 import adapters.BindingAdapters;
-import resources.BR;
+import app.ids.BR;
 import app.profile.rewards.ProfileProgressItem;
 
 /**

@@ -12,7 +12,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.BindingAdapters;
-import app.profile.BR;
+import app.ids.BR;
 import app.profile.rewards.RateUsItem;
 
 /**

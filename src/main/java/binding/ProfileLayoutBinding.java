@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import app.error.databinding.ErrorLayoutBinding;
-import app.profile.BR;
+import error.ErrorLayoutBinding;
+import app.ids.BR;
 
 /**
  * Root profile binding. It holds no variables and only drives the included toolbar and error

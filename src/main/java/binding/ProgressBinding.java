@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileProgressWidget;
 
 import adapters.BindingAdapters;
-import resources.BR;
+import app.ids.BR;
 import app.profile.rewards.ProfileProgressWidgetItem;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import resources.BR;
+import app.ids.BR;
 import app.profile.rewards.ProfileWidgetListModel;
 
 /**

@@ -13,20 +13,20 @@ import app.common2.ToastHelper
 import app.engine.database.DB
 import app.log.Logger
 import app.prefs.Insets
-import app.prefs.UserPrefs
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import app.prefs.TickledPrefs as UserPrefs
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.rx.CompositeDisposable
 import app.util.storage.DatabaseProvider
 import app.util.storage.FeaturePrompt
 import app.widget.EmptyStateView.Config
 import checklist.ChecklistTracker
-import checklist.DimenRes
-import checklist.DrawableRes
-import checklist.IdRes
-import checklist.StringRes
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.string as StringRes
 import app.checklist.ui.CheckListSectionModel
 import app.checklist.ui.CheckListSummaryModel
 import checklist.viewmodel.CheckListViewModel

@@ -7,7 +7,7 @@ import app.log.Logger
 import app.prefs.AnalyticsTracker
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import theme.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import t7.a_2
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.CustomerRepository
-import result.Success
+import resource.Success
 
 object CustomerManager {
 

@@ -18,10 +18,10 @@ import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.common2.WindowStyler
 import app.calderix.FormTypeListener
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.StyleIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.style as StyleIds
 import app.log.Logger
 import app.prefs.TickledPrefs
 import app.resources2.CymeVioAnalytics
@@ -35,10 +35,10 @@ import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.g_2
 import dynamicform.fragment.OptionsBottomSheet
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import java.util.Calendar
 
 class AddKidDialogFragment : DialogFragment() {

@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import o2.CoroutinesRoom;
-import o2.EntityInsertionAdapter;
-import o2.RoomDatabase;
-import o2.RoomDatabaseKt;
-import o2.RoomSQLiteQuery;
-import o2.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q2.DBUtil;
-import q2.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import s2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the kids, kidsnippet, pregnancysnippet and healingsnippet tables. Plain methods run on

@@ -7,7 +7,7 @@ import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.navigation.ProductNavigator
 import com.dallenia.data.TargetMetaData
-import resources.ResString
+import com.velvovan.app.R.string as ResString
 
 class ProductsDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor() {
     companion object {

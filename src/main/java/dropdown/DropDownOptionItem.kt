@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import base.BaseRowItem
 import com.dallenia.profile.v2.dtos.OptionKeyValue
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 class DropDownOptionItem(
     var dropDownOption: OptionKeyValue,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import base.BaseRowItem
 import com.dallenia.profile.v2.dtos.CountryOptionKeyValue
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 class PhoneOptionItem(
     var dropDownOption: CountryOptionKeyValue,

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
 import app.navigation.TargetRouter
-import strings.ResString
+import com.velvovan.app.R.string as ResString
 
 class FeedbackDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor() {
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dallenia.feedback.FeedbackEndPoint
 import com.dallenia.utils.network.Response
-import result.Failure
-import result.Resource
-import result.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import retrofit2.Retrofit
 
 class FeedbackRepository(private val retrofit: Retrofit) {

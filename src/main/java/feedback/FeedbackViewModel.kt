@@ -3,7 +3,7 @@ package feedback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.network.RetrofitFactory
-import result.Resource
+import resource.Resource
 
 class FeedbackViewModel : ViewModel() {
 

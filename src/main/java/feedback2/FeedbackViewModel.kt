@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w_2
 import app.common.DeviceInfo
 import com.google.android.material.textfield.TextInputLayout
-import feedback.StringIds
-import feedback.ViewIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import util.ValueTriple
 
 /**

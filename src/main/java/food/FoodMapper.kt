@@ -3,7 +3,7 @@ package food
 import app.engine.database.food.model.FoodCategoryEntity
 import app.engine.database.food.model.FoodEntity
 import app.engine.database.food.model.FoodPermissionEntity
-import app.food.DrawableResources
+import com.velvovan.app.R.drawable as DrawableResources
 import com.dallenia.food.data.models.Food
 import com.dallenia.food.data.models.FoodCategory
 import com.dallenia.food.data.models.FoodPermission

@@ -1,7 +1,7 @@
 package login
 
 import app.resource.BaseRepository
-import app.resource.Resource
+import resource.Resource
 import com.dallenia.loginsignup.endpoint.AuthEndPoint
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.utils.network.Response

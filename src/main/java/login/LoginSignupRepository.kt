@@ -5,8 +5,8 @@ import android.net.Uri
 import app.common.DeviceIdProvider
 import app.common.DeviceInfo
 import app.prefs.AesEncryptor
-import app.prefs.AppPrefs
-import app.resource.Resource
+import app.prefs.TickledPrefs as AppPrefs
+import resource.Resource
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.utils.network.Response
 import java.util.HashMap

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.kids.KidStorage
 import app.log.Logger
 import app.network.MoshiProvider
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.utils.network.Rewards
 

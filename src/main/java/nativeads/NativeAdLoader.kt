@@ -21,8 +21,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
-import rows.BaseRowItem
-import adviews.Ids
+import base.BaseRowItem
+import com.velvovan.app.R.id as Ids
 
 /**
  * One loader per instance. The first loadAd call sends the request, and later calls only rebind

@@ -2,7 +2,7 @@ package nativeads
 
 import app.callbacks.ReminderCallback
 import com.google.android.gms.ads.nativead.NativeAdView
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Every lateinit field must be set before loadAd, because reading an unset one throws. A null

@@ -6,10 +6,10 @@ import com.dallenia.notifications.data.Notification
 import com.dallenia.utils.network.ListResponse
 import cu.a_2
 import retrofit2.Retrofit
-import result.Error
-import result.Failure
-import result.Resource
-import result.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Each fetch creates its own result object, and the two handlers write into it. Every subscription

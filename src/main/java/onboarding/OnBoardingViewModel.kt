@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.l0_2
 import app.onboarding.R
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import com.dallenia.onboarding.ui.custom.OnBoardingCircularView
 
 /**

@@ -9,11 +9,11 @@ import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
 import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.RewardUpdate
-import cu.CompositeDisposable
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import io.reactivex.disposables.CompositeDisposable
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Each method returns a new LiveData of its own. Every subscription is handed to disposables, so

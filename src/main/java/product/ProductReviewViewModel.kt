@@ -2,7 +2,7 @@ package product
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.data.Resource
+import resource.Resource
 import com.dallenia.products.v2.data.dtos.ProductReviewEntityV2
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity

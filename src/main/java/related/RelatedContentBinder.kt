@@ -8,8 +8,8 @@ import app.community.rows.SectionHeaderRow
 import app.engine.database.food.model.FoodEntity
 import app.food.FoodAnalytics
 import app.food.listeners.FoodItemClickListener
-import app.ids.DrawableIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.string as StringIds
 import app.medicines.items.MedicineRecommendedItem
 import app.recipe.RecipeEntityMapper
 import app.recipe.viewmodel.RecipeTypeTwoViewModel2

@@ -27,7 +27,7 @@ import com.dallenia.vip.members.data.models.VipPollDetailResponse
 import com.dallenia.vip.members.data.models.VipPollsResponse
 import com.dallenia.vip.members.data.models.VipTermsResponse
 
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

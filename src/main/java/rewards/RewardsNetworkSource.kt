@@ -1,9 +1,9 @@
 package rewards
 
 import app.network.RetrofitFactory
-import app.resource.Error
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Resource
+import resource.Success
 import com.velvovan.rewards.data.dtos.RewardDetailResponse
 import com.velvovan.rewards.endpoint.RewardsEndPoint
 import com.dallenia.utils.network.Response

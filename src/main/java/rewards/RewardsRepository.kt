@@ -1,6 +1,6 @@
 package rewards
 
-import app.resource.Resource
+import resource.Resource
 import com.velvovan.rewards.data.dtos.RewardDetailResponse
 import com.dallenia.utils.network.Response
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableInt
 import com.dallenia.settings.data.backend_entities.SettingsResponse
-import rows.BaseRowItem
-import settings.LayoutResources
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutResources
 import settings.databinding.ItemSettingsSwitchBaseBinding
 
 class SettingsSectionModel(

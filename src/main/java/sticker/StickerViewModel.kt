@@ -1,6 +1,6 @@
 package sticker
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.app.Activity
 import android.util.Pair
 import androidx.lifecycle.ViewModel
@@ -12,7 +12,7 @@ import com.dallenia.privario.data.dtos.ParentTownStickers
 import com.dallenia.privario.endpoints.PrivaRioEndPoint
 import com.dallenia.utils.network.Response
 import app.privario.dao.PrivarioDao
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.log.Logger
 import mainthread.MainScheduler
 import app.mapper.EntityMapper

@@ -13,7 +13,7 @@ import app.ui.binding4.FeedItemBinding
 import extensions.showKeyboard
 import listeners.GifInteractionListener
 import app.log.Logger
-import prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 import resource.Error
 import resource.Failure
 import resource.Resource

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
 import app.navigation.ShortcutNavigator
-import resources.ResString
+import com.velvovan.app.R.string as ResString
 
 class TelbeDexDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
     override fun canHandle(deeplink: String): Boolean {

@@ -3,9 +3,9 @@ package tracker
 import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.network.RetrofitFactory
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.trackerx.endpoints.TrackerEndpoints
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -2,7 +2,7 @@ package tracker
 
 import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
-import app.resource.Resource
+import resource.Resource
 import tracker.cards.TrackerFeed2
 
 /**

@@ -12,8 +12,8 @@ import app.common2.SpannableHelper
 import app.common2.UrlLinkMovementMethod
 import common.linkifyUrls
 import com.dallenia.dynamicform.data.models.FormTypeValue
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 
 object CheckBoxFieldFactory {
     /**

@@ -25,14 +25,14 @@ import com.dallenia.dynamicform.data.models.ImageValidations
 import com.dallenia.dynamicform.data.models.NextForm
 import com.dallenia.dynamicform.data.models.OnBoardingSteps
 import com.dallenia.dynamicform.ui.activities.SocialMediaConnectDetailsActivity
-import ei.CoreApp
+import core.CoreApp
 import app.log.Logger
-import app.analytics.profile.DimenIds
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 import app.analytics.profile.ProfileAnalytics
-import app.analytics.profile.StringRes
+import com.velvovan.app.R.string as StringRes
 import animation.gone
 import animation.invisible
 import animation.visible

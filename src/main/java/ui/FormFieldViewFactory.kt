@@ -21,12 +21,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.common2.DateFormatter
 import app.flags.StringBooleans
 import calderix.FormFieldListener
-import app.analytics.profile.DimenIds
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
-import app.analytics.profile.StringRes
-import app.analytics.profile.StyleRes
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import com.velvovan.app.R.style as StyleRes
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

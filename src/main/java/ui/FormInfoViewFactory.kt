@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.common2.SpannableHelper
 import app.common2.UrlLinkMovementMethod
 import common.linkifyUrls
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 import com.dallenia.dynamicform.data.models.FormFields
 
 object FormInfoViewFactory {

@@ -11,8 +11,8 @@ import androidx.databinding.ObservableArrayMap
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.dynamicform.data.models.FormFields
-import app.analytics.profile.Ids
-import app.analytics.profile.StringRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.string as StringRes
 import app.common2.ImagePreparer
 import app.common2.TrackingLists
 import animation.isVisible

@@ -16,10 +16,10 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.data.models.ImageValidations
 import dagger.hilt.android.internal.managers.f_2
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
-import app.analytics.profile.StringRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 
 /**
  * Manages multi-image picker form fields.

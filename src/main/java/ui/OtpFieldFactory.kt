@@ -13,8 +13,8 @@ import com.mukesh.OtpView
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.data.models.FormFields.Meta
 import app.calderix.MetaClickListener
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 
 object OtpFieldFactory {
     /**

@@ -22,15 +22,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.dallenia.userverification.dtos.MobileAuthData
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.flags.StringBooleans
 import app.calderix.FormFieldListener
 import app.calderix.MobileAuthListener
-import app.analytics.profile.ColorRes
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
-import app.analytics.profile.StringRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 
 /**
  * Builds phone-number form rows. Each row's plain tag holds the current trimmed number, which

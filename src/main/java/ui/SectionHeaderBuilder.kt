@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.dynamicform.data.models.HeaderInfo

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import animation.loadImage
 import animation.setGone
 import animation.setVisible
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.dynamicform.data.models.FormFields

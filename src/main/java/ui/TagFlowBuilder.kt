@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import com.nex3z.flowlayout.FlowLayout
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.data.models.FormTypeValue
-import app.analytics.profile.ColorRes
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Builds the selectable tag view of a form field whose options are laid out in a [FlowLayout].

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import uq.Resource
+import resource.Resource
 
 class TelbeDexInteractor(private val repo: TelbeDexRepository) : l0_2() {
 

@@ -1,7 +1,7 @@
 package vip
 
 import android.content.Context
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import util.CollectionUtils
 
 object VipConfigChecker {

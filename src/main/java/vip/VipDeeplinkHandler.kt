@@ -8,7 +8,7 @@ import app.deeplink2.BaseDeepLinkProcessor
 import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.navigation.CampaignLauncher
-import res.ResString
+import com.velvovan.app.R.string as ResString
 
 /**
  * Claims VIP, influencer-campaign, panel and content-creator links and routes all of them to the

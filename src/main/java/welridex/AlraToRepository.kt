@@ -6,9 +6,9 @@ import com.alrato.data.GifsResponse
 import com.alrato.repository.AlraToEndPoint
 import cu.a_2
 import retrofit2.Retrofit
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 class AlraToRepository(val retrofit: Retrofit) {
 

@@ -22,17 +22,17 @@ import activities.viewmodel.ActivityViewModel
 import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.activities.views.activities.ActivityDetailsActivity
 import app.network.RetrofitFactory
-import activities.ColorRes
-import activities.DrawableIds
-import activities.IdRes
-import activities.LayoutRes
-import activities.StringRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import activities.SearchAnalytics
 import activities.adapter.ActivityAdapter
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Search screen that pages results into the recycler, where each result entity becomes its own

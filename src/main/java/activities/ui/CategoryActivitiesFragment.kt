@@ -16,8 +16,8 @@ import com.dallenia.activities.data.entities.CategoryEntity
 import com.dallenia.activities.views.activities.ActivitiesMainActivity
 import items.CategorySelectedEvent
 import items.CategorySelectedEvent.CategorySelectionListener
-import result.Failure
-import result.Success
+import resource.Failure
+import resource.Success
 
 /**
  * Shows the category rows and, once one is chosen, the activity list for it in

@@ -1,8 +1,8 @@
 package address.list
 
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.ecommerce.address.ShippingActionListener
-import app.rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * This row supplies only its layout id. The listener is kept public for the bound layout.

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import com.dallenia.ecommerce.address.models.PinCodeInformation
 
 /**

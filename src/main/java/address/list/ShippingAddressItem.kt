@@ -4,12 +4,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
-import app.cart.AppStrings
-import app.cart.Colors
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.color as Colors
 import app.cart.DrawableIds
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.ecommerce.address.ShippingActionListener
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.ecommerce.address.models.ShippingDetails
 
 class ShippingAddressItem(

@@ -1,7 +1,7 @@
 package address.list
 
-import app.cart.LayoutIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * Header row with no data. It supplies only its layout id.

@@ -2,10 +2,10 @@ package ads.viewmodel
 
 import app.callbacks.ReminderCallback
 import com.google.android.gms.ads.nativead.NativeAdView
-import adapter.BaseRowItem
+import base.BaseRowItem
 import nativeads.NativeAdLoader
 import nativeads.NativeAdObject
-import resources.Layouts
+import com.velvovan.app.R.layout as Layouts
 
 class ProfileDashboardNativeAdViewModel(
     private val adId: String,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableInt
 import io.PagedModelListener
-import app.adapter.items.BaseRowItem
+import base.BaseRowItem
 import app.adapter.items.EmptyItem
 import app.adapter.items.LoadingItem
 

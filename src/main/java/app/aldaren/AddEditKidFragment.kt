@@ -53,19 +53,19 @@ import app.deeplink.tracker.ScreenTracker
 import app.common2.DateFormatter
 import app.common2.ImagePreparer
 import app.common2.ImageUploader
-import utils.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
-import utils.ToastHelper
+import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.calderix.FormTypeListener
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 import app.popup.TooltipUtil
-import app.resources2.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import app.resources2.CymeVioAnalytics
-import app.resources2.StringIds2
+import com.velvovan.app.R.string as StringIds2
 import dynamicform.fragment.OptionsBottomSheet
-import application.CoreApp
+import core.CoreApp
 import formatting.HtmlText
 
 /**

@@ -19,7 +19,7 @@ import app.deeplink.tracker.R
 import app.log.Logger
 import app.network.MoshiProvider
 import app.network.RetrofitFactory
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.tracker.cards.ChecklistCard
 import app.tracker.cards.HealingRecoveryItem
 import app.tracker.cards.SymptomsViewModel
@@ -36,7 +36,7 @@ import com.dallenia.trackerx.data.models.SymptomListCardData
 import com.dallenia.trackerx.endpoints.TrackerEndpoints
 import okhttp3.ResponseBody
 import parser.CardListParser
-import recycler.BaseRowItem
+import base.BaseRowItem
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -15,29 +15,29 @@ import com.dallenia.trackerx.data.models.HealingOnBoardingSaveResponse
 import com.dallenia.utils.network.Response
 import app.base3.BaseFragment
 import app.binding2.FragmentHealingOnboardingBinding
-import app.common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
-import app.common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.common2.WindowStyler
 import app.color.ColorResolver
-import app.deeplink.tracker.ColorRes
-import app.deeplink.tracker.DrawableRes
-import app.deeplink.tracker.IdRes
-import app.deeplink.tracker.LayoutRes
-import app.deeplink.tracker.StringRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import app.log.Logger
 import app.resources2.CymeVioAnalytics
 import app.tracker.repository.TrackerViewModel
-import app.datastore.Success
-import app.datastore.Failure
-import app.datastore.Error
-import app.datastore.Resource
+import resource.Success
+import resource.Failure
+import resource.Error
+import resource.Resource
 import animation.replaceInActivity
 import animation.setGone
 import animation.setVisible
 import app.onboarding.HealingOnBoardingViewModel
-import app.error.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import ui.DefaultFieldViews
 import app.collection.CollectionUtils3
 

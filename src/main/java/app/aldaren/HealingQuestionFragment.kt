@@ -18,7 +18,7 @@ import app.deeplink.tracker.R
 import app.calderix.FormTypeListener
 import app.aldaren.viewmodel.HealingOnBoardingViewModel
 import app.log.Logger
-import app.resources2.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import app.tracker.repository.TrackerViewModel
 import com.nex3z.flowlayout.FlowLayout
 import com.dallenia.dynamicform.data.models.FormFields

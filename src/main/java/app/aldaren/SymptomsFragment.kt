@@ -30,7 +30,7 @@ import app.tracker.rows.PhysicalSymptomItem
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.dallenia.trackerx.data.models.HealingPhysicalSymptomResponse
-import errorview.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import resource.Error
 import resource.Failure
 import resource.Resource

@@ -12,11 +12,11 @@ import animation.hideKeyboard
 import animation.setBackgroundRes
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
-import app.ids.ColorIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.ViewIds
-import app.prefs.AppPrefs
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
+import app.prefs.TickledPrefs as AppPrefs
 import com.dallenia.community.ui.CommunityBaseFragment
 import tracker.cards.TrackerCardListBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import viewmodels.TaggingViewModel
-import results.Error
-import results.Failure
-import results.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 
 class TrackerContentTaggingFragment : CommunityBaseFragment() {
   private var taggingUrl: String? = null

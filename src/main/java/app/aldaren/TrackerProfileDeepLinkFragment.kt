@@ -19,9 +19,9 @@ import app.deeplink.tracker.ScreenTracker
 import app.prefs.CheckedTabListener
 import app.prefs.PrefsHelper
 import app.resources2.R
-import app.result.Failure
-import app.result.Error
-import app.result.Success
+import resource.Failure
+import resource.Error
+import resource.Success
 import app.tracker.TrackerProfileViewModel
 import app.tracker2.TrackerTabAdapter
 import com.dallenia.checklist.data.models.SnippetCard

@@ -19,22 +19,22 @@ import com.dallenia.trackerx.data.models.HealingModeUpdateResponse
 import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 import app.checklist.HealingModeLeaveDialog
-import app.deeplink.tracker.ColorRes
-import app.deeplink.tracker.IdRes
-import app.deeplink.tracker.LayoutRes
-import app.deeplink.tracker.StringRes
-import app.deeplink.tracker.StyleRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import com.velvovan.app.R.style as StyleRes
 import app.tracker.repository.TrackerViewModel
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.common2.DateFormatter
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.WindowStyler
 import app.base3.BaseFragment
 import app.resources2.CymeVioAnalytics
-import pregnancy.DrawableRes
+import com.velvovan.app.R.drawable as DrawableRes
 import compat.ColorResolver
 import resource.Error
 import resource.Failure

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.analytics2.AnalyticsManager
 import app.common2.TrackerHelper
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object UserProperties {

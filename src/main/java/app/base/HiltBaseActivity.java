@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dallenia.utils.activity.MainActivity2;
 
 import component.GeneratedComponentHolder;
-import component.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextaware.ContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
 
 /**
  * Base activity that injects itself through the generated component before its own code uses

@@ -26,17 +26,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import app.animation.AnimationIds
-import app.animation.ColorRes
-import app.animation.DimenRes
-import app.animation.DrawableResBase
-import app.animation.LayoutIds
-import app.animation.StringResBase
-import app.animation.StyleRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableResBase
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringResBase
+import com.velvovan.app.R.style as StyleRes
 import app.base3.BaseFragment
 import app.common.TapDeviceUtils
 import app.common2.NetworkUtils
 import app.databinding.FragmentNotificationsBinding
-import app.items.BaseRowItem
+import base.BaseRowItem
 import app.items.EmptyItem
 import app.items.LoadingItem
 import app.viewmodel.CommentViewModel

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import pregnancy.IdResources;
+import com.velvovan.app.R;
 
 /**
  * Binding without variables. Its views are only looked up, and nothing is ever bound into them.
@@ -25,16 +25,16 @@ public class ChoiceDayBindingImpl extends ChoiceDayBinding {
         sViewsWithIds = new SparseIntArray();
         // Values are bindings-array slots 1 to 10. Slot 0 is the root, hence the count of 11
         // below. Adding a view needs a new slot and a larger count.
-        sViewsWithIds.put(IdResources.view, 1);
-        sViewsWithIds.put(IdResources.scroll_view, 2);
-        sViewsWithIds.put(IdResources.txt_header, 3);
-        sViewsWithIds.put(IdResources.txt_first_day_header, 4);
-        sViewsWithIds.put(IdResources.txt_label, 5);
-        sViewsWithIds.put(IdResources.btn_use_first, 6);
-        sViewsWithIds.put(IdResources.txt_conception_day_header, 7);
-        sViewsWithIds.put(IdResources.txt_conception_label, 8);
-        sViewsWithIds.put(IdResources.btn_use_conception, 9);
-        sViewsWithIds.put(IdResources.txt_please_note, 10);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.txt_header, 3);
+        sViewsWithIds.put(R.id.txt_first_day_header, 4);
+        sViewsWithIds.put(R.id.txt_label, 5);
+        sViewsWithIds.put(R.id.btn_use_first, 6);
+        sViewsWithIds.put(R.id.txt_conception_day_header, 7);
+        sViewsWithIds.put(R.id.txt_conception_label, 8);
+        sViewsWithIds.put(R.id.btn_use_conception, 9);
+        sViewsWithIds.put(R.id.txt_please_note, 10);
     }
 
     /**

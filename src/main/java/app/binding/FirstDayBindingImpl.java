@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import pregnancy.IdResources;
+import com.velvovan.app.R;
 
 /**
  * Binding without variables: it only finds four views by id, so executeBindings has nothing to
@@ -23,10 +23,10 @@ public class FirstDayBindingImpl extends FragmentDueDateMethodSelectionBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the bindings array. Slot 0 is the root layout, which is why 5 is
         // passed as the count.
-        sViewsWithIds.put(IdResources.view, 1);
-        sViewsWithIds.put(IdResources.txt_first_day_of_period, 2);
-        sViewsWithIds.put(IdResources.view_sep, 3);
-        sViewsWithIds.put(IdResources.txt_first_day_of_conception, 4);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.txt_first_day_of_period, 2);
+        sViewsWithIds.put(R.id.view_sep, 3);
+        sViewsWithIds.put(R.id.txt_first_day_of_conception, 4);
     }
 
     /**

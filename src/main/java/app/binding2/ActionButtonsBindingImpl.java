@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import tracker.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -24,13 +24,13 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
         sViewsWithIds = sparseIntArray;
         // Every view except the root is found by id. Slots 1 to 7 must match the constructor
         // casts, for example slot 4 becomes primaryButton and slot 7 becomes secondaryButton.
-        sparseIntArray.put(ViewIds.image, 1);
-        sViewsWithIds.put(ViewIds.text_title, 2);
-        sViewsWithIds.put(ViewIds.text_description, 3);
-        sViewsWithIds.put(ViewIds.btn_enable_healing, 4);
-        sViewsWithIds.put(ViewIds.delete_due_date_container, 5);
-        sViewsWithIds.put(ViewIds.due_date_text_description, 6);
-        sViewsWithIds.put(ViewIds.delete_due_date, 7);
+        sparseIntArray.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.text_title, 2);
+        sViewsWithIds.put(R.id.text_description, 3);
+        sViewsWithIds.put(R.id.btn_enable_healing, 4);
+        sViewsWithIds.put(R.id.delete_due_date_container, 5);
+        sViewsWithIds.put(R.id.due_date_text_description, 6);
+        sViewsWithIds.put(R.id.delete_due_date, 7);
     }
 
     // Bit 0: full rebind.

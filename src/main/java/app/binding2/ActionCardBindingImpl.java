@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.tracker.rows.GenericImageCardModel;
 import app.deeplink.tracker.BindingConstants;
-import tracker.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -28,7 +28,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
         sViewsWithIds = sparseIntArray;
         // Only the guideline is looked up by id. It goes into slot 4, which the other constructor
         // casts to Guideline, so the index and the cast must agree.
-        sparseIntArray.put(ViewIds.guideline, 4);
+        sparseIntArray.put(R.id.guideline, 4);
     }
 
     public ActionClickListener clickListener;

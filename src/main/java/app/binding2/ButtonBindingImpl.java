@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.textmodel.TextViewModel;
-import app.tracker.BR;
+import app.ids.BR;
 import app.tracker.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.tracker.cards.ChecklistCard;
 import app.deeplink.tracker.BindingConstants;
-import tracker.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -32,7 +32,7 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
         sViewsWithIds = sparseIntArray;
         // Only lyt_title needs an id lookup. It lands in slot 6, which the constructor casts to
         // LinearLayoutCompat as actionRow.
-        sparseIntArray.put(ViewIds.lyt_title, 6);
+        sparseIntArray.put(R.id.lyt_title, 6);
     }
 
     public ChecklistClickListener clickListener;

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.errorview.databinding.ErrorLayoutBinding;
-import app.tracker.BR;
+import error.ErrorLayoutBinding;
+import app.ids.BR;
 import app.tracker.R;
-import app.viewmodel.BaseErrorViewModel;
+import viewmodel.BaseErrorViewModel;
 
 /**
  * Binds the collapsing-banner layout. The only bound content is the included error layout. The

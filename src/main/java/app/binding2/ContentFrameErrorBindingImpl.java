@@ -10,11 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import error.ErrorLayoutBinding;
-import app.animation.ErrorLayoutIds;
-import layouts.LayoutIds;
+import com.velvovan.app.R;
 import app.databinding5.ToolbarOnlyBindingBase;
 import app.deeplink.tracker.BindingConstants;
-import tracker.ViewIds;
 import viewmodel.BaseErrorViewModel;
 
 public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
@@ -32,11 +30,11 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(0, new String[] {"toolbar", "layout_error"}
             , new int[] {1, 2}
-            , new int[] {LayoutIds.toolbar, ErrorLayoutIds.layout_error});
+            , new int[] {R.layout.toolbar, R.layout.layout_error});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The container maps to slot 3, which the constructor reads as bindings[3].
-        sparseIntArray.put(ViewIds.fragment_container, 3);
+        sparseIntArray.put(R.id.fragment_container, 3);
     }
 
     public ContentFrameErrorBindingImpl(DataBindingComponent component, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.BR;
+import app.ids.BR;
 import app.tracker.rows.TaggingCardItem;
 
 /**

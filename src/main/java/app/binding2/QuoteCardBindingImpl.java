@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.tracker.rows.HealingQuoteModel;
 import app.deeplink.tracker.BindingConstants;
-import tracker.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.tapassets.CustomTitleTextView;
@@ -27,10 +27,10 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 3 to 6 are found by id. Per the constructor casts, 3 becomes containerLayout, 4
         // titleText, 5 iconThree and 6 iconTwo.
-        sparseIntArray.put(ViewIds.lyt_title, 3);
-        sViewsWithIds.put(ViewIds.txt_title, 4);
-        sViewsWithIds.put(ViewIds.img_upper_quote, 5);
-        sViewsWithIds.put(ViewIds.img_lower_quote, 6);
+        sparseIntArray.put(R.id.lyt_title, 3);
+        sViewsWithIds.put(R.id.txt_title, 4);
+        sViewsWithIds.put(R.id.img_upper_quote, 5);
+        sViewsWithIds.put(R.id.img_lower_quote, 6);
     }
 
     public QuoteClickListener clickListener;

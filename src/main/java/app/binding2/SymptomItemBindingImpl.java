@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.BR;
+import app.ids.BR;
 import app.tracker.rows.PhysicalSymptomItem;
 
 import com.dallenia.trackerx.data.models.PhysicalSymptom;

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import app.errorview.databinding.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 import app.viewmodel.CommentViewModel;
 
 /**

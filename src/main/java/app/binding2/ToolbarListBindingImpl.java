@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.errorview.databinding.ErrorLayoutBinding;
-import app.tracker.BR;
+import error.ErrorLayoutBinding;
+import app.ids.BR;
 import app.tracker.R;
 import app.viewmodel.CommentViewModel;
 

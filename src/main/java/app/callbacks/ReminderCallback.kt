@@ -1,6 +1,6 @@
 package app.callbacks
 
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Single-method callback that receives one BaseRowItem per accept call.

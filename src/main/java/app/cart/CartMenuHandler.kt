@@ -1,5 +1,7 @@
 package app.cart
 
+
+import com.velvovan.app.R.id as ViewIds
 import android.content.Context
 import android.content.Intent
 import android.view.Menu
@@ -7,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.prefs.ToolbarListener
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 
 internal object CartMenuHandler : ToolbarListener {
     override fun onMenuPrepared(menu: Menu?, context: Context) {

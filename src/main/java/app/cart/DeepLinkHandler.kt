@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.deeplink2.UrlUtils
 import app.navigation.OrderRouter
-import app.resources.ResString
+import com.velvovan.app.R.string as ResString
 
 class DeepLinkHandler(private val context: Context) : BaseDeepLinkProcessor() {
   

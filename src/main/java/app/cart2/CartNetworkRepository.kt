@@ -2,10 +2,10 @@ package app.cart2
 
 import android.content.Context
 import app.cart.CommerceUrlBuilder
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.dallenia.ecommerce.cart.endpoint.CartEndPoint
 import com.dallenia.utils.network.Response

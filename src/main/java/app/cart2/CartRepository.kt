@@ -1,6 +1,6 @@
 package app.cart2
 
-import app.resource.Resource
+import resource.Resource
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.dallenia.utils.network.Response
 

@@ -1,8 +1,8 @@
 package app.cart3
 
 import android.view.View
-import app.cart.LayoutIds
-import adapter.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * Section header row. It carries only a title and uses the header layout.

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.CartListener
-import app.cart.Colors
-import app.cart.LayoutIds
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.cart.data.models.CartItems
 import com.dallenia.ecommerce.cart.data.models.Currency
@@ -17,8 +17,8 @@ import compat.ColorResolver
 import imageloader.ImageLoader
 import imageloader.ImageRequest
 import imageloader.ImageShape
-import adapter.BaseRowItem
-import ui.ToastHelper
+import base.BaseRowItem
+import app.common2.ToastHelper
 
 /**
  * Row for one cart line. Editable, currency and position are fixed at construction, so a changed

@@ -3,10 +3,10 @@ package app.cart3
 import android.view.View
 import androidx.databinding.BindingAdapter
 import app.cart.EcommerceAnalytics
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.google.android.material.button.MaterialButton
 import core.CoreApp
-import adapter.BaseRowItem
+import base.BaseRowItem
 
 class EmptyCartViewHolder : BaseRowItem(){
     companion object EmptyCartBinder {

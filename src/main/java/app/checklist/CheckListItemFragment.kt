@@ -16,9 +16,9 @@ import app.common2.ToastHelper
 import app.common2.onUrlSpanClicked
 import app.databinding.FragmentChecklistItemBinding
 import app.log.Logger
-import app.prefs.UserPrefs
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import app.prefs.TickledPrefs as UserPrefs
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 import app.tracker.cards.CheckListCardViewModel
 import app.tracker.cards.ChecklistItemViewModel
 import checklist.ChecklistTracker

@@ -20,18 +20,18 @@ import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.log.Logger
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
-import app.resources2.StyleIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
+import com.velvovan.app.R.style as StyleIds
 import app.tracker.repository.TrackerViewModel
 
 import com.dallenia.trackerx.data.models.HealingModeLeaveResponse
 import com.dallenia.trackerx.ui.activities.ShareExperienceActivity
 
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Dialog for leaving healing mode

@@ -49,14 +49,14 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import status.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.popup.TooltipUtil
 import tracker.R
 import app.common2.DateFormatter
 import app.common2.ImagePreparer
 import app.common2.ImageUploader
-import utils.NetworkUtils
-import utils.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import utils.setActivityStatusBarColor
 
 import com.bumptech.glide.Glide

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 
 import app.common2.WindowStyler
 import app.engine.database.tracker.KidsEntity
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 
 import animation.setGone
 import animation.setImage

@@ -5,10 +5,10 @@ import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.checklist.endpoint.CheckListEndPoint
 import com.dallenia.utils.network.Response
 import app.network.RetrofitFactory
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 class CheckListNetworkRepository {
     private val endPoint : CheckListEndPoint = RetrofitFactory.retrofit.create(CheckListEndPoint::class.java)

@@ -4,7 +4,7 @@ import app.engine.database.tracker.KidsEntity
 import com.dallenia.checklist.data.models.CheckListResponse
 import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.utils.network.Response
-import uq.Resource
+import resource.Resource
 
 /**
  * Every call passes straight through, so the Success, Error and Failure outcomes come unchanged

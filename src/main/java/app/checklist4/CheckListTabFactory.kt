@@ -1,7 +1,7 @@
 package app.checklist4
 
 import android.content.Context
-import checklist.StringRes
+import com.velvovan.app.R.string as StringRes
 import com.dallenia.checklist.data.models.CheckListTabModel
 import com.dallenia.checklist.data.models.SnippetCard
 

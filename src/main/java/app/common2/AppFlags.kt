@@ -1,7 +1,7 @@
 package app.common2
 
 import android.content.Context
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 
 /**
  * Wrappers around the AppPrefs switch-to-kid-tracker preference.

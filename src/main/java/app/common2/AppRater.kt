@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.common.DeviceUtils
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 
 object AppRater {
     @JvmStatic

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import compat.DrawableLoader
 import imageloading.GlideRequestOptions
 import app.log.Logger
-import res.ResDrawable
+import com.velvovan.app.R.drawable as ResDrawable
 import rx.AsyncAction
 import schedulers.SchedulerPool
 import ui.MainScheduler

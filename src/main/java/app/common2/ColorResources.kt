@@ -2,7 +2,7 @@ package app.common2
 
 import android.content.Context
 import android.graphics.Color
-import app.res.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import h0.a_2
 
 /**

@@ -24,7 +24,7 @@ import app.navigation.TargetRouter
 import app.navigation.TrackedLauncher
 import app.prefs.AnalyticsTracker
 import app.prefs.InviteLinkHelper
-import app.resources.ResString
+import com.velvovan.app.R.string as ResString
 import com.dallenia.data.TargetMetaData
 
 // Routes a target type and its metadata to the matching feature screen;

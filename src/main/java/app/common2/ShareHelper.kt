@@ -3,8 +3,8 @@ package app.common2
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.prefs.UserPrefs
-import app.resources.ResString
+import app.prefs.TickledPrefs as UserPrefs
+import com.velvovan.app.R.string as ResString
 
 object ShareHelper {
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import app.log.Logger
-import app.prefs.AppPrefs
-import app.res.ResString
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.string as ResString
 import java.io.File
 
 object ShareUtils {

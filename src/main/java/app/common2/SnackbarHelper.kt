@@ -18,11 +18,11 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.Snackbar.SnackbarLayout
 import com.dallenia.utils.network.RewardUpdate
 
-import resources.ColorIds
-import resources.IdIds
-import resources.LayoutIds
-import resources.ResDrawable
-import resources.ResString
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.id as IdIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.drawable as ResDrawable
+import com.velvovan.app.R.string as ResString
 
 import app.analytics.UserProperties
 import app.prefs.AnalyticsTracker

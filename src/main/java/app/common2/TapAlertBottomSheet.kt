@@ -23,9 +23,9 @@ import animation.setImageResource
 import app.databinding5.TapAlertBottomsheetBinding
 import app.log.Logger
 import app.prefs.AnalyticsTracker
-import resources.IdIds
-import resources.LayoutIds
-import resources.StyleIds
+import com.velvovan.app.R.id as IdIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.style as StyleIds
 
 /**
  * Alert sheet with optional title, message, image and up to three buttons. Content is read from

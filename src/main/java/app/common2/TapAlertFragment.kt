@@ -15,8 +15,8 @@ import animation.setVisible
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import commonres.IdIds
-import commonres.LayoutIds
+import com.velvovan.app.R.id as IdIds
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Dialog built only from its arguments Bundle. A null or empty title, message or button label

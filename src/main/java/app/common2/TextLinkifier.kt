@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.res.ResourcesCompat
 import app.deeplink2.DeepLinkLauncher
 import app.logging.DebugLogger
-import app.res.FontResources
+import com.velvovan.app.R.font as FontResources
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.databinding5.ItemCustomToastV2Binding
-import app.resources.ColorIds
-import app.resources.LayoutIds
-import app.resources.ResDrawable
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.drawable as ResDrawable
 import app.ui.ColorResolver
 import animation.ClipboardUtils
 

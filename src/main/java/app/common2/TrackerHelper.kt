@@ -25,9 +25,9 @@ import org.joda.time.Days
 import org.joda.time.Months
 import org.joda.time.Years
 import app.prefs.Callback2
-import prefs.UserPrefs
-import res.ColorIds
-import res.ResDrawable
+import app.prefs.TickledPrefs as UserPrefs
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as ResDrawable
 
 object TrackerHelper {
     @JvmField

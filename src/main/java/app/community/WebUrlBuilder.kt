@@ -1,7 +1,7 @@
 package app.community
 
 import android.content.Context
-import app.deeplink.AppResources
+import com.velvovan.app.R.string as AppResources
 import app.log.Logger
 import app.prefs.TickledPrefs
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.log.Logger
 import app.navigation.ContentLauncher
-import app.strings.ResString
+import com.velvovan.app.R.string as ResString
 import app.deeplink2.BaseDeepLinkProcessor
 import com.dallenia.core.deeplink.DeepLinkHelper
 import app.deeplink2.UrlUtils

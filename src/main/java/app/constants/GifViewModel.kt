@@ -5,7 +5,7 @@ import androidx.lifecycle.w_2
 import com.alrato.data.GifRequestData
 import com.alrato.data.GifsResponse
 import app.network.RetrofitFactory
-import uq.Resource
+import resource.Resource
 import welridex.AlraToRepository
 
 class GifViewModel : ViewModel() {

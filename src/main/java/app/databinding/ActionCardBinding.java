@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.tracker.cards.TaskCompletedViewModel;
 
 /**
@@ -38,7 +38,7 @@ public class ActionCardBinding extends ActionCardBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // rl_imageview has an id but no binding tag, so it is found by id and stored at index 5.
-        sViewsWithIds.put(ViewIds.rl_imageview, 5);
+        sViewsWithIds.put(R.id.rl_imageview, 5);
     }
 
     public ActionCardBinding(DataBindingComponent component, @NonNull View root) {

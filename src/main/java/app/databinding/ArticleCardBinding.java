@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.trackerx.data.models.TrackerEditorArticle;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.ArticleCardModel;
 
 /**

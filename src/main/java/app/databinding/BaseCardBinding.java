@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BR;
+import app.ids.BR;
 
 /**
  * Bits: 0x1 leftBarColor (local field 0), 0x2 data, 0x4 full invalidate. Mask 0x6 is data | all,

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.tracker.cards.RelatedProductViewAllViewModel;
 
 /**
@@ -29,7 +29,7 @@ public class ButtonBinding extends ButtonBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // The guideline is found by id at index 3, so unlike the buttons it has no binding tag to
         // clear.
-        sViewsWithIds.put(ViewIds.guideline, 3);
+        sViewsWithIds.put(R.id.guideline, 3);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BR;
+import app.ids.BR;
 
 /**
  * Binds a CheckListCardViewModel through three static adapters. Nothing is observable, so the only

@@ -16,7 +16,7 @@ import com.dallenia.trackerx.data.models.Symptom;
 import java.util.ArrayList;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.SymptomsViewModel;
 
 /**

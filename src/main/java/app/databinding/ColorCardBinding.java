@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.ShareExperienceV2Row;
 
 /**

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.engine.database.food.model.FoodEntity;
 import app.engine.database.food.model.FoodPermissionEntity;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.tracker.cards.FoodBigRow;
 
 import adapters.BindingAdapters;
@@ -41,9 +41,9 @@ public class FoodItemBinding extends FoodItemBindingBase  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.separator, 12);
-        sViewsWithIds.put(ViewIds.first, 13);
-        sViewsWithIds.put(ViewIds.second, 14);
+        sViewsWithIds.put(R.id.separator, 12);
+        sViewsWithIds.put(R.id.first, 13);
+        sViewsWithIds.put(R.id.second, 14);
     }
 
     // views

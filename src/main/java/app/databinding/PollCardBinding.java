@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.trackerx.data.models.RecommendedPosts;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
+import app.ids.BR;
 import app.resources2.R;
 import app.tracker.cards.RecommendedPostCardModel;
 

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 /**
  * Bits of mDirtyFlags: 0x1 title, 0x2 ratingText, 0x4 titleVisibility and 0x8 ratingVisibility
@@ -21,7 +21,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.bottom_sep, 6);
+        sViewsWithIds.put(R.id.bottom_sep, 6);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.ProductBrandsModel;
 
 import adapters.BindingAdapters;

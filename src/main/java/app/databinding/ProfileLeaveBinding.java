@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.resources2.BR;
+import app.ids.BR;
 import app.resources2.R;
 import app.tracker.cards.HealingLossViewModel;
 

@@ -19,8 +19,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.tapassets.CustomTitleTextView;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.tracker.cards.TrimesterDurationItem;
 
 /**
@@ -54,10 +54,10 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // These four views have ids but no binding tags, so they are found by id at indices 13 to
         // 16.
-        sViewsWithIds.put(ViewIds.lyt_title, 13);
-        sViewsWithIds.put(ViewIds.img_left, 14);
-        sViewsWithIds.put(ViewIds.img_right, 15);
-        sViewsWithIds.put(ViewIds.txt_tip, 16);
+        sViewsWithIds.put(R.id.lyt_title, 13);
+        sViewsWithIds.put(R.id.img_left, 14);
+        sViewsWithIds.put(R.id.img_right, 15);
+        sViewsWithIds.put(R.id.txt_tip, 16);
     }
 
     public ProgressCardBinding(DataBindingComponent component, @NonNull View root) {

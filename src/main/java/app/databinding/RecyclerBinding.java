@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.TrackerRecipeCardModel;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;

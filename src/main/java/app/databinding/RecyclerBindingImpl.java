@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.RecipeCardViewModel;
 
 /**

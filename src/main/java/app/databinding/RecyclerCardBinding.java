@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources2.BR;
+import app.ids.BR;
 
 /**
  * Binds one GenericTodoCard to a button and a recycler view. Bit 0x1 marks a new viewModel and 0x2

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardItemData;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
+import app.ids.BR;
 import app.tracker.cards.DevelopmentSkillItemModel;
 
 /**

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dallenia.trackerx.data.models.Symptoms;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.tracker.cards.SymptomItem;
 
 /**
@@ -32,7 +32,7 @@ public class SymptomBindingImpl extends SymptomBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // lyt_top is found by id at index 4 rather than by a binding tag, so the container's tag
         // is not cleared below.
-        sViewsWithIds.put(ViewIds.lyt_top, 4);
+        sViewsWithIds.put(R.id.lyt_top, 4);
     }
 
 

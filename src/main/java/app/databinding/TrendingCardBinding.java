@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.checklist.data.models.CheckListItem;
 
 import adapters.BindingAdapters;
-import app.resources2.BR;
-import app.resources2.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.tracker.cards.ChecklistItemViewModel;
 
 /**
@@ -36,7 +36,7 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // img_trending has an id but no binding tag, so it is found by id at index 5.
-        sViewsWithIds.put(ViewIds.img_trending, 5);
+        sViewsWithIds.put(R.id.img_trending, 5);
     }
 
     public TrendingCardBinding(DataBindingComponent component, @NonNull View root) {

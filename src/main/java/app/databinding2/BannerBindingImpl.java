@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 
-import app.recipe.Ids;
+import com.velvovan.app.R;
 
 /**
  * Two views: the root at index 0 by tag and the banner at index 1 by id.
@@ -27,7 +27,7 @@ public class BannerBindingImpl extends BannerBinding {
         includedLayouts = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(Ids.banner_img, 1);
+        sparseIntArray.put(R.id.banner_img, 1);
     }
 
     public BannerBindingImpl(@NonNull f_2 fVar, @NonNull View view) {

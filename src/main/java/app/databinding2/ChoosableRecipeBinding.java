@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BindingAdapters;
 import app.adapters.CheckedBindingAdapters;
 import app.engine.database.recipe.model.LandingRecipeEntity;
-import app.recipe.BindingIds;
-import app.recipe.Ids;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.recipe.viewmodel.RecipeTypeTwoViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -38,7 +38,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
 
     static {
         // card_image resolves to slot 5, which becomes card. The root container is slot 0.
-        viewsWithIds.put(Ids.card_image, 5);
+        viewsWithIds.put(R.id.card_image, 5);
     }
 
     public ChoosableRecipeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -111,8 +111,8 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
     }
 
     public final boolean onChangeSelected(ObservableBoolean Selected, int fieldId) {
-        // Only BindingIds.all notifications set bit 1. Others return false.
-        if (fieldId == BindingIds.all) {
+        // Only BR.all notifications set bit 1. Others return false.
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -126,7 +126,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
      * sets the tags bit, and the subtitle is repainted.
      */
     public final boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -142,7 +142,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
             // image, title and both observables.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

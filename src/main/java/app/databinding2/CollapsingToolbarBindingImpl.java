@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 
-import app.recipe.Ids;
-import app.recipe.BindingIds;
+import com.velvovan.app.R;
+import app.ids.BR;
 import app.recipe.viewmodel.CuisineCardItem;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,13 +30,13 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
         includedLayouts = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(Ids.collapsing_toolbar_layout, 1);
-        sparseIntArray.put(Ids.banner_img, 2);
-        sparseIntArray.put(Ids.collapsing_txt_title, 3);
-        sparseIntArray.put(Ids.toolbar, 4);
-        sparseIntArray.put(Ids.toolbar_header, 5);
-        sparseIntArray.put(Ids.toolbar_txt_title, 6);
-        sparseIntArray.put(Ids.toolbar_filter, 7);
+        sparseIntArray.put(R.id.collapsing_toolbar_layout, 1);
+        sparseIntArray.put(R.id.banner_img, 2);
+        sparseIntArray.put(R.id.collapsing_txt_title, 3);
+        sparseIntArray.put(R.id.toolbar, 4);
+        sparseIntArray.put(R.id.toolbar_header, 5);
+        sparseIntArray.put(R.id.toolbar_txt_title, 6);
+        sparseIntArray.put(R.id.toolbar_filter, 7);
     }
 
     public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
@@ -80,7 +80,7 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
 
     @Override
     public boolean S(int i2, Object obj) {
-        if (BindingIds.viewModel != i2) {
+        if (BR.viewModel != i2) {
             return false;
         }
         // Accepted, but setViewModel sets no dirty bit, so no rebind follows.

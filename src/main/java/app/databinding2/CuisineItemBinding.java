@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.engine.database.recipe.model.CuisineEntity;
-import app.recipe.BindingIds;
+import app.ids.BR;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -87,7 +87,7 @@ public class CuisineItemBinding extends CuisineCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -12,8 +12,8 @@ import androidx.databinding.f_2;
 
 import adapters.BindingAdapters;
 
-import app.recipe.Ids;
-import app.recipe.BindingIds;
+import com.velvovan.app.R;
+import app.ids.BR;
 import app.recipe.viewmodel.IngredientItem;
 import app.recipe.viewmodel.RecipeFilterItem;
 
@@ -39,7 +39,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         viewIdMap = sparseIntArray;
         // Only the card view is found by id, at index 3. Indices 0 to 2 are the root, image and
         // label.
-        sparseIntArray.put(Ids.card_img, 3);
+        sparseIntArray.put(R.id.card_img, 3);
     }
 
     public IngredientCardBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
@@ -90,7 +90,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
     public boolean S(int i2, Object obj) {
         boolean z;
         // Any variable other than viewModel is rejected with false.
-        if (BindingIds.viewModel != i2) {
+        if (BR.viewModel != i2) {
             return false;
         }
         z = true;
@@ -134,7 +134,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
             // Bit 1 marks the view model change for the next o().
             this.dirtyFlags |= 1;
         }
-        f(BindingIds.viewModel);
+        f(BR.viewModel);
         super.K();
     }
 }

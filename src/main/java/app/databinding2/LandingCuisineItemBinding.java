@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.engine.database.recipe.model.CuisineEntity;
-import app.recipe.BindingIds;
-import app.recipe.Ids;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -29,8 +29,8 @@ public class LandingCuisineItemBinding extends LandingCardBinding {
     static {
         // img_overlay goes to slot 4 and img_next to slot 5. The constructor hands slot 5 to
         // image2 and slot 4 to image3, so swapping these entries swaps the two images.
-        viewsWithIds.put(Ids.img_overlay, 4);
-        viewsWithIds.put(Ids.img_next, 5);
+        viewsWithIds.put(R.id.img_overlay, 4);
+        viewsWithIds.put(R.id.img_next, 5);
     }
 
     public LandingCuisineItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -97,7 +97,7 @@ public class LandingCuisineItemBinding extends LandingCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

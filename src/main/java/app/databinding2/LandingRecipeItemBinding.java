@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BindingAdapters;
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.engine.database.recipe.model.TagsEntity;
-import app.recipe.BindingIds;
-import app.recipe.Ids;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.recipe.viewmodel.RecipeTypeTwoViewModel;
 import app.recipe.viewmodel.RecipeTypeTwoViewModel2;
 
@@ -39,7 +39,7 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
     static {
         // img_overlay takes slot 4 of the bindings array, and the constructor passes that slot to
         // the parent as its second image.
-        viewsWithIds.put(Ids.img_overlay, 4);
+        viewsWithIds.put(R.id.img_overlay, 4);
     }
 
     public LandingRecipeItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -106,7 +106,7 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.n_2;
 import adapters.BindingAdapters;
 
 import app.engine.database.recipe.model.LandingRecipeEntity;
-import app.recipe.BindingIds;
+import app.ids.BR;
 import app.recipe.viewmodel.RecipeTypeTwoBigViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -82,7 +82,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
 
     @Override
     public boolean S(int variableId, Object variable) {
-        if (BindingIds.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((RecipeTypeTwoBigViewModel) variable);
@@ -95,13 +95,13 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        f(BindingIds.viewModel);
+        f(BR.viewModel);
         super.K();
     }
 
     public final boolean onTextChanged(n_2<String> sender, int propertyId) {
         // Only a change to the tags property dirties the binding; other property ids are ignored.
-        if (propertyId == BindingIds.tags) {
+        if (propertyId == BR.tags) {
             synchronized (this) {
                 dirtyFlags |= 1L;
                 return true;

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 
 /**
  * View holder for the login/sign-up screen. contentFrame and rootView hold the same FrameLayout.
@@ -48,7 +47,7 @@ public final class ActivityLoginSignUpBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so bind always receives the layout's
     // root rather than the parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(Layouts.activity_login_sign_up, parent, false);
+    View root = inflater.inflate(R.layout.activity_login_sign_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,11 +58,11 @@ public final class ActivityLoginSignUpBinding implements c3.a_2 {
   public static ActivityLoginSignUpBinding bind(@NonNull View rootView) {
     // The root doubles as contentFrame, so it is cast rather than looked up and has no null check.
     FrameLayout _view = (FrameLayout) rootView;
-    View navHostFragment = c3.b_2.a(rootView, Ids.nav_host_fragment);
+    View navHostFragment = c3.b_2.a(rootView, R.id.nav_host_fragment);
     if (navHostFragment == null) {
       // Only the nav host is looked up; a null result throws with the resource name of its id.
       throw new NullPointerException(
-          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(Ids.nav_host_fragment)));
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.nav_host_fragment)));
     }
 
     return new ActivityLoginSignUpBinding((FrameLayout) rootView, _view,(FragmentContainerView) navHostFragment

@@ -16,8 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 
 /**
  * Holds every view of the email login layout. bind throws rather than return a partly filled
@@ -112,7 +111,7 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so bind gets the layout's root, not the
     // parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_email_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_email_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,37 +125,37 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
     int id;
     // Any null lookup leaves the block; only a complete set of views reaches the return.
     missingId: {
-      id = Ids.btnForgotPassword;
+      id = R.id.btnForgotPassword;
       AppCompatTextView btnForgotPassword = c3.b_2.a(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = Ids.btnSendOtp;
+      id = R.id.btnSendOtp;
       MaterialButton btnSendOtp = c3.b_2.a(rootView, id);
       if (btnSendOtp == null) {
         break missingId;
       }
 
-      id = Ids.btnSignIn;
+      id = R.id.btnSignIn;
       MaterialButton btnSignIn = c3.b_2.a(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = Ids.imgApp;
+      id = R.id.imgApp;
       AppCompatImageView imgApp = c3.b_2.a(rootView, id);
       if (imgApp == null) {
         break missingId;
       }
 
-      id = Ids.lblUnregisteredUserSubTitle;
+      id = R.id.lblUnregisteredUserSubTitle;
       AppCompatTextView lblUnregisteredUserSubTitle = c3.b_2.a(rootView, id);
       if (lblUnregisteredUserSubTitle == null) {
         break missingId;
       }
 
-      id = Ids.lblUnregisteredUserTitle;
+      id = R.id.lblUnregisteredUserTitle;
       AppCompatTextView lblUnregisteredUserTitle = c3.b_2.a(rootView, id);
       if (lblUnregisteredUserTitle == null) {
         break missingId;
@@ -164,25 +163,25 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
 
       // The resource id is lyt_email_error while the field is lytEmailError, so a rename must
       // change both.
-      id = Ids.lyt_email_error;
+      id = R.id.lyt_email_error;
       LinearLayoutCompat lytEmailError = c3.b_2.a(rootView, id);
       if (lytEmailError == null) {
         break missingId;
       }
 
-      id = Ids.lytEmailId;
+      id = R.id.lytEmailId;
       TextInputLayout lytEmailId = c3.b_2.a(rootView, id);
       if (lytEmailId == null) {
         break missingId;
       }
 
-      id = Ids.lytPassword;
+      id = R.id.lytPassword;
       TextInputLayout lytPassword = c3.b_2.a(rootView, id);
       if (lytPassword == null) {
         break missingId;
       }
 
-      id = Ids.progress;
+      id = R.id.progress;
       ProgressBar progress = c3.b_2.a(rootView, id);
       if (progress == null) {
         break missingId;
@@ -192,20 +191,20 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
       // root of another type fails with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = Ids.txtEmail;
+      id = R.id.txtEmail;
       AppCompatEditText txtEmail = c3.b_2.a(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
       // The same naming split applies here: id txt_email_error fills txtEmailError.
-      id = Ids.txt_email_error;
+      id = R.id.txt_email_error;
       AppCompatTextView txtEmailError = c3.b_2.a(rootView, id);
       if (txtEmailError == null) {
         break missingId;
       }
 
-      id = Ids.txtPassword;
+      id = R.id.txtPassword;
       TextInputEditText txtPassword = c3.b_2.a(rootView, id);
       if (txtPassword == null) {
         break missingId;

@@ -13,8 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 
 /**
  * Holds the forgot-password views. title1 is filled from id lblTitle1 and scrollView from id scrl,
@@ -68,7 +67,7 @@ public final class FragmentForgotPasswordBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so bind gets the layout's root. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_forgot_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +79,19 @@ public final class FragmentForgotPasswordBinding implements c3.a_2 {
     // id holds the latest lookup, so the exception names the first missing view in this order.
     int id;
     missingId: {
-      id = Ids.btnAction;
+      id = R.id.btnAction;
       MaterialButton btnAction = c3.b_2.a(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = Ids.lblTitle1;
+      id = R.id.lblTitle1;
       AppCompatTextView title1 = c3.b_2.a(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = Ids.lytEmailMobile;
+      id = R.id.lytEmailMobile;
       TextInputLayout lytEmailMobile = c3.b_2.a(rootView, id);
       if (lytEmailMobile == null) {
         break missingId;
@@ -100,13 +99,13 @@ public final class FragmentForgotPasswordBinding implements c3.a_2 {
 
       // Here the scroll view is a child, not the root, so it is looked up and null-checked like
       // the others.
-      id = Ids.scrl;
+      id = R.id.scrl;
       ScrollView scrollView = c3.b_2.a(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = Ids.txtEmailMobile;
+      id = R.id.txtEmailMobile;
       TextInputEditText txtEmailMobile = c3.b_2.a(rootView, id);
       if (txtEmailMobile == null) {
         break missingId;

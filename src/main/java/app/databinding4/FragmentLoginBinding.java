@@ -12,8 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 
 /**
  * rootView and scrollContainer are the same ScrollView.
@@ -66,7 +65,7 @@ public final class FragmentLoginBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so bind gets the layout's root. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class FragmentLoginBinding implements c3.a_2 {
     // id holds the latest lookup, so the exception names the first missing view in this order.
     int id;
     missingId: {
-      id = Ids.imgInfoGraphic;
+      id = R.id.imgInfoGraphic;
       AppCompatImageView imgInfoGraphic = c3.b_2.a(rootView, id);
       if (imgInfoGraphic == null) {
         break missingId;
@@ -86,13 +85,13 @@ public final class FragmentLoginBinding implements c3.a_2 {
 
       // Field and id names differ: title1 comes from lblTitle1, tabLayout from lytTabs, and
       // viewPager from viewpager.
-      id = Ids.lblTitle1;
+      id = R.id.lblTitle1;
       AppCompatTextView title1 = c3.b_2.a(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = Ids.lytTabs;
+      id = R.id.lytTabs;
       TabLayout tabLayout = c3.b_2.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -102,7 +101,7 @@ public final class FragmentLoginBinding implements c3.a_2 {
       // fails with ClassCastException.
       ScrollView scrollContainer = (ScrollView) rootView;
 
-      id = Ids.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewPager = c3.b_2.a(rootView, id);
       if (viewPager == null) {
         break missingId;

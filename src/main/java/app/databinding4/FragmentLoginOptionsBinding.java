@@ -15,8 +15,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.button.MaterialButton;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 
 /**
  * Holds the login-options views. rootView and rootLayout are the same ConstraintLayout.
@@ -107,7 +106,7 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so bind gets the layout's root. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(Layouts.fragment_login_options, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,25 +119,25 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
     // Reordering the lookups changes which view is named when several are absent.
     int id;
     missingId: {
-      id = Ids.btnEmailMobileSignUp;
+      id = R.id.btnEmailMobileSignUp;
       MaterialButton btnEmailMobileSignUp = c3.b_2.a(rootView, id);
       if (btnEmailMobileSignUp == null) {
         break missingId;
       }
 
-      id = Ids.btnFacebook;
+      id = R.id.btnFacebook;
       MaterialButton btnFacebook = c3.b_2.a(rootView, id);
       if (btnFacebook == null) {
         break missingId;
       }
 
-      id = Ids.btnGoogle;
+      id = R.id.btnGoogle;
       MaterialButton btnGoogle = c3.b_2.a(rootView, id);
       if (btnGoogle == null) {
         break missingId;
       }
 
-      id = Ids.checkbox;
+      id = R.id.checkbox;
       AppCompatCheckBox checkbox = c3.b_2.a(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -146,31 +145,31 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
 
       // Several ids here are snake_case (img_banner, login_button, lyt_prohibit, sign_in_button,
       // tv_subtitle) while the fields are camelCase, so a rename must change both sides.
-      id = Ids.img_banner;
+      id = R.id.img_banner;
       AppCompatImageView imgBanner = c3.b_2.a(rootView, id);
       if (imgBanner == null) {
         break missingId;
       }
 
-      id = Ids.lblSignUpWith;
+      id = R.id.lblSignUpWith;
       AppCompatTextView lblSignUpWith = c3.b_2.a(rootView, id);
       if (lblSignUpWith == null) {
         break missingId;
       }
 
-      id = Ids.lblTnc;
+      id = R.id.lblTnc;
       AppCompatTextView lblTnc = c3.b_2.a(rootView, id);
       if (lblTnc == null) {
         break missingId;
       }
 
-      id = Ids.login_button;
+      id = R.id.login_button;
       LoginButton loginButton = c3.b_2.a(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = Ids.lyt;
+      id = R.id.lyt;
       View lyt = c3.b_2.a(rootView, id);
       if (lyt == null) {
         break missingId;
@@ -180,19 +179,19 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
       // root of another type fails with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = Ids.lyt_prohibit;
+      id = R.id.lyt_prohibit;
       LinearLayoutCompat lytProhibit = c3.b_2.a(rootView, id);
       if (lytProhibit == null) {
         break missingId;
       }
 
-      id = Ids.sign_in_button;
+      id = R.id.sign_in_button;
       SignInButton signInButton = c3.b_2.a(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
-      id = Ids.tv_subtitle;
+      id = R.id.tv_subtitle;
       AppCompatTextView tvSubtitle = c3.b_2.a(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -17,8 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.inputbinding.MobileInputLayoutBinding;
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 import app.ui.binding2.ViewBinding;
 import app.ui.binding2.ViewFinder;
 
@@ -114,7 +113,7 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false. Attaching there would return the parent rather than the
     // new root, and bind() needs the root.
-    View root = inflater.inflate(Layouts.fragment_mobile_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mobile_login, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -131,7 +130,7 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
     // Lookups run in a fixed order. The first view that is absent leaves the block, and the rest
     // are skipped.
     missingId: {
-      id = Ids.btnContinue;
+      id = R.id.btnContinue;
       // The null check only covers a view that is absent. A view with this ID but another type
       // throws ClassCastException here.
       MaterialButton btnContinue = (MaterialButton) ViewFinder.findView(rootView, id);
@@ -139,43 +138,43 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.btnForgotPassword;
+      id = R.id.btnForgotPassword;
       AppCompatTextView btnForgotPassword = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = Ids.btnSendOtp;
+      id = R.id.btnSendOtp;
       MaterialButton btnSendOtp = (MaterialButton) ViewFinder.findView(rootView, id);
       if (btnSendOtp == null) {
         break missingId;
       }
 
-      id = Ids.btnSignIn;
+      id = R.id.btnSignIn;
       MaterialButton btnSignIn = (MaterialButton) ViewFinder.findView(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = Ids.imgApp;
+      id = R.id.imgApp;
       AppCompatImageView imgApp = (AppCompatImageView) ViewFinder.findView(rootView, id);
       if (imgApp == null) {
         break missingId;
       }
 
-      id = Ids.lblUnregisteredUserSubTitle;
+      id = R.id.lblUnregisteredUserSubTitle;
       AppCompatTextView lblUnregisteredUserSubTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (lblUnregisteredUserSubTitle == null) {
         break missingId;
       }
 
-      id = Ids.lblUnregisteredUserTitle;
+      id = R.id.lblUnregisteredUserTitle;
       AppCompatTextView lblUnregisteredUserTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (lblUnregisteredUserTitle == null) {
         break missingId;
       }
 
-      id = Ids.lytMobile;
+      id = R.id.lytMobile;
       // This is an included layout. It is looked up as a plain View and wrapped by its own
       // binding, which can throw its own missing-view error.
       View lytMobile = ViewFinder.findView(rootView, id);
@@ -184,19 +183,19 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       }
       MobileInputLayoutBinding binding_lytMobile = MobileInputLayoutBinding.bind(lytMobile);
 
-      id = Ids.lytMobileError;
+      id = R.id.lytMobileError;
       LinearLayoutCompat lytMobileError = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
       if (lytMobileError == null) {
         break missingId;
       }
 
-      id = Ids.lytPassword;
+      id = R.id.lytPassword;
       TextInputLayout lytPassword = (TextInputLayout) ViewFinder.findView(rootView, id);
       if (lytPassword == null) {
         break missingId;
       }
 
-      id = Ids.progress;
+      id = R.id.progress;
       ProgressBar progress = (ProgressBar) ViewFinder.findView(rootView, id);
       if (progress == null) {
         break missingId;
@@ -206,13 +205,13 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       // and any root that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = Ids.txt_mobile_error;
+      id = R.id.txt_mobile_error;
       AppCompatTextView txtMobileError = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (txtMobileError == null) {
         break missingId;
       }
 
-      id = Ids.txtPassword;
+      id = R.id.txtPassword;
       TextInputEditText txtPassword = (TextInputEditText) ViewFinder.findView(rootView, id);
       if (txtPassword == null) {
         break missingId;

@@ -14,8 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res2.Ids;
-import app.res2.Layouts;
+import com.velvovan.app.R;
 import app.ui.binding2.ViewBinding;
 import app.ui.binding2.ViewFinder;
 
@@ -93,7 +92,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false, so the returned view is the new root that bind() expects.
     // The parent is added to separately below.
-    View root = inflater.inflate(Layouts.fragment_sign_up, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sign_up, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -107,37 +106,37 @@ public final class FragmentSignUpBinding implements ViewBinding {
     // Tracks the current lookup, so after a break it names the first missing view.
     int id;
     missingId: {
-      id = Ids.btnSubmit;
+      id = R.id.btnSubmit;
       MaterialButton btnSubmit = (MaterialButton) ViewFinder.findView(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = Ids.lblSubTitle;
+      id = R.id.lblSubTitle;
       AppCompatTextView lblSubTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (lblSubTitle == null) {
         break missingId;
       }
 
-      id = Ids.lblTitle;
+      id = R.id.lblTitle;
       AppCompatTextView lblTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = Ids.lytConfirmPassword;
+      id = R.id.lytConfirmPassword;
       TextInputLayout lytConfirmPassword = (TextInputLayout) ViewFinder.findView(rootView, id);
       if (lytConfirmPassword == null) {
         break missingId;
       }
 
-      id = Ids.lytEmailId;
+      id = R.id.lytEmailId;
       TextInputLayout lytEmailId = (TextInputLayout) ViewFinder.findView(rootView, id);
       if (lytEmailId == null) {
         break missingId;
       }
 
-      id = Ids.lytPassword;
+      id = R.id.lytPassword;
       TextInputLayout lytPassword = (TextInputLayout) ViewFinder.findView(rootView, id);
       if (lytPassword == null) {
         break missingId;
@@ -147,19 +146,19 @@ public final class FragmentSignUpBinding implements ViewBinding {
       // and a non-ScrollView root throws ClassCastException.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = Ids.txtConfirmPassword;
+      id = R.id.txtConfirmPassword;
       TextInputEditText txtConfirmPassword = (TextInputEditText) ViewFinder.findView(rootView, id);
       if (txtConfirmPassword == null) {
         break missingId;
       }
 
-      id = Ids.txtName;
+      id = R.id.txtName;
       AppCompatEditText txtName = (AppCompatEditText) ViewFinder.findView(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = Ids.txtPassword;
+      id = R.id.txtPassword;
       TextInputEditText txtPassword = (TextInputEditText) ViewFinder.findView(rootView, id);
       if (txtPassword == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.res2.Layouts;
+import com.velvovan.app.R;
 
 /**
  * Data-binding base for layout_email_validation_info. The concrete subclass is created through
@@ -42,6 +42,6 @@ public abstract class LayoutEmailValidationInfoBinding extends ViewDataBinding {
   public static LayoutEmailValidationInfoBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Always inflates with no parent and never attaches. The caller adds the root to a container.
-    return inflateInternal(inflater, Layouts.layout_email_validation_info, null, false, component);
+    return inflateInternal(inflater, R.layout.layout_email_validation_info, null, false, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.res2.Ids;
+import com.velvovan.app.R;
 
 public class LayoutEmailValidationInfoBindingImpl extends LayoutEmailValidationInfoBinding {
 
@@ -20,9 +20,9 @@ public class LayoutEmailValidationInfoBindingImpl extends LayoutEmailValidationI
         sViewsWithIds = new SparseIntArray();
         // Each value is an index into the array built by mapBindings. Index 0 is the root, so
         // these take 1 to 3.
-        sViewsWithIds.put(Ids.sep_view, 1);
-        sViewsWithIds.put(Ids.txt_title, 2);
-        sViewsWithIds.put(Ids.txt_description, 3);
+        sViewsWithIds.put(R.id.sep_view, 1);
+        sViewsWithIds.put(R.id.txt_title, 2);
+        sViewsWithIds.put(R.id.txt_description, 3);
     }
     /**
      * All bits start set. The constructor's invalidateAll() then narrows this to the single flag.

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.BindingVariables;
-import res.IdIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 public class BannerCollapsingBinding extends BannerCollapsingBindingBase {
 
@@ -27,9 +27,9 @@ public class BannerCollapsingBinding extends BannerCollapsingBindingBase {
     public long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(IdIds.toolbar_layout, 1);
-        sViewsWithIds.put(IdIds.img_banner, 2);
-        sViewsWithIds.put(IdIds.toolbar, 3);
+        sViewsWithIds.put(R.id.toolbar_layout, 1);
+        sViewsWithIds.put(R.id.img_banner, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
 
     public BannerCollapsingBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,7 +55,7 @@ public class BannerCollapsingBinding extends BannerCollapsingBindingBase {
     @Override
     public boolean setVariable(int localFieldId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == localFieldId) {
+        if (BR.viewModel == localFieldId) {
             setViewModel((app.prefs.ToolbarState) variable);
         }
         else {

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.BindingVariables;
-import res.IdIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 public class CollapsingToolbarBinding extends CollapsingToolbarBindingBase {
 
@@ -26,8 +26,8 @@ public class CollapsingToolbarBinding extends CollapsingToolbarBindingBase {
     public long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(IdIds.toolbar_layout, 1);
-        sViewsWithIds.put(IdIds.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     public CollapsingToolbarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -53,7 +53,7 @@ public class CollapsingToolbarBinding extends CollapsingToolbarBindingBase {
     @Override
     public boolean setVariable(int localFieldId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == localFieldId) {
+        if (BR.viewModel == localFieldId) {
             setViewModel((app.prefs.ToolbarState) variable);
         }
         else {

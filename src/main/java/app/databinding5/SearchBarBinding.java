@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.IdIds;
+import com.velvovan.app.R;
 
 public class SearchBarBinding extends HeaderView {
 
@@ -28,10 +28,10 @@ public class SearchBarBinding extends HeaderView {
     public long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(IdIds.img_search, 1);
-        sViewsWithIds.put(IdIds.et_search, 2);
-        sViewsWithIds.put(IdIds.img_clear, 3);
-        sViewsWithIds.put(IdIds.img_speech_to_text, 4);
+        sViewsWithIds.put(R.id.img_search, 1);
+        sViewsWithIds.put(R.id.et_search, 2);
+        sViewsWithIds.put(R.id.img_clear, 3);
+        sViewsWithIds.put(R.id.img_speech_to_text, 4);
     }
 
     public SearchBarBinding(DataBindingComponent bindingComponent, @NonNull View root) {

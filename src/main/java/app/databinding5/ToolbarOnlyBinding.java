@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdIds;
+import com.velvovan.app.R;
 
 public class ToolbarOnlyBinding extends ToolbarOnlyBindingBase {
 
@@ -24,7 +24,7 @@ public class ToolbarOnlyBinding extends ToolbarOnlyBindingBase {
     public long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(IdIds.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
     }
 
     public ToolbarOnlyBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.LayoutIds;
+import com.velvovan.app.R;
 
 public abstract class ToolbarOnlyBindingBase extends ViewDataBinding {
 
@@ -37,6 +37,6 @@ public abstract class ToolbarOnlyBindingBase extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ToolbarOnlyBindingBase bindWithComponent(@NonNull View root, Object bindingComponent) {
-        return (ToolbarOnlyBindingBase) ViewDataBinding.bind(bindingComponent, root, LayoutIds.toolbar);
+        return (ToolbarOnlyBindingBase) ViewDataBinding.bind(bindingComponent, root, R.layout.toolbar);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdIds;
+import com.velvovan.app.R;
 
 public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
 
@@ -28,12 +28,12 @@ public class ToolbarSearchBinding extends ToolbarSearchBindingBase {
     public long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(IdIds.toolbar, 1);
-        sViewsWithIds.put(IdIds.lytTitleAndSearch, 2);
-        sViewsWithIds.put(IdIds.search_bar, 3);
-        sViewsWithIds.put(IdIds.search, 4);
-        sViewsWithIds.put(IdIds.cancel_button, 5);
-        sViewsWithIds.put(IdIds.clear_text, 6);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.lytTitleAndSearch, 2);
+        sViewsWithIds.put(R.id.search_bar, 3);
+        sViewsWithIds.put(R.id.search, 4);
+        sViewsWithIds.put(R.id.cancel_button, 5);
+        sViewsWithIds.put(R.id.clear_text, 6);
     }
 
     public ToolbarSearchBinding(DataBindingComponent bindingComponent, @NonNull View root) {

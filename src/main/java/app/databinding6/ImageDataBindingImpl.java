@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.privario.rows.StickerItemViewModel;
 
-import booth.BindingVariables;
+import app.ids.BR;
 
 public class ImageDataBindingImpl extends AbstractImageDataBinding  {
 
@@ -61,7 +61,7 @@ public class ImageDataBindingImpl extends AbstractImageDataBinding  {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BindingVariables.model == variableId) {
+    if (BR.model == variableId) {
       setModel((StickerItemViewModel) variable);
     }
     else {
@@ -76,7 +76,7 @@ public class ImageDataBindingImpl extends AbstractImageDataBinding  {
       // 0x1 marks the model as changed.
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import booth.ViewIds;
+import com.velvovan.app.R;
 
 public class PermissionDataBindingImpl extends AbstractPermissionDataBinding  {
 
@@ -28,14 +28,14 @@ public class PermissionDataBindingImpl extends AbstractPermissionDataBinding  {
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
-    viewIdMap.put(ViewIds.appBar, 1);
-    viewIdMap.put(ViewIds.toolbar, 2);
-    viewIdMap.put(ViewIds.spinner, 3);
-    viewIdMap.put(ViewIds.recycler_view, 4);
-    viewIdMap.put(ViewIds.divider, 5);
-    viewIdMap.put(ViewIds.img_storage_permission, 6);
-    viewIdMap.put(ViewIds.txt_permission, 7);
-    viewIdMap.put(ViewIds.btn_grant_permission, 8);
+    viewIdMap.put(R.id.appBar, 1);
+    viewIdMap.put(R.id.toolbar, 2);
+    viewIdMap.put(R.id.spinner, 3);
+    viewIdMap.put(R.id.recycler_view, 4);
+    viewIdMap.put(R.id.divider, 5);
+    viewIdMap.put(R.id.img_storage_permission, 6);
+    viewIdMap.put(R.id.txt_permission, 7);
+    viewIdMap.put(R.id.btn_grant_permission, 8);
   }
   public long dirtyFlags = -1;
 

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import booth.ViewIds;
+import com.velvovan.app.R;
 
 public class ShareDataBindingImpl extends AbstractShareDataBinding  {
 
@@ -28,21 +28,21 @@ public class ShareDataBindingImpl extends AbstractShareDataBinding  {
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
-    viewIdMap.put(ViewIds.baseContainer, 1);
-    viewIdMap.put(ViewIds.toolbar, 2);
-    viewIdMap.put(ViewIds.scaffolding, 3);
-    viewIdMap.put(ViewIds.card_image, 4);
-    viewIdMap.put(ViewIds.image, 5);
-    viewIdMap.put(ViewIds.input_caption, 6);
-    viewIdMap.put(ViewIds.btnfacebook, 7);
-    viewIdMap.put(ViewIds.btnShare, 8);
-    viewIdMap.put(ViewIds.text_after_publish, 9);
-    viewIdMap.put(ViewIds.ll_social_icons, 10);
-    viewIdMap.put(ViewIds.share_to_facebook, 11);
-    viewIdMap.put(ViewIds.share_to_instagram, 12);
-    viewIdMap.put(ViewIds.share_to_whatsapp, 13);
-    viewIdMap.put(ViewIds.divider, 14);
-    viewIdMap.put(ViewIds.btnSkip, 15);
+    viewIdMap.put(R.id.baseContainer, 1);
+    viewIdMap.put(R.id.toolbar, 2);
+    viewIdMap.put(R.id.scaffolding, 3);
+    viewIdMap.put(R.id.card_image, 4);
+    viewIdMap.put(R.id.image, 5);
+    viewIdMap.put(R.id.input_caption, 6);
+    viewIdMap.put(R.id.btnfacebook, 7);
+    viewIdMap.put(R.id.btnShare, 8);
+    viewIdMap.put(R.id.text_after_publish, 9);
+    viewIdMap.put(R.id.ll_social_icons, 10);
+    viewIdMap.put(R.id.share_to_facebook, 11);
+    viewIdMap.put(R.id.share_to_instagram, 12);
+    viewIdMap.put(R.id.share_to_whatsapp, 13);
+    viewIdMap.put(R.id.divider, 14);
+    viewIdMap.put(R.id.btnSkip, 15);
   }
   // views
   @NonNull

@@ -15,10 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding5.ToolbarOnlyBindingBase;
 
-import booth.BindingVariables;
-import booth.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
-import commonui.LayoutIds;
 
 public class StickerCommentDataBindingImpl extends AbstractStickerCommentDataBinding  {
 
@@ -30,14 +29,14 @@ public class StickerCommentDataBindingImpl extends AbstractStickerCommentDataBin
     includes.setIncludes(0, 
         new String[] {"toolbar"}, 
         new int[] {1}, 
-        new int[] {LayoutIds.toolbar});
+        new int[] {R.layout.toolbar});
     viewIdMap = new SparseIntArray();
     // Ids mapped here fill slots 2 to 6, after the root and the included toolbar.
-    viewIdMap.put(ViewIds.savedFinalImage, 2);
-    viewIdMap.put(ViewIds.loader_pb, 3);
-    viewIdMap.put(ViewIds.ti_sticker_comment, 4);
-    viewIdMap.put(ViewIds.et_sticker_comment, 5);
-    viewIdMap.put(ViewIds.lay_uploading, 6);
+    viewIdMap.put(R.id.savedFinalImage, 2);
+    viewIdMap.put(R.id.loader_pb, 3);
+    viewIdMap.put(R.id.ti_sticker_comment, 4);
+    viewIdMap.put(R.id.et_sticker_comment, 5);
+    viewIdMap.put(R.id.lay_uploading, 6);
   }
   public long dirtyFlags = -1;
 
@@ -107,7 +106,7 @@ public class StickerCommentDataBindingImpl extends AbstractStickerCommentDataBin
   public final boolean onChangeToolbar(ToolbarOnlyBindingBase Toolbar, int fieldId) {
     // Only a change to all of the toolbar's properties sets the 0x1 flag. Any other field id is
     // ignored.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import address.list.AddAddressItem;
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.ecommerce.address.ShippingActionListener;
 
 /**
@@ -51,7 +51,7 @@ public class ActionItemBinding extends TextOnlyBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.data == variableId) {
+		if (BR.data == variableId) {
 			setAction((AddAddressItem) variable);
 		} else {
 			variableSet = false;
@@ -65,7 +65,7 @@ public class ActionItemBinding extends TextOnlyBinding {
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingVariables.data);
+		notifyPropertyChanged(BR.data);
 		super.requestRebind();
 	}
 

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import address.list.ShippingAddressItem;
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 import com.dallenia.ecommerce.address.models.ShippingDetails;
 
@@ -31,7 +31,7 @@ public class AddressItemBinding extends AbstractAddressBinding {
 		viewsWithIds = new SparseIntArray();
 		// The mobile label has no expression, so it is found by id into slot 9 and becomes
 		// labelText in the base.
-		viewsWithIds.put(ViewIds.lbl_mobile, 9);
+		viewsWithIds.put(R.id.lbl_mobile, 9);
 	}
 
 	@NonNull
@@ -75,7 +75,7 @@ public class AddressItemBinding extends AbstractAddressBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.data == variableId) {
+		if (BR.data == variableId) {
 			setAddress((ShippingAddressItem) variable);
 		} else {
 			variableSet = false;
@@ -89,7 +89,7 @@ public class AddressItemBinding extends AbstractAddressBinding {
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingVariables.data);
+		notifyPropertyChanged(BR.data);
 		super.requestRebind();
 	}
 

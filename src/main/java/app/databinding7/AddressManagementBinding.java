@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dallenia.ecommerce.order.ui.viewholders.widget.CheckoutFlowProgressView;
 
-import app.cart.LayoutIds;
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 import app.databinding5.ToolbarOnlyBindingBase;
 import app.ui.binding2.RootBinding;
 import app.ui.binding2.ViewFinder;
@@ -56,7 +55,7 @@ public final class AddressManagementBinding implements RootBinding {
                                                    boolean attachToParent) {
         // This always inflates with attachToRoot false. With true and a parent, inflate returns
         // the parent, and bind would then search from the wrong root.
-        View root = inflater.inflate(LayoutIds.activity_address_management, parent, false);
+        View root = inflater.inflate(R.layout.activity_address_management, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -68,14 +67,14 @@ public final class AddressManagementBinding implements RootBinding {
     public static AddressManagementBinding bind(@NonNull View rootView) {
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
-        int id = ViewIds.appBarLayout;
+        int id = R.id.appBarLayout;
         View appBar = ViewFinder.findChildViewById(rootView, id);
         if (appBar != null) {
             ToolbarOnlyBindingBase toolbarOnlyBindingBase = ToolbarOnlyBindingBase.bind(appBar);
-            id = ViewIds.container;
+            id = R.id.container;
             FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
             if (container != null) {
-                id = ViewIds.progress;
+                id = R.id.progress;
                 CheckoutFlowProgressView progress = (CheckoutFlowProgressView) ViewFinder.findChildViewById(rootView, id);
                 if (progress != null) {
                     // The root view must be a LinearLayout, or this cast throws

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.BillingDetailsRow;
 
 import com.dallenia.ecommerce.address.models.BillingInformation;
@@ -28,7 +28,7 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
   static {
     // The phone label is static and has an id only. At index 6 it is the one view not re-tagged
     // below.
-    sViewsWithIds.put(ViewIds.txt_phone_lbl, 6);
+    sViewsWithIds.put(R.id.txt_phone_lbl, 6);
   }
 
   public long mDirtyFlags = -1L;
@@ -86,7 +86,7 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.presenter == variableId) {
+    if (BR.presenter == variableId) {
       setPresenter((BillingDetailsRow) variable);
     }
     else {
@@ -103,7 +103,7 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 

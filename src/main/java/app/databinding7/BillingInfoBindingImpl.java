@@ -16,22 +16,22 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.dallenia.ecommerce.address.models.BillingInformation;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.BillingInfoRow;
 
 public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
-   * Views looked up by id rather than by binding tag. The view with ViewIds.textView lands in slot
+   * Views looked up by id rather than by binding tag. The view with R.id.textView lands in slot
    * 8, which feeds phoneText.
    */
   public static final SparseIntArray sViewsWithIds;
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.textView, 8);
+    sViewsWithIds.put(R.id.textView, 8);
   }
 
   // views
@@ -92,7 +92,7 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((BillingInfoRow) variable);
     }
     else {
@@ -126,7 +126,7 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
    * observable is ignored and returns false.
    */
   public final boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
-    if (fieldId == BindingVariables.enabled) {
+    if (fieldId == BR.enabled) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

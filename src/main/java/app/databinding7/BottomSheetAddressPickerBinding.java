@@ -9,8 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import app.cart.LayoutIds;
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 import app.ui.binding2.RootBinding;
 import app.ui.binding2.ViewFinder;
 
@@ -49,7 +48,7 @@ public final class BottomSheetAddressPickerBinding implements RootBinding {
             , boolean attachToParent) {
         // Inflated unattached for the same reason as elsewhere: inflate with attach true returns
         // the parent, not the sheet root.
-        View root = inflater.inflate(LayoutIds.bottom_sheet_address_picker, parent, false);
+        View root = inflater.inflate(R.layout.bottom_sheet_address_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,10 +59,10 @@ public final class BottomSheetAddressPickerBinding implements RootBinding {
     public static BottomSheetAddressPickerBinding bind(@NonNull View rootView) {
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
-        int id = ViewIds.recyclerView;
+        int id = R.id.recyclerView;
         CustomRecyclerview recyclerView = (CustomRecyclerview) ViewFinder.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            id = ViewIds.view;
+            id = R.id.view;
             View view = ViewFinder.findChildViewById(rootView, id);
             if (view != null) {
                 // The root view must be a LinearLayoutCompat, or this cast throws

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 // <p>Parent class: CartItemBaseBinding
 // <p>Parent full name: app.databinding7.CartItemBaseBinding
@@ -25,19 +25,19 @@ public class CartItemBinding extends CartItemBaseBinding {
   static {
     // Slots 1 to 13 are found by id, and slot 0 is the root layout. Nothing here is bound to data;
     // the ids only locate views.
-    viewIds.put(ViewIds.img_product, 1);
-    viewIds.put(ViewIds.txt_product_name, 2);
-    viewIds.put(ViewIds.lbl_quantity, 3);
-    viewIds.put(ViewIds.txt_quantity, 4);
-    viewIds.put(ViewIds.lbl_bought_for, 5);
-    viewIds.put(ViewIds.txt_bought_for, 6);
-    viewIds.put(ViewIds.img_info, 7);
-    viewIds.put(ViewIds.lyt_btn_container, 8);
-    viewIds.put(ViewIds.btnWriteReview, 9);
-    viewIds.put(ViewIds.btnBuyAgain, 10);
-    viewIds.put(ViewIds.lyt_product_not_available, 11);
-    viewIds.put(ViewIds.txt_product_not_available, 12);
-    viewIds.put(ViewIds.separator, 13);
+    viewIds.put(R.id.img_product, 1);
+    viewIds.put(R.id.txt_product_name, 2);
+    viewIds.put(R.id.lbl_quantity, 3);
+    viewIds.put(R.id.txt_quantity, 4);
+    viewIds.put(R.id.lbl_bought_for, 5);
+    viewIds.put(R.id.txt_bought_for, 6);
+    viewIds.put(R.id.img_info, 7);
+    viewIds.put(R.id.lyt_btn_container, 8);
+    viewIds.put(R.id.btnWriteReview, 9);
+    viewIds.put(R.id.btnBuyAgain, 10);
+    viewIds.put(R.id.lyt_product_not_available, 11);
+    viewIds.put(R.id.txt_product_not_available, 12);
+    viewIds.put(R.id.separator, 13);
   }
 
   public CartItemBinding(androidx.databinding.DataBindingComponent bindingComponent,

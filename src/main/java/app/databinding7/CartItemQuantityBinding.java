@@ -17,8 +17,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.ecommerce.cart.data.models.CartItems;
 
 import app.bindingadapters.BindingAdapters;
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart3.CartItemViewHolder;
 
 /**
@@ -35,9 +35,9 @@ public class CartItemQuantityBinding extends CardBaseBinding {
     public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.txt_lbl_quantity, 12);
-        sViewsWithIds.put(ViewIds.lyt_quantity_counter, 13);
-        sViewsWithIds.put(ViewIds.txt_product_not_available, 14);
+        sViewsWithIds.put(R.id.txt_lbl_quantity, 12);
+        sViewsWithIds.put(R.id.lyt_quantity_counter, 13);
+        sViewsWithIds.put(R.id.txt_product_not_available, 14);
     }
 
     @NonNull
@@ -128,7 +128,7 @@ public class CartItemQuantityBinding extends CardBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
 
         boolean retVal;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             this.setCartItem((CartItemViewHolder) variable);
             retVal = true;
         } else {
@@ -141,7 +141,7 @@ public class CartItemQuantityBinding extends CardBaseBinding {
     public final boolean onChangeLabel(ObservableField<String> label, int fieldId) {
         // Only a change to the label property marks the binding dirty. Any other property change
         // returns false and is ignored.
-        if (fieldId == BindingVariables.label) {
+        if (fieldId == BR.label) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -158,7 +158,7 @@ public class CartItemQuantityBinding extends CardBaseBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 // <p>Parent class: ButtonBaseBinding
 // <p>Parent full name: app.databinding7.ButtonBaseBinding
@@ -24,7 +24,7 @@ public class CheckoutButtonBinding extends ButtonBaseBinding {
 
   static {
     // The button is in slot 1 by id and the root layout is in slot 0, so a count of 2 covers both.
-    viewIds.put(ViewIds.btn_proceed_checkout, 1);
+    viewIds.put(R.id.btn_proceed_checkout, 1);
   }
 
   public CheckoutButtonBinding(androidx.databinding.DataBindingComponent bindingComponent,

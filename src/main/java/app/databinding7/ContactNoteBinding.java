@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.cart.LayoutIds;
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * A view binding class for the layout {@code res/layout/bottom_sheet_contact_note.xml}.
@@ -56,7 +55,7 @@ public final class ContactNoteBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and then adds the root by hand, so it is attached at most once.
     // If attachToParent is true with a null parent, addView throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.bottom_sheet_contact_note, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_contact_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +72,25 @@ public final class ContactNoteBinding implements c3.a_2 {
     // The labelled block gives every miss one exit. id still holds the id that failed, and that id
     // names the view in the exception.
     missingId: {
-      id = ViewIds.lytOptionContainer;
+      id = R.id.lytOptionContainer;
       LinearLayout optionContainer = (LinearLayout) c3.b_2.a(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.txtNote;
+      id = R.id.txtNote;
       androidx.appcompat.widget.AppCompatTextView txtNote = (androidx.appcompat.widget.AppCompatTextView) c3.b_2.a(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPolicies;
+      id = R.id.txtPolicies;
       androidx.appcompat.widget.AppCompatTextView txtPolicies = (androidx.appcompat.widget.AppCompatTextView) c3.b_2.a(rootView, id);
       if (txtPolicies == null) {
         break missingId;
       }
 
-      id = ViewIds.view;
+      id = R.id.view;
       View view = c3.b_2.a(rootView, id);
       if (view == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -21,7 +21,7 @@ public class ContinueButtonBinding extends ButtonBaseBinding2 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The button has an id but no expression; index 1 carries it to the base constructor.
-    sViewsWithIds.put(ViewIds.btn_continue, 1);
+    sViewsWithIds.put(R.id.btn_continue, 1);
   }
 
   public long mDirtyFlags = -1L;

@@ -5,7 +5,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
+import app.ids.BR;
 
 /**
  * Binds a CheckoutOrderNoteRow. viewModel.expanded shows or hides the text input and turns the
@@ -106,7 +106,7 @@ public class EditableFieldBinding extends SearchBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.VIEW_MODEL == variableId) {
+        if (BR.VIEW_MODEL == variableId) {
             setViewModel((app.cart.row.CheckoutOrderNoteRow) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class EditableFieldBinding extends SearchBindingBase {
     public final boolean onChangeEnabled(androidx.databinding.ObservableBoolean ViewModelExpanded, int fieldId) {
         // Only the ALL property id marks the expanded bit dirty. Any other id on the observable is
         // ignored.
-        if (fieldId == BindingVariables.ALL) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         return false;
     }
     public final boolean onChangeText(ObservableField<java.lang.String> ViewModelNote, int fieldId) {
-        if (fieldId == BindingVariables.ALL) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -141,7 +141,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.VIEW_MODEL);
+        notifyPropertyChanged(BR.VIEW_MODEL);
         // 0x4 falls inside the 0xd, 0xe and 0xc masks. A new view model therefore refreshes
         // visibility, text and the click listener together.
         super.requestRebind();

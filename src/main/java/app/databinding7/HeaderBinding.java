@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.EmptyOrderHistoryRow;
 
 /**
@@ -25,7 +25,7 @@ public class HeaderBinding extends AbstractHeaderBinding {
 	static {
 		viewsWithIds = new SparseIntArray();
 		// The header text has no expression, so it is located by id into slot 1.
-		viewsWithIds.put(ViewIds.txt_header, 1);
+		viewsWithIds.put(R.id.txt_header, 1);
 	}
 
 	@NonNull
@@ -55,7 +55,7 @@ public class HeaderBinding extends AbstractHeaderBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.data == variableId) {
+		if (BR.data == variableId) {
 			setHeader((EmptyOrderHistoryRow) variable);
 		} else {
 			variableSet = false;

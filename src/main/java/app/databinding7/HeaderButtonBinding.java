@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart3.EmptyCartViewHolder;
 
 import com.google.android.material.button.MaterialButton;
@@ -30,8 +30,8 @@ public class HeaderButtonBinding extends ButtonFieldsBinding {
 
 	static {
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(ViewIds.txt_header, 2);
-		viewsWithIds.put(ViewIds.txt_subtitle, 3);
+		viewsWithIds.put(R.id.txt_header, 2);
+		viewsWithIds.put(R.id.txt_subtitle, 3);
 	}
 
 	@NonNull
@@ -64,7 +64,7 @@ public class HeaderButtonBinding extends ButtonFieldsBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.data == variableId) {
+		if (BR.data == variableId) {
 			setHeaderButtonItem((EmptyCartViewHolder) variable);
 		} else {
 			variableSet = false;
@@ -78,7 +78,7 @@ public class HeaderButtonBinding extends ButtonFieldsBinding {
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingVariables.data);
+		notifyPropertyChanged(BR.data);
 		super.requestRebind();
 	}
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Layout with no variables; this binding only holds the root and the image view.
@@ -20,7 +20,7 @@ public class ImageBinding extends ImageBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The image has an id but no expression; index 1 carries it to the base constructor.
-    sViewsWithIds.put(ViewIds.imageView, 1);
+    sViewsWithIds.put(R.id.imageView, 1);
   }
 
   public long mDirtyFlags = -1L;

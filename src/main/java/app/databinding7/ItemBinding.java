@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.cart3.CartHeaderViewHolder;
 
 /**
@@ -65,7 +65,7 @@ public class ItemBinding extends ItemBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.presenter == variableId) {
+    if (BR.presenter == variableId) {
       setPresenter((CartHeaderViewHolder) variable);
     }
     else {
@@ -82,7 +82,7 @@ public class ItemBinding extends ItemBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 

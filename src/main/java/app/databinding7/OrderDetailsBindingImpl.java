@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.OrderDetailsItem;
 
 /**
@@ -29,8 +29,8 @@ public class OrderDetailsBindingImpl extends AbstractOrderDetailsBinding {
     // These two ids fill slots 7 and 8, which feed orderIdLabel and orderDateText. Neither has its
     // tag cleared below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.txt_lbl_order_date, 7);
-    sViewsWithIds.put(ViewIds.txt_lbl_order_id, 8);
+    sViewsWithIds.put(R.id.txt_lbl_order_date, 7);
+    sViewsWithIds.put(R.id.txt_lbl_order_id, 8);
   }
 
   // views
@@ -77,14 +77,14 @@ public class OrderDetailsBindingImpl extends AbstractOrderDetailsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((OrderDetailsItem) variable);
     }
     else {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 // <p>Parent class: AbstractAppBarBinding
 // <p>Parent full name: app.databinding7.AbstractAppBarBinding
@@ -25,9 +25,9 @@ public class OrderHeaderBinding extends AbstractAppBarBinding {
   static {
     // Each id maps to its slot in the bindings array: toolbar 1, header container 2, count text 3.
     // Slot 0, not in this map, holds the AppBarLayout passed as appBar.
-    viewIds.put(ViewIds.toolbar, 1);
-    viewIds.put(ViewIds.lytHeaderContainer, 2);
-    viewIds.put(ViewIds.txtOrderCount, 3);
+    viewIds.put(R.id.toolbar, 1);
+    viewIds.put(R.id.lytHeaderContainer, 2);
+    viewIds.put(R.id.txtOrderCount, 3);
   }
 
   public OrderHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent,

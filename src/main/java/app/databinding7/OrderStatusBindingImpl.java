@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.OrderSummaryItem;
 
 /**
@@ -28,8 +28,8 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
     // Slots 10 and 11 are found by id and feed layoutStep2 and separator. That is why those two
     // keep their tags below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.lytOrderStatus, 10);
-    sViewsWithIds.put(ViewIds.separator, 11);
+    sViewsWithIds.put(R.id.lytOrderStatus, 10);
+    sViewsWithIds.put(R.id.separator, 11);
   }
 
   // views
@@ -85,14 +85,14 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((OrderSummaryItem) variable);
     }
     else {

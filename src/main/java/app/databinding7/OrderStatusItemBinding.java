@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dallenia.ecommerce.order.data.models.OrderStatusDetail;
 
 import app.bindingadapters.BindingAdapters;
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.cart.row.ProductDetailsRow;
 
 /**
@@ -80,7 +80,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
 
         boolean retVal;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             this.setOrderStatus((ProductDetailsRow) variable);
             retVal = true;
         } else {
@@ -96,7 +96,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

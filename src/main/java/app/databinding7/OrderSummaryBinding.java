@@ -4,8 +4,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 /**
  * Binds an OrderSummaryRow. Two observable text fields are watched, and bindSummary is called with
@@ -20,10 +20,10 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
     static {
         // Views found by id fill slots 4 to 7 of the eight-slot array. For example, the sep view
         // goes to slot 6 and becomes divider.
-        VIEWS_INCLUDED_IDS.put(ViewIds.txt_lbl_sub_total, 4);
-        VIEWS_INCLUDED_IDS.put(ViewIds.txt_lbl_delivery_fees, 5);
-        VIEWS_INCLUDED_IDS.put(ViewIds.sep, 6);
-        VIEWS_INCLUDED_IDS.put(ViewIds.txt_lbl_total, 7);
+        VIEWS_INCLUDED_IDS.put(R.id.txt_lbl_sub_total, 4);
+        VIEWS_INCLUDED_IDS.put(R.id.txt_lbl_delivery_fees, 5);
+        VIEWS_INCLUDED_IDS.put(R.id.sep, 6);
+        VIEWS_INCLUDED_IDS.put(R.id.txt_lbl_total, 7);
     }
 
     @androidx.annotation.NonNull
@@ -90,7 +90,7 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.VIEW_MODEL == variableId) {
+        if (BR.VIEW_MODEL == variableId) {
             setViewModel((app.cart.row.OrderSummaryRow) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
 
     public final boolean onChangeSubtotalText(ObservableField<java.lang.String> ViewModelSubtotalText, int fieldId) {
         // Only the ALL property id marks this dirty. Other ids are ignored.
-        if (fieldId == BindingVariables.ALL) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -110,7 +110,7 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
         return false;
     }
     public final boolean onChangeTotalText(ObservableField<java.lang.String> ViewModelTotalText, int fieldId) {
-        if (fieldId == BindingVariables.ALL) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -124,7 +124,7 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.VIEW_MODEL);
+        notifyPropertyChanged(BR.VIEW_MODEL);
         super.requestRebind();
     }
 

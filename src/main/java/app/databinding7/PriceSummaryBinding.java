@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.PriceSummaryRow;
 
 import com.dallenia.ecommerce.order.data.models.PriceDetails;
@@ -26,16 +26,16 @@ public class PriceSummaryBinding extends AbstractPriceSummaryBinding {
 
 	static {
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(ViewIds.txt_lbl_gross_amount, 6);
-		viewsWithIds.put(ViewIds.txt_lbl_discount, 7);
-		viewsWithIds.put(ViewIds.txt_lbl_taxes, 8);
-		viewsWithIds.put(ViewIds.txt_taxes, 9);
-		viewsWithIds.put(ViewIds.txt_lbl_sub_total, 10);
-		viewsWithIds.put(ViewIds.txt_lbl_delivery_fees, 11);
-		viewsWithIds.put(ViewIds.txt_lbl_convenience_fees, 12);
-		viewsWithIds.put(ViewIds.txt_convenience_fees, 13);
-		viewsWithIds.put(ViewIds.sep, 14);
-		viewsWithIds.put(ViewIds.txt_lbl_total, 15);
+		viewsWithIds.put(R.id.txt_lbl_gross_amount, 6);
+		viewsWithIds.put(R.id.txt_lbl_discount, 7);
+		viewsWithIds.put(R.id.txt_lbl_taxes, 8);
+		viewsWithIds.put(R.id.txt_taxes, 9);
+		viewsWithIds.put(R.id.txt_lbl_sub_total, 10);
+		viewsWithIds.put(R.id.txt_lbl_delivery_fees, 11);
+		viewsWithIds.put(R.id.txt_lbl_convenience_fees, 12);
+		viewsWithIds.put(R.id.txt_convenience_fees, 13);
+		viewsWithIds.put(R.id.sep, 14);
+		viewsWithIds.put(R.id.txt_lbl_total, 15);
 	}
 
 	@NonNull
@@ -66,7 +66,7 @@ public class PriceSummaryBinding extends AbstractPriceSummaryBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.data == variableId) {
+		if (BR.data == variableId) {
 			setSummary((PriceSummaryRow) variable);
 		} else {
 			variableSet = false;
@@ -80,7 +80,7 @@ public class PriceSummaryBinding extends AbstractPriceSummaryBinding {
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingVariables.data);
+		notifyPropertyChanged(BR.data);
 		super.requestRebind();
 	}
 

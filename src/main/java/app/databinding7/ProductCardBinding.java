@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.RecommendedProductRow;
 
 // <p>Parent class: ProductCardBaseBinding
@@ -27,14 +27,14 @@ public class ProductCardBinding extends ProductCardBaseBinding {
   static {
     // Slots 4 to 11 are found by id. Slots 0 to 3 (root, two buttons, price text) are data-bound
     // views located by tag, which is why the constructor clears their tags.
-    viewIds.put(ViewIds.img_product, 4);
-    viewIds.put(ViewIds.txt_product_name, 5);
-    viewIds.put(ViewIds.img_tap, 6);
-    viewIds.put(ViewIds.txt_rating, 7);
-    viewIds.put(ViewIds.img_rating, 8);
-    viewIds.put(ViewIds.txt_discounted_price, 9);
-    viewIds.put(ViewIds.txt_discount_percentage, 10);
-    viewIds.put(ViewIds.guideline, 11);
+    viewIds.put(R.id.img_product, 4);
+    viewIds.put(R.id.txt_product_name, 5);
+    viewIds.put(R.id.img_tap, 6);
+    viewIds.put(R.id.txt_rating, 7);
+    viewIds.put(R.id.img_rating, 8);
+    viewIds.put(R.id.txt_discounted_price, 9);
+    viewIds.put(R.id.txt_discount_percentage, 10);
+    viewIds.put(R.id.guideline, 11);
   }
 
   public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -88,7 +88,7 @@ public class ProductCardBinding extends ProductCardBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RecommendedProductRow) variable);
            variableSet = true; 
         } else {
@@ -107,7 +107,7 @@ public class ProductCardBinding extends ProductCardBaseBinding {
     synchronized(this) {
       this.dirtyFlags|=0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.cart.row.PaymentDetailsItem;
 
 // <p>Parent class: ProductInfoBaseBinding
@@ -65,7 +65,7 @@ public class ProductInfoBinding extends ProductInfoBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PaymentDetailsItem) variable);
            variableSet = true; 
         } else {
@@ -87,7 +87,7 @@ public class ProductInfoBinding extends ProductInfoBaseBinding {
     synchronized(this) {
       this.dirtyFlags|=0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.cart.row.OrderHeaderRow;
 
 // <p>Parent class: ProductNameBaseBinding
@@ -61,7 +61,7 @@ public class ProductNameBinding extends ProductNameBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderHeaderRow) variable);
            variableSet = true; 
         } else {
@@ -84,7 +84,7 @@ public class ProductNameBinding extends ProductNameBaseBinding {
     synchronized(this) {
       this.dirtyFlags|=0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

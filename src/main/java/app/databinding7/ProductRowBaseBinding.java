@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.LayoutIds;
+import com.velvovan.app.R;
 import app.cart.row.ProductRow;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -59,6 +59,6 @@ public abstract class ProductRowBaseBinding extends ViewDataBinding {
       Object bindingComponent) {
     // The view is inflated with no parent and is not attached. The cast holds only if row_product
     // maps to a subclass of this binding.
-    return (ProductRowBaseBinding) ViewDataBinding.inflateInternal(inflater,  LayoutIds.row_product, null, false, bindingComponent);
+    return (ProductRowBaseBinding) ViewDataBinding.inflateInternal(inflater,  R.layout.row_product, null, false, bindingComponent);
   }
 }

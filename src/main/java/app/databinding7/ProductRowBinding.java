@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.ProductRow;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -28,8 +28,8 @@ public class ProductRowBinding extends ProductRowBaseBinding {
   static {
     // Both labels are static and have ids only. Index 7 becomes quantityView and index 6 becomes
     // priceView in the base constructor.
-    sViewsWithIds.put(ViewIds.txt_lbl_quantity, 6);
-    sViewsWithIds.put(ViewIds.txt_lbl_bought_for, 7);
+    sViewsWithIds.put(R.id.txt_lbl_quantity, 6);
+    sViewsWithIds.put(R.id.txt_lbl_bought_for, 7);
   }
 
   public long mDirtyFlags = -1L;
@@ -97,7 +97,7 @@ public class ProductRowBinding extends ProductRowBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.presenter == variableId) {
+    if (BR.presenter == variableId) {
       setItem((ProductRow) variable);
     }
     else {
@@ -112,7 +112,7 @@ public class ProductRowBinding extends ProductRowBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 

@@ -3,8 +3,8 @@ package app.databinding7;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 /**
  * Binds a RecommendedProductsRow by passing it to bindRecycler. No observable fields are watched.
@@ -19,8 +19,8 @@ public class RecyclerSectionBinding extends RecyclerBindingBase {
     public static final android.util.SparseIntArray VIEWS_INCLUDED_IDS = new android.util.SparseIntArray();
 
     static {
-        VIEWS_INCLUDED_IDS.put(ViewIds.txt_title, 2);
-        VIEWS_INCLUDED_IDS.put(ViewIds.txt_view_all, 3);
+        VIEWS_INCLUDED_IDS.put(R.id.txt_title, 2);
+        VIEWS_INCLUDED_IDS.put(R.id.txt_view_all, 3);
     }
 
     @androidx.annotation.NonNull
@@ -73,7 +73,7 @@ public class RecyclerSectionBinding extends RecyclerBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.VIEW_MODEL == variableId) {
+        if (BR.VIEW_MODEL == variableId) {
             setViewModel((app.cart.row.RecommendedProductsRow) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class RecyclerSectionBinding extends RecyclerBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.VIEW_MODEL);
+        notifyPropertyChanged(BR.VIEW_MODEL);
         super.requestRebind();
     }
 

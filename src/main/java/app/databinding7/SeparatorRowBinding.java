@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.LayoutIds;
+import com.velvovan.app.R;
 
 /**
  * Base for the row_seperator layout. It adds no views or variables of its own.
@@ -30,7 +30,7 @@ public abstract class SeparatorRowBinding extends ViewDataBinding {
     public static SeparatorRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and does not attach. The cast fails if the layout maps to a
         // different binding class.
-        return (SeparatorRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.row_seperator, null, false, bindingComponent);
+        return (SeparatorRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_seperator, null, false, bindingComponent);
     }
 
 }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.cart.LayoutIds;
-import app.cart.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * A view binding class for the layout {@code res/layout/fragment_shipping_address_details.xml}.
@@ -51,7 +50,7 @@ public final class ShippingAddressBinding implements c3.a_2 {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and then adds the root by hand, so it is attached at most once.
     // If attachToParent is true with a null parent, addView throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.fragment_shipping_address_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_shipping_address_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ShippingAddressBinding implements c3.a_2 {
     // Required children are checked in order. The first miss leaves its id in id, and the
     // exception message names it.
     missingId: {
-      id = ViewIds.btnSaveNext;
+      id = R.id.btnSaveNext;
       MaterialButton btnSaveNext = (MaterialButton) c3.b_2.a(rootView, id);
       if (btnSaveNext == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_container;
+      id = R.id.widget_container;
       LinearLayout widgetContainer = (LinearLayout) c3.b_2.a(rootView, id);
       if (widgetContainer == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.ShippingInfoRow;
 
 import com.dallenia.ecommerce.address.models.ShippingDetails;
@@ -27,7 +27,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
   static {
     // This view has an id but no binding expression; mapping it at index 4 lets it be passed to
     // the base constructor.
-    sViewsWithIds.put(ViewIds.textView, 4);
+    sViewsWithIds.put(R.id.textView, 4);
   }
 
   /**
@@ -93,7 +93,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.presenter == variableId) {
+    if (BR.presenter == variableId) {
       setPresenter((ShippingInfoRow) variable);
     }
     else {
@@ -111,7 +111,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 

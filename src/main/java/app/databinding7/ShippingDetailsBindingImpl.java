@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dallenia.ecommerce.address.models.ShippingDetails;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.ShippingDetailsRow;
 
 /**
@@ -30,7 +30,7 @@ public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
     // txt_phone_lbl is found by id into slot 6, which feeds mobileText. That view keeps its tag
     // and is never updated in executeBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.txt_phone_lbl, 6);
+    sViewsWithIds.put(R.id.txt_phone_lbl, 6);
   }
 
   // views
@@ -72,14 +72,14 @@ public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ShippingDetailsRow) variable);
     }
     else {

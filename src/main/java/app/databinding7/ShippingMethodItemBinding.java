@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.cart.DrawableIds;
 import app.cart.row.DeliveryFeesRow;
 
@@ -63,7 +63,7 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingVariables.data == variableId) {
+		if (BR.data == variableId) {
 			setShippingMethod((DeliveryFeesRow) variable);
 		} else {
 			variableSet = false;
@@ -77,7 +77,7 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingVariables.data);
+		notifyPropertyChanged(BR.data);
 		super.requestRebind();
 	}
 

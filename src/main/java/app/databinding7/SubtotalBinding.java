@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cart.BindingVariables;
-import app.cart.ViewIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 import app.cart.row.CartSubtotalRow;
 
 // <p>Parent class: SubtotalBaseBinding
@@ -27,10 +27,10 @@ public class SubtotalBinding extends SubtotalBaseBinding {
   static {
     // Slot 1, the value text, has no id entry. It is the data-bound view, located by tag, and its
     // tag is cleared in the constructor. Slot 0 is the root layout.
-    viewIds.put(ViewIds.txt_lbl_subtotal, 2);
-    viewIds.put(ViewIds.guideline, 3);
-    viewIds.put(ViewIds.txt_help1, 4);
-    viewIds.put(ViewIds.txt_help2, 5);
+    viewIds.put(R.id.txt_lbl_subtotal, 2);
+    viewIds.put(R.id.guideline, 3);
+    viewIds.put(R.id.txt_help1, 4);
+    viewIds.put(R.id.txt_help2, 5);
   }
 
   public SubtotalBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -77,7 +77,7 @@ public class SubtotalBinding extends SubtotalBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CartSubtotalRow) variable);
            variableSet = true; 
         } else {
@@ -99,7 +99,7 @@ public class SubtotalBinding extends SubtotalBaseBinding {
     synchronized(this) {
       this.dirtyFlags|=0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

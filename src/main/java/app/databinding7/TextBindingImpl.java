@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import address.list.TitleAddressItem;
-import app.cart.BindingVariables;
+import app.ids.BR;
 
 /**
  * Binds the title row. No view reads the model, so executeBindings only clears the dirty flags.
@@ -51,7 +51,7 @@ public class TextBindingImpl extends AbstractTextBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TitleAddressItem) variable);
     }
     else {

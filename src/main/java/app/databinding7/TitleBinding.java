@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import app.cart.BindingVariables;
+import app.ids.BR;
 import app.cart.row.OrderNoteItem;
 
 // <p>Parent class: TitleBaseBinding
@@ -65,7 +65,7 @@ public class TitleBinding extends TitleBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderNoteItem) variable);
            variableSet = true; 
         } else {
@@ -87,7 +87,7 @@ public class TitleBinding extends TitleBaseBinding {
     synchronized(this) {
       this.dirtyFlags|=0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adresources.Ids;
+import com.velvovan.app.R;
 
 public class AdAppInfoBindingImpl extends AbstractAdAppInfoBinding {
 
@@ -19,10 +19,10 @@ public class AdAppInfoBindingImpl extends AbstractAdAppInfoBinding {
     // No includes. Five slots: 0 is the root ConstraintLayout and 1 to 4 are the id views.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Ids.ad_app_icon, 1);
-    sViewsWithIds.put(Ids.ad_app_name, 2);
-    sViewsWithIds.put(Ids.ad_app_rating, 3);
-    sViewsWithIds.put(Ids.ad_price, 4);
+    sViewsWithIds.put(R.id.ad_app_icon, 1);
+    sViewsWithIds.put(R.id.ad_app_name, 2);
+    sViewsWithIds.put(R.id.ad_app_rating, 3);
+    sViewsWithIds.put(R.id.ad_price, 4);
   }
 
   public AdAppInfoBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adresources.Ids;
+import com.velvovan.app.R;
 
 public class CommonMediaViewBindingImpl extends AbstractCommonMediaViewBinding {
 
@@ -19,8 +19,8 @@ public class CommonMediaViewBindingImpl extends AbstractCommonMediaViewBinding {
     // No includes. Three slots: 0 is the root layout, 1 the card and 2 the MediaView.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Ids.media_card_view, 1);
-    sViewsWithIds.put(Ids.ad_media, 2);
+    sViewsWithIds.put(R.id.media_card_view, 1);
+    sViewsWithIds.put(R.id.ad_media, 2);
   }
 
   public CommonMediaViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

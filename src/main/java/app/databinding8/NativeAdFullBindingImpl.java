@@ -12,9 +12,8 @@ import ads.viewmodel.AdViewModel;
 import com.google.android.material.card.MaterialCardView;
 
 import nativeads.NativeAdLoader;
-import adresources.BR;
-import adresources.Ids;
-import adresources.Layouts;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 public class NativeAdFullBindingImpl extends AbstractNativeAdFullBinding {
 
@@ -27,13 +26,13 @@ public class NativeAdFullBindingImpl extends AbstractNativeAdFullBinding {
     // differs, and the constructor casts follow it.
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
     // Both includes are children of slot 2 and land in slots 3 (media) and 4 (app info).
-    sIncludes.setIncludes(2, new String[] {"layout_common_media_view", "layout_common_ad_bottom_view"}, new int[] {3, 4}, new int[] {Layouts.layout_common_media_view, Layouts.layout_common_ad_bottom_view});
+    sIncludes.setIncludes(2, new String[] {"layout_common_media_view", "layout_common_ad_bottom_view"}, new int[] {3, 4}, new int[] {R.layout.layout_common_media_view, R.layout.layout_common_ad_bottom_view});
         sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Ids.progress, 5);
-    sViewsWithIds.put(Ids.lblCategory, 6);
-    sViewsWithIds.put(Ids.ad_headline, 7);
-    sViewsWithIds.put(Ids.ad_body, 8);
-    sViewsWithIds.put(Ids.ad_call_to_action, 9);
+    sViewsWithIds.put(R.id.progress, 5);
+    sViewsWithIds.put(R.id.lblCategory, 6);
+    sViewsWithIds.put(R.id.ad_headline, 7);
+    sViewsWithIds.put(R.id.ad_body, 8);
+    sViewsWithIds.put(R.id.ad_call_to_action, 9);
   }
   @NonNull
   public final MaterialCardView mboundView0;

@@ -11,9 +11,8 @@ import ads.viewmodel.TrackerNativeAdViewModel;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adresources.BR;
-import adresources.Ids;
-import adresources.Layouts;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 public class NativeAdTitleBindingImpl extends AbstractNativeAdTitleBinding {
 
@@ -26,12 +25,12 @@ public class NativeAdTitleBindingImpl extends AbstractNativeAdTitleBinding {
     // 4 the media include and 5 to 8 the id views.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // The single include is a child of slot 2 and lands in slot 4.
-    sIncludes.setIncludes(2, new String[] {"layout_common_media_view"}, new int[] {4}, new int[] {Layouts.layout_common_media_view});
+    sIncludes.setIncludes(2, new String[] {"layout_common_media_view"}, new int[] {4}, new int[] {R.layout.layout_common_media_view});
         sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Ids.progress, 5);
-    sViewsWithIds.put(Ids.ad_body, 6);
-    sViewsWithIds.put(Ids.lblCategory, 7);
-    sViewsWithIds.put(Ids.ad_call_to_action, 8);
+    sViewsWithIds.put(R.id.progress, 5);
+    sViewsWithIds.put(R.id.ad_body, 6);
+    sViewsWithIds.put(R.id.lblCategory, 7);
+    sViewsWithIds.put(R.id.ad_call_to_action, 8);
   }
   @NonNull
   public final MaterialCardView mboundView0;

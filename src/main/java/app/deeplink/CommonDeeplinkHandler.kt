@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.log.Logger
 import app.navigation.CommunityNavigator
-import app.resources.ResString
+import com.velvovan.app.R.string as ResString
 import app.deeplink2.BaseDeepLinkProcessor
 import com.dallenia.core.deeplink.DeepLinkHelper
 

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.content.Context
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 
 object ConnectionChecker {
     /**

@@ -9,10 +9,10 @@ import app.analytics2.AnalyticsManager
 import app.log.Logger
 import app.navigation.ContentLauncher
 import app.navigation.NavigationHelper
-import app.res.ResString
+import com.velvovan.app.R.string as ResString
 import com.dallenia.data.TargetMetaData
 import com.dallenia.utils.activity.WebViewActivity
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 
 object DeepLinkHelper {
 

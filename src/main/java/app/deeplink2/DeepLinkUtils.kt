@@ -3,7 +3,7 @@ package app.deeplink2
 import android.content.Context
 import android.net.Uri
 import app.log.Logger
-import app.res.ResString
+import com.velvovan.app.R.string as ResString
 
 /**
  * Every host string is read from resources when the object is built, and callers create a new

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.browser.customtabs.CustomTabsIntent
 import app.common2.ToastHelper
-import app.config.StringResources
+import com.velvovan.app.R.string as StringResources
 import app.deeplink2.DeepLinkLauncher
 import app.deeplink2.UrlUtils
 

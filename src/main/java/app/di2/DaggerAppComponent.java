@@ -119,18 +119,18 @@ import dynamicform.fragment.TikTokDialogFragment;
 import viewmodel.names.BaseDynamicFormViewModelNameResolver;
 import viewmodel.names.DynamicFormFieldsViewModelNameResolver;
 
-import hilt.ActivityRetainedLifecycle;
-import hilt.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
 import lifecycle.HiltViewModelFactoriesBuilder;
 
 import loginapi.LoginEndPointProvider;

@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Activity
 import checklist.ChecklistDeeplinkHandler
-import app.common2.CoreApp
+import core.CoreApp
 import app.config.ArticleDeepLinkHandler
 import app.deeplink.CommonDeeplinkHandler
 import app.deeplink.tracker.TrackerDeeplinkProcessor

@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.g_2
-import pregnancy.IdResources
-import pregnancy.LayoutResources
+import com.velvovan.app.R.id as IdResources
+import com.velvovan.app.R.layout as LayoutResources
 import pregnancy.PregnancyProfileCallback
-import pregnancy.StyleResources
+import com.velvovan.app.R.style as StyleResources
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.DueDateActionBinding
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pregnancy.LayoutResources
+import com.velvovan.app.R.layout as LayoutResources
 import pregnancy.PregnancyProfileTracker
-import pregnancy.StyleResources
+import com.velvovan.app.R.style as StyleResources
 
 class DueDateActionFragment : BottomSheetDialogFragment() {
 

@@ -2,9 +2,9 @@ package app.endpoint;
 
 import app.database.dao.ApiService;
 
-import daggerinternal.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class ApiServiceProvider implements Provider {
   /**

@@ -2,9 +2,9 @@ package app.endpoint;
 
 import com.dallenia.food.endpoint.FoodAndNutritionEndPoint;
 
-import daggerinternal.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class FoodAndNutritionEndPointProvider implements Provider {
   /**

@@ -3,7 +3,7 @@ package app.endpoints;
 import com.velvovan.app.endpoint.AppEndPoint;
 
 import network.AuthEndPointFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Only a static accessor; the class holds no state of its own.

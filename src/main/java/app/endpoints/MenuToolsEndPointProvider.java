@@ -3,7 +3,7 @@ package app.endpoints;
 import com.dallenia.community.endpoints.MenuToolsEndPoints;
 
 import network.AuthEndPointFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MenuToolsEndPointProvider implements Provider {
 

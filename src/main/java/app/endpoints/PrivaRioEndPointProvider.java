@@ -3,7 +3,7 @@ package app.endpoints;
 import com.dallenia.community.endpoints.CommunityPrivaRioEndPoint;
 
 import network.AuthEndPointFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PrivaRioEndPointProvider implements Provider {
 

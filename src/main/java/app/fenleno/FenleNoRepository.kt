@@ -3,10 +3,10 @@ package app.fenleno
 import android.content.Context
 import androidx.lifecycle.w_2
 import animation.observeOnMainObservable
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.app_share_rating.AppFenleNoEndPoint
 import com.dallenia.app_share_rating.data.FeatureRatingTags
 import com.dallenia.app_share_rating.data.FeatureSubmitRatingResponse

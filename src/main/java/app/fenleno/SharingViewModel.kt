@@ -2,7 +2,7 @@ package app.fenleno
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w_2
-import app.resource.Resource
+import resource.Resource
 import com.dallenia.app_share_rating.data.FeatureRatingTags
 import com.dallenia.app_share_rating.data.FeatureSubmitRatingResponse
 import com.dallenia.utils.network.Response

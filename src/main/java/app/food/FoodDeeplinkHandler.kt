@@ -6,7 +6,7 @@ import app.deeplink2.BaseDeepLinkProcessor
 import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.navigation.PostNavigator
-import app.res.ResString
+import com.velvovan.app.R.string as ResString
 import com.dallenia.data.TargetMetaData
 
 /**

@@ -22,10 +22,10 @@ import app.prefs.TickledPrefs
 import app.profile.ProfileViewModel
 import app.resources.ProfileAnalytics
 import app.resources.R
-import app.result.Error
-import app.result.Failure
-import app.result.Resource
-import app.result.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.profile.ui.EditProfileActivity
 import com.dallenia.utils.network.Response
 import kotlinx.coroutines.CoroutineScope

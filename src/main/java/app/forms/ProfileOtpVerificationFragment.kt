@@ -2,7 +2,7 @@ package app.forms
 
 import android.app.Activity
 import android.content.Intent
-import yh.ArgumentStringIds
+import com.velvovan.app.R.string as ArgumentStringIds
 
 class ProfileOtpVerificationFragment : LoadMoreViewModel() {
     override fun onDiscardConfirmed() {

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.g_2
 import androidx.fragment.app.viewModels
 import app.databinding7.ButtonBaseBinding
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.CartListener
 import app.cart.CartPrefs
 import app.cart.DrawableIds
 import app.cart.EcommerceAnalytics
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import app.cart3.CartHeaderViewHolder
 import app.cart3.CartItemViewHolder
 import app.cart3.EmptyCartViewHolder
@@ -31,19 +31,19 @@ import com.dallenia.ecommerce.cart.data.models.Currency
 import com.dallenia.ecommerce.cart.viewmodel.CartViewModel
 import com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity
 import com.dallenia.utils.network.Response
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import contract.StartActivityContract
 import core.CoreApp
 import launcher.ResultLauncher
 import listitems.EmptyItem
-import loadstate.Error
-import loadstate.Failure
-import loadstate.Resource
-import loadstate.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Shows the cart as a list of rows and handles quantity changes, item removal and checkout through

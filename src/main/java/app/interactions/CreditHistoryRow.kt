@@ -6,9 +6,9 @@ import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.data.models.VipCreditHistory
 import animation.loadImageWithTransitionName
 import listeners.CreditHistoryListener
-import res.AppDrawables
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 class CreditHistoryRow(
     var type: String,

@@ -8,9 +8,9 @@ import com.dallenia.vip.members.data.models.VipEditProfileData
 import animation.loadImageWithTransitionName
 import html.fromHtml
 import listeners.EditProfileListener
-import res.AppDrawables
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 class EditProfileJobRow(
     var jobData: VipEditProfileData,

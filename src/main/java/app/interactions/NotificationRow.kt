@@ -6,9 +6,9 @@ import androidx.databinding.ObservableBoolean
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.vip.members.data.models.UserNotifications
-import res.AppDrawables
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 class NotificationRow(
     private var callback: NotificationCallback,

@@ -7,9 +7,9 @@ import com.google.android.material.button.MaterialButton
 import com.dallenia.vip.members.data.models.OnBoardingCard
 import animation.loadImageWithTransitionName
 import listeners.OnboardingListener
-import res.AppDrawables
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 /**
  * Created for each onboarding card inside the horizontal list of UnlockJobCardRow.

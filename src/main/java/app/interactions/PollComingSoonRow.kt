@@ -1,7 +1,7 @@
 package app.interactions
 
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 /**
  * Placeholder row made only of a layout; it holds no data or handlers.

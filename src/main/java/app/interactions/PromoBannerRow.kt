@@ -7,10 +7,10 @@ import banners.PromoBannerAdapter
 import com.bumptech.glide.RequestManager
 import com.rd.PageIndicatorView
 import com.dallenia.vip.members.data.models.ui.VIPPromoBanner
-import res.AppLayouts
-import res.Dimen
-import res.Id
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
+import base.BaseRowItem
 import vip.VipAnalytics
 
 /**

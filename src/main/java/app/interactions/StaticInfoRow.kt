@@ -1,7 +1,7 @@
 package app.interactions
 
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 /**
  * Display-only row that holds title and description text and has no handlers.

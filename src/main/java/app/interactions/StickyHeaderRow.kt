@@ -1,8 +1,8 @@
 package app.interactions
 
 import androidx.appcompat.widget.AppCompatTextView
-import res.AppLayouts
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as AppLayouts
+import base.BaseRowItem
 
 class StickyHeaderRow(
     val headerTitle: String

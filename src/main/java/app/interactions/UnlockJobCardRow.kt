@@ -11,10 +11,10 @@ import animation.loadImageWithTransitionName
 import app.adapter.PagedModelController
 import app.prefs.SpacingItemDecoration
 import listeners.OnboardingListener
-import res.AppDrawables
-import res.AppLayouts
-import res.Dimen
-import rows.BaseRowItem
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.dimen as Dimen
+import base.BaseRowItem
 import t0.i0_2
 
 class UnlockJobCardRow(

@@ -23,11 +23,11 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.button.MaterialButton
 import com.dallenia.utils.blurview.RealtimeBlurView
 import com.dallenia.vip.members.data.models.VIPJob
-import dr.AppDrawables
-import dr.AppLayouts
-import dr.AppStrings
-import dr.Dimen
-import lo.BaseRowItem
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import base.BaseRowItem
 
 /**
  * List row for one VIP job. It listens to app preferences, so a status saved elsewhere can update

@@ -17,13 +17,13 @@ import app.deeplink2.DeepLinkLauncher
 import com.bumptech.glide.RequestManager
 import com.google.android.material.button.MaterialButton
 import com.dallenia.vip.members.data.models.VIPJobHome
-import dr.AppColors
-import dr.AppDrawables
-import dr.AppLayouts
-import dr.Dimen
+import com.velvovan.app.R.color as AppColors
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.dimen as Dimen
 import jr.JobActionListener
 import jr.JobItemClickListener
-import lo.BaseRowItem
+import base.BaseRowItem
 import vip.VipAnalytics
 
 /**

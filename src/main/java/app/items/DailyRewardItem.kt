@@ -3,7 +3,7 @@ package app.items
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.recycler.BaseRowItem
+import base.BaseRowItem
 import app.rewards.R
 import com.velvovan.rewards.data.dtos.CheckingPoints
 

@@ -12,15 +12,15 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.base2.BaseRowItem
+import base.BaseRowItem
 import app.common2.ColorResources
-import app.prefs.UserPrefs
-import app.res.ColorRes
-import app.res.DimenRes
-import app.res.DrawableRes
-import app.res.LayoutRes
+import app.prefs.TickledPrefs as UserPrefs
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.res.RewardsAnalytics
-import app.res.StringRes
+import com.velvovan.app.R.string as StringRes
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions

@@ -3,9 +3,9 @@ package app.items
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import app.base2.BaseRowItem
-import app.res.ColorRes
-import app.res.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.rewards.data.dtos.SectionData
 
 /**

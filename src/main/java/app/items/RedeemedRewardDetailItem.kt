@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableInt
-import app.base2.BaseRowItem
+import base.BaseRowItem
 import app.common2.ToastHelper
-import app.res.LayoutRes
-import app.res.StringRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import com.bumptech.glide.RequestManager
 import com.velvovan.rewards.data.dtos.RewardRedeemResponseBean
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PagedModelController
 import app.prefs.SpacingItemDecoration
-import app.recycler.BaseRowItem
+import base.BaseRowItem
 import app.rewards.R
 import com.bumptech.glide.RequestManager
 import com.velvovan.rewards.data.dtos.LoyaltyCategoryRewardListBean

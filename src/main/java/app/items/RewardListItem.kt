@@ -1,7 +1,7 @@
 package app.items
 
-import app.base2.BaseRowItem
-import app.res.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Item with no data. It only supplies the reward list layout.

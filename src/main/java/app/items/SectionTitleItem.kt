@@ -1,7 +1,7 @@
 package app.items
 
-import app.base2.BaseRowItem
-import app.res.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Header row for the points history list. It carries only its label.

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
-import app.base2.BaseRowItem
-import app.res.DrawableRes
-import app.res.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.velvovan.rewards.data.dtos.Task

@@ -19,19 +19,19 @@ import app.community.rows.AddKidWidget
 import app.community.rows.CommunityHeaderRow
 import app.community.rows.CommunityWidgetViewModel
 import app.community.rows.TrackerSummaryRow
-import app.core.CoreApp
+import core.CoreApp
 import app.duedate.DueDateRepository
 import app.engine.database.tracker.KidsEntity
 import app.engine.database.tracker.SnippetEntity
 import app.ids.R
 import app.log.Logger
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.prefs.Callback2
 import app.resources2.CymeVioAnalytics
-import app.result.Error
-import app.result.Failure
-import app.result.Success
-import app.rows.BaseRowItem
+import resource.Error
+import resource.Failure
+import resource.Success
+import base.BaseRowItem
 import app.tracker.cards.PregnancyBabyCardModel
 import app.tracker.repository.TrackerRepository2
 import com.bumptech.glide.Glide

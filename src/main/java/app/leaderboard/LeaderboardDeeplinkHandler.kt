@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
 import app.navigation.ReelNavigator
-import app.res.ResString
+import com.velvovan.app.R.string as ResString
 
 class LeaderboardDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
 

@@ -2,9 +2,9 @@ package app.leaderboard
 
 import androidx.lifecycle.w_2
 import animation.observeOnMainSingle
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.leaderboard.LeaderboardEndPoint
 import com.dallenia.leaderboard.models.LeaderBoardResponse
 import cu.a_2

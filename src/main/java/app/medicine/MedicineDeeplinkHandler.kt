@@ -6,7 +6,7 @@ import app.deeplink2.BaseDeepLinkProcessor
 import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.navigation.MedicineNavigator
-import common.ResString
+import com.velvovan.app.R.string as ResString
 
 class MedicineDeeplinkHandler(private val context:Context):BaseDeepLinkProcessor() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.dallenia.data.TargetMetaData
 import core.CoreApp
-import resources.ResString
+import com.velvovan.app.R.string as ResString
 
 /**
  * Handles all navigation related to community.

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import animation.getCoreApp
-import app.prefs.UserPrefs
-import app.res.ResString
-import com.dallenia.core.app.CoreApp
+import app.prefs.TickledPrefs as UserPrefs
+import com.velvovan.app.R.string as ResString
+import core.CoreApp
 import com.dallenia.data.TargetMetaData
 
 // The numbers passed to createIntent select the destination screen.

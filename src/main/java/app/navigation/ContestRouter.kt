@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import android.os.Bundle
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import com.dallenia.data.TargetMetaData
 
 object ContestRouter {

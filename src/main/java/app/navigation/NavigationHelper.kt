@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.deeplink2.UrlUtils
 import com.dallenia.data.TargetMetaData
 import core.CoreApp
-import resources.ResString
+import com.velvovan.app.R.string as ResString
 import animation.getCoreApp
 
 /**

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.content.Context
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 
 object OrderRouter {
     @JvmStatic

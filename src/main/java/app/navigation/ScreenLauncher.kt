@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.dallenia.data.TargetMetaData
 import core.CoreApp
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 
 /**
  * Each launcher resolves its screen through CoreApp.getActivityIntent with a numeric code, so

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
 import app.navigation.ArticleNavigator
-import app.res.ResString
+import com.velvovan.app.R.string as ResString
 
 class NotificationDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor() {
     companion object {

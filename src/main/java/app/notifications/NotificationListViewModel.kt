@@ -7,7 +7,7 @@ import app.network.RetrofitFactory
 import com.dallenia.notifications.data.Notification
 import com.dallenia.utils.network.ListResponse
 import notifications.NotificationRepository
-import result.Resource
+import resource.Resource
 
 /**
  * Holds the notification list for the screen and refetches it whenever a new id is posted to

@@ -1,6 +1,6 @@
 package app.notifications
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable

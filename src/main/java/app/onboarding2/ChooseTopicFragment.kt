@@ -18,18 +18,18 @@ import app.common.DeviceInfo
 import kids.KidsRepository
 import app.log.Logger
 import app.network.RetrofitFactory
-import onboard.DrawableIds
-import app.onboarding.LayoutIds
-import onboard.MenuIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.menu as MenuIds
 import app.onboarding.OnboardingAnalytics
-import app.onboarding.ResourceIds
-import onboard.StringIds
+import com.velvovan.app.R.id as ResourceIds
+import com.velvovan.app.R.string as StringIds
 import app.prefs.TickledPrefs
 import retrofit2.Call
 import retrofit2.Callback
 import app.topics.TopicSelectItem
-import utils.NetworkUtils
-import utils.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.TrackerHelper
 
 class ChooseTopicFragment : BaseRecyclerFragment(), TopicSelectItem.TopicListener {

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.onboarding.LayoutIds
-import app.onboarding.ResourceIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ResourceIds
 import app.onboarding.databinding.OnboardingBinding
 import onboarding.OnBoardingViewModel
 

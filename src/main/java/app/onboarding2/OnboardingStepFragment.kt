@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentOnboardStepBinding
-import onboard.ColorIds
-import app.onboarding.LayoutIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.onboarding.OnboardingAnalytics
 import onboarding.OnBoardingStepViewModel
 import onboarding.OnBoardingViewModel

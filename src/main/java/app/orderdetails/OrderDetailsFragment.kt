@@ -6,10 +6,10 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.DrawableIds
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import app.cart.row.BillingDetailsRow
 import app.cart.row.OrderDetailsItem
 import app.cart.row.OrderHeaderRow
@@ -21,9 +21,9 @@ import app.cart.row.ShippingDetailsRow
 import app.common2.NetworkUtils
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
 import com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel
-import uq.Error
-import uq.Failure
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 
 class OrderDetailsFragment : OrderDetailsBaseFragment() {
 

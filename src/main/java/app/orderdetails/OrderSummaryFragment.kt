@@ -29,9 +29,9 @@ import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.common2.WindowStyler
-import app.network.Error
-import app.network.Failure
-import app.network.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import com.google.android.material.button.MaterialButton
 import com.dallenia.ecommerce.address.models.BillingInformation
 import com.dallenia.ecommerce.address.models.ShippingDetails

@@ -23,10 +23,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.socialconnect.data.FacebookPages
 import socialbinding.FragmentPageConnectBinding
-import app.resources2.LayoutIds
-import socialconnect.StringIds
-import socialconnect.StyleIds
-import socialconnect.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.style as StyleIds
+import com.velvovan.app.R.id as ViewIds
 
 internal open class FacebookPageDialog : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentPageConnectBinding

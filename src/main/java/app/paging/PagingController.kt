@@ -3,7 +3,7 @@ package app.paging
 import android.content.Context
 import androidx.databinding.ObservableArrayList
 import app.article.listeners.CompletionListener
-import model.BaseRowItem
+import base.BaseRowItem
 
 class PagingController<T : BaseRowItem>(private var context: Context?, val listener: PageListener?) {
 

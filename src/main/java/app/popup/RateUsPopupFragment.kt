@@ -24,13 +24,13 @@ import app.databinding5.FragmentTapFeatureRateUsBinding
 import app.deeplink2.DeepLinkHelper
 import app.deeplink2.UrlUtils
 import app.log.Logger
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.prefs.InviteLinkHelper
 import c6.i_2
 import com.bumptech.glide.Glide
-import res.LayoutIds
-import res.ResDrawable
-import res.ResString
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.drawable as ResDrawable
+import com.velvovan.app.R.string as ResString
 
 class RateUsPopupFragment : DialogFragment() {
 

@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import com.github.florent37.viewtooltip.ViewTooltip
 import h0.a_2
-import res.ColorIds
+import com.velvovan.app.R.color as ColorIds
 
 object TooltipUtil {
     /**

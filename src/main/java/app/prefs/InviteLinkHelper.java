@@ -18,7 +18,7 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import app.common2.ShareHelper;
 import app.log.Logger;
-import res.ResString;
+import com.velvovan.app.R;
 
 /**
  * Builds and shares an invite link. The short link is cached in AppPrefs, and later calls share
@@ -87,8 +87,8 @@ public class InviteLinkHelper {
             )
             .setSocialMetaTagParameters(
                 new DynamicLink.SocialMetaTagParameters.Builder()
-                    .setTitle(context.getString(ResString.app_name))
-                    .setDescription(context.getString(ResString.tapcore_label_app_invite))
+                    .setTitle(context.getString(R.string.app_name))
+                    .setDescription(context.getString(R.string.tapcore_label_app_invite))
                     .setImageUrl(
                         Uri.parse("https://assets.app.example/wp-content/uploads/sites/12/2016/02/cropped-default-2-192x192.png")
                     )
@@ -106,15 +106,15 @@ public class InviteLinkHelper {
 
         // TextUtils.isEmpty treats null and "" alike, so both take the request path.
         if (!TextUtils.isEmpty(firebaseInviteLink)) {
-            String inviteMsg = context.getString(ResString.tapcore_label_app_invite) + " " + firebaseInviteLink;
-            ShareHelper.shareText(context, context.getString(ResString.community_invite_friends), inviteMsg);
+            String inviteMsg = context.getString(R.string.tapcore_label_app_invite) + " " + firebaseInviteLink;
+            ShareHelper.shareText(context, context.getString(R.string.community_invite_friends), inviteMsg);
         } else {
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
             }
 
             String slug = AppPrefs.getUserSlug(context);
-            String inviteUrl = context.getString(ResString.community_invite_url);
+            String inviteUrl = context.getString(R.string.community_invite_url);
             // community_invite_url is used as a format pattern, with the slug as its only
             // argument.
             String deepLink = String.format(inviteUrl, slug);
@@ -146,8 +146,8 @@ public class InviteLinkHelper {
                                 // if the share is cancelled.
                                 AppPrefs.setFirebaseInviteLink(context, shortLinkUrl);
 
-                                String inviteMsg = context.getString(ResString.tapcore_label_app_invite) + " " + shortLinkUrl;
-                                ShareHelper.shareText(context, context.getString(ResString.community_invite_friends), inviteMsg);
+                                String inviteMsg = context.getString(R.string.tapcore_label_app_invite) + " " + shortLinkUrl;
+                                ShareHelper.shareText(context, context.getString(R.string.community_invite_friends), inviteMsg);
                             } else {
                                 String message = "Short link task failed.";
                                 Exception e = task.getException();

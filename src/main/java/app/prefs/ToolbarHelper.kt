@@ -1,5 +1,7 @@
 package app.prefs
 
+
+import app.prefs.TickledPrefs as UserPrefs
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList

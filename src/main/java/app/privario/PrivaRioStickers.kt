@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import app.common2.ImageFiles
 import app.network.MoshiProvider
-import app.prefs.AppPrefs
-import be.JsonAdapter
-import be.Types
+import app.prefs.TickledPrefs as AppPrefs
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 import com.dallenia.privario.data.dtos.ParentTownStickers
 import java.io.File
 import java.io.IOException

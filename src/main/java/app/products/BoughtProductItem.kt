@@ -11,7 +11,7 @@ import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.products.data.dtos.ProductsBoughtEntity
 import com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 class BoughtProductItem(val subCategory: ProductsBoughtEntity.SubCategory?, val fragment: Fragment, val position: Int) : BaseRowItem() {
 

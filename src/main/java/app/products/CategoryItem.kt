@@ -10,8 +10,8 @@ import app.product.ui.ProductAnalyticsTracker
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.data.dtos.ProductCategoriesEntity
-import deeplink.ColorIds
-import deeplink.LayoutRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * position is handed back unchanged to the listener so the caller can tell which row was picked.

@@ -1,7 +1,7 @@
 package app.products
 
 import base.BaseRowItem
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * A static title row that supplies only a layout, with no data or bindings.

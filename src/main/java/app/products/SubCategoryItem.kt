@@ -7,7 +7,7 @@ import app.prefs.Placeholders
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.data.dtos.ProductSubCategoriesEntity
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Unlike the other product rows, subCategory is non-null here, so the click and image binding use

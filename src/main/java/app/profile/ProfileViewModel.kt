@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common2.ConsumableValue
 import app.log.Logger
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.dynamicform.data.models.FieldChangeResponse
 import com.dallenia.profile.v2.dtos.CountryDropDownListResponse
 import com.dallenia.profile.v2.dtos.CountryOptionKeyValue

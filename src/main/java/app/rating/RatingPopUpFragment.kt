@@ -23,16 +23,16 @@ import app.common2.ToastHelper
 import app.databinding5.RatingPopUpBinding
 import app.log.Logger
 import app.prefs.AnalyticsTracker
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import feedback.FeedbackViewModel
 import org.json.JSONObject
-import res.LayoutIds
-import res.ResDrawable
-import res.ResString
-import result.Error
-import result.Failure
-import result.Resource
-import result.Success
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.drawable as ResDrawable
+import com.velvovan.app.R.string as ResString
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Rating dialog: whole ratings above 3 open the store and close, 3 or below require written

@@ -2,7 +2,7 @@ package app.report2;
 
 import provisionchecks.ProvisionChecks;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ReportViewModelClassLookup implements Provider {
   public static String getReportViewModelClassRef() {

@@ -2,7 +2,7 @@ package app.report2;
 
 import com.dallenia.report.viewmodels.ReportViewModel;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ReportViewModelFactory implements Provider {
   public static ReportViewModel newInstance() {

@@ -14,21 +14,21 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.listeners.ResultCallback
-import app.prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 import app.report4.ReportCommentRow
 import app.report4.ReportReasonRow
 import analytics.ReportAnalytics
-import analytics.ReportDrawables
-import analytics.ReportIds
-import analytics.ReportLayouts
-import analytics.ReportMenus
-import analytics.ReportStrings
+import com.velvovan.app.R.drawable as ReportDrawables
+import com.velvovan.app.R.id as ReportIds
+import com.velvovan.app.R.layout as ReportLayouts
+import com.velvovan.app.R.menu as ReportMenus
+import com.velvovan.app.R.string as ReportStrings
 import com.google.android.material.appbar.AppBarLayout
 import com.dallenia.report.viewmodels.ReportViewModel
 import com.dallenia.utils.network.ResponseModel
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 
 /**
  * Lists report reasons, keeps at most one selected, and submits it with an optional comment from

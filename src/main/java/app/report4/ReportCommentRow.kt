@@ -1,8 +1,8 @@
 package app.report4
 
 import android.widget.EditText
-import analytics.ReportLayouts
-import app.listitem.BaseRowItem
+import com.velvovan.app.R.layout as ReportLayouts
+import base.BaseRowItem
 
 class ReportCommentRow : BaseRowItem() {
     private var commentInput: EditText? = null

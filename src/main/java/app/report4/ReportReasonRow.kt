@@ -2,10 +2,10 @@ package app.report4
 
 import android.view.View
 import androidx.databinding.ObservableField
-import analytics.ReportLayouts
+import com.velvovan.app.R.layout as ReportLayouts
 import app.listeners.ResultCallback
 import com.dallenia.report.data.ParentTownReports
-import app.listitem.BaseRowItem
+import base.BaseRowItem
 
 class ReportReasonRow(
     var mReport: ParentTownReports,

@@ -24,12 +24,12 @@ import mappers.CommunityFilterMapper
 import mappers.MenuToolsMapper
 import app.common.LocaleManager
 import app.mapper.EntityMapper
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.network.MoshiProvider
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import yp.ChildInfoMapper
 import z3.LocalRepository
 

@@ -2,10 +2,10 @@ package app.reviews
 
 import android.text.TextUtils
 import android.view.View
-import app.cart.Colors
+import com.velvovan.app.R.color as Colors
 import app.popup.TooltipUtil
-import deeplink.LayoutRes
-import adapter.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
+import base.BaseRowItem
 
 class HeaderItem(
     val title: String,

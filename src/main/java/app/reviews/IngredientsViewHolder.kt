@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import animation.setGone
 import animation.setVisible
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.image.ImageLoader
 import app.image.ImageRequest
 import app.image.ImageShape
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Row for one key ingredient. When expanded is true, the image is hidden.

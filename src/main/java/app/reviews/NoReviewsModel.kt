@@ -6,7 +6,7 @@ import app.product.ui.ProductAnalyticsTracker
 import base.BaseRowItem
 import com.google.android.material.button.MaterialButton
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import deeplink.ProductDetailCallback
 
 /**

@@ -2,12 +2,12 @@ package app.reviews
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.image.ImageLoader
 import app.image.ImageRequest
 import app.image.ImageShape
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 class OurPromiseViewHolder(val promise: ProductDetailsEntityV2.OurPromise) : BaseRowItem() {
 

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
-import app.base.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import deeplink.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Horizontal strip of promise rows. The adapter lives on the row item, so it survives view

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableInt
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.ui.binding.AffiliateDividerBinding
 import app.ui.binding.AffiliateItemBinding
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.IdRes
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 
 /**
  * Expandable block of buying options for one product, driven by checkoutType and stockStatus.

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import animation.ClipboardUtils
 import animation.loadImageWithTransitionName
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.ToastHelper
 import app.log.Logger
@@ -20,10 +20,10 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.ColorIds
-import deeplink.DrawableIds
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import q.d_2
 import t0.i0_2
 

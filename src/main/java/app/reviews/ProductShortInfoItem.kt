@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import animation.setGone
 import animation.setVisible
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.NumberFormatter
 import app.common2.ToastHelper
 import com.dallenia.products.data.dtos.ProductVariationResponse
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.ColorIds
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import compat.ColorResolver
-import adapter.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Product summary row: keeps the order quantity within the min/max limits in dynamicAttributes,

@@ -21,8 +21,8 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
 import com.dallenia.viewpagergallery.GalleryActivity
 import core.CoreApp
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import kotlin.math.ceil
 
 /**

@@ -11,8 +11,8 @@ import app.ui.binding.ProductReviewsBinding
 import base.BaseRowItem
 import com.google.android.material.button.MaterialButton
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.DimenRes
-import deeplink.LayoutRes
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutRes
 import deeplink.ProductDetailCallback
 
 /**

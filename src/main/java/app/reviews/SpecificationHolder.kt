@@ -16,10 +16,10 @@ import app.ui.binding.VariationButtonBinding
 import app.ui.binding.VariationColorBinding
 import base.BaseRowItem
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.ColorIds
-import deeplink.DrawableIds
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 
 /**
  * One specification's options inside container. selectedSlug is this specification's own part of

@@ -13,9 +13,9 @@ import androidx.core.view.get
 import app.ui.binding.LayoutVariationsBinding
 import base.BaseRowItem
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.DrawableIds
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 
 /**
  * Row for a product's variation specifications. selectedSlug holds one slug per specification

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionNameDefault
-import app.onboarding.DimenIds
-import app.onboarding.DrawableIds
-import app.onboarding.LayoutIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.ParentTownGroup

@@ -9,7 +9,7 @@ import app.log.Logger
 import app.tracker.repository.TrackerRepository2
 import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.utils.network.Response
-import app.data.Resource
+import resource.Resource
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

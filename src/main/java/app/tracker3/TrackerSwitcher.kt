@@ -2,10 +2,10 @@ package app.tracker3
 
 import app.log.Logger
 import app.network.RetrofitFactory
-import bu.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dallenia.trackerswitch.TrackerSwitchEndPoint
-import cu.CompositeDisposable
-import tu.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * [TrackerSwitcher] is the network repository for tracker switching. It performs tracker switch related logic and network interaction.

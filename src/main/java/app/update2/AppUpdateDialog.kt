@@ -13,7 +13,7 @@ import app.binding.FragmentAppUpdateDialogBinding
 import app.common2.AppRater
 import app.common2.WindowStyler
 import app.cart.DrawableIds
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.fenrero.dtos.AppUpdate
 

@@ -1,8 +1,8 @@
 package app.viewmodel2;
 
-import daggerinternal.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 public final class SignUpViewModelKey implements Provider {
   /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common2.TapAlertFragment
-import vipres.AppLayouts
+import com.velvovan.app.R.layout as AppLayouts
 
 /**
  * Only the layout changes. vip_tap_alert must hold views with the same IdIds ids and types the

@@ -2,7 +2,7 @@ package community.post
 
 import android.content.Context
 import app.common2.ToastHelper
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 import app.landing.LinkPreviewModel
 
 /**

@@ -1,7 +1,7 @@
 package community.post
 
 import android.content.Context
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 
 /**
  * Provides text strings for community post-compose UI elements.

@@ -8,12 +8,12 @@ import app.common2.ConsumableValue
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.community.repository.CommunityViewModel2
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 import app.log.Logger
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.ResponseModel

@@ -24,13 +24,13 @@ import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.dallenia.app.analytics.profile.Analytics
 import app.contest.ui.ContestItem
-import com.dallenia.app.contest.ui.ContestLayoutRes
-import com.dallenia.app.contest.ui.ContestDrawableRes
-import com.dallenia.app.contest.ui.ArgumentStringIds
-import com.dallenia.app.contest.ui.IdResources
-import com.dallenia.app.common2.NetworkUtils
+import com.velvovan.app.R.layout as ContestLayoutRes
+import com.velvovan.app.R.drawable as ContestDrawableRes
+import com.velvovan.app.R.string as ArgumentStringIds
+import com.velvovan.app.R.id as IdResources
+import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
-import com.dallenia.app.common2.ToastHelper
+import app.common2.ToastHelper
 import app.common2.ShareHelper
 import app.common2.TapAlertFragment
 import com.dallenia.app.datastore.IoScheduler
@@ -58,8 +58,8 @@ import com.dallenia.app.contest.ui.HtmlImageGetter
 import com.dallenia.app.contest.ui.JsonConverterBuilder
 import com.dallenia.app.contest.ui.DisposableObserver
 import com.dallenia.app.contest.ui.VerificationAnalytics
-import com.dallenia.app.contest.ui.StringIds
-import com.dallenia.app.contest.ui.DrawableRes
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.drawable as DrawableRes
 
 class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, MobileAuthListener, FeatureGateDataSharingPopup.FeatureGatePopupListener {
 

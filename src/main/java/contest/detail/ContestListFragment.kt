@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.dallenia.contest.data.ContestListResponse
 import com.dallenia.contest.endpoint.ContestEndPoint
 import com.dallenia.utils.network.Response
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import contest.Analytics
 import contest.R
 import app.contest.ui.ContestItem
@@ -20,7 +20,7 @@ import app.contest.ui.WinnerBannerItem
 import app.log.Logger
 import app.network.RetrofitFactory
 import app.selection.SelectionListener
-import views.CommentViewModel
+import app.viewmodel.CommentViewModel
 
 /**
  * Paged list of contests. showWinnerBanner selects live or expired contests, the toolbar title and

@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
-import app.analytics.profile.Ids
-import app.analytics.profile.StringRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.string as StringRes
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import app.common2.ToastHelper

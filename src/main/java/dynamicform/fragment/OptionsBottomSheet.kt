@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapter.PagedModelController
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
-import app.analytics.profile.StyleRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.style as StyleRes
 import app.dynamicform.row.FormTypeValueRow
 import app.calderix.FormTypeListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

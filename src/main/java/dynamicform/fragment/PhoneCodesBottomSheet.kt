@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import animation.hideKeyboard
 import app.adapter.PagedModelController
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
-import app.analytics.profile.StringRes
-import app.analytics.profile.StyleRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import com.velvovan.app.R.style as StyleRes
 import app.dynamicform.row.PhoneCodeRow
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import databinding.BottomSheetPhoneCodesBinding
-import errorview.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import schedulers.MainScheduler
 import app.textchange.TextChanges
 import java.util.Locale

@@ -6,9 +6,9 @@ import com.dallenia.medicines.endpoints.MedicineEndPoint
 import cu.a_2
 import animation.observeOnMainObservable
 import retrofit2.Retrofit
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 class MedicineRepository(private val retrofit: Retrofit) {
 

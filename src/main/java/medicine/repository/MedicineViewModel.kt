@@ -3,7 +3,7 @@ package medicine.repository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dallenia.medicines.data.dtos.Medicine
-import uq.Resource
+import resource.Resource
 
 class MedicineViewModel (private val repo: MedicineRepository) : ViewModel() {
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import telbedex.BR;
+import app.ids.BR;
 import telbedex.R;
 import telbedex.bindings.NoLogsItem;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import errorbinding.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 import app.databinding5.ToolbarOnlyBindingBase;
 import viewmodel.BaseErrorViewModel;
 

@@ -7,12 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import errorbinding.ErrorLayoutBinding;
-import app.animation.ErrorLayoutIds;
-import telbedex.BR;
+import error.ErrorLayoutBinding;
+import app.ids.BR;
 import telbedex.R;
 import app.databinding5.ToolbarOnlyBindingBase;
-import toolbarlayout.LayoutIds;
 import viewmodel.BaseErrorViewModel;
 
 /**
@@ -26,7 +24,7 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
     includes = new ViewDataBinding.i_2(4);
     // Four slots: 0 is the root, 1 the error layout, 2 the toolbar, 3 the container. The
     // constructor casts bindings[] by these same indexes.
-    includes.a(0, new String[] {"layout_error", "toolbar"}, new int[] {1, 2}, new int[] {ErrorLayoutIds.layout_error, LayoutIds.toolbar});
+    includes.a(0, new String[] {"layout_error", "toolbar"}, new int[] {1, 2}, new int[] {com.velvovan.app.R.layout.layout_error, com.velvovan.app.R.layout.toolbar});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(R.id.container_line_chart, 3);
   }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import telbedex.BR;
+import app.ids.BR;
 import telbedex.R;
 import app.databinding5.ToolbarOnlyBindingBase;
-import toolbarlayout.LayoutIds;
 
 public class ToolbarLayoutBinding extends ToolbarFrameBinding {
   public static final ViewDataBinding.i_2 includes;
@@ -19,7 +18,7 @@ public class ToolbarLayoutBinding extends ToolbarFrameBinding {
     // Three slots: 0 is the root, 1 the included toolbar, 2 the container found by id. The
     // constructor casts bindings[] by these same indexes.
     includes = new ViewDataBinding.i_2(3);
-    includes.a(0, new String[] {"toolbar"}, new int[] {1}, new int[] {LayoutIds.toolbar});
+    includes.a(0, new String[] {"toolbar"}, new int[] {1}, new int[] {com.velvovan.app.R.layout.toolbar});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(R.id.container, 2);
   }

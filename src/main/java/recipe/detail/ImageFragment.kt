@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import animation.loadImageWithTransitionNameDefault
 import app.databinding2.BannerBinding
-import app.recipe.Drawables
-import app.recipe.Layouts
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
 import com.bumptech.glide.Glide
 
 class ImageFragment : Fragment() {

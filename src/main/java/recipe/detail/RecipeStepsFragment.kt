@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
-import app.emptystate.CommentViewModel
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Strings
+import app.viewmodel.CommentViewModel
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeStepViewModel
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.data.Step

@@ -13,10 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
 
-import common.LayoutIds;
+import com.velvovan.app.R;
 
-import settings.BR;
-import settings.ViewIds;
+import app.ids.BR;
 
 /**
  * Binds the clear-data screen. Slot 0 is the root, slot 1 is the included toolbar binding, and
@@ -32,7 +31,7 @@ public class FragmentClearDataBinding extends FragmentSettingsBaseBinding {
     // The toolbar layout sits inside the view at slot 0, and its binding goes into slot 1.
     includes.setIncludes(0, new String[] {"toolbar"},
         new int[] {1},
-        new int[] {LayoutIds.toolbar});
+        new int[] {R.layout.toolbar});
   }
 
   public static final SparseIntArray viewsIdMap;
@@ -41,11 +40,11 @@ public class FragmentClearDataBinding extends FragmentSettingsBaseBinding {
     // These slot numbers must line up with the bindings[] casts in the constructor. Change one and
     // you must change the other.
     viewsIdMap = new SparseIntArray();
-    viewsIdMap.put(ViewIds.scrl, 2);
-    viewsIdMap.put(ViewIds.lytContent, 3);
-    viewsIdMap.put(ViewIds.btn_logout, 4);
-    viewsIdMap.put(ViewIds.separator_clear_data, 5);
-    viewsIdMap.put(ViewIds.btn_clear_data, 6);
+    viewsIdMap.put(R.id.scrl, 2);
+    viewsIdMap.put(R.id.lytContent, 3);
+    viewsIdMap.put(R.id.btn_logout, 4);
+    viewsIdMap.put(R.id.separator_clear_data, 5);
+    viewsIdMap.put(R.id.btn_clear_data, 6);
   }
 
   // views

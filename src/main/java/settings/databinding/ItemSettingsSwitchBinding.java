@@ -17,8 +17,8 @@ import com.dallenia.settings.data.backend_entities.Settings;
 import b1.a_2;
 import b1.f_2;
 
-import settings.BR;
-import settings.StringIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 import settings2.SettingsRowModel;
 
@@ -176,7 +176,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         updateRegistration(0, viewModelCount);
 
         // blocked users count text built from viewModel.count.get()
-        viewModelCountGetString = tvSubtitle.getResources().getString(StringIds.community_blocked_users_count,
+        viewModelCountGetString = tvSubtitle.getResources().getString(R.string.community_blocked_users_count,
             java.lang.String.valueOf(viewModelCount != null ? viewModelCount.get() : 0));
 
         // The values below depend only on the row model. A count-only change (0x1) skips them and
@@ -238,7 +238,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // if (viewModel.isEnabled()) { viewModel.settings.name } else { community_blocked }
-        viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked = viewModelIsEnabled ? viewModelSettingsName : tvTitle.getResources().getString(StringIds.community_blocked);
+        viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked = viewModelIsEnabled ? viewModelSettingsName : tvTitle.getResources().getString(R.string.community_blocked);
     }
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {

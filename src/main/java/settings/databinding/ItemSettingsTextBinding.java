@@ -14,8 +14,8 @@ import com.dallenia.settings.data.backend_entities.SettingsResponse;
 
 import b1.f_2;
 
-import settings.BR;
-import settings.StringIds;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 import settings2.SettingsSectionModel;
 
@@ -159,7 +159,7 @@ public class ItemSettingsTextBinding extends ItemSettingsTextBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         // if (viewModel.isEnabled()) { viewModel.settingsResponse.name } else { community_users }
-        viewModelUsers = viewModelIsEnabled ? viewModelSettingsResponseName : tvUsers.getResources().getString(StringIds.community_users);
+        viewModelUsers = viewModelIsEnabled ? viewModelSettingsResponseName : tvUsers.getResources().getString(R.string.community_users);
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {

@@ -4,9 +4,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import java.util.Locale
 import telbedex.DefaultFieldViews
-import telbedex.LayoutResources
+import com.velvovan.app.R.layout as LayoutResources
 import kotlin.text.o_2
-import listitem.BaseRowItem
+import base.BaseRowItem
 
 class KickHistoryItem(
     val time: String? = "",

@@ -1,7 +1,7 @@
 package telbedex.bindings
 
 import android.content.Context
-import telbedex.StringRes
+import com.velvovan.app.R.string as StringRes
 
 class KickTypeLabels {
     companion object {

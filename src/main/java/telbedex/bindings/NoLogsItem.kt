@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.google.android.material.button.MaterialButton
 import com.dallenia.telbedex.ui.TelbeDexPagerActivity
-import telbedex.LayoutResources
-import listitem.BaseRowItem
+import com.velvovan.app.R.layout as LayoutResources
+import base.BaseRowItem
 
 /**
  * Placeholder row for an empty history; its button opens the kick counter pager.

@@ -1,7 +1,7 @@
 package telbedex.bindings
 
-import telbedex.LayoutResources
-import listitem.BaseRowItem
+import com.velvovan.app.R.layout as LayoutResources
+import base.BaseRowItem
 
 /**
  * History row holding a title and a summary, either of which may be null.

@@ -107,7 +107,7 @@ import com.dallenia.trackerx.data.models.SymptomListCardData
 import com.dallenia.trackerx.data.models.TaskCompletedCardData
 import com.dallenia.trackerx.data.models.TrimesterDurationCardData
 import food.FoodMapper
-import adapter.BaseRowItem
+import base.BaseRowItem
 import app.aldaren.TrackerHost as TrackerHostAlias
 
 class TrackerCardListBuilder(

@@ -1,7 +1,7 @@
 package userverification.repository
 
 import app.base.BaseRepository
-import app.base.Resource
+import resource.Resource
 import app.network.RetrofitFactory
 import com.dallenia.userverification.dtos.CheckEmailResponse
 import com.dallenia.userverification.dtos.CheckMobileResponse

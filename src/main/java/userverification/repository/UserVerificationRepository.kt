@@ -1,6 +1,6 @@
 package userverification.repository
 
-import app.base.Resource
+import resource.Resource
 import com.dallenia.userverification.dtos.CheckEmailResponse
 import com.dallenia.userverification.dtos.CheckMobileResponse
 import com.dallenia.utils.network.Response

@@ -11,8 +11,8 @@ import animation.loadImageWithTransitionNameDefault
 import app.vip.ui.ScreeningDialogBinding
 import com.bumptech.glide.Glide
 import com.dallenia.vip.members.ui.activities.CampaignScreeningFormActivity
-import vip.res.AppLayouts
-import vip.res.Style
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.style as Style
 
 /**
  * Shows a campaign's image, title and description. The call-to-action button opens the screening

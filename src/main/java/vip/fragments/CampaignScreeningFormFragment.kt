@@ -28,14 +28,14 @@ import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.dallenia.dynamicform.data.models.OnBoardingSteps
 import com.dallenia.utils.network.Response
 import app.common2.ImageUploader
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import dao2.TrackerDao
 import app.util.storage.DatabaseProvider
 import databinding.FragmentScreeningFormBinding
-import errorview.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.calderix.FormTypeListener
 import app.log.Logger
 import resource.Error

@@ -39,18 +39,18 @@ import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.deeplink2.DeepLinkHelper
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import animation.loadBlurredImageDefaults
 import animation.setGone
 import animation.setVisible
-import res.AppColors
-import res.AppDrawables
-import res.AppLayouts
-import res.AppMenus
-import res.AppStrings
-import res.Id
+import com.velvovan.app.R.color as AppColors
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.menu as AppMenus
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.id as Id
 import webview.CoreWebViewHelper
-import errorview.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import resource.Error
 import resource.Failure
 import resource.Success

@@ -11,17 +11,17 @@ import app.base2.BaseRecyclerFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.interactions.JobPresenter
 import listeners.JobClickListener
 import app.log.Logger
-import res.Dimen
-import res.Id
-import results.Error
-import results.Failure
-import results.Success
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.viewmodel3.JobTrackerViewModel
 import vip.VipAnalytics
 

@@ -12,20 +12,20 @@ import app.base2.BaseRecyclerFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
-import comments.CommentViewModel
-import common.NetworkUtils
-import common.ToastHelper
+import app.viewmodel.CommentViewModel
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.deeplink2.DeepLinkHelper
 import app.interactions.JobPresenter
 import listeners.JobClickListener
 import app.log.Logger
-import res.AppDrawables
-import res.AppStrings
-import res.Dimen
-import results.Error
-import results.Failure
-import results.Success
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.viewmodel3.JobTrackerViewModel
 import vip.VipAnalytics
 

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
-import dr.Dimen
-import dr.Id
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
 import app.log.Logger
 import app.base2.BaseRecyclerFragment
 import app.coroutines.VipInteractorViewModel
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.interactions.NotificationRow
-import uq.Error
-import uq.Failure
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 
 /**
  * Lists content creator update notifications one page at a time. Taps on a row come back through

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import app.analytics.UserProperties
-import app.analytics.profile.Ids
-import app.analytics.profile.StringRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.string as StringRes
 import app.common2.ToastHelper
 import com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity
 import dynamicform.fragment.DynamicFormFragment2

@@ -11,21 +11,21 @@ import com.dallenia.utils.network.Response
 import com.dallenia.vip.members.data.models.UserNotifications
 import com.dallenia.vip.members.ui.activities.VIPCampaignDetailsActivity
 import com.dallenia.vip.members.ui.activities.VipPanelDetailActivity
-import app.animation.DrawableResBase
+import com.velvovan.app.R.drawable as DrawableResBase
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
 import app.coroutines.VipInteractorViewModel
 import app.interactions.NotificationRow
 import app.log.Logger
 import app.prefs.TickledPrefs
-import resources.AppStrings
-import resources.Dimen
-import resources.Id
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
 import emptystate.EmptyState.Config
-import status.Error
-import status.Failure
-import status.Resource
-import status.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import vip.VipAnalytics
 
 /**

@@ -12,8 +12,8 @@ import animation.setGone
 import animation.setVisible
 import app.compat.ContextResolver
 import app.vip.ui.PanelSubmissionBinding
-import vip.res.AppLayouts
-import vip.res.Style
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.style as Style
 
 /**
  * Non-cancelable result popup. Both buttons finish the host activity with a code that

@@ -25,15 +25,15 @@ import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.deeplink2.UrlUtils
-import app.error.BaseErrorViewModel
-import app.resources.AppDrawables
-import app.resources.AppLayouts
-import app.resources.AppStrings
-import app.resources.Id
-import app.result.Error
-import app.result.Failure
-import app.result.Resource
-import app.result.Success
+import viewmodel.BaseErrorViewModel
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.id as Id
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.vip.ui.TermsConditionBinding
 import app.webview.CoreWebViewHelper
 import com.dallenia.utils.network.Response

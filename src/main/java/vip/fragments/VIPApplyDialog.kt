@@ -12,16 +12,16 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import animation.ClipboardUtils
 import app.coroutines.VipInteractorViewModel
-import app.core.ResString
+import com.velvovan.app.R.string as ResString
 import app.listeners.ApplyListener
 import app.log.Logger
-import app.prefs.AppPrefs
-import app.res.AppLayouts
-import app.res.Style
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.style as Style
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.vip.ui.VipDialogBaseBinding
 import com.dallenia.vip.members.data.models.VIPCampaignApply
 import vip.VipAnalytics

@@ -22,30 +22,30 @@ import com.dallenia.vip.members.ui.activities.VipPanelDetailActivity
 import com.dallenia.vip.members.ui.activities.VipPollDetailActivity
 import com.dallenia.vip.members.ui.activities.VipPollListActivity
 import com.dallenia.vip.members.ui.activities.VipRedeemCreditActivity
-import dr.AppStrings
-import dr.Dimen
-import dr.Id
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
 import app.log.Logger
 import vip.VipAnalytics
 import jr.OnboardingListener
 import jr.PollListView
 import app.base2.BaseRecyclerFragment
 import app.coroutines.VipInteractorViewModel
-import app.animation.DrawableResBase
+import com.velvovan.app.R.drawable as DrawableResBase
 import app.prefs.TickledPrefs
-import mo.CommentViewModel
+import app.viewmodel.CommentViewModel
 import app.common2.NetworkUtils
 import app.common2.TapAlertFragment
 import app.interactions.FallbackUrlRow
-import app.interactions.IdResources
+import com.velvovan.app.R.id as IdResources
 import app.interactions.PollComingSoonRow
 import app.interactions.UnlockJobCardRow
 import app.interactions.VipCampaignRow
 import app.navigation.CampaignLauncher
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 /**
  * Lists VIP jobs for one job type given to newInstance, such as "vip_panel", "vip_campaign" or

@@ -14,13 +14,13 @@ import app.coroutines.VipInteractorViewModel
 import app.interactions.CreditHistoryRow
 import app.interactions.ProfileViewModel
 import app.listeners.CreditHistoryListener
-import app.res.AppDrawables
-import app.res.AppStrings
-import app.res.Id
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.id as Id
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.states.ErrorStateView.ErrorStateConfig
 import app.utils.ColorResolver
 import app.viewmodel3.CreditBalanceViewModel

@@ -37,16 +37,16 @@ import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.deeplink2.UrlUtils
 import app.log.Logger
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.vip.ui.PanelDetailBinding
-import resources.AppColors
-import resources.AppDrawables
-import resources.AppLayouts
-import resources.AppMenus
-import resources.AppStrings
-import resources.Id
+import com.velvovan.app.R.color as AppColors
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.menu as AppMenus
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.id as Id
 import webview.CoreWebViewHelper
-import errorview.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import resource.Error
 import resource.Failure
 import resource.Resource

@@ -24,16 +24,16 @@ import app.community.rows.PollViewModel
 import app.community.ui.PollViewHelper
 import app.coroutines.VipInteractorViewModel
 import app.log.Logger
-import app.prefs.AppPrefs
-import app.resources.AppColors
-import app.resources.AppDrawables
-import app.resources.AppLayouts
-import app.resources.AppStrings
-import app.resources.Dimen
-import app.resources.Id
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.color as AppColors
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.widget.cache.ModelCache
 import com.google.android.material.button.MaterialButton
 import com.dallenia.community.data.dtos.feed.PollFeed

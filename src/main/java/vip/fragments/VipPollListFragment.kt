@@ -20,11 +20,11 @@ import app.imaging.GlideRequestOptions
 import app.interactions.PollItem
 import app.listeners.PollListView
 import app.log.Logger
-import app.prefs.UserPrefs
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import app.prefs.TickledPrefs as UserPrefs
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dallenia.utils.network.Response
@@ -34,11 +34,11 @@ import com.dallenia.vip.members.ui.activities.VipPollDetailActivity
 import com.dallenia.vip.members.ui.activities.VipProfileLandingActivity
 import com.dallenia.vip.members.ui.activities.VipRedeemCreditActivity
 import vip.VipAnalytics
-import vip.res.AppDrawables
-import vip.res.AppLayouts
-import vip.res.AppStrings
-import vip.res.Dimen
-import vip.res.Id
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
 
 /**
  * Paged list of VIP polls; each row is a PollItem that reports clicks back here. Result codes from

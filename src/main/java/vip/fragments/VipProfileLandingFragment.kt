@@ -28,21 +28,21 @@ import animation.setGone
 import animation.setVisible
 import app.base2.BaseRecyclerFragment
 import app.common2.AppBarOffsetListener
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.interactions.EditProfileJobRow
 import app.interactions.RedeemCreditsViewModel
 import prefs.PreferenceHelper
-import res.AppDrawables
-import res.AppLayouts
-import res.AppStrings
-import res.Id
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.id as Id
 import compat.ColorResolver
 import listeners.EditProfileListener
-import states.Error
-import states.Failure
-import states.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import vip.VipAnalytics
 
 class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {

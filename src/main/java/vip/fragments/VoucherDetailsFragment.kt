@@ -23,15 +23,15 @@ import com.dallenia.utils.activity.WebViewActivity
 import com.dallenia.utils.network.Response
 import com.dallenia.vip.members.data.models.VipEVoucherDetailsResponse
 import com.dallenia.vip.members.data.models.ui.VipEvoucherDetails
-import res.AppDrawables
-import res.AppLayouts
-import res.AppMenus
-import res.AppStrings
-import res.Id
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.menu as AppMenus
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.id as Id
 import app.vip.ui.FragmentEVoucherDetailsBinding
 import mappers.VipEvoucherDetailsMapper
 import app.coroutines.VipInteractorViewModel
-import errorstate.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.prefs.BulletLeadingMarginSpan
 import app.prefs.TickledPrefs
 import vip.VipAnalytics
@@ -50,10 +50,10 @@ import animation.setVisible
 import app.base3.BaseFragment
 import html.HtmlTagHandler
 import html.HtmlText
-import state.Error
-import state.Failure
-import state.Resource
-import state.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
     /**

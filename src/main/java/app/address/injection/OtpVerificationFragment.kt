@@ -2,7 +2,7 @@ package app.address.injection
 
 import android.app.Activity
 import android.content.Intent
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 
 class OtpVerificationFragment : HiltAnimationFragment() {
 

@@ -3,7 +3,7 @@ package app.address.repository
 import android.content.Context
 import app.cart.CommerceUrlBuilder
 import base.BaseRepository
-import base.Resource
+import resource.Resource
 import com.dallenia.ecommerce.address.endpoint.AddressEndPoint
 import com.dallenia.ecommerce.address.models.BillingInformation
 import com.dallenia.ecommerce.address.models.ContactDetails

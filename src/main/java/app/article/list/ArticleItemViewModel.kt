@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.article.listeners.ArticleSelectListener
-import app.common.BaseRowItem
+import base.BaseRowItem
 import app.config.ActionsBottomSheet
 import app.config.DeepLinkUrlBuilder
 import app.engine.database.article.ArticleEntity

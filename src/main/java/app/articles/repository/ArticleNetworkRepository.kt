@@ -1,10 +1,10 @@
 package app.articles.repository
 
 import app.network.RetrofitFactory
-import app.network.resource.Error
-import app.network.resource.Failure
-import app.network.resource.Resource
-import app.network.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.articles.data.models.ArticleFollowResponse
 import com.dallenia.articles.data.models.ArticleListResponse
 import com.dallenia.articles.data.models.ArticlesTabResponse

@@ -3,9 +3,9 @@ package app.articles.repository
 import android.content.Context
 import app.engine.database.article.ArticleEntity
 import app.network.MoshiProvider
-import app.network.resource.Resource
-import app.network.resource.Success
-import app.prefs.AppPrefs
+import resource.Resource
+import resource.Success
+import app.prefs.TickledPrefs as AppPrefs
 import app.prefs.CountryCodeHelper
 import articles.ArticleEntityMapper
 import be.u_2

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.articles.repository.ArticleRepository
-import app.common.resource.Failure
-import app.common.resource.Resource
+import resource.Failure
+import resource.Resource
 import app.common2.ConsumableValue
 import app.engine.database.article.ArticleEntity
 import app.log.Logger

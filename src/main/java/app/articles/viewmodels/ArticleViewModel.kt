@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.article.list.ArticleItemViewModel
 import app.article.listeners.ArticleSelectListener
 import app.articles.repository.ArticleRepository
-import app.common.resource.Failure
-import app.common.resource.Resource
-import app.common.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.common2.ConsumableValue
 import app.engine.database.article.ArticleEntity
 import app.log.Logger

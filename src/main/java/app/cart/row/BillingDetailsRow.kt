@@ -2,7 +2,7 @@ package app.cart.row
 
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.dallenia.ecommerce.address.models.BillingInformation
 

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableBoolean
 import app.cart.AddressFormatter
 import app.cart.EcommerceAnalytics
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import base.BaseRowItem
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.dallenia.ecommerce.address.models.BillingInformation

@@ -2,7 +2,7 @@ package app.cart.row
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import base.BaseRowItem
 import com.dallenia.ecommerce.cart.data.models.Currency

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
 class CheckoutOrderNoteRow : BaseRowItem() {

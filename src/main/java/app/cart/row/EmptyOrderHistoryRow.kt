@@ -1,6 +1,6 @@
 package app.cart.row
 
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
 /**

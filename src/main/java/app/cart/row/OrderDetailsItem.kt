@@ -1,14 +1,14 @@
 package app.cart.row
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.view.View
 import android.webkit.URLUtil
 import androidx.appcompat.widget.AppCompatTextView
 import animation.setGone
 import animation.setInvisible
 import animation.setVisible
-import app.cart.AppStrings
-import app.cart.LayoutIds
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import app.download.FileDownloader
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse

@@ -1,7 +1,7 @@
 package app.cart.row
 
-import app.cart.LayoutIds
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * Carries only a title for its layout and has no binding helpers.

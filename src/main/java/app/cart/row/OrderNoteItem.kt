@@ -1,7 +1,7 @@
 package app.cart.row
 
-import adapter.BaseRowItem
-import app.cart.LayoutIds
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Row for an order note, which may be null.

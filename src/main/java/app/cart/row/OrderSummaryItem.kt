@@ -1,6 +1,6 @@
 package app.cart.row
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.AppStrings
-import app.cart.Colors
-import app.cart.LayoutIds
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.ecommerce.order.data.models.LineItems
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
 import com.dallenia.ecommerce.order.ui.widgets.OrderProductView

@@ -3,7 +3,7 @@ package app.cart.row
 import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import base.BaseRowItem
 import com.dallenia.ecommerce.cart.data.models.Currency

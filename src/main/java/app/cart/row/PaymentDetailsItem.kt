@@ -1,12 +1,12 @@
 package app.cart.row
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import animation.setGone
 import animation.setVisible
-import app.cart.AppStrings
-import app.cart.LayoutIds
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.order.data.models.PaymentDetails
 import com.dallenia.ecommerce.order.data.models.PriceDetails

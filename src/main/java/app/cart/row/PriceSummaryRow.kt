@@ -1,10 +1,10 @@
 package app.cart.row
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.order.data.models.PriceDetails
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Each setter renders "<currency> <amount>" for one PriceDetails field, with a single space

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.cart.EcommerceAnalytics
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.databinding7.ProductRowBaseBinding
 import app.databinding7.SeparatorRowBinding
 import app.ordernote.OrderHistoryNoteHelper
@@ -17,7 +17,7 @@ import com.dallenia.ecommerce.order.ui.widgets.ContactNoteView
 import imaging.ImageLoader
 import imaging.ImageRequest
 import imaging.ImageShape
-import rows.BaseRowItem
+import base.BaseRowItem
 import viewutils.layoutInflater
 
 /**

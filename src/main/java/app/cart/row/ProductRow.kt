@@ -3,15 +3,15 @@ package app.cart.row
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.AppStrings
-import app.cart.Colors
-import app.cart.LayoutIds
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.order.data.models.LineItems
 import imaging.ImageLoader
 import imaging.ImageRequest
 import imaging.ImageShape
-import rows.BaseRowItem
+import base.BaseRowItem
 import tooltip.createTooltip
 
 /**

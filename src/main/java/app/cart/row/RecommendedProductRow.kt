@@ -3,10 +3,10 @@ package app.cart.row
 import android.graphics.Paint
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.cart.Colors
-import app.cart.LayoutIds
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.layout as LayoutIds
 import com.google.android.material.button.MaterialButton
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class RecommendedProductRow(val inStock: Boolean) : BaseRowItem() {
 

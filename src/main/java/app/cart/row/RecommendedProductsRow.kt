@@ -2,10 +2,10 @@ package app.cart.row
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.log.Logger
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class RecommendedProductsRow(val autoLoad: Boolean = true) : BaseRowItem() {
 

@@ -2,9 +2,9 @@ package app.cart.row
 
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.ecommerce.address.models.ShippingDetails
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class ShippingDetailsRow(val shippingDetails: ShippingDetails?) : BaseRowItem() {
 

@@ -3,9 +3,9 @@ package app.cart.row
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.cart.AddressFormatter
-import app.cart.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.ecommerce.address.models.ShippingDetails
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Shows the shipping address with an edit action. With a null listener, the edit click does

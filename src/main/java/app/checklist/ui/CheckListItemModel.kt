@@ -11,8 +11,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import animation.setHtmlText
 import base.BaseRowItem
-import checklist.ColorRes
-import checklist.DrawableRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableRes
 import checklist2.CheckListItemListener
 import checklist2.ToggleCallback
 import com.dallenia.checklist.data.models.CheckListItem

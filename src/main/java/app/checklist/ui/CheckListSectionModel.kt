@@ -10,8 +10,8 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import base.BaseRowItem
-import checklist.DrawableRes
-import checklist.LayoutRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import checklist2.CheckListItemListener
 import com.dallenia.checklist.data.models.CheckList
 import databinding.RowChecklistItemBinding

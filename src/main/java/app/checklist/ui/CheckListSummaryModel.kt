@@ -6,14 +6,14 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import base.BaseRowItem
-import checklist.DrawableRes
-import checklist.LayoutRes
-import checklist.StringRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import com.dallenia.checklist.data.models.CheckList
 import image.ImageLoader
 import image.ImageRequest
 import image.ImageShape
-import prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 
 class CheckListSummaryModel(
     private val context: Context,

@@ -6,7 +6,7 @@ import app.community.rows.PrivaRioReplyModel
 import app.community.rows.PrivaRioStateHolder
 import app.community.rows.PollViewModel
 import app.community.rows.PostStateModel
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.community.data.dtos.ParentTownReply
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.profile.data.dtos.ParentTownNewActions

@@ -1,7 +1,7 @@
 package app.community.callback
 
 import app.community.rows.ReplyItemViewModel
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.community.data.dtos.ParentTownReply
 import com.dallenia.community.data.dtos.ParentTownTopic
 import com.dallenia.community.utils.CommunityCardEventData

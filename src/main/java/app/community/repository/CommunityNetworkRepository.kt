@@ -4,10 +4,10 @@ import androidx.lifecycle.w_2
 import app.common2.ConsumableValue
 import app.feed.response.FeedResponseHandler
 import app.network.RetrofitFactory
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.community.endpoints.CommunityEndPoint
 import com.dallenia.community.endpoints.CommunityPrivaRioEndPoint
 import com.dallenia.community.endpoints.QuestionEndPoints

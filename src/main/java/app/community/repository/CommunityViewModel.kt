@@ -25,7 +25,7 @@ import com.dallenia.utils.network.Response
 import app.common.DeviceInfo
 import app.common.TapDeviceUtils
 import app.common2.ConsumableValue
-import app.data.Resource
+import resource.Resource
 import app.feed.response.CommunityPostResponseHandler
 import app.feed.response.FeedResponseHandler
 import app.feed.response.PostFeedResponse

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.w_2
 import app.common2.ConsumableValue
 import app.network.MoshiProvider
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import be.u_2
 import com.dallenia.privario.data.dtos.ParentTownStickers
 import com.dallenia.privario.data.models.ParentTownStickerList

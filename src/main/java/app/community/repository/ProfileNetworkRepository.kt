@@ -2,10 +2,10 @@ package app.community.repository
 
 import android.util.ArrayMap
 import app.network.RetrofitFactory
-import app.resource.Error
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.community.endpoints.ParentTownProfileEndPoint
 import com.dallenia.profile.data.dtos.DashBoardResponse
 import com.dallenia.profile.data.dtos.ParentTownUser

@@ -5,8 +5,8 @@ import android.util.ArrayMap
 import app.analytics.UserProperties
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs
-import app.resource.Resource
-import app.resource.Success
+import resource.Resource
+import resource.Success
 import com.dallenia.profile.data.dtos.DashBoardResponse
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.profile.data.dtos.ProfileResponse

@@ -3,9 +3,9 @@ package app.community.repository
 import androidx.lifecycle.w_2
 import app.database.dao.AppDatabase
 import app.database.entity.SearchTerm
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.rx.observeOnMainSingle
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse
 import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse

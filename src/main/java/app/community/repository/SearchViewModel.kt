@@ -2,7 +2,7 @@ package app.community.repository
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w_2
-import app.resource.Resource
+import resource.Resource
 import app.search.SearchTerm
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse
 import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse

@@ -11,9 +11,9 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.common2.SpannableHelper
 import app.community.callback.ObjectEventListener
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import baserow.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import c6.i_2
 import com.bumptech.glide.RequestManager
 import com.dallenia.activities.data.entities.ActivityEntity

@@ -10,8 +10,8 @@ import androidx.databinding.ObservableField
 import c6.i_2
 import com.bumptech.glide.RequestManager
 import com.google.android.material.button.MaterialButton
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.widget.cache.AddKidWidgetFactory
 import app.resources2.CymeVioAnalytics
 

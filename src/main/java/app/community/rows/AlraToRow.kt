@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.community.callback.SybeZaListener
-import app.ids.ColorIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions

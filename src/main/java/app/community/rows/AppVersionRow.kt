@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import base.BaseRowItem
 
 class AppVersionRow : BaseRowItem() {

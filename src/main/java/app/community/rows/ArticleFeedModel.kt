@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import androidx.fragment.app.Fragment
 import app.common2.TextLinkifier
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownTopic
 import com.dallenia.community.data.dtos.article.ParentTownArticle

@@ -1,7 +1,7 @@
 package app.community.rows
 
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * All three lateinit fields must be assigned before the row is bound.

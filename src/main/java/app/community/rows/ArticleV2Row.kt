@@ -3,8 +3,8 @@ package app.community.rows
 import androidx.annotation.LayoutRes
 import androidx.databinding.Observable
 import app.community.callback.ParentTownListener
-import app.ids.LayoutIds
-import items.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class ArticleV2Row(
     val model: ArticleFeedModel,

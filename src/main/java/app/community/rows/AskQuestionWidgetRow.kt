@@ -3,7 +3,7 @@ package app.community.rows
 import android.content.Context
 import android.view.View
 import app.community.callback.ViewShowListener
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.community.data.models.Topic
 import community.post.PostComposeAnalytics
 import base.BaseRowItem

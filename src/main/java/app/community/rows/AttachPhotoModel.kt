@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import c6.i_2
 import com.bumptech.glide.Glide
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class AttachPhotoModel() : BaseRowItem() {
 var filePath: String = ""

@@ -14,9 +14,9 @@ import app.adapter.PagedModelController
 import app.checklist.HealingModeLeaveDialog
 import app.databinding.ItemBaseBinding
 import app.engine.database.tracker.KidsEntity
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.prefs.Preferences
 import app.tracker.cards.HealingLossViewModel
 import app.ui.binding4.ActionCardBinding

@@ -8,12 +8,12 @@ import androidx.databinding.ObservableField
 import app.engine.database.tracker.KidsEntity
 import c6.i_2
 import com.bumptech.glide.RequestManager
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import ei.CoreApp
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import core.CoreApp
 import callback.KeyValueListener
-import lo.BaseRowItem
+import base.BaseRowItem
 import app.prefs.TickledPrefs
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -9,8 +9,8 @@ import com.alrato.AspectRatioImageViewV2
 import com.dallenia.community.data.dtos.BannerFeedResponse
 import com.dallenia.utils.activity.WebViewActivity
 import app.ids.CommunityAnalytics
-import app.ids.LayoutIds
-import items.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * Only the first banner is used. banners must be non-empty, or openBanner and bindImage throw on

@@ -14,12 +14,12 @@ import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.dallenia.utils.activity.WebViewActivity
 import com.dallenia.utils.extension.enableLinkClicks
 import com.dallenia.utils.extension.onLinkClick
-import app.ids.ColorIds
-import app.ids.DimenIds
-import app.ids.FontIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.font as FontIds
+import com.velvovan.app.R.layout as LayoutIds
 import j0.h_2
-import lo.BaseRowItem
+import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.SpannableHelper
 import app.common2.TextLinkifier

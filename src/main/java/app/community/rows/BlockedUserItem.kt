@@ -3,10 +3,10 @@ package app.community.rows
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.recycler.BaseRowItem
+import base.BaseRowItem
 import app.glide.GlideRequestOptions
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.ParentTownUser
 

@@ -15,12 +15,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.community.data.dtos.article.BookMarkArticle
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import html.HtmlText
-import items.BaseRowItem
-import prefs.AppPrefs
+import base.BaseRowItem
+import app.prefs.TickledPrefs as AppPrefs
 
 /**
  * The read-time label is computed once in init, so later changes to niceTime do not update it.

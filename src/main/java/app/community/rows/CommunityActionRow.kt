@@ -1,7 +1,7 @@
 package app.community.rows
 
 import android.view.View
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 

@@ -2,7 +2,7 @@ package app.community.rows
 
 import androidx.databinding.Observable
 import app.community.callback.ArticleRowListener
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
 class CommunityArticleRow(var article: ArticleFeedModel?, listener: ArticleRowListener?) : BaseRowItem() {

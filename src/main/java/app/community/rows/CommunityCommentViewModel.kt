@@ -18,9 +18,9 @@ import app.common2.TextLinkifier
 import app.community.callback.ParentTownReplyListener
 import app.community.ui.CardViewHelper
 import app.community.ui.ImageLoader
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.widget.cache.ModelCache
 import c6.i_2
 import com.bumptech.glide.Glide

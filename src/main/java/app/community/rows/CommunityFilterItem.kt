@@ -4,9 +4,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.engine.database.tools.CommunitySubFilterEntity
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.LayoutIds
-import app.list.BaseRowItem
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.log.Logger
 
 class CommunityFilterItem:BaseRowItem() {

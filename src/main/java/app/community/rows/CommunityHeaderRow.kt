@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import app.engine.database.tools.CommunitySubFilterEntity
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.log.Logger
 import base.BaseRowItem
 

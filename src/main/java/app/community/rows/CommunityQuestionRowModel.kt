@@ -3,8 +3,8 @@ package app.community.rows
 import androidx.databinding.Observable
 import app.base3.BaseFragment
 import app.community.callback.ParentTownListener
-import app.ids.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class CommunityQuestionRowModel constructor(
     private var fragment: BaseFragment,

@@ -2,8 +2,8 @@ package app.community.rows
 
 import androidx.databinding.Observable
 import app.base3.BaseFragment
-import app.ids.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class CommunityQuestionV2RowModel constructor(
     private var fragment: BaseFragment,

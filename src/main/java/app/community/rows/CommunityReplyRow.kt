@@ -7,9 +7,9 @@ import androidx.databinding.BindingAdapter
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownReply
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.prefs.TickledPrefs
 import app.community.callback.ParentTownReplyListener
 

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cart.CartPrefs
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.adapter.PagedModelController
-import lo.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row model that shows the profile toolbox as a four-column grid of entries.

@@ -3,7 +3,7 @@ package app.community.rows
 import androidx.databinding.Observable
 import base.BaseRowItem
 import app.community.callback.ParentTownListener
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 
 class CommunityVideoModel(val videoModel: VideoModel?, listener: ParentTownListener?) : BaseRowItem() {
 

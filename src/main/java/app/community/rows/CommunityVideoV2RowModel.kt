@@ -1,8 +1,8 @@
 package app.community.rows
 
 import androidx.databinding.Observable
-import app.ids.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class CommunityVideoV2RowModel constructor(var videoItem_: CommunityVideoRowModel?, val sourceTag: String?) :
         BaseRowItem() {

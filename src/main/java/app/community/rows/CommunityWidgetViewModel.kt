@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.clearItemDecorations
 import app.adapter.PagedModelController
-import app.ids.DimenIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.log.Logger
 import app.prefs.SpacingItemDecoration
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 
 class CommunityWidgetViewModel(var items: ArrayList<BaseRowItem?>?) :

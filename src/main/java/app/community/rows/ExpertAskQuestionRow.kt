@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import animation.loadImageWithTransitionName
 import app.deeplink2.DeepLinkHelper
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.WidgetResponse

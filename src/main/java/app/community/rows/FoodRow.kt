@@ -9,11 +9,11 @@ import androidx.databinding.ObservableField
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.food.data.models.Food
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import food.FoodMapper
-import items.BaseRowItem
+import base.BaseRowItem
 import app.food.listeners.FoodItemClickListener
 
 /**

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import app.common2.SpannableHelper
 import app.community.callback.ObjectEventListener
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.imageoptions.GlideRequestOptions
-import app.rowitems.BaseRowItem
+import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.food.data.models.Food
 import com.dallenia.food.views.activities.FoodAndNutritionActivity

@@ -6,9 +6,9 @@ import androidx.databinding.ObservableBoolean
 import c6.i_2
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.ParentTownGroup
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * The listener may be null. A click still marks the group as joined.

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableBoolean
 import com.bumptech.glide.Glide
 import com.dallenia.profile.data.dtos.ParentTownGroup
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.common2.ColorResources
 
 class GroupQuestionModel() : BaseRowItem() {

@@ -1,8 +1,8 @@
 package app.community.rows
 
 import android.view.View
-import app.common.recycler.BaseRowItem
-import app.ids.LayoutIds
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
 import callback.KeyValueListener
 
 class LanguageItem(val language: String, private val listener: KeyValueListener) : BaseRowItem() {

@@ -2,8 +2,8 @@ package app.community.rows
 
 import android.view.View
 import androidx.databinding.ObservableField
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class LanguageOptionRow(
     language: String,

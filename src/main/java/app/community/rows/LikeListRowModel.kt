@@ -2,8 +2,8 @@ package app.community.rows
 
 import android.view.View
 import androidx.databinding.ObservableBoolean
-import app.ids.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.dallenia.profile.data.dtos.ParentTownUser
 
 class LikeListRowModel constructor(user: ParentTownUser?, followListener: UserFollowListener?) :

@@ -2,8 +2,8 @@ package app.community.rows
 
 import android.view.View
 import app.community.callback.ParentTownReplyListener
-import app.ids.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.google.android.material.button.MaterialButton
 
 class LoadMoreAnswerRowModel constructor(count: Int, var listener: ParentTownReplyListener?) : BaseRowItem() {

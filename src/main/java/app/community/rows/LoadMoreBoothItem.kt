@@ -2,9 +2,9 @@ package app.community.rows
 
 import android.view.View
 import androidx.databinding.ObservableInt
-import app.common.recycler.BaseRowItem
+import base.BaseRowItem
 import app.community.callback.ParentTownListener
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.google.android.material.button.MaterialButton
 
 class LoadMoreBoothItem(count: Int, private val listener: ParentTownListener): BaseRowItem() {

@@ -8,9 +8,9 @@ import androidx.emoji.widget.EmojiAppCompatTextView
 import base.BaseRowItem
 import app.community.callback.ParentTownReplyListener
 import com.dallenia.community.data.dtos.ParentTownReply
-import app.ids.LayoutIds
-import app.ids.PluralIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.plurals as PluralIds
+import com.velvovan.app.R.string as StringIds
 
 class LoadMoreCommentModel(
     val container : LinearLayout,

@@ -6,9 +6,9 @@ import com.bumptech.glide.RequestManager
 import com.dallenia.community.data.dtos.SectionToolsResponse
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.utils.network.ToolsUpdateResponse
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.adapter.PagedModelController
-import lo.BaseRowItem
+import base.BaseRowItem
 import app.prefs.TickledPrefs
 import app.network.MoshiProvider
 

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager
 import app.community.UpdateStore
 import app.community.adapter.PromoBannerPagerAdapter
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.LayoutIds
-import app.ids.ViewIds
-import app.ui.recycler.BaseRowItem
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
+import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.rd.PageIndicatorView
 

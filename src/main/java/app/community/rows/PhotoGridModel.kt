@@ -1,8 +1,8 @@
 package app.community.rows
 
 import androidx.databinding.Observable
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.community.callback.ParentTownListener
 
 /**

@@ -3,8 +3,8 @@ package app.community.rows
 import androidx.annotation.LayoutRes
 import androidx.databinding.Observable
 import app.community.callback.ParentTownListener
-import app.ids.LayoutIds
-import items.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * The callback registered in init holds this row and the listener for as long as model.rowViewIds

@@ -1,8 +1,8 @@
 package app.community.rows
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import androidx.databinding.Observable
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Subscribes once, at construction, to changes in the view model's row view ids. Nothing here

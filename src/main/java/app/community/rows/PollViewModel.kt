@@ -27,14 +27,14 @@ import app.common2.ToastHelper
 import app.community.callback.ViewClickListener
 import app.community.ui.CardEventMapper
 import app.compat.ColorResolver
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.PluralIds
-import app.ids.StringIds
-import app.ids.ViewIds
-import app.listitem.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.plurals as PluralIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
+import base.BaseRowItem
 import app.log.Logger
 import app.ui.binding4.DownloadItemBinding
 import app.ui.binding4.PollOptionBinding

@@ -34,13 +34,13 @@ import app.community.callback.ParentTownReplyListener
 import app.community.ui.CardEventMapper
 import app.community.ui.ImageLoader
 import app.community.ui.LikeReactionModel
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.PluralIds
-import app.ids.StringIds
-import app.ids.StyleIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.plurals as PluralIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.style as StyleIds
 import app.log.Logger
 import app.prefs.TickledPrefs
 import app.widget.cache.ModelCache
@@ -61,7 +61,7 @@ import imageeffects.BlurTransformation
 import imageeffects.ColorFilterTransformation
 import imageeffects.CropTransformation
 import request.GlideRequestOptions
-import transform.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import user.block.UserBlockAnalytics
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionName
 import app.deeplink2.DeepLinkHelper
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.GenericPreviewCard

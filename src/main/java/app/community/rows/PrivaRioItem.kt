@@ -2,11 +2,11 @@ package app.community.rows
 
 import android.view.View
 import androidx.databinding.Observable
-import app.common.recycler.BaseRowItem
+import base.BaseRowItem
 import app.community.callback.ParentTownListener
 import app.community.ui.ShareHelper
 import app.ids.CommunityAnalytics
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.community.utils.CommunityCardEventData
 
 class PrivaRioItem(

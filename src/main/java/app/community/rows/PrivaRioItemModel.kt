@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.Observable
 import com.dallenia.viewpagergallery.GalleryActivity
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.widget.cache.ModelCache
 import app.community.callback.ParentTownListener
 

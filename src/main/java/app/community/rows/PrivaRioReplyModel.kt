@@ -12,8 +12,8 @@ import app.common2.SpannableHelper
 import app.common2.TextLinkifier
 import app.community.callback.ParentTownListener
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
 import com.dallenia.community.data.dtos.ParentTownActions
 import com.dallenia.community.data.dtos.ParentTownReply

@@ -21,11 +21,11 @@ import app.common2.TextLinkifier
 import app.community.callback.ParentTownListener
 import app.community.ui.CardEventMapper
 import app.community.ui.LikeReactionModel
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.StringIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.string as StringIds
 import app.widget.cache.ModelCache
 import c6.h_2
 import c6.i_2

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableInt
 import animation.setLeftMargin
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.google.android.material.card.MaterialCardView

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import animation.loadImageWithTransitionName
 import animation.setGone
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.product.ui.ProductAnalyticsTracker
 import app.product.ui.TextShapeHelper
 import app.settings.SettingsStore

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
 import animation.loadCompoundDrawable
-import app.ids.ArrayIds
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.array as ArrayIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.community.ui.CardViewHelper
 import app.prefs.TickledPrefs
 import base.BaseRowItem

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import app.common2.DeepLinkRouter
 import app.ids.CommunityAnalytics
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import base.BaseRowItem
 import com.dallenia.profile.data.dtos.ProfileLeaderBoard
 import com.dallenia.utils.network.Rewards

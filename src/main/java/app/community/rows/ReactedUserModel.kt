@@ -9,11 +9,11 @@ import androidx.databinding.ObservableInt
 import animation.setGone
 import animation.setVisible
 import app.common2.ColorResources
-import app.ids.ColorIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.prefs.TickledPrefs
-import baserow.BaseRowItem
+import base.BaseRowItem
 import com.google.android.material.button.MaterialButton
 import com.dallenia.community.ui.ProfileActivity
 import com.dallenia.profile.data.dtos.ParentTownUser

@@ -8,12 +8,12 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionName
 import app.community.callback.ObjectEventListener
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import com.bumptech.glide.RequestManager
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
 import com.dallenia.community.data.dtos.RecommendedArticle
-import listing.BaseRowItem
+import base.BaseRowItem
 
 /**
  * All lateinit fields must be assigned before binding or openArticle. Reading one unset throws

@@ -16,10 +16,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
 import com.dallenia.community.data.dtos.RecommendedArticle
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import items.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import base.BaseRowItem
 
 /**
  * Row for one recommended article. article, glide and label are lateinit, so they must be assigned

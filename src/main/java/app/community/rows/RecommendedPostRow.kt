@@ -10,9 +10,9 @@ import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionName
 import app.common2.SpannableHelper
 import app.community.callback.ObjectEventListener
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.PluralIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.plurals as PluralIds
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.community.ui.PostDetailsActivity

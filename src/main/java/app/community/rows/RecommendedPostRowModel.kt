@@ -1,6 +1,6 @@
 package app.community.rows
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,10 +15,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.dallenia.community.ui.PostDetailsActivity
 import com.dallenia.trackerx.data.models.RecommendedPosts
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.PluralIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.plurals as PluralIds
+import com.velvovan.app.R.string as StringIds
 
 class RecommendedPostRowModel(
     context: Context,

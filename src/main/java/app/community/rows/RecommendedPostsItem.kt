@@ -3,8 +3,8 @@ package app.community.rows
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
-import app.ids.LayoutIds
-import app.list.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.RecommendedPosts
 

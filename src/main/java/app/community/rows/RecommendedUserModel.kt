@@ -10,11 +10,11 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.common2.SpannableHelper
 import app.community.callback.ObjectEventListener
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.RecommendedUser
-import listing.BaseRowItem
+import base.BaseRowItem
 
 class RecommendedUserModel(
         val mRecommendedUser: RecommendedUser,

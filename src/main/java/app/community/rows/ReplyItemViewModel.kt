@@ -42,11 +42,11 @@ import app.common2.SnackbarHelper
 import app.common2.SpannableHelper
 import app.common2.TextLinkifier
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.PluralIds
-import app.ids.StringIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.plurals as PluralIds
+import com.velvovan.app.R.string as StringIds
 import app.ui.binding4.FooterBinding2
 import app.ui.binding4.ItemFooterBinding
 import app.ui.binding4.RecyclerListBinding2

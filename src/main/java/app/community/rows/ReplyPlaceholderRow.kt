@@ -11,12 +11,12 @@ import androidx.databinding.ObservableInt
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import base.BaseRowItem
-import prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 
 /**
  * Placeholder row under a post. viewType picks the text, visibility, padding and avatar. Types

@@ -1,7 +1,7 @@
 package app.community.rows
 
-import app.ids.LayoutIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class RowSeparatorViewModel : BaseRowItem() {
     /**

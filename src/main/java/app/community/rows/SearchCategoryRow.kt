@@ -8,8 +8,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.lifecycle.w_2
 import com.dallenia.community.ui.SearchRecentsActivity
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class SearchCategoryRow(
     private val query: String,

@@ -2,8 +2,8 @@ package app.community.rows
 
 import android.view.View
 import app.ids.CommunityAnalytics
-import app.ids.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class SearchHistoryRowModel constructor(val title: String, val listener: androidx.lifecycle.w_2<String>) : BaseRowItem() {
     override fun getLayoutId(): Int {

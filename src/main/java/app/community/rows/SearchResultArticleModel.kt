@@ -14,9 +14,9 @@ import com.bumptech.glide.RequestManager
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
 import com.dallenia.community.data.dtos.RecommendedArticle
 import app.common2.SpannableHelper
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import v5.d_2
 
 class SearchResultArticleModel(

@@ -8,9 +8,9 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import app.community.callback.ObjectEventListener
-import app.food.DrawableResources
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableResources
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.ui.binding4.CardItemBinding
 import app.ui.binding4.CardRowBinding
 import app.ui.binding4.HeaderBinding
@@ -18,7 +18,7 @@ import app.ui.binding4.MaterialInfoCardBinding
 import app.ui.binding4.PhotoGridBinding
 import app.ui.binding4.StatsCardBinding
 import app.ui.binding4.StoryBindingBase
-import app.ui.recycler.BaseRowItem
+import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.community.data.dtos.RecommendedArticle

@@ -1,8 +1,8 @@
 package app.community.rows
 
 import androidx.databinding.ObservableInt
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * Both lateinit fields must be set before binding, or access throws.

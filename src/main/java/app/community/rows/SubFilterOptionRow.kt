@@ -2,7 +2,7 @@ package app.community.rows
 
 import android.view.View
 import app.engine.database.tools.CommunitySubFilterEntity
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
 class SubFilterOptionRow(

@@ -10,8 +10,8 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.common2.ColorResources
 import app.community.callback.ObjectEventListener
-import app.ids.DimenIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.dallenia.profile.data.dtos.ParentTownGroup

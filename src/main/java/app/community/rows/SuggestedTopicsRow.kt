@@ -10,7 +10,7 @@ import app.widget.cache.ModelCache
 import app.community.callback.ObjectEventListener
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import items.BaseRowItem
+import base.BaseRowItem
 import app.log.Logger
 
 /**

@@ -1,7 +1,7 @@
 package app.community.rows
 
-import adapter.BaseRowItem
-import app.ids.LayoutIds
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Holds only a label; every instance uses the same title layout.

@@ -1,8 +1,8 @@
 package app.community.rows
 
 import android.view.View
-import app.ids.LayoutIds
-import app.list.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.dallenia.community.ui.SearchFragment2
 
 class TitleWithDeleteItem(val label: String, private val fragmentSearch: SearchFragment2) : BaseRowItem() {

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
 import app.community.ui.CardViewHelper
 import app.engine.database.tools.ToolEntity
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs
-import app.rowitems.BaseRowItem
+import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView
 import com.dallenia.utils.network.ToolsUpdateResponse

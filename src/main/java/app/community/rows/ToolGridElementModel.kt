@@ -14,13 +14,13 @@ import app.common2.AppRater
 import app.common2.DeepLinkRouter
 import app.engine.database.tools.ToolEntity
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.log.Logger
 import app.navigation.ContentLauncher
 import app.prefs.TickledPrefs
-import app.resources2.DimenRes
-import baserow.BaseRowItem
+import com.velvovan.app.R.dimen as DimenRes
+import base.BaseRowItem
 import c6.i_2
 import com.bumptech.glide.RequestManager
 import com.dallenia.utils.network.ToolUpdate

@@ -11,10 +11,10 @@ import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.utils.network.ToolsUpdateResponse
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.network.MoshiProvider
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.community.ui.CardViewHelper
 
 class ToolboxWidgetModel(

@@ -2,8 +2,8 @@ package app.community.rows
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import app.ids.LayoutIds
-import lo.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.community.callback.ParentTownListener
 
 class TopicFeedQuestionRow(

@@ -1,6 +1,6 @@
 package app.community.rows
 
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
 /**

@@ -12,16 +12,16 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.common.color.ColorResolver
-import app.common.recycler.BaseRowItem
+import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.community.callback.ObjectEventListener
 import app.glide.GlideRequestOptions
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.log.Logger
 import app.rx.IoScheduler
 import app.util.storage.DatabaseProvider

@@ -1,7 +1,7 @@
 package app.community.rows
 
-import app.ids.LayoutIds
-import baserow.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 /**
  * Row with no data of its own; it only supplies the separator layout.

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import app.community.callback.ObjectEventListener
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import baserow.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.dallenia.community.ui.SearchRecentsActivity
 
 /**

@@ -6,7 +6,7 @@ import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel
 import app.community.rows.ReplyItemViewModel
 import app.ids.CommunityAnalytics
-import app.recycler.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.community.utils.CommunityCardEventData
 
 /**

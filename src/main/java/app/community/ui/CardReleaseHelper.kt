@@ -6,7 +6,7 @@ import app.community.rows.PrivaRioItemModel
 import app.community.rows.PrivaRioReplyModel
 import app.community.rows.PostStateModel
 import app.community.rows.ReplyItemViewModel
-import app.recycler.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Dispatches a card-type specific call to the model of a community card

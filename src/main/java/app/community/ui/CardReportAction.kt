@@ -1,6 +1,6 @@
 package app.community.ui
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity

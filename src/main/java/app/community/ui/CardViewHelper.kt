@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import animation.setGone
 import animation.setVisible
 import app.adapter.PagedModelController
-import app.ids.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.nex3z.flowlayout.FlowLayout
 import com.dallenia.community.data.dtos.GenericPreviewCard
 import com.dallenia.profile.data.dtos.UserRoles

@@ -3,10 +3,10 @@ package app.community.ui
 import android.view.View
 import app.common2.AnalyticsTracker
 import app.common2.DeepLinkRouter
-import app.ids.AnimIds
-import app.ids.StringIds
+import com.velvovan.app.R.anim as AnimIds
+import com.velvovan.app.R.string as StringIds
 import app.navigation.CommunityRouter
-import app.prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 import coachmark.CoachMark
 import coachmark.CoachMarkFactory
 import coachmark.CoachMarkHost

@@ -7,7 +7,7 @@ import app.community.rows.PrivaRioReplyModel
 import app.community.rows.PostStateModel
 import app.community.rows.ReplyItemViewModel
 import app.ids.CommunityAnalytics
-import app.rows.BaseRowItem
+import base.BaseRowItem
 
 object CommunityReporter {
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import app.common2.BitmapHelper
 import app.common2.UrlLinkMovementMethod
-import app.ids.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import app.log.Logger
 import c6.i_2
 import com.bumptech.glide.Glide

@@ -2,7 +2,7 @@ package app.community.ui
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.ids.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import kotlin.jvm.internal.Ref

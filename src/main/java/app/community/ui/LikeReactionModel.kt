@@ -23,11 +23,11 @@ import com.dallenia.community.data.dtos.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 import com.dallenia.community.ui.LikeListActivity
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
 import app.ui.ColorResolver
 import reactions.ReactionsRegistry

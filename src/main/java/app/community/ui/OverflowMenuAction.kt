@@ -1,6 +1,6 @@
 package app.community.ui
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import app.community.rows.PostStateModel
 
 object OverflowMenuAction {

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import app.base3.BaseFragment
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 
 object ParentTownActionRouter {

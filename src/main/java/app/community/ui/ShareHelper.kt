@@ -9,7 +9,7 @@ import app.common2.PendingIntents
 import app.common2.toShareUrl
 import app.ids.CommunityAnalytics
 import app.ids.ShareAppReceiver
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 import com.dallenia.community.utils.CommunityCardEventData
 
 /**

@@ -12,11 +12,11 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.common2.ColorResources
 import app.contest.Analytics
-import app.contest.ArgumentStringIds
-import app.contest.ContestColorRes
-import app.contest.ContestDrawableRes
-import app.contest.ContestLayoutRes
-import app.rows.BaseRowItem
+import com.velvovan.app.R.string as ArgumentStringIds
+import com.velvovan.app.R.color as ContestColorRes
+import com.velvovan.app.R.drawable as ContestDrawableRes
+import com.velvovan.app.R.layout as ContestLayoutRes
+import base.BaseRowItem
 import app.selection.SelectionListener
 import c6.i_2
 import com.bumptech.glide.RequestManager

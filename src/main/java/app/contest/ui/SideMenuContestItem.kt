@@ -3,8 +3,8 @@ package app.contest.ui
 import android.content.Context
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.contest.ContestDimenRes
-import app.contest.ContestLayoutRes
+import com.velvovan.app.R.dimen as ContestDimenRes
+import com.velvovan.app.R.layout as ContestLayoutRes
 import com.bumptech.glide.RequestManager
 import com.dallenia.contest.data.ContestModel
 

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.contest.Analytics
-import app.contest.ContestLayoutRes
-import app.prefs.AppPrefs
-import app.rows.BaseRowItem
+import com.velvovan.app.R.layout as ContestLayoutRes
+import app.prefs.TickledPrefs as AppPrefs
+import base.BaseRowItem
 import com.dallenia.contest.ui.activities.ContestActivity
 
 class WinnerBannerItem: BaseRowItem() {

@@ -17,8 +17,8 @@ import app.settings.datasharing.DataSharingTracker
 import com.bumptech.glide.Glide
 import com.fenrero.datasharing.data.models.DataSharingResponse
 import imageload.ImageLoadOptions
-import res.LayoutIds
-import res.ResDrawable
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.drawable as ResDrawable
 import animation.setGone
 
 /**

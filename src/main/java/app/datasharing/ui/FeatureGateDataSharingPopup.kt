@@ -14,7 +14,7 @@ import app.common2.WindowStyler
 import app.settings.datasharing.DataSharingTracker
 import com.fenrero.datasharing.data.models.DataSharingResponse
 import com.fenrero.datasharing.data.models.FeatureGateDataSharing
-import res.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import animation.setGone
 
 /**

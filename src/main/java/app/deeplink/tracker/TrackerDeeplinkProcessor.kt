@@ -9,7 +9,7 @@ import app.deeplink2.UrlUtils
 import flutter.FlutterBridge
 import app.log.Logger
 import app.navigation.ScreenLauncher
-import prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 import res.R
 
 class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProcessor() {

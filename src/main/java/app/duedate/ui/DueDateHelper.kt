@@ -23,13 +23,13 @@ import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import viewmodels.DueDateViewModel
 import java.util.Calendar
-import pregnancy.DrawableRes
-import pregnancy.StringRes
-import pregnancy.StyleResources
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.string as StringRes
+import com.velvovan.app.R.style as StyleResources
 import app.prefs.TickledPrefs
-import results.Error
-import results.Failure
-import results.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 
 /**
  * Runs the due-date delete, pick and post flows for a host fragment. On success the fragment is

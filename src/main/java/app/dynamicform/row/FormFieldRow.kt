@@ -2,7 +2,7 @@ package app.dynamicform.row
 
 import android.view.View
 import androidx.databinding.ObservableField
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import com.dallenia.dynamicform.data.models.FormFields
 

@@ -3,8 +3,8 @@ package app.dynamicform.row
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
-import app.analytics.profile.DrawableRes
-import app.analytics.profile.LayoutRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import c6.i_2
 import com.bumptech.glide.RequestManager

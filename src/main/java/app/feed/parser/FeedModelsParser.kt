@@ -13,12 +13,12 @@ import app.engine.database.group.dao.GroupStore
 import app.engine.database.group.model.GroupEntity
 import app.engine.database.tracker.SnippetEntity
 import app.feed.FeedItem
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.log.Logger
 import app.privario.PrivaRioStickers
-import app.prefs.AppPrefs
-import app.resources2.StringIds2
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.string as StringIds2
 import app.util.storage.DatabaseProvider
 import app.widget.cache.ModelCache
 import food.FoodMapper

@@ -1,9 +1,9 @@
 package app.food.repository
 
-import app.network.resource.Error
-import app.network.resource.Failure
-import app.network.resource.Resource
-import app.network.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import com.dallenia.food.data.models.FoodCategoriesRequest
 import com.dallenia.food.data.models.FoodCategoriesResponse
 import com.dallenia.food.data.models.FoodItemsResponse

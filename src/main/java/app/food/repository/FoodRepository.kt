@@ -2,8 +2,8 @@ package app.food.repository
 
 import app.engine.database.food.model.FoodCategoryEntity
 import app.engine.database.food.model.FoodEntity
-import app.network.resource.Resource
-import app.network.resource.Success
+import resource.Resource
+import resource.Success
 import com.dallenia.food.data.models.FoodCategoriesRequest
 import com.dallenia.food.data.models.FoodCategoriesResponse
 import com.dallenia.food.data.models.FoodItemsResponse

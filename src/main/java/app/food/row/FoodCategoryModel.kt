@@ -1,6 +1,6 @@
 package app.food.row
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView

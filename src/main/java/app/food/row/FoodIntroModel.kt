@@ -1,6 +1,6 @@
 package app.food.row
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import app.food.R
 
 /**

@@ -1,6 +1,6 @@
 package app.food.row
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView

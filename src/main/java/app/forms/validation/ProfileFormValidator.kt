@@ -1,7 +1,7 @@
 package app.forms.validation
 
 import android.content.Context
-import app.resources.StringRes
+import com.velvovan.app.R.string as StringRes
 import app.common2.TrackerHelper
 import app.utils.EmailValidator
 import app.utils.PhoneUtils

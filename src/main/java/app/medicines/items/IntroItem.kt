@@ -2,7 +2,7 @@ package app.medicines.items
 
 import app.medicine.R
 
-import listitems.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row item holding the intro text, shown with the row_intro layout.

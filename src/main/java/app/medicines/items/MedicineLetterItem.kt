@@ -6,7 +6,7 @@ import android.view.View
 import app.medicine.MedicineAnalytics
 import app.medicine.R
 
-import listitems.BaseRowItem
+import base.BaseRowItem
 
 import navigation.NavigationUtils
 

@@ -10,7 +10,7 @@ import app.medicine.R
 
 import com.dallenia.medicines.data.dtos.Medicine
 
-import listitems.BaseRowItem
+import base.BaseRowItem
 
 import medicine.MedicineCallback
 

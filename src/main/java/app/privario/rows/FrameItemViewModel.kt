@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import app.privario.PrivaRioStickers
 import base.BaseRowItem
-import booth.PrivarioDimenIds
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.dimen as PrivarioDimenIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.privario.data.dtos.ParentTownStickerImages

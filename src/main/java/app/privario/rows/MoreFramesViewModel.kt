@@ -2,7 +2,7 @@ package app.privario.rows
 
 import android.view.View
 import base.BaseRowItem
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 
 /**
  * Row that forwards taps to the listener. With a null listener the tap does nothing.

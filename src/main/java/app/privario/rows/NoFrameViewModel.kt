@@ -2,7 +2,7 @@ package app.privario.rows
 
 import android.view.View
 import base.BaseRowItem
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 
 class NoFrameViewModel(private var listener: NoFrameListener?) : BaseRowItem() {
     // for onClick in row_no_frame.xml

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableInt
 import base.BaseRowItem
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 import callbacks.ActionListener
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager

@@ -9,9 +9,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.privario.PrivaRioStickers
 import base.BaseRowItem
-import booth.PrivarioColorIds
-import booth.PrivarioDrawableIds
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.color as PrivarioColorIds
+import com.velvovan.app.R.drawable as PrivarioDrawableIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.privario.data.dtos.ParentTownStickers

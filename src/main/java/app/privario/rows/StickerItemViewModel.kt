@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import base.BaseRowItem
-import booth.PrivarioColorIds
-import booth.PrivarioDrawableIds
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.color as PrivarioColorIds
+import com.velvovan.app.R.drawable as PrivarioDrawableIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget

@@ -2,7 +2,7 @@ package app.privario.rows
 
 import android.view.View
 import base.BaseRowItem
-import booth.PrivarioLayoutIds
+import com.velvovan.app.R.layout as PrivarioLayoutIds
 
 /**
  * The listener cannot be null, so every tap reaches onTakePicClicked. The view argument is

@@ -12,8 +12,8 @@ import animation.loadImageWithTransitionName
 import app.ui.binding.FragmentImgPlaceholder2Binding
 import com.bumptech.glide.Glide
 import com.dallenia.viewpagergallery.GalleryActivity
-import deeplink.DrawableIds
-import deeplink.LayoutRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
 
 class ImagePlaceholderFragment : Fragment() {
 

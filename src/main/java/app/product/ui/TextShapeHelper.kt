@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import d6.d_2
-import deeplink.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import t0.i0_2
 
 object TextShapeHelper {

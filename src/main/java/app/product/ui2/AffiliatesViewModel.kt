@@ -18,14 +18,14 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import animation.ClipboardUtils
 import animation.loadImageWithTransitionName
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.ToastHelper
 import app.prefs.Placeholders
 import app.log.Logger
-import deeplink.ColorIds
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import app.product.ui.ProductAnalyticsTracker
 
 /**

@@ -7,8 +7,8 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import app.product.ui.TextShapeHelper
 import animation.setGone
 import animation.setVisible
-import deeplink.LayoutRes
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
+import base.BaseRowItem
 
 class ChildViewTitleItem(
     val childViewTitle: String,

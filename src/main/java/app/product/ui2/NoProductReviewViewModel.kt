@@ -1,7 +1,7 @@
 package app.product.ui2
 
-import app.base.BaseRowItem
-import deeplink.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Row with no data of its own; it only supplies its layout.

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseRowItem
-import deeplink.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
 import app.product.ui.ImagePagerAdapter
 
 class ProductImageSliderViewModel : BaseRowItem() {

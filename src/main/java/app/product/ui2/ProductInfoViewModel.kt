@@ -7,9 +7,9 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import animation.setExpandableText
 import animation.setGone
 import animation.setVisible
-import app.base.BaseRowItem
-import deeplink.LayoutRes
-import deeplink.StringRes
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 
 class ProductInfoViewModel : BaseRowItem() {
     companion object BindingAdapters {

@@ -8,9 +8,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import animation.loadImageWithTransitionName
 import animation.setGone
-import app.base.BaseRowItem
-import deeplink.DrawableIds
-import deeplink.LayoutRes
+import base.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
 import app.product.ui.TextShapeHelper
 import app.settings.SettingsStore
 

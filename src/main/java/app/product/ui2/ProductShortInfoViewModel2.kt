@@ -9,8 +9,8 @@ import app.product.ui.TextShapeHelper
 import app.settings.SettingsStore
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
-import deeplink.LayoutRes
-import recycler.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
+import base.BaseRowItem
 
 class ProductShortInfoViewModel2 : BaseRowItem() {
     override val layoutId: Int get() = LayoutRes.layout_product_detail_short_info

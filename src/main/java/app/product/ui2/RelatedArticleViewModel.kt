@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import core.CoreApp
 import deeplink.R
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class RelatedArticleViewModel(
         val relatedArticle: ProductSubCategoryDetailEntityV2.ProductArticleDetails,

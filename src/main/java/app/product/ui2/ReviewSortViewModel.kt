@@ -11,7 +11,7 @@ import app.log.Logger
 import app.product.ui.ProductAnalyticsTracker
 import com.dallenia.products.v2.data.dtos.SortingOption
 import deeplink.R
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class ReviewSortViewModel(
         val selectedPosition: Int?,

@@ -15,9 +15,9 @@ import animation.setExpandableTextDefault
 import animation.setGone
 import animation.setVisible
 import app.prefs.Placeholders
-import deeplink.LayoutRes
-import deeplink.StringRes
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import base.BaseRowItem
 
 /**
  * Row for one sub-category product. The observable fields are filled once from productInfo, but

@@ -14,9 +14,9 @@ import app.product.ui.TextShapeHelper
 import app.settings.SettingsStore
 import animation.setGone
 import animation.loadImageWithTransitionNameDefault
-import deeplink.DrawableIds
-import deeplink.LayoutRes
-import rows.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
+import base.BaseRowItem
 
 /**
  * List row for a product. Title, price and rating are copied into observables once, at

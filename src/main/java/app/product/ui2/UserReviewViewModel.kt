@@ -20,11 +20,11 @@ import com.bumptech.glide.RequestManager
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
 import com.dallenia.viewpagergallery.GalleryActivity
-import deeplink.LayoutRes
-import deeplink.StringRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import core.CoreApp
 import kotlin.math.ceil
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class UserReviewViewModel(
     val review: ProductDetailsEntityV2.TapProductReviews.Reviews?,

@@ -5,8 +5,8 @@ import androidx.databinding.BindingAdapter
 import com.google.android.material.button.MaterialButton
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import app.product.ui.ProductAnalyticsTracker
-import deeplink.LayoutRes
-import rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutRes
+import base.BaseRowItem
 
 class WriteReviewItem(
     val writeReview: ProductDetailsEntityV2.WriteReview?,

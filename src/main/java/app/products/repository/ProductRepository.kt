@@ -15,9 +15,9 @@ import com.dallenia.products.v2.data.dtos.ProductsRewardsEntityV2
 import com.dallenia.utils.network.Response
 import cu.a_2
 import app.common2.TrackerHelper
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import yt.k_2
 import yt.o_2
 

@@ -8,7 +8,7 @@ import com.dallenia.products.data.dtos.ProductSubCategoriesEntity
 import com.dallenia.products.data.dtos.ProductsBoughtEntity
 import com.dallenia.products.v2.data.dtos.ProductsRewardsEntityV2
 import com.dallenia.utils.network.Response
-import result.Resource
+import resource.Resource
 
 /**
  * Each fetch returns the repository's LiveData unchanged. Errors and loading state arrive through

@@ -2,7 +2,7 @@ package app.profile.rewards
 
 import android.view.View
 import app.common2.DeepLinkRouter
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import com.dallenia.profile.data.dtos.InviteGang
 

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import callback.KeyValueListener
 import com.bumptech.glide.RequestManager

@@ -1,6 +1,6 @@
 package app.profile.rewards
 
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import callback.KeyValueListener
 import com.dallenia.profile.data.dtos.ProfileProgressWidget

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji.widget.EmojiAppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.DimenRes
+import com.velvovan.app.R.dimen as DimenRes
 import app.resources.DrawableResources
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import callback.KeyValueListener
 import com.bumptech.glide.RequestManager

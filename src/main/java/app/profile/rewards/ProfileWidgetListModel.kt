@@ -2,7 +2,7 @@ package app.profile.rewards
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import callback.KeyValueListener
 import com.bumptech.glide.RequestManager

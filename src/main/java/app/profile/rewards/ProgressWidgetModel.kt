@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.resources.DrawableResources
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import callback.KeyValueListener
 import com.bumptech.glide.RequestManager

@@ -1,7 +1,7 @@
 package app.profile.rewards
 
 import android.view.View
-import app.resources.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 import callback.KeyValueListener
 

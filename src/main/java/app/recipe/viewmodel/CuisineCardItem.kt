@@ -8,9 +8,9 @@ import c6.i_2
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.dallenia.recipe.ui.CuisineRecipesListActivity
-import recipe.Dimens
-import app.recipe.Drawables
-import app.recipe.Layouts
+import com.velvovan.app.R.dimen as Dimens
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
 
 /**
  * Row for one cuisine. isGrid picks the grid or the list row layout.

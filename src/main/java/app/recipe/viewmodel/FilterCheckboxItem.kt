@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableBoolean
 import app.engine.database.recipe.model.FilterEntity
 import base.BaseRowItem
-import app.recipe.Drawables
-import app.recipe.Layouts
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
 
 class FilterCheckboxItem(
     val filter: FilterEntity,

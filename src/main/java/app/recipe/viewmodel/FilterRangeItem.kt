@@ -5,8 +5,8 @@ import app.engine.database.recipe.model.FilterEntity
 import base.BaseRowItem
 import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
-import app.recipe.Layouts
-import app.recipe.Strings
+import com.velvovan.app.R.layout as Layouts
+import com.velvovan.app.R.string as Strings
 import zc.a_2
 import zc.e_2
 

@@ -3,7 +3,7 @@ package app.recipe.viewmodel
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.recipe.data.Ingredient
-import app.recipe.Layouts
+import com.velvovan.app.R.layout as Layouts
 
 class IngredientItem(
     val ingredient: Ingredient,

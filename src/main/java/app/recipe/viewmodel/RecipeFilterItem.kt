@@ -11,9 +11,9 @@ import animation.setVisible
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import base.BaseRowItem
 import c6.i_2
-import app.recipe.Drawables
-import app.recipe.Layouts
-import app.recipe.Strings
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
+import com.velvovan.app.R.string as Strings
 import t5.y_2
 
 /**

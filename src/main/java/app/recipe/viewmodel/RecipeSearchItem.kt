@@ -3,7 +3,7 @@ package app.recipe.viewmodel
 import android.view.View
 import base.BaseRowItem
 import com.dallenia.recipe.ui.RecipeSearchActivity
-import app.recipe.Layouts
+import com.velvovan.app.R.layout as Layouts
 
 /**
  * Static row with no data. Its only action opens the search screen.

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.clearItemDecorations
 import app.adapter.PagedModelController
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.engine.database.recipe.model.CuisineEntity
 import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.LandingRecipeSectionLabelEntity
 import app.log.Logger
 import app.prefs.SpacingItemDecoration
-import app.recipe.Dimens
-import app.recipe.Layouts
+import com.velvovan.app.R.dimen as Dimens
+import com.velvovan.app.R.layout as Layouts
 import com.bumptech.glide.Glide
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 

@@ -3,9 +3,9 @@ package app.recipe.viewmodel
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.RequestManager
 import com.dallenia.recipe.data.Step
-import app.base.BaseRowItem
-import app.recipe.Drawables
-import app.recipe.Layouts
+import base.BaseRowItem
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
 
 class RecipeStepViewModel(val step: Step, val requestManager: RequestManager) :
     BaseRowItem() {

@@ -8,9 +8,9 @@ import androidx.databinding.ObservableField
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.engine.database.recipe.model.LandingRecipeEntity
-import app.recipe.Drawables
-import app.recipe.Layouts
-import app.recipe.Strings
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
+import com.velvovan.app.R.string as Strings
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.ui.RecipeDetailsActivity

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.engine.database.recipe.model.LandingRecipeEntity
-import app.recipe.Dimens
-import app.recipe.Drawables
-import app.recipe.Layouts
-import app.recipe.Strings
+import com.velvovan.app.R.dimen as Dimens
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
+import com.velvovan.app.R.string as Strings
 import app.text.HtmlText
 import c6.i_2
 import com.bumptech.glide.Glide

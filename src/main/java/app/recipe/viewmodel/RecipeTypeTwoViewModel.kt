@@ -16,11 +16,11 @@ import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.PropertyEntity
 import app.log.Logger
 import app.network.RetrofitFactory
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import background.IoScheduler
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager

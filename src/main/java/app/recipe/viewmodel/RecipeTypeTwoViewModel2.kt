@@ -11,15 +11,15 @@ import androidx.databinding.ObservableField
 import animation.gone
 import animation.loadImageWithTransitionName
 import animation.visible
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.PropertyEntity
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
-import app.recipe.Strings
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
+import com.velvovan.app.R.string as Strings
 import app.text.HtmlText
 import c6.i_2
 import com.bumptech.glide.RequestManager

@@ -1,6 +1,6 @@
 package app.reminder.ui
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row whose layout comes from the telbedex module's resources.

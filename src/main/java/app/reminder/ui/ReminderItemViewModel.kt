@@ -1,6 +1,6 @@
 package app.reminder.ui
 
-import adapter.BaseRowItem
+import base.BaseRowItem
 import android.content.Context
 import android.text.format.DateFormat
 import android.view.View

@@ -3,8 +3,8 @@ package app.topics.json
 import app.engine.database.postDraft.model.TopicEntity
 import app.network.MoshiProvider
 import java.io.IOException
-import json.JsonAdapter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 class TopicJson {
 

@@ -12,14 +12,14 @@ import androidx.databinding.ObservableField
 import animation.loadImageWithPaletteBackground
 import animation.loadImageWithTransitionName
 import animation.setGone
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.cardlisteners.AboveTheFoldListener
 import app.common2.TextLinkifier
 import app.deeplink2.UrlUtils
-import app.resources2.DimenRes
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.MaterialShapeDrawable

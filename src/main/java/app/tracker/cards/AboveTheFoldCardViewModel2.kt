@@ -5,14 +5,14 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.clearItemDecorations
 import app.prefs.SpacingItemDecoration
-import app.resources2.DimenRes
-import app.resources2.LayoutIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutIds
 import listeners.AboveTheFoldListener
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
 import app.log.Logger
 import app.adapter.PagedModelController
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row that shows above-the-fold cards as a horizontal carousel, one card model per item.

@@ -13,12 +13,12 @@ import com.dallenia.data.TargetMetaData
 import com.dallenia.trackerx.data.models.TrackerEditorArticle
 import animation.setGone
 import animation.setVisible
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.DeepLinkRouter
 import app.deeplink2.UrlUtils
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 
 /**
  * Row model for an editor article card. article may be null; the text setters then leave their

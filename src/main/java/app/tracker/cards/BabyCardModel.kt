@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import app.common2.SpannableHelper
 import app.common2.TextLinkifier
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import actions.BabySnippetActions
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.BabyCardData
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row model for a baby tracker card. listener may be null, so the actions that use it can do

@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.engine.database.tracker.KidsEntity
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.dallenia.trackerx.data.models.BabySnippetCardResponse
 import snippet.BabySnippetActions

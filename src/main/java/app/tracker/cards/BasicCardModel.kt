@@ -8,15 +8,15 @@ import androidx.databinding.BindingAdapter
 import animation.setHtmlText
 import app.common2.DeepLinkRouter
 import app.prefs.TickledPrefs
-import app.resources2.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import actions.BabySnippetActions
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.dallenia.data.TargetMetaData
 import com.dallenia.trackerx.data.models.BasicCardData
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class BasicCardModel(var position: Int, var card: BasicCardData, var listener: BabySnippetActions?) :
     BaseRowItem() {

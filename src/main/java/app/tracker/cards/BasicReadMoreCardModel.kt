@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableInt
 import app.common2.SpannableHelper
-import app.resources2.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 import app.prefs.TickledPrefs
 import actions.BabySnippetActions
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.BasicReadMoreCardData
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class BasicReadMoreCardModel(
     var position: Int,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import brand.BrandSelectionListener
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView

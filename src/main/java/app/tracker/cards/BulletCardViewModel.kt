@@ -9,14 +9,14 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.cardlisteners.BabySnippetActions
 import app.common2.DeepLinkRouter
 import app.databinding.RowTxtBulletBinding
-import app.prefs.AppPrefs
-import app.resources2.DrawableIds
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.drawable as DrawableIds
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableInt
 import androidx.emoji.widget.EmojiAppCompatTextView
 import animation.setHtmlText
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 
 class BulletRowModel(val visibility: ObservableInt, val text: String?) : BaseRowItem() {
 

@@ -10,16 +10,16 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.checklist3.CheckListAdapter
 import app.checklist3.ChecklistPagerAdapter
-import app.resources2.ColorRes
-import app.resources2.DimenRes
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 import checklist.anim.ChecklistItemAnimator
 import checklist2.CheckListItemListener
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.checklist.data.models.CheckListItem
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Checklist card. The first three items show at once, and the rest wait in selectedItems until a

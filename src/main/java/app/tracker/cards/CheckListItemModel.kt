@@ -7,9 +7,9 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import animation.setHtmlText
-import app.resources2.DrawableIds
+import com.velvovan.app.R.drawable as DrawableIds
 import com.dallenia.checklist.data.models.CheckListItem
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class CheckListItemModel(
     val item: CheckListItem,

@@ -3,8 +3,8 @@ package app.tracker.cards
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.resources2.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.dallenia.trackerx.data.models.BaseCardData
 import com.dallenia.trackerx.data.models.ChecklistData
 

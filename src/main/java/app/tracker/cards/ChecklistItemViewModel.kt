@@ -9,9 +9,9 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import animation.setHtmlText
-import app.resources2.ColorRes
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import checklist2.CheckListItemListener
 import checklist2.ToggleCallback

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt
 import app.common2.SpannableHelper
 import app.databinding.SkillsCardBindingBase
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.ObservableInt
 import app.common2.SpannableHelper
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.ViewIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
+import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardItemData

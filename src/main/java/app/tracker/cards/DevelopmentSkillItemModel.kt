@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.ObservableInt
 import animation.setHtmlText
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardItemData

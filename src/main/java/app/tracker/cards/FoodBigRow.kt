@@ -9,9 +9,9 @@ import androidx.databinding.ObservableField
 import animation.loadTransitionImage
 import app.engine.database.food.model.FoodEntity
 import app.food.listeners.FoodItemClickListener
-import app.resources2.LayoutIds
-import app.resources2.ViewIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
+import base.BaseRowItem
 import com.bumptech.glide.Glide
 
 class FoodBigRow(

@@ -7,8 +7,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
 import app.common2.TextLinkifier
-import app.resources2.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.google.android.material.button.MaterialButton
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.GenericTodoCardData

@@ -7,9 +7,9 @@ import app.checklist.HealingModeLeaveDialog
 import app.common2.DeepLinkRouter
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
-import recycler.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
+import base.BaseRowItem
 
 /**
  * Row item for the healing-loss card. The fragment manager and leave-dialog listener are only

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.HealingRecoveryCardData
 import extensions.getCoreApp
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Checklist row. The caller supplies isExpand and this item observes it, so any outside change to

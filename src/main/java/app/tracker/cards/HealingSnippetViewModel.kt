@@ -3,10 +3,10 @@ package app.tracker.cards
 import android.view.View
 import androidx.databinding.ObservableField
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
 import listeners.BabySnippetActions
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class HealingSnippetViewModel(response: HealingSnippetCardResponse?, private var navigator: BabySnippetActions?) :
     BaseRowItem() {

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.BindingAdapter
 import app.common2.DeepLinkRouter
 import app.engine.database.tracker.SnippetEntity
-import app.prefs.AppPrefs
-import app.resources2.LayoutIds
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dallenia.trackerx.data.models.ImageCardData
 import app.deeplink2.DeepLinkHelper
 import listeners.GalleryFeaturedImageClickListener
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class ImageViewModel(
     var imageCard: ImageCardData?,

@@ -1,9 +1,9 @@
 package app.tracker.cards
 
 import androidx.databinding.BindingAdapter
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row model for a media collection list. It holds no data of its own, only its layout id.

@@ -3,9 +3,9 @@ package app.tracker.cards
 import android.view.View
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.NavigationCardData
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.DeepLinkRouter
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 
 class NavigationCardModel(var navigationData: NavigationCardData, val listener: HealingModeListener?) :
     BaseRowItem() {

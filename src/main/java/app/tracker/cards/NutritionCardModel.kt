@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import com.dallenia.trackerx.data.models.BaseCardData
 import com.dallenia.trackerx.data.models.NutritionCardInfo
 import animation.layoutInflater
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.databinding.NutritionPropertyBinding
-import app.resources2.ColorRes
-import app.resources2.LayoutIds
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.layout as LayoutIds
 
 class NutritionCardModel(var nutritionData: BaseCardData<NutritionCardInfo>) : BaseRowItem() {
     override fun getLayoutId(): Int {

@@ -1,9 +1,9 @@
 package app.tracker.cards
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.base.BaseRowItem
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import base.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.trackerx.data.models.NutritionProperty

@@ -5,9 +5,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
-import app.base.BaseRowItem
-import app.resources2.DimenRes
-import app.resources2.LayoutIds
+import base.BaseRowItem
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Card for choosing a tracker type. A tap reports this card's trackerType to the listener.

@@ -5,11 +5,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 import actions.BabySnippetActions
 import com.dallenia.trackerx.data.models.PregnancySnippetCardResponse
-import rows.BaseRowItem
+import base.BaseRowItem
 
 class PregnancySnippetModel(
     val response: PregnancySnippetCardResponse?,

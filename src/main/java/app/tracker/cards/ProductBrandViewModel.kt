@@ -4,11 +4,11 @@ import android.view.View
 import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionName
 import animation.setLeftMargin
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.brandlisteners.BrandSelectionListener
-import app.resources2.DimenRes
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView

@@ -8,11 +8,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import animation.loadImageWithTransitionNameDefault
 import animation.setLeftMargin
-import app.resources2.DimenRes
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.trackerx.data.models.ProductBrands
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Fields are assigned after construction. listener and requestManager must be set before any click

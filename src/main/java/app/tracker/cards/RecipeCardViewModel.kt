@@ -7,7 +7,7 @@ import app.adapter.PagedModelController
 import app.recipe.RecipeEntityMapper
 import app.recipe.viewmodel.RecipeTypeTwoBigViewModel
 import app.recipe.viewmodel.RecipeTypeTwoBigViewModel2
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.dallenia.recipe.data.Recipes
 import com.dallenia.recycler.view.customviews.CustomRecyclerview

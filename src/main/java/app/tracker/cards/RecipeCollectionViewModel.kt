@@ -8,13 +8,13 @@ import animation.clearItemDecorations
 import app.prefs.SpacingItemDecoration
 import app.recipe.RecipeEntityMapper
 import app.recipe.viewmodel.CuisineCardItem
-import app.resources2.DimenRes
-import app.resources2.LayoutIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.recipe.data.Category
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import app.log.Logger
 import app.adapter.PagedModelController
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Row that shows recipe categories as a horizontal carousel of cuisine cards.

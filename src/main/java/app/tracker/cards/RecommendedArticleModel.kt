@@ -11,7 +11,7 @@ import animation.setVisible
 import app.common2.DeepLinkRouter
 import app.deeplink2.UrlUtils
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import c6.i_2
 import com.bumptech.glide.Glide
 import com.dallenia.data.TargetMetaData

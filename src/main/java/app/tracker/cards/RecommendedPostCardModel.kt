@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import com.dallenia.trackerx.data.models.RecommendedPosts
-import app.base.BaseRowItem
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
+import base.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
 
 class RecommendedPostCardModel(val recommendedPost: RecommendedPosts) : BaseRowItem() {
     override fun getLayoutId(): Int {

@@ -3,12 +3,12 @@ package app.tracker.cards
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.card.MaterialCardView
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import com.dallenia.trackerx.data.models.RecommendedPosts
 import animation.setLeftMargin
-import app.resources2.DimenRes
-import app.resources2.LayoutIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 
 class RecommendedPostRow(
     var mRecommendedPosts: RecommendedPosts,

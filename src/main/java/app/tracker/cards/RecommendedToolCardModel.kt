@@ -8,10 +8,10 @@ import androidx.databinding.ObservableField
 import com.bumptech.glide.Glide
 import com.dallenia.trackerx.data.models.RecommendedTool
 import animation.loadImageWithTransitionName
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.common2.TextLinkifier
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 
 class RecommendedToolCardModel(toolItem: RecommendedTool) : BaseRowItem() {
     var tool: RecommendedTool = toolItem

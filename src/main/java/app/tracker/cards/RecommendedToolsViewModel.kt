@@ -7,8 +7,8 @@ import animation.clearItemDecorations
 import app.adapter.PagedModelController
 import app.log.Logger
 import app.prefs.SpacingItemDecoration
-import app.resources2.DimenRes
-import app.resources2.LayoutIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.RecommendedTool

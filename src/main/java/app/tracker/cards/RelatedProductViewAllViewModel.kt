@@ -1,8 +1,8 @@
 package app.tracker.cards
 
 import android.view.View
-import app.base.BaseRowItem
-import app.resources2.LayoutIds
+import base.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.products.ui.ProductsLandingActivity
 
 /**

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import animation.loadImageWithTransitionName
 import animation.setLeftMargin
-import app.resources2.DimenRes
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton

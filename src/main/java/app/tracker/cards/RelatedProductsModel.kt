@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PagedModelController
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.RelatedProducts
 

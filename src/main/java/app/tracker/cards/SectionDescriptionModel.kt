@@ -1,7 +1,7 @@
 package app.tracker.cards
 
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.trackerx.data.models.SectionDescriptionData
 
 /**

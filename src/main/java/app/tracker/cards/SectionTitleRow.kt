@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.common2.DeepLinkRouter
 import app.common2.SpannableHelper
-import app.resources2.LayoutIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.dallenia.trackerx.data.models.SectionCardData
 
 class SectionTitleRow(

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentManager
 import app.engine.database.DB
-import app.resources2.LayoutIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import app.util.storage.FeaturePrompt
 
 /**

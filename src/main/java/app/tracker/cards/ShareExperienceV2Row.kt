@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import animation.loadImageWithTransitionName
 import animation.setGone
 import app.base3.AppShareExperienceBottomSheet
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.rows.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.trackerx.data.models.ShareExperienceResponse
 

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.databinding.SymptomsHeaderBaseBinding
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.rowitems.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.trackerx.data.models.SkillsCardData

@@ -10,14 +10,14 @@ import androidx.databinding.BindingAdapter
 import animation.loadImageWithTransitionName
 import animation.setGone
 import app.common2.TextLinkifier
-import app.resources2.DimenRes
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.ViewIds
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
-import rows.BaseRowItem
+import base.BaseRowItem
 
 /**
  * One column of two stacked small tiles; either card may be null.

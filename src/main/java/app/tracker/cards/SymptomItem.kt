@@ -7,8 +7,8 @@ import androidx.databinding.ObservableInt
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.trackerx.data.models.Symptoms
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * The caller supplies the RequestManager, so every icon load is tied to that manager's lifecycle.

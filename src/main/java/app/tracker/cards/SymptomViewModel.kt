@@ -5,13 +5,13 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import app.common2.DeepLinkRouter
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.data.TargetMetaData
 import com.dallenia.trackerx.data.models.Symptom
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class SymptomViewModel(var symptom: Symptom) : BaseRowItem() {
 

@@ -8,13 +8,13 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 import animation.inflater
 import app.databinding.RowSymptomBinding
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.trackerx.data.models.BaseCardData
 import com.dallenia.trackerx.data.models.Symptom
-import recycler.BaseRowItem
+import base.BaseRowItem
 import java.util.ArrayList
 
 /**

@@ -5,13 +5,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.common2.TextLinkifier
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.TaskCompletedCardData
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Card for a completed task. Description and icon label start empty and are filled from card data

@@ -9,11 +9,11 @@ import animation.loadImageWithTransitionName
 import animation.setHtmlText
 import app.common2.TextLinkifier
 import app.prefs.Placeholders
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.TelbeDexCardData
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Kick counter card. Label and stats are copied from card data once, during construction.

@@ -7,10 +7,10 @@ import androidx.databinding.ObservableField
 import animation.setExpandableText
 import animation.setGone
 import app.common2.TextLinkifier
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
-import app.rows.BaseRowItem
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
+import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions

@@ -10,7 +10,7 @@ import app.prefs.SpacingItemDecoration
 import app.recipe.RecipeEntityMapper
 import app.recipe.viewmodel.RecipeTypeTwoOfTheDayViewModel
 import app.resources2.R
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.dallenia.recipe.data.Recipes
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 

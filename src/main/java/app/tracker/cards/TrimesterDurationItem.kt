@@ -19,9 +19,9 @@ import com.dallenia.trackerx.data.models.TrimesterDurationResponse
 import app.common2.TrackerHelper
 import listeners.BabySnippetActions
 import listeners.TrimesterCardListener
-import app.resources2.ColorRes
+import com.velvovan.app.R.color as ColorRes
 import app.resources2.CymeVioAnalytics
-import app.resources2.LayoutIds
+import com.velvovan.app.R.layout as LayoutIds
 
 /**
  * Row model for the trimester duration card. Values worked out in init and in setProgress are

@@ -1,10 +1,10 @@
 package app.tracker.repository
 
-import app.network.Error
-import app.network.Failure
-import app.network.Resource
+import resource.Error
+import resource.Failure
+import resource.Resource
 import app.network.RetrofitFactory
-import app.network.Success
+import resource.Success
 import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.trackerx.endpoints.TrackerEndpoints
 import com.dallenia.utils.network.Response

@@ -18,10 +18,10 @@ import com.dallenia.trackerx.data.models.ShareExperienceFeedbackResponse
 import com.dallenia.trackerx.endpoints.TrackerEndpoints
 import com.dallenia.utils.network.ParentTownChildInfo
 import com.dallenia.utils.network.Response
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.util.storage.DatabaseProvider
 import app.prefs.Callback
 import app.common2.TrackerHelper

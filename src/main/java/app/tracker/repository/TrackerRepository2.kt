@@ -4,7 +4,7 @@ import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.utils.network.Response
 import app.engine.database.tracker.KidsEntity
 import app.engine.database.tracker.SnippetEntity
-import app.network.Resource
+import resource.Resource
 
 /**
  * Single entry point: snippets and kids come from the local database, kid snippet info from the

@@ -3,7 +3,7 @@ package app.tracker.repository
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.network.Resource
+import resource.Resource
 import app.network.RetrofitFactory
 import app.prefs.Callback2
 import com.dallenia.dynamicform.data.models.FormStepData

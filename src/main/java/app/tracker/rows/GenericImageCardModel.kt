@@ -10,16 +10,16 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.ObservableField
 import app.common2.TextLinkifier
 import app.common2.TrackerHelper
-import app.deeplink.tracker.DrawableRes
-import app.deeplink.tracker.LayoutRes
-import app.deeplink.tracker.StringRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import app.prefs.TickledPrefs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.GenericImageCardData
 import community.post.PostComposeAnalytics
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class GenericImageCardModel(var data: GenericImageCardData) : BaseRowItem() {
     /**

@@ -1,9 +1,9 @@
 package app.tracker.rows
 
 import android.view.View
-import app.deeplink.tracker.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.deeplink.tracker.ScreenTracker
-import recycler.BaseRowItem
+import base.BaseRowItem
 import snippets.BabySnippetActions
 
 class HealingQuoteModel : BaseRowItem() {

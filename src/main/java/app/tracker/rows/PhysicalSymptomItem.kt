@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.databinding.SymptomBaseBinding
 import app.extensions.layoutInflater
 import app.tracker.R

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.common2.TrackerHelper
-import app.deeplink.tracker.LayoutRes
-import app.deeplink.tracker.PluralsRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.plurals as PluralsRes
 import app.deeplink.tracker.ScreenTracker
-import app.deeplink.tracker.StringRes
+import com.velvovan.app.R.string as StringRes
 import app.engine.database.tracker.SnippetEntity
 import app.prefs.TickledPrefs
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import recycler.BaseRowItem
+import base.BaseRowItem
 import snippets.BabySnippetActions
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package app.tracker.rows
 
-import app.base.BaseRowItem
+import base.BaseRowItem
 import app.binding2.TaggingCardBinding
 import app.extensions.layoutInflater
 import app.tracker.R

@@ -1,10 +1,10 @@
 package app.tracker.rows
 
 import android.view.View
-import app.deeplink.tracker.LayoutRes
+import com.velvovan.app.R.layout as LayoutRes
 import com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity
 import com.dallenia.trackerx.data.models.TaggingData
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 class TaggingCardModel(val taggingData: TaggingData) : BaseRowItem() {
 

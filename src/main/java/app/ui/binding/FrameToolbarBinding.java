@@ -10,9 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import app.layouts.LayoutIds;
+import com.velvovan.app.R;
 import deeplink.BindingBr;
-import deeplink.IdRes;
 
 public class FrameToolbarBinding extends FrameToolbarBaseBinding  {
 
@@ -22,9 +21,9 @@ public class FrameToolbarBinding extends FrameToolbarBaseBinding  {
         // Three slots. Index 0 (the root) includes layout "toolbar" as binding index 1, and
         // container is found by id at index 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {LayoutIds.toolbar});
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import deeplink.LayoutRes;
+import com.velvovan.app.R;
 import app.reviews.IngredientsViewHolder;
 
 /**
@@ -42,7 +42,7 @@ public abstract class IngredientsBinding extends ViewDataBinding {
     public static IngredientsBinding inflateWithObject(@NonNull final LayoutInflater inflater, final Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root to a
         // hierarchy. The cast relies on layout_ingredients producing an IngredientsBinding.
-        return (IngredientsBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.layout_ingredients, null, false, component);
+        return (IngredientsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_ingredients, null, false, component);
     }
 
     public abstract void setViewModel(final IngredientsViewHolder viewModel);

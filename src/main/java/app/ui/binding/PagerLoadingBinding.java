@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.databinding5.FooterBinding;
 import app.databinding5.HeaderBinding;
-import errorview.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 import viewmodel.BaseErrorViewModel;
 
 /**

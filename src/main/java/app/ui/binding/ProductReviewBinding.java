@@ -23,8 +23,7 @@ import adapters.BindingAdapters;
 import adapters.CheckedBindingAdapters;
 import adapters.RatingBindingAdapters;
 import deeplink.BindingBr;
-import deeplink.ColorIds;
-import deeplink.IdRes;
+import com.velvovan.app.R;
 import app.product.ui2.UserReviewViewModel;
 import app.reviews.ReviewItemModel;
 
@@ -59,11 +58,11 @@ public class ProductReviewBinding extends ProductReviewsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.total_rating, 16);
-        sViewsWithIds.put(IdRes.txt_upvote_counter, 17);
-        sViewsWithIds.put(IdRes.txt_upvote_counter_two, 18);
-        sViewsWithIds.put(IdRes.txt_downvote_counter, 19);
-        sViewsWithIds.put(IdRes.txt_downvote_counter_two, 20);
+        sViewsWithIds.put(R.id.total_rating, 16);
+        sViewsWithIds.put(R.id.txt_upvote_counter, 17);
+        sViewsWithIds.put(R.id.txt_upvote_counter_two, 18);
+        sViewsWithIds.put(R.id.txt_downvote_counter, 19);
+        sViewsWithIds.put(R.id.txt_downvote_counter_two, 20);
     }
 
     public ProductReviewBinding(final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -330,7 +329,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 }
                 // When liked, the colour comes from product_upvote_icon, otherwise from
                 // product_downvote_icon, resolved through likedCheckBox.
-                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.likedCheckBox, ColorIds.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.likedCheckBox, ColorIds.product_downvote_icon));
+                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.likedCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.likedCheckBox, R.color.product_downvote_icon));
             }
             if ((dirtyFlags & 0x180L) != 0x0L) {
                 if (model != null) {

@@ -16,11 +16,11 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.reviews.ReviewItemModel;
-import deeplink.LayoutRes;
+import com.velvovan.app.R;
 
 /**
  * Abstract binding for the review item layout. The concrete instance comes from inflating
- * LayoutRes.layout_product_reviews.
+ * R.layout.layout_product_reviews.
  */
 public abstract class ProductReviewsBinding extends ViewDataBinding {
     
@@ -125,7 +125,7 @@ public abstract class ProductReviewsBinding extends ViewDataBinding {
         // Inflated with no parent and not attached. The root's layout_ params therefore apply only
         // once the caller adds it to a parent. The cast fails if the layout's binding is not a
         // ProductReviewsBinding.
-        ProductReviewsBinding result = (ProductReviewsBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.layout_product_reviews, null, false, component);
+        ProductReviewsBinding result = (ProductReviewsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_reviews, null, false, component);
         return result;
     }
     

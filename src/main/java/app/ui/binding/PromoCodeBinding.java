@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.product.ui2.AffiliatesViewModel;
 import deeplink.BindingBr;
-import deeplink.IdRes;
+import com.velvovan.app.R;
 
 public class PromoCodeBinding extends PromoCodeBaseBinding  {
 
@@ -24,7 +24,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         // Only txt_promocode (hintText, index 4) is located by id. The other views carry binding
         // tags and are found through them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.txt_promocode, 4);
+        sViewsWithIds.put(R.id.txt_promocode, 4);
     }
     // views
     @NonNull

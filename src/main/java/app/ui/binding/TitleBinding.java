@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.product.ui2.NoProductReviewViewModel;
 import deeplink.BindingBr;
-import deeplink.IdRes;
+import com.velvovan.app.R;
 
 public class TitleBinding extends TitleBaseBinding  {
 
@@ -21,7 +21,7 @@ public class TitleBinding extends TitleBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // titleText is located by id at index 1. It carries no binding tag, so only the root tag
         // is cleared.
-        sViewsWithIds.put(IdRes.txt_title, 1);
+        sViewsWithIds.put(R.id.txt_title, 1);
     }
     // views
     @NonNull

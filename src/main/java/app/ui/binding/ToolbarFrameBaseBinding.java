@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import app.viewmodel.BaseErrorViewModel;
+import viewmodel.BaseErrorViewModel;
 
 /**
  * Base for an included toolbar binding over a FrameLayout, with a BaseErrorViewModel variable.

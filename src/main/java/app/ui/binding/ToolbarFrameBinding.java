@@ -10,9 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import commonres.LayoutIds;
+import com.velvovan.app.R;
 import deeplink.BindingBr;
-import deeplink.IdRes;
 import viewmodel.BaseErrorViewModel;
 
 /**
@@ -31,9 +30,9 @@ public class ToolbarFrameBinding extends ToolbarFrameBaseBinding {
         // Sized for all 3 slots. The layout toolbar is included at slot 1, inside the root at slot
         // 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{LayoutIds.toolbar});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
     }
 
     public ToolbarFrameBinding(final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -14,7 +14,7 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 
 import adapters.BindingAdapters;
 import deeplink.BindingBr;
-import deeplink.IdRes;
+import com.velvovan.app.R;
 import app.reviews.NoReviewsModel;
 
 /**
@@ -36,7 +36,7 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // txt_title is read by no expression and takes slot 2 of the 3 slots.
-        sViewsWithIds.put(IdRes.txt_title, 2);
+        sViewsWithIds.put(R.id.txt_title, 2);
     }
 
     public WriteReviewButtonBinding(final DataBindingComponent rootComponent, @NonNull final View root) {

@@ -14,10 +14,9 @@ import androidx.emoji.widget.EmojiAppCompatEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.LayoutIds;
+import com.velvovan.app.R;
 import app.databinding5.ToolbarOnlyBindingBase;
-import feedback.BindingIds;
-import feedback.ViewIds;
+import app.ids.BR;
 import feedback2.FeedbackViewModel;
 
 /**
@@ -36,9 +35,9 @@ public class FormBindingImpl extends FormBinding {
     // Ten slots: slot 0 is the root LinearLayout, slot 8 the included toolbar, slot 9 the icon
     // found by its view id.
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
-    sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {8}, new int[] {LayoutIds.toolbar});
+    sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {8}, new int[] {R.layout.toolbar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.iv_feedback_icon, 9);
+    sViewsWithIds.put(R.id.iv_feedback_icon, 9);
   }
 
   @NonNull
@@ -111,7 +110,7 @@ public class FormBindingImpl extends FormBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.model == variableId) {
+    if (BR.model == variableId) {
       setModel((FeedbackViewModel) variable);
     }
     else {
@@ -126,7 +125,7 @@ public class FormBindingImpl extends FormBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -139,7 +138,7 @@ public class FormBindingImpl extends FormBinding {
     return false;
   }
   public final boolean onToolbarChanged(ToolbarOnlyBindingBase Toolbar, int fieldId) {
-    if (fieldId == BindingIds.toolbar) {
+    if (fieldId == BR.toolbar) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -30,8 +30,8 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ViewIds.img_history_indicator, 5);
-    sViewsWithIds.put(ViewIds.img_timer, 6);
+    sViewsWithIds.put(R.id.img_history_indicator, 5);
+    sViewsWithIds.put(R.id.img_timer, 6);
   }
 
   // views

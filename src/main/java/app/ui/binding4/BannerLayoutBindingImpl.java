@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rd.PageIndicatorView;
 
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 import app.community.rows.ParentPromoBannerViewModel;
 
 public class BannerLayoutBindingImpl extends BannerLayoutBinding {
@@ -25,8 +25,8 @@ public class BannerLayoutBindingImpl extends BannerLayoutBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.banner_img_pager, 1);
-    sViewsWithIds.put(ViewIds.pageIndicator, 2);
+    sViewsWithIds.put(R.id.banner_img_pager, 1);
+    sViewsWithIds.put(R.id.pageIndicator, 2);
   }
 
   @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Binding for a layout with no variables. It only maps views, so a bind pass does nothing except
@@ -22,14 +22,14 @@ public class BlockUserBinding extends ActionButtonsBinding {
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(ViewIds.sep_view, 1);
-        viewsWithIds.put(ViewIds.img_block_user, 2);
-        viewsWithIds.put(ViewIds.txt_title, 3);
-        viewsWithIds.put(ViewIds.txt_description, 4);
-        viewsWithIds.put(ViewIds.btn_layout, 5);
-        viewsWithIds.put(ViewIds.btn_action_block_submit, 6);
-        viewsWithIds.put(ViewIds.btn_action_cancel_submit, 7);
-        viewsWithIds.put(ViewIds.txt_note, 8);
+        viewsWithIds.put(R.id.sep_view, 1);
+        viewsWithIds.put(R.id.img_block_user, 2);
+        viewsWithIds.put(R.id.txt_title, 3);
+        viewsWithIds.put(R.id.txt_description, 4);
+        viewsWithIds.put(R.id.btn_layout, 5);
+        viewsWithIds.put(R.id.btn_action_block_submit, 6);
+        viewsWithIds.put(R.id.btn_action_cancel_submit, 7);
+        viewsWithIds.put(R.id.txt_note, 8);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import app.community.rows.TrackerSummaryRow;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -31,7 +31,7 @@ public class CardArrowBinding extends TwoIconBinding  {
     static {
         // The arrow image has an id rather than a binding tag, so it is mapped to slot 4 here.
         // Slots 0 to 3 come from tags.
-        viewsWithIds.put(ViewIds.img_arrow, 4);
+        viewsWithIds.put(R.id.img_arrow, 4);
     }
     public CardArrowBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots in total, one more than the highest slot index 4.

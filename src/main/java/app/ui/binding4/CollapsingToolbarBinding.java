@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
 import app.community.rows.TopicSelectItem;
-import nd.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 
 /**
  * The type Collapsing toolbar binding.

@@ -18,13 +18,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
 import error.ErrorLayoutBinding;
-import app.animation.ErrorLayoutIds;
+import com.velvovan.app.R;
 import app.ids.BR;
-import app.ids.ViewIds;
 import app.databinding5.ToolbarOnlyBindingBase;
-import toolbarres.LayoutIds;
 import viewmodel.BaseErrorViewModel;
-import viewmodel.CommentViewModel;
+import app.viewmodel.CommentViewModel;
 
 public class CommentReplyBinding extends CommentsBinding {
   /**
@@ -42,24 +40,24 @@ public class CommentReplyBinding extends CommentsBinding {
     includes.setIncludes(0, 
             new String[] {"toolbar"},
             new int[] {2},
-            new int[] {LayoutIds.toolbar});
+            new int[] {R.layout.toolbar});
     includes.setIncludes(1, 
             new String[] {"layout_error"},
             new int[] {3},
-            new int[] {ErrorLayoutIds.layout_error});
+            new int[] {R.layout.layout_error});
     // Views found by id are mapped to slots 4 to 13. Changing a slot here means changing the
     // matching cast in the constructor.
     sparseIds = new SparseIntArray();
-    sparseIds.put(ViewIds.recycler_view, 4);
-    sparseIds.put(ViewIds.lyt_reply, 5);
-    sparseIds.put(ViewIds.lyt_old, 6);
-    sparseIds.put(ViewIds.sticker_listview, 7);
-    sparseIds.put(ViewIds.img_avatar, 8);
-    sparseIds.put(ViewIds.et_comment, 9);
-    sparseIds.put(ViewIds.iv_sticker, 10);
-    sparseIds.put(ViewIds.btnReply, 11);
-    sparseIds.put(ViewIds.lyt_block_reply, 12);
-    sparseIds.put(ViewIds.tv_block_reply, 13);
+    sparseIds.put(R.id.recycler_view, 4);
+    sparseIds.put(R.id.lyt_reply, 5);
+    sparseIds.put(R.id.lyt_old, 6);
+    sparseIds.put(R.id.sticker_listview, 7);
+    sparseIds.put(R.id.img_avatar, 8);
+    sparseIds.put(R.id.et_comment, 9);
+    sparseIds.put(R.id.iv_sticker, 10);
+    sparseIds.put(R.id.btnReply, 11);
+    sparseIds.put(R.id.lyt_block_reply, 12);
+    sparseIds.put(R.id.tv_block_reply, 13);
   }
 
   @NonNull

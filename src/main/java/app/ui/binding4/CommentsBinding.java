@@ -16,7 +16,7 @@ import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 import error.ErrorLayoutBinding;
 import app.databinding5.ToolbarOnlyBindingBase;
 import viewmodel.BaseErrorViewModel;
-import viewmodel.CommentViewModel;
+import app.viewmodel.CommentViewModel;
 
 /**
  * Base for the comment screen. toolbar and errorLayout are included bindings, so their own pending

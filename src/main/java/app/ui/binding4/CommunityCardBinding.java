@@ -22,7 +22,7 @@ import com.dallenia.viewpagergallery.data.AppImage;
 import java.util.List;
 
 import app.ids.BR;
-import app.ids.LayoutIds;
+import com.velvovan.app.R;
 import app.ui.binding4.adapters.TextBindingAdapter;
 import app.community.rows.PollRow;
 import app.community.rows.PollViewModel;
@@ -63,20 +63,20 @@ public class CommunityCardBinding extends StoryCardBinding  {
                         16,
                 },
                 new int[] {
-                        LayoutIds.layout_community_card_header,
-                        LayoutIds.row_community_poll_latest,
-                        LayoutIds.row_community_poll_latest,
-                        LayoutIds.row_community_poll_latest,
-                        LayoutIds.row_community_poll_latest,
-                        LayoutIds.row_multi_choice_submit,
-                        LayoutIds.row_poll_user_stats,
-                        LayoutIds.row_community_stats_v2,
-                        LayoutIds.row_community_stats
+                        R.layout.layout_community_card_header,
+                        R.layout.row_community_poll_latest,
+                        R.layout.row_community_poll_latest,
+                        R.layout.row_community_poll_latest,
+                        R.layout.row_community_poll_latest,
+                        R.layout.row_multi_choice_submit,
+                        R.layout.row_poll_user_stats,
+                        R.layout.row_community_stats_v2,
+                        R.layout.row_community_stats
                 });
         INCLUDES.setIncludes(2,
                 new String[] {"layout_community_card_body"},
                 new int[] {8},
-                new int[] {LayoutIds.layout_community_card_body});
+                new int[] {R.layout.layout_community_card_body});
         // No views are looked up by id alone; every bound view comes from a tag or an include.
         VIEWS_WITH_IDS = null;
     }

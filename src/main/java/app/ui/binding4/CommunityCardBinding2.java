@@ -26,7 +26,7 @@ import app.community.rows.PollViewModel;
 import app.community.rows.PostStateModel;
 import app.community.ui.LikeReactionModel;
 import app.ids.BR;
-import app.ids.LayoutIds;
+import com.velvovan.app.R;
 import bindingadapters.TextBindingAdapter;
 
 public class CommunityCardBinding2 extends PollCardBinding  {
@@ -78,7 +78,7 @@ public class CommunityCardBinding2 extends PollCardBinding  {
         array2[0] = "layout_community_card_body";
 
         int[] array4 = new int[] { 8 };
-        int[] array6 = new int[] { LayoutIds.layout_community_card_body };
+        int[] array6 = new int[] { R.layout.layout_community_card_body };
         // Index 2 is optionsContainer (array[2]). The body layout is included there as view 8.
         sIncludes.setIncludes(2, array2, array4, array6);
         sViewsWithIds = null;

@@ -13,7 +13,7 @@ import app.community.rows.PostStateModel;
 import app.community.rows.CommunityQuestionRowModel;
 import app.community.ui.LikeReactionModel;
 import app.ids.BR;
-import app.ids.LayoutIds;
+import com.velvovan.app.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -32,7 +32,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         // Nine binding slots. Slot 1, the container, holds the six includes at slots 3 to 8 in the
         // listed order. Slot 0 is the card and slot 2 the divider.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.setIncludes(1, new String[]{"layout_community_card_header", "layout_community_card_body", "layout_community_card_image", "layout_community_card_user_info", "row_community_stats_v2", "row_community_stats"}, new int[]{3, 4, 5, 6, 7, 8}, new int[]{LayoutIds.layout_community_card_header, LayoutIds.layout_community_card_body, LayoutIds.layout_community_card_image, LayoutIds.layout_community_card_user_info, LayoutIds.row_community_stats_v2, LayoutIds.row_community_stats});
+        sIncludes.setIncludes(1, new String[]{"layout_community_card_header", "layout_community_card_body", "layout_community_card_image", "layout_community_card_user_info", "row_community_stats_v2", "row_community_stats"}, new int[]{3, 4, 5, 6, 7, 8}, new int[]{R.layout.layout_community_card_header, R.layout.layout_community_card_body, R.layout.layout_community_card_image, R.layout.layout_community_card_user_info, R.layout.row_community_stats_v2, R.layout.row_community_stats});
         sViewsWithIds = null;
     }
 

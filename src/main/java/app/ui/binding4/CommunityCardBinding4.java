@@ -28,7 +28,7 @@ import app.community.rows.PollViewModel;
 import app.community.rows.PostStateModel;
 import app.community.ui.LikeReactionModel;
 import app.ids.BR;
-import app.ids.LayoutIds;
+import com.velvovan.app.R;
 
 /**
  * Binds a PollRowModel to a community card whose root holds six included layouts plus an answer
@@ -45,8 +45,8 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
         // slots 6 to 11. Index 5 (the FrameLayout answer container) carries the one in slot 12.
         // These indices must match the casts in the three-argument constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.setIncludes(1, new String[]{"layout_community_card_header", "layout_community_card_body", "row_multi_choice_submit", "row_poll_user_stats", "row_community_stats_v2", "layout_community_card_comment_box"}, new int[]{6, 7, 8, 9, 10, 11}, new int[]{LayoutIds.layout_community_card_header, LayoutIds.layout_community_card_body, LayoutIds.row_multi_choice_submit, LayoutIds.row_poll_user_stats, LayoutIds.row_community_stats_v2, LayoutIds.layout_community_card_comment_box});
-        sIncludes.setIncludes(5, new String[]{"row_community_answer_with_question"}, new int[]{12}, new int[]{LayoutIds.row_community_answer_with_question});
+        sIncludes.setIncludes(1, new String[]{"layout_community_card_header", "layout_community_card_body", "row_multi_choice_submit", "row_poll_user_stats", "row_community_stats_v2", "layout_community_card_comment_box"}, new int[]{6, 7, 8, 9, 10, 11}, new int[]{R.layout.layout_community_card_header, R.layout.layout_community_card_body, R.layout.row_multi_choice_submit, R.layout.row_poll_user_stats, R.layout.row_community_stats_v2, R.layout.layout_community_card_comment_box});
+        sIncludes.setIncludes(5, new String[]{"row_community_answer_with_question"}, new int[]{12}, new int[]{R.layout.row_community_answer_with_question});
         // No view outside the includes is looked up by id.
         sViewsWithIds = null;
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import adapters.BindingAdapters;
 import app.ids.BR;
-import app.ids.LayoutIds;
+import com.velvovan.app.R;
 import app.community.rows.PollRow;
 import app.community.rows.PollViewModel;
 import app.community.rows.PostStateModel;
@@ -40,9 +40,9 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
         INCLUDES = new ViewDataBinding.IncludedLayouts(14);
         // Six layouts are included inside the view at index 1, placed at binding indices 7 and 9
         // to 13 in the given order.
-        INCLUDES.setIncludes(1, new String[] {"layout_community_card_header", "row_community_poll_latest", "row_multi_choice_submit", "row_poll_user_stats", "row_community_stats_v2", "row_community_stats"}, new int[] {7, 9, 10, 11, 12, 13}, new int[] {LayoutIds.layout_community_card_header, LayoutIds.row_community_poll_latest, LayoutIds.row_multi_choice_submit, LayoutIds.row_poll_user_stats, LayoutIds.row_community_stats_v2, LayoutIds.row_community_stats});
+        INCLUDES.setIncludes(1, new String[] {"layout_community_card_header", "row_community_poll_latest", "row_multi_choice_submit", "row_poll_user_stats", "row_community_stats_v2", "row_community_stats"}, new int[] {7, 9, 10, 11, 12, 13}, new int[] {R.layout.layout_community_card_header, R.layout.row_community_poll_latest, R.layout.row_multi_choice_submit, R.layout.row_poll_user_stats, R.layout.row_community_stats_v2, R.layout.row_community_stats});
         // The card body is included inside the view at index 2, at binding index 8.
-        INCLUDES.setIncludes(2, new String[] {"layout_community_card_body"}, new int[] {8}, new int[] {LayoutIds.layout_community_card_body});
+        INCLUDES.setIncludes(2, new String[] {"layout_community_card_body"}, new int[] {8}, new int[] {R.layout.layout_community_card_body});
         VIEWS_WITH_IDS = null;
     }
     public TopicClickListener itemClickHandler;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
-import layouts.ErrorLayoutBinding;
-import viewmodels.BaseErrorViewModel;
+import error.ErrorLayoutBinding;
+import viewmodel.BaseErrorViewModel;
 
 /**
  * List screen that keeps an included error layout (contentBinding) beside the recycler, driven by

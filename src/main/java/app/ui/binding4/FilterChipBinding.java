@@ -14,8 +14,7 @@ import adapters.BindingAdapters;
 import adapters.DrawableAdapter;
 import app.engine.database.tools.CommunitySubFilterEntity;
 import app.ids.BR;
-import app.ids.ColorIds;
-import app.ids.DrawableIds;
+import com.velvovan.app.R;
 import resources.ContextHelper;
 import app.community.rows.CommunityFilterItem;
 
@@ -133,10 +132,10 @@ public class FilterChipBinding extends CheckedItemBinding  {
                 // The selected look needs a non-zero defaultFeedSubFilter. For example, 3 gives
                 // the selected text colour and background, while 0, null, a missing subFilter or a
                 // null model give the unselected pair.
-                colorCommunityFilterSelectedTextModelSubFilterIsNullColorCommunityFilterUnselectedText = modelSubFilterIsNull2 ? getColorFromResource(checkedItem, ColorIds.community_filter_unselected_text) : getColorFromResource(checkedItem, ColorIds.community_filter_selected_text);
+                colorCommunityFilterSelectedTextModelSubFilterIsNullColorCommunityFilterUnselectedText = modelSubFilterIsNull2 ? getColorFromResource(checkedItem, R.color.community_filter_unselected_text) : getColorFromResource(checkedItem, R.color.community_filter_selected_text);
                 // The drawable is loaded through checkedItem's own context, so it matches the
                 // view's theme.
-                bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB = modelSubFilterIsNull2 ? ContextHelper.getDrawable(checkedItem.getContext(), DrawableIds.bg_community_filter_unselected) : ContextHelper.getDrawable(checkedItem.getContext(), DrawableIds.bg_community_filter_selected);
+                bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB = modelSubFilterIsNull2 ? ContextHelper.getDrawable(checkedItem.getContext(), R.drawable.bg_community_filter_unselected) : ContextHelper.getDrawable(checkedItem.getContext(), R.drawable.bg_community_filter_selected);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

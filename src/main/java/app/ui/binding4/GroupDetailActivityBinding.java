@@ -21,15 +21,13 @@ import com.google.android.material.button.MaterialButton;
 import com.dallenia.profile.data.dtos.ParentTownGroup;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import app.animation.ErrorLayoutIds;
+import com.velvovan.app.R;
 import app.ids.BR;
-import app.ids.StringIds;
-import app.ids.ViewIds;
 import app.community.rows.TopicSelectItem;
 import app.community.ui.ImageBindings;
 import bindingadapters.BindingAdapters;
 import bindingadapters.DrawableAdapter;
-import errorlayout.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 
 /**
  * Binds a TopicSelectItem to the group detail screen. Dirty bits: 0x1 is the included error
@@ -48,13 +46,13 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
     static {
         // The include sits under slot 0 and fills slot 7. The layout id selects the binding type
         // created for it.
-        includes.setIncludes(0, new String[]{"layout_error"}, new int[]{7}, new int[]{ErrorLayoutIds.layout_error});
-        viewIdMap.put(ViewIds.app_bar, 8);
-        viewIdMap.put(ViewIds.topic_container, 9);
-        viewIdMap.put(ViewIds.appTextView3, 10);
-        viewIdMap.put(ViewIds.toolbar, 11);
-        viewIdMap.put(ViewIds.recycler_view, 12);
-        viewIdMap.put(ViewIds.lyt_ad_container, 13);
+        includes.setIncludes(0, new String[]{"layout_error"}, new int[]{7}, new int[]{R.layout.layout_error});
+        viewIdMap.put(R.id.app_bar, 8);
+        viewIdMap.put(R.id.topic_container, 9);
+        viewIdMap.put(R.id.appTextView3, 10);
+        viewIdMap.put(R.id.toolbar, 11);
+        viewIdMap.put(R.id.recycler_view, 12);
+        viewIdMap.put(R.id.lyt_ad_container, 13);
     }
     public GroupClickHandler clickHandler;
     /**
@@ -261,7 +259,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
                     }
 
                     // read viewModel.memberState.get() ? community_un_follow : community_follow
-                    followButtonText = ((following) ? (this.buttonAction.getResources().getString(StringIds.community_un_follow)) : (this.buttonAction.getResources().getString(StringIds.community_follow)));
+                    followButtonText = ((following) ? (this.buttonAction.getResources().getString(R.string.community_un_follow)) : (this.buttonAction.getResources().getString(R.string.community_follow)));
                 }
         }
         // These views change only with the model or full invalidation, not when either observable

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.community.rows.TrendingModel;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Binds a TrendingModel's phrase and click handler to a row. There are no observables, so only
@@ -40,8 +40,8 @@ public class ImageTextBinding  extends IconLabelBinding {
    public ItemClickHandler clickHandler;
 
     static {
-        SPARSE_INDEXES.put(ViewIds.img_term_hot, 2);
-        SPARSE_INDEXES.put(ViewIds.img_history_indicator, 3);
+        SPARSE_INDEXES.put(R.id.img_term_hot, 2);
+        SPARSE_INDEXES.put(R.id.img_history_indicator, 3);
     }
 
     public ImageTextBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import app.community.rows.SearchHistoryRowModel;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Binds a SearchHistoryRowModel to a history row: title text plus a click handler on the whole
@@ -34,7 +34,7 @@ public class ItemHistoryBinding extends ImageTextBinding3 {
     static {
         // Only the indicator image needs an id lookup. Bindings slot 2 holds it; slots 0 and 1 are
         // the tagged container and label.
-        sViewsWithIds.put(ViewIds.img_history_indicator, 2);
+        sViewsWithIds.put(R.id.img_history_indicator, 2);
     }
 
     public ItemHistoryBinding(DataBindingComponent bindingComponent, @NonNull View view) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import errorlayout.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 import viewmodel.BaseErrorViewModel;
 
 /**

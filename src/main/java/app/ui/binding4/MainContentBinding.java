@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import bindings.ErrorLayoutBinding;
-import common.BaseErrorViewModel;
+import error.ErrorLayoutBinding;
+import viewmodel.BaseErrorViewModel;
 
 /**
  * Base for a screen with an app bar, tabs, a pager, a shimmer and an included error layout.

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import errorview.ErrorLayoutBinding;
+import error.ErrorLayoutBinding;
 import app.databinding5.HeaderView;
 import viewmodel.MainViewModel;
 

@@ -16,12 +16,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.animation.ErrorLayoutIds;
-import errorview.ErrorLayoutBinding;
+import com.velvovan.app.R;
+import error.ErrorLayoutBinding;
 import app.ids.BR;
-import app.ids.ViewIds;
 import app.databinding5.HeaderView;
-import searchlayout.LayoutIds;
 import viewmodel.MainViewModel;
 
 public class MainLayoutBindingImpl extends MainLayoutBinding {
@@ -37,18 +35,18 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
     sIncludes.setIncludes(1, 
         new String[] {"layout_error"},
         new int[] {3},
-        new int[] {ErrorLayoutIds.layout_error});
+        new int[] {R.layout.layout_error});
     sIncludes.setIncludes(2, 
         new String[] {"layout_search_widget"},
         new int[] {4},
-        new int[] {LayoutIds.layout_search_widget});
+        new int[] {R.layout.layout_search_widget});
     sViewsWithIds = new SparseIntArray();
     // Views found by id fill slots 5 to 9. These indices must match the casts in the constructor.
-    sViewsWithIds.put(ViewIds.progress, 5);
-    sViewsWithIds.put(ViewIds.viewPager, 6);
-    sViewsWithIds.put(ViewIds.appbar, 7);
-    sViewsWithIds.put(ViewIds.tabLayout, 8);
-    sViewsWithIds.put(ViewIds.btn_voice_eFab, 9);
+    sViewsWithIds.put(R.id.progress, 5);
+    sViewsWithIds.put(R.id.viewPager, 6);
+    sViewsWithIds.put(R.id.appbar, 7);
+    sViewsWithIds.put(R.id.tabLayout, 8);
+    sViewsWithIds.put(R.id.btn_voice_eFab, 9);
   }
 
   @NonNull

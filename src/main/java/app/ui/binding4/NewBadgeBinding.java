@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.community.rows.ToolboxGridRow;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * The type New badge binding.
@@ -33,8 +33,8 @@ public class NewBadgeBinding extends NewBadgeBindingBase  {
     static {
         // These two ids map to slots 3 and 4, which the constructor passes to the base class as
         // text views.
-        sViewsWithIds.put(ViewIds.txt_new_text, 3);
-        sViewsWithIds.put(ViewIds.txt_new_circle, 4);
+        sViewsWithIds.put(R.id.txt_new_text, 3);
+        sViewsWithIds.put(R.id.txt_new_circle, 4);
     }
 
     public NewBadgeBinding(DataBindingComponent bindingComponent, @NonNull View root) {

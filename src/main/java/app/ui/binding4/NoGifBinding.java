@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.community.rows.NoGifRow;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Static row: nothing from NoGifRow is bound to a view.
@@ -22,8 +22,8 @@ public class NoGifBinding extends IconLabelBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.img_no_gif, 1);
-        sViewsWithIds.put(ViewIds.txt_no_gif, 2);
+        sViewsWithIds.put(R.id.img_no_gif, 1);
+        sViewsWithIds.put(R.id.txt_no_gif, 2);
     }
     // state information
     public long mDirtyFlags = -1L;

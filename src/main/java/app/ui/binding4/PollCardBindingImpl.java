@@ -20,7 +20,7 @@ import com.dallenia.community.data.dtos.feed.PollFeed;
 import com.dallenia.viewpagergallery.data.AppImage;
 
 import app.adapters.TextBindingAdapter;
-import app.community.BindingIds;
+import app.ids.BR;
 import app.community.rows.DetailViewModel;
 import app.community.rows.PollViewModel;
 import app.community.rows.PostStateModel;
@@ -152,7 +152,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
      * Id 3 is registered on the alreadyVoted field in o(), whatever this name says.
      */
     public final boolean onChangeViewModelCount(ObservableField<Integer> object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -164,7 +164,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeViewModelLoading(ObservableBoolean object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -176,7 +176,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeViewModelTitle(ObservableField<String> object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -188,7 +188,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeViewModelBadge(ObservableField<Integer> object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -200,7 +200,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangePollOption(StoryHeaderBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1024L;
             }
@@ -212,7 +212,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangePollResult(ReplyPanelBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
             }
@@ -224,7 +224,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeCardHeader(AbstractPreviewBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -236,7 +236,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeStatItemTwo(PollOptionBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 512L;
             }
@@ -248,7 +248,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeStatItemOne(PollOptionBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -260,7 +260,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangeStats(ItemHeaderBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2048L;
             }
@@ -272,7 +272,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangePollMeta(ImageTitleBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 128L;
             }
@@ -284,7 +284,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     public final boolean onChangePollChoice(ProgressButtonBinding object, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -298,7 +298,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((DetailViewModel)variable);
         } else {
             variableSet = false;
@@ -317,7 +317,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
             this.mDirtyFlags |= 4096L;
         }
 
-        this.f(BindingIds.viewModel);
+        this.f(BR.viewModel);
         super.K();
     }
 

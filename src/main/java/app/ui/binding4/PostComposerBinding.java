@@ -31,9 +31,7 @@ import com.dallenia.community.viewholders.PreviewUrlModel;
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView;
 
 import app.ids.BR;
-import app.ids.LayoutIds;
-import app.ids.StringIds;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 import app.landing.LinkPreviewModel;
 
 /**
@@ -54,7 +52,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         // passed to super.
         sIncludes.setIncludes(9, new String[]{"url_preview_layout_v2"},
                 new int[]{33},
-                new int[]{LayoutIds.url_preview_layout_v2});
+                new int[]{R.layout.url_preview_layout_v2});
         // These views have ids but no binding expressions, at indices 34 to 63. Each index here
         // must match the cast used for it in the constructor; for example, appbar at 34 is cast to
         // AppBarLayout.
@@ -64,31 +62,31 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         sViewsWithIds.put(app.ids.ViewIds.title, 36);
         sViewsWithIds.put(app.ids.ViewIds.lytSubTitle, 37);
         sViewsWithIds.put(app.ids.ViewIds.subTitle, 38);
-        sViewsWithIds.put(ViewIds.scrollbar, 39);
-        sViewsWithIds.put(ViewIds.sep_one, 40);
-        sViewsWithIds.put(ViewIds.sep_two, 41);
-        sViewsWithIds.put(ViewIds.lyt_more_details, 42);
-        sViewsWithIds.put(ViewIds.txt_more_details, 43);
-        sViewsWithIds.put(ViewIds.img_list_scroll, 44);
-        sViewsWithIds.put(ViewIds.img, 45);
-        sViewsWithIds.put(ViewIds.gif, 46);
-        sViewsWithIds.put(ViewIds.url, 47);
-        sViewsWithIds.put(ViewIds.txt_nsfw, 48);
-        sViewsWithIds.put(ViewIds.sep_three, 49);
-        sViewsWithIds.put(ViewIds.txt_selected_topic_title, 50);
-        sViewsWithIds.put(ViewIds.lyt_selected_topic, 51);
-        sViewsWithIds.put(ViewIds.sep_four, 52);
-        sViewsWithIds.put(ViewIds.img_tip, 53);
-        sViewsWithIds.put(ViewIds.txt_tip_title, 54);
-        sViewsWithIds.put(ViewIds.txt_tip_body, 55);
-        sViewsWithIds.put(ViewIds.trending_hashtag_container, 56);
-        sViewsWithIds.put(ViewIds.txt_add_hashtag, 57);
-        sViewsWithIds.put(ViewIds.sep_hash, 58);
-        sViewsWithIds.put(ViewIds.img_gif_attribution, 59);
-        sViewsWithIds.put(ViewIds.lyt_et_gif_search, 60);
-        sViewsWithIds.put(ViewIds.img_search_gif_text, 61);
-        sViewsWithIds.put(ViewIds.txt_gif_cancel, 62);
-        sViewsWithIds.put(ViewIds.view_ver_sep, 63);
+        sViewsWithIds.put(R.id.scrollbar, 39);
+        sViewsWithIds.put(R.id.sep_one, 40);
+        sViewsWithIds.put(R.id.sep_two, 41);
+        sViewsWithIds.put(R.id.lyt_more_details, 42);
+        sViewsWithIds.put(R.id.txt_more_details, 43);
+        sViewsWithIds.put(R.id.img_list_scroll, 44);
+        sViewsWithIds.put(R.id.img, 45);
+        sViewsWithIds.put(R.id.gif, 46);
+        sViewsWithIds.put(R.id.url, 47);
+        sViewsWithIds.put(R.id.txt_nsfw, 48);
+        sViewsWithIds.put(R.id.sep_three, 49);
+        sViewsWithIds.put(R.id.txt_selected_topic_title, 50);
+        sViewsWithIds.put(R.id.lyt_selected_topic, 51);
+        sViewsWithIds.put(R.id.sep_four, 52);
+        sViewsWithIds.put(R.id.img_tip, 53);
+        sViewsWithIds.put(R.id.txt_tip_title, 54);
+        sViewsWithIds.put(R.id.txt_tip_body, 55);
+        sViewsWithIds.put(R.id.trending_hashtag_container, 56);
+        sViewsWithIds.put(R.id.txt_add_hashtag, 57);
+        sViewsWithIds.put(R.id.sep_hash, 58);
+        sViewsWithIds.put(R.id.img_gif_attribution, 59);
+        sViewsWithIds.put(R.id.lyt_et_gif_search, 60);
+        sViewsWithIds.put(R.id.img_search_gif_text, 61);
+        sViewsWithIds.put(R.id.txt_gif_cancel, 62);
+        sViewsWithIds.put(R.id.view_ver_sep, 63);
     }
 
     /**
@@ -928,7 +926,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
                 }
                 // Uses the save label in edit mode and the post label otherwise. Reading the
                 // resources here ties the text to the button's current configuration.
-                postButtonText = materialButton.getResources().getString(editMode ? StringIds.community_save : StringIds.community_post);
+                postButtonText = materialButton.getResources().getString(editMode ? R.string.community_save : R.string.community_post);
                 if (editMode) {
                     // Edit mode hides the views, and a new post shows them.
                     editModeVisibility = View.GONE;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 public class PostPhotoQuestionBindingImpl extends PostPhotoQuestionBinding {
 
@@ -23,14 +23,14 @@ public class PostPhotoQuestionBindingImpl extends PostPhotoQuestionBinding {
         sViewsWithIds = new SparseIntArray();
         // Indexes pair with the constructor casts. view (1) becomes questionSeparator, and sep (5)
         // becomes photoSeparator.
-        sViewsWithIds.put(ViewIds.view, 1);
-        sViewsWithIds.put(ViewIds.lytPostPhoto, 2);
-        sViewsWithIds.put(ViewIds.img_post_photo, 3);
-        sViewsWithIds.put(ViewIds.txt_post_photo_title, 4);
-        sViewsWithIds.put(ViewIds.sep, 5);
-        sViewsWithIds.put(ViewIds.lytPostQuestion, 6);
-        sViewsWithIds.put(ViewIds.img_post_question, 7);
-        sViewsWithIds.put(ViewIds.txt_post_question_title, 8);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.lytPostPhoto, 2);
+        sViewsWithIds.put(R.id.img_post_photo, 3);
+        sViewsWithIds.put(R.id.txt_post_photo_title, 4);
+        sViewsWithIds.put(R.id.sep, 5);
+        sViewsWithIds.put(R.id.lytPostQuestion, 6);
+        sViewsWithIds.put(R.id.img_post_question, 7);
+        sViewsWithIds.put(R.id.txt_post_question_title, 8);
     }
 
     public PostPhotoQuestionBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {

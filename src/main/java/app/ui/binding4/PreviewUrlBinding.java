@@ -12,7 +12,7 @@ import com.dallenia.community.viewholders.PreviewUrlModel;
 
 import adapters.TextBindingAdapter;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 import app.landing.LinkPreviewModel;
 
 /**
@@ -26,8 +26,8 @@ public class PreviewUrlBinding extends LinkPreviewBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.card_img, 4);
-        sViewsWithIds.put(ViewIds.img_close, 5);
+        sViewsWithIds.put(R.id.card_img, 4);
+        sViewsWithIds.put(R.id.img_close, 5);
     }
     @NonNull
     public final com.google.android.material.card.MaterialCardView cardView;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.community.ui.ImageBindingAdapter;
-import app.ids.BindingIds;
+import app.ids.BR;
 
 /**
  * Binds a TownUserViewModel to one row: avatar, name, reaction icon, action button and progress
@@ -80,7 +80,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.community.rows.TownUserViewModel) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
      * returns false and causes no rebind.
      */
     public final boolean onFieldChange0(androidx.databinding.ObservableInt ViewModelButtonVisibility, int fieldId) {
-        if (fieldId == BindingIds.visibility) {
+        if (fieldId == BR.visibility) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -14,8 +14,7 @@ import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
 import errors.LayoutErrorBinding;
 import app.ids.BR;
-import app.ids.ViewIds;
-import app.animation.ErrorLayoutIds;
+import com.velvovan.app.R;
 
 /**
  * Binding for a list screen with a progress bar and an included error layout. It binds no
@@ -32,16 +31,16 @@ public class ProgressListBinding extends UserRoleListBinding {
     includes.setIncludes(0, 
     new String[] {"layout_error"},
     new int[] {1},
-    new int[] {ErrorLayoutIds.layout_error});
+    new int[] {R.layout.layout_error});
 
     // Maps each view id to its slot in the bindings array. These indices must match the casts in
     // the constructor.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ViewIds.progress_bar, 2);
-    viewsWithIds.put(ViewIds.view, 3);
-    viewsWithIds.put(ViewIds.tv_user_tag_title, 4);
-    viewsWithIds.put(ViewIds.view3, 5);
-    viewsWithIds.put(ViewIds.recyclerview, 6);
+    viewsWithIds.put(R.id.progress_bar, 2);
+    viewsWithIds.put(R.id.view, 3);
+    viewsWithIds.put(R.id.tv_user_tag_title, 4);
+    viewsWithIds.put(R.id.view3, 5);
+    viewsWithIds.put(R.id.recyclerview, 6);
   }
 
   // bit 0: included error layout changed, bit 1: full rebind requested

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Binding with no variables. It only exposes the scroll view, field container, progress bar and
@@ -36,9 +36,9 @@ public class ProgressScreenBinding extends LoadingScrollBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        SPARSE_INDEXES.put(ViewIds.scroll_view, 1);
-        SPARSE_INDEXES.put(ViewIds.lyt_fields_container, 2);
-        SPARSE_INDEXES.put(ViewIds.progress_bar, 3);
+        SPARSE_INDEXES.put(R.id.scroll_view, 1);
+        SPARSE_INDEXES.put(R.id.lyt_fields_container, 2);
+        SPARSE_INDEXES.put(R.id.progress_bar, 3);
     }
 
     public ProgressScreenBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -16,7 +16,7 @@ import com.dallenia.community.data.dtos.RecommendedArticle;
 
 import app.community.rows.RecommendedArticleRow;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * The type Recommended article binding.
@@ -43,7 +43,7 @@ public class RecommendedArticleBinding extends ArticleBindingBase  {
     static {
         // The view with this id is stored in slot 9 of the bindings array, which the second
         // constructor casts to MaterialCardView.
-        sViewsWithIds.put(ViewIds.imgArticle, 9);
+        sViewsWithIds.put(R.id.imgArticle, 9);
     }
 
     public RecommendedArticleBinding(DataBindingComponent bindingComponent, @NonNull View root) {

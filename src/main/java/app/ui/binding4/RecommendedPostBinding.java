@@ -14,7 +14,7 @@ import com.dallenia.trackerx.data.models.RecommendedPosts;
 
 import app.community.rows.RecommendedPostRow;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Binds a RecommendedPostRow. The title is watched as observable field 0; the other views are
@@ -29,8 +29,8 @@ public class RecommendedPostBinding extends CardItemBinding {
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(ViewIds.ic_comment, 8);
-        viewsWithIds.put(ViewIds.view_sep, 9);
+        viewsWithIds.put(R.id.ic_comment, 8);
+        viewsWithIds.put(R.id.view_sep, 9);
     }
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView mboundView2;

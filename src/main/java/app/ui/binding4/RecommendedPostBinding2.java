@@ -18,7 +18,7 @@ import com.dallenia.trackerx.data.models.RecommendedPosts;
 
 import adapters.BindingAdapters;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 import app.community.rows.RecommendedPostRowModel;
 import app.community.ui.ImageBindings;
 
@@ -36,10 +36,10 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(ViewIds.lyt_top, 10);
-        VIEW_IDS.put(ViewIds.lytComment, 11);
-        VIEW_IDS.put(ViewIds.ic_comment, 12);
-        VIEW_IDS.put(ViewIds.lytProfile, 13);
+        VIEW_IDS.put(R.id.lyt_top, 10);
+        VIEW_IDS.put(R.id.lytComment, 11);
+        VIEW_IDS.put(R.id.ic_comment, 12);
+        VIEW_IDS.put(R.id.lytProfile, 13);
     }
 
     public PostRecommendedItemClickListener1 shareClickListener;

@@ -19,8 +19,7 @@ import com.dallenia.trackerx.data.models.RecommendedPosts;
 import adapters.BindingAdapters;
 import app.community.rows.RecommendedPostsViewModel;
 import app.ids.BR;
-import app.ids.PluralIds;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 /**
  * Binds one RecommendedPostsViewModel to a post card. Nothing is observed, so views change only
@@ -34,10 +33,10 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.lyt_top, 9);
-        sViewsWithIds.put(ViewIds.tv_message, 10);
-        sViewsWithIds.put(ViewIds.img_polls, 11);
-        sViewsWithIds.put(ViewIds.lytProfile, 12);
+        sViewsWithIds.put(R.id.lyt_top, 9);
+        sViewsWithIds.put(R.id.tv_message, 10);
+        sViewsWithIds.put(R.id.img_polls, 11);
+        sViewsWithIds.put(R.id.lytProfile, 12);
     }
     public PostClickHandler mPostClickHandler;
     public VoteClickHandler mVoteClickHandler;
@@ -149,7 +148,7 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
                 iTotalVotes = 0;
             }
             Resources resources = votesText.getResources();
-            int pluralId = PluralIds.community_no_of_poll_votes;
+            int pluralId = R.plurals.community_no_of_poll_votes;
             boolean hasVotes = true;
             resources.getQuantityString(pluralId, iTotalVotes, Integer.valueOf(iTotalVotes));
             // The plural form follows the total: 3 votes picks the resource's form for 3 with 3 as

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 
 public class StoryCommentBinding extends StoryCommentBaseBinding  {
 
@@ -17,17 +17,17 @@ public class StoryCommentBinding extends StoryCommentBaseBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.appbar, 1);
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.txt_story_name, 3);
-        sViewsWithIds.put(ViewIds.txt_story_time, 4);
-        sViewsWithIds.put(ViewIds.img_container, 5);
-        sViewsWithIds.put(ViewIds.img_booth, 6);
-        sViewsWithIds.put(ViewIds.lyt_bottom_panel, 7);
-        sViewsWithIds.put(ViewIds.sticker_listview, 8);
-        sViewsWithIds.put(ViewIds.img_avatar, 9);
-        sViewsWithIds.put(ViewIds.et_comment, 10);
-        sViewsWithIds.put(ViewIds.btn_send, 11);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.txt_story_name, 3);
+        sViewsWithIds.put(R.id.txt_story_time, 4);
+        sViewsWithIds.put(R.id.img_container, 5);
+        sViewsWithIds.put(R.id.img_booth, 6);
+        sViewsWithIds.put(R.id.lyt_bottom_panel, 7);
+        sViewsWithIds.put(R.id.sticker_listview, 8);
+        sViewsWithIds.put(R.id.img_avatar, 9);
+        sViewsWithIds.put(R.id.et_comment, 10);
+        sViewsWithIds.put(R.id.btn_send, 11);
     }
 
     /**

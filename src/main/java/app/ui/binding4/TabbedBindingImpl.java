@@ -10,9 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.databinding5.HeaderBinding;
 import app.ids.BR;
-import app.ids.ViewIds;
-import app.layouts.LayoutIds;
-import app.viewmodels.BaseErrorViewModel;
+import com.velvovan.app.R;
+import viewmodel.BaseErrorViewModel;
 
 public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
 
@@ -27,10 +26,10 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
         sIncludes = new i_2(3);
         // Index 1 here must stay in step with the bindings[1] cast to HeaderBinding in the
         // constructor.
-        sIncludes.a(0, new String[]{"toolbar_tabbed"}, new int[]{1}, new int[]{LayoutIds.toolbar_tabbed});
+        sIncludes.a(0, new String[]{"toolbar_tabbed"}, new int[]{1}, new int[]{R.layout.toolbar_tabbed});
         sViewsWithIds = new SparseIntArray();
         // Index 2 must match the bindings[2] cast to ViewPager below.
-        sViewsWithIds.put(ViewIds.view_pager, 2);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     public TabbedBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {

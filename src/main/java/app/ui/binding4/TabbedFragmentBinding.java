@@ -10,8 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.databinding5.HeaderBinding;
 import app.ids.BR;
-import app.ids.ViewIds;
-import toolbar.LayoutIds;
+import com.velvovan.app.R;
 
 public class TabbedFragmentBinding extends TabbedLayoutBinding {
 
@@ -26,9 +25,9 @@ public class TabbedFragmentBinding extends TabbedLayoutBinding {
     includedLayouts.setIncludes(0,
         new String[] {"toolbar_tabbed"},
         new int[] {1},
-        new int[] {LayoutIds.toolbar_tabbed});
+        new int[] {R.layout.toolbar_tabbed});
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(ViewIds.view_pager, 2);
+    viewIdMap.put(R.id.view_pager, 2);
   }
 
   // Bit 0: the included toolbar changed; bit 1: everything was invalidated.

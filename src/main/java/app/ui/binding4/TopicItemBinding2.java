@@ -15,7 +15,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import adapters.BindingAdapters;
 import app.ids.BR;
-import app.ids.ColorIds;
+import com.velvovan.app.R;
 import app.community.rows.PostStateModel;
 import app.community.ui.ImageBindings;
 
@@ -177,7 +177,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
                         dirtyFlags |= 0x40L;
                 }
 
-                colorCommunityInfoTextTopicTitleIsEmptyColorPrimaryText = titleIsEmpty ? getColorFromResource(titleText, ColorIds.primary_text) : getColorFromResource(titleText, ColorIds.community_info_text);
+                colorCommunityInfoTextTopicTitleIsEmptyColorPrimaryText = titleIsEmpty ? getColorFromResource(titleText, R.color.primary_text) : getColorFromResource(titleText, R.color.community_info_text);
                 titleIsEmptyVISIBLEGONE = titleIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             // 0xd means title span changed, model replaced or full rebind.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.ids.BR;
-import app.ids.ViewIds;
+import com.velvovan.app.R;
 import app.community.rows.ArticleRow;
 
 /**
@@ -27,7 +27,7 @@ public class UserTagBinding extends FeedViewModel {
     // binding tags at slots 1 to 3.
     includes = null;
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ViewIds.img_length, 4);
+    viewsWithIds.put(R.id.img_length, 4);
   }
 
   @NonNull

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.base3.AppShareExperienceBottomSheet
 import app.engine.database.DB
 import app.engine.database.app.AppShareExperienceEntity
-import app.prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import cu.a_2
 import kotlin.Pair
 import yt.k_2

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.vip.Id;
+import com.velvovan.app.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -37,13 +37,13 @@ public class AppBarBinding extends AbstractAppBarBinding {
     static {
         // Slots 1 to 7 match the base constructor's casts below. Slot 0 is the root coordinator,
         // so the array has 8 entries.
-        sViewsWithIds.put(Id.progressBar, 1);
-        sViewsWithIds.put(Id.view_pager, 2);
-        sViewsWithIds.put(Id.appbar, 3);
-        sViewsWithIds.put(Id.toolbar, 4);
-        sViewsWithIds.put(Id.title, 5);
-        sViewsWithIds.put(Id.img_profile_pic, 6);
-        sViewsWithIds.put(Id.tab_layout, 7);
+        sViewsWithIds.put(R.id.progressBar, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.appbar, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.img_profile_pic, 6);
+        sViewsWithIds.put(R.id.tab_layout, 7);
     }
 
     public AppBarBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import resources.Id;
+import com.velvovan.app.R;
 
 public class ApplyVipDialogBinding extends ApplyVipDialogBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +23,11 @@ public class ApplyVipDialogBinding extends ApplyVipDialogBaseBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Id.imgError, 1);
-    sViewsWithIds.put(Id.txtHeader, 2);
-    sViewsWithIds.put(Id.txtMessage, 3);
-    sViewsWithIds.put(Id.btn_apply, 4);
-    sViewsWithIds.put(Id.btn_how_it_work, 5);
+    sViewsWithIds.put(R.id.imgError, 1);
+    sViewsWithIds.put(R.id.txtHeader, 2);
+    sViewsWithIds.put(R.id.txtMessage, 3);
+    sViewsWithIds.put(R.id.btn_apply, 4);
+    sViewsWithIds.put(R.id.btn_how_it_work, 5);
   }
   // views
   @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.Id;
+import com.velvovan.app.R;
 
 public class CreditBalanceBinding extends CreditBalanceBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,10 +22,10 @@ public class CreditBalanceBinding extends CreditBalanceBaseBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Id.toolbar, 1);
-    sViewsWithIds.put(Id.title, 2);
-    sViewsWithIds.put(Id.ll_credit_container, 3);
-    sViewsWithIds.put(Id.credit_balance_txt, 4);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.ll_credit_container, 3);
+    sViewsWithIds.put(R.id.credit_balance_txt, 4);
   }
 
   public CreditBalanceBinding(DataBindingComponent bindingComponent, @NonNull View root) {

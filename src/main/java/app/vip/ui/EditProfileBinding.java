@@ -14,8 +14,8 @@ import com.dallenia.vip.members.data.models.VipEditProfileData;
 
 import adapters.BindingAdapters;
 import app.interactions.EditProfileJobRow;
-import resources.BindingVariables;
-import resources.Id;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 public class EditProfileBinding extends EditProfileBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,7 +26,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Id.img_arrow_right, 4);
+    sViewsWithIds.put(R.id.img_arrow_right, 4);
   }
   // views
   @NonNull
@@ -80,7 +80,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only viewModel is accepted. Any other id returns false.
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((EditProfileJobRow) variable);
     }
     else {
@@ -97,7 +97,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

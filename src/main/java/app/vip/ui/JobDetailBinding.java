@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.interactions.JobPresenter;
-import app.vip.BR;
-import app.vip.Id;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -49,7 +49,7 @@ public class JobDetailBinding extends AbstractJobDetailBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(Id.div, 14);
+        sViewsWithIds.put(R.id.div, 14);
     }
 
     public JobDetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {

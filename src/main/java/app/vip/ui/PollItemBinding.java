@@ -14,9 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.interactions.PollItem;
-import app.vip.AppStrings;
-import app.vip.BR;
-import app.vip.Id;
+import com.velvovan.app.R;
+import app.ids.BR;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -45,7 +44,7 @@ public class PollItemBinding extends AbstractPollItemBinding {
     public final RealtimeBlurView blurView;
 
     static {
-        sViewsWithIds.put(Id.container, 9);
+        sViewsWithIds.put(R.id.container, 9);
     }
 
      public PollItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -157,7 +156,7 @@ public class PollItemBinding extends AbstractPollItemBinding {
             }
             // The string is fetched on every pass through the progressText view's resources, so it
             // follows the current configuration.
-            String progressTextResourcesGetStringVipPollProgressIntegerArgumentTotalPolls = this.progressText.getResources().getString(AppStrings.vip_poll_progress);
+            String progressTextResourcesGetStringVipPollProgressIntegerArgumentTotalPolls = this.progressText.getResources().getString(R.string.vip_poll_progress);
             // Completed comes first and total second, for example 3 and 5. The string's
             // placeholders must accept two integers in that order.
             progress = String.format(progressTextResourcesGetStringVipPollProgressIntegerArgumentTotalPolls, completedPolls, totalPolls);

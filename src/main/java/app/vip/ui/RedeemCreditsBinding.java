@@ -16,8 +16,8 @@ import com.dallenia.vip.members.data.models.ReDeemVipCredits;
 
 import adapters.BindingAdapters;
 import app.interactions.RedeemCreditsViewModel;
-import resources.BindingVariables;
-import resources.Id;
+import app.ids.BR;
+import com.velvovan.app.R;
 
 public class RedeemCreditsBinding extends RedeemCreditsBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,9 +28,9 @@ public class RedeemCreditsBinding extends RedeemCreditsBaseBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Id.card_guideline, 7);
-    sViewsWithIds.put(Id.guideline, 8);
-    sViewsWithIds.put(Id.card_history_guideline, 9);
+    sViewsWithIds.put(R.id.card_guideline, 7);
+    sViewsWithIds.put(R.id.guideline, 8);
+    sViewsWithIds.put(R.id.card_history_guideline, 9);
   }
   // views
   @NonNull
@@ -98,7 +98,7 @@ public class RedeemCreditsBinding extends RedeemCreditsBaseBinding {
     boolean variableSet = true;
     // Only the viewModel variable is accepted. Any other id returns false, so the caller can tell
     // the variable is unknown.
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((RedeemCreditsViewModel) variable);
     }
     else {
@@ -116,7 +116,7 @@ public class RedeemCreditsBinding extends RedeemCreditsBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

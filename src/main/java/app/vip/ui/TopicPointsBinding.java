@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import resources.Id;
+import com.velvovan.app.R;
 
 public class TopicPointsBinding extends TopicPointsBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,13 +26,13 @@ public class TopicPointsBinding extends TopicPointsBaseBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Id.toolbar_layout, 1);
-    sViewsWithIds.put(Id.topic_container, 2);
-    sViewsWithIds.put(Id.lyt_points, 3);
-    sViewsWithIds.put(Id.img_point, 4);
-    sViewsWithIds.put(Id.lbl_point, 5);
-    sViewsWithIds.put(Id.txt_credit_balance, 6);
-    sViewsWithIds.put(Id.toolbar, 7);
+    sViewsWithIds.put(R.id.toolbar_layout, 1);
+    sViewsWithIds.put(R.id.topic_container, 2);
+    sViewsWithIds.put(R.id.lyt_points, 3);
+    sViewsWithIds.put(R.id.img_point, 4);
+    sViewsWithIds.put(R.id.lbl_point, 5);
+    sViewsWithIds.put(R.id.txt_credit_balance, 6);
+    sViewsWithIds.put(R.id.toolbar, 7);
   }
 
   public TopicPointsBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import resources.Id;
+import com.velvovan.app.R;
 
 public class VipDialogBinding extends VipDialogBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,10 +21,10 @@ public class VipDialogBinding extends VipDialogBaseBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Id.txtHeader, 1);
-    sViewsWithIds.put(Id.txtMessage, 2);
-    sViewsWithIds.put(Id.btn_apply, 3);
-    sViewsWithIds.put(Id.btn_not, 4);
+    sViewsWithIds.put(R.id.txtHeader, 1);
+    sViewsWithIds.put(R.id.txtMessage, 2);
+    sViewsWithIds.put(R.id.btn_apply, 3);
+    sViewsWithIds.put(R.id.btn_not, 4);
   }
   // views
   @NonNull

@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.databinding5.ToolbarOnlyBindingBase;
-import layouts.ErrorLayoutBinding;
-import viewmodels.BaseErrorViewModel;
+import error.ErrorLayoutBinding;
+import viewmodel.BaseErrorViewModel;
 
 /**
  * Base holder for a web page screen with an error state and two progress bars.

@@ -1,8 +1,8 @@
 package app.widget.cache
 
 import android.content.Context
-import app.ids.DrawableIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.string as StringIds
 import com.dallenia.community.data.dtos.TAPWidget
 
 class AddKidWidgetFactory {

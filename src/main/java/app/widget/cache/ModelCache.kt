@@ -2,7 +2,7 @@ package app.widget.cache
 
 import android.util.SparseArray
 import java.util.concurrent.atomic.AtomicInteger
-import rowitems.BaseRowItem
+import base.BaseRowItem
 
 class ModelCache {
 

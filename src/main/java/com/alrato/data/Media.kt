@@ -3,8 +3,8 @@ package com.alrato.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A media asset in one format, and its attributes.

@@ -3,7 +3,7 @@ package com.alrato.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The collection of formats available for an item.

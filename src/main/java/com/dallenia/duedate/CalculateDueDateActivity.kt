@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.modules.utils.navigation.FragmentNavigator
-import app.modules.utils.base.BaseActivity
+import app.forms.BaseActivity
 import app.modules.duedate.R
 import app.modules.duedate.CalculateDueDateFragment
 

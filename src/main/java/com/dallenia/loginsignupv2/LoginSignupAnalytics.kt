@@ -3,7 +3,7 @@ package com.dallenia.loginsignupv2
 import android.content.Context
 import android.os.Bundle
 import eventlog.EventLogger
-import network.NetworkUtils
+import app.common2.NetworkUtils
 import tracking.AnalyticsTracker
 import tracking.ScreenTracker
 import java.util.HashMap

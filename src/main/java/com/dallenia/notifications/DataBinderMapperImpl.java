@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.notification.LayoutRes;
+import com.velvovan.app.R;
 import notificationbinding.NotificationCustomBinding;
 import notificationbinding.NotificationWelcomeBinding;
 
@@ -33,8 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.row_notification_custom, LAYOUT_ROWNOTIFICATIONCUSTOM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.row_notification_welcome, LAYOUT_ROWNOTIFICATIONWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_notification_custom, LAYOUT_ROWNOTIFICATIONCUSTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_notification_welcome, LAYOUT_ROWNOTIFICATIONWELCOME);
   }
 
   @Override
@@ -131,8 +131,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(2);
 
     static {
-      tagToLayoutId.put("layout/row_notification_custom_0", LayoutRes.row_notification_custom);
-      tagToLayoutId.put("layout/row_notification_welcome_0", LayoutRes.row_notification_welcome);
+      tagToLayoutId.put("layout/row_notification_custom_0", R.layout.row_notification_custom);
+      tagToLayoutId.put("layout/row_notification_welcome_0", R.layout.row_notification_welcome);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.onboarding.LayoutIds;
+import com.velvovan.app.R;
 import onboardingbinding.ActivityOnBoardingBinding;
 import onboardingbinding.OnboardStepBinding;
 import onboardingbinding.OnboardingBinding2;
@@ -39,10 +39,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_on_boarding, LAYOUT_ACTIVITYONBOARDING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_onboard_step, LAYOUT_FRAGMENTONBOARDSTEP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_onboarding, LAYOUT_FRAGMENTONBOARDING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.row_topic_select, LAYOUT_ROWTOPICSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_on_boarding, LAYOUT_ACTIVITYONBOARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboard_step, LAYOUT_FRAGMENTONBOARDSTEP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding, LAYOUT_FRAGMENTONBOARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_topic_select, LAYOUT_ROWTOPICSELECT);
   }
 
   @Override
@@ -157,10 +157,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(4);
 
     static {
-      tagToLayoutId.put("layout/activity_on_boarding_0", LayoutIds.activity_on_boarding);
-      tagToLayoutId.put("layout/fragment_onboard_step_0", LayoutIds.fragment_onboard_step);
-      tagToLayoutId.put("layout/fragment_onboarding_0", LayoutIds.fragment_onboarding);
-      tagToLayoutId.put("layout/row_topic_select_0", LayoutIds.row_topic_select);
+      tagToLayoutId.put("layout/activity_on_boarding_0", R.layout.activity_on_boarding);
+      tagToLayoutId.put("layout/fragment_onboard_step_0", R.layout.fragment_onboard_step);
+      tagToLayoutId.put("layout/fragment_onboarding_0", R.layout.fragment_onboarding);
+      tagToLayoutId.put("layout/row_topic_select_0", R.layout.row_topic_select);
     }
   }
 }

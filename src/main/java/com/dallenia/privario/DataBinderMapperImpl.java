@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import booth.PrivarioLayoutIds;
+import com.velvovan.app.R;
 
 import app.databinding6.ImageDataBindingImpl;
 import app.databinding6.PermissionDataBindingImpl;
@@ -80,20 +80,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // If two PrivarioLayoutIds values were equal, the later put would overwrite the earlier one,
     // and that layout would reach the wrong case.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.activity_photo_booth_v2, LAYOUT_ACTIVITYPHOTOBOOTHV2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.activity_post_photo_2, LAYOUT_ACTIVITYPOSTPHOTO2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.activity_sticker_comment, LAYOUT_ACTIVITYSTICKERCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.activity_stickers_v2, LAYOUT_ACTIVITYSTICKERSV2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.fragment_privario_stickers, LAYOUT_FRAGMENTPHOTOBOOTHSTICKERS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.frament_pb_unlock_sticker_category_dialog, LAYOUT_FRAMENTPBUNLOCKSTICKERCATEGORYDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_frame, LAYOUT_ROWFRAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_more_frames, LAYOUT_ROWMOREFRAMES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_no_frame, LAYOUT_ROWNOFRAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_photo_gallery_grid, LAYOUT_ROWPHOTOGALLERYGRID);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_sticker, LAYOUT_ROWSTICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_sticker_category, LAYOUT_ROWSTICKERCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.row_take_pic, LAYOUT_ROWTAKEPIC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(PrivarioLayoutIds.sticker_item, LAYOUT_STICKERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_booth_v2, LAYOUT_ACTIVITYPHOTOBOOTHV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_post_photo_2, LAYOUT_ACTIVITYPOSTPHOTO2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sticker_comment, LAYOUT_ACTIVITYSTICKERCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_stickers_v2, LAYOUT_ACTIVITYSTICKERSV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privario_stickers, LAYOUT_FRAGMENTPHOTOBOOTHSTICKERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frament_pb_unlock_sticker_category_dialog, LAYOUT_FRAMENTPBUNLOCKSTICKERCATEGORYDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_frame, LAYOUT_ROWFRAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_more_frames, LAYOUT_ROWMOREFRAMES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_no_frame, LAYOUT_ROWNOFRAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_photo_gallery_grid, LAYOUT_ROWPHOTOGALLERYGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_sticker, LAYOUT_ROWSTICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_sticker_category, LAYOUT_ROWSTICKERCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_take_pic, LAYOUT_ROWTAKEPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sticker_item, LAYOUT_STICKERITEM);
   }
 
   @Override
@@ -264,20 +264,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(14);
 
     static {
-      tagToLayoutId.put("layout/activity_photo_booth_v2_0", PrivarioLayoutIds.activity_photo_booth_v2);
-      tagToLayoutId.put("layout/activity_post_photo_2_0", PrivarioLayoutIds.activity_post_photo_2);
-      tagToLayoutId.put("layout/activity_sticker_comment_0", PrivarioLayoutIds.activity_sticker_comment);
-      tagToLayoutId.put("layout/activity_stickers_v2_0", PrivarioLayoutIds.activity_stickers_v2);
-      tagToLayoutId.put("layout/fragment_privario_stickers_0", PrivarioLayoutIds.fragment_privario_stickers);
-      tagToLayoutId.put("layout/frament_pb_unlock_sticker_category_dialog_0", PrivarioLayoutIds.frament_pb_unlock_sticker_category_dialog);
-      tagToLayoutId.put("layout/row_frame_0", PrivarioLayoutIds.row_frame);
-      tagToLayoutId.put("layout/row_more_frames_0", PrivarioLayoutIds.row_more_frames);
-      tagToLayoutId.put("layout/row_no_frame_0", PrivarioLayoutIds.row_no_frame);
-      tagToLayoutId.put("layout/row_photo_gallery_grid_0", PrivarioLayoutIds.row_photo_gallery_grid);
-      tagToLayoutId.put("layout/row_sticker_0", PrivarioLayoutIds.row_sticker);
-      tagToLayoutId.put("layout/row_sticker_category_0", PrivarioLayoutIds.row_sticker_category);
-      tagToLayoutId.put("layout/row_take_pic_0", PrivarioLayoutIds.row_take_pic);
-      tagToLayoutId.put("layout/sticker_item_0", PrivarioLayoutIds.sticker_item);
+      tagToLayoutId.put("layout/activity_photo_booth_v2_0", R.layout.activity_photo_booth_v2);
+      tagToLayoutId.put("layout/activity_post_photo_2_0", R.layout.activity_post_photo_2);
+      tagToLayoutId.put("layout/activity_sticker_comment_0", R.layout.activity_sticker_comment);
+      tagToLayoutId.put("layout/activity_stickers_v2_0", R.layout.activity_stickers_v2);
+      tagToLayoutId.put("layout/fragment_privario_stickers_0", R.layout.fragment_privario_stickers);
+      tagToLayoutId.put("layout/frament_pb_unlock_sticker_category_dialog_0", R.layout.frament_pb_unlock_sticker_category_dialog);
+      tagToLayoutId.put("layout/row_frame_0", R.layout.row_frame);
+      tagToLayoutId.put("layout/row_more_frames_0", R.layout.row_more_frames);
+      tagToLayoutId.put("layout/row_no_frame_0", R.layout.row_no_frame);
+      tagToLayoutId.put("layout/row_photo_gallery_grid_0", R.layout.row_photo_gallery_grid);
+      tagToLayoutId.put("layout/row_sticker_0", R.layout.row_sticker);
+      tagToLayoutId.put("layout/row_sticker_category_0", R.layout.row_sticker_category);
+      tagToLayoutId.put("layout/row_take_pic_0", R.layout.row_take_pic);
+      tagToLayoutId.put("layout/sticker_item_0", R.layout.sticker_item);
     }
   }
 }

@@ -16,8 +16,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.text.TextUtils
 import booth.BoothAnalytics
-import booth.DrawableRes
-import booth.StringRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.string as StringRes
 import callback.LoadCallback
 import com.bumptech.glide.Glide
 import com.dallenia.privario.endpoints.PrivaRioEndPoint
@@ -33,10 +33,10 @@ import app.log.Logger
 import app.network.RetrofitFactory
 import prefs.AppPreferences
 import app.common2.ImageUploader
-import utils.NetworkUtils
+import app.common2.NetworkUtils
 import utils.NotificationUtils
 import app.common2.PendingIntents
-import utils.ToastHelper
+import app.common2.ToastHelper
 
 class PrivarioImageUploaderForegroundService : Service() {
 

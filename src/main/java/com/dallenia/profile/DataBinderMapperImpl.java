@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.resources.LayoutRes;
+import com.velvovan.app.R;
 
 import binding.EditProfileOtherDetailsBinding;
 import binding.DropDownOptionBinding;
@@ -43,23 +43,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static  {
     // Indices start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 means "not
     // a layout of this table". Each index must match a case in getDataBinder's switch.
-    layoutIndexById.put(LayoutRes.activity_edit_profile, 1);
-    layoutIndexById.put(LayoutRes.fragment_edit_profile_basic_details, 2);
-    layoutIndexById.put(LayoutRes.fragment_edit_profile_contacts_details, 3);
-    layoutIndexById.put(LayoutRes.fragment_edit_profile_other_details, 4);
-    layoutIndexById.put(LayoutRes.fragment_profile_dynamic_form, 5);
-    layoutIndexById.put(LayoutRes.row_drop_down_option, 6);
-    layoutIndexById.put(LayoutRes.row_phone_option_view, 7);
-    layoutIndexById.put(LayoutRes.row_profile_incomplete_reward_widget, 8);
-    layoutIndexById.put(LayoutRes.row_profile_incomplete_reward_widget_list, 9);
-    layoutIndexById.put(LayoutRes.row_profile_incomplete_widget, 10);
-    layoutIndexById.put(LayoutRes.row_profile_invite_my_gang, 11);
-    layoutIndexById.put(LayoutRes.row_profile_progress, 12);
-    layoutIndexById.put(LayoutRes.row_profile_progress_widget, 13);
-    layoutIndexById.put(LayoutRes.row_profile_rateus, 14);
-    layoutIndexById.put(LayoutRes.row_progress_object, 15);
-    layoutIndexById.put(LayoutRes.row_progress_widget, 16);
-    layoutIndexById.put(LayoutRes.row_user_role_types, 17);
+    layoutIndexById.put(R.layout.activity_edit_profile, 1);
+    layoutIndexById.put(R.layout.fragment_edit_profile_basic_details, 2);
+    layoutIndexById.put(R.layout.fragment_edit_profile_contacts_details, 3);
+    layoutIndexById.put(R.layout.fragment_edit_profile_other_details, 4);
+    layoutIndexById.put(R.layout.fragment_profile_dynamic_form, 5);
+    layoutIndexById.put(R.layout.row_drop_down_option, 6);
+    layoutIndexById.put(R.layout.row_phone_option_view, 7);
+    layoutIndexById.put(R.layout.row_profile_incomplete_reward_widget, 8);
+    layoutIndexById.put(R.layout.row_profile_incomplete_reward_widget_list, 9);
+    layoutIndexById.put(R.layout.row_profile_incomplete_widget, 10);
+    layoutIndexById.put(R.layout.row_profile_invite_my_gang, 11);
+    layoutIndexById.put(R.layout.row_profile_progress, 12);
+    layoutIndexById.put(R.layout.row_profile_progress_widget, 13);
+    layoutIndexById.put(R.layout.row_profile_rateus, 14);
+    layoutIndexById.put(R.layout.row_progress_object, 15);
+    layoutIndexById.put(R.layout.row_progress_widget, 16);
+    layoutIndexById.put(R.layout.row_user_role_types, 17);
   }
 
   @Override
@@ -244,23 +244,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
 
     static {
-      sKeys.put("layout/activity_edit_profile_0", LayoutRes.activity_edit_profile);
-      sKeys.put("layout/fragment_edit_profile_basic_details_0", LayoutRes.fragment_edit_profile_basic_details);
-      sKeys.put("layout/fragment_edit_profile_contacts_details_0", LayoutRes.fragment_edit_profile_contacts_details);
-      sKeys.put("layout/fragment_edit_profile_other_details_0", LayoutRes.fragment_edit_profile_other_details);
-      sKeys.put("layout/fragment_profile_dynamic_form_0", LayoutRes.fragment_profile_dynamic_form);
-      sKeys.put("layout/row_drop_down_option_0", LayoutRes.row_drop_down_option);
-      sKeys.put("layout/row_phone_option_view_0", LayoutRes.row_phone_option_view);
-      sKeys.put("layout/row_profile_incomplete_reward_widget_0", LayoutRes.row_profile_incomplete_reward_widget);
-      sKeys.put("layout/row_profile_incomplete_reward_widget_list_0", LayoutRes.row_profile_incomplete_reward_widget_list);
-      sKeys.put("layout/row_profile_incomplete_widget_0", LayoutRes.row_profile_incomplete_widget);
-      sKeys.put("layout/row_profile_invite_my_gang_0", LayoutRes.row_profile_invite_my_gang);
-      sKeys.put("layout/row_profile_progress_0", LayoutRes.row_profile_progress);
-      sKeys.put("layout/row_profile_progress_widget_0", LayoutRes.row_profile_progress_widget);
-      sKeys.put("layout/row_profile_rateus_0", LayoutRes.row_profile_rateus);
-      sKeys.put("layout/row_progress_object_0", LayoutRes.row_progress_object);
-      sKeys.put("layout/row_progress_widget_0", LayoutRes.row_progress_widget);
-      sKeys.put("layout/row_user_role_types_0", LayoutRes.row_user_role_types);
+      sKeys.put("layout/activity_edit_profile_0", R.layout.activity_edit_profile);
+      sKeys.put("layout/fragment_edit_profile_basic_details_0", R.layout.fragment_edit_profile_basic_details);
+      sKeys.put("layout/fragment_edit_profile_contacts_details_0", R.layout.fragment_edit_profile_contacts_details);
+      sKeys.put("layout/fragment_edit_profile_other_details_0", R.layout.fragment_edit_profile_other_details);
+      sKeys.put("layout/fragment_profile_dynamic_form_0", R.layout.fragment_profile_dynamic_form);
+      sKeys.put("layout/row_drop_down_option_0", R.layout.row_drop_down_option);
+      sKeys.put("layout/row_phone_option_view_0", R.layout.row_phone_option_view);
+      sKeys.put("layout/row_profile_incomplete_reward_widget_0", R.layout.row_profile_incomplete_reward_widget);
+      sKeys.put("layout/row_profile_incomplete_reward_widget_list_0", R.layout.row_profile_incomplete_reward_widget_list);
+      sKeys.put("layout/row_profile_incomplete_widget_0", R.layout.row_profile_incomplete_widget);
+      sKeys.put("layout/row_profile_invite_my_gang_0", R.layout.row_profile_invite_my_gang);
+      sKeys.put("layout/row_profile_progress_0", R.layout.row_profile_progress);
+      sKeys.put("layout/row_profile_progress_widget_0", R.layout.row_profile_progress_widget);
+      sKeys.put("layout/row_profile_rateus_0", R.layout.row_profile_rateus);
+      sKeys.put("layout/row_progress_object_0", R.layout.row_progress_object);
+      sKeys.put("layout/row_progress_widget_0", R.layout.row_progress_widget);
+      sKeys.put("layout/row_user_role_types_0", R.layout.row_user_role_types);
     }
   }
 }

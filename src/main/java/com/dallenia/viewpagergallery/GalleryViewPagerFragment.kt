@@ -22,7 +22,7 @@ import app.gallery.GalleryImageAdapter
 import gallery.R
 import app.gallery.WeekTabAdapter
 import listener.GalleryScrollListener
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 
 class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCallback {
 

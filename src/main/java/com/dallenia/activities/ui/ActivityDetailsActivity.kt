@@ -24,14 +24,14 @@ import app.main.activities.data.ActivitiesInteractor
 import app.main.activities.data.remote.ActivitiesRepository
 import app.main.activities.data.viewmodel.ActivityDetailsViewModel
 import app.main.activities.databinding.FragmentActivityDetailBinding
-import app.main.core.NetworkUtils
+import app.common2.NetworkUtils
 import app.main.core.SnackbarHelper
 import app.main.core.StatusBarUtils
-import app.main.core.base.BaseActivity
+import app.forms.BaseActivity
 import app.main.core.extensions.adjustForStatusBar
 import app.main.core.network.ApiClient
-import app.main.core.result.Failure
-import app.main.core.result.Success
+import resource.Failure
+import resource.Success
 
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

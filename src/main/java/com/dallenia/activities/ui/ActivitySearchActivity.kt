@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.main.R as AppR
 import app.main.activities.R
 import app.main.activities.search.ActivitySearchFragment
-import app.main.core.base.BaseActivity
+import app.forms.BaseActivity
 import app.main.core.extensions.applyBackTransition
 import app.main.core.extensions.createFragmentTransaction
 

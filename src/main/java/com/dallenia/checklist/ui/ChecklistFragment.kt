@@ -20,7 +20,7 @@ import app.ads.BannerAdHelper
 import app.ads.remoteconfig.AdsFlags
 import app.base3.BaseFragment
 import app.checklist4.CheckListTabFactory
-import com.dallenia.app.common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.prefs.CheckedTabListener
 import app.prefs.TickledPrefs
@@ -29,10 +29,10 @@ import com.dallenia.checklist.R
 import com.dallenia.checklist.data.models.CheckListTabModel
 import com.dallenia.checklist.data.models.SnippetCard
 import com.dallenia.checklist.databinding.ChecklistPagerFragmentBinding
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 
 import checklist.ui.CheckListPagerAdapter
-import errorstate.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import resource.Error
 import resource.Failure
 import resource.Success

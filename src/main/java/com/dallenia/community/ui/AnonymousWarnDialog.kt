@@ -11,10 +11,10 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.dallenia.utils.activity.WebViewActivity
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import app.community.WebUrlBuilder
-import app.res.StringRes
+import com.velvovan.app.R.string as StringRes
 import app.common2.WindowStyler
 
 /**

@@ -2,7 +2,7 @@ package com.dallenia.community.ui
 
 import androidx.databinding.Observable
 import animation.calculateOffset
-import app.ids.DimenIds
+import com.velvovan.app.R.dimen as DimenIds
 import app.community.rows.BannerViewModel
 
 /**

@@ -20,16 +20,16 @@ import app.common2.ToastHelper
 import app.community.repository.CommunityViewModel2
 import app.community.rows.BlockedUserItem
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.landing.BlockUserViewModel
-import app.network.resource.Error
-import app.network.resource.Success
-import app.prefs.AppPrefs
-import app.views.CommentViewModel
+import resource.Error
+import resource.Success
+import app.prefs.TickledPrefs as AppPrefs
+import app.viewmodel.CommentViewModel
 import user.block.UserBlockAnalytics
 
 class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedPreferenceChangeListener,

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import app.base3.BaseFragment
 import app.ui.binding4.TabbedLayoutBinding
-import community.ArrayIds
+import com.velvovan.app.R.array as ArrayIds
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.prefs.CheckedTabListener
 
 /**

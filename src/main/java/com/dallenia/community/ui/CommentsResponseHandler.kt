@@ -4,10 +4,10 @@ import com.dallenia.community.data.dtos.ParentTownReply
 import com.dallenia.community.data.dtos.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import app.common2.ConsumableValue
-import results.Error
-import results.Failure
-import results.Resource
-import results.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.community.rows.LoadMoreCommentModel
 import app.community.rows.ReplyItemViewModel
 

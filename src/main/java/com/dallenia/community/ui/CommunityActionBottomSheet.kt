@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import app.ids.LayoutIds
-import community.ThemeIds
-import app.ids.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.style as ThemeIds
+import com.velvovan.app.R.id as ViewIds
 import app.adapter.PagedModelController
-import items.BaseRowItem
+import base.BaseRowItem
 import app.community.rows.CommunityActionRow
 
 class CommunityActionBottomSheet : BottomSheetDialogFragment(),

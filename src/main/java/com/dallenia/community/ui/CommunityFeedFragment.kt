@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseRowItem
+import base.BaseRowItem
 import app.engine.database.tools.CommunityFeedFilterEntity
 import app.engine.database.tools.CommunitySubFilterEntity
 import app.engine.database.tools.MenuToolsEntity
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.community.callback.RewardListener
 import app.community.callback.ViewShowListener
-import network.Resource
+import resource.Resource
 import app.feed.parser.FeedModelsParser
 import app.rating.RatingPopUpLauncher
 import app.callbacks.ReminderCallback
@@ -60,7 +60,7 @@ import app.common2.AnalyticsTracker
 import utils.AppRatingUtils
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
-import utils.ToastHelper
+import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import utils.WindowHelper
 import viewmodel.CommunityFeedViewModel

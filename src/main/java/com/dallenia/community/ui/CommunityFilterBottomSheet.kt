@@ -8,9 +8,9 @@ import android.view.ViewGroup
 
 import app.adapter.PagedModelController
 import app.engine.database.tools.CommunitySubFilterEntity
-import app.analytics.profile.Ids
-import app.analytics.profile.LayoutRes
-import app.analytics.profile.StyleRes
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.style as StyleRes
 import app.community.rows.SubFilterListener
 import app.community.rows.SubFilterOptionRow
 

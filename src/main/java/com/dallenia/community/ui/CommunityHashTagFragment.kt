@@ -8,8 +8,8 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.animation.DrawableResBase
-import app.animation.StringResBase
+import com.velvovan.app.R.drawable as DrawableResBase
+import com.velvovan.app.R.string as StringResBase
 import app.prefs.Insets
 import app.callbacks.ReminderCallback
 import app.common2.ConsumableValue
@@ -20,16 +20,16 @@ import app.community.callback.RewardListener
 import app.community.callback.ViewShowListener
 import app.feed.parser.FeedModelsParser
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.ViewIds
-import utils.UserPrefs
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
+import app.prefs.TickledPrefs as UserPrefs
 import app.util.storage.DatabaseProvider
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
 import com.dallenia.privario.ui.PrivaRioActivity
-import adapter.BaseRowItem
-import views.CommentViewModel
+import base.BaseRowItem
+import app.viewmodel.CommentViewModel
 import dao.CommunityDao
 import resource.Error
 import resource.Failure

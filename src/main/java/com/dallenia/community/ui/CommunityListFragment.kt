@@ -29,7 +29,7 @@ import core.R as CoreR
 import database.TickledDatabase
 import app.common.DeviceInfo
 import app.common.TapDeviceUtils
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import extensions.setFragmentStatusBarLight
 import feedmodel.BaseFeedParent
 import app.feed.parser.FeedModelsParser
@@ -37,7 +37,7 @@ import app.feed.response.FeedResponseHandler
 import listitem.CanRenderView
 import listitem.EmptyItem
 import listitem.LoadingItem
-import liststate.CommentViewModel
+import app.viewmodel.CommentViewModel
 import app.log.Logger
 import app.callbacks.ReminderCallback
 import resource.Failure

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar
 import app.base3.BaseFragment
 import app.common2.AnalyticsTracker
 import app.community.ui.VoiceSearchConfig
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.popup.TooltipUtil
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton

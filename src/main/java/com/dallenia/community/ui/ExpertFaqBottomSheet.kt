@@ -12,9 +12,9 @@ import app.ui.binding4.HeaderBinding2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.utils.activity.WebViewActivity
-import app.ids.LayoutIds
-import app.ids.StringIds
-import ids.StyleIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.style as StyleIds
 import app.community.WebUrlBuilder
 
 class ExpertFaqBottomSheet : BottomSheetDialogFragment() {

@@ -24,19 +24,19 @@ import app.community.rows.CommunityHeaderRow
 import app.engine.database.tools.CommunitySubFilterEntity
 import app.feed.parser.FeedModelsParser
 import app.feed.response.FeedResponseHandler
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
 import app.prefs.AppPreferences
 import app.prefs.Insets
-import app.resource.Failure
-import app.resource.Resource
-import app.resource.Success
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.ui.binding4.SingleTextBinding
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import java.util.HashMap

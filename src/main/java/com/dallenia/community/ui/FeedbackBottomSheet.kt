@@ -1,6 +1,6 @@
 package com.dallenia.community.ui
 
-import activities.ActivityStringIds
+import com.velvovan.app.R.string as ActivityStringIds
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
@@ -14,18 +14,18 @@ import androidx.lifecycle.Observer
 import app.ui.binding4.CommentInputBinding
 import com.dallenia.community.data.dtos.search.SearchResultFeedback
 import com.dallenia.utils.network.Response
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.network.RetrofitFactory
 import app.community.repository.SearchRepository2
 import app.community.repository.SearchViewModel
-import state.Error
-import state.Failure
-import state.Resource
-import state.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.common2.NetworkUtils
-import utils.ToastHelper
+import app.common2.ToastHelper
 
 /**
  * Dialog that collects a text message and submits it against the feedback id passed in the

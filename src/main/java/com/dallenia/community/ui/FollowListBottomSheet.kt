@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapter.PagedModelController
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.community.repository.CommunityViewModel2
 import app.community.rows.LikeListRowModel
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import ids.ThemeIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.style as ThemeIds
 import app.log.Logger
 import app.ui.binding4.ScreenRecyclerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.profile.data.dtos.LikesResponse
 import com.dallenia.utils.network.Response
 import io.PageScrollListener
-import errorstate.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import resource.Error
 import resource.Failure
 import resource.Resource

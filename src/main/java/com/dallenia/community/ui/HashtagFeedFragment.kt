@@ -13,13 +13,13 @@ import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.ResponseModel
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import items.EmptyItem
 import items.LoadingItem
 import app.log.Logger
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import resource.Error
 import resource.Failure
 import resource.Success

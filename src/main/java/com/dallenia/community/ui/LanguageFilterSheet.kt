@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
-import community.ArrayIds
-import app.ids.LayoutIds
-import community.ThemeIds
-import app.ids.ViewIds
+import com.velvovan.app.R.array as ArrayIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.style as ThemeIds
+import com.velvovan.app.R.id as ViewIds
 import app.community.rows.EditLanguageHeaderModel
 import app.community.rows.LanguageOptionRow
 

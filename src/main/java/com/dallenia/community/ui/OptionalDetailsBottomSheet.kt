@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ids.LayoutIds
-import community.StyleIds
-import app.ids.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.style as StyleIds
+import com.velvovan.app.R.id as ViewIds
 import app.ui.binding4.MultiRowBinding
 
 /**

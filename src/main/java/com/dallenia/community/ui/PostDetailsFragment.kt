@@ -66,15 +66,15 @@ import com.dallenia.report.views.activities.ReportActivity
 import com.dallenia.utils.activity.WebViewActivity
 import com.dallenia.utils.network.RewardUpdate
 import com.dallenia.utils.network.Rewards
-import commonres.CommonStringIds
-import app.ids.ColorIds
+import com.velvovan.app.R.string as CommonStringIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import communityres.MenuIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.menu as MenuIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.community.ui.CardEventMapper
 import app.community.ui.ShareHelper
 import app.community.repository.CommunityViewModel2
@@ -92,7 +92,7 @@ import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import helpers.RewardSnackbar
 import app.common2.TapAlertFragment
-import helpers.ToastHelper
+import app.common2.ToastHelper
 import helpers.TooltipPrefs
 import helpers.UploadKeyGenerator
 import imageoptions.ImageRequestOptions
@@ -112,7 +112,7 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import results.QuestionDetailsResult
-import rows.BaseRowItem
+import base.BaseRowItem
 import rows.LoadingItem
 import simpleadapter.GridSpacingDecoration
 import simpleadapter.SimpleRecyclerAdapter

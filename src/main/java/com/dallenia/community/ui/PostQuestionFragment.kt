@@ -81,7 +81,7 @@ import app.common2.ImageUploader
 import utils.InAppReviewManager
 import utils.NetworkUtil
 import app.common2.SnackbarHelper
-import utils.ToastHelper
+import app.common2.ToastHelper
 import utils.TooltipPrefs
 import app.community.repository.CommunityViewModel2
 

@@ -65,14 +65,14 @@ import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
-import commonutils.ToastHelper
+import app.common2.ToastHelper
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import communitycore.MenuIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.menu as MenuIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.common.DeviceInfo
 import extensions.LayoutUtils
 import extensions.NavigationUtils
@@ -90,7 +90,7 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import rowitems.BaseRowItem
+import base.BaseRowItem
 import app.constants.GifConfig
 import app.constants.GifViewModel
 

@@ -24,14 +24,14 @@ import app.base3.BaseFragment
 import app.common.DeviceInfo
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.MenuIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.menu as MenuIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.landing.StoriesViewModel
 import app.log.Logger
 import app.privario.PrivaRioStickers

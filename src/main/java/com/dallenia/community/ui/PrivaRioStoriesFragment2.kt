@@ -17,8 +17,8 @@ import app.ui.binding4.StoryPagerBinding
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
-import app.ids.ColorIds
-import app.ids.LayoutIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.layout as LayoutIds
 import jp.shts.android.storiesprogressview.StoriesProgressView
 import app.landing.StoriesViewModel
 import app.network.MoshiProvider

@@ -18,24 +18,24 @@ import animation.hideKeyboard
 import animation.setGone
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
-import app.common.ToastHelper
+import app.common2.ToastHelper
 import app.community.rows.ProductClickListener
 import app.community.rows.ProductRow
 import app.community.rows.ProductTagSearchRow
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.landing.ProductSearchViewModel
 import app.prefs.Insets
 import app.res.ColorResolver
-import app.result.Error
-import app.result.Failure
-import app.result.Resource
-import app.result.Success
-import app.shared.SharedDimenIds
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
+import com.velvovan.app.R.dimen as SharedDimenIds
 import app.ui.binding4.HeaderItemBinding
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui.binding4.HeaderBinding3
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ids.LayoutIds
-import community.ThemeIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.style as ThemeIds
 
 /**
  * A bottom sheet showing the question tip layout. It takes no arguments.

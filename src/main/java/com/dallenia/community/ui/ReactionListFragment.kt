@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.base3.BaseFragment
 import app.common2.ColorResources
-import app.ids.ColorIds
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.ui.binding4.FragmentLikeListPagerBinding
 import animation.setGone
 import com.bumptech.glide.Glide

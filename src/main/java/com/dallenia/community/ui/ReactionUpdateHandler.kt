@@ -3,9 +3,9 @@ package com.dallenia.community.ui
 import com.dallenia.community.data.dtos.ReactionResponse
 import com.dallenia.utils.network.Response
 import app.common2.ConsumableValue
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.ids.CommunityAnalytics
-import app.ids.StringIds
+import com.velvovan.app.R.string as StringIds
 import app.log.Logger
 import app.community.ui.CardEventMapper
 import app.community.ui.LikeReactionModel

@@ -20,10 +20,10 @@ import app.community.repository.SearchRepository
 import app.community.repository.SearchViewModel
 import app.community.ui.VoiceSearchConfig
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import utils.startVoiceRecognition
 import app.util.storage.DatabaseProvider
 import extensions.addChildFragment

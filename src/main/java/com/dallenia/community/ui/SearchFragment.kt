@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base3.BaseFragment
 import app.common2.AppRater
 import app.common2.NetworkUtils
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.ids.CommunityAnalytics
 import community.R
 import app.community.ui.VoiceSearchConfig

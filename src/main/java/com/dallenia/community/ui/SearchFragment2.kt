@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base2.BaseRecyclerFragment
-import common.ToastHelper
+import app.common2.ToastHelper
 import community.R
 import app.util.storage.DatabaseProvider
 import app.prefs.DividerItemDecoration

@@ -12,13 +12,13 @@ import com.dallenia.community.data.dtos.TrendingPhrases
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.trackerx.data.models.RecommendedPosts
 import app.ids.CommunityAnalytics
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import dao.TopicsDao
 import app.util.storage.DatabaseProvider
-import emptystate.CommentViewModel
+import app.viewmodel.CommentViewModel
 import entity.TopicEntity
 import app.community.callback.ObjectEventListener
 import app.log.Logger
@@ -27,9 +27,9 @@ import prefs.UserPreferences
 import app.community.repository.CommunityViewModel2
 import app.community.repository.SearchRepository2
 import app.community.repository.SearchViewModel
-import result.Error
-import result.Failure
-import result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.community.rows.RecommendedPostRow
 import app.community.rows.RowSeparatorViewModel
 import app.community.rows.SuggestedTopicsRow

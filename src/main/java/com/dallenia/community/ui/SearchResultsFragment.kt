@@ -19,12 +19,12 @@ import com.dallenia.medicines.data.dtos.MedicineItem
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.profile.data.dtos.RecommendedUser
 import com.dallenia.trackerx.data.models.RecommendedPosts
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.common2.NetworkUtils
 import app.prefs.Insets
 import extensions.hideKeyboard
@@ -32,9 +32,9 @@ import extensions.setBackground
 import app.network.RetrofitFactory
 import app.community.repository.SearchRepository
 import app.community.repository.SearchViewModel
-import result.Error
-import result.Failure
-import result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.community.rows.ActivitySearchResultModel
 import app.community.rows.FoodSearchRowModel
 import app.community.rows.MedicineRowModel
@@ -43,8 +43,8 @@ import app.community.rows.RecommendedPostRow
 import app.community.rows.RecommendedUserModel
 import app.community.rows.SearchResultArticleModel
 import app.community.rows.SearchResultViewModel
-import app.food.DrawableResources
-import views.CommentViewModel
+import com.velvovan.app.R.drawable as DrawableResources
+import app.viewmodel.CommentViewModel
 
 /**
  * Lists search results for the tab named by pageParam. The "all" tab adds one grouped row per

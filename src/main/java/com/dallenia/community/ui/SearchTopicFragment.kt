@@ -21,11 +21,11 @@ import com.dallenia.community.data.dtos.search.SearchTypeResponse
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import app.common2.NetworkUtils
 import app.common2.WindowStyler
-import app.ids.ColorIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
 import app.network.RetrofitFactory
 import community.post.PostComposeAnalytics

@@ -20,10 +20,10 @@ import app.adapter.PagedModelController
 import adapter.SpacingItemDecoration
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
-import common.ToastHelper
+import app.common2.ToastHelper
 import viewmodel.CommunityViewModel
 import app.community.rows.SimilarQuestionRow
-import error.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import res.R
 import resource.Error
 import resource.Failure

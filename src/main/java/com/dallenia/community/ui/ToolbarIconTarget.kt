@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import animation.BitmapTinter
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import app.ids.ColorIds
-import app.ids.DimenIds
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.dimen as DimenIds
 
 /**
  * Glide target that turns a loaded bitmap into the toolbar's navigation icon.

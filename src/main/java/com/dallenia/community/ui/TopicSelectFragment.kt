@@ -24,15 +24,15 @@ import com.dallenia.utils.network.Response
 import app.base2.BaseRecyclerFragment
 import app.widget.cache.ModelCache
 import app.common2.NetworkUtils
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.WindowStyler
-import app.ids.ColorIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
 import app.prefs.Insets
 import animation.ClipboardUtils
 import app.landing.LinkPreviewModel

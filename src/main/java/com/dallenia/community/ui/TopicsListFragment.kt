@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.animation.DrawableResBase
-import app.animation.StringResBase
+import com.velvovan.app.R.drawable as DrawableResBase
+import com.velvovan.app.R.string as StringResBase
 import app.base2.BaseRecyclerFragment
-import app.comment.viewmodel.CommentViewModel
+import app.viewmodel.CommentViewModel
 import app.common.DeviceInfo
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
@@ -18,12 +18,12 @@ import app.community.rows.TopicSelectItem
 import app.engine.database.DB
 import app.engine.database.entity.TopicGroupEntity
 import app.ids.CommunityAnalytics
-import app.ids.ViewIds
+import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
-import app.network.resource.Error
-import app.network.resource.Failure
-import app.network.resource.Resource
-import app.network.resource.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.prefs.TickledPrefs
 import app.schedulers.IoScheduler
 import app.schedulers.MainScheduler

@@ -35,22 +35,22 @@ import com.dallenia.report.views.activities.ReportActivity
 import app.common2.AppBarOffsetListener
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
-import commonutils.ToastHelper
-import communitycore.ArrayIds
-import app.ids.ColorIds
+import app.common2.ToastHelper
+import com.velvovan.app.R.array as ArrayIds
+import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.ids.DimenIds
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import app.ids.ViewIds
-import errorview.BaseErrorViewModel
+import com.velvovan.app.R.dimen as DimenIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.id as ViewIds
+import viewmodel.BaseErrorViewModel
 import app.landing.BlockUserViewModel
 import app.landing.UserProfileViewModel
 import resource.Error
 import resource.Failure
 import resource.Success
-import rowitems.BaseRowItem
+import base.BaseRowItem
 import app.community.repository.CommunityViewModel2
 import viewext.gone
 import viewext.loadCompoundDrawable

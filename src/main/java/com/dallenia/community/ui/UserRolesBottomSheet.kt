@@ -14,13 +14,13 @@ import app.ui.binding4.UserRoleListBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.profile.data.dtos.UserRoles
 import app.common2.NetworkUtils
-import common.ToastHelper
-import error.BaseErrorViewModel
-import app.ids.DrawableIds
-import app.ids.LayoutIds
-import app.ids.StringIds
-import ids.StyleIds
-import app.ids.ViewIds
+import app.common2.ToastHelper
+import viewmodel.BaseErrorViewModel
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+import com.velvovan.app.R.style as StyleIds
+import com.velvovan.app.R.id as ViewIds
 import app.profile.rewards.UserRoleItem
 import app.landing.UserRoleViewModel
 

@@ -3,7 +3,7 @@ package com.dallenia.community.utils
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -5,11 +5,11 @@ import android.widget.ImageView
 
 import androidx.annotation.Keep
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
-import appresources.Drawables
+import com.velvovan.app.R.drawable as Drawables
 
-import gliderequest.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownPreviewUrl

@@ -1,13 +1,13 @@
 package com.dallenia.community.viewholders
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.dallenia.community.data.dtos.ParentTownPreviewUrl
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PreviewUrlModel as an object with the single key "parentTownPreviewUrl".

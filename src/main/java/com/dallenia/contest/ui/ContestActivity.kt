@@ -14,7 +14,7 @@ import app.modules.contest.ui.ContestListFragment
 import app.modules.contest.ui.ContestViewModelListener
 import app.modules.utils.AppUtils
 import app.modules.utils.StatusBar
-import app.modules.utils.base.BaseActivity
+import app.forms.BaseActivity
 import app.modules.utils.navigation.FragmentNavigator
 import app.modules.notifications.tracking.NotificationTracker
 import timber.log.Timber

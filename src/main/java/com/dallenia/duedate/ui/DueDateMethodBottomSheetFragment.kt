@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.FragmentDueDateMethodSelectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pregnancy.LayoutResources
-import pregnancy.StyleResources
+import com.velvovan.app.R.layout as LayoutResources
+import com.velvovan.app.R.style as StyleResources
 
 class DueDateMethodBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var mBinding: FragmentDueDateMethodSelectionBinding

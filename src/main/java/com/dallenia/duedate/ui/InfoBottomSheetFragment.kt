@@ -12,9 +12,9 @@ import app.binding.ChoiceDayBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pregnancy.IdResources
-import pregnancy.LayoutResources
-import pregnancy.StyleResources
+import com.velvovan.app.R.id as IdResources
+import com.velvovan.app.R.layout as LayoutResources
+import com.velvovan.app.R.style as StyleResources
 
 class InfoBottomSheetFragment : BottomSheetDialogFragment() {
     lateinit var mBinding: ChoiceDayBinding

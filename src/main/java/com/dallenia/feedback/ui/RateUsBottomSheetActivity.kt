@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.dallenia.utils.activity.BaseActivity
+import app.forms.BaseActivity
 import prefs.FeedbackPrefUtils
 import rateus.RateUsContent
 import theme.AppTheme

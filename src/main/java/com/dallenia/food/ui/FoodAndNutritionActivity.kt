@@ -19,7 +19,7 @@ import core.common.food.ui.FoodCategoryListener
 import core.common.food.ui.FoodHomeFragment
 import core.common.food.ui.FoodItemsFragment
 import core.common.utils.WindowUtils
-import core.common.utils.base.BaseActivity
+import app.forms.BaseActivity
 import core.common.utils.fragment.replaceFragment
 
 import d.i.e.c_2

@@ -12,7 +12,7 @@ import core.common.ShareManager
 import core.common.food.R
 import core.common.food.ui.FoodItemDetailsFragment
 import core.common.utils.WindowUtils
-import core.common.utils.base.BaseActivity
+import app.forms.BaseActivity
 
 import shared.data.tools.DatabaseProvider
 import shared.data.tools.ShareDialogHelper

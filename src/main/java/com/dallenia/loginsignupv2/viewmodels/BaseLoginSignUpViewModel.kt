@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.data.response.LoginResponse
 import com.dallenia.loginsignupv2.data.response.LoginUserResponse

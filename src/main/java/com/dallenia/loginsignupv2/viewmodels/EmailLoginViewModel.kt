@@ -14,7 +14,7 @@ import com.dallenia.utils.network.Response
 import validation.EmailValidator
 import verification.UserVerificationRepository
 import logging.AppLogger
-import network.NetworkUtils
+import app.common2.NetworkUtils
 import common.DisplayText
 import common.InputValidationResponse
 import common.ResourceErrorMessage

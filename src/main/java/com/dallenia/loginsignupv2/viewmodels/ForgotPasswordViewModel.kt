@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import app.log.Logger
 
 import network.NetworkAvailProvider
 

@@ -29,9 +29,9 @@ import messages.StringError
 import attribution.AttributionTrackerManager
 
 import result.ApiResult
-import result.Error
-import result.Failure
-import result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

@@ -13,9 +13,9 @@ import com.dallenia.loginsignupv2.validators.LoginPasswordValidator
 import com.dallenia.userverification.dtos.CheckMobileResponse
 import com.dallenia.userverification.dtos.CountryCode
 import com.dallenia.userverification.repository.UserVerificationRepository
-import com.dallenia.utils.logging.Logger
+import app.log.Logger
 import com.dallenia.utils.network.ApiResult
-import com.dallenia.utils.network.NetworkUtils
+import app.common2.NetworkUtils
 import com.dallenia.utils.network.Response
 import com.dallenia.loginsignupv2.validators.MobileValidator
 import com.dallenia.loginsignupv2.validators.CountryCodeHelper

@@ -17,7 +17,7 @@ import common.ResourceErrorMessage
 import common.StringError
 import common.combineFlows
 import json.JsonUtils
-import logging.Logger
+import app.log.Logger
 import network.isNetworkAvailable
 import profile.ProfileHelper
 import result.ApiResult

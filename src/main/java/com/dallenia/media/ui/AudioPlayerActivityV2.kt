@@ -3,7 +3,7 @@ package com.dallenia.media.ui
 import android.os.Bundle
 import com.core.media.R
 import com.core.media.ui.PlayerFragment
-import com.core.utils.activity.BaseActivity
+import app.forms.BaseActivity
 import com.core.utils.fragment.showFragment
 
 /**

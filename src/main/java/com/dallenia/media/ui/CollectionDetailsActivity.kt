@@ -22,7 +22,7 @@ import com.core.media.ui.DetailsFragment
 import com.core.utils.AppBarOffsetListener
 import com.core.utils.ShareUtils
 import com.core.utils.StatusBarUtils
-import com.core.utils.activity.BaseActivity
+import app.forms.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.shared.community.R as CommunityR

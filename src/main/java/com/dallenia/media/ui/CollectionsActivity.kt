@@ -9,7 +9,7 @@ import com.core.media.R
 import com.core.media.ui.FetchAllFragment
 import com.core.media.ui.TabsFragment
 import com.core.utils.StatusBarUtils
-import com.core.utils.activity.BaseActivity
+import app.forms.BaseActivity
 
 /**
  * Chooses between a tabbed collection view and a fetch-all list, based on extras.

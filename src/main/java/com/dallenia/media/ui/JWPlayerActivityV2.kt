@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.engine.database.media.model.MediaEntity
 import com.core.media.R
 import com.core.media.ui.JwPlayerFragment
-import com.core.utils.activity.BaseActivity
+import app.forms.BaseActivity
 import com.core.utils.fragment.showFragment
 
 /**

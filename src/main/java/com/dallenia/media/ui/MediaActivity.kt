@@ -9,7 +9,7 @@ import com.core.media.ui.MediaListFragment
 import com.core.navigation.listener.FinishRequester
 import com.core.notifications.NotificationsNavigator
 import com.core.utils.ScreenNavigator
-import com.core.utils.activity.BaseActivity
+import app.forms.BaseActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.core.media.R
 import com.core.media.ui.BookMarkFragment
 import com.core.utils.StatusBarUtils
-import com.core.utils.activity.BaseActivity
+import app.forms.BaseActivity
 
 /**
  * Shows the user's bookmarked media. Takes no extras.

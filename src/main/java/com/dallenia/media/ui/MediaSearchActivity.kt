@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import lib.core.common.StatusBarUtils
-import lib.core.common.base.BaseActivity
+import app.forms.BaseActivity
 import lib.core.media.R
 import lib.core.media.ui.SearchFragment
 

@@ -7,8 +7,8 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import com.dallenia.utils.activity.MainActivity2
 import extensions.replaceFragment
-import notification.IdRes
-import app.notification.LayoutRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.notifications.NotificationListViewModel
 
 /**

@@ -33,11 +33,11 @@ import com.dallenia.BoothPrefs
 import com.dallenia.privario.PrivarioImageUploaderForegroundService
 import com.dallenia.privario.R
 import com.dallenia.privario.databinding.ActivityPostPhotoBinding
-import com.dallenia.utils.NetworkUtils
+import app.common2.NetworkUtils
 import com.dallenia.utils.ShareUtils
 import com.dallenia.utils.Toaster
 import com.dallenia.utils.WindowUtils
-import com.dallenia.utils.base.BaseActivity
+import app.forms.BaseActivity
 import com.dallenia.utils.extensions.ActivityHelper
 import com.dallenia.utils.extensions.AppUtils
 import com.dallenia.utils.extensions.ViewUtils

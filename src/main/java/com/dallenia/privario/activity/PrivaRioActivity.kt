@@ -29,7 +29,7 @@ import app.modules.core.CameraUtils
 import app.modules.core.ImageUtils
 import app.modules.core.MessageUtils
 import app.modules.core.TooltipManager
-import app.modules.core.base.BaseActivity
+import app.forms.BaseActivity
 import app.modules.core.tooltip.TooltipHelper
 import app.modules.privario.ImageItemModel
 import app.modules.privario.ScreenTracker

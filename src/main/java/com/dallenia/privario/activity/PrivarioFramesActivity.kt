@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import app.modules.core.base.BaseActivity
+import app.forms.BaseActivity
 import app.modules.privario.R
 import app.modules.privario.ui.FramesFragment
 import app.modules.privario.viewmodel.FrameModel

@@ -53,13 +53,13 @@ import app.common.recycler.RecyclerListApi
 import app.common.utils.AppConfig
 import app.common.utils.BitmapUtils
 import app.common.utils.ConfirmationDialog
-import app.common.utils.NetworkUtils
+import app.common2.NetworkUtils
 import app.common.utils.ToastUtils
-import app.common.utils.base.BaseActivity
+import app.forms.BaseActivity
 import app.common.utils.display.ScreenUtils
 import app.common.utils.json.JsonUtils
-import app.common.utils.resource.Resource
-import app.common.utils.resource.Success
+import resource.Resource
+import resource.Success
 import app.engine.database.privario.model.StickerCategoryEntity
 import app.engine.database.privario.model.StickerEntity
 import com.bumptech.glide.Glide

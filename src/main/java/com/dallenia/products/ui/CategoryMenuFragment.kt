@@ -9,15 +9,15 @@ import app.network.RetrofitFactory
 import app.products.CategoryItem
 import app.products.repository.ProductRepository
 import app.products.repository.ProductsViewModel
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.util.storage.DatabaseProvider
 import com.bumptech.glide.Glide
 import com.dallenia.products.data.ProductsEndPoints
 import com.dallenia.products.data.dtos.ProductCategoriesEntity
-import deeplink.IdRes
-import deeplink.StringRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.string as StringRes
 
 /**
  * Category menu shown inside a ProductsPagerFragment; each selection is passed to that parent so

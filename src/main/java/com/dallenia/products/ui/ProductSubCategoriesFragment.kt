@@ -11,15 +11,15 @@ import app.products.SubCategoryItem
 import app.products.repository.ProductRepository
 import app.products.repository.ProductsViewModel
 import app.util.storage.DatabaseProvider
-import baseui.ViewIds
+import com.velvovan.app.R.id as ViewIds
 import com.bumptech.glide.Glide
 import com.dallenia.products.data.ProductsEndPoints
 import com.dallenia.products.data.dtos.ProductCategoriesEntity
 import com.dallenia.products.data.dtos.ProductSubCategoriesEntity
 import com.dallenia.products.v2.ProductWebViewActivity
 import com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2
-import deeplink.ColorIds
-import deeplink.StringRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.string as StringRes
 import resource.Failure
 import resource.Loading
 import resource.Resource

@@ -14,10 +14,10 @@ import app.products.repository.ProductRepository
 import app.products.repository.ProductsViewModel
 import app.util.storage.DatabaseProvider
 import com.dallenia.products.data.ProductsEndPoints
-import deeplink.ColorIds
-import deeplink.DrawableIds
-import deeplink.IdRes
-import deeplink.StringRes
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.string as StringRes
 import resource.Failure
 import resource.Loading
 import resource.Success

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import app.community.WebUrlBuilder
 import app.engine.database.DB
-import app.prefs.IdResources
-import app.prefs.StringResources
+import com.velvovan.app.R.id as IdResources
+import com.velvovan.app.R.string as StringResources
 import app.ui.binding.ProductsHelpBottomSheetBinding
 import app.util.storage.DatabaseProvider
 import app.util.storage.FeaturePrompt
@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.utils.activity.WebViewActivity
-import deeplink.DrawableIds
-import deeplink.LayoutRes
-import deeplink.StringRes
-import deeplink.StyleRes
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import com.velvovan.app.R.style as StyleRes
 
 /**
  * Help sheet with share and FAQ actions. Once shown, it is forced to open at its full height.

@@ -14,8 +14,8 @@ import app.ui.binding.ProductAffiliatesBinding
 import app.util.storage.DatabaseProvider
 import com.dallenia.products.data.ProductsEndPoints
 import com.dallenia.products.data.dtos.ProductCategoriesEntity
-import deeplink.IdRes
-import deeplink.LayoutRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Hosts two child containers: the category menu and the subcategory panel for the selected

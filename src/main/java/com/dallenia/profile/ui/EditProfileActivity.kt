@@ -20,17 +20,17 @@ import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.analytics.profile.ProfileAnalytics
-import app.error.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.forms.BaseActivity
 import app.forms.validation.ProfileFormValidator
 import app.profile.ProfileViewModel
 import app.resources.DrawableResources
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StringRes
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import resource.Error
+import resource.Failure
+import resource.Success
 import binding.BaseProfileLayoutBinding
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
 import com.dallenia.utils.network.Response

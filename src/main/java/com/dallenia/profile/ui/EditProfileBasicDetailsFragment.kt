@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.analytics.profile.ProfileAnalytics
 import app.common.LocaleManager
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.TapAlertFragment
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.community.WebUrlBuilder
 import forms.BaseFormFragment
 import app.forms.validation.ProfileField
 import app.resources.DrawableResources
-import app.resources.LayoutRes
-import app.resources.StringRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import binding.SaveScrollBaseBinding
 import com.dallenia.profile.v2.ui.widget.CheckBoxView
 import com.dallenia.profile.v2.ui.widget.DateView

@@ -14,17 +14,17 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import app.common.DeviceInfo
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.analytics.profile.ProfileAnalytics
 import app.calderix.MobileAuthListener
 import app.forms.EditProfileBaseFragment
 import app.forms.validation.ProfileField
 import app.forms.validation.ProfileFormValidator
 import app.resources.DrawableResources
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StringRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import binding.SaveScrollWidgetBinding
 import com.dallenia.dynamicform.data.models.FieldChangeResponse
 import com.dallenia.dynamicform.data.models.FormFields
@@ -42,9 +42,9 @@ import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import sn.Callback2
-import state.Error
-import state.Failure
-import state.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import ui.OptionsBottomSheet
 
 class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),

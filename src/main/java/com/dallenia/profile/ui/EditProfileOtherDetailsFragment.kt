@@ -23,8 +23,8 @@ import com.dallenia.profile.v2.ui.widget.ProfileCompletionMeter
 import com.dallenia.profile.v2.ui.widget.SectionHeaderView
 import app.common2.ImagePreparer
 import app.common2.ImageUploader
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import core.CoreApp
 import app.forms.EditProfileBaseFragment
 import app.forms.validation.ProfileField

@@ -10,10 +10,10 @@ import app.forms.BaseVerificationActivity
 import app.forms.ProfileEmailVerificationFragment
 import app.forms.ProfileMobileVerificationFragment
 import app.forms.ProfileOtpVerificationFragment
-import app.resources.LayoutRes
-import app.resources.StringRes
-import verificationresources.ArgumentStringIds
-import verificationresources.IdResources
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
+import com.velvovan.app.R.string as ArgumentStringIds
+import com.velvovan.app.R.id as IdResources
 
 /**
  * Hosts the email or phone editor, and the OTP fragments, in IdResources.container, choosing which

@@ -13,8 +13,8 @@ import forms.MobileVerificationInjector;
 
 import flags.HiltContextUtils;
 import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltAttachableFragmentBase extends ValidateMobileFragment {
 	public ContextWrapper contextWrapper;

@@ -13,8 +13,8 @@ import forms.EmailVerificationInjector;
 
 import flags.HiltContextUtils;
 import hilt.GeneratedComponentHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFragmentBase extends BaseValidateEmailFragment {
 	public ContextWrapper contextWrapper;

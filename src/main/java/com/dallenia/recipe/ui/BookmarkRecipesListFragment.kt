@@ -12,24 +12,24 @@ import com.bumptech.glide.Glide
 import com.dallenia.recipe.data.BookmarkRecipeList
 import com.dallenia.recipe.repository.RecipeInteractor
 import com.dallenia.utils.network.Response
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import app.log.Logger
 import network.RecipeRepository
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
 import app.recipe.RecipeEntityMapper
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
 import app.util.storage.DatabaseProvider
 import app.recipe.viewmodel.RecipeTypeTwoViewModel
-import viewstate.CommentViewModel
+import app.viewmodel.CommentViewModel
 
 class BookmarkRecipesListFragment : BaseRecyclerFragment() {
 

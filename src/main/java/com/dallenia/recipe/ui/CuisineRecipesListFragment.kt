@@ -26,12 +26,12 @@ import app.engine.database.recipe.model.CuisineEntity
 import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import app.log.Logger
-import app.recipe.Colors
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeTypeTwoViewModel
 import app.network.RetrofitFactory
 import app.util.storage.DatabaseProvider
@@ -45,7 +45,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dallenia.recipe.data.CuisineRecipeList
 import com.dallenia.recipe.repository.RecipeInteractor
 import com.dallenia.utils.network.Response
-import comment.CommentViewModel
+import app.viewmodel.CommentViewModel
 import kotlin.math.abs
 import network.RecipeRepository
 import resource.Error

@@ -12,15 +12,15 @@ import app.base2.BaseRecyclerFragment
 import com.dallenia.recipe.data.CategoryListResponse
 import com.dallenia.recipe.repository.RecipeInteractor
 import com.dallenia.utils.network.Response
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import app.prefs.Insets
 import network.RecipeRepository
-import recipe.Dimens
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.dimen as Dimens
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
 import app.recipe.RecipeEntityMapper
 import resource.Error

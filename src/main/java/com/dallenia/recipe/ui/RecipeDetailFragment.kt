@@ -25,8 +25,8 @@ import androidx.viewpager.widget.ViewPager
 import app.base3.BaseFragment
 import app.ads.BannerAdHelper
 import app.ads.remoteconfig.AdsFlags
-import utils.NetworkUtils
-import utils.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import app.databinding2.PageLayoutBinding
 import app.databinding2.RecipePropertyBinding
@@ -36,13 +36,13 @@ import app.engine.database.recipe.model.TagsEntity
 import app.log.Logger
 import app.network.RetrofitFactory
 import app.recipe.ArrayResourceIds
-import app.recipe.Colors
-import recipe.Dimensions
-import app.recipe.Drawables
-import app.recipe.Layouts
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.dimen as Dimensions
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
 import app.recipe.RecipeEntityMapper
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeDetailViewModel
 import app.util.storage.DatabaseProvider
 
@@ -55,10 +55,10 @@ import network.RecipeRepository
 import recipe.detail.DepthPageTransformer
 import recipe.detail.ImagePagerAdapter
 import recipe.detail.RecipeDetailsPagerAdapter
-import state.Error
-import state.Failure
-import state.Resource
-import state.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout

@@ -17,10 +17,10 @@ import app.adapter.PagedModelController
 import app.engine.database.recipe.model.FilterEntity
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import app.log.Logger
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
-import app.recipe.StyleIds
+import com.velvovan.app.R.style as StyleIds
 import app.recipe.viewmodel.FilterCheckboxItem
 import app.recipe.viewmodel.FilterRangeItem
 import app.recipe.viewmodel.RecipeFilterItem

@@ -21,8 +21,8 @@ import com.dallenia.recipe.data.Recipes
 import com.dallenia.recipe.data.SearchRecipeList
 import com.dallenia.recipe.repository.RecipeInteractor
 import com.dallenia.utils.network.Response
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import emptystate.EmptyStateViewModel
 import app.log.Logger

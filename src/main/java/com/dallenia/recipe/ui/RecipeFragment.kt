@@ -22,19 +22,19 @@ import app.engine.database.recipe.model.LandingRecipeSectionLabelEntity
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import app.log.Logger
 import app.network.RetrofitFactory
-import app.recipe.Colors
-import app.recipe.Dimens
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.dimen as Dimens
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.MenuResourceIds
 import app.recipe.RecipeAnalytics
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeSearchItem
 import app.recipe.viewmodel.RecipeSectionHeaderViewModel
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.scheduler.IoScheduler
 import app.state.EmptyStateView.Config
 import app.util.storage.DatabaseProvider

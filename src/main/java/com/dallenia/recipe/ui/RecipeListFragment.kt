@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.base2.BaseRecyclerFragment
 import dao.BookmarkRepository
-import app.comment.viewmodel.CommentViewModel
+import app.viewmodel.CommentViewModel
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.WindowStyler
@@ -15,15 +15,15 @@ import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.LandingRecipeSectionLabelEntity
 import app.log.Logger
 import app.network.RetrofitFactory
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeEntityMapper
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeTypeTwoViewModel
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import app.util.storage.DatabaseProvider
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.data.CuisineRecipeList

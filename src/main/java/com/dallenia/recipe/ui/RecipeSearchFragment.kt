@@ -19,23 +19,23 @@ import animation.setGone
 import animation.setVisible
 import animation.showWithTransition
 import app.base2.BaseRecyclerFragment
-import app.comment.viewmodel.CommentViewModel
+import app.viewmodel.CommentViewModel
 import app.common2.NetworkUtils
 import app.common2.WindowStyler
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import app.log.Logger
 import app.network.RetrofitFactory
-import app.recipe.Colors
-import app.recipe.Drawables
-import app.recipe.Ids
-import app.recipe.Layouts
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.drawable as Drawables
+import com.velvovan.app.R.id as Ids
+import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
 import app.recipe.RecipeEntityMapper
-import app.recipe.Strings
+import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeTypeTwoViewModel
-import app.result.Error
-import app.result.Failure
-import app.result.Success
+import resource.Error
+import resource.Failure
+import resource.Success
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.data.SearchRecipeList

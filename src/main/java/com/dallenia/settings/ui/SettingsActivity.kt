@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.common2.AnalyticsTracker
 import app.common2.TapAlertFragment
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.datasharing.ui.DataSharingDialogFragment
 import app.datasharing.ui.DataSharingPopup
 import app.util.storage.DatabaseProvider
@@ -26,10 +26,10 @@ import com.dallenia.utils.ToastHandler
 import com.dallenia.utils.activity.MainActivity2
 import prefs.AppPreferences
 import settings.ActionsBottomSheet
-import settings.DrawableResources
-import settings.IdResources
-import settings.LayoutResources
-import settings.MenuResources
+import com.velvovan.app.R.drawable as DrawableResources
+import com.velvovan.app.R.id as IdResources
+import com.velvovan.app.R.layout as LayoutResources
+import com.velvovan.app.R.menu as MenuResources
 import settings.SettingsAnalytics
 import settings.databinding.FragmentSettingsBaseBinding
 import settings.databinding.ItemSettingsTextBaseBinding

@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import reactive.Single
+import io.reactivex.Single
 
 interface TelbeDexEndPoints {
 

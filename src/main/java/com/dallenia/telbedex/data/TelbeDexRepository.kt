@@ -24,10 +24,10 @@ import animation.observeOnMainObservable
 
 import retrofit2.Retrofit
 
-import uq.Error
-import uq.Failure
-import uq.Resource
-import uq.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 class TelbeDexRepository(
     private val mDbInstance: DB,

@@ -15,7 +15,7 @@ import animation.replaceChildFragment
 import animation.setGone
 import animation.setVisible
 import app.base3.BaseFragment
-import network.NetworkUtils
+import app.common2.NetworkUtils
 import telbedex.TelbeDexTracker
 import telbedex.R
 import viewmodel.BaseErrorViewModel

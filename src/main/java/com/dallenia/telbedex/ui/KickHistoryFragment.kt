@@ -11,7 +11,7 @@ import telbedex.bindings.KickHistoryItem
 import telbedex.bindings.SummaryItem
 import com.dallenia.telbedex.data.TelbeDexRepository
 import com.dallenia.telbedex.data.dtos.KickHistory
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import emptystate.EmptyStateView
 import telbedex.TelbeDexTracker
 import telbedex.R

@@ -11,15 +11,15 @@ import android.widget.RemoteViewsService
 import app.log.Logger
 import sp.WidgetHelper
 
-import c6.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 import com.dallenia.tracker.R
 import com.dallenia.tracker.data.models.WidgetTools
 
-import d6.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 
-import e6.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import java.util.ArrayList
 

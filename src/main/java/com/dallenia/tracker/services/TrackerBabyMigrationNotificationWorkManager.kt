@@ -23,7 +23,7 @@ import tracker.R
 import app.deeplink.tracker.ScreenTracker
 import app.engine.database.tracker.SnippetEntity
 import app.log.Logger
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.util.storage.DatabaseProvider
 import com.dallenia.tracker.data.models.TrackerBabyMigrationNotificationData
 import core.CoreApp

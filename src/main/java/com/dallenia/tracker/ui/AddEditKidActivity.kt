@@ -19,11 +19,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.core.common.ConfirmDialog
-import app.core.common.NetworkUtils
+import app.common2.NetworkUtils
 import app.core.common.RequestUtils
 import app.core.common.StatusBarUtils
 import app.core.common.ToastUtils
-import app.core.common.base.BaseActivity
+import app.forms.BaseActivity
 import app.core.common.fragment.replaceFragment
 import app.core.common.network.ApiFailure
 import app.core.common.network.ApiResponse

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.core.common.ConfirmDialog
-import app.core.common.base.BaseActivity
+import app.forms.BaseActivity
 import app.core.common.fragment.replaceFragment
 import app.core.tracker.R
 import app.core.tracker.fragment.OnBoardingFragment

@@ -1,7 +1,7 @@
 package com.dallenia.tracker.ui
 
 import android.os.Bundle
-import app.core.common.base.BaseActivity
+import app.forms.BaseActivity
 import app.core.common.fragment.replaceFragment
 import app.core.tracker.R
 import app.core.tracker.fragment.SymptomFragment

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.core.tracker.AnalyticsEventNew
 import app.core.tracker.R
 import app.core.utils.StatusBarUtils
-import app.core.utils.base.BaseActivity
+import app.forms.BaseActivity
 
 /**
  * Shows one week's 3D model page in a WebView. The previous/next buttons move the week between 3

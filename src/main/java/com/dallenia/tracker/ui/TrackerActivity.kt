@@ -14,7 +14,7 @@ import app.core.tracker.R
 import app.core.tracker.fragments.TrackerFragment
 import app.core.utils.RemoteConfigUtils
 import app.core.utils.ToolsNavigator
-import app.core.utils.base.BaseActivity
+import app.forms.BaseActivity
 import app.core.utils.fragments.FragmentUtils
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import app.core.tracker.R
 import app.core.tracker.fragments.UpdateHealingModeStatusFragment
-import app.core.utils.base.BaseActivity
+import app.forms.BaseActivity
 import app.core.utils.fragments.FragmentUtils
 
 /**

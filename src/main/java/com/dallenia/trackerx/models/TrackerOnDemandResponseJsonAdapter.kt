@@ -1,9 +1,9 @@
 package com.dallenia.trackerx.models
 
-import g.y.a.JsonAdapter
-import g.y.a.JsonReader
-import g.y.a.JsonWriter
-import g.y.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TrackerOnDemandResponseJsonAdapter(
   moshi: Moshi

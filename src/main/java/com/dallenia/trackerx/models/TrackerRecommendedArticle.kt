@@ -3,8 +3,8 @@ package com.dallenia.trackerx.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g.y.a.Json
-import g.y.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -17,11 +17,11 @@ import app.common.LocaleManager
 import app.popup.RateUsPopupFragment
 import app.common2.BitmapHelper
 import app.common2.MessageCallback
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.ConsumableValue
 import app.prefs.AnalyticsTracker
 import app.prefs.Callback2
-import prefs.UserPrefs
+import app.prefs.TickledPrefs as UserPrefs
 import app.screenshot.ScreenshotWatcher
 import app.tracker3.TrackerSwitchFacade
 

@@ -1,7 +1,7 @@
 package com.dallenia.utils.network
 
 import androidx.annotation.Keep
-import be.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only response is a constructor field; other fields come from ResponseModel.

@@ -1,10 +1,10 @@
 package com.dallenia.viewpagergallery.data
 
-import be.JsonAdapter
-import be.JsonReader
-import be.JsonWriter
-import be.Moshi
-import ce.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GalleryJsonAdapter(

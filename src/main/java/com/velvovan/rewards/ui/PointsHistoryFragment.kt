@@ -24,13 +24,13 @@ import com.velvovan.rewards.viewholders.PointsHistoryDataViewHolder
 import com.velvovan.rewards.viewholders.PointsHistorySectionTitleViewHolder
 import app.adapter.PagedModelController
 import app.databinding3.FragmentPointsHistoryBinding
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.WindowStyler
 import app.log.Logger
 import app.network.MoshiProvider
 import app.network.RetrofitFactory
 import app.prefs.Insets
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.base3.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.velvovan.rewards.data.dtos.SectionPointHistory

@@ -16,13 +16,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.velvovan.rewards.data.dtos.LoyaltyRewardBean
 import com.dallenia.utils.network.Rewards
 import databinding.FragmentRewardDetailBinding
-import app.res.ColorRes
-import app.res.DrawableRes
-import app.res.LayoutRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.res.RewardsAnalytics
-import app.res.StringRes
+import com.velvovan.app.R.string as StringRes
 import app.items.LoyaltyRewardItem
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import app.common2.AppBarOffsetListener
 import app.log.Logger

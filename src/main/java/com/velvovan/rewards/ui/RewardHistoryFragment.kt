@@ -9,15 +9,15 @@ import com.velvovan.rewards.data.dtos.LoyaltyRewardsHistoryResponse
 import com.velvovan.rewards.data.dtos.RewardRedeemResponseBean
 import com.velvovan.rewards.endpoint.RewardsEndPoint
 import com.dallenia.utils.network.Response
-import app.res.IdRes
-import app.res.DrawableRes
-import app.res.LayoutRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.res.RewardsAnalytics
-import app.res.StringRes
+import com.velvovan.app.R.string as StringRes
 import app.analytics.UserProperties
 import app.log.Logger
 import app.network.RetrofitFactory
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.base2.BaseRecyclerFragment
 import app.items.LoyaltyRewardItem
 import emptystate.StateView.Config

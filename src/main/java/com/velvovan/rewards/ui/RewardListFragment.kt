@@ -31,10 +31,10 @@ import com.velvovan.rewards.endpoint.RewardsEndPoint
 import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.Rewards
 import app.common2.ColorResources
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.databinding3.LoyaltyCategoryBaseBinding
 import app.databinding3.RewardListBinding
-import errorstate.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.items.RewardCategoryItem
 import app.items.RewardListItem
 import app.network.MoshiProvider
@@ -43,7 +43,7 @@ import observers.ApiObserver
 import app.prefs.TickledPrefs
 import rewardscore.R
 import app.res.RewardsAnalytics
-import rowitems.BaseRowItem
+import base.BaseRowItem
 import schedulers.IoScheduler
 import viewext.setVerticalMargin
 import java.util.ArrayList

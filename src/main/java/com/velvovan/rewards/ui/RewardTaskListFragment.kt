@@ -7,7 +7,7 @@ import app.base2.BaseRecyclerFragment
 import app.callbacks.ReminderCallback
 import app.common2.NetworkUtils
 import app.items.TaskItem
-import app.rows.BaseRowItem
+import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.velvovan.rewards.data.dtos.Task
 

@@ -2,8 +2,8 @@ package com.dallenia.activities.data.entities
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

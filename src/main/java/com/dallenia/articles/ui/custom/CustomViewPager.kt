@@ -8,7 +8,7 @@ import app.article.listeners.CompletionListener
 import app.paging.PagingController
 import com.rd.PageIndicatorView
 import adapters.ArticlePagerAdapter
-import recycler.BaseRowItem
+import base.BaseRowItem
 
 /**
  * Pager that pages through the controller's items and asks it for more when the last loaded page

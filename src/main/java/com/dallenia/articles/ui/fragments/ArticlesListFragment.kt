@@ -14,7 +14,7 @@ import app.articles.viewmodels.ArticleViewModel
 import app.ads.ArticleFeed2
 import app.base2.BaseRecyclerFragment
 import app.callbacks.ReminderCallback
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.engine.database.article.ArticleEntity
 import app.prefs.CountryCodeHelper
 import com.facebook.appevents.AppEventsLogger
@@ -26,11 +26,11 @@ import com.dallenia.articles.ui.activities.ArticleDetailsActivity
 import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.ResponseModel
 import ads.AdModel
-import recycler.BaseRowItem
-import com.dallenia.utils.network.Error
-import com.dallenia.utils.network.Failure
-import com.dallenia.utils.network.Resource
-import com.dallenia.utils.network.Success
+import base.BaseRowItem
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 
 class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, ReminderCallback {
 

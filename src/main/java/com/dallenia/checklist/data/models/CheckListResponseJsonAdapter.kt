@@ -1,12 +1,12 @@
 package com.dallenia.checklist.data.models
 
-import be.JsonAdapter
-import be.JsonReader
-import be.JsonWriter
-import be.Moshi
-import be.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import ce.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

@@ -3,8 +3,8 @@ package com.dallenia.community.data.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.viewpagergallery.data.AppImage

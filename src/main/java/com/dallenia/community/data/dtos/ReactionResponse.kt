@@ -3,8 +3,8 @@ package com.dallenia.community.data.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 
 @JsonClass(generateAdapter = true)

@@ -1,8 +1,8 @@
 package com.dallenia.community.data.dtos
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

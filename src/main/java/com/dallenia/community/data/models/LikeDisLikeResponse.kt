@@ -2,8 +2,8 @@ package com.dallenia.community.data.models
 
 import androidx.annotation.Keep
 
-import g.y.a.Json
-import g.y.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Either count may be absent from the response, and it then stays null.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.modules.community.R
 import app.modules.community.ui.blocked.BlockedUsersFragment
 import app.modules.utils.navigation.FragmentNavigator
-import app.modules.utils.base.BaseActivity
+import app.forms.BaseActivity
 
 /**
  * Hosts the blocked users list in the shared base layout; no extras are read.

@@ -9,7 +9,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.core.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.core.AppUtils
 import app.core.community.EventTracker
 import app.core.community.R
@@ -29,12 +29,12 @@ import app.core.media.transfer.TransferUtils
 import app.core.utils.DialogHelper
 import app.core.utils.FeedTracker
 import app.core.utils.ImageUploadHelper
-import app.core.utils.NetworkUtils
+import app.common2.NetworkUtils
 import app.core.utils.Toaster
-import app.core.utils.base.BaseActivity
+import app.forms.BaseActivity
 import app.core.utils.fragment.FragmentHelper
 import app.core.utils.json.JsonMapper
-import app.core.utils.resource.Resource
+import resource.Resource
 import app.engine.database.postDraft.model.PostDraftEntity
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.models.feed.ArticleFeed

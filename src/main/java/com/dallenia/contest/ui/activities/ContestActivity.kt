@@ -14,7 +14,7 @@ import app.log.Logger
 import app.rating.RatingPopUpLauncher
 import app.selection.SelectionListener
 import animation.hideKeyboard
-import base.BaseActivity
+import app.forms.BaseActivity
 import com.dallenia.contest.data.ContestModel
 import contest.detail.ContestDetailFragment
 import contest.detail.ContestListFragment

@@ -1,8 +1,8 @@
 package com.dallenia.dynamicform.data.models
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @property fbPages This is list of existing fb pages

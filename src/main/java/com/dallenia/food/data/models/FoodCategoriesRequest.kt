@@ -1,6 +1,6 @@
 package com.dallenia.food.data.models
 
-import be.Json
+import com.squareup.moshi.Json
 
 /**
  * Carries only the page number, serialized under the key "page".

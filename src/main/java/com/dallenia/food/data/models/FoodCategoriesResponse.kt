@@ -1,8 +1,8 @@
 package com.dallenia.food.data.models
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * categories is non-null, so the adapter throws if the key is missing or null.

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import app.common2.NetworkUtils
 import utilities.KeyboardUtils
 import utilities.ToastUtils
 import utilities.TrackerUtils

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.di.SignUpHiltFragment
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import app.common.ResourceText
 import app.common.StringText
 import com.dallenia.core.utils.TAPText
@@ -25,7 +25,7 @@ import com.dallenia.loginsignup.viewmodels.SignUpViewModel
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.userverification.dtos.MobileAuthData
 import app.common2.TapAlertFragment
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.databinding4.FragmentSignUpBinding
 import kotlinx.coroutines.Dispatchers

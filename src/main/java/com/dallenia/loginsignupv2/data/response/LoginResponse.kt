@@ -7,8 +7,8 @@ import androidx.annotation.Keep
 
 import com.dallenia.utils.http.refreshtoken.TokenInfo
 
-import kg.Json
-import kg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still builds.

@@ -2,10 +2,10 @@ package com.dallenia.loginsignupv2.data.response
 
 import com.dallenia.utils.http.refreshtoken.TokenInfo
 
-import kg.JsonAdapter
-import kg.JsonReader
-import kg.JsonWriter
-import kg.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class LoginResponseJsonAdapter(
   moshi: Moshi,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayoutMediator
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import com.dallenia.loginsignup.R
 import com.dallenia.loginsignup.databinding.FragmentLoginBinding
 import com.dallenia.loginsignupv2.ui.LoginPagerAdapter

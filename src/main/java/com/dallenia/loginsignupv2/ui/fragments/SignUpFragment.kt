@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.dallenia.core.app.CoreApp
+import core.CoreApp
 import com.dallenia.loginsignup.R
 import com.dallenia.loginsignup.databinding.FragmentSignUpBinding
 import com.dallenia.loginsignupv2.LoginSignupAnalytics

@@ -3,8 +3,8 @@ package com.dallenia.privario.data.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Moshi adapter and the Parcel code handle the same eight fields, so a new field must be added

@@ -1,8 +1,8 @@
 package com.dallenia.products.data.dtos
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 
 /**

@@ -1,8 +1,8 @@
 package com.dallenia.products.data.dtos
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Kept through shrinking because the adapter looks up the defaults constructor by reflection. A

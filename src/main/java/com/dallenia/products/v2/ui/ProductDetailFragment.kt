@@ -29,9 +29,9 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2.Specification
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2.WriteReview
 import com.dallenia.products.v2.viewmodels.ProductDetailViewModel
 import app.common2.ColorResources
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.ShareUtils
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import core.CoreApp
 import app.log.Logger

@@ -7,18 +7,18 @@ import app.base2.BaseRecyclerFragment
 import com.dallenia.products.v2.data.ProductsEndPointsV2
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import deeplink.ProductDetailCallback
 import deeplink.R
 import app.log.Logger
 import app.network.RetrofitFactory
 import product.ProductRepository
 import product.ProductReviewViewModel
-import result.Error
-import result.Failure
-import result.Resource
-import result.Success
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
 import app.product.ui2.UserReviewViewModel
 import app.product.ui2.WriteReviewItem
 

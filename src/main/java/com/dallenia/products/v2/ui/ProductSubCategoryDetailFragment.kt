@@ -15,14 +15,14 @@ import com.dallenia.products.ui.AboutProductBottomSheet
 import com.dallenia.products.v2.data.ProductsEndPointsV2
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import app.common2.ColorResources
-import common.NetworkUtils
+import app.common2.NetworkUtils
 import app.common2.ShareUtils
-import common.ToastHelper
-import community.ResString
-import deeplink.ColorIds
-import deeplink.IdRes
-import deeplink.MenuRes
-import deeplink.StringRes
+import app.common2.ToastHelper
+import com.velvovan.app.R.string as ResString
+import com.velvovan.app.R.color as ColorIds
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.menu as MenuRes
+import com.velvovan.app.R.string as StringRes
 import app.log.Logger
 import app.network.RetrofitFactory
 import product.ProductRepository

@@ -1,10 +1,10 @@
 package com.dallenia.profile.data.dtos
 
-import be.JsonAdapter
-import be.JsonReader
-import be.JsonWriter
-import be.Moshi
-import be.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class RewardSubmitInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RewardSubmitInfo>() {
   /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import common.R
 import app.adapter.PagedModelController
 import listing.SpacingItemDecoration
-import model.BaseRowItem
+import base.BaseRowItem
 import paging.PageScrollListener
 import paging.PagedView
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PagedModelController
-import model.BaseRowItem
+import base.BaseRowItem
 import paging.PageScrollListener
 import paging.PagedView
 

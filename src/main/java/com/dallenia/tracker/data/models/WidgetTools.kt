@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import be.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcelable is written by hand, so the field order in writeToParcel and createFromParcel must

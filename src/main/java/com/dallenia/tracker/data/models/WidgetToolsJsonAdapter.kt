@@ -1,9 +1,9 @@
 package com.dallenia.tracker.data.models
 
-import be.JsonAdapter
-import be.JsonReader
-import be.JsonWriter
-import be.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class WidgetToolsJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetTools>() {
 

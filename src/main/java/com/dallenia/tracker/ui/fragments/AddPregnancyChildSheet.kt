@@ -24,10 +24,10 @@ import com.dallenia.tracker.ui.activities.AddEditKidActivity
 import com.dallenia.tracker.ui.activities.UpdateHealingModeStatusActivity
 import dao2.TrackerDao
 import databinding.KidProfileBinding
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.util.storage.DatabaseProvider
-import utils.NetworkUtils
-import utils.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 

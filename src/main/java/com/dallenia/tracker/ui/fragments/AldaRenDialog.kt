@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.dallenia.tracker.R
 import app.binding2.ActionButtonsBinding
 import app.duedate.ui.DueDateHelper
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import pregnancy.PregnancyProfileCallback
 
 /**

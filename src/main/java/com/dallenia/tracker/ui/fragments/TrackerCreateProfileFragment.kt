@@ -18,19 +18,19 @@ import cart.CartMenuPreferenceListener
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.tracker.ui.activities.TrackerActivity
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import config.PanelDetailState
 import databinding.TrackerCreateProfileBinding
 import pregnancy.PregnancyProfileCallback
 import app.prefs.TickledPrefs
 import app.prefs.ToolbarHelper
 import theme.DefaultToolbarTheme
-import app.deeplink.tracker.ColorRes
-import app.deeplink.tracker.DrawableRes
-import app.deeplink.tracker.LayoutRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.drawable as DrawableRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.deeplink.tracker.ScreenTracker
-import app.deeplink.tracker.StringRes
+import com.velvovan.app.R.string as StringRes
 
 class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
     PregnancyProfileCallback, AldaRenDialog.HealingModeListener {

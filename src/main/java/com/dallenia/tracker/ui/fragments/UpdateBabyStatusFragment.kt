@@ -25,14 +25,14 @@ import com.dallenia.utils.activity.WebViewActivity
 import compat.ColorResolver
 import app.duedate.CalculateDueDateFragment
 import app.duedate.ui.DueDateHelper
-import pregnancy.DrawableRes
+import com.velvovan.app.R.drawable as DrawableRes
 import pregnancy.PregnancyProfileCallback
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.common2.WindowStyler
-import app.deeplink.tracker.ColorRes
-import app.deeplink.tracker.LayoutRes
+import com.velvovan.app.R.color as ColorRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.deeplink.tracker.ScreenTracker
-import app.deeplink.tracker.StringRes
+import com.velvovan.app.R.string as StringRes
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -1,12 +1,12 @@
 package com.dallenia.trackerx.data.models
 
-import be.JsonAdapter
-import be.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import be.JsonReader.Options
-import be.JsonWriter
-import be.Moshi
-import be.Types
-import ce.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem.BadgeData
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem.SmallCard
 import java.lang.reflect.Constructor

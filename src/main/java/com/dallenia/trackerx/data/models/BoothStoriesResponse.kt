@@ -3,8 +3,8 @@ package com.dallenia.trackerx.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcelable is written by hand. The field order in writeToParcel and createFromParcel must stay

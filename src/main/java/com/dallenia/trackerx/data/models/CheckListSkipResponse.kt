@@ -1,8 +1,8 @@
 package com.dallenia.trackerx.data.models
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so each key may be absent.

@@ -1,11 +1,11 @@
 package com.dallenia.trackerx.data.models
 
-import be.JsonAdapter
-import be.JsonReader
-import be.JsonWriter
-import be.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ce.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

@@ -3,7 +3,7 @@ package com.dallenia.trackerx.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter  = true)
 @Keep

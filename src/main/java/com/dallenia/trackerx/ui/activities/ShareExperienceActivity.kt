@@ -8,10 +8,10 @@ import animation.replaceFragment
 
 import app.checklist.ShareExperienceFragment
 import app.common2.TapAlertFragment
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
-import app.resources2.StringIds2
-import app.resources2.ViewIds
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds2
+import com.velvovan.app.R.id as ViewIds
 
 import com.dallenia.utils.activity.MainActivity2
 

@@ -30,11 +30,11 @@ import lib.common.errors.ActivitiesErrorViewModel
 import lib.common.utils.MessageHelper
 import lib.common.utils.UrlRouter
 import lib.common.utils.api.provideApi
-import lib.common.utils.base.BaseActivity
+import app.forms.BaseActivity
 import lib.common.utils.isConnected
-import lib.common.utils.resource.Failure
+import resource.Failure
 import lib.common.utils.resource.ResourceError
-import lib.common.utils.resource.Success
+import resource.Success
 import lib.common.utils.view.hide
 import lib.common.utils.view.loadImage
 import lib.common.utils.view.show

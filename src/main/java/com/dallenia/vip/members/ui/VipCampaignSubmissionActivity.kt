@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import shared.platform.core.MessageDialogFragment
-import shared.platform.core.base.BaseActivity
+import app.forms.BaseActivity
 import shared.platform.core.extensions.hide
 import shared.platform.core.extensions.show
 import shared.platform.core.isNetworkAvailable

@@ -7,7 +7,7 @@ import android.view.MenuItem
 
 import androidx.lifecycle.ViewModelProvider
 
-import shared.platform.core.base.BaseActivity
+import app.forms.BaseActivity
 import shared.platform.core.extensions.showFragment
 import shared.platform.vip.R
 import shared.platform.vip.feature.credit.viewmodel.CreditHistoryViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import shared.platform.core.base.BaseActivity
+import app.forms.BaseActivity
 import shared.platform.core.extensions.showFragment
 import shared.platform.vip.R
 import shared.platform.vip.feature.ui.PanelDetailFragment

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import shared.platform.core.base.BaseActivity
+import app.forms.BaseActivity
 import shared.platform.core.extensions.showFragment
 import shared.platform.vip.R
 import shared.platform.vip.feature.ui.RedeemCreditFragment

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.dallenia.vip.members.data.backend_entities.SocialAccounts
-import app.core.common.ui.BaseActivity
+import app.forms.BaseActivity
 import app.core.common.ToastUtils
 import app.core.common.isConnectionAvailable
 import app.core.common.extensions.hide

@@ -14,12 +14,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import lx.i_2
 import repository.DynamicFormRepository
-import result.Failure
+import resource.Failure
 import result.Outcome
-import result.Success
+import resource.Success
 import upload.UploadListener
 import uploader.MediaUploader
 import usecase.SubmitProofUseCase

@@ -15,7 +15,7 @@ import app.datasharing.DataSharingRepository
 import app.engine.database.tools.MenuToolsEntity
 import app.log.Logger
 import app.network.MoshiProvider
-import prefs.AppPrefs
+import app.prefs.TickledPrefs as AppPrefs
 import app.repository.AppRepository
 import resource.Error
 import resource.Failure

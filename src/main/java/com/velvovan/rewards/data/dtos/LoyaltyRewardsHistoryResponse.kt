@@ -3,7 +3,7 @@ package com.velvovan.rewards.data.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.JsonClass
+import com.squareup.moshi.JsonClass
 import com.dallenia.utils.network.Rewards
 
 @JsonClass(generateAdapter = true)

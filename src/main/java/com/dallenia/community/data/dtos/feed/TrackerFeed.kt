@@ -2,8 +2,8 @@ package com.dallenia.community.data.dtos.feed
 
 import androidx.annotation.Keep
 
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.dallenia.trackerx.data.models.BaseCardData
 

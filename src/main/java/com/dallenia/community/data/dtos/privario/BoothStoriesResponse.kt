@@ -1,8 +1,8 @@
 package com.dallenia.community.data.dtos.privario
 
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 
 /**

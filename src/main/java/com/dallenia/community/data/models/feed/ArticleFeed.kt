@@ -2,7 +2,7 @@ package com.dallenia.community.data.models.feed
 
 import androidx.annotation.Keep
 import com.dallenia.community.data.models.ParentTownArticle
-import g.y.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only article is a constructor parameter; the adapter assigns the inherited ParentFeed fields

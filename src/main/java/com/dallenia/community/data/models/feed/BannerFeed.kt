@@ -2,8 +2,8 @@ package com.dallenia.community.data.models.feed
 
 import androidx.annotation.Keep
 import com.dallenia.community.data.responses.BannerFeedResponse
-import g.y.a.Json
-import g.y.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.dallenia.onboardingx.data.entities.ParentTownGroup
 
-import g.y.a.Json
-import g.y.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -1,10 +1,10 @@
 package com.dallenia.community.data.models.feed
 
-import g.y.a.JsonAdapter
-import g.y.a.JsonReader
-import g.y.a.JsonWriter
-import g.y.a.Moshi
-import g.y.a.w.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.dallenia.trackerx.models.BaseCardData
 
-import g.y.a.Json
-import g.y.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike SuggestedGroupsFeed, type is a constructor parameter, so it shares the default mask.

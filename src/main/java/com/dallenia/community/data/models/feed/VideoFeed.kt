@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dallenia.community.data.models.ParentTownVideo
 
-import g.y.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only video is a constructor property, so data class equality compares just video.

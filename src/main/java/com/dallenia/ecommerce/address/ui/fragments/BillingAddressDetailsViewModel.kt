@@ -2,7 +2,7 @@ package com.dallenia.ecommerce.address.ui.fragments
 
 import android.app.Application
 import app.address.repository.AddressNetworkRepository
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.EcommerceAnalytics
 import app.common.ResourceText
 import app.common.StringText

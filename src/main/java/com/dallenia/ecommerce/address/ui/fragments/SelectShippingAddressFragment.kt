@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.base.AbstractEventBaseFragment
-import app.cart.AppStrings
-import app.cart.Colors
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.color as Colors
 import app.cart.EcommerceAnalytics
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import app.common.DeviceBase
 import app.common.ResourceText
 import app.common.StringText

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import animation.hideKeyboard
 import app.address.injection.HiltShippingAddressFragment
 import app.analytics.FigLog
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.DrawableIds
 import app.common.DeviceBase
 import app.common.ResourceText

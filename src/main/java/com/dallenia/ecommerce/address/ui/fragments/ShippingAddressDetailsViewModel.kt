@@ -1,7 +1,7 @@
 package com.dallenia.ecommerce.address.ui.fragments
 
 import android.app.Application
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.EcommerceAnalytics
 import com.dallenia.ecommerce.address.models.ContactDetails
 import com.dallenia.ecommerce.address.models.CountryOption

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import animation.beginTransaction2
-import cart.AnimIds
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.anim as AnimIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import com.dallenia.ecommerce.order.ui.fragments.OrderHistoryFragment
 import order.injection.OrderHistoryActivityBase
 

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import animation.beginTransaction2
-import cart.AnimIds
-import app.cart.AppStrings
+import com.velvovan.app.R.anim as AnimIds
+import com.velvovan.app.R.string as AppStrings
 import app.cart.DrawableIds
 import app.cart.EcommerceAnalytics
-import app.cart.LayoutIds
-import app.cart.ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.id as ViewIds
 import com.dallenia.ecommerce.address.models.BillingInformation
 import com.dallenia.ecommerce.address.models.ShippingDetails
 import com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsFragment

@@ -10,8 +10,8 @@ import com.dallenia.ecommerce.order.ui.widgets.ContactNoteView
 import com.dallenia.ecommerce.order.ui.widgets.setPrivacyPolicyText
 import app.databinding7.ContactNoteBinding
 import app.ordernote.OrderHistoryNoteHelper
-import prefs.AppPrefs
-import theme.StyleIds
+import app.prefs.TickledPrefs as AppPrefs
+import com.velvovan.app.R.style as StyleIds
 
 class ContactNoteSheet : BottomSheetDialogFragment() {
 

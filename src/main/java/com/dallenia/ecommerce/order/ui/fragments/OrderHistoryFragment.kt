@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
-import app.CoreApp
+import core.CoreApp
 import base.BaseOrderFragment
 import app.cart.EcommerceAnalytics
 import cart.R
@@ -32,8 +32,8 @@ import app.ordernote.OrderHistoryNoteHelper
 import app.prefs.TickledPrefs
 import app.cart.row.EmptyOrderHistoryRow
 import app.cart.row.OrderSummaryItem
-import utils.NetworkUtils
-import utils.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 
 class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewModel>(),

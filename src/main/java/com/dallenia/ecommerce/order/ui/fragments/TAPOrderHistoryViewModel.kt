@@ -2,7 +2,7 @@ package com.dallenia.ecommerce.order.ui.fragments
 
 import android.app.Application
 import app.ecommerce.address.BaseViewModel
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
 import app.common.ResourceText
 import app.common.StringText

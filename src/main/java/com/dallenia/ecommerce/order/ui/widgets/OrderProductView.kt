@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.cart.AppStrings
-import app.cart.Colors
-import app.cart.LayoutIds
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.color as Colors
+import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
-import app.cart.ViewIds
+import com.velvovan.app.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.dallenia.ecommerce.order.data.models.LineItems
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse

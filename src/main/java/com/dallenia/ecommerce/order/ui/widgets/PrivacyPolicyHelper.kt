@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.URLSpan
 import androidx.appcompat.widget.AppCompatTextView
-import app.cart.AppStrings
+import com.velvovan.app.R.string as AppStrings
 import app.cart.EcommerceAnalytics
 import app.common2.UrlLinkMovementMethod
 import r0.b_2

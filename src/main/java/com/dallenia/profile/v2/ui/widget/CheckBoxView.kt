@@ -12,8 +12,8 @@ import app.common2.SpannableHelper
 import app.common2.TextLinkifier
 import app.common2.UrlLinkMovementMethod
 import app.forms.EditProfileBaseFragment
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
 import app.forms.validation.FormResponse
 import app.forms.validation.ProfileField
 import app.forms.validation.ProfileFormValidator

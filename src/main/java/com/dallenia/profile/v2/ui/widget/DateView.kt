@@ -14,9 +14,9 @@ import app.common2.DateFormatter
 import app.formlabel.RequiredLabelFactory
 import app.forms.EditProfileBaseFragment
 import app.resources.DrawableResources
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StyleIds
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.style as StyleIds
 import app.forms.validation.FormResponse
 import app.forms.validation.ProfileField
 import app.forms.validation.ProfileFormValidator

@@ -17,11 +17,11 @@ import app.formlabel.RequiredLabelFactory
 import app.forms.validation.FormResponse
 import app.forms.validation.ProfileField
 import app.forms.validation.ProfileFormValidator
-import app.resources.ColorRes
+import com.velvovan.app.R.color as ColorRes
 import app.resources.DrawableResources
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StringRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.dallenia.profile.v2.dtos.ProfileDataResponse

@@ -20,7 +20,7 @@ import app.forms.validation.ProfileFormValidator
 import app.calderix.MobileAuthListener
 import app.options.CountryOptionPickerSheet
 import app.formlabel.RequiredLabelFactory
-import common.ToastHelper
+import app.common2.ToastHelper
 import resources.R
 import animation.setGone
 import compat.ColorResolver

@@ -6,8 +6,8 @@ import app.forms.EditProfileBaseFragment
 import app.forms.validation.FormResponse
 import app.forms.validation.ProfileField
 import app.forms.validation.ProfileFormValidator
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
 
 /**
  * Header rows reuse the form base with ProfileField.Other and an empty key and label.

@@ -19,10 +19,10 @@ import app.forms.validation.FormResponse
 import app.forms.validation.ProfileField
 import app.forms.validation.ProfileFormValidator
 import app.formlabel.RequiredLabelFactory
-import app.resources.DimenRes
-import app.resources.IdRes
-import app.resources.LayoutRes
-import app.resources.StringRes
+import com.velvovan.app.R.dimen as DimenRes
+import com.velvovan.app.R.id as IdRes
+import com.velvovan.app.R.layout as LayoutRes
+import com.velvovan.app.R.string as StringRes
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

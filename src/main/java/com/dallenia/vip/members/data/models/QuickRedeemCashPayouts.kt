@@ -3,8 +3,8 @@ package com.dallenia.vip.members.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.Json
-import be.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 
 @JsonClass(generateAdapter = true)

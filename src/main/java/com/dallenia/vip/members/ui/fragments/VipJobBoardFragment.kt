@@ -36,8 +36,8 @@ import com.dallenia.vip.members.ui.activities.VIPJobListActivity
 import com.dallenia.vip.members.ui.activities.VipContentCreatorActivity
 import com.dallenia.vip.members.ui.activities.VipProfileLandingActivity
 import app.common2.AnalyticsTracker
-import common.NetworkUtils
-import common.ToastHelper
+import app.common2.NetworkUtils
+import app.common2.ToastHelper
 import app.common2.WindowStyler
 import compat.ResourceUtils
 import drawer.DrawerHost
@@ -48,16 +48,16 @@ import jobs.JobActionListener
 import app.log.Logger
 import mappers.PromoBannerMapper
 import app.prefs.TickledPrefs
-import res.AppColors
-import res.AppDrawables
-import res.AppLayouts
-import res.AppMenus
-import res.AppStrings
-import res.Dimen
-import res.Id
-import state.Error
-import state.Failure
-import state.Success
+import com.velvovan.app.R.color as AppColors
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.menu as AppMenus
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
+import resource.Error
+import resource.Failure
+import resource.Success
 import stubs.CoachMarkStubAdapter
 import app.interactions.PromoBannerRow
 import app.interactions.StaticInfoRow

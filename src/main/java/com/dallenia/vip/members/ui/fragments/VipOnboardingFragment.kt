@@ -28,7 +28,7 @@ import animation.setFragmentStatusBarLight
 import animation.setGone
 import animation.setVisible
 import app.base3.BaseFragment
-import common.ToastHelper
+import app.common2.ToastHelper
 import app.cart.CartMenuHandler
 import app.deeplink2.UrlUtils
 import app.log.Logger
@@ -41,13 +41,13 @@ import com.google.android.material.button.MaterialButton
 import com.dallenia.vip.members.ui.activities.HowItWorksWebViewActivity
 import com.dallenia.vip.members.ui.activities.VIPActivity
 import com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity
-import res.AppColors
-import res.AppDrawables
-import res.AppLayouts
-import res.AppMenus
-import res.AppStrings
-import res.Dimen
-import res.Id
+import com.velvovan.app.R.color as AppColors
+import com.velvovan.app.R.drawable as AppDrawables
+import com.velvovan.app.R.layout as AppLayouts
+import com.velvovan.app.R.menu as AppMenus
+import com.velvovan.app.R.string as AppStrings
+import com.velvovan.app.R.dimen as Dimen
+import com.velvovan.app.R.id as Id
 import core.CoreWebViewHelper
 import core.NavigationHost
 import vip.VipAnalytics

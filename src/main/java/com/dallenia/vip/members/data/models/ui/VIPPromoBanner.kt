@@ -3,7 +3,7 @@ package com.dallenia.vip.members.data.models.ui
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcel layout is id presence flag, optional id, four strings, float ratio, two strings;
