@@ -18,3 +18,6 @@ fun Fragment.getCoreAppFromFragment(): CoreApp? {
 fun Context.getCoreApp(): CoreApp {
     return applicationContext as CoreApp
 }
+
+@JvmName("coreAppOf")
+fun getCoreApp(context: Context): CoreApp = context.getCoreApp()

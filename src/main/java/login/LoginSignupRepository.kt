@@ -38,7 +38,7 @@ class LoginSignupRepository(
     ): Resource<Response<ParentTownUser>> {
         // auth_type and name are passed on as given, even when null
         val map = HashMap<String, String?>()
-        val inviteCode = AppPrefs.getInviteCode(context)
+        val inviteCode = AppPrefs.getReferrerSlug(context)
         val location = DeviceInfo.getLocation(context)
         val referrer = localSource.getReferrer()
 

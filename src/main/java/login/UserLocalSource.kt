@@ -63,7 +63,7 @@ class UserLocalSource(private val context: Application) {
                 val kidStorage = KidStorage(context)
                 kidStorage.saveKids(it.trackerInfo?.kids)
             }
-            AppPrefs.setIsNewUser(context, it.isNew == true)
+            AppPrefs.setTickledIsNewUser(context, it.isNew == true)
             AppPrefs.setForceLogout(context, false)
             if (it.stepRegister == null || it.stepRegister != 0) {
                 editor.putBoolean("tickled_onboarding", true)

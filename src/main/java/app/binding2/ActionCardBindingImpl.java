@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.tracker.rows.GenericImageCardModel;
-import app.deeplink.tracker.BindingConstants;
+import app.ids.BR;
 import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -69,7 +69,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingConstants.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((GenericImageCardModel) variable);
         } else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
      */
     public final boolean onColorChanged(ObservableField<String> object
         , int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -99,7 +99,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             // listener, image, button and title.
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingConstants.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.K();
     }
 

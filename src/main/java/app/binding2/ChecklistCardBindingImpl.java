@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.tracker.cards.ChecklistCard;
-import app.deeplink.tracker.BindingConstants;
+import app.ids.BR;
 import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -70,7 +70,7 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingConstants.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((ChecklistCard) variable);
         } else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingConstants.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.K();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import error.ErrorLayoutBinding;
 import com.velvovan.app.R;
 import app.databinding5.ToolbarOnlyBindingBase;
-import app.deeplink.tracker.BindingConstants;
+import app.ids.BR;
 import viewmodel.BaseErrorViewModel;
 
 public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
@@ -91,7 +91,7 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingConstants.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseErrorViewModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
 
     public final boolean onToolbarChanged(ToolbarOnlyBindingBase object
         , int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -112,7 +112,7 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
 
     public final boolean onErrorChanged(ErrorLayoutBinding object
         , int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.tracker.rows.HealingQuoteModel;
-import app.deeplink.tracker.BindingConstants;
+import app.ids.BR;
 import com.velvovan.app.R;
 
 import com.google.android.material.card.MaterialCardView;
@@ -67,7 +67,7 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingConstants.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((HealingQuoteModel) variable);
         } else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingConstants.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.K();
     }
 

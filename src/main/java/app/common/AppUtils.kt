@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import app.log.Logger
-import app.prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 
 object AppUtils {
 

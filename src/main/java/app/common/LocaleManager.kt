@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import app.log.Logger
-import app.prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import java.util.Locale
 
 object LocaleManager {

@@ -70,7 +70,7 @@ public class ActionCardBinding2 extends ButtonCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((app.tracker.cards.RelatedProductViewModel) variable);
         } else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ActionCardBinding2 extends ButtonCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -78,7 +78,7 @@ public class ArrowBinding extends BaseArrowBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((SymptomViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ArrowBinding extends BaseArrowBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -80,7 +80,7 @@ public class ChecklistBinding extends BaseChecklistBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((ChecklistItemViewModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class ChecklistBinding extends BaseChecklistBinding {
      * Marks bit 0x1 when the checked field's value changes. Any other property id returns false.
      */
     public final boolean onChangeChecked(androidx.databinding.ObservableField<java.lang.Boolean> viewModelCheckedObservable, int fieldId) {
-        if( fieldId != app.resources2.BR.observableField) {
+        if( fieldId != app.ids.BR.observableField) {
             return false;
         }
         synchronized (this) {
@@ -114,7 +114,7 @@ public class ChecklistBinding extends BaseChecklistBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -85,7 +85,7 @@ public class QuoteBinding extends BaseQuoteBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((HealingSnippetViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class QuoteBinding extends BaseQuoteBinding {
      * Marks bit 0x1 when the snippets field's value changes. Any other property id returns false.
      */
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> viewModelSnippets, int fieldId) {
-        if( fieldId != app.resources2.BR.observableField) {
+        if( fieldId != app.ids.BR.observableField) {
             return false;
         }
         synchronized (this) {
@@ -119,7 +119,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

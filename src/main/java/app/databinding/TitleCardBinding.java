@@ -75,7 +75,7 @@ public class TitleCardBinding extends CardTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((app.tracker.cards.ShareExperienceRow) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class TitleCardBinding extends CardTextBinding {
      * and returns false.
      */
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> viewModelTitle, int fieldId) {
-        if( fieldId != app.resources2.BR.observableField) {
+        if( fieldId != app.ids.BR.observableField) {
             return false;
         }
         synchronized (this) {
@@ -110,7 +110,7 @@ public class TitleCardBinding extends CardTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -102,7 +102,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.recipe.BindingIds.item == variableId) {
+        if (app.ids.BR.item == variableId) {
             setItem((app.recipe.viewmodel.RecipeTypeTwoViewModel) variable);
         } else {
             variableSet = false;

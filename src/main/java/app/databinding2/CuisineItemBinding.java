@@ -74,7 +74,7 @@ public class CuisineItemBinding extends CuisineCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.recipe.BindingIds.item == variableId) {
+        if (app.ids.BR.item == variableId) {
             setItem((app.recipe.viewmodel.CuisineCardItem) variable);
         } else {
             variableSet = false;

@@ -84,7 +84,7 @@ public class LandingCuisineItemBinding extends LandingCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.recipe.BindingIds.item == variableId) {
+        if (app.ids.BR.item == variableId) {
             setItem((app.recipe.viewmodel.CuisineCardItem) variable);
         } else {
             variableSet = false;

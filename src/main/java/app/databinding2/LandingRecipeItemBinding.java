@@ -93,7 +93,7 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.recipe.BindingIds.item == variableId) {
+        if (app.ids.BR.item == variableId) {
             setItem((RecipeTypeTwoViewModel) variable);
         } else {
             variableSet = false;

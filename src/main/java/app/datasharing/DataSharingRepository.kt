@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenrero.datasharing.data.models.DataSharingResponse
 import com.dallenia.utils.network.Response
 import app.network.MoshiProvider
-import prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import resource.Error
 import resource.Failure
 import resource.Resource

@@ -16,7 +16,7 @@ import animation.dpToPx
 import animation.loadImageWithTransitionName
 import animation.setGone
 import animation.setVisible
-import app.prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition

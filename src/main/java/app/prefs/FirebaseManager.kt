@@ -110,7 +110,7 @@ class FirebaseManager(applicationContext: Context) {
         if (hasAuth) {
             val userId = TickledPrefs.getUserId(context)
             val userName = TickledPrefs.getUserFullName(context)
-            val userEmail = TickledPrefs.getInstance().getUserEmail(context)
+            val userEmail = TickledPrefs.getUserEmail(context)
             val languageCode = TickledPrefs.getUserLanguage(context)
             val countryCode = TickledPrefs.getUserCountry(context)
             if (!TextUtils.isEmpty(userId)) {

@@ -102,7 +102,7 @@ public class InviteLinkHelper {
      * cached link is shared.
      */
     public static void shareInvite(final Context context, final ProgressDialog progressDialog) {
-        String firebaseInviteLink = AppPrefs.getFirebaseInviteLink(context);
+        String firebaseInviteLink = TickledPrefs.getFirebaseInviteLink(context);
 
         // TextUtils.isEmpty treats null and "" alike, so both take the request path.
         if (!TextUtils.isEmpty(firebaseInviteLink)) {
@@ -113,7 +113,7 @@ public class InviteLinkHelper {
                 progressDialog.show();
             }
 
-            String slug = AppPrefs.getUserSlug(context);
+            String slug = TickledPrefs.getUserSlug(context);
             String inviteUrl = context.getString(R.string.community_invite_url);
             // community_invite_url is used as a format pattern, with the slug as its only
             // argument.
@@ -144,7 +144,7 @@ public class InviteLinkHelper {
 
                                 // The link is stored before sharing, so later calls reuse it even
                                 // if the share is cancelled.
-                                AppPrefs.setFirebaseInviteLink(context, shortLinkUrl);
+                                TickledPrefs.setFirebaseInviteLink(context, shortLinkUrl);
 
                                 String inviteMsg = context.getString(R.string.tapcore_label_app_invite) + " " + shortLinkUrl;
                                 ShareHelper.shareText(context, context.getString(R.string.community_invite_friends), inviteMsg);

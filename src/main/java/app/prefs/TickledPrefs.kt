@@ -24,6 +24,11 @@ object TickledPrefs {
         return context.getSharedPreferences("tickled_prefs", Context.MODE_PRIVATE)
     }
 
+    fun getPreferences(context: Context) = getPrefs(context)
+
+    /** Callers that reach the prefs as an instance: `TickledPrefs.instance.getX(context)`. */
+    val instance: TickledPrefs get() = this
+
     fun clear(context: Context) {
         // Removes every key in this file, not only the ones listed here. Afterwards each getter
         // returns its default, for example isFreshAppLaunch true, getTrackerPregWeek 1 and
@@ -126,6 +131,8 @@ object TickledPrefs {
     fun isProfileBlockStatus(context: Context): Boolean {
         return getPrefs(context).getBoolean("profile_block_status", false)
     }
+
+    fun isProfileBlocked(context: Context) = isProfileBlockStatus(context)
 
     fun setProfileBlockStatus(context: Context, value: Boolean) {
         getPrefs(context).edit().putBoolean("profile_block_status", value).apply()

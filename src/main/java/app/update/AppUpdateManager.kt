@@ -2,7 +2,7 @@ package app.update
 
 import android.content.Context
 import app.log.Logger
-import app.prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import app.update2.AppUpdateDialog
 import com.fenrero.dtos.AppUpdate
 import java.util.Calendar

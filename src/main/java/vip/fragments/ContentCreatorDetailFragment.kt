@@ -170,7 +170,7 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == Id.menu_info) {
             // The info item does nothing when no how-it-works URL is stored.
-            AppPrefs.getHowItWorksUrl(requireContext())?.let {
+            AppPrefs.getVipHowItWorksUrl(requireContext())?.let {
                 startActivity(
                     HowItWorksWebViewActivity.newIntent(
                         requireContext(),

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.datasharing.R
 import app.databinding5.FragmentDataSharingPopupBinding
 import app.network.MoshiProvider
-import app.prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import app.settings.datasharing.DataSharingTracker
 import app.common2.WindowStyler
 import animation.setGone

@@ -13,7 +13,7 @@ import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.HealingRecoveryCardData
-import extensions.getCoreApp
+import animation.getCoreApp
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 

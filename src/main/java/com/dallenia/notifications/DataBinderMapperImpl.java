@@ -43,9 +43,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // mapper instances.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.engine.core.DataBinderMapperImpl());
-    result.add(new com.pushan.recycler.DataBinderMapperImpl());
-    result.add(new com.dallenia.admob.DataBinderMapperImpl());
     return result;
   }
 

@@ -50,11 +50,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 7 matches the seven mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.engine.core.DataBinderMapperImpl());
-    result.add(new com.pushan.recycler.DataBinderMapperImpl());
-    result.add(new com.fenrero.DataBinderMapperImpl());
-    result.add(new com.dallenia.duedate.DataBinderMapperImpl());
-    result.add(new com.dallenia.flutterutils.DataBinderMapperImpl());
     result.add(new com.dallenia.profile.DataBinderMapperImpl());
     return result;
   }

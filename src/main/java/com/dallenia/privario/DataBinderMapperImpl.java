@@ -102,8 +102,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // every call.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.engine.core.DataBinderMapperImpl());
-    result.add(new com.pushan.recycler.DataBinderMapperImpl());
     return result;
   }
 

@@ -31,7 +31,7 @@ import java.util.HashMap
 import java.util.Random
 import app.log.Logger
 import app.network.RetrofitFactory
-import prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import utils.NotificationUtils

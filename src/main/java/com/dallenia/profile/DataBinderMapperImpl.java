@@ -67,12 +67,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 9 matches the nine mappers added below; a new dependency should raise it.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.engine.core.DataBinderMapperImpl());
-    result.add(new com.pushan.recycler.DataBinderMapperImpl());
-    result.add(new com.fenrero.DataBinderMapperImpl());
-    result.add(new com.dallenia.contest.DataBinderMapperImpl());
-    result.add(new com.dallenia.dynamicform.DataBinderMapperImpl());
-    result.add(new com.dallenia.flutterutils.DataBinderMapperImpl());
     result.add(new com.dallenia.privario.DataBinderMapperImpl());
     result.add(new com.dallenia.userverification.DataBinderMapperImpl());
     return result;

@@ -119,25 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.engine.core.DataBinderMapperImpl());
-    result.add(new com.pushan.recycler.DataBinderMapperImpl());
-    result.add(new com.fenrero.DataBinderMapperImpl());
-    result.add(new com.dallenia.admob.DataBinderMapperImpl());
-    result.add(new com.dallenia.articles.DataBinderMapperImpl());
-    result.add(new com.dallenia.checklist.DataBinderMapperImpl());
-    result.add(new com.dallenia.community.DataBinderMapperImpl());
-    result.add(new com.dallenia.contest.DataBinderMapperImpl());
-    result.add(new com.dallenia.duedate.DataBinderMapperImpl());
-    result.add(new com.dallenia.dynamicform.DataBinderMapperImpl());
-    result.add(new com.dallenia.ecommerce.DataBinderMapperImpl());
-    result.add(new com.dallenia.flutterutils.DataBinderMapperImpl());
-    result.add(new com.dallenia.food.DataBinderMapperImpl());
     result.add(new com.dallenia.privario.DataBinderMapperImpl());
-    result.add(new com.dallenia.products.DataBinderMapperImpl());
     result.add(new com.dallenia.profile.DataBinderMapperImpl());
-    result.add(new com.dallenia.recipe.DataBinderMapperImpl());
-    result.add(new com.dallenia.trackerx.DataBinderMapperImpl());
-    result.add(new com.dallenia.viewpagergallery.DataBinderMapperImpl());
     return result;
   }
 

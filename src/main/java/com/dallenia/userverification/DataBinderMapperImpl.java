@@ -25,10 +25,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The initial capacity of 5 equals the number of mappers added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.engine.core.DataBinderMapperImpl());
-    result.add(new com.pushan.recycler.DataBinderMapperImpl());
-    result.add(new com.fenrero.DataBinderMapperImpl());
-    result.add(new com.dallenia.flutterutils.DataBinderMapperImpl());
     return result;
   }
 

@@ -32,7 +32,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
-import app.prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import app.prefs.Insets
 import resource.Failure
 import resource.Resource

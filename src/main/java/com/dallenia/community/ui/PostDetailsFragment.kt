@@ -794,7 +794,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         } else {
             val adapter = MoshiProvider.getMoshi().adapter(UserSettings::class.java)
             var settings: UserSettings? = null
-            val json = TickledPrefs.getUserSettingsJson(requireContext())
+            val json = TickledPrefs.getAnonymousPostConfig(requireContext())
             if (json != null && json.isNotEmpty()) {
                 settings = adapter.fromJson(json)
             }
@@ -1964,7 +1964,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             val blocked = event.getContentIfNotHandled()
             if (blocked != null) {
                 val authorId = feedStateHolder?.getFeed()?.topic?.parentTownUser?.id.toString()
-                if (authorId == TickledPrefs.getLoggedInUserId(requireContext())) {
+                if (authorId == TickledPrefs.getUserId(requireContext())) {
                     requireActivity().finish()
                 } else {
                     reloadAfterBlockChange()

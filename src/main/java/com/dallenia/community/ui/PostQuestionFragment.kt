@@ -215,8 +215,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                         // The flag is saved before the dialog shows, so the dialog appears once
                         // per install, the first time anonymous is switched on. It cannot be
                         // cancelled, so it must be closed explicitly.
-                        if (!TickledPrefs.isAnonymousInfoShown(requireContext())) {
-                            TickledPrefs.setAnonymousInfoShown(requireContext(), true)
+                        if (!TickledPrefs.isPostAnonymousWarnShown(requireContext())) {
+                            TickledPrefs.setPostAnonymousWarnShown(requireContext(), true)
                             val dialogFragment = AnonymousPostInfoDialog.newInstance()
                             dialogFragment.isCancelable = false
                             dialogFragment.show(childFragmentManager, "")
@@ -308,7 +308,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
     private fun initTenorClient() {
         val configuration = TenorConfig.Builder().apiKey("YOUR_TENOR_API_KEY")
-            .locale(TickledPrefs.getLocale(getFragmentContext()))
+            .locale(TickledPrefs.getUserLanguage(getFragmentContext()))
             .mediaFilter("minimal").arRange("all").contentFilter("off")
             .limit(20).build()
         // tenorClient stays uninitialised if the builder returns null, and the GIF calls would
@@ -355,7 +355,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             // Shows the anonymous label when on; otherwise the stored user name.
             binding.txtAnonymous.text = getString(R.string.community_label_anonymous)
         } else {
-            binding.txtAnonymous.text = TickledPrefs.getUserName(requireContext())
+            binding.txtAnonymous.text = TickledPrefs.getUserFullName(requireContext())
         }
     }
 
@@ -559,7 +559,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun updateSubtitleVisibility() {
-        val stringUserSettings = TickledPrefs.getUserSettings(requireContext())
+        val stringUserSettings = TickledPrefs.getAnonymousPostConfig(requireContext())
         val userSettings = if (stringUserSettings != null && stringUserSettings.isNotEmpty())
             MoshiProvider.getMoshi().adapter(UserSettings::class.java).fromJson(stringUserSettings) else null
         // If no settings are stored, the subtitle keeps its layout visibility. While editing it is

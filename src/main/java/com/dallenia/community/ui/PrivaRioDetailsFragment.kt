@@ -274,7 +274,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
      * is built.
      */
     fun setupTenor() {
-        val config = GifConfig.Builder().apiKey(tenorApiKey).locale(TickledPrefs.getLocale(appContext()))
+        val config = GifConfig.Builder().apiKey(tenorApiKey).locale(TickledPrefs.getUserLanguage(appContext()))
             .mediaFilter("minimal").arRange("all").contentFilter("off").limit(20).build()
         config?.let {
             tenorClient = GifViewModel.create(it)
@@ -1014,7 +1014,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         profileBlockLiveData().observe(viewLifecycleOwner, Observer { consumable ->
             consumable.consume()?.let { profileBlocked ->
                 val userId = privaRioModel?.feed()?.user?.id.toString()
-                if (userId == TickledPrefs.getBlockedProfileUserId(requireContext()))
+                if (userId == TickledPrefs.getProfileBlockUserId(requireContext()))
                     requireActivity().finish()
                 else {
                     resetList()

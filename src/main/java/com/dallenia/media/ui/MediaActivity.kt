@@ -2,7 +2,7 @@ package com.dallenia.media.ui
 
 import android.os.Bundle
 import android.view.MenuItem
-import com.core.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import com.core.media.R
 import com.core.media.ui.MediaFeedFragment
 import com.core.media.ui.MediaListFragment

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import app.common.coachmark.Coachmark
 import app.common.coachmark.CoachmarkListener
 import app.common.photobooth.NestedScrollableViewHelper

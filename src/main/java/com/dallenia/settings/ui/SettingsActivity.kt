@@ -24,7 +24,7 @@ import com.dallenia.settings.data.backend_entities.Settings
 import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
 import com.dallenia.utils.ToastHandler
 import com.dallenia.utils.activity.MainActivity2
-import prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import settings.ActionsBottomSheet
 import com.velvovan.app.R.drawable as DrawableResources
 import com.velvovan.app.R.id as IdResources

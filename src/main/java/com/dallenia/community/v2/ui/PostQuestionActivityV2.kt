@@ -144,8 +144,8 @@ class PostQuestionActivityV2 : BaseActivity() {
         // is shown, so it appears at most once even if the flag toggles again.
         viewModel.isAnonymous()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                if ((sender as ObservableBoolean).get() && !AppPrefs.isConnectionPromptShown(this@PostQuestionActivityV2)) {
-                    AppPrefs.setConnectionPromptShown(this@PostQuestionActivityV2, true)
+                if ((sender as ObservableBoolean).get() && !AppPrefs.isPostAnonymousWarnShown(this@PostQuestionActivityV2)) {
+                    AppPrefs.setPostAnonymousWarnShown(this@PostQuestionActivityV2, true)
                     val dialog = ConnectionDialog.newInstance()
                     dialog.isCancelable = false
                     dialog.show(supportFragmentManager, "")
@@ -282,7 +282,7 @@ class PostQuestionActivityV2 : BaseActivity() {
                                     .get()
                                     .adapter(Rewards::class.java)
                                     .toJson(rewardUpdate.rewards)
-                                AppPrefs.prefs(this).edit().putString("tickled_rewards", rewardsJson).apply()
+                                AppPrefs.getPrefs(this).edit().putString("tickled_rewards", rewardsJson).apply()
                             }
 
                             // In edit mode the registry item gets the server's updated feed.

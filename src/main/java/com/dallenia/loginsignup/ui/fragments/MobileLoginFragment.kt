@@ -381,7 +381,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
             }
             binding.lytMobile.btnCountryCode -> {
                 // Offline taps on the country selector do nothing, with no message shown.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isConnected(requireContext())) {
                     openCountryCodePicker()
                 }
             }

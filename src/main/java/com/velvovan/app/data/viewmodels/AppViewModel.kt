@@ -77,7 +77,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
         googleSignInClient.signOut()
 
         // clear all the prefs
-        AppPrefs.clearAll(context)
+        AppPrefs.clear(context)
         clearLocalDatabase()
     }
 

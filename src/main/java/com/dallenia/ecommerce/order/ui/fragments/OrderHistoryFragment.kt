@@ -271,7 +271,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
         contactNoteView = null
         // The cleared flag is persisted so that showContactNote() skips the note on later visits,
         // not just for this view.
-        TickledPrefs.setContactNoteCleared(requireContext())
+        TickledPrefs.setCommerceContactNoteCleared(requireContext())
     }
 
     override val viewModel: TAPOrderHistoryViewModel by viewModels()

@@ -32,7 +32,7 @@ import app.common2.ToastHelper
 import app.cart.CartMenuHandler
 import app.deeplink2.UrlUtils
 import app.log.Logger
-import prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import cart.CartMenuPreferenceListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
