@@ -155,8 +155,8 @@ class ChecklistFragment : BaseFragment(), View.OnClickListener, ChecklistBottomS
         message: Int,
         iconRes: Int,
         buttonTextRes: Int,
-    ): BaseErrorViewModel.ErrorModel {
-        return BaseErrorViewModel.ErrorModel.Builder()
+    ): BaseErrorViewModel.ErrorState {
+        return BaseErrorViewModel.ErrorState.ErrorStateBuilder()
             .titleRes(titleRes)
             .messageRes(message)
             .iconRes(iconRes)
