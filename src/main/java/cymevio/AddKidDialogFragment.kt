@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.g_2
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder as g_2
 import dynamicform.fragment.OptionsBottomSheet
 import app.resource.Error
 import app.resource.Failure
