@@ -2,7 +2,7 @@ package adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.article.list.ArticleItemViewModel
 import details.ArticleDetailFragment
 import base.BaseRowItem
@@ -11,7 +11,7 @@ class ArticlePagerAdapter(
     fragmentManager: FragmentManager,
     private val articles: List<BaseRowItem?>,
     private val source: String
-) : i0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     override fun a(position: Int): Fragment {
         // Each item must be a non-null ArticleItemViewModel, or this cast throws.

@@ -56,7 +56,7 @@ import app.log.Logger
 import app.resources.R
 import java.util.Collections
 import t5.k_2
-import t5.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Sets the transition name before the request starts, so shared-element matching can find this
@@ -77,7 +77,7 @@ fun ImageView.loadTransitionImage(
         .apply(
             RequestOptions()
                 .q0(
-                    y_2(cornerRadius)
+                    RoundedCorners(cornerRadius)
                 )
         )
         .into(this)

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 
 class FeedbackRepository(private val retrofit: Retrofit) {
 
-    private var disposables = cu.a_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     class FeedbackSubmitObserver(private val result: MutableLiveData<Resource<Boolean>>) :
         ru.a_2<Response<Any>>() {
@@ -21,21 +21,21 @@ class FeedbackRepository(private val retrofit: Retrofit) {
         override fun c(t: Response<Any>) {
             // The == true comparison maps both false and null to Success(false); only transport
             // errors reach onError.
-            result.m(Success(t.isSuccess() == true))
+            result.postValue(Success(t.isSuccess() == true))
         }
 
         override fun onError(error: Throwable) {
-            result.m(Failure(error))
+            result.postValue(Failure(error))
         }
     }
 
     fun sendFeedback2(params: HashMap<String, String?>): LiveData<Resource<Boolean>> {
         // A fresh LiveData per call, so observers of earlier submissions are not notified again.
         val result = MutableLiveData<Resource<Boolean>>()
-        val service: yt.k_2<Response<Any>> =
+        val service: io.reactivex.Observable<Response<Any>> =
             retrofit.create(FeedbackEndPoint::class.java).sendFeedback(params)
         val observer = FeedbackSubmitObserver(result)
-        service.E(tu.a_2.b()).u(bu.a_2.a()).a(observer)
+        service.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(observer)
         return result
     }
 

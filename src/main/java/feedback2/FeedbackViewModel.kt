@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common.DeviceInfo
 import com.google.android.material.textfield.TextInputLayout
 import com.velvovan.app.R.string as StringIds
@@ -16,7 +16,7 @@ import util.ValueTriple
  * NullPointerException.
  */
 class FeedbackViewModel(
-    private val liveData: w_2<ValueTriple<String, String?, String?>>,
+    private val liveData: MutableLiveData<ValueTriple<String, String?, String?>>,
     var defaultName: String?,
     var defaultEmail: String?
 ) : ViewModel() {
@@ -94,7 +94,7 @@ class FeedbackViewModel(
 
     private fun sendFeedback(view: View, message: String) {
         DeviceInfo.hideKeyboard(view.context, messageEditText!!.windowToken)
-        liveData.m(ValueTriple(message, defaultName, defaultEmail))
+        liveData.postValue(ValueTriple(message, defaultName, defaultEmail))
     }
 
     companion object {

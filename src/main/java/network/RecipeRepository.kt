@@ -1,7 +1,7 @@
 package network
 
 import android.content.Context
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.engine.database.recipe.model.BookmarkRecipeEntity
 import app.engine.database.recipe.model.CuisineEntity
 import app.engine.database.recipe.model.CuisineInfoEntity
@@ -42,38 +42,38 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
      */
     private var database: BookmarkRepository? = null
 
-    private val disposables = cu.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     private val appSettings = MoshiProvider.moshi
 
     fun searchRecipes(params: HashMap<String, String?>):
-            w_2<Resource<Response<SearchRecipeList>>> {
-        val xePaymentDataLiveData: w_2<Resource<Response<SearchRecipeList>>>
-        xePaymentDataLiveData = w_2()
+            MutableLiveData<Resource<Response<SearchRecipeList>>> {
+        val xePaymentDataLiveData: MutableLiveData<Resource<Response<SearchRecipeList>>>
+        xePaymentDataLiveData = MutableLiveData()
         retrofit.create(RecipeEndPoint::class.java)
             .searchRecipeFilterResult(params)
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e({ it ->
                 if (it.isSuccess)
-                    xePaymentDataLiveData.m(
+                    xePaymentDataLiveData.postValue(
                         Success(it))
-                else xePaymentDataLiveData.m(Error(it))
+                else xePaymentDataLiveData.postValue(Error(it))
             }, { throwable ->
-                xePaymentDataLiveData.m(
+                xePaymentDataLiveData.postValue(
                     Failure(
                         throwable
                             ?: Throwable("returnSearchRecipeList: Exception is null")
                     )
                 )
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
         return xePaymentDataLiveData
     }
 
-    fun landingPage(): w_2<Resource<Response<LandingPageResponse>>> {
-        val landingPageLiveData: w_2<Resource<Response<LandingPageResponse>>>
-        landingPageLiveData = w_2()
+    fun landingPage(): MutableLiveData<Resource<Response<LandingPageResponse>>> {
+        val landingPageLiveData: MutableLiveData<Resource<Response<LandingPageResponse>>>
+        landingPageLiveData = MutableLiveData()
         // This is assigned before the chain is built so the stages below write through this
         // instance.
         database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
@@ -182,76 +182,76 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                 // full response.
                 it
             }
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e({ it ->
                 if (it.isSuccess)
-                    landingPageLiveData.m(Success(it))
-                else landingPageLiveData.m(Error(it))
+                    landingPageLiveData.postValue(Success(it))
+                else landingPageLiveData.postValue(Error(it))
             }, { throwable ->
-                landingPageLiveData.m(
+                landingPageLiveData.postValue(
                     Failure(
                         throwable
                             ?: Throwable("returnLandingPageResponse: Exception is null")
                     )
                 )
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
         return landingPageLiveData
     }
 
 
-    fun recipeDetail2(recipeId: String): w_2<Resource<RecipeDetailResponse>> {
-        val recipeDetailLiveData: w_2<Resource<RecipeDetailResponse>>
-        recipeDetailLiveData = w_2()
+    fun recipeDetail2(recipeId: String): MutableLiveData<Resource<RecipeDetailResponse>> {
+        val recipeDetailLiveData: MutableLiveData<Resource<RecipeDetailResponse>>
+        recipeDetailLiveData = MutableLiveData()
         retrofit.create(RecipeEndPoint::class.java).recipeDetail(recipeId)
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e({ it ->
                 if (it.isSuccess)
                     // Only the body is passed on, so a successful response with null data becomes
                     // Error(null) rather than Success. On failure the body, if any, rides in
                     // Error.
                     if (it.data != null)
-                        recipeDetailLiveData.m(Success(it.data!!))
-                    else recipeDetailLiveData.m(Error(null))
+                        recipeDetailLiveData.postValue(Success(it.data!!))
+                    else recipeDetailLiveData.postValue(Error(null))
                 else if (it.data != null)
-                    recipeDetailLiveData.m(Error(it.data!!))
-                else recipeDetailLiveData.m(Error(null))
+                    recipeDetailLiveData.postValue(Error(it.data!!))
+                else recipeDetailLiveData.postValue(Error(null))
             }, { throwable ->
-                recipeDetailLiveData.m(
+                recipeDetailLiveData.postValue(
                     Failure(
                         throwable
                             ?: Throwable("returnRecipeDetail: Exception is null")
                     )
                 )
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
         return recipeDetailLiveData
     }
 
-    fun categoryList(type: String): w_2<Resource<Response<CategoryListResponse>>> {
-        val recipeDetailLiveData: w_2<Resource<Response<CategoryListResponse>>>
-        recipeDetailLiveData = w_2()
+    fun categoryList(type: String): MutableLiveData<Resource<Response<CategoryListResponse>>> {
+        val recipeDetailLiveData: MutableLiveData<Resource<Response<CategoryListResponse>>>
+        recipeDetailLiveData = MutableLiveData()
         retrofit.create(RecipeEndPoint::class.java).returnShowAllCategories(type)
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e({ it ->
                 if (it.isSuccess)
-                    recipeDetailLiveData.m(Success(it))
-                else recipeDetailLiveData.m(Error(it))
+                    recipeDetailLiveData.postValue(Success(it))
+                else recipeDetailLiveData.postValue(Error(it))
             }, { throwable ->
-                recipeDetailLiveData.m(
+                recipeDetailLiveData.postValue(
                     Failure(
                         throwable
                             ?: Throwable("returnSearchRecipeList: Exception is null")
                     )
                 )
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
         return recipeDetailLiveData
     }
 
-    fun bookmarkedRecipes(pageNo: Int): w_2<Resource<Response<BookmarkRecipeList>>> {
-        val recipeDetailLiveData: w_2<Resource<Response<BookmarkRecipeList>>>
-        recipeDetailLiveData = w_2()
+    fun bookmarkedRecipes(pageNo: Int): MutableLiveData<Resource<Response<BookmarkRecipeList>>> {
+        val recipeDetailLiveData: MutableLiveData<Resource<Response<BookmarkRecipeList>>>
+        recipeDetailLiveData = MutableLiveData()
         database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
         // The request takes no page. pageNo is only recorded on newly inserted bookmark rows as a
         // string, e.g. 2 becomes "2".
@@ -312,26 +312,26 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                 }
                 it
             }
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e({ it ->
                 if (it.isSuccess)
-                    recipeDetailLiveData.m(Success(it))
-                else recipeDetailLiveData.m(Error(it))
+                    recipeDetailLiveData.postValue(Success(it))
+                else recipeDetailLiveData.postValue(Error(it))
             }, { throwable ->
-                recipeDetailLiveData.m(
+                recipeDetailLiveData.postValue(
                     Failure(
                         throwable
                             ?: Throwable("returnRecipeDetail: Exception is null")
                     )
                 )
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
         return recipeDetailLiveData
     }
 
-    fun cuisineRecipes(pageNo: Int, type: String, cuisineKey: String): w_2<Resource<Response<CuisineRecipeList>>> {
-        val recipeDetailLiveData: w_2<Resource<Response<CuisineRecipeList>>>
-        recipeDetailLiveData = w_2()
+    fun cuisineRecipes(pageNo: Int, type: String, cuisineKey: String): MutableLiveData<Resource<Response<CuisineRecipeList>>> {
+        val recipeDetailLiveData: MutableLiveData<Resource<Response<CuisineRecipeList>>>
+        recipeDetailLiveData = MutableLiveData()
         // Key of the returned cuisine; the listed recipes are stored under it
         var cuisineInfoKey: String? = null
         database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
@@ -397,20 +397,20 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                 }
                 it
             }
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e({ it ->
                 if (it.isSuccess)
-                    recipeDetailLiveData.m(Success(it))
-                else recipeDetailLiveData.m(Error(it))
+                    recipeDetailLiveData.postValue(Success(it))
+                else recipeDetailLiveData.postValue(Error(it))
             }, { throwable ->
-                recipeDetailLiveData.m(
+                recipeDetailLiveData.postValue(
                     Failure(
                         throwable
                             ?: Throwable("returnRecipeDetail: Exception is null")
                     )
                 )
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
         return recipeDetailLiveData
     }
 

@@ -1,10 +1,10 @@
 package notifications
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dallenia.notifications.NotificationEndPoint
 import com.dallenia.notifications.data.Notification
 import com.dallenia.utils.network.ListResponse
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 import resource.Error
 import resource.Failure
@@ -17,20 +17,20 @@ import resource.Success
  */
 class NotificationRepository(private val retrofit: Retrofit) {
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
-    fun fetchNotifications(lastNotifId: String): w_2<Resource<ListResponse<Notification>>> {
-        val fetchResult = w_2<Resource<ListResponse<Notification>>>()
+    fun fetchNotifications(lastNotifId: String): MutableLiveData<Resource<ListResponse<Notification>>> {
+        val fetchResult = MutableLiveData<Resource<ListResponse<Notification>>>()
         val disposable = retrofit.create(NotificationEndPoint::class.java)
             .returnNotificationList(lastNotifId)
-            .g(tu.a_2.b())
-            .d(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e(
                 NotificationSuccessHandler(fetchResult),
                 NotificationErrorHandler(fetchResult)
             )
         // Keeping the subscription lets dispose() stop a request that is still running.
-        disposables.c(disposable)
+        disposables.add(disposable)
 
         return fetchResult
     }
@@ -43,7 +43,7 @@ class NotificationRepository(private val retrofit: Retrofit) {
     }
 
 
-    class NotificationSuccessHandler(result: w_2<Resource<ListResponse<Notification>>>) : (ListResponse<Notification>) -> Unit {
+    class NotificationSuccessHandler(result: MutableLiveData<Resource<ListResponse<Notification>>>) : (ListResponse<Notification>) -> Unit {
 
         private val fetchResult = result
 
@@ -55,22 +55,22 @@ class NotificationRepository(private val retrofit: Retrofit) {
             // A response that arrives but reports no success becomes Error and still carries the
             // list. Failure is only for thrown errors.
             if (listResponse.isSuccess()) {
-                fetchResult.m(Success(listResponse))
+                fetchResult.postValue(Success(listResponse))
             } else {
-                fetchResult.m(Error(listResponse))
+                fetchResult.postValue(Error(listResponse))
             }
         }
 
     }
 
-    class NotificationErrorHandler(result: w_2<Resource<ListResponse<Notification>>>) : (Throwable?) -> Unit {
+    class NotificationErrorHandler(result: MutableLiveData<Resource<ListResponse<Notification>>>) : (Throwable?) -> Unit {
 
         private val fetchResult = result
 
         override fun invoke(throwable: Throwable?) {
             // Failure always gets a non-null Throwable; a missing one is replaced with a
             // placeholder message.
-            fetchResult.m(Failure(throwable ?: Throwable("returnNotificationList: Exception is null")))
+            fetchResult.postValue(Failure(throwable ?: Throwable("returnNotificationList: Exception is null")))
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.Switch
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 import app.onboarding.R
 import app.prefs.TickledPrefs as AppPrefs
 import com.dallenia.onboarding.ui.custom.OnBoardingCircularView
@@ -15,7 +15,7 @@ import com.dallenia.onboarding.ui.custom.OnBoardingCircularView
  * Owns the onboarding title, subtitle and gender state, and reports the chosen path to an optional
  * listener.
  */
-class OnBoardingViewModel : l0_2(), CompoundButton.OnCheckedChangeListener {
+class OnBoardingViewModel : ViewModel(), CompoundButton.OnCheckedChangeListener {
     private val title = ObservableField<String>()
     val showConceive = ObservableBoolean(true)
     val subtitle = ObservableField("")

@@ -33,15 +33,15 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
 
     fun loadProductInfo(masterProductKey: String): LiveData<Resource<ProductSubCategoryDetailEntityV2>> {
         val liveData = MutableLiveData<Resource<ProductSubCategoryDetailEntityV2>>()
-        disposables.c(observeOnMainObservable(endPoints.getProductInfoAndProductList(masterProductKey)).subscribe({
+        disposables.add(observeOnMainObservable(endPoints.getProductInfoAndProductList(masterProductKey)).subscribe({
             val entity = it.getData()
             // A response with null data posts nothing, so observers see neither Success nor
             // Failure for that call.
             if (entity != null) {
-                liveData.m(Success(entity))
+                liveData.postValue(Success(entity))
             }
         }) {
-            liveData.m(Failure(it))
+            liveData.postValue(Failure(it))
         })
         return liveData
     }
@@ -53,54 +53,54 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
     fun loadReviews(lastProductReviewID: Int, masterProductKey: String, reviewSortType: String): LiveData<Resource<ProductReviewEntityV2>> {
 
         val liveData = MutableLiveData<Resource<ProductReviewEntityV2>>()
-        disposables.c(observeOnMainObservable(endPoints.getProductReviews(lastProductReviewID, masterProductKey, reviewSortType)).subscribe({
+        disposables.add(observeOnMainObservable(endPoints.getProductReviews(lastProductReviewID, masterProductKey, reviewSortType)).subscribe({
             val entity = it.getData()
             if (entity != null) {
-                liveData.m(Success(entity))
+                liveData.postValue(Success(entity))
             }
         }) {
-            liveData.m(Failure(it))
+            liveData.postValue(Failure(it))
         })
         return liveData
     }
 
     fun dislikeReview(params: HashMap<String, String>): LiveData<Resource<ReviewLikeDisLikeEntity>> {
         val liveData = MutableLiveData<Resource<ReviewLikeDisLikeEntity>>()
-        disposables.c(observeOnMainObservable(endPoints.productReviewDislike(params)).subscribe({
+        disposables.add(observeOnMainObservable(endPoints.productReviewDislike(params)).subscribe({
             val entity = it.getData()
             if (entity != null) {
-                liveData.m(Success(entity))
+                liveData.postValue(Success(entity))
             }
         }) {
-            liveData.m(Failure(it))
+            liveData.postValue(Failure(it))
         })
         return liveData
     }
 
     fun likeReview(params: HashMap<String, String>): LiveData<Resource<ReviewLikeDisLikeEntity>> {
         val liveData = MutableLiveData<Resource<ReviewLikeDisLikeEntity>>()
-        disposables.c(observeOnMainObservable(endPoints.productReviewLike(params)).subscribe({
+        disposables.add(observeOnMainObservable(endPoints.productReviewLike(params)).subscribe({
             val entity = it.getData()
             if (entity != null) {
-                liveData.m(Success(entity))
+                liveData.postValue(Success(entity))
             }
         }) {
-            liveData.m(Failure(it))
+            liveData.postValue(Failure(it))
         })
         return liveData
     }
 
     fun addReview(params: HashMap<String, String>): LiveData<Resource<Response<RewardUpdate>>> {
         val liveData = MutableLiveData<Resource<Response<RewardUpdate>>>()
-        disposables.c(observeOnMainObservable(endPoints.addProductReview(params)).subscribe({
+        disposables.add(observeOnMainObservable(endPoints.addProductReview(params)).subscribe({
             // Unlike the other calls, an unsuccessful response still reaches observers, as Error
             // carrying the whole response rather than its data.
             if (it.isSuccess()) {
-                liveData.m(Success<Response<RewardUpdate>>(it))
+                liveData.postValue(Success<Response<RewardUpdate>>(it))
             } else {
-                liveData.m(Error(it))
+                liveData.postValue(Error(it))
             }
-        }, { liveData.m(Failure(it)) }))
+        }, { liveData.postValue(Failure(it)) }))
         return liveData
     }
 
@@ -122,13 +122,13 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
         params["status"] = status
         params["master_product_key"] = masterProductKey
 
-        disposables.c(observeOnMainObservable(endPoints.buyProduct(params)).subscribe({
+        disposables.add(observeOnMainObservable(endPoints.buyProduct(params)).subscribe({
             // As with the other loaders, null data posts no value at all.
             it.getData()?.let {
-                liveData.m(Success(it))
+                liveData.postValue(Success(it))
             }
         }) {
-            liveData.m(Failure(it))
+            liveData.postValue(Failure(it))
         })
         return liveData
     }

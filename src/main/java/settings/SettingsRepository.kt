@@ -1,6 +1,6 @@
 package settings
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dallenia.settings.SettingsEndpoint
 import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
 import com.dallenia.utils.network.Response
@@ -15,7 +15,7 @@ import retrofit2.Retrofit
  */
 class SettingsRepository(retrofit: Retrofit) {
 
-    private val disposables = cu.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val api: SettingsEndpoint = retrofit.create(SettingsEndpoint::class.java)
 
     fun clear() {
@@ -27,9 +27,9 @@ class SettingsRepository(retrofit: Retrofit) {
      * Each call returns a new holder that the request callbacks fill later, so callers must
      * observe it rather than read it on return.
      */
-    fun fetchSettings(): w_2<Resource<Response<SettingsModuleResponse>>> {
+    fun fetchSettings(): MutableLiveData<Resource<Response<SettingsModuleResponse>>> {
 
-        val liveData = w_2<Resource<Response<SettingsModuleResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<SettingsModuleResponse>>>()
 
         val onNext: (result: Response<SettingsModuleResponse>) -> Unit = { result ->
 
@@ -48,10 +48,10 @@ class SettingsRepository(retrofit: Retrofit) {
         // Thrown errors arrive as Failure, kept separate from Error, which means the server
         // answered unsuccessfully.
         val onError = FetchErrorHandler(liveData)
-        disposables.c(
+        disposables.add(
             api.fetchSettings()
-                .E(tu.a_2.b())
-                .u(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(
                     { value: Response<SettingsModuleResponse> -> onNext(value) },
                     { error: Throwable? -> onError.invoke(error) })
@@ -64,9 +64,9 @@ class SettingsRepository(retrofit: Retrofit) {
      * Same Success, Error and Failure mapping as fetchSettings; deviceToken is passed unchanged to
      * the endpoint.
      */
-    fun logout(deviceToken: String): w_2<Resource<Response<Any>>> {
+    fun logout(deviceToken: String): MutableLiveData<Resource<Response<Any>>> {
 
-        val liveData = w_2<Resource<Response<Any>>>()
+        val liveData = MutableLiveData<Resource<Response<Any>>>()
 
         val onNext: (result: Response<Any>) -> Unit = { result ->
 
@@ -81,10 +81,10 @@ class SettingsRepository(retrofit: Retrofit) {
         }
 
         val onError = LogoutErrorHandler(liveData)
-        disposables.c(
+        disposables.add(
             api.logout(deviceToken)
-                .g(tu.a_2.b())
-                .d(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(
                     { value: Response<Any> -> onNext(value) },
                     { error: Throwable? -> onError.invoke(error) })
@@ -97,9 +97,9 @@ class SettingsRepository(retrofit: Retrofit) {
      * Same Success, Error and Failure mapping as fetchSettings; params go to the endpoint as
      * given.
      */
-    fun updateSettings(params: HashMap<String, String>): w_2<Resource<Response<Any>>> {
+    fun updateSettings(params: HashMap<String, String>): MutableLiveData<Resource<Response<Any>>> {
 
-        val liveData = w_2<Resource<Response<Any>>>()
+        val liveData = MutableLiveData<Resource<Response<Any>>>()
 
         val onNext: (result: Response<Any>) -> Unit = { result ->
 
@@ -114,10 +114,10 @@ class SettingsRepository(retrofit: Retrofit) {
         }
 
         val onError = UpdateErrorHandler(liveData)
-        disposables.c(
+        disposables.add(
             api.updateSettings(params)
-                .E(tu.a_2.b())
-                .u(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(
                     { value: Response<Any> -> onNext(value) },
                     { error: Throwable? -> onError.invoke(error) })

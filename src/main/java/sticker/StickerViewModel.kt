@@ -4,7 +4,7 @@ import base.BaseRowItem
 import android.app.Activity
 import android.util.Pair
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.engine.database.privario.model.StickerCategoryEntity
 import app.engine.database.privario.model.StickerEntity
 import com.bumptech.glide.Glide
@@ -52,9 +52,9 @@ class StickerViewModel : ViewModel() {
 
     }
 
-    fun fetchFrames(activity: Activity): w_2<List<BaseRowItem>> {
+    fun fetchFrames(activity: Activity): MutableLiveData<List<BaseRowItem>> {
         privaRioDao = DatabaseProvider.buildDatabase(activity).privaRioDao()
-        val liveData = w_2<List<BaseRowItem>>()
+        val liveData = MutableLiveData<List<BaseRowItem>>()
         val disposable =
             privaRioDao.observeFrames()
                 .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
@@ -93,9 +93,9 @@ class StickerViewModel : ViewModel() {
         return liveData
     }
 
-    fun fetchStickers(activity: Activity): w_2<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
+    fun fetchStickers(activity: Activity): MutableLiveData<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
         privaRioDao = DatabaseProvider.buildDatabase(activity).privaRioDao()
-        val liveData = w_2<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>>()
+        val liveData = MutableLiveData<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>>()
         val disposable =
             Single.fromCallable {
                 val categories = privaRioDao.getStickerCategories()
@@ -128,8 +128,8 @@ class StickerViewModel : ViewModel() {
     fun unlockStickerCategory2(
         activity: Activity,
         postData: HashMap<String, String>
-    ): w_2<Resource<Response<Any>>> {
-        val mutableLiveData = w_2<Resource<Response<Any>>>()
+    ): MutableLiveData<Resource<Response<Any>>> {
+        val mutableLiveData = MutableLiveData<Resource<Response<Any>>>()
         val disposable = RetrofitFactory.getRetrofit()
             .create(PrivaRioEndPoint::class.java)
             .unlockStickerCategory(postData)

@@ -96,7 +96,7 @@ open class DynamicFormRenderer {
         imgBadge?.let {
             if (!TextUtils.isEmpty(field.imageUrl)) {
                 Glide.with(fragment).load(field.imageUrl).apply(
-                    c6.i_2.w0()
+                    com.bumptech.glide.request.RequestOptions.circleCropTransform()
                         .l(DrawableRes.ic_placeholder_circle)
                         .e0(DrawableRes.ic_placeholder_circle)
                 ).into(it)
@@ -494,7 +494,7 @@ open class DynamicFormRenderer {
                 }
 
                 Glide.with(fragment).load(cymeVioEntity.image).apply(
-                    c6.i_2.w0()
+                    com.bumptech.glide.request.RequestOptions.circleCropTransform()
                         .l(DrawableRes.ic_kid_placeholder)
                         .e0(DrawableRes.ic_kid_placeholder)
                 ).into(imgBabyProfile)
@@ -629,8 +629,8 @@ open class DynamicFormRenderer {
         compat: LinearLayoutCompat?
     ) {
         // A null kids list leaves the rows unchanged; errors are only logged under TAG.
-        yt.k_2.p { fetchKids(trackerDao) }.E(tu.a_2.b())
-            .u(bu.a_2.a()).A({ list ->
+        io.reactivex.Observable.fromCallable { fetchKids(trackerDao) }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).A({ list ->
                 list?.let { kidsList ->
                     renderKidViews(
                         kidsList, compat,
@@ -643,7 +643,7 @@ open class DynamicFormRenderer {
                     t.toString()
                 )
             }).also {
-                cu.a_2().apply {
+                io.reactivex.disposables.CompositeDisposable().apply {
                     c(it)
                 }
             }

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -195,12 +195,12 @@ object FormFieldViews {
             if (badgeInfo[0].type == verificationType) {
                 txtLabel.text = badgeInfo[0].label
                 Glide.with(it).load(badgeInfo[0].icon)
-                    .apply((i_2.w0().l(R.drawable.ic_placeholder_circle) as i_2).e0(R.drawable.ic_placeholder_circle))
+                    .apply((RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle) as RequestOptions).e0(R.drawable.ic_placeholder_circle))
                     .into(badge)
             } else {
                 txtLabel.text = badgeInfo[1].label
                 Glide.with(it).load(badgeInfo[1].icon)
-                    .apply((i_2.w0().l(R.drawable.ic_placeholder_circle) as i_2).e0(R.drawable.ic_placeholder_circle))
+                    .apply((RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle) as RequestOptions).e0(R.drawable.ic_placeholder_circle))
                     .into(badge)
             }
         }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.data.models.ImageValidations
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.layout as LayoutRes
@@ -46,7 +46,7 @@ object ImageFormBuilder {
     fun showImages(view: View, imagePathList: ArrayList<String>, key: String) {
         // Glide refuses loads for a destroyed activity, so nothing is drawn once it is finishing
         // or destroyed.
-        val activity = f_2.d(view.context) as Activity
+        val activity = FragmentComponentManager.findActivity(view.context) as Activity
         if (!activity.isFinishing && !activity.isDestroyed) {
             val llImages = view.findViewById<LinearLayout>(Ids.img_container)
             // Old thumbnails are cleared first so repeated calls do not duplicate them.
@@ -58,7 +58,7 @@ object ImageFormBuilder {
                 val placeHolder = DrawableRes.ic_placeholder_circle
                 Glide.with(activity)
                     .load(path)
-                    .apply(RequestOptions.v0().l(placeHolder).e0(placeHolder))
+                    .apply(RequestOptions.centerCropTransform().l(placeHolder).e0(placeHolder))
                     .into(imgImage)
                 llImages.addView(view1)
                 imgRemove.setOnClickListener {

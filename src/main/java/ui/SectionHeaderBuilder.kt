@@ -82,7 +82,7 @@ object SectionHeaderBuilder {
             // fragment does.
             Glide.with(fragment)
                 .load(headerInfo.image)
-                .apply(RequestOptions.w0().l(placeHolder).e0(placeHolder))
+                .apply(RequestOptions.circleCropTransform().l(placeHolder).e0(placeHolder))
                 .into((imgHeader)!!)
             imgHeader.visibility = View.VISIBLE
         }

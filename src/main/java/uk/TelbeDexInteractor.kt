@@ -1,9 +1,9 @@
 package uk
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.m0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.engine.database.telbeDex.model.KicksHistoryEntity
 import app.engine.database.telbeDex.model.ReminderEntity
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 import resource.Resource
 
-class TelbeDexInteractor(private val repo: TelbeDexRepository) : l0_2() {
+class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
 
     public override fun f() {
         repo.clearDisposables()
@@ -43,26 +43,26 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : l0_2() {
         }
     }
 
-    fun getKickHistory(sessionId: String, token: String?): w_2<Resource<KickHistory>> {
+    fun getKickHistory(sessionId: String, token: String?): MutableLiveData<Resource<KickHistory>> {
         return repo.fetchKickHistory(sessionId, token)
     }
 
-    suspend fun getKickHistoryFromDatabase(): w_2<Resource<List<KicksHistoryEntity>>> {
-        val kickHistory: w_2<Resource<List<KicksHistoryEntity>>> = withContext(Dispatchers.IO) {
+    suspend fun getKickHistoryFromDatabase(): MutableLiveData<Resource<List<KicksHistoryEntity>>> {
+        val kickHistory: MutableLiveData<Resource<List<KicksHistoryEntity>>> = withContext(Dispatchers.IO) {
             repo.getKickHistoryFromDatabase()
         }
         return kickHistory
     }
 
-    fun getKickReminders(): w_2<Resource<KickReminders>> {
+    fun getKickReminders(): MutableLiveData<Resource<KickReminders>> {
         return repo.fetchKickReminders()
     }
 
-    fun getKickStatsMonth(yearMonth: String): w_2<Resource<KickStatsMonth>> {
+    fun getKickStatsMonth(yearMonth: String): MutableLiveData<Resource<KickStatsMonth>> {
         return repo.fetchStatsForMonth(yearMonth)
     }
 
-    fun getKickStatsToday(date: String?): w_2<Resource<KickStatsToday>> {
+    fun getKickStatsToday(date: String?): MutableLiveData<Resource<KickStatsToday>> {
         return repo.fetchStatsForToday(date)
     }
 
@@ -70,13 +70,13 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : l0_2() {
         return repo.fetchStatsForWeek(date)
     }
 
-    fun getReminderListFromDatabase(): w_2<Resource<List<ReminderEntity>>> {
+    fun getReminderListFromDatabase(): MutableLiveData<Resource<List<ReminderEntity>>> {
         // Returned before the launched coroutine fills it, so its value arrives later and
         // asynchronously.
-        val reminderList: w_2<Resource<List<ReminderEntity>>> = w_2<Resource<List<ReminderEntity>>>()
+        val reminderList: MutableLiveData<Resource<List<ReminderEntity>>> = MutableLiveData<Resource<List<ReminderEntity>>>()
         m0_2.a(this)
             .launch {
-                reminderList.m(repo.getReminderListFromDatabase().f())
+                reminderList.postValue(repo.getReminderListFromDatabase().f())
             }
         return reminderList
     }
@@ -104,11 +104,11 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : l0_2() {
             }
     }
 
-    fun saveKick(params: HashMap<String, String>): w_2<Resource<KickSave>> {
+    fun saveKick(params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
         return repo.saveTelbeDexResults2(params)
     }
 
-    fun fetchReminders(params: HashMap<String, String>): w_2<Resource<KickReminders>> {
+    fun fetchReminders(params: HashMap<String, String>): MutableLiveData<Resource<KickReminders>> {
         return repo.saveKickReminders(params)
     }
 

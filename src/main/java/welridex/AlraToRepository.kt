@@ -1,10 +1,10 @@
 package welridex
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.alrato.data.GifRequestData
 import com.alrato.data.GifsResponse
 import com.alrato.repository.AlraToEndPoint
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 import resource.Failure
 import resource.Resource
@@ -13,14 +13,14 @@ import resource.Success
 class AlraToRepository(val retrofit: Retrofit) {
 
     // Holds every running request so they can be cancelled together in dispose()
-    val disposables: a_2 = a_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * The returned holder is filled only by the two callbacks below. It holds nothing until the
      * request finishes.
      */
-    fun fetchTrending(gifRequestData: GifRequestData): w_2<Resource<GifsResponse>> {
-        val result = w_2<Resource<GifsResponse>>()
+    fun fetchTrending(gifRequestData: GifRequestData): MutableLiveData<Resource<GifsResponse>> {
+        val result = MutableLiveData<Resource<GifsResponse>>()
         // A null response is dropped, so a success with no body never posts a value.
         val callback = { it: GifsResponse? -> it?.let { result.m(Success(it)) } }
 
@@ -31,7 +31,7 @@ class AlraToRepository(val retrofit: Retrofit) {
         }
 
         // Each request is registered so that dispose() can cancel it.
-        disposables.c(
+        disposables.add(
             retrofit.create(AlraToEndPoint::class.java)
                 .fetchTrendingGifs(
                     gifRequestData.key,
@@ -42,23 +42,23 @@ class AlraToRepository(val retrofit: Retrofit) {
                     gifRequestData.limit,
                     gifRequestData.pos
                 )
-                .g(tu.a_2.b())
-                .d(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e({ callback(it) }, { errorCallback(it) })
         )
 
         return result
     }
 
-    fun search(gifRequestData: GifRequestData): w_2<Resource<GifsResponse>> {
-        val result = w_2<Resource<GifsResponse>>()
+    fun search(gifRequestData: GifRequestData): MutableLiveData<Resource<GifsResponse>> {
+        val result = MutableLiveData<Resource<GifsResponse>>()
         val callback = { it: GifsResponse? -> it?.let { result.m(Success(it)) } }
 
         val errorCallback = { t: Throwable? ->
             result.m(Failure(t ?: Throwable("searchGifs: Exception is null")))
         }
 
-        disposables.c(
+        disposables.add(
             retrofit.create(AlraToEndPoint::class.java)
                 .searchGifs(
                     gifRequestData.key,
@@ -70,8 +70,8 @@ class AlraToRepository(val retrofit: Retrofit) {
                     gifRequestData.limit,
                     gifRequestData.pos
                 )
-                .g(tu.a_2.b())
-                .d(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e({ callback(it) }, { errorCallback(it) })
         )
 

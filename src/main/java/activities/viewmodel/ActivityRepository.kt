@@ -9,7 +9,7 @@ import com.dallenia.activities.data.entities.CategoryItemsEntity
 import com.dallenia.activities.endpoint.ActivitiesEndPoint
 import com.dallenia.utils.network.Response
 import animation.observeOnMainObservable
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 import resource.Failure
 import resource.Resource
@@ -24,7 +24,7 @@ class ActivityRepository(val retrofit: Retrofit) {
      * Shared by all four loads, so clearDisposables checks and disposes this single object for
      * every request started here.
      */
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun loadCategories(): MutableLiveData<Resource<ActivityCategoriesEntity>> {
         // Create a MutableLiveData object to emit the categories response
@@ -41,7 +41,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         val onError = CategoriesErrorHandler(categories)
 
         // Subscribe to the request using the defined handlers
-        disposables.c(
+        disposables.add(
             (fetchActivityCategoriesSingle.subscribe({ consumeCategories(onSuccess, it) }, {
                 consumeCategoriesError(
                     onError,
@@ -71,7 +71,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         // A null body leaves categories without any value, and no Failure is emitted in that case.
         private fun handleResponse(response: Response<ActivityCategoriesEntity>) {
             response.data?.let {
-                categories.m(Success(it))
+                categories.postValue(Success(it))
             }
         }
     }
@@ -84,7 +84,7 @@ class ActivityRepository(val retrofit: Retrofit) {
          */
         override fun invoke(error: Throwable?) {
             // Handle the error response
-            categories.m((Failure(error ?: Throwable("returnActivityCategories: Exception is null"))))
+            categories.postValue((Failure(error ?: Throwable("returnActivityCategories: Exception is null"))))
         }
     }
 
@@ -104,7 +104,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         val onError = ActivityDetailsErrorHandler(activity)
 
         // Subscribe to the request using the defined handlers
-        disposables.c(
+        disposables.add(
             (fetchActivityDetailsSingle.subscribe({ consumeActivityDetails(onSuccess, it) }, {
                 consumeActivityDetailsError(
                     onError, it
@@ -143,7 +143,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         private fun handleResponse(response: Response<ActivityDetailsEntity>) {
             // Extract the ActivityEntity from the response and emit it via the activity MutableLiveData
             response.data?.activityEntity?.let {
-                activity.m((Success(it)))
+                activity.postValue((Success(it)))
             }
         }
     }
@@ -152,7 +152,7 @@ class ActivityRepository(val retrofit: Retrofit) {
 
         override fun invoke(error: Throwable?) {
             // Handle the error response
-            activity.m((Failure(error ?: Throwable("returnActivityDetails: Exception is null"))))
+            activity.postValue((Failure(error ?: Throwable("returnActivityDetails: Exception is null"))))
         }
     }
 
@@ -176,7 +176,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         val onError = CategoryItemsErrorHandler(categoryItems)
 
         // Subscribe to the request using the defined handlers
-        disposables.c(
+        disposables.add(
             (fetchCategoryItemsSingle.subscribe({ consumeCategoryItems(onSuccess, it) }, {
                 consumeCategoryItemsError(
                     onError,
@@ -214,7 +214,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         private fun handleResponse(response: Response<CategoryItemsEntity>) {
             // Extract the list of ActivityEntity from the response and emit it via the categoryItems MutableLiveData
             response.data?.activityEntity?.let {
-                categoryItems.m(Success(it))
+                categoryItems.postValue(Success(it))
             }
         }
     }
@@ -222,7 +222,7 @@ class ActivityRepository(val retrofit: Retrofit) {
     private class CategoryItemsErrorHandler(private val categoryItems: MutableLiveData<Resource<List<ActivityEntity>>>) : (Throwable?) -> Unit {
         override fun invoke(error: Throwable?) {
             // Handle the error response
-            categoryItems.m(Failure(error ?: Throwable("returnCategoryItems: Exception is null")))
+            categoryItems.postValue(Failure(error ?: Throwable("returnCategoryItems: Exception is null")))
         }
     }
 
@@ -246,7 +246,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         val onError = SearchErrorHandler(searchResult)
 
         // Subscribe to the request using the defined handlers
-        disposables.c(searchActivitySingle.subscribe({ consumeSearchResults(onSuccess, it) }, {
+        disposables.add(searchActivitySingle.subscribe({ consumeSearchResults(onSuccess, it) }, {
             consumeSearchResultsError(onError, it)
         }))
 
@@ -280,7 +280,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         private fun handleResponse(response: Response<ActivitySearchEntity>) {
             // Extract the list of ActivityEntity from the response and emit it via the searchResult MutableLiveData
             response.data?.activityEntities?.let {
-                searchResult.m(Success(it))
+                searchResult.postValue(Success(it))
             }
         }
     }
@@ -288,7 +288,7 @@ class ActivityRepository(val retrofit: Retrofit) {
     private class SearchErrorHandler(private val searchResult: MutableLiveData<Resource<List<ActivityEntity>>>) : (Throwable?) -> Unit {
         override fun invoke(error: Throwable?) {
             // Handle the error response
-            searchResult.m( (Failure(error
+            searchResult.postValue( (Failure(error
                 ?: Throwable("returnSearchResponse: Exception is null")))
             )
         }

@@ -48,13 +48,13 @@ class ShippingAddressItem(
             // set-as-default label.
             if (viewHolder.shippingDetails.isDefault == "1") {
                 textView.text = context.getString(AppStrings.address_default)
-                textView.setTextColor(h0.a_2.getColor(context,Colors.cart_address_default_txt))
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(context,Colors.cart_address_default_txt))
                 // The listener is cleared because the other branch sets one on this same view,
                 // which may be rebound.
                 textView.setOnClickListener(null)
             } else {
                 textView.text = context.getString(AppStrings.address_set_as_default)
-                textView.setTextColor(h0.a_2.getColor(context,Colors.accent_text_color))
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(context,Colors.accent_text_color))
                 textView.setOnClickListener { viewHolder.onEditClick(textView) }
             }
         }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.button.MaterialButton
@@ -568,7 +568,7 @@ class AddEditKidFragment : BaseFragment() {
                         Glide.with(this)
                             .load(formField.imageUrl)
                             .apply(
-                                i_2.w0().l(R.drawable.ic_placeholder_circle)
+                                RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle)
                                     .e0(R.drawable.ic_placeholder_circle)
                             )
                             .into(badge)
@@ -641,7 +641,7 @@ class AddEditKidFragment : BaseFragment() {
             Glide.with(this)
                 .load(path)
                 .apply(
-                    i_2.v0().l(R.drawable.ic_placeholder_circle)
+                    RequestOptions.centerCropTransform().l(R.drawable.ic_placeholder_circle)
                         .e0(R.drawable.ic_placeholder_circle)
                 )
                 .into(imageBaby)

@@ -660,7 +660,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
 
                 if (badge != null) {
                     Glide.with(this).load(formFields.imageUrl)
-                            .apply((c6.i_2.w0().l(R.drawable.ic_placeholder_circle) as c6.i_2).e0(R.drawable.ic_placeholder_circle))
+                            .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).e0(R.drawable.ic_placeholder_circle))
                             .into(badge)
                 }
             }
@@ -846,7 +846,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             babyImage.tag = image.trim()
             imageRow!!.tag = image.trim()
             Glide.with(this).load(image)
-                    .apply((c6.i_2.w0().l(R.drawable.ic_placeholder_circle) as c6.i_2).e0(R.drawable.ic_placeholder_circle))
+                    .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).e0(R.drawable.ic_placeholder_circle))
                     .into(babyImage)
         }
     }

@@ -3,7 +3,7 @@ package app.common2
 import android.content.Context
 import android.graphics.Color
 import com.velvovan.app.R.color as ColorIds
-import h0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Resolves shared app color ids against the configured app context.
@@ -22,7 +22,7 @@ object ColorResources {
     fun getColor(id: Int): Int {
         val context = appContext
         return if (context != null) {
-            a_2.getColor(context, id)
+            ContextCompat.getColor(context, id)
         } else {
             -1
         }
@@ -33,21 +33,21 @@ object ColorResources {
      */
     fun getTopicStartColor(): Int {
         val context = appContext
-        return if (context != null) a_2.getColor(context, ColorIds.community_topic_start_bg) else Color.MAGENTA
+        return if (context != null) ContextCompat.getColor(context, ColorIds.community_topic_start_bg) else Color.MAGENTA
     }
 
     fun getTopicEndColor(): Int {
         val context = appContext
-        return if (context != null) a_2.getColor(context, ColorIds.community_topic_end_bg) else Color.CYAN
+        return if (context != null) ContextCompat.getColor(context, ColorIds.community_topic_end_bg) else Color.CYAN
     }
 
     fun getTopicUnselectedColor(): Int {
         val context = appContext
-        return if (context != null) a_2.getColor(context, ColorIds.community_topic_unselected_bg) else Color.LTGRAY
+        return if (context != null) ContextCompat.getColor(context, ColorIds.community_topic_unselected_bg) else Color.LTGRAY
     }
 
     fun getDefaultTabSelectionColor(): Int {
         val context = appContext
-        return if (context != null) a_2.getColor(context, ColorIds.article_default_tab_selection) else Color.MAGENTA
+        return if (context != null) ContextCompat.getColor(context, ColorIds.article_default_tab_selection) else Color.MAGENTA
     }
 }

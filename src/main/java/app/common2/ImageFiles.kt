@@ -14,8 +14,8 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.log.Logger
-import tu.a_2
-import yt.k_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -163,8 +163,8 @@ object ImageFiles {
     }
 
     fun clearImageCacheAsync(context: Context) {
-        k_2.p(Callable { return@Callable clearCachedImages(context) })
-            .E(a_2.b())
+        Observable.fromCallable(Callable { return@Callable clearCachedImages(context) })
+            .subscribeOn(Schedulers.io())
             .y()
     }
 

@@ -229,14 +229,14 @@ object SnackbarHelper {
         val imgState  = parentView.findViewById<View>(IdIds.img_state) as AppCompatImageView
         // bg, colorTxt, colorSubTitle and imgRes are resource ids resolved against the view's
         // context.
-        container.background = h0.a_2.getDrawable(view.context, bg)
+        container.background = androidx.core.content.ContextCompat.getDrawable(view.context, bg)
         txtTitle.text = title
-        txtTitle.setTextColor(h0.a_2.getColor(view.context, colorTxt))
-        imgState.setImageDrawable(h0.a_2.getDrawable(view.context, imgRes))
+        txtTitle.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, colorTxt))
+        imgState.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(view.context, imgRes))
         // An empty subtitle is set to GONE so it takes no space in the row.
         if (!TextUtils.isEmpty(subTitle)) {
             txtSub.text = subTitle
-            txtSub.setTextColor(h0.a_2.getColor(view.context, colorSubTitle))
+            txtSub.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, colorSubTitle))
             txtSub.visibility = View.VISIBLE
         } else {
             txtSub.visibility = View.GONE
@@ -329,11 +329,11 @@ object SnackbarHelper {
         if (!TextUtils.isEmpty(rewardUpdate!!.toastImage)) {
             Glide.with(rootView!!.getContext())
                 .load(rewardUpdate!!.toastImage)
-                .apply(c6.i_2.A0()
+                .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()
                     .l(ResDrawable.ic_save_money))
                 .into(img)
         } else {
-            img.setImageDrawable(h0.a_2.getDrawable(rootView.context, ResDrawable.ic_save_money))
+            img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(rootView.context, ResDrawable.ic_save_money))
         }
         snackbar.show()
 

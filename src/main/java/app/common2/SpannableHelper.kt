@@ -18,7 +18,7 @@ object SpannableHelper {
 
     fun createStyledText(context: Context, text: String, colorId: Int): SpannableStringBuilder {
         val clipBoardText: Spannable = SpannableString(text)
-        val myTextColor = h0.a_2.getColorStateList(context, colorId)
+        val myTextColor = androidx.core.content.ContextCompat.getColorStateList(context, colorId)
         clipBoardText
             .setSpan(TextAppearanceSpan(null, Typeface.NORMAL, -1, myTextColor, null), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return SpannableStringBuilder(clipBoardText)

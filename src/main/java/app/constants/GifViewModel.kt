@@ -1,7 +1,7 @@
 package app.constants
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.alrato.data.GifRequestData
 import com.alrato.data.GifsResponse
 import app.network.RetrofitFactory
@@ -21,7 +21,7 @@ class GifViewModel : ViewModel() {
     }
 
 
-    fun loadGifsPage(pos: String?): w_2<Resource<GifsResponse?>?>? {
+    fun loadGifsPage(pos: String?): MutableLiveData<Resource<GifsResponse?>?>? {
         val requestData = buildRequestData()
         requestData.pos = pos
         //call for fetch trending gifs
@@ -37,7 +37,7 @@ class GifViewModel : ViewModel() {
             sharedAppConfig.stickers,sharedAppConfig.limit)
     }
 
-    fun searchGifs(searchTxt: String, pos: String?): w_2<Resource<GifsResponse?>?>? {
+    fun searchGifs(searchTxt: String, pos: String?): MutableLiveData<Resource<GifsResponse?>?>? {
         val requestData = buildRequestData()
         requestData.setQueryText(searchTxt)
         requestData.setPos(pos)

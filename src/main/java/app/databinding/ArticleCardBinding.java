@@ -37,13 +37,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
    */
   public long dirtyFlags;
 
-  public ArticleCardBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public ArticleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Nine view slots, indices 0 to 8.
     this(bindingComponent, root,
         ViewDataBinding.F(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public ArticleCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ArticleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 3 matches the three cases in G. Argument order is positional.
     super(bindingComponent, root, 3, (ShapeableImageView) bindings[3],
         (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[6],
@@ -90,13 +90,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     // read time and 2 views text.
     switch (localFieldId) {
       case 0: {
-        return this.onTitleChanged((androidx.databinding.n_2<String>) object, fieldId);
+        return this.onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
       }
       case 1: {
-        return this.onSubtitleChanged((androidx.databinding.n_2<String>) object, fieldId);
+        return this.onSubtitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
       }
       case 2: {
-        return this.onCategoryChanged((androidx.databinding.n_2<String>) object, fieldId);
+        return this.onCategoryChanged((androidx.databinding.ObservableField<String>) object, fieldId);
       }
     }
     return false;
@@ -113,7 +113,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return variableSet;
   }
 
-  public final boolean onTitleChanged(androidx.databinding.n_2<String> getTitle, int fieldId) {
+  public final boolean onTitleChanged(androidx.databinding.ObservableField<String> getTitle, int fieldId) {
     // Only a BR._all notification marks this field dirty; other field ids return false and trigger
     // nothing.
     if (fieldId == BR._all) {
@@ -125,7 +125,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return false;
   }
 
-  public final boolean onSubtitleChanged(androidx.databinding.n_2<String> getReadTimeText,
+  public final boolean onSubtitleChanged(androidx.databinding.ObservableField<String> getReadTimeText,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -136,7 +136,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return false;
   }
 
-  public final boolean onCategoryChanged(androidx.databinding.n_2<String> getViewsText, int fieldId) {
+  public final boolean onCategoryChanged(androidx.databinding.ObservableField<String> getViewsText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0b100L;
@@ -173,17 +173,17 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     ArticleClickListener cardLayoutAndroidViewViewOnClickListener = null;
     String categoryTextArticleGetCategory = null;
     String readTimeTextBundleGetStringArgsKeyReadTimeContext = null;
-    androidx.databinding.n_2<String> readTimeTextContext = null;
+    androidx.databinding.ObservableField<String> readTimeTextContext = null;
     boolean readTimeIsNotEmptyBoolean = false;
     int readTimeIsNotEmptyReadTimeTextViewVISIBLEReadTimeTextViewGONE = 0;
     String viewsTextBundleGetStringArgsKeyViews = null;
-    androidx.databinding.n_2<String> viewsTextContext = null;
+    androidx.databinding.ObservableField<String> viewsTextContext = null;
     boolean viewsIsNotEmptyBoolean = false;
     String articleGetTitle = null;
     String articleIsRead = null;
     int viewsIsNotEmptyAuthorTextViewVISIBLEAuthorTextViewGONE = 0;
     TrackerEditorArticle article = null;
-    androidx.databinding.n_2<String> bookmarksText = null;
+    androidx.databinding.ObservableField<String> bookmarksText = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 

@@ -46,12 +46,12 @@ public class PollCardBinding extends CardBaseBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public PollCardBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PollCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve view slots, indices 0 to 11; indices 8 to 11 are the ids listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public PollCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public PollCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must line up with the base parameter at that position. The three
         // EmojiAppCompatTextView slots and the AppCompatImageView slots share types, so a swap
         // would not fail a cast.

@@ -40,13 +40,13 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ProfileLeaveBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ProfileLeaveBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four view slots: 0 is the root layout, 1 the button, and 2 and 3 the ids listed in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ProfileLeaveBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public ProfileLeaveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[2]
                 , (MaterialButton) bindings[1]

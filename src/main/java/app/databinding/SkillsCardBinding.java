@@ -35,12 +35,12 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
    */
   public long dirtyFlags;
 
-  public SkillsCardBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public SkillsCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root,
         ViewDataBinding.F(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  public SkillsCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public SkillsCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 matches cases 0 and 1 in G. Arguments are positional.
     super(bindingComponent, root, 2, (LinearLayoutCompat) bindings[5],
         (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[2],

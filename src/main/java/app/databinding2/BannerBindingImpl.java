@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velvovan.app.R;
 
@@ -30,11 +30,11 @@ public class BannerBindingImpl extends BannerBinding {
         sparseIntArray.put(R.id.banner_img, 1);
     }
 
-    public BannerBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
+    public BannerBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
         this(fVar, view, ViewDataBinding.F(fVar, view, 2, includedLayouts, viewIdMap));
     }
 
-    public BannerBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+    public BannerBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         super(fVar, view, 0, (AppCompatImageView) objArr[1]);
         // C() below replaces this with bit 1, the only bit used.
         this.dirtyFlags = -1;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velvovan.app.R;
 import app.ids.BR;
@@ -39,11 +39,11 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
         sparseIntArray.put(R.id.toolbar_filter, 7);
     }
 
-    public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
+    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
         this(fVar, view, ViewDataBinding.F(fVar, view, 8, includedLayouts, viewIdMap));
     }
 
-    public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         // The argument order differs from the array order, e.g. toolbarFilter is index 7 but comes
         // before toolbarHeader at 5.
         super(fVar, view, 0, (AppBarLayout) objArr[0], (AppCompatImageView) objArr[2], (CollapsingToolbarLayout) objArr[1], (AppCompatTextView) objArr[3], (Toolbar) objArr[4], (AppCompatImageView) objArr[7], (ConstraintLayout) objArr[5], (AppCompatTextView) objArr[6]);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
 
@@ -42,12 +42,12 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         sparseIntArray.put(R.id.card_img, 3);
     }
 
-    public IngredientCardBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
+    public IngredientCardBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
         // 4 is the size of the view array, indices 0 to 3.
         this(fVar, view, ViewDataBinding.F(fVar, view, 4, includedLayouts, viewIdMap));
     }
 
-    public IngredientCardBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+    public IngredientCardBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         super(fVar, view, 0, (MaterialCardView) objArr[3], (AppCompatImageView) objArr[1]);
         // Starts with every bit set; C() below then narrows it to 2.
         this.dirtyFlags = -1L;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import adapters.BindingAdapters;
 
@@ -35,12 +35,12 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
 
     public ItemClickListener clickListener;
 
-    public RecipeCardBindingImpl(@NonNull f_2 dataBindingComponent, @NonNull View root) {
+    public RecipeCardBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
         this(dataBindingComponent, root, ViewDataBinding.F(dataBindingComponent, root, 4,
                 includedLayouts, viewIdMap));
     }
 
-    public RecipeCardBindingImpl(@NonNull f_2 bindingComponent, View root, @NonNull Object[] bindings) {
+    public RecipeCardBindingImpl(@NonNull DataBindingComponent bindingComponent, View root, @NonNull Object[] bindings) {
         // 1 is the count of observed fields; only the tags observable, at field 0, is watched.
         super(bindingComponent, root, 1, (MaterialCardView) bindings[0],
                 (AppCompatImageView) bindings[1],
@@ -77,7 +77,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onTextChanged((n_2<String>) obj, index);
+        return onTextChanged((ObservableField<String>) obj, index);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         super.K();
     }
 
-    public final boolean onTextChanged(n_2<String> sender, int propertyId) {
+    public final boolean onTextChanged(ObservableField<String> sender, int propertyId) {
         // Only a change to the tags property dirties the binding; other property ids are ignored.
         if (propertyId == BR.tags) {
             synchronized (this) {
@@ -148,7 +148,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
 
             // Re-registering at field 0 moves observation to the current tags observable. A null
             // view model stops observing.
-            final n_2<String> tagsObservable = uiData != null ? uiData.getTags() : null;
+            final ObservableField<String> tagsObservable = uiData != null ? uiData.getTags() : null;
             V(0, tagsObservable);
 
             if (tagsObservable != null) {

@@ -13,7 +13,7 @@ import com.velvovan.app.R;
 /**
  * View holder for the login/sign-up screen. contentFrame and rootView hold the same FrameLayout.
  */
-public final class ActivityLoginSignUpBinding implements c3.a_2 {
+public final class ActivityLoginSignUpBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityLoginSignUpBinding implements c3.a_2 {
   public static ActivityLoginSignUpBinding bind(@NonNull View rootView) {
     // The root doubles as contentFrame, so it is cast rather than looked up and has no null check.
     FrameLayout _view = (FrameLayout) rootView;
-    View navHostFragment = c3.b_2.a(rootView, R.id.nav_host_fragment);
+    View navHostFragment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
     if (navHostFragment == null) {
       // Only the nav host is looked up; a null result throws with the resource name of its id.
       throw new NullPointerException(

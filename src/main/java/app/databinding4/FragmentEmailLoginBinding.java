@@ -22,7 +22,7 @@ import com.velvovan.app.R;
  * Holds every view of the email login layout. bind throws rather than return a partly filled
  * holder.
  */
-public final class FragmentEmailLoginBinding implements c3.a_2 {
+public final class FragmentEmailLoginBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -126,37 +126,37 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
     // Any null lookup leaves the block; only a complete set of views reaches the return.
     missingId: {
       id = R.id.btnForgotPassword;
-      AppCompatTextView btnForgotPassword = c3.b_2.a(rootView, id);
+      AppCompatTextView btnForgotPassword = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.btnSendOtp;
-      MaterialButton btnSendOtp = c3.b_2.a(rootView, id);
+      MaterialButton btnSendOtp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSendOtp == null) {
         break missingId;
       }
 
       id = R.id.btnSignIn;
-      MaterialButton btnSignIn = c3.b_2.a(rootView, id);
+      MaterialButton btnSignIn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.imgApp;
-      AppCompatImageView imgApp = c3.b_2.a(rootView, id);
+      AppCompatImageView imgApp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgApp == null) {
         break missingId;
       }
 
       id = R.id.lblUnregisteredUserSubTitle;
-      AppCompatTextView lblUnregisteredUserSubTitle = c3.b_2.a(rootView, id);
+      AppCompatTextView lblUnregisteredUserSubTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblUnregisteredUserSubTitle == null) {
         break missingId;
       }
 
       id = R.id.lblUnregisteredUserTitle;
-      AppCompatTextView lblUnregisteredUserTitle = c3.b_2.a(rootView, id);
+      AppCompatTextView lblUnregisteredUserTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblUnregisteredUserTitle == null) {
         break missingId;
       }
@@ -164,25 +164,25 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
       // The resource id is lyt_email_error while the field is lytEmailError, so a rename must
       // change both.
       id = R.id.lyt_email_error;
-      LinearLayoutCompat lytEmailError = c3.b_2.a(rootView, id);
+      LinearLayoutCompat lytEmailError = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytEmailError == null) {
         break missingId;
       }
 
       id = R.id.lytEmailId;
-      TextInputLayout lytEmailId = c3.b_2.a(rootView, id);
+      TextInputLayout lytEmailId = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytEmailId == null) {
         break missingId;
       }
 
       id = R.id.lytPassword;
-      TextInputLayout lytPassword = c3.b_2.a(rootView, id);
+      TextInputLayout lytPassword = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytPassword == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = c3.b_2.a(rootView, id);
+      ProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -192,20 +192,20 @@ public final class FragmentEmailLoginBinding implements c3.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.txtEmail;
-      AppCompatEditText txtEmail = c3.b_2.a(rootView, id);
+      AppCompatEditText txtEmail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
       // The same naming split applies here: id txt_email_error fills txtEmailError.
       id = R.id.txt_email_error;
-      AppCompatTextView txtEmailError = c3.b_2.a(rootView, id);
+      AppCompatTextView txtEmailError = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtEmailError == null) {
         break missingId;
       }
 
       id = R.id.txtPassword;
-      TextInputEditText txtPassword = c3.b_2.a(rootView, id);
+      TextInputEditText txtPassword = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }

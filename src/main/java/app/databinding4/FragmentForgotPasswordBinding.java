@@ -19,7 +19,7 @@ import com.velvovan.app.R;
  * Holds the forgot-password views. title1 is filled from id lblTitle1 and scrollView from id scrl,
  * so search for those ids when renaming.
  */
-public final class FragmentForgotPasswordBinding implements c3.a_2 {
+public final class FragmentForgotPasswordBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -80,19 +80,19 @@ public final class FragmentForgotPasswordBinding implements c3.a_2 {
     int id;
     missingId: {
       id = R.id.btnAction;
-      MaterialButton btnAction = c3.b_2.a(rootView, id);
+      MaterialButton btnAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.lblTitle1;
-      AppCompatTextView title1 = c3.b_2.a(rootView, id);
+      AppCompatTextView title1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.lytEmailMobile;
-      TextInputLayout lytEmailMobile = c3.b_2.a(rootView, id);
+      TextInputLayout lytEmailMobile = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytEmailMobile == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class FragmentForgotPasswordBinding implements c3.a_2 {
       // Here the scroll view is a child, not the root, so it is looked up and null-checked like
       // the others.
       id = R.id.scrl;
-      ScrollView scrollView = c3.b_2.a(rootView, id);
+      ScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.txtEmailMobile;
-      TextInputEditText txtEmailMobile = c3.b_2.a(rootView, id);
+      TextInputEditText txtEmailMobile = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtEmailMobile == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.velvovan.app.R;
 /**
  * rootView and scrollContainer are the same ScrollView.
  */
-public final class FragmentLoginBinding implements c3.a_2 {
+public final class FragmentLoginBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -78,7 +78,7 @@ public final class FragmentLoginBinding implements c3.a_2 {
     int id;
     missingId: {
       id = R.id.imgInfoGraphic;
-      AppCompatImageView imgInfoGraphic = c3.b_2.a(rootView, id);
+      AppCompatImageView imgInfoGraphic = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgInfoGraphic == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class FragmentLoginBinding implements c3.a_2 {
       // Field and id names differ: title1 comes from lblTitle1, tabLayout from lytTabs, and
       // viewPager from viewpager.
       id = R.id.lblTitle1;
-      AppCompatTextView title1 = c3.b_2.a(rootView, id);
+      AppCompatTextView title1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.lytTabs;
-      TabLayout tabLayout = c3.b_2.a(rootView, id);
+      TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class FragmentLoginBinding implements c3.a_2 {
       ScrollView scrollContainer = (ScrollView) rootView;
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = c3.b_2.a(rootView, id);
+      ViewPager2 viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

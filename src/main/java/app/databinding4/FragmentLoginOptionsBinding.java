@@ -20,7 +20,7 @@ import com.velvovan.app.R;
 /**
  * Holds the login-options views. rootView and rootLayout are the same ConstraintLayout.
  */
-public final class FragmentLoginOptionsBinding implements c3.a_2 {
+public final class FragmentLoginOptionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -120,25 +120,25 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
     int id;
     missingId: {
       id = R.id.btnEmailMobileSignUp;
-      MaterialButton btnEmailMobileSignUp = c3.b_2.a(rootView, id);
+      MaterialButton btnEmailMobileSignUp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnEmailMobileSignUp == null) {
         break missingId;
       }
 
       id = R.id.btnFacebook;
-      MaterialButton btnFacebook = c3.b_2.a(rootView, id);
+      MaterialButton btnFacebook = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnFacebook == null) {
         break missingId;
       }
 
       id = R.id.btnGoogle;
-      MaterialButton btnGoogle = c3.b_2.a(rootView, id);
+      MaterialButton btnGoogle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnGoogle == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = c3.b_2.a(rootView, id);
+      AppCompatCheckBox checkbox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
@@ -146,31 +146,31 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
       // Several ids here are snake_case (img_banner, login_button, lyt_prohibit, sign_in_button,
       // tv_subtitle) while the fields are camelCase, so a rename must change both sides.
       id = R.id.img_banner;
-      AppCompatImageView imgBanner = c3.b_2.a(rootView, id);
+      AppCompatImageView imgBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBanner == null) {
         break missingId;
       }
 
       id = R.id.lblSignUpWith;
-      AppCompatTextView lblSignUpWith = c3.b_2.a(rootView, id);
+      AppCompatTextView lblSignUpWith = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblSignUpWith == null) {
         break missingId;
       }
 
       id = R.id.lblTnc;
-      AppCompatTextView lblTnc = c3.b_2.a(rootView, id);
+      AppCompatTextView lblTnc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lblTnc == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      LoginButton loginButton = c3.b_2.a(rootView, id);
+      LoginButton loginButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.lyt;
-      View lyt = c3.b_2.a(rootView, id);
+      View lyt = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lyt == null) {
         break missingId;
       }
@@ -180,19 +180,19 @@ public final class FragmentLoginOptionsBinding implements c3.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.lyt_prohibit;
-      LinearLayoutCompat lytProhibit = c3.b_2.a(rootView, id);
+      LinearLayoutCompat lytProhibit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lytProhibit == null) {
         break missingId;
       }
 
       id = R.id.sign_in_button;
-      SignInButton signInButton = c3.b_2.a(rootView, id);
+      SignInButton signInButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      AppCompatTextView tvSubtitle = c3.b_2.a(rootView, id);
+      AppCompatTextView tvSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }

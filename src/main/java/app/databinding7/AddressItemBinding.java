@@ -156,7 +156,7 @@ public class AddressItemBinding extends AbstractAddressBinding {
 		if ((dirtyFlags & 3) != 0) {
 			// The icon, address and default-label helpers receive the item even when it is null.
 			ShippingAddressItem.bindIconImage(this.iconImage, viewModel);
-			b1.a_2.a(this.selectRadio, viewModelDetailsSelected);
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectRadio, viewModelDetailsSelected);
 			// Each listener variable is null without an item. setOnClickListener(null) then drops
 			// any handler left by an earlier address on a reused view.
 			this.selectRadio.setOnClickListener(viewModelListenerOnSelectClickViewCreateSelectClickListenerSetValueMethod);
@@ -165,8 +165,8 @@ public class AddressItemBinding extends AbstractAddressBinding {
 			this.changeText.setOnClickListener(viewModelListenerOnEditClickViewCreateEditClickListenerSetValueMethod);
 			this.defaultText.setOnClickListener(viewModelListenerOnSetDefaultClickViewCreateSetDefaultClickListenerSetValueMethod);
 			this.deleteText.setOnClickListener(viewModelListenerOnRemoveClickViewCreateDeleteClickListenerSetValueMethod);
-			b1.f_2.d(this.fullNameText, viewModelDetailsFullName);
-			b1.f_2.d(this.mobileText, viewModelDetailsMobileNumber);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fullNameText, viewModelDetailsFullName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileText, viewModelDetailsMobileNumber);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.velvovan.app.R;
 /**
  * A view binding class for the layout {@code res/layout/fragment_billing_address_details.xml}.
  */
-public final class BillingAddressBinding implements c3.a_2 {
+public final class BillingAddressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class BillingAddressBinding implements c3.a_2 {
     // exception message names it.
     missingId: {
       id = R.id.btnSaveNext;
-      MaterialButton btnSaveNext = (MaterialButton) c3.b_2.a(rootView, id);
+      MaterialButton btnSaveNext = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSaveNext == null) {
         break missingId;
       }
 
       id = R.id.widget_container;
-      LinearLayout widgetContainer = (LinearLayout) c3.b_2.a(rootView, id);
+      LinearLayout widgetContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (widgetContainer == null) {
         break missingId;
       }

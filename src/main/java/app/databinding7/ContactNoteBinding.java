@@ -12,7 +12,7 @@ import com.velvovan.app.R;
 /**
  * A view binding class for the layout {@code res/layout/bottom_sheet_contact_note.xml}.
  */
-public final class ContactNoteBinding implements c3.a_2 {
+public final class ContactNoteBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 
@@ -73,25 +73,25 @@ public final class ContactNoteBinding implements c3.a_2 {
     // names the view in the exception.
     missingId: {
       id = R.id.lytOptionContainer;
-      LinearLayout optionContainer = (LinearLayout) c3.b_2.a(rootView, id);
+      LinearLayout optionContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
       id = R.id.txtNote;
-      androidx.appcompat.widget.AppCompatTextView txtNote = (androidx.appcompat.widget.AppCompatTextView) c3.b_2.a(rootView, id);
+      androidx.appcompat.widget.AppCompatTextView txtNote = (androidx.appcompat.widget.AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
       id = R.id.txtPolicies;
-      androidx.appcompat.widget.AppCompatTextView txtPolicies = (androidx.appcompat.widget.AppCompatTextView) c3.b_2.a(rootView, id);
+      androidx.appcompat.widget.AppCompatTextView txtPolicies = (androidx.appcompat.widget.AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPolicies == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = c3.b_2.a(rootView, id);
+      View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         @Override
         public void onChange() {
             // Inverse binding: writes the edited text back into viewModel.note
-            java.lang.String textInputNote = b1.f_2.a(textInput);
+            java.lang.String textInputNote = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput);
             // localize variables for thread safety
             // viewModel
             app.cart.row.CheckoutOrderNoteRow viewModel = mViewModel;
@@ -233,7 +233,7 @@ public class EditableFieldBinding extends SearchBindingBase {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            b1.f_2.d(this.textInput, objViewModelNoteGetViewModelNoteJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInput, objViewModelNoteGetViewModelNoteJavaLangString);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.textInput.setVisibility(viewModelExpanded8);
@@ -242,7 +242,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         // The inverse-binding listener is attached only on the initial pass. Later passes leave it
         // in place.
         if ((dirtyFlags & 0x8L) != 0) {
-            b1.f_2.e(this.textInput, null, null, null, textAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.textLabel.setOnClickListener(clickHandlerOnToggleClickAndroidViewViewAndroidViewViewNull);

@@ -196,10 +196,10 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
                 viewModelSubtotalTextJavaLangString = viewModelSubtotalTextViewModelSubtotalTextGetViewModelSubtotalTextJavaLangString;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            b1.f_2.d(this.txtLabelSubTotal, viewModelSubtotalTextJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelSubTotal, viewModelSubtotalTextJavaLangString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            b1.f_2.d(this.txtLabelDelivery, viewModelTotalTextStringJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelDelivery, viewModelTotalTextStringJavaLangString);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Runs only when the view model is set or on the first pass, and may receive null. A

@@ -124,7 +124,7 @@ public class PriceSummaryBinding extends AbstractPriceSummaryBinding {
 			PriceSummaryRow.bindPriceDiscount(this.deliveryFeesText, viewModel);
 			// This line and the next both write grossTotalText; bindGrossTotal runs second, so
 			// keep the order if either changes.
-			b1.f_2.d(this.grossTotalText, stringBuilderAppendItemPriceDetailsGetGrossTotalStringBuilderAppendToStringMethod);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.grossTotalText, stringBuilderAppendItemPriceDetailsGetGrossTotalStringBuilderAppendToStringMethod);
 			PriceSummaryRow.bindGrossTotal(this.grossTotalText, viewModel);
 			PriceSummaryRow.bindTotal(this.totalText, viewModel);
 			PriceSummaryRow.bindSubtotal(this.grossAmountText, viewModel);

@@ -123,16 +123,16 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 		if ((dirtyFlags & 3) != 0) {
 			// checked or unchecked option icon, depending on the selection state
 			if (selectedDoWhileCondition) {
-				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = g.a_2.b(this.imageView.getContext(), DrawableIds.icon_option);
+				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.icon_option);
 			} else {
-				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = g.a_2.b(this.imageView.getContext(), DrawableIds.icon_option_unchecked);
+				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.icon_option_unchecked);
 			}
 		}
 		if ((dirtyFlags & 3) != 0) {
 			b1.c_2.a(this.imageView, drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod);
 			// When there is no row this is null, which removes a listener left by an earlier row.
 			this.rootLayout.setOnClickListener(itemMOnClickMethod);
-			b1.f_2.d(this.nameText, itemName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
 			DeliveryFeesRow.bindFees(this.textView, viewModel);
 		}
 	}

@@ -1,7 +1,7 @@
 package app.fenleno
 
 import android.content.Context
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import animation.observeOnMainObservable
 import resource.Error
 import resource.Failure
@@ -17,16 +17,16 @@ internal class FenleNoRepository(private val context: Context, private val retro
     /**
      * Collects the subscription of every request this repository starts.
      */
-    private val disposables = cu.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    fun fetchFeatureTags(featureName: String): w_2<Resource<Response<FeatureRatingTags>>> {
+    fun fetchFeatureTags(featureName: String): MutableLiveData<Resource<Response<FeatureRatingTags>>> {
         // A new holder per call, returned before the request completes and filled later.
-        val data = w_2<Resource<Response<FeatureRatingTags>>>()
+        val data = MutableLiveData<Resource<Response<FeatureRatingTags>>>()
         // A successful response posts Success, any other response posts Error.
-        disposables.c(
+        disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).returnFeatureTags(featureName)
-                .g(tu.a_2.b())
-                .d(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e({
                     (if (it.isSuccess) data.m(Success(it))
                     else data.m(Error(it))) ?: data.m(Error(null))
@@ -43,9 +43,9 @@ internal class FenleNoRepository(private val context: Context, private val retro
         return data
     }
 
-    fun submitRating2(featureName: String, rating: Int): w_2<Resource<Response<FeatureSubmitRatingResponse>>> {
-        val data = w_2<Resource<Response<FeatureSubmitRatingResponse>>>()
-        disposables.c(
+    fun submitRating2(featureName: String, rating: Int): MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>> {
+        val data = MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>>()
+        disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitRating(featureName, rating).observeOnMainObservable()
                 .e({
                     // Posts Success for every response, with no isSuccess check, unlike the other
@@ -62,9 +62,9 @@ internal class FenleNoRepository(private val context: Context, private val retro
         return data
     }
 
-    fun submitReason2(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): w_2<Resource<Response<Any>>> {
-        val data = w_2<Resource<Response<Any>>>()
-        disposables.c(
+    fun submitReason2(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): MutableLiveData<Resource<Response<Any>>> {
+        val data = MutableLiveData<Resource<Response<Any>>>()
+        disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitReason(rating, featureName, reasonCode, reasonId, reason).observeOnMainObservable()
                 .e({
                     // Unsuccessful responses post Error; errors from the request itself post

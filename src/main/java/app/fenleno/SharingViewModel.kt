@@ -1,7 +1,7 @@
 package app.fenleno
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import resource.Resource
 import com.dallenia.app_share_rating.data.FeatureRatingTags
 import com.dallenia.app_share_rating.data.FeatureSubmitRatingResponse
@@ -13,18 +13,18 @@ import com.dallenia.utils.network.Response
 internal class SharingViewModel(val repo: FenleNoRepository): ViewModel() {
 
 
-    fun fetchFeatureTags(featureName: String): w_2<Resource<Response<FeatureRatingTags>>> {
+    fun fetchFeatureTags(featureName: String): MutableLiveData<Resource<Response<FeatureRatingTags>>> {
         return repo.fetchFeatureTags(featureName)
     }
 
-    fun submitRating(featureName: String, rating: Int): w_2<Resource<Response<FeatureSubmitRatingResponse>>> {
+    fun submitRating(featureName: String, rating: Int): MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>> {
         return repo.submitRating2(featureName, rating)
     }
 
     /**
      * rating comes before featureName here, unlike submitRating.
      */
-    fun submitReason(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): w_2<Resource<Response<Any>>> {
+    fun submitReason(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): MutableLiveData<Resource<Response<Any>>> {
         return repo.submitReason2(rating, featureName, reasonCode, reasonId, reason)
     }
 }

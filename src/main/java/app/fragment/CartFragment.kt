@@ -10,7 +10,7 @@ import android.view.ViewStub
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.databinding7.ButtonBaseBinding
 import com.velvovan.app.R.string as AppStrings
@@ -125,7 +125,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
         binding.checkout.actionButton?.setOnClickListener(this)
         // The checkout button lives in a stub that is inflated once the cart has items
         binding.cartStub.viewStub?.setOnInflateListener { _: ViewStub?, inflated: View ->
-            checkoutBinding = g_2.a(inflated)
+            checkoutBinding = DataBindingUtil.bind(inflated)
             checkoutBinding?.actionButton?.isEnabled = true
             checkoutBinding?.actionButton?.isActivated = true
             checkoutBinding?.actionButton?.visibility = View.VISIBLE

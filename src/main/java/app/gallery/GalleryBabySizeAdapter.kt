@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.databinding.GalleryItemBinding
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.viewpagergallery.data.Gallery
 import java.util.ArrayList
@@ -24,11 +24,11 @@ class GalleryBabySizeAdapter(private val galleryImages: ArrayList<Gallery>, priv
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
 
-        val binding = DataBindingUtil.f(holder.itemView) as GalleryItemBinding?
+        val binding = DataBindingUtil.findBinding(holder.itemView) as GalleryItemBinding?
         val context = binding?.imageView?.context
         // With no binding or no imageView there is no context, and the row loads nothing.
         if (context != null) {
-            requestManager.load(galleryImages.get(position).image).apply(i_2().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+            requestManager.load(galleryImages.get(position).image).apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
                     .into(binding.imageView)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.viewpagergallery.data.Gallery
 import java.util.ArrayList
@@ -24,7 +24,7 @@ class GalleryImageAdapter(private val galleryImages: ArrayList<Gallery>, private
         // If the layout has no img_info view, image2 is null and the row is bound without loading
         // anything.
         if (image != null) {
-            requestManager.load(galleryImages[position].image).apply(i_2().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+            requestManager.load(galleryImages[position].image).apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
                     .into(image)
         }
     }

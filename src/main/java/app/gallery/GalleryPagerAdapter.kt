@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ads.BannerAdHelper
 import app.ads.remoteconfig.AdsFlags
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ortiz.touchview.TouchImageView
 import com.dallenia.viewpagergallery.data.AppImage
-import d3.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * One page per AppImage. Each page is an inflated layout holding a zoomable TouchImageView and a
  * banner ad container.
  */
-internal class GalleryPagerAdapter(mContext: Context, private val images: List<AppImage>?, private var requestManager: RequestManager) : a_2() {
+internal class GalleryPagerAdapter(mContext: Context, private val images: List<AppImage>?, private var requestManager: RequestManager) : PagerAdapter() {
     private val layoutInflater: LayoutInflater
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -63,7 +63,7 @@ internal class GalleryPagerAdapter(mContext: Context, private val images: List<A
             if (!TextUtils.isEmpty(imageUrl)) {
                 imageView.tag = imageUrl
 
-                requestManager.load(imageUrl).apply(i_2().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+                requestManager.load(imageUrl).apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
                         .into(imageView)
             }
         }

@@ -9,18 +9,18 @@ import android.widget.LinearLayout
 import app.ads.BannerAdHelper
 import app.ads.remoteconfig.AdsFlags
 import app.utils.ImageSizeUtils
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ortiz.touchview.TouchImageView
-import d3.a_2
+import androidx.viewpager.widget.PagerAdapter
 import java.io.File
 
 /**
  * Uses the same page layout as GalleryPagerAdapter, but each entry is a string: either a remote
  * URL or a local file path.
  */
-internal class ImageUrlPagerAdapter(mContext: Context, private val urls: List<String>?, private var requestManager: RequestManager) : a_2() {
+internal class ImageUrlPagerAdapter(mContext: Context, private val urls: List<String>?, private var requestManager: RequestManager) : PagerAdapter() {
     private val layoutInflater: LayoutInflater
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -62,12 +62,12 @@ internal class ImageUrlPagerAdapter(mContext: Context, private val urls: List<St
             if (!url.get(position).startsWith("http")) {
                 val imageSize = ImageSizeUtils.getImageSize(url.get(position))
                 requestManager.load(imageUri)
-                        .apply(i_2().d0(imageSize[0], imageSize[1]).l(R.drawable.placeholder_rect).e0(R.drawable.placeholder_rect))
+                        .apply(RequestOptions().d0(imageSize[0], imageSize[1]).l(R.drawable.placeholder_rect).e0(R.drawable.placeholder_rect))
                         .into(imageView)
 
             } else {
                 requestManager.load(imageUri)
-                        .apply(i_2().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+                        .apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
                         .into(imageView)
             }
         }

@@ -48,7 +48,7 @@ class NotificationRow(
         fun bindImage(image: AppCompatImageView, model: NotificationRow) {
             model.requestManager.load(model.notifications.image)
                 .apply(
-                    RequestOptions.w0()
+                    RequestOptions.circleCropTransform()
                         .e0(AppDrawables.ic_placeholder_circle)
                         .l(AppDrawables.ic_placeholder_circle)
                 ).into(image)

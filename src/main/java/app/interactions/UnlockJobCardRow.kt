@@ -15,7 +15,7 @@ import com.velvovan.app.R.drawable as AppDrawables
 import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.dimen as Dimen
 import base.BaseRowItem
-import t0.i0_2
+import androidx.core.view.ViewCompat
 
 class UnlockJobCardRow(
     var unlockCard: UnlockCardData,
@@ -72,7 +72,7 @@ class UnlockJobCardRow(
                         model.verticalSpacing
                     )
                 )
-                i0_2.I0(recyclerView, false)
+                ViewCompat.setNestedScrollingEnabled(recyclerView, false)
                 recyclerView.addItemDecoration(recyclerView.mVerticalSpaceItemDecoration)
 
                 // One OnboardingCardRow per card, sharing this row's requestManager and listener;

@@ -32,7 +32,7 @@ class TaskItem(
         fun bindIcon(view: ImageView, model: TaskItem) {
             // The gray circle shows while the image loads and when it fails.
             model.requestManager.load(model.mTask.image)
-                    .apply(RequestOptions.A0().placeholder(DrawableRes.circle_bg_gray)
+                    .apply(RequestOptions.fitCenterTransform().placeholder(DrawableRes.circle_bg_gray)
                             .error(DrawableRes.circle_bg_gray))
                     .into(view)
         }

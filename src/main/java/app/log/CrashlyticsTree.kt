@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Forwards INFO and ERROR logs to Crashlytics. VERBOSE and DEBUG are dropped.
  */
-class CrashlyticsTree : yz.a_2.b_2() {
+class CrashlyticsTree : timber.log.Timber.Tree() {
     override fun k(tag: String?, priority: Int): Boolean {
         return priority != Log.VERBOSE && priority != Log.DEBUG
     }

@@ -1,12 +1,12 @@
 package app.network
 
-import be.r_2
+import com.squareup.moshi.Moshi
 
 object MoshiProvider {
     /**
      * Built once when the object first loads, then shared by the Retrofit converter.
      */
-    val moshi: r_2 = r_2.a_2()
+    val moshi: Moshi = Moshi.Builder()
         .a(de.b_2())
         .b()
 }

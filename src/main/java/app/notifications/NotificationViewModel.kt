@@ -24,7 +24,7 @@ import com.dallenia.data.TargetMetaData
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import l0.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 class NotificationViewModel(
     val notification: com.dallenia.notifications.data.Notification,
@@ -156,7 +156,7 @@ class NotificationViewModel(
         fun bindImageBig(view: ImageView, viewModel: NotificationViewModel?) {
             if (viewModel != null) {
                 val option: RequestOptions =
-                    RequestOptions.w0().l(R.drawable.ic_placeholder_circle)
+                    RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle)
                         .placeholder(R.drawable.ic_placeholder_circle)
                 viewModel.requestManager.load(viewModel.getImageBig()).apply(option).into(view)
             }
@@ -166,7 +166,7 @@ class NotificationViewModel(
         fun bindImage(view: ImageView, viewModel: NotificationViewModel?) {
             if (viewModel != null) {
                 val option: RequestOptions =
-                    RequestOptions.w0().l(R.drawable.ic_placeholder_circle)
+                    RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle)
                         .placeholder(R.drawable.ic_placeholder_circle)
                 viewModel.requestManager.load(viewModel.getImage()).apply(option).into(view)
             }
@@ -187,7 +187,7 @@ class NotificationViewModel(
                     val drawable: Drawable? =
                         ContextCompat.getDrawable(view.context, R.drawable.ic_ribbon)
                     drawable?.let {
-                        a_2.n(it, Color.parseColor(ribbon.designationColorCode))
+                        DrawableCompat.setTint(it, Color.parseColor(ribbon.designationColorCode))
                         view.background = it
                     }
                 }

@@ -92,8 +92,8 @@ class ChooseTopicFragment : BaseRecyclerFragment(), TopicSelectItem.TopicListene
                             // every page.
                             val topicSelectItem = TopicSelectItem(
                                     group, position++,
-                                    h0.a_2.getDrawable(requireContext(), DrawableIds.heart_like),
-                                    h0.a_2.getDrawable(requireContext(), DrawableIds.heart_unlike),
+                                    androidx.core.content.ContextCompat.getDrawable(requireContext(), DrawableIds.heart_like),
+                                    androidx.core.content.ContextCompat.getDrawable(requireContext(), DrawableIds.heart_unlike),
                                     this@ChooseTopicFragment,
                                     Glide.with(this@ChooseTopicFragment)
                             )

@@ -1,7 +1,7 @@
 package app.ordernote
 
 import app.log.Logger
-import be.r_2
+import com.squareup.moshi.Moshi
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.ecommerce.order.data.models.CommerceContactNote
 
@@ -20,7 +20,7 @@ object OrderHistoryNoteHelper {
      */
     fun parseNote(json: String): CommerceContactNote? {
         return try {
-            r_2.a_2().b().c(CommerceContactNote::class.java).fromJson(json)
+            Moshi.Builder().b().c(CommerceContactNote::class.java).fromJson(json)
         } catch (e: Exception) {
             Logger.d(TAG, "Invalid Config : $json")
             null

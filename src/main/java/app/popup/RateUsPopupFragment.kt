@@ -26,7 +26,7 @@ import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.prefs.TickledPrefs as AppPrefs
 import app.prefs.InviteLinkHelper
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.drawable as ResDrawable
@@ -120,7 +120,7 @@ class RateUsPopupFragment : DialogFragment() {
         }else { mBinding.imgBackground.setVisible()}
         // With no URL, the banner keeps whatever the layout sets.
         if (imgURL.isNotEmpty()){
-            val requestOptions = i_2()
+            val requestOptions = RequestOptions()
                                     .e0(ResDrawable.placeholder_square)
                                     .l(ResDrawable.placeholder_square)
             Glide.with(requireContext())

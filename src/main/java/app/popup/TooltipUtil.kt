@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import com.github.florent37.viewtooltip.ViewTooltip
-import h0.a_2
+import androidx.core.content.ContextCompat
 import com.velvovan.app.R.color as ColorIds
 
 object TooltipUtil {
@@ -34,7 +34,7 @@ object TooltipUtil {
         return ViewTooltip
             .k(view)
             .e(true, duration)
-            .g(a_2.getColor(context, bgColorRes))
+            .g(ContextCompat.getColor(context, bgColorRes))
             .o(textColorRes)
             .h(30)
             .p(true)

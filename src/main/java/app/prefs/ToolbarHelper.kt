@@ -101,7 +101,7 @@ object ToolbarHelper {
         // navigation icon.
         requestManager.asBitmap()
             .load(UserPrefs.getUserImage(context))
-            .apply(c6.i_2.w0())
+            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
             .into(NavIconTarget(toolbar, context))
     }
 

@@ -7,7 +7,7 @@ import app.engine.database.tools.CommunityFeedFilterEntity
 import app.engine.database.tools.MenuToolsEntity
 import app.engine.database.tools.ToolEntity
 
-import be.u_2
+import com.squareup.moshi.Types
 
 import com.fenrero.dtos.AppConfigResponse
 import com.dallenia.ParentTown.R
@@ -110,7 +110,7 @@ class AppRepository(
             val model = feedData1.data
             if (model != null) {
                 val feedData: List<ParentTownStickers>? = model.stickerList()
-                val stickerList = u_2.j(
+                val stickerList = Types.newParameterizedType(
                     List::class.java,
                     ParentTownStickers::class.java
                 )

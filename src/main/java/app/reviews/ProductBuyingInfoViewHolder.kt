@@ -25,7 +25,7 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import q.d_2
-import t0.i0_2
+import androidx.core.view.ViewCompat
 
 /**
  * One buying option row, with coupon, description and button state derived once at construction.
@@ -82,7 +82,7 @@ class ProductBuyingInfoViewHolder(
             val shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, 12f).build()
             val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
             shapeDrawable.b0(ColorStateList.valueOf(ColorResources.getColor(ColorIds.product_coupon_background)))
-            i0_2.x0(view, shapeDrawable)
+            ViewCompat.setBackground(view, shapeDrawable)
         }
 
         @JvmStatic

@@ -3,13 +3,13 @@ package app.textchange
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import yt.m_2
+import io.reactivex.Observer
 
 /**
  * Emit events when text change event occurs on a text view.
  */
 class TextViewTextChangeObservable(private val view: TextView) : wc.a_2<TextViewTextChangeEvent>() {
-    override fun I(observer: m_2<in TextViewTextChangeEvent>) {
+    override fun I(observer: Observer<in TextViewTextChangeEvent>) {
         // Each observer gets its own watcher, so each can be detached from the view independently.
         val listener = TextChangeListener(view, observer)
         observer.a(listener)
@@ -22,7 +22,7 @@ class TextViewTextChangeObservable(private val view: TextView) : wc.a_2<TextView
     }
 
     private class TextChangeListener(private val view: TextView,
-                                     private val observer: m_2<in TextViewTextChangeEvent>)
+                                     private val observer: Observer<in TextViewTextChangeEvent>)
         : zt.a_2(), TextWatcher {
         /**
          * Removes this watcher from the view so later edits no longer reach it.

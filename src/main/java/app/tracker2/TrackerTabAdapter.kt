@@ -2,7 +2,7 @@ package app.tracker2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.aldaren.TrackerHost
 import com.dallenia.checklist.viewholders.TrackerDeepLinkTabModel
 
@@ -11,7 +11,7 @@ class TrackerTabAdapter(
     tabModelList: List<TrackerDeepLinkTabModel>,
     deepLinkUrl: String
 // behavior 1: only the current fragment is resumed
-) : i0_2(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
     var tabModels: List<TrackerDeepLinkTabModel> = tabModelList
     var deepLinkUrl: String = deepLinkUrl
 

@@ -1,34 +1,34 @@
 package app.viewmodel3
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 class CreditBalanceViewModel : ViewModel() {
     /**
      * One holder per displayed value; each setter writes only its own holder.
      */
-    private val creditBalance = w_2<Int>()
-    private val loading = w_2<Boolean>()
-    private val creditBalanceLabel = w_2<String>()
-    private val creditBalanceIcon = w_2<String>()
-    private val visible = w_2<Boolean>()
+    private val creditBalance = MutableLiveData<Int>()
+    private val loading = MutableLiveData<Boolean>()
+    private val creditBalanceLabel = MutableLiveData<String>()
+    private val creditBalanceIcon = MutableLiveData<String>()
+    private val visible = MutableLiveData<Boolean>()
 
     /**
      * Getters return the fields themselves, so callers share the instances the setters write to.
      */
-    fun getCreditBalance(): w_2<Int> {
+    fun getCreditBalance(): MutableLiveData<Int> {
         return creditBalance
     }
 
-    fun getCreditBalanceIcon(): w_2<String> {
+    fun getCreditBalanceIcon(): MutableLiveData<String> {
         return creditBalanceIcon
     }
 
-    fun getCreditBalanceLabel(): w_2<String> {
+    fun getCreditBalanceLabel(): MutableLiveData<String> {
         return creditBalanceLabel
     }
 
-    fun getLoading(): w_2<Boolean> {
+    fun getLoading(): MutableLiveData<Boolean> {
         return loading
     }
 

@@ -2,11 +2,11 @@ package app.viewmodel3
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 class JobTrackerViewModel : ViewModel() {
     // Create a LiveData with a String
-    private var results:w_2<String> = w_2()
+    private var results:MutableLiveData<String> = MutableLiveData()
     private var jobs: MutableList<String> = mutableListOf()
 
     /**
@@ -37,6 +37,6 @@ class JobTrackerViewModel : ViewModel() {
 
     fun setResult(result: String?) {
         // A null result is replaced by "-1".
-        results.m(result ?: "-1")
+        results.postValue(result ?: "-1")
     }
 }

@@ -2,13 +2,13 @@ package checklist.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import checklist3.ChecklistFragment
 
 import com.dallenia.checklist.data.models.CheckListTabModel
 
-class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkListTabModels: List<CheckListTabModel>) : i0_2(fragmentManager, 1) {
+class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkListTabModels: List<CheckListTabModel>) : FragmentPagerAdapter(fragmentManager, 1) {
     override fun getCount(): Int {
         return checkListTabModels.size
     }

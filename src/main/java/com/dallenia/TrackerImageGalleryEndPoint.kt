@@ -6,7 +6,7 @@ import com.dallenia.viewpagergallery.data.GalleryResponse
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import yt.k_2
+import io.reactivex.Observable
 
 interface TrackerImageGalleryEndPoint {
     /**
@@ -18,7 +18,7 @@ interface TrackerImageGalleryEndPoint {
         @Query("stage") stage: String,
         @Query("week") week: Int?,
         @Query("sub_type") subType: String
-    ): k_2<Response<GalleryResponse>>
+    ): Observable<Response<GalleryResponse>>
 
     /**
      * Same endpoint as getTrackerImageGallery, but without sub_type. A null week is left out of
@@ -29,7 +29,7 @@ interface TrackerImageGalleryEndPoint {
         @Query("type") type: String,
         @Query("stage") stage: String,
         @Query("week") week: Int?
-    ): k_2<Response<GalleryResponse>>
+    ): Observable<Response<GalleryResponse>>
 
     /**
      * Both values go in the query string; this POST has no body.
@@ -38,5 +38,5 @@ interface TrackerImageGalleryEndPoint {
     fun reportErrorLog(
         @Query("type") type: String,
         @Query("meta") meta: String
-    ): k_2<Response<ErrorLog>>
+    ): Observable<Response<ErrorLog>>
 }

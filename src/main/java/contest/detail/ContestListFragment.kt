@@ -130,8 +130,8 @@ class ContestListFragment : BaseRecyclerFragment() {
             }
         }
 
-        call.E(tu.a_2.b())
-            .u(bu.a_2.a())
+        call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(contestListCall!!)
     }
 

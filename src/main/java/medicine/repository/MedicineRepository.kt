@@ -3,7 +3,7 @@ package medicine.repository
 import androidx.lifecycle.MutableLiveData
 import com.dallenia.medicines.data.dtos.Medicine
 import com.dallenia.medicines.endpoints.MedicineEndPoint
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 import animation.observeOnMainObservable
 import retrofit2.Retrofit
 import resource.Failure
@@ -12,7 +12,7 @@ import resource.Success
 
 class MedicineRepository(private val retrofit: Retrofit) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -22,19 +22,19 @@ class MedicineRepository(private val retrofit: Retrofit) {
     fun fetchMedicineDetails(itemId: String): MutableLiveData<Resource<List<Medicine>>> {
         val liveData = MutableLiveData<Resource<List<Medicine>>>()
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineItemDetails(itemId)
-        disposables.c(observable.observeOnMainObservable().e(
+        disposables.add(observable.observeOnMainObservable().e(
             { response ->
                 val data = response?.body()?.medicines
                 // If the response, body or medicines list is null, nothing is emitted, so the
                 // observer gets neither Success nor Failure.
                 if (data != null) {
-                    liveData.m(Success(data))
+                    liveData.postValue(Success(data))
                 }
             },
             {
                 // The error callback may receive null; a placeholder Throwable keeps Failure
                 // non-null.
-                liveData.m(Failure(it ?: Throwable("returnMedicineSearchResult: Exception is null")))
+                liveData.postValue(Failure(it ?: Throwable("returnMedicineSearchResult: Exception is null")))
             }
         ))
         return liveData
@@ -46,15 +46,15 @@ class MedicineRepository(private val retrofit: Retrofit) {
     fun fetchMedicinesByLetter(pageNo: String, letter: String): MutableLiveData<Resource<List<Medicine>>> {
         val liveData = MutableLiveData<Resource<List<Medicine>>>()
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineList(pageNo, letter)
-        disposables.c(observable.observeOnMainObservable().e(
+        disposables.add(observable.observeOnMainObservable().e(
             { response ->
                 val data = response?.body()?.medicines
                 if (data != null) {
-                    liveData.m(Success(data))
+                    liveData.postValue(Success(data))
                 }
             },
             {
-                liveData.m(Failure(it ?: Throwable("returnMedicineList: Exception is null")))
+                liveData.postValue(Failure(it ?: Throwable("returnMedicineList: Exception is null")))
             }
         ))
         return liveData
@@ -63,15 +63,15 @@ class MedicineRepository(private val retrofit: Retrofit) {
     fun searchMedicines(pageNo:String, query: String): MutableLiveData<Resource<List<Medicine>>> {
         val liveData = MutableLiveData<Resource<List<Medicine>>>()
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineSearchResult(pageNo, query)
-        disposables.c(observable.observeOnMainObservable().e(
+        disposables.add(observable.observeOnMainObservable().e(
             { response ->
                 val data = response?.body()?.medicines
                 if (data != null) {
-                    liveData.m(Success(data))
+                    liveData.postValue(Success(data))
                 }
             },
             {
-                liveData.m(Failure(it ?: Throwable("returnMedicineSearchResult: Exception is null")))
+                liveData.postValue(Failure(it ?: Throwable("returnMedicineSearchResult: Exception is null")))
             }
         ))
         return liveData

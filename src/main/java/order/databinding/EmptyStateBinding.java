@@ -32,10 +32,10 @@ public class EmptyStateBinding extends ActionButtonBinding {
   // listeners
   public OnClickListenerImpl mViewModelClickListenerOpenPagerAndroidViewView;
 
-  public EmptyStateBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public EmptyStateBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 5, includes, viewsWithIds));
   }
-  public EmptyStateBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means nothing is observed, so G always returns false.
     super(bindingComponent, root, 0
         , (com.google.android.material.button.MaterialButton) bindings[1], (androidx.appcompat.widget.AppCompatImageView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[4]

@@ -16,7 +16,7 @@ import telbedex.R;
  * View binding for layout_kick_type. It holds the root and every child view, each looked up once
  * by id and all required.
  */
-public final class KickTypeLayoutBinding implements c3.a_2 {
+public final class KickTypeLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -103,73 +103,73 @@ public final class KickTypeLayoutBinding implements c3.a_2 {
     // missing view for the exception below.
     missingId: {
       id = R.id.flow_layout;
-      FlowLayout flowLayout = c3.b_2.a(rootView, id);
+      FlowLayout flowLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_jabs;
-      AppCompatTextView txtJabs = c3.b_2.a(rootView, id);
+      AppCompatTextView txtJabs = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtJabs == null) {
         break missingId;
       }
 
       id = R.id.txt_kick;
-      AppCompatTextView txtKick = c3.b_2.a(rootView, id);
+      AppCompatTextView txtKick = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtKick == null) {
         break missingId;
       }
 
       id = R.id.txt_other;
-      AppCompatTextView txtOther = c3.b_2.a(rootView, id);
+      AppCompatTextView txtOther = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtOther == null) {
         break missingId;
       }
 
       id = R.id.txt_punch;
-      AppCompatTextView txtPunch = c3.b_2.a(rootView, id);
+      AppCompatTextView txtPunch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPunch == null) {
         break missingId;
       }
 
       id = R.id.txt_rolls;
-      AppCompatTextView txtRolls = c3.b_2.a(rootView, id);
+      AppCompatTextView txtRolls = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtRolls == null) {
         break missingId;
       }
 
       id = R.id.txt_swishes;
-      AppCompatTextView txtSwishes = c3.b_2.a(rootView, id);
+      AppCompatTextView txtSwishes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtSwishes == null) {
         break missingId;
       }
 
       id = R.id.txt_tap;
-      AppCompatTextView txtTap = c3.b_2.a(rootView, id);
+      AppCompatTextView txtTap = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTap == null) {
         break missingId;
       }
 
       id = R.id.txt_turn;
-      AppCompatTextView txtTurn = c3.b_2.a(rootView, id);
+      AppCompatTextView txtTurn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTurn == null) {
         break missingId;
       }
 
       id = R.id.txt_twist;
-      AppCompatTextView txtTwist = c3.b_2.a(rootView, id);
+      AppCompatTextView txtTwist = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTwist == null) {
         break missingId;
       }
 
       id = R.id.txt_vibrate;
-      AppCompatTextView txtVibrate = c3.b_2.a(rootView, id);
+      AppCompatTextView txtVibrate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtVibrate == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View separatorView = c3.b_2.a(rootView, id);
+      View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }

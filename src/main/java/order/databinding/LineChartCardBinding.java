@@ -19,7 +19,7 @@ import telbedex.R;
  * View binding for layout_line_chart. The root, chart, progress bar, labels and the included
  * summary are all required.
  */
-public final class LineChartCardBinding implements c3.a_2 {
+public final class LineChartCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -89,19 +89,19 @@ public final class LineChartCardBinding implements c3.a_2 {
     // missing view for the exception below.
     missingId: {
       id = R.id.empty_state;
-      AppCompatImageView emptyState = c3.b_2.a(rootView, id);
+      AppCompatImageView emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.fl_y_axis_label;
-      FrameLayout flYAxisLabel = c3.b_2.a(rootView, id);
+      FrameLayout flYAxisLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flYAxisLabel == null) {
         break missingId;
       }
 
       id = R.id.line_chart;
-      LineChart lineChart = c3.b_2.a(rootView, id);
+      LineChart lineChart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class LineChartCardBinding implements c3.a_2 {
       // The included summary is found as a plain View by the include's id and then wrapped by its
       // own binding's bind().
       id = R.id.line_chart_summary;
-      View lineChartSummary = c3.b_2.a(rootView, id);
+      View lineChartSummary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineChartSummary == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class LineChartCardBinding implements c3.a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.progress;
-      ProgressBar progress = c3.b_2.a(rootView, id);
+      ProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.txt_no_of_kick_count;
-      AppCompatTextView txtNoOfKickCount = c3.b_2.a(rootView, id);
+      AppCompatTextView txtNoOfKickCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNoOfKickCount == null) {
         break missingId;
       }
 
       id = R.id.txt_not_done_kick_today;
-      AppCompatTextView txtNotDoneKickToday = c3.b_2.a(rootView, id);
+      AppCompatTextView txtNotDoneKickToday = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNotDoneKickToday == null) {
         break missingId;
       }

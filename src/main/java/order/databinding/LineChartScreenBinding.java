@@ -32,10 +32,10 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
   @NonNull
   public final android.widget.RelativeLayout root;
 
-  public LineChartScreenBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public LineChartScreenBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, includes, viewsWithIds));
   }
-  public LineChartScreenBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public LineChartScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // There are two observed children. Local field 0 is the error layout and 1 is the toolbar,
     // matching the cases in G and dirty bits 0x1 and 0x2.
     super(bindingComponent, root, 2

@@ -26,10 +26,10 @@ public class ToolbarLayoutBinding extends ToolbarFrameBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-  public ToolbarLayoutBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public ToolbarLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, includes, viewsWithIds));
   }
-  public ToolbarLayoutBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ToolbarLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 covers the toolbar as the only observed child. It is local field 0
     // in G.
     super(bindingComponent, root, 1

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for the order details screen. Dependencies are injected once, when the activity's context
  * first becomes available.
  */
-public abstract class OrderDetailsActivityBase extends MainActivity2 implements ls.c_2 {
+public abstract class OrderDetailsActivityBase extends MainActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -54,19 +54,19 @@ public abstract class OrderDetailsActivityBase extends MainActivity2 implements 
       // The flag is set before injecting, so a repeated context callback never injects twice, even
       // if this injection throws.
       injected = true;
-      ((OrderDetailsInjector)generatedComponent()).injectOrderDetails((TAPOrderDetailsActivity) ls.e_2.a(this));
+      ((OrderDetailsInjector)generatedComponent()).injectOrderDetails((TAPOrderDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return is.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
 
   public final void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         injectIfNecessary();

@@ -14,8 +14,8 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.dallenia.settings.data.backend_entities.Settings;
 
-import b1.a_2;
-import b1.f_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -248,8 +248,8 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         // disabled.
         this.ivIcon.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
         this.llContainer.setOnClickListener(toggleListenerViewModel);
-        f_2.d(this.tvTitle, viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked);
-        a_2.a(this.switchEnabled, viewModelSettingsValueEquals1);
+        TextViewBindingAdapter.setText(this.tvTitle, viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked);
+        CompoundButtonBindingAdapter.setChecked(this.switchEnabled, viewModelSettingsValueEquals1);
         this.switchEnabled.setOnClickListener(blockListenerViewModel);
         this.switchEnabled.setTag(viewModelSettingsKey);
         SettingsRowModel.bindToSwitch(this.switchEnabled, viewModel);
@@ -259,7 +259,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
     // Any of the three caller-set bits refreshes the subtitle text, including a count-only change.
     if ((dirtyFlags & 0x7L) != 0) {
 
-        f_2.d(this.tvSubtitle, viewModelCountGetString);
+        TextViewBindingAdapter.setText(this.tvSubtitle, viewModelCountGetString);
     }
   }
   // Listener Stub Implementations

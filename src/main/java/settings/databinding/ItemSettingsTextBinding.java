@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.settings.data.backend_entities.SettingsResponse;
 
-import b1.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -166,7 +166,7 @@ public class ItemSettingsTextBinding extends ItemSettingsTextBaseBinding {
 
         // bind is called even when the model is null.
         SettingsSectionModel.bind(this.layout, viewModel);
-        f_2.d(this.tvUsers, viewModelUsers);
+        TextViewBindingAdapter.setText(this.tvUsers, viewModelUsers);
     }
   }
   // dirty flag

@@ -3,11 +3,11 @@ package viewmodel.names;
 import uu.a_2;
 
 /**
- * The resolver adds nothing to the raw name. The returned value is whatever ms.b_2.d gives back
+ * The resolver adds nothing to the raw name. The returned value is whatever dagger.internal.Preconditions.checkNotNullFromProvides gives back
  * for it.
  */
 public final class BaseDynamicFormViewModelNameResolver implements a_2 {
     public static String getResolvedViewModelName() {
-        return ms.b_2.d(BaseDynamicFormViewModelName.getViewModelName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(BaseDynamicFormViewModelName.getViewModelName());
     }
 }

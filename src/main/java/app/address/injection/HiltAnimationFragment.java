@@ -25,7 +25,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
         if (!injected) {
             // The flag is set before inject, so a reentrant call during injection returns early.
             injected = true;
-            ((AnimationFragmentInjector) ((ls.c_2) ls.e_2.a(this)).s1()).inject((OtpVerificationFragment) ls.e_2.a(this));
+            ((AnimationFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).s1()).inject((OtpVerificationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
         if (componentContext == null) {
             // Built once; later calls reuse it even if the base context changes.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = fs.a_2.a(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
         super.onAttach(activity);
         // Read before initComponentContext, so the first attach always passes the check.
         ContextWrapper wrappedContext = componentContext;
-        ls.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "

@@ -13,7 +13,7 @@ import app.ecommerce.address.BaseViewModel;
 import com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltBillingAddressFragment<E, B extends c3.a_2, VM extends BaseViewModel<E>> extends BaseFragment<E, B, VM> implements ls.c_2 {
+public abstract class HiltBillingAddressFragment<E, B extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel<E>> extends BaseFragment<E, B, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public boolean contextInjected;
 
@@ -39,7 +39,7 @@ public abstract class HiltBillingAddressFragment<E, B extends c3.a_2, VM extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return is.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -59,7 +59,7 @@ public abstract class HiltBillingAddressFragment<E, B extends c3.a_2, VM extends
         if (!injected) {
             // Set before injecting so reentry during inject cannot inject twice.
             injected = true;
-            ((BillingAddressFragmentInjector) s1()).inject((BillingAddressDetailsFragment) ls.e_2.a(this));
+            ((BillingAddressFragmentInjector) s1()).inject((BillingAddressDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class HiltBillingAddressFragment<E, B extends c3.a_2, VM extends
         if (componentContext == null) {
             // Created once; a later base context does not replace this wrapper.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = fs.a_2.a(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class HiltBillingAddressFragment<E, B extends c3.a_2, VM extends
         // Captured before initComponentContext, so a first attach passes and later ones must match
         // the same activity.
         ContextWrapper wrappedContext = componentContext;
-        ls.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "

@@ -13,7 +13,7 @@ import app.ecommerce.address.BaseViewModel;
 import com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewModel<E>> extends BaseRecyclerFragment<E, VM> implements ls.c_2 {
+public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewModel<E>> extends BaseRecyclerFragment<E, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public boolean contextInjected;
 
@@ -39,7 +39,7 @@ public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewMo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return is.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -60,7 +60,7 @@ public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewMo
             // The flag is set first, so a reentrant call during inject returns without injecting
             // again.
             injected = true;
-            ((SelectShippingAddressFragmentInjector) s1()).inject((SelectShippingAddressFragment) ls.e_2.a(this));
+            ((SelectShippingAddressFragmentInjector) s1()).inject((SelectShippingAddressFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewMo
         if (componentContext == null) {
             // Created once; a later base context never replaces this wrapper.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = fs.a_2.a(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewMo
         // Captured before initComponentContext, so the first attach passes and later ones must
         // match the same activity.
         ContextWrapper wrappedContext = componentContext;
-        ls.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "

@@ -13,8 +13,8 @@ import app.config.DeepLinkUrlBuilder
 import app.engine.database.article.ArticleEntity
 import app.glide.GlideRequestOptions
 import com.bumptech.glide.Glide
-import r0.b_2
-import v5.d_2
+import androidx.core.text.HtmlCompat
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSelectListener?) :
     BaseRowItem() {
@@ -71,7 +71,7 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
     fun getSpannedTitle(): Spanned? {
         // A null title yields null rather than an empty Spanned.
         return article?.title?.let {
-            b_2.a(it, 0)
+            HtmlCompat.fromHtml(it, 0)
         }
     }
 
@@ -109,7 +109,7 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
                         item.article.contentImages?.get(imagePos)
                     else ""
                 )
-                .transition(d_2.j(1000))
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
                 .apply(options)
                 .into(view)
         }

@@ -8,7 +8,7 @@ import resource.Success
 import app.prefs.TickledPrefs as AppPrefs
 import app.prefs.CountryCodeHelper
 import articles.ArticleEntityMapper
-import be.u_2
+import com.squareup.moshi.Types
 import com.dallenia.articles.data.models.ArticleFollowResponse
 import com.dallenia.articles.data.models.ArticleListResponse
 import com.dallenia.articles.data.models.ArticleTab
@@ -42,7 +42,7 @@ class ArticleRepository{
                 // Cleared before saving so the cache holds only this response's articles for the
                 // key.
                 localRepository.clearArticles(key)
-                val type = u_2.j(
+                val type = Types.newParameterizedType(
                     MutableList::class.java,
                     ArticleTab::class.java
                 )

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.privario.BoothStoriesResponse
 import com.dallenia.utils.network.Response
@@ -10,11 +10,11 @@ import resource.Resource
 /**
  * Turns a failed booth stories call into a Failure passed to viewModel.
  */
-class BoothStoriesErrorCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
+class BoothStoriesErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
-        viewModel.m(
+        viewModel.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("communityPostLiked: Exception is null")

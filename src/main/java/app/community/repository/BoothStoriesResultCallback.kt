@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.privario.BoothStoriesResponse
 import com.dallenia.utils.network.Response
@@ -11,12 +11,12 @@ import resource.Success
 /**
  * Sorts a booth stories response into Success or Error for viewModel.
  */
-class BoothStoriesResultCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
+class BoothStoriesResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
     Function1<Response<BoothStoriesResponse>, Unit> {
     override fun invoke(it: Response<BoothStoriesResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
         if (it.isSuccess())
-            viewModel.m(
+            viewModel.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -24,7 +24,7 @@ class BoothStoriesResultCallback(private val viewModel: w_2<ConsumableValue<Reso
                 )
             )
         else
-            viewModel.m(
+            viewModel.postValue(
                 ConsumableValue(
                     Error(
                         it

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.feed.response.FeedResponseHandler
 import app.network.RetrofitFactory
@@ -26,8 +26,8 @@ class CommunityNetworkRepository {
      * Returns at once with an empty holder; FeedCallback fills it only after the request
      * completes, so callers must observe it rather than read it straight away.
      */
-    fun loadCommunityFeed(postData: java.util.HashMap<String, String>): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
-        val liveFeedEvent = w_2<ConsumableValue<Resource<FeedResponseHandler>>>()
+    fun loadCommunityFeed(postData: java.util.HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
+        val liveFeedEvent = MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>()
         val call = endPoint.fetchCommunityFeed(postData)
 
         // Use the call object to enqueue asynchronous request
@@ -79,7 +79,7 @@ class CommunityNetworkRepository {
     }
 
 
-internal class FeedCallback(private val liveEvent : w_2<ConsumableValue<Resource<FeedResponseHandler>>>) : Callback<ResponseBody> {
+internal class FeedCallback(private val liveEvent : MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) : Callback<ResponseBody> {
 
     override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
         // A value is passed on only when the body is non-null; a null body leaves liveEvent
@@ -89,7 +89,7 @@ internal class FeedCallback(private val liveEvent : w_2<ConsumableValue<Resource
             val jsonObj = JSONObject(it)
             val feedResponseHandler = FeedResponseHandler()
             feedResponseHandler.parseResponse(jsonObj)
-            liveEvent.m(ConsumableValue(Success(feedResponseHandler)))
+            liveEvent.postValue(ConsumableValue(Success(feedResponseHandler)))
         }
     }
 
@@ -97,7 +97,7 @@ internal class FeedCallback(private val liveEvent : w_2<ConsumableValue<Resource
      * A transport-level error becomes Failure carrying the throwable.
      */
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        liveEvent.m(ConsumableValue(Failure(t)))
+        liveEvent.postValue(ConsumableValue(Failure(t)))
     }
 
 }}

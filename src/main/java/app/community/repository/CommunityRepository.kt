@@ -97,12 +97,12 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
                 // Network, HTTP and parsing failures arrive here as the Throwable. Without this
                 // lambda RxJava would send them to its global error handler instead of to the
                 // caller.
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -120,9 +120,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -187,9 +187,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -206,9 +206,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -222,9 +222,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -238,9 +238,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -254,9 +254,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -280,9 +280,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -293,9 +293,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         }
@@ -317,9 +317,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
 
@@ -329,9 +329,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
 
@@ -353,9 +353,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -372,9 +372,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -405,18 +405,18 @@ class CommunityRepository(val retrofit: Retrofit) {
                     // Success and Error both carry the whole response, so an observer can still
                     // read a server message from a failed one.
                     if (it.isSuccess()) {
-                        liveData.m(ConsumableValue(Resource.Success(it)))
+                        liveData.postValue(ConsumableValue(Resource.Success(it)))
                     } else {
-                        liveData.m(ConsumableValue(Resource.Error(it)))
+                        liveData.postValue(ConsumableValue(Resource.Error(it)))
                     }
                 }
                 // The only path that reports an error with no cause. Observers must accept a null
                 // payload in Resource.Error.
                 if (response == null) {
-                    liveData.m(ConsumableValue(Resource.Error(null)))
+                    liveData.postValue(ConsumableValue(Resource.Error(null)))
                 }
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
 
             })
         disposables.add(disposable)
@@ -439,9 +439,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -450,9 +450,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         }
@@ -512,9 +512,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -528,9 +528,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -552,15 +552,15 @@ class CommunityRepository(val retrofit: Retrofit) {
                 // Unlike most Rx methods here, a response whose isSuccess() is false is delivered
                 // as Resource.Error carrying that response, not a Throwable.
                 var isSuccess = if (it.isSuccess()) {
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                     true
                 } else {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                     false
                 }
-                if (isSuccess == null) liveData.m(ConsumableValue(Resource.Error(null)))
+                if (isSuccess == null) liveData.postValue(ConsumableValue(Resource.Error(null)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -606,9 +606,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -622,9 +622,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -638,9 +638,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -654,9 +654,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -670,9 +670,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -690,9 +690,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -706,9 +706,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -726,9 +726,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -746,9 +746,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -771,9 +771,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -784,9 +784,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         }
@@ -810,9 +810,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -823,9 +823,9 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    liveData.m(ConsumableValue(Resource.Success(it)))
+                    liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.m(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Error(it)))
                 })
             disposables.add(disposable)
         }
@@ -844,9 +844,9 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                liveData.m(ConsumableValue(Resource.Success(it)))
+                liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.m(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Error(it)))
             })
         disposables.add(disposable)
         return liveData

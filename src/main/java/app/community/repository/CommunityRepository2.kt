@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.engine.database.postDraft.model.PostDraftEntity
 import app.engine.database.tools.CommunityFeedFilterEntity
@@ -26,7 +26,7 @@ class CommunityRepository2 {
     /**
      * Not a suspend function; it hands back the holder from submitPost directly.
      */
-    fun submitPost(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    fun submitPost(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         return remoteDataSource.submitPost(postData)
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import com.dallenia.community.data.dtos.HashTagResponse
 import com.dallenia.community.data.dtos.ParentTownCategories
@@ -47,14 +47,14 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
     fun setGroupMembership(
         isJoining: Boolean,
         groupId: String
-    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         // Each request builds its own map, so concurrent calls share no parameter state.
         val param = HashMap<String, String>()
         param["group_id"] = groupId
         return repository.joinOrLeaveGroup(isJoining, param)
     }
 
-    fun followUser(followingId: String, follow: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun followUser(followingId: String, follow: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         val previewParam = HashMap<String, String>()
         previewParam["followingId"] = followingId
         previewParam["follow"] = follow
@@ -65,7 +65,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         isFollow:Boolean,
 
         questionId: String
-    ): w_2<ConsumableValue<Resource<Response<ParentFeed>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<ParentFeed>>>> {
         val param = HashMap<String, String>()
         param["appVersion"] = DeviceInfo.getAppVersion(application).toString()
         param["countryCode"] = DeviceInfo.getCountryCode(application)
@@ -75,7 +75,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.followOrUnfollowCommunityPost(isFollow,param)
     }
 
-    fun reactToQuestion(isLike:Boolean,reactionKey: String, questionId: String): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+    fun reactToQuestion(isLike:Boolean,reactionKey: String, questionId: String): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
         val param = HashMap<String, String>()
         param["appVersion"] = DeviceInfo.getAppVersion(application).toString()
         param["countryCode"] = DeviceInfo.getCountryCode(application)
@@ -86,13 +86,13 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.likeOrUnlikeCommunityPost(isLike,param)
     }
 
-    fun deletePrivaRio(boothId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun deletePrivaRio(boothId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         val param = HashMap<String, String>()
         param["boothId"] = boothId
         return repository.removePrivaRio(param)
     }
 
-    fun votePoll(pollId: String, choiceId: String): w_2<ConsumableValue<Resource<Response<PollFeed>>>> {
+    fun votePoll(pollId: String, choiceId: String): MutableLiveData<ConsumableValue<Resource<Response<PollFeed>>>> {
         val parms = HashMap<String, String>()
         parms["pollId"] = pollId
         parms["choiceId"] = choiceId
@@ -103,7 +103,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         source: String,
         sourceId: String,
         page: String
-    ): w_2<ConsumableValue<Resource<Response<LikesResponse>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>> {
         val map = HashMap<String, String>()
         map["page"] = page
         // Only "followers", in any letter case, reads the follower list; every other source,
@@ -118,7 +118,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         }
     }
 
-    fun reactToAnswer(isLike:Boolean,reactionKey: String, answerId: String): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+    fun reactToAnswer(isLike:Boolean,reactionKey: String, answerId: String): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
         val param = HashMap<String, String>()
         param["appVersion"] = DeviceInfo.getAppVersion(application).toString()
         param["countryCode"] = DeviceInfo.getCountryCode(application)
@@ -131,7 +131,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         user: Int,
         blockType: String,
         targetId: Int
-    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         val param = HashMap<String, String>()
         // A non-zero user blocks that user and ignores blockType and targetId; only user 0 sends a
         // content block, e.g. user 0 with targetId 57 sends typeId "57" plus type.
@@ -144,20 +144,20 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.blockUser(param)
     }
 
-    fun removeQuestion(postId: Int): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun removeQuestion(postId: Int): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         val param = HashMap<String, String>()
         // The Int id is sent as its decimal string, e.g. 42 becomes "42".
         param["questionId"] = postId.toString()
         return repository.deleteCommunityPost(param)
     }
 
-    fun deleteComment(commentId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun deleteComment(commentId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         val param = HashMap<String, String>()
         param["commentId"] = commentId
         return repository.removePrivaRioComment(param)
     }
 
-    fun sendBoothMessage(message: String, boothId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun sendBoothMessage(message: String, boothId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         val param = HashMap<String, String>()
         param["boothId"] = boothId
         param["message"] = message
@@ -167,7 +167,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
     fun submitPost(
         isEditing: Boolean,
         postData: HashMap<String, String>
-    ): w_2<Resource<PostFeedResponse>> {
+    ): MutableLiveData<Resource<PostFeedResponse>> {
         // isEditing only picks the endpoint; postData is passed through unchanged, so the caller
         // supplies every field for either call.
         return if (isEditing) {
@@ -182,7 +182,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         autoOpenReply: Int,
         page: Int,
         replySortBy: String
-    ): w_2<Resource<CommunityPostResponseHandler>> {
+    ): MutableLiveData<Resource<CommunityPostResponseHandler>> {
 
         // Only a positive autoOpenReply takes the variant that also carries that reply; 0 or a
         // negative value loads plain post details.
@@ -199,7 +199,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         }
     }
 
-    fun getHashtagFeed(hashTag: String, page: String): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    fun getHashtagFeed(hashTag: String, page: String): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         val map = HashMap<String, String>()
         map["page"] = page
         // The launch count is read from prefs on each page request, so page 1 and page 2 can carry
@@ -215,7 +215,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
 
         return repository.fetchCommunityHashTagFeed(map)
     }
-    fun getPrivaRioFeed(privaRioId: String, page: String): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    fun getPrivaRioFeed(privaRioId: String, page: String): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
 
         val param = HashMap<String, String>()
         param["appVersion"] = DeviceInfo.getAppVersion(application).toString()
@@ -225,21 +225,21 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.getPrivaRioComments(param)
     }
 
-    fun getPrivaRioDetails(privaRioId: String): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    fun getPrivaRioDetails(privaRioId: String): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
 
         val param = HashMap<String, String>()
         param["boothId"] = privaRioId
         return repository.getPrivaRioDetails(param)
     }
 
-    fun getHashtagPhotoBooths(hashTag: String, page: String): w_2<ConsumableValue<Resource<Response<PrivaRioFeedList>>>> {
+    fun getHashtagPhotoBooths(hashTag: String, page: String): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeedList>>>> {
         val param = HashMap<String, String>()
         param["hashtag"] = hashTag
         param["page"] = page
         return repository.getPrivaRioHashList(param)
     }
 
-    fun getUrlPreview(extractedUrl: String): w_2<ConsumableValue<Resource<Response<ParentTownPreviewUrl>>>> {
+    fun getUrlPreview(extractedUrl: String): MutableLiveData<ConsumableValue<Resource<Response<ParentTownPreviewUrl>>>> {
         val param = HashMap<String, String>()
         param["q"] = extractedUrl
         return repository.fetchPreviewUrl(param)
@@ -249,7 +249,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
      * All five arguments are sent as given; an empty title or message is sent as an empty string,
      * not left out.
      */
-    fun getCategories(title: String, message: String, page: String, postType: String, sortBy: String): w_2<ConsumableValue<Resource<Response<ParentTownCategories>>>> {
+    fun getCategories(title: String, message: String, page: String, postType: String, sortBy: String): MutableLiveData<ConsumableValue<Resource<Response<ParentTownCategories>>>> {
         val param = HashMap<String, String>()
         param["page"] = page
         param["countryCode"] = DeviceInfo.getCountryCode(application)
@@ -261,48 +261,48 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.fetchQuestionsTopicList(param)
     }
 
-    fun getHashTagInfo(hashTag: String): w_2<ConsumableValue<Resource<Response<HashTagResponse>>>> {
+    fun getHashTagInfo(hashTag: String): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
         return repository.fetchSuggestedHashTag(hashTag)
     }
 
-    fun getTopics(postData: HashMap<String, String>, url: String): w_2<ConsumableValue<Resource<Response<ParentTownTopics>>>> {
+    fun getTopics(postData: HashMap<String, String>, url: String): MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>> {
         return repository.fetchTopics(postData, url, application)
     }
 
-    fun getHashTags(): w_2<ConsumableValue<Resource<Response<HashTagResponse>>>> {
+    fun getHashTags(): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
         return repository.fetchTrendingHashTag()
     }
 
-    fun getBlockedUsers(userType: Int): w_2<ConsumableValue<Resource<Response<BlockedUsersResponse>>>> {
+    fun getBlockedUsers(userType: Int): MutableLiveData<ConsumableValue<Resource<Response<BlockedUsersResponse>>>> {
         return repository.getContextualBlockUserList(userType)
     }
 
     fun submitReaction(
-        isLike: Boolean,postData: HashMap<String, String>): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+        isLike: Boolean,postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
         return repository.likeOrUnlikePrivaRio(isLike, postData)
     }
 
-    fun getBoothStories(targetURL: String): w_2<ConsumableValue<Resource<Response<BoothStoriesResponse>>>> {
+    fun getBoothStories(targetURL: String): MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>> {
         return repository.getBoothStories(targetURL)
     }
 
-    fun getBoothFeed(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    fun getBoothFeed(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
         return repository.postPrivaRioComment(postData)
     }
 
-    fun deletePost(postId: String?): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun deletePost(postId: String?): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.hideCommunityPost(postId)
     }
 
     fun getFeedPage(
         postData: HashMap<String, String>,
         url: String
-    ): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
 
         return repository.fetchCommunityFeed(postData, url)
     }
 
-    fun getFeed(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    fun getFeed(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
 
         return repository.fetchExpertFeed(postData)
     }
@@ -311,7 +311,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         groupName: String?,
         groupSlug: String?,
         page: String?
-    ): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         val param = HashMap<String, String?>()
         param["page"] = page
         param["type"] = "latest"
@@ -329,11 +329,11 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.fetchTopicFeeds(param)
     }
 
-    fun getStickers(page: Int): w_2<ConsumableValue<Resource<Response<ParentTownStickerList>>>> {
+    fun getStickers(page: Int): MutableLiveData<ConsumableValue<Resource<Response<ParentTownStickerList>>>> {
         return repository.fetchStickers(application,page)
     }
 
-    fun getSimilarQuestions(page: String, title: String, message: String): w_2<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>> {
+    fun getSimilarQuestions(page: String, title: String, message: String): MutableLiveData<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>> {
         return repository.fetchSimilarQuestion(page, title, message)
     }
 }

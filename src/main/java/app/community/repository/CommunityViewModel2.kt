@@ -2,7 +2,7 @@ package app.community.repository
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.feed.response.CommunityPostResponseHandler
 import app.feed.response.FeedResponseHandler
@@ -42,13 +42,13 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     /**
      * count is not validated here; zero or negative values reach getStickers unchanged.
      */
-    fun getParentTownStickers(count: Int): w_2<ConsumableValue<Resource<Response<ParentTownStickerList>>>> {
+    fun getParentTownStickers(count: Int): MutableLiveData<ConsumableValue<Resource<Response<ParentTownStickerList>>>> {
         return repository.getStickers(
             count,
         )
     }
 
-    fun getParentTownPreviewUrl(extractedUrl: String): w_2<ConsumableValue<Resource<Response<ParentTownPreviewUrl>>>> {
+    fun getParentTownPreviewUrl(extractedUrl: String): MutableLiveData<ConsumableValue<Resource<Response<ParentTownPreviewUrl>>>> {
         return repository.getUrlPreview(
             extractedUrl,
         )
@@ -56,7 +56,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
 
     fun getParentTownCategories(title: String, message: String, page: String,
                                 postType: String, sortBy: String
-    ): w_2<ConsumableValue<Resource<Response<ParentTownCategories>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<ParentTownCategories>>>> {
         return repository.getCategories(
             title,
             message,
@@ -67,7 +67,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     }
 
     fun getSimilarQuestions(page: String, title: String, message: String)
-    : w_2<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>> {
+    : MutableLiveData<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>> {
         return repository.getSimilarQuestions(
             page,
             title,
@@ -75,7 +75,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         )
     }
 
-    fun getHashTagDetails(hashTag: String): w_2<ConsumableValue<Resource<Response<HashTagResponse>>>> {
+    fun getHashTagDetails(hashTag: String): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
         return repository.getHashTagInfo(
             hashTag,
         )
@@ -85,7 +85,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * All three arguments are nullable and passed on as they are; no defaults are filled in at
      * this layer.
      */
-    fun getCommunityStatus(postDraft: String?, mlmlanguage: String?, location: String?): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    fun getCommunityStatus(postDraft: String?, mlmlanguage: String?, location: String?): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         return repository.getGroupFeed(
             postDraft,
             mlmlanguage,
@@ -98,18 +98,18 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * rewrites the url.
      */
     fun getParentTownTopics(postData: HashMap<String, String>, url: String)
-    : w_2<ConsumableValue<Resource<Response<ParentTownTopics>>>> {
+    : MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>> {
         return repository.getTopics(
             postData,
             url
         )
     }
 
-    fun getTrendingHashTags(): w_2<ConsumableValue<Resource<Response<HashTagResponse>>>> {
+    fun getTrendingHashTags(): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
         return repository.getHashTags()
     }
 
-    fun setFollowStatus(followingId: String, follow: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun setFollowStatus(followingId: String, follow: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.followUser(
             followingId,
             follow
@@ -120,7 +120,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * postDraft is an Int here, while parameters of the same name elsewhere in this class are
      * Boolean or String; each is forwarded with its own type.
      */
-    fun getBlockedUsers(postDraft: Int): w_2<ConsumableValue<Resource<Response<BlockedUsersResponse>>>> {
+    fun getBlockedUsers(postDraft: Int): MutableLiveData<ConsumableValue<Resource<Response<BlockedUsersResponse>>>> {
         return repository.getBlockedUsers(
             postDraft,
         )
@@ -129,14 +129,14 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun updateReaction(
         postDraft: Boolean,
         postData: HashMap<String, String>
-    ): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
         return repository.submitReaction(
             postDraft,
             postData
         )
     }
 
-    fun getBoothStories(targetURL: String): w_2<ConsumableValue<Resource<Response<BoothStoriesResponse>>>> {
+    fun getBoothStories(targetURL: String): MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>> {
         return repository.getBoothStories(
             targetURL,
         )
@@ -146,7 +146,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * postData goes to getBoothFeed, and the result type matches the photo booth detail and page
      * calls below.
      */
-    fun createPrivaRio(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    fun createPrivaRio(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
         return repository.getBoothFeed(
             postData,
         )
@@ -155,14 +155,14 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun setGroupJoinStatus(
         postDraft: Boolean,
         groupId: String
-    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.setGroupMembership(
             postDraft,
             groupId
         )
     }
 
-    fun deleteEntry(mlmlanguage: Int): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun deleteEntry(mlmlanguage: Int): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.removeQuestion(
             mlmlanguage,
         )
@@ -178,7 +178,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         location: Int,
         replySortBy: String
     )
-    : w_2<Resource<CommunityPostResponseHandler>> {
+    : MutableLiveData<Resource<CommunityPostResponseHandler>> {
         return repository.getReplies(
             postDraft,
             mlmlanguage,
@@ -187,7 +187,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         )
     }
 
-    fun submitPostDraft(postData: HashMap<String, String>): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    fun submitPostDraft(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         return repository.getFeed(
             postData,
         )
@@ -197,7 +197,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * Only source, sourceId and page reach the delegate; the extra and reactionNumber arguments of
      * CommunityRepository2.getLikes are not exposed here.
      */
-    fun getLikes(source: String, sourceId: String, page: String): w_2<ConsumableValue<Resource<Response<LikesResponse>>>> {
+    fun getLikes(source: String, sourceId: String, page: String): MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>> {
         return repository.getLikes(
             source,
             sourceId,
@@ -208,12 +208,12 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     /**
      * A null postDraft is passed straight to deletePost.
      */
-    fun clearPendingAction(postDraft: String?): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun clearPendingAction(postDraft: String?): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
 
         return repository.deletePost(postDraft)
     }
 
-    fun getParentFeed(postDraft: Boolean, questionId: String): w_2<ConsumableValue<Resource<Response<ParentFeed>>>> {
+    fun getParentFeed(postDraft: Boolean, questionId: String): MutableLiveData<ConsumableValue<Resource<Response<ParentFeed>>>> {
 
         return repository.loadQuestionFeed(
             postDraft,
@@ -225,7 +225,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postDraft: Boolean,
         reactionKey: String,
         questionId: String
-    ): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
         return repository.reactToQuestion(
             postDraft,
             reactionKey,
@@ -237,7 +237,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postDraft: Int,
         blockType: String,
         location: Int
-    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
 
         return repository.blockContent(
             postDraft,
@@ -250,7 +250,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postDraft: Boolean,
         reactionKey: String,
         answerId: String,
-    ): w_2<ConsumableValue<Resource<Response<ReactionResponse>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
         return repository.reactToAnswer(
             postDraft,
             reactionKey,
@@ -261,7 +261,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun votePoll(
         pollId: String,
         choiceId: String
-    ): w_2<ConsumableValue<Resource<Response<PollFeed>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<PollFeed>>>> {
         return repository.votePoll(
             pollId,
             choiceId
@@ -269,19 +269,19 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
 
     }
 
-    fun deleteComment(commentId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun deleteComment(commentId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.deleteComment(commentId)
 
     }
 
-    fun deleteBooth(boothId: String): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    fun deleteBooth(boothId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.deletePrivaRio(boothId)
 
     }
 
     fun postBoothMessage(
         message: String, boothId: String
-    ): w_2<ConsumableValue<Resource<Response<Any>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
         return repository.sendBoothMessage(
             message, boothId
         )
@@ -296,7 +296,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postDraft: Boolean,
         postData: HashMap<String, String>
     )
-    : w_2<Resource<PostFeedResponse>> {
+    : MutableLiveData<Resource<PostFeedResponse>> {
         return repository.submitPost(
             postDraft,
             postData
@@ -306,7 +306,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun submitPostToUrl(
         postData: HashMap<String, String>,
         url: String
-    ): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         return repository.getFeedPage(
             postData,
             url
@@ -316,7 +316,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun getHashTagPosts(
         hashTag: String,
         page: String
-    ): w_2<ConsumableValue<Resource<FeedResponseHandler>>> {
+    ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         return repository.getHashtagFeed(
             hashTag,
             page
@@ -329,14 +329,14 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun getPrivaRioFeedPage(
         privaRioId: String,
         page: String
-    ): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
         return repository.getPrivaRioFeed(
             privaRioId,
             page
         )
     }
 
-    fun getPrivaRioDetail(privaRioId: String): w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    fun getPrivaRioDetail(privaRioId: String): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
         return repository.getPrivaRioDetails(privaRioId)
     }
 
@@ -347,7 +347,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun getHashTagFeedList(
         hashTag: String,
         page: String
-    ): w_2<ConsumableValue<Resource<Response<PrivaRioFeedList>>>> {
+    ): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeedList>>>> {
         return repository.getHashtagPhotoBooths(
         hashTag,
         page

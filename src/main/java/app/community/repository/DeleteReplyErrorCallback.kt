@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.ParentTownTopics
 import com.dallenia.utils.network.Response
@@ -10,11 +10,11 @@ import resource.Resource
 /**
  * Turns a failed reply delete into a Failure passed to viewModel.
  */
-class DeleteReplyErrorCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<ParentTownTopics>>>>) :
+class DeleteReplyErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable gets a fixed message, so Failure never gets null.
-        viewModel.m(
+        viewModel.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("deleteReply: Exception is null")

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.profile.data.dtos.LikesResponse
 import com.dallenia.utils.network.Response
@@ -8,14 +8,14 @@ import resource.Failure
 import resource.Resource
 
 class DeleteReplyErrorCallback2(
-    private val liveData: w_2<ConsumableValue<Resource<Response<LikesResponse>>>>
+    private val liveData: MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>>
 ) : kotlin.jvm.functions.Function1<Throwable?, Unit> {
 
     override fun invoke(e: Throwable?) {
         // Even a null error yields a Failure, and its message names deleteReply so this source can
         // be told apart.
         val throwable = e?:Throwable("deleteReply: Exception is null")
-        liveData.m(ConsumableValue(Failure(throwable)))
+        liveData.postValue(ConsumableValue(Failure(throwable)))
     }
 
 }

@@ -1,8 +1,8 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.feed.response.PostFeedResponse
-import oy.e0_2
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,11 +11,11 @@ import retrofit2.Response
 /**
  * Turns a JSON body into a PostFeedResponse and sends it to liveData.
  */
-class JsonStatusCallback(val liveData: w_2<resource.Resource<PostFeedResponse>>) :
-    Callback<e0_2> {
+class JsonStatusCallback(val liveData: MutableLiveData<resource.Resource<PostFeedResponse>>) :
+    Callback<ResponseBody> {
     override fun onResponse(
-        call: Call<e0_2>,
-        response: Response<e0_2>
+        call: Call<ResponseBody>,
+        response: Response<ResponseBody>
     ) {
         val json = response.body()?.string()
         // A null body sends nothing at all.
@@ -26,14 +26,14 @@ class JsonStatusCallback(val liveData: w_2<resource.Resource<PostFeedResponse>>)
             if (status) {
                 val postFeedResponse = PostFeedResponse()
                 postFeedResponse.parseResponse(JSONObject(json))
-                liveData.m(resource.Success(postFeedResponse))
+                liveData.postValue(resource.Success(postFeedResponse))
             } else
-                liveData.m(resource.Error(null))
+                liveData.postValue(resource.Error(null))
         }
     }
 
-    override fun onFailure(call: Call<e0_2>, throwable: Throwable) {
-        liveData.m(resource.Failure(throwable))
+    override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
+        liveData.postValue(resource.Failure(throwable))
     }
 
 }

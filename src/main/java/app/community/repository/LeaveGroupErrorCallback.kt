@@ -1,20 +1,20 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.utils.network.Response
 import resource.Failure
 import resource.Resource
 
 class LeaveGroupErrorCallback(
-    private val liveData: w_2<ConsumableValue<Resource<Response<Any>>>>
+    private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>
 ) : kotlin.jvm.functions.Function1<Throwable?, Unit> {
 
     override fun invoke(e: Throwable?) {
         // Substitutes a labelled Throwable for null so that a Failure is emitted even without a
         // cause.
         val throwable = e?:Throwable("leaveGroup: Exception is null")
-        liveData.m(ConsumableValue(Failure(throwable)))
+        liveData.postValue(ConsumableValue(Failure(throwable)))
     }
 
 }

@@ -1,21 +1,21 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.profile.data.dtos.LikesResponse
 import com.dallenia.utils.network.Response
-import lv.o_2
+import kotlin.jvm.internal.Lambda
 import resource.Failure
 import resource.Resource
 import kotlin.jvm.functions.Function1
 
-internal class LikesErrorHandler(private val liveData: w_2<ConsumableValue<Resource<Response<LikesResponse>>>>) :
-	o_2(1), Function1<Throwable?, Unit> {
+internal class LikesErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>>) :
+	Lambda(1), Function1<Throwable?, Unit> {
 	/**
 	 * When error is null a Throwable with a fixed message is used, so Failure never wraps null.
 	 */
 	override fun invoke(error: Throwable?) {
-		liveData.m(
+		liveData.postValue(
 			ConsumableValue(
 				Failure(
 					error ?: Throwable("deleteReply: Exception is null")

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1
 /**
  * Untyped variant: any Response payload goes to liveData inside a ConsumableValue.
  */
-class ObjectResponseHandler(val liveData: w_2<ConsumableValue<resource.Resource<Response<Any>>>>) :
-    lv.o_2(1), Function1<Response<Any>, Unit> {
+class ObjectResponseHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<Any>>>>) :
+    kotlin.jvm.internal.Lambda(1), Function1<Response<Any>, Unit> {
     fun handleResponse(response: Response<Any>) {
         // Success when isSuccess() holds, else Error with the same response.
         if (response.isSuccess())
-            liveData.m(ConsumableValue(resource.Success(response)))
+            liveData.postValue(ConsumableValue(resource.Success(response)))
         else
-            liveData.m(ConsumableValue(resource.Error(response)))
+            liveData.postValue(ConsumableValue(resource.Error(response)))
     }
 
     override fun invoke(response: Response<Any>) {

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.utils.network.Response
 import resource.Error
@@ -10,12 +10,12 @@ import resource.Success
 /**
  * Sorts an untyped response into Success or Error for viewModel.
  */
-class ObjectResultCallbackB(private val viewModel: w_2<ConsumableValue<Resource<Response<Any>>>>) :
+class ObjectResultCallbackB(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Response<Any>, Unit> {
     override fun invoke(it: Response<Any>) {
         // The whole Response is passed either way; only isSuccess picks the wrapper.
         if (it.isSuccess())
-            viewModel.m(
+            viewModel.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -23,7 +23,7 @@ class ObjectResultCallbackB(private val viewModel: w_2<ConsumableValue<Resource<
                 )
             )
         else
-            viewModel.m(
+            viewModel.postValue(
                 ConsumableValue(
                     Error(
                         it

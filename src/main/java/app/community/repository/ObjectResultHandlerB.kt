@@ -1,23 +1,23 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.utils.network.Response
-import lv.o_2
+import kotlin.jvm.internal.Lambda
 import resource.Error
 import resource.Resource
 import resource.Success
 import kotlin.jvm.functions.Function1
 
-internal class ObjectResultHandlerB(private val liveData: w_2<ConsumableValue<Resource<Response<Any>>>>) :
-	o_2(1), Function1<Response<Any>, Unit> {
+internal class ObjectResultHandlerB(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
+	Lambda(1), Function1<Response<Any>, Unit> {
 	override fun invoke(response: Response<Any>) {
 		// A response that is not a success goes out as Error; only thrown errors become Failure.
 		when (response.isSuccess()) {
 			true ->
-				liveData.m(ConsumableValue(Success(response)))
+				liveData.postValue(ConsumableValue(Success(response)))
 			else ->
-				liveData.m(ConsumableValue(Error(response)))
+				liveData.postValue(ConsumableValue(Error(response)))
 		}
 	}
 }

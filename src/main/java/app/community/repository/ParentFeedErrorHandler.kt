@@ -1,18 +1,18 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
-import lv.o_2
+import kotlin.jvm.internal.Lambda
 
-class ParentFeedErrorHandler(val liveData: w_2<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : o_2(1), Function1<Throwable?, Unit> {
+class ParentFeedErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : Lambda(1), Function1<Throwable?, Unit> {
     /**
      * Null exceptions become a Throwable with a fixed message, so Failure never holds null.
      */
     override fun invoke(exception: Throwable?) {
-        liveData.m(ConsumableValue(resource.Failure(exception ?: Throwable("communityPostLiked: Exception is null"))))
+        liveData.postValue(ConsumableValue(resource.Failure(exception ?: Throwable("communityPostLiked: Exception is null"))))
     }
 
 }

@@ -1,32 +1,32 @@
 package app.community.repository
 
 import android.content.Context
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs as AppPrefs
-import be.u_2
+import com.squareup.moshi.Types
 import com.dallenia.privario.data.dtos.ParentTownStickers
 import com.dallenia.privario.data.models.ParentTownStickerList
 import com.dallenia.utils.network.Response
-import lv.o_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Caches the sticker list in AppPrefs and records index as its version, then sends the response to
  * liveData.
  */
 class ParentTownStickersResponseHandler(
-    val liveData: w_2<ConsumableValue<resource.Resource<Response<ParentTownStickerList>>>>,
+    val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownStickerList>>>>,
     val context: Context, val index: Int
 ) :
-    o_2(1),
+    Lambda(1),
     kotlin.jvm.functions.Function1<Response<ParentTownStickerList>, Unit> {
     fun handleResponse(response: Response<ParentTownStickerList>) {
 
         if (response.isSuccess()) {
             if (response.isSuccess() && response.getData() != null) {
                 response.getData()?.let {
-                    val type = u_2.j(
+                    val type = Types.newParameterizedType(
                         List::class.java,
                         ParentTownStickers::class.java
                     )
@@ -40,9 +40,9 @@ class ParentTownStickersResponseHandler(
 
             }
             // Sent even when data is null, leaving the stored stickers and version unchanged.
-            liveData.m(ConsumableValue(resource.Success(response)))
+            liveData.postValue(ConsumableValue(resource.Success(response)))
         } else
-            liveData.m(ConsumableValue(resource.Error(response)))
+            liveData.postValue(ConsumableValue(resource.Error(response)))
     }
 
     override fun invoke(response: Response<ParentTownStickerList>) {

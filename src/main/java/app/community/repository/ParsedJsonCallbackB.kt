@@ -1,9 +1,9 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.feed.response.FeedResponseHandler
-import oy.e0_2
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -12,23 +12,23 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 
-internal class ParsedJsonCallbackB(private val liveData: w_2<ConsumableValue<Resource<FeedResponseHandler>>>) :
-	Callback<e0_2> {
+internal class ParsedJsonCallbackB(private val liveData: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
+	Callback<ResponseBody> {
 	/**
 	 * A null body sends nothing; run { } discards the let result so the function body evaluates to
 	 * Unit.
 	 */
-	override fun onResponse(call: Call<e0_2>, response: Response<e0_2>) =
+	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) =
 		response.body()?.string()?.let { json ->
 			FeedResponseHandler().apply {
 				parseResponse(JSONObject(json))
 			}.also {
-				liveData.m(ConsumableValue(Success(it)))
+				liveData.postValue(ConsumableValue(Success(it)))
 			}
 		}.run { }
 
-	override fun onFailure(call: Call<e0_2>, throwable: Throwable) {
-		liveData.m(ConsumableValue(Failure(throwable)))
+	override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
+		liveData.postValue(ConsumableValue(Failure(throwable)))
 	}
 
 }

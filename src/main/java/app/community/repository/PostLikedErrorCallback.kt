@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.utils.network.Response
 import resource.Failure
@@ -9,11 +9,11 @@ import resource.Resource
 /**
  * Turns a failed post-like call into a Failure passed to viewModel.
  */
-class PostLikedErrorCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<Any>>>>) :
+class PostLikedErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable gets a fixed message, so Failure never gets null.
-        viewModel.m(
+        viewModel.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("communityPostLiked: Exception is null")

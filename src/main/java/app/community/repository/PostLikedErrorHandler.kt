@@ -1,20 +1,20 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
-import lv.o_2
+import kotlin.jvm.internal.Lambda
 import resource.Failure
 import resource.Resource
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 
-internal class PostLikedErrorHandler(private val liveData: w_2<ConsumableValue<Resource<Response<Any>>>>) :
-	o_2(1), Function1<Throwable?, Unit> {
+internal class PostLikedErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
+	Lambda(1), Function1<Throwable?, Unit> {
 	/**
 	 * A null error is replaced by a Throwable, so Failure is always built with a non-null cause.
 	 */
 	override fun invoke(error: Throwable?) {
-		liveData.m(
+		liveData.postValue(
 			ConsumableValue(
 				Failure(
 					error

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.utils.network.Response
@@ -8,14 +8,14 @@ import resource.Failure
 import resource.Resource
 
 class PrivaRioFeedErrorCallback(
-    private val liveData: w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>>
+    private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>>
 ) : kotlin.jvm.functions.Function1<Throwable?, Unit> {
 
     override fun invoke(e: Throwable?) {
         // A null error is swapped for a labelled Throwable so the observer always gets a Failure
         // with a cause.
         val throwable = e?:Throwable("fetchSecondLevelRepliesFromServer: Exception is null")
-        liveData.m(ConsumableValue(Failure(throwable)))
+        liveData.postValue(ConsumableValue(Failure(throwable)))
     }
 
 }

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.utils.network.Response
@@ -9,15 +9,15 @@ import resource.Resource
 import resource.Success
 
 class PrivaRioFeedResponseCallback(
-    private val liveData: w_2<ConsumableValue<Resource<Response<PrivaRioFeed>>>>
+    private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>>
 ) : kotlin.jvm.functions.Function1<Response<PrivaRioFeed>, Unit> {
 
     override fun invoke(response: Response<PrivaRioFeed>) {
         // Both branches carry the whole Response and only isSuccess chooses between Success and
         // Error, so a failed response's content stays readable.
         if (response.isSuccess())
-            liveData.m(ConsumableValue(Success(response)))
+            liveData.postValue(ConsumableValue(Success(response)))
         else
-            liveData.m(ConsumableValue(Error(response)))
+            liveData.postValue(ConsumableValue(Error(response)))
     }
 }

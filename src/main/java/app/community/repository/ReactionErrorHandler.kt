@@ -1,19 +1,19 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.ReactionResponse
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
-import lv.o_2
+import kotlin.jvm.internal.Lambda
 
-class ReactionErrorHandler(val liveData: w_2<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) :
-    o_2(1), Function1<Throwable?, Unit> {
+class ReactionErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) :
+    Lambda(1), Function1<Throwable?, Unit> {
     /**
      * A null exception becomes a Throwable with a fixed message, keeping Failure's cause non-null.
      */
     override fun invoke(exception: Throwable?) {
-        liveData.m(
+        liveData.postValue(
             ConsumableValue(
                 resource.Failure(
                     exception ?: Throwable("communityAnswerLiked: Exception is null")

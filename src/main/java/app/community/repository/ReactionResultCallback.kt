@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.ReactionResponse
 import com.dallenia.utils.network.Response
@@ -11,12 +11,12 @@ import resource.Success
 /**
  * Sorts a reaction response into Success or Error for viewModel.
  */
-class ReactionResultCallback(private val viewModel: w_2<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
+class ReactionResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
     Function1<Response<ReactionResponse>, Unit> {
     override fun invoke(it: Response<ReactionResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
         if (it.isSuccess())
-            viewModel.m(
+            viewModel.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -24,7 +24,7 @@ class ReactionResultCallback(private val viewModel: w_2<ConsumableValue<Resource
                 )
             )
         else
-            viewModel.m(
+            viewModel.postValue(
                 ConsumableValue(
                     Error(
                         it

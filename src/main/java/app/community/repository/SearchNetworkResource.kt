@@ -2,7 +2,7 @@ package app.community.repository
 
 import app.network.RetrofitFactory
 import com.dallenia.community.endpoints.SearchEndPointNew
-import oy.e0_2
+import okhttp3.ResponseBody
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -19,7 +19,7 @@ class SearchNetworkResource {
         type: String ,
         pageUrl: String,
         token: String
-    ): Resource<e0_2> {
+    ): Resource<ResponseBody> {
         val response = endpoint.fetchSearchResult(query,type,pageUrl,token)
         // isSuccessful covers HTTP status 200 to 299 only; any other status becomes a Failure
         // instead of throwing.

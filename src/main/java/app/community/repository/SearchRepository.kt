@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.database.dao.AppDatabase
 import app.database.entity.SearchTerm
 import resource.Failure
@@ -11,7 +11,7 @@ import com.dallenia.community.data.dtos.search.SearchModifiedResponse
 import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse
 import com.dallenia.community.data.dtos.search.SearchTypeResponse
 import com.dallenia.utils.network.Response
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every subscription made here goes into the one disposable container, so a single dispose() call
@@ -19,13 +19,13 @@ import cu.a_2
  */
 class SearchRepository(private val database: AppDatabase) : SearchInteractor.SearchRepositoryContract {
 
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
     /**
      * Each call returns a new holder, and only this call's result is set on it.
      */
-    override fun saveSearchTerm(searchTerm: SearchTerm): w_2<Resource<List<SearchTerm>>> {
-        val resultLive = w_2<Resource<List<SearchTerm>>>()
+    override fun saveSearchTerm(searchTerm: SearchTerm): MutableLiveData<Resource<List<SearchTerm>>> {
+        val resultLive = MutableLiveData<Resource<List<SearchTerm>>>()
         val addSearchTermDisposable = database.saveSearchTerm(searchTerm)
             .observeOnMainSingle()
             .e({
@@ -36,12 +36,12 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
                 resultLive.m(Failure(it))
             })
 
-        disposable.c(addSearchTermDisposable)
+        disposable.add(addSearchTermDisposable)
         return resultLive
     }
 
-    override fun getSearchCount(): w_2<Resource<Int>> {
-        val result= w_2<Resource<Int>>()
+    override fun getSearchCount(): MutableLiveData<Resource<Int>> {
+        val result= MutableLiveData<Resource<Int>>()
         val getSearchCountDisposable =  database.getSearchCount()
             .observeOnMainSingle()
             .e({
@@ -50,12 +50,12 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
             }, {
                 result.m(Failure(it))
             })
-        disposable.c(getSearchCountDisposable)
+        disposable.add(getSearchCountDisposable)
         return result
     }
 
-    override fun getRecentSearchTerms(): w_2<Resource<List<SearchTerm>>> {
-        val searchTermLive = w_2<Resource<List<SearchTerm>>>()
+    override fun getRecentSearchTerms(): MutableLiveData<Resource<List<SearchTerm>>> {
+        val searchTermLive = MutableLiveData<Resource<List<SearchTerm>>>()
         val recentSearchTermDisposable = database.getRecentSearchTerms()
             .observeOnMainSingle()
             .e({
@@ -63,12 +63,12 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
             }, {
                 searchTermLive.m(Failure(it))
             })
-        disposable.c(recentSearchTermDisposable)
+        disposable.add(recentSearchTermDisposable)
         return searchTermLive
     }
 
-    override fun searchContent(type: String, query: String, page: String): w_2<Resource<SearchModifiedResponse>> {
-        return w_2()
+    override fun searchContent(type: String, query: String, page: String): MutableLiveData<Resource<SearchModifiedResponse>> {
+        return MutableLiveData()
     }
 
     override fun dispose() {
@@ -78,15 +78,15 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
         }
     }
 
-    override fun getSearchTypes(): w_2<Resource<List<SearchTypeResponse>>> {
-        return w_2()
+    override fun getSearchTypes(): MutableLiveData<Resource<List<SearchTypeResponse>>> {
+        return MutableLiveData()
     }
 
-    override fun feedBackSave(param: java.util.HashMap<String, String>): w_2<Resource<SearchResultFeedbackResponse>> {
-        return w_2()
+    override fun feedBackSave(param: java.util.HashMap<String, String>): MutableLiveData<Resource<SearchResultFeedbackResponse>> {
+        return MutableLiveData()
     }
 
-    override fun feedBackUpdate(param: java.util.HashMap<String, String>): w_2<Resource<Response<Any>>> {
-        return w_2()
+    override fun feedBackUpdate(param: java.util.HashMap<String, String>): MutableLiveData<Resource<Response<Any>>> {
+        return MutableLiveData()
     }
 }

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import oy.e0_2
+import okhttp3.ResponseBody
 import resource.Resource
 
 /**
@@ -15,6 +15,6 @@ class SearchRepository3 {
         type: String,
         pageUrl:String,
         token:String
-    ): Resource<e0_2> = searchResource.getSearchResult(query,type,pageUrl,token)
+    ): Resource<ResponseBody> = searchResource.getSearchResult(query,type,pageUrl,token)
 
 }

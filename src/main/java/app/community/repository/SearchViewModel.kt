@@ -1,7 +1,7 @@
 package app.community.repository
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import resource.Resource
 import app.search.SearchTerm
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse
@@ -22,23 +22,23 @@ class SearchViewModel(val repo: SearchRepository) : ViewModel() {
     interface SearchRepository {
         fun dispose()
 
-        fun getSearchCount(): w_2<Resource<Int>>
+        fun getSearchCount(): MutableLiveData<Resource<Int>>
 
-        fun feedBackUpdate(api: HashMap<String, String>): w_2<Resource<Response<Any>>>
+        fun feedBackUpdate(api: HashMap<String, String>): MutableLiveData<Resource<Response<Any>>>
 
-        fun feedBackSave(api: HashMap<String, String>): w_2<Resource<SearchResultFeedbackResponse>>
+        fun feedBackSave(api: HashMap<String, String>): MutableLiveData<Resource<SearchResultFeedbackResponse>>
 
-        fun getSearchTypes(): w_2<Resource<List<SearchTypeResponse>>>
+        fun getSearchTypes(): MutableLiveData<Resource<List<SearchTypeResponse>>>
 
         fun searchContent(
             type: String,
             query: String,
             qParam: String
-        ): w_2<Resource<SearchModifiedResponse>>
+        ): MutableLiveData<Resource<SearchModifiedResponse>>
 
-        fun getRecentSearchTerms(): w_2<Resource<List<SearchTerm>>>
+        fun getRecentSearchTerms(): MutableLiveData<Resource<List<SearchTerm>>>
 
-        fun saveSearchTerm(item: SearchTerm): w_2<Resource<List<SearchTerm>>>
+        fun saveSearchTerm(item: SearchTerm): MutableLiveData<Resource<List<SearchTerm>>>
 
     }
 
@@ -51,21 +51,21 @@ class SearchViewModel(val repo: SearchRepository) : ViewModel() {
 
     fun saveFeedback(
         param: HashMap<String, String>
-    ): w_2<Resource<SearchResultFeedbackResponse>> {
+    ): MutableLiveData<Resource<SearchResultFeedbackResponse>> {
         return repo.feedBackSave(param)
     }
 
     fun updateFeedback(
         param: HashMap<String, String>
-    ): w_2<Resource<Response<Any>>> {
+    ): MutableLiveData<Resource<Response<Any>>> {
         return repo.feedBackUpdate(param)
     }
 
-    fun getSearchCount(): w_2<Resource<Int>> {
+    fun getSearchCount(): MutableLiveData<Resource<Int>> {
         return repo.getSearchCount()
     }
 
-    fun getSearchTypes(): w_2<Resource<List<SearchTypeResponse>>> {
+    fun getSearchTypes(): MutableLiveData<Resource<List<SearchTypeResponse>>> {
         return repo.getSearchTypes()
     }
 
@@ -73,16 +73,16 @@ class SearchViewModel(val repo: SearchRepository) : ViewModel() {
         type: String,
         query: String,
         page: String
-    ): w_2<Resource<SearchModifiedResponse>> {
+    ): MutableLiveData<Resource<SearchModifiedResponse>> {
         // The page value is passed as the repository's qParam argument.
         return repo.searchContent(type, query, page)
     }
 
-    fun getRecentSearchTerms(): w_2<Resource<List<SearchTerm>>> {
+    fun getRecentSearchTerms(): MutableLiveData<Resource<List<SearchTerm>>> {
         return repo.getRecentSearchTerms()
     }
 
-    fun saveSearchTerm(searchTerm: SearchTerm): w_2<Resource<List<SearchTerm>>> {
+    fun saveSearchTerm(searchTerm: SearchTerm): MutableLiveData<Resource<List<SearchTerm>>> {
         return repo.saveSearchTerm(searchTerm)
     }
 

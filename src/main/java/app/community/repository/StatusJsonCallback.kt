@@ -1,8 +1,8 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.feed.response.CommunityPostResponseHandler
-import oy.e0_2
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -12,9 +12,9 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 
-internal class StatusJsonCallback(private val liveData: w_2<Resource<CommunityPostResponseHandler>>) :
-	Callback<e0_2> {
-	override fun onResponse(call: Call<e0_2>, response: Response<e0_2>) {
+internal class StatusJsonCallback(private val liveData: MutableLiveData<Resource<CommunityPostResponseHandler>>) :
+	Callback<ResponseBody> {
+	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 		response.body()?.string()?.let { json ->
 			val jObj = JSONObject(json)
 			CommunityPostResponseHandler().apply {
@@ -23,15 +23,15 @@ internal class StatusJsonCallback(private val liveData: w_2<Resource<CommunityPo
 				// getBoolean throws JSONException if status is missing or not a boolean; a false
 				// status still passes the parsed handler on, wrapped in Error.
 				if (jObj.getBoolean("status")) {
-					liveData.m(Success(it))
+					liveData.postValue(Success(it))
 				} else {
-					liveData.m(Error(it))
+					liveData.postValue(Error(it))
 				}
 			}
 		}.run { }
 	}
 
-	override fun onFailure(call: Call<e0_2>, throwable: Throwable) {
-		liveData.m(Failure(throwable))
+	override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
+		liveData.postValue(Failure(throwable))
 	}
 }

@@ -1,6 +1,6 @@
 package app.community.repository
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import com.dallenia.community.data.dtos.HashTagResponse
 import com.dallenia.utils.network.Response
@@ -10,11 +10,11 @@ import resource.Resource
 /**
  * Turns a failed suggested-hashtag call into a Failure passed to viewModel.
  */
-class SuggestedHashTagErrorCallbackB(private val viewModel: w_2<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
+class SuggestedHashTagErrorCallbackB(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
-        viewModel.m(
+        viewModel.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("fetchSuggestedHashTag: Exception is null")

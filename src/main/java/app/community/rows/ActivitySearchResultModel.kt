@@ -1,6 +1,6 @@
 package app.community.rows
 
-import a3.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -14,7 +14,7 @@ import app.community.callback.ObjectEventListener
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.activities.data.entities.ActivityEntity
 
@@ -43,7 +43,7 @@ class ActivitySearchResultModel(
         firstBadge?.let {
             val badge = it.badge
             if(badge>0) {
-                badge1.set(h_2.b(context.resources, it.badge, context.theme))
+                badge1.set(ResourcesCompat.getDrawable(context.resources, it.badge, context.theme))
             }
         }
 
@@ -51,7 +51,7 @@ class ActivitySearchResultModel(
         secondBadge?.let {
             val badge = it.badge
             if(badge>0) {
-                badge2.set(h_2.b(context.resources, it.badge, context.theme))
+                badge2.set(ResourcesCompat.getDrawable(context.resources, it.badge, context.theme))
             }
         }
 
@@ -59,7 +59,7 @@ class ActivitySearchResultModel(
         thirdBadge?.let {
             val badge = it.badge
             if(badge>0) {
-                badge3.set(h_2.b(context.resources, it.badge, context.theme))
+                badge3.set(ResourcesCompat.getDrawable(context.resources, it.badge, context.theme))
             }
         }
     }
@@ -80,7 +80,7 @@ class ActivitySearchResultModel(
         fun bindThumbnail(imageView: AppCompatImageView, model: ActivitySearchResultModel) {
             model.requestManager
                 .load(model.activityEntity.thumbnail)
-                .apply(i_2.A0().e0(DrawableIds.placeholder_rect).l(DrawableIds.placeholder_rect))
+                .apply(RequestOptions.fitCenterTransform().e0(DrawableIds.placeholder_rect).l(DrawableIds.placeholder_rect))
                 .into(imageView)
         }
 

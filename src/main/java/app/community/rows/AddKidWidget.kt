@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.google.android.material.button.MaterialButton
 import com.velvovan.app.R.layout as LayoutIds
@@ -53,7 +53,7 @@ class AddKidWidget(context: Context, id: Int, val requestManager: RequestManager
             model?.widget?.let {
                 // A null or empty imgUrl falls back to imgDrawable as the load source.
                 val img: Any? = if (!TextUtils.isEmpty(it.imgUrl)) it.imgUrl else it.imgDrawable
-                val requestOption = i_2.A0().l(it.resPlaceHolder)
+                val requestOption = RequestOptions.fitCenterTransform().l(it.resPlaceHolder)
                     .e0(it.resPlaceHolder)
 
                 // Loads through the row's own RequestManager.

@@ -53,7 +53,7 @@ class ArticleFeedModel(
                 articleFeed.article?.apply {
                     articleThumbnail?.let {
                         Glide.with(imageView).load(it).apply(
-                            c6.i_2.A0().l(DrawableIds.placeholder_rect)
+                            com.bumptech.glide.request.RequestOptions.fitCenterTransform().l(DrawableIds.placeholder_rect)
                                 .e0(
                                     DrawableIds.placeholder_rect
                                 )

@@ -3,7 +3,7 @@ package app.community.rows
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -24,10 +24,10 @@ var listener:AttachPhotoListener? = null
         fun bind(view: ImageView, attachPhotoModel: AttachPhotoModel) {
             // An empty path sets the placeholder directly, with no Glide request.
             if (TextUtils.isEmpty(attachPhotoModel.filePath)) {
-                view.setImageDrawable(h0.a_2.getDrawable(view.context, DrawableIds.placeholder_square))
+                view.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.placeholder_square))
             } else {
                 Glide.with(view.context).load(attachPhotoModel.filePath)
-                    .apply(i_2().c().l(DrawableIds.placeholder_square).e0(DrawableIds.placeholder_square))
+                    .apply(RequestOptions().c().l(DrawableIds.placeholder_square).e0(DrawableIds.placeholder_square))
                     .into(view)
             }
         }

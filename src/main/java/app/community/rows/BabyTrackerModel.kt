@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
 import app.engine.database.tracker.KidsEntity
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -88,7 +88,7 @@ class BabyTrackerModel(
                     // to both request options.
                     model.requestManager.load(entity.image)
                         .apply(
-                            i_2.w0().l(DrawableIds.ic_kid_placeholder).e0(
+                            RequestOptions.circleCropTransform().l(DrawableIds.ic_kid_placeholder).e0(
                                 DrawableIds.ic_kid_placeholder
                             )
                         )

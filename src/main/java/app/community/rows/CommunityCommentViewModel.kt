@@ -22,7 +22,7 @@ import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import app.widget.cache.ModelCache
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownReply
 import com.dallenia.community.ui.CommunityActionBottomSheet
@@ -181,7 +181,7 @@ class CommunityCommentViewModel(
             if (TextUtils.isEmpty(colorCode)) {
                 return
             }
-            val ribbon = h0.a_2.getDrawable(view.context, DrawableIds.ic_ribbon)
+            val ribbon = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.ic_ribbon)
             val textColor = reply.parentTownUser?.designationTextColorCode
             // Color.parseColor throws on text it cannot parse, so a ribbon colour also needs a
             // valid text colour.
@@ -189,7 +189,7 @@ class CommunityCommentViewModel(
 
             ribbon?.let {
                 val ribbonColor = Color.parseColor(colorCode)
-                l0.a_2.n(ribbon, ribbonColor)
+                androidx.core.graphics.drawable.DrawableCompat.setTint(ribbon, ribbonColor)
                 view.background = ribbon
             }
         }
@@ -249,7 +249,7 @@ class CommunityCommentViewModel(
                                     Glide.with(view.context)
                                         .load(image)
                                         .apply(
-                                            i_2().placeholder(DrawableIds.placeholder_rect)
+                                            RequestOptions().placeholder(DrawableIds.placeholder_rect)
                                                 .error(DrawableIds.placeholder_rect)
                                         )
                                         .into(view)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownReply
 import com.velvovan.app.R.drawable as DrawableIds
@@ -44,7 +44,7 @@ class CommunityReplyRow(
             // A null row also skips loading.
             row?.let {
                 Glide.with(imageView.context).load(tickledUserImg)
-                    .apply(i_2.w0().l(DrawableIds.ic_user_image).e0(DrawableIds.ic_user_image)).into(imageView)
+                    .apply(RequestOptions.circleCropTransform().l(DrawableIds.ic_user_image).e0(DrawableIds.ic_user_image)).into(imageView)
             }
         }
     }

@@ -65,25 +65,25 @@ class FoodRow(
                     // This adapter writes into the row's observable icons while binding, so views
                     // bound to icon0 to icon3 update from here.
                     row.icon1.set(
-                        h0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             context,
                             permissions[1].badge
                         )
                     )
                     row.icon2.set(
-                        h0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             context,
                             permissions[2].badge
                         )
                     )
                     row.icon3.set(
-                        h0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             context,
                             permissions[3].badge
                         )
                     )
                     row.icon0.set(
-                        h0.a_2.getDrawable(
+                        androidx.core.content.ContextCompat.getDrawable(
                             context,
                             permissions[0].badge
                         )

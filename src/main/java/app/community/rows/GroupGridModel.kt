@@ -3,7 +3,7 @@ package app.community.rows
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableBoolean
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.velvovan.app.R.drawable as DrawableIds
@@ -35,7 +35,7 @@ class GroupGridModel(
             model.group?.image?.let {
                 model.requestManager.load(it)
                     .apply(
-                        i_2.w0().e0(DrawableIds.bg_circular_topic).l(
+                        RequestOptions.circleCropTransform().e0(DrawableIds.bg_circular_topic).l(
                             DrawableIds.bg_circular_topic
                         )
                     )
@@ -43,7 +43,7 @@ class GroupGridModel(
             } ?: run {
                 model.requestManager.load("")
                     .apply(
-                        i_2.w0().e0(DrawableIds.bg_circular_topic).l(
+                        RequestOptions.circleCropTransform().e0(DrawableIds.bg_circular_topic).l(
                             DrawableIds.bg_circular_topic
                         )
                     )

@@ -570,7 +570,7 @@ class PollViewModel(
                 // Single choice means the tapped option's id becomes the only one held.
                 selectedChoiceIds.clear()
                 if (pollType == 1 || pollType == 2) {
-                    val binding = androidx.databinding.g_2.f(view) as PollOptionBinding?
+                    val binding = androidx.databinding.DataBindingUtil.findBinding(view) as PollOptionBinding?
                     pollOptions.get(binding?.index!!).isSelected.set(true)
                     toggleChoice(pollOptions.get(binding?.index!!), false)
                 }
@@ -586,7 +586,7 @@ class PollViewModel(
             if (pollType == 1 || pollType == 2) {
                 val options = pollFeed.pollVotes
                 if (options != null) {
-                    val row = androidx.databinding.g_2.f(view) as PollOptionBinding?
+                    val row = androidx.databinding.DataBindingUtil.findBinding(view) as PollOptionBinding?
                     for (option in options) {
                         // The tapped row is added and every other option removed, so at most one
                         // id stays selected.
@@ -602,7 +602,7 @@ class PollViewModel(
             } else if (pollType == 7) {
                 val options = pollFeed.pollVotes
                 if (options != null) {
-                    val radioCardBinding = androidx.databinding.g_2.f(view) as RadioCardBinding?
+                    val radioCardBinding = androidx.databinding.DataBindingUtil.findBinding(view) as RadioCardBinding?
                     for (option in options) {
                         // Rows here are matched by choiceId rather than by list position.
                         if (radioCardBinding?.item?.poll?.choiceId == option.choiceId) {
@@ -615,7 +615,7 @@ class PollViewModel(
                     }
                 }
             } else if (pollType == 4) {
-                val binding = androidx.databinding.g_2.f(view) as PollOptionBinding?
+                val binding = androidx.databinding.DataBindingUtil.findBinding(view) as PollOptionBinding?
                 if (binding != null && binding.index != null) {
                     val position: Int = binding.index!!
                     // Multi-choice taps toggle the option, so several ids can be held at once.
@@ -628,7 +628,7 @@ class PollViewModel(
                     }
                 }
             } else if (pollType == 6) {
-                val binding = androidx.databinding.g_2.f(view) as DownloadItemBinding?
+                val binding = androidx.databinding.DataBindingUtil.findBinding(view) as DownloadItemBinding?
                 if (binding != null) {
                     if (binding.item?.poll?.isSelected?.get() == true) {
                         toggleChoice(binding.item?.poll!!, true)

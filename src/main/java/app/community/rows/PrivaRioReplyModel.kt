@@ -144,7 +144,7 @@ class PrivaRioReplyModel(
             }
             view.visibility = View.VISIBLE
             model.requestManager.load(model.reply.images!![0].image).apply(
-                c6.i_2().l(app.ids.DrawableIds.placeholder_rect)
+                com.bumptech.glide.request.RequestOptions().l(app.ids.DrawableIds.placeholder_rect)
                     .e0(app.ids.DrawableIds.placeholder_rect)
             )
                     .into(view)
@@ -168,7 +168,7 @@ class PrivaRioReplyModel(
             view.visibility = View.VISIBLE
 
             model.requestManager.load(model.reply.images!![0].image).apply(
-                c6.i_2().l(app.ids.DrawableIds.placeholder_rect)
+                com.bumptech.glide.request.RequestOptions().l(app.ids.DrawableIds.placeholder_rect)
                     .e0(app.ids.DrawableIds.placeholder_rect)
             )
                     .into(view)

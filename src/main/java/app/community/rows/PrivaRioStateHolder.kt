@@ -27,8 +27,8 @@ import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.string as StringIds
 import app.widget.cache.ModelCache
-import c6.h_2
-import c6.i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.dallenia.community.data.dtos.feed.BlockLevel
@@ -51,7 +51,7 @@ class PrivaRioStateHolder(
     private var listener: ParentTownListener?,
     private val source: String?,
 ) :
-    FeedModel(), h_2<Drawable?>,
+    FeedModel(), RequestListener<Drawable?>,
     Cloneable {
 
     private val loading = ObservableBoolean(false)
@@ -63,12 +63,12 @@ class PrivaRioStateHolder(
     private val available = ObservableBoolean(false)
 
     private val description: ObservableField<SpannableString?> = ObservableField()
-    private val placeholderRequest: i_2 =
-        i_2().e0(ColorIds.grey_light)
+    private val placeholderRequest: RequestOptions =
+        RequestOptions().e0(ColorIds.grey_light)
             .e0(DrawableIds.placeholder_rect)
             .l(DrawableIds.placeholder_rect)
-    private val squareRequest: i_2 =
-        i_2().e0(ColorIds.grey_light).c().e0(
+    private val squareRequest: RequestOptions =
+        RequestOptions().e0(ColorIds.grey_light).c().e0(
             DrawableIds.placeholder_square
         ).l(DrawableIds.placeholder_square)
     private var boothId: String? = ""
@@ -370,8 +370,8 @@ class PrivaRioStateHolder(
     override fun d(
         drawable: Drawable?,
         model: Any,
-        target: d6.i_2<Drawable?>,
-        dataSource: k5.a_2,
+        target: com.bumptech.glide.request.target.Target<Drawable?>,
+        dataSource: com.bumptech.glide.load.DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -380,7 +380,7 @@ class PrivaRioStateHolder(
     override fun b(
         glideException: GlideException?,
         model: Any,
-        target: d6.i_2<Drawable?>,
+        target: com.bumptech.glide.request.target.Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -436,7 +436,7 @@ class PrivaRioStateHolder(
 
             // Reserves the image's height before the load starts.
             imageView.setMinimumHeight(appImage.viewImageHeight)
-            val requestOptions: i_2 = i_2().l(DrawableIds.placeholder_square)
+            val requestOptions: RequestOptions = RequestOptions().l(DrawableIds.placeholder_square)
                 .e0(DrawableIds.placeholder_square)
             Glide.u(imageView.context)
                 .x(appImage.image).a(requestOptions)
@@ -450,7 +450,7 @@ class PrivaRioStateHolder(
             appImage: AppImage,
             privaRioModel: PrivaRioStateHolder
         ) {
-            val requestOptions: i_2 = privaRioModel.getSquareRequest()
+            val requestOptions: RequestOptions = privaRioModel.getSquareRequest()
             Glide.v(imageView)
                 .x(appImage.image).a(
                     requestOptions.l(
@@ -467,7 +467,7 @@ class PrivaRioStateHolder(
             imageView: AppCompatImageView,
             privaRioModel: PrivaRioStateHolder
         ) {
-            val requestOptions: i_2 = privaRioModel.getPlaceholderRequest()
+            val requestOptions: RequestOptions = privaRioModel.getPlaceholderRequest()
             Glide.v(imageView)
                 .x(privaRioModel.getFeed().booth?.images?.get(0)?.image).a(
                     requestOptions.l(
@@ -480,11 +480,11 @@ class PrivaRioStateHolder(
         }
     }
 
-    fun getPlaceholderRequest(): i_2 {
+    fun getPlaceholderRequest(): RequestOptions {
         return placeholderRequest
     }
 
-    fun getSquareRequest(): i_2 {
+    fun getSquareRequest(): RequestOptions {
         return squareRequest
     }
 

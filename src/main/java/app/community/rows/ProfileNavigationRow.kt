@@ -24,7 +24,7 @@ import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.utils.network.Rewards
 import callback.KeyValueListener
 import options.GlideRequestOptions
-import t0.i0_2
+import androidx.core.view.ViewCompat
 
 class ProfileNavigationRow(
     val userInfo: ParentTownUser,
@@ -118,7 +118,7 @@ class ProfileNavigationRow(
                     ColorStateList.valueOf(Color.parseColor(model.rewards.designationColorCode))
                 )
             }
-            i0_2.x0(view, materialShapeDrawable)
+            ViewCompat.setBackground(view, materialShapeDrawable)
         }
     }
 

@@ -50,7 +50,7 @@ class RecommendedUserModel(
             if (TextUtils.isEmpty(model.mRecommendedUser.image)) return
             model.requestManager.load(model.mRecommendedUser.image)
                     .apply(
-                            c6.i_2.w0().e0(DrawableIds.ic_user_image)
+                            com.bumptech.glide.request.RequestOptions.circleCropTransform().e0(DrawableIds.ic_user_image)
                                     .l(DrawableIds.ic_user_image)
                     )
                     .into(imageView)
@@ -73,7 +73,7 @@ class RecommendedUserModel(
                 // Color.parseColor accepts forms like "#RRGGBB" and throws
                 // IllegalArgumentException on anything it cannot parse.
                 view.setTextColor(Color.parseColor(model.mRecommendedUser.designationTextColorCode))
-                l0.a_2.n(shapeDrawable, Color.parseColor(colorCode))
+                androidx.core.graphics.drawable.DrawableCompat.setTint(shapeDrawable, Color.parseColor(colorCode))
                 view.setBackground(shapeDrawable)
             }
         }

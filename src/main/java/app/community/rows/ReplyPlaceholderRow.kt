@@ -105,7 +105,7 @@ class ReplyPlaceholderRow(
                     // while loading and when the load fails.
                     model.requestManager.load(UserPrefs.getPrefs(ctx).getString("tickled_user_image", ""))
                         .apply(
-                            RequestOptions.w0().placeholder(DrawableIds.ic_user_image)
+                            RequestOptions.circleCropTransform().placeholder(DrawableIds.ic_user_image)
                                 .error(DrawableIds.ic_user_image)
                         ).into(view)
                 }

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dallenia.community.ui.SearchRecentsActivity
 import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
@@ -15,7 +15,7 @@ class SearchCategoryRow(
     private val query: String,
     private val category: String,
     private val tabIndex: Int,
-    private val listener: w_2<String>
+    private val listener: MutableLiveData<String>
 ) : BaseRowItem() {
 
     override fun getLayoutId() = LayoutIds.layout_search_category
@@ -26,7 +26,7 @@ class SearchCategoryRow(
         val context = view.context
 
         // The listener gets the query before the search activity starts.
-        listener.m(query)
+        listener.postValue(query)
 
         val bundle = Bundle()
         bundle.putString("searchQuery", query)

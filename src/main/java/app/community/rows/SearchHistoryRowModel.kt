@@ -5,7 +5,7 @@ import app.ids.CommunityAnalytics
 import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
-class SearchHistoryRowModel constructor(val title: String, val listener: androidx.lifecycle.w_2<String>) : BaseRowItem() {
+class SearchHistoryRowModel constructor(val title: String, val listener: androidx.lifecycle.MutableLiveData<String>) : BaseRowItem() {
     override fun getLayoutId(): Int {
         return LayoutIds.layout_search_history
     }
@@ -15,6 +15,6 @@ class SearchHistoryRowModel constructor(val title: String, val listener: android
      */
     fun onHistoryClick(view: View) {
         CommunityAnalytics.trackRecentSearchView()
-        listener.m(title)
+        listener.postValue(title)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import app.community.callback.ObjectEventListener
 import com.bumptech.glide.RequestManager
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
@@ -17,7 +17,7 @@ import app.common2.SpannableHelper
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
-import v5.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class SearchResultArticleModel(
     val article: RecommendedArticle?,
@@ -40,10 +40,10 @@ class SearchResultArticleModel(
             if (TextUtils.isEmpty(model.article?.image)) return
             val defaultImage = DrawableIds.placeholder_square
             val options =
-                i_2().e0(defaultImage).l(defaultImage).c() as i_2
+                RequestOptions().e0(defaultImage).l(defaultImage).c() as RequestOptions
             model.requestManager
                 .load(model.article?.image)
-                .T0(d_2.j(1000))
+                .T0(DrawableTransitionOptions.withCrossFade(1000))
                 .a(options)
                 .F0(imageView)
         }

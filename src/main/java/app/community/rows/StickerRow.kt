@@ -42,7 +42,7 @@ class StickerRow(var requestManager: RequestManager, var sticker : ParentTownSti
             val imageUrl = model.sticker.stickerUrl()
             imageUrl?.let {
                 var options =
-                    c6.i_2().h(m5.j_2.b)
+                    com.bumptech.glide.request.RequestOptions().h(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
                 model.requestManager
                     .load(imageUrl)
                     .apply(

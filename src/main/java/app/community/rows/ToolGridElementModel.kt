@@ -21,7 +21,7 @@ import app.navigation.ContentLauncher
 import app.prefs.TickledPrefs
 import com.velvovan.app.R.dimen as DimenRes
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.utils.network.ToolUpdate
 import metadata.MetaDataMapper
@@ -195,7 +195,7 @@ class ToolGridElementModel(var toolEntity: ToolEntity, val source: String, var r
             if (viewModel.toolEntity.type != "more") {
                 viewModel.requestManager.load(imageString)
                     .apply(
-                        i_2.A0()
+                        RequestOptions.fitCenterTransform()
                             .l(DrawableIds.ic_placeholder_circle)
                             .e0(DrawableIds.ic_placeholder_circle)
                     )

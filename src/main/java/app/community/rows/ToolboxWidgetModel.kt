@@ -80,7 +80,7 @@ class ToolboxWidgetModel(
                     // nothing is stored, null is passed as the update list.
                     val jsonData = AppPrefs.getToolsUpdate(context)
                     val response: ToolsUpdateResponse? = jsonData?.let {
-                        MoshiProvider.moshi.c(ToolsUpdateResponse::class.java)
+                        MoshiProvider.moshi.adapter(ToolsUpdateResponse::class.java)
                             .fromJson(it)
                     }
                     CardViewHelper.applyToolUpdates(viewModel.itemAdapter, response?.tools)

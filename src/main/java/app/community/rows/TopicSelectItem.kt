@@ -31,7 +31,7 @@ import com.dallenia.profile.data.dtos.ParentTownGroup
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import yt.k_2
+import io.reactivex.Observable
 
 class TopicSelectItem(
     mode: Int,
@@ -175,7 +175,7 @@ class TopicSelectItem(
             return
         }
         // Flips the membership in the local database off the main thread
-        k_2.p {
+        Observable.fromCallable {
             val database = DatabaseProvider.buildDatabase(view.context)
             // Captured before the flip below, so the listener gets the new state. The database
             // receives the same negated value.
@@ -192,7 +192,7 @@ class TopicSelectItem(
                 group?.name.toString()
             )
         }
-            .E(IoScheduler.io())
+            .subscribeOn(IoScheduler.io())
             .y()
     }
 

@@ -66,7 +66,7 @@ class TrackerSummaryRow(
                 Glide.with(view).load(model.imageRes).into(view)
             } else {
                 Glide.with(view).load(url).apply(
-                        RequestOptions.w0().placeholder(model.imageRes).error(
+                        RequestOptions.circleCropTransform().placeholder(model.imageRes).error(
                           model.imageRes
                         ).placeholder(model.imageRes)
                     ).into(view)

@@ -33,7 +33,7 @@ class TrendingModel(val showIcon: Boolean, val title: String, private var listen
         @BindingAdapter("trendingIcon")
         fun bindTrendingView(view: AppCompatTextView, model: TrendingModel) {
             if (model.showIcon) {
-                val drawable = h0.a_2.getDrawable(view.context, DrawableIds.ic_trending_search)
+                val drawable = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.ic_trending_search)
                 // The icon goes in the end (right) slot.
                 view.setCompoundDrawablesWithIntrinsicBounds(
                     null,

@@ -12,7 +12,7 @@ import app.common2.BitmapHelper
 import app.common2.UrlLinkMovementMethod
 import com.velvovan.app.R.drawable as DrawableIds
 import app.log.Logger
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import java.io.File
 
@@ -47,7 +47,7 @@ object ImageBindings {
      */
     fun loadGlideImage(view: ImageView, imageUrl: String?, width: Int, height: Int) {
         Glide.with(view.context).load(imageUrl)
-            .apply(i_2().m().l(DrawableIds.placeholder_rect)
+            .apply(RequestOptions().m().l(DrawableIds.placeholder_rect)
                 .e0(DrawableIds.placeholder_rect)).into(view)
     }
 
@@ -60,7 +60,7 @@ object ImageBindings {
             // visible but blank.
             if (TextUtils.isEmpty(imageUrl)) view.setImageBitmap(null) else Glide.with(view.context)
                 .load(imageUrl).apply(
-                i_2.w0()
+                RequestOptions.circleCropTransform()
                     .l(DrawableIds.ic_user_image)
                     .e0(DrawableIds.ic_user_image)
             )
@@ -79,7 +79,7 @@ object ImageBindings {
                 view.setImageBitmap(null)
                 view.visibility = View.GONE
             } else Glide.with(view.context).load(imageUrl).apply(
-                i_2().l(
+                RequestOptions().l(
                     DrawableIds.placeholder_square
                 ).e0(DrawableIds.placeholder_square)
             )
@@ -133,7 +133,7 @@ object ImageBindings {
                 Glide.with(view.context)
                     .load(file)
                     .apply(
-                        i_2.w0()
+                        RequestOptions.circleCropTransform()
                             .l(DrawableIds.ic_placeholder_circle)
                             .e0(DrawableIds.ic_placeholder_circle)
                     )
@@ -142,7 +142,7 @@ object ImageBindings {
                 Glide.with(view.context)
                     .load(imageUrl)
                     .apply(
-                        i_2.w0()
+                        RequestOptions.circleCropTransform()
                             .l(DrawableIds.ic_placeholder_circle)
                             .e0(DrawableIds.ic_placeholder_circle)
                     )

@@ -7,9 +7,9 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import kotlin.jvm.internal.Ref
 import a3.b_2
-import d6.i_2
-import k5.a_2
-import x5.c_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 /**
  * Central helper for loading images into ImageViews using Glide.
@@ -19,24 +19,24 @@ object ImageLoader {
 
     fun loadImage(imageView: android.widget.ImageView?, url: String?, error: Int, requestManager: RequestManager) {
         // The listener fills this ref with the loaded resource. It stays empty when loading fails.
-        val target = Ref.ObjectRef<c_2>()
+        val target = Ref.ObjectRef<GifDrawable>()
         // Null views and views without a context are skipped, so no request is made.
         if (imageView != null && imageView.context != null) {
             requestManager.n()
                 .load(url)
-                .apply(c6.i_2().l(error).e0(error))
+                .apply(com.bumptech.glide.request.RequestOptions().l(error).e0(error))
                 .H0(SizedRequestListener(target))
                 .into(imageView)
         }
     }
 
     fun loadImageWithPlaceholder(imageView: android.widget.ImageView?, url: String?, requestManager: RequestManager) {
-        val target = Ref.ObjectRef<c_2>()
+        val target = Ref.ObjectRef<GifDrawable>()
         if (imageView != null && imageView.context != null) {
             requestManager.n()
                 .load(url)
                 .apply(
-                    c6.i_2().l(DrawableIds.placeholder_rect).e0(DrawableIds.placeholder_rect)
+                    com.bumptech.glide.request.RequestOptions().l(DrawableIds.placeholder_rect).e0(DrawableIds.placeholder_rect)
                 )
                 .H0(PlaceholderRequestListener(target))
                 .into(imageView)
@@ -47,12 +47,12 @@ object ImageLoader {
    * Stores the loaded resource in the shared ref and attaches an ImageTarget to it. Both callbacks
    * return false.
    */
-  class SizedRequestListener(private val target: Ref.ObjectRef<c_2>) : c6.h_2<c_2> {
+  class SizedRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
         override fun d(  
-            resource: c_2?,
+            resource: GifDrawable?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
-            dataSource: a_2?,
+            glideTarget: Target<GifDrawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             resource?.let {
@@ -67,7 +67,7 @@ object ImageLoader {
         override fun b(
             e: GlideException?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
+            glideTarget: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -86,12 +86,12 @@ object ImageLoader {
     /**
      * Same as SizedRequestListener, but it never calls o(1) on the resource.
      */
-    class PlaceholderRequestListener(private val target: Ref.ObjectRef<c_2>) : c6.h_2<c_2> {
+    class PlaceholderRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
         override fun d(
-            resource: c_2?,
+            resource: GifDrawable?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
-            dataSource: a_2?,
+            glideTarget: Target<GifDrawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             resource?.let {
@@ -104,7 +104,7 @@ object ImageLoader {
         override fun b(
             e: GlideException?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
+            glideTarget: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false

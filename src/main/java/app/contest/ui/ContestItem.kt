@@ -1,6 +1,6 @@
 package app.contest.ui
 
-import a3.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -18,10 +18,10 @@ import com.velvovan.app.R.drawable as ContestDrawableRes
 import com.velvovan.app.R.layout as ContestLayoutRes
 import base.BaseRowItem
 import app.selection.SelectionListener
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.contest.data.ContestModel
-import h0.a_2
+import androidx.core.content.ContextCompat
 
 open class ContestItem(
     val context: Context,
@@ -105,7 +105,7 @@ open class ContestItem(
             // break.
             if (!TextUtils.isEmpty(textView.text.toString().trim())) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(
-                    h_2.b(
+                    ResourcesCompat.getDrawable(
                         textView.context.resources,
                         ContestDrawableRes.ic_calender_24dp,
                         textView.context.theme
@@ -133,7 +133,7 @@ open class ContestItem(
 
                     item.requestManager
                         .load(item.contest.image)
-                        .apply(i_2()
+                        .apply(RequestOptions()
                             .l(ContestDrawableRes.placeholder_rect)
                             .e0(ContestDrawableRes.placeholder_rect)
                         )
@@ -175,7 +175,7 @@ open class ContestItem(
             } else {
                 button.setText(buttonContext.getString(ArgumentStringIds.contest_cta_see_winners))
                 button.setCompoundDrawablesWithIntrinsicBounds(null,null,
-                    a_2.getDrawable(button.context, ContestDrawableRes.ic_arrow_right_blue),null)
+                    ContextCompat.getDrawable(button.context, ContestDrawableRes.ic_arrow_right_blue),null)
                 button.setTextColor(ColorResources.getColor(ContestColorRes.contest_btn_winner_text))
                 button.setBackgroundColor(ColorResources.getColor(ContestColorRes.contest_btn_winner_bg))
                 // The click handlers compare against this exact tag, so both strings must stay

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.dynamicform.data.models.FormTypeValue
 
@@ -46,7 +46,7 @@ class PhoneCodeRow(var typeValue: FormTypeValue, var listener: PhoneCodeListener
             viewModel.requestManager
                 .load(viewModel.typeValue.image)
                 .apply(
-                    i_2.A0()
+                    RequestOptions.fitCenterTransform()
                         .l(DrawableRes.placeholder_rect)
                         .e0(DrawableRes.placeholder_rect)
                 )

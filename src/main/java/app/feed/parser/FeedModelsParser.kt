@@ -324,14 +324,14 @@ class FeedModelsParser private constructor(
                     // Suggested groups are cached and shown only when the list is non-empty.
                     if (!group.groups.isNullOrEmpty()) {
                         // Store the suggested groups in the background
-                        yt.k_2.p {
+                        io.reactivex.Observable.fromCallable {
                             val groups = group.groups
                             if (groups != null) {
                                 cacheGroups(groups)
                             }
                         }
-                            .E(tu.a_2.b())
-                            .u(bu.a_2.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .y()
                         listApi?.appendModel(
                             SuggestedTopicsRow(

@@ -47,7 +47,7 @@ class CommunityPostResponseHandler {
             // to parse.
             if (data.has("block_user")) {
                 val obj = data.getJSONObject("block_user")
-                blockUser = moshi.c(BlockUser::class.java).fromJson(obj.toString())
+                blockUser = moshi.adapter(BlockUser::class.java).fromJson(obj.toString())
             }
             // With no type, or an unlisted one, feed stays null. A failure anywhere is only
             // logged, and fields set earlier keep their values.
@@ -55,19 +55,19 @@ class CommunityPostResponseHandler {
                 val type = data.getString("type")
                 when (type) {
                     "question" -> {
-                        feed = moshi.c(ParentFeed::class.java).fromJson(data.toString())
+                        feed = moshi.adapter(ParentFeed::class.java).fromJson(data.toString())
                     }
                     "article" -> {
-                        feed = moshi.c(ArticleFeed::class.java).fromJson(data.toString())
+                        feed = moshi.adapter(ArticleFeed::class.java).fromJson(data.toString())
                     }
                     "poll" -> {
-                        feed = moshi.c(PollFeed::class.java).fromJson(data.toString())
+                        feed = moshi.adapter(PollFeed::class.java).fromJson(data.toString())
                     }
                     "booth" -> {
-                        feed = moshi.c(PrivaRioFeed::class.java).fromJson(data.toString())
+                        feed = moshi.adapter(PrivaRioFeed::class.java).fromJson(data.toString())
                     }
                     "video" -> {
-                        feed = moshi.c(VideoFeed::class.java).fromJson(data.toString())
+                        feed = moshi.adapter(VideoFeed::class.java).fromJson(data.toString())
                     }
                     else -> {
                     }

@@ -3,7 +3,7 @@ package app.feed.response
 import app.log.Logger
 import app.feed.FeedItem
 import app.network.MoshiProvider
-import be.r_2
+import com.squareup.moshi.Moshi
 import com.dallenia.community.data.dtos.ParentTownBanner
 import com.dallenia.community.data.dtos.article.BookMarkArticle
 import com.dallenia.community.data.dtos.feed.AdMobFeed
@@ -59,14 +59,14 @@ class FeedResponseHandler {
      * Parses one feed entry and appends it to feeds. This method has its own catch, so a bad entry
      * is dropped alone and the caller's loop still parses the remaining entries.
      */
-    fun parseFeedObject(moshi: r_2, obj: JSONObject) {
+    fun parseFeedObject(moshi: Moshi, obj: JSONObject) {
         try {
             val type = obj.getString("type")
 
 
             when (type) {
                 "invite_gang", "banner" -> {
-                    val feedItem = moshi.c(ParentTownBanner::class.java)
+                    val feedItem = moshi.adapter(ParentTownBanner::class.java)
                         .fromJson(obj.toString())
                     feedItem.let {
                         // If the parsed value is null or not a FeedItem, the cast throws and the
@@ -75,14 +75,14 @@ class FeedResponseHandler {
                     }
                 }
                 "question", "top_booths" -> {
-                    val feedItem = moshi.c(ParentFeed::class.java).fromJson(obj.toString())
+                    val feedItem = moshi.adapter(ParentFeed::class.java).fromJson(obj.toString())
                     feedItem.let {
                         feeds.add(it as FeedItem)
                     }
                 }
                 "article" -> {
                     val feedItem =
-                        moshi.c(ArticleFeed::class.java).fromJson(obj.toString())
+                        moshi.adapter(ArticleFeed::class.java).fromJson(obj.toString())
                     feedItem.let {
                         feeds.add(it as FeedItem)
                     }
@@ -102,25 +102,25 @@ class FeedResponseHandler {
                 }
                 "poll" -> {
                     val feedItem =
-                        moshi.c(PollFeed::class.java).fromJson(obj.toString())
+                        moshi.adapter(PollFeed::class.java).fromJson(obj.toString())
                     feedItem.let {
                         feeds.add(it as FeedItem)
                     }
                 }
                 "booth" -> {
                     val feedItem =
-                        moshi.c(PrivaRioFeed::class.java).fromJson(obj.toString())
+                        moshi.adapter(PrivaRioFeed::class.java).fromJson(obj.toString())
                     feedItem.let {
                         feeds.add(it as FeedItem)
                     }
                 }
                 "video" -> {
                     val feedItem =
-                        moshi.c(VideoFeed::class.java).fromJson(obj.toString())
+                        moshi.adapter(VideoFeed::class.java).fromJson(obj.toString())
                     feedItem.let { feeds.add(it as FeedItem) }
                 }
                 "native_ad" -> {
-                    val feedItem = moshi.c(AdMobFeed::class.java).fromJson(
+                    val feedItem = moshi.adapter(AdMobFeed::class.java).fromJson(
                         obj.toString()
                     )
                     feedItem.let {
@@ -128,7 +128,7 @@ class FeedResponseHandler {
                     }
                 }
                 "feed_banner" -> {
-                    val feedItem = moshi.c(BannerFeed::class.java).fromJson(
+                    val feedItem = moshi.adapter(BannerFeed::class.java).fromJson(
                         obj.toString()
                     )
                     feedItem.let {
@@ -136,7 +136,7 @@ class FeedResponseHandler {
                     }
                 }
                 "feed_widget" -> {
-                    val feedItem = moshi.c(WidgetFeed::class.java).fromJson(
+                    val feedItem = moshi.adapter(WidgetFeed::class.java).fromJson(
                         obj.toString()
                     )
                     feedItem.let {
@@ -144,7 +144,7 @@ class FeedResponseHandler {
                     }
                 }
                 "suggested_groups" -> {
-                    val feedItem = moshi.c(SuggestedGroupsFeed::class.java).fromJson(
+                    val feedItem = moshi.adapter(SuggestedGroupsFeed::class.java).fromJson(
                         obj.toString()
                     )
                     feedItem.let {
@@ -152,7 +152,7 @@ class FeedResponseHandler {
                     }
                 }
                 "tap_article" -> {
-                    val feedItem = moshi.c(BookMarkArticle::class.java).fromJson(
+                    val feedItem = moshi.adapter(BookMarkArticle::class.java).fromJson(
                         obj.toString()
                     )
                     feedItem.let {
@@ -182,7 +182,7 @@ class FeedResponseHandler {
             // has() is also true for an explicit JSON null, and getJSONObject would then throw and
             // end the whole parse. The NULL check skips the field instead.
             if (response.has("reward_update") && response.get("reward_update") != JSONObject.NULL)
-                rewardUpdate = moshi.c(RewardUpdate::class.java).fromJson(response.getJSONObject("reward_update").toString())
+                rewardUpdate = moshi.adapter(RewardUpdate::class.java).fromJson(response.getJSONObject("reward_update").toString())
 
             val data = response.getJSONObject("response")
             val feedList = data.getJSONArray("feed")
@@ -190,7 +190,7 @@ class FeedResponseHandler {
             // This uses the same null guard as reward_update. group is optional and is read before
             // any entry.
             if (data.has("group") && data.get("group") != JSONObject.NULL) {
-               group = moshi.c(ParentTownGroup::class.java).fromJson(data.getJSONObject("group").toString())
+               group = moshi.adapter(ParentTownGroup::class.java).fromJson(data.getJSONObject("group").toString())
             }
 
             val feedSize = feedList.length()
@@ -213,31 +213,31 @@ class FeedResponseHandler {
      * Sets trackerFeed.data from cardData according to cardType, then appends trackerFeed to
      * feeds.
      */
-    fun parseTrackerCard(moshi: r_2, cardType: Int, trackerFeed: TrackerFeed, cardData: JSONObject) {
+    fun parseTrackerCard(moshi: Moshi, cardType: Int, trackerFeed: TrackerFeed, cardData: JSONObject) {
 
         try {
             // Unknown card types are still added, without card data
             when (cardType) {
-                1 -> trackerFeed.data = moshi.c(BasicCardData::class.java).fromJson(cardData.toString())
-                3 -> trackerFeed.data = moshi.c(BulletCardData::class.java).fromJson(cardData.toString())
-                4 -> trackerFeed.data = moshi.c(SectionCardData::class.java).fromJson(cardData.toString())
-                7 -> trackerFeed.data = moshi.c(ContestCardData::class.java).fromJson(cardData.toString())
-                8 -> trackerFeed.data = moshi.c(BasicReadMoreCardData::class.java).fromJson(cardData.toString())
-                9 -> trackerFeed.data = moshi.c(BabyCardData::class.java).fromJson(cardData.toString())
-                13 -> trackerFeed.data = moshi.c(PopularChecklistCardData::class.java).fromJson(cardData.toString())
-                14 -> trackerFeed.data = moshi.c(ChecklistCardData::class.java).fromJson(cardData.toString())
-                15 -> trackerFeed.data = moshi.c(ArticlesCardData::class.java).fromJson(cardData.toString())
-                17 -> trackerFeed.data = moshi.c(NavigationCardData::class.java).fromJson(cardData.toString())
-                18 -> trackerFeed.data = moshi.c(EditorsArticleCardData::class.java).fromJson(cardData.toString())
-                20 -> trackerFeed.data = moshi.c(DevelopmentSkillsCardData::class.java).fromJson(cardData.toString())
-                22 -> trackerFeed.data = moshi.c(ImageCardData::class.java).fromJson(cardData.toString())
-                23 -> trackerFeed.data = moshi.c(RecipeCardData::class.java).fromJson(cardData.toString())
-                24 -> trackerFeed.data = moshi.c(FoodCardData::class.java).fromJson(cardData.toString())
-                25 -> trackerFeed.data = moshi.c(BabyNutritionCardData::class.java).fromJson(cardData.toString())
-                27 -> trackerFeed.data = moshi.c(HealingRecoveryCardData::class.java).fromJson(cardData.toString())
-                28 -> trackerFeed.data = moshi.c(HealingCheckListCardData::class.java).fromJson(cardData.toString())
-                29 -> trackerFeed.data = moshi.c(SymptomListCardData::class.java).fromJson(cardData.toString())
-                33 -> trackerFeed.data = moshi.c(ProductBrandListCardData::class.java).fromJson(cardData.toString())
+                1 -> trackerFeed.data = moshi.adapter(BasicCardData::class.java).fromJson(cardData.toString())
+                3 -> trackerFeed.data = moshi.adapter(BulletCardData::class.java).fromJson(cardData.toString())
+                4 -> trackerFeed.data = moshi.adapter(SectionCardData::class.java).fromJson(cardData.toString())
+                7 -> trackerFeed.data = moshi.adapter(ContestCardData::class.java).fromJson(cardData.toString())
+                8 -> trackerFeed.data = moshi.adapter(BasicReadMoreCardData::class.java).fromJson(cardData.toString())
+                9 -> trackerFeed.data = moshi.adapter(BabyCardData::class.java).fromJson(cardData.toString())
+                13 -> trackerFeed.data = moshi.adapter(PopularChecklistCardData::class.java).fromJson(cardData.toString())
+                14 -> trackerFeed.data = moshi.adapter(ChecklistCardData::class.java).fromJson(cardData.toString())
+                15 -> trackerFeed.data = moshi.adapter(ArticlesCardData::class.java).fromJson(cardData.toString())
+                17 -> trackerFeed.data = moshi.adapter(NavigationCardData::class.java).fromJson(cardData.toString())
+                18 -> trackerFeed.data = moshi.adapter(EditorsArticleCardData::class.java).fromJson(cardData.toString())
+                20 -> trackerFeed.data = moshi.adapter(DevelopmentSkillsCardData::class.java).fromJson(cardData.toString())
+                22 -> trackerFeed.data = moshi.adapter(ImageCardData::class.java).fromJson(cardData.toString())
+                23 -> trackerFeed.data = moshi.adapter(RecipeCardData::class.java).fromJson(cardData.toString())
+                24 -> trackerFeed.data = moshi.adapter(FoodCardData::class.java).fromJson(cardData.toString())
+                25 -> trackerFeed.data = moshi.adapter(BabyNutritionCardData::class.java).fromJson(cardData.toString())
+                27 -> trackerFeed.data = moshi.adapter(HealingRecoveryCardData::class.java).fromJson(cardData.toString())
+                28 -> trackerFeed.data = moshi.adapter(HealingCheckListCardData::class.java).fromJson(cardData.toString())
+                29 -> trackerFeed.data = moshi.adapter(SymptomListCardData::class.java).fromJson(cardData.toString())
+                33 -> trackerFeed.data = moshi.adapter(ProductBrandListCardData::class.java).fromJson(cardData.toString())
 
             }
             // This is reached only if the data parsed. A parse failure skips the add, so a failed

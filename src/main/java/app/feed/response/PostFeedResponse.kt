@@ -32,7 +32,7 @@ class PostFeedResponse {
             message = response.getString("message")
             statusCode = response.getInt("status_code")
             if (response.has("reward_update"))
-                rewardUpdate = moshi.c(RewardUpdate::class.java).fromJson(response.getJSONObject("reward_update").toString())
+                rewardUpdate = moshi.adapter(RewardUpdate::class.java).fromJson(response.getJSONObject("reward_update").toString())
             if (response.has("vip_notification_count")) {
                 vipNotificationCount = response.getInt("vip_notification_count")
             }
@@ -48,19 +48,19 @@ class PostFeedResponse {
             // An unlisted type leaves feed null without any error.
             when (type) {
                 "question" -> {
-                    feed = moshi.c(ParentFeed::class.java).fromJson(obj.toString())
+                    feed = moshi.adapter(ParentFeed::class.java).fromJson(obj.toString())
                 }
                 "article" -> {
-                    feed = moshi.c(ArticleFeed::class.java).fromJson(obj.toString())
+                    feed = moshi.adapter(ArticleFeed::class.java).fromJson(obj.toString())
                 }
                 "poll" -> {
-                    feed = moshi.c(PollFeed::class.java).fromJson(obj.toString())
+                    feed = moshi.adapter(PollFeed::class.java).fromJson(obj.toString())
                 }
                 "booth" -> {
-                    feed = moshi.c(PrivaRioFeed::class.java).fromJson(obj.toString())
+                    feed = moshi.adapter(PrivaRioFeed::class.java).fromJson(obj.toString())
                 }
                 "video" -> {
-                    feed = moshi.c(VideoFeed::class.java).fromJson(obj.toString())
+                    feed = moshi.adapter(VideoFeed::class.java).fromJson(obj.toString())
                 }
                 else -> {
                 }

@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import app.engine.database.privario.model.FramesEntity
 import app.engine.database.privario.model.StickerCategoryEntity
 import app.engine.database.privario.model.StickerEntity
-import yt.h_2
+import io.reactivex.Single
 
 @Dao
 interface PrivarioDao {
@@ -31,7 +31,7 @@ interface PrivarioDao {
 
     @Transaction
     @Query("SELECT * from frameList")
-    fun observeFrames(): h_2<List<FramesEntity>>
+    fun observeFrames(): Single<List<FramesEntity>>
 
     @Delete
     fun deleteStickerCategory(token: StickerCategoryEntity)

@@ -3,10 +3,10 @@ package app.product.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 // behavior 1: only the current fragment is resumed
-class ImagePagerAdapter(fragmentManager: FragmentManager, mBundle: Bundle) : i0_2(fragmentManager, 1) {
+class ImagePagerAdapter(fragmentManager: FragmentManager, mBundle: Bundle) : FragmentPagerAdapter(fragmentManager, 1) {
     var imageUrls: ArrayList<String>?=null
     var aspectRatio:String?=null
      init {

@@ -12,9 +12,9 @@ import app.settings.SettingsStore
 import com.bumptech.glide.RequestManager
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import d6.d_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.velvovan.app.R.color as ColorIds
-import t0.i0_2
+import androidx.core.view.ViewCompat
 
 object TextShapeHelper {
 
@@ -48,14 +48,14 @@ object TextShapeHelper {
                     ColorStateList.valueOf(Color.parseColor(shapeObject.thirdText))
                 )
 
-            i0_2.x0(view, shapeDrawable)
+            ViewCompat.setBackground(view, shapeDrawable)
         }
 
     }
 
     class CompoundDrawableTarget(size: Int, val view: AppCompatTextView) :
-        d_2<Drawable>(size, size) {
-        override fun l(resource: Drawable, transition: e6.d_2<in Drawable>?) {
+        CustomTarget<Drawable>(size, size) {
+        override fun l(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
             // The icon goes on the start side, and the other three compound drawables are cleared.
             view.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
         }

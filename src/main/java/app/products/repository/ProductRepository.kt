@@ -13,13 +13,13 @@ import com.dallenia.products.data.dtos.ProductSubCategoriesEntity
 import com.dallenia.products.data.dtos.ProductsBoughtEntity
 import com.dallenia.products.v2.data.dtos.ProductsRewardsEntityV2
 import com.dallenia.utils.network.Response
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.common2.TrackerHelper
 import resource.Failure
 import resource.Resource
 import resource.Success
-import yt.k_2
-import yt.o_2
+import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
  * Each load method builds a fresh LiveData per call, so calling one again starts a new query or
@@ -27,7 +27,7 @@ import yt.o_2
  */
 class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
     private val db: DB = mDbInstance
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val endPoints: ProductsEndPoints = endPoints
 
     private fun findKidById(kids: List<KidsEntity>, kidId: Int?): KidsEntity? {
@@ -43,19 +43,19 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         val trackerDao = db.trackerDao()
         // With a null kidId no database query runs; Success(-1) is handed over at once.
         val snippetOfType = kidId?.let { it ->
-            k_2.p { trackerDao.getSnippetsByType(it) }
+            Observable.fromCallable { trackerDao.getSnippetsByType(it) }
                 .observeOnMainFlowable()
         } ?: run {
-            daysLiveData.m(Success(-1))
+            daysLiveData.postValue(Success(-1))
             return daysLiveData
         }
-        disposables.c(snippetOfType
+        disposables.add(snippetOfType
             .A({ list ->
                 list?.let {
                     if (it.isEmpty().not()) {
                         // The kid lookup starts only after the snippet query returns, and its
                         // subscription also goes to disposables so dispose() covers it.
-                        k_2.p { db.trackerDao().getAllKids() }
+                        Observable.fromCallable { db.trackerDao().getAllKids() }
                             .observeOnMainFlowable()
                             .A({ items ->
                                 items?.let { list ->
@@ -69,23 +69,23 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
                                             dob,
                                             it.size
                                         )
-                                    } ?: daysLiveData.m(Success(-1))
+                                    } ?: daysLiveData.postValue(Success(-1))
                                     // days must lie in 0 until it.size because it[days] is not
                                     // clamped here; when dob is missing this Success follows the
                                     // earlier Success(-1).
-                                    daysLiveData.m(Success(it[days].days?.toInt() ?: -1))
+                                    daysLiveData.postValue(Success(it[days].days?.toInt() ?: -1))
                                 }
                             }, {
-                                daysLiveData.m(Failure(it))
+                                daysLiveData.postValue(Failure(it))
                             })
-                            .let { disposables.c(it) }
+                            .let { disposables.add(it) }
                     } else {
-                        daysLiveData.m(Success(-1))
+                        daysLiveData.postValue(Success(-1))
                     }
                 }
 
             }, {
-                daysLiveData.m(Failure(it))
+                daysLiveData.postValue(Failure(it))
             })
         )
         return daysLiveData
@@ -98,10 +98,10 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         val trackerDao = db.trackerDao()
         // A null stage returns Success(-1) without touching the database.
         if (productStage == null) {
-            daysLiveData.m(Success(-1))
+            daysLiveData.postValue(Success(-1))
             return daysLiveData
         }
-        disposables.c(o_2.b {
+        disposables.add(Flowable.fromCallable {
             trackerDao.getAllSnippets()
         }.observeOnMainObservable()
             .e({ snippet ->
@@ -116,12 +116,12 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
                         )
                         // The index from getPregnancyDayIndex is used on it unchecked, so it must
                         // fall within 0 until it.size.
-                        daysLiveData.m(Success(it[days].days?.toInt() ?: -1))
+                        daysLiveData.postValue(Success(it[days].days?.toInt() ?: -1))
                     } else
-                        daysLiveData.m(Success(-1))
+                        daysLiveData.postValue(Success(-1))
                 }
             }, {
-                daysLiveData.m(Failure(it))
+                daysLiveData.postValue(Failure(it))
             })
         )
         return daysLiveData
@@ -134,7 +134,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         stageType: String
     ): LiveData<Resource<ProductCategoriesEntity>> {
         val categoriesApi = MutableLiveData<Resource<ProductCategoriesEntity>>()
-        disposables.c(endPoints.getProductCategories(
+        disposables.add(endPoints.getProductCategories(
             stage = productStage,
             page = page,
             perPage = perPage, stageType = stageType
@@ -145,11 +145,11 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
                     // When data is null nothing is given to categoriesApi; only a thrown error
                     // reaches the Failure branch.
                     val entity = categories.data ?: return@e
-                    categoriesApi.m(Success(entity))
+                    categoriesApi.postValue(Success(entity))
                 }
 
             }, {
-                categoriesApi.m(Failure(it))
+                categoriesApi.postValue(Failure(it))
             }))
         return categoriesApi
     }
@@ -157,15 +157,15 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
     fun getProductLanding(whatTypeStage: String?, id: Int?):
             LiveData<Resource<ProductLandingEntity>> {
         val productLanding = MutableLiveData<Resource<ProductLandingEntity>>()
-        disposables.c(endPoints.getProductLanding(
+        disposables.add(endPoints.getProductLanding(
             stage = whatTypeStage,
             categoryId = id
         ).observeOnMainObservable()
             .e({ landing ->
                 val entity = landing.data ?: return@e
-                productLanding.m(Success(entity))
+                productLanding.postValue(Success(entity))
             }, {
-                productLanding.m(Failure(it))
+                productLanding.postValue(Failure(it))
             })
         )
         return productLanding
@@ -176,15 +176,15 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         categoryKey: String
     ): LiveData<Resource<ProductLandingEntity>> {
         val productLanding = MutableLiveData<Resource<ProductLandingEntity>>()
-        disposables.c(endPoints.getProductLandingDataFromStageKey(
+        disposables.add(endPoints.getProductLandingDataFromStageKey(
             stageKey = stageKey,
             whatTypeStage = categoryKey
         ).observeOnMainObservable()
             .e({ landing ->
                 val entity = landing.data ?: return@e
-                productLanding.m(Success(entity))
+                productLanding.postValue(Success(entity))
             }, {
-                productLanding.m(Failure(it))
+                productLanding.postValue(Failure(it))
             })
         )
         return productLanding
@@ -198,7 +198,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         stageType: String
     ): LiveData<Resource<ProductSubCategoriesEntity>> {
         val subCategories = MutableLiveData<Resource<ProductSubCategoriesEntity>>()
-        disposables.c(endPoints.getProductSubCategory(
+        disposables.add(endPoints.getProductSubCategory(
             stage = productStage,
             category = category,
             page = page,
@@ -207,21 +207,21 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         ).observeOnMainObservable()
             .e({ categories ->
                 val entity = categories.data ?: return@e
-                subCategories.m(Success(entity))
+                subCategories.postValue(Success(entity))
             }, {
-                subCategories.m(Failure(it))
+                subCategories.postValue(Failure(it))
             }))
         return subCategories
     }
 
     fun getBoughtProducts(entityId: Int): LiveData<Resource<ProductsBoughtEntity>> {
         val boughtProduct = MutableLiveData<Resource<ProductsBoughtEntity>>()
-        disposables.c(endPoints.getProductsBought(entityId).observeOnMainObservable()
+        disposables.add(endPoints.getProductsBought(entityId).observeOnMainObservable()
             .e({ bought ->
                 val entity = bought.data ?: return@e
-                boughtProduct.m(Success(entity))
+                boughtProduct.postValue(Success(entity))
             }, {
-                boughtProduct.m(Failure(it))
+                boughtProduct.postValue(Failure(it))
             })
         )
         return boughtProduct
@@ -240,12 +240,12 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         }
         // Unlike the other calls, the whole Response is wrapped, so a reply with null data still
         // ends up in a Success.
-        disposables.c(endPoints.getRewards(map)
+        disposables.add(endPoints.getRewards(map)
             .observeOnMainObservable()
             .e({ bought ->
-                rewardsProduct.m(Success(bought))
+                rewardsProduct.postValue(Success(bought))
             }, {
-                rewardsProduct.m(Failure(it))
+                rewardsProduct.postValue(Failure(it))
             })
         )
         return rewardsProduct
@@ -255,7 +255,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
     fun dispose() {
         // Every method passes its subscription to disposables.c, so this one call stops them all;
         // it is skipped once isDisposed holds.
-        if (disposables.e() > 0)
+        if (disposables.size() > 0)
             if (!disposables.isDisposed)
                 disposables.dispose()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.engine.database.recipe.model.CuisineEntity
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.dallenia.recipe.ui.CuisineRecipesListActivity
@@ -41,7 +41,7 @@ class CuisineCardItem(
             Glide.with(imageView.context)
                 .asBitmap()
                 .apply(
-                    i_2()
+                    RequestOptions()
                         .o0(true).c()
                         .l(Drawables.placeholder_rect)
                         .e0(Drawables.placeholder_rect)

@@ -2,7 +2,7 @@ package app.recipe.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.network.RetrofitFactory
 import com.dallenia.recipe.data.RecipeDetailResponse
 import com.dallenia.recipe.repository.RecipeInteractor
@@ -18,7 +18,7 @@ class RecipeDetailViewModel(application: Application) : AndroidViewModel(applica
     /**
      * The result is null only when interactor is null.
      */
-    fun fetchRecipe(recipeId: String): w_2<Resource<RecipeDetailResponse>>? {
+    fun fetchRecipe(recipeId: String): MutableLiveData<Resource<RecipeDetailResponse>>? {
         return interactor?.getRecipeDetail(recipeId)
     }
 }

@@ -10,11 +10,11 @@ import animation.setGone
 import animation.setVisible
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.velvovan.app.R.drawable as Drawables
 import com.velvovan.app.R.layout as Layouts
 import com.velvovan.app.R.string as Strings
-import t5.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Row for one filter group. Clicks go to the listener; with a null listener they are ignored.
@@ -62,8 +62,8 @@ class RecipeFilterItem(
                 .e0(Drawables.placeholder_square)
                 .load(ingredientViewModel.ingredient.image)
                 .apply(
-                    i_2()
-                        .q0(y_2(24))
+                    RequestOptions()
+                        .q0(RoundedCorners(24))
                 )
                 .into(ingredientImage)
         }

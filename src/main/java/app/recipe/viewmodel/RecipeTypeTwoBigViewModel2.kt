@@ -15,7 +15,7 @@ import com.velvovan.app.R.drawable as Drawables
 import com.velvovan.app.R.layout as Layouts
 import com.velvovan.app.R.string as Strings
 import app.text.HtmlText
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.ui.RecipeDetailsActivity
 
@@ -43,7 +43,7 @@ class RecipeTypeTwoBigViewModel2(val recipeData: LandingRecipeEntity, val paddin
             val defaultImage: Int = Drawables.placeholder_rect
             Glide.with(imageView)
                 .asBitmap()
-                .apply(i_2.A0().e0(defaultImage).l(defaultImage))
+                .apply(RequestOptions.fitCenterTransform().e0(defaultImage).l(defaultImage))
                 .load(recipeTypeTwoBigViewModel.recipeData.thumbImage)
                 .into(imageView)
         }

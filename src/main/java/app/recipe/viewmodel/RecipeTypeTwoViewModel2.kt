@@ -21,7 +21,7 @@ import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.layout as Layouts
 import com.velvovan.app.R.string as Strings
 import app.text.HtmlText
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.nex3z.flowlayout.FlowLayout
 import com.dallenia.recipe.ui.RecipeDetailsActivity
@@ -61,7 +61,7 @@ class RecipeTypeTwoViewModel2 (
             recipeTypeTwoViewModel.requestManager
                 .asBitmap()
                 .apply(
-                    i_2.A0().e0(defaultImage).l(defaultImage)
+                    RequestOptions.fitCenterTransform().e0(defaultImage).l(defaultImage)
                 )
                 .load(recipeTypeTwoViewModel.recipeData.thumbImage)
                 .into(imageView)

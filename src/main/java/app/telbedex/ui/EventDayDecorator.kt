@@ -8,7 +8,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import telbedex.R
-import l0.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Highlights exactly one day, currentDay, with a tinted event background that is built once.
@@ -28,15 +28,15 @@ class EventDayDecorator internal constructor(activity: Activity?, currentDay: Ca
 
 
     fun Context.getEventDrawable(): Drawable? =
-        h0.a_2.getDrawable(this, R.drawable.calendar_event_bg_inset)
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.calendar_event_bg_inset)
 
     /**
      * The receiver must be non-null. The tint is carried by the returned drawable, so callers
      * should use that one.
      */
     fun Drawable?.tint(@ColorInt color: Int): Drawable {
-        val wrappedDrawable = a_2.r(this!!)
-        a_2.n(wrappedDrawable, color)
+        val wrappedDrawable = DrawableCompat.wrap(this!!)
+        DrawableCompat.setTint(wrappedDrawable, color)
         return wrappedDrawable
     }
 

@@ -10,7 +10,7 @@ import app.common2.TextLinkifier
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import actions.BabySnippetActions
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.BabyCardData
@@ -57,7 +57,7 @@ class BabyCardModel(var position: Int, var card: BabyCardData, var listener: Bab
             }
 
             val placeholder = DrawableIds.ic_placeholder_circle
-            val options = i_2.A0().l(placeholder)
+            val options = RequestOptions.fitCenterTransform().l(placeholder)
                 .e0(placeholder)
 
             // Visibility is restored before loading because a reused row may have been hidden by

@@ -12,7 +12,7 @@ import com.velvovan.app.R.drawable as DrawableIds
 import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.layout as LayoutIds
 import actions.BabySnippetActions
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.dallenia.data.TargetMetaData
 import com.dallenia.trackerx.data.models.BasicCardData
@@ -62,7 +62,7 @@ class BasicCardModel(var position: Int, var card: BasicCardData, var listener: B
             // A null or empty image hides the view rather than loading a placeholder.
             if (!TextUtils.isEmpty(model.card.image)) {
                 val placeholder = DrawableIds.placeholder_rect
-                val options = i_2.A0().l(placeholder)
+                val options = RequestOptions.fitCenterTransform().l(placeholder)
                     .e0(placeholder)
 
                 Glide.with(imageView)

@@ -13,7 +13,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds2
 import app.prefs.TickledPrefs
 import actions.BabySnippetActions
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.BasicReadMoreCardData
@@ -81,7 +81,7 @@ class BasicReadMoreCardModel(
             // A null or empty image hides the view instead of showing the placeholder.
             if (!TextUtils.isEmpty(model.card.image)) {
                 val placeholder = DrawableIds.placeholder_rect
-                val options = i_2.v0().l(placeholder)
+                val options = RequestOptions.centerCropTransform().l(placeholder)
                     .e0(placeholder)
 
                 Glide.with(imageView)

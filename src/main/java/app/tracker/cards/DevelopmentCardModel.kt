@@ -14,7 +14,7 @@ import app.common2.SpannableHelper
 import app.databinding.SkillsCardBindingBase
 import app.resources2.R
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardData
@@ -72,7 +72,7 @@ class DevelopmentCardModel(
                 Glide.with(imageView)
                     .load(holder.cardData.image)
                     .apply(
-                        i_2.v0()
+                        RequestOptions.centerCropTransform()
                             .l(R.drawable.placeholder_rect)
                             .e0(R.drawable.placeholder_rect)
                     )

@@ -86,7 +86,7 @@ class DevelopmentSkillItem(val skillItem: DevelopmentSkillsCardItemData) : BaseR
             if(!TextUtils.isEmpty(vm.skillItem.image)) {
                 Glide.with(view).load(vm.skillItem.image)
                         .apply(
-                                RequestOptions.v0().placeholder(
+                                RequestOptions.centerCropTransform().placeholder(
                                         DrawableIds.placeholder_square)
                                         .error(DrawableIds.placeholder_square))
                         .into(view)

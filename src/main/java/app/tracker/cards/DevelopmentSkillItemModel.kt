@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt
 import animation.setHtmlText
 import app.resources2.R
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardItemData
 
@@ -78,7 +78,7 @@ class DevelopmentSkillItemModel(val itemData: DevelopmentSkillsCardItemData) : B
                 Glide.with(imageView)
                     .load(model.itemData.image)
                     .apply(
-                        i_2.v0()
+                        RequestOptions.centerCropTransform()
                             .l(R.drawable.placeholder_square)
                             .e0(R.drawable.placeholder_square)
                     )

@@ -58,7 +58,7 @@ class HealingRecoveryItem(
                     Glide.with(imageView)
                         .load(image)
                         .apply(
-                            c6.i_2.A0()
+                            com.bumptech.glide.request.RequestOptions.fitCenterTransform()
                                 .e0(DrawableIds.placeholder_rect)
                                 .l(DrawableIds.placeholder_rect)
                         )

@@ -42,7 +42,7 @@ class PregnancyBabyCardModel(
     companion object PregnancyBabyBindings {
 
         private fun loadImage(view: AppCompatImageView, vm: PregnancyBabyCardModel) {
-            val options = RequestOptions.w0()
+            val options = RequestOptions.circleCropTransform()
                 .e0(vm.weeks)
                 .l(vm.weeks)
                 .e0(vm.weeks)

@@ -12,11 +12,11 @@ import app.common2.DeepLinkRouter
 import app.deeplink2.UrlUtils
 import app.resources2.R
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.dallenia.data.TargetMetaData
 import com.dallenia.trackerx.data.models.TrackerRecommendedArticle
-import v5.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class RecommendedArticleModel(article: TrackerRecommendedArticle?) : BaseRowItem() {
     var article: TrackerRecommendedArticle?
@@ -98,12 +98,12 @@ class RecommendedArticleModel(article: TrackerRecommendedArticle?) : BaseRowItem
             bindReadTime(imageView.context, model)
             if (TextUtils.isEmpty(model.article?.image)) return
 
-            val options = i_2().e0(R.drawable.placeholder_square)
+            val options = RequestOptions().e0(R.drawable.placeholder_square)
                 .l(R.drawable.placeholder_square).c()
 
             Glide.with(imageView)
                 .load(model.article?.image)
-                .transition(d_2.j(1000))
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
                 .apply(options)
                 .into(imageView)
         }

@@ -76,7 +76,7 @@ class RecommendedPostCardModel(val recommendedPost: RecommendedPosts) : BaseRowI
             Glide.with(view)
                 .load(url)
                 .apply(
-                    RequestOptions.w0()
+                    RequestOptions.circleCropTransform()
                         .l(DrawableIds.ic_placeholder_circle)
                         .e0(DrawableIds.ic_placeholder_circle)
                 )

@@ -73,7 +73,7 @@ class SkillsCard(var position: Int,
                 view.visibility = View.VISIBLE
                 Glide.with(view).load(vm.cardData.image)
                         .apply(
-                                RequestOptions.v0().placeholder(
+                                RequestOptions.centerCropTransform().placeholder(
                                         DrawableIds.placeholder_rect)
                                         .error(DrawableIds.placeholder_rect))
                         .into(view)

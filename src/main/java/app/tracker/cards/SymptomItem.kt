@@ -39,7 +39,7 @@ class SymptomItem(
                 model.requestManager
                     .load(model.symptoms.iconImage)
                     .apply(
-                        c6.i_2.A0()
+                        com.bumptech.glide.request.RequestOptions.fitCenterTransform()
                             .l(DrawableIds.ic_placeholder_circle)
                             .e0(DrawableIds.ic_placeholder_circle)
                     )

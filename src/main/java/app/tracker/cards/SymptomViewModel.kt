@@ -26,7 +26,7 @@ class SymptomViewModel(var symptom: Symptom) : BaseRowItem() {
             } else {
                 imageView.visibility = View.VISIBLE
                 Glide.with(imageView).load(model.symptom.iconImage).apply(
-                    RequestOptions.A0().l(
+                    RequestOptions.fitCenterTransform().l(
                         DrawableIds.ic_placeholder_circle
                     ).e0(DrawableIds.ic_placeholder_circle)
                 ).into(imageView)

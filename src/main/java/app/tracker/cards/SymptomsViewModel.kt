@@ -60,7 +60,7 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
                 // an earlier model.
                 imageView.visibility = View.VISIBLE
                 Glide.with(imageView).load(model.data.image).apply(
-                    RequestOptions.A0().l(
+                    RequestOptions.fitCenterTransform().l(
                         DrawableIds.placeholder_rect
                     ).e0(DrawableIds.placeholder_rect)
                 ).into(imageView)

@@ -41,7 +41,7 @@ class TaskCompletedViewModel(var card: TaskCompletedCardData) : BaseRowItem() {
                 Glide.with(imageView).load(
                     model.card.data?.iconImage
                 ).apply(
-                    RequestOptions.v0()
+                    RequestOptions.centerCropTransform()
                         .l(DrawableIds.placeholder_square)
                         .e0(DrawableIds.placeholder_square)
                 )

@@ -93,10 +93,10 @@ class TrimesterDurationItem(
                 val glideRequest = glideRequestBuilder.load(imagePath)
                 // The bitmap is applied to the view only when loading delivers it. Nothing is
                 // shown while the request is pending.
-                val target = object : d6.d_2<Bitmap>() {
+                val target = object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     override fun l(
                         resource: Bitmap,
-                        transition: e6.d_2<in Bitmap>?
+                        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         imageView.setImageBitmap(resource)
                     }
@@ -151,17 +151,17 @@ class TrimesterDurationItem(
         // Without a context no colours are resolved and no stage callback is registered. The
         // colour fields then stay 0, and later progress changes recolour nothing.
         context?.let {
-            val labelColor = h0.a_2.getColor(it, ColorRes.tertiary_text_color)
+            val labelColor = androidx.core.content.ContextCompat.getColor(it, ColorRes.tertiary_text_color)
             val labelProgressColor =
-                h0.a_2.getColor(
+                androidx.core.content.ContextCompat.getColor(
                     it,
                     ColorRes.tracker_pregnancy_status_bar_color
                 )
-            val achievedSeparatorColor = h0.a_2.getColor(
+            val achievedSeparatorColor = androidx.core.content.ContextCompat.getColor(
                 it, ColorRes.tracker_trimester_vertical_sep_achived
             )
             val separatorColor3 =
-                h0.a_2.getColor(it, ColorRes.tracker_trimester_vertical_sep)
+                androidx.core.content.ContextCompat.getColor(it, ColorRes.tracker_trimester_vertical_sep)
 
             labelColor1.set(labelColor)
             labelColor2.set(labelColor)

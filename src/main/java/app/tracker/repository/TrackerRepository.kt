@@ -3,7 +3,7 @@ package app.tracker.repository
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.engine.database.tracker.KidsEntity
 import app.log.Logger
 import com.dallenia.dynamicform.data.models.FormStepData
@@ -26,15 +26,15 @@ import app.util.storage.DatabaseProvider
 import app.prefs.Callback
 import app.common2.TrackerHelper
 import retrofit2.Retrofit
-import yt.k_2
+import io.reactivex.Observable
 
 class TrackerRepository(val retrofit: Retrofit) {
 
-    private val disposables = cu.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun loadKidFormFields(kidId: String, backButton: Boolean?):
             LiveData<Resource<List<FormStepData>>> {
-        val liveData = w_2<Resource<List<FormStepData>>>()
+        val liveData = MutableLiveData<Resource<List<FormStepData>>>()
         // An empty kidId selects the endpoint overload with no arguments. Any other id sends both
         // kidId and backButton.
         val observable =
@@ -47,11 +47,11 @@ class TrackerRepository(val retrofit: Retrofit) {
                 )
             }
         val o =
-            observable.E(tu.a_2.b())
-                .u(bu.a_2.a())
-        disposables.c(
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             o.A(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val forms = response.data?.formSectionFields
@@ -73,7 +73,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                         }
                     }
                 },
-                eu.d_2 {
+                io.reactivex.functions.Consumer {
                     liveData.m(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
                 }
             )
@@ -96,7 +96,7 @@ class TrackerRepository(val retrofit: Retrofit) {
     ):
             LiveData<Resource<Response<ParentTownChildInfoList>>> {
 
-        val liveData = w_2<Resource<Response<ParentTownChildInfoList>>>()
+        val liveData = MutableLiveData<Resource<Response<ParentTownChildInfoList>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .updateChildV2(params)
             .c {
@@ -126,10 +126,10 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
                 it
-            }.g(tu.a_2.b()).d(bu.a_2.a())
-        disposables.c(
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             observable.e(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             // A successful response whose childInfoList is null posts nothing, so
@@ -143,7 +143,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                         }
                     }
                 },
-                eu.d_2 {
+                io.reactivex.functions.Consumer {
                     liveData.m(Failure(it ?: Throwable("returnOnChildUpdated: Exception is null")))
                 }
             ))
@@ -161,7 +161,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<Response<AddKidResponse>>> {
-        val liveData = w_2<Resource<Response<AddKidResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<AddKidResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .addChild(params)
         // storeAddedKid runs for every response, succeeded or not. It writes to the database only
@@ -174,11 +174,11 @@ class TrackerRepository(val retrofit: Retrofit) {
                 callback
             )
             response
-        }.g(tu.a_2.b()).d(bu.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        disposables.c(
+        disposables.add(
             o.e(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             // Success is posted only when kids is non-null. A successful response
@@ -192,7 +192,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                         }
                     }
                 },
-                eu.d_2 {
+                io.reactivex.functions.Consumer {
                     liveData.m(Failure(it ?: Throwable("returnOnChildAdded: Exception is null")))
                 }
             ))
@@ -205,7 +205,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         application: Context,
         callback: Callback?
     ): LiveData<Resource<Response<AddKidResponse>>> {
-        val liveData = w_2<Resource<Response<AddKidResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<AddKidResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .addChildByDOB(params)
 
@@ -218,10 +218,10 @@ class TrackerRepository(val retrofit: Retrofit) {
                 callback
             )
             response
-        }.g(tu.a_2.b()).d(bu.a_2.a())
-        disposables.c(
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             o.e(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             if (response.data?.kids != null) {
@@ -233,7 +233,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                         }
                     }
                 },
-                eu.d_2 {
+                io.reactivex.functions.Consumer {
                     liveData.m(
                         Failure(
                             it ?: Throwable("returnOnChildAddedByDOB: Exception is null")
@@ -250,7 +250,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<ParentTownChildInfo>> {
-        val liveData = w_2<Resource<ParentTownChildInfo>>()
+        val liveData = MutableLiveData<Resource<ParentTownChildInfo>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .removeChild(params)
 
@@ -263,9 +263,9 @@ class TrackerRepository(val retrofit: Retrofit) {
                     childDao.setActiveProfile(id)
                     childDao.deleteSnippetsByName(id)
                     // Reload the remaining kids off the main thread to report the new count and last kid
-                    val childRecord = k_2.p { childDao.getAllKids() }.E(tu.a_2.b())
-                        .u(tu.a_2.b())
-                    cu.a_2().c(childRecord.A({ data ->
+                    val childRecord = Observable.fromCallable { childDao.getAllKids() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    io.reactivex.disposables.CompositeDisposable().add(childRecord.A({ data ->
                         if (data != null) {
                             // childId stays 0 when no kids remain or when the last kid's kidId is
                             // null. A kidId that is not numeric makes toInt() throw, and that
@@ -291,14 +291,14 @@ class TrackerRepository(val retrofit: Retrofit) {
 
                 }
             }
-        }.g(tu.a_2.b()).d(bu.a_2.a())
-        disposables.c(o.e(
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(o.e(
             {
                 // Success carries an empty ParentTownChildInfo on every response, whether or not
                 // isSuccess was set. Only a thrown error reaches the Failure branch.
                 liveData.m(Success(ParentTownChildInfo()))
             },
-            eu.d_2 {
+            io.reactivex.functions.Consumer {
                 liveData.m(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
             }
         )
@@ -310,15 +310,15 @@ class TrackerRepository(val retrofit: Retrofit) {
 
     fun loadHealingOnBoarding(context: Context):
             LiveData<Resource<Response<FormSteps>>> {
-        val liveData = w_2<Resource<Response<FormSteps>>>()
+        val liveData = MutableLiveData<Resource<Response<FormSteps>>>()
         val observable =
             retrofit.create(TrackerEndpoints::class.java)
                 .healingOnBoarding()
 
-        val o = observable.E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(o.A(
-            eu.d_2 { response ->
+        val o = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(o.A(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         liveData.m(Success(response))
@@ -328,7 +328,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
             },
-            eu.d_2 {
+            io.reactivex.functions.Consumer {
                 liveData.m(
                     Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                 )
@@ -342,21 +342,21 @@ class TrackerRepository(val retrofit: Retrofit) {
      * Unlike the other loaders, this one never checks isSuccess. Any response with non-null data
      * is posted as Success, and a null data field posts nothing.
      */
-    fun loadHealingFeedbackForm(url: String): w_2<Resource<FormSteps>> {
-        val liveData = w_2<Resource<FormSteps>>()
+    fun loadHealingFeedbackForm(url: String): MutableLiveData<Resource<FormSteps>> {
+        val liveData = MutableLiveData<Resource<FormSteps>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .healingFeedbackFrom(url)
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(observable.A(
-            eu.d_2 {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(observable.A(
+            io.reactivex.functions.Consumer {
                 val forms = it.data
                 // The FormSteps payload itself is posted, not the wrapping Response.
                 if (forms != null) {
                     liveData.m(Success(forms))
                 }
             },
-            eu.d_2 {
+            io.reactivex.functions.Consumer {
                 liveData.m(
                     Failure(it ?: Throwable("returnHealingFeedBackForm: Exception is null"))
                 )
@@ -369,13 +369,13 @@ class TrackerRepository(val retrofit: Retrofit) {
 
     fun loadHealingPhysicalSymptom(type: String):
             LiveData<Resource<HealingPhysicalSymptomResponse>> {
-        val liveData = w_2<Resource<HealingPhysicalSymptomResponse>>()
+        val liveData = MutableLiveData<Resource<HealingPhysicalSymptomResponse>>()
         val observable =
             retrofit.create(TrackerEndpoints::class.java)
                 .healingPhysicalSymptom(type)
-        disposables.c(observable.E(tu.a_2.b()).u(bu.a_2.a())
+        disposables.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .A(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val data = response.data
@@ -390,7 +390,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                         }
                     }
                 },
-                eu.d_2 {
+                io.reactivex.functions.Consumer {
                     liveData.m(
                         Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                     )
@@ -406,7 +406,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<HealingModeLeaveResponse>> {
-        val liveData = w_2<Resource<HealingModeLeaveResponse>>()
+        val liveData = MutableLiveData<Resource<HealingModeLeaveResponse>>()
         val observable =
             retrofit.create(TrackerEndpoints::class.java)
                 .leaveHealingMode()
@@ -418,11 +418,11 @@ class TrackerRepository(val retrofit: Retrofit) {
             }
             it
         }
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             o.A(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val data = response.data
@@ -436,7 +436,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                         }
                     }
                 },
-                eu.d_2 {
+                io.reactivex.functions.Consumer {
                     liveData.m(
                         Failure(it ?: Throwable("leaveHealingMode: Exception is null"))
                     )
@@ -452,14 +452,14 @@ class TrackerRepository(val retrofit: Retrofit) {
      * the LiveData without a value.
      */
     fun updateHealingLossDate(lossDate: String):
-            w_2<Resource<Response<HealingModeUpdateResponse>>> {
-        val liveData = w_2<Resource<Response<HealingModeUpdateResponse>>>()
+            MutableLiveData<Resource<Response<HealingModeUpdateResponse>>> {
+        val liveData = MutableLiveData<Resource<Response<HealingModeUpdateResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .updateHealingLossDate(lossDate)
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(observable.A(
-            eu.d_2 { response ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(observable.A(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         if (response.data != null) {
@@ -471,7 +471,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
             },
-            eu.d_2 {
+            io.reactivex.functions.Consumer {
                 liveData.m(
                     Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                 )
@@ -486,7 +486,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<Response<HealingOnBoardingSaveResponse>>> {
-        val liveData = w_2<Resource<Response<HealingOnBoardingSaveResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<HealingOnBoardingSaveResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .saveOnBoardingAnswers(param).t {
                 // Tracker info is applied only when the call succeeded and trackerInfo is present.
@@ -499,10 +499,10 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
                 it
-            }.E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(observable.A(
-            eu.d_2 { response ->
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(observable.A(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         // Success is posted whenever isSuccess is set, even if data or trackerInfo
@@ -514,7 +514,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
             },
-            eu.d_2 {
+            io.reactivex.functions.Consumer {
                 liveData.m(
                     Failure(it ?: Throwable("saveOnBoardingAnswer: Exception is null"))
                 )
@@ -525,16 +525,16 @@ class TrackerRepository(val retrofit: Retrofit) {
 
     fun shareFeedbackSubmit(
         url: String, map: HashMap<String, String>
-    ): w_2<Resource<Response<ShareExperienceFeedbackResponse>>> {
-        val liveData = w_2<Resource<Response<ShareExperienceFeedbackResponse>>>()
+    ): MutableLiveData<Resource<Response<ShareExperienceFeedbackResponse>>> {
+        val liveData = MutableLiveData<Resource<Response<ShareExperienceFeedbackResponse>>>()
         // The caller supplies the full url, and the map is sent as the submission body fields.
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .shareFeedBackFromSubmit(url, map)
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        disposables.c(observable.A(
-            eu.d_2 { response ->
+        disposables.add(observable.A(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         liveData.m(Success(response))
@@ -544,7 +544,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
             },
-            eu.d_2 {
+            io.reactivex.functions.Consumer {
                 liveData.m(
                     Failure(it ?: Throwable("shareFeedBackFromSubmit: Exception is null"))
                 )

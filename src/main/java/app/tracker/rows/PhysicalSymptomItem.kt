@@ -112,7 +112,7 @@ class PhysicalSymptomItem(val physicalSymptom: PhysicalSymptom, expandState: Boo
 
         @JvmStatic
         fun applyHeaderBackground(view: ConstraintLayout, viewModel: PhysicalSymptomItem) {
-            val drawable = h0.a_2.getDrawable(
+            val drawable = androidx.core.content.ContextCompat.getDrawable(
                 view.getContext(),
                 R.drawable.bg_tracker_symptom_header
             )

@@ -140,7 +140,7 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
             // therefore reachable only when highlighted is true.
             this.imageView.setOnClickListener(androidOnClickHandler);
             this.imageView.setVisibility(reviewItemModelHighlightedViewVISIBLEViewGONE);
-            b1.f_2.d(this.textView, reviewItemModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, reviewItemModelTitle);
         }
     }
     // Listener Stub Implementations

@@ -233,11 +233,11 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
 
             // Runs on mask 0x1c (subtitle or full refresh). titleText shows affiliateSubtitle, and
             // valueText below shows affiliateTitle.
-            b1.f_2.d(this.titleText, affiliatesViewModelCodeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, affiliatesViewModelCodeTextGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            b1.f_2.d(this.valueText, affiliatesViewModelTitleObservableGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, affiliatesViewModelTitleObservableGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

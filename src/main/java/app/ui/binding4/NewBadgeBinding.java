@@ -113,7 +113,7 @@ public class NewBadgeBinding extends NewBadgeBindingBase  {
             // bindIcon receives the item even when it is null.
             ToolboxGridRow.bindIcon(this.imageViews, item);
             this.rootLayout.setOnClickListener(clickListener);
-            b1.f_2.d(this.textItemTitle, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textItemTitle, itemTitle);
         }
     }
 

@@ -1029,7 +1029,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.fourthImageButton.setVisibility(imageOptionVisibility);
         }
         if ((dirtyFlags & 0x3100000L) != 0L) {
-            b1.f_2.d(this.materialButton, postButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.materialButton, postButtonText);
             this.seventhImageView.setVisibility(editModeVisibility);
             this.secondTextView.setVisibility(editModeVisibility);
         }
@@ -1039,7 +1039,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             LinkPreviewModel.setPostButtonState(this.materialButton, postButtonEnabled, postButtonBusy);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
-            b1.a_2.a(this.checkBox, moreDetailsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, moreDetailsChecked);
         }
         // View.setRotation exists only from API 11.
         if ((dirtyFlags & 0x3008000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -1055,7 +1055,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             LinkPreviewModel.bindBodyEditorWatcher(this.secondEmojiEditText, viewModel);
             LinkPreviewModel.bindGifList(this.recyclerView, viewModel);
             LinkPreviewModel.bindCloseAction(this.thirdImageView, viewModel);
-            b1.f_2.c(this.editText, titleMaxLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.editText, titleMaxLength);
             LinkPreviewModel.bindTitleEditor(this.editText, viewModel);
             LinkPreviewModel.bindTitleEditorWatcher(this.editText, viewModel);
             // The included binding receives its model and url model here, before executeBindingsOn
@@ -1064,7 +1064,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.adSlot.setUrlModel(urlModel);
         }
         if ((dirtyFlags & 0x3000200L) != 0L) {
-            b1.f_2.d(this.secondEmojiEditText, bodyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondEmojiEditText, bodyText);
         }
         if ((dirtyFlags & 0x3020000L) != 0L) {
             LinkPreviewModel.setEditorHint(this.secondEmojiEditText, editorHint);
@@ -1109,22 +1109,22 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.thirdConstraintLayout.setVisibility(noticeVisibility);
         }
         if ((dirtyFlags & 0x3004000L) != 0L) {
-            b1.a_2.a(this.autoSaveCheckBox, autoSaveChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoSaveCheckBox, autoSaveChecked);
         }
         if ((dirtyFlags & 0x3040000L) != 0L) {
             LinkPreviewModel.bindHashtags(this.tenthLinearLayout, hashtags, viewModel);
         }
         if ((dirtyFlags & 0x3080000L) != 0L) {
-            b1.f_2.d(this.sixthTextView, hashtagTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthTextView, hashtagTitle);
         }
         if ((dirtyFlags & 0x3000900L) != 0L) {
             LinkPreviewModel.setHeaderText(this.eighthTextView, headerActive, previewMode);
         }
         if ((dirtyFlags & 0x3400000L) != 0L) {
-            b1.f_2.d(this.editText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, titleText);
         }
         if ((dirtyFlags & 0x3000020L) != 0L) {
-            b1.f_2.d(this.eleventhTextView, titleCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eleventhTextView, titleCountText);
         }
         // Runs the included binding last, after its variables were set above.
         executeBindingsOn(adSlot);

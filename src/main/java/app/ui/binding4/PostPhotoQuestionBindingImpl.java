@@ -33,13 +33,13 @@ public class PostPhotoQuestionBindingImpl extends PostPhotoQuestionBinding {
         sViewsWithIds.put(R.id.txt_post_question_title, 8);
     }
 
-    public PostPhotoQuestionBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PostPhotoQuestionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 covers bindings[0] to bindings[8]. Index 0 is the root LinearLayout, which has no
         // entry in the id map.
         this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public PostPhotoQuestionBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public PostPhotoQuestionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
                 , (AppCompatImageView) bindings[3]

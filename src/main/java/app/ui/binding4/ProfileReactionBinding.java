@@ -191,7 +191,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
             ImageBindingAdapter.bindImage(this.icon, userImage);
             this.container.setOnClickListener(viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
             app.community.rows.TownUserViewModel.bindReactedIcon(this.reactionIcon, userReactionType);
-            b1.f_2.d(this.label, userFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, userFullName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -239,18 +239,18 @@ public class RecommendedArticleBinding extends ArticleBindingBase  {
         if ((dirtyFlags & 0x6L) != 0L) {
             this.readTimeText.setVisibility(readTimeVisibility);
             this.actionButton.setOnClickListener(actionListener);
-            b1.f_2.d(this.categoryText, category);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryText, category);
             // labelText shares the read-time visibility, not a value of its own.
             this.labelText.setVisibility(readTimeVisibility);
-            b1.f_2.d(this.excerptText, excerpt);
-            b1.f_2.d(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.excerptText, excerpt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             this.cardRoot.setOnClickListener(clickListener);
             RecommendedArticleRow.bindImage(this.imgArticleThumb, row);
             RecommendedArticleRow.bindVisibility(this.layoutMeta, read);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
             // Runs on any dirty bit, including a label-only change.
-            b1.f_2.d(this.labelText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
 

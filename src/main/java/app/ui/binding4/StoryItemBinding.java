@@ -101,11 +101,11 @@ public class StoryItemBinding extends StoryBindingBase {
             case 1 :
                 // Slots 1 and 3 hold LiveData registered through updateLiveDataRegistration. The
                 // other three slots hold ObservableField.
-                return onChangeViewModelCtaVisibility((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeViewModelCtaVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelRatingText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelBadgeVisibility((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeViewModelBadgeVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
                 return onChangeViewModelPriceText((ObservableField<String>) object, fieldId);
         }
@@ -135,7 +135,7 @@ public class StoryItemBinding extends StoryBindingBase {
         super.requestRebind();
     }
 
-    public final boolean onChangeViewModelBadgeVisibility(androidx.lifecycle.w_2<Integer> badgeVisibility, int fieldId) {
+    public final boolean onChangeViewModelBadgeVisibility(androidx.lifecycle.MutableLiveData<Integer> badgeVisibility, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -145,7 +145,7 @@ public class StoryItemBinding extends StoryBindingBase {
         return false;
     }
 
-    public final boolean onChangeViewModelCtaVisibility(androidx.lifecycle.w_2<Integer> ctaVisibility, int fieldId) {
+    public final boolean onChangeViewModelCtaVisibility(androidx.lifecycle.MutableLiveData<Integer> ctaVisibility, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -305,19 +305,19 @@ public class StoryItemBinding extends StoryBindingBase {
             // The container and the text view share one visibility, so an empty price hides both
             // together.
             this.priceContainer.setVisibility(priceVisibility);
-            b1.f_2.d(this.priceTextView, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTextView, priceText);
             this.priceTextView.setVisibility(priceVisibility);
         }
         // The icon, the text and the container share one visibility, so an empty rating hides all
         // three.
         if ((dirtyFlags & 0x64L) != 0L) {
             this.ratingIcon.setVisibility(ratingVisibility);
-            b1.f_2.d(this.ratingTextView, ratingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingTextView, ratingText);
             this.ratingTextView.setVisibility(ratingVisibility);
             this.ratingContainer.setVisibility(ratingVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            b1.f_2.d(this.titleTextView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, title);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             this.badgeView.setVisibility(badgeVisibility);

@@ -32,12 +32,12 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
         sViewsWithIds.put(R.id.view_pager, 2);
     }
 
-    public TabbedBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TabbedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 covers indexes 0 to 2, which are the only ones read from bindings.
         this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public TabbedBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TabbedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 matches the single case 0 in G, which routes changes to the
         // toolbar.
         super(bindingComponent, root, 1

@@ -33,12 +33,12 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         sViewsWithIds = null;
     }
 
-    public TopicHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TopicHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots are read below: root at 0, avatar at 1 and authorName at 2.
         this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public TopicHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TopicHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 pairs with G, which handles no field and always returns false.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[2]
@@ -102,7 +102,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null topic, these calls still run with a null listener, name and image.
             b1.g_2.c(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
-            b1.f_2.d(this.authorName, parentTownUserGetFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, parentTownUserGetFullName);
             ImageBindings.bindImage(this.avatar, avatarGetImage);
         }
     }

@@ -2,9 +2,9 @@ package app.util.storage
 
 import android.content.Context
 import app.engine.database.DB
-import o2.h0_2
+import androidx.room.Room
 import p2.a_2
-import s2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseProvider {
 
@@ -20,7 +20,7 @@ object DatabaseProvider {
      * is absent.
      */
     private val MIGRATION_22_23: a_2 = object : a_2(22, 23) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE home_collection_media")
             // 'key' is quoted because KEY is an SQL keyword.
             database.p("CREATE TABLE home_collection_media (_id INTEGER NOT NULL Primary Key autoincrement, id TEXT NOT NULL, parent_id INTEGER NOT NULL," +
@@ -31,14 +31,14 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_23_24: a_2 = object : a_2(23, 24) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("CREATE TABLE post_draft (id INTEGER NOT NULL Primary Key autoincrement, " +
                     "title TEXT, message TEXT, is_anonymous INTEGER, is_nsfw_enabled INTEGER, image_path_list TEXT)")
         }
     }
 
     private val MIGRATION_24_25: a_2 = object : a_2(24, 25) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE recipes_bookmark")
             database.p("DROP TABLE recipes_landing")
             database.p("DROP TABLE recipe_landing_sections")
@@ -57,13 +57,13 @@ object DatabaseProvider {
      * Kept even with no statements, so the chain from 22 to 38 has no gap at 25→26.
      */
     private val MIGRATION_25_26: a_2 = object : a_2(25, 26) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             // no schema changes for this version
         }
     }
 
     private val MIGRATION_26_27: a_2 = object : a_2(26, 27) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE post_draft")
             database.p("CREATE TABLE post_draft (id INTEGER NOT NULL Primary Key autoincrement, " +
                     "title TEXT, post_type TEXT, message TEXT, is_anonymous INTEGER, is_nsfw_enabled INTEGER, image_path_list TEXT)")
@@ -71,14 +71,14 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_27_28: a_2 = object : a_2(27, 28) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("CREATE TABLE expert_filters (_id INTEGER NOT NULL Primary Key autoincrement, " +
                     "type TEXT, title TEXT, isDefault INTEGER NOT NULL)")
         }
     }
 
     private val MIGRATION_28_29: a_2 = object : a_2(28, 29) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE sticker")
             database.p("DROP TABLE sticker_frame")
             database.p("CREATE TABLE sticker_frame (id INTEGER NOT NULL Primary Key autoincrement, frame_id INTEGER NOT NULL, url TEXT," +
@@ -108,7 +108,7 @@ object DatabaseProvider {
         // The database is built only once per process. Later calls return the same instance and
         // ignore the context passed in.
         if (!::dbInstance.isInitialized) {
-            dbInstance = h0_2.a(context, DB::class.java, "velvoVanNew.db")
+            dbInstance = Room.databaseBuilder(context, DB::class.java, "velvoVanNew.db")
                 .e()
                 .b(*ALL_MIGRATIONS)
                 .d()
@@ -117,14 +117,14 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_29_30: a_2 = object : a_2(29, 30) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("CREATE TABLE app_share_experience (_id INTEGER NOT NULL Primary Key autoincrement," +
                     " feature_name TEXT NOT NULL, launch_count INTEGER NOT NULL, feature_is_shown INTEGER NOT NULL)")
         }
     }
 
     private val MIGRATION_30_31: a_2 = object : a_2(30, 31) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             // dropping existing table, recreated with `show_tracker_expired`
             database.p("DROP TABLE kids")
             database.p("CREATE TABLE kids (_id INTEGER NOT NULL Primary Key autoincrement, kid_id INTEGER," +
@@ -133,7 +133,7 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_31_32: a_2 = object : a_2(31, 32) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE home_collection_media")
             database.p("CREATE TABLE home_collection_media (_id INTEGER NOT NULL Primary Key autoincrement, id TEXT NOT NULL," +
                     " parent_id INTEGER NOT NULL, title TEXT, description TEXT, 'key' TEXT, media_type TEXT, duration_milisecond TEXT NOT NULL," +
@@ -143,7 +143,7 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_32_33: a_2 = object : a_2(32, 33) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("CREATE TABLE babySize (_id INTEGER NOT NULL Primary Key autoincrement, " +
                     "gallery TEXT, week INTEGER, stage TEXT, section_title TEXT, total INTEGER, " +
                     "gallery_sub_types TEXT, selected_gallery_sub_type TEXT UNIQUE)")
@@ -154,14 +154,14 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_33_34: a_2 = object : a_2(33, 34) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             // IF EXISTS lets this step succeed even when babySize is missing.
             database.p("DROP TABLE IF EXISTS babySize")
         }
     }
 
     private val MIGRATION_34_35: a_2 = object : a_2(34, 35) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE foodcategoryitem")
             database.p("CREATE TABLE foodcategoryitem (_id INTEGER NOT NULL Primary Key autoincrement, food_id INTEGER," +
                     " name TEXT, share_url TEXT, thumbnail TEXT, thumbnail_big TEXT, nutrition TEXT, image TEXT, category_id INTEGER," +
@@ -182,7 +182,7 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_35_36: a_2 = object : a_2(35, 36) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE home_collection_media")
             database.p("CREATE TABLE home_collection_media (_id INTEGER NOT NULL Primary Key autoincrement, id TEXT NOT NULL," +
                     " parent_id INTEGER NOT NULL, title TEXT, description TEXT, 'key' TEXT, media_type TEXT, duration_milisecond TEXT NOT NULL," +
@@ -192,7 +192,7 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_36_37: a_2 = object : a_2(36, 37) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE post_draft")
             database.p("DROP TABLE communityFeedFilter")
             database.p("CREATE TABLE post_draft (id INTEGER NOT NULL Primary Key autoincrement, title TEXT, post_type TEXT, message TEXT," +
@@ -204,7 +204,7 @@ object DatabaseProvider {
     }
 
     private val MIGRATION_37_38: a_2 = object : a_2(37, 38) {
-        override fun a(database: g_2) {
+        override fun a(database: SupportSQLiteDatabase) {
             database.p("DROP TABLE post_draft")
             // Same column list as in 36→37, so after this step saved drafts are discarded and the
             // schema is unchanged.

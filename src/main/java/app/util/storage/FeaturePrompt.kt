@@ -6,9 +6,9 @@ import app.base3.AppShareExperienceBottomSheet
 import app.engine.database.DB
 import app.engine.database.app.AppShareExperienceEntity
 import app.prefs.TickledPrefs as AppPrefs
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.Pair
-import yt.k_2
+import io.reactivex.Observable
 
 object FeaturePrompt {
 
@@ -16,7 +16,7 @@ object FeaturePrompt {
      * Every subscription started in this object is added to this one shared holder, and nothing
      * here ever clears it.
      */
-    private var disposables: a_2 = a_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Subscribes and checks if app rating pop up has already shown, and if not then sets the session value so that it can be shown in the current session
@@ -25,10 +25,10 @@ object FeaturePrompt {
         // The prompt is only allowed when all three hold: this feature is not yet marked shown,
         // its launch count has reached triggerCount, and the app rating popup has not been shown
         // this session. This only stores a flag; the popup itself is opened by showFeaturePrompt.
-        disposables.c(
-            k_2.p { mDbInstance.FeatureExperienceDao().isAlreadyShown(featureName) }
+        disposables.add(
+            Observable.fromCallable { mDbInstance.FeatureExperienceDao().isAlreadyShown(featureName) }
                 .t { isShown -> Pair(isShown, mDbInstance.FeatureExperienceDao().getLaunchCount(featureName)) }
-                .E(tu.a_2.a()).u(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z { (isFeatureShown, launchCount) ->
 
                     // check if the feature prompt was displayed for current input, continue only not shown yet
@@ -48,9 +48,9 @@ object FeaturePrompt {
      * Runs the launch count query for the feature in the background
      */
     fun countLaunch(mDbInstance: DB, featureName: String) {
-        disposables.c(
-            k_2.p { mDbInstance.FeatureExperienceDao().getLaunchCount(featureName) }
-                .E(tu.a_2.a()).u(bu.a_2.a())
+        disposables.add(
+            Observable.fromCallable { mDbInstance.FeatureExperienceDao().getLaunchCount(featureName) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y()
         )
     }
@@ -61,13 +61,13 @@ object FeaturePrompt {
     private fun ensureExperienceRow(mDbInstance: DB, featureName: String) {
         // Ends with the row marked shown either way. A missing row is inserted with launch count
         // 1, so the feature's first recorded launch is also its shown state.
-        disposables.c(
-            k_2.p { mDbInstance.FeatureExperienceDao().isFeatureRowExist(featureName) }
+        disposables.add(
+            Observable.fromCallable { mDbInstance.FeatureExperienceDao().isFeatureRowExist(featureName) }
                 .t { isFeatureRowExist ->
                     if (isFeatureRowExist) mDbInstance.FeatureExperienceDao().updateAlreadyShown(true, featureName)
                     else mDbInstance.FeatureExperienceDao().insertExperience(AppShareExperienceEntity(0L, featureName, 1, true))
                 }
-                .E(tu.a_2.a()).u(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y()
         )
     }

@@ -8,12 +8,12 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import yt.o_2
+import io.reactivex.Flowable
 
 interface AppFenleNoEndPoint {
 
     @GET("feature-rating/tags")
-    fun returnFeatureTags(@Query("feature_name") featureName: String): o_2<Response<FeatureRatingTags>>
+    fun returnFeatureTags(@Query("feature_name") featureName: String): Flowable<Response<FeatureRatingTags>>
 
     /**
      * The "tag_ids[]" name is sent once per element of tagIds, as repeated form fields under that
@@ -23,7 +23,7 @@ interface AppFenleNoEndPoint {
     @POST("feature-rating/submit-reason")
     fun submitReason(@Field("rating_id") ratingId: Int, @Field("feature_name") featureName: String,
         @Field("rating") ratings: Int, @Field("tag_ids[]") tagIds: ArrayList<Int>,
-        @Field("other_text") otherText:String): o_2<Response<Any>>
+        @Field("other_text") otherText:String): Flowable<Response<Any>>
 
     /**
      * Only the feature name and the rating go out here. Tags and free text go through
@@ -32,5 +32,5 @@ interface AppFenleNoEndPoint {
     @FormUrlEncoded
     @POST("feature-rating/submit-rating")
     fun submitRating(@Field("feature_name") featureName: String, @Field("rating") ratings: Int):
-            o_2<Response<FeatureSubmitRatingResponse>>
+            Flowable<Response<FeatureSubmitRatingResponse>>
 }

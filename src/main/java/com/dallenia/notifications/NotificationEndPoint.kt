@@ -5,7 +5,7 @@ import com.dallenia.utils.network.ListResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import yt.o_2
+import io.reactivex.Flowable
 
 interface NotificationEndPoint {
     /**
@@ -13,5 +13,5 @@ interface NotificationEndPoint {
      */
     @FormUrlEncoded
     @POST("notifications")
-    fun returnNotificationList(@Field("lastNotifId") last_id: String): o_2<ListResponse<Notification>>
+    fun returnNotificationList(@Field("lastNotifId") last_id: String): Flowable<ListResponse<Notification>>
 }

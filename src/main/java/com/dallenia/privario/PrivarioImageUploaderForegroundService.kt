@@ -128,7 +128,7 @@ class PrivarioImageUploaderForegroundService : Service() {
         cancelUploadIntent.putExtra("frameId", frameId)
         cancelUploadIntent.putExtra("stickerIds", stickerIds)
         val intent: PendingIntent = PendingIntents.getBroadcastPendingIntent(this, 0, cancelUploadIntent)
-        val bitmap = h0.a_2.getDrawable(applicationContext, DrawableRes.ic_logo_48dp)
+        val bitmap = androidx.core.content.ContextCompat.getDrawable(applicationContext, DrawableRes.ic_logo_48dp)
             ?.let { l0.b_2.b(it, 128, 128) }
         val notificationBuilder = p_2.e_2(this, "123")
             .q(title).p(getString(StringRes.pb_uploading_moment_description))
@@ -212,7 +212,7 @@ class PrivarioImageUploaderForegroundService : Service() {
         map["is_sonogram"] = isSonogram.toString()
         val single = RetrofitFactory.retrofit.create(PrivaRioEndPoint::class.java)
             .postPhoto(map)
-            .E(tu.a_2.b()).u(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposable = single.A(
             { response ->
                 if (response.isSuccess) {
@@ -290,8 +290,8 @@ class PrivarioImageUploaderForegroundService : Service() {
         Glide.with(this)
             .d()
             .K0(File(imagePath))
-            .C0(object : d6.d_2<Bitmap>() {
-                override fun l(resource: Bitmap, transition: e6.d_2<in Bitmap>?) {
+            .C0(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                override fun l(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     showSuccessNotification(resource, path)
                 }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -104,7 +104,7 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
                 mImageList = galleryList
             )
             rowViewPagerBinding.recyclerView.adapter = thumbnailAdapter
-            val snapHelper = i_2()
+            val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(rowViewPagerBinding.recyclerView)
             rowViewPagerBinding.recyclerView.onFlingListener = snapHelper
             rowViewPagerBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -3,27 +3,27 @@ package app.engine.database.tools
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.e_2
-import be.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TargetMetaDataEntity(
-    @e_2(name = "target") var target: String? = null,
-    @e_2(name = "target_id") var targetId: Int? = null,
-    @e_2(name = "target_text") var targetText: String? = null,
-    @e_2(name = "target_api_url") var targetApi: String? = null,
-    @e_2(name = "target_url") var targetUrl: String? = null,
-    @e_2(name = "share_url") var shareUrl: String? = null,
-    @e_2(name = "reply_id") var replyId: Int? = null,
-    @e_2(name = "title") var title: String? = null,
-    @e_2(name = "image") var image: String? = null,
-    @e_2(name = "source") var source: String? = null,
-    @e_2(name = "question_id") var questionId: Int? = null,
-    @e_2(name = "data") var data: Any? = null,
-    @e_2(name  = "tracker_type") var trackerType: String? = null,
-    @e_2(name = "master_product_key") var masterProductKey: String? = null,
-    @e_2(name = "stage_number") var stageNumber: Int = -1,
+    @Json(name = "target") var target: String? = null,
+    @Json(name = "target_id") var targetId: Int? = null,
+    @Json(name = "target_text") var targetText: String? = null,
+    @Json(name = "target_api_url") var targetApi: String? = null,
+    @Json(name = "target_url") var targetUrl: String? = null,
+    @Json(name = "share_url") var shareUrl: String? = null,
+    @Json(name = "reply_id") var replyId: Int? = null,
+    @Json(name = "title") var title: String? = null,
+    @Json(name = "image") var image: String? = null,
+    @Json(name = "source") var source: String? = null,
+    @Json(name = "question_id") var questionId: Int? = null,
+    @Json(name = "data") var data: Any? = null,
+    @Json(name  = "tracker_type") var trackerType: String? = null,
+    @Json(name = "master_product_key") var masterProductKey: String? = null,
+    @Json(name = "stage_number") var stageNumber: Int = -1,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TargetMetaDataEntity> {
         override fun createFromParcel(parcel: Parcel): TargetMetaDataEntity {

@@ -6,7 +6,7 @@ import java.util.HashMap
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import yt.k_2
+import io.reactivex.Observable
 
 interface AnswerEndPoints {
 
@@ -17,7 +17,7 @@ interface AnswerEndPoints {
     @POST("answer/like")
     fun onReplyLike(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ReactionResponse>>
+    ): Observable<Response<ReactionResponse>>
 
     /**
      * <p>Base Url postfix: answer/unlike</p>
@@ -26,5 +26,5 @@ interface AnswerEndPoints {
     @POST("answer/unlike")
     fun onReplyUnlike(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ReactionResponse>>
+    ): Observable<Response<ReactionResponse>>
 }

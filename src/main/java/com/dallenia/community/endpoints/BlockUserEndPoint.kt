@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import yt.k_2
+import io.reactivex.Observable
 
 /**
  * <p>This is an interface class used for contextual block/unblock the any user .
@@ -25,7 +25,7 @@ interface BlockUserEndPoint {
     @POST("user/contextual-block/block")
     fun contextualBlockUser(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     /**
      * <p>Base Url postfix: user/contextual-block/unblock</p>
@@ -34,12 +34,12 @@ interface BlockUserEndPoint {
     @POST("user/contextual-block/unblock")
     fun contextualUnBlockUser(
         @Field("blockedUserId") blockedUserId: Int
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
 
     /**
      * <p>Base Url postfix: user/contextual-block/list</p>
      */
     @GET("user/contextual-block/list")
-    fun getContextualBlockUserList(@Query("page") pageNo : String):  k_2<Response<BlockedUsersResponse>>
+    fun getContextualBlockUserList(@Query("page") pageNo : String):  Observable<Response<BlockedUsersResponse>>
 }

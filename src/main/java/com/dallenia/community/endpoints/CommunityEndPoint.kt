@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import yt.k_2
+import io.reactivex.Observable
 
 interface CommunityEndPoint {
 
@@ -55,6 +55,6 @@ interface CommunityEndPoint {
      */
     @FormUrlEncoded
     @POST
-    fun fetchTopics(@FieldMap params: HashMap<String, String?>,@Url url: String): k_2<Response<ParentTownTopics>>
+    fun fetchTopics(@FieldMap params: HashMap<String, String?>,@Url url: String): Observable<Response<ParentTownTopics>>
 
 }

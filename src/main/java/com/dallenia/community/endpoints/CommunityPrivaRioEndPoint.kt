@@ -13,7 +13,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import yt.k_2
+import io.reactivex.Observable
 
 interface CommunityPrivaRioEndPoint {
 
@@ -21,13 +21,13 @@ interface CommunityPrivaRioEndPoint {
     @POST("booth/get/single")
     fun getPrivaRioDetails(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<PrivaRioFeed>>
+    ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/get/hashtag")
     fun getPrivaRioHashList(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<PrivaRioFeedList>>
+    ): Observable<Response<PrivaRioFeedList>>
 
     /**
      * Like and unlike are separate paths taking the same fields. Both return the updated
@@ -37,14 +37,14 @@ interface CommunityPrivaRioEndPoint {
     @POST("booth/like")
     fun likePrivaRio(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ReactionResponse>>
+    ): Observable<Response<ReactionResponse>>
 
 
     @FormUrlEncoded
     @POST("booth/unlike")
     fun unlikePrivaRio(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ReactionResponse>>
+    ): Observable<Response<ReactionResponse>>
 
 
     /**
@@ -52,7 +52,7 @@ interface CommunityPrivaRioEndPoint {
      */
     @POST("stickers/get")
     fun fetchStickers(
-    ): k_2<Response<ParentTownStickerList>>
+    ): Observable<Response<ParentTownStickerList>>
 
     /**
      * Posting a comment returns a PrivaRioFeed, the same type as getPrivaRioComments.
@@ -61,7 +61,7 @@ interface CommunityPrivaRioEndPoint {
     @POST("booth/comment")
     fun postPrivaRioComment(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<PrivaRioFeed>>
+    ): Observable<Response<PrivaRioFeed>>
 
     /**
      * Removal responses are typed Any, so their body content is not read into a model.
@@ -70,26 +70,26 @@ interface CommunityPrivaRioEndPoint {
     @POST("booth/remove")
     fun removePrivaRio(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("booth/comment/get")
     fun getPrivaRioComments(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<PrivaRioFeed>>
+    ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/comment/remove")
     fun removePrivaRioComment(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
 
     @FormUrlEncoded
     @POST("booth/edit")
     fun editCaption(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
 
     //coroutines
@@ -115,7 +115,7 @@ interface CommunityPrivaRioEndPoint {
      * The whole story URL is supplied by the caller.
      */
     @POST
-    fun getBoothStories(@Url url: String): k_2<Response<BoothStoriesResponse>>
+    fun getBoothStories(@Url url: String): Observable<Response<BoothStoriesResponse>>
 
 
 }

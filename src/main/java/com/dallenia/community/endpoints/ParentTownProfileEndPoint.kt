@@ -13,10 +13,10 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
-import yt.k_2
+import io.reactivex.Observable
 
 /**
- * Two followUnFollowUser methods share the user/follow path. One returns k_2 with a HashMap, and
+ * Two followUnFollowUser methods share the user/follow path. One returns Observable with a HashMap, and
  * the suspend one takes an ArrayMap. Kotlin tells them apart by parameter type. A null key or
  * value in either map makes Retrofit reject the request.
  */
@@ -31,7 +31,7 @@ interface ParentTownProfileEndPoint {
     fun saveUserProfile(
             @Url url: String,
             @FieldMap params: HashMap<String, String>
-    ): k_2<Response<ParentTownUser>>
+    ): Observable<Response<ParentTownUser>>
 
 
    /**
@@ -57,7 +57,7 @@ interface ParentTownProfileEndPoint {
     @POST("user/follow")
     fun followUnFollowUser(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     /**
      * <p>Base Url postfix: user/block</p>
@@ -66,7 +66,7 @@ interface ParentTownProfileEndPoint {
     @POST("user/block")
     fun blockUser(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
 
     /**
@@ -76,7 +76,7 @@ interface ParentTownProfileEndPoint {
     @POST("user/followers")
     fun getFollowerList(
         @FieldMap params: java.util.HashMap<String,String?>
-    ): k_2<Response<LikesResponse>>
+    ): Observable<Response<LikesResponse>>
 
     /**
      * <p>Base Url postfix: user/followings</p>
@@ -85,7 +85,7 @@ interface ParentTownProfileEndPoint {
     @POST("user/followings")
     fun getFollowingList(
         @FieldMap params: java.util.HashMap<String,String?>
-    ): k_2<Response<LikesResponse>>
+    ): Observable<Response<LikesResponse>>
 
     /**
      * <p>Base Url postfix: user/block_unblock</p>

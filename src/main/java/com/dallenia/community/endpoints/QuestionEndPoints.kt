@@ -19,7 +19,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
-import yt.k_2
+import io.reactivex.Observable
 
 interface QuestionEndPoints {
 
@@ -55,7 +55,7 @@ interface QuestionEndPoints {
     @POST("answer/comment/save")
     fun postReply(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentFeed>>
+    ): Observable<Response<ParentFeed>>
 
     /**
      * <p>Base Url postfix: question/save</p>
@@ -64,7 +64,7 @@ interface QuestionEndPoints {
     @POST("question/save")
     fun postCommunityPost(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentFeedList>>
+    ): Observable<Response<ParentFeedList>>
 
     /**
      * <p>Base Url postfix: question/edit</p>
@@ -73,7 +73,7 @@ interface QuestionEndPoints {
     @POST("question/edit")
     fun editCommunityPost(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentFeedList>>
+    ): Observable<Response<ParentFeedList>>
 
     /**
      * <p>Base Url postfix: question/like</p>
@@ -82,7 +82,7 @@ interface QuestionEndPoints {
     @POST("question/like")
     fun likeCommunityPost(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ReactionResponse>>
+    ): Observable<Response<ReactionResponse>>
 
     /**
      * <p>Base Url postfix: question/unlike</p>
@@ -91,7 +91,7 @@ interface QuestionEndPoints {
     @POST("question/unlike")
     fun unLikeCommunityPost(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ReactionResponse>>
+    ): Observable<Response<ReactionResponse>>
 
     /**
      * <p>Base Url postfix: question/follow</p>
@@ -100,7 +100,7 @@ interface QuestionEndPoints {
     @POST("question/follow")
     fun followCommunityPost(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentFeed>>
+    ): Observable<Response<ParentFeed>>
 
     /**
      * <p>Base Url postfix: question/unfollow</p>
@@ -109,7 +109,7 @@ interface QuestionEndPoints {
     @POST("question/unfollow")
     fun unFollowCommunityPost(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentFeed>>
+    ): Observable<Response<ParentFeed>>
 
     /**
      * <p>Base Url postfix:/question/remove</p>
@@ -118,7 +118,7 @@ interface QuestionEndPoints {
     @POST("question/remove")
     fun deleteCommunityPost(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     /**
      * <p>Base Url postfix: /parse/question</p>
@@ -127,7 +127,7 @@ interface QuestionEndPoints {
     @POST("parse/question")
     fun previewUrl(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentTownPreviewUrl>>
+    ): Observable<Response<ParentTownPreviewUrl>>
 
     /**
      * <p>Base Url postfix: /poll/vote</p>
@@ -136,7 +136,7 @@ interface QuestionEndPoints {
     @POST("poll/vote")
     fun pollVote(
             @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<PollFeed>>
+    ): Observable<Response<PollFeed>>
 
 
     /**
@@ -166,7 +166,7 @@ interface QuestionEndPoints {
         @Query("page") appVersion: String,
         @Query("title") questionId: String,
         @Query("message") countryCode: String
-    ): k_2<Response<SimilarQuestionResponse>>
+    ): Observable<Response<SimilarQuestionResponse>>
 
 
     /**
@@ -174,14 +174,14 @@ interface QuestionEndPoints {
      */
     @FormUrlEncoded
     @POST("hashtag/suggestions")
-    fun fetchSuggestedHashTag(@Field("q")q:String): k_2<Response<HashTagResponse>>
+    fun fetchSuggestedHashTag(@Field("q")q:String): Observable<Response<HashTagResponse>>
 
 
     /**
      * <p>Base Url postfix: hashtag/trending</p>
      */
     @GET("hashtag/trending")
-    fun fetchTrendingHashTag(): k_2<Response<HashTagResponse>>
+    fun fetchTrendingHashTag(): Observable<Response<HashTagResponse>>
 
 
     /**
@@ -198,6 +198,6 @@ interface QuestionEndPoints {
      * built.
      */
     @POST
-    fun hideCommunityPost(@Url url: String?): k_2<Response<Any>>
+    fun hideCommunityPost(@Url url: String?): Observable<Response<Any>>
 
 }

@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import yt.o_2
+import io.reactivex.Flowable
 
 /**
  * <p>This is an interface class used for search.
@@ -21,13 +21,13 @@ interface SearchEndPointNew {
      * <p>Base Url postfix: search/v2/landing</p>
      */
     @GET("search/v2/landing")
-    fun fetchDefaultSearchLandingData(): o_2<ResponseBody>
+    fun fetchDefaultSearchLandingData(): Flowable<ResponseBody>
 
     /**
      * <p>Base Url postfix: search/v2</p>
      */
     @GET("search/v2")
-    fun fetchSearchData(@Query("type") type: String,@Query("q") q: String,@Query("page") page: String): o_2<ResponseBody>
+    fun fetchSearchData(@Query("type") type: String,@Query("q") q: String,@Query("page") page: String): Flowable<ResponseBody>
 
 
     /**
@@ -43,12 +43,12 @@ interface SearchEndPointNew {
      */
     @FormUrlEncoded
     @POST("feedback_content/save")
-    fun feedBackSave(@FieldMap params: HashMap<String, String?>): o_2<Response<SearchResultFeedbackResponse>>
+    fun feedBackSave(@FieldMap params: HashMap<String, String?>): Flowable<Response<SearchResultFeedbackResponse>>
 
     /**
      * <p>Base Url postfix: feedback_content/update</p>
      */
     @FormUrlEncoded
     @POST("feedback_content/update")
-    fun feedBackUpdate(@FieldMap params: HashMap<String, String?>):  o_2<Response<Any>>
+    fun feedBackUpdate(@FieldMap params: HashMap<String, String?>):  Flowable<Response<Any>>
 }

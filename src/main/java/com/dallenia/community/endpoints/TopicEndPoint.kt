@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import yt.k_2
+import io.reactivex.Observable
 
 /**
  * Paths have no leading slash, so they resolve under the base URL's path; the annotation, not the
@@ -25,7 +25,7 @@ interface TopicEndPoint {
     @POST("groups/find")
     fun returnOnFetchAllTopicList(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<ParentTownTopics>>
+    ): Observable<Response<ParentTownTopics>>
 
     /**
      * <p>Base Url postfix: feed/group/1</p>
@@ -43,7 +43,7 @@ interface TopicEndPoint {
     @POST("group/join")
     fun joinGroup(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     /**
      * <p>Base Url postfix: /group/leave</p>
@@ -52,7 +52,7 @@ interface TopicEndPoint {
     @POST("group/leave")
     fun leaveGroup(
         @FieldMap params: HashMap<String, String?>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
 
 
@@ -61,6 +61,6 @@ interface TopicEndPoint {
      */
     @FormUrlEncoded
     @POST("topics/list")
-    fun fetchQuestionsTopicList(@FieldMap params: HashMap<String, String?>): k_2<Response<ParentTownCategories>>
+    fun fetchQuestionsTopicList(@FieldMap params: HashMap<String, String?>): Observable<Response<ParentTownCategories>>
 
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import java.util.ArrayList
 
 class CommunityPagerAdapter2(
     fragmentManager: FragmentManager,
     private val mBundle: Bundle,
-) : i0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     private var pageKeys: ArrayList<String> = arrayListOf()
 

@@ -70,7 +70,7 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
     private fun onHeaderInflated(stub: ViewStub?, inflated: View?) {
         // The header stub is bound only if a header model exists when it inflates.
         headerFilterViewModel?.let {
-            headerBinding = DataBindingUtil.a(inflated as View)
+            headerBinding = DataBindingUtil.bind(inflated as View)
 
             headerBinding?.model = headerFilterViewModel
             headerBinding?.r()

@@ -494,7 +494,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 // 90 is the same bottom margin used whenever an attachment panel
                                 // is open; 0 is used when it is closed.
                                 vm.bottomMargin.set(90)
-                                DataBindingUtil.f<PreviewLinkBinding>(vm.previewView)
+                                DataBindingUtil.findBinding<PreviewLinkBinding>(vm.previewView)
                                     ?.setPreviewModel(vm.previewUrlModel)
                                 vm.attachmentKind = "embedUrl"
                                 vm.attachmentType.set(3)

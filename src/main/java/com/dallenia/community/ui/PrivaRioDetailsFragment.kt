@@ -143,7 +143,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         view: View
     ) {
         // The gif view model reports picks and searches back through this fragment.
-        binding2 = androidx.databinding.g_2.a(view)
+        binding2 = androidx.databinding.DataBindingUtil.bind(view)
         binding2?.setVmSybeZa(gifViewModel)
         gifViewModel?.setListener(this)
     }
@@ -422,10 +422,10 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         val closeButton: ImageView = attachmentLayout.findViewById<AppCompatImageView>(ViewIds.img_close)
         Glide.with(this)
             .load(fileName).apply(
-                (c6.i_2.v0()
+                (com.bumptech.glide.request.RequestOptions.centerCropTransform()
                     .l(
                         DrawableIds.placeholder_square
-                    ) as c6.i_2)
+                    ) as com.bumptech.glide.request.RequestOptions)
                     .e0(
                         DrawableIds.placeholder_square
                     )
@@ -903,7 +903,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         setBottomLayout(LayoutIds.layout_privario_post_view)
         // binding2 first points at the bottom layout; onStubInflated later rebinds it to the
         // inflated stub.
-        binding2 = androidx.databinding.g_2.f(bottomView()!!)
+        binding2 = androidx.databinding.DataBindingUtil.findBinding(bottomView()!!)
 
         clearInput()
         initList()

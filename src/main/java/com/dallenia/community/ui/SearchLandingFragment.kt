@@ -80,14 +80,14 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
                             }
                             if (searchLanding.type == "topic") {
                                 // Store the suggested topics locally in the background
-                                yt.k_2.p {
+                                io.reactivex.Observable.fromCallable {
                                     val featureCard = searchLanding.featureCard
                                     if (featureCard != null) {
                                         saveTopics(featureCard as List<ParentTownGroup>)
                                     }
                                 }
-                                    .E(tu.a_2.b())
-                                    .u(bu.a_2.a())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .y()
                                 // The topic row is added right away from the response. It does not
                                 // wait for the local save above to finish.

@@ -10,8 +10,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.k_2
-import androidx.databinding.n_2
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import animation.hideKeyboard
@@ -48,7 +48,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
     private var clearTextView: AppCompatImageView? = null
     private var speechToTextView: AppCompatImageView? = null
     private lateinit var viewModel: SearchViewModel
-    var searchQuery: n_2<String> = n_2("")
+    var searchQuery: ObservableField<String> = ObservableField("")
     /**
      * The handler and runnable are kept as fields because removeCallbacks only cancels a pending
      * search when it gets this same runnable instance.
@@ -232,8 +232,8 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         setupSearchView()
         setupToolbar()
         WindowStyler.setWindowBackgroundDrawable(requireContext(), activity?.window, ColorIds.white)
-        searchQuery.c(object : k_2.a_2() {
-            override fun d(sender: k_2, propertyId: Int) {
+        searchQuery.c(object : Observable.OnPropertyChangedCallback() {
+            override fun d(sender: Observable, propertyId: Int) {
                 if (!TextUtils.isEmpty(searchQuery.g())) {
                     // Debounce typing: search only after 700 ms without further changes
                     searchHandler.removeCallbacks(searchRunnable)

@@ -130,9 +130,9 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
         val hasNetwork = NetworkUtils.isNetworkAvailable(requireContext())
         if (!hasNetwork) {
             Logger.debug("TopicsListFragment", "Fetching data from DB")
-            yt.k_2.p({
+            io.reactivex.Observable.fromCallable({
                 loadTopicsFromDb(context)
-            }).E(IoScheduler.get()).u(MainScheduler.get()).A(eu.d_2 {
+            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).A(io.reactivex.functions.Consumer {
                 // The async read can finish after the fragment is destroyed, so results are
                 // discarded rather than added to dead views.
                 if (isFragmentDestroyed()) {
@@ -172,7 +172,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
                         fetchTopicsFromServer(context)
                     }
                 }
-            }, eu.d_2 {
+            }, io.reactivex.functions.Consumer {
                 TopicsFetchErrorHandler.instance.invoke(it)
             })
         } else {

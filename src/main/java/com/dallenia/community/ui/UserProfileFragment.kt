@@ -287,7 +287,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         binding.btnFollowUnfollow.run {
             setRippleColor(
                 ColorStateList.valueOf(
-                    h0.a_2.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         ColorIds.button_ripple_color_blue
                     )
@@ -307,7 +307,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
 
             setRippleColor(
                 ColorStateList.valueOf(
-                    h0.a_2.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         ColorIds.gray_6
                     )
@@ -461,7 +461,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
 
                 setRippleColor(
                     ColorStateList.valueOf(
-                        h0.a_2.getColor(
+                        androidx.core.content.ContextCompat.getColor(
                             requireContext(),
                             ColorIds.button_ripple_color_blue
                         )
@@ -497,7 +497,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         // True is passed only for the blocked-user layout, which gets the extra transform. Both
         // branches use the circle placeholder.
         if (sotaProfile) {
-            val options = c6.i_2
+            val options = com.bumptech.glide.request.RequestOptions
                 .u0(k5.f_2(vu.b_2(25), t5.k_2()))
                 .l(DrawableIds.ic_placeholder_circle)
                 .e0(DrawableIds.ic_placeholder_circle)
@@ -506,7 +506,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                 .apply(options)
                 .into(profileImage)
         } else {
-            val options1 = c6.i_2
+            val options1 = com.bumptech.glide.request.RequestOptions
                 .w0()
                 .l(DrawableIds.ic_placeholder_circle)
                 .e0(DrawableIds.ic_placeholder_circle)
@@ -663,7 +663,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                 if (isFragmentDetached()) {
                     return
                 }
-                blockStatusLiveData.m(
+                blockStatusLiveData.postValue(
                     ConsumableValue(
                         TickledPrefs.isProfileBlockStatus(
                             requireContext()

@@ -33,21 +33,21 @@ class CommunityCardEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommunityCar
         var userId: String? = null
         var reportSelectionType: String? = null
         var replyId: String? = null
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for cardType fails the parse instead of falling back to the
                     // empty default.
-                    cardType = stringAdapter.fromJson(reader) ?: throw Util.v("cardType", "cardType", reader)
+                    cardType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardType", "cardType", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    cardId = stringAdapter.fromJson(reader) ?: throw Util.v("cardId", "cardId", reader)
+                    cardId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "cardId", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
@@ -76,7 +76,7 @@ class CommunityCardEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommunityCar
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -256 means all eight low bits were cleared, so every property was present and the
         // primary constructor can be called directly.
         return if (mask0 == -256) {
@@ -106,24 +106,24 @@ class CommunityCardEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommunityCar
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("cardType")
+        writer.beginObject()
+        writer.name("cardType")
         stringAdapter.toJson(writer, value.cardType)
-        writer.q("cardId")
+        writer.name("cardId")
         stringAdapter.toJson(writer, value.cardId)
-        writer.q("screenType")
+        writer.name("screenType")
         nullableStringAdapter.toJson(writer, value.screenType)
-        writer.q("groupId")
+        writer.name("groupId")
         nullableStringAdapter.toJson(writer, value.groupId)
-        writer.q("groupName")
+        writer.name("groupName")
         nullableStringAdapter.toJson(writer, value.groupName)
-        writer.q("userId")
+        writer.name("userId")
         nullableStringAdapter.toJson(writer, value.userId)
-        writer.q("reportSelectionType")
+        writer.name("reportSelectionType")
         nullableStringAdapter.toJson(writer, value.reportSelectionType)
-        writer.q("replyId")
+        writer.name("replyId")
         nullableStringAdapter.toJson(writer, value.replyId)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

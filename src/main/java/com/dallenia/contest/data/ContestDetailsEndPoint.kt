@@ -1,7 +1,7 @@
 package com.dallenia.contest.data
 
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -18,5 +18,5 @@ interface ContestDetailsEndPoint {
      */
     @FormUrlEncoded
     @POST("contest/dynamic")
-    fun fetchContestDetails(@FieldMap param: HashMap<String, String>): k_2<Response<ContestDetailResponse>>
+    fun fetchContestDetails(@FieldMap param: HashMap<String, String>): Observable<Response<ContestDetailResponse>>
 }

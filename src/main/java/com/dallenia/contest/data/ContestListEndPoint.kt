@@ -1,7 +1,7 @@
 package com.dallenia.contest.data
 
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -19,7 +19,7 @@ interface ContestListEndPoint {
      */
     @FormUrlEncoded
     @POST("contests")
-    fun fetchContests(@FieldMap param: HashMap<String, String>): k_2<Response<ContestListResponse>>
+    fun fetchContests(@FieldMap param: HashMap<String, String>): Observable<Response<ContestListResponse>>
 
 
     /**
@@ -28,5 +28,5 @@ interface ContestListEndPoint {
      */
     @FormUrlEncoded
     @POST("contest/participate")
-    fun participateInContest(@FieldMap params: Map<String, String>): k_2<Response<String>>
+    fun participateInContest(@FieldMap params: Map<String, String>): Observable<Response<String>>
 }

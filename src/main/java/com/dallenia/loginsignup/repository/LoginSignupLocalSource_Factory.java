@@ -2,12 +2,12 @@ package com.dallenia.loginsignup.repository;
 
 import android.app.Application;
 
-import xw.a_2;
+import javax.inject.Provider;
 
-public final class LoginSignupLocalSource_Factory implements a_2<LoginSignupLocalSource> {
-  private final a_2<Application> contextProvider;
+public final class LoginSignupLocalSource_Factory implements Provider<LoginSignupLocalSource> {
+  private final Provider<Application> contextProvider;
 
-  public LoginSignupLocalSource_Factory(a_2<Application> contextProvider) {
+  public LoginSignupLocalSource_Factory(Provider<Application> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class LoginSignupLocalSource_Factory implements a_2<LoginSignupLoca
     return newInstance(contextProvider.get());
   }
 
-  public static LoginSignupLocalSource_Factory create(a_2<Application> contextProvider) {
+  public static LoginSignupLocalSource_Factory create(Provider<Application> contextProvider) {
     return new LoginSignupLocalSource_Factory(contextProvider);
   }
 

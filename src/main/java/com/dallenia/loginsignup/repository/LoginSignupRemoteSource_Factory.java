@@ -2,16 +2,16 @@ package com.dallenia.loginsignup.repository;
 
 import com.dallenia.loginsignup.endpoint.AuthEndPoint;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class LoginSignupRemoteSource_Factory implements a_2<LoginSignupRemoteSource> {
-  private final a_2<AuthEndPoint> authEndPointProvider;
+public final class LoginSignupRemoteSource_Factory implements Provider<LoginSignupRemoteSource> {
+  private final Provider<AuthEndPoint> authEndPointProvider;
 
-  public LoginSignupRemoteSource_Factory(a_2<AuthEndPoint> authEndPointProvider) {
+  public LoginSignupRemoteSource_Factory(Provider<AuthEndPoint> authEndPointProvider) {
     this.authEndPointProvider = authEndPointProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LoginSignupRemoteSource_Factory implements a_2<LoginSignupRem
     return newInstance(authEndPointProvider.get());
   }
 
-  public static LoginSignupRemoteSource_Factory create(a_2<AuthEndPoint> authEndPointProvider) {
+  public static LoginSignupRemoteSource_Factory create(Provider<AuthEndPoint> authEndPointProvider) {
     return new LoginSignupRemoteSource_Factory(authEndPointProvider);
   }
 

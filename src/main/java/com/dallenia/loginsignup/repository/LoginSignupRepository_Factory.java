@@ -2,22 +2,22 @@ package com.dallenia.loginsignup.repository;
 
 import android.app.Application;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class LoginSignupRepository_Factory implements a_2<LoginSignupRepository> {
-  private final a_2<Application> contextProvider;
+public final class LoginSignupRepository_Factory implements Provider<LoginSignupRepository> {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRemoteSource> remoteSourceProvider;
+  private final Provider<LoginSignupRemoteSource> remoteSourceProvider;
 
-  private final a_2<LoginSignupLocalSource> localSourceProvider;
+  private final Provider<LoginSignupLocalSource> localSourceProvider;
 
-  public LoginSignupRepository_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRemoteSource> remoteSourceProvider,
-      a_2<LoginSignupLocalSource> localSourceProvider) {
+  public LoginSignupRepository_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRemoteSource> remoteSourceProvider,
+      Provider<LoginSignupLocalSource> localSourceProvider) {
     this.contextProvider = contextProvider;
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
@@ -30,9 +30,9 @@ public final class LoginSignupRepository_Factory implements a_2<LoginSignupRepos
     return newInstance(contextProvider.get(), remoteSourceProvider.get(), localSourceProvider.get());
   }
 
-  public static LoginSignupRepository_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRemoteSource> remoteSourceProvider,
-      a_2<LoginSignupLocalSource> localSourceProvider) {
+  public static LoginSignupRepository_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRemoteSource> remoteSourceProvider,
+      Provider<LoginSignupLocalSource> localSourceProvider) {
     // Only stores the three sources; nothing is fetched until get() runs.
     return new LoginSignupRepository_Factory(contextProvider, remoteSourceProvider, localSourceProvider);
   }

@@ -2,14 +2,14 @@ package com.dallenia.loginsignup.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements ou.c_2 {
   /**
    * volatile so the unlocked first check in componentManager_2 never sees a half-built manager
    * written by another thread.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,7 +36,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     }
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 componentManager_2() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager_2() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Checked again under the lock so two racing threads never both create a manager.
@@ -57,8 +57,8 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     });
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   @Override
-  public o0_2.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return lu.a_2.a(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,21 +6,21 @@ import com.dallenia.loginsignup.repository.LoginSignupRepository;
 
 import ks.b_2;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches all three sources again and returns a new EmailLoginViewModel.
  */
-public final class EmailLoginViewModel_Factory implements a_2<EmailLoginViewModel> {
-  private final a_2<Application> contextProvider;
+public final class EmailLoginViewModel_Factory implements Provider<EmailLoginViewModel> {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<b_2> userVerificationRepositoryProvider;
 
-  public EmailLoginViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public EmailLoginViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -33,9 +33,9 @@ public final class EmailLoginViewModel_Factory implements a_2<EmailLoginViewMode
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static EmailLoginViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static EmailLoginViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     // Only keeps the sources; nothing is fetched until get().
     return new EmailLoginViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }

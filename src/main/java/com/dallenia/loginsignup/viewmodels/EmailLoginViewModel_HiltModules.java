@@ -1,6 +1,6 @@
 package com.dallenia.loginsignup.viewmodels;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class EmailLoginViewModel_HiltModules {
   private EmailLoginViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class EmailLoginViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract l0_2 binds(EmailLoginViewModel vm);
+    public abstract ViewModel binds(EmailLoginViewModel vm);
   }
 
   public static final class KeyModule {

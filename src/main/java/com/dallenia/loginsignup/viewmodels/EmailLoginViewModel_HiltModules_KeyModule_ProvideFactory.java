@@ -1,14 +1,14 @@
 package com.dallenia.loginsignup.viewmodels;
 
-import pu.b_2;
+import dagger.internal.Preconditions;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class EmailLoginViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class EmailLoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -21,7 +21,7 @@ public final class EmailLoginViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    return b_2.d(EmailLoginViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(EmailLoginViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -6,21 +6,21 @@ import com.dallenia.loginsignup.repository.LoginSignupRepository;
 
 import ks.b_2;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches all three sources again, so every call yields a new ForgotPasswordViewModel.
  */
-public final class ForgotPasswordViewModel_Factory implements a_2<ForgotPasswordViewModel> {
-  private final a_2<Application> contextProvider;
+public final class ForgotPasswordViewModel_Factory implements Provider<ForgotPasswordViewModel> {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<b_2> userVerificationRepositoryProvider;
 
-  public ForgotPasswordViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public ForgotPasswordViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -33,9 +33,9 @@ public final class ForgotPasswordViewModel_Factory implements a_2<ForgotPassword
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static ForgotPasswordViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static ForgotPasswordViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     // Only keeps the sources; nothing is fetched until get().
     return new ForgotPasswordViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.dallenia.loginsignup.repository.LoginSignupRepository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class LoginOptionsViewModel_Factory implements a_2<LoginOptionsViewModel> {
+public final class LoginOptionsViewModel_Factory implements Provider<LoginOptionsViewModel> {
   // Each get() fetches both sources again and returns a new LoginOptionsViewModel.
-  private final a_2<Application> contextProvider;
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  public LoginOptionsViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+  public LoginOptionsViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class LoginOptionsViewModel_Factory implements a_2<LoginOptionsView
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get());
   }
 
-  public static LoginOptionsViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+  public static LoginOptionsViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider) {
     // Only keeps the sources; nothing is fetched until get().
     return new LoginOptionsViewModel_Factory(contextProvider, loginSignupRepositoryProvider);
   }

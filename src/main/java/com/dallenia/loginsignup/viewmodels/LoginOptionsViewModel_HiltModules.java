@@ -1,6 +1,6 @@
 package com.dallenia.loginsignup.viewmodels;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class LoginOptionsViewModel_HiltModules {
   private LoginOptionsViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class LoginOptionsViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract l0_2 binds(LoginOptionsViewModel vm);
+    public abstract ViewModel binds(LoginOptionsViewModel vm);
   }
 
   public static final class KeyModule {

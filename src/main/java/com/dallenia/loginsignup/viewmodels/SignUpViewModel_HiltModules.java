@@ -1,6 +1,6 @@
 package com.dallenia.loginsignup.viewmodels;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SignUpViewModel_HiltModules {
   private SignUpViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class SignUpViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract l0_2 binds(SignUpViewModel vm);
+    public abstract ViewModel binds(SignUpViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,7 +2,7 @@ package com.dallenia.loginsignupv2.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ou.c_2;
 
@@ -16,7 +16,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
    * volatile is needed so the double-checked locking in componentManagerInternal never sees a
    * half-built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,8 +32,8 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     return componentManagerInternal();
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -42,7 +42,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final dagger.hilt.android.internal.managers.a_2 componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
     if(componentManager == null) {
       synchronized(componentManagerLock) {
         if(componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   @Override
-  public o0_2.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return lu.a_2.a(this, super.getDefaultViewModelProviderFactory());
   }
 }

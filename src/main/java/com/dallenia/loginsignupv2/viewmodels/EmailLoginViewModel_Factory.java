@@ -6,22 +6,22 @@ import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
 import ks.b_2;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new EmailLoginViewModel on each get(), resolving all three providers only at that
  * moment.
  */
-public final class EmailLoginViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class EmailLoginViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<b_2> userVerificationRepositoryProvider;
 
-  public EmailLoginViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public EmailLoginViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -34,9 +34,9 @@ public final class EmailLoginViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static EmailLoginViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static EmailLoginViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     return new EmailLoginViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }
 

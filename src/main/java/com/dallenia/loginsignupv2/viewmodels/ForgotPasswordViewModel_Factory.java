@@ -6,22 +6,22 @@ import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
 import ks.b_2;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh ForgotPasswordViewModel per get(); each of the three providers is queried only
  * then.
  */
-public final class ForgotPasswordViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class ForgotPasswordViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<b_2> userVerificationRepositoryProvider;
 
-  public ForgotPasswordViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public ForgotPasswordViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -34,9 +34,9 @@ public final class ForgotPasswordViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static ForgotPasswordViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static ForgotPasswordViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     return new ForgotPasswordViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }
 

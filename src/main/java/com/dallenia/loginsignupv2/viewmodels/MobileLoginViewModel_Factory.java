@@ -6,21 +6,21 @@ import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
 import ks.b_2;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new MobileLoginViewModel on every get(); the three providers are consulted only then.
  */
-public final class MobileLoginViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class MobileLoginViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> repositoryProvider;
+  private final Provider<LoginSignupRepository> repositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<b_2> userVerificationRepositoryProvider;
 
-  public MobileLoginViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> repositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public MobileLoginViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> repositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -33,9 +33,9 @@ public final class MobileLoginViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), repositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static MobileLoginViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> repositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static MobileLoginViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> repositoryProvider,
+      Provider<b_2> userVerificationRepositoryProvider) {
     return new MobileLoginViewModel_Factory(contextProvider, repositoryProvider, userVerificationRepositoryProvider);
   }
 

@@ -5,23 +5,23 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The parcel layout is title, key, image, then a 0/1 presence flag for collection. When the flag
  * is 1, a count follows, then each item. createFromParcel must read in exactly this order.
  */
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AllCollectionMediaResponse(
-        @e_2(name = "title")
+        @Json(name = "title")
         var title: String?,
-        @e_2(name = "key")
+        @Json(name = "key")
         var key: String?,
-        @e_2(name = "image")
+        @Json(name = "image")
         var image: String?,
-        @e_2(name = "collections")
+        @Json(name = "collections")
         var collection: List<CollectionResponse>? = null
 ) : Parcelable {
         companion object {

@@ -1,11 +1,11 @@
 package com.dallenia.media.data
 
-import g.y.a.f_2
-import g.y.a.i_2
-import g.y.a.p_2
-import g.y.a.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import g.y.a.u
-import g.y.a.w.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -13,18 +13,18 @@ import java.lang.reflect.Constructor
  * Moshi adapter mapping the JSON names title, key, image and collections onto
  * AllCollectionMediaResponse.
  */
-class AllCollectionMediaResponseJsonAdapter(moshi: s_2) : f_2<AllCollectionMediaResponse>() {
+class AllCollectionMediaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AllCollectionMediaResponse>() {
     /**
      * The order here fixes the indices matched below: 0 title, 1 key, 2 image, 3 collections.
      */
-    private val options: i_2.a = i_2.a.a("title", "key", "image", "collections")
-    private val stringAdapter: f_2<String> = moshi.f(String::class.java, emptySet(), "title")
-    private val collectionsAdapter: f_2<List<CollectionResponse>> = moshi.f(u.j(MutableList::class.java, CollectionResponse::class.java), emptySet(), "collection")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "key", "image", "collections")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val collectionsAdapter: JsonAdapter<List<CollectionResponse>> = moshi.adapter(u.j(MutableList::class.java, CollectionResponse::class.java), emptySet(), "collection")
 
     @Volatile
     private var constructorRef: Constructor<AllCollectionMediaResponse>? = null
 
-    override fun fromJson(reader: i_2): AllCollectionMediaResponse {
+    override fun fromJson(reader: JsonReader): AllCollectionMediaResponse {
         var title: String? = null
         var key: String? = null
         var image: String? = null
@@ -32,9 +32,9 @@ class AllCollectionMediaResponseJsonAdapter(moshi: s_2) : f_2<AllCollectionMedia
         // All bits start set, and a set bit means "use the parameter default". Missing title, key
         // or image simply stay null, because they have no default.
         var mask = -1
-        reader.c()
-        while (reader.h()) {
-            when (reader.Q(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> title = stringAdapter.fromJson(reader)
                 1 -> key = stringAdapter.fromJson(reader)
                 2 -> image = stringAdapter.fromJson(reader)
@@ -47,12 +47,12 @@ class AllCollectionMediaResponseJsonAdapter(moshi: s_2) : f_2<AllCollectionMedia
                 -1 -> {
                     // Names not in options give -1 and are passed over together with their value
                     // rather than failing the parse.
-                    reader.c0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Only "collections" has a default; without it the synthetic default constructor is used
         if (mask == 4294967287L.toInt()) {
             return AllCollectionMediaResponse(
@@ -72,7 +72,7 @@ class AllCollectionMediaResponseJsonAdapter(moshi: s_2) : f_2<AllCollectionMedia
                                     String::class.java,
                                     MutableList::class.java,
                                     Integer.TYPE,
-                                    c_2.c
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER
                             )
             this.constructorRef = localConstructor
             // The mask tells the constructor to apply the collection default only while bit 3 is
@@ -81,22 +81,22 @@ class AllCollectionMediaResponseJsonAdapter(moshi: s_2) : f_2<AllCollectionMedia
         }
     }
 
-    override fun toJson(writer: p_2, value_: AllCollectionMediaResponse?) {
+    override fun toJson(writer: JsonWriter, value_: AllCollectionMediaResponse?) {
         // Null is rejected here. Callers that must write null need the adapter wrapped with
         // nullSafe().
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.n("key")
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.n("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value_.image)
-        writer.n("collections")
+        writer.name("collections")
         collectionsAdapter.toJson(writer, value_.collection)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

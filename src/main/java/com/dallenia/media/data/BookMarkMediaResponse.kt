@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BookMarkMediaResponse(
-    @e_2(name = "bookmarks")
+    @Json(name = "bookmarks")
     var mediaList: List<MediaModel>? = null
 ) : Parcelable {
     companion object {

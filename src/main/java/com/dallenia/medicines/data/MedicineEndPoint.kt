@@ -2,7 +2,7 @@ package com.dallenia.medicines.data
 
 import com.dallenia.medicines.data.entities.backend.MedicineList
 import com.dallenia.utils.network.Response
-import j.c.o_2
+import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,16 +16,16 @@ interface MedicineEndPoint {
     fun returnMedicineList(
         @Query("page") page: String,
         @Query("firstLetter") firstLetter: String
-    ): o_2<Response<MedicineList>>
+    ): Flowable<Response<MedicineList>>
 
     @GET("medicine/search")
     fun returnMedicineSearchResult(
         @Query("page") page: String,
         @Query("q") query: String
-    ): o_2<Response<MedicineList>>
+    ): Flowable<Response<MedicineList>>
 
     @GET("medicine/item/detail")
     fun returnMedicineItemDetails(
         @Query("itemId") itemId: String
-    ): o_2<Response<MedicineList>>
+    ): Flowable<Response<MedicineList>>
 }

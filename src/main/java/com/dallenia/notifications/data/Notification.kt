@@ -3,53 +3,53 @@ package com.dallenia.notifications.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.e_2
-import be.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class Notification(
-    @e_2(name = "is_actionable")
+    @Json(name = "is_actionable")
     var isActionable: Int = 0,
-    @e_2(name = "image_big")
+    @Json(name = "image_big")
     var imageBig: String? = null,
-    @e_2(name = "image")
+    @Json(name = "image")
     var image: String? = null,
-    @e_2(name = "booth_image")
+    @Json(name = "booth_image")
     var booth_image: String? = null,
-    @e_2(name = "title")
+    @Json(name = "title")
     var title: String? = null,
-    @e_2(name = "text")
+    @Json(name = "text")
     var text: String? = null,
-    @e_2(name = "image_preview")
+    @Json(name = "image_preview")
     var imagePreview: String? = null,
-    @e_2(name = "event_type")
+    @Json(name = "event_type")
     var eventType: String? = null,
-    @e_2(name = "reply_id")
+    @Json(name = "reply_id")
     var replyId: String? = null,
-    @e_2(name = "comment_id")
+    @Json(name = "comment_id")
     var commentId: Int = 0,
-    @e_2(name = "target")
+    @Json(name = "target")
     var target: String? = null,
-    @e_2(name = "target_id")
+    @Json(name = "target_id")
     var targetId: Int? = 0,
-    @e_2(name = "nice_time")
+    @Json(name = "nice_time")
     var niceTime: String? = null,
-    @e_2(name = "id")
+    @Json(name = "id")
     var id: Int = 0,
-    @e_2(name = "is_read")
+    @Json(name = "is_read")
     var isReadable: Int = 0,
-    @e_2(name = "is_clickable")
+    @Json(name = "is_clickable")
     var isClickable: Int = 0,
-    @e_2(name = "group_type")
+    @Json(name = "group_type")
     var groupType: Int = 0,
-    @e_2(name = "sound")
+    @Json(name = "sound")
     var sound: String? = null,
-    @e_2(name = "target_url")
+    @Json(name = "target_url")
     var targetURL: String? = null,
-    @e_2(name = "ribbon")
+    @Json(name = "ribbon")
     var ribbon: Ribbon? = null,
-    @e_2(name = "share_url")
+    @Json(name = "share_url")
     var shareURL: String? = null
 
 ) : Parcelable {

@@ -11,7 +11,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import yt.o_2
+import io.reactivex.Flowable
 import java.util.HashMap
 
 interface ProductsEndPoints {
@@ -23,7 +23,7 @@ interface ProductsEndPoints {
     fun getProductLanding(
         @Query("stage_type") stageType: String?,
         @Query("stage") stage: Int?
-    ): o_2<Response<ProductLandingEntity>>
+    ): Flowable<Response<ProductLandingEntity>>
 
     /**
      * @param productStage product stage key
@@ -33,7 +33,7 @@ interface ProductsEndPoints {
     fun getProductLandingDataFromStageKey(
         @Query("product_stage") productStage: String?,
         @Query("category") productCategoryKey: String
-    ): o_2<Response<ProductLandingEntity>>
+    ): Flowable<Response<ProductLandingEntity>>
 
     @GET("product/category")
     fun getProductCategories(
@@ -41,7 +41,7 @@ interface ProductsEndPoints {
         @Query("page") page: Int,
         @Query("stage") stage: Int,
         @Query("stage_type") stageType: String
-    ): o_2<Response<ProductCategoriesEntity>>
+    ): Flowable<Response<ProductCategoriesEntity>>
 
     /**
      * Every parameter here is non-null, so all five are always sent. The page parameter selects
@@ -54,14 +54,14 @@ interface ProductsEndPoints {
         @Query("page") page: Int,
         @Query("stage") stage: Int,
         @Query("stage_type") stageType: String
-    ): o_2<Response<ProductSubCategoriesEntity>>
+    ): Flowable<Response<ProductSubCategoriesEntity>>
 
     @GET("product/bought")
     fun getProductsBought(
       @Query("page") page: Int
-    ): o_2<Response<ProductsBoughtEntity>>
+    ): Flowable<Response<ProductsBoughtEntity>>
 
     @FormUrlEncoded
     @POST("reward/point/add")
-    fun getRewards(@FieldMap fields: HashMap<String, String>): o_2<Response<ProductsRewardsEntityV2>>
+    fun getRewards(@FieldMap fields: HashMap<String, String>): Flowable<Response<ProductsRewardsEntityV2>>
 }

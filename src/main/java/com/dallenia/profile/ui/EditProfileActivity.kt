@@ -306,7 +306,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getTabBackground(selected: Boolean): Drawable? {
-        return g.a_2.b(
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(
             this,
             if (selected)
                 DrawableResources.bg_edit_profile_tab_selected

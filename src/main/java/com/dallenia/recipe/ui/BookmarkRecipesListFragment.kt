@@ -120,12 +120,12 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
         if (page != 0 && !refresh) {
             showEmptyState()
         } else {
-            yt.k_2
+            io.reactivex.Observable
                 .p {
                     bookmarkRepository?.getBookmarks(true)
                 }
-                .E(tu.a_2.b())
-                .u(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A({
 
                     // The query result may be null, and each emission of the observed list runs
@@ -157,7 +157,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
                             }
                         }
                     }
-                }, BookmarkRecipesErrorLogger).let { cu.a_2().c(it) }
+                }, BookmarkRecipesErrorLogger).let { io.reactivex.disposables.CompositeDisposable().add(it) }
         }
     }
 

@@ -240,14 +240,14 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
             showEmptyState()
             return
         }
-        val disposable = yt.k_2.p<List<LandingRecipeEntity>> {
+        val disposable = io.reactivex.Observable.fromCallable<List<LandingRecipeEntity>> {
             landingRepository?.getRecipesByCuisine(label, pageCount ) }
             .t {
                 cuisineRecipeList: List<LandingRecipeEntity> ->  cuisineRecipeList
             }
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-            .A(eu.d_2 { list ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .A(io.reactivex.functions.Consumer { list ->
                 if(list!=null && !list.isEmpty()){
                     // Any non-empty page makes the filter button visible again.
                     filterFab?.visibility = View.VISIBLE
@@ -281,9 +281,9 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                         binding.recyclerView.isNestedScrollingEnabled =false
                     }
                 }
-            }, eu.d_2 { t -> Logger.error("CuisineRecipesListFrag", "Failed to fetch cuisine recipe list from DB", t) })
+            }, io.reactivex.functions.Consumer { t -> Logger.error("CuisineRecipesListFrag", "Failed to fetch cuisine recipe list from DB", t) })
         // The subscription is kept so it can be disposed along with the others.
-        cu.a_2().c(disposable)
+        io.reactivex.disposables.CompositeDisposable().add(disposable)
     }
 
     override fun onAttach(context: Context) {

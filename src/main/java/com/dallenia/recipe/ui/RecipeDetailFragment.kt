@@ -86,7 +86,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
      * with it.
      */
     private var isBookmarked = ObservableBoolean(false)
-    private val compositeDisposable = cu.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var tabTitles: Array<String>
 
@@ -389,7 +389,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
             } else if (referenceDetails.targetUrl == null && referenceDetails.label != null) {
                 binding?.referenceText?.text = referenceDetails.label
                 binding?.referenceText?.setTextColor(
-                    h0.a_2.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         Colors.primary_text
                     )
@@ -444,7 +444,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
 
     fun setReferenceText(color: Int, text: String) {
         binding?.referenceText?.text = text
-        binding?.referenceText?.setTextColor(h0.a_2.getColor(requireContext(), color))
+        binding?.referenceText?.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), color))
         binding?.referenceText?.setTypeface(null, android.graphics.Typeface.BOLD_ITALIC)
         binding?.referenceText?.apply {
             // Or-ing keeps the flags the text view already had.
@@ -569,8 +569,8 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         // A null recipeId is sent as the text "null".
         val responseSingle = api.updateBookmark(recipeId.toString(), isBookmarked.toString())
         val dispose = responseSingle
-            .g(tu.a_2.b())
-            .d(bu.a_2.a()).e(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(
 
                 { response: Response<Any> ->
                     if (isFragmentDetached()) return@e
@@ -598,7 +598,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
                     Logger.error("RecipeDetailsFragment", "Failed to update bookmark", throwable)
                 }
             )
-        compositeDisposable.c(dispose)
+        compositeDisposable.add(dispose)
     }
 
     private fun onBookmarkClick(view: View) {
@@ -684,12 +684,12 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
      * status are updated with the same values.
      */
     private fun updateBookmarkAsync(isBookmarked: Boolean, id: Int) {
-        yt.k_2.p {
+        io.reactivex.Observable.fromCallable {
             callback?.updateBookmark(isBookmarked, id)
             callback?.updateBookmarkStatus(isBookmarked, id)
         }
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .y()
     }
 

@@ -367,10 +367,10 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
      * sheet, a null result changes nothing, and an error is logged while the sheet stays open.
      */
     private fun loadFilters() {
-        yt.k_2.p {
+        io.reactivex.Observable.fromCallable {
             repository?.recipeFilters
-        }.u(bu.a_2.a())
-            .E(tu.a_2.a())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .A({
                 if (it != null && it.isEmpty())
                     dismiss()
@@ -382,7 +382,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
                 it.printStackTrace()
                 Logger.error("RecipeFilterBottomSheet", "Failed to fetch recipe filters from DB", it)
             }).apply {
-                cu.a_2().c(this)
+                io.reactivex.disposables.CompositeDisposable().add(this)
             }
     }
 

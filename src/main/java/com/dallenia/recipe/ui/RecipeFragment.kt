@@ -294,7 +294,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
 
     private fun loadSections(errorMessage: String) {
 
-        val disposable = yt.k_2.p<List<LandingRecipeSectionLabelEntity>> {
+        val disposable = io.reactivex.Observable.fromCallable<List<LandingRecipeSectionLabelEntity>> {
             repository?.landingSections
         }
             .t {
@@ -332,8 +332,8 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                 }
                 dataMap
             }
-            .u(MainScheduler.get())
-            .E(IoScheduler.get())
+            .observeOn(MainScheduler.get())
+            .subscribeOn(IoScheduler.get())
             .A(
                 { dataMap ->
                     when {
@@ -429,6 +429,6 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                     showError(throwable)
                 }
             )
-        cu.a_2().c(disposable)
+        io.reactivex.disposables.CompositeDisposable().add(disposable)
     }
 }

@@ -428,9 +428,9 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
                     "button_primary_primary" -> {
                         val activity = this
                         // Clear the local database off the main thread
-                        yt.k_2.p { clearData(activity) }
-                            .E(tu.a_2.b())
-                            .u(bu.a_2.a())
+                        io.reactivex.Observable.fromCallable { clearData(activity) }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .y()
                         // The stored article tabs and their selection are reset along with the
                         // database.

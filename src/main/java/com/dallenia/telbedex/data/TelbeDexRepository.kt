@@ -1,6 +1,6 @@
 package com.dallenia.telbedex.data
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.engine.database.DB
 import app.engine.database.telbeDex.model.KicksHistoryEntity
@@ -8,7 +8,7 @@ import app.engine.database.telbeDex.model.ReminderEntity
 
 import app.log.Logger
 
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.dallenia.telbedex.data.dtos.KickHistory
 import com.dallenia.telbedex.data.dtos.KickReminders
@@ -33,7 +33,7 @@ class TelbeDexRepository(
     private val mDbInstance: DB,
     private val retrofit: Retrofit
 ) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val tag = "TelbeDexRepository"
 
     /**
@@ -41,7 +41,7 @@ class TelbeDexRepository(
      * same instance.
      */
     fun clearDisposables() {
-        if (disposables.e() > 0 && !disposables.isDisposed())
+        if (disposables.size() > 0 && !disposables.isDisposed())
             disposables.dispose()
     }
 
@@ -49,11 +49,11 @@ class TelbeDexRepository(
      * The error callback may receive null, so a placeholder Throwable naming the endpoint keeps
      * every Failure non-null; the same pattern repeats in the fetch and save methods below.
      */
-    fun fetchKickReminders(): w_2<Resource<KickReminders>> {
-        val remindersData = w_2<Resource<KickReminders>>()
+    fun fetchKickReminders(): MutableLiveData<Resource<KickReminders>> {
+        val remindersData = MutableLiveData<Resource<KickReminders>>()
         // A response with a null body sends nothing to remindersData, so observers get no value
         // for that request; only saveTelbeDexResults2 turns that case into an Error.
-        disposables.c(
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().e({ response ->
                 response.body()?.let { kickReminders ->
                     remindersData.m(Success(kickReminders))
@@ -62,11 +62,11 @@ class TelbeDexRepository(
         return remindersData
     }
 
-    fun saveKickReminders( params: HashMap<String, String>): w_2<Resource<KickReminders>> {
-        val recordsData = w_2<Resource<KickReminders>>()
+    fun saveKickReminders( params: HashMap<String, String>): MutableLiveData<Resource<KickReminders>> {
+        val recordsData = MutableLiveData<Resource<KickReminders>>()
         // retrofit.create builds a new endpoint proxy on every call; nothing is cached between
         // requests.
-        disposables.c(
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().e({ response ->
                 response.body()?.let { kickReminders ->
                     recordsData.m(Success(kickReminders))
@@ -75,9 +75,9 @@ class TelbeDexRepository(
         return recordsData
     }
 
-    fun fetchKickHistory(sessionId: String, date: String?): w_2<Resource<KickHistory>> {
-        val historyResponseData = w_2<Resource<KickHistory>>()
-        disposables.c(
+    fun fetchKickHistory(sessionId: String, date: String?): MutableLiveData<Resource<KickHistory>> {
+        val historyResponseData = MutableLiveData<Resource<KickHistory>>()
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().e({ response ->
                 response.body()?.let { kickHistory ->
                     historyResponseData.m(Success(kickHistory))
@@ -86,9 +86,9 @@ class TelbeDexRepository(
         return historyResponseData
     }
 
-    fun fetchStatsForToday(date: String?): w_2<Resource<KickStatsToday>> {
-        val recordsData = w_2<Resource<KickStatsToday>>()
-        disposables.c(
+    fun fetchStatsForToday(date: String?): MutableLiveData<Resource<KickStatsToday>> {
+        val recordsData = MutableLiveData<Resource<KickStatsToday>>()
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().e({ response ->
                 response.body()?.let { kickStats ->
                     recordsData.m(Success(kickStats))
@@ -99,9 +99,9 @@ class TelbeDexRepository(
     /**
      * The first argument of getStatsForWeek is always null here; only the date is passed.
      */
-    fun fetchStatsForWeek( date: String): w_2<Resource<KickStatsWeek>> {
-        val recordsData = w_2<Resource<KickStatsWeek>>()
-        disposables.c(
+    fun fetchStatsForWeek( date: String): MutableLiveData<Resource<KickStatsWeek>> {
+        val recordsData = MutableLiveData<Resource<KickStatsWeek>>()
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().e({ response ->
                 response.body()?.let { kickStats ->
                     recordsData.m(Success(kickStats))
@@ -113,9 +113,9 @@ class TelbeDexRepository(
     /**
      * getStatsForMonth gets yearMonth first and null second, the reverse order from the week call.
      */
-    fun fetchStatsForMonth(yearMonth: String): w_2<Resource<KickStatsMonth>> {
-        val recordsData = w_2<Resource<KickStatsMonth>>()
-        disposables.c(
+    fun fetchStatsForMonth(yearMonth: String): MutableLiveData<Resource<KickStatsMonth>> {
+        val recordsData = MutableLiveData<Resource<KickStatsMonth>>()
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().e({ response ->
                 response.body()?.let { kickStats ->
                     recordsData.m(Success(kickStats))
@@ -128,9 +128,9 @@ class TelbeDexRepository(
      * Unlike the fetch methods, this one reports every outcome: Success with the body, Error(null)
      * for a null body or an unsuccessful response, and Failure when the call itself throws.
      */
-    fun saveTelbeDexResults2( params: HashMap<String, String>): w_2<Resource<KickSave>> {
-        val recordsData = w_2<Resource<KickSave>>()
-        disposables.c(
+    fun saveTelbeDexResults2( params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
+        val recordsData = MutableLiveData<Resource<KickSave>>()
+        disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().e({ response ->
                 if (response.isSuccess()) {
                     response.body()?.let { headache ->
@@ -188,13 +188,13 @@ class TelbeDexRepository(
      * and later inserts do not change it.
      */
     suspend fun getKickHistoryFromDatabase() = withContext(Dispatchers.IO) {
-        val resultsList = w_2<Resource<List<KicksHistoryEntity>>>()
+        val resultsList = MutableLiveData<Resource<List<KicksHistoryEntity>>>()
         resultsList.m(Success(mDbInstance.kicksHistoryDao().getAll()))
         return@withContext resultsList
     }
 
     suspend fun getReminderListFromDatabase() = withContext(Dispatchers.IO) {
-        val reminderList = w_2<Resource<List<ReminderEntity>>>()
+        val reminderList = MutableLiveData<Resource<List<ReminderEntity>>>()
         reminderList.m(Success(mDbInstance.reminderDao().getAll()))
         return@withContext reminderList
     }

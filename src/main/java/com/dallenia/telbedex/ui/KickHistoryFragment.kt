@@ -25,7 +25,6 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import app.util.storage.DatabaseProvider
-import yu.w_2
 
 /**
  * Fragment to display kick counter history
@@ -65,9 +64,9 @@ class KickHistoryFragment : BaseRecyclerFragment() {
 
                             // The time pattern follows the device's 12/24-hour setting.
                             if (DateFormat.is24HourFormat(fragment.context)) {
-                                // When w_2.P returns an empty list, the summary start time shows
+                                // When filterNotNull returns an empty list, the summary start time shows
                                 // "--:--" instead of a formatted time.
-                                if (w_2.P(history.history).isNotEmpty()) {
+                                if (history.history.filterNotNull().isNotEmpty()) {
                                     time = history.startTime?.let {
                                         DateUtils.convertTime(
                                             it,
@@ -79,7 +78,7 @@ class KickHistoryFragment : BaseRecyclerFragment() {
                                 }
 
                             } else {
-                                if (w_2.P(history.history).isNotEmpty()) {
+                                if (history.history.filterNotNull().isNotEmpty()) {
                                     time = history.startTime?.let {
                                         DateUtils.convertTime(
                                             it,
@@ -94,10 +93,10 @@ class KickHistoryFragment : BaseRecyclerFragment() {
                             fragment.addItem(SummaryItem(kickCount = history.reportedKicks, startTime = time))
 
                             // Rows count down from history.history.size. With 3 entries the rows
-                            // read "3", "2", "1". The size is taken before w_2.P is applied.
+                            // read "3", "2", "1". The size is taken before filterNotNull is applied.
                             val lastIndex = history.history.size
 
-                            w_2.P(history.history).forEachIndexed { index, it ->
+                            history.history.filterNotNull().forEachIndexed { index, it ->
                                 val formatter12 = "hh:mm:ss a"
                                 val formatter24 = "HH:mm:ss"
                                 val time = if (DateFormat.is24HourFormat(fragment.context)) {
@@ -160,7 +159,7 @@ class KickHistoryFragment : BaseRecyclerFragment() {
             when (result) {
                 is Success -> {
                     if (fragment.viewModel.pages < 1) {
-                        val list = w_2.P(result.data)
+                        val list = result.data.filterNotNull()
                         if (list.isNotEmpty()) {
                             val lastIndex = list.size - 1
                             val formatter12 = "hh:mm:ss a"

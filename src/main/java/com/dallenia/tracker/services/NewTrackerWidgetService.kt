@@ -98,7 +98,7 @@ class NewTrackerWidgetService : RemoteViewsService() {
             })
 
             try {
-                Glide.with(context).asBitmap().apply(RequestOptions.w0()).load(tools[position].toolImage)
+                Glide.with(context).asBitmap().apply(RequestOptions.circleCropTransform()).load(tools[position].toolImage)
                     .placeholder(R.drawable.ic_placeholder_circle)
                     .into(ToolImageTarget(view))
                 

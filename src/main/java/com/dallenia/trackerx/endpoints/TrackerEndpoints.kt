@@ -16,7 +16,7 @@ import com.dallenia.utils.network.Response
 
 import java.util.HashMap
 
-import oy.e0_2
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.http.FieldMap
@@ -27,8 +27,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import yt.k_2
-import yt.o_2
+import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
  * Contains Tracker module related API paths
@@ -43,25 +43,25 @@ interface TrackerEndpoints {
     @POST("user/kid/update/v2")
     fun updateChildV2(
         @FieldMap parms: HashMap<String, String>
-    ): o_2<Response<ParentTownChildInfoList>>
+    ): Flowable<Response<ParentTownChildInfoList>>
 
     @FormUrlEncoded
     @POST("user/kid/remove")
     fun removeChild(
         @FieldMap parms: HashMap<String, String>
-    ): o_2<Response<ParentTownChildInfoList>>
+    ): Flowable<Response<ParentTownChildInfoList>>
 
     @FormUrlEncoded
     @POST("user/kid/add/v2")
     fun addChild(
         @FieldMap parms: HashMap<String, String>
-    ): o_2<Response<AddKidResponse>>
+    ): Flowable<Response<AddKidResponse>>
 
     @FormUrlEncoded
     @POST("user/kid/add_by_dob")
     fun addChildByDOB(
         @FieldMap parms: HashMap<String, String>
-    ): o_2<Response<AddKidResponse>>
+    ): Flowable<Response<AddKidResponse>>
 
     /**
      * Use this API to fetch feed cards related to tracker
@@ -84,37 +84,37 @@ interface TrackerEndpoints {
         @Query("page") page: String,
         @Query("section_type") sectionType: String,
         @Query("kidId") kidId: String,
-    ): Call<e0_2>
+    ): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("healing/onboarding")
     fun saveOnBoardingAnswers(
         @FieldMap params: HashMap<String, String>
-    ):  k_2<Response<HealingOnBoardingSaveResponse>>
+    ):  Observable<Response<HealingOnBoardingSaveResponse>>
 
     @GET("tracker/snippet/get/all")
     fun getSnippetsFor43Weeks(
         @Query("type") type: String,
         @Query("kidId") kidId: String,
         @Query("version") version: String
-    ):  k_2<Response<ParentTownSnippets>>
+    ):  Observable<Response<ParentTownSnippets>>
 
     @GET("healing/onboarding")
-    fun healingOnBoarding():  k_2<Response<FormSteps>>
+    fun healingOnBoarding():  Observable<Response<FormSteps>>
 
     @GET("healing/physical_symptoms")
     fun healingPhysicalSymptom(
         @Query("type") type: String
-    ):   k_2<Response<HealingPhysicalSymptomResponse>>
+    ):   Observable<Response<HealingPhysicalSymptomResponse>>
 
     @GET("tracker/snippet/healing")
-    fun getHealingModeSnippet():   k_2<Response<ParentTownSnippets>>
+    fun getHealingModeSnippet():   Observable<Response<ParentTownSnippets>>
 
     /**
      * The same path is also used by the overload below. This one sends no query parameters.
      */
     @GET("user/kid/onboarding")
-    fun getAddKidFormFields():  k_2<Response<AddKidFormResponse>>
+    fun getAddKidFormFields():  Observable<Response<AddKidFormResponse>>
 
     /**
      * When isBabyBorn is null, Retrofit leaves is_baby_born out of the query, and kidId is still
@@ -124,22 +124,22 @@ interface TrackerEndpoints {
     fun getAddKidFormFields(
         @Query("kidId") kidId: String,
         @Query("is_baby_born") isBabyBorn: Boolean?
-    ):  k_2<Response<AddKidFormResponse>>
+    ):  Observable<Response<AddKidFormResponse>>
 
     @GET("trackerV3")
     fun getTrackerData(
         @QueryMap params: HashMap<String, String>
-    ): Call<e0_2>
+    ): Call<ResponseBody>
     @GET("healing/trackerV2")
     fun getHealingTrackerData(
         @QueryMap params: HashMap<String, String>
-    ): Call<e0_2>
+    ): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("healing/checklist/mark_status")
     fun updateCheckListStatus(
         @FieldMap params: HashMap<String, String>
-    ):  k_2<Response<HealingChecklistSkipModel>>
+    ):  Observable<Response<HealingChecklistSkipModel>>
 
     /**
      * This hits the same endpoint as updateCheckListStatus, but it returns a Call instead of the
@@ -149,23 +149,23 @@ interface TrackerEndpoints {
     @POST("healing/checklist/mark_status")
     fun updateCheckListStatusForList(
         @FieldMap params: HashMap<String, String>
-    ):  Call<e0_2>
+    ):  Call<ResponseBody>
 
     @GET
     fun healingFeedbackFrom(
         @Url path:String
-    ):  k_2<Response<FormSteps>>
+    ):  Observable<Response<FormSteps>>
 
     /**
      * This POST carries no body or parameters.
      */
     @POST("healing/leaving")
-    fun leaveHealingMode():  k_2<Response<HealingModeLeaveResponse>>
+    fun leaveHealingMode():  Observable<Response<HealingModeLeaveResponse>>
 
     @GET
     fun fetchTrackerFeedFromServer(
         @Url path:String
-    ):  Call<e0_2>
+    ):  Call<ResponseBody>
 
     /**
      * The target URL is dynamic and the form fields come from params, so both must be supplied by
@@ -176,13 +176,13 @@ interface TrackerEndpoints {
     fun shareFeedBackFromSubmit(
         @Url path:String,
         @FieldMap params: HashMap<String, String>
-    ):  k_2<Response<ShareExperienceFeedbackResponse>>
+    ):  Observable<Response<ShareExperienceFeedbackResponse>>
 
 
     @GET
     fun returnOnFetchCheckList(
         @Url path:String,
-    ): Call<e0_2>
+    ): Call<ResponseBody>
 
     /**
      * loss_date travels as a query parameter on a POST, not as a form field.
@@ -190,6 +190,6 @@ interface TrackerEndpoints {
     @POST("healing/update_profile")
     fun updateHealingLossDate(
         @Query("loss_date") lossDate : String
-    ):  k_2<Response<HealingModeUpdateResponse>>
+    ):  Observable<Response<HealingModeUpdateResponse>>
 
 }

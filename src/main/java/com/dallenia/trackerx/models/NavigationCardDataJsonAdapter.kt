@@ -1,37 +1,37 @@
 package com.dallenia.trackerx.models
 
 import com.dallenia.data.TargetMetaData
-import g.y.a.f_2
-import g.y.a.i_2
-import g.y.a.p_2
-import g.y.a.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes NavigationCardData under the keys in options; "target", "target_text" and
  * "meta" differ from the property names baseTarget, baseTargetText and targetMetaData.
  */
-class NavigationCardDataJsonAdapter(moshi: s_2) : f_2<NavigationCardData>() {
+class NavigationCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationCardData>() {
     /**
      * The branch numbers in fromJson are positions in this list, so a reorder or insertion here
      * must be matched in every branch.
      */
-    val options: i_2.a = i_2.a.a("target", "target_text", "data", "description", "fact", "image", "share",
+    val options: JsonReader.Options = JsonReader.Options.of("target", "target_text", "data", "description", "fact", "image", "share",
         "sub_title", "meta", "theme_id", "title")
 
-    val stringAdapter: f_2<String> = moshi.f(java.lang.String::class.java, emptySet(),
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java, emptySet(),
         "baseTarget")
 
-    val booleanAdapter: f_2<Boolean> = moshi.f(Boolean::class.javaObjectType, emptySet(),
+    val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
         "share")
 
-    val targetMetaDataAdapter: f_2<TargetMetaData> = moshi.f(TargetMetaData::class.java,
+    val targetMetaDataAdapter: JsonAdapter<TargetMetaData> = moshi.adapter(TargetMetaData::class.java,
         emptySet(), "targetMetaData")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(NavigationCardData)"
     }
 
-    override fun fromJson(reader: i_2): NavigationCardData {
+    override fun fromJson(reader: JsonReader): NavigationCardData {
         var baseTarget: String? = null
         var baseTargetText: String? = null
         var data: String? = null
@@ -56,14 +56,14 @@ class NavigationCardDataJsonAdapter(moshi: s_2) : f_2<NavigationCardData>() {
         var targetMetaData_set = false
         var themeId_set = false
         var title_set = false
-        reader.c()
-        while (reader.h()) {
-            when (reader.Q(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 is not a position in options, so this branch assigns nothing and no _set
                     // flag changes.
-                    reader.c0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A repeated key is read again, and the later value replaces the earlier one.
@@ -114,7 +114,7 @@ class NavigationCardDataJsonAdapter(moshi: s_2) : f_2<NavigationCardData>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Built with the no-argument constructor, so a property whose key was absent keeps
         // whatever that constructor gave it, while a key present with null overwrites it with
         // null.
@@ -133,37 +133,37 @@ class NavigationCardDataJsonAdapter(moshi: s_2) : f_2<NavigationCardData>() {
         return baseTargetResult
     }
 
-    override fun toJson(writer: p_2, value: NavigationCardData?) {
+    override fun toJson(writer: JsonWriter, value: NavigationCardData?) {
         val dto :NavigationCardData? = value
         // A null value is rejected with an exception instead of being written.
         if (dto == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All eleven keys are written on every call, in the same order as options, whether or not
         // each property holds a value.
-        writer.n("target")
+        writer.name("target")
         stringAdapter.toJson(writer, dto?.baseTarget)
-        writer.n("target_text")
+        writer.name("target_text")
         stringAdapter.toJson(writer, dto?.baseTargetText)
-        writer.n("data")
+        writer.name("data")
         stringAdapter.toJson(writer, dto?.data)
-        writer.n("description")
+        writer.name("description")
         stringAdapter.toJson(writer, dto?.description)
-        writer.n("fact")
+        writer.name("fact")
         stringAdapter.toJson(writer, dto?.fact)
-        writer.n("image")
+        writer.name("image")
         stringAdapter.toJson(writer, dto?.image)
-        writer.n("share")
+        writer.name("share")
         booleanAdapter.toJson(writer, dto?.share)
-        writer.n("sub_title")
+        writer.name("sub_title")
         stringAdapter.toJson(writer, dto?.subTitle)
-        writer.n("meta")
+        writer.name("meta")
         targetMetaDataAdapter.toJson(writer, dto?.targetMetaData)
-        writer.n("theme_id")
+        writer.name("theme_id")
         stringAdapter.toJson(writer, dto?.themeId)
-        writer.n("title")
+        writer.name("title")
         stringAdapter.toJson(writer, dto?.title)
-        writer.g()
+        writer.endObject()
     }
 }

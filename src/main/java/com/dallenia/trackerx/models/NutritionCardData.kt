@@ -1,24 +1,24 @@
 package com.dallenia.trackerx.models
 
 import androidx.annotation.Keep
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Key "data" fills nutritionCardInfo; every default is null, and absent keys get that.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 class NutritionCardData(
-        @e_2(name = "title")
+        @Json(name = "title")
         var title: String? = null,
-        @e_2(name = "sub_title")
+        @Json(name = "sub_title")
         var subTitle: String? = null,
-        @e_2(name = "image")
+        @Json(name = "image")
         var image: String? = null,
-        @e_2(name = "description")
+        @Json(name = "description")
         var description: String? = null,
-        @e_2(name = "data")
+        @Json(name = "data")
         var nutritionCardInfo: NutritionCardInfo? = null
 ) {
 

@@ -1,23 +1,23 @@
 package com.dallenia.trackerx.models
 
-import g.y.a.f_2
-import g.y.a.i_2
-import g.y.a.p_2
-import g.y.a.s_2
-import g.y.a.w.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Absent keys fall back to the Kotlin defaults of NutritionCardData through the default-argument
  * constructor, not to null assigned here.
  */
-class NutritionCardDataJsonAdapter(moshi: s_2) : f_2<NutritionCardData>() {
-    val options: i_2.a = i_2.a.a("title", "sub_title", "image", "description", "data")
+class NutritionCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<NutritionCardData>() {
+    val options: JsonReader.Options = JsonReader.Options.of("title", "sub_title", "image", "description", "data")
 
-    val stringAdapter: f_2<String> = moshi.f(java.lang.String::class.java,
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java,
         emptySet(), "title")
 
-    val nutritionCardInfoAdapter: f_2<NutritionCardInfo> = moshi.f(NutritionCardInfo::class.java,
+    val nutritionCardInfoAdapter: JsonAdapter<NutritionCardInfo> = moshi.adapter(NutritionCardInfo::class.java,
         emptySet(), "nutritionCardInfo")
 
     /**
@@ -31,11 +31,11 @@ class NutritionCardDataJsonAdapter(moshi: s_2) : f_2<NutritionCardData>() {
         return "GeneratedJsonAdapter(NutritionCardData)"
     }
 
-    override fun fromJson(reader: i_2): NutritionCardData {
+    override fun fromJson(reader: JsonReader): NutritionCardData {
         var localConstructor: Constructor<NutritionCardData>? = constructorRef
         // five properties, the default-argument mask and the constructor marker
         var arguments = arrayOfNulls<Any>(7)
-        reader.c()
+        reader.beginObject()
         var title: String? = null
         var subTitle: String? = null
         var image: String? = null
@@ -45,11 +45,11 @@ class NutritionCardDataJsonAdapter(moshi: s_2) : f_2<NutritionCardData>() {
         // nutritionCardInfo.
         var mask = -0x1
 
-        loop@ while (reader.h()) {
-            when (reader.Q(options)) {
+        loop@ while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.c0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                     continue@loop
                 }
                 0 -> {
@@ -83,7 +83,7 @@ class NutritionCardDataJsonAdapter(moshi: s_2) : f_2<NutritionCardData>() {
             }
 
         }
-        reader.f()
+        reader.endObject()
         // all five properties were present, so no defaults are needed
         if (mask == -0x20) {
             return NutritionCardData(title,subTitle,image,description,nutritionCardInfo)
@@ -102,7 +102,7 @@ class NutritionCardDataJsonAdapter(moshi: s_2) : f_2<NutritionCardData>() {
                         String::class.java,
                         NutritionCardInfo::class.java,
                         Int::class.javaPrimitiveType,
-                        c_2.c)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             arguments[0] = title
@@ -118,22 +118,22 @@ class NutritionCardDataJsonAdapter(moshi: s_2) : f_2<NutritionCardData>() {
         }
     }
 
-    override fun toJson(writer: p_2, value: NutritionCardData?) {
+    override fun toJson(writer: JsonWriter, value: NutritionCardData?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.n("title")
+            writer.beginObject()
+            writer.name("title")
             stringAdapter.toJson(writer, value.title)
-            writer.n("sub_title")
+            writer.name("sub_title")
             stringAdapter.toJson(writer, value.subTitle)
-            writer.n("image")
+            writer.name("image")
             stringAdapter.toJson(writer, value.image)
-            writer.n("description")
+            writer.name("description")
             stringAdapter.toJson(writer, value.description)
-            writer.n("data")
+            writer.name("data")
             nutritionCardInfoAdapter.toJson(writer, value.nutritionCardInfo)
-            writer.g()
+            writer.endObject()
         }
     }
 }

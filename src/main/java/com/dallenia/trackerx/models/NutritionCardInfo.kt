@@ -3,21 +3,21 @@ package com.dallenia.trackerx.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 class NutritionCardInfo(
-    @e_2(name = "label")
+    @Json(name = "label")
     var label: String? = null,
-    @e_2(name = "background_color_1")
+    @Json(name = "background_color_1")
     var backgroundColor1: String? = null,
-    @e_2(name = "background_color_2")
+    @Json(name = "background_color_2")
     var backgroundColor2: String? = null,
-    @e_2(name = "description")
+    @Json(name = "description")
     var description: String? = null,
-    @e_2(name = "properties")
+    @Json(name = "properties")
     var properties: List<NutritionProperty>? = null
 ):Parcelable{
 

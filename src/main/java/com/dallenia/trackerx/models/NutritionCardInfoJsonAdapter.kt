@@ -1,25 +1,25 @@
 package com.dallenia.trackerx.models
 
-import g.y.a.f_2
-import g.y.a.i_2
-import g.y.a.p_2
-import g.y.a.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import g.y.a.u
-import g.y.a.w.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Absent keys fall back to the Kotlin defaults of NutritionCardInfo through the default-argument
  * constructor.
  */
-class NutritionCardInfoJsonAdapter (moshi: s_2) : f_2<NutritionCardInfo>() {
-    val options: i_2.a = i_2.a.a("label", "background_color_1", "background_color_2",
+class NutritionCardInfoJsonAdapter (moshi: Moshi) : JsonAdapter<NutritionCardInfo>() {
+    val options: JsonReader.Options = JsonReader.Options.of("label", "background_color_1", "background_color_2",
         "description", "properties")
 
-    val stringAdapter: f_2<String> = moshi.f(java.lang.String::class.java,
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java,
         emptySet(), "label")
 
-    val propertiesAdapter: f_2<List<NutritionProperty>> = moshi.f(u.j(List::class.java, NutritionProperty::class.java),
+    val propertiesAdapter: JsonAdapter<List<NutritionProperty>> = moshi.adapter(u.j(List::class.java, NutritionProperty::class.java),
         emptySet(), "properties")
 
     /**
@@ -33,11 +33,11 @@ class NutritionCardInfoJsonAdapter (moshi: s_2) : f_2<NutritionCardInfo>() {
         return "GeneratedJsonAdapter(NutritionCardInfo)"
     }
 
-    override fun fromJson(reader: i_2): NutritionCardInfo {
+    override fun fromJson(reader: JsonReader): NutritionCardInfo {
         var localConstructor: Constructor<NutritionCardInfo>? = constructorRef
         // five properties, the default-argument mask and the constructor marker
         var arguments = arrayOfNulls<Any>(7)
-        reader.c()
+        reader.beginObject()
         var label: String? = null
         var backgroundColor1: String? = null
         var backgroundColor2: String? = null
@@ -47,11 +47,11 @@ class NutritionCardInfoJsonAdapter (moshi: s_2) : f_2<NutritionCardInfo>() {
         // properties, so all five present gives -0x20.
         var mask = -0x1
 
-        loop@ while (reader.h()) {
-            when (reader.Q(options)) {
+        loop@ while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.c0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                     continue@loop
                 }
                 0 -> {
@@ -85,7 +85,7 @@ class NutritionCardInfoJsonAdapter (moshi: s_2) : f_2<NutritionCardInfo>() {
             }
 
         }
-        reader.f()
+        reader.endObject()
         // all five properties were present, so no defaults are needed
         if (mask == -0x20) {
             return NutritionCardInfo(label,backgroundColor1,backgroundColor2,description,properties)
@@ -102,7 +102,7 @@ class NutritionCardInfoJsonAdapter (moshi: s_2) : f_2<NutritionCardInfo>() {
                         String::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        c_2.c)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             arguments[0] = label
@@ -119,22 +119,22 @@ class NutritionCardInfoJsonAdapter (moshi: s_2) : f_2<NutritionCardInfo>() {
         }
     }
 
-    override fun toJson(writer: p_2, value: NutritionCardInfo?) {
+    override fun toJson(writer: JsonWriter, value: NutritionCardInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.n("label")
+            writer.beginObject()
+            writer.name("label")
             stringAdapter.toJson(writer, value.label)
-            writer.n("background_color_1")
+            writer.name("background_color_1")
             stringAdapter.toJson(writer, value.backgroundColor1)
-            writer.n("background_color_2")
+            writer.name("background_color_2")
             stringAdapter.toJson(writer, value.backgroundColor2)
-            writer.n("description")
+            writer.name("description")
             stringAdapter.toJson(writer, value.description)
-            writer.n("properties")
+            writer.name("properties")
             propertiesAdapter.toJson(writer, value.properties)
-            writer.g()
+            writer.endObject()
         }
     }
 }

@@ -3,17 +3,17 @@ package com.dallenia.trackerx.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 class NutritionProperty(
-    @e_2(name = "icon")
+    @Json(name = "icon")
     var icon: String? = null,
-    @e_2(name = "title")
+    @Json(name = "title")
     var title: String? = null,
-    @e_2(name = "sub_title")
+    @Json(name = "sub_title")
     var subTitle: String? = null
 ) : Parcelable {
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -30,7 +30,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
 
     var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    val resultState = w_2(ConsumableValue(false))
+    val resultState = MutableLiveData(ConsumableValue(false))
 
     /**
      * Opens the screenshot screen for the given bytes, or for the uri when it decodes to a bitmap.

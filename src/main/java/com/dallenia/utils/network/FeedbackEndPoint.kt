@@ -1,6 +1,6 @@
 package com.dallenia.utils.network
 
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -11,5 +11,5 @@ interface FeedbackEndPoint {
     @POST("feedback/save")
     fun sendFeedback(
         @FieldMap map: HashMap<String, String>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 }

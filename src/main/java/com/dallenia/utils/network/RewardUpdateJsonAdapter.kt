@@ -30,7 +30,7 @@ class RewardUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<RewardUpdate>() {
     override fun toString(): String  = "GeneratedJsonAdapter(RewardUpdate)"
 
     override fun fromJson(reader: JsonReader): RewardUpdate {
-        reader.c()
+        reader.beginObject()
         var title: String? = null
         var subTitle: String? = null
         var type: String? = null
@@ -43,11 +43,11 @@ class RewardUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<RewardUpdate>() {
         // Bit i stays set while option i is absent. Example: JSON with only "title" and "rewards"
         // clears bits 0 and 8, so 0xffffffff becomes 0xfffffefe.
         var mask = 0xffffffff.toInt()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = stringAdapter.fromJson(reader)
@@ -87,7 +87,7 @@ class RewardUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<RewardUpdate>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All nine bits are cleared only when every key appeared, even as an explicit null, so the
         // plain constructor can take every value.
         if (mask == 0xfffffe00.toInt()) {
@@ -109,25 +109,25 @@ class RewardUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<RewardUpdate>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.q("sub_title")
+        writer.name("sub_title")
         stringAdapter.toJson(writer, value.subTitle)
-        writer.q("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.q("toast_bg_colour")
+        writer.name("toast_bg_colour")
         stringAdapter.toJson(writer, value.toastBgColour)
-        writer.q("toast_text_colour")
+        writer.name("toast_text_colour")
         stringAdapter.toJson(writer, value.toastTextColour)
-        writer.q("toast_image")
+        writer.name("toast_image")
         stringAdapter.toJson(writer, value.toastImage)
-        writer.q("target")
+        writer.name("target")
         stringAdapter.toJson(writer, value.target)
-        writer.q("target_url")
+        writer.name("target_url")
         stringAdapter.toJson(writer, value.targetUrl)
-        writer.q("rewards")
+        writer.name("rewards")
         rewardsAdapter.toJson(writer, value.rewards)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -7,8 +7,8 @@ import com.velvovan.rewards.data.backend_entities.RewardDetailResponse
 import com.velvovan.rewards.data.backend_entities.RewardRedeemResponseBean
 import com.velvovan.rewards.data.backend_entities.SectionPointHistory
 import com.dallenia.utils.network.Response
-import j.c.k_2
-import j.c.o_2
+import io.reactivex.Observable
+import io.reactivex.Flowable
 import java.util.HashMap
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -22,13 +22,13 @@ import retrofit2.http.Query
  */
 interface RewardsEndPoint {
     @POST("loyalty/points")
-    fun fetchLoyaltyPoints(): k_2<Response<LoyaltyPointsResponse>>
+    fun fetchLoyaltyPoints(): Observable<Response<LoyaltyPointsResponse>>
 
     @GET("reward/detail")
-    fun fetchRewardDetails(@Query("rewardId") rewardId: Int): o_2<Response<RewardDetailResponse>>
+    fun fetchRewardDetails(@Query("rewardId") rewardId: Int): Flowable<Response<RewardDetailResponse>>
 
     @GET("transactions/get")
-    fun fetchPointsHistory(@Query("page") page: String): k_2<Response<List<SectionPointHistory>>>
+    fun fetchPointsHistory(@Query("page") page: String): Observable<Response<List<SectionPointHistory>>>
 
     /**
      * Map entries are form-encoded into the POST body. Retrofit rejects a null key or value at
@@ -36,13 +36,13 @@ interface RewardsEndPoint {
      */
     @FormUrlEncoded
     @POST("loyalty/rewards/2")
-    fun fetchLoyaltyRewards(@FieldMap param: HashMap<String?, String?>): k_2<Response<LoyaltyRewardsResponse>>
+    fun fetchLoyaltyRewards(@FieldMap param: HashMap<String?, String?>): Observable<Response<LoyaltyRewardsResponse>>
 
     @FormUrlEncoded
     @POST("reward/redeem/history")
-    fun getRedeemedRewardHistory(@FieldMap param: HashMap<String?, String?>): k_2<Response<LoyaltyRewardsHistoryResponse>>
+    fun getRedeemedRewardHistory(@FieldMap param: HashMap<String?, String?>): Observable<Response<LoyaltyRewardsHistoryResponse>>
 
     @FormUrlEncoded
     @POST("reward/redeem")
-    fun redeemCoupon(@FieldMap param: HashMap<String?, String?>): k_2<Response<RewardRedeemResponseBean>>
+    fun redeemCoupon(@FieldMap param: HashMap<String?, String?>): Observable<Response<RewardRedeemResponseBean>>
 }

@@ -210,8 +210,8 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                     }
                 }
             pointsHistoryRequest
-                .E(tu.a_2.b())
-                .u(bu.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(pointsHistoryObserver!!)
         } else {
             adapter?.setLoading(false)

@@ -5,7 +5,7 @@ import com.dallenia.articles.data.business_entities.ArticleListResponse
 import com.dallenia.articles.data.business_entities.ArticlesTabResponse
 import com.dallenia.articles.data.business_entities.BookmarkResponse
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface ArticleEndPoints {
      * Fetches the article navigation tabs (v2 endpoint)
      */
     @GET("article/navigationV2")
-    fun articlesNavigation(): k_2<Response<ArticlesTabResponse>>
+    fun articlesNavigation(): Observable<Response<ArticlesTabResponse>>
 
     /**
      * Fetches a list of articles from the given url
@@ -29,7 +29,7 @@ interface ArticleEndPoints {
     @POST()
     fun fetchArticles(@FieldMap param: HashMap<String, String>,
                             @Url url: String):
-            k_2<Response<ArticleListResponse>>
+            Observable<Response<ArticleListResponse>>
 
     /**
      * Fetches the bookmark status of an article
@@ -37,7 +37,7 @@ interface ArticleEndPoints {
     @FormUrlEncoded
     @POST("article/bookmark/status")
     fun getBookmarkStatus(@FieldMap param: HashMap<String, String>):
-            k_2<Response<BookmarkResponse>>
+            Observable<Response<BookmarkResponse>>
 
 
     /**
@@ -47,5 +47,5 @@ interface ArticleEndPoints {
     @FormUrlEncoded
     @POST("article/follow")
     fun followArticle(@FieldMap param: HashMap<String, String>):
-            k_2<Response<ArticleFollowResponse>>
+            Observable<Response<ArticleFollowResponse>>
 }

@@ -1,7 +1,7 @@
 package com.dallenia.checklist.data.entities
 
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface CheckListEndPoint {
      * The map entries become URL query parameters here, not a request body.
      */
     @GET("checklist/get")
-    fun fetchChecklist(@QueryMap param: HashMap<String, String>): k_2<Response<ChecklistResponse>>
+    fun fetchChecklist(@QueryMap param: HashMap<String, String>): Observable<Response<ChecklistResponse>>
 
     /**
      * Sends checklist changes form-encoded; the response payload is left untyped.
@@ -24,5 +24,5 @@ interface CheckListEndPoint {
     @FormUrlEncoded
     @POST("checklist/update")
     fun updateChecklist(@FieldMap param: HashMap<String, String>):
-            k_2<Response<Any>>
+            Observable<Response<Any>>
 }

@@ -54,7 +54,7 @@ class HomeScreenToolsResponseJsonAdapter(moshi: Moshi) :
         )
 
     override fun fromJson(reader: JsonReader): HomeScreenToolsResponse {
-        reader.c()
+        reader.beginObject()
 
         // Keys absent from the input leave their field null, the same as the constructor defaults.
         // A repeated key keeps the last value read.
@@ -64,21 +64,21 @@ class HomeScreenToolsResponseJsonAdapter(moshi: Moshi) :
         var all: List<SectionToolsResponse>? = null
         var defaultTopic: ParentTownGroup? = null
 
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> home = homeAdapter.fromJson(reader)
                 1 -> userSettings = userSettingsAdapter.fromJson(reader)
                 2 -> filters = filtersAdapter.fromJson(reader)
                 3 -> all = allAdapter.fromJson(reader)
                 4 -> defaultTopic = defaultTopicAdapter.fromJson(reader)
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
         return HomeScreenToolsResponse(
             home = home,
             userSettings = userSettings,
@@ -94,25 +94,25 @@ class HomeScreenToolsResponseJsonAdapter(moshi: Moshi) :
         if (homeScreenToolsResponse == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
 
         // All five keys are written, in the same order as options, whatever their values.
-        writer.q("home")
+        writer.name("home")
         homeAdapter.toJson(writer, homeScreenToolsResponse.home)
 
-        writer.q("user_settings")
+        writer.name("user_settings")
         userSettingsAdapter.toJson(writer, homeScreenToolsResponse.userSettings)
 
-        writer.q("filters")
+        writer.name("filters")
         filtersAdapter.toJson(writer, homeScreenToolsResponse.filters)
 
-        writer.q("all")
+        writer.name("all")
         allAdapter.toJson(writer, homeScreenToolsResponse.all)
 
-        writer.q("default_group")
+        writer.name("default_group")
         defaultTopicAdapter.toJson(writer, homeScreenToolsResponse.defaultTopic)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(HomeScreenToolsResponse)"

@@ -19,24 +19,24 @@ class HomeScreenWidgetsJsonAdapter(moshi: Moshi) : JsonAdapter<HomeScreenWidgets
         )
 
     override fun fromJson(reader: JsonReader): HomeScreenWidgets {
-        reader.c()
+        reader.beginObject()
         // Starts at false so that a missing key matches the constructor default. Only a key
         // present in the input can change it.
         var showTools: Boolean? = false
         var showAskQuestion: Boolean? = false
-        while (reader.i()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options.
-            when (reader.c0(options)) {
+            when (reader.selectName(options)) {
                 0 -> showTools = booleanAdapter.fromJson(reader)
                 1 -> showAskQuestion = booleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return HomeScreenWidgets(
             showTools = showTools,
             showAskQuestion = showAskQuestion
@@ -48,12 +48,12 @@ class HomeScreenWidgetsJsonAdapter(moshi: Moshi) : JsonAdapter<HomeScreenWidgets
         if (homeScreenWidgets == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("show_tools")
+        writer.beginObject()
+        writer.name("show_tools")
         booleanAdapter.toJson(writer, homeScreenWidgets.showTools)
-        writer.q("show_ask_question")
+        writer.name("show_ask_question")
         booleanAdapter.toJson(writer, homeScreenWidgets.showAskQuestion)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(HomeScreenWidgets)"

@@ -5,7 +5,7 @@ import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.data.responses.PostRepliesResponse
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -18,31 +18,31 @@ interface AnswerEndPoints {
 
     @FormUrlEncoded
     @POST("answers")
-    fun fetchAnswers(@FieldMap param: HashMap<String, String>): k_2<Response<PostRepliesResponse>>
+    fun fetchAnswers(@FieldMap param: HashMap<String, String>): Observable<Response<PostRepliesResponse>>
 
     @FormUrlEncoded
     @POST("answer/post")
-    fun postAnswer(@FieldMap param: HashMap<String, String>): k_2<Response<ParentFeed>>
+    fun postAnswer(@FieldMap param: HashMap<String, String>): Observable<Response<ParentFeed>>
 
     @FormUrlEncoded
     @POST("answer/remove")
-    fun deleteAnswer(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+    fun deleteAnswer(@FieldMap param: HashMap<String, String>): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("answer/edit")
-    fun editAnswer(@FieldMap param: HashMap<String, String>): k_2<Response<ParentFeed>>
+    fun editAnswer(@FieldMap param: HashMap<String, String>): Observable<Response<ParentFeed>>
 
     @FormUrlEncoded
     @POST("answer/like")
-    fun upVoteAnswer(@FieldMap param: HashMap<String, String>): k_2<Response<LikeDisLikeResponse>>
+    fun upVoteAnswer(@FieldMap param: HashMap<String, String>): Observable<Response<LikeDisLikeResponse>>
 
     @FormUrlEncoded
     @POST("answer/dislike")
-    fun downVoteAnswer(@FieldMap param: HashMap<String, String>): k_2<Response<LikeDisLikeResponse>>
+    fun downVoteAnswer(@FieldMap param: HashMap<String, String>): Observable<Response<LikeDisLikeResponse>>
 
     @FormUrlEncoded
     @POST("answer/comment/remove")
-    fun deleteComment(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+    fun deleteComment(@FieldMap param: HashMap<String, String>): Observable<Response<Any>>
 
     /**
      * The same path is used by fetchPrivaRioComments, but this one parses the reply as
@@ -50,7 +50,7 @@ interface AnswerEndPoints {
      */
     @FormUrlEncoded
     @POST("answer/comments")
-    fun fetchComments(@FieldMap param: HashMap<String, String>): k_2<Response<ParentFeed>>
+    fun fetchComments(@FieldMap param: HashMap<String, String>): Observable<Response<ParentFeed>>
 
     /**
      * The same path as fetchComments, but the reply is parsed as PrivaRioFeed, so callers must
@@ -58,6 +58,6 @@ interface AnswerEndPoints {
      */
     @FormUrlEncoded
     @POST("answer/comments")
-    fun fetchPrivaRioComments(@FieldMap param: HashMap<String, String>): k_2<Response<PrivaRioFeed>>
+    fun fetchPrivaRioComments(@FieldMap param: HashMap<String, String>): Observable<Response<PrivaRioFeed>>
 
 }

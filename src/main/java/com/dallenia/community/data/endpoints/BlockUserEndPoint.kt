@@ -2,7 +2,7 @@ package com.dallenia.community.data.endpoints
 
 import com.dallenia.community.data.responses.BlockedUsersResponse
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -14,13 +14,13 @@ interface BlockUserEndPoint {
 
     @FormUrlEncoded
     @POST("user/contextual-block/block")
-    fun contextualBlockUser(@FieldMap params: HashMap<String, String>): k_2<Response<Any>>
+    fun contextualBlockUser(@FieldMap params: HashMap<String, String>): Observable<Response<Any>>
 
     /**
      * The page is sent as a URL query parameter, not as a form field.
      */
     @GET("user/contextual-block/list")
-    fun getContextualBlockUserList(@Query("page") page: String): k_2<Response<BlockedUsersResponse>>
+    fun getContextualBlockUserList(@Query("page") page: String): Observable<Response<BlockedUsersResponse>>
 
 
     /**
@@ -28,6 +28,6 @@ interface BlockUserEndPoint {
      */
     @FormUrlEncoded
     @POST("user/contextual-block/unblock")
-    fun contextualUnBlockUser(@Field("blockedUserId") blockedUserId: Int): k_2<Response<Any>>
+    fun contextualUnBlockUser(@Field("blockedUserId") blockedUserId: Int): Observable<Response<Any>>
 
 }

@@ -2,7 +2,7 @@ package com.dallenia.community.data.endpoints
 
 import com.dallenia.community.data.models.ParentTownTopics
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import o.j0
 import retrofit2.Call
 import retrofit2.http.FieldMap
@@ -46,15 +46,15 @@ interface CommunityEndPoint {
      */
     @FormUrlEncoded
     @POST
-    fun fetchTopics(@FieldMap param: HashMap<String, String>, @Url url: String?): k_2<Response<ParentTownTopics>>
+    fun fetchTopics(@FieldMap param: HashMap<String, String>, @Url url: String?): Observable<Response<ParentTownTopics>>
 
     /**
      * Sends a POST with no body fields.
      */
     @POST("user/dueDate/remove")
-    fun removeDueDate(): k_2<Response<Boolean>>
+    fun removeDueDate(): Observable<Response<Boolean>>
 
     @FormUrlEncoded
     @POST("user/dueDate")
-    fun postDueDateToServer(@FieldMap param: HashMap<String, String>): k_2<Response<Boolean>>
+    fun postDueDateToServer(@FieldMap param: HashMap<String, String>): Observable<Response<Boolean>>
 }

@@ -6,7 +6,7 @@ import com.dallenia.community.data.responses.BoothStoriesResponse
 import com.dallenia.community.data.responses.LikesResponse
 import com.dallenia.utils.network.Response
 import g.c0.w0.q.d_2
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -22,14 +22,14 @@ interface CommunityPrivaRioEndPoint {
     fun getPrivaRioDetails(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<PrivaRioFeed>>
+    ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/get/hashtag")
     fun getPrivaRioHashList(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<PrivaRioFeedList>>
+    ): Observable<Response<PrivaRioFeedList>>
 
     /**
      * Booth comments are fetched from here. AnswerEndPoints.fetchPrivaRioComments returns the
@@ -40,21 +40,21 @@ interface CommunityPrivaRioEndPoint {
     fun getPrivaRioComments(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<PrivaRioFeed>>
+    ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/comment")
     fun postPrivaRioComment(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<PrivaRioFeed>>
+    ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/comment/remove")
     fun removePrivaRioComment(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     /**
      * Unlike and like are separate paths rather than one toggle.
@@ -64,42 +64,42 @@ interface CommunityPrivaRioEndPoint {
     fun unlikePrivaRio(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("booth/like")
     fun likePrivaRio(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("booth/remove")
     fun removePrivaRio(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<Any>>
+    ): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("booth/like/list")
     fun getLikeList(
         @FieldMap
         param: HashMap<String, String>
-    ): k_2<Response<LikesResponse>>
+    ): Observable<Response<LikesResponse>>
 
     /**
      * Sends a POST with no body fields.
      */
     @POST("stickers/get")
-    fun fetchStickers(): k_2<Response<d_2>>
+    fun fetchStickers(): Observable<Response<d_2>>
 
     @FormUrlEncoded
     @POST("booth/edit")
-    fun editCaption(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+    fun editCaption(@FieldMap param: HashMap<String, String>): Observable<Response<Any>>
 
     /**
      * The whole path comes from url and no body is sent.
      */
     @POST
-    fun getBoothStories(@Url url: String): k_2<Response<BoothStoriesResponse>>
+    fun getBoothStories(@Url url: String): Observable<Response<BoothStoriesResponse>>
 }

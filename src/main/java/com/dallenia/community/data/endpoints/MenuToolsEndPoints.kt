@@ -4,7 +4,7 @@ import com.dallenia.community.data.models.DashBoardResponse
 import com.dallenia.community.data.models.GuestUserDashBoardResponse
 import com.dallenia.community.data.responses.HomeScreenToolsResponse
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface MenuToolsEndPoints {
@@ -12,14 +12,14 @@ interface MenuToolsEndPoints {
      * These are parameterless GETs.
      */
     @GET("tools")
-    fun fetchTools(): k_2<Response<HomeScreenToolsResponse>>
+    fun fetchTools(): Observable<Response<HomeScreenToolsResponse>>
 
     @GET("user/profile/dashboard")
-    fun fetchUserDashBoardData(): k_2<Response<DashBoardResponse>>
+    fun fetchUserDashBoardData(): Observable<Response<DashBoardResponse>>
 
     /**
      * The guest variant uses its own path and response type.
      */
     @GET("user/profile/dashboard/logout")
-    fun fetchGuestUserDashBoardData(): k_2<Response<GuestUserDashBoardResponse>>
+    fun fetchGuestUserDashBoardData(): Observable<Response<GuestUserDashBoardResponse>>
 }

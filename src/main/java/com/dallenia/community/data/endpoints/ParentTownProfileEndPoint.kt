@@ -7,7 +7,7 @@ import com.dallenia.community.data.responses.ProfileResponse
 import com.dallenia.onboardingx.data.entities.ParentTownUser
 import com.dallenia.onboardingx.data.entities.UserRoles
 import com.dallenia.utils.network.Response
-import j.c.k_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,21 +18,21 @@ import retrofit2.http.Url
 interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("user/block")
-    fun blockUser(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+    fun blockUser(@FieldMap param: HashMap<String, String>): Observable<Response<Any>>
 
 
     @FormUrlEncoded
     @POST("user/followers")
-    fun getFollowerList(@FieldMap param: HashMap<String, String>): k_2<Response<LikesResponse>>
+    fun getFollowerList(@FieldMap param: HashMap<String, String>): Observable<Response<LikesResponse>>
 
     @FormUrlEncoded
     @POST("user/followings")
-    fun getFollowingList(@FieldMap param: HashMap<String, String>): k_2<Response<LikesResponse>>
+    fun getFollowingList(@FieldMap param: HashMap<String, String>): Observable<Response<LikesResponse>>
 
 
     @FormUrlEncoded
     @POST("user/follow")
-    fun followUnFollowUser(@FieldMap param: HashMap<String, String>): k_2<Response<Any>>
+    fun followUnFollowUser(@FieldMap param: HashMap<String, String>): Observable<Response<Any>>
 
     /**
      * A suspend overload of the same path. It returns retrofit2.Response, so callers can read the
@@ -50,11 +50,11 @@ interface ParentTownProfileEndPoint {
     fun saveUserProfile(
         @Url formSaveUrl: String?,
         @FieldMap userData: HashMap<String, String>
-    ): k_2<Response<ParentTownUser>>
+    ): Observable<Response<ParentTownUser>>
 
     @FormUrlEncoded
     @POST("profile/update")
-    fun updateProfile(@FieldMap param: HashMap<String, String>): k_2<Response<ParentTownUser>>
+    fun updateProfile(@FieldMap param: HashMap<String, String>): Observable<Response<ParentTownUser>>
 
     /**
      * Like the follow overload, this returns the HTTP-level response for status checks.
@@ -67,7 +67,7 @@ interface ParentTownProfileEndPoint {
      * The form type is sent as a query parameter.
      */
     @GET("form/fetch")
-    fun fetchProfileDynamicForm(@Query("type") formType: String): k_2<Response<ProfileDynamicFormResponse>>
+    fun fetchProfileDynamicForm(@Query("type") formType: String): Observable<Response<ProfileDynamicFormResponse>>
 
     @GET("roles")
     suspend fun fetchAllUserRoles(): retrofit2.Response<Response<List<UserRoles>>>

@@ -2,20 +2,20 @@ package com.dallenia.community.data.models
 
 import com.squareup.moshi.JsonDataException
 
-import g.y.a.f_2
-import g.y.a.i_2
-import g.y.a.p_2
-import g.y.a.s_2
-import g.y.a.w.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-class ParentTownReportsJsonAdapter(moshi: s_2) : f_2<ParentTownReports>() {
-    private val options: g.y.a.i_2.a = g.y.a.i_2.a.a("id", "reason")
+class ParentTownReportsJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTownReports>() {
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("id", "reason")
 
-    private val intAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(), "reason")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "reason")
 
     @Volatile
     private var constructorRef: Constructor<ParentTownReports>? = null
@@ -24,23 +24,23 @@ class ParentTownReportsJsonAdapter(moshi: s_2) : f_2<ParentTownReports>() {
         return "GeneratedJsonAdapter(" + "ParentTownReports" + ')'
     }
 
-    override fun fromJson(reader: i_2): ParentTownReports {
+    override fun fromJson(reader: JsonReader): ParentTownReports {
         var result: Int
         var id: Int = 0
         var reason: String? = null
         // Each cleared bit marks a parameter that was read from the JSON
         var mask0 = -1
-        reader.c()
-        while (reader.h()) {
-            when (reader.Q(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.c0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // id is required. A null here throws rather than leaving the 0 default in
                     // place.
-                    id = intAdapter.fromJson(reader) ?: throw c_2.t(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "id", "id", reader)
                     // Clearing bit 0 turns mask0 from -1 into -2. Clearing bit 1 as well gives -4,
                     // the value tested after the loop.
@@ -54,7 +54,7 @@ class ParentTownReportsJsonAdapter(moshi: s_2) : f_2<ParentTownReports>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Both parameters were read, so no defaults are needed
         if (mask0 == -4) {
             return ParentTownReports(id, reason)
@@ -63,22 +63,22 @@ class ParentTownReportsJsonAdapter(moshi: s_2) : f_2<ParentTownReports>() {
         // store the same constructor.
         val localConstructor: Constructor<ParentTownReports> = constructorRef ?:
         ParentTownReports::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java,
-                Int::class.javaPrimitiveType, c_2.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         constructorRef = localConstructor
         // mask0 is passed after reason, so a parameter whose bit is still set gets its declared
         // default. With only id read, mask0 is -2 and reason is defaulted.
         return localConstructor.newInstance(id, reason, mask0, null)
     }
 
-    override fun toJson(writer: p_2, value_: ParentTownReports?) {
+    override fun toJson(writer: JsonWriter, value_: ParentTownReports?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.n("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.n("reason")
+        writer.name("reason")
         nullableStringAdapter.toJson(writer, value_.reason)
-        writer.g()
+        writer.endObject()
     }
 }

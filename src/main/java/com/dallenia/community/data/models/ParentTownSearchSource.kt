@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ParentTownSearchSource (
-    @e_2(name = "desc")
+    @Json(name = "desc")
     var description: String? = null,
-    @e_2(name = "target_id")
+    @Json(name = "target_id")
     var targetId: String? = null,
     var topic_id: Int = 0, var group_id: Int = 0,
     var country_id: String? = null,

@@ -3,35 +3,35 @@ package com.dallenia.community.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g.y.a.e_2
-import g.y.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class RecommendedUser(
-    @e_2(name = "id")
+    @Json(name = "id")
     var id: String? = null,
-    @e_2(name = "url")
+    @Json(name = "url")
     var url: String? = null,
-    @e_2(name = "slug")
+    @Json(name = "slug")
     var slug: String? = null,
-    @e_2(name = "fullname")
+    @Json(name = "fullname")
     var fullname: String? = null,
-    @e_2(name = "tagline")
+    @Json(name = "tagline")
     var tagline: String? = null,
-    @e_2(name = "image")
+    @Json(name = "image")
     var image: String? = null,
-    @e_2(name = "location")
+    @Json(name = "location")
     var location: String? = null,
-    @e_2(name = "is_verified")
+    @Json(name = "is_verified")
     var isVerified: Int = 0,
-    @e_2(name = "designation")
+    @Json(name = "designation")
     var designation: String? = null,
-    @e_2(name = "designation_type")
+    @Json(name = "designation_type")
     var designationType: String? = null,
-    @e_2(name = "designation_color_code")
+    @Json(name = "designation_color_code")
     var designationColorCode: String? = null,
-    @e_2(name = "designation_text_color_code")
+    @Json(name = "designation_text_color_code")
     var designationTextColorCode: String? = null
 ) : Parcelable {
 

@@ -1,31 +1,31 @@
 package com.dallenia.community.data.models
 
-import g.y.a.f_2
-import g.y.a.i_2
-import g.y.a.p_2
-import g.y.a.s_2
-import g.y.a.w.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * ADAPTER FOR SERIALIZING MODEL OBJECTS TO/FROM JSON CODE USING MOSHI.
  */
 class RecommendedUserJsonAdapter(
-  moshi: s_2
-) : f_2<RecommendedUser>() {
+  moshi: Moshi
+) : JsonAdapter<RecommendedUser>() {
   /**
    * A name's index here is its branch number in fromJson and the mask bit it clears, so this order
    * must stay aligned with the when branches and the constructor parameters.
    */
-  private val options: i_2.a = i_2.a.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "id", "url", "slug", "fullname", "tagline", "image", "location", "is_verified",
       "designation", "designation_type", "designation_color_code",
       "designation_text_color_code")
 
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val intAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "isVerified")
 
   /**
@@ -41,7 +41,7 @@ class RecommendedUserJsonAdapter(
   override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("RecommendedUser").append(')') }
 
-  override fun fromJson(reader: i_2): RecommendedUser {
+  override fun fromJson(reader: JsonReader): RecommendedUser {
     var id: String? = null
     var url: String? = null
     var slug: String? = null
@@ -57,14 +57,14 @@ class RecommendedUserJsonAdapter(
     // Starts with all bits set. Each name read clears bit i for option index i, even when its
     // value is JSON null. Example: only "id" and "is_verified" present leaves 0xFFFFFF7E.
     var mask0: Int = -1
-    reader.c()
-    while (reader.h()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // A result of -1 matches none of the twelve names, and that branch changes no field and no
       // mask bit.
-      when (reader.Q(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.f0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
@@ -96,7 +96,7 @@ class RecommendedUserJsonAdapter(
         }
         7 -> {
           // Unlike the string fields, a null is_verified is rejected rather than left at 0.
-          isVerified = intAdapter.fromJson(reader) ?: throw c_2.t("isVerified",
+          isVerified = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVerified",
               "is_verified", reader)
           mask0 = mask0 and 0xFFFFFF7F.toInt()
         }
@@ -118,7 +118,7 @@ class RecommendedUserJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Equal only when all twelve low bits are cleared, meaning every key appeared and no default
     // is needed.
     if (mask0 == 0xFFFFF000.toInt()) {
@@ -154,7 +154,7 @@ class RecommendedUserJsonAdapter(
         String::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        c_2.c
+        Util.DEFAULT_CONSTRUCTOR_MARKER
     ).also { constructorRef = it }
     // Set bits in mask0 tell the synthetic constructor which parameters take their declared
     // defaults; the last argument is always null.
@@ -176,36 +176,36 @@ class RecommendedUserJsonAdapter(
     )
   }
 
-  override fun toJson(writer: p_2, value: RecommendedUser?) {
+  override fun toJson(writer: JsonWriter, value: RecommendedUser?) {
     value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     
     // All twelve keys are written every time, in options order.
-    writer.c()
-    writer.n("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
-    writer.n("url")
+    writer.name("url")
     nullableStringAdapter.toJson(writer, value.url)
-    writer.n("slug")
+    writer.name("slug")
     nullableStringAdapter.toJson(writer, value.slug)
-    writer.n("fullname")
+    writer.name("fullname")
     nullableStringAdapter.toJson(writer, value.fullname)
-    writer.n("tagline")
+    writer.name("tagline")
     nullableStringAdapter.toJson(writer, value.tagline)
-    writer.n("image")
+    writer.name("image")
     nullableStringAdapter.toJson(writer, value.image)
-    writer.n("location")
+    writer.name("location")
     nullableStringAdapter.toJson(writer, value.location)
-    writer.n("is_verified")
+    writer.name("is_verified")
     intAdapter.toJson(writer, value.isVerified)
 
-    writer.n("designation")
+    writer.name("designation")
     nullableStringAdapter.toJson(writer, value.designation)
-    writer.n("designation_type")
+    writer.name("designation_type")
     nullableStringAdapter.toJson(writer, value.designationType)
-    writer.n("designation_color_code")
+    writer.name("designation_color_code")
     nullableStringAdapter.toJson(writer, value.designationColorCode)
-    writer.n("designation_text_color_code")
+    writer.name("designation_text_color_code")
     nullableStringAdapter.toJson(writer, value.designationTextColorCode)
-    writer.g()
+    writer.endObject()
   }
 }

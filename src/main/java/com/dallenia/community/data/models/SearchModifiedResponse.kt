@@ -2,12 +2,12 @@ package com.dallenia.community.data.models
 
 import androidx.annotation.Keep
 import com.dallenia.community.data.responses.SearchTypeResponse
-import g.y.a.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Built without arguments, data is an empty list rather than null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class SearchModifiedResponse(
     var data: MutableList<SearchTypeResponse> = mutableListOf(),

@@ -73,14 +73,14 @@ internal class TikTokUserJsonAdapter(moshi: Moshi) : JsonAdapter<TikTokUser>() {
         // All 32 bits start set. Reading the field at option index i clears bit i, so a still-set
         // bit marks a field that never appeared.
         var mask0 = -1
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A -1 from the lookup means the name matches no option. Nothing is assigned
                     // and no mask bit changes.
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -119,14 +119,14 @@ internal class TikTokUserJsonAdapter(moshi: Moshi) : JsonAdapter<TikTokUser>() {
                     // An explicit null for a non-null primitive property aborts parsing with the
                     // thrown exception. This is unlike the String fields, which accept null.
                     if (createTime == null) {
-                        throw Util.v("createTime", "createTime", reader)
+                        throw Util.unexpectedNull("createTime", "createTime", reader)
                     }
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 9 -> {
                     verified = booleanAdapter.fromJson(reader)
                     if (verified == null) {
-                        throw Util.v("verified", "verified", reader)
+                        throw Util.unexpectedNull("verified", "verified", reader)
                     }
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
@@ -137,63 +137,63 @@ internal class TikTokUserJsonAdapter(moshi: Moshi) : JsonAdapter<TikTokUser>() {
                 11 -> {
                     ftc = booleanAdapter.fromJson(reader)
                     if (ftc == null) {
-                        throw Util.v("ftc", "ftc", reader)
+                        throw Util.unexpectedNull("ftc", "ftc", reader)
                     }
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
                 12 -> {
                     relation = intAdapter.fromJson(reader)
                     if (relation == null) {
-                        throw Util.v("relation", "relation", reader)
+                        throw Util.unexpectedNull("relation", "relation", reader)
                     }
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
                 13 -> {
                     openFavorite = booleanAdapter.fromJson(reader)
                     if (openFavorite == null) {
-                        throw Util.v("openFavorite", "openFavorite", reader)
+                        throw Util.unexpectedNull("openFavorite", "openFavorite", reader)
                     }
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
                 14 -> {
                     commentSetting = intAdapter.fromJson(reader)
                     if (commentSetting == null) {
-                        throw Util.v("commentSetting", "commentSetting", reader)
+                        throw Util.unexpectedNull("commentSetting", "commentSetting", reader)
                     }
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
                 15 -> {
                     duetSetting = intAdapter.fromJson(reader)
                     if (duetSetting == null) {
-                        throw Util.v("duetSetting", "duetSetting", reader)
+                        throw Util.unexpectedNull("duetSetting", "duetSetting", reader)
                     }
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
                 16 -> {
                     stitchSetting = intAdapter.fromJson(reader)
                     if (stitchSetting == null) {
-                        throw Util.v("stitchSetting", "stitchSetting", reader)
+                        throw Util.unexpectedNull("stitchSetting", "stitchSetting", reader)
                     }
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
                 17 -> {
                     privateAccount = booleanAdapter.fromJson(reader)
                     if (privateAccount == null) {
-                        throw Util.v("privateAccount", "privateAccount", reader)
+                        throw Util.unexpectedNull("privateAccount", "privateAccount", reader)
                     }
                     mask0 = mask0 and 0xfffdffff.toInt()
                 }
                 18 -> {
                     secret = booleanAdapter.fromJson(reader)
                     if (secret == null) {
-                        throw Util.v("secret", "secret", reader)
+                        throw Util.unexpectedNull("secret", "secret", reader)
                     }
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
                 19 -> {
                     isADVirtual = booleanAdapter.fromJson(reader)
                     if (isADVirtual == null) {
-                        throw Util.v("isADVirtual", "isADVirtual", reader)
+                        throw Util.unexpectedNull("isADVirtual", "isADVirtual", reader)
                     }
                     mask0 = mask0 and 0xfff7ffff.toInt()
                 }
@@ -203,7 +203,7 @@ internal class TikTokUserJsonAdapter(moshi: Moshi) : JsonAdapter<TikTokUser>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -0x200000 is 0xFFE00000, meaning bits 0–20 are all cleared. That holds only when all 21
         // fields were present (2^21 = 0x200000), so no defaults are needed. This also guarantees
         // the `!!` below cannot fail, since each non-null local started non-null and a read null
@@ -260,7 +260,7 @@ internal class TikTokUserJsonAdapter(moshi: Moshi) : JsonAdapter<TikTokUser>() {
                             Boolean::class.javaPrimitiveType,
                             String::class.java,
                             Int::class.javaPrimitiveType,
-                            Util.c).also { constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The arguments follow the options order, then mask0, then null for the trailing
             // parameter. For example, if only "id" was read, mask0 is -2, and every property
             // except id takes its default.
@@ -302,50 +302,50 @@ internal class TikTokUserJsonAdapter(moshi: Moshi) : JsonAdapter<TikTokUser>() {
         }
         // Every property is written on every call, including null Strings, in the same order as
         // the options list. Output therefore always carries all 21 names.
-        writer.c()
-        writer.q("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.q("shortId")
+        writer.name("shortId")
         stringAdapter.toJson(writer, value.shortId)
-        writer.q("uniqueId")
+        writer.name("uniqueId")
         stringAdapter.toJson(writer, value.uniqueId)
-        writer.q("nickname")
+        writer.name("nickname")
         stringAdapter.toJson(writer, value.nickname)
-        writer.q("avatarLarger")
+        writer.name("avatarLarger")
         stringAdapter.toJson(writer, value.avatarLarger)
-        writer.q("avatarMedium")
+        writer.name("avatarMedium")
         stringAdapter.toJson(writer, value.avatarMedium)
-        writer.q("avatarThumb")
+        writer.name("avatarThumb")
         stringAdapter.toJson(writer, value.avatarThumb)
-        writer.q("signature")
+        writer.name("signature")
         stringAdapter.toJson(writer, value.signature)
-        writer.q("createTime")
+        writer.name("createTime")
         intAdapter.toJson(writer, value.createTime)
-        writer.q("verified")
+        writer.name("verified")
         booleanAdapter.toJson(writer, value.verified)
-        writer.q("secUid")
+        writer.name("secUid")
         stringAdapter.toJson(writer, value.secUid)
-        writer.q("ftc")
+        writer.name("ftc")
         booleanAdapter.toJson(writer, value.ftc)
-        writer.q("relation")
+        writer.name("relation")
         intAdapter.toJson(writer, value.relation)
-        writer.q("openFavorite")
+        writer.name("openFavorite")
         booleanAdapter.toJson(writer, value.openFavorite)
-        writer.q("commentSetting")
+        writer.name("commentSetting")
         intAdapter.toJson(writer, value.commentSetting)
-        writer.q("duetSetting")
+        writer.name("duetSetting")
         intAdapter.toJson(writer, value.duetSetting)
-        writer.q("stitchSetting")
+        writer.name("stitchSetting")
         intAdapter.toJson(writer, value.stitchSetting)
-        writer.q("privateAccount")
+        writer.name("privateAccount")
         booleanAdapter.toJson(writer, value.privateAccount)
-        writer.q("secret")
+        writer.name("secret")
         booleanAdapter.toJson(writer, value.secret)
-        writer.q("isADVirtual")
+        writer.name("isADVirtual")
         booleanAdapter.toJson(writer, value.isADVirtual)
-        writer.q("roomId")
+        writer.name("roomId")
         stringAdapter.toJson(writer, value.roomId)
-        writer.h()
+        writer.endObject()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dallenia.food.data.models.FoodItemsResponse
 import com.dallenia.food.data.models.RecommendedRecipeResponse
 import com.dallenia.utils.network.Response
 
-import j.c.k_2
+import io.reactivex.Observable
 
 import java.util.HashMap
 
@@ -23,20 +23,20 @@ interface FoodAndNutritionEndPoint {
 
     @FormUrlEncoded
     @POST("foodCategories")
-    fun fetchFoodCategories(@FieldMap param: HashMap<String, String>): k_2<Response<FoodCategoriesResponse>>
+    fun fetchFoodCategories(@FieldMap param: HashMap<String, String>): Observable<Response<FoodCategoriesResponse>>
 
     @FormUrlEncoded
     @POST("foodCategories/items")
-    fun fetchFoodCategoryItems(@FieldMap param: HashMap<String, String>): k_2<Response<FoodItemsResponse>>
+    fun fetchFoodCategoryItems(@FieldMap param: HashMap<String, String>): Observable<Response<FoodItemsResponse>>
 
     @FormUrlEncoded
     @POST("foodItem/search")
-    fun fetchFoodSearchItems(@FieldMap param: HashMap<String, String>): k_2<Response<FoodItemsResponse>>
+    fun fetchFoodSearchItems(@FieldMap param: HashMap<String, String>): Observable<Response<FoodItemsResponse>>
 
     @GET("foodItem/related")
-    fun fetchRelatedFoods(@Query("foodId")  param: String): k_2<Response<RecommendedRecipeResponse>>
+    fun fetchRelatedFoods(@Query("foodId")  param: String): Observable<Response<RecommendedRecipeResponse>>
 
     @GET("foodCategories/item/detail")
-    fun fetchFoodDetails(@Query("itemId")  param: String): k_2<Response<FoodItemsResponse>>
+    fun fetchFoodDetails(@Query("itemId")  param: String): Observable<Response<FoodItemsResponse>>
 
 }

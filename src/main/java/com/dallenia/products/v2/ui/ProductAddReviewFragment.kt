@@ -182,7 +182,7 @@ class ProductAddReviewFragment : BaseFragment() {
 
 
             Glide.with(this).load(it)
-                .apply(RequestOptions.v0().l(R.drawable.placeholder_square).e0(
+                .apply(RequestOptions.centerCropTransform().l(R.drawable.placeholder_square).e0(
                     R.drawable.placeholder_square))
                 .into(imgImage)
 

@@ -4,15 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import yu.r0_2
 import java.util.Objects
 
 class ProfileIncompleteWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileIncompleteWidget>() {
     @JvmField
-    val options: JsonReader.Options = JsonReader.Options.a("type", "title", "image")
+    val options: JsonReader.Options = JsonReader.Options.of("type", "title", "image")
     @JvmField
     val stringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, r0_2.e(), "type")
+        moshi.adapter(String::class.java, emptySet(), "type")
 
     /**
      * No property has a default, so a key absent from the JSON leaves its field null and the
@@ -22,19 +21,19 @@ class ProfileIncompleteWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileInco
         var type: String? = null
         var title: String? = null
         var image: String? = null
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = stringAdapter.fromJson(reader)
                 1 -> title = stringAdapter.fromJson(reader)
                 2 -> image = stringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return ProfileIncompleteWidget(
                 type = type,
                 title = title,
@@ -47,14 +46,14 @@ class ProfileIncompleteWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileInco
         // A null value throws here with this message; callers that need null output must use a
         // nullSafe wrapper.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_!!.type)
-        writer.q("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.q("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value_.image)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

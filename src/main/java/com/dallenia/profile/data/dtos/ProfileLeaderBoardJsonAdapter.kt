@@ -5,16 +5,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import yu.r0_2
 import java.lang.reflect.Constructor
 import java.util.Objects
 
 class ProfileLeaderBoardJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileLeaderBoard>() {
     @JvmField
-    val options: JsonReader.Options = JsonReader.Options.a("leaderboard_title", "leaderboard_rank", "leaderboard_total")
+    val options: JsonReader.Options = JsonReader.Options.of("leaderboard_title", "leaderboard_rank", "leaderboard_total")
     @JvmField
     val stringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, r0_2.e(), "leaderboardTitle")
+        moshi.adapter(String::class.java, emptySet(), "leaderboardTitle")
     @Volatile
     @JvmField
     var constructorRef: Constructor<ProfileLeaderBoard>? = null
@@ -25,12 +24,12 @@ class ProfileLeaderBoardJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileLeaderBoa
         var leaderboardTotal: String? = null
         // Each cleared bit marks a property read from JSON; set bits fall back to defaults
         var mask = -1
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     leaderboardTitle = stringAdapter.fromJson(reader)
@@ -49,7 +48,7 @@ class ProfileLeaderBoardJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileLeaderBoa
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -8 is -1 with bits 1, 2 and 4 cleared, so every key was present and the plain
         // constructor is enough. Any missing key takes the path below.
         if (mask == -8) {
@@ -68,7 +67,7 @@ class ProfileLeaderBoardJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileLeaderBoa
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructor
         }
@@ -83,14 +82,14 @@ class ProfileLeaderBoardJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileLeaderBoa
 
     override fun toJson(writer: JsonWriter, value_: ProfileLeaderBoard?) {
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("leaderboard_title")
+        writer.beginObject()
+        writer.name("leaderboard_title")
         stringAdapter.toJson(writer, value_!!.leaderboardTitle)
-        writer.q("leaderboard_rank")
+        writer.name("leaderboard_rank")
         stringAdapter.toJson(writer, value_.leaderboardRank)
-        writer.q("leaderboard_total")
+        writer.name("leaderboard_total")
         stringAdapter.toJson(writer, value_.leaderboardTotal)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -6,23 +6,22 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import yu.r0_2
 import java.lang.reflect.Constructor
 import java.util.Objects
 
 class ProfileMeterJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileMeter>() {
     @JvmField
-    val options: JsonReader.Options = JsonReader.Options.a("completed", "incomplete_data")
+    val options: JsonReader.Options = JsonReader.Options.of("completed", "incomplete_data")
     @JvmField
     val integerAdapter: JsonAdapter<Int?> =
-        moshi.f(Int::class.javaObjectType, r0_2.e(), "completed")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "completed")
     @JvmField
     val listAdapter: JsonAdapter<List<ProfileInCompleteDataItem>?> =
-        moshi.f(
-                Types.j(
+        moshi.adapter(
+                Types.newParameterizedType(
                         MutableList::class.java,
                         ProfileInCompleteDataItem::class.java
-                ), r0_2.e(),
+                ), emptySet(),
                 "incompleteData"
         )
     @Volatile
@@ -36,12 +35,12 @@ class ProfileMeterJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileMeter>() {
         var incompleteData: List<ProfileInCompleteDataItem>? = null
         // Each cleared bit marks a property read from JSON; set bits fall back to defaults
         var mask = -1
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val value = integerAdapter.fromJson(reader)
@@ -57,7 +56,7 @@ class ProfileMeterJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileMeter>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -4 means both bits 1 and 2 were cleared. If only incomplete_data is present, mask is -3,
         // and the constructor below supplies completed = 0.
         if (mask == -4) {
@@ -74,7 +73,7 @@ class ProfileMeterJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileMeter>() {
                 Int::class.javaObjectType,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructor
         }
@@ -83,12 +82,12 @@ class ProfileMeterJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileMeter>() {
 
     override fun toJson(writer: JsonWriter, value_: ProfileMeter?) {
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.q("completed")
+        writer.beginObject()
+        writer.name("completed")
         integerAdapter.toJson(writer, value_!!.completed)
-        writer.q("incomplete_data")
+        writer.name("incomplete_data")
         listAdapter.toJson(writer, value_.incompleteData)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,41 +3,41 @@ package com.dallenia.profile.v2.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.e_2
-import be.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 //Module: Profile - V2
 //Description: DTO for profile data
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class ProfileDataResponse(
-    @e_2(name = "fullname") var fullName: String? = null,
-    @e_2(name = "selected_gender") var selectedGender: OptionKeyValue? = null,
-    @e_2(name = "dob") var dob: String? = null,
-    @e_2(name = "selected_country") var selectedCountry: OptionKeyValue? = null,
-    @e_2(name = "selected_language") var selectedLanguage: OptionKeyValue? = null,
-    @e_2(name = "tnc") var tnc: Boolean? = false,
-    @e_2(name = "primary_email") var primaryEmail: String? = null,
-    @e_2(name = "is_primary_email_verified") var isPrimaryEmailVerified: Boolean? = false,
-    @e_2(name = "secondary_email") var secondaryEmail: String? = null,
-    @e_2(name = "is_secondary_email_verified") var isSecondaryEmailVerified: Boolean? = false,
-    @e_2(name = "primary_phone") var primaryPhone: String? = null,
-    @e_2(name = "selected_primary_phone_country_code") var selectedPrimaryPhoneCountryCode: CountryOptionKeyValue? = null,
-    @e_2(name = "is_primary_phone_verified") var isPrimaryPhoneVerified: Boolean? = false,
-    @e_2(name = "secondary_phone") var secondaryPhone: String? = null,
-    @e_2(name = "selected_secondary_phone_country_code") var selectedSecondaryPhoneCountryCode: CountryOptionKeyValue? = null,
-    @e_2(name = "is_secondary_phone_verified") var isSecondaryPhoneVerified: Boolean? = false,
-    @e_2(name = "selected_country_iso") var selectedCountryIso: OptionKeyValue? = null,
-    @e_2(name = "origin") var origin: String? = null,
-    @e_2(name = "house_flat") var houseFlat: String? = null,
-    @e_2(name = "appartment_road_area") var apartmentRoadArea: String? = null,
-    @e_2(name = "selected_areacode") var selectedAreaCode: String? = null,
-    @e_2(name = "city_state_country") var selectedCityStateCountry: String? = null,
-    @e_2(name = "profile_picture") var profilePicture: String? = null,
-    @e_2(name = "short_bio") var shortBio: String? = null,
-    @e_2(name = "selected_maritial_status") var selectedMaritalStatus: OptionKeyValue? = null,
-    @e_2(name = "selected_highest_education") var selectedHighestEducation: OptionKeyValue? = null,
-    @e_2(name = "selected_working_status") var selectedWorkingStatus: OptionKeyValue? = null
+    @Json(name = "fullname") var fullName: String? = null,
+    @Json(name = "selected_gender") var selectedGender: OptionKeyValue? = null,
+    @Json(name = "dob") var dob: String? = null,
+    @Json(name = "selected_country") var selectedCountry: OptionKeyValue? = null,
+    @Json(name = "selected_language") var selectedLanguage: OptionKeyValue? = null,
+    @Json(name = "tnc") var tnc: Boolean? = false,
+    @Json(name = "primary_email") var primaryEmail: String? = null,
+    @Json(name = "is_primary_email_verified") var isPrimaryEmailVerified: Boolean? = false,
+    @Json(name = "secondary_email") var secondaryEmail: String? = null,
+    @Json(name = "is_secondary_email_verified") var isSecondaryEmailVerified: Boolean? = false,
+    @Json(name = "primary_phone") var primaryPhone: String? = null,
+    @Json(name = "selected_primary_phone_country_code") var selectedPrimaryPhoneCountryCode: CountryOptionKeyValue? = null,
+    @Json(name = "is_primary_phone_verified") var isPrimaryPhoneVerified: Boolean? = false,
+    @Json(name = "secondary_phone") var secondaryPhone: String? = null,
+    @Json(name = "selected_secondary_phone_country_code") var selectedSecondaryPhoneCountryCode: CountryOptionKeyValue? = null,
+    @Json(name = "is_secondary_phone_verified") var isSecondaryPhoneVerified: Boolean? = false,
+    @Json(name = "selected_country_iso") var selectedCountryIso: OptionKeyValue? = null,
+    @Json(name = "origin") var origin: String? = null,
+    @Json(name = "house_flat") var houseFlat: String? = null,
+    @Json(name = "appartment_road_area") var apartmentRoadArea: String? = null,
+    @Json(name = "selected_areacode") var selectedAreaCode: String? = null,
+    @Json(name = "city_state_country") var selectedCityStateCountry: String? = null,
+    @Json(name = "profile_picture") var profilePicture: String? = null,
+    @Json(name = "short_bio") var shortBio: String? = null,
+    @Json(name = "selected_maritial_status") var selectedMaritalStatus: OptionKeyValue? = null,
+    @Json(name = "selected_highest_education") var selectedHighestEducation: OptionKeyValue? = null,
+    @Json(name = "selected_working_status") var selectedWorkingStatus: OptionKeyValue? = null
 
 
 ) : Parcelable {

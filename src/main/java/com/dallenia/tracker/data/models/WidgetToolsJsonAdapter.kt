@@ -22,25 +22,25 @@ class WidgetToolsJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetTools>() {
 
 
     override fun fromJson(reader: JsonReader): WidgetTools {
-        reader.c()
+        reader.beginObject()
         // Keys that are missing leave null, and JSON null also reads as null. A repeated key keeps
         // its last value.
         var toolImage: String? = null
         var toolName: String? = null
         var toolType: String? = null
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> toolImage = stringAdapter.fromJson(reader)
                 1 -> toolName = stringAdapter.fromJson(reader)
                 2 -> toolType = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return WidgetTools(
             toolImage,
             toolName,
@@ -53,14 +53,14 @@ class WidgetToolsJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetTools>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("toolImage")
+        writer.beginObject()
+        writer.name("toolImage")
         stringAdapter.toJson(writer, value_.toolImage)
-        writer.q("toolName")
+        writer.name("toolName")
         stringAdapter.toJson(writer, value_.toolName)
-        writer.q("toolType")
+        writer.name("toolType")
         stringAdapter.toJson(writer, value_.toolType)
-        writer.h()
+        writer.endObject()
     }
 
 

@@ -33,12 +33,12 @@ class AboveTheFoldCardItem_BadgeDataJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
         var bgColor: String? = null
         var textColor: String? = null
 
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     badgeTitle = stringAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class AboveTheFoldCardItem_BadgeDataJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // 0xfffffff8 is -1 with the low three bits cleared, so all three keys appeared. With only
         // badge_title and text_color the mask is 0xfffffffa, and bit 1 leaves bgColor to its
         // default.
@@ -68,7 +68,7 @@ class AboveTheFoldCardItem_BadgeDataJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
                 constructor =
                     AboveTheFoldCardItem.BadgeData::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java,
-                        Integer.TYPE, Util.c
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 this.cachedConstructor = constructor
             }
@@ -82,14 +82,14 @@ class AboveTheFoldCardItem_BadgeDataJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("badge_title")
+        writer.beginObject()
+        writer.name("badge_title")
         stringAdapter.toJson(writer, value.badgeTitle)
-        writer.q("bg_color")
+        writer.name("bg_color")
         stringAdapter.toJson(writer, value.bgColor)
-        writer.q("text_color")
+        writer.name("text_color")
         stringAdapter.toJson(writer, value.textColor)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -30,12 +30,12 @@ class AboveTheFoldCardItem_SmallCardJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
         var tileImage: String? = null
         var bgColor: String? = null
 
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     target = stringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class AboveTheFoldCardItem_SmallCardJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // 0xfffffff0 has the low four bits cleared, so every key appeared. Missing only tile_image
         // leaves 0xfffffff4, and bit 2 tells the constructor to default tileImage.
         if (mask == 0xfffffff0.toInt()) {
@@ -68,7 +68,7 @@ class AboveTheFoldCardItem_SmallCardJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
                 constructor =
                     AboveTheFoldCardItem.SmallCard::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java, String::class.java,
-                        Integer.TYPE, Util.c
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 this.cachedConstructor = constructor
             }
@@ -84,16 +84,16 @@ class AboveTheFoldCardItem_SmallCardJsonAdapter(moshi: Moshi) : JsonAdapter<Abov
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("target")
+        writer.beginObject()
+        writer.name("target")
         stringAdapter.toJson(writer, value.target)
-        writer.q("target_url")
+        writer.name("target_url")
         stringAdapter.toJson(writer, value.targetUrl)
-        writer.q("tile_image")
+        writer.name("tile_image")
         stringAdapter.toJson(writer, value.tileImage)
-        writer.q("bg_color")
+        writer.name("bg_color")
         stringAdapter.toJson(writer, value.bgColor)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

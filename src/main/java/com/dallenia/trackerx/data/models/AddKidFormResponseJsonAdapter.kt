@@ -15,18 +15,18 @@ class AddKidFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidFormRespon
     @JvmField
     val listAdapter: JsonAdapter<List<FormStepData>> =
         moshi.adapter(
-            Types.j(List::class.java, FormStepData::class.java),
+            Types.newParameterizedType(List::class.java, FormStepData::class.java),
             emptySet(), "formSectionFields"
         )
 
     override fun fromJson(reader: JsonReader): AddKidFormResponse {
         var formSectionFields: List<FormStepData>? = null
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for data is rejected here rather than being left to the
@@ -39,7 +39,7 @@ class AddKidFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidFormRespon
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         (formSectionFields
             ?: throw Util.missingProperty("formSectionFields", "data", reader)).let {
             return AddKidFormResponse(
@@ -52,10 +52,10 @@ class AddKidFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidFormRespon
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("data")
+        writer.beginObject()
+        writer.name("data")
         listAdapter.toJson(writer, value.formSectionFields)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -16,7 +16,7 @@ class AddKidResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidResponse>() {
     @JvmField
     val kidsAdapter: JsonAdapter<List<ParentTownChildInfo>?> =
         moshi.adapter(
-            Types.j(List::class.java, ParentTownChildInfo::class.java),
+            Types.newParameterizedType(List::class.java, ParentTownChildInfo::class.java),
             emptySet(),
             "kids"
         )
@@ -35,12 +35,12 @@ class AddKidResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidResponse>() {
         var kids: List<ParentTownChildInfo>? = null
         var trackerInfo: TrackerInfo? = null
 
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -57,7 +57,7 @@ class AddKidResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidResponse>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // 0xfffffffc has bits 0 and 1 cleared, so both keys appeared. With only kids the mask is
         // 0xfffffffe, and bit 1 leaves trackerInfo to its default.
         if (mask == 0xfffffffc.toInt()) {
@@ -70,7 +70,7 @@ class AddKidResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidResponse>() {
             var localConstructor = cachedConstructor
             if (localConstructor == null) {
                 localConstructor = AddKidResponse::class.java.getDeclaredConstructor(
-                    List::class.java, TrackerInfo::class.java, Integer.TYPE, Util.c
+                    List::class.java, TrackerInfo::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 cachedConstructor = localConstructor
             }
@@ -86,12 +86,12 @@ class AddKidResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddKidResponse>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("kids")
+        writer.beginObject()
+        writer.name("kids")
         kidsAdapter.toJson(writer, value.kids)
-        writer.q("tracker_info")
+        writer.name("tracker_info")
         trackerInfoAdapter.toJson(writer, value.trackerInfo)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

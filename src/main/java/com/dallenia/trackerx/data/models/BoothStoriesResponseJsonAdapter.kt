@@ -43,12 +43,12 @@ class BoothStoriesResponseJsonAdapter(
         // Starts with every bit set. Each key read clears its own bit: 1, 2, 4 or 8.
         var mask: Int = -1
 
-        reader.c()
-        while (reader.i()) {
-            when(reader.c0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when(reader.selectName(this.options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     type = this.stringAdapter.fromJson(reader)
@@ -68,7 +68,7 @@ class BoothStoriesResponseJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // With all four keys seen, -1 with the low four bits cleared is -16, so the plain
         // constructor needs no defaults.
         if (mask == -16) {
@@ -87,7 +87,7 @@ class BoothStoriesResponseJsonAdapter(
                     String::class.java, String::class.java,
                     String::class.java, String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             return localConstructor.newInstance(type, targetUrl, requestType, label, mask, null)
         }
@@ -98,15 +98,15 @@ class BoothStoriesResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Key names must match options so the output reads back through fromJson.
-        writer.c()
-        writer.q("type")
+        writer.beginObject()
+        writer.name("type")
         this.stringAdapter.toJson(writer, value.type)
-        writer.q("target_url")
+        writer.name("target_url")
         this.stringAdapter.toJson(writer, value.targetUrl)
-        writer.q("request_type")
+        writer.name("request_type")
         this.stringAdapter.toJson(writer, value.requestType)
-        writer.q("label")
+        writer.name("label")
         this.stringAdapter.toJson(writer, value.label)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -41,7 +41,7 @@ class BulletCardDataJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): BulletCardData {
-        reader.c()
+        reader.beginObject()
         // Each _set flag records that its key appeared, apart from its value, so an explicit JSON
         // null can be told from an absent key.
         var title: String? = null
@@ -77,11 +77,11 @@ class BulletCardDataJsonAdapter(
         var target_text: String? = null
         var target_text_set = false
 
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = stringAdapter.fromJson(reader)
@@ -129,7 +129,7 @@ class BulletCardDataJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Only keys that appeared are assigned. Absent ones keep whatever BulletCardData() sets,
         // while an explicit null overwrites it.
@@ -178,29 +178,29 @@ class BulletCardDataJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("title")
+        writer.beginObject()
+        writer.name("title")
         this.stringAdapter.toJson(writer, value.title)
-        writer.q("sub_title")
+        writer.name("sub_title")
         this.stringAdapter.toJson(writer, value.subTitle)
-        writer.q("image")
+        writer.name("image")
         this.stringAdapter.toJson(writer, value.image)
-        writer.q("description")
+        writer.name("description")
         this.stringAdapter.toJson(writer, value.description)
-        writer.q("share")
+        writer.name("share")
         this.booleanAdapter.toJson(writer, value.share)
-        writer.q("data")
+        writer.name("data")
         this.listAdapter.toJson(writer, value.data)
-        writer.q("meta")
+        writer.name("meta")
         this.targetMetaDataAdapter.toJson(writer, value.targetMetaData)
-        writer.q("theme_id")
+        writer.name("theme_id")
         this.stringAdapter.toJson(writer, value.themeId)
-        writer.q("fact")
+        writer.name("fact")
         this.stringAdapter.toJson(writer, value.fact)
-        writer.q("target")
+        writer.name("target")
         this.stringAdapter.toJson(writer, value.baseTarget)
-        writer.q("target_text")
+        writer.name("target_text")
         this.stringAdapter.toJson(writer, value.baseTargetText)
-        writer.h()
+        writer.endObject()
     }
 }

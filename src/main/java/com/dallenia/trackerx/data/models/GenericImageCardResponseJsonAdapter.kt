@@ -1,24 +1,24 @@
 package com.dallenia.trackerx.data.models
 
-import be.f_2
-import be.i_2
-import be.o_2
-import be.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ce.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class GenericImageCardResponseJsonAdapter(
-    moshi: r_2
-) : f_2<GenericImageCardResponse>() {
+    moshi: Moshi
+) : JsonAdapter<GenericImageCardResponse>() {
     /**
      * Each name's position here is the branch index returned into fromJson and also the bit
      * cleared in mask (label is bit 0, button_background_color is bit 8). Reordering this list
      * means moving both.
      */
     @JvmField
-    val options: i_2.a_2 = i_2.a_2.a("label", "description",
+    val options: JsonReader.Options = JsonReader.Options.of("label", "description",
         "button_label", "image", "card_background_color", "title_color", "description_color",
         "button_text_color", "button_background_color")
 
@@ -26,7 +26,7 @@ class GenericImageCardResponseJsonAdapter(
      * All nine fields are String?, so one adapter serves every key.
      */
     @JvmField
-    val stringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(),
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "label")
 
     @Volatile
@@ -41,7 +41,7 @@ class GenericImageCardResponseJsonAdapter(
         append("GeneratedJsonAdapter(").append("GenericImageCardResponse").append(')')
     }
 
-    override fun fromJson(reader: i_2): GenericImageCardResponse {
+    override fun fromJson(reader: JsonReader): GenericImageCardResponse {
         var label: String? = null
         var description: String? = null
         var buttonLabel: String? = null
@@ -56,9 +56,9 @@ class GenericImageCardResponseJsonAdapter(
         // arrive, bits 0 and 3 clear, giving 0xfffffff6. The bits still set tell the synthetic
         // constructor which parameters take their Kotlin defaults.
         var mask = 0xffffffff.toInt()
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     label = stringAdapter.fromJson(reader)
                     // A repeated key overwrites the earlier value; the bit is already clear, so
@@ -100,12 +100,12 @@ class GenericImageCardResponseJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // 0xfffffe00 has exactly the low nine bits clear, which happens only when all nine keys
         // were read.
         if (mask == 0xfffffe00.toInt()) {
@@ -129,7 +129,7 @@ class GenericImageCardResponseJsonAdapter(
                         String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, String::class.java, String::class.java,
                         String::class.java,
-                        Int::class.javaPrimitiveType, c_2.c).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // Cached so the reflective lookup runs once per adapter rather than on every
                     // object missing a key.
                     constructorRef = it
@@ -155,29 +155,29 @@ class GenericImageCardResponseJsonAdapter(
     /**
      * A null value throws. Otherwise all nine keys are always written, in the order of options.
      */
-    override fun toJson(writer: o_2, value: GenericImageCardResponse?) {
+    override fun toJson(writer: JsonWriter, value: GenericImageCardResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("label")
+        writer.beginObject()
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
-        writer.q("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.q("button_label")
+        writer.name("button_label")
         stringAdapter.toJson(writer, value.buttonLabel)
-        writer.q("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value.image)
-        writer.q("card_background_color")
+        writer.name("card_background_color")
         stringAdapter.toJson(writer, value.cardBackgroundColor)
-        writer.q("title_color")
+        writer.name("title_color")
         stringAdapter.toJson(writer, value.titleColor)
-        writer.q("description_color")
+        writer.name("description_color")
         stringAdapter.toJson(writer, value.descriptionColor)
-        writer.q("button_text_color")
+        writer.name("button_text_color")
         stringAdapter.toJson(writer, value.buttonTextColor)
-        writer.q("button_background_color")
+        writer.name("button_background_color")
         stringAdapter.toJson(writer, value.buttonBackgroundColor)
-        writer.h()
+        writer.endObject()
     }
 }

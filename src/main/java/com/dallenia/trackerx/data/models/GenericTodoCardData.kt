@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import be.g_2
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GenericTodoCardData: BaseCardData<GenericTodoResponse>() {
     /**
      * Only a single int is written. createFromParcel reads exactly that one int back, so the two

@@ -1,36 +1,36 @@
 package com.dallenia.trackerx.data.models
 
-import be.f_2
-import be.i_2
-import be.o_2
-import be.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.dallenia.data.TargetMetaData
 
 class GenericTodoCardDataJsonAdapter(
-    moshi: r_2
-) : f_2<GenericTodoCardData>() {
+    moshi: Moshi
+) : JsonAdapter<GenericTodoCardData>() {
     /**
      * Each name's position is the branch index in fromJson; "meta" fills targetMetaData,
      * "theme_id" fills themeId, and "target" fills baseTarget.
      */
     @JvmField
-    val options: i_2.a_2 = i_2.a_2.a("title","sub_title", "image", "description",
+    val options: JsonReader.Options = JsonReader.Options.of("title","sub_title", "image", "description",
         "share", "data", "meta", "theme_id", "fact", "target", "target_text")
     @JvmField
-    val stringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(),
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "title")
 
     @JvmField
-    val booleanAdapter: f_2<Boolean?> = moshi.f(Boolean::class.javaObjectType, emptySet(),
+    val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
         "share")
 
     @JvmField
-    val responseAdapter: f_2<GenericTodoResponse?> = moshi.f(
+    val responseAdapter: JsonAdapter<GenericTodoResponse?> = moshi.adapter(
         GenericTodoResponse::class.java, emptySet(), "data")
 
     @JvmField
-    val targetMetaDataAdapter: f_2<TargetMetaData?> = moshi.f(
+    val targetMetaDataAdapter: JsonAdapter<TargetMetaData?> = moshi.adapter(
         TargetMetaData::class.java, emptySet(), "targetMetaData")
 
     /**
@@ -41,7 +41,7 @@ class GenericTodoCardDataJsonAdapter(
         append("GeneratedJsonAdapter(").append("GenericTodoCardData").append(')')
     }
 
-    override fun fromJson(reader: i_2): GenericTodoCardData {
+    override fun fromJson(reader: JsonReader): GenericTodoCardData {
         var title: String? = null
         var subTitle: String? = null
         var image: String? = null
@@ -69,9 +69,9 @@ class GenericTodoCardDataJsonAdapter(
         var targetSet = false
         var targetTextSet = false
 
-        reader.c()
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     titleSet = true
@@ -119,12 +119,12 @@ class GenericTodoCardDataJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The object is built with no arguments, and only keys present in the JSON are assigned.
         // Absent keys keep whatever the new instance starts with, while explicit nulls overwrite
         // it.
@@ -169,33 +169,33 @@ class GenericTodoCardDataJsonAdapter(
      * A null value throws. Otherwise all eleven keys are always written, in the same order as
      * options.
      */
-    override fun toJson(writer: o_2, value: GenericTodoCardData?) {
+    override fun toJson(writer: JsonWriter, value: GenericTodoCardData?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.q("sub_title")
+        writer.name("sub_title")
         stringAdapter.toJson(writer, value.subTitle)
-        writer.q("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value.image)
-        writer.q("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.q("share")
+        writer.name("share")
         booleanAdapter.toJson(writer, value.share)
-        writer.q("data")
+        writer.name("data")
         responseAdapter.toJson(writer, value.data)
-        writer.q("meta")
+        writer.name("meta")
         targetMetaDataAdapter.toJson(writer, value.targetMetaData)
-        writer.q("theme_id")
+        writer.name("theme_id")
         stringAdapter.toJson(writer, value.themeId)
-        writer.q("fact")
+        writer.name("fact")
         stringAdapter.toJson(writer, value.fact)
-        writer.q("target")
+        writer.name("target")
         stringAdapter.toJson(writer, value.baseTarget)
-        writer.q("target_text")
+        writer.name("target_text")
         stringAdapter.toJson(writer, value.baseTargetText)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -18,15 +18,15 @@ import java.lang.reflect.Constructor
 class ParentTownChildInfoListJsonAdapter(moshi: Moshi) :
     JsonAdapter<ParentTownChildInfoList>() {
 
-    private val options = JsonReader.Options.a(
+    private val options = JsonReader.Options.of(
         "due_date", "kids"
     )
 
     private val dueDateAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "dueDate")
+        moshi.adapter(String::class.java, emptySet(), "dueDate")
     private val kidsAdapter: JsonAdapter<List<ParentTownChildInfo>?> =
-        moshi.f(
-            Types.j(
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 ParentTownChildInfo::class.java
             ), emptySet(),
@@ -42,14 +42,14 @@ class ParentTownChildInfoListJsonAdapter(moshi: Moshi) :
         // Every bit starts set. Reading a property clears its bit: bit 0 for due_date, bit 1 for
         // kids. When both are read, -1 with those two bits cleared is -4.
         var mask = -1
-        reader.c()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options. Reordering or adding a name
             // must move these cases and the mask bits with it.
-            when (reader.c0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     localDueDate = dueDateAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ class ParentTownChildInfoListJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A key present with a JSON null still clears its bit, so the defaults apply only to keys
         // that are missing altogether.
         if (mask == -4) {
@@ -74,7 +74,7 @@ class ParentTownChildInfoListJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<ParentTownChildInfoList> =
                 constructorRef ?: ParentTownChildInfoList::class.java.getDeclaredConstructor(
                     String::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, Util.c
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask tells the constructor which arguments are absent. The trailing null fills
             // its final parameter.
@@ -89,13 +89,13 @@ class ParentTownChildInfoListJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Both keys are written on every call, whatever the values are.
-        writer.q("due_date")
+        writer.name("due_date")
         dueDateAdapter.toJson(writer, value_.dueDate)
-        writer.q("kids")
+        writer.name("kids")
         kidsAdapter.toJson(writer, value_.kids)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -48,7 +48,7 @@ class ParentTownWheelSnippetJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(ParentTownWheelSnippet)"
 
     override fun fromJson(reader: JsonReader): ParentTownWheelSnippet {
-        reader.c()
+        reader.beginObject()
         var snippets: String? = null
         var height: String? = null
         var weight: String? = null
@@ -63,8 +63,8 @@ class ParentTownWheelSnippetJsonAdapter(
 
         // Each cleared bit marks a property that was present in the JSON.
         var mask0 = -1
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     snippets = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 1.inv()
@@ -116,12 +116,12 @@ class ParentTownWheelSnippetJsonAdapter(
                     mask0 = mask0 and 1024.inv()
                 }
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All properties present: call the primary constructor, otherwise let the defaults constructor fill the gaps.
         return if (mask0 == -2048) {
             ParentTownWheelSnippet(snippets, height, weight,
@@ -157,31 +157,31 @@ class ParentTownWheelSnippetJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Key names written here match options, so the output reads back through fromJson.
-        writer.q("snippets")
+        writer.name("snippets")
         stringAdapter.toJson(writer, value_.snippets)
-        writer.q("height")
+        writer.name("height")
         stringAdapter.toJson(writer, value_.height)
-        writer.q("weight")
+        writer.name("weight")
         stringAdapter.toJson(writer, value_.weight)
-        writer.q("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.q("days")
+        writer.name("days")
         stringAdapter.toJson(writer, value_.daysCount)
-        writer.q("visible_age1")
+        writer.name("visible_age1")
         stringAdapter.toJson(writer, value_.visibleAge1)
-        writer.q("visible_age2")
+        writer.name("visible_age2")
         visibleAge2Adapter.toJson(writer, value_.visibleAge2)
-        writer.q("hc")
+        writer.name("hc")
         visibleAge2Adapter.toJson(writer, value_.headCircumference)
-        writer.q("week")
+        writer.name("week")
         intAdapter.toJson(writer, value_.week)
-        writer.q("date")
+        writer.name("date")
         stringAdapter.toJson(writer, value_.date)
-        writer.q("month")
+        writer.name("month")
         intAdapter.toJson(writer, value_.month)
-        writer.h()
+        writer.endObject()
     }
 
     /**

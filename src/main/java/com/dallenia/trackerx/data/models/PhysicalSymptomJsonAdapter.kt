@@ -23,15 +23,15 @@ class PhysicalSymptomJsonAdapter(moshi: Moshi
         override fun toString(): String = "GeneratedJsonAdapter(PhysicalSymptom)"
 
         override fun fromJson(reader: JsonReader): PhysicalSymptom {
-                reader.c()
+                reader.beginObject()
                 var key: String? = null
                 var label: String? = null
                 var symptoms: List<Symptoms>? = null
 
                 // Each cleared bit marks a defaulted property that was present in the JSON.
                 var mask0 = -1
-                while (reader.i()) {
-                        when (reader.c0(this.options)) {
+                while (reader.hasNext()) {
+                        when (reader.selectName(this.options)) {
                                 0 -> {
                                         // An explicit null for key throws. Only a missing key
                                         // falls back to the default "".
@@ -57,12 +57,12 @@ class PhysicalSymptomJsonAdapter(moshi: Moshi
                                 }
 
                                 -1 -> {
-                                        reader.j0()
-                                        reader.n0()
+                                        reader.skipName()
+                                        reader.skipValue()
                                 }
                         }
                 }
-                reader.f()
+                reader.endObject()
                 // Only key and label carry bits. Seeing both clears bits 0 and 1, giving -4. With
                 // label absent, mask0 is -2 and the defaults constructor fills label with "".
                 return if (mask0 == -4) {
@@ -96,15 +96,15 @@ class PhysicalSymptomJsonAdapter(moshi: Moshi
                 if (value_ == null) {
                         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
                 }
-                writer.c()
-                writer.q("key")
+                writer.beginObject()
+                writer.name("key")
                 stringAdapter.toJson(writer, value_.key)
-                writer.q("label")
+                writer.name("label")
                 stringAdapter.toJson(writer, value_.label)
-                writer.q("symptoms")
+                writer.name("symptoms")
                 symptomsAdapter.toJson(writer, value_.symptoms)
 
-                writer.h()
+                writer.endObject()
         }
 
         @Volatile

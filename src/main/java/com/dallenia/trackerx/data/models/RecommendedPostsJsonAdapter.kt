@@ -55,7 +55,7 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
         // therefore marks a property whose constructor default must be used. For example, a body
         // with only "id" and "title" leaves 0xFFFFFFF6.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
 
         // The non-null Ints start at the same 0 the constructor uses as their default.
         var id: Int? = 0
@@ -75,13 +75,13 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
         var likeCount: Int? = null
         var postType: String? = null
 
-        while (reader.i()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for id throws instead of falling back to 0. total_votes and
                     // reply_count behave the same way.
                     id = intAdapter.fromJson(reader)
-                        ?: throw Util.v("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
@@ -102,7 +102,7 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
 
                 4 -> {
                     totalVotes = intAdapter.fromJson(reader)
-                        ?: throw Util.v("totalVotes", "total_votes", reader)
+                        ?: throw Util.unexpectedNull("totalVotes", "total_votes", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
 
@@ -113,7 +113,7 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
 
                 6 -> {
                     replyCount = intAdapter.fromJson(reader)
-                        ?: throw Util.v("replyCount", "reply_count", reader)
+                        ?: throw Util.unexpectedNull("replyCount", "reply_count", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
 
@@ -163,12 +163,12 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
                 }
 
                 -1 -> {
-                    reader.j0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All sixteen properties were present, so the primary constructor can be used directly.
         return if (mask0 == 0xffff0000.toInt()) {
             RecommendedPosts(
@@ -211,7 +211,7 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
                 String::class.java,
                 Int::class.javaObjectType,
                 String::class.java,
-                Int::class.javaPrimitiveType, Util.c
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.cachedConstructor = it }
             // Arguments must stay in declaration order. For properties whose bit is still set, the
             // value passed here is replaced by the constructor default.
@@ -228,56 +228,56 @@ class RecommendedPostsJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendedPosts>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.q("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
 
-        writer.q("group")
+        writer.name("group")
         stringAdapter.toJson(writer, value_.group)
 
-        writer.q("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value_.image)
 
-        writer.q("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
 
-        writer.q("total_votes")
+        writer.name("total_votes")
         intAdapter.toJson(writer, value_.totalVotes)
 
-        writer.q("answer")
+        writer.name("answer")
         stringAdapter.toJson(writer, value_.answer)
 
-        writer.q("reply_count")
+        writer.name("reply_count")
         intAdapter.toJson(writer, value_.replyCount)
 
-        writer.q("fullname")
+        writer.name("fullname")
         stringAdapter.toJson(writer, value_.fullname)
 
-        writer.q("user_id")
+        writer.name("user_id")
         nullableIntAdapter.toJson(writer, value_.userId)
 
-        writer.q("user_slug")
+        writer.name("user_slug")
         stringAdapter.toJson(writer, value_.userSlug)
 
-        writer.q("user_image")
+        writer.name("user_image")
         stringAdapter.toJson(writer, value_.userImage)
 
-        writer.q("share_url")
+        writer.name("share_url")
         stringAdapter.toJson(writer, value_.shareUrl)
 
-        writer.q("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
 
-        writer.q("user_tagline")
+        writer.name("user_tagline")
         stringAdapter.toJson(writer, value_.userTagline)
 
-        writer.q("like_count")
+        writer.name("like_count")
         nullableIntAdapter.toJson(writer, value_.likeCount)
 
-        writer.q("post_type")
+        writer.name("post_type")
         stringAdapter.toJson(writer, value_.postType)
 
-        writer.h()
+        writer.endObject()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dallenia.vip.members.viewmodels
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dallenia.dynamicform.data.models.DynamicFormSaveResponse
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.viewmodel.DynamicFormFieldsViewModel
@@ -32,7 +32,7 @@ class VipUploadProofDynamicFormViewModel(
 
     private var submitter: SubmitProofUseCase = SubmitProofUseCase()
     val resultLiveData =
-        w_2<Pair<Outcome<Response<DynamicFormSaveResponse>>, List<VipUploadProofRequest>?>>()
+        MutableLiveData<Pair<Outcome<Response<DynamicFormSaveResponse>>, List<VipUploadProofRequest>?>>()
 
     var campaignId: String? = null
     var userId: String? = null

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.velvovan.app.R.string as AppStrings
 import app.cart.EcommerceAnalytics
 import app.common2.UrlLinkMovementMethod
-import r0.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Each placeholder tag in the policy string becomes an opening anchor and "[/]" closes it, so
@@ -27,7 +27,7 @@ fun AppCompatTextView.setPrivacyPolicyText(isWebPage: Boolean = true) {
         .replace("[sh]", linkStart("https://id.storefront.example/shipping-policy", isWebPage))
         .replace("[tc]", linkStart("https://id.storefront.example/terms-and-conditions", isWebPage))
         .replace("[/]", linkEnd())
-    val spanned = b_2.a(str, 63)
+    val spanned = HtmlCompat.fromHtml(str, 63)
     val sp: SpannableString = SpannableString(spanned)
     // Each link span gets a covering span with the same URL that draws without an underline.
     sp.getSpans(0, spanned.length, URLSpan::class.java).forEach {

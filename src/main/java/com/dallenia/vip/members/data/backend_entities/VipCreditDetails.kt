@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.y.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * vipCreditBalance defaults to -1 rather than null. That value is written and read back unchanged,
@@ -13,13 +13,13 @@ import g.y.a.e_2
  */
 @Keep
 data class VipCreditDetails(
-    @e_2(name = "vipCreditImage")
+    @Json(name = "vipCreditImage")
     var vipCreditImage: String? = null,
-    @e_2(name = "vipCreditConversion")
+    @Json(name = "vipCreditConversion")
     var vipCreditConversion: String? = null,
-    @e_2(name = "minimumCashPayoutCredit")
+    @Json(name = "minimumCashPayoutCredit")
     var minimumCashPayoutCredit: String? = null,
-    @e_2(name = "vipCreditBalance")
+    @Json(name = "vipCreditBalance")
     var vipCreditBalance: Int = -1
 ) : Parcelable {
 

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.y.a.e_2
+import com.squareup.moshi.Json
 
 @Keep
 data class VipCreditEVouchers(
-    @e_2(name = "title")
+    @Json(name = "title")
     var title: String? = null,
-    @e_2(name = "eVouchers")
+    @Json(name = "eVouchers")
     var eVouchers: List<EVouchers>? = null
 ) : Parcelable {
 

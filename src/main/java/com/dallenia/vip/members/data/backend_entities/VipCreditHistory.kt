@@ -5,32 +5,32 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.y.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Ints default to -1 and Strings to null, and both round-trip through the parcel unchanged.
  */
 @Keep
 data class VipCreditHistory(
-    @e_2(name = "id")
+    @Json(name = "id")
     var id: Int = -1,
-    @e_2(name = "userId")
+    @Json(name = "userId")
     var userId: Int = -1,
-    @e_2(name = "sourceId")
+    @Json(name = "sourceId")
     var sourceId: Int = -1,
-    @e_2(name = "creditType")
+    @Json(name = "creditType")
     var creditType: String? = null,
-    @e_2(name = "creditSource")
+    @Json(name = "creditSource")
     var creditSource: String? = null,
-    @e_2(name = "value")
+    @Json(name = "value")
     var value: String? = null,
-    @e_2(name = "status")
+    @Json(name = "status")
     var status: Int = -1,
-    @e_2(name = "notes")
+    @Json(name = "notes")
     var notes: String? = null,
-    @e_2(name = "listItemImage")
+    @Json(name = "listItemImage")
     var listItemImage: String? = null,
-    @e_2(name = "date")
+    @Json(name = "date")
     var date: String? = null
 ) : Parcelable {
 

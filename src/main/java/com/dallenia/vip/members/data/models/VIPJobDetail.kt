@@ -3,35 +3,35 @@ package com.dallenia.vip.members.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.e_2
-import be.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
-data class VIPJobDetail(@e_2(name = "job_type") var jobType: String? = "",
-                        @e_2(name = "client_name") var clientName: String? = "",
-                        @e_2(name = "brand_name") var brandName: String? = "",
-                        @e_2(name = "jobName") var jobName: String? = "",
-                        @e_2(name = "webviewJobSubmission") var webViewJobSubmission: String? = "",
-                        @e_2(name = "jobImage") var jobImage: String? = "",
-                        @e_2(name = "description") var description: String? = "",
-                        @e_2(name = "survey_category_id") var surveyCategoryId: Int = -1,
-                        @e_2(name = "created_by") var createdBy: Int = -1,
-                        @e_2(name = "start_date") var startDate: String? = "",
-                        @e_2(name = "end_date") var endDate: String? = "",
-                        @e_2(name = "createdByName") var createdByName: String? = "",
-                        @e_2(name = "editedByName") var editedByName: String? = "",
-                        @e_2(name = "updated_at") var updatedAt: String? = "",
-                        @e_2(name = "paymentTypeImage") var paymentTypeImage: String? = "",
-                        @e_2(name = "payment_type") var paymentType: String? = "",
-                        @e_2(name = "payment_value") var paymentValue: String = "0",
-                        @e_2(name = "currency_type") var currencyType: String? = "",
-                        @e_2(name = "paymentString") var paymentString: String? = "",
-                        @e_2(name = "isActive") var isActive: Int = -1,
-                        @e_2(name = "hasApplied") var hasApplied: Int = -1,
-                        @e_2(name = "isExternalSurvey") var isExternalSurvey: Boolean = false,
-                        @e_2(name = "webviewJobDetail") var webViewJobDetail: String? = "",
-                        @e_2(name = "survey_button") var surveyButtonLabel: String? = ""
+data class VIPJobDetail(@Json(name = "job_type") var jobType: String? = "",
+                        @Json(name = "client_name") var clientName: String? = "",
+                        @Json(name = "brand_name") var brandName: String? = "",
+                        @Json(name = "jobName") var jobName: String? = "",
+                        @Json(name = "webviewJobSubmission") var webViewJobSubmission: String? = "",
+                        @Json(name = "jobImage") var jobImage: String? = "",
+                        @Json(name = "description") var description: String? = "",
+                        @Json(name = "survey_category_id") var surveyCategoryId: Int = -1,
+                        @Json(name = "created_by") var createdBy: Int = -1,
+                        @Json(name = "start_date") var startDate: String? = "",
+                        @Json(name = "end_date") var endDate: String? = "",
+                        @Json(name = "createdByName") var createdByName: String? = "",
+                        @Json(name = "editedByName") var editedByName: String? = "",
+                        @Json(name = "updated_at") var updatedAt: String? = "",
+                        @Json(name = "paymentTypeImage") var paymentTypeImage: String? = "",
+                        @Json(name = "payment_type") var paymentType: String? = "",
+                        @Json(name = "payment_value") var paymentValue: String = "0",
+                        @Json(name = "currency_type") var currencyType: String? = "",
+                        @Json(name = "paymentString") var paymentString: String? = "",
+                        @Json(name = "isActive") var isActive: Int = -1,
+                        @Json(name = "hasApplied") var hasApplied: Int = -1,
+                        @Json(name = "isExternalSurvey") var isExternalSurvey: Boolean = false,
+                        @Json(name = "webviewJobDetail") var webViewJobDetail: String? = "",
+                        @Json(name = "survey_button") var surveyButtonLabel: String? = ""
 ) : Parcelable {
     // Zero because no file descriptors are written into the parcel.
     override fun describeContents(): Int = 0

@@ -3,49 +3,49 @@ package com.dallenia.vip.members.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import be.e_2
-import be.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VIPJobHome(
-    @e_2(name = "type")
+    @Json(name = "type")
     var type: String = "",
-    @e_2(name = "title")
+    @Json(name = "title")
     var title: String = "",
-    @e_2(name = "webview_url")
+    @Json(name = "webview_url")
     var webUrl: String = "",
-    @e_2(name = "subTitle")
+    @Json(name = "subTitle")
     var subTitle: String = "",
-    @e_2(name = "desc")
+    @Json(name = "desc")
     var description: String = "",
-    @e_2(name = "image")
+    @Json(name = "image")
     var imageUrl: String? = null,
-    @e_2(name = "isCCMainFlowActive")
+    @Json(name = "isCCMainFlowActive")
     var isCCNewFlowActive: Int = 0,
-    @e_2(name = "status_info")
+    @Json(name = "status_info")
     var statusInfo: JobStatusInfo? = null,
-    @e_2(name = "btn_info")
+    @Json(name = "btn_info")
     var btnInfo: JobStatusInfo? = null,
-    @e_2(name = "grid_info")
+    @Json(name = "grid_info")
     var gridInfo: JobGridInfo,
-    @e_2(name = "link")
+    @Json(name = "link")
     var link: String = "",
-    @e_2(name = "show_detail")
+    @Json(name = "show_detail")
     var isShowDetails: Boolean = false,
-    @e_2(name = "detail_image")
+    @Json(name = "detail_image")
     var detailImageUrl: String? = null,
-    @e_2(name = "avg_time")
+    @Json(name = "avg_time")
     var avgTime: String? = null,
-    @e_2(name = "avg_earning")
+    @Json(name = "avg_earning")
     var avgEarning: String? = null,
-    @e_2(name = "requirement")
+    @Json(name = "requirement")
     var requirement: String? = null,
-    @e_2(name = "total_jobs")
+    @Json(name = "total_jobs")
     var totalJobs: Int = 0,
-    @e_2(name = "new_jobs")
+    @Json(name = "new_jobs")
     var newJobs: String = "",
-    @e_2(name = "show_info_icon")
+    @Json(name = "show_info_icon")
     var isShowInfoIcon: Boolean
 ) : Parcelable {
     companion object {

@@ -41,7 +41,7 @@ class VipCreditHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipCreditH
         "vipCreditBalanceLabel"
     )
     private val vipCreditHistoryListAdapter: JsonAdapter<List<VipCreditHistory>?> = moshi.adapter(
-        Types.j(List::class.java, VipCreditHistory::class.java),
+        Types.newParameterizedType(List::class.java, VipCreditHistory::class.java),
         emptySet(),
         "vipCreditHistoryList"
     )
@@ -62,17 +62,17 @@ class VipCreditHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipCreditH
             // Starts at 0 so a missing balance still passes a primitive value to the defaults
             // constructor. That constructor ignores it because bit 0 stays set.
             var intAttr: Int? = 0
-            reader.c()
+            reader.beginObject()
             // Each bit is cleared once the matching property has been read
             var constructorMask = -1
             var strAttr: String? = null
             var strAttr2: String? = null
             var listOfCredit: List<VipCreditHistory>? = null
-            while (reader.i()) {
-                when (reader.c0(this.options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(this.options)) {
                     -1 -> {
-                        reader.j0()
-                        reader.n0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -80,7 +80,7 @@ class VipCreditHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipCreditH
                         // The balance is a non-null Int, so an explicit JSON null is rejected here
                         // rather than replaced by a default.
                         if (intAttr == null) {
-                            throw Util.v("vipCreditBalance", "vipCreditBalance", reader)
+                            throw Util.unexpectedNull("vipCreditBalance", "vipCreditBalance", reader)
                         } else {
                             constructorMask = constructorMask and -2
                         }
@@ -102,7 +102,7 @@ class VipCreditHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipCreditH
                     }
                 }
             }
-            reader.f()
+            reader.endObject()
             // -16 means bits 0 to 3 were all cleared: -1 and -2 and -3 and -5 and -9 gives -16.
             // Only then is intAttr sure to be non-null for the cast below.
             return if (constructorMask == -16) {
@@ -121,7 +121,7 @@ class VipCreditHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipCreditH
                         String::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.cachedConstructor = it
                     }
@@ -140,18 +140,18 @@ class VipCreditHistoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipCreditH
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Written key names must match the options list so the output reads back in. The list goes
         // out under "creditsHistory", not its property name.
-        writer.q("vipCreditBalance")
+        writer.name("vipCreditBalance")
         intAdapter.toJson(writer, response.vipCreditBalance)
-        writer.q("vipCreditBalanceLabel")
+        writer.name("vipCreditBalanceLabel")
         stringAdapter.toJson(writer, response.vipCreditBalanceLabel)
-        writer.q("vipCreditImage")
+        writer.name("vipCreditImage")
         stringAdapter.toJson(writer, response.vipCreditImage)
-        writer.q("creditsHistory")
+        writer.name("creditsHistory")
         vipCreditHistoryListAdapter.toJson(writer, response.vipCreditHistoryList)
-        writer.h()
+        writer.endObject()
     }
 
     private fun rethrow(throwable: Throwable): RuntimeException {

@@ -46,17 +46,17 @@ class VipCreditRedeemLandingResponseJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): VipCreditRedeemLandingResponse {
         try {
-            reader.c()
+            reader.beginObject()
             var vipCreditDetails: VipCreditDetails? = null
             var quickRedeemCashPayout: QuickRedeemCashPayouts? = null
             var eVouchers: VipCreditEVouchers? = null
             // Each bit is cleared once the matching property has been read
             var constructorMask = -1
-            while (reader.i()) {
-                when (reader.c0(this.options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(this.options)) {
                     -1 -> {
-                        reader.j0()
-                        reader.n0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -75,7 +75,7 @@ class VipCreditRedeemLandingResponseJsonAdapter(moshi: Moshi) :
                     }
                 }
             }
-            reader.f()
+            reader.endObject()
             // -8 is -1 and -2 and -3 and -5: all three keys were present, so the plain constructor
             // is enough.
             return if (constructorMask == -8) {
@@ -92,7 +92,7 @@ class VipCreditRedeemLandingResponseJsonAdapter(moshi: Moshi) :
                         QuickRedeemCashPayouts::class.java,
                         VipCreditEVouchers::class.java,
                         Int::class.javaPrimitiveType,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         // Cached after the first lookup so later objects with missing keys skip
                         // the reflective search.
@@ -119,15 +119,15 @@ class VipCreditRedeemLandingResponseJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Key names written here must match the options list so the output reads back in.
-        writer.q("vipCreditDetails")
+        writer.name("vipCreditDetails")
         this.vipCreditDetailsAdapter.toJson(writer, value.vipCreditDetails)
-        writer.q("quickRedeemCashPayout")
+        writer.name("quickRedeemCashPayout")
         this.quickRedeemCashPayoutAdapter.toJson(writer, value.quickRedeemCashPayout)
-        writer.q("eVouchers")
+        writer.name("eVouchers")
         this.eVouchersAdapter.toJson(writer, value.eVouchers)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -206,7 +206,7 @@ class VipOnboardingFragment : BaseFragment() {
             if (activity !is VIPActivity) {
                 Glide.with(this).asBitmap().load(
                     AppPreferences.getUserImage(requireContext())
-                ).apply(c6.i_2.w0())
+                ).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(ToolbarIconTarget(injectedToolbar, this))
             }
         }
