@@ -13,7 +13,7 @@ class ArticlePagerAdapter(
     private val source: String
 ) : FragmentPagerAdapter(fragmentManager) {
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Each item must be a non-null ArticleItemViewModel, or this cast throws.
         val itemVM = articles[position] as ArticleItemViewModel
         return ArticleDetailFragment.newInstance(

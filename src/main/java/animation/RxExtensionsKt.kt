@@ -13,7 +13,7 @@ fun <T> Single<T>.observeOnMainSingle(): Single<T> {
 
 fun <T> Observable<T>.observeOnMainFlowable(): Observable<T> {
     // Same two schedulers as observeOnMainSingle, applied to a Observable stream.
-    return E(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    return subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }
 
 fun <T> Flowable<T>.observeOnMainObservable(): Flowable<T> {

@@ -72,11 +72,11 @@ fun ImageView.loadTransitionImage(
     this.transitionName = transitionName
     requestManager
         .load(url)
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .transition(DrawableTransitionOptions.withCrossFade())
         .apply(
             RequestOptions()
-                .q0(
+                .transform(
                     RoundedCorners(cornerRadius)
                 )
         )
@@ -100,11 +100,11 @@ fun ImageView.loadImageAndPostponeTransition(
             Glide.with(fragment)
                 .load(url)
         )
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .c()
         .i()
         .j()
-        .H0(object : RequestListener<Drawable> {
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -495,7 +495,7 @@ fun ImageView.loadImageWithTransitionName(
     
     requestManager
         .load(url)
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .into(this)
 }
 
@@ -514,9 +514,9 @@ fun ImageView.loadImageWithPaletteBackground(
         .with(this)
         .asBitmap()
         .load(url)
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .f1()
-        .H0(object : RequestListener<Bitmap> {
+        .listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -573,8 +573,8 @@ fun ImageView.loadBlurredImage(
     }
     requestManager
         .load(url)
-        .e0(placeholderId)
-        .apply(RequestOptions().q0(multi))
+        .placeholder(placeholderId)
+        .apply(RequestOptions().transform(multi))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(this)
 }

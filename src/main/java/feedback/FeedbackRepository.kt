@@ -14,11 +14,11 @@ class FeedbackRepository(private val retrofit: Retrofit) {
     private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     class FeedbackSubmitObserver(private val result: MutableLiveData<Resource<Boolean>>) :
-        ru.a_2<Response<Any>>() {
-        override fun b() {
+        io.reactivex.observers.DisposableObserver<Response<Any>>() {
+        override fun onComplete() {
         }
 
-        override fun c(t: Response<Any>) {
+        override fun onNext(t: Response<Any>) {
             // The == true comparison maps both false and null to Success(false); only transport
             // errors reach onError.
             result.postValue(Success(t.isSuccess() == true))

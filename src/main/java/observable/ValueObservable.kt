@@ -10,9 +10,9 @@ abstract class ValueObservable<T> : Observable<T>() {
     /**
      * Subscribes first, then emits the current value synchronously to that observer.
      */
-    public override fun D(observer: Observer<in T>) {
+    public override fun subscribeActual(observer: Observer<in T>) {
         subscribeToSource(observer)
-        observer.c(value())
+        observer.onNext(value())
     }
 
     abstract fun subscribeToSource(observer: Observer<in T>)

@@ -97,8 +97,8 @@ open class DynamicFormRenderer {
             if (!TextUtils.isEmpty(field.imageUrl)) {
                 Glide.with(fragment).load(field.imageUrl).apply(
                     com.bumptech.glide.request.RequestOptions.circleCropTransform()
-                        .l(DrawableRes.ic_placeholder_circle)
-                        .e0(DrawableRes.ic_placeholder_circle)
+                        .error(DrawableRes.ic_placeholder_circle)
+                        .placeholder(DrawableRes.ic_placeholder_circle)
                 ).into(it)
             }else{
                 // No image URL hides the badge entirely.
@@ -495,8 +495,8 @@ open class DynamicFormRenderer {
 
                 Glide.with(fragment).load(cymeVioEntity.image).apply(
                     com.bumptech.glide.request.RequestOptions.circleCropTransform()
-                        .l(DrawableRes.ic_kid_placeholder)
-                        .e0(DrawableRes.ic_kid_placeholder)
+                        .error(DrawableRes.ic_kid_placeholder)
+                        .placeholder(DrawableRes.ic_kid_placeholder)
                 ).into(imgBabyProfile)
                 // Inserting at a fixed index relies on addViewStartIndex being computed after the
                 // removal loop.

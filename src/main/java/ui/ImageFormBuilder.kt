@@ -58,7 +58,7 @@ object ImageFormBuilder {
                 val placeHolder = DrawableRes.ic_placeholder_circle
                 Glide.with(activity)
                     .load(path)
-                    .apply(RequestOptions.centerCropTransform().l(placeHolder).e0(placeHolder))
+                    .apply(RequestOptions.centerCropTransform().error(placeHolder).placeholder(placeHolder))
                     .into(imgImage)
                 llImages.addView(view1)
                 imgRemove.setOnClickListener {

@@ -82,7 +82,7 @@ object SectionHeaderBuilder {
             // fragment does.
             Glide.with(fragment)
                 .load(headerInfo.image)
-                .apply(RequestOptions.circleCropTransform().l(placeHolder).e0(placeHolder))
+                .apply(RequestOptions.circleCropTransform().error(placeHolder).placeholder(placeHolder))
                 .into((imgHeader)!!)
             imgHeader.visibility = View.VISIBLE
         }

@@ -2,7 +2,7 @@ package uk
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 
 import app.engine.database.telbeDex.model.KicksHistoryEntity
@@ -25,9 +25,9 @@ import resource.Resource
 
 class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
 
-    public override fun f() {
+    public override fun onCleared() {
         repo.clearDisposables()
-        super.f()
+        super.onCleared()
     }
 
     /**
@@ -36,7 +36,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
      */
     suspend fun deleteAllHistory(): Job {
         return withContext(Dispatchers.IO) {
-            m0_2.a(this@TelbeDexInteractor)
+            this@TelbeDexInteractor.viewModelScope
                 .launch {
                     repo.deleteAllHistory()
                 }
@@ -74,9 +74,9 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
         // Returned before the launched coroutine fills it, so its value arrives later and
         // asynchronously.
         val reminderList: MutableLiveData<Resource<List<ReminderEntity>>> = MutableLiveData<Resource<List<ReminderEntity>>>()
-        m0_2.a(this)
+        viewModelScope
             .launch {
-                reminderList.postValue(repo.getReminderListFromDatabase().f())
+                reminderList.postValue(repo.getReminderListFromDatabase().value)
             }
         return reminderList
     }
@@ -87,7 +87,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
      */
     suspend fun insertKickHistory(history: KicksHistoryEntity): Job {
         return withContext(Dispatchers.IO) {
-            m0_2.a(this@TelbeDexInteractor)
+            this@TelbeDexInteractor.viewModelScope
                 .launch {
                     repo.insertKickHistory(history)
                 }
@@ -98,7 +98,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
      * No Job is returned, so callers cannot wait for the insert.
      */
     fun insertRemindersInDatabase(listReminderEntity: ArrayList<ReminderEntity>) {
-        m0_2.a(this)
+        viewModelScope
             .launch {
                 repo.insertRemindersInDatabase(listReminderEntity)
             }
@@ -119,7 +119,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
      */
     suspend fun updateReminderTime(id: String, time: Int, status: Int) {
 
-        m0_2.a(this)
+        viewModelScope
             .launch {
                 repo.updateReminderTime(id, time, status)
             }
@@ -132,7 +132,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
      */
     fun updateReminderStatusInDatabase(reminderId: Int, status: Int) {
 
-        m0_2.a(this)
+        viewModelScope
             .launch(Dispatchers.IO) {
                 repo.updateReminderStatusInDatabase(reminderId, status)
             }

@@ -568,8 +568,8 @@ class AddEditKidFragment : BaseFragment() {
                         Glide.with(this)
                             .load(formField.imageUrl)
                             .apply(
-                                RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle)
-                                    .e0(R.drawable.ic_placeholder_circle)
+                                RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle)
+                                    .placeholder(R.drawable.ic_placeholder_circle)
                             )
                             .into(badge)
                     } else {
@@ -641,8 +641,8 @@ class AddEditKidFragment : BaseFragment() {
             Glide.with(this)
                 .load(path)
                 .apply(
-                    RequestOptions.centerCropTransform().l(R.drawable.ic_placeholder_circle)
-                        .e0(R.drawable.ic_placeholder_circle)
+                    RequestOptions.centerCropTransform().error(R.drawable.ic_placeholder_circle)
+                        .placeholder(R.drawable.ic_placeholder_circle)
                 )
                 .into(imageBaby)
         }

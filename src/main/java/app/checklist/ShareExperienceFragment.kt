@@ -660,7 +660,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
 
                 if (badge != null) {
                     Glide.with(this).load(formFields.imageUrl)
-                            .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).e0(R.drawable.ic_placeholder_circle))
+                            .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).placeholder(R.drawable.ic_placeholder_circle))
                             .into(badge)
                 }
             }
@@ -761,7 +761,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 actionBar.t(true)
                 toolbar.setTitleTextColor(Color.WHITE)
                 actionBar.w(R.drawable.ic_back_white)
-                actionBar.A(getString(R.string.tracker_share_experience))
+                actionBar.subscribe(getString(R.string.tracker_share_experience))
             }
             val color = ContextCompat.getColor(requireContext(), R.color.tracker_healing_status_bar_color)
             binding?.toolbarLayout?.appBar?.setBackgroundColor(color)
@@ -846,7 +846,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             babyImage.tag = image.trim()
             imageRow!!.tag = image.trim()
             Glide.with(this).load(image)
-                    .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).e0(R.drawable.ic_placeholder_circle))
+                    .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).placeholder(R.drawable.ic_placeholder_circle))
                     .into(babyImage)
         }
     }

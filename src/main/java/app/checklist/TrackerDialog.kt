@@ -84,7 +84,7 @@ class TrackerDialog : DialogFragment() {
         // Loads into the same image view set above, so the kid's image replaces the resource image
         // once loaded.
         Glide.with(this).load(info?.image)
-            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().e0(DrawableIds.ic_kid_placeholder).l(DrawableIds.ic_kid_placeholder))
+            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(DrawableIds.ic_kid_placeholder).error(DrawableIds.ic_kid_placeholder))
             .into(binding.image)
         return binding.root
     }

@@ -330,7 +330,7 @@ object SnackbarHelper {
             Glide.with(rootView!!.getContext())
                 .load(rewardUpdate!!.toastImage)
                 .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()
-                    .l(ResDrawable.ic_save_money))
+                    .error(ResDrawable.ic_save_money))
                 .into(img)
         } else {
             img.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(rootView.context, ResDrawable.ic_save_money))

@@ -129,7 +129,7 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 			}
 		}
 		if ((dirtyFlags & 3) != 0) {
-			b1.c_2.a(this.imageView, drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod);
 			// When there is no row this is null, which removes a listener left by an earlier row.
 			this.rootLayout.setOnClickListener(itemMOnClickMethod);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);

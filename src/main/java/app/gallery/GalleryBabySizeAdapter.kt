@@ -28,7 +28,7 @@ class GalleryBabySizeAdapter(private val galleryImages: ArrayList<Gallery>, priv
         val context = binding?.imageView?.context
         // With no binding or no imageView there is no context, and the row loads nothing.
         if (context != null) {
-            requestManager.load(galleryImages.get(position).image).apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+            requestManager.load(galleryImages.get(position).image).apply(RequestOptions().error(R.drawable.placeholder_square).placeholder(R.drawable.placeholder_square))
                     .into(binding.imageView)
         }
     }

@@ -24,7 +24,7 @@ class GalleryImageAdapter(private val galleryImages: ArrayList<Gallery>, private
         // If the layout has no img_info view, image2 is null and the row is bound without loading
         // anything.
         if (image != null) {
-            requestManager.load(galleryImages[position].image).apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+            requestManager.load(galleryImages[position].image).apply(RequestOptions().error(R.drawable.placeholder_square).placeholder(R.drawable.placeholder_square))
                     .into(image)
         }
     }

@@ -63,7 +63,7 @@ internal class GalleryPagerAdapter(mContext: Context, private val images: List<A
             if (!TextUtils.isEmpty(imageUrl)) {
                 imageView.tag = imageUrl
 
-                requestManager.load(imageUrl).apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+                requestManager.load(imageUrl).apply(RequestOptions().error(R.drawable.placeholder_square).placeholder(R.drawable.placeholder_square))
                         .into(imageView)
             }
         }

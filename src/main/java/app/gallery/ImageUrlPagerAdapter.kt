@@ -62,12 +62,12 @@ internal class ImageUrlPagerAdapter(mContext: Context, private val urls: List<St
             if (!url.get(position).startsWith("http")) {
                 val imageSize = ImageSizeUtils.getImageSize(url.get(position))
                 requestManager.load(imageUri)
-                        .apply(RequestOptions().d0(imageSize[0], imageSize[1]).l(R.drawable.placeholder_rect).e0(R.drawable.placeholder_rect))
+                        .apply(RequestOptions().override(imageSize[0], imageSize[1]).error(R.drawable.placeholder_rect).placeholder(R.drawable.placeholder_rect))
                         .into(imageView)
 
             } else {
                 requestManager.load(imageUri)
-                        .apply(RequestOptions().l(R.drawable.placeholder_square).e0(R.drawable.placeholder_square))
+                        .apply(RequestOptions().error(R.drawable.placeholder_square).placeholder(R.drawable.placeholder_square))
                         .into(imageView)
             }
         }

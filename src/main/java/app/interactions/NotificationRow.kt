@@ -49,8 +49,8 @@ class NotificationRow(
             model.requestManager.load(model.notifications.image)
                 .apply(
                     RequestOptions.circleCropTransform()
-                        .e0(AppDrawables.ic_placeholder_circle)
-                        .l(AppDrawables.ic_placeholder_circle)
+                        .placeholder(AppDrawables.ic_placeholder_circle)
+                        .error(AppDrawables.ic_placeholder_circle)
                 ).into(image)
         }
     }

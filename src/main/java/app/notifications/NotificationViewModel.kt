@@ -156,7 +156,7 @@ class NotificationViewModel(
         fun bindImageBig(view: ImageView, viewModel: NotificationViewModel?) {
             if (viewModel != null) {
                 val option: RequestOptions =
-                    RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle)
+                    RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle)
                         .placeholder(R.drawable.ic_placeholder_circle)
                 viewModel.requestManager.load(viewModel.getImageBig()).apply(option).into(view)
             }
@@ -166,7 +166,7 @@ class NotificationViewModel(
         fun bindImage(view: ImageView, viewModel: NotificationViewModel?) {
             if (viewModel != null) {
                 val option: RequestOptions =
-                    RequestOptions.circleCropTransform().l(R.drawable.ic_placeholder_circle)
+                    RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle)
                         .placeholder(R.drawable.ic_placeholder_circle)
                 viewModel.requestManager.load(viewModel.getImage()).apply(option).into(view)
             }

@@ -121,8 +121,8 @@ class RateUsPopupFragment : DialogFragment() {
         // With no URL, the banner keeps whatever the layout sets.
         if (imgURL.isNotEmpty()){
             val requestOptions = RequestOptions()
-                                    .e0(ResDrawable.placeholder_square)
-                                    .l(ResDrawable.placeholder_square)
+                                    .placeholder(ResDrawable.placeholder_square)
+                                    .error(ResDrawable.placeholder_square)
             Glide.with(requireContext())
                 .load(imgURL)
                 .apply(requestOptions)

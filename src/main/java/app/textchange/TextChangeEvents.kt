@@ -1,10 +1,10 @@
 package app.textchange
 
 import android.widget.TextView
-import observable.a_2
+import observable.ValueObservable
 
 /**
  * Observable of the text change events of this text view
  */
-public fun TextView.textChangeEvents(): a_2<TextViewTextChangeEvent> =
+public fun TextView.textChangeEvents(): ValueObservable<TextViewTextChangeEvent> =
         TextViewTextChangeObservable(this)

@@ -3,11 +3,11 @@
 package app.textchange
 
 import android.widget.TextView
-import observable.a_2
+import observable.ValueObservable
 
 /**
  * Java callers reach this as TextChanges.textChangeEvents(view); it delegates to the extension.
  */
-fun textChangeEvents(view: TextView): a_2<TextViewTextChangeEvent> {
+fun textChangeEvents(view: TextView): ValueObservable<TextViewTextChangeEvent> {
     return view.textChangeEvents()
 }

@@ -8,26 +8,26 @@ import io.reactivex.Observer
 /**
  * Emit events when text change event occurs on a text view.
  */
-class TextViewTextChangeObservable(private val view: TextView) : wc.a_2<TextViewTextChangeEvent>() {
-    override fun I(observer: Observer<in TextViewTextChangeEvent>) {
+class TextViewTextChangeObservable(private val view: TextView) : observable.ValueObservable<TextViewTextChangeEvent>() {
+    override fun subscribeToSource(observer: Observer<in TextViewTextChangeEvent>) {
         // Each observer gets its own watcher, so each can be detached from the view independently.
         val listener = TextChangeListener(view, observer)
-        observer.a(listener)
+        observer.onSubscribe(listener)
         view.addTextChangedListener(listener)
     }
 
     // Initial value: the current text with no change offsets
-    override fun H(): TextViewTextChangeEvent {
+    override fun value(): TextViewTextChangeEvent {
         return TextViewTextChangeEvent(view, view.text, 0, 0, 0)
     }
 
     private class TextChangeListener(private val view: TextView,
                                      private val observer: Observer<in TextViewTextChangeEvent>)
-        : zt.a_2(), TextWatcher {
+        : io.reactivex.android.MainThreadDisposable(), TextWatcher {
         /**
          * Removes this watcher from the view so later edits no longer reach it.
          */
-        override fun a() {
+        override fun onDispose() {
             view.removeTextChangedListener(this)
         }
 
@@ -41,7 +41,7 @@ class TextViewTextChangeObservable(private val view: TextView) : wc.a_2<TextView
             // Edits after disposal are dropped; start, before and count pass through exactly as
             // Android reports them.
             if (!isDisposed()) {
-                observer.c(TextViewTextChangeEvent(view, s, start, before, count))
+                observer.onNext(TextViewTextChangeEvent(view, s, start, before, count))
             }
         }
     }

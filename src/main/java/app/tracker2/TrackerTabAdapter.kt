@@ -18,7 +18,7 @@ class TrackerTabAdapter(
     /**
      * The position indexes tabModels directly, the same list that backs the count and the titles.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return TrackerHost.newInstance(tabModels[position], deepLinkUrl)
     }
 

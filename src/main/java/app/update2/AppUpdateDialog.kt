@@ -55,7 +55,7 @@ class AppUpdateDialog : DialogFragment() {
                 binding.patvCancel.visibility = View.GONE
             }
 
-            Glide.with(this).load(appUpdate.image).apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform().e0(DrawableIds.ic_logo_48dp).l(DrawableIds.ic_logo_48dp)).into(binding.activatIcon)
+            Glide.with(this).load(appUpdate.image).apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform().placeholder(DrawableIds.ic_logo_48dp).error(DrawableIds.ic_logo_48dp)).into(binding.activatIcon)
             binding.patvProceed.setOnClickListener {
                 AppRater.openAppStore(requireContext())
                 // A mandatory update keeps the dialog open after the store opens, so it cannot be

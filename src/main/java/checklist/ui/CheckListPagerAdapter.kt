@@ -17,7 +17,7 @@ class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkL
         return checkListTabModels[position].tabName
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // componentN follows the declaration order of CheckListTabModel's properties, so
         // reordering them changes which values reach getNewInstance; component1 is never passed.
         val tabModel = checkListTabModels[position]

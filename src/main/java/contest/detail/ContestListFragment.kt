@@ -28,7 +28,7 @@ import app.viewmodel.CommentViewModel
  */
 class ContestListFragment : BaseRecyclerFragment() {
 
-    private var contestListCall: ru.a_2<Response<ContestListResponse>>? = null
+    private var contestListCall: io.reactivex.observers.DisposableObserver<Response<ContestListResponse>>? = null
     private var callback: SelectionListener? = null
 
     private var toolbar: Toolbar? = null
@@ -65,8 +65,8 @@ class ContestListFragment : BaseRecyclerFragment() {
             .fetchContests(queryMap)
 
         // Kept in a field so onStop can dispose the request while it is still running.
-        contestListCall = object : ru.a_2<Response<ContestListResponse>>() {
-            override fun b() {
+        contestListCall = object : io.reactivex.observers.DisposableObserver<Response<ContestListResponse>>() {
+            override fun onComplete() {
                 //Required to show data
                 showContent()
 
@@ -80,7 +80,7 @@ class ContestListFragment : BaseRecyclerFragment() {
 
             }
 
-            override fun c(response: Response<ContestListResponse>) {
+            override fun onNext(response: Response<ContestListResponse>) {
                 //Verify view is alive
                 if (isDetachedOrDestroyed) return
                 //Verify response is not null
@@ -153,7 +153,7 @@ class ContestListFragment : BaseRecyclerFragment() {
             supportActionBar?.let { actionBar ->
                 actionBar.s(true)
                 actionBar.w(R.drawable.ic_back_arrow)
-                actionBar.A(
+                actionBar.subscribe(
                     if (showWinnerBanner) getString(R.string.contest) else getString(R.string.contest_completed)
                 )
             }

@@ -26,8 +26,8 @@ public abstract class HiltBillingAddressFragment<E, B extends androidx.viewbindi
     public boolean injected = false;
 
     @Override
-    public final Object s1() {
-        return getComponentManager().s1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class HiltBillingAddressFragment<E, B extends androidx.viewbindi
         if (!injected) {
             // Set before injecting so reentry during inject cannot inject twice.
             injected = true;
-            ((BillingAddressFragmentInjector) s1()).inject((BillingAddressDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((BillingAddressFragmentInjector) generatedComponent()).inject((BillingAddressDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

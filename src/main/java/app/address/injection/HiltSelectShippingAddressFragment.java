@@ -26,8 +26,8 @@ public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewMo
     public boolean injected = false;
 
     @Override
-    public final Object s1() {
-        return getComponentManager().s1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewMo
             // The flag is set first, so a reentrant call during inject returns without injecting
             // again.
             injected = true;
-            ((SelectShippingAddressFragmentInjector) s1()).inject((SelectShippingAddressFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SelectShippingAddressFragmentInjector) generatedComponent()).inject((SelectShippingAddressFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

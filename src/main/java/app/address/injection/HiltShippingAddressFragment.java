@@ -26,8 +26,8 @@ public abstract class HiltShippingAddressFragment<E, B extends androidx.viewbind
     public boolean injected = false;
 
     @Override
-    public final Object s1() {
-        return getComponentManager().s1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class HiltShippingAddressFragment<E, B extends androidx.viewbind
         if (!injected) {
             // Set before injecting so reentry during inject cannot inject twice.
             injected = true;
-            ((ShippingAddressFragmentInjector) s1()).inject((ShippingAddressDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ShippingAddressFragmentInjector) generatedComponent()).inject((ShippingAddressDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import resource.Resource
 import kotlin.jvm.functions.Function1
 
 internal class DeleteReplyErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * A null error is swapped for a Throwable so Failure always has a cause.
 	 */

@@ -10,7 +10,7 @@ import resource.Resource
 import kotlin.jvm.functions.Function1
 
 internal class HashTagErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * Failure gets a Throwable even when error is null; the fallback message names the call it
 	 * came from.

@@ -11,7 +11,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class HashTagResultHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
-	Lambda(1), Function1<Response<HashTagResponse>, Unit> {
+	Lambda<Unit>(1), Function1<Response<HashTagResponse>, Unit> {
 	override fun invoke(response: Response<HashTagResponse>) {
 		// isSuccess() alone picks the wrapper; both branches wrap the whole response, so Error
 		// still carries the server's reply.

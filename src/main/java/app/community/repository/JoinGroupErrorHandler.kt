@@ -9,7 +9,7 @@ import resource.Resource
 import kotlin.jvm.functions.Function1
 
 internal class JoinGroupErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * A null error becomes a Throwable so Failure always carries a cause.
 	 */

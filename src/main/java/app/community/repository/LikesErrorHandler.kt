@@ -10,7 +10,7 @@ import resource.Resource
 import kotlin.jvm.functions.Function1
 
 internal class LikesErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * When error is null a Throwable with a fixed message is used, so Failure never wraps null.
 	 */

@@ -11,7 +11,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class LikesResultHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>>) :
-	Lambda(1), Function1<Response<LikesResponse>, Unit> {
+	Lambda<Unit>(1), Function1<Response<LikesResponse>, Unit> {
 	override fun invoke(response: Response<LikesResponse>) {
 		// isSuccess() alone decides between Success and Error; both wrap the same response, body
 		// included, for the caller.

@@ -11,7 +11,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class LikesResultHandlerAlt(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>>) :
-	Lambda(1), Function1<Response<LikesResponse>, Unit> {
+	Lambda<Unit>(1), Function1<Response<LikesResponse>, Unit> {
 	override fun invoke(response: Response<LikesResponse>) {
 		// Success and Error wrap the same response object; the branch depends only on what
 		// isSuccess() returns.

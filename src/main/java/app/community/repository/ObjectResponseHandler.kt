@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Untyped variant: any Response payload goes to liveData inside a ConsumableValue.
  */
 class ObjectResponseHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<Any>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Response<Any>, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Response<Any>, Unit> {
     fun handleResponse(response: Response<Any>) {
         // Success when isSuccess() holds, else Error with the same response.
         if (response.isSuccess())

@@ -10,7 +10,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class ObjectResultHandlerAlt(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
-	Lambda(1), Function1<Response<Any>, Unit> {
+	Lambda<Unit>(1), Function1<Response<Any>, Unit> {
 	override fun invoke(response: Response<Any>) {
 		// A response that is not a success becomes Error, keeping Failure for thrown exceptions
 		// only.

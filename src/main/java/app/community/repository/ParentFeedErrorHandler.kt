@@ -7,7 +7,7 @@ import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class ParentFeedErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : Lambda(1), Function1<Throwable?, Unit> {
+class ParentFeedErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * Null exceptions become a Throwable with a fixed message, so Failure never holds null.
      */

@@ -6,7 +6,7 @@ import com.dallenia.community.data.dtos.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 
-class ParentFeedErrorRelay(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : kotlin.jvm.internal.Lambda(1), Function1<Throwable?, Unit> {
+class ParentFeedErrorRelay(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * Null exceptions become a Throwable with a fixed message, so Failure never holds null.
      */

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Sends each ParentFeed Response to liveData inside a ConsumableValue.
  */
-class ParentFeedResponseRelay(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : kotlin.jvm.internal.Lambda(1), Function1<Response<ParentFeed>, Unit> {
+class ParentFeedResponseRelay(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentFeed>>>>) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<Response<ParentFeed>, Unit> {
     fun handleResponse(response: Response<ParentFeed>) {
         // One call per response: Success when isSuccess() holds, else Error with the same
         // response.

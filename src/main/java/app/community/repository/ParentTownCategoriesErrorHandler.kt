@@ -7,7 +7,7 @@ import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 
 class ParentTownCategoriesErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownCategories>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Throwable?, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * A null exception is replaced by a Throwable with a fixed message, so Failure always carries
      * a non-null cause.

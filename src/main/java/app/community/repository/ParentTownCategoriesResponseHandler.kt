@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  * Sends each categories Response to liveData, wrapped in a new ConsumableValue.
  */
 class ParentTownCategoriesResponseHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownCategories>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Response<ParentTownCategories>, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Response<ParentTownCategories>, Unit> {
     fun handleResponse(response: Response<ParentTownCategories>) {
         // One liveData call per response: Success or Error, both holding the same response.
         if (response.isSuccess())

@@ -7,7 +7,7 @@ import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class ParentTownPreviewUrlErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownPreviewUrl>>>>) : Lambda(1), Function1<Throwable?, Unit> {
+class ParentTownPreviewUrlErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownPreviewUrl>>>>) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * Null exceptions become a Throwable with a fixed message, so Failure never holds null.
      */

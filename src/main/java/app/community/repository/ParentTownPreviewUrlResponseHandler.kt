@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  * Sends each preview URL Response to liveData, wrapped in a new ConsumableValue.
  */
 class ParentTownPreviewUrlResponseHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownPreviewUrl>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Response<ParentTownPreviewUrl>, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Response<ParentTownPreviewUrl>, Unit> {
     fun handleResponse(response: Response<ParentTownPreviewUrl>) {
         // One liveData call per response: Success or Error, both holding the same response.
         if (response.isSuccess())

@@ -19,7 +19,7 @@ class ParentTownStickersResponseHandler(
     val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ParentTownStickerList>>>>,
     val context: Context, val index: Int
 ) :
-    Lambda(1),
+    Lambda<Unit>(1),
     kotlin.jvm.functions.Function1<Response<ParentTownStickerList>, Unit> {
     fun handleResponse(response: Response<ParentTownStickerList>) {
 

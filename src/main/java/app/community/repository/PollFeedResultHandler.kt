@@ -11,7 +11,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class PollFeedResultHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PollFeed>>>>) :
-	Lambda(1), Function1<Response<PollFeed>, Unit> {
+	Lambda<Unit>(1), Function1<Response<PollFeed>, Unit> {
 	override fun invoke(response: Response<PollFeed>) {
 		// Success and Error both hold the full response; only isSuccess() decides which of the two
 		// is handed to liveData.

@@ -10,7 +10,7 @@ import resource.Resource
 import kotlin.jvm.functions.Function1
 
 internal class PollVoteErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PollFeed>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * When error is null, a Throwable with a fixed message stands in, so Failure never wraps null.
 	 */

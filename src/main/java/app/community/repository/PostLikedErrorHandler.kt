@@ -9,7 +9,7 @@ import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 
 internal class PostLikedErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * A null error is replaced by a Throwable, so Failure is always built with a non-null cause.
 	 */

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class PrivaRioFeedErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<PrivaRioFeedList>>>>) :
-    Lambda(1), Function1<Throwable?, Unit> {
+    Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * A null exception is replaced by a Throwable with a fixed message, so Failure always carries
      * a non-null cause.

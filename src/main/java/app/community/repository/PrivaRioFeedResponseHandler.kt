@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  * Sends each photo booth feed Response to liveData, wrapped in a new ConsumableValue.
  */
 class PrivaRioFeedResponseHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<PrivaRioFeedList>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Response<PrivaRioFeedList>, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Response<PrivaRioFeedList>, Unit> {
     fun handleResponse(response: Response<PrivaRioFeedList>) {
         // One liveData call per response: Success or Error, both holding the same response.
         if (response.isSuccess())

@@ -11,7 +11,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class PrivaRioFeedResultHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>>) :
-	Lambda(1), Function1<Response<PrivaRioFeed>, Unit> {
+	Lambda<Unit>(1), Function1<Response<PrivaRioFeed>, Unit> {
 	override fun invoke(response: Response<PrivaRioFeed>) {
 		// Both outcomes keep the whole response, so a caller reading Error can still inspect the
 		// server's reply and its fields.

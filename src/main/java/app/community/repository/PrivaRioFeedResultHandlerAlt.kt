@@ -11,7 +11,7 @@ import resource.Success
 import kotlin.jvm.functions.Function1
 
 internal class PrivaRioFeedResultHandlerAlt(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>>) :
-	Lambda(1), Function1<Response<PrivaRioFeed>, Unit> {
+	Lambda<Unit>(1), Function1<Response<PrivaRioFeed>, Unit> {
 	override fun invoke(response: Response<PrivaRioFeed>) {
 		// Both branches keep the whole response; isSuccess() only chooses whether it reaches
 		// liveData as Success or as Error.

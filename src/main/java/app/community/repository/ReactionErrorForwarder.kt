@@ -6,7 +6,7 @@ import com.dallenia.community.data.dtos.ReactionResponse
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 
-class ReactionErrorForwarder(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) : kotlin.jvm.internal.Lambda(1), Function1<Throwable?, Unit> {
+class ReactionErrorForwarder(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * Null exceptions become a Throwable with a fixed message, so Failure never holds null.
      */

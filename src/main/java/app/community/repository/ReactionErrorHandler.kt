@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class ReactionErrorHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) :
-    Lambda(1), Function1<Throwable?, Unit> {
+    Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * A null exception becomes a Throwable with a fixed message, keeping Failure's cause non-null.
      */

@@ -7,7 +7,7 @@ import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 
 class ReactionErrorRelay(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Throwable?, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Throwable?, Unit> {
     /**
      * A null exception becomes a Throwable with a fixed message, keeping Failure's cause non-null.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Sends each ReactionResponse Response to liveData wrapped in a ConsumableValue.
  */
-class ReactionResponseForwarder(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) : Lambda(1), Function1<Response<ReactionResponse>, Unit> {
+class ReactionResponseForwarder(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) : Lambda<Unit>(1), Function1<Response<ReactionResponse>, Unit> {
     fun handleResponse(response: Response<ReactionResponse>) {
         // One call per response: Success when isSuccess() holds, otherwise Error carrying the
         // response.

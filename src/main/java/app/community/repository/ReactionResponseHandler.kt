@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Sends each ReactionResponse Response to liveData wrapped in a ConsumableValue.
  */
 class ReactionResponseHandler(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) :
-    Lambda(1), Function1<Response<ReactionResponse>, Unit> {
+    Lambda<Unit>(1), Function1<Response<ReactionResponse>, Unit> {
     fun handleResponse(response: Response<ReactionResponse>) {
         // One call per response: Success when isSuccess() holds, otherwise Error carrying the
         // response.

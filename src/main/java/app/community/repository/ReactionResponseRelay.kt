@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
  * Sends each ReactionResponse Response to liveData wrapped in a ConsumableValue.
  */
 class ReactionResponseRelay(val liveData: MutableLiveData<ConsumableValue<resource.Resource<Response<ReactionResponse>>>>) :
-    kotlin.jvm.internal.Lambda(1), Function1<Response<ReactionResponse>, Unit> {
+    kotlin.jvm.internal.Lambda<Unit>(1), Function1<Response<ReactionResponse>, Unit> {
     fun handleResponse(response: Response<ReactionResponse>) {
         // One call per response: Success when isSuccess() holds, otherwise Error carrying the
         // response.

@@ -10,7 +10,7 @@ import resource.Resource
 import kotlin.jvm.functions.Function1
 
 internal class SecondLevelRepliesErrorHandler(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>>) :
-	Lambda(1), Function1<Throwable?, Unit> {
+	Lambda<Unit>(1), Function1<Throwable?, Unit> {
 	/**
 	 * If error is null, a Throwable whose message names this fetch is used, so Failure never
 	 * receives null.

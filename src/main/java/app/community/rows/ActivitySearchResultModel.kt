@@ -80,7 +80,7 @@ class ActivitySearchResultModel(
         fun bindThumbnail(imageView: AppCompatImageView, model: ActivitySearchResultModel) {
             model.requestManager
                 .load(model.activityEntity.thumbnail)
-                .apply(RequestOptions.fitCenterTransform().e0(DrawableIds.placeholder_rect).l(DrawableIds.placeholder_rect))
+                .apply(RequestOptions.fitCenterTransform().placeholder(DrawableIds.placeholder_rect).error(DrawableIds.placeholder_rect))
                 .into(imageView)
         }
 

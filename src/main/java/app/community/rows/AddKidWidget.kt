@@ -53,8 +53,8 @@ class AddKidWidget(context: Context, id: Int, val requestManager: RequestManager
             model?.widget?.let {
                 // A null or empty imgUrl falls back to imgDrawable as the load source.
                 val img: Any? = if (!TextUtils.isEmpty(it.imgUrl)) it.imgUrl else it.imgDrawable
-                val requestOption = RequestOptions.fitCenterTransform().l(it.resPlaceHolder)
-                    .e0(it.resPlaceHolder)
+                val requestOption = RequestOptions.fitCenterTransform().error(it.resPlaceHolder)
+                    .placeholder(it.resPlaceHolder)
 
                 // Loads through the row's own RequestManager.
                 model.requestManager.load(img).apply(requestOption).into(view)

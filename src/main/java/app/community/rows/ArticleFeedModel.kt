@@ -53,8 +53,8 @@ class ArticleFeedModel(
                 articleFeed.article?.apply {
                     articleThumbnail?.let {
                         Glide.with(imageView).load(it).apply(
-                            com.bumptech.glide.request.RequestOptions.fitCenterTransform().l(DrawableIds.placeholder_rect)
-                                .e0(
+                            com.bumptech.glide.request.RequestOptions.fitCenterTransform().error(DrawableIds.placeholder_rect)
+                                .placeholder(
                                     DrawableIds.placeholder_rect
                                 )
                         ).into(imageView)

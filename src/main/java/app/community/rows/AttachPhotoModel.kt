@@ -27,7 +27,7 @@ var listener:AttachPhotoListener? = null
                 view.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.placeholder_square))
             } else {
                 Glide.with(view.context).load(attachPhotoModel.filePath)
-                    .apply(RequestOptions().c().l(DrawableIds.placeholder_square).e0(DrawableIds.placeholder_square))
+                    .apply(RequestOptions().c().error(DrawableIds.placeholder_square).placeholder(DrawableIds.placeholder_square))
                     .into(view)
             }
         }

@@ -88,7 +88,7 @@ class BabyTrackerModel(
                     // to both request options.
                     model.requestManager.load(entity.image)
                         .apply(
-                            RequestOptions.circleCropTransform().l(DrawableIds.ic_kid_placeholder).e0(
+                            RequestOptions.circleCropTransform().error(DrawableIds.ic_kid_placeholder).placeholder(
                                 DrawableIds.ic_kid_placeholder
                             )
                         )

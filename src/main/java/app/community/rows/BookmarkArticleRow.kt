@@ -118,8 +118,8 @@ class BookmarkArticleRow(
             // A null or empty image skips loading, so no placeholder is applied either.
             if (TextUtils.isEmpty(viewModel.bookmark.image)) return
             val requestOptions = RequestOptions()
-                .e0(DrawableIds.placeholder_rect)
-                .l(DrawableIds.placeholder_rect)
+                .placeholder(DrawableIds.placeholder_rect)
+                .error(DrawableIds.placeholder_rect)
                 .centerCrop()
 
 

@@ -44,7 +44,7 @@ class CommunityReplyRow(
             // A null row also skips loading.
             row?.let {
                 Glide.with(imageView.context).load(tickledUserImg)
-                    .apply(RequestOptions.circleCropTransform().l(DrawableIds.ic_user_image).e0(DrawableIds.ic_user_image)).into(imageView)
+                    .apply(RequestOptions.circleCropTransform().error(DrawableIds.ic_user_image).placeholder(DrawableIds.ic_user_image)).into(imageView)
             }
         }
     }

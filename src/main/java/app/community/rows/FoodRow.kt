@@ -103,9 +103,9 @@ class FoodRow(
                 .apply(
                     RequestOptions
                         .A0()
-                        .l(
+                        .error(
                             DrawableIds.placeholder_square
-                        ).e0(
+                        ).placeholder(
                             DrawableIds.placeholder_square
                         )
                 )

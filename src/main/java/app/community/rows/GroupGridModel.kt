@@ -35,7 +35,7 @@ class GroupGridModel(
             model.group?.image?.let {
                 model.requestManager.load(it)
                     .apply(
-                        RequestOptions.circleCropTransform().e0(DrawableIds.bg_circular_topic).l(
+                        RequestOptions.circleCropTransform().placeholder(DrawableIds.bg_circular_topic).error(
                             DrawableIds.bg_circular_topic
                         )
                     )
@@ -43,7 +43,7 @@ class GroupGridModel(
             } ?: run {
                 model.requestManager.load("")
                     .apply(
-                        RequestOptions.circleCropTransform().e0(DrawableIds.bg_circular_topic).l(
+                        RequestOptions.circleCropTransform().placeholder(DrawableIds.bg_circular_topic).error(
                             DrawableIds.bg_circular_topic
                         )
                     )

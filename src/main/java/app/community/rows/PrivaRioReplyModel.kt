@@ -144,8 +144,8 @@ class PrivaRioReplyModel(
             }
             view.visibility = View.VISIBLE
             model.requestManager.load(model.reply.images!![0].image).apply(
-                com.bumptech.glide.request.RequestOptions().l(app.ids.DrawableIds.placeholder_rect)
-                    .e0(app.ids.DrawableIds.placeholder_rect)
+                com.bumptech.glide.request.RequestOptions().error(app.ids.DrawableIds.placeholder_rect)
+                    .placeholder(app.ids.DrawableIds.placeholder_rect)
             )
                     .into(view)
         }
@@ -168,8 +168,8 @@ class PrivaRioReplyModel(
             view.visibility = View.VISIBLE
 
             model.requestManager.load(model.reply.images!![0].image).apply(
-                com.bumptech.glide.request.RequestOptions().l(app.ids.DrawableIds.placeholder_rect)
-                    .e0(app.ids.DrawableIds.placeholder_rect)
+                com.bumptech.glide.request.RequestOptions().error(app.ids.DrawableIds.placeholder_rect)
+                    .placeholder(app.ids.DrawableIds.placeholder_rect)
             )
                     .into(view)
         }

@@ -64,13 +64,13 @@ class PrivaRioStateHolder(
 
     private val description: ObservableField<SpannableString?> = ObservableField()
     private val placeholderRequest: RequestOptions =
-        RequestOptions().e0(ColorIds.grey_light)
-            .e0(DrawableIds.placeholder_rect)
-            .l(DrawableIds.placeholder_rect)
+        RequestOptions().placeholder(ColorIds.grey_light)
+            .placeholder(DrawableIds.placeholder_rect)
+            .error(DrawableIds.placeholder_rect)
     private val squareRequest: RequestOptions =
-        RequestOptions().e0(ColorIds.grey_light).c().e0(
+        RequestOptions().placeholder(ColorIds.grey_light).c().placeholder(
             DrawableIds.placeholder_square
-        ).l(DrawableIds.placeholder_square)
+        ).error(DrawableIds.placeholder_square)
     private var boothId: String? = ""
     var sourceLabel: String = ""
     private var firstCommentUser: ParentTownUser? = null
@@ -367,7 +367,7 @@ class PrivaRioStateHolder(
         )
     }
 
-    override fun d(
+    override fun onResourceReady(
         drawable: Drawable?,
         model: Any,
         target: com.bumptech.glide.request.target.Target<Drawable?>,
@@ -377,7 +377,7 @@ class PrivaRioStateHolder(
         return false
     }
 
-    override fun b(
+    override fun onLoadFailed(
         glideException: GlideException?,
         model: Any,
         target: com.bumptech.glide.request.target.Target<Drawable?>,
@@ -436,11 +436,11 @@ class PrivaRioStateHolder(
 
             // Reserves the image's height before the load starts.
             imageView.setMinimumHeight(appImage.viewImageHeight)
-            val requestOptions: RequestOptions = RequestOptions().l(DrawableIds.placeholder_square)
-                .e0(DrawableIds.placeholder_square)
-            Glide.u(imageView.context)
-                .x(appImage.image).a(requestOptions)
-                .F0(imageView)
+            val requestOptions: RequestOptions = RequestOptions().error(DrawableIds.placeholder_square)
+                .placeholder(DrawableIds.placeholder_square)
+            Glide.observeOn(imageView.context)
+                .load(appImage.image).apply(requestOptions)
+                .into(imageView)
         }
 
         @SuppressLint("CheckResult")
@@ -451,14 +451,14 @@ class PrivaRioStateHolder(
             privaRioModel: PrivaRioStateHolder
         ) {
             val requestOptions: RequestOptions = privaRioModel.getSquareRequest()
-            Glide.v(imageView)
-                .x(appImage.image).a(
-                    requestOptions.l(
+            Glide.with(imageView)
+                .load(appImage.image).apply(
+                    requestOptions.error(
                         DrawableIds.placeholder_square
                     )
-                        .e0(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
                 )
-                .F0(imageView)
+                .into(imageView)
         }
 
         @SuppressLint("CheckResult")
@@ -468,15 +468,15 @@ class PrivaRioStateHolder(
             privaRioModel: PrivaRioStateHolder
         ) {
             val requestOptions: RequestOptions = privaRioModel.getPlaceholderRequest()
-            Glide.v(imageView)
-                .x(privaRioModel.getFeed().booth?.images?.get(0)?.image).a(
-                    requestOptions.l(
+            Glide.with(imageView)
+                .load(privaRioModel.getFeed().booth?.images?.get(0)?.image).apply(
+                    requestOptions.error(
                         DrawableIds.placeholder_square
                     )
-                        .e0(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
                 )
-                .H0(privaRioModel)
-                .F0(imageView)
+                .listener(privaRioModel)
+                .into(imageView)
         }
     }
 

@@ -81,8 +81,8 @@ class RecommendedArticleRow : BaseRowItem() {
             if (image != null) {
 
                 val options = RequestOptions()
-                    .e0(DrawableIds.placeholder_square)
-                    .l(DrawableIds.placeholder_square)
+                    .placeholder(DrawableIds.placeholder_square)
+                    .error(DrawableIds.placeholder_square)
                     .centerCrop()
 
                 model

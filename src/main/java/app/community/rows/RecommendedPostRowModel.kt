@@ -52,8 +52,8 @@ class RecommendedPostRowModel(
                     return
                 }
                 val options = RequestOptions()
-                    .e0(DrawableIds.placeholder_square)
-                    .l(DrawableIds.placeholder_square)
+                    .placeholder(DrawableIds.placeholder_square)
+                    .error(DrawableIds.placeholder_square)
                     .centerCrop()
                 // The crossfade lasts 1000 ms.
                 model.requestManager.load(imageUrl).transition(DrawableTransitionOptions.withCrossFade(1000)).apply(options).into(imageView)

@@ -50,8 +50,8 @@ class RecommendedUserModel(
             if (TextUtils.isEmpty(model.mRecommendedUser.image)) return
             model.requestManager.load(model.mRecommendedUser.image)
                     .apply(
-                            com.bumptech.glide.request.RequestOptions.circleCropTransform().e0(DrawableIds.ic_user_image)
-                                    .l(DrawableIds.ic_user_image)
+                            com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(DrawableIds.ic_user_image)
+                                    .error(DrawableIds.ic_user_image)
                     )
                     .into(imageView)
         }

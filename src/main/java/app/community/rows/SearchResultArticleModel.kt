@@ -40,12 +40,12 @@ class SearchResultArticleModel(
             if (TextUtils.isEmpty(model.article?.image)) return
             val defaultImage = DrawableIds.placeholder_square
             val options =
-                RequestOptions().e0(defaultImage).l(defaultImage).c() as RequestOptions
+                RequestOptions().placeholder(defaultImage).error(defaultImage).c() as RequestOptions
             model.requestManager
                 .load(model.article?.image)
-                .T0(DrawableTransitionOptions.withCrossFade(1000))
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
                 .a(options)
-                .F0(imageView)
+                .into(imageView)
         }
 
         @JvmStatic

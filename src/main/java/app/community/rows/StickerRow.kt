@@ -47,8 +47,8 @@ class StickerRow(var requestManager: RequestManager, var sticker : ParentTownSti
                     .load(imageUrl)
                     .apply(
                         options
-                            .e0(R.drawable.ic_placeholder_circle)
-                            .l(R.drawable.ic_placeholder_circle)
+                            .placeholder(R.drawable.ic_placeholder_circle)
+                            .error(R.drawable.ic_placeholder_circle)
                             .m()
                             .c()
                     )

@@ -54,8 +54,8 @@ class StickerRowModel(
                 .apply(
                     RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.b)
-                        .e0(R.drawable.ic_placeholder_circle)
-                        .l(R.drawable.ic_placeholder_circle)
+                        .placeholder(R.drawable.ic_placeholder_circle)
+                        .error(R.drawable.ic_placeholder_circle)
                         .m()
                         .c()
                 )

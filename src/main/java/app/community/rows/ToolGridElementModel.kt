@@ -196,8 +196,8 @@ class ToolGridElementModel(var toolEntity: ToolEntity, val source: String, var r
                 viewModel.requestManager.load(imageString)
                     .apply(
                         RequestOptions.fitCenterTransform()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(imageView)
             } else {

@@ -47,8 +47,8 @@ object ImageBindings {
      */
     fun loadGlideImage(view: ImageView, imageUrl: String?, width: Int, height: Int) {
         Glide.with(view.context).load(imageUrl)
-            .apply(RequestOptions().m().l(DrawableIds.placeholder_rect)
-                .e0(DrawableIds.placeholder_rect)).into(view)
+            .apply(RequestOptions().m().error(DrawableIds.placeholder_rect)
+                .placeholder(DrawableIds.placeholder_rect)).into(view)
     }
 
     @JvmStatic
@@ -61,8 +61,8 @@ object ImageBindings {
             if (TextUtils.isEmpty(imageUrl)) view.setImageBitmap(null) else Glide.with(view.context)
                 .load(imageUrl).apply(
                 RequestOptions.circleCropTransform()
-                    .l(DrawableIds.ic_user_image)
-                    .e0(DrawableIds.ic_user_image)
+                    .error(DrawableIds.ic_user_image)
+                    .placeholder(DrawableIds.ic_user_image)
             )
                 .into(view)
         }
@@ -79,9 +79,9 @@ object ImageBindings {
                 view.setImageBitmap(null)
                 view.visibility = View.GONE
             } else Glide.with(view.context).load(imageUrl).apply(
-                RequestOptions().l(
+                RequestOptions().error(
                     DrawableIds.placeholder_square
-                ).e0(DrawableIds.placeholder_square)
+                ).placeholder(DrawableIds.placeholder_square)
             )
                 .into(view)
         }
@@ -134,8 +134,8 @@ object ImageBindings {
                     .load(file)
                     .apply(
                         RequestOptions.circleCropTransform()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(view)
             } else {
@@ -143,8 +143,8 @@ object ImageBindings {
                     .load(imageUrl)
                     .apply(
                         RequestOptions.circleCropTransform()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(view)
             }

@@ -6,7 +6,7 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import kotlin.jvm.internal.Ref
-import a3.b_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -22,10 +22,10 @@ object ImageLoader {
         val target = Ref.ObjectRef<GifDrawable>()
         // Null views and views without a context are skipped, so no request is made.
         if (imageView != null && imageView.context != null) {
-            requestManager.n()
+            requestManager.asGif()
                 .load(url)
-                .apply(com.bumptech.glide.request.RequestOptions().l(error).e0(error))
-                .H0(SizedRequestListener(target))
+                .apply(com.bumptech.glide.request.RequestOptions().error(error).placeholder(error))
+                .listener(SizedRequestListener(target))
                 .into(imageView)
         }
     }
@@ -33,12 +33,12 @@ object ImageLoader {
     fun loadImageWithPlaceholder(imageView: android.widget.ImageView?, url: String?, requestManager: RequestManager) {
         val target = Ref.ObjectRef<GifDrawable>()
         if (imageView != null && imageView.context != null) {
-            requestManager.n()
+            requestManager.asGif()
                 .load(url)
                 .apply(
-                    com.bumptech.glide.request.RequestOptions().l(DrawableIds.placeholder_rect).e0(DrawableIds.placeholder_rect)
+                    com.bumptech.glide.request.RequestOptions().error(DrawableIds.placeholder_rect).placeholder(DrawableIds.placeholder_rect)
                 )
-                .H0(PlaceholderRequestListener(target))
+                .listener(PlaceholderRequestListener(target))
                 .into(imageView)
         }
     }
@@ -48,7 +48,7 @@ object ImageLoader {
    * return false.
    */
   class SizedRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
-        override fun d(  
+        override fun onResourceReady(
             resource: GifDrawable?,
             model: Any?,
             glideTarget: Target<GifDrawable>?,
@@ -57,14 +57,14 @@ object ImageLoader {
         ): Boolean {
             resource?.let {
                 target.element = it
-                // o(1) is called only in this listener. PlaceholderRequestListener skips it.
-                it.o(1)
-                target.element.l(ImageTarget())
+                // setLoopCount(1) is called only in this listener. PlaceholderRequestListener skips it.
+                it.setLoopCount(1)
+                target.element.registerAnimationCallback(ImageTarget())
             }
             return false
         }
 
-        override fun b(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
             glideTarget: Target<GifDrawable>?,
@@ -74,20 +74,20 @@ object ImageLoader {
         }
 
         /**
-         * Adds no behaviour of its own and only calls super.a.
+         * Adds no behaviour of its own and only calls super.onAnimationEnd.
          */
-        class ImageTarget : b_2() {
-            override fun a(drawable: Drawable?) {
-                super.a(drawable)
+        class ImageTarget : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationEnd(drawable: Drawable?) {
+                super.onAnimationEnd(drawable)
             }
         }
     }
 
     /**
-     * Same as SizedRequestListener, but it never calls o(1) on the resource.
+     * Same as SizedRequestListener, but it never calls setLoopCount(1) on the resource.
      */
     class PlaceholderRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
-        override fun d(
+        override fun onResourceReady(
             resource: GifDrawable?,
             model: Any?,
             glideTarget: Target<GifDrawable>?,
@@ -96,12 +96,12 @@ object ImageLoader {
         ): Boolean {
             resource?.let {
                 target.element = it
-                it.l(PlaceholderImageTarget())
+                it.registerAnimationCallback(PlaceholderImageTarget())
             }
             return false
         }
 
-        override fun b(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
             glideTarget: Target<GifDrawable>?,
@@ -110,9 +110,9 @@ object ImageLoader {
             return false
         }
 
-        class PlaceholderImageTarget : b_2() {
-            override fun a(drawable: Drawable?) {
-                super.a(drawable)
+        class PlaceholderImageTarget : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationEnd(drawable: Drawable?) {
+                super.onAnimationEnd(drawable)
             }
         }
     }

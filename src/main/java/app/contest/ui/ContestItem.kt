@@ -134,8 +134,8 @@ open class ContestItem(
                     item.requestManager
                         .load(item.contest.image)
                         .apply(RequestOptions()
-                            .l(ContestDrawableRes.placeholder_rect)
-                            .e0(ContestDrawableRes.placeholder_rect)
+                            .error(ContestDrawableRes.placeholder_rect)
+                            .placeholder(ContestDrawableRes.placeholder_rect)
                         )
                         .into(it)
                 }

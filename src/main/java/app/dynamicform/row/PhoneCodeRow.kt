@@ -47,8 +47,8 @@ class PhoneCodeRow(var typeValue: FormTypeValue, var listener: PhoneCodeListener
                 .load(viewModel.typeValue.image)
                 .apply(
                     RequestOptions.fitCenterTransform()
-                        .l(DrawableRes.placeholder_rect)
-                        .e0(DrawableRes.placeholder_rect)
+                        .error(DrawableRes.placeholder_rect)
+                        .placeholder(DrawableRes.placeholder_rect)
                 )
                 .into(imageView)
         }

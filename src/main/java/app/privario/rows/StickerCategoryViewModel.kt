@@ -59,7 +59,7 @@ class StickerCategoryViewModel(
                     .load(model.sticker.stickerUrl())
                     .apply(
                         RequestOptions().f0(circularProgressDrawable)
-                            .l(PrivarioDrawableIds.ic_placeholder_circle)
+                            .error(PrivarioDrawableIds.ic_placeholder_circle)
                             .signature(PrivaRioStickers.stickerSignature)
                     )
                     .into(view)

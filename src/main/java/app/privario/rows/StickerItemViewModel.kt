@@ -76,7 +76,7 @@ class StickerItemViewModel(
                     .load(model.imageUrl)
                     .apply(
                         RequestOptions().f0(circularProgressDrawable)
-                            .l(PrivarioDrawableIds.ic_placeholder_circle)
+                            .error(PrivarioDrawableIds.ic_placeholder_circle)
                             .m()
                             .c()
                     )

@@ -78,7 +78,7 @@ class StickerViewModel(
                     .load(model.sticker.pbStickerUrl())
                     .apply(
                         RequestOptions().f0(circularProgressDrawable)
-                            .l(PrivarioDrawableIds.placeholder_square)
+                            .error(PrivarioDrawableIds.placeholder_square)
                     )
                     .into(view)
             }

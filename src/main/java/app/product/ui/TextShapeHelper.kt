@@ -55,12 +55,12 @@ object TextShapeHelper {
 
     class CompoundDrawableTarget(size: Int, val view: AppCompatTextView) :
         CustomTarget<Drawable>(size, size) {
-        override fun l(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
             // The icon goes on the start side, and the other three compound drawables are cleared.
             view.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
         }
 
-        override fun g(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
 

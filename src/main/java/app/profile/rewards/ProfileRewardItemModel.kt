@@ -47,8 +47,8 @@ class ProfileRewardItemModel(
                     // loads, so a recycled view keeps its previous image.
                     if (rewardData.size > position && !TextUtils.isEmpty(rewardData[position].icon)) {
                         model.requestManager.load(rewardData[position].icon).apply(
-                            RequestOptions().l(DrawableResources.placeholder_square)
-                                .e0(DrawableResources.placeholder_square)
+                            RequestOptions().error(DrawableResources.placeholder_square)
+                                .placeholder(DrawableResources.placeholder_square)
                         ).into(view)
                     }
                 }
@@ -68,8 +68,8 @@ class ProfileRewardItemModel(
         fun loadImage(view: AppCompatImageView, model: ProfileRewardItemModel) {
             if (!TextUtils.isEmpty(model.profileIncompleteRewards.image)) {
                 model.requestManager.load(model.profileIncompleteRewards.image).apply(
-                    RequestOptions().l(DrawableResources.placeholder_square)
-                        .e0(DrawableResources.placeholder_square)
+                    RequestOptions().error(DrawableResources.placeholder_square)
+                        .placeholder(DrawableResources.placeholder_square)
                 ).into(view)
             }
         }

@@ -32,8 +32,8 @@ class ProgressWidgetModel(
             // showed before.
             if (!TextUtils.isEmpty(model.dataItem.image)) {
                 model.requestManager.load(model.dataItem.image).apply(
-                    RequestOptions().l(DrawableResources.placeholder_square)
-                        .e0(DrawableResources.placeholder_square)
+                    RequestOptions().error(DrawableResources.placeholder_square)
+                        .placeholder(DrawableResources.placeholder_square)
                 ).into(view)
             }
         }

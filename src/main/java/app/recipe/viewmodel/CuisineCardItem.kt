@@ -43,8 +43,8 @@ class CuisineCardItem(
                 .apply(
                     RequestOptions()
                         .o0(true).c()
-                        .l(Drawables.placeholder_rect)
-                        .e0(Drawables.placeholder_rect)
+                        .error(Drawables.placeholder_rect)
+                        .placeholder(Drawables.placeholder_rect)
                 )
                 .load(cuisinesViewModel.cuisine.thumbImage)
                 .into(imageView)

@@ -59,11 +59,11 @@ class RecipeFilterItem(
         ) {
             ingredientViewModel.requestManager
                 .asBitmap()
-                .e0(Drawables.placeholder_square)
+                .placeholder(Drawables.placeholder_square)
                 .load(ingredientViewModel.ingredient.image)
                 .apply(
                     RequestOptions()
-                        .q0(RoundedCorners(24))
+                        .transform(RoundedCorners(24))
                 )
                 .into(ingredientImage)
         }

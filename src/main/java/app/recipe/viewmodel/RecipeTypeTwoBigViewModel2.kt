@@ -43,7 +43,7 @@ class RecipeTypeTwoBigViewModel2(val recipeData: LandingRecipeEntity, val paddin
             val defaultImage: Int = Drawables.placeholder_rect
             Glide.with(imageView)
                 .asBitmap()
-                .apply(RequestOptions.fitCenterTransform().e0(defaultImage).l(defaultImage))
+                .apply(RequestOptions.fitCenterTransform().placeholder(defaultImage).error(defaultImage))
                 .load(recipeTypeTwoBigViewModel.recipeData.thumbImage)
                 .into(imageView)
         }

@@ -61,7 +61,7 @@ class RecipeTypeTwoViewModel2 (
             recipeTypeTwoViewModel.requestManager
                 .asBitmap()
                 .apply(
-                    RequestOptions.fitCenterTransform().e0(defaultImage).l(defaultImage)
+                    RequestOptions.fitCenterTransform().placeholder(defaultImage).error(defaultImage)
                 )
                 .load(recipeTypeTwoViewModel.recipeData.thumbImage)
                 .into(imageView)

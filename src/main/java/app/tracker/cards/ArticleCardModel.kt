@@ -109,8 +109,8 @@ class ArticleCardModel(var article: TrackerEditorArticle?) : BaseRowItem() {
             }
             val placeholderId = DrawableIds.placeholder_rect
             val options: RequestOptions = RequestOptions()
-                .e0(placeholderId)
-                .l(placeholderId)
+                .placeholder(placeholderId)
+                .error(placeholderId)
                 .centerCrop()
 
             // The cross-fade runs for 1000 ms. Placeholders are used while loading and on error.

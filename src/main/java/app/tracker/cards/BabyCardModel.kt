@@ -57,8 +57,8 @@ class BabyCardModel(var position: Int, var card: BabyCardData, var listener: Bab
             }
 
             val placeholder = DrawableIds.ic_placeholder_circle
-            val options = RequestOptions.fitCenterTransform().l(placeholder)
-                .e0(placeholder)
+            val options = RequestOptions.fitCenterTransform().error(placeholder)
+                .placeholder(placeholder)
 
             // Visibility is restored before loading because a reused row may have been hidden by
             // an earlier card with no image.

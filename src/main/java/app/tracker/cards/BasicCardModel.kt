@@ -62,8 +62,8 @@ class BasicCardModel(var position: Int, var card: BasicCardData, var listener: B
             // A null or empty image hides the view rather than loading a placeholder.
             if (!TextUtils.isEmpty(model.card.image)) {
                 val placeholder = DrawableIds.placeholder_rect
-                val options = RequestOptions.fitCenterTransform().l(placeholder)
-                    .e0(placeholder)
+                val options = RequestOptions.fitCenterTransform().error(placeholder)
+                    .placeholder(placeholder)
 
                 Glide.with(imageView)
                     .load(model.card.image)

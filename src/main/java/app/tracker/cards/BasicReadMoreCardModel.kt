@@ -81,8 +81,8 @@ class BasicReadMoreCardModel(
             // A null or empty image hides the view instead of showing the placeholder.
             if (!TextUtils.isEmpty(model.card.image)) {
                 val placeholder = DrawableIds.placeholder_rect
-                val options = RequestOptions.centerCropTransform().l(placeholder)
-                    .e0(placeholder)
+                val options = RequestOptions.centerCropTransform().error(placeholder)
+                    .placeholder(placeholder)
 
                 Glide.with(imageView)
                     .load(model.card.image)

@@ -129,7 +129,7 @@ class BulletCardViewModel(
         fun loadImage(imageView: AppCompatImageView, model: BulletCardViewModel) {
             if (!TextUtils.isEmpty(model.mBulletData.image)) {
                 Glide.with(imageView).load(model.mBulletData.image).apply(
-                    RequestOptions.fitCenterTransform().l(DrawableIds.placeholder_rect).e0(
+                    RequestOptions.fitCenterTransform().error(DrawableIds.placeholder_rect).placeholder(
                         DrawableIds.placeholder_rect)).into(imageView)
             } else {
                 imageView.setVisibility(View.GONE)

@@ -73,8 +73,8 @@ class DevelopmentCardModel(
                     .load(holder.cardData.image)
                     .apply(
                         RequestOptions.centerCropTransform()
-                            .l(R.drawable.placeholder_rect)
-                            .e0(R.drawable.placeholder_rect)
+                            .error(R.drawable.placeholder_rect)
+                            .placeholder(R.drawable.placeholder_rect)
                     )
                     .into(imageView)
             } else {

@@ -79,8 +79,8 @@ class DevelopmentSkillItemModel(val itemData: DevelopmentSkillsCardItemData) : B
                     .load(model.itemData.image)
                     .apply(
                         RequestOptions.centerCropTransform()
-                            .l(R.drawable.placeholder_square)
-                            .e0(R.drawable.placeholder_square)
+                            .error(R.drawable.placeholder_square)
+                            .placeholder(R.drawable.placeholder_square)
                     )
                     .into(imageView)
             } else imageView.visibility = View.GONE

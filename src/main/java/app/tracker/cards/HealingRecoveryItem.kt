@@ -59,8 +59,8 @@ class HealingRecoveryItem(
                         .load(image)
                         .apply(
                             com.bumptech.glide.request.RequestOptions.fitCenterTransform()
-                                .e0(DrawableIds.placeholder_rect)
-                                .l(DrawableIds.placeholder_rect)
+                                .placeholder(DrawableIds.placeholder_rect)
+                                .error(DrawableIds.placeholder_rect)
                         )
                 requestOptionsBase.into(imageView)
             }

@@ -26,8 +26,8 @@ class NutritionPropertyViewModel (
                 .apply(
                     RequestOptions
                         .v0()
-                        .e0(DrawableIds.placeholder_square)
-                        .l(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
+                        .error(DrawableIds.placeholder_square)
                 )
                 .into(imageView)
         }

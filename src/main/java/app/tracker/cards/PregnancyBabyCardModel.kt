@@ -43,9 +43,9 @@ class PregnancyBabyCardModel(
 
         private fun loadImage(view: AppCompatImageView, vm: PregnancyBabyCardModel) {
             val options = RequestOptions.circleCropTransform()
-                .e0(vm.weeks)
-                .l(vm.weeks)
-                .e0(vm.weeks)
+                .placeholder(vm.weeks)
+                .error(vm.weeks)
+                .placeholder(vm.weeks)
 
             Glide.with(view)
                 .load("")

@@ -98,8 +98,8 @@ class RecommendedArticleModel(article: TrackerRecommendedArticle?) : BaseRowItem
             bindReadTime(imageView.context, model)
             if (TextUtils.isEmpty(model.article?.image)) return
 
-            val options = RequestOptions().e0(R.drawable.placeholder_square)
-                .l(R.drawable.placeholder_square).c()
+            val options = RequestOptions().placeholder(R.drawable.placeholder_square)
+                .error(R.drawable.placeholder_square).c()
 
             Glide.with(imageView)
                 .load(model.article?.image)

@@ -77,8 +77,8 @@ class RecommendedPostCardModel(val recommendedPost: RecommendedPosts) : BaseRowI
                 .load(url)
                 .apply(
                     RequestOptions.circleCropTransform()
-                        .l(DrawableIds.ic_placeholder_circle)
-                        .e0(DrawableIds.ic_placeholder_circle)
+                        .error(DrawableIds.ic_placeholder_circle)
+                        .placeholder(DrawableIds.ic_placeholder_circle)
                 )
                 .into(view)
         }
@@ -101,8 +101,8 @@ class RecommendedPostCardModel(val recommendedPost: RecommendedPosts) : BaseRowI
             }
             val placeholderId = DrawableIds.placeholder_square
             val options: RequestOptions = RequestOptions()
-                .e0(placeholderId)
-                .l(placeholderId)
+                .placeholder(placeholderId)
+                .error(placeholderId)
                 .centerCrop()
             Glide.with(view)
                 .load(url)

@@ -40,8 +40,8 @@ class SymptomItem(
                     .load(model.symptoms.iconImage)
                     .apply(
                         com.bumptech.glide.request.RequestOptions.fitCenterTransform()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(imageView)
             }

@@ -26,9 +26,9 @@ class SymptomViewModel(var symptom: Symptom) : BaseRowItem() {
             } else {
                 imageView.visibility = View.VISIBLE
                 Glide.with(imageView).load(model.symptom.iconImage).apply(
-                    RequestOptions.fitCenterTransform().l(
+                    RequestOptions.fitCenterTransform().error(
                         DrawableIds.ic_placeholder_circle
-                    ).e0(DrawableIds.ic_placeholder_circle)
+                    ).placeholder(DrawableIds.ic_placeholder_circle)
                 ).into(imageView)
             }
         }

@@ -60,9 +60,9 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
                 // an earlier model.
                 imageView.visibility = View.VISIBLE
                 Glide.with(imageView).load(model.data.image).apply(
-                    RequestOptions.fitCenterTransform().l(
+                    RequestOptions.fitCenterTransform().error(
                         DrawableIds.placeholder_rect
-                    ).e0(DrawableIds.placeholder_rect)
+                    ).placeholder(DrawableIds.placeholder_rect)
                 ).into(imageView)
             }
         }

@@ -42,8 +42,8 @@ class TaskCompletedViewModel(var card: TaskCompletedCardData) : BaseRowItem() {
                     model.card.data?.iconImage
                 ).apply(
                     RequestOptions.centerCropTransform()
-                        .l(DrawableIds.placeholder_square)
-                        .e0(DrawableIds.placeholder_square)
+                        .error(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
                 )
                     .into(imageView)
             } else {

@@ -94,14 +94,14 @@ class TrimesterDurationItem(
                 // The bitmap is applied to the view only when loading delivers it. Nothing is
                 // shown while the request is pending.
                 val target = object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-                    override fun l(
+                    override fun onResourceReady(
                         resource: Bitmap,
                         transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         imageView.setImageBitmap(resource)
                     }
 
-                    override fun g(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 }
                 glideRequest.into(target)

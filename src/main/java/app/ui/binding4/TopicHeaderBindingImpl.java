@@ -101,7 +101,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null topic, these calls still run with a null listener, name and image.
-            b1.g_2.c(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, parentTownUserGetFullName);
             ImageBindings.bindImage(this.avatar, avatarGetImage);
         }

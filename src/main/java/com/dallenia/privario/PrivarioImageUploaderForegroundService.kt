@@ -291,11 +291,11 @@ class PrivarioImageUploaderForegroundService : Service() {
             .d()
             .K0(File(imagePath))
             .C0(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-                override fun l(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     showSuccessNotification(resource, path)
                 }
 
-                override fun g(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
 

@@ -73,7 +73,7 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
             w(R.drawable.ic_back_arrow)
             // pregnancy_image and milestone_image map to their own strings; an empty or any other
             // type passes an empty string.
-            A(
+            subscribe(
                 if (TextUtils.isEmpty(type))
                     ""
                 else if (type == "pregnancy_image")

@@ -22,7 +22,7 @@ class CommunityPagerAdapter2(
         }
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Each page gets its own copy of the arguments with only its page key changed, leaving
         // mBundle untouched.
         val args = mBundle.clone() as Bundle

@@ -98,7 +98,7 @@ class EmbedUrlBottomSheet : DialogFragment() {
             else -> DrawableIds.ic_circle
         }
 
-        Glide.with(this).load(resId).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().e0(DrawableIds.ic_circle).l(DrawableIds.ic_circle)).into(imageView)
+        Glide.with(this).load(resId).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(DrawableIds.ic_circle).error(DrawableIds.ic_circle)).into(imageView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

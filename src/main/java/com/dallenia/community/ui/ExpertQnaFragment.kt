@@ -281,7 +281,7 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
                 actionBar.s(true)
                 actionBar.t(true)
                 actionBar.w(DrawableIds.ic_back_arrow)
-                actionBar.A(getString(StringIds.community_lbl_expert_qna))
+                actionBar.subscribe(getString(StringIds.community_lbl_expert_qna))
             }
         }
     }

@@ -896,7 +896,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         actionBar?.let {
             it.s(false)
             it.t(false)
-            it.A("")
+            it.subscribe("")
         }
     }
 

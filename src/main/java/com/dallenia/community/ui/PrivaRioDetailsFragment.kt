@@ -423,10 +423,10 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         Glide.with(this)
             .load(fileName).apply(
                 (com.bumptech.glide.request.RequestOptions.centerCropTransform()
-                    .l(
+                    .error(
                         DrawableIds.placeholder_square
                     ) as com.bumptech.glide.request.RequestOptions)
-                    .e0(
+                    .placeholder(
                         DrawableIds.placeholder_square
                     )
             )
@@ -1056,7 +1056,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
             supportActionBar()?.let {
                 it.s(true)
                 it.w(DrawableIds.ic_back_arrow)
-                it.A("")
+                it.subscribe("")
             }
             toolbar?.title = ""
         }

@@ -57,7 +57,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
     private val searchRunnable = Runnable { searchIfQueryPresent() }
 
     private fun searchIfQueryPresent() {
-        if (searchQuery.g() != null) {
+        if (searchQuery.get() != null) {
             reloadData()
             loadData()
         }
@@ -150,7 +150,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 s(true)
                 t(true)
                 w(DrawableIds.ic_back_arrow)
-                A("")
+                subscribe("")
             }
         }
     }
@@ -181,10 +181,10 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             override fun afterTextChanged(text: Editable) {
                 if (TextUtils.isEmpty(text)) {
                     clearTextView?.setVisibility(View.GONE)
-                    searchQuery.h("")
+                    searchQuery.set("")
                 } else {
                     clearTextView?.setVisibility(View.VISIBLE)
-                    searchQuery.h(text.toString())
+                    searchQuery.set(text.toString())
                 }
             }
         })
@@ -232,9 +232,9 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         setupSearchView()
         setupToolbar()
         WindowStyler.setWindowBackgroundDrawable(requireContext(), activity?.window, ColorIds.white)
-        searchQuery.c(object : Observable.OnPropertyChangedCallback() {
-            override fun d(sender: Observable, propertyId: Int) {
-                if (!TextUtils.isEmpty(searchQuery.g())) {
+        searchQuery.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                if (!TextUtils.isEmpty(searchQuery.get())) {
                     // Debounce typing: search only after 700 ms without further changes
                     searchHandler.removeCallbacks(searchRunnable)
                     // For example, typing "ab" and then "abc" within 700 ms sends a single search

@@ -499,8 +499,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         if (sotaProfile) {
             val options = com.bumptech.glide.request.RequestOptions
                 .u0(k5.f_2(vu.b_2(25), t5.k_2()))
-                .l(DrawableIds.ic_placeholder_circle)
-                .e0(DrawableIds.ic_placeholder_circle)
+                .error(DrawableIds.ic_placeholder_circle)
+                .placeholder(DrawableIds.ic_placeholder_circle)
             Glide.with(this).m()
                 .load(image)
                 .apply(options)
@@ -508,8 +508,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         } else {
             val options1 = com.bumptech.glide.request.RequestOptions
                 .w0()
-                .l(DrawableIds.ic_placeholder_circle)
-                .e0(DrawableIds.ic_placeholder_circle)
+                .error(DrawableIds.ic_placeholder_circle)
+                .placeholder(DrawableIds.ic_placeholder_circle)
             Glide.with(this).m()
                 .load(image)
                 .apply(options1)

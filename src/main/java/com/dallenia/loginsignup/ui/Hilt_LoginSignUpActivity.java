@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements ou.c_2 {
+public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked first check in componentManager_2 never sees a half-built manager
    * written by another thread.
@@ -24,7 +24,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     _initHiltInternal();
   }
 
-  public ou.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
@@ -32,7 +32,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     if (!injected) {
       injected = true;
       ((LoginSignUpActivity_GeneratedInjector) generatedComponent())
-          .injectLoginSignUpActivity((LoginSignUpActivity) ou.e_2.a(this));
+          .injectLoginSignUpActivity((LoginSignUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -68,6 +68,6 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

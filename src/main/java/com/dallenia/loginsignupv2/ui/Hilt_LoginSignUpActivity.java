@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ou.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ou.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects LoginSignUpActivity once its Context becomes available.
  */
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements c_2 {
+public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements GeneratedComponentManagerHolder {
   /**
    * volatile is needed so the double-checked locking in componentManagerInternal never sees a
    * half-built manager.
@@ -28,7 +28,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     _initHiltInternal();
   }
 
-  public ou.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -66,12 +66,12 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     // Makes inject() idempotent: later calls do nothing once injection has run.
     if (!injected) {
       injected = true;
-      ((LoginSignUpActivity_GeneratedInjector) generatedComponent()).injectLoginSignUpActivity((LoginSignUpActivity) e_2.a(this));
+      ((LoginSignUpActivity_GeneratedInjector) generatedComponent()).injectLoginSignUpActivity((LoginSignUpActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -205,7 +205,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
                 s(true)
                 t(true)
                 w(Drawables.ic_back_arrow)
-                A(resources.getString(Strings.recipe_bookmarks))
+                subscribe(resources.getString(Strings.recipe_bookmarks))
             }
         }
         resetData()

@@ -402,7 +402,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
             actionBar?.let {
                 it.s(true)
                 it.t(true)
-                it.u(false)
+                it.observeOn(false)
                 it.w(Drawables.ic_back_arrow)
             }
 

@@ -83,7 +83,7 @@ class NewTrackerWidgetService : RemoteViewsService() {
                 // The callback writes the bitmap into this same row object. The 1 s pause gives it
                 // time to arrive before the row is returned.
                 try {
-                    Glide.u(context)
+                    Glide.with(context)
                         .j()
                         .a(g.d.a.q.h_2.x0())
                         .Q0(tools?.get(position)?.getToolImage())

@@ -51,7 +51,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
     private lateinit var binding: FragmentPointsHistoryBinding
     private var adapter : PagedModelController? = null
     private var context: Context? = null
-    private var pointsHistoryObserver: ru.a_2<Response<List<SectionPointHistory>>>? = null
+    private var pointsHistoryObserver: io.reactivex.observers.DisposableObserver<Response<List<SectionPointHistory>>>? = null
     private lateinit var baseErrorViewModel: BaseErrorViewModel
     private lateinit var baseRecyclerViewModel: BaseRecyclerViewModel
 
@@ -138,14 +138,14 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
             val pointsHistoryRequest =
                 endpoint.fetchPointsHistory(adapter?.page.toString())
             pointsHistoryObserver =
-                object : ru.a_2<Response<List<SectionPointHistory>>>() {
-                    override fun b() {
+                object : io.reactivex.observers.DisposableObserver<Response<List<SectionPointHistory>>>() {
+                    override fun onComplete() {
                         adapter?.setLoading(false)
                         updateEmptyState()
 
                     }
 
-                    override fun c(response: Response<List<SectionPointHistory>>) {
+                    override fun onNext(response: Response<List<SectionPointHistory>>) {
                         // The response can arrive after the fragment has left the screen, and the
                         // binding must not be touched then.
                         if (isNotActive()) {

@@ -182,7 +182,7 @@ class ProductAddReviewFragment : BaseFragment() {
 
 
             Glide.with(this).load(it)
-                .apply(RequestOptions.centerCropTransform().l(R.drawable.placeholder_square).e0(
+                .apply(RequestOptions.centerCropTransform().error(R.drawable.placeholder_square).placeholder(
                     R.drawable.placeholder_square))
                 .into(imgImage)
 
