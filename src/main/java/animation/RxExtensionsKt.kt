@@ -8,7 +8,7 @@ import io.reactivex.Flowable
  * Moves the upstream to the scheduler from io.reactivex.schedulers.Schedulers.io() and observes the result on the one from io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
  */
 fun <T> Single<T>.observeOnMainSingle(): Single<T> {
-    return h(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    return subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }
 
 fun <T> Observable<T>.observeOnMainFlowable(): Observable<T> {
@@ -17,5 +17,5 @@ fun <T> Observable<T>.observeOnMainFlowable(): Observable<T> {
 }
 
 fun <T> Flowable<T>.observeOnMainObservable(): Flowable<T> {
-    return g(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    return subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

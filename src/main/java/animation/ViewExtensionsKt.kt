@@ -545,7 +545,7 @@ fun ImageView.loadImageWithPaletteBackground(
                             background.setBackgroundColor(
                                 Collections
                                     .min(swatchPaletteColor, SwatchComparator)
-                                    .e()
+                                    .subscribe()
                             )
                         }
                 }

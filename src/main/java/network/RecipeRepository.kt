@@ -55,7 +55,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
             .searchRecipeFilterResult(params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e({ it ->
+            .subscribe({ it ->
                 if (it.isSuccess)
                     xePaymentDataLiveData.postValue(
                         Success(it))
@@ -206,7 +206,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
         retrofit.create(RecipeEndPoint::class.java).recipeDetail(recipeId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e({ it ->
+            .subscribe({ it ->
                 if (it.isSuccess)
                     // Only the body is passed on, so a successful response with null data becomes
                     // Error(null) rather than Success. On failure the body, if any, rides in
@@ -234,7 +234,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
         retrofit.create(RecipeEndPoint::class.java).returnShowAllCategories(type)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e({ it ->
+            .subscribe({ it ->
                 if (it.isSuccess)
                     recipeDetailLiveData.postValue(Success(it))
                 else recipeDetailLiveData.postValue(Error(it))

@@ -25,7 +25,7 @@ class NotificationRepository(private val retrofit: Retrofit) {
             .returnNotificationList(lastNotifId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e(
+            .subscribe(
                 NotificationSuccessHandler(fetchResult),
                 NotificationErrorHandler(fetchResult)
             )

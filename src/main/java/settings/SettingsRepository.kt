@@ -35,12 +35,12 @@ class SettingsRepository(retrofit: Retrofit) {
 
             when (result.isSuccess()) {
                 true -> {
-                    liveData.m(Success(result))
+                    liveData.postValue(Success(result))
                 }
                 else -> {
                     // An unsuccessful response is still delivered, wrapped as Error with the
                     // response, so callers can inspect it.
-                    liveData.m(Error(result)) ?: liveData.m(Error(null))
+                    liveData.postValue(Error(result)) ?: liveData.postValue(Error(null))
                 }
             }
         }
@@ -72,10 +72,10 @@ class SettingsRepository(retrofit: Retrofit) {
 
             when (result.isSuccess()) {
                 true -> {
-                    liveData.m(Success(result))
+                    liveData.postValue(Success(result))
                 }
                 else -> {
-                    liveData.m(Error(result)) ?: liveData.m(Error(null))
+                    liveData.postValue(Error(result)) ?: liveData.postValue(Error(null))
                 }
             }
         }
@@ -105,10 +105,10 @@ class SettingsRepository(retrofit: Retrofit) {
 
             when (result.isSuccess()) {
                 true -> {
-                    liveData.m(Success(result))
+                    liveData.postValue(Success(result))
                 }
                 else -> {
-                    liveData.m(Error(result)) ?: liveData.m(Error(null))
+                    liveData.postValue(Error(result)) ?: liveData.postValue(Error(null))
                 }
             }
         }

@@ -85,7 +85,7 @@ class StickerViewModel : ViewModel() {
                         // ten frames.
                         items.add(MoreFramesViewModel(activity as MoreFramesViewModel.MoreFramesListener))
                     }
-                    liveData.m(items)
+                    liveData.postValue(items)
                 }) {
                     Logger.error(tag, "Exception while fetching frames in Stickers", it)
                 }
@@ -113,7 +113,7 @@ class StickerViewModel : ViewModel() {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({ stickers ->
-                    liveData.m(stickers)
+                    liveData.postValue(stickers)
                 }) {
                     Logger.error(
                         tag,
@@ -139,11 +139,11 @@ class StickerViewModel : ViewModel() {
                 // A successful or unsuccessful response is dropped once the activity is finishing,
                 // but the failure branch below is not checked this way.
                 if (!activity.isFinishing) {
-                    if (it.isSuccess) mutableLiveData.m(Success(it))
-                    else mutableLiveData.m(Error(it))
+                    if (it.isSuccess) mutableLiveData.postValue(Success(it))
+                    else mutableLiveData.postValue(Error(it))
                 }
             }) {
-                mutableLiveData.m(
+                mutableLiveData.postValue(
                     Failure(it ?: Throwable(
                         "unlockStickerCategory: Exception is null"
                     ))

@@ -630,7 +630,7 @@ open class DynamicFormRenderer {
     ) {
         // A null kids list leaves the rows unchanged; errors are only logged under TAG.
         io.reactivex.Observable.fromCallable { fetchKids(trackerDao) }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).A({ list ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ list ->
                 list?.let { kidsList ->
                     renderKidViews(
                         kidsList, compat,

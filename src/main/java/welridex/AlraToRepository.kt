@@ -22,12 +22,12 @@ class AlraToRepository(val retrofit: Retrofit) {
     fun fetchTrending(gifRequestData: GifRequestData): MutableLiveData<Resource<GifsResponse>> {
         val result = MutableLiveData<Resource<GifsResponse>>()
         // A null response is dropped, so a success with no body never posts a value.
-        val callback = { it: GifsResponse? -> it?.let { result.m(Success(it)) } }
+        val callback = { it: GifsResponse? -> it?.let { result.postValue(Success(it)) } }
 
         // A null throwable is replaced with a named exception, so every Failure carries a non-null
         // cause.
         val errorCallback = { t: Throwable? ->
-            result.m(Failure(t ?: Throwable("fetchTrendingGifs: Exception is null")))
+            result.postValue(Failure(t ?: Throwable("fetchTrendingGifs: Exception is null")))
         }
 
         // Each request is registered so that dispose() can cancel it.
@@ -52,10 +52,10 @@ class AlraToRepository(val retrofit: Retrofit) {
 
     fun search(gifRequestData: GifRequestData): MutableLiveData<Resource<GifsResponse>> {
         val result = MutableLiveData<Resource<GifsResponse>>()
-        val callback = { it: GifsResponse? -> it?.let { result.m(Success(it)) } }
+        val callback = { it: GifsResponse? -> it?.let { result.postValue(Success(it)) } }
 
         val errorCallback = { t: Throwable? ->
-            result.m(Failure(t ?: Throwable("searchGifs: Exception is null")))
+            result.postValue(Failure(t ?: Throwable("searchGifs: Exception is null")))
         }
 
         disposables.add(

@@ -110,7 +110,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
                     s(true)
                     t(true)
                     w(R.drawable.ic_back_arrow)
-                    A(
+                    subscribe(
                         if (TrackerHelper.isPregnantType(trackerType)) {
                             getString(R.string.tracker_deeplink_pregnancy_title)
                         } else {

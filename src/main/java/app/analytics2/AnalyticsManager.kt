@@ -153,7 +153,7 @@ object AnalyticsManager {
             for (key in keys) {
                 // Every value is stored with toString(), so a null value arrives as "null".
                 bundle.putString(key, params[key].toString())
-                timber.log.Timber.Forest.tag("Helplytics").a("Key : " + key + "----- Value :" + params[key])
+                timber.log.Timber.Forest.tag("Helplytics").d("Key : " + key + "----- Value :" + params[key])
             }
 
             if (isScreenView) {
@@ -185,7 +185,7 @@ object AnalyticsManager {
                 formattedEvent?.let {
                     firebaseAnalytics?.logEvent(it, bundle)
                 }
-                timber.log.Timber.Forest.tag("Helplytics").a("EVENT NAME : %s", formattedEvent)
+                timber.log.Timber.Forest.tag("Helplytics").d("EVENT NAME : %s", formattedEvent)
 
                 // Besides the formatted event, a screen_view is logged using "page" as the screen
                 // name.

@@ -92,7 +92,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         mBinding.L.setOnClickListener(this)
         mBinding.M.setOnClickListener(this)
         mBinding.B.setOnClickListener(this)
-        mBinding.A.setOnClickListener(this)
+        mBinding.subscribe.setOnClickListener(this)
 
         mBinding.M.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s : CharSequence, start : Int, count : Int, after : Int) {

@@ -41,7 +41,7 @@ class DueDateActionFragment : BottomSheetDialogFragment() {
 
         // Each handler notifies the listener first, then tracks the click, then dismisses.
         mBinding.B.setOnClickListener { v -> onKnowDateClick(view, v) }
-        mBinding.A.setOnClickListener { v -> onCalculateClick(view, v) }
+        mBinding.subscribe.setOnClickListener { v -> onCalculateClick(view, v) }
     }
 
     private fun onKnowDateClick(view: View, clicked: View) {

@@ -27,12 +27,12 @@ internal class FenleNoRepository(private val context: Context, private val retro
             retrofit.create(AppFenleNoEndPoint::class.java).returnFeatureTags(featureName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e({
-                    (if (it.isSuccess) data.m(Success(it))
-                    else data.m(Error(it))) ?: data.m(Error(null))
+                .subscribe({
+                    (if (it.isSuccess) data.postValue(Success(it))
+                    else data.postValue(Error(it))) ?: data.postValue(Error(null))
                 }, {
                     // A null throwable is replaced, so Failure always carries one.
-                    data.m(
+                    data.postValue(
                         Failure(
                             it ?: Throwable("returnSearchRecipeList: Exception is null")
                         )
@@ -47,12 +47,12 @@ internal class FenleNoRepository(private val context: Context, private val retro
         val data = MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>>()
         disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitRating(featureName, rating).observeOnMainObservable()
-                .e({
+                .subscribe({
                     // Posts Success for every response, with no isSuccess check, unlike the other
                     // two methods.
-                    data.m(Success(it))
+                    data.postValue(Success(it))
                 }, {
-                    data.m(
+                    data.postValue(
                         Failure(
                             it ?: Throwable("returnDefaultSearchLandingData: Exception is null")
                         )
@@ -66,13 +66,13 @@ internal class FenleNoRepository(private val context: Context, private val retro
         val data = MutableLiveData<Resource<Response<Any>>>()
         disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitReason(rating, featureName, reasonCode, reasonId, reason).observeOnMainObservable()
-                .e({
+                .subscribe({
                     // Unsuccessful responses post Error; errors from the request itself post
                     // Failure.
-                    if (it.isSuccess) data.m(Success(it))
-                    else data.m(Error(it))
+                    if (it.isSuccess) data.postValue(Success(it))
+                    else data.postValue(Error(it))
                 }, {
-                    data.m(
+                    data.postValue(
                         Failure(
                             it ?: Throwable("returnDefaultSearchLandingData: Exception is null")
                         )

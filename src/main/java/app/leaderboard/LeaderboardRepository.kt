@@ -23,10 +23,10 @@ class LeaderboardRepository(val retrofit: Retrofit) {
         val observable = retrofit.create(LeaderboardEndPoint::class.java).returnLeaderboard(page, type).observeOnMainSingle()
         disposables.add(observable.e({ response ->
             response.data()?.let { data ->
-                result.m(Success(data))
+                result.postValue(Success(data))
             }
         }, { exception ->
-            result.m(Failure(IllegalArgumentException(exception.message)))
+            result.postValue(Failure(IllegalArgumentException(exception.message)))
         }))
         return result
     }

@@ -7,12 +7,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Forwards INFO and ERROR logs to Crashlytics. VERBOSE and DEBUG are dropped.
  */
 class CrashlyticsTree : timber.log.Timber.Tree() {
-    override fun k(tag: String?, priority: Int): Boolean {
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
         return priority != Log.VERBOSE && priority != Log.DEBUG
     }
 
-    override fun l(priority: Int, tag: String?, message: String, t: Throwable?) {
-        if (!k(tag, priority)) return
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        if (!isLoggable(tag, priority)) return
         val firebaseCrash = FirebaseCrashlytics.getInstance()
         when (priority) {
             Log.INFO -> firebaseCrash.log(message)

@@ -7,6 +7,6 @@ object MoshiProvider {
      * Built once when the object first loads, then shared by the Retrofit converter.
      */
     val moshi: Moshi = Moshi.Builder()
-        .a(de.b_2())
-        .b()
+        .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+        .build()
 }

@@ -54,7 +54,7 @@ object TapHeaders {
         // Values are read from prefs and device state on each request. Changes to locale, country,
         // network type or launch count apply from the next call.
         newRequestBuild.header("Content-Type", "application/json")
-            .e("sourceApp", "tap")
+            .subscribe("sourceApp", "tap")
             .e("Accept", "application/json")
             .e("appVersion", config.appVersionString)
             .e(

@@ -20,7 +20,7 @@ object OrderHistoryNoteHelper {
      */
     fun parseNote(json: String): CommerceContactNote? {
         return try {
-            Moshi.Builder().b().c(CommerceContactNote::class.java).fromJson(json)
+            Moshi.Builder().build().adapter(CommerceContactNote::class.java).fromJson(json)
         } catch (e: Exception) {
             Logger.d(TAG, "Invalid Config : $json")
             null

@@ -159,7 +159,7 @@ class ReportFragment : BaseReportFragment(),
                 actionBar.s(true)
                 actionBar.t(true)
                 actionBar.w(ReportDrawables.ic_back_arrow)
-                actionBar.A(getString(ReportStrings.community_report))
+                actionBar.subscribe(getString(ReportStrings.community_report))
             }
         }
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and

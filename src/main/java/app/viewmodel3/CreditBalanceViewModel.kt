@@ -33,23 +33,23 @@ class CreditBalanceViewModel : ViewModel() {
     }
 
     fun setVisible(isVisible:Boolean){
-        visible.o(isVisible)
+        visible.setValue(isVisible)
     }
 
     fun setLoading(isLoading:Boolean){
-        loading.o(isLoading)
+        loading.setValue(isLoading)
     }
 
     fun setCreditBalance(balance:Int){
-        creditBalance.o(balance)
+        creditBalance.setValue(balance)
     }
 
     fun setCreditBalanceIcon(_creditBalanceIcon:String){
-        creditBalanceIcon.o(_creditBalanceIcon)
+        creditBalanceIcon.setValue(_creditBalanceIcon)
     }
 
     fun setCreditBalanceLabel(_creditBalanceLabel:String){
-        creditBalanceLabel.o(_creditBalanceLabel)
+        creditBalanceLabel.setValue(_creditBalanceLabel)
     }
 
 }

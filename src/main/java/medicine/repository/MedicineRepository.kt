@@ -22,7 +22,7 @@ class MedicineRepository(private val retrofit: Retrofit) {
     fun fetchMedicineDetails(itemId: String): MutableLiveData<Resource<List<Medicine>>> {
         val liveData = MutableLiveData<Resource<List<Medicine>>>()
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineItemDetails(itemId)
-        disposables.add(observable.observeOnMainObservable().e(
+        disposables.add(observable.observeOnMainObservable().subscribe(
             { response ->
                 val data = response?.body()?.medicines
                 // If the response, body or medicines list is null, nothing is emitted, so the
@@ -46,7 +46,7 @@ class MedicineRepository(private val retrofit: Retrofit) {
     fun fetchMedicinesByLetter(pageNo: String, letter: String): MutableLiveData<Resource<List<Medicine>>> {
         val liveData = MutableLiveData<Resource<List<Medicine>>>()
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineList(pageNo, letter)
-        disposables.add(observable.observeOnMainObservable().e(
+        disposables.add(observable.observeOnMainObservable().subscribe(
             { response ->
                 val data = response?.body()?.medicines
                 if (data != null) {
@@ -63,7 +63,7 @@ class MedicineRepository(private val retrofit: Retrofit) {
     fun searchMedicines(pageNo:String, query: String): MutableLiveData<Resource<List<Medicine>>> {
         val liveData = MutableLiveData<Resource<List<Medicine>>>()
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineSearchResult(pageNo, query)
-        disposables.add(observable.observeOnMainObservable().e(
+        disposables.add(observable.observeOnMainObservable().subscribe(
             { response ->
                 val data = response?.body()?.medicines
                 if (data != null) {

@@ -38,7 +38,6 @@ import app.widget.cache.ModelCache
 import com.google.android.material.button.MaterialButton
 import com.dallenia.community.data.dtos.feed.PollFeed
 import vip.VipAnalytics
-import yu.X0
 
 /**
  * Shows the polls of one VIP job one at a time, with a progress header and a submit button that
@@ -147,7 +146,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                 s(true)
                 t(true)
                 w(AppDrawables.ic_back_arrow)
-                A("")
+                subscribe("")
             }
         }
         titleView?.text =
@@ -218,7 +217,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                     // of 3 until that poll counts again.
                     completedPolls--
                 }
-                progress.o(completedPolls)
+                progress.setValue(completedPolls)
                 result.data.response?.pollList?.forEach {
                     pollList.add(it)
                 }
@@ -271,7 +270,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         }
 
         val selectedIdsString =
-            pollStateModel.selectedChoiceIds.X0().joinToString(",")
+            pollStateModel.selectedChoiceIds.toList().joinToString(",")
 
         // Uses the last entry of selectedChoiceIds, converted to Int, as the selected row.
         pollStateModel.selectedRowIndex.set(pollStateModel.selectedChoiceIds[pollStateModel.selectedChoiceIds.size - 1].toInt())
@@ -320,7 +319,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
 
     private fun incrementCompletedPolls() {
         completedPolls++
-        progress.o(completedPolls)
+        progress.setValue(completedPolls)
     }
 
     private fun setupSubmitButton() {

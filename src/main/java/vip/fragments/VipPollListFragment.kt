@@ -239,7 +239,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
                 it.s(true)
                 it.t(true)
                 it.w(AppDrawables.ic_back_arrow)
-                it.A("")
+                it.subscribe("")
             }
         }
         setupProfileImage()

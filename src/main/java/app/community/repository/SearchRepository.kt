@@ -31,9 +31,9 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
             .e({
                 // On success this sets an empty list rather than the stored terms, so callers
                 // learn only that the save finished.
-                resultLive.m(Success(ArrayList()))
+                resultLive.postValue(Success(ArrayList()))
             }, {
-                resultLive.m(Failure(it))
+                resultLive.postValue(Failure(it))
             })
 
         disposable.add(addSearchTermDisposable)
@@ -46,9 +46,9 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
             .observeOnMainSingle()
             .e({
                 // The count from the database is passed on unchanged.
-                result.m(Success(it))
+                result.postValue(Success(it))
             }, {
-                result.m(Failure(it))
+                result.postValue(Failure(it))
             })
         disposable.add(getSearchCountDisposable)
         return result
@@ -59,9 +59,9 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
         val recentSearchTermDisposable = database.getRecentSearchTerms()
             .observeOnMainSingle()
             .e({
-                searchTermLive.m(Success(it))
+                searchTermLive.postValue(Success(it))
             }, {
-                searchTermLive.m(Failure(it))
+                searchTermLive.postValue(Failure(it))
             })
         disposable.add(recentSearchTermDisposable)
         return searchTermLive

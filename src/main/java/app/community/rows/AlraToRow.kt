@@ -53,7 +53,7 @@ class AlraToRow(val result: Result?, private val listener: SybeZaListener?, val 
             transition.f(36.0f)
             transition.start()
             viewModel.requestManager.load(Uri.parse(viewModel.result?.medias?.get(0)?.tinygif?.url))
-                .apply(RequestOptions().h(com.bumptech.glide.load.engine.DiskCacheStrategy.b))
+                .apply(RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
                 .apply(RequestOptions.centerCropTransform())
                 .error(DrawableIds.placeholder_square)
                 .placeholder(transition)

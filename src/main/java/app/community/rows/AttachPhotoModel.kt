@@ -27,7 +27,7 @@ var listener:AttachPhotoListener? = null
                 view.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.placeholder_square))
             } else {
                 Glide.with(view.context).load(attachPhotoModel.filePath)
-                    .apply(RequestOptions().c().error(DrawableIds.placeholder_square).placeholder(DrawableIds.placeholder_square))
+                    .apply(RequestOptions().centerCrop().error(DrawableIds.placeholder_square).placeholder(DrawableIds.placeholder_square))
                     .into(view)
             }
         }

@@ -68,7 +68,7 @@ class PrivaRioStateHolder(
             .placeholder(DrawableIds.placeholder_rect)
             .error(DrawableIds.placeholder_rect)
     private val squareRequest: RequestOptions =
-        RequestOptions().placeholder(ColorIds.grey_light).c().placeholder(
+        RequestOptions().placeholder(ColorIds.grey_light).centerCrop().placeholder(
             DrawableIds.placeholder_square
         ).error(DrawableIds.placeholder_square)
     private var boothId: String? = ""

@@ -51,11 +51,11 @@ class ProductRow(
         ratingText.set(product.tapRating)
 
         if(source == "appSearch") {
-            badgeVisibility.o(View.GONE)
-            ctaVisibility.o(View.VISIBLE)
+            badgeVisibility.setValue(View.GONE)
+            ctaVisibility.setValue(View.VISIBLE)
         } else if (source == "replyOrComment"){
-            badgeVisibility.o(View.VISIBLE)
-            ctaVisibility.o(View.GONE)
+            badgeVisibility.setValue(View.VISIBLE)
+            ctaVisibility.setValue(View.GONE)
         }
     }
 

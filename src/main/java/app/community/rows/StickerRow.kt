@@ -42,7 +42,7 @@ class StickerRow(var requestManager: RequestManager, var sticker : ParentTownSti
             val imageUrl = model.sticker.stickerUrl()
             imageUrl?.let {
                 var options =
-                    com.bumptech.glide.request.RequestOptions().h(com.bumptech.glide.load.engine.DiskCacheStrategy.b)
+                    com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 model.requestManager
                     .load(imageUrl)
                     .apply(

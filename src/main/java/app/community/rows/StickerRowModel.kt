@@ -53,7 +53,7 @@ class StickerRowModel(
             val requestBuilder = model.requestManager.load(stickerUrl)
                 .apply(
                     RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.ic_placeholder_circle)
                         .error(R.drawable.ic_placeholder_circle)
                         .m()

@@ -58,7 +58,7 @@ class StickerCategoryViewModel(
                 model.mRequestManager
                     .load(model.sticker.stickerUrl())
                     .apply(
-                        RequestOptions().f0(circularProgressDrawable)
+                        RequestOptions().placeholder(circularProgressDrawable)
                             .error(PrivarioDrawableIds.ic_placeholder_circle)
                             .signature(PrivaRioStickers.stickerSignature)
                     )

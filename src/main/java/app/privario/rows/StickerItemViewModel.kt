@@ -75,7 +75,7 @@ class StickerItemViewModel(
                 model.requestManager
                     .load(model.imageUrl)
                     .apply(
-                        RequestOptions().f0(circularProgressDrawable)
+                        RequestOptions().placeholder(circularProgressDrawable)
                             .error(PrivarioDrawableIds.ic_placeholder_circle)
                             .m()
                             .c()

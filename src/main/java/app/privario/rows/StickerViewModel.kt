@@ -77,7 +77,7 @@ class StickerViewModel(
                 model.mRequestManager
                     .load(model.sticker.pbStickerUrl())
                     .apply(
-                        RequestOptions().f0(circularProgressDrawable)
+                        RequestOptions().placeholder(circularProgressDrawable)
                             .error(PrivarioDrawableIds.placeholder_square)
                     )
                     .into(view)

@@ -50,14 +50,14 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
             return daysLiveData
         }
         disposables.add(snippetOfType
-            .A({ list ->
+            .subscribe({ list ->
                 list?.let {
                     if (it.isEmpty().not()) {
                         // The kid lookup starts only after the snippet query returns, and its
                         // subscription also goes to disposables so dispose() covers it.
                         Observable.fromCallable { db.trackerDao().getAllKids() }
                             .observeOnMainFlowable()
-                            .A({ items ->
+                            .subscribe({ items ->
                                 items?.let { list ->
                                     var days = 0
                                     // Without the kid's date of birth, -1 is posted and the first snippet is used
@@ -104,7 +104,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         disposables.add(Flowable.fromCallable {
             trackerDao.getAllSnippets()
         }.observeOnMainObservable()
-            .e({ snippet ->
+            .subscribe({ snippet ->
                 snippet?.let {
                     if (it.isNotEmpty()) {
                         // An empty stage returns without giving daysLiveData any value, unlike the
@@ -139,7 +139,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
             page = page,
             perPage = perPage, stageType = stageType
         ).observeOnMainObservable()
-            .e({ categories ->
+            .subscribe({ categories ->
                 run {
 
                     // When data is null nothing is given to categoriesApi; only a thrown error
@@ -161,7 +161,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
             stage = whatTypeStage,
             categoryId = id
         ).observeOnMainObservable()
-            .e({ landing ->
+            .subscribe({ landing ->
                 val entity = landing.data ?: return@e
                 productLanding.postValue(Success(entity))
             }, {
@@ -180,7 +180,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
             stageKey = stageKey,
             whatTypeStage = categoryKey
         ).observeOnMainObservable()
-            .e({ landing ->
+            .subscribe({ landing ->
                 val entity = landing.data ?: return@e
                 productLanding.postValue(Success(entity))
             }, {
@@ -205,7 +205,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
             perPage = perPage,
             stageType = stageType
         ).observeOnMainObservable()
-            .e({ categories ->
+            .subscribe({ categories ->
                 val entity = categories.data ?: return@e
                 subCategories.postValue(Success(entity))
             }, {
@@ -217,7 +217,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
     fun getBoughtProducts(entityId: Int): LiveData<Resource<ProductsBoughtEntity>> {
         val boughtProduct = MutableLiveData<Resource<ProductsBoughtEntity>>()
         disposables.add(endPoints.getProductsBought(entityId).observeOnMainObservable()
-            .e({ bought ->
+            .subscribe({ bought ->
                 val entity = bought.data ?: return@e
                 boughtProduct.postValue(Success(entity))
             }, {
@@ -242,7 +242,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         // ends up in a Success.
         disposables.add(endPoints.getRewards(map)
             .observeOnMainObservable()
-            .e({ bought ->
+            .subscribe({ bought ->
                 rewardsProduct.postValue(Success(bought))
             }, {
                 rewardsProduct.postValue(Failure(it))

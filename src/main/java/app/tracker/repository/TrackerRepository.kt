@@ -50,7 +50,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            o.A(
+            o.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -59,9 +59,9 @@ class TrackerRepository(val retrofit: Retrofit) {
                             // posted. An empty list is posted as Success with a fresh empty list.
                             if (forms != null) {
                                 if (forms.isNotEmpty()) {
-                                    liveData.m(Success(forms))
+                                    liveData.postValue(Success(forms))
                                 } else {
-                                    liveData.m(Success(ArrayList()))
+                                    liveData.postValue(Success(ArrayList()))
                                 }
                             }
                         }
@@ -69,12 +69,12 @@ class TrackerRepository(val retrofit: Retrofit) {
                             // A response without isSuccess is still reported as Success with an
                             // empty list, so callers cannot tell it apart from a form with no
                             // fields.
-                            liveData.m(Success(ArrayList()))
+                            liveData.postValue(Success(ArrayList()))
                         }
                     }
                 },
                 io.reactivex.functions.Consumer {
-                    liveData.m(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
+                    liveData.postValue(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
                 }
             )
         )
@@ -135,16 +135,16 @@ class TrackerRepository(val retrofit: Retrofit) {
                             // A successful response whose childInfoList is null posts nothing, so
                             // observers get no value for this call.
                             if (response.data?.childInfoList() != null) {
-                                liveData.m(Success(response))
+                                liveData.postValue(Success(response))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response) ?: Error(null))
+                            liveData.postValue(Error(response) ?: Error(null))
                         }
                     }
                 },
                 io.reactivex.functions.Consumer {
-                    liveData.m(Failure(it ?: Throwable("returnOnChildUpdated: Exception is null")))
+                    liveData.postValue(Failure(it ?: Throwable("returnOnChildUpdated: Exception is null")))
                 }
             ))
         return liveData
@@ -184,16 +184,16 @@ class TrackerRepository(val retrofit: Retrofit) {
                             // Success is posted only when kids is non-null. A successful response
                             // without kids posts nothing.
                             if (response.data?.kids != null) {
-                                liveData.m(Success(response))
+                                liveData.postValue(Success(response))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response) ?: Error(null))
+                            liveData.postValue(Error(response) ?: Error(null))
                         }
                     }
                 },
                 io.reactivex.functions.Consumer {
-                    liveData.m(Failure(it ?: Throwable("returnOnChildAdded: Exception is null")))
+                    liveData.postValue(Failure(it ?: Throwable("returnOnChildAdded: Exception is null")))
                 }
             ))
         return liveData
@@ -225,16 +225,16 @@ class TrackerRepository(val retrofit: Retrofit) {
                     when {
                         response.isSuccess -> {
                             if (response.data?.kids != null) {
-                                liveData.m(Success(response))
+                                liveData.postValue(Success(response))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response) ?: Error(null))
+                            liveData.postValue(Error(response) ?: Error(null))
                         }
                     }
                 },
                 io.reactivex.functions.Consumer {
-                    liveData.m(
+                    liveData.postValue(
                         Failure(
                             it ?: Throwable("returnOnChildAddedByDOB: Exception is null")
                         )
@@ -265,7 +265,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                     // Reload the remaining kids off the main thread to report the new count and last kid
                     val childRecord = Observable.fromCallable { childDao.getAllKids() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
-                    io.reactivex.disposables.CompositeDisposable().add(childRecord.A({ data ->
+                    io.reactivex.disposables.CompositeDisposable().add(childRecord.subscribe({ data ->
                         if (data != null) {
                             // childId stays 0 when no kids remain or when the last kid's kidId is
                             // null. A kidId that is not numeric makes toInt() throw, and that
@@ -296,10 +296,10 @@ class TrackerRepository(val retrofit: Retrofit) {
             {
                 // Success carries an empty ParentTownChildInfo on every response, whether or not
                 // isSuccess was set. Only a thrown error reaches the Failure branch.
-                liveData.m(Success(ParentTownChildInfo()))
+                liveData.postValue(Success(ParentTownChildInfo()))
             },
             io.reactivex.functions.Consumer {
-                liveData.m(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
+                liveData.postValue(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
             }
         )
 
@@ -317,19 +317,19 @@ class TrackerRepository(val retrofit: Retrofit) {
 
         val o = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(o.A(
+        disposables.add(o.subscribe(
             io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
-                        liveData.m(Success(response))
+                        liveData.postValue(Success(response))
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
             io.reactivex.functions.Consumer {
-                liveData.m(
+                liveData.postValue(
                     Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                 )
             }
@@ -348,16 +348,16 @@ class TrackerRepository(val retrofit: Retrofit) {
             .healingFeedbackFrom(url)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(observable.A(
+        disposables.add(observable.subscribe(
             io.reactivex.functions.Consumer {
                 val forms = it.data
                 // The FormSteps payload itself is posted, not the wrapping Response.
                 if (forms != null) {
-                    liveData.m(Success(forms))
+                    liveData.postValue(Success(forms))
                 }
             },
             io.reactivex.functions.Consumer {
-                liveData.m(
+                liveData.postValue(
                     Failure(it ?: Throwable("returnHealingFeedBackForm: Exception is null"))
                 )
             }
@@ -374,24 +374,24 @@ class TrackerRepository(val retrofit: Retrofit) {
             retrofit.create(TrackerEndpoints::class.java)
                 .healingPhysicalSymptom(type)
         disposables.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .A(
+            .subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val data = response.data
                             if (data != null) {
-                                liveData.m(Success(data))
+                                liveData.postValue(Success(data))
                             }
                         }
                         else -> {
                             // On failure, the Error wraps response.data, which may be null, rather
                             // than the whole Response as the form and child calls do.
-                            liveData.m(Error(response.data) ?: Error(null))
+                            liveData.postValue(Error(response.data) ?: Error(null))
                         }
                     }
                 },
                 io.reactivex.functions.Consumer {
-                    liveData.m(
+                    liveData.postValue(
                         Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                     )
                 }
@@ -428,16 +428,16 @@ class TrackerRepository(val retrofit: Retrofit) {
                             val data = response.data
                             // A successful response with null data posts nothing.
                             if (data != null) {
-                                liveData.m(Success(data))
+                                liveData.postValue(Success(data))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response.data) ?: Error(null))
+                            liveData.postValue(Error(response.data) ?: Error(null))
                         }
                     }
                 },
                 io.reactivex.functions.Consumer {
-                    liveData.m(
+                    liveData.postValue(
                         Failure(it ?: Throwable("leaveHealingMode: Exception is null"))
                     )
                 }
@@ -458,21 +458,21 @@ class TrackerRepository(val retrofit: Retrofit) {
             .updateHealingLossDate(lossDate)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(observable.A(
+        disposables.add(observable.subscribe(
             io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         if (response.data != null) {
-                            liveData.m(Success(response))
+                            liveData.postValue(Success(response))
                         }
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
             io.reactivex.functions.Consumer {
-                liveData.m(
+                liveData.postValue(
                     Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                 )
             }
@@ -507,15 +507,15 @@ class TrackerRepository(val retrofit: Retrofit) {
                     response.isSuccess -> {
                         // Success is posted whenever isSuccess is set, even if data or trackerInfo
                         // is null.
-                        liveData.m(Success(response))
+                        liveData.postValue(Success(response))
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
             io.reactivex.functions.Consumer {
-                liveData.m(
+                liveData.postValue(
                     Failure(it ?: Throwable("saveOnBoardingAnswer: Exception is null"))
                 )
             }
@@ -533,19 +533,19 @@ class TrackerRepository(val retrofit: Retrofit) {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        disposables.add(observable.A(
+        disposables.add(observable.subscribe(
             io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
-                        liveData.m(Success(response))
+                        liveData.postValue(Success(response))
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
             io.reactivex.functions.Consumer {
-                liveData.m(
+                liveData.postValue(
                     Failure(it ?: Throwable("shareFeedBackFromSubmit: Exception is null"))
                 )
             }

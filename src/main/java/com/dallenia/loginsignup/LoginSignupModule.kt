@@ -2,13 +2,13 @@ package com.dallenia.loginsignup
 
 import com.dallenia.loginsignup.endpoint.AuthEndPoint
 
-import vs.c_2
+import app.network.RetrofitFactory
 
 object LoginSignupModule {
     /**
      * Each call creates a new AuthEndPoint from c_2.b(). Nothing is cached here.
      */
     fun provideAuthEndPoint(): AuthEndPoint {
-        return c_2.b().create(AuthEndPoint::class.java)
+        return RetrofitFactory.retrofit.create(AuthEndPoint::class.java)
     }
 }

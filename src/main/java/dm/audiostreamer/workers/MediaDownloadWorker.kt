@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import d.k0.e_2
-import s.a.a
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -48,7 +48,7 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
             // The name is the text after the last '/', so ".../a/song.mp3" gives "song.mp3"; a URL
             // with no '/' keeps the whole string.
             val fileName = mediaUrl?.substring(mediaUrl.lastIndexOf('/') + 1)
-            a.f("MediaDownloadWorker").a("$mediaUrl $fileName")
+            Timber.tag("MediaDownloadWorker").d("$mediaUrl $fileName")
 
             file = File("${applicationContext.filesDir}/media/",fileName)
             // Set before any bytes are read, so the output data carries this path even when the
@@ -61,10 +61,10 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
             val inputStream = url.openStream()
             val bufferedIn = BufferedInputStream(inputStream, 8192)
 
-            a.f("MediaDownloadWorker").a("downloading file %s",fileName)
+            Timber.tag("MediaDownloadWorker").d("downloading file %s",fileName)
 
             if (!file.exists()) {
-                a.f("MediaDownloadWorker").a("creating new file %s",fileName)
+                Timber.tag("MediaDownloadWorker").d("creating new file %s",fileName)
                 file.createNewFile()
             }
 
@@ -103,11 +103,11 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
             // media folder.
             if (file != null && file.exists()){
                 val deleted = file.delete()
-                a.f("MediaDownloadWorker").a("Error while downloading file %s",file.name)
-                a.f("MediaDownloadWorker").a("File %s deleted => %b",file.name,deleted)
+                Timber.tag("MediaDownloadWorker").d("Error while downloading file %s",file.name)
+                Timber.tag("MediaDownloadWorker").d("File %s deleted => %b",file.name,deleted)
             }
             else
-                a.f("MediaDownloadWorker").a("File %s not found. Can't delete",file?.name)
+                Timber.tag("MediaDownloadWorker").d("File %s not found. Can't delete",file?.name)
 
             return false
         }

@@ -1070,7 +1070,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun hideReplyCard() {
-        loadingState2.o(true)
+        loadingState2.setValue(true)
         binding?.replyCard?.hide()
         binding?.blockedReplyCard?.hide()
     }
@@ -1236,7 +1236,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     fun showReplyCard() {
         if (loadingState2.value == true) {
-            loadingState2.o(false)
+            loadingState2.setValue(false)
         }
     }
 

@@ -159,7 +159,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 ab.s(true)
                 ab.t(true)
                 ab.w(DrawableIds.ic_back_arrow)
-                ab.A(resources.getString(StringIds.community_add_select_topic))
+                ab.subscribe(resources.getString(StringIds.community_add_select_topic))
             }
         }
     }

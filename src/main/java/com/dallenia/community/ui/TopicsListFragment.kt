@@ -132,7 +132,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
             Logger.debug("TopicsListFragment", "Fetching data from DB")
             io.reactivex.Observable.fromCallable({
                 loadTopicsFromDb(context)
-            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).A(io.reactivex.functions.Consumer {
+            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(io.reactivex.functions.Consumer {
                 // The async read can finish after the fragment is destroyed, so results are
                 // discarded rather than added to dead views.
                 if (isFragmentDestroyed()) {

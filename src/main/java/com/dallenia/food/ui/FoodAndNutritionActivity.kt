@@ -23,7 +23,7 @@ import app.forms.BaseActivity
 import core.common.utils.fragment.replaceFragment
 
 import d.i.e.c_2
-import d.i.p.v
+import androidx.core.view.ViewCompat
 
 class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryListener {
 
@@ -91,7 +91,7 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
             if (imageView != null) {
                 // A null transition name is replaced with an empty string so the options call
                 // always gets a non-null name.
-                val imageTransitionName = v.I(imageView)
+                val imageTransitionName = ViewCompat.getTransitionName(imageView)
                 val optionsCompat =
                     c_2.a(this, imageView, if (imageTransitionName == null) "" else imageTransitionName)
                 startActivity(intent, optionsCompat.b())

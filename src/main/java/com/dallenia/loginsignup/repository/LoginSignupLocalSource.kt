@@ -13,7 +13,7 @@ import ok.b_2
 
 import vh.m_2
 
-import vs.a_2
+import app.network.MoshiProvider
 
 /**
  * Copies a logged-in user into the preferences from vh.m_2.e(context) and resets related flags.
@@ -73,7 +73,7 @@ class LoginSignupLocalSource(private val context: Application) {
             // rewards goes through the Rewards adapter even when null.
             editor.putString(
                 "tickled_rewards",
-                a_2.a.a().c(Rewards::class.java).toJson(parentTownUser.rewards)
+                MoshiProvider.moshi.adapter(Rewards::class.java).toJson(parentTownUser.rewards)
             )
             // Designation type 3 marks an expert user
             if (parentTownUser.rewards != null && parentTownUser.rewards?.designationType ==

@@ -10,7 +10,7 @@ import com.dallenia.utils.network.Rewards
 import h7.e_2
 import ok.b_2
 import vh.m_2
-import vs.a_2
+import app.network.MoshiProvider
 
 /**
  * Handles only local DB/Preference data source. Nothing related to remote source should be handled in here
@@ -142,7 +142,7 @@ class LoginSignupLocalSource(private val context: Application) {
             )
             editor.putString(
                 "tickled_rewards",
-                a_2.a.a().c(
+                MoshiProvider.moshi.adapter(
                     Rewards::class.java
                 ).toJson(tu.rewards)
             )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import g.y.a.u
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
@@ -19,7 +19,7 @@ class AllCollectionMediaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AllColle
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "key", "image", "collections")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val collectionsAdapter: JsonAdapter<List<CollectionResponse>> = moshi.adapter(u.j(MutableList::class.java, CollectionResponse::class.java), emptySet(), "collection")
+    private val collectionsAdapter: JsonAdapter<List<CollectionResponse>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, CollectionResponse::class.java), emptySet(), "collection")
 
     @Volatile
     private var constructorRef: Constructor<AllCollectionMediaResponse>? = null

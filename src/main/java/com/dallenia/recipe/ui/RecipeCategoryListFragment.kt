@@ -153,7 +153,7 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
                 t(true)
                 w(Drawables.ic_back_arrow)
                 // The title is the section label and is null when no section was passed.
-                A(sectionLabel?.label)
+                subscribe(sectionLabel?.label)
             }
         }
     }

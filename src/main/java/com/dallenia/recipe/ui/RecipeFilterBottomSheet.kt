@@ -371,7 +371,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
             repository?.recipeFilters
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-            .A({
+            .subscribe({
                 if (it != null && it.isEmpty())
                     dismiss()
                 else if (it != null) {

@@ -110,7 +110,7 @@ class RecipeListFragment : BaseRecyclerFragment() {
         s(true)
         t(true)
         w(Drawables.ic_back_arrow)
-        A(label)
+        subscribe(label)
       }
     }
   }

@@ -54,11 +54,11 @@ class TelbeDexRepository(
         // A response with a null body sends nothing to remindersData, so observers get no value
         // for that request; only saveTelbeDexResults2 turns that case into an Error.
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickReminders ->
-                    remindersData.m(Success(kickReminders))
+                    remindersData.postValue(Success(kickReminders))
                 }
-            }, { error -> remindersData.m(Failure(error ?: Throwable("getKickReminders: Exception is null"))) }))
+            }, { error -> remindersData.postValue(Failure(error ?: Throwable("getKickReminders: Exception is null"))) }))
         return remindersData
     }
 
@@ -67,33 +67,33 @@ class TelbeDexRepository(
         // retrofit.create builds a new endpoint proxy on every call; nothing is cached between
         // requests.
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickReminders ->
-                    recordsData.m(Success(kickReminders))
+                    recordsData.postValue(Success(kickReminders))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("saveKickReminders: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("saveKickReminders: Exception is null"))) }))
         return recordsData
     }
 
     fun fetchKickHistory(sessionId: String, date: String?): MutableLiveData<Resource<KickHistory>> {
         val historyResponseData = MutableLiveData<Resource<KickHistory>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickHistory ->
-                    historyResponseData.m(Success(kickHistory))
+                    historyResponseData.postValue(Success(kickHistory))
                 }
-            }, { error -> historyResponseData.m(Failure(error ?: Throwable("getKickHistory: Exception is null"))) }))
+            }, { error -> historyResponseData.postValue(Failure(error ?: Throwable("getKickHistory: Exception is null"))) }))
         return historyResponseData
     }
 
     fun fetchStatsForToday(date: String?): MutableLiveData<Resource<KickStatsToday>> {
         val recordsData = MutableLiveData<Resource<KickStatsToday>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickStats ->
-                    recordsData.m(Success(kickStats))
+                    recordsData.postValue(Success(kickStats))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForDate: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForDate: Exception is null"))) }))
         return recordsData
     }
     /**
@@ -102,11 +102,11 @@ class TelbeDexRepository(
     fun fetchStatsForWeek( date: String): MutableLiveData<Resource<KickStatsWeek>> {
         val recordsData = MutableLiveData<Resource<KickStatsWeek>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickStats ->
-                    recordsData.m(Success(kickStats))
+                    recordsData.postValue(Success(kickStats))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForWeek: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForWeek: Exception is null"))) }))
         return recordsData
     }
 
@@ -116,11 +116,11 @@ class TelbeDexRepository(
     fun fetchStatsForMonth(yearMonth: String): MutableLiveData<Resource<KickStatsMonth>> {
         val recordsData = MutableLiveData<Resource<KickStatsMonth>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickStats ->
-                    recordsData.m(Success(kickStats))
+                    recordsData.postValue(Success(kickStats))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForMonth: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForMonth: Exception is null"))) }))
         return recordsData
     }
 
@@ -131,23 +131,23 @@ class TelbeDexRepository(
     fun saveTelbeDexResults2( params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
         val recordsData = MutableLiveData<Resource<KickSave>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().e({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().subscribe({ response ->
                 if (response.isSuccess()) {
                     response.body()?.let { headache ->
-                        recordsData.m(Success(headache))
+                        recordsData.postValue(Success(headache))
                     } ?: run {
-                        recordsData.m(Error(null))
+                        recordsData.postValue(Error(null))
                         Logger.d(tag, "saveTelbeDexResults:", "Response is Null")
                     }
                 } else {
-                    recordsData.m(Error(null))
+                    recordsData.postValue(Error(null))
                     // The full params map is written to the debug log together with the response
                     // message.
                     Logger.d(tag, "saveTelbeDexResults Error Response", "$params ${response.message}")
                 }
             }, {
                 Logger.d(tag, "saveTelbeDexResults Exception", it?.localizedMessage)
-                recordsData.m(Failure(it ?: Throwable("saveTelbeDexResults: Exception is null")))
+                recordsData.postValue(Failure(it ?: Throwable("saveTelbeDexResults: Exception is null")))
             }))
         return recordsData
     }
@@ -189,13 +189,13 @@ class TelbeDexRepository(
      */
     suspend fun getKickHistoryFromDatabase() = withContext(Dispatchers.IO) {
         val resultsList = MutableLiveData<Resource<List<KicksHistoryEntity>>>()
-        resultsList.m(Success(mDbInstance.kicksHistoryDao().getAll()))
+        resultsList.postValue(Success(mDbInstance.kicksHistoryDao().getAll()))
         return@withContext resultsList
     }
 
     suspend fun getReminderListFromDatabase() = withContext(Dispatchers.IO) {
         val reminderList = MutableLiveData<Resource<List<ReminderEntity>>>()
-        reminderList.m(Success(mDbInstance.reminderDao().getAll()))
+        reminderList.postValue(Success(mDbInstance.reminderDao().getAll()))
         return@withContext reminderList
     }
 

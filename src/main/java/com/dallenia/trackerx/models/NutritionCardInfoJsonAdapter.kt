@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import g.y.a.u
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -19,7 +19,7 @@ class NutritionCardInfoJsonAdapter (moshi: Moshi) : JsonAdapter<NutritionCardInf
     val stringAdapter: JsonAdapter<String> = moshi.adapter(java.lang.String::class.java,
         emptySet(), "label")
 
-    val propertiesAdapter: JsonAdapter<List<NutritionProperty>> = moshi.adapter(u.j(List::class.java, NutritionProperty::class.java),
+    val propertiesAdapter: JsonAdapter<List<NutritionProperty>> = moshi.adapter(Types.newParameterizedType(List::class.java, NutritionProperty::class.java),
         emptySet(), "properties")
 
     /**

@@ -3,7 +3,7 @@ package com.dallenia.community.data.endpoints
 import com.dallenia.community.data.models.ParentTownTopics
 import com.dallenia.utils.network.Response
 import io.reactivex.Observable
-import o.j0
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -14,18 +14,18 @@ import retrofit2.http.Url
 
 interface CommunityEndPoint {
     /**
-     * Feed calls return the raw body as Call<j0>, and callers parse it themselves.
+     * Feed calls return the raw body as Call<ResponseBody>, and callers parse it themselves.
      */
     @FormUrlEncoded
     @POST("feeds/1")
-    fun fetchCommunityFeedNew(@FieldMap param: HashMap<String, String>): Call<j0>
+    fun fetchCommunityFeedNew(@FieldMap param: HashMap<String, String>): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("feeds/logout")
-    fun fetchCommunityFeedLogoutUser(@FieldMap param: HashMap<String, String>): Call<j0>
+    fun fetchCommunityFeedLogoutUser(@FieldMap param: HashMap<String, String>): Call<ResponseBody>
 
     @GET("expert/feed")
-    fun fetchExpertFeed(@QueryMap param: HashMap<String, String>): Call<j0>
+    fun fetchExpertFeed(@QueryMap param: HashMap<String, String>): Call<ResponseBody>
 
     /**
      * The path comes from the url argument instead of the annotation, which leaves it unset.
@@ -35,11 +35,11 @@ interface CommunityEndPoint {
     fun fetchCommunityFeed(
         @FieldMap param: HashMap<String, String>,
         @Url url: String?
-    ): Call<j0>
+    ): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("feeds/2")
-    fun fetchCommunityHashTagFeed(@FieldMap param: HashMap<String, String>): Call<j0>
+    fun fetchCommunityHashTagFeed(@FieldMap param: HashMap<String, String>): Call<ResponseBody>
 
     /**
      * Like fetchCommunityFeed, the caller supplies the path.

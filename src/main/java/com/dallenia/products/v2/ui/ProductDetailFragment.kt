@@ -269,7 +269,7 @@ class ProductDetailFragment : BaseFragment(),
                             // Throws if the host activity is not an AppCompatActivity.
                             val abar = (activity as AppCompatActivity).supportActionBar
                             val productLabel = getString(R.string.product_details)
-                            abar?.A(productLabel)
+                            abar?.subscribe(productLabel)
 
                             val imgCount = productDetail.productDetail?.listImages?.size ?: 0
 

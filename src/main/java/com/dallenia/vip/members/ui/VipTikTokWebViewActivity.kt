@@ -27,7 +27,7 @@ import app.core.webview.helper.CoreWebViewHelper
 import app.core.vip.R
 import app.core.vip.databinding.ActivityVipWebviewBinding
 import app.core.errorview.ActivitiesErrorViewModel
-import s.a.a
+import timber.log.Timber
 
 class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
 
@@ -54,7 +54,7 @@ class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
     parseIntentExtras()
     setupToolbar()
     loadWebUrl(webUrl)
-    a.f("TikTokWebViewActivity").a("WEb Url: $webUrl")
+    Timber.tag("TikTokWebViewActivity").d("WEb Url: $webUrl")
   }
 
   fun loadWebUrl(url: String) {
@@ -65,7 +65,7 @@ class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
       mBinding.webViewContainer.hide()
       return
     }
-    a.f("TikTokWebViewActivity").a("Web Url passed to web view: $url")
+    Timber.tag("TikTokWebViewActivity").d("Web Url passed to web view: $url")
     mBinding.layoutError.layoutError.visibility = View.GONE
     mBinding.webViewContainer.show()
     // A new helper and new clients are built on every call. The client below reads the property,
@@ -114,7 +114,7 @@ class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
         super.onReceivedError(view, request, error)
         // WebResourceError's description and errorCode exist only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-          a.f("TikTokWebViewActivity").a("received error - ${error?.description?.toString()} , ${error?.errorCode}  ")
+          Timber.tag("TikTokWebViewActivity").d("received error - ${error?.description?.toString()} , ${error?.errorCode}  ")
         }
       }
 
@@ -166,7 +166,7 @@ class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
       title = getStringExtra("title").orEmpty()
       socialAccounts = getParcelableExtra("social_accounts") ?: SocialAccounts()
     }
-    a.f("TikTokWebViewActivity").a("sub success url - $successWebUrl, failure url - $failureWebUrl")
+    Timber.tag("TikTokWebViewActivity").d("sub success url - $successWebUrl, failure url - $failureWebUrl")
   }
 
   // Finishes with RESULT_OK on the success URL and shows an error on the failure URL
@@ -197,7 +197,7 @@ class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
 
   private object CookieRemovalCallback : ValueCallback<Boolean> {
     override fun onReceiveValue(value: Boolean?) {
-      a.f("TikTokWebViewActivity").a("cookies are removed successfully - $value")
+      Timber.tag("TikTokWebViewActivity").d("cookies are removed successfully - $value")
     }
   }
 
