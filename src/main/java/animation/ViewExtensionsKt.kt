@@ -275,13 +275,13 @@ fun Fragment.setFragmentStatusBarLight(@ColorInt color: Int = R.color.icon_gray)
 
 private fun setupBackArrowToolbar(activity: AppCompatActivity) {
     activity.supportActionBar?.run {
-        w(R.drawable.ic_back_arrow)
+        setHomeAsUpIndicator(R.drawable.ic_back_arrow)
     }
     activity.setActivityStatusBarLight()
 }
 
 private fun setupTransparentToolbar(activity: AppCompatActivity) {
-    activity.supportActionBar?.w(R.drawable.ic_arrow_background)
+    activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_background)
     activity.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     // A transparent status bar combined with LAYOUT_FULLSCREEN lets the expanded header draw
     // behind it. LAYOUT_STABLE keeps insets steady while the flags change.

@@ -6,7 +6,7 @@ import io.reactivex.Observer
 /**
  * Emits [value] to every observer right after it has been subscribed.
  */
-abstract class ValueObservable<T> : Observable<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
     /**
      * Subscribes first, then emits the current value synchronously to that observer.
      */

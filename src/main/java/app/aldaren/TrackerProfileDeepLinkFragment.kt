@@ -107,9 +107,9 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
                 toolbar.title = getString(R.string.checklist_menu_checklist_title)
                 val actionBar = getSupportActionBar()
                 actionBar?.run {
-                    s(true)
-                    t(true)
-                    w(R.drawable.ic_back_arrow)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
+                    setHomeAsUpIndicator(R.drawable.ic_back_arrow)
                     subscribe(
                         if (TrackerHelper.isPregnantType(trackerType)) {
                             getString(R.string.tracker_deeplink_pregnancy_title)

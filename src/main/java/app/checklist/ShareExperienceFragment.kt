@@ -757,10 +757,10 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             setSupportActionBar(toolbar)
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
                 toolbar.setTitleTextColor(Color.WHITE)
-                actionBar.w(R.drawable.ic_back_white)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back_white)
                 actionBar.subscribe(getString(R.string.tracker_share_experience))
             }
             val color = ContextCompat.getColor(requireContext(), R.color.tracker_healing_status_bar_color)

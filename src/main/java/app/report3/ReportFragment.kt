@@ -156,9 +156,9 @@ class ReportFragment : BaseReportFragment(),
             setSupportActionBar(tlbr)
             val actionBar = getSupportActionBar()
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
-                actionBar.w(ReportDrawables.ic_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setHomeAsUpIndicator(ReportDrawables.ic_back_arrow)
                 actionBar.subscribe(getString(ReportStrings.community_report))
             }
         }

@@ -151,8 +151,8 @@ class ContestListFragment : BaseRecyclerFragment() {
         toolbar?.run {
             setSupportActionBar(this)
             supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.w(R.drawable.ic_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
                 actionBar.subscribe(
                     if (showWinnerBanner) getString(R.string.contest) else getString(R.string.contest_completed)
                 )

@@ -143,9 +143,9 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         toolbar?.let {
             setupToolbar(it)
             supportActionBar()?.apply {
-                s(true)
-                t(true)
-                w(AppDrawables.ic_back_arrow)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(AppDrawables.ic_back_arrow)
                 subscribe("")
             }
         }

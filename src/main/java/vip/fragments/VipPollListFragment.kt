@@ -236,9 +236,9 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
         toolbar?.let {
             setToolbar(it)
             getActionBarCompat()?.let {
-                it.s(true)
-                it.t(true)
-                it.w(AppDrawables.ic_back_arrow)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setDisplayShowHomeEnabled(true)
+                it.setHomeAsUpIndicator(AppDrawables.ic_back_arrow)
                 it.subscribe("")
             }
         }

@@ -68,9 +68,9 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
             rowViewPagerBinding.monTextView.text = getString(R.string.kick_counter_month)
         }
         getSupportActionBarOrNull()?.run {
-            s(true)
-            t(true)
-            w(R.drawable.ic_back_arrow)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_back_arrow)
             // pregnancy_image and milestone_image map to their own strings; an empty or any other
             // type passes an empty string.
             subscribe(

@@ -278,9 +278,9 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
 
             val actionBar = getToolbarActionBar()
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
-                actionBar.w(DrawableIds.ic_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
                 actionBar.subscribe(getString(StringIds.community_lbl_expert_qna))
             }
         }

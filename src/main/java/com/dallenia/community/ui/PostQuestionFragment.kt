@@ -894,8 +894,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         setSupportToolbar(toolbar)
         val actionBar = supportActionBar
         actionBar?.let {
-            it.s(false)
-            it.t(false)
+            it.setDisplayHomeAsUpEnabled(false)
+            it.setDisplayShowHomeEnabled(false)
             it.subscribe("")
         }
     }

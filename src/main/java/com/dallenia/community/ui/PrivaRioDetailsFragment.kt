@@ -1054,8 +1054,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         toolbar?.let {
             setSupportToolbar(it)
             supportActionBar()?.let {
-                it.s(true)
-                it.w(DrawableIds.ic_back_arrow)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
                 it.subscribe("")
             }
             toolbar?.title = ""

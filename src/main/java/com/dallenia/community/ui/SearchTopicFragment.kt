@@ -147,9 +147,9 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         tertiaryView?.findViewById<Toolbar>(ViewIds.toolbar)?.let { toolbar ->
             setToolbar(toolbar)
             getSupportActionBar()?.apply {
-                s(true)
-                t(true)
-                w(DrawableIds.ic_back_arrow)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
                 subscribe("")
             }
         }

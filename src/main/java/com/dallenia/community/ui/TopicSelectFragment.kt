@@ -156,9 +156,9 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             setToolbar(it)
             val actionBar = getSupportActionBar()
             actionBar?.let { ab ->
-                ab.s(true)
-                ab.t(true)
-                ab.w(DrawableIds.ic_back_arrow)
+                ab.setDisplayHomeAsUpEnabled(true)
+                ab.setDisplayShowHomeEnabled(true)
+                ab.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
                 ab.subscribe(resources.getString(StringIds.community_add_select_topic))
             }
         }

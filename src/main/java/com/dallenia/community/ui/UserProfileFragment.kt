@@ -704,9 +704,9 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         setSupportToolbar(toolbar)
         val actionBar = getSupportActionBar()
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.w(DrawableIds.ic_onboarding_exp1_back)
-            actionBar.t(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(DrawableIds.ic_onboarding_exp1_back)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
     }
 

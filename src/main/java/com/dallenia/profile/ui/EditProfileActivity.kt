@@ -63,9 +63,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
         setSupportActionBar(binding?.toolbar?.toolbar)
         supportActionBar?.let {
-            it.s(true)
-            it.t(true)
-            it.w(DrawableResources.ic_back_arrow)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setHomeAsUpIndicator(DrawableResources.ic_back_arrow)
             it.z(StringRes.profile_edit_profile)
         }
 

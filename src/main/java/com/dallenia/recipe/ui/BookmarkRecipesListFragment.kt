@@ -202,9 +202,9 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
         toolbar?.let {
             setupToolbar(it)
             supportActionBar?.apply {
-                s(true)
-                t(true)
-                w(Drawables.ic_back_arrow)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(Drawables.ic_back_arrow)
                 subscribe(resources.getString(Strings.recipe_bookmarks))
             }
         }

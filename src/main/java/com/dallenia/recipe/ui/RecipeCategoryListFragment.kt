@@ -149,9 +149,9 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
         toolbar?.let {
             setupToolbar(it)
             supportActionBar?.apply {
-                s(true)
-                t(true)
-                w(Drawables.ic_back_arrow)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(Drawables.ic_back_arrow)
                 // The title is the section label and is null when no section was passed.
                 subscribe(sectionLabel?.label)
             }

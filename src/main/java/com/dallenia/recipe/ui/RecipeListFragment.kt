@@ -107,9 +107,9 @@ class RecipeListFragment : BaseRecyclerFragment() {
       setSupportActionBar(it)
       // Configure the action bar with the back arrow and the section label
       supportActionBar?.apply {
-        s(true)
-        t(true)
-        w(Drawables.ic_back_arrow)
+        setDisplayHomeAsUpEnabled(true)
+        setDisplayShowHomeEnabled(true)
+        setHomeAsUpIndicator(Drawables.ic_back_arrow)
         subscribe(label)
       }
     }

@@ -149,7 +149,7 @@ class VipTikTokWebViewActivity : BaseActivity(), View.OnClickListener {
   private fun setupToolbar() {
     setSupportActionBar(mBinding.toolbarLayout.toolbar)
     supportActionBar?.let {
-      it.s(true)
+      it.setDisplayHomeAsUpEnabled(true)
       it.v(true)
       it.y(R.drawable.ic_back)
       it.B(title)
