@@ -56,7 +56,7 @@ import app.log.Logger
 import app.resources.R
 import java.util.Collections
 import t5.k_2
-import t5.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Sets the transition name before the request starts, so shared-element matching can find this
@@ -72,12 +72,12 @@ fun ImageView.loadTransitionImage(
     this.transitionName = transitionName
     requestManager
         .load(url)
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .transition(DrawableTransitionOptions.withCrossFade())
         .apply(
             RequestOptions()
-                .q0(
-                    y_2(cornerRadius)
+                .transform(
+                    RoundedCorners(cornerRadius)
                 )
         )
         .into(this)
@@ -100,11 +100,11 @@ fun ImageView.loadImageAndPostponeTransition(
             Glide.with(fragment)
                 .load(url)
         )
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .c()
         .i()
         .j()
-        .H0(object : RequestListener<Drawable> {
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -275,13 +275,13 @@ fun Fragment.setFragmentStatusBarLight(@ColorInt color: Int = R.color.icon_gray)
 
 private fun setupBackArrowToolbar(activity: AppCompatActivity) {
     activity.supportActionBar?.run {
-        w(R.drawable.ic_back_arrow)
+        setHomeAsUpIndicator(R.drawable.ic_back_arrow)
     }
     activity.setActivityStatusBarLight()
 }
 
 private fun setupTransparentToolbar(activity: AppCompatActivity) {
-    activity.supportActionBar?.w(R.drawable.ic_arrow_background)
+    activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_background)
     activity.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     // A transparent status bar combined with LAYOUT_FULLSCREEN lets the expanded header draw
     // behind it. LAYOUT_STABLE keeps insets steady while the flags change.
@@ -495,7 +495,7 @@ fun ImageView.loadImageWithTransitionName(
     
     requestManager
         .load(url)
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .into(this)
 }
 
@@ -514,9 +514,9 @@ fun ImageView.loadImageWithPaletteBackground(
         .with(this)
         .asBitmap()
         .load(url)
-        .e0(placeholderId)
+        .placeholder(placeholderId)
         .f1()
-        .H0(object : RequestListener<Bitmap> {
+        .listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -545,7 +545,7 @@ fun ImageView.loadImageWithPaletteBackground(
                             background.setBackgroundColor(
                                 Collections
                                     .min(swatchPaletteColor, SwatchComparator)
-                                    .e()
+                                    .subscribe()
                             )
                         }
                 }
@@ -573,8 +573,8 @@ fun ImageView.loadBlurredImage(
     }
     requestManager
         .load(url)
-        .e0(placeholderId)
-        .apply(RequestOptions().q0(multi))
+        .placeholder(placeholderId)
+        .apply(RequestOptions().transform(multi))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(this)
 }

@@ -48,9 +48,9 @@ class NotificationRow(
         fun bindImage(image: AppCompatImageView, model: NotificationRow) {
             model.requestManager.load(model.notifications.image)
                 .apply(
-                    RequestOptions.w0()
-                        .e0(AppDrawables.ic_placeholder_circle)
-                        .l(AppDrawables.ic_placeholder_circle)
+                    RequestOptions.circleCropTransform()
+                        .placeholder(AppDrawables.ic_placeholder_circle)
+                        .error(AppDrawables.ic_placeholder_circle)
                 ).into(image)
         }
     }

@@ -53,9 +53,9 @@ class StickerRowModel(
             val requestBuilder = model.requestManager.load(stickerUrl)
                 .apply(
                     RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .e0(R.drawable.ic_placeholder_circle)
-                        .l(R.drawable.ic_placeholder_circle)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.ic_placeholder_circle)
+                        .error(R.drawable.ic_placeholder_circle)
                         .m()
                         .c()
                 )

@@ -58,9 +58,9 @@ class HealingRecoveryItem(
                     Glide.with(imageView)
                         .load(image)
                         .apply(
-                            c6.i_2.A0()
-                                .e0(DrawableIds.placeholder_rect)
-                                .l(DrawableIds.placeholder_rect)
+                            com.bumptech.glide.request.RequestOptions.fitCenterTransform()
+                                .placeholder(DrawableIds.placeholder_rect)
+                                .error(DrawableIds.placeholder_rect)
                         )
                 requestOptionsBase.into(imageView)
             }

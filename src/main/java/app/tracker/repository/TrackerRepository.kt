@@ -3,7 +3,7 @@ package app.tracker.repository
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.engine.database.tracker.KidsEntity
 import app.log.Logger
 import com.dallenia.dynamicform.data.models.FormStepData
@@ -26,15 +26,15 @@ import app.util.storage.DatabaseProvider
 import app.prefs.Callback
 import app.common2.TrackerHelper
 import retrofit2.Retrofit
-import yt.k_2
+import io.reactivex.Observable
 
 class TrackerRepository(val retrofit: Retrofit) {
 
-    private val disposables = cu.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun loadKidFormFields(kidId: String, backButton: Boolean?):
             LiveData<Resource<List<FormStepData>>> {
-        val liveData = w_2<Resource<List<FormStepData>>>()
+        val liveData = MutableLiveData<Resource<List<FormStepData>>>()
         // An empty kidId selects the endpoint overload with no arguments. Any other id sends both
         // kidId and backButton.
         val observable =
@@ -47,11 +47,11 @@ class TrackerRepository(val retrofit: Retrofit) {
                 )
             }
         val o =
-            observable.E(tu.a_2.b())
-                .u(bu.a_2.a())
-        disposables.c(
-            o.A(
-                eu.d_2 { response ->
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
+            o.subscribe(
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val forms = response.data?.formSectionFields
@@ -59,9 +59,9 @@ class TrackerRepository(val retrofit: Retrofit) {
                             // posted. An empty list is posted as Success with a fresh empty list.
                             if (forms != null) {
                                 if (forms.isNotEmpty()) {
-                                    liveData.m(Success(forms))
+                                    liveData.postValue(Success(forms))
                                 } else {
-                                    liveData.m(Success(ArrayList()))
+                                    liveData.postValue(Success(ArrayList()))
                                 }
                             }
                         }
@@ -69,12 +69,12 @@ class TrackerRepository(val retrofit: Retrofit) {
                             // A response without isSuccess is still reported as Success with an
                             // empty list, so callers cannot tell it apart from a form with no
                             // fields.
-                            liveData.m(Success(ArrayList()))
+                            liveData.postValue(Success(ArrayList()))
                         }
                     }
                 },
-                eu.d_2 {
-                    liveData.m(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
+                io.reactivex.functions.Consumer {
+                    liveData.postValue(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
                 }
             )
         )
@@ -96,7 +96,7 @@ class TrackerRepository(val retrofit: Retrofit) {
     ):
             LiveData<Resource<Response<ParentTownChildInfoList>>> {
 
-        val liveData = w_2<Resource<Response<ParentTownChildInfoList>>>()
+        val liveData = MutableLiveData<Resource<Response<ParentTownChildInfoList>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .updateChildV2(params)
             .c {
@@ -126,25 +126,25 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
                 it
-            }.g(tu.a_2.b()).d(bu.a_2.a())
-        disposables.c(
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             observable.e(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             // A successful response whose childInfoList is null posts nothing, so
                             // observers get no value for this call.
                             if (response.data?.childInfoList() != null) {
-                                liveData.m(Success(response))
+                                liveData.postValue(Success(response))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response) ?: Error(null))
+                            liveData.postValue(Error(response) ?: Error(null))
                         }
                     }
                 },
-                eu.d_2 {
-                    liveData.m(Failure(it ?: Throwable("returnOnChildUpdated: Exception is null")))
+                io.reactivex.functions.Consumer {
+                    liveData.postValue(Failure(it ?: Throwable("returnOnChildUpdated: Exception is null")))
                 }
             ))
         return liveData
@@ -161,7 +161,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<Response<AddKidResponse>>> {
-        val liveData = w_2<Resource<Response<AddKidResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<AddKidResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .addChild(params)
         // storeAddedKid runs for every response, succeeded or not. It writes to the database only
@@ -174,26 +174,26 @@ class TrackerRepository(val retrofit: Retrofit) {
                 callback
             )
             response
-        }.g(tu.a_2.b()).d(bu.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        disposables.c(
+        disposables.add(
             o.e(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             // Success is posted only when kids is non-null. A successful response
                             // without kids posts nothing.
                             if (response.data?.kids != null) {
-                                liveData.m(Success(response))
+                                liveData.postValue(Success(response))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response) ?: Error(null))
+                            liveData.postValue(Error(response) ?: Error(null))
                         }
                     }
                 },
-                eu.d_2 {
-                    liveData.m(Failure(it ?: Throwable("returnOnChildAdded: Exception is null")))
+                io.reactivex.functions.Consumer {
+                    liveData.postValue(Failure(it ?: Throwable("returnOnChildAdded: Exception is null")))
                 }
             ))
         return liveData
@@ -205,7 +205,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         application: Context,
         callback: Callback?
     ): LiveData<Resource<Response<AddKidResponse>>> {
-        val liveData = w_2<Resource<Response<AddKidResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<AddKidResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .addChildByDOB(params)
 
@@ -218,23 +218,23 @@ class TrackerRepository(val retrofit: Retrofit) {
                 callback
             )
             response
-        }.g(tu.a_2.b()).d(bu.a_2.a())
-        disposables.c(
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             o.e(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             if (response.data?.kids != null) {
-                                liveData.m(Success(response))
+                                liveData.postValue(Success(response))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response) ?: Error(null))
+                            liveData.postValue(Error(response) ?: Error(null))
                         }
                     }
                 },
-                eu.d_2 {
-                    liveData.m(
+                io.reactivex.functions.Consumer {
+                    liveData.postValue(
                         Failure(
                             it ?: Throwable("returnOnChildAddedByDOB: Exception is null")
                         )
@@ -250,7 +250,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<ParentTownChildInfo>> {
-        val liveData = w_2<Resource<ParentTownChildInfo>>()
+        val liveData = MutableLiveData<Resource<ParentTownChildInfo>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .removeChild(params)
 
@@ -263,9 +263,9 @@ class TrackerRepository(val retrofit: Retrofit) {
                     childDao.setActiveProfile(id)
                     childDao.deleteSnippetsByName(id)
                     // Reload the remaining kids off the main thread to report the new count and last kid
-                    val childRecord = k_2.p { childDao.getAllKids() }.E(tu.a_2.b())
-                        .u(tu.a_2.b())
-                    cu.a_2().c(childRecord.A({ data ->
+                    val childRecord = Observable.fromCallable { childDao.getAllKids() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    io.reactivex.disposables.CompositeDisposable().add(childRecord.subscribe({ data ->
                         if (data != null) {
                             // childId stays 0 when no kids remain or when the last kid's kidId is
                             // null. A kidId that is not numeric makes toInt() throw, and that
@@ -291,15 +291,15 @@ class TrackerRepository(val retrofit: Retrofit) {
 
                 }
             }
-        }.g(tu.a_2.b()).d(bu.a_2.a())
-        disposables.c(o.e(
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(o.e(
             {
                 // Success carries an empty ParentTownChildInfo on every response, whether or not
                 // isSuccess was set. Only a thrown error reaches the Failure branch.
-                liveData.m(Success(ParentTownChildInfo()))
+                liveData.postValue(Success(ParentTownChildInfo()))
             },
-            eu.d_2 {
-                liveData.m(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
+            io.reactivex.functions.Consumer {
+                liveData.postValue(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
             }
         )
 
@@ -310,26 +310,26 @@ class TrackerRepository(val retrofit: Retrofit) {
 
     fun loadHealingOnBoarding(context: Context):
             LiveData<Resource<Response<FormSteps>>> {
-        val liveData = w_2<Resource<Response<FormSteps>>>()
+        val liveData = MutableLiveData<Resource<Response<FormSteps>>>()
         val observable =
             retrofit.create(TrackerEndpoints::class.java)
                 .healingOnBoarding()
 
-        val o = observable.E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(o.A(
-            eu.d_2 { response ->
+        val o = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(o.subscribe(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
-                        liveData.m(Success(response))
+                        liveData.postValue(Success(response))
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
-            eu.d_2 {
-                liveData.m(
+            io.reactivex.functions.Consumer {
+                liveData.postValue(
                     Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                 )
             }
@@ -342,22 +342,22 @@ class TrackerRepository(val retrofit: Retrofit) {
      * Unlike the other loaders, this one never checks isSuccess. Any response with non-null data
      * is posted as Success, and a null data field posts nothing.
      */
-    fun loadHealingFeedbackForm(url: String): w_2<Resource<FormSteps>> {
-        val liveData = w_2<Resource<FormSteps>>()
+    fun loadHealingFeedbackForm(url: String): MutableLiveData<Resource<FormSteps>> {
+        val liveData = MutableLiveData<Resource<FormSteps>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .healingFeedbackFrom(url)
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(observable.A(
-            eu.d_2 {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(observable.subscribe(
+            io.reactivex.functions.Consumer {
                 val forms = it.data
                 // The FormSteps payload itself is posted, not the wrapping Response.
                 if (forms != null) {
-                    liveData.m(Success(forms))
+                    liveData.postValue(Success(forms))
                 }
             },
-            eu.d_2 {
-                liveData.m(
+            io.reactivex.functions.Consumer {
+                liveData.postValue(
                     Failure(it ?: Throwable("returnHealingFeedBackForm: Exception is null"))
                 )
             }
@@ -369,29 +369,29 @@ class TrackerRepository(val retrofit: Retrofit) {
 
     fun loadHealingPhysicalSymptom(type: String):
             LiveData<Resource<HealingPhysicalSymptomResponse>> {
-        val liveData = w_2<Resource<HealingPhysicalSymptomResponse>>()
+        val liveData = MutableLiveData<Resource<HealingPhysicalSymptomResponse>>()
         val observable =
             retrofit.create(TrackerEndpoints::class.java)
                 .healingPhysicalSymptom(type)
-        disposables.c(observable.E(tu.a_2.b()).u(bu.a_2.a())
-            .A(
-                eu.d_2 { response ->
+        disposables.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val data = response.data
                             if (data != null) {
-                                liveData.m(Success(data))
+                                liveData.postValue(Success(data))
                             }
                         }
                         else -> {
                             // On failure, the Error wraps response.data, which may be null, rather
                             // than the whole Response as the form and child calls do.
-                            liveData.m(Error(response.data) ?: Error(null))
+                            liveData.postValue(Error(response.data) ?: Error(null))
                         }
                     }
                 },
-                eu.d_2 {
-                    liveData.m(
+                io.reactivex.functions.Consumer {
+                    liveData.postValue(
                         Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                     )
                 }
@@ -406,7 +406,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<HealingModeLeaveResponse>> {
-        val liveData = w_2<Resource<HealingModeLeaveResponse>>()
+        val liveData = MutableLiveData<Resource<HealingModeLeaveResponse>>()
         val observable =
             retrofit.create(TrackerEndpoints::class.java)
                 .leaveHealingMode()
@@ -418,26 +418,26 @@ class TrackerRepository(val retrofit: Retrofit) {
             }
             it
         }
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
             o.A(
-                eu.d_2 { response ->
+                io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
                             val data = response.data
                             // A successful response with null data posts nothing.
                             if (data != null) {
-                                liveData.m(Success(data))
+                                liveData.postValue(Success(data))
                             }
                         }
                         else -> {
-                            liveData.m(Error(response.data) ?: Error(null))
+                            liveData.postValue(Error(response.data) ?: Error(null))
                         }
                     }
                 },
-                eu.d_2 {
-                    liveData.m(
+                io.reactivex.functions.Consumer {
+                    liveData.postValue(
                         Failure(it ?: Throwable("leaveHealingMode: Exception is null"))
                     )
                 }
@@ -452,27 +452,27 @@ class TrackerRepository(val retrofit: Retrofit) {
      * the LiveData without a value.
      */
     fun updateHealingLossDate(lossDate: String):
-            w_2<Resource<Response<HealingModeUpdateResponse>>> {
-        val liveData = w_2<Resource<Response<HealingModeUpdateResponse>>>()
+            MutableLiveData<Resource<Response<HealingModeUpdateResponse>>> {
+        val liveData = MutableLiveData<Resource<Response<HealingModeUpdateResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .updateHealingLossDate(lossDate)
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(observable.A(
-            eu.d_2 { response ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(observable.subscribe(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         if (response.data != null) {
-                            liveData.m(Success(response))
+                            liveData.postValue(Success(response))
                         }
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
-            eu.d_2 {
-                liveData.m(
+            io.reactivex.functions.Consumer {
+                liveData.postValue(
                     Failure(it ?: Throwable("returnHealingOnboarding: Exception is null"))
                 )
             }
@@ -486,7 +486,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         callback: Callback?
     ):
             LiveData<Resource<Response<HealingOnBoardingSaveResponse>>> {
-        val liveData = w_2<Resource<Response<HealingOnBoardingSaveResponse>>>()
+        val liveData = MutableLiveData<Resource<Response<HealingOnBoardingSaveResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .saveOnBoardingAnswers(param).t {
                 // Tracker info is applied only when the call succeeded and trackerInfo is present.
@@ -499,23 +499,23 @@ class TrackerRepository(val retrofit: Retrofit) {
                     }
                 }
                 it
-            }.E(tu.a_2.b())
-            .u(bu.a_2.a())
-        disposables.c(observable.A(
-            eu.d_2 { response ->
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(observable.A(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
                         // Success is posted whenever isSuccess is set, even if data or trackerInfo
                         // is null.
-                        liveData.m(Success(response))
+                        liveData.postValue(Success(response))
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
-            eu.d_2 {
-                liveData.m(
+            io.reactivex.functions.Consumer {
+                liveData.postValue(
                     Failure(it ?: Throwable("saveOnBoardingAnswer: Exception is null"))
                 )
             }
@@ -525,27 +525,27 @@ class TrackerRepository(val retrofit: Retrofit) {
 
     fun shareFeedbackSubmit(
         url: String, map: HashMap<String, String>
-    ): w_2<Resource<Response<ShareExperienceFeedbackResponse>>> {
-        val liveData = w_2<Resource<Response<ShareExperienceFeedbackResponse>>>()
+    ): MutableLiveData<Resource<Response<ShareExperienceFeedbackResponse>>> {
+        val liveData = MutableLiveData<Resource<Response<ShareExperienceFeedbackResponse>>>()
         // The caller supplies the full url, and the map is sent as the submission body fields.
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .shareFeedBackFromSubmit(url, map)
-            .E(tu.a_2.b())
-            .u(bu.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        disposables.c(observable.A(
-            eu.d_2 { response ->
+        disposables.add(observable.subscribe(
+            io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
-                        liveData.m(Success(response))
+                        liveData.postValue(Success(response))
                     }
                     else -> {
-                        liveData.m(Error(response) ?: Error(null))
+                        liveData.postValue(Error(response) ?: Error(null))
                     }
                 }
             },
-            eu.d_2 {
-                liveData.m(
+            io.reactivex.functions.Consumer {
+                liveData.postValue(
                     Failure(it ?: Throwable("shareFeedBackFromSubmit: Exception is null"))
                 )
             }

@@ -70,7 +70,7 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
     private fun onHeaderInflated(stub: ViewStub?, inflated: View?) {
         // The header stub is bound only if a header model exists when it inflates.
         headerFilterViewModel?.let {
-            headerBinding = DataBindingUtil.a(inflated as View)
+            headerBinding = DataBindingUtil.bind(inflated as View)
 
             headerBinding?.model = headerFilterViewModel
             headerBinding?.r()
@@ -278,10 +278,10 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
 
             val actionBar = getToolbarActionBar()
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
-                actionBar.w(DrawableIds.ic_back_arrow)
-                actionBar.A(getString(StringIds.community_lbl_expert_qna))
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+                actionBar.subscribe(getString(StringIds.community_lbl_expert_qna))
             }
         }
     }
