@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import app.animation.AnimationIds
+import com.velvovan.app.R.anim as AnimationIds
 import com.velvovan.app.R.color as ColorRes
 import com.velvovan.app.R.dimen as DimenRes
 import com.velvovan.app.R.drawable as DrawableResBase

@@ -3,7 +3,7 @@ package checklist.anim
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.LegacyAnimationIds
+import com.velvovan.app.R.anim as LegacyAnimationIds
 
 /**
  * Keeps the default item animations and also attaches a view animation, loaded from the resource
