@@ -155,7 +155,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
         if (resource is Success) {
             if (isStateLost) return
             val checkListResponse =
-                ((resource as Success).data as Response).data as CheckListResponse?
+                ((resource as Success).data as Response<*>).data as CheckListResponse?
             if (checkListResponse != null) {
                 val checkLists = checkListResponse.checkList
                 if (checkLists != null) showCheckLists(checkLists)
@@ -167,7 +167,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
             if (isStateLost) {
                 return
             }
-            val response = (resource as Error).data as Response?
+            val response = (resource as Error).data as Response<*>?
             SnackbarHelper.createCustomSnackbar(
                 binding.root,
                 response?.message ?: getString(StringRes.recycler_something_went_wrong)
@@ -337,7 +337,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
             if (callback != null) callback.onToggled(item.checked)
             SnackbarHelper.createCustomSnackbar(
                 binding.root,
-                ((updateResult as Error).data as Response?)?.message ?: getString(StringRes.recycler_something_went_wrong)
+                ((updateResult as Error).data as Response<*>?)?.message ?: getString(StringRes.recycler_something_went_wrong)
             )
         } else if (updateResult is Failure) {
             Logger.logError(

@@ -273,11 +273,11 @@ class AddKidDialogFragment : DialogFragment() {
             is Error -> {
                 Logger.d(
                     "AddKidDialog",
-                    "ProcessForm ApiError - ${(result.errorData as Response?)?.message}"
+                    "ProcessForm ApiError - ${(result.errorData as Response<*>?)?.message}"
                 )
                 ToastHelper.showToast(
                     requireContext(),
-                    (result.errorData as Response?)?.message,
+                    (result.errorData as Response<*>?)?.message,
                     2
                 )
             }

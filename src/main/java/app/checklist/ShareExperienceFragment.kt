@@ -411,7 +411,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 requireActivity().finish()
             }
             is Error<*> -> {
-                val responseData: ResponseModel? = result.data as Response?
+                val responseData: ResponseModel? = result.data as Response<*>?
                 responseData?.message
             }
             is Failure<*> -> ToastHelper.showToast(requireContext(), getString(R.string.recycler_something_went_wrong), 2)

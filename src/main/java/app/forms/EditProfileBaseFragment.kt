@@ -260,7 +260,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
 
                 logFormError()
                 // If the error is not a Response, the toast gets a null message.
-                val errorResponse = response.error as? Response
+                val errorResponse = response.error as? Response<*>
                 ToastHelper.showToast(
                     requireContext(),
                     errorResponse?.message,

@@ -439,7 +439,7 @@ class LandingScreenViewModel : ViewModel() {
                 is Error -> {
                     // Error carries its payload in data, read here as a Response to log its
                     // message.
-                    val response: ResponseModel? = status.data as Response?
+                    val response: ResponseModel? = status.data as Response<*>?
                     Logger.logError(tag, "Error while posting dueDate to Server", response?.message)
                 }
                 is Failure -> {
@@ -474,7 +474,7 @@ class LandingScreenViewModel : ViewModel() {
                     sendTrackerBroadcast(fragment.requireContext())
                 }
                 is Error -> {
-                    val response: ResponseModel? = result.data as Response?
+                    val response: ResponseModel? = result.data as Response<*>?
                     Logger.logError(
                         tag,
                         "Error while removing dueDate from Server",

@@ -125,7 +125,7 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
                 if (isFragmentDestroyed()) {
                     return
                 }
-                val response = result.data as Response
+                val response = result.data as Response<*>
                 binding.errorLayout.errorContainer.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 val formSteps = response.data as FormSteps?
@@ -186,7 +186,7 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
             is Error -> {
                 Logger.error(
                     "CampaignScreenFormFrag",
-                    "Failure: ${(result.data as Response?)?.message}"
+                    "Failure: ${(result.data as Response<*>?)?.message}"
                 )
             }
 
@@ -333,7 +333,7 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
             is Error -> {
                 enableSubmitButton()
                 VipAnalytics.trackCampaignScreeningFail(campaignId)
-                val response = result.data as Response?
+                val response = result.data as Response<*>?
                 val message = response?.message
                 Logger.error("CampaignScreenFormFrag", "Error", Throwable(message))
                 ToastHelper.showToast(

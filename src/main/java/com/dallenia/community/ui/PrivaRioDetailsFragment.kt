@@ -194,7 +194,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         when (resource) {
             is Success<*> -> {
                 resetComposer()
-                val response = resource.data as Response
+                val response = resource.data as Response<*>
                 val privaRio = response.data as PrivaRioFeed?
                 commentList = privaRio?.comments
                 if (loaderModel != null) {
@@ -230,7 +230,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
 
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error("PBDetailsFragmentV2", "ApiError - ${errorResponse?.message}")
                 errorResponse?.message?.let {
                     Logger.error("PBDetailsFragmentV2", it)
@@ -1176,7 +1176,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         when (resource) {
             is Success<*> -> {
                 if (isNotActive()) return
-                val feed = (resource.data as Response).data as PrivaRioFeed?
+                val feed = (resource.data as Response<*>).data as PrivaRioFeed?
                 feed?.let { privaRioFeed ->
                     val comments = privaRioFeed.comments
                     if (CollectionUtils.isEmpty(comments)) {
@@ -1205,7 +1205,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 showError(resource.error)
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error("PBDetailsFragmentV2", "ApiError - ${errorResponse?.message}")
                 showError(Throwable(errorResponse?.message))
             }
@@ -1301,7 +1301,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 )
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error(
                     "PBDetailsFragmentV2",
                     "ApiError - ${errorResponse?.message}"
@@ -1321,7 +1321,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
             is Success<*> -> {
                 if (isNotActive()) return
                 hideLoading()
-                val r = resource.data as Response
+                val r = resource.data as Response<*>
                 val model = r.data as PrivaRioFeed?
                 model?.let { privaRioFeed ->
                     isBlockedUser = false
@@ -1358,7 +1358,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 showError(resource.error)
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error(
                     "PBDetailsFragmentV2",
                     "Error -",

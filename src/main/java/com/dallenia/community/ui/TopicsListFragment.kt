@@ -206,7 +206,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
                 Logger.exception("TopicsListFragment", "onTopicFollowUnfollow Failure - ", resource.throwable)
             }
             is Error -> {
-                val response = resource.data as Response?
+                val response = resource.data as Response<*>?
                 Logger.error("TopicsListFragment", response?.getMessage())
             }
         }
@@ -217,7 +217,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
         val resource = consumable.take() as Resource?  ?: return
         when (resource) {
             is Success -> {
-                val response = resource.data as Response
+                val response = resource.data as Response<*>
                 val dto = response.data
                 if (dto == null) {
                     // Null data on the first page resets paging. On later pages the list is left
@@ -263,7 +263,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
                 if (isFragmentDestroyed()) {
                     return
                 }
-                val response = resource.data as Response?
+                val response = resource.data as Response<*>?
                 showError(Throwable(response?.getMessage()))
             }
             else -> {

@@ -159,7 +159,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                         }
                         var key: String? = null
                         result.data.let {
-                            val response = it as Response
+                            val response = it as Response<*>
                             val cuisineRecipesData = response.data as CuisineRecipeList?
                             cuisineRecipesData?.run {
                                 cuisineInfo?.let { cuisineInfo ->
@@ -213,7 +213,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                             return@Observer
                         hideProgress()
                         // The error message may be null if the response or its message is absent.
-                        val errResponse = result.response as Response?
+                        val errResponse = result.response as Response<*>?
                         val errMessage = errResponse?.message
                         ToastHelper.showToast(requireContext(), errMessage, 2)
                         appBar?.setExpanded(false)
