@@ -23,7 +23,7 @@ import app.tracker.cards.ArticleCardModel;
  */
 public class ArticleCardBinding extends ArticleCardBindingBase {
 
-  public static final ViewDataBinding.i_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 

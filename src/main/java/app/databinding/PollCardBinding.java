@@ -27,7 +27,7 @@ import app.tracker.cards.RecommendedPostCardModel;
  */
 public class PollCardBinding extends CardBaseBinding  {
 
-    public static final ViewDataBinding.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

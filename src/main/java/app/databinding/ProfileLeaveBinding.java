@@ -21,7 +21,7 @@ import app.tracker.cards.HealingLossViewModel;
  */
 public class ProfileLeaveBinding extends ItemBaseBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 

@@ -23,7 +23,7 @@ import app.tracker.cards.DevelopmentSkillItemModel;
  */
 public class SkillsCardBinding extends SkillsCardBindingBase {
 
-  public static final ViewDataBinding.i_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 

@@ -16,7 +16,7 @@ import com.velvovan.app.R;
  */
 public class BannerBindingImpl extends BannerBinding {
 
-    public static final ViewDataBinding.i_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     public long dirtyFlags;

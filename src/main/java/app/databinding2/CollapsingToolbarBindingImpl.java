@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Eight views. Index 0 is the root AppBarLayout, found by its tag, and 1 to 7 are found by id.
  */
 public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
-    public static final ViewDataBinding.i_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 

@@ -25,7 +25,7 @@ import com.dallenia.recipe.data.Ingredient;
  */
 public class IngredientCardBindingImpl extends IngredientCardBinding {
 
-    public static final ViewDataBinding.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap;
 
     public long dirtyFlags;

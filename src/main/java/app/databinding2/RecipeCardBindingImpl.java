@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class RecipeCardBindingImpl extends RecipeCardBinding {
 
-    public static final ViewDataBinding.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     /**
      * No id lookup: all four views are found by their layout tags.

@@ -16,7 +16,7 @@ import telbedex.bindings.NoLogsItem;
  * BR.item.
  */
 public class EmptyStateBinding extends ActionButtonBinding {
-  public static final ViewDataBinding.i_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
   static  {

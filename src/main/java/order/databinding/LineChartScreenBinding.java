@@ -18,10 +18,10 @@ import viewmodel.BaseErrorViewModel;
  * toolbar, and a container found by id.
  */
 public class LineChartScreenBinding extends ErrorScreenBaseBinding {
-  public static final ViewDataBinding.i_2 includes;
+  public static final ViewDataBinding.IncludedLayouts includes;
   public static final SparseIntArray viewsWithIds;
   static  {
-    includes = new ViewDataBinding.i_2(4);
+    includes = new ViewDataBinding.IncludedLayouts(4);
     // Four slots: 0 is the root, 1 the error layout, 2 the toolbar, 3 the container. The
     // constructor casts bindings[] by these same indexes.
     includes.a(0, new String[] {"layout_error", "toolbar"}, new int[] {1, 2}, new int[] {com.velvovan.app.R.layout.layout_error, com.velvovan.app.R.layout.toolbar});

@@ -12,12 +12,12 @@ import telbedex.R;
 import app.databinding5.ToolbarOnlyBindingBase;
 
 public class ToolbarLayoutBinding extends ToolbarFrameBinding {
-  public static final ViewDataBinding.i_2 includes;
+  public static final ViewDataBinding.IncludedLayouts includes;
   public static final SparseIntArray viewsWithIds;
   static  {
     // Three slots: 0 is the root, 1 the included toolbar, 2 the container found by id. The
     // constructor casts bindings[] by these same indexes.
-    includes = new ViewDataBinding.i_2(3);
+    includes = new ViewDataBinding.IncludedLayouts(3);
     includes.a(0, new String[] {"toolbar"}, new int[] {1}, new int[] {com.velvovan.app.R.layout.toolbar});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(R.id.container, 2);

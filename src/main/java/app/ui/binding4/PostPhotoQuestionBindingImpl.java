@@ -14,7 +14,7 @@ import com.velvovan.app.R;
 
 public class PostPhotoQuestionBindingImpl extends PostPhotoQuestionBinding {
 
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 

@@ -15,7 +15,7 @@ import viewmodel.BaseErrorViewModel;
 
 public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
 
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * -1 sets every bit until the constructor's C() call replaces it with 0x4.
@@ -23,7 +23,7 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
     public long mDirtyFlags = -1;
 
     static {
-        sIncludes = new i_2(3);
+        sIncludes = new IncludedLayouts(3);
         // Index 1 here must stay in step with the bindings[1] cast to HeaderBinding in the
         // constructor.
         sIncludes.a(0, new String[]{"toolbar_tabbed"}, new int[]{1}, new int[]{R.layout.toolbar_tabbed});

@@ -17,7 +17,7 @@ import com.dallenia.profile.data.dtos.ParentTownUser;
 
 public class TopicHeaderBindingImpl extends TopicHeaderBinding {
 
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public TopicClickListener clickListener;
     /**
