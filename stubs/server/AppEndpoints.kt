@@ -1,0 +1,31 @@
+package server
+
+import org.json.JSONObject
+
+/**
+ * What the start and the home screen fetch (AppViewModel): the app config (AppEndPoint) and the
+ * home and menu tools (community/endpoints/MenuToolsEndPoints), served from the loaded data files
+ * config.json and tools.json.
+ */
+internal object AppEndpoints {
+
+    fun register(server: StubServer) {
+        server.on("GET", "/config") { request ->
+            request.requireUser()
+            Json.ok(data(server, "config"))
+        }
+        // type "filter" asks for the feed filters only, any other type for the tools only, and
+        // an empty type for both.
+        server.on("GET", "/tools") { request ->
+            val tools = data(server, "tools")
+            when (request.param("type")) {
+                "filter" -> Json.ok(JSONObject().put("filters", tools.opt("filters")))
+                "" -> Json.ok(tools)
+                else -> Json.ok(tools.apply { remove("filters") })
+            }
+        }
+    }
+
+    private fun data(server: StubServer, name: String): JSONObject =
+        (server.data[name] as? JSONObject)?.let { Json.copy(it) } ?: throw StubServer.Refused(503, "No $name data loaded")
+}

@@ -1,0 +1,87 @@
+package server
+
+import org.json.JSONObject
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Sign-up, sign-in and token refresh (loginsignupv2/endpoint/AuthEndPoint and
+ * utils/http/refreshtoken/RefreshTokenEndPoint). Accounts are kept from sign-up, by email or
+ * phone; the password is compared as the app sends it (already encrypted).
+ */
+internal class LoginEndpoints private constructor(private val server: StubServer) {
+
+    private val accounts = ConcurrentHashMap<String, JSONObject>()
+    private val passwords = ConcurrentHashMap<String, String>()
+    /** Refresh token → account. */
+    private val refreshTokens = ConcurrentHashMap<String, JSONObject>()
+
+    private fun signUp(request: StubServer.Request): Any {
+        val body = request.json()
+        val key = key(body)
+        val password = body.optString("password")
+        if (password.isEmpty()) throw StubServer.Refused(422, "Password is required")
+        val user = JSONObject()
+            .put("id", accounts.size + 1)
+            .put("full_name", body.optString("full_name"))
+            .put("email", body.opt("email"))
+            .put("phone", body.opt("phone"))
+            .put("slug", "user-${accounts.size + 1}")
+            .put("created_at", Instant.now().toString())
+        if (accounts.putIfAbsent(key, user) != null) {
+            throw StubServer.Refused(409, "An account with these details already exists")
+        }
+        passwords[key] = password
+        return Json.ok(session(user, created = true))
+    }
+
+    private fun signIn(request: StubServer.Request): Any {
+        val body = request.json()
+        val key = key(body)
+        val user = accounts[key]
+        if (user == null || passwords[key] != body.optString("password")) {
+            throw StubServer.Refused(401, "Incorrect login details or password")
+        }
+        return Json.ok(session(user, created = false))
+    }
+
+    private fun refresh(request: StubServer.Request): Any {
+        val user = request.header("Refresh-Token")?.let { refreshTokens[it] }
+            ?: throw StubServer.Refused(401, "Invalid refresh token")
+        return Json.ok(JSONObject().put("token", server.newSession(user)).put("token_info", tokenInfo()))
+    }
+
+    /** The LoginResponse: a new session token and refresh token for the user. */
+    private fun session(user: JSONObject, created: Boolean): JSONObject {
+        val refreshToken = UUID.randomUUID().toString()
+        refreshTokens[refreshToken] = user
+        return JSONObject()
+            .put("session_uid", UUID.randomUUID().toString())
+            .put("token", server.newSession(user))
+            .put("refresh_token", refreshToken)
+            .put("is_user_created", created)
+            .put("token_info", tokenInfo())
+            .put("user", Json.copy(user).put("is_new", created))
+    }
+
+    companion object {
+        fun register(server: StubServer) {
+            val login = LoginEndpoints(server)
+            server.on("POST", "/authentication/v1/sign-up", login::signUp)
+            server.on("POST", "/authentication/v1/sign-in", login::signIn)
+            server.on("POST", "/authentication/v1/refresh-token", login::refresh)
+        }
+
+        /** The account key: the email for method "email", the phone for method "phone". */
+        private fun key(body: JSONObject): String {
+            val method = body.optString("method")
+            val id = if (method == "phone") body.optString("phone") else body.optString("email")
+            if (id.isEmpty()) throw StubServer.Refused(422, if (method == "phone") "Mobile number is required" else "Email is required")
+            return method + ":" + id.lowercase()
+        }
+
+        private fun tokenInfo() = JSONObject().put("access_token_expires_at", Instant.now().plus(1, ChronoUnit.DAYS).toString())
+    }
+}

@@ -1,0 +1,138 @@
+package server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Stand-in for the app's backend: a small HTTP server on localhost (the JDK's HttpServer) that
+ * keeps its data in memory. Each part adds its endpoints in its own file, listed in PARTS.
+ * Requests are matched on method and path (the app rewrites its absolute URLs to this server).
+ */
+class StubServer private constructor(port: Int) {
+
+    /** Thrown by a handler to answer with an HTTP error status and a message. */
+    class Refused(val status: Int, message: String) : RuntimeException(message)
+
+    class Request internal constructor(private val server: StubServer, private val exchange: HttpExchange, val body: String) {
+        val method: String = exchange.requestMethod
+        val path: String = exchange.requestURI.path
+        val params = HashMap<String, String>()
+
+        init {
+            exchange.requestURI.rawQuery?.split("&")?.forEach { pair ->
+                val eq = pair.indexOf('=')
+                params[decode(if (eq < 0) pair else pair.substring(0, eq))] = if (eq < 0) "" else decode(pair.substring(eq + 1))
+            }
+        }
+
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+
+        fun param(name: String, fallback: String = ""): String = params[name] ?: fallback
+
+        fun json(): JSONObject = try {
+            if (body.isBlank()) JSONObject() else JSONObject(body)
+        } catch (e: org.json.JSONException) {
+            throw Refused(400, "Malformed JSON")
+        }
+
+        /** The account whose session token came as "Authorization: Bearer …", or null. */
+        fun user(): JSONObject? = header("Authorization")?.takeIf { it.startsWith("Bearer ") }
+            ?.let { server.sessions[it.substring(7).trim()] }
+
+        /** As user(), but refuses the request with 401 when no valid session token came. */
+        fun requireUser(): JSONObject = user() ?: throw Refused(401, "Unauthorised")
+    }
+
+    private class Route(val method: String, path: String, val handler: (Request) -> Any) {
+        val segments = path.trimStart('/').split("/")
+
+        /** Puts the {name} segments of the path into params; false if the path doesn't match. */
+        fun matches(request: Request): Boolean {
+            val parts = request.path.trimStart('/').split("/")
+            if (method != request.method || parts.size != segments.size) return false
+            val found = HashMap<String, String>()
+            for (i in parts.indices) {
+                if (segments[i].startsWith("{")) found[segments[i].trim('{', '}')] = decode(parts[i])
+                else if (segments[i] != parts[i]) return false
+            }
+            request.params.putAll(found)
+            return true
+        }
+    }
+
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val routes = mutableListOf<Route>()
+    /** Session token → account. */
+    internal val sessions = ConcurrentHashMap<String, JSONObject>()
+    /** The loaded data files, by file name without ".json". */
+    val data = ConcurrentHashMap<String, Any>()
+
+    init {
+        http.createContext("/") { serve(it) }
+        PARTS.forEach { it(this) }
+    }
+
+    fun stop() = http.stop(0)
+
+    /** Loads every *.json file of the folder into data, by file name. */
+    fun load(dir: File): StubServer {
+        dir.listFiles { _, name -> name.endsWith(".json") }?.forEach { file ->
+            val text = file.readText().trim()
+            data[file.name.removeSuffix(".json")] = if (text.startsWith("[")) JSONArray(text) else JSONObject(text)
+        }
+        return this
+    }
+
+    /** Registers a handler; the path may hold {name} segments, read back from request.params. */
+    fun on(method: String, path: String, handler: (Request) -> Any) {
+        routes.add(Route(method, path, handler))
+    }
+
+    /** Starts a session for the account and returns its token. */
+    fun newSession(account: JSONObject): String = UUID.randomUUID().toString().also { sessions[it] = account }
+
+    private fun serve(exchange: HttpExchange) {
+        var status = 200
+        val answer = try {
+            val request = Request(this, exchange, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            val route = routes.firstOrNull { it.matches(request) }
+                ?: throw Refused(404, "Not found: ${request.method} ${request.path}")
+            route.handler(request).toString()
+        } catch (e: Refused) {
+            status = e.status
+            Json.fail(e.message).toString()
+        } catch (e: Exception) {
+            status = 500
+            Json.fail(e.toString()).toString()
+        }
+        val bytes = answer.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        /** The data files (the .json files of stubs/server/data) that the start command and tests load. */
+        @JvmField
+        val DATA_DIR = File("stubs/server/data")
+
+        /** Each part's endpoints: one register function a part. */
+        private val PARTS: List<(StubServer) -> Unit> = listOf(
+            LoginEndpoints::register,
+            AppEndpoints::register,
+        )
+
+        @JvmStatic
+        fun start(port: Int): StubServer = StubServer(port).also { it.http.start() }
+
+        private fun decode(s: String): String = URLDecoder.decode(s, "UTF-8")
+    }
+}
