@@ -42,7 +42,7 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
-                        if info.filename.endswith('.class') and not info.filename.startswith('META-INF/versions'):
+                        if info.filename.endswith(('.class', '.kotlin_module')) and not info.filename.startswith('META-INF/versions'):
                             z.extract(info, classes)
         result.append(out)
     return result

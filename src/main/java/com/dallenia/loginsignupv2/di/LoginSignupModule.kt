@@ -1,13 +1,13 @@
 package com.dallenia.loginsignupv2.di
 
 import com.dallenia.loginsignupv2.endpoint.AuthEndPoint
-import vs.c_2
+import app.network.RetrofitFactory
 
 object LoginSignupModule {
 
     /**
-     * Nothing is cached here; every call runs c_2.b() and create() again.
+     * Nothing is cached here; every call runs create() again.
      */
-    fun provideAuthEndPoint(): AuthEndPoint = c_2.b().create(AuthEndPoint::class.java)
+    fun provideAuthEndPoint(): AuthEndPoint = RetrofitFactory.retrofit.create(AuthEndPoint::class.java)
 
 }

@@ -2,14 +2,14 @@ package com.dallenia.loginsignupv2.di;
 
 import com.dallenia.loginsignupv2.endpoint.AuthEndPoint;
 
-import pu.b_2;
+import dagger.internal.Preconditions;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so the single InstanceHolder instance returned by create() serves every caller.
  */
-public final class LoginSignupModule_ProvideAuthEndPointFactory implements a_2 {
+public final class LoginSignupModule_ProvideAuthEndPointFactory implements Provider {
   @Override
   public AuthEndPoint get() {
     return provideAuthEndPoint();
@@ -21,7 +21,7 @@ public final class LoginSignupModule_ProvideAuthEndPointFactory implements a_2 {
 
   public static AuthEndPoint provideAuthEndPoint() {
     // Nothing is cached here; every call goes back to the module's provideAuthEndPoint.
-    return b_2.d(LoginSignupModule.INSTANCE.provideAuthEndPoint());
+    return Preconditions.checkNotNullFromProvides(LoginSignupModule.INSTANCE.provideAuthEndPoint());
   }
 
   public static final class InstanceHolder {

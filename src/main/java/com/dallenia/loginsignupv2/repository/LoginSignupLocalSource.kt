@@ -7,10 +7,9 @@ import com.google.firebase.ktx.Firebase
 import com.dallenia.loginsignupv2.data.response.LoginResponse
 import com.dallenia.loginsignupv2.data.response.LoginUserResponse
 import com.dallenia.utils.network.Rewards
-import h7.e_2
-import ok.b_2
-import vh.m_2
-import vs.a_2
+import app.log.Logger
+import app.network.MoshiProvider
+import app.prefs.TickledPrefs
 
 /**
  * Handles only local DB/Preference data source. Nothing related to remote source should be handled in here
@@ -30,7 +29,7 @@ class LoginSignupLocalSource(private val context: Application) {
 
             // All edits stay pending until commit() at the end. If any step before it throws, none
             // are saved.
-            val prefs = m_2.e(context)
+            val prefs = TickledPrefs.getPrefs(context)
             val editor = prefs.edit()
             editor.putString(
                 "tickled_user_id",
@@ -125,7 +124,7 @@ class LoginSignupLocalSource(private val context: Application) {
 
             // Logs only when the user token is null or empty.
             if (TextUtils.isEmpty(tu.token)) {
-                b_2.a.d(
+                Logger.d(
                     TAG,
                     "User Token is " + tu.token + ". For userId = " + tu.id + " with country = " + tu.country + " and language = " + tu.langCode + " and authType = " + authType
                 )
@@ -142,7 +141,7 @@ class LoginSignupLocalSource(private val context: Application) {
             )
             editor.putString(
                 "tickled_rewards",
-                a_2.a.a().c(
+                MoshiProvider.moshi.adapter(
                     Rewards::class.java
                 ).toJson(tu.rewards)
             )
@@ -153,12 +152,10 @@ class LoginSignupLocalSource(private val context: Application) {
                     "tickled_is_expert_user", true
                 )
             }
-            e_2(context).g(
-                tu.trackerInfo?.kids
-            )
+            // The kids come with the app config's tracker info (AppViewModel); this reply has none.
 
-            m_2.v1(context, tu.isNew == true)
-            m_2.h1(context, false)
+            TickledPrefs.setTickledIsNewUser(context, tu.isNew == true)
+            TickledPrefs.setForceLogout(context, false)
 
             // Like the expert flag, this is only ever set to true here.
             if (tu.stepRegister != 0) {

@@ -2,15 +2,15 @@ package com.dallenia.loginsignupv2.repository;
 
 import android.app.Application;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginSignupLocalSource on every get(); no instance is kept between calls.
  */
-public final class LoginSignupLocalSource_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class LoginSignupLocalSource_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  public LoginSignupLocalSource_Factory(a_2<Application> contextProvider) {
+  public LoginSignupLocalSource_Factory(Provider<Application> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LoginSignupLocalSource_Factory implements a_2 {
     return newInstance(contextProvider.get());
   }
 
-  public static LoginSignupLocalSource_Factory create(a_2<Application> contextProvider) {
+  public static LoginSignupLocalSource_Factory create(Provider<Application> contextProvider) {
     return new LoginSignupLocalSource_Factory(contextProvider);
   }
 

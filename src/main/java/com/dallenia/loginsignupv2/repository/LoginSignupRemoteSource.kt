@@ -5,19 +5,19 @@ import com.dallenia.loginsignupv2.data.request.SignupRequest
 import com.dallenia.loginsignupv2.data.response.LoginResponse
 import com.dallenia.loginsignupv2.endpoint.AuthEndPoint
 import com.dallenia.utils.network.Response
-import xs.a_2
-import xs.d_2
+import result.ApiResult
+import result.BaseRemoteSource
 
 @Suppress("BlockingMethodInNonBlockingContext")
-class LoginSignupRemoteSource(private val authEndPoint: AuthEndPoint): a_2() {
+class LoginSignupRemoteSource(private val authEndPoint: AuthEndPoint): BaseRemoteSource() {
 
       /**
        * Uses the endpoint's default LOGIN URL and hands the raw Retrofit Response to the inherited
-       * processMicroServiceResponse to build the d_2 result.
+       * processMicroServiceResponse to build the ApiResult.
        */
       suspend fun login(
         request: EmailLoginRequest
-    ): d_2<Response<LoginResponse>> = processMicroServiceResponse(
+    ): ApiResult<Response<LoginResponse>> = processMicroServiceResponse(
           authEndPoint.login(request)
       )
 
@@ -26,7 +26,7 @@ class LoginSignupRemoteSource(private val authEndPoint: AuthEndPoint): a_2() {
        */
       suspend fun signup(
           request: SignupRequest
-      ): d_2<Response<LoginResponse>> = processMicroServiceResponse(
+      ): ApiResult<Response<LoginResponse>> = processMicroServiceResponse(
           authEndPoint.signup(request)
       )
 

@@ -2,16 +2,16 @@ package com.dallenia.loginsignupv2.repository;
 
 import com.dallenia.loginsignupv2.endpoint.AuthEndPoint;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps whatever AuthEndPoint the provider returns at that moment in a fresh
  * LoginSignupRemoteSource.
  */
-public final class LoginSignupRemoteSource_Factory implements a_2 {
-  private final a_2<AuthEndPoint> authEndPointProvider;
+public final class LoginSignupRemoteSource_Factory implements Provider {
+  private final Provider<AuthEndPoint> authEndPointProvider;
 
-  public LoginSignupRemoteSource_Factory(a_2<AuthEndPoint> authEndPointProvider) {
+  public LoginSignupRemoteSource_Factory(Provider<AuthEndPoint> authEndPointProvider) {
     this.authEndPointProvider = authEndPointProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LoginSignupRemoteSource_Factory implements a_2 {
     return newInstance(authEndPointProvider.get());
   }
 
-  public static LoginSignupRemoteSource_Factory create(a_2<AuthEndPoint> authEndPointProvider) {
+  public static LoginSignupRemoteSource_Factory create(Provider<AuthEndPoint> authEndPointProvider) {
     return new LoginSignupRemoteSource_Factory(authEndPointProvider);
   }
 

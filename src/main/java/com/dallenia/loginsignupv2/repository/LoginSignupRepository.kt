@@ -3,7 +3,7 @@ package com.dallenia.loginsignupv2.repository
 import com.dallenia.loginsignupv2.data.request.EmailLoginRequest
 import com.dallenia.loginsignupv2.data.request.SignupRequest
 import com.dallenia.loginsignupv2.data.response.LoginResponse
-import vh.a_2
+import app.prefs.AesEncryptor
 
 class LoginSignupRepository(
     private val remoteSource: LoginSignupRemoteSource,
@@ -12,13 +12,13 @@ class LoginSignupRepository(
 
     companion object {
         /**
-         * The same key is passed to a_2.a for every login and signup password.
+         * The same key is passed to AesEncryptor.encrypt for every login and signup password.
          */
         private const val PASSWORD_ENCRYPTION_KEY = "YOUR_16_CHAR_KEY"
     }
 
     /**
-     * A null password, as in the social logins, goes through a_2.a as an empty string.
+     * A null password, as in the social logins, goes through AesEncryptor.encrypt as an empty string.
      */
     private suspend fun login(
         type: String,
@@ -32,7 +32,7 @@ class LoginSignupRepository(
             type,
             email,
             phone,
-            password = a_2.a(
+            password = AesEncryptor.encrypt(
                 PASSWORD_ENCRYPTION_KEY,
                 password ?: ""
             ),
@@ -55,7 +55,7 @@ class LoginSignupRepository(
             email,
             phone,
             name,
-            password = a_2.a(
+            password = AesEncryptor.encrypt(
                 PASSWORD_ENCRYPTION_KEY,
                 password
             ),
@@ -79,13 +79,13 @@ class LoginSignupRepository(
         mobile: String,
         name: String,
         password: String,
-        extra: String
+        otp: String
     ) = signup(
         "phone",
         phone = countryCode + mobile,
         name = name,
         password = password,
-        extra = extra
+        extra = otp
     )
 
 
@@ -107,16 +107,16 @@ class LoginSignupRepository(
 
 
     suspend fun registerWithEmail(
-        email: String,
+        userEmail: String,
         name: String,
         password: String,
-        extra: String
+        otp: String
     ) = signup(
         "email",
-        email = email,
+        email = userEmail,
         name = name,
         password = password,
-        extra = extra
+        extra = otp
     )
 
     /**

@@ -1,17 +1,17 @@
 package com.dallenia.loginsignupv2.repository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new LoginSignupRepository on every get(); this class never holds on to one.
  */
-public final class LoginSignupRepository_Factory implements a_2 {
-  private final a_2<LoginSignupRemoteSource> remoteSourceProvider;
+public final class LoginSignupRepository_Factory implements Provider {
+  private final Provider<LoginSignupRemoteSource> remoteSourceProvider;
 
-  private final a_2<LoginSignupLocalSource> localSourceProvider;
+  private final Provider<LoginSignupLocalSource> localSourceProvider;
 
-  public LoginSignupRepository_Factory(a_2<LoginSignupRemoteSource> remoteSourceProvider,
-      a_2<LoginSignupLocalSource> localSourceProvider) {
+  public LoginSignupRepository_Factory(Provider<LoginSignupRemoteSource> remoteSourceProvider,
+      Provider<LoginSignupLocalSource> localSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
   }
@@ -24,8 +24,8 @@ public final class LoginSignupRepository_Factory implements a_2 {
   }
 
   public static LoginSignupRepository_Factory create(
-      a_2<LoginSignupRemoteSource> remoteSourceProvider,
-      a_2<LoginSignupLocalSource> localSourceProvider) {
+      Provider<LoginSignupRemoteSource> remoteSourceProvider,
+      Provider<LoginSignupLocalSource> localSourceProvider) {
     return new LoginSignupRepository_Factory(remoteSourceProvider, localSourceProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.dallenia.loginsignupv2.validators
 
 import com.dallenia.loginsignup.R
-import validation.InputValidationResponse
-import validation.ResourceErrorMessage
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
 
 object LoginPasswordValidator {
 
@@ -17,21 +17,21 @@ object LoginPasswordValidator {
         // Null and "" give the same "enter password" error.
         if (password.isNullOrEmpty()){
             return InputValidationResponse.invalid(
-                resourceErrorMessage = ResourceErrorMessage(
+                ResourceErrorMessage(
                     resId = R.string.onboarding_exp1_label_enter_password
                 )
             )
         }
         if(authType == "email" && password.length < EMAIL_MIN_LENGTH ) {
             return InputValidationResponse.invalid(
-                resourceErrorMessage = ResourceErrorMessage(
+                ResourceErrorMessage(
                     resId = R.string.onboarding_exp1_hint_email_password
                 )
             )
         }
         if(authType == "phone" && password.length < MOBILE_MIN_LENGTH ){
             return InputValidationResponse.invalid(
-                resourceErrorMessage = ResourceErrorMessage(
+                ResourceErrorMessage(
                     resId = R.string.onboarding_exp1_hint_mobile_password
                 )
             )

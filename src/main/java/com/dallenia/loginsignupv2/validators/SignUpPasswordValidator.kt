@@ -1,8 +1,8 @@
 package com.dallenia.loginsignupv2.validators
 
 import com.dallenia.loginsignup.R
-import validation.InputValidationResponse
-import validation.ResourceErrorMessage
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
 
 object SignUpPasswordValidator {
 
@@ -12,7 +12,7 @@ object SignUpPasswordValidator {
     fun validate(password: String?): InputValidationResponse {
         if (password.isNullOrEmpty()) {
             return InputValidationResponse.invalid(
-                resourceErrorMessage = ResourceErrorMessage(R.string.onboarding_exp1_label_enter_password)
+                ResourceErrorMessage(R.string.onboarding_exp1_label_enter_password)
             )
         }
 

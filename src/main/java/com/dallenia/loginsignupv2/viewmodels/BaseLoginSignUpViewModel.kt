@@ -1,6 +1,8 @@
 package com.dallenia.loginsignupv2.viewmodels
 
-import analytics.UserProperties
+import app.analytics.UserProperties
+import app.analytics2.AnalyticsManager
+import attribution.AppsFlyerManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.ktx.crashlytics
@@ -14,8 +16,7 @@ import com.dallenia.utils.network.Response
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import resource.Resource
-import tracking.AppTracker
+import result.ApiResult
 
 /**
  * context must be the CoreApp application, because token saving casts it.
@@ -62,45 +63,45 @@ abstract class BaseLoginSignUpViewModel(
      * gives null.
      */
     fun handleLoginSignUpSuccessState(
-        apiResponse: Resource.Success<Response<LoginResponse>>,
+        response: ApiResult.Success<Response<LoginResponse>>,
         authType: String,
-        authConstant: String,
-        email: String?
+        header: String,
+        otp: String?
     ) {
-        apiResponse.data.data?.loginUserResponse?.let {
+        response.data.data?.loginUserResponse?.let {
             val user = LoginUserResponse.toParentTownUser(it)
             if (user != null) {
-                UserProperties.setLangCode(user.langCode)
+                UserProperties.setUserLanguage(user.langCode)
                 user.rewards?.run {
-                    UserProperties.setRewards(
+                    UserProperties.setPointsAndBadge(
                         activePoints = activePoints,
                         totalPoints = totalPoints,
-                        levelName = levelName
+                        currentBadge = levelName
                     )
                 }
-                UserProperties.setAccountType(user.accountType)
+                AnalyticsManager.setUserProperty("account_type", user.accountType?.toString())
 
                 // The numeric id is passed as a string both here and to the tracker identity.
-                UserProperties.setUserId(context, user.id.toString())
-                UserProperties.setGender(user.gender)
-                UserProperties.setMaritalStatus(user.maritalStatus)
-                UserProperties.setCountry(user.country)
-                UserProperties.setAdmin(user.isAdmin.toString())
-                AppTracker.get().identify(context, user.id.toString())
+                UserProperties.setUserId2(context, user.id.toString())
+                UserProperties.setUserGender(user.gender)
+                UserProperties.setUserMaritalStatus(user.maritalStatus)
+                UserProperties.setUserCountry(user.country)
+                UserProperties.setIsAdmin(user.isAdmin.toString())
+                AppsFlyerManager.setCustomerUserId(user.id.toString())
 
                 // A null isNew counts as a login, not a sign-up.
                 if (user.isNew == true) {
-                    LoginSignupAnalytics.trackSignUpEvent(context, authConstant)
+                    LoginSignupAnalytics.trackSignUpEvent(context, header)
                 } else {
-                    LoginSignupAnalytics.trackLoginEvent(context, authConstant)
+                    LoginSignupAnalytics.trackLoginEvent(context, header)
                 }
             }
         }
 
-        saveUserToken(apiResponse.data.data?.token)
-        saveRefreshToken(apiResponse.data.data?.refreshToken)
+        saveUserToken(response.data.data?.token)
+        saveRefreshToken(response.data.data?.refreshToken)
 
-        repository.updateUserData(apiResponse.data.data, authType, email)
+        repository.updateUserData(response.data.data, authType, otp)
     }
 
     fun hideProgress() {

@@ -11,17 +11,20 @@ import com.dallenia.loginsignupv2.data.response.LoginUserResponse.Companion.toPa
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository
 import com.dallenia.loginsignupv2.validators.LoginPasswordValidator
 import com.dallenia.utils.network.Response
-import validation.EmailValidator
-import verification.UserVerificationRepository
-import logging.AppLogger
+import com.dallenia.loginsignupv2.validators.EmailValidator
+import userverification.repository.UserVerificationRepository
+import app.log.Logger as AppLogger
 import app.common2.NetworkUtils
-import common.DisplayText
-import common.InputValidationResponse
-import common.ResourceErrorMessage
-import common.StringError
+import app.common.DeviceBase as DisplayText
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 import common.combineFlows
 import common.mapFlow
-import apiresult.ApiResult
+import result.ApiResult
+import resource.Error
+import resource.Failure
+import resource.Success
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -135,9 +138,9 @@ internal class EmailLoginViewModel(
         checkEmailJob?.cancel(CancellationException())
         checkEmailJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             _isCheckingEmail.update { true }
-            userVerificationRepository.reset()
+            userVerificationRepository.clearCache()
             when (val result = userVerificationRepository.checkEmail(email.value, "sign-up")) {
-                is ApiResult.Success -> {
+                is Success -> {
                     // A non-zero count means an account already uses this email
                     val count = result.value.data?.count ?: 0
                     _emailCheckStatus.update {
@@ -151,7 +154,7 @@ internal class EmailLoginViewModel(
                         LoginSignupAnalytics.trackEmailCheckedForNewUser()
                     }
                 }
-                is ApiResult.Exception -> {
+                is Failure -> {
                     dispatchUIEvent(
                         EmailLoginEvent.ShowError(
                             ResourceErrorMessage(R.string.recycler_something_went_wrong),
@@ -160,7 +163,7 @@ internal class EmailLoginViewModel(
                     Firebase.crashlytics
                         .recordException(Throwable(context.getString(R.string.recycler_something_went_wrong)))
                 }
-                is ApiResult.Error -> {
+                is Error -> {
                     // Show the server's message when there is one; otherwise show the generic
                     // string.
                     if (result.value?.message == null) {
@@ -262,7 +265,7 @@ internal class EmailLoginViewModel(
         LoginSignupAnalytics.trackSendEmailOTPClicked()
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             showProgress()
-            val result = userVerificationRepository.sendOtp(
+            val result = userVerificationRepository.requestEmailOtp(
                 email.value,
                 0,
                 "sign-up",
@@ -271,12 +274,12 @@ internal class EmailLoginViewModel(
             // failures.
             hideProgress()
             when (result) {
-                is ApiResult.Success -> {
+                is Success -> {
                     // The screen starts OTP entry only after the server accepts the send request.
                     dispatchUIEvent(EmailLoginEvent.StartOTPVerification)
                 }
 
-                is ApiResult.Exception -> {
+                is Failure -> {
                     dispatchUIEvent(
                         EmailLoginEvent.ShowError(
                             ResourceErrorMessage(R.string.recycler_something_went_wrong),
@@ -286,7 +289,7 @@ internal class EmailLoginViewModel(
                         .recordException(Throwable(context.getString(R.string.recycler_something_went_wrong)))
                 }
 
-                is ApiResult.Error -> {
+                is Error -> {
                     if (result.value?.message == null) {
                         dispatchUIEvent(
                             EmailLoginEvent.ShowError(
@@ -322,7 +325,7 @@ internal class EmailLoginViewModel(
             "email",
         )
         if (!validation.isValid) {
-            _passwordError.update { validation.error }
+            _passwordError.update { validation.message }
             return
         }
 

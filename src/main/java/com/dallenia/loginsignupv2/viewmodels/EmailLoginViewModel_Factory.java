@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import ks.b_2;
+import userverification.repository.UserVerificationRepository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new EmailLoginViewModel on each get(), resolving all three providers only at that
  * moment.
  */
-public final class EmailLoginViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class EmailLoginViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<UserVerificationRepository> userVerificationRepositoryProvider;
 
-  public EmailLoginViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public EmailLoginViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -29,14 +29,14 @@ public final class EmailLoginViewModel_Factory implements a_2 {
 
   @Override
   public EmailLoginViewModel get() {
-    // Argument order must match the constructor: context, login repository, then the b_2
+    // Argument order must match the constructor: context, login repository, then the UserVerificationRepository
     // verification repository.
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static EmailLoginViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static EmailLoginViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     return new EmailLoginViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }
 
@@ -44,7 +44,7 @@ public final class EmailLoginViewModel_Factory implements a_2 {
    * Static so the view model can be built without a factory instance.
    */
   public static EmailLoginViewModel newInstance(Application context,
-      LoginSignupRepository loginSignupRepository, b_2 userVerificationRepository) {
+      LoginSignupRepository loginSignupRepository, UserVerificationRepository userVerificationRepository) {
     return new EmailLoginViewModel(context, loginSignupRepository, userVerificationRepository);
   }
 }

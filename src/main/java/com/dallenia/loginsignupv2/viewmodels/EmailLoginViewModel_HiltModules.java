@@ -1,6 +1,6 @@
 package com.dallenia.loginsignupv2.viewmodels;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class EmailLoginViewModel_HiltModules {
   private EmailLoginViewModel_HiltModules() {
@@ -21,6 +21,6 @@ public final class EmailLoginViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract l0_2 binds(EmailLoginViewModel viewModel);
+    public abstract ViewModel binds(EmailLoginViewModel viewModel);
   }
 }

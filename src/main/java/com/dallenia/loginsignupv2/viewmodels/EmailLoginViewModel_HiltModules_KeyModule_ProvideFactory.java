@@ -1,14 +1,14 @@
 package com.dallenia.loginsignupv2.viewmodels;
 
-import pu.b_2;
+import dagger.internal.Preconditions;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless; the JVM creates InstanceHolder's single instance on the first create() call, without
  * explicit locking.
  */
-public final class EmailLoginViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class EmailLoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class EmailLoginViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    return b_2.d(EmailLoginViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(EmailLoginViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

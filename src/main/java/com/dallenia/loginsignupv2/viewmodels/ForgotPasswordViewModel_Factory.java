@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import ks.b_2;
+import userverification.repository.UserVerificationRepository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh ForgotPasswordViewModel per get(); each of the three providers is queried only
  * then.
  */
-public final class ForgotPasswordViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class ForgotPasswordViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<UserVerificationRepository> userVerificationRepositoryProvider;
 
-  public ForgotPasswordViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public ForgotPasswordViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -29,19 +29,19 @@ public final class ForgotPasswordViewModel_Factory implements a_2 {
 
   @Override
   public ForgotPasswordViewModel get() {
-    // Order must match the constructor: Application, login repository, then the b_2 user
+    // Order must match the constructor: Application, login repository, then the UserVerificationRepository user
     // verification repository.
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static ForgotPasswordViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static ForgotPasswordViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider,
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     return new ForgotPasswordViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }
 
   public static ForgotPasswordViewModel newInstance(Application context,
-      LoginSignupRepository loginSignupRepository, b_2 userVerificationRepository) {
+      LoginSignupRepository loginSignupRepository, UserVerificationRepository userVerificationRepository) {
     // Static entry point that builds the view model from ready values, without providers or a
     // factory instance.
     return new ForgotPasswordViewModel(context, loginSignupRepository, userVerificationRepository);

@@ -23,8 +23,8 @@ import com.dallenia.utils.network.Response
 
 import logging.AppLogger
 
-import messages.ResourceErrorMessage
-import messages.StringError
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 
 import attribution.AttributionTrackerManager
 

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new LoginOptionsViewModel on each get(); both providers are read only at that time.
  */
-public final class LoginOptionsViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class LoginOptionsViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  public LoginOptionsViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+  public LoginOptionsViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
   }
@@ -26,8 +26,8 @@ public final class LoginOptionsViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get());
   }
 
-  public static LoginOptionsViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+  public static LoginOptionsViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider) {
     return new LoginOptionsViewModel_Factory(contextProvider, loginSignupRepositoryProvider);
   }
 

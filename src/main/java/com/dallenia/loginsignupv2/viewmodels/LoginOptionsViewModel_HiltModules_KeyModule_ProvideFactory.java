@@ -1,14 +1,14 @@
 package com.dallenia.loginsignupv2.viewmodels;
 
-import pu.b_2;
+import dagger.internal.Preconditions;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so one InstanceHolder instance is shared; the JVM creates it lazily on the first
  * create() call.
  */
-public final class LoginOptionsViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class LoginOptionsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class LoginOptionsViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provide() {
-    return b_2.d(LoginOptionsViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LoginOptionsViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

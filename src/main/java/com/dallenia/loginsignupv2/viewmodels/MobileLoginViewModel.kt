@@ -19,13 +19,12 @@ import app.common2.NetworkUtils
 import com.dallenia.utils.network.Response
 import com.dallenia.loginsignupv2.validators.MobileValidator
 import com.dallenia.loginsignupv2.validators.CountryCodeHelper
-import com.dallenia.loginsignupv2.data.response.InputValidationResponse
-import com.dallenia.loginsignupv2.data.response.ResourceErrorMessage
-import com.dallenia.loginsignupv2.data.response.StringError
-import com.dallenia.loginsignupv2.data.response.DisplayText
-import com.dallenia.loginsignupv2.data.response.combineFlows
-import com.dallenia.loginsignupv2.data.response.combineThreeFlows
-import com.dallenia.loginsignupv2.data.response.mapFlow
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
+import app.common.DeviceBase as DisplayText
+import common.combineFlows
+import common.mapFlow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +94,7 @@ internal class MobileLoginViewModel(
      * those fields are declared above; declaring them below this property would leave them null
      * during init.
      */
-    val allowSignIn: Flow<Boolean> = combineThreeFlows(
+    val allowSignIn: Flow<Boolean> = combineFlows(
         shouldSignIn,
         mobile,
         password

@@ -4,23 +4,23 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import ks.b_2;
+import userverification.repository.UserVerificationRepository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new MobileLoginViewModel on every get(); the three providers are consulted only then.
  */
-public final class MobileLoginViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class MobileLoginViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> repositoryProvider;
+  private final Provider<LoginSignupRepository> repositoryProvider;
 
-  private final a_2<b_2> userVerificationRepositoryProvider;
+  private final Provider<UserVerificationRepository> userVerificationRepositoryProvider;
 
-  public MobileLoginViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> repositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public MobileLoginViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> repositoryProvider,
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -28,14 +28,14 @@ public final class MobileLoginViewModel_Factory implements a_2 {
 
   @Override
   public MobileLoginViewModel get() {
-    // Order must match the constructor: Application, the repository, then the b_2 user
+    // Order must match the constructor: Application, the repository, then the UserVerificationRepository user
     // verification repository.
     return newInstance(contextProvider.get(), repositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
-  public static MobileLoginViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> repositoryProvider,
-      a_2<b_2> userVerificationRepositoryProvider) {
+  public static MobileLoginViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> repositoryProvider,
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     return new MobileLoginViewModel_Factory(contextProvider, repositoryProvider, userVerificationRepositoryProvider);
   }
 
@@ -43,7 +43,7 @@ public final class MobileLoginViewModel_Factory implements a_2 {
    * Static path for building the view model from values already in hand.
    */
   public static MobileLoginViewModel newInstance(Application context,
-      LoginSignupRepository repository, b_2 userVerificationRepository) {
+      LoginSignupRepository repository, UserVerificationRepository userVerificationRepository) {
     return new MobileLoginViewModel(context, repository, userVerificationRepository);
   }
 }

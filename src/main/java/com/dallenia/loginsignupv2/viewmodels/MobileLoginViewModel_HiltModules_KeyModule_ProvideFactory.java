@@ -1,14 +1,14 @@
 package com.dallenia.loginsignupv2.viewmodels;
 
-import pu.b_2;
+import dagger.internal.Preconditions;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so the lone InstanceHolder instance is shared; the JVM builds it when create()
  * is first called.
  */
-public final class MobileLoginViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class MobileLoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class MobileLoginViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provide() {
-    return b_2.d(MobileLoginViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MobileLoginViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

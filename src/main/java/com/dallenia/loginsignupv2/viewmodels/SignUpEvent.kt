@@ -1,7 +1,7 @@
 package com.dallenia.loginsignupv2.viewmodels
 
 import com.dallenia.profile.data.dtos.ParentTownUser
-import uitext.DisplayText
+import app.common.DeviceBase as DisplayText
 
 sealed class SignUpEvent {
     object NoInternetError : SignUpEvent()

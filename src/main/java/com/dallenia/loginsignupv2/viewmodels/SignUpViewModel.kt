@@ -12,14 +12,14 @@ import com.dallenia.loginsignupv2.repository.LoginSignupRepository
 import com.dallenia.loginsignupv2.validators.SignUpPasswordValidator
 import com.dallenia.userverification.dtos.MobileAuthData
 import com.dallenia.utils.network.Response
-import common.DisplayText
-import common.ResourceErrorMessage
-import common.StringError
+import app.common.DeviceBase as DisplayText
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 import common.combineFlows
-import json.JsonUtils
+import app.network.MoshiProvider
 import app.log.Logger
-import network.isNetworkAvailable
-import profile.ProfileHelper
+import app.common2.NetworkUtils
+import app.prefs.TickledPrefs
 import result.ApiResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class SignUpViewModel(
     loginSignupRepository: LoginSignupRepository
 ) : BaseLoginSignUpViewModel(
     context = context,
-    loginSignupRepository = loginSignupRepository
+    repository = loginSignupRepository
 ) {
 
     /**
@@ -151,7 +151,7 @@ class SignUpViewModel(
         }
 
         //Internet availability check
-        if (!isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             dispatchUIEvent(SignUpEvent.NoInternetError)
             return
         }
@@ -208,14 +208,14 @@ class SignUpViewModel(
 
             // The GUID is read after the success state has been handled. A null or empty value
             // counts as a failed sign-up even though the API succeeded.
-            val guid = ProfileHelper.getGUID(context)
+            val guid = TickledPrefs.getUserId(context)
             if (guid.isNullOrEmpty()) {
                 val message = "Failed to sign up"
                 dispatchUIEvent(SignUpEvent.ShowError(StringError(message)))
                 Firebase.crashlytics.apply {
                     // The response body is attached to the Crashlytics report, which helps explain
                     // why no GUID was present.
-                    val json = JsonUtils.toJson(LoginResponse::class.java, response.data.data)
+                    val json = MoshiProvider.moshi.adapter(LoginResponse::class.java).toJson(response.data.data)
                     setCustomKey("response", json)
                     recordException(Throwable(message))
                 }
@@ -224,15 +224,15 @@ class SignUpViewModel(
                     parent = response.data.data?.loginUserResponse?.toParentTownUser()
                 ))
             }
-        } else if (response is ApiResult.Error) {
+        } else if (response is ApiResult.Exception) {
             // The UI receives no event for this case, only logging and analytics.
             LoginSignupAnalytics.trackSignUpError()
-            Logger.logError("EmailSignUpViewModel", "Login API Error", response.exception)
+            Logger.logError("EmailSignUpViewModel", "Login API Error", response.value)
             LoginSignupAnalytics.trackErrorLoginFailed(
                 authType = if(!isMobileAuth) "email" else "phone",
-                error = response.exception.message
+                error = response.value.message
             )
-        } else if (response is ApiResult.Failure) {
+        } else if (response is ApiResult.Error) {
             LoginSignupAnalytics.trackSignUpError()
             // A missing server message falls back to the generic string resource.
             if (response.body?.message == null) {

@@ -4,19 +4,19 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import xw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh SignUpViewModel on each get(); both dependencies are resolved only at that
  * point.
  */
-public final class SignUpViewModel_Factory implements a_2 {
-  private final a_2<Application> contextProvider;
+public final class SignUpViewModel_Factory implements Provider {
+  private final Provider<Application> contextProvider;
 
-  private final a_2<LoginSignupRepository> loginSignupRepositoryProvider;
+  private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  public SignUpViewModel_Factory(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+  public SignUpViewModel_Factory(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class SignUpViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get());
   }
 
-  public static SignUpViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<LoginSignupRepository> loginSignupRepositoryProvider) {
+  public static SignUpViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<LoginSignupRepository> loginSignupRepositoryProvider) {
     return new SignUpViewModel_Factory(contextProvider, loginSignupRepositoryProvider);
   }
 

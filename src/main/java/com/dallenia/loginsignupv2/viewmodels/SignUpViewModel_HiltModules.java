@@ -1,6 +1,6 @@
 package com.dallenia.loginsignupv2.viewmodels;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SignUpViewModel_HiltModules {
   private SignUpViewModel_HiltModules() {
@@ -20,6 +20,6 @@ public final class SignUpViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract l0_2 binds(SignUpViewModel viewModel);
+    public abstract ViewModel binds(SignUpViewModel viewModel);
   }
 }

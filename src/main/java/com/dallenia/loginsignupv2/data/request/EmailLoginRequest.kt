@@ -2,14 +2,14 @@ package com.dallenia.loginsignupv2.data.request
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kg.g_2
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * token and code default to null; method is the only non-null property.
  */
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class EmailLoginRequest(
     val method: String,

@@ -1,27 +1,26 @@
 package com.dallenia.loginsignupv2.data.request
 
-import bx.t0_2
 import java.lang.reflect.Constructor
-import kg.f_2
-import kg.i_2
-import kg.o_2
-import kg.r_2
-import lg.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class EmailLoginRequestJsonAdapter(
-  moshi: r_2
-) : f_2<EmailLoginRequest>() {
+  moshi: Moshi
+) : JsonAdapter<EmailLoginRequest>() {
   /**
    * Index order here must match the when branches in fromJson.
    */
-  private val options: i_2.a_2 = i_2.a_2.a("method", "email", "phone",
+  private val options: JsonReader.Options = JsonReader.Options.of("method", "email", "phone",
       "password", "token", "code")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.e(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "method")
 
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java,
-      t0_2.e(), "email")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "email")
 
   @Volatile
   private var constructorRef: Constructor<EmailLoginRequest>? = null
@@ -30,7 +29,7 @@ class EmailLoginRequestJsonAdapter(
       append("GeneratedJsonAdapter(").append("EmailLoginRequest").append(')')
   }
 
-  override fun fromJson(reader: i_2): EmailLoginRequest {
+  override fun fromJson(reader: JsonReader): EmailLoginRequest {
     var method: String? = null
     var email: String? = null
     var phone: String? = null
@@ -38,15 +37,15 @@ class EmailLoginRequestJsonAdapter(
     var token: String? = null
     var code: String? = null
     var mask: Int = -1
-    reader.c()
-    while (reader.i()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.d0()
-          reader.f0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for method is rejected, since the property is non-null.
-        0 -> method = stringAdapter.fromJson(reader) ?: throw c_2.v("method", "method", reader)
+        0 -> method = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("method", "method", reader)
         1 -> email = nullableStringAdapter.fromJson(reader)
         2 -> phone = nullableStringAdapter.fromJson(reader)
         3 -> password = nullableStringAdapter.fromJson(reader)
@@ -61,12 +60,12 @@ class EmailLoginRequestJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Both token and code were read: -1 minus bits 4 and 5 gives 0xffffffcf, so the plain
     // constructor is enough.
     if (mask == 0xffffffcf.toInt()) {
       return EmailLoginRequest(
-        method = method ?: throw c_2.n("method", "method", reader),
+        method = method ?: throw Util.missingProperty("method", "method", reader),
         email = email,
         phone = phone,
         password = password,
@@ -78,10 +77,10 @@ class EmailLoginRequestJsonAdapter(
     // parameter use its default. The lookup is cached, and a race between threads only repeats it.
     val constructorRef =
         this.constructorRef ?: EmailLoginRequest::class.java.getDeclaredConstructor(
-        String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c)
+        String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also{ this.constructorRef = it }
     return constructorRef.newInstance(
-      method ?: throw c_2.n("method", "method", reader),
+      method ?: throw Util.missingProperty("method", "method", reader),
       email,
       phone,
       password,
@@ -92,23 +91,23 @@ class EmailLoginRequestJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value: EmailLoginRequest?) {
+  override fun toJson(writer: JsonWriter, value: EmailLoginRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.m("method")
+    writer.beginObject()
+    writer.name("method")
     stringAdapter.toJson(writer, value.method)
-    writer.m("email")
+    writer.name("email")
     nullableStringAdapter.toJson(writer, value.email)
-    writer.m("phone")
+    writer.name("phone")
     nullableStringAdapter.toJson(writer, value.phone)
-    writer.m("password")
+    writer.name("password")
     nullableStringAdapter.toJson(writer, value.password)
-    writer.m("token")
+    writer.name("token")
     nullableStringAdapter.toJson(writer, value.token)
-    writer.m("code")
+    writer.name("code")
     nullableStringAdapter.toJson(writer, value.code)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -2,15 +2,15 @@ package com.dallenia.loginsignupv2.data.request
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kg.e_2
-import kg.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * The JSON key full_name maps to fullName, and only code defaults to null.
  */
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class SignupRequest(
 
@@ -20,7 +20,7 @@ data class SignupRequest(
 
     val phone: String?,
 
-    @e_2(name = "full_name") val fullName: String?,
+    @Json(name = "full_name") val fullName: String?,
 
     val password: String?,
 

@@ -1,27 +1,26 @@
 package com.dallenia.loginsignupv2.data.request
 
-import bx.t0_2
 import java.lang.reflect.Constructor
-import kg.f_2
-import kg.i_2
-import kg.o_2
-import kg.r_2
-import lg.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SignupRequestJsonAdapter(
-  moshi: r_2
-) : f_2<SignupRequest>() {
+  moshi: Moshi
+) : JsonAdapter<SignupRequest>() {
   /**
    * Indices here must match the when branches, and full_name is the JSON key for fullName.
    */
-  private val options: i_2.a_2 = i_2.a_2.a("method", "email", "phone",
+  private val options: JsonReader.Options = JsonReader.Options.of("method", "email", "phone",
       "full_name", "password", "code")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.e(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "method")
 
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java,
-      t0_2.e(), "email")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "email")
 
   @Volatile
   private var constructorRef: Constructor<SignupRequest>? = null
@@ -30,7 +29,7 @@ class SignupRequestJsonAdapter(
       append("GeneratedJsonAdapter(").append("SignupRequest").append(')')
   }
 
-  override fun fromJson(reader: i_2): SignupRequest {
+  override fun fromJson(reader: JsonReader): SignupRequest {
     var method: String? = null
     var email: String? = null
     var phone: String? = null
@@ -38,15 +37,15 @@ class SignupRequestJsonAdapter(
     var password: String? = null
     var code: String? = null
     var mask: Int = -1
-    reader.c()
-    while (reader.i()) {
-      when (reader.O(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.d0()
-          reader.f0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for method is rejected, since the property is non-null.
-        0 -> method = stringAdapter.fromJson(reader) ?: throw c_2.v("method", "method", reader)
+        0 -> method = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("method", "method", reader)
         1 -> email = nullableStringAdapter.fromJson(reader)
         2 -> phone = nullableStringAdapter.fromJson(reader)
         3 -> fullName = nullableStringAdapter.fromJson(reader)
@@ -58,11 +57,11 @@ class SignupRequestJsonAdapter(
         }
       }
     }
-    reader.e()
+    reader.endObject()
     // Only code has a default, so once it was read the plain constructor applies.
     if (mask == 0xffffffdf.toInt()) {
       return SignupRequest(
-        method = method ?: throw c_2.n("method", "method", reader),
+        method = method ?: throw Util.missingProperty("method", "method", reader),
         email = email,
         phone = phone,
         fullName = fullName,
@@ -74,10 +73,10 @@ class SignupRequestJsonAdapter(
     // in its default. The lookup is cached after first use.
     val constructorRef =
         this.constructorRef ?: SignupRequest::class.java.getDeclaredConstructor(
-        String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c)
+        String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also{ this.constructorRef = it }
     return constructorRef.newInstance(
-      method ?: throw c_2.n("method", "method", reader),
+      method ?: throw Util.missingProperty("method", "method", reader),
       email,
       phone,
       fullName,
@@ -88,23 +87,23 @@ class SignupRequestJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value: SignupRequest?) {
+  override fun toJson(writer: JsonWriter, value: SignupRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.m("method")
+    writer.beginObject()
+    writer.name("method")
     stringAdapter.toJson(writer, value.method)
-    writer.m("email")
+    writer.name("email")
     nullableStringAdapter.toJson(writer, value.email)
-    writer.m("phone")
+    writer.name("phone")
     nullableStringAdapter.toJson(writer, value.phone)
-    writer.m("full_name")
+    writer.name("full_name")
     nullableStringAdapter.toJson(writer, value.fullName)
-    writer.m("password")
+    writer.name("password")
     nullableStringAdapter.toJson(writer, value.password)
-    writer.m("code")
+    writer.name("code")
     nullableStringAdapter.toJson(writer, value.code)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,23 +1,22 @@
 package com.dallenia.loginsignupv2.data.response
 
-import bx.t0_2
-import kg.f_2
-import kg.i_2
-import kg.o_2
-import kg.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes LoginUserResponse as JSON with snake_case keys. Every field is nullable, so a
  * key missing from the input leaves its field null and does not fail the read.
  */
-class LoginUserResponseJsonAdapter(moshi: r_2) : f_2<LoginUserResponse>() {
+class LoginUserResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginUserResponse>() {
     /**
      * A name's position in this list is the number its when branch in fromJson matches on, e.g.
      * "id" is 0 and "is_new" is 65. Inserting or reordering a name without renumbering the
      * branches puts values into the wrong fields. Each name must also equal the key toJson writes
      * for that field, or written output will not read back.
      */
-    private val options = i_2.a_2.a("id", "full_name", "slug", "image_url",
+    private val options = JsonReader.Options.of("id", "full_name", "slug", "image_url",
         "email", "secondary_email", "phone_country_code", "phone",
         "secondary_phone_country_code", "secondary_phone", "origin", "occupation",
         "working_status", "newsletter", "marital_status", "num_kids",
@@ -40,13 +39,13 @@ class LoginUserResponseJsonAdapter(moshi: r_2) : f_2<LoginUserResponse>() {
      * the only one read as Boolean. Flag-like fields such as is_verified go through the Int
      * adapter.
      */
-    private val nullableIntAdapter = moshi.f(Int::class.javaObjectType, t0_2.e(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "id")
-    private val nullableStringAdapter = moshi.f(String::class.java, t0_2.e(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "fullName")
-    private val nullableLongAdapter = moshi.f(Long::class.javaObjectType, t0_2.e(),
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
         "latestNotifTime")
-    private val nullableBooleanAdapter = moshi.f(Boolean::class.javaObjectType, t0_2.e(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
         "isNew")
 
     /**
@@ -58,8 +57,8 @@ class LoginUserResponseJsonAdapter(moshi: r_2) : f_2<LoginUserResponse>() {
             .append(')').toString()
     }
 
-    override fun fromJson(reader: i_2): LoginUserResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): LoginUserResponse {
+        reader.beginObject()
         // Each local starts null and stays null unless its key appears in the object.
         var id: Int? = null
         var fullName: String? = null
@@ -127,14 +126,14 @@ class LoginUserResponseJsonAdapter(moshi: r_2) : f_2<LoginUserResponse>() {
         var attributesUpdatedAt: String? = null
         var webengageUpdatedAt: String? = null
         var isNew: Boolean? = null
-        while (reader.i()) {
+        while (reader.hasNext()) {
             // A key that appears twice keeps its later value, because each branch simply
             // overwrites its local.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // On -1 no local is assigned, so that value ends up in no field.
-                    reader.d0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = nullableIntAdapter.fromJson(reader)
                 1 -> fullName = nullableStringAdapter.fromJson(reader)
@@ -207,7 +206,7 @@ class LoginUserResponseJsonAdapter(moshi: r_2) : f_2<LoginUserResponse>() {
                 65 -> isNew = nullableBooleanAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Arguments are positional and follow the order in options. For example,
         // userStageUpdatedAt comes right after userStageNumber, not where it is declared. Two
         // swapped arguments of the same type still compile but silently move data between fields.
@@ -283,147 +282,147 @@ class LoginUserResponseJsonAdapter(moshi: r_2) : f_2<LoginUserResponse>() {
     /**
      * writer.m is called for all 66 keys in options order, including fields whose value is null.
      */
-    override fun toJson(writer: o_2, loginUserResponse: LoginUserResponse?) {
+    override fun toJson(writer: JsonWriter, loginUserResponse: LoginUserResponse?) {
         // A null object is refused with NullPointerException. Writing a nullable value needs the
         // nullSafe() wrapper named in the message.
         if (loginUserResponse == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, loginUserResponse.id)
-        writer.m("full_name")
+        writer.name("full_name")
         nullableStringAdapter.toJson(writer, loginUserResponse.fullName)
-        writer.m("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, loginUserResponse.slug)
-        writer.m("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, loginUserResponse.imageUrl)
-        writer.m("email")
+        writer.name("email")
         nullableStringAdapter.toJson(writer, loginUserResponse.email)
-        writer.m("secondary_email")
+        writer.name("secondary_email")
         nullableStringAdapter.toJson(writer, loginUserResponse.secondaryEmail)
-        writer.m("phone_country_code")
+        writer.name("phone_country_code")
         nullableStringAdapter.toJson(writer, loginUserResponse.phoneCountryCode)
-        writer.m("phone")
+        writer.name("phone")
         nullableStringAdapter.toJson(writer, loginUserResponse.phone)
-        writer.m("secondary_phone_country_code")
+        writer.name("secondary_phone_country_code")
         nullableStringAdapter.toJson(writer, loginUserResponse.secondaryPhoneCountryCode)
-        writer.m("secondary_phone")
+        writer.name("secondary_phone")
         nullableStringAdapter.toJson(writer, loginUserResponse.secondaryPhone)
-        writer.m("origin")
+        writer.name("origin")
         nullableStringAdapter.toJson(writer, loginUserResponse.origin)
-        writer.m("occupation")
+        writer.name("occupation")
         nullableStringAdapter.toJson(writer, loginUserResponse.occupation)
-        writer.m("working_status")
+        writer.name("working_status")
         nullableStringAdapter.toJson(writer, loginUserResponse.workingStatus)
-        writer.m("newsletter")
+        writer.name("newsletter")
         nullableIntAdapter.toJson(writer, loginUserResponse.newsletter)
-        writer.m("marital_status")
+        writer.name("marital_status")
         nullableStringAdapter.toJson(writer, loginUserResponse.maritalStatus)
-        writer.m("num_kids")
+        writer.name("num_kids")
         nullableIntAdapter.toJson(writer, loginUserResponse.numKids)
-        writer.m("pregnancy_week")
+        writer.name("pregnancy_week")
         nullableIntAdapter.toJson(writer, loginUserResponse.pregnancyWeek)
-        writer.m("is_trying_conceive")
+        writer.name("is_trying_conceive")
         nullableIntAdapter.toJson(writer, loginUserResponse.isTryingConceive)
-        writer.m("follow_count")
+        writer.name("follow_count")
         nullableIntAdapter.toJson(writer, loginUserResponse.followCount)
-        writer.m("following_count")
+        writer.name("following_count")
         nullableIntAdapter.toJson(writer, loginUserResponse.followingCount)
-        writer.m("booth_count")
+        writer.name("booth_count")
         nullableIntAdapter.toJson(writer, loginUserResponse.boothCount)
-        writer.m("interests")
+        writer.name("interests")
         nullableStringAdapter.toJson(writer, loginUserResponse.interests)
-        writer.m("income_range")
+        writer.name("income_range")
         nullableStringAdapter.toJson(writer, loginUserResponse.incomeRange)
-        writer.m("gender")
+        writer.name("gender")
         nullableStringAdapter.toJson(writer, loginUserResponse.gender)
-        writer.m("birthdate")
+        writer.name("birthdate")
         nullableStringAdapter.toJson(writer, loginUserResponse.birthdate)
-        writer.m("address")
+        writer.name("address")
         nullableStringAdapter.toJson(writer, loginUserResponse.address)
-        writer.m("religion")
+        writer.name("religion")
         nullableStringAdapter.toJson(writer, loginUserResponse.religion)
-        writer.m("education_level")
+        writer.name("education_level")
         nullableStringAdapter.toJson(writer, loginUserResponse.educationLevel)
-        writer.m("country")
+        writer.name("country")
         nullableStringAdapter.toJson(writer, loginUserResponse.country)
-        writer.m("area_code")
+        writer.name("area_code")
         nullableStringAdapter.toJson(writer, loginUserResponse.areaCode)
-        writer.m("is_verified")
+        writer.name("is_verified")
         nullableIntAdapter.toJson(writer, loginUserResponse.isVerified)
-        writer.m("account_type")
+        writer.name("account_type")
         nullableIntAdapter.toJson(writer, loginUserResponse.accountType)
-        writer.m("is_active")
+        writer.name("is_active")
         nullableIntAdapter.toJson(writer, loginUserResponse.isActive)
-        writer.m("experiment_type")
+        writer.name("experiment_type")
         nullableStringAdapter.toJson(writer, loginUserResponse.experimentType)
-        writer.m("questions_asked")
+        writer.name("questions_asked")
         nullableIntAdapter.toJson(writer, loginUserResponse.questionsAsked)
-        writer.m("answers_posted")
+        writer.name("answers_posted")
         nullableIntAdapter.toJson(writer, loginUserResponse.answersPosted)
-        writer.m("tagline")
+        writer.name("tagline")
         nullableStringAdapter.toJson(writer, loginUserResponse.tagline)
-        writer.m("reward_points")
+        writer.name("reward_points")
         nullableIntAdapter.toJson(writer, loginUserResponse.rewardPoints)
-        writer.m("redeemed_points")
+        writer.name("redeemed_points")
         nullableIntAdapter.toJson(writer, loginUserResponse.redeemedPoints)
-        writer.m("app_version")
+        writer.name("app_version")
         nullableStringAdapter.toJson(writer, loginUserResponse.appVersion)
-        writer.m("category_title_id")
+        writer.name("category_title_id")
         nullableIntAdapter.toJson(writer, loginUserResponse.categoryTitleId)
-        writer.m("city_id")
+        writer.name("city_id")
         nullableIntAdapter.toJson(writer, loginUserResponse.cityId)
-        writer.m("country_id")
+        writer.name("country_id")
         nullableIntAdapter.toJson(writer, loginUserResponse.countryId)
-        writer.m("lang_code")
+        writer.name("lang_code")
         nullableStringAdapter.toJson(writer, loginUserResponse.langCode)
-        writer.m("is_admin")
+        writer.name("is_admin")
         nullableIntAdapter.toJson(writer, loginUserResponse.isAdmin)
-        writer.m("remember_token")
+        writer.name("remember_token")
         nullableStringAdapter.toJson(writer, loginUserResponse.rememberToken)
-        writer.m("is_pregnant")
+        writer.name("is_pregnant")
         nullableIntAdapter.toJson(writer, loginUserResponse.isPregnant)
-        writer.m("date_of_delivery")
+        writer.name("date_of_delivery")
         nullableStringAdapter.toJson(writer, loginUserResponse.dateOfDelivery)
-        writer.m("place_of_delivery")
+        writer.name("place_of_delivery")
         nullableStringAdapter.toJson(writer, loginUserResponse.placeOfDelivery)
-        writer.m("step_register")
+        writer.name("step_register")
         nullableIntAdapter.toJson(writer, loginUserResponse.stepRegister)
-        writer.m("device_type")
+        writer.name("device_type")
         nullableStringAdapter.toJson(writer, loginUserResponse.deviceType)
-        writer.m("notif_count")
+        writer.name("notif_count")
         nullableIntAdapter.toJson(writer, loginUserResponse.notifCount)
-        writer.m("latest_notif_time")
+        writer.name("latest_notif_time")
         nullableLongAdapter.toJson(writer, loginUserResponse.latestNotifTime)
-        writer.m("contests_last_visited")
+        writer.name("contests_last_visited")
         nullableStringAdapter.toJson(writer, loginUserResponse.contestsLastVisited)
-        writer.m("suspected_ignore")
+        writer.name("suspected_ignore")
         nullableIntAdapter.toJson(writer, loginUserResponse.suspectedIgnore)
-        writer.m("user_stage")
+        writer.name("user_stage")
         nullableStringAdapter.toJson(writer, loginUserResponse.userStage)
-        writer.m("user_stage_number")
+        writer.name("user_stage_number")
         nullableStringAdapter.toJson(writer, loginUserResponse.userStageNumber)
-        writer.m("user_stage_updated_at")
+        writer.name("user_stage_updated_at")
         nullableStringAdapter.toJson(writer, loginUserResponse.userStageUpdatedAt)
-        writer.m("signup_source")
+        writer.name("signup_source")
         nullableStringAdapter.toJson(writer, loginUserResponse.signupSource)
-        writer.m("webengage_updated_at")
+        writer.name("webengage_updated_at")
         nullableStringAdapter.toJson(writer, loginUserResponse.webengageUpdatedAt)
-        writer.m("created_at")
+        writer.name("created_at")
         nullableStringAdapter.toJson(writer, loginUserResponse.createdAt)
-        writer.m("updated_at")
+        writer.name("updated_at")
         nullableStringAdapter.toJson(writer, loginUserResponse.updatedAt)
-        writer.m("admin_role")
+        writer.name("admin_role")
         nullableIntAdapter.toJson(writer, loginUserResponse.adminRole)
-        writer.m("tracker_type")
+        writer.name("tracker_type")
         nullableStringAdapter.toJson(writer, loginUserResponse.trackerType)
 
         // attributes_updated_at and is_new are written last, matching their positions in options.
-        writer.m("attributes_updated_at")
+        writer.name("attributes_updated_at")
         nullableStringAdapter.toJson(writer, loginUserResponse.attributesUpdatedAt)
-        writer.m("is_new")
+        writer.name("is_new")
         nullableBooleanAdapter.toJson(writer, loginUserResponse.isNew)
-        writer.g()
+        writer.endObject()
     }
 }

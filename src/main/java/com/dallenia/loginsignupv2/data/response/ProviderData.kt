@@ -3,10 +3,10 @@ package com.dallenia.loginsignupv2.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kg.g_2
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProviderData(
     val email: String,
     val phone: String,

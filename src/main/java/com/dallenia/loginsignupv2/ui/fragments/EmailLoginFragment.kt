@@ -16,9 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import com.dallenia.core.utils.InputValidationResponse
-import com.dallenia.core.utils.ResourceErrorMessage
-import com.dallenia.core.utils.StringError
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 import com.dallenia.core.utils.TAPText
 import com.dallenia.loginsignup.R
 import com.dallenia.loginsignup.databinding.FragmentEmailLoginBinding

@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
 import utils.KeyboardUtils
 import utils.ToastUtils
 import utils.TrackerUtils
-import validation.DisplayText
-import validation.InputValidationResponse
-import validation.ResourceErrorMessage
-import validation.StringError
+import app.common.DeviceBase as DisplayText
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 
 @AndroidEntryPoint
 class MobileLoginFragment : Hilt_MobileLoginFragment(), View.OnClickListener,

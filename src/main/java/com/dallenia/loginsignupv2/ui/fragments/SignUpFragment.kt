@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 import utils.TapDialog
 import utils.ToastUtils
 import utils.TrackerUtils
-import text.DisplayText
-import text.ResourceErrorMessage
-import text.StringError
+import app.common.DeviceBase as DisplayText
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 
 @AndroidEntryPoint
 class SignUpFragment : BaseFragment() {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class TokenInfo(
+data class TokenInfo(
     @Json(name = "access_token_expires_at") val expiresAt: String?
 ) : Parcelable {
     override fun describeContents(): Int {
