@@ -138,7 +138,7 @@ class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
             supportFragmentManager.k0(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.Y2()
         val graph = navController.G()
-        val navGraph = graph.b(R.navigation.nav_login_signup_v2)
+        val navGraph = graph.b(R.xml.nav_login_signup_v2)
 
         // Only on first creation. On recreation the nav controller restores its own state, and
         // resetting the graph here would lose the back stack.
