@@ -3,6 +3,7 @@ package com.dallenia.utils.network
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.dallenia.trackerx.models.ParentTownChildInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

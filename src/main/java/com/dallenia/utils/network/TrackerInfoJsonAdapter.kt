@@ -1,5 +1,6 @@
 package com.dallenia.utils.network
 
+import com.dallenia.trackerx.models.ParentTownChildInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -45,7 +45,7 @@ data class ParentTownExtraSettings(
                 val _name = readString()
                 // The size readInt runs before the initializer lambda, so it is taken from the
                 // parcel ahead of the first entry. A 0 flag yields null, not an empty list.
-                val _settings = if(readInt() == 0) null else List<ParentTownUserSettings>(readInt()) { ParentTownUserSettings.createFromParcel(parcel) }
+                val _settings = if(readInt() == 0) null else List<ParentTownUserSettings>(readInt()) { ParentTownUserSettings.CREATOR.createFromParcel(parcel) }
                 ParentTownExtraSettings(_name,_settings)
             }
         }
