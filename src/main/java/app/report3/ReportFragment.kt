@@ -156,10 +156,10 @@ class ReportFragment : BaseReportFragment(),
             setSupportActionBar(tlbr)
             val actionBar = getSupportActionBar()
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
-                actionBar.w(ReportDrawables.ic_back_arrow)
-                actionBar.A(getString(ReportStrings.community_report))
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setHomeAsUpIndicator(ReportDrawables.ic_back_arrow)
+                actionBar.subscribe(getString(ReportStrings.community_report))
             }
         }
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and

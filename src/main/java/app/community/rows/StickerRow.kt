@@ -42,13 +42,13 @@ class StickerRow(var requestManager: RequestManager, var sticker : ParentTownSti
             val imageUrl = model.sticker.stickerUrl()
             imageUrl?.let {
                 var options =
-                    c6.i_2().h(m5.j_2.b)
+                    com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 model.requestManager
                     .load(imageUrl)
                     .apply(
                         options
-                            .e0(R.drawable.ic_placeholder_circle)
-                            .l(R.drawable.ic_placeholder_circle)
+                            .placeholder(R.drawable.ic_placeholder_circle)
+                            .error(R.drawable.ic_placeholder_circle)
                             .m()
                             .c()
                     )

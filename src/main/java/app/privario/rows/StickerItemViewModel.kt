@@ -75,8 +75,8 @@ class StickerItemViewModel(
                 model.requestManager
                     .load(model.imageUrl)
                     .apply(
-                        RequestOptions().f0(circularProgressDrawable)
-                            .l(PrivarioDrawableIds.ic_placeholder_circle)
+                        RequestOptions().placeholder(circularProgressDrawable)
+                            .error(PrivarioDrawableIds.ic_placeholder_circle)
                             .m()
                             .c()
                     )

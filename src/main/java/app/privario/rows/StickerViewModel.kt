@@ -77,8 +77,8 @@ class StickerViewModel(
                 model.mRequestManager
                     .load(model.sticker.pbStickerUrl())
                     .apply(
-                        RequestOptions().f0(circularProgressDrawable)
-                            .l(PrivarioDrawableIds.placeholder_square)
+                        RequestOptions().placeholder(circularProgressDrawable)
+                            .error(PrivarioDrawableIds.placeholder_square)
                     )
                     .into(view)
             }

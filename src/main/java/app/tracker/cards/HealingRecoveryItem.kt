@@ -13,7 +13,7 @@ import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.trackerx.data.models.HealingRecoveryCardData
-import extensions.getCoreApp
+import animation.getCoreApp
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 
@@ -58,9 +58,9 @@ class HealingRecoveryItem(
                     Glide.with(imageView)
                         .load(image)
                         .apply(
-                            c6.i_2.A0()
-                                .e0(DrawableIds.placeholder_rect)
-                                .l(DrawableIds.placeholder_rect)
+                            com.bumptech.glide.request.RequestOptions.fitCenterTransform()
+                                .placeholder(DrawableIds.placeholder_rect)
+                                .error(DrawableIds.placeholder_rect)
                         )
                 requestOptionsBase.into(imageView)
             }

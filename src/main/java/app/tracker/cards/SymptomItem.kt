@@ -39,9 +39,9 @@ class SymptomItem(
                 model.requestManager
                     .load(model.symptoms.iconImage)
                     .apply(
-                        c6.i_2.A0()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                        com.bumptech.glide.request.RequestOptions.fitCenterTransform()
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(imageView)
             }

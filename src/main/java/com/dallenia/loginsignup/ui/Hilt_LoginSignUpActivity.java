@@ -2,14 +2,14 @@ package com.dallenia.loginsignup.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements ou.c_2 {
+public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked first check in componentManager_2 never sees a half-built manager
    * written by another thread.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,7 +24,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     _initHiltInternal();
   }
 
-  public ou.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
@@ -32,11 +32,11 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     if (!injected) {
       injected = true;
       ((LoginSignUpActivity_GeneratedInjector) generatedComponent())
-          .injectLoginSignUpActivity((LoginSignUpActivity) ou.e_2.a(this));
+          .injectLoginSignUpActivity((LoginSignUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 componentManager_2() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager_2() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Checked again under the lock so two racing threads never both create a manager.
@@ -49,7 +49,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -57,8 +57,8 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     });
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   @Override
-  public o0_2.b_2 getDefaultViewModelProviderFactory() {
-    return lu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,21 +2,21 @@ package com.dallenia.loginsignupv2.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ou.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ou.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects LoginSignUpActivity once its Context becomes available.
  */
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements c_2 {
+public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements GeneratedComponentManagerHolder {
   /**
    * volatile is needed so the double-checked locking in componentManagerInternal never sees a
    * half-built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,12 +28,12 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     _initHiltInternal();
   }
 
-  public ou.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -42,7 +42,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final dagger.hilt.android.internal.managers.a_2 componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
     if(componentManager == null) {
       synchronized(componentManagerLock) {
         if(componentManager == null) {
@@ -54,7 +54,7 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -66,12 +66,12 @@ public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activi
     // Makes inject() idempotent: later calls do nothing once injection has run.
     if (!injected) {
       injected = true;
-      ((LoginSignUpActivity_GeneratedInjector) generatedComponent()).injectLoginSignUpActivity((LoginSignUpActivity) e_2.a(this));
+      ((LoginSignUpActivity_GeneratedInjector) generatedComponent()).injectLoginSignUpActivity((LoginSignUpActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public o0_2.b_2 getDefaultViewModelProviderFactory() {
-    return lu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

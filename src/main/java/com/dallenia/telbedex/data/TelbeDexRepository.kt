@@ -1,6 +1,6 @@
 package com.dallenia.telbedex.data
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.engine.database.DB
 import app.engine.database.telbeDex.model.KicksHistoryEntity
@@ -8,7 +8,7 @@ import app.engine.database.telbeDex.model.ReminderEntity
 
 import app.log.Logger
 
-import cu.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.dallenia.telbedex.data.dtos.KickHistory
 import com.dallenia.telbedex.data.dtos.KickReminders
@@ -33,7 +33,7 @@ class TelbeDexRepository(
     private val mDbInstance: DB,
     private val retrofit: Retrofit
 ) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val tag = "TelbeDexRepository"
 
     /**
@@ -41,7 +41,7 @@ class TelbeDexRepository(
      * same instance.
      */
     fun clearDisposables() {
-        if (disposables.e() > 0 && !disposables.isDisposed())
+        if (disposables.size() > 0 && !disposables.isDisposed())
             disposables.dispose()
     }
 
@@ -49,78 +49,78 @@ class TelbeDexRepository(
      * The error callback may receive null, so a placeholder Throwable naming the endpoint keeps
      * every Failure non-null; the same pattern repeats in the fetch and save methods below.
      */
-    fun fetchKickReminders(): w_2<Resource<KickReminders>> {
-        val remindersData = w_2<Resource<KickReminders>>()
+    fun fetchKickReminders(): MutableLiveData<Resource<KickReminders>> {
+        val remindersData = MutableLiveData<Resource<KickReminders>>()
         // A response with a null body sends nothing to remindersData, so observers get no value
         // for that request; only saveTelbeDexResults2 turns that case into an Error.
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().e({ response ->
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickReminders ->
-                    remindersData.m(Success(kickReminders))
+                    remindersData.postValue(Success(kickReminders))
                 }
-            }, { error -> remindersData.m(Failure(error ?: Throwable("getKickReminders: Exception is null"))) }))
+            }, { error -> remindersData.postValue(Failure(error ?: Throwable("getKickReminders: Exception is null"))) }))
         return remindersData
     }
 
-    fun saveKickReminders( params: HashMap<String, String>): w_2<Resource<KickReminders>> {
-        val recordsData = w_2<Resource<KickReminders>>()
+    fun saveKickReminders( params: HashMap<String, String>): MutableLiveData<Resource<KickReminders>> {
+        val recordsData = MutableLiveData<Resource<KickReminders>>()
         // retrofit.create builds a new endpoint proxy on every call; nothing is cached between
         // requests.
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().e({ response ->
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickReminders ->
-                    recordsData.m(Success(kickReminders))
+                    recordsData.postValue(Success(kickReminders))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("saveKickReminders: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("saveKickReminders: Exception is null"))) }))
         return recordsData
     }
 
-    fun fetchKickHistory(sessionId: String, date: String?): w_2<Resource<KickHistory>> {
-        val historyResponseData = w_2<Resource<KickHistory>>()
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().e({ response ->
+    fun fetchKickHistory(sessionId: String, date: String?): MutableLiveData<Resource<KickHistory>> {
+        val historyResponseData = MutableLiveData<Resource<KickHistory>>()
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickHistory ->
-                    historyResponseData.m(Success(kickHistory))
+                    historyResponseData.postValue(Success(kickHistory))
                 }
-            }, { error -> historyResponseData.m(Failure(error ?: Throwable("getKickHistory: Exception is null"))) }))
+            }, { error -> historyResponseData.postValue(Failure(error ?: Throwable("getKickHistory: Exception is null"))) }))
         return historyResponseData
     }
 
-    fun fetchStatsForToday(date: String?): w_2<Resource<KickStatsToday>> {
-        val recordsData = w_2<Resource<KickStatsToday>>()
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().e({ response ->
+    fun fetchStatsForToday(date: String?): MutableLiveData<Resource<KickStatsToday>> {
+        val recordsData = MutableLiveData<Resource<KickStatsToday>>()
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickStats ->
-                    recordsData.m(Success(kickStats))
+                    recordsData.postValue(Success(kickStats))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForDate: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForDate: Exception is null"))) }))
         return recordsData
     }
     /**
      * The first argument of getStatsForWeek is always null here; only the date is passed.
      */
-    fun fetchStatsForWeek( date: String): w_2<Resource<KickStatsWeek>> {
-        val recordsData = w_2<Resource<KickStatsWeek>>()
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().e({ response ->
+    fun fetchStatsForWeek( date: String): MutableLiveData<Resource<KickStatsWeek>> {
+        val recordsData = MutableLiveData<Resource<KickStatsWeek>>()
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickStats ->
-                    recordsData.m(Success(kickStats))
+                    recordsData.postValue(Success(kickStats))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForWeek: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForWeek: Exception is null"))) }))
         return recordsData
     }
 
     /**
      * getStatsForMonth gets yearMonth first and null second, the reverse order from the week call.
      */
-    fun fetchStatsForMonth(yearMonth: String): w_2<Resource<KickStatsMonth>> {
-        val recordsData = w_2<Resource<KickStatsMonth>>()
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().e({ response ->
+    fun fetchStatsForMonth(yearMonth: String): MutableLiveData<Resource<KickStatsMonth>> {
+        val recordsData = MutableLiveData<Resource<KickStatsMonth>>()
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().subscribe({ response ->
                 response.body()?.let { kickStats ->
-                    recordsData.m(Success(kickStats))
+                    recordsData.postValue(Success(kickStats))
                 }
-            }, { error -> recordsData.m(Failure(error ?: Throwable("getStatsForMonth: Exception is null"))) }))
+            }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForMonth: Exception is null"))) }))
         return recordsData
     }
 
@@ -128,26 +128,26 @@ class TelbeDexRepository(
      * Unlike the fetch methods, this one reports every outcome: Success with the body, Error(null)
      * for a null body or an unsuccessful response, and Failure when the call itself throws.
      */
-    fun saveTelbeDexResults2( params: HashMap<String, String>): w_2<Resource<KickSave>> {
-        val recordsData = w_2<Resource<KickSave>>()
-        disposables.c(
-            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().e({ response ->
+    fun saveTelbeDexResults2( params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
+        val recordsData = MutableLiveData<Resource<KickSave>>()
+        disposables.add(
+            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().subscribe({ response ->
                 if (response.isSuccess()) {
                     response.body()?.let { headache ->
-                        recordsData.m(Success(headache))
+                        recordsData.postValue(Success(headache))
                     } ?: run {
-                        recordsData.m(Error(null))
+                        recordsData.postValue(Error(null))
                         Logger.d(tag, "saveTelbeDexResults:", "Response is Null")
                     }
                 } else {
-                    recordsData.m(Error(null))
+                    recordsData.postValue(Error(null))
                     // The full params map is written to the debug log together with the response
                     // message.
                     Logger.d(tag, "saveTelbeDexResults Error Response", "$params ${response.message}")
                 }
             }, {
                 Logger.d(tag, "saveTelbeDexResults Exception", it?.localizedMessage)
-                recordsData.m(Failure(it ?: Throwable("saveTelbeDexResults: Exception is null")))
+                recordsData.postValue(Failure(it ?: Throwable("saveTelbeDexResults: Exception is null")))
             }))
         return recordsData
     }
@@ -188,14 +188,14 @@ class TelbeDexRepository(
      * and later inserts do not change it.
      */
     suspend fun getKickHistoryFromDatabase() = withContext(Dispatchers.IO) {
-        val resultsList = w_2<Resource<List<KicksHistoryEntity>>>()
-        resultsList.m(Success(mDbInstance.kicksHistoryDao().getAll()))
+        val resultsList = MutableLiveData<Resource<List<KicksHistoryEntity>>>()
+        resultsList.postValue(Success(mDbInstance.kicksHistoryDao().getAll()))
         return@withContext resultsList
     }
 
     suspend fun getReminderListFromDatabase() = withContext(Dispatchers.IO) {
-        val reminderList = w_2<Resource<List<ReminderEntity>>>()
-        reminderList.m(Success(mDbInstance.reminderDao().getAll()))
+        val reminderList = MutableLiveData<Resource<List<ReminderEntity>>>()
+        reminderList.postValue(Success(mDbInstance.reminderDao().getAll()))
         return@withContext reminderList
     }
 

@@ -1,13 +1,14 @@
 package com.dallenia.utils.network
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * A backend reply whose payload is the "data" object.
+ * An API answer whose "response" payload is one [T]; the other fields come from ResponseModel.
  */
 @JsonClass(generateAdapter = true)
 @Keep
-class Response<T>(
-    var data: T?
+data class Response<T>(
+    @Json(name = "response") var data: T?
 ) : ResponseModel()
