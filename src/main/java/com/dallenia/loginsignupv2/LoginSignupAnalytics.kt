@@ -2,10 +2,10 @@ package com.dallenia.loginsignupv2
 
 import android.content.Context
 import android.os.Bundle
-import eventlog.EventLogger
+import com.facebook.appevents.AppEventsLogger as EventLogger
 import app.common2.NetworkUtils
 import tracking.AnalyticsTracker
-import tracking.ScreenTracker
+import app.analytics2.AnalyticsTracker as ScreenTracker
 import java.util.HashMap
 
 /**
@@ -15,7 +15,7 @@ import java.util.HashMap
 object LoginSignupAnalytics {
 
     fun trackSignUpScreenView() {
-        ScreenTracker.trackScreen("Registration Detail Submission", "SignUpFragment")
+        ScreenTracker.trackScreenView("Registration Detail Submission", "SignUpFragment")
     }
 
     fun trackRegistrationDetailsContinued() {
@@ -38,11 +38,11 @@ object LoginSignupAnalytics {
     }
 
     fun trackLoginOptionScreenView() {
-        ScreenTracker.trackScreen("Start Screen", "LoginOptionsFragment")
+        ScreenTracker.trackScreenView("Start Screen", "LoginOptionsFragment")
     }
 
     fun trackEmailLoginScreenView() {
-        ScreenTracker.trackScreen("Login/Sign Up with Email", "EmailLoginFragment")
+        ScreenTracker.trackScreenView("Login/Sign Up with Email", "EmailLoginFragment")
     }
 
     fun trackEmailSignUpSubmitClicked() {
@@ -54,7 +54,7 @@ object LoginSignupAnalytics {
     }
 
     fun trackEmailForgotPasswordScreenView() {
-        ScreenTracker.trackScreen("Email Address Forgot Password", "ForgotPasswordFragment")
+        ScreenTracker.trackScreenView("Email Address Forgot Password", "ForgotPasswordFragment")
     }
 
     fun trackEmailForgotPasswordSendLinkClick() {
@@ -127,7 +127,7 @@ object LoginSignupAnalytics {
     }
 
     fun trackMobileLoginScreenView() {
-        ScreenTracker.trackScreen("Login/Sign Up with Mobile", "MobileLoginFragment")
+        ScreenTracker.trackScreenView("Login/Sign Up with Mobile", "MobileLoginFragment")
     }
 
     fun trackMobileCheckedForExistingUser() {
@@ -151,7 +151,7 @@ object LoginSignupAnalytics {
     }
 
     fun trackMobileForgotPasswordScreenView() {
-        ScreenTracker.trackScreen("Mobile Number Forgot Password", "ForgotPasswordFragment")
+        ScreenTracker.trackScreenView("Mobile Number Forgot Password", "ForgotPasswordFragment")
     }
 
     fun trackMobileForgotPasswordSendLinkClick() {
@@ -197,19 +197,19 @@ object LoginSignupAnalytics {
     private fun logFBSignUpEvent(context: Context, type: String) {
         val params = Bundle()
         params.putString("login_type", type)
-        EventLogger.getLogger(context).logEvent("loginSignup_signup_successful",params)
+        EventLogger.newLogger(context).logEvent("loginSignup_signup_successful",params)
     }
 
     private fun logFBLoginEvent(context: Context, type: String) {
         val params = Bundle()
         params.putString("login_type", type)
-        EventLogger.getLogger(context).logEvent("loginSignup_login_successful",params)
+        EventLogger.newLogger(context).logEvent("loginSignup_login_successful",params)
     }
 
     private fun trackFacebookSignUpButtonClick(context: Context, loginType: String) {
         val params = Bundle()
         params.putString("login_type", loginType)
-        EventLogger.getLogger(context).logEvent("PT Sign Up Click",params)
+        EventLogger.newLogger(context).logEvent("PT Sign Up Click",params)
     }
 
     /**
@@ -236,7 +236,7 @@ object LoginSignupAnalytics {
     private fun logCompletedRegistrationEvent(context: Context, type: String) {
         val params = Bundle()
         params.putString("fb_registration_method", type)
-        EventLogger.getLogger(context).logEvent("fb_mobile_complete_registration", params)
+        EventLogger.newLogger(context).logEvent("fb_mobile_complete_registration", params)
     }
 
     fun trackOnBoardingBackButtonPressed() {

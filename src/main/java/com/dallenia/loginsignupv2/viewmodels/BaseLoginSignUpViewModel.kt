@@ -2,7 +2,6 @@ package com.dallenia.loginsignupv2.viewmodels
 
 import app.analytics.UserProperties
 import app.analytics2.AnalyticsManager
-import attribution.AppsFlyerManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.ktx.crashlytics
@@ -87,7 +86,7 @@ abstract class BaseLoginSignUpViewModel(
                 UserProperties.setUserMaritalStatus(user.maritalStatus)
                 UserProperties.setUserCountry(user.country)
                 UserProperties.setIsAdmin(user.isAdmin.toString())
-                AppsFlyerManager.setCustomerUserId(user.id.toString())
+                AnalyticsManager.getAppsFlyer()?.setCustomerUserId(user.id.toString())
 
                 // A null isNew counts as a login, not a sign-up.
                 if (user.isNew == true) {
