@@ -13,7 +13,7 @@ class AnalyticsTracker private constructor() {
         private val params = HashMap<String, Any>()
         private var logFirebase = true
 
-        fun addParam(key: String, value: String) = apply { params[key] = value }
+        fun addParam(key: String, value: String?) = apply { params[key] = value ?: "" }
 
         fun withParams(values: Map<String, String>) = apply { params.putAll(values) }
 

@@ -76,7 +76,7 @@ class LoginSignupRepository(
 
     suspend fun registerWithMobile(
         countryCode: String?,
-        mobile: String,
+        mobile: String?,
         name: String,
         password: String,
         otp: String

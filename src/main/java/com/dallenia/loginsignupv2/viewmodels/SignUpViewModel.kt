@@ -161,7 +161,7 @@ class SignUpViewModel(
             Logger.logError("EmailSignUpViewModel", "Login API Error", ex)
             LoginSignupAnalytics.trackErrorLoginFailed(
                 authType = if (isMobileAuth) "phone" else "email",
-                error = ex.message
+                message = ex.message
             )
             hideProgress()
         }
@@ -221,7 +221,7 @@ class SignUpViewModel(
                 }
             } else {
                 dispatchUIEvent(SignUpEvent.SignUpSuccess(
-                    parent = response.data.data?.loginUserResponse?.toParentTownUser()
+                    user = response.data.data?.loginUserResponse?.toParentTownUser()
                 ))
             }
         } else if (response is ApiResult.Exception) {
@@ -230,7 +230,7 @@ class SignUpViewModel(
             Logger.logError("EmailSignUpViewModel", "Login API Error", response.value)
             LoginSignupAnalytics.trackErrorLoginFailed(
                 authType = if(!isMobileAuth) "email" else "phone",
-                error = response.value.message
+                message = response.value.message
             )
         } else if (response is ApiResult.Error) {
             LoginSignupAnalytics.trackSignUpError()
