@@ -1,6 +1,6 @@
 package app.di;
 
-import com.dallenia.loginsignup.ui.fragments.ForgotPasswordFragment;
+import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 
 /**
  * ForgotPasswordHiltFragment casts its component to this type to inject itself.

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseFragment;
-import com.dallenia.loginsignup.ui.fragments.ForgotPasswordFragment;
+import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself on first attach as a ForgotPasswordFragment, so any other subclass fails that
  * cast.
  */
-public abstract class ForgotPasswordHiltFragment extends BaseFragment implements GeneratedComponentHolder  {
+public abstract class ForgotPasswordHiltFragment extends BaseFragment implements GeneratedComponentManager<Object>  {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
@@ -39,7 +39,7 @@ public abstract class ForgotPasswordHiltFragment extends BaseFragment implements
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once and read by getContext while the fragment is detached.
-            disableGetContext = HiltContextUtils.isHiltContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class ForgotPasswordHiltFragment extends BaseFragment implements
             // Set before injecting, so the two onAttach overloads inject only once and a failed
             // injection is not retried.
             injected = true;
-            ((ForgotPasswordFragmentInjector) generatedComponent()).inject((ForgotPasswordFragment) UnsafeCasts.cast(this));
+            ((ForgotPasswordFragmentInjector) generatedComponent()).inject((ForgotPasswordFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class ForgotPasswordHiltFragment extends BaseFragment implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from this factory; the default factory handles the rest.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

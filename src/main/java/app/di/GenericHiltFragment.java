@@ -1,5 +1,7 @@
 package app.di;
 
+import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself on first attach as an EmailLoginFragment, so any other subclass fails that cast.
  */
-public abstract class GenericHiltFragment extends BaseFragment implements GeneratedComponentHolder  {
+public abstract class GenericHiltFragment extends BaseFragment implements GeneratedComponentManager<Object>  {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
@@ -37,7 +39,7 @@ public abstract class GenericHiltFragment extends BaseFragment implements Genera
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once and read by getContext while the fragment is detached.
-            disableGetContext = HiltContextUtils.isHiltContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +79,7 @@ public abstract class GenericHiltFragment extends BaseFragment implements Genera
             // Set before injecting, so the two onAttach overloads inject only once and a failed
             // injection is not retried.
             injected = true;
-            ((BaseFragmentInjector) generatedComponent()).inject((EmailLoginFragment) UnsafeCasts.cast(this));
+            ((BaseFragmentInjector) generatedComponent()).inject((EmailLoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +114,7 @@ public abstract class GenericHiltFragment extends BaseFragment implements Genera
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from this factory; the default factory handles the rest.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.dallenia.loginsignup.ui.fragments.LoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
 
 /**
  * LoginHiltFragment casts its component to this type to inject itself.

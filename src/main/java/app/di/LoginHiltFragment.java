@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseFragment;
-import com.dallenia.loginsignup.ui.fragments.LoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself on first attach as a LoginFragment, so any other subclass fails that cast.
  */
-public abstract class LoginHiltFragment extends BaseFragment implements GeneratedComponentHolder  {
+public abstract class LoginHiltFragment extends BaseFragment implements GeneratedComponentManager<Object>  {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
@@ -63,7 +63,7 @@ public abstract class LoginHiltFragment extends BaseFragment implements Generate
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = HiltContextUtils.isHiltContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class LoginHiltFragment extends BaseFragment implements Generate
             // Set before injecting, so the two onAttach overloads inject only once and a failed
             // injection is not retried.
             injected = true;
-            ((LoginFragmentInjector) generatedComponent()).injectLogin((LoginFragment) UnsafeCasts.cast(this));
+            ((LoginFragmentInjector) generatedComponent()).injectLogin((LoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class LoginHiltFragment extends BaseFragment implements Generate
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from this factory; the default factory handles the rest.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.dallenia.loginsignup.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
 
 /**
  * LoginOptionsHiltFragment casts its component to this type to inject itself.

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseFragment;
-import com.dallenia.loginsignup.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself on first attach as a LoginOptionsFragment, so any other subclass fails that cast.
  */
-public abstract class LoginOptionsHiltFragment extends BaseFragment implements GeneratedComponentHolder  {
+public abstract class LoginOptionsHiltFragment extends BaseFragment implements GeneratedComponentManager<Object>  {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
@@ -38,7 +38,7 @@ public abstract class LoginOptionsHiltFragment extends BaseFragment implements G
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once and read by getContext while the fragment is detached.
-            disableGetContext = HiltContextUtils.isHiltContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class LoginOptionsHiltFragment extends BaseFragment implements G
             // Set before injecting, so the two onAttach overloads inject only once and a failed
             // injection is not retried.
             injected = true;
-            ((LoginOptionsFragmentInjector) generatedComponent()).injectLoginOptions((LoginOptionsFragment) UnsafeCasts.cast(this));
+            ((LoginOptionsFragmentInjector) generatedComponent()).injectLoginOptions((LoginOptionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class LoginOptionsHiltFragment extends BaseFragment implements G
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from this factory; the default factory handles the rest.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.dallenia.loginsignup.ui.fragments.SignUpFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
 
 /**
  * SignUpHiltFragment casts its component to this type to inject itself.

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseFragment;
-import com.dallenia.loginsignup.ui.fragments.SignUpFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.Preconditions;
-import hiltcore.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself on first attach as a SignUpFragment, so any other subclass fails that cast.
  */
-public abstract class SignUpHiltFragment extends BaseFragment implements GeneratedComponentHolder  {
+public abstract class SignUpHiltFragment extends BaseFragment implements GeneratedComponentManager<Object>  {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
@@ -63,7 +63,7 @@ public abstract class SignUpHiltFragment extends BaseFragment implements Generat
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = HiltContextUtils.isHiltContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class SignUpHiltFragment extends BaseFragment implements Generat
             // Set before injecting, so the two onAttach overloads inject only once and a failed
             // injection is not retried.
             injected = true;
-            ((SignUpFragmentInjector) generatedComponent()).injectSignUp((SignUpFragment) UnsafeCasts.cast(this));
+            ((SignUpFragmentInjector) generatedComponent()).injectSignUp((SignUpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class SignUpHiltFragment extends BaseFragment implements Generat
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from this factory; the default factory handles the rest.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Activity base that injects LoginSignUpActivity once its Context becomes available.
  */
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginSignUpActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile is needed so the double-checked locking in componentManagerInternal never sees a
    * half-built manager.

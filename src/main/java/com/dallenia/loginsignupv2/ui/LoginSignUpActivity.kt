@@ -9,34 +9,36 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.ActivityLoginSignUpBinding
+import app.databinding4.ActivityLoginSignUpBinding
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import ok.b_2
+import app.common2.NotificationPermission
+import app.common2.TapAlertFragment
+import app.common2.WindowStyler
+import app.log.Logger
+import app.prefs.FirebaseManager
+import app.prefs.TickledPrefs
+import netcore.TAPNetcoreManager
 import org.json.JSONException
 import org.json.JSONObject
-import os.c1_2
-import os.h1_2
-import os.w0_2
-import vh.e0_2
-import vh.m_2
-import wn.d_2
 
 @AndroidEntryPoint
 class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
 
-    private val mTAPFirebaseManager: e0_2 by lazy {
-        e0_2(applicationContext)
+    private val mTAPFirebaseManager: FirebaseManager by lazy {
+        FirebaseManager(applicationContext)
     }
+
+    private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
 
     val binding by lazy { ActivityLoginSignUpBinding.inflate(layoutInflater) }
     private val notificationPermission =
-        io.c_2(this, null, false)
+        NotificationPermission(this, null, false)
 
     private fun getCurrentFragment(): Fragment? {
         val navHostFragment =
-            supportFragmentManager.k0(R.id.nav_host_fragment)
-        val fragments = navHostFragment?.childFragmentManager?.A0()
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        val fragments = navHostFragment?.childFragmentManager?.fragments
         // Null when the nav host is missing or has no children; otherwise the first child
         // fragment.
         return if (fragments.isNullOrEmpty()) null else fragments[0]
@@ -56,15 +58,15 @@ class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
             .addOnCompleteListener(this) { task: Task<Boolean?> ->
                 if (task.isSuccessful) {
                     val updated = task.result == true
-                    b_2.a.a(TAG, "Remote config updated => %b", updated)
+                    Logger.logFormat(TAG, "Remote config updated => %b", updated)
                 }
             }
     }
 
     private fun initializeAppLaunchCountIfZero() {
-        val launchCount = m_2.N(this)
+        val launchCount = TickledPrefs.getAppLaunchCount(this)
         if (launchCount == 0) {
-            m_2.y0(this)
+            TickledPrefs.incrementAppLaunchCount(this)
         }
     }
 
@@ -79,16 +81,16 @@ class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
     @Deprecated("Deprecated in Java")
     @SuppressLint("MissingSuperCall", "TP_OnBackPressedDetector")
     override fun onBackPressed() {
-        // When t0() is 1, back shows an exit confirmation instead of the default handling.
-        if (supportFragmentManager.t0() == 1) {
+        // When one entry is on the back stack, back shows an exit confirmation instead of the default handling.
+        if (supportFragmentManager.backStackEntryCount == 1) {
             val jsonConfig: String =
                 mFirebaseRemoteConfig.getString("onboarding_exit_message")
-            // Fallback used when the config is not valid JSON, has no entry for the current m_2.B2
+            // Fallback used when the config is not valid JSON, has no entry for the current language
             // key, or that entry has no "message". Each of these throws JSONException.
             var message: String = getString(R.string.onboarding_exp1_parenting)
             try {
                 val jsonObject = JSONObject(jsonConfig)
-                val currentExp: String = m_2.B2(applicationContext)
+                val currentExp: String = TickledPrefs.getUserLanguage(applicationContext)
                 // For a config of {"k":{"message":"Hi"}} and a key of "k", the message is "Hi".
                 message =
                     jsonObject.getJSONObject(currentExp).getString("message")
@@ -96,13 +98,13 @@ class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
                 e.printStackTrace()
             }
 
-            w0_2
-                .b(
-                    message,
-                    getString(R.string.onboarding_exp1_label_onboarding_exit_title),
-                    getString(R.string.community_no),
-                    getString(R.string.community_yes),
-                    R.drawable.ic_logo_48dp
+            TapAlertFragment
+                .newInstance(
+                    message = message,
+                    title = getString(R.string.onboarding_exp1_label_onboarding_exit_title),
+                    primary = getString(R.string.community_no),
+                    secondary = getString(R.string.community_yes),
+                    image = R.drawable.ic_logo_48dp
                 ) { whichButton, _ ->
                     if (whichButton == "button_secondary_secondary") {
                         finish()
@@ -117,14 +119,14 @@ class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        h1_2.e(window, R.color.on_boarding_bg)
+        WindowStyler.setActivityStatusBarColor(this, R.color.on_boarding_bg)
 
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
         initFirebase()
-        notificationPermission.q { isGranted ->
-            d_2.a.a().q(this@LoginSignUpActivity, isGranted)
+        notificationPermission.request { isGranted ->
+            TAPNetcoreManager.getInstance().setNotificationPermission(this@LoginSignUpActivity, isGranted)
         }
 
         val extras = intent.extras
@@ -135,25 +137,24 @@ class LoginSignUpActivity : Hilt_LoginSignUpActivity() {
 
         initializeAppLaunchCountIfZero()
         val navHostFragment =
-            supportFragmentManager.k0(R.id.nav_host_fragment) as NavHostFragment
-        val navController = navHostFragment.Y2()
-        val graph = navController.G()
-        val navGraph = graph.b(R.xml.nav_login_signup_v2)
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHostFragment.navController
+        val graph = navController.navInflater
+        val navGraph = graph.inflate(R.xml.nav_login_signup_v2)
 
         // Only on first creation. On recreation the nav controller restores its own state, and
         // resetting the graph here would lose the back stack.
         if (savedInstanceState == null) {
-            if (!m_2.J0(applicationContext)) {
-                navGraph.W(R.id.loginOptionsFragment)
-                navController.o0(navGraph, Bundle())
+            if (!TickledPrefs.isOnboarding(applicationContext)) {
+                navGraph.setStartDestination(R.id.loginOptionsFragment)
+                navController.setGraph(navGraph, Bundle())
             }
         }
 
-        mTAPFirebaseManager.n(intent)
+        mTAPFirebaseManager.handleDynamicLinks(intent)
 
-        c1_2.c
-            .a()
-            .g(applicationContext, intent)
+        TAPNetcoreManager.getInstance()
+            .forwardReceive(applicationContext, intent)
     }
 
     companion object {

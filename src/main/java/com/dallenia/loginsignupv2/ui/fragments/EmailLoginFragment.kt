@@ -21,7 +21,8 @@ import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
 import com.dallenia.core.utils.TAPText
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentEmailLoginBinding
+import app.databinding4.FragmentEmailLoginBinding
+import app.di.GenericHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.EmailLoginEvent
 import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel
@@ -38,7 +39,7 @@ import utils.ToastUtils
 import utils.TrackerUtils
 
 @AndroidEntryPoint
-class EmailLoginFragment : BaseFragment(), View.OnClickListener {
+class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "EmailLoginFragment"

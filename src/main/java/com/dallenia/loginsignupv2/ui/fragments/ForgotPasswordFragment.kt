@@ -14,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentForgotPasswordBinding
+import app.databinding4.FragmentForgotPasswordBinding
+import app.di.ForgotPasswordHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordEvent
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel
@@ -29,7 +30,7 @@ import os.KeyboardUtils
 import os.ToastUtils
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
+class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListener {
 
     val viewModel: ForgotPasswordViewModel by viewModels()
     private var authType: String? = null

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayoutMediator
 import core.CoreApp
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentLoginBinding
+import app.databinding4.FragmentLoginBinding
+import app.di.LoginHiltFragment
 import com.dallenia.loginsignupv2.ui.LoginPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import flags.AuthFlags
 
 @AndroidEntryPoint
-internal class LoginFragment: Hilt_LoginFragment(), LoginSuccessListener {
+internal class LoginFragment: LoginHiltFragment(), LoginSuccessListener {
 
 
     /**
@@ -28,8 +29,8 @@ internal class LoginFragment: Hilt_LoginFragment(), LoginSuccessListener {
     val binding by lazy {
         FragmentLoginBinding.inflate(layoutInflater)
     }
-    private val tabLayout get() = binding.lytTabs
-    private val viewPager get() = binding.viewpager
+    private val tabLayout get() = binding.tabLayout
+    private val viewPager get() = binding.viewPager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root

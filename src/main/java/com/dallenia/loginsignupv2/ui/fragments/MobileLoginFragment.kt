@@ -17,7 +17,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentMobileLoginBinding
+import app.databinding4.FragmentMobileLoginBinding
+import app.di.PlainHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.MobileLoginEvent
 import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel
@@ -45,7 +46,7 @@ import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
 
 @AndroidEntryPoint
-class MobileLoginFragment : Hilt_MobileLoginFragment(), View.OnClickListener,
+class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     CountryCodePickerFragment.Listener {
 
     companion object {

@@ -17,7 +17,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import core.CoreApp
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentSignUpBinding
+import app.databinding4.FragmentSignUpBinding
+import app.di.SignUpHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.SignUpEvent
 import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel
@@ -36,7 +37,7 @@ import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
 
 @AndroidEntryPoint
-class SignUpFragment : BaseFragment() {
+class SignUpFragment : SignUpHiltFragment() {
 
     private var authType: String? = null
     private var email: String? = null
