@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import ks.b_2;
+import userverification.repository.UserVerificationRepository;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ public final class ForgotPasswordViewModel_Factory implements Provider {
 
   private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final Provider<b_2> userVerificationRepositoryProvider;
+  private final Provider<UserVerificationRepository> userVerificationRepositoryProvider;
 
   public ForgotPasswordViewModel_Factory(Provider<Application> contextProvider,
       Provider<LoginSignupRepository> loginSignupRepositoryProvider,
-      Provider<b_2> userVerificationRepositoryProvider) {
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -29,19 +29,19 @@ public final class ForgotPasswordViewModel_Factory implements Provider {
 
   @Override
   public ForgotPasswordViewModel get() {
-    // Order must match the constructor: Application, login repository, then the b_2 user
+    // Order must match the constructor: Application, login repository, then the UserVerificationRepository user
     // verification repository.
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
   public static ForgotPasswordViewModel_Factory create(Provider<Application> contextProvider,
       Provider<LoginSignupRepository> loginSignupRepositoryProvider,
-      Provider<b_2> userVerificationRepositoryProvider) {
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     return new ForgotPasswordViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }
 
   public static ForgotPasswordViewModel newInstance(Application context,
-      LoginSignupRepository loginSignupRepository, b_2 userVerificationRepository) {
+      LoginSignupRepository loginSignupRepository, UserVerificationRepository userVerificationRepository) {
     // Static entry point that builds the view model from ready values, without providers or a
     // factory instance.
     return new ForgotPasswordViewModel(context, loginSignupRepository, userVerificationRepository);

@@ -16,12 +16,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import com.dallenia.core.utils.InputValidationResponse
-import com.dallenia.core.utils.ResourceErrorMessage
-import com.dallenia.core.utils.StringError
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 import com.dallenia.core.utils.TAPText
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentEmailLoginBinding
+import app.databinding4.FragmentEmailLoginBinding
+import app.di.GenericHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.EmailLoginEvent
 import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel
@@ -38,7 +39,7 @@ import utils.ToastUtils
 import utils.TrackerUtils
 
 @AndroidEntryPoint
-class EmailLoginFragment : BaseFragment(), View.OnClickListener {
+class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "EmailLoginFragment"
