@@ -34,12 +34,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Implements RecipeDao over one RoomDatabase. Each write runs in its own transaction. Each read
+ * Implements BookmarkRepository over one RoomDatabase. Each write runs in its own transaction. Each read
  * closes its cursor before returning. Every pooled query or shared statement is handed back in a
  * finally block, so a thrown exception cannot keep it checked out.
  */
 @SuppressWarnings({"unchecked", "deprecation", "BooleanMethodIsAlwaysInverted"})
-public final class RecipeDaoImpl implements RecipeDao {
+public final class RecipeDaoImpl implements BookmarkRepository {
     public final RoomDatabase database;
     // Each insertion adapter holds one INSERT. bind() fills the ? slots in the same order as the
     // column list in createQuery(), so adding or moving a column means changing both together.
@@ -71,7 +71,7 @@ public final class RecipeDaoImpl implements RecipeDao {
                 // Slot 1 feeds nullif(?, 0) in the query, so a row id of 0 is stored as NULL and
                 // any other id is kept; e.g. 0 becomes NULL while 7 stays 7. A 0 therefore means
                 // the entity carries no id of its own.
-                statement.bindLong(1, entity.getRowId());
+                statement.bindLong(1, entity.get_id());
                 // Every ? must receive a value, so a null String is bound as SQL NULL rather than
                 // skipped. The same pattern repeats for each nullable column below.
                 if (entity.getKey() == null) statement.bindNull(2);
@@ -101,13 +101,13 @@ public final class RecipeDaoImpl implements RecipeDao {
         this.landingSectionInserter = new EntityInsertionAdapter<LandingRecipeSectionLabelEntity>(database) {
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, @NonNull LandingRecipeSectionLabelEntity entity) {
-                statement.bindLong(1, entity.getRowId());
+                statement.bindLong(1, entity.get_id());
                 if (entity.getKey() == null) statement.bindNull(2);
                 else statement.bindString(2, entity.getKey());
                 if (entity.getType() == null) statement.bindNull(3);
                 else statement.bindString(3, entity.getType());
                 // see_all is a plain boolean and is stored as 1 or 0, never NULL.
-                statement.bindLong(4, entity.isSeeAll() ? 1L : 0L);
+                statement.bindLong(4, entity.getSeeAll() ? 1L : 0L);
                 if (entity.getSection() == null) statement.bindNull(5);
                 else statement.bindString(5, entity.getSection());
                 if (entity.getDesignType() == null) statement.bindNull(6);
@@ -128,9 +128,9 @@ public final class RecipeDaoImpl implements RecipeDao {
         this.landingRecipeInserter = new EntityInsertionAdapter<LandingRecipeEntity>(database) {
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, @NonNull LandingRecipeEntity entity) {
-                statement.bindLong(1, entity.getRowId());
-                if (entity.getRecipeId() == null) statement.bindNull(2);
-                else statement.bindString(2, entity.getRecipeId());
+                statement.bindLong(1, entity.get_id());
+                if (entity.getId() == null) statement.bindNull(2);
+                else statement.bindString(2, entity.getId());
                 if (entity.getLabel() == null) statement.bindNull(3);
                 else statement.bindString(3, entity.getLabel());
                 if (entity.getThumbImage() == null) statement.bindNull(4);
@@ -142,8 +142,8 @@ public final class RecipeDaoImpl implements RecipeDao {
 
                 // The Boolean keeps three states. null is stored as NULL, true as 1 and false as
                 // 0.
-                Integer boolVal = entity.getBookmarked() == null ? null :
-                        (entity.getBookmarked() ? 1 : 0);
+                Integer boolVal = entity.isBookmarked() == null ? null :
+                        (entity.isBookmarked() ? 1 : 0);
                 if (boolVal == null) statement.bindNull(7);
                 else statement.bindLong(7, boolVal);
 
@@ -180,7 +180,7 @@ public final class RecipeDaoImpl implements RecipeDao {
         this.bookmarkRecipeInserter = new EntityInsertionAdapter<BookmarkRecipeEntity>(database) {
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, @NonNull BookmarkRecipeEntity entity) {
-                statement.bindLong(1, entity.getRowId());
+                statement.bindLong(1, entity.get_id());
 
                 String imagesJson = JsonListConverter.toJson11(entity.getImages());
                 if (imagesJson == null) statement.bindNull(2);
@@ -190,11 +190,11 @@ public final class RecipeDaoImpl implements RecipeDao {
                 else statement.bindString(3, entity.getThumbImage());
                 if (entity.getLabel() == null) statement.bindNull(4);
                 else statement.bindString(4, entity.getLabel());
-                if (entity.getRecipeId() == null) statement.bindNull(5);
-                else statement.bindString(5, entity.getRecipeId());
+                if (entity.getId() == null) statement.bindNull(5);
+                else statement.bindString(5, entity.getId());
 
-                Integer boolVal = entity.getBookmarked() == null ? null :
-                        (entity.getBookmarked() ? 1 : 0);
+                Integer boolVal = entity.isBookmarked() == null ? null :
+                        (entity.isBookmarked() ? 1 : 0);
                 if (boolVal == null) statement.bindNull(6);
                 else statement.bindLong(6, boolVal);
 
@@ -227,7 +227,7 @@ public final class RecipeDaoImpl implements RecipeDao {
         this.cuisineInfoInserter = new EntityInsertionAdapter<CuisineInfoEntity>(database) {
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, @NonNull CuisineInfoEntity entity) {
-                statement.bindLong(1, entity.getRowId());
+                statement.bindLong(1, entity.get_id());
                 if (entity.getThumbImage() == null) statement.bindNull(2);
                 else statement.bindString(2, entity.getThumbImage());
                 if (entity.getLabel() == null) statement.bindNull(3);
@@ -251,7 +251,7 @@ public final class RecipeDaoImpl implements RecipeDao {
         this.filterInserter = new EntityInsertionAdapter<RecipeFiltersEntity>(database) {
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, @NonNull RecipeFiltersEntity entity) {
-                statement.bindLong(1, entity.getRowId());
+                statement.bindLong(1, entity.get_id());
                 if (entity.getLabel() == null) statement.bindNull(2);
                 else statement.bindString(2, entity.getLabel());
                 if (entity.getKey() == null) statement.bindNull(3);
@@ -351,7 +351,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     }
 
     @Override
-    public void insertLandingSection(LandingRecipeSectionLabelEntity section) {
+    public void insertSectionLabel(LandingRecipeSectionLabelEntity section) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -413,7 +413,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // Returns every category row of the given type, or an empty list when none match. A null type
     // also yields an empty list, since type = NULL never matches.
     @Override
-    public List<CuisineEntity> getCuisinesByType(String type) {
+    public List<CuisineEntity> getRecipesByCategory(String type) {
         final String _sql = "SELECT * FROM recipe_category WHERE type = ?";
         // The query is pooled and sized for one argument. It is released in the finally below and
         // must not be used after that.
@@ -493,7 +493,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     }
 
     @Override
-    public List<LandingRecipeSectionLabelEntity> getAllLandingSections() {
+    public List<LandingRecipeSectionLabelEntity> getLandingSections() {
         final String _sql = "SELECT * FROM recipe_landing_sections";
         // Zero arguments: this query binds nothing.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -575,7 +575,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // Returns all landing rows stored under one landing_label. A null label matches nothing and
     // gives an empty list.
     @Override
-    public List<LandingRecipeEntity> getLandingRecipesByLabel(String landingLabel) {
+    public List<LandingRecipeEntity> getRecipesByLabel(String landingLabel) {
         final String _sql = "SELECT * FROM recipes_landing WHERE landing_label = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (landingLabel == null) {
@@ -714,7 +714,7 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     // Both conditions must hold. A null label gives an empty list whatever pageNo is.
     @Override
-    public List<LandingRecipeEntity> getLandingRecipesByLabelAndPage(String landingLabel, int pageNo) {
+    public List<LandingRecipeEntity> getRecipesByCuisine(String landingLabel, int pageNo) {
         final String _sql = "SELECT * FROM recipes_landing WHERE landing_label = ? AND page_no = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -852,7 +852,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // Returns bookmark rows with the given flag as LiveData that refreshes whenever
     // recipes_bookmark changes.
     @Override
-    public LiveData<List<BookmarkRecipeEntity>> observeBookmarks(boolean isBookmarked) {
+    public LiveData<List<BookmarkRecipeEntity>> getBookmarks(boolean isBookmarked) {
         // GROUP BY id returns at most one row per recipe id even when the table holds several. The
         // other columns come from one of that id's rows.
         final String _sql = "SELECT DISTINCT * FROM recipes_bookmark WHERE is_bookmarked = ? GROUP BY id";
@@ -994,7 +994,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // Sets is_bookmarked on every recipes_landing row with this id. If no row matches, nothing
     // changes and no error is raised; the changed-row count is not returned.
     @Override
-    public void updateLandingBookmarkState(boolean isBookmarked, int id) {
+    public void updateLandingBookmarkStatus(boolean isBookmarked, int id) {
         database.assertNotSuspendingTransaction();
         // The outer finally returns the statement to its shared slot. The inner finally ends the
         // transaction and rolls back if executeUpdateDelete threw.
@@ -1028,7 +1028,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // The same update as updateLandingBookmarkState, but on recipes_bookmark only. A bookmark
     // change made here does not touch recipes_landing, so callers update each table themselves.
     @Override
-    public void updateBookmarkState(boolean isBookmarked, int id) {
+    public void updateBookmarkStatus(boolean isBookmarked, int id) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = bookmarkUpdateStatement.acquire();
         int _argIndex = 1;
@@ -1052,7 +1052,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // Looks up a bookmark row by recipe id and returns it as a LandingRecipeEntity, or null when
     // nothing matches, including when id is null.
     @Override
-    public LandingRecipeEntity findBookmarkedRecipeById(String id) {
+    public LandingRecipeEntity findLandingRecipe(String id) {
         final String _sql = "SELECT * FROM recipes_bookmark WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1181,7 +1181,7 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     // Returns every stored filter group, or an empty list when the table is empty.
     @Override
-    public List<RecipeFiltersEntity> getAllFilters() {
+    public List<RecipeFiltersEntity> getRecipeFilters() {
         final String _sql = "SELECT * FROM recipe_filter";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
@@ -1242,7 +1242,7 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     // Empties recipe_category in one transaction. It is rolled back if the delete throws.
     @Override
-    public void deleteAllCategories() {
+    public void clearCuisines() {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = categoryDeleteStatement.acquire();
         try {
@@ -1260,7 +1260,7 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     // Empties recipe_landing_sections. Landing recipe rows in recipes_landing stay as they are.
     @Override
-    public void deleteAllLandingSections() {
+    public void clearSectionLabels() {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = sectionDeleteStatement.acquire();
         try {
@@ -1278,7 +1278,7 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     // Empties recipe_filter.
     @Override
-    public void deleteAllFilters() {
+    public void clearFilters() {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = filterDeleteStatement.acquire();
         try {
@@ -1297,7 +1297,7 @@ public final class RecipeDaoImpl implements RecipeDao {
     // Removes every landing row whatever its landing_label. deleteLandingByLabel clears a single
     // label instead.
     @Override
-    public void deleteAllLandingRecipes() {
+    public void clearLandingRecipes() {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = landingDeleteStatement.acquire();
         try {
@@ -1315,7 +1315,7 @@ public final class RecipeDaoImpl implements RecipeDao {
 
     // Deletes only the landing rows stored under this label. A null label deletes nothing.
     @Override
-    public void deleteLandingByLabel(String label) {
+    public void deleteRecipesByKey(String label) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = landingLabelDeleteStatement.acquire();
         int _argIndex = 1;

@@ -1,12 +1,16 @@
 package app.network
 
-import be.r_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object MoshiProvider {
     /**
      * Built once when the object first loads, then shared by the Retrofit converter.
      */
-    val moshi: r_2 = r_2.a_2()
-        .a(de.b_2())
-        .b()
+    @get:JvmName("moshi")
+    val moshi: Moshi = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .build()
+
+    fun getMoshi(): Moshi = moshi
 }

@@ -6,22 +6,26 @@ import app.log.Logger
 import app.network.TapHeaders.HeaderType
 import app.prefs.AnalyticsTracker
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import app.network.inspector.HttpInspectorInterceptor
+import app.network.inspector.NotificationConfig
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
-import oy.b0_2
-import oy.d0_2
-import oy.p_2
-import oy.w_2
-import oy.z
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import vc.f_2
 
 object RetrofitFactory {
 
     private var retrofitInstance: Retrofit? = null
 
     @JvmStatic
+    @get:JvmName("retrofit")
     val retrofit: Retrofit
         get() {
             return retrofitInstance
@@ -31,8 +35,10 @@ object RetrofitFactory {
                 )
         }
 
+    fun getRetrofit(): Retrofit = retrofit
+
     @JvmStatic
-    val cookieJar = p_2()
+    val cookieJar = AppCookieJar()
 
     /**
      * Read on every request into the isEmulator header, so set it before the first call.
@@ -40,12 +46,12 @@ object RetrofitFactory {
     @JvmField
     var isEmulator = false
 
-    private fun addLoggingInterceptor(config: ApiConfig, builder: z.a_2) {
+    private fun addLoggingInterceptor(config: ApiConfig, builder: OkHttpClient.Builder) {
         // Added only when the config enables logging.
         if (config.isLoggingEnabled) {
-            val loggingInterceptor = cz.a_2()
-            loggingInterceptor.b(cz.a_2.a_3.BODY)
-            builder.a(loggingInterceptor)
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            builder.addInterceptor(loggingInterceptor)
         }
     }
 
@@ -53,39 +59,41 @@ object RetrofitFactory {
         // An existing instance is returned untouched. init2 clears it first so that a new config
         // takes effect.
         if (retrofitInstance == null) {
-            val clientBuilder = z.a_2()
+            val clientBuilder = OkHttpClient.Builder()
             addLoggingInterceptor(config, clientBuilder)
 
-            clientBuilder.M(60, TimeUnit.SECONDS)
-            clientBuilder.g(30, TimeUnit.SECONDS)
+            clientBuilder.readTimeout(60, TimeUnit.SECONDS)
+            clientBuilder.connectTimeout(30, TimeUnit.SECONDS)
             // The interceptors, AuthInterceptor included, are added only when the config has an
             // authorisation header. Without one, requests carry none of the app headers.
             if (!TextUtils.isEmpty(config.authorisationHeader)) {
                 try {
-                    clientBuilder.b(
+                    clientBuilder.addNetworkInterceptor(
                         StethoInterceptor()
                     )
-                        .a(
-                            i6.b_2.a_2(context)
-                                .c(i6.a_2(context))
-                                .d(250000L)
-                                .e(emptySet())
-                                .a(false)
-                                .b()
+                        .addInterceptor(
+                            HttpInspectorInterceptor.Builder(context)
+                                .setCollector(NotificationConfig(context))
+                                .setMaxContentLength(250000L)
+                                .redactHeaders(emptySet())
+                                .setEnabled(false)
+                                .build()
                         )
-                        .a(AuthInterceptor(context, config))
+                        .addInterceptor(AuthInterceptor(context, config))
                 } catch (e: Exception) {
                     // The client is still built after a failure. AuthInterceptor is added last, so
                     // any earlier throw leaves requests without the app headers.
                     Logger.logError("RetrofitFactory", "Exception in RetrofitFactory: ${e.message}", e)
                 }
             }
-            cookieJar.n(2)
-            clientBuilder.h(cookieJar)
+            // Added after AuthInterceptor, which still sees the original host when it picks the
+            // header set.
+            clientBuilder.addInterceptor(BaseUrlInterceptor(config.baseUrl))
+            clientBuilder.cookieJar(cookieJar)
             retrofitInstance = Retrofit.Builder()
                 .baseUrl(config.baseUrl)
-                .client(clientBuilder.d())
-                .addCallAdapterFactory(f_2.a())
+                .client(clientBuilder.build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))
                 .build()
         }
@@ -104,35 +112,49 @@ object RetrofitFactory {
     class AuthInterceptor(
         private val context: Context,
         private val config: ApiConfig
-    ) : w_2 {
+    ) : Interceptor {
 
-        override fun intercept(chain: w_2.a_2): d0_2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
-            val newRequestBuild = request.i()
-            request.i().e(
+            val newRequestBuild = request.newBuilder()
+            request.newBuilder().header(
                 "Cache-Control",
                 "public, only-if-cached, max-stale=604800"
             )
             // This is a substring match on the full URL. Requests containing either address get
             // DEFAULT headers (common plus euid), and all others get COMMERCE (common only).
-            val type = when (request.k().i().contains("https://shop.example") ||
-                    request.k().i().contains("https://api.store.example")) {
+            val type = when (request.url.toString().contains("https://shop.example") ||
+                    request.url.toString().contains("https://api.store.example")) {
                 true -> HeaderType.DEFAULT
                 else -> HeaderType.COMMERCE
             }
             TapHeaders.addHeaders(type, context, config, newRequestBuild)
-            val newRequest: b0_2 = newRequestBuild.a()
-            val originalResponse = chain.a(newRequest)
+            val newRequest: Request = newRequestBuild.build()
+            val originalResponse = chain.proceed(newRequest)
             // A 401 is reported to analytics with the app version and URL. Every response, failed
             // or not, is returned unchanged and never retried.
             if (!originalResponse.isSuccessful) {
-                if (originalResponse.h() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    val url = newRequest.k().toString()
+                if (originalResponse.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    val url = newRequest.url.toString()
                     val appVersion = config.appVersionString
                     AnalyticsTracker.logUserUnauthenticated(appVersion, url)
                 }
             }
             return originalResponse
+        }
+    }
+
+    /**
+     * Points every request, absolute URLs included, at the scheme, host and port of the
+     * configured base URL. Path and query are kept.
+     */
+    class BaseUrlInterceptor(baseUrl: String) : Interceptor {
+        private val base = baseUrl.toHttpUrl()
+
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+            return chain.proceed(request.newBuilder().url(url).build())
         }
     }
 }

@@ -8,7 +8,7 @@ import app.log.Logger
 import app.prefs.AesEncryptor
 import app.prefs.CountryCodeHelper
 import app.prefs.TickledPrefs
-import oy.b0_2
+import okhttp3.Request
 import java.security.GeneralSecurityException
 
 /**
@@ -25,7 +25,7 @@ object TapHeaders {
      * COMMERCE adds only the common headers. DEFAULT adds those plus the encrypted user id.
      */
     fun addHeaders(headerType: HeaderType, context: Context, configuration: ApiConfig,
-                   newRequestBuild: b0_2.a_2) {
+                   newRequestBuild: Request.Builder) {
         if(headerType == HeaderType.COMMERCE) {
             addCommerceHeaders(context, configuration, newRequestBuild)
         } else {
@@ -35,13 +35,13 @@ object TapHeaders {
 
     private fun addCommonHeaders(
         context: Context, config: ApiConfig,
-        newRequestBuild: b0_2.a_2
+        newRequestBuild: Request.Builder
     ) {
         val authorisationHeader: String = config.authorisationHeader
         val authToken = TickledPrefs.getAuthCode(context)
         // Without a stored token the request goes out with no Authorization header.
         if (!authToken.isNullOrEmpty()) {
-            newRequestBuild.e(
+            newRequestBuild.header(
                 "Authorization",
                 "Bearer $authToken"
             )
@@ -53,36 +53,36 @@ object TapHeaders {
         val countryCode = CountryCodeHelper.getCountryCode(context)
         // Values are read from prefs and device state on each request. Changes to locale, country,
         // network type or launch count apply from the next call.
-        newRequestBuild.e("Content-Type", "application/json")
-            .e("sourceApp", "tap")
-            .e("Accept", "application/json")
-            .e("appVersion", config.appVersionString)
-            .e(
+        newRequestBuild.header("Content-Type", "application/json")
+            .header("sourceApp", "tap")
+            .header("Accept", "application/json")
+            .header("appVersion", config.appVersionString)
+            .header(
                 "lang",
                 LocaleManager.getServerLocale(context)
             )
-            .e(
+            .header(
                 "deviceType",
                 "android"
             )
-            .e(
+            .header(
                 "country",
                 countryCode
             )
-            .e(
+            .header(
                 "networkType",
                 NetworkUtils.getNetworkType(context)
             )
-            .e("packageName", context.packageName)
-            .e(
+            .header("packageName", context.packageName)
+            .header(
                 "appLaunchCount",
                 TickledPrefs.getAppLaunchCount(context).toString()
             )
-            .e(
+            .header(
                 "isEmulator",
                 RetrofitFactory.isEmulator.toString()
             )
-            .e(
+            .header(
                 "deviceId",
                 TapDeviceUtils(context).androidId
             )
@@ -90,7 +90,7 @@ object TapHeaders {
 
     private fun addEncryptedHeaders(
         context: Context,
-        config: ApiConfig, newRequestBuild: b0_2.a_2
+        config: ApiConfig, newRequestBuild: Request.Builder
     ) {
         addCommonHeaders(context, config, newRequestBuild)
         val userId = TickledPrefs.getUserId(context)
@@ -98,7 +98,7 @@ object TapHeaders {
         // request continues without euid instead of failing.
         if (null != userId) {
             try {
-                newRequestBuild.e(
+                newRequestBuild.header(
                     "euid", AesEncryptor.encrypt(
                         "YOUR_AES_KEY_16B", userId
                     )
@@ -115,7 +115,7 @@ object TapHeaders {
 
     private fun addCommerceHeaders(
         context: Context,
-        config: ApiConfig, newRequestBuild: b0_2.a_2
+        config: ApiConfig, newRequestBuild: Request.Builder
     ) {
         addCommonHeaders(context, config, newRequestBuild)
     }

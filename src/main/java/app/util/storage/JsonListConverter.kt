@@ -2,8 +2,7 @@ package app.util.storage
 
 import androidx.room.TypeConverter
 import app.network.MoshiProvider
-import be.u_2
-import yu.q_2
+import com.squareup.moshi.Types
 
 class JsonListConverter {
     companion object {
@@ -15,8 +14,8 @@ class JsonListConverter {
             // an empty list, which means null and empty cannot be told apart after a round trip.
             val json = if (list != null) {
                 val moshi = MoshiProvider.getMoshi()
-                val type = u_2.j(List::class.java, String::class.java)
-                val adapter = moshi.d<List<String>>(type)
+                val type = Types.newParameterizedType(List::class.java, String::class.java)
+                val adapter = moshi.adapter<List<String>>(type)
                 // For example, listOf("a", "b") is stored as ["a","b"].
                 adapter.toJson(list)
             } else {
@@ -29,12 +28,12 @@ class JsonListConverter {
         @JvmStatic
         fun fromJson(string: String): List<String> {
             val moshi = MoshiProvider.getMoshi()
-            val type = u_2.j(List::class.java, String::class.java)
-            val adapter = moshi.d<List<String>>(type)
+            val type = Types.newParameterizedType(List::class.java, String::class.java)
+            val adapter = moshi.adapter<List<String>>(type)
             // Moshi returns null for the JSON literal null and throws on malformed text. Only the
             // null case falls back below.
             val list = adapter.fromJson(string)
-            return list ?: q_2.l()
+            return list ?: emptyList()
         }
     }
 }
