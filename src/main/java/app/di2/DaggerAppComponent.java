@@ -65,22 +65,22 @@ import com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel;
 import com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel;
 import com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel;
 import com.dallenia.food.viewmodels.FoodViewModel;
-import com.dallenia.food.views.activities.FoodAndNutritionActivity;
+import com.dallenia.food.ui.FoodAndNutritionActivity;
 import com.dallenia.food.views.fragments.FoodCategoryListFragment;
 import com.dallenia.food.views.fragments.FoodInfoBottomSheet;
 import com.dallenia.food.views.fragments.FoodItemDetailsFragment;
 import com.dallenia.food.views.fragments.FoodItemListFragment;
 import com.dallenia.food.views.fragments.FoodSearchListFragment;
-import com.dallenia.loginsignup.ui.LoginSignUpActivity;
-import com.dallenia.loginsignup.ui.fragments.ForgotPasswordFragment;
-import com.dallenia.loginsignup.ui.fragments.LoginFragment;
-import com.dallenia.loginsignup.ui.fragments.LoginOptionsFragment;
-import com.dallenia.loginsignup.ui.fragments.SignUpFragment;
-import com.dallenia.loginsignup.viewmodels.EmailLoginViewModel;
-import com.dallenia.loginsignup.viewmodels.ForgotPasswordViewModel;
-import com.dallenia.loginsignup.viewmodels.LoginOptionsViewModel;
-import com.dallenia.loginsignup.viewmodels.MobileLoginViewModel;
-import com.dallenia.loginsignup.viewmodels.SignUpViewModel;
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
+import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
+import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel;
+import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
+import com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel;
+import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
+import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel;
 import com.dallenia.products.ui.FullIngredientsActivity;
 import com.dallenia.products.ui.ProductsFragment;
 import com.dallenia.products.v2.ui.ProductAddReviewsActivity;
@@ -130,8 +130,8 @@ import dagger.internal.Preconditions;
 import java.util.Map;
 import java.util.Set;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
-import lifecycle.HiltViewModelFactoriesBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import loginapi.LoginEndPointProvider;
 import logindata.LoginLocalSource;
@@ -246,11 +246,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public HiltViewModelFactories.ViewModelModuleImpl getViewModelComponentBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // A new ViewModelC is created on every call, so each ViewModelCImpl built from it has
             // its own providers. It shares only the singleton and activity-retained components
             // with this activity.
-            return HiltViewModelFactoriesBuilder.builder(this.getViewModelKeys(), new ViewModelC(this.singletonComponent, this.activityRetainedComponent));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(this.getViewModelKeys(), new ViewModelC(this.singletonComponent, this.activityRetainedComponent));
         }
 
         /**
@@ -717,7 +717,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public HiltViewModelFactories.ViewModelModuleImpl getViewModelComponentBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
             // listed for the activity can also be built for its fragments. As in ActivityCImpl,
             // each call yields a new builder.
@@ -924,11 +924,11 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel", (Provider) this.billingAddressDetailsViewModelProvider)
                     .put("com.dallenia.ecommerce.cart.viewmodel.CartViewModel", (Provider) this.cartViewModelProvider)
                     .put("com.dallenia.dynamicform.viewmodel.DynamicFormFieldsViewModel", (Provider) this.dynamicFormFieldsViewModelProvider)
-                    .put("com.dallenia.loginsignup.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.food.viewmodels.FoodViewModel", (Provider) this.foodViewModelProvider)
-                    .put("com.dallenia.loginsignup.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
-                    .put("com.dallenia.loginsignup.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
-                    .put("com.dallenia.loginsignup.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel", (Provider) this.orderSummaryViewModelProvider)
                     .put("com.dallenia.userverification.ui.viewmodels.OtpVerificationViewModel", (Provider) this.otpVerificationViewModelProvider)
@@ -937,7 +937,7 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.report.viewmodels.ReportViewModel", (Provider) this.reportViewModelProvider)
                     .put("com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel", (Provider) this.selectShippingAddressViewModelProvider)
                     .put("com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsViewModel", (Provider) this.shippingAddressDetailsViewModelProvider)
-                    .put("com.dallenia.loginsignup.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
                     .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
                     .put("com.dallenia.userverification.ui.viewmodels.ValidateEmailViewModel", (Provider) this.validateEmailViewModelProvider)
                     .put("com.dallenia.userverification.ui.viewmodels.ValidateMobileViewModel", (Provider) this.validateMobileViewModelProvider)

@@ -4,13 +4,12 @@ import com.dallenia.food.endpoint.FoodAndNutritionEndPoint;
 
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
 
-public final class FoodAndNutritionEndPointProvider implements Provider {
+public final class FoodAndNutritionEndPointProvider {
   /**
    * Rejects a null food and nutrition endpoint from the registry holder instead of returning it.
    */
-  public static FoodAndNutritionEndPoint getFoodAndNutritionEndPoint() {
+  public static FoodAndNutritionEndPoint provide() {
     return Preconditions.checkNotNullFromProvides(EndPointRegistry.apiHolder.getFoodAndNutrition());
   }
 }

@@ -3,15 +3,14 @@ package app.endpoints;
 import com.dallenia.community.endpoints.MenuToolsEndPoints;
 
 import network.AuthEndPointFactory;
-import javax.inject.Provider;
 
-public final class MenuToolsEndPointProvider implements Provider {
+public final class MenuToolsEndPointProvider {
 
     /**
      * Nothing is cached here, so every call goes through AuthEndPointFactory again with the menu
      * tools endpoint config.
      */
-    public static MenuToolsEndPoints getMenuToolsEndPoints() {
+    public static MenuToolsEndPoints provide() {
         return AuthEndPointFactory.create(ApiEndPoints.INSTANCE.menuToolsEndPoint());
     }
 }

@@ -1,0 +1,19 @@
+package app.di2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Lives as long as an activity's view models; builds that activity's components.
+ */
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        GeneratedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+    public abstract ActivityComponentBuilder getActivityComponentBuilder();
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return getActivityComponentBuilder();
+    }
+}

@@ -1,0 +1,103 @@
+package com.velvovan.app
+
+import android.app.Application
+import android.content.Intent
+import androidx.core.content.pm.PackageInfoCompat
+import app.deeplink2.DeepLinkProcessor
+import app.network.ApiConfig
+import app.network.RetrofitFactory
+import app.prefs.TickledPrefs
+import app.util.storage.DatabaseProvider
+import core.CoreApp
+
+/**
+ * The Application. It sets up the network client and the database, keeps the deep-link
+ * processors that the home screen registers, and opens every screen by its screen id.
+ */
+class AsianParentApp : Application(), CoreApp {
+
+    override var processors: Set<DeepLinkProcessor> = emptySet()
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        initNetwork()
+        DatabaseProvider.initialize(this)
+    }
+
+    /**
+     * The server is the base_url resource unless the "base_url" preference names another one.
+     */
+    private fun initNetwork() {
+        val baseUrl = TickledPrefs.getPrefs(this).getString("base_url", null) ?: getString(R.string.base_url)
+        val appVersion = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+        RetrofitFactory.init2(
+            ApiConfig.ApiConfigBuilder()
+                .setAuthorisationHeader("Authorization")
+                .setBaseUrl(baseUrl)
+                .setAppVersion(appVersion)
+                .setContext(this)
+                .build(),
+            this
+        )
+    }
+
+    /**
+     * An id with no screen gives an intent with no target; the nullable variants give null.
+     */
+    override fun createIntent(id: Int): Intent = screenIntent(id) ?: Intent()
+
+    override fun getNavigationIntent(id: Int): Intent? = screenIntent(id)
+
+    override fun createImagePickerIntent(id: Int): Intent? = screenIntent(id)
+
+    private fun screenIntent(id: Int): Intent? = SCREENS[id]?.let { Intent().setClassName(this, it) }
+
+    override fun registerProcessors(processors: HashSet<DeepLinkProcessor>) {
+        this.processors = processors
+    }
+
+    /** Rebuilds the network client from the current settings. */
+    override fun reload() = initNetwork()
+
+    /** Drops the cookies of the session that came before the login or sign-up. */
+    override fun clearSession() = RetrofitFactory.cookieJar.clearCache()
+
+    override fun setUserToken(token: String) {
+        TickledPrefs.getPrefs(this).edit().putString("tickled_auth_code", token).apply()
+    }
+
+    override fun setRefreshToken(token: String) {
+        TickledPrefs.getPrefs(this).edit().putString("tickled_auth_refresh_token", token).apply()
+    }
+
+    companion object {
+        /**
+         * Screen id to activity. Ids whose screen no activity in the app shows are not listed.
+         */
+        private val SCREENS = mapOf(
+            1 to "app.main.AppActivity",
+            2 to "com.dallenia.food.ui.FoodAndNutritionActivity",
+            3 to "com.dallenia.checklist.ui.ChecklistActivity",
+            4 to "com.dallenia.contest.ui.activities.ContestActivity",
+            9 to "com.dallenia.community.v2.ui.PostQuestionActivityV2",
+            15 to "com.dallenia.profile.ui.EditProfileActivity",
+            22 to "com.dallenia.privario.activity.PrivaRioActivity",
+            26 to "com.dallenia.activities.ui.ActivitiesMainActivity",
+            28 to "com.dallenia.settings.ui.SettingsActivity",
+            31 to "com.dallenia.tracker.ui.AddEditKidActivity",
+            36 to "com.dallenia.notifications.ui.NotificationActivity",
+            38 to "com.dallenia.tracker.ui.TrackerActivity",
+            45 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
+            49 to "com.dallenia.tracker.ui.UpdateBabyStatusActivity",
+            51 to "com.dallenia.tracker.ui.HealingChecklistActivity",
+            52 to "com.dallenia.tracker.ui.HealingSymptomsActivity",
+            53 to "com.dallenia.tracker.ui.UpdateHealingModeStatusActivity",
+            58 to "com.dallenia.activities.ui.ActivityDetailsActivity",
+            68 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
+            72 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
+            75 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity",
+            76 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity"
+        )
+    }
+}
