@@ -660,7 +660,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
 
                 if (badge != null) {
                     Glide.with(this).load(formFields.imageUrl)
-                            .apply((c6.i_2.w0().l(R.drawable.ic_placeholder_circle) as c6.i_2).e0(R.drawable.ic_placeholder_circle))
+                            .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).placeholder(R.drawable.ic_placeholder_circle))
                             .into(badge)
                 }
             }
@@ -757,11 +757,11 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             setSupportActionBar(toolbar)
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
                 toolbar.setTitleTextColor(Color.WHITE)
-                actionBar.w(R.drawable.ic_back_white)
-                actionBar.A(getString(R.string.tracker_share_experience))
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back_white)
+                actionBar.subscribe(getString(R.string.tracker_share_experience))
             }
             val color = ContextCompat.getColor(requireContext(), R.color.tracker_healing_status_bar_color)
             binding?.toolbarLayout?.appBar?.setBackgroundColor(color)
@@ -846,7 +846,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             babyImage.tag = image.trim()
             imageRow!!.tag = image.trim()
             Glide.with(this).load(image)
-                    .apply((c6.i_2.w0().l(R.drawable.ic_placeholder_circle) as c6.i_2).e0(R.drawable.ic_placeholder_circle))
+                    .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).placeholder(R.drawable.ic_placeholder_circle))
                     .into(babyImage)
         }
     }

@@ -26,7 +26,7 @@ import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.prefs.TickledPrefs as AppPrefs
 import app.prefs.InviteLinkHelper
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.drawable as ResDrawable
@@ -120,9 +120,9 @@ class RateUsPopupFragment : DialogFragment() {
         }else { mBinding.imgBackground.setVisible()}
         // With no URL, the banner keeps whatever the layout sets.
         if (imgURL.isNotEmpty()){
-            val requestOptions = i_2()
-                                    .e0(ResDrawable.placeholder_square)
-                                    .l(ResDrawable.placeholder_square)
+            val requestOptions = RequestOptions()
+                                    .placeholder(ResDrawable.placeholder_square)
+                                    .error(ResDrawable.placeholder_square)
             Glide.with(requireContext())
                 .load(imgURL)
                 .apply(requestOptions)

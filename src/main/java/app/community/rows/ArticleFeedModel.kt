@@ -53,8 +53,8 @@ class ArticleFeedModel(
                 articleFeed.article?.apply {
                     articleThumbnail?.let {
                         Glide.with(imageView).load(it).apply(
-                            c6.i_2.A0().l(DrawableIds.placeholder_rect)
-                                .e0(
+                            com.bumptech.glide.request.RequestOptions.fitCenterTransform().error(DrawableIds.placeholder_rect)
+                                .placeholder(
                                     DrawableIds.placeholder_rect
                                 )
                         ).into(imageView)

@@ -27,8 +27,8 @@ import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.string as StringIds
 import app.widget.cache.ModelCache
-import c6.h_2
-import c6.i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.dallenia.community.data.dtos.feed.BlockLevel
@@ -51,7 +51,7 @@ class PrivaRioStateHolder(
     private var listener: ParentTownListener?,
     private val source: String?,
 ) :
-    FeedModel(), h_2<Drawable?>,
+    FeedModel(), RequestListener<Drawable?>,
     Cloneable {
 
     private val loading = ObservableBoolean(false)
@@ -63,14 +63,14 @@ class PrivaRioStateHolder(
     private val available = ObservableBoolean(false)
 
     private val description: ObservableField<SpannableString?> = ObservableField()
-    private val placeholderRequest: i_2 =
-        i_2().e0(ColorIds.grey_light)
-            .e0(DrawableIds.placeholder_rect)
-            .l(DrawableIds.placeholder_rect)
-    private val squareRequest: i_2 =
-        i_2().e0(ColorIds.grey_light).c().e0(
+    private val placeholderRequest: RequestOptions =
+        RequestOptions().placeholder(ColorIds.grey_light)
+            .placeholder(DrawableIds.placeholder_rect)
+            .error(DrawableIds.placeholder_rect)
+    private val squareRequest: RequestOptions =
+        RequestOptions().placeholder(ColorIds.grey_light).centerCrop().placeholder(
             DrawableIds.placeholder_square
-        ).l(DrawableIds.placeholder_square)
+        ).error(DrawableIds.placeholder_square)
     private var boothId: String? = ""
     var sourceLabel: String = ""
     private var firstCommentUser: ParentTownUser? = null
@@ -367,20 +367,20 @@ class PrivaRioStateHolder(
         )
     }
 
-    override fun d(
+    override fun onResourceReady(
         drawable: Drawable?,
         model: Any,
-        target: d6.i_2<Drawable?>,
-        dataSource: k5.a_2,
+        target: com.bumptech.glide.request.target.Target<Drawable?>,
+        dataSource: com.bumptech.glide.load.DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false
     }
 
-    override fun b(
+    override fun onLoadFailed(
         glideException: GlideException?,
         model: Any,
-        target: d6.i_2<Drawable?>,
+        target: com.bumptech.glide.request.target.Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -436,11 +436,11 @@ class PrivaRioStateHolder(
 
             // Reserves the image's height before the load starts.
             imageView.setMinimumHeight(appImage.viewImageHeight)
-            val requestOptions: i_2 = i_2().l(DrawableIds.placeholder_square)
-                .e0(DrawableIds.placeholder_square)
-            Glide.u(imageView.context)
-                .x(appImage.image).a(requestOptions)
-                .F0(imageView)
+            val requestOptions: RequestOptions = RequestOptions().error(DrawableIds.placeholder_square)
+                .placeholder(DrawableIds.placeholder_square)
+            Glide.observeOn(imageView.context)
+                .load(appImage.image).apply(requestOptions)
+                .into(imageView)
         }
 
         @SuppressLint("CheckResult")
@@ -450,15 +450,15 @@ class PrivaRioStateHolder(
             appImage: AppImage,
             privaRioModel: PrivaRioStateHolder
         ) {
-            val requestOptions: i_2 = privaRioModel.getSquareRequest()
-            Glide.v(imageView)
-                .x(appImage.image).a(
-                    requestOptions.l(
+            val requestOptions: RequestOptions = privaRioModel.getSquareRequest()
+            Glide.with(imageView)
+                .load(appImage.image).apply(
+                    requestOptions.error(
                         DrawableIds.placeholder_square
                     )
-                        .e0(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
                 )
-                .F0(imageView)
+                .into(imageView)
         }
 
         @SuppressLint("CheckResult")
@@ -467,24 +467,24 @@ class PrivaRioStateHolder(
             imageView: AppCompatImageView,
             privaRioModel: PrivaRioStateHolder
         ) {
-            val requestOptions: i_2 = privaRioModel.getPlaceholderRequest()
-            Glide.v(imageView)
-                .x(privaRioModel.getFeed().booth?.images?.get(0)?.image).a(
-                    requestOptions.l(
+            val requestOptions: RequestOptions = privaRioModel.getPlaceholderRequest()
+            Glide.with(imageView)
+                .load(privaRioModel.getFeed().booth?.images?.get(0)?.image).apply(
+                    requestOptions.error(
                         DrawableIds.placeholder_square
                     )
-                        .e0(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
                 )
-                .H0(privaRioModel)
-                .F0(imageView)
+                .listener(privaRioModel)
+                .into(imageView)
         }
     }
 
-    fun getPlaceholderRequest(): i_2 {
+    fun getPlaceholderRequest(): RequestOptions {
         return placeholderRequest
     }
 
-    fun getSquareRequest(): i_2 {
+    fun getSquareRequest(): RequestOptions {
         return squareRequest
     }
 

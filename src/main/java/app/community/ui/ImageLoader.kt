@@ -6,10 +6,10 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import kotlin.jvm.internal.Ref
-import a3.b_2
-import d6.i_2
-import k5.a_2
-import x5.c_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 /**
  * Central helper for loading images into ImageViews using Glide.
@@ -19,26 +19,26 @@ object ImageLoader {
 
     fun loadImage(imageView: android.widget.ImageView?, url: String?, error: Int, requestManager: RequestManager) {
         // The listener fills this ref with the loaded resource. It stays empty when loading fails.
-        val target = Ref.ObjectRef<c_2>()
+        val target = Ref.ObjectRef<GifDrawable>()
         // Null views and views without a context are skipped, so no request is made.
         if (imageView != null && imageView.context != null) {
-            requestManager.n()
+            requestManager.asGif()
                 .load(url)
-                .apply(c6.i_2().l(error).e0(error))
-                .H0(SizedRequestListener(target))
+                .apply(com.bumptech.glide.request.RequestOptions().error(error).placeholder(error))
+                .listener(SizedRequestListener(target))
                 .into(imageView)
         }
     }
 
     fun loadImageWithPlaceholder(imageView: android.widget.ImageView?, url: String?, requestManager: RequestManager) {
-        val target = Ref.ObjectRef<c_2>()
+        val target = Ref.ObjectRef<GifDrawable>()
         if (imageView != null && imageView.context != null) {
-            requestManager.n()
+            requestManager.asGif()
                 .load(url)
                 .apply(
-                    c6.i_2().l(DrawableIds.placeholder_rect).e0(DrawableIds.placeholder_rect)
+                    com.bumptech.glide.request.RequestOptions().error(DrawableIds.placeholder_rect).placeholder(DrawableIds.placeholder_rect)
                 )
-                .H0(PlaceholderRequestListener(target))
+                .listener(PlaceholderRequestListener(target))
                 .into(imageView)
         }
     }
@@ -47,72 +47,72 @@ object ImageLoader {
    * Stores the loaded resource in the shared ref and attaches an ImageTarget to it. Both callbacks
    * return false.
    */
-  class SizedRequestListener(private val target: Ref.ObjectRef<c_2>) : c6.h_2<c_2> {
-        override fun d(  
-            resource: c_2?,
+  class SizedRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
+        override fun onResourceReady(
+            resource: GifDrawable?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
-            dataSource: a_2?,
+            glideTarget: Target<GifDrawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             resource?.let {
                 target.element = it
-                // o(1) is called only in this listener. PlaceholderRequestListener skips it.
-                it.o(1)
-                target.element.l(ImageTarget())
+                // setLoopCount(1) is called only in this listener. PlaceholderRequestListener skips it.
+                it.setLoopCount(1)
+                target.element.registerAnimationCallback(ImageTarget())
             }
             return false
         }
 
-        override fun b(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
+            glideTarget: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
         /**
-         * Adds no behaviour of its own and only calls super.a.
+         * Adds no behaviour of its own and only calls super.onAnimationEnd.
          */
-        class ImageTarget : b_2() {
-            override fun a(drawable: Drawable?) {
-                super.a(drawable)
+        class ImageTarget : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationEnd(drawable: Drawable?) {
+                super.onAnimationEnd(drawable)
             }
         }
     }
 
     /**
-     * Same as SizedRequestListener, but it never calls o(1) on the resource.
+     * Same as SizedRequestListener, but it never calls setLoopCount(1) on the resource.
      */
-    class PlaceholderRequestListener(private val target: Ref.ObjectRef<c_2>) : c6.h_2<c_2> {
-        override fun d(
-            resource: c_2?,
+    class PlaceholderRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
+        override fun onResourceReady(
+            resource: GifDrawable?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
-            dataSource: a_2?,
+            glideTarget: Target<GifDrawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             resource?.let {
                 target.element = it
-                it.l(PlaceholderImageTarget())
+                it.registerAnimationCallback(PlaceholderImageTarget())
             }
             return false
         }
 
-        override fun b(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            glideTarget: i_2<c_2>?,
+            glideTarget: Target<GifDrawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
-        class PlaceholderImageTarget : b_2() {
-            override fun a(drawable: Drawable?) {
-                super.a(drawable)
+        class PlaceholderImageTarget : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationEnd(drawable: Drawable?) {
+                super.onAnimationEnd(drawable)
             }
         }
     }

@@ -58,8 +58,8 @@ class StickerCategoryViewModel(
                 model.mRequestManager
                     .load(model.sticker.stickerUrl())
                     .apply(
-                        RequestOptions().f0(circularProgressDrawable)
-                            .l(PrivarioDrawableIds.ic_placeholder_circle)
+                        RequestOptions().placeholder(circularProgressDrawable)
+                            .error(PrivarioDrawableIds.ic_placeholder_circle)
                             .signature(PrivaRioStickers.stickerSignature)
                     )
                     .into(view)
