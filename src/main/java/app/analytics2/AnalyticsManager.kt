@@ -26,6 +26,8 @@ object AnalyticsManager {
     fun getFirebaseAnalytics(): FirebaseAnalytics? = firebaseAnalytics
     fun getUserProperties(): HashMap<String, String>? = userProperties
 
+    fun getInstance(): AnalyticsManager = this
+
     // === Initialization ===
     fun init(applicationContext: Context) {
         // Each holder is filled only while null, so repeated calls keep the first context and
@@ -92,6 +94,11 @@ object AnalyticsManager {
         fun setFirebaseEnabled(enabled: Boolean) = apply { firebaseEnabled = enabled }
         fun setSmartechEnabled(enabled: Boolean) = apply { smartechEnabled = enabled }
         fun setEventName(name: String?) = apply { eventName = name }
+
+        // Sent with the event as its non_interaction parameter.
+        fun setNonInteraction(nonInteraction: Boolean) = apply { params["non_interaction"] = nonInteraction }
+
+        fun setSendImmediately(sendImmediately: Boolean) = apply { if (sendImmediately) send() }
 
         fun putAllParams(properties: Map<String, Any>) = apply {
             params.putAll(properties)

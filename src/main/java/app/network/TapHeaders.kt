@@ -84,7 +84,7 @@ object TapHeaders {
             )
             .header(
                 "deviceId",
-                TapDeviceUtils(context).androidId
+                TapDeviceUtils(context).getAndroidId()
             )
     }
 

@@ -1,7 +1,7 @@
 package app.prefs
 
 import app.analytics2.AnalyticsManager
-import app.analytics2.EventTracker
+import app.analytics2.AnalyticsTracker as EventTracker
 
 /**
  * Each method builds a single event through AnalyticsManager. Event names and keys are matched
