@@ -1,12 +1,16 @@
 package app.network
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object MoshiProvider {
     /**
      * Built once when the object first loads, then shared by the Retrofit converter.
      */
+    @get:JvmName("moshi")
     val moshi: Moshi = Moshi.Builder()
-        .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
+
+    fun getMoshi(): Moshi = moshi
 }
