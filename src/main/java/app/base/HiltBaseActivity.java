@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dallenia.utils.activity.MainActivity2;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that injects itself through the generated component before its own code uses
  * injected members.
  */
-public abstract class HiltBaseActivity extends MainActivity2 implements GeneratedComponentHolder {
+public abstract class HiltBaseActivity extends MainActivity2 implements GeneratedComponentManager<Object>, InjectableActivity {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -33,7 +33,7 @@ public abstract class HiltBaseActivity extends MainActivity2 implements Generate
     }
 
     public final void setupInjection() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltBaseActivity.this.inject();
@@ -57,7 +57,7 @@ public abstract class HiltBaseActivity extends MainActivity2 implements Generate
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so Hilt view models can be created, with the original
         // factory as fallback.
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -268,4 +268,12 @@ object DeepLinkHelper {
     fun interface DeepLinkCallback {
         fun onDeepLinkResolved(url: String, targetMetaData: TargetMetaData?)
     }
+
+    /**
+     * The host that opens a resolved link itself; null means it did not, and the caller opens
+     * its own fallback.
+     */
+    fun interface DeepLinkListener {
+        fun onDeepLinkResolved(url: String, targetMetaData: TargetMetaData?): Unit?
+    }
 }

@@ -55,7 +55,7 @@ class ToolGridElementModel(var toolEntity: ToolEntity, val source: String, var r
             val callingClass = context?.javaClass?.name
             // The tab-style types only apply when the host is this exact activity class.
             // Elsewhere, most of them fall through to deep-link routing.
-            if (callingClass != null && callingClass == "com.velvovan.app.MainActivity") {
+            if (callingClass != null && callingClass == "app.main.AppActivity") {
                 when(type) {
                     "unanswered_tab" -> {
                         val intent = Intent()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.o0_2;
 
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements ou.c_2 {
+public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.MainActivity2 implements ou.c_2 {
   /**
    * volatile so the unlocked first check in componentManager_2 never sees a half-built manager
    * written by another thread.

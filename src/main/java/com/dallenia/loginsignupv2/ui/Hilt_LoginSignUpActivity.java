@@ -11,7 +11,7 @@ import ou.e_2;
 /**
  * Activity base that injects LoginSignUpActivity once its Context becomes available.
  */
-public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.a_2 implements c_2 {
+public abstract class Hilt_LoginSignUpActivity extends com.dallenia.utils.activity.MainActivity2 implements c_2 {
   /**
    * volatile is needed so the double-checked locking in componentManagerInternal never sees a
    * half-built manager.

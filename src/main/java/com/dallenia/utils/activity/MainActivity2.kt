@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -30,7 +30,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
 
     var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    val resultState = w_2(ConsumableValue(false))
+    val resultState = MutableLiveData(ConsumableValue(false))
 
     /**
      * Opens the screenshot screen for the given bytes, or for the uri when it decodes to a bitmap.
@@ -61,7 +61,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
             RateUsPopupFragment.newInstance(params, source).let {
                 supportFragmentManager.beginTransaction().apply {
                     add(it, "tap_generic_in_app_popup")
-                    j()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -72,7 +72,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
             RateUsPopupFragment.newRatingInstance(params, source, ratingListener).let {
                 supportFragmentManager.beginTransaction().apply {
                     add(it, "tap_generic_in_app_popup")
-                    j()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -83,7 +83,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
 
         // This must be set here, before onResume first calls start on the lateinit field.
         shotWatch = ScreenshotWatcher(this, contentResolver, object : ScreenshotWatcher.ScreenshotListener {
-            override fun onScreenshot(uri: Uri?) {
+            override fun onScreenshot(uri: Uri) {
                 AnalyticsTracker.logScreenshot()
                 // A null uri is still logged but opens nothing.
                 uri?.let { openScreenshot(null, it) }
@@ -140,4 +140,6 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
     }
 
     fun isActivityFinishing(): Boolean = isFinishing
+
+    val isActivityFinishing: Boolean @JvmName("activityFinishing") get() = isFinishing
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import app.common2.WindowStyler
-import base.BaseVerificationActivity
+import app.forms.BaseVerificationActivity
 import com.dallenia.userverification.dtos.MobileAuthData
 import contest.detail.ContestEmailVerificationFragment
 import contest.detail.ContestMobileVerificationFragment

@@ -1,0 +1,165 @@
+package app.main
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import app.base.HiltBaseActivity
+import app.cart.CartMenuHandler
+import app.common2.DeepLinkRouter
+import app.community.UpdateStore
+import app.deeplink2.DeepLinkHelper
+import app.di2.DeeplinkHandler
+import app.di2.PushNotificationManager
+import app.navigation.ArticleNavigator
+import app.navigation.CampaignLauncher
+import app.navigation.CommunityRouter
+import app.navigation.ContentLauncher
+import app.navigation.ScreenLauncher
+import app.prefs.TickledPrefs
+import app.prefs.ToolbarHelper
+import app.rating.RatingPopUpFragment
+import app.update.AppUpdateManager
+import app.update2.AppUpdateDialog
+import coachmark.CoachMark
+import coachmark.CoachMarkHost
+import com.dallenia.data.TargetMetaData
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
+import com.velvovan.app.R
+import com.velvovan.app.data.viewmodels.AppViewModel
+import com.velvovan.app.ui.AppMenuActivity
+import com.velvovan.app.ui.AppUiFragment
+import core.NavigationCallbacks
+import core.NavigationHost
+import drawer.DrawerHost
+import resource.Success
+
+/**
+ * The home screen (screen 1). Without a session it hands over to login and finishes. It answers
+ * the broadcasts that switch its tabs, the links that the deep-link processors resolve to it, and
+ * the extras its callers (widgets, notifications, login) pass.
+ */
+class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLinkHelper.DeepLinkCallback,
+    NavigationCallbacks, DrawerHost, NavigationHost, CoachMarkHost {
+
+    private val viewModel: AppViewModel by viewModels()
+    private var coachMark: CoachMark? = null
+    private var receiving = false
+
+    private val tabReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            intent.action?.let { showTab(it) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!TickledPrefs.hasAuthCode(this)) {
+            // The login forwards these extras back to the home once signed in.
+            startActivity(Intent(this, LoginSignUpActivity::class.java).putExtras(intent))
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_app)
+        ToolbarHelper.setupToolbar(this, findViewById(R.id.toolbar), R.color.home_toolbar, CartMenuHandler)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.home_container, AppUiFragment()).commit()
+        }
+        ContextCompat.registerReceiver(this, tabReceiver, IntentFilter().apply { TABS.forEach { addAction(it) } },
+            ContextCompat.RECEIVER_NOT_EXPORTED)
+        receiving = true
+        DeeplinkHandler().initProcessors(this)
+        viewModel.appConfig.observe(this) {
+            if (it is Success) AppUpdateManager(applicationContext).showUpdatePopup(UpdateStore.getAppUpdate(), object : AppUpdateManager.PopupCallback {
+                override fun onPopupReady(dialog: AppUpdateDialog) = dialog.show(supportFragmentManager, "app_update")
+            })
+        }
+        viewModel.fetchAppConfigData()
+        viewModel.fetchCartConfigData()
+        if (savedInstanceState == null) handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        if (receiving) unregisterReceiver(tabReceiver)
+        super.onDestroy()
+    }
+
+    private fun handleIntent(intent: Intent) {
+        when {
+            intent.getBooleanExtra("tracker_widget_home_screen", false) -> showTab("tracker")
+            intent.getBooleanExtra("add_kid_via_home_screen_widget", false) -> ScreenLauncher.launchFromNotification(this, null, false)
+            intent.getBooleanExtra("baby_migration_notification", false) -> ScreenLauncher.openEditForResult(this, null)
+            PushNotificationManager(this).checkForPushNotification(intent) -> Unit
+            else -> DeepLinkHelper.handleIntent(this, intent)
+        }
+    }
+
+    /**
+     * The tabs of the home are the community feed (unanswered, poll), the articles, the tracker
+     * and the VIP programme; each opens its screen.
+     */
+    private fun showTab(tab: String) {
+        when (tab) {
+            "unanswered_tab" -> CommunityRouter.openUnanswered(this, null, false)
+            "poll" -> CommunityRouter.openPoll(this, null, false)
+            "tab_article" -> ContentLauncher.openLegacyScreen(this)
+            "tracker" -> ScreenLauncher.openTracker(this, "", null)
+            "vip_apply" -> CampaignLauncher.openSubmissionResult(this, "vip_apply", null, false)
+        }
+    }
+
+    override fun onDeepLinkResolved(url: String, targetMetaData: TargetMetaData?) {
+        when (url) {
+            getString(R.string.articles_path_prefix) -> showTab("tab_article")
+            getString(R.string.cm_tracker_path_prefix), getString(R.string.cm_tracker_3d_path_prefix) ->
+                ScreenLauncher.openTracker(this, "", targetMetaData)
+            getString(R.string.rate_us_path) -> RatingPopUpFragment.newInstance("deeplink").show(supportFragmentManager, "NewRatingPopUpFrag")
+            getString(R.string.cm_invite_friends_prefix) -> DeepLinkRouter.openInvite(this)
+            getString(R.string.cm_booth_path_prefix) -> CommunityRouter.openBoothPhotos(this, targetMetaData, false)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_notifications) {
+            ArticleNavigator.openTargetScreen(this, null)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onNavigationClicked() = openNavigationDrawer()
+
+    override fun onToolbarNavigationClick() = openNavigationDrawer()
+
+    override fun openNavigationDrawer() {
+        startActivity(AppMenuActivity.createIntent(this))
+    }
+
+    override fun show2(coachMark: CoachMark?) {
+        this.coachMark = coachMark
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Back first closes the coach mark on screen.
+        coachMark?.let {
+            it.dismiss()
+            coachMark = null
+            return
+        }
+        super.onBackPressed()
+    }
+
+    companion object {
+        val TABS = listOf("unanswered_tab", "tab_article", "poll", "tracker", "vip_apply")
+    }
+}
