@@ -2,13 +2,13 @@ package checklist.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import checklist3.ChecklistFragment
 
 import com.dallenia.checklist.data.models.CheckListTabModel
 
-class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkListTabModels: List<CheckListTabModel>) : i0_2(fragmentManager, 1) {
+class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkListTabModels: List<CheckListTabModel>) : FragmentPagerAdapter(fragmentManager, 1) {
     override fun getCount(): Int {
         return checkListTabModels.size
     }
@@ -17,7 +17,7 @@ class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkL
         return checkListTabModels[position].tabName
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // componentN follows the declaration order of CheckListTabModel's properties, so
         // reordering them changes which values reach getNewInstance; component1 is never passed.
         val tabModel = checkListTabModels[position]

@@ -10,8 +10,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.k_2
-import androidx.databinding.n_2
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import animation.hideKeyboard
@@ -48,7 +48,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
     private var clearTextView: AppCompatImageView? = null
     private var speechToTextView: AppCompatImageView? = null
     private lateinit var viewModel: SearchViewModel
-    var searchQuery: n_2<String> = n_2("")
+    var searchQuery: ObservableField<String> = ObservableField("")
     /**
      * The handler and runnable are kept as fields because removeCallbacks only cancels a pending
      * search when it gets this same runnable instance.
@@ -57,7 +57,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
     private val searchRunnable = Runnable { searchIfQueryPresent() }
 
     private fun searchIfQueryPresent() {
-        if (searchQuery.g() != null) {
+        if (searchQuery.get() != null) {
             reloadData()
             loadData()
         }
@@ -147,10 +147,10 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         tertiaryView?.findViewById<Toolbar>(ViewIds.toolbar)?.let { toolbar ->
             setToolbar(toolbar)
             getSupportActionBar()?.apply {
-                s(true)
-                t(true)
-                w(DrawableIds.ic_back_arrow)
-                A("")
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+                subscribe("")
             }
         }
     }
@@ -181,10 +181,10 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             override fun afterTextChanged(text: Editable) {
                 if (TextUtils.isEmpty(text)) {
                     clearTextView?.setVisibility(View.GONE)
-                    searchQuery.h("")
+                    searchQuery.set("")
                 } else {
                     clearTextView?.setVisibility(View.VISIBLE)
-                    searchQuery.h(text.toString())
+                    searchQuery.set(text.toString())
                 }
             }
         })
@@ -232,9 +232,9 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         setupSearchView()
         setupToolbar()
         WindowStyler.setWindowBackgroundDrawable(requireContext(), activity?.window, ColorIds.white)
-        searchQuery.c(object : k_2.a_2() {
-            override fun d(sender: k_2, propertyId: Int) {
-                if (!TextUtils.isEmpty(searchQuery.g())) {
+        searchQuery.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                if (!TextUtils.isEmpty(searchQuery.get())) {
                     // Debounce typing: search only after 700 ms without further changes
                     searchHandler.removeCallbacks(searchRunnable)
                     // For example, typing "ab" and then "abc" within 700 ms sends a single search

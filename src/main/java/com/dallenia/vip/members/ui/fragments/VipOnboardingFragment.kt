@@ -32,7 +32,7 @@ import app.common2.ToastHelper
 import app.cart.CartMenuHandler
 import app.deeplink2.UrlUtils
 import app.log.Logger
-import prefs.AppPreferences
+import app.prefs.TickledPrefs as AppPreferences
 import cart.CartMenuPreferenceListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -206,7 +206,7 @@ class VipOnboardingFragment : BaseFragment() {
             if (activity !is VIPActivity) {
                 Glide.with(this).asBitmap().load(
                     AppPreferences.getUserImage(requireContext())
-                ).apply(c6.i_2.w0())
+                ).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(ToolbarIconTarget(injectedToolbar, this))
             }
         }
