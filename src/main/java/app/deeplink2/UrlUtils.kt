@@ -8,9 +8,8 @@ import android.text.TextUtils
  * Stateless path and host helpers for incoming links; callers share the single instance in the
  * companion.
  */
-class UrlUtils {
-    companion object {
-        val instance = UrlUtils()
+object UrlUtils {
+        val instance = this
 
         /**
          * Entries match exactly or as a dot-suffixed subdomain (see matchesHost), so
@@ -47,7 +46,6 @@ class UrlUtils {
             "tap",
             "familyhub"
         )
-    }
 
     /**
      * Null when the path is empty or the first segment is "amp".

@@ -48,7 +48,7 @@ class RateUsPopupFragment : DialogFragment() {
      * Inflated through data binding; mBinding is lateinit and is first used in onViewCreated.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.fragment_tap_feature_rate_us, container, false)
+        mBinding = FragmentTapFeatureRateUsBinding.inflate(layoutInflater, container, false)
         return mBinding.getRoot()
     }
 

@@ -68,7 +68,7 @@ class RatingPopUpFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.fragment_new_rating_pop_up, container, false)
+        mBinding = RatingPopUpBinding.inflate(layoutInflater, container, false)
         mBinding.ivRatingImage.setBackgroundResource(ResDrawable.ic_baby_five_star)
         // Submit starts usable, so a rating can be sent without first moving the bar.
         mBinding.btnSubmit.isActivated = true
@@ -79,7 +79,7 @@ class RatingPopUpFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         val popupName = RatingPopUpFragment::class.java.simpleName
-        AnalyticsTracker.instance.logRatingPopupVisit(source, popupName)
+        AnalyticsTracker.logRatingPopupVisit(source, popupName)
 
         // Handle dynamic UI behavior based on rating
         when (mBinding.ratingBar.rating) {
@@ -100,7 +100,7 @@ class RatingPopUpFragment : DialogFragment() {
             decorView.setBackgroundColor(Color.TRANSPARENT)
         }
 
-        AppPrefs.instance.setRatingPopupForVersion(requireContext(), "3.0.14")
+        AppPrefs.setRatingPopupForVersion(requireContext(), "3.0.14")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -206,12 +206,12 @@ class RatingPopUpFragment : DialogFragment() {
             val rating = mBinding.ratingBar.rating.toInt()
 
             if (rating > 3) {
-                AnalyticsTracker.instance.logAppRatingPositive(source)
+                AnalyticsTracker.logAppRatingPositive(source)
                 AppRater.openAppStore(requireContext())
                 dismiss()
             } else {
                 // Logged on every tap of this branch, even when validation then fails.
-                AnalyticsTracker.instance.logAppRatingNegative(source)
+                AnalyticsTracker.logAppRatingNegative(source)
 
                 if (validateFeedback()) {
                     hideKeyboard(mBinding.btnSubmit)
@@ -248,7 +248,7 @@ class RatingPopUpFragment : DialogFragment() {
 
         DeviceInfo.hideSoftKeyboard(requireContext(), mBinding.tilFeedback.windowToken)
 
-        feedbackInteractor.submitFeedback(params).i(
+        feedbackInteractor.submitFeedback(params).observe(
             viewLifecycleOwner,
             { result ->
                 onFeedbackResult(result)
@@ -256,10 +256,10 @@ class RatingPopUpFragment : DialogFragment() {
         )
     }
 
-    private fun buildFeedbackParams(context: Context, feedback: String): HashMap<String, String> {
-        val params = HashMap<String, String>()
+    private fun buildFeedbackParams(context: Context, feedback: String): HashMap<String, String?> {
+        val params = HashMap<String, String?>()
         params["username"] = AppPrefs.getUserFullName(context)
-        params["email"] = AppPrefs.instance.getUserEmail(context)
+        params["email"] = AppPrefs.getUserEmail(context)
 
         val userAgentInfo = JSONObject().apply {
             put("PARENTTOWN_VERSION", "3.0.14")

@@ -20,7 +20,7 @@ class RatingPopUpLauncher(
             val dialog = RatingPopUpFragment.newInstance(ratingSource)
             act.supportFragmentManager.beginTransaction()
                 .add(dialog, "NewRatingPopUpFrag")
-                .k()
+                .commitNow()
         }
     }
 
@@ -29,7 +29,7 @@ class RatingPopUpLauncher(
         val dialog = RatingPopUpFragment.newInstance( launcher.source)
         act.supportFragmentManager.beginTransaction()
             .add(dialog, "NewRatingPopUpFrag")
-            .k()
+            .commitNow()
     }
 
     fun showDelayed(delayMillis: Long) {

@@ -48,7 +48,7 @@ data class AppUpdate(
         dest.writeString(image)
     }
 
-    companion object CREATOR : Creator<AppUpdate> {
+    companion object CREATOR : Parcelable.Creator<AppUpdate> {
         override fun createFromParcel(parcel: Parcel): AppUpdate {
             // The arguments are positional and follow the write order in writeToParcel.
             return AppUpdate(

@@ -26,7 +26,7 @@ class CommunityFilter(
         dest.writeInt(version)
     }
 
-    companion object CREATOR : Creator<CommunityFilter> {
+    companion object CREATOR : Parcelable.Creator<CommunityFilter> {
         override fun createFromParcel(parcel: Parcel): CommunityFilter {
             return CommunityFilter(parcel.readInt())
         }

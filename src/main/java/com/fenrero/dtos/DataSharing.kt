@@ -26,7 +26,7 @@ class DataSharing(
         dest.writeInt(isEnabled)
     }
 
-    companion object CREATOR : Creator<DataSharing> {
+    companion object CREATOR : Parcelable.Creator<DataSharing> {
         override fun createFromParcel(parcel: Parcel): DataSharing {
             return DataSharing(parcel.readInt())
         }

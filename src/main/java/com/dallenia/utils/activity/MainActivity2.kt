@@ -69,7 +69,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
     fun showRatingPopup(data: Bundle?, source: String, ratingListener: MessageCallback) {
         if (data?.getBoolean("showPopup") == true) {
             val params = data.getSerializable("popup_parameter") as HashMap<String, String>
-            RateUsPopupFragment.newRatingInstance(params, source, ratingListener).let {
+            RateUsPopupFragment.newInstanceWithListener(params, source, ratingListener).let {
                 supportFragmentManager.beginTransaction().apply {
                     add(it, "tap_generic_in_app_popup")
                     commitAllowingStateLoss()

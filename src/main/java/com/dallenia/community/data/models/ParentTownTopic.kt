@@ -105,7 +105,7 @@ data class ParentTownTopic(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ParentTownTopic> = object : Creator<ParentTownTopic> {
+        val CREATOR: Parcelable.Creator<ParentTownTopic> = object : Parcelable.Creator<ParentTownTopic> {
             // This covers the cast of images at construction. Elements read back as AppImage?,
             // because readParcelable can return null for an entry.
             @Suppress("UNCHECKED_CAST")
