@@ -57,12 +57,12 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
         this.mDirtyFlags = -1L;
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -72,12 +72,12 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag, and o() just clears it.
+            // Bit 0 is the only flag, and executeBindings() just clears it.
             this.mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // The layout has no expressions, so a rebind only clears the flag.
         synchronized (this) {
             this.mDirtyFlags = 0L;

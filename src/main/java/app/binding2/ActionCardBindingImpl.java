@@ -45,7 +45,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the writers use, so a flag set on another thread is seen
             // here.
@@ -57,13 +57,13 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 2 alone is enough for a full rebind because it
-            // lies inside both the 7 and the 6 masks in o().
+            // lies inside both the 7 and the 6 masks in executeBindings().
             this.mDirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -100,11 +100,11 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -127,7 +127,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             updateRegistration(0, bgColorModel);
             String backgroundColorValue = null;
             if (bgColorModel != null) {
-                backgroundColorValue = bgColorModel.g();
+                backgroundColorValue = bgColorModel.get();
             }
             backgroundColorValueColorInt = Color.parseColor(backgroundColorValue);
             if ((dirtyFlags & 6L) != 0) {
@@ -163,21 +163,21 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             , (AppCompatImageView) bindings[1]
             , (AppCompatTextView) bindings[2]
         );
-        // Replaced by C() at the end of the constructor, which sets only bit 2.
+        // Replaced by invalidateAll() at the end of the constructor, which sets only bit 2.
         this.mDirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.cardView.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field 0 is the background colour field registered in o().
+                // Local field 0 is the background colour field registered in executeBindings().
                 return onColorChanged((ObservableField<String>) object
                     , fieldId);
             default:

@@ -49,7 +49,7 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -59,12 +59,12 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 alone passes the 3 masks in o(), so a full rebind runs every branch.
+            // Bit 1 alone passes the 3 masks in executeBindings(), so a full rebind runs every branch.
             this.mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -198,7 +198,7 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
             , (AppCompatTextView) bindings[3]
             , (CustomTitleTextView) bindings[1]
         );
-        // Replaced by C() at the end of the constructor, which sets only bit 1.
+        // Replaced by invalidateAll() at the end of the constructor, which sets only bit 1.
         this.mDirtyFlags = -1L;
         this.actionButton.setTag(null);
         // cardView is the root in slot 0 and is held only by this subclass.
@@ -208,8 +208,8 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.customTitle.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -51,25 +51,25 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
         }
         // Dirty if this binding or either included binding has pending changes. The included
         // checks run outside this binding's lock.
-        if (this.toolbar.A()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.errorLayout.A()) {
+        if (this.errorLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 sets bit 3, the value this class uses to request a full rebind.
             this.mDirtyFlags = 8L;
         }
         // The included bindings are invalidated too, so all three rebind together.
-        this.toolbar.C();
-        this.errorLayout.C();
-        K();
+        this.toolbar.invalidateAll();
+        this.errorLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -122,14 +122,14 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // Nothing in this layout reads mViewModel. The pass only clears the flags and then hands
-        // the two included bindings to q().
+        // the two included bindings to executeBindingsOn().
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        q(this.toolbar);
-        q(this.errorLayout);
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.errorLayout);
     }
 
     public ContentFrameErrorBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -138,14 +138,14 @@ public class ContentFrameErrorBindingImpl extends ContentFrameBinding {
             , (FrameLayout) bindings[3]
             , (ErrorLayoutBinding) bindings[2]
         );
-        // Replaced by 8 when C() runs at the end of the constructor.
+        // Replaced by 8 when invalidateAll() runs at the end of the constructor.
         this.mDirtyFlags = -1L;
-        Q(this.toolbar);
-        Q(this.errorLayout);
+        setContainedBinding(this.toolbar);
+        setContainedBinding(this.errorLayout);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setViewModel(BaseErrorViewModel ViewModel) {

@@ -46,7 +46,7 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -56,12 +56,12 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 alone passes the 3 masks in o(), so a full rebind runs both branches.
+            // Bit 1 alone passes the 3 masks in executeBindings(), so a full rebind runs both branches.
             this.mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -81,11 +81,11 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -123,14 +123,14 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
             , (AppCompatTextView) bindings[2]
             , (CustomTitleTextView) bindings[4]
         );
-        // Replaced by C() at the end of the constructor, which sets only bit 1.
+        // Replaced by invalidateAll() at the end of the constructor, which sets only bit 1.
         this.mDirtyFlags = -1L;
         this.iconOne.setTag(null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.quoteText.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
   public ArticleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Nine view slots, indices 0 to 8.
     this(bindingComponent, root,
-        ViewDataBinding.F(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   public ArticleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +49,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
         (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[6],
         (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8],
         (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5]);
-    // Every bit stays set until C() below replaces it with the full-refresh bit alone.
+    // Every bit stays set until invalidateAll() below replaces it with the full-refresh bit alone.
     dirtyFlags = -1;
     this.coverImage.setTag(null);
     this.iconView.setTag(null);
@@ -62,12 +62,12 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     this.subtitleText.setTag(null);
     this.timeText.setTag(null);
     this.authorText.setTag(null);
-    R(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -77,16 +77,16 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0b10000L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
-    // Case numbers match the indices passed with each observable in o(): 0 is bookmarks text, 1
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Case numbers match the indices passed with each observable in executeBindings(): 0 is bookmarks text, 1
     // read time and 2 views text.
     switch (localFieldId) {
       case 0: {
@@ -103,7 +103,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
   }
 
   @Override
-  public boolean S(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.model == variableId) {
       setArticle((ArticleCardModel) variable);
@@ -149,15 +149,15 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
   public void setArticle(ArticleCardModel Article) {
     this.article = Article;
     synchronized (this) {
-      // 0b1000 appears in every mask in o(), so a new article redraws all views.
+      // 0b1000 appears in every mask in executeBindings(), so a new article redraws all views.
       this.dirtyFlags |= 0b1000L;
     }
-    f(BR.model);
-    super.K();
+    notifyPropertyChanged(BR.model);
+    super.requestRebind();
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Snapshot and clear together under the lock, so bits raised by observables during binding
@@ -194,15 +194,15 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
           // read model != null ? model.getBookmarksText() : null
           bookmarksText = model.getBookmarksText();
         }
-        V(0, bookmarksText);
+        updateRegistration(0, bookmarksText);
 
         // A null model, null observable or empty value all leave the text empty, so titleText ends
         // up GONE.
         if (bookmarksText != null) {
-          // read model.getBookmarksText().g()
-          titleTextText = bookmarksText.g();
+          // read model.getBookmarksText().get()
+          titleTextText = bookmarksText.get();
         }
-        // read TextUtils.isEmpty(model.getBookmarksText().g())
+        // read TextUtils.isEmpty(model.getBookmarksText().get())
         titleIsNotEmptyBoolean = TextUtils.isEmpty(titleTextText);
         if ((dirtyFlags & 0b11001L) != 0) {
           if (titleIsNotEmptyBoolean) {
@@ -211,7 +211,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
             dirtyFlags |= 0b10000000L;
           }
         }
-        // read TextUtils.isEmpty(model.getBookmarksText().g()) ? View.GONE : View.VISIBLE
+        // read TextUtils.isEmpty(model.getBookmarksText().get()) ? View.GONE : View.VISIBLE
         titleTextVisibility = titleIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
       if ((dirtyFlags & 0b11000L) != 0) {
@@ -245,13 +245,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
           // read model != null ? model.getReadTimeText() : null
           readTimeTextContext = model.getReadTimeText();
         }
-        V(1, readTimeTextContext);
+        updateRegistration(1, readTimeTextContext);
 
         if (readTimeTextContext != null) {
-          // read model.getReadTimeText().g()
-          readTimeTextBundleGetStringArgsKeyReadTimeContext = readTimeTextContext.g();
+          // read model.getReadTimeText().get()
+          readTimeTextBundleGetStringArgsKeyReadTimeContext = readTimeTextContext.get();
         }
-        // read TextUtils.isEmpty(model.getReadTimeText().g())
+        // read TextUtils.isEmpty(model.getReadTimeText().get())
         readTimeIsNotEmptyBoolean = TextUtils.isEmpty(readTimeTextBundleGetStringArgsKeyReadTimeContext);
         if ((dirtyFlags & 0b11010L) != 0) {
           if (readTimeIsNotEmptyBoolean) {
@@ -260,7 +260,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
             dirtyFlags |= 0b100000L;
           }
         }
-        // read TextUtils.isEmpty(model.getReadTimeText().g()) ? View.GONE : View.VISIBLE
+        // read TextUtils.isEmpty(model.getReadTimeText().get()) ? View.GONE : View.VISIBLE
         readTimeIsNotEmptyReadTimeTextViewVISIBLEReadTimeTextViewGONE = readTimeIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
       // Views text drives authorText only, which is hidden when the text is empty.
@@ -269,13 +269,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
           // read model != null ? model.getViewsText() : null
           viewsTextContext = model.getViewsText();
         }
-        V(2, viewsTextContext);
+        updateRegistration(2, viewsTextContext);
 
         if (viewsTextContext != null) {
-          // read model.getViewsText().g()
-          viewsTextBundleGetStringArgsKeyViews = viewsTextContext.g();
+          // read model.getViewsText().get()
+          viewsTextBundleGetStringArgsKeyViews = viewsTextContext.get();
         }
-        // read TextUtils.isEmpty(model.getViewsText().g())
+        // read TextUtils.isEmpty(model.getViewsText().get())
         viewsIsNotEmptyBoolean = TextUtils.isEmpty(viewsTextBundleGetStringArgsKeyViews);
         if ((dirtyFlags & 0b11100L) != 0) {
           if (viewsIsNotEmptyBoolean) {
@@ -284,7 +284,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
             dirtyFlags |= 0b1000000000L;
           }
         }
-        // read TextUtils.isEmpty(model.getViewsText().g()) ? View.GONE : View.VISIBLE
+        // read TextUtils.isEmpty(model.getViewsText().get()) ? View.GONE : View.VISIBLE
         viewsIsNotEmptyAuthorTextViewVISIBLEAuthorTextViewGONE = viewsIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
     }

@@ -42,13 +42,13 @@ public class PollCardBinding extends CardBaseBinding  {
 
     /**
      * Bit 0x1 means the model was set and 0x2 means a full refresh. The initial -1 is replaced by
-     * 0x2 when the constructor calls C().
+     * 0x2 when the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
     public PollCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve view slots, indices 0 to 11; indices 8 to 11 are the ids listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public PollCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,12 +77,12 @@ public class PollCardBinding extends CardBaseBinding  {
         this.arrowImage.setTag(null);
         this.label2Text.setTag(null);
         this.label3Text.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,20 +92,20 @@ public class PollCardBinding extends CardBaseBinding  {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only BR.model is handled; other ids report false.
         boolean variableSet = true;
         if (BR.model == variableId) {
@@ -121,12 +121,12 @@ public class PollCardBinding extends CardBaseBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.model);
-        super.K();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot then clear under the lock, so a setModel arriving mid-bind marks a new pass

@@ -36,14 +36,14 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
 
     /**
      * Bit 0x1 means data was set and 0x2 means a full refresh. It starts with every bit set, and
-     * then C() in the constructor narrows it to 0x2.
+     * then invalidateAll() in the constructor narrows it to 0x2.
      */
     public long dirtyFlags = -1L;
 
     public ProfileLeaveBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four view slots: 0 is the root layout, 1 the button, and 2 and 3 the ids listed in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public ProfileLeaveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,12 +55,12 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
         this.profileLayout = (ConstraintLayout) bindings[0];
         this.profileLayout.setTag(null);
         this.button.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,21 +70,21 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only BR.model is accepted; any other id returns false to report it was not set.
         boolean variableSet = true;
         if (BR.model == variableId) {
@@ -101,12 +101,12 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        f(BR.model);
-        super.K();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and clear under the lock, so bits set while binding runs survive for the next

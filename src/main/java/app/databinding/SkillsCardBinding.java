@@ -31,13 +31,13 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
 
   /**
    * 0b1 is the rotation field, 0b10 the visibility field, 0b100 model set and 0b1000 full refresh.
-   * It holds -1 until C() sets it to 0b1000.
+   * It holds -1 until invalidateAll() sets it to 0b1000.
    */
   public long dirtyFlags;
 
   public SkillsCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root,
-        ViewDataBinding.F(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   public SkillsCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,12 +53,12 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
     this.cardLayout = (ConstraintLayout) bindings[0];
     this.cardLayout.setTag(null);
     this.titleText.setTag(null);
-    R(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -68,17 +68,17 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0b1000L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Case 0 is the rotation observable and case 1 the visibility observable, matching the indices
-    // used with them in o().
+    // used with them in executeBindings().
     switch (localFieldId) {
       case 0: {
         return this.onRotationChanged(
@@ -93,7 +93,7 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
   }
 
   @Override
-  public boolean S(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.model == variableId) {
       setSkillsModel((DevelopmentSkillItemModel) variable);
@@ -130,15 +130,15 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
   public void setSkillsModel(DevelopmentSkillItemModel Model) {
     this.skillsModel = Model;
     synchronized (this) {
-      // 0b100 appears in every mask in o(), so a new model redraws all views.
+      // 0b100 appears in every mask in executeBindings(), so a new model redraws all views.
       this.dirtyFlags |= 0b100L;
     }
-    f(BR.model);
-    super.K();
+    notifyPropertyChanged(BR.model);
+    super.requestRebind();
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Snapshot and clear under the lock, so changes raised during binding are kept for the next
@@ -164,11 +164,11 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
           // read model :: getArrowRotation
           getArrowRotation = model.getArrowRotation();
         }
-        V(0, getArrowRotation);
+        updateRegistration(0, getArrowRotation);
 
         if (getArrowRotation != null) {
-          // read model :: getArrowRotation.g()
-          getArrowRotationInt = getArrowRotation.g();
+          // read model :: getArrowRotation.get()
+          getArrowRotationInt = getArrowRotation.get();
         }
       }
       if ((dirtyFlags & 0b1110L) != 0) {
@@ -176,13 +176,13 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
           // read model :: getContentVisibility
           getContentVisibility = model.getContentVisibility();
         }
-        V(1, getContentVisibility);
+        updateRegistration(1, getContentVisibility);
 
         // A null model or observable leaves 0, which equals View.VISIBLE, so the content shows by
         // default.
         if (getContentVisibility != null) {
-          // read model :: getContentVisibility.g()
-          getContentVisibilityInt = getContentVisibility.g();
+          // read model :: getContentVisibility.get()
+          getContentVisibilityInt = getContentVisibility.get();
         }
       }
       // Title, bullets, image and header listener change only with a new model or a full refresh.
@@ -221,7 +221,7 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
     if ((dirtyFlags & 0b1101L) != 0) {
       // api target 11
 
-      if (ViewDataBinding.w() >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         // The int widens to float degrees. For example, 180 turns the arrow around, and 0, the
         // null-model default, leaves it unrotated.
         this.arrowIcon.setRotation(getArrowRotationInt);

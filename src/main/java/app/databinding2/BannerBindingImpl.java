@@ -31,22 +31,22 @@ public class BannerBindingImpl extends BannerBinding {
     }
 
     public BannerBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
-        this(fVar, view, ViewDataBinding.F(fVar, view, 2, includedLayouts, viewIdMap));
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 2, includedLayouts, viewIdMap));
     }
 
     public BannerBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         super(fVar, view, 0, (AppCompatImageView) objArr[1]);
-        // C() below replaces this with bit 1, the only bit used.
+        // invalidateAll() below replaces this with bit 1, the only bit used.
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag((Object) null);
-        R(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,26 +56,26 @@ public class BannerBindingImpl extends BannerBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int i2, Object obj, int i3) {
         return false;
     }
 
     @Override
-    public boolean S(int i2, Object obj) {
+    public boolean setVariable(int i2, Object obj) {
         // Returns true for every variable id, and stores nothing.
         return true;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // The layout has no expressions, so a pass only clears the flag.
         synchronized (this) {
             this.dirtyFlags = 0;

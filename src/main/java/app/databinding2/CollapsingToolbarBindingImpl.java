@@ -40,23 +40,23 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
     }
 
     public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
-        this(fVar, view, ViewDataBinding.F(fVar, view, 8, includedLayouts, viewIdMap));
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, includedLayouts, viewIdMap));
     }
 
     public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         // The argument order differs from the array order, e.g. toolbarFilter is index 7 but comes
         // before toolbarHeader at 5.
         super(fVar, view, 0, (AppBarLayout) objArr[0], (AppCompatImageView) objArr[2], (CollapsingToolbarLayout) objArr[1], (AppCompatTextView) objArr[3], (Toolbar) objArr[4], (AppCompatImageView) objArr[7], (ConstraintLayout) objArr[5], (AppCompatTextView) objArr[6]);
-        // -1 sets every bit; C() then sets 2. Since o() binds nothing, the value only matters for
-        // A().
+        // -1 sets every bit; invalidateAll() then sets 2. Since executeBindings() binds nothing, the value only matters for
+        // hasPendingBindings().
         this.dirtyFlags = -1L;
         this.appBar.setTag((Object) null);
-        R(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,20 +66,20 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int i2, Object obj, int i3) {
         return false;
     }
 
     @Override
-    public boolean S(int i2, Object obj) {
+    public boolean setVariable(int i2, Object obj) {
         if (BR.viewModel != i2) {
             return false;
         }
@@ -89,7 +89,7 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // Nothing is bound; a pass only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0;

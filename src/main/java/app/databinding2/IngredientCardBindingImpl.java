@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.recipe.data.Ingredient;
 
 /**
- * Dirty bits: 1 means the viewModel changed, 2 means full rebind. o() rebinds on either (mask 3).
+ * Dirty bits: 1 means the viewModel changed, 2 means full rebind. executeBindings() rebinds on either (mask 3).
  */
 public class IngredientCardBindingImpl extends IngredientCardBinding {
 
@@ -44,12 +44,12 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
 
     public IngredientCardBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
         // 4 is the size of the view array, indices 0 to 3.
-        this(fVar, view, ViewDataBinding.F(fVar, view, 4, includedLayouts, viewIdMap));
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 4, includedLayouts, viewIdMap));
     }
 
     public IngredientCardBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         super(fVar, view, 0, (MaterialCardView) objArr[3], (AppCompatImageView) objArr[1]);
-        // Starts with every bit set; C() below then narrows it to 2.
+        // Starts with every bit set; invalidateAll() below then narrows it to 2.
         this.dirtyFlags = -1L;
         this.cardImage.setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
@@ -58,12 +58,12 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[2];
         this.labelText = appCompatTextView;
         appCompatTextView.setTag((Object) null);
-        R(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,21 +73,21 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 alone forces the next o() to rebind label and image.
+            // Bit 2 alone forces the next executeBindings() to rebind label and image.
             this.dirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int i2, Object obj, int i3) {
         return false;
     }
 
     @Override
-    public boolean S(int i2, Object obj) {
+    public boolean setVariable(int i2, Object obj) {
         boolean z;
         // Any variable other than viewModel is rejected with false.
         if (BR.viewModel != i2) {
@@ -99,7 +99,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long j;
         String str;
         synchronized (this) {
@@ -131,10 +131,10 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
     public void setViewModel(IngredientItem ingredientItem) {
         this.viewModel = ingredientItem;
         synchronized (this) {
-            // Bit 1 marks the view model change for the next o().
+            // Bit 1 marks the view model change for the next executeBindings().
             this.dirtyFlags |= 1;
         }
-        f(BR.viewModel);
-        super.K();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 }

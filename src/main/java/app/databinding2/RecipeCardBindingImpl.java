@@ -36,7 +36,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
     public ItemClickListener clickListener;
 
     public RecipeCardBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
-        this(dataBindingComponent, root, ViewDataBinding.F(dataBindingComponent, root, 4,
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4,
                 includedLayouts, viewIdMap));
     }
 
@@ -51,28 +51,28 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         this.cardImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 falls inside both masks 6 and 7, so a full rebind refreshes every view.
             dirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object obj, int index) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         // Only field 0, the tags observable, is observed.
         if (localFieldId != 0) {
             return false;
@@ -81,7 +81,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) {
             return false;
         }
@@ -95,8 +95,8 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        f(BR.viewModel);
-        super.K();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     public final boolean onTextChanged(ObservableField<String> sender, int propertyId) {
@@ -111,7 +111,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         final long localDirtyFlags;
         String tagsGet;
         String recipeLabel;
@@ -149,10 +149,10 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
             // Re-registering at field 0 moves observation to the current tags observable. A null
             // view model stops observing.
             final ObservableField<String> tagsObservable = uiData != null ? uiData.getTags() : null;
-            V(0, tagsObservable);
+            updateRegistration(0, tagsObservable);
 
             if (tagsObservable != null) {
-                tagsGet = tagsObservable.g();
+                tagsGet = tagsObservable.get();
             }
         } else {
             recipeLabel = null;

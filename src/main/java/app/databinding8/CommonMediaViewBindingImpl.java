@@ -35,19 +35,19 @@ public class CommonMediaViewBindingImpl extends AbstractCommonMediaViewBinding {
         );
     this.rootLayout.setTag(null);
     setRootTag(root);
-    C();
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -70,7 +70,7 @@ public class CommonMediaViewBindingImpl extends AbstractCommonMediaViewBinding {
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

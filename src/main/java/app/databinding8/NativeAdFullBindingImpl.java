@@ -60,30 +60,30 @@ public class NativeAdFullBindingImpl extends AbstractNativeAdFullBinding {
     this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    C();
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x10L;
     }
-    mediaViewBinding.C();
-    adBottomBinding.C();
-    K();
+    mediaViewBinding.invalidateAll();
+    adBottomBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (mediaViewBinding.A()) {
+    if (mediaViewBinding.hasPendingBindings()) {
         return true;
     }
-    if (adBottomBinding.A()) {
+    if (adBottomBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -110,11 +110,11 @@ public class NativeAdFullBindingImpl extends AbstractNativeAdFullBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    f(BR.viewModel);
-    super.K();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
   /**
-   * Unlike setViewModel, this sets no dirty bit and requests no rebind, and o() never reads the
+   * Unlike setViewModel, this sets no dirty bit and requests no rebind, and executeBindings() never reads the
    * listener.
    */
   public void setListener(NativeAdLoader Listener) {
@@ -151,7 +151,7 @@ public class NativeAdFullBindingImpl extends AbstractNativeAdFullBinding {
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

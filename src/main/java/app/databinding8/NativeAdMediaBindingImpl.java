@@ -66,30 +66,30 @@ public class NativeAdMediaBindingImpl extends AbstractNativeAdMediaBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Marks the binding fully dirty so the first pass applies the view model.
-    C();
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    mediaViewBinding.C();
-    adBottomBinding.C();
-    K();
+    mediaViewBinding.invalidateAll();
+    adBottomBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (mediaViewBinding.A()) {
+    if (mediaViewBinding.hasPendingBindings()) {
         return true;
     }
-    if (adBottomBinding.A()) {
+    if (adBottomBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -108,7 +108,7 @@ public class NativeAdMediaBindingImpl extends AbstractNativeAdMediaBinding {
   }
 
   /**
-   * Sets bit 0x4 so the next o() rebinds the ad view. The field itself is written outside the
+   * Sets bit 0x4 so the next executeBindings() rebinds the ad view. The field itself is written outside the
    * lock.
    */
   public void setViewModel(RewardsNativeAdViewModel ViewModel) {
@@ -116,8 +116,8 @@ public class NativeAdMediaBindingImpl extends AbstractNativeAdMediaBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    f(BR.viewModel);
-    super.K();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -153,7 +153,7 @@ public class NativeAdMediaBindingImpl extends AbstractNativeAdMediaBinding {
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

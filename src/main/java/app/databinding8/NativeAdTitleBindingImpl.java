@@ -57,26 +57,26 @@ public class NativeAdTitleBindingImpl extends AbstractNativeAdTitleBinding {
     this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    C();
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    mediaViewBinding.C();
-    K();
+    mediaViewBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (mediaViewBinding.A()) {
+    if (mediaViewBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -95,15 +95,15 @@ public class NativeAdTitleBindingImpl extends AbstractNativeAdTitleBinding {
   }
 
   /**
-   * Sets bit 0x2 so the next o() recolours the title and rebinds the ad view.
+   * Sets bit 0x2 so the next executeBindings() recolours the title and rebinds the ad view.
    */
   public void setViewModel(TrackerNativeAdViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(BR.viewModel);
-    super.K();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -125,7 +125,7 @@ public class NativeAdTitleBindingImpl extends AbstractNativeAdTitleBinding {
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -33,7 +33,7 @@ public class EmptyStateBinding extends ActionButtonBinding {
   public OnClickListenerImpl mViewModelClickListenerOpenPagerAndroidViewView;
 
   public EmptyStateBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 5, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
   }
   public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means nothing is observed, so G always returns false.
@@ -43,22 +43,22 @@ public class EmptyStateBinding extends ActionButtonBinding {
     this.actionButton.setTag(null);
     this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    R(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the mapped null flag. It makes the first pass meet the 0x3 mask and bind the button
       // before any item is set.
       dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,12 +68,12 @@ public class EmptyStateBinding extends ActionButtonBinding {
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean S(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.item == variableId) {
       setViewModel((NoLogsItem) variable);
@@ -91,11 +91,11 @@ public class EmptyStateBinding extends ActionButtonBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(BR.item);
-    super.K();
+    super.requestRebind();
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are copied and cleared under the lock, so a setViewModel racing with this pass

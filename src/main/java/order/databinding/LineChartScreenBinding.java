@@ -24,7 +24,7 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
     includes = new ViewDataBinding.IncludedLayouts(4);
     // Four slots: 0 is the root, 1 the error layout, 2 the toolbar, 3 the container. The
     // constructor casts bindings[] by these same indexes.
-    includes.a(0, new String[] {"layout_error", "toolbar"}, new int[] {1, 2}, new int[] {com.velvovan.app.R.layout.layout_error, com.velvovan.app.R.layout.toolbar});
+    includes.setIncludes(0, new String[] {"layout_error", "toolbar"}, new int[] {1, 2}, new int[] {com.velvovan.app.R.layout.layout_error, com.velvovan.app.R.layout.toolbar});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(R.id.container_line_chart, 3);
   }
@@ -33,7 +33,7 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
   public final android.widget.RelativeLayout root;
 
   public LineChartScreenBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
   }
   public LineChartScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // There are two observed children. Local field 0 is the error layout and 1 is the toolbar,
@@ -43,43 +43,43 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
         , (ErrorLayoutBinding) bindings[1]);
     this.root = (android.widget.RelativeLayout) bindings[0];
     this.root.setTag(null);
-    Q(toolbar);
-    Q(errorLayout);
-    R(root);
-    C();
+    setContainedBinding(toolbar);
+    setContainedBinding(errorLayout);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
       // The flags are replaced with 0x8, clear of the child bits 0x1 and 0x2, and the reset is
       // repeated on both includes.
       dirtyFlags = 0x8L;
     }
-    errorLayout.C();
-    toolbar.C();
-    K();
+    errorLayout.invalidateAll();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in this binding or in either include counts as a change.
-    if (errorLayout.A()) {
+    if (errorLayout.hasPendingBindings()) {
       return true;
     }
-    if (toolbar.A()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
@@ -109,7 +109,7 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
   }
 
   @Override
-  public boolean S(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((BaseErrorViewModel) variable);
@@ -121,20 +121,20 @@ public class LineChartScreenBinding extends ErrorScreenBaseBinding {
   }
 
   public void setViewModel(@Nullable BaseErrorViewModel ViewModel) {
-    // This only stores the view model: no dirty bit is set and no rebind is requested, and o()
+    // This only stores the view model: no dirty bit is set and no rebind is requested, and executeBindings()
     // never reads it.
     this.viewModel = ViewModel;
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     synchronized(this) {
       // Nothing here is bound from the view model, so this pass just clears the flags and forwards
       // to both includes.
       this.dirtyFlags = 0;
     }
-    ViewDataBinding.q(errorLayout);
-    ViewDataBinding.q(toolbar);
+    ViewDataBinding.executeBindingsOn(errorLayout);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
 
   // dirty flag

@@ -18,7 +18,7 @@ public class ToolbarLayoutBinding extends ToolbarFrameBinding {
     // Three slots: 0 is the root, 1 the included toolbar, 2 the container found by id. The
     // constructor casts bindings[] by these same indexes.
     includes = new ViewDataBinding.IncludedLayouts(3);
-    includes.a(0, new String[] {"toolbar"}, new int[] {1}, new int[] {com.velvovan.app.R.layout.toolbar});
+    includes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {com.velvovan.app.R.layout.toolbar});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(R.id.container, 2);
   }
@@ -27,7 +27,7 @@ public class ToolbarLayoutBinding extends ToolbarFrameBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
 
   public ToolbarLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
   }
   public ToolbarLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 covers the toolbar as the only observed child. It is local field 0
@@ -37,38 +37,38 @@ public class ToolbarLayoutBinding extends ToolbarFrameBinding {
         );
     this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    Q(toolbar);
-    R(root);
-    C();
+    setContainedBinding(toolbar);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
       // The flags are replaced with the single bit 0x2, kept clear of the toolbar bit 0x1, and the
       // same reset is repeated on the toolbar.
       dirtyFlags = 0x2L;
     }
-    toolbar.C();
-    K();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Pending work in either this binding or the included toolbar counts as a change.
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbar.A()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((ToolbarOnlyBindingBase) object, fieldId);
@@ -87,19 +87,19 @@ public class ToolbarLayoutBinding extends ToolbarFrameBinding {
   }
 
   @Override
-  public boolean S(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     synchronized(this) {
       // The flags are cleared without being read because nothing here binds values; this pass only
       // forwards to the toolbar.
       this.dirtyFlags = 0;
     }
-    ViewDataBinding.q(toolbar);
+    ViewDataBinding.executeBindingsOn(toolbar);
   }
 
   // dirty flag

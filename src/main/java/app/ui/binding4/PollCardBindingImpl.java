@@ -46,26 +46,26 @@ public class PollCardBindingImpl extends MaterialCardBinding {
         // The bindings slots must line up with sIncludes: 7 and 9 to 14 are includes under slot 1,
         // and 8 is the include under slot 2.
         super(bindingComponent, root, 12, (MaterialCardView)bindings[0], (ShapeableImageView)bindings[4], (ShapeableImageView)bindings[3], (StoryHeaderBinding)bindings[14], (ReplyPanelBinding)bindings[13], (AbstractPreviewBinding)bindings[8], (EmojiAppCompatTextView)bindings[5], (PollOptionBinding)bindings[9], (PollOptionBinding)bindings[10], (ItemHeaderBinding)bindings[7], (ImageTitleBinding)bindings[12], (View)bindings[6], (ProgressButtonBinding)bindings[11], (LinearLayoutCompat)bindings[2]);
-        // Every bit starts set until C() below narrows the flags to 8192, the full-rebind bit.
+        // Every bit starts set until invalidateAll() below narrows the flags to 8192, the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.cardView.setTag((Object)null);
         this.firstImage.setTag((Object)null);
         this.secondImage.setTag((Object)null);
-        this.Q(this.header);
-        this.Q(this.panel);
-        this.Q(this.cardHeader);
+        this.setContainedBinding(this.header);
+        this.setContainedBinding(this.panel);
+        this.setContainedBinding(this.cardHeader);
         this.questionText.setTag((Object)null);
         this.rootLayout = (ConstraintLayout)bindings[1];
         this.rootLayout.setTag((Object)null);
-        this.Q(this.optionOne);
-        this.Q(this.optionTwo);
-        this.Q(this.stats);
-        this.Q(this.pollMeta);
+        this.setContainedBinding(this.optionOne);
+        this.setContainedBinding(this.optionTwo);
+        this.setContainedBinding(this.stats);
+        this.setContainedBinding(this.pollMeta);
         this.divider.setTag((Object)null);
-        this.Q(this.pollChoice);
+        this.setContainedBinding(this.pollChoice);
         this.pollLayout.setTag((Object)null);
-        this.R(root);
-        this.C();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -73,47 +73,47 @@ public class PollCardBindingImpl extends MaterialCardBinding {
      * flags are read under the lock; the included bindings are asked afterwards.
      */
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.stats.A()) {
+        if (this.stats.hasPendingBindings()) {
             return true;
-        } else if (this.cardHeader.A()) {
+        } else if (this.cardHeader.hasPendingBindings()) {
             return true;
-        } else if (this.optionOne.A()) {
+        } else if (this.optionOne.hasPendingBindings()) {
             return true;
-        } else if (this.optionTwo.A()) {
+        } else if (this.optionTwo.hasPendingBindings()) {
             return true;
-        } else if (this.pollChoice.A()) {
+        } else if (this.pollChoice.hasPendingBindings()) {
             return true;
-        } else if (this.pollMeta.A()) {
+        } else if (this.pollMeta.hasPendingBindings()) {
             return true;
-        } else if (this.panel.A()) {
+        } else if (this.panel.hasPendingBindings()) {
             return true;
         } else {
-            return this.header.A();
+            return this.header.hasPendingBindings();
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 8192L;
         }
 
-        this.stats.C();
-        this.cardHeader.C();
-        this.optionOne.C();
-        this.optionTwo.C();
-        this.pollChoice.C();
-        this.pollMeta.C();
-        this.panel.C();
-        this.header.C();
-        this.K();
+        this.stats.invalidateAll();
+        this.cardHeader.invalidateAll();
+        this.optionOne.invalidateAll();
+        this.optionTwo.invalidateAll();
+        this.pollChoice.invalidateAll();
+        this.pollMeta.invalidateAll();
+        this.panel.invalidateAll();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     /**
-     * Id 3 is registered on the alreadyVoted field in o(), whatever this name says.
+     * Id 3 is registered on the alreadyVoted field in executeBindings(), whatever this name says.
      */
     public final boolean onChangeViewModelCount(ObservableField<Integer> object, int fieldId) {
         if (fieldId == BR.all) {
@@ -308,7 +308,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
     }
 
     /**
-     * Bit 4096 is in every mask in o(), so a new view model rebinds all model-driven views but not
+     * Bit 4096 is in every mask in executeBindings(), so a new view model rebinds all model-driven views but not
      * the option indices, which only follow bit 8192.
      */
     public void setViewModel(DetailViewModel viewModel) {
@@ -317,12 +317,12 @@ public class PollCardBindingImpl extends MaterialCardBinding {
             this.mDirtyFlags |= 4096L;
         }
 
-        this.f(BR.viewModel);
-        super.K();
+        this.notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -355,7 +355,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
             if (titleDirty != 0L) {
                 ObservableField<String> placeholderField = pollModel != null ? pollModel.getPlaceholderText() : null;
                 this.updateRegistration(1, placeholderField);
-                placeholderText = placeholderField != null ? placeholderField.g() : null;
+                placeholderText = placeholderField != null ? placeholderField.get() : null;
                 boolean placeholderEmpty = TextUtils.isEmpty(placeholderText);
                 if (titleDirty != 0L) {
                     // Bits 32768 and 16384 record which side of the empty check was taken.
@@ -383,7 +383,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
                 }
 
                 this.updateRegistration(2, loadingField);
-                loading = loadingField != null && loadingField.g();
+                loading = loadingField != null && loadingField.get();
                 topicImages = topic != null ? topic.getImages() : null;
                 // A null topic or a null image list counts as no images.
                 hasImages = (topicImages != null ? topicImages.size() : 0) > 0;
@@ -409,7 +409,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
                 alreadyVoted = pollModel != null ? pollModel.getAlreadyVoted() : null;
                 this.updateRegistration(3, alreadyVoted);
                 if (alreadyVoted != null) {
-                    alreadyVoted.g();
+                    alreadyVoted.get();
                 }
             } else {
                 alreadyVoted = null;
@@ -433,7 +433,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
                 this.updateRegistration(5, reactionsField);
                 // safeUnbox turns a null visibility into 0, so a missing reaction model shows the
                 // divider.
-                reactionsVisibility = ViewDataBinding.safeUnbox(reactionsField != null ? reactionsField.g() : null);
+                reactionsVisibility = ViewDataBinding.safeUnbox(reactionsField != null ? reactionsField.get() : null);
             } else {
                 reactionModel = null;
                 useDirectListener = false;
@@ -598,7 +598,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
         }
 
         if ((dirtyFlags & 12320L) != 0L) {
-            this.panel.b().setVisibility(panelVisibility);
+            this.panel.getRoot().setVisibility(panelVisibility);
             this.divider.setVisibility(reactionsVisibility);
         }
 
@@ -621,14 +621,14 @@ public class PollCardBindingImpl extends MaterialCardBinding {
 
         // The included bindings run after their variables were set above, so they see this pass's
         // values.
-        ViewDataBinding.q(this.stats);
-        ViewDataBinding.q(this.cardHeader);
-        ViewDataBinding.q(this.optionOne);
-        ViewDataBinding.q(this.optionTwo);
-        ViewDataBinding.q(this.pollChoice);
-        ViewDataBinding.q(this.pollMeta);
-        ViewDataBinding.q(this.panel);
-        ViewDataBinding.q(this.header);
+        ViewDataBinding.executeBindingsOn(this.stats);
+        ViewDataBinding.executeBindingsOn(this.cardHeader);
+        ViewDataBinding.executeBindingsOn(this.optionOne);
+        ViewDataBinding.executeBindingsOn(this.optionTwo);
+        ViewDataBinding.executeBindingsOn(this.pollChoice);
+        ViewDataBinding.executeBindingsOn(this.pollMeta);
+        ViewDataBinding.executeBindingsOn(this.panel);
+        ViewDataBinding.executeBindingsOn(this.header);
     }
 
     static {

@@ -1055,7 +1055,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             LinkPreviewModel.bindBodyEditorWatcher(this.secondEmojiEditText, viewModel);
             LinkPreviewModel.bindGifList(this.recyclerView, viewModel);
             LinkPreviewModel.bindCloseAction(this.thirdImageView, viewModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.editText, titleMaxLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.editText, titleMaxLength);
             LinkPreviewModel.bindTitleEditor(this.editText, viewModel);
             LinkPreviewModel.bindTitleEditorWatcher(this.editText, viewModel);
             // The included binding receives its model and url model here, before executeBindingsOn

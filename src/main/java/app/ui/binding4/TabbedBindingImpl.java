@@ -18,7 +18,7 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * -1 sets every bit until the constructor's C() call replaces it with 0x4.
+     * -1 sets every bit until the constructor's invalidateAll() call replaces it with 0x4.
      */
     public long mDirtyFlags = -1;
 
@@ -26,7 +26,7 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
         sIncludes = new IncludedLayouts(3);
         // Index 1 here must stay in step with the bindings[1] cast to HeaderBinding in the
         // constructor.
-        sIncludes.a(0, new String[]{"toolbar_tabbed"}, new int[]{1}, new int[]{R.layout.toolbar_tabbed});
+        sIncludes.setIncludes(0, new String[]{"toolbar_tabbed"}, new int[]{1}, new int[]{R.layout.toolbar_tabbed});
         sViewsWithIds = new SparseIntArray();
         // Index 2 must match the bindings[2] cast to ViewPager below.
         sViewsWithIds.put(R.id.view_pager, 2);
@@ -34,7 +34,7 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
 
     public TabbedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 covers indexes 0 to 2, which are the only ones read from bindings.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public TabbedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,10 +45,10 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
                 , (RelativeLayout) bindings[0]
                 , (ViewPager) bindings[2]
         );
-        Q(toolbar);
+        setContainedBinding(toolbar);
         rootLayout.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public final boolean onChangeToolbar(HeaderBinding toolbar, int fieldId) {
@@ -62,7 +62,7 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbar((HeaderBinding) object, fieldId);
@@ -71,38 +71,38 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.q(toolbar);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.A()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is only set here. onChangeToolbar uses 0x1 and o() clears both.
+            // 0x4 is only set here. onChangeToolbar uses 0x1 and executeBindings() clears both.
             mDirtyFlags = 0x4L;
         }
-        toolbar.C();
-        K();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BaseErrorViewModel) variable);

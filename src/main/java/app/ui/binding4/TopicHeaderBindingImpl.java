@@ -21,7 +21,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
     public static final SparseIntArray sViewsWithIds;
     public TopicClickListener clickListener;
     /**
-     * -1 sets every bit until C() in the constructor narrows it to 0x2. Bit 0x1 comes from
+     * -1 sets every bit until invalidateAll() in the constructor narrows it to 0x2. Bit 0x1 comes from
      * setTopic.
      */
     public long mDirtyFlags = -1;
@@ -35,7 +35,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
 
     public TopicHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots are read below: root at 0, avatar at 1 and authorName at 2.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public TopicHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,17 +48,17 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         this.avatar.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setTopic arriving mid-bind sets 0x1
         // again instead of being lost.
@@ -73,7 +73,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         ParentTownTopic parentTownTopicFromParentTownTopic = null;
         boolean isAnon = false;
         PostStateModel topic = this.topic;
-        // 0x3 covers setTopic (0x1) and C() (0x2), so a reset rebinds even with no new topic.
+        // 0x3 covers setTopic (0x1) and invalidateAll() (0x2), so a reset rebinds even with no new topic.
         if ((dirtyFlags & 0x3L) != 0) {
             if (topic != null) {
                 // Created once, then rebound to each new topic.
@@ -108,7 +108,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,15 +118,15 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.topic == variableId) {
             setTopic((PostStateModel) variable);
@@ -142,12 +142,12 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.topic);
-        super.K();
+        notifyPropertyChanged(BR.topic);
+        super.requestRebind();
     }
 
     /**
-     * o() calls bind only with a non-null topic, so topic is set before this listener is handed
+     * executeBindings() calls bind only with a non-null topic, so topic is set before this listener is handed
      * out. For a null value, bind returns null.
      */
     public static class TopicClickListener implements View.OnClickListener {
