@@ -26,7 +26,7 @@ public class ProfileCompletionCardBinding extends BaseCompletionCardBinding {
 
   static {
     // img_arrow has no expression, so it is located by id into slot 2 of the bindings array.
-    sViewsWithIds.put(app.profile.R.id.img_arrow, 2);
+    sViewsWithIds.put(com.velvovan.app.R.id.img_arrow, 2);
   }
 
   /**

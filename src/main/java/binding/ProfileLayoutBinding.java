@@ -30,12 +30,12 @@ public class ProfileLayoutBinding extends BaseProfileLayoutBinding {
     sIncludes.setIncludes(0
         , new String[] {"toolbar", "layout_error"}
         , new int[] {1, 2}
-        , new int[] {app.toolbar.R.layout.toolbar, app.error.R.layout.layout_error});
+        , new int[] {com.velvovan.app.R.layout.toolbar, com.velvovan.app.R.layout.layout_error});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(app.profile.R.id.lyt_basic_details, 3);
-    sViewsWithIds.put(app.profile.R.id.lyt_contacts_details, 4);
-    sViewsWithIds.put(app.profile.R.id.lyt_other_details, 5);
-    sViewsWithIds.put(app.profile.R.id.container, 6);
+    sViewsWithIds.put(com.velvovan.app.R.id.lyt_basic_details, 3);
+    sViewsWithIds.put(com.velvovan.app.R.id.lyt_contacts_details, 4);
+    sViewsWithIds.put(com.velvovan.app.R.id.lyt_other_details, 5);
+    sViewsWithIds.put(com.velvovan.app.R.id.container, 6);
   }
 
   public long mDirtyFlags=-1;

@@ -24,9 +24,9 @@ public class ProfileSaveBinding extends SaveScrollBaseBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The three views are located by id into slots 1 to 3. Slot 0 is the root.
-    sViewsWithIds.put(app.profile.R.id.scroll, 1);
-    sViewsWithIds.put(app.profile.R.id.container, 2);
-    sViewsWithIds.put(app.profile.R.id.btnSaveNext, 3);
+    sViewsWithIds.put(com.velvovan.app.R.id.scroll, 1);
+    sViewsWithIds.put(com.velvovan.app.R.id.container, 2);
+    sViewsWithIds.put(com.velvovan.app.R.id.btnSaveNext, 3);
   }
 
   public long mDirtyFlags=-1;

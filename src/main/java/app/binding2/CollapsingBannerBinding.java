@@ -31,7 +31,7 @@ public class CollapsingBannerBinding extends CollapsingBannerBindingBase  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_error"},
             new int[] {1},
-            new int[] {app.errorview.R.layout.layout_error});
+            new int[] {com.velvovan.app.R.layout.layout_error});
         // Views that have an id but no expression, each mapped to its slot in the bindings array
         // (slots 2 to 8).
         sViewsWithIds = new SparseIntArray();
@@ -55,7 +55,7 @@ public class CollapsingBannerBinding extends CollapsingBannerBindingBase  {
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
-            , (app.errorview.databinding.ErrorLayoutBinding) bindings[1]
+            , (error.ErrorLayoutBinding) bindings[1]
             , (androidx.core.widget.NestedScrollView) bindings[6]
             , (android.widget.ProgressBar) bindings[8]
             , (androidx.appcompat.widget.Toolbar) bindings[5]

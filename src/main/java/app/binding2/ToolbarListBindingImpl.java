@@ -34,7 +34,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         sIncludes.setIncludes(1, 
             new String[] {"layout_error"},
             new int[] {2},
-            new int[] {app.errorview.R.layout.layout_error});
+            new int[] {com.velvovan.app.R.layout.layout_error});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar, 3);
         sViewsWithIds.put(R.id.toolbar, 4);
@@ -62,7 +62,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.view.View) bindings[14]
-            , (app.errorview.databinding.ErrorLayoutBinding) bindings[2]
+            , (error.ErrorLayoutBinding) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[13]

@@ -22,7 +22,7 @@ public class ArrowBinding extends BaseArrowBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // The arrow image is found by id into slot 3, which becomes firstImage. Slots 0 to 2 are
         // tagged views.
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.img_arrow, 3);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.img_arrow, 3);
     }
     // views
     @NonNull

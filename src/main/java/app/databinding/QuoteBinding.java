@@ -22,10 +22,10 @@ public class QuoteBinding extends BaseQuoteBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // These four views are found by id into slots 3 to 6. Slots 0 to 2 come from tagged views,
         // giving the 7-slot array.
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.lyt_title, 3);
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.txt_title, 4);
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.img_upper_quote, 5);
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.img_lower_quote, 6);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.lyt_title, 3);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.txt_title, 4);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.img_upper_quote, 5);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.img_lower_quote, 6);
     }
     // views
     @NonNull

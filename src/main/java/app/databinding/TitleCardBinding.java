@@ -20,7 +20,7 @@ public class TitleCardBinding extends CardTextBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // The title view is found by id rather than by binding tag, so it lands in slot 3 of the
         // bindings array. Slots 0 to 2 come from tagged views.
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.txt_title, 3);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.txt_title, 3);
     }
     // listeners
     public ClickHandler clickHandler;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.reviews.HeaderItem;
-import deeplink.BindingBr;
+import app.ids.BR;
 
 public class CardClickableBinding extends ImageTextBaseBinding  {
 
@@ -69,7 +69,7 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingBr.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HeaderItem) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingBr.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
 import com.velvovan.app.R;
-import deeplink.BindingBr;
+import app.ids.BR;
 
 public class FrameToolbarBinding extends FrameToolbarBaseBinding  {
 
@@ -87,8 +87,8 @@ public class FrameToolbarBinding extends FrameToolbarBaseBinding  {
         return false;
     }
     public final boolean onChangeToolbar(ToolbarOnlyBindingBase Toolbar, int fieldId) {
-        // Only BindingBr.all counts as a change. Any other field id returns false.
-        if (fieldId == BindingBr.all) {
+        // Only BR.all counts as a change. Any other field id returns false.
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

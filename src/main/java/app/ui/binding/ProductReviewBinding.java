@@ -22,7 +22,7 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 import adapters.BindingAdapters;
 import adapters.CheckedBindingAdapters;
 import adapters.RatingBindingAdapters;
-import deeplink.BindingBr;
+import app.ids.BR;
 import com.velvovan.app.R;
 import app.product.ui2.UserReviewViewModel;
 import app.reviews.ReviewItemModel;
@@ -146,7 +146,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // Only the viewModel variable is accepted. Any other id returns false so the caller can
         // tell it was ignored.
         boolean isVariableSet = true;
-        if (BindingBr.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ReviewItemModel) variable);
         } else {
             isVariableSet = false;
@@ -179,16 +179,16 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             // all seven observables.
             this.dirtyFlags |= 0x80L;
         }
-        this.notifyPropertyChanged(BindingBr.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
      * Marks field 3 (the dislike count) dirty. ObservableField reports changes under
-     * BindingBr._all; any other id returns false and schedules nothing.
+     * BR._all; any other id returns false and schedules nothing.
      */
     public final boolean onChangeUpvoteCount(final ObservableField<Integer> upvoteCount, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -201,7 +201,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 2 (disliked) dirty; same rule as above.
      */
     public final boolean onChangeDownvoted(final ObservableField<Boolean> isDownvoted, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -214,7 +214,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 0 (liked) dirty; same rule as above.
      */
     public final boolean onChangeUpvoted(final ObservableField<Boolean> isUpvoted, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -227,7 +227,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 4 (the like count) dirty; same rule as above.
      */
     public final boolean onChangeDownvoteCount(final ObservableField<Integer> downvoteCount, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -240,7 +240,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 1 (rating) dirty; same rule as above.
      */
     public final boolean onChangeRating(final ObservableField<Float> rating, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -253,7 +253,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 5 (ratingText) dirty; same rule as above.
      */
     public final boolean onChangeTitle(final ObservableField<String> title, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
@@ -266,7 +266,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 6 (userLabel) dirty; same rule as above.
      */
     public final boolean onChangeSubtitle(final ObservableField<String> subtitle, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.product.ui2.AffiliatesViewModel;
-import deeplink.BindingBr;
+import app.ids.BR;
 import com.velvovan.app.R;
 
 public class PromoCodeBinding extends PromoCodeBaseBinding  {
@@ -84,7 +84,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingBr.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AffiliatesViewModel) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
             // observables and rebinds the click handler.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingBr.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -118,8 +118,8 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         return false;
     }
     public final boolean onChangeTitleObservable(androidx.databinding.ObservableField<java.lang.String> TitleObservable, int fieldId) {
-        // Only BindingBr.all counts as a change. Any other field id is ignored and returns false.
-        if (fieldId == BindingBr.all) {
+        // Only BR.all counts as a change. Any other field id is ignored and returns false.
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         return false;
     }
     public final boolean onChangeCountObservable(androidx.databinding.ObservableInt CountObservable, int fieldId) {
-        if (fieldId == BindingBr.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -137,7 +137,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         return false;
     }
     public final boolean onChangeCodeText(androidx.databinding.ObservableField<java.lang.String> codeText, int fieldId) {
-        if (fieldId == BindingBr.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.product.ui2.ReviewSortViewModel;
-import deeplink.BindingBr;
+import app.ids.BR;
 
 public class SpinnerLabelBinding extends SpinnerLabelBaseBinding  {
 
@@ -66,7 +66,7 @@ public class SpinnerLabelBinding extends SpinnerLabelBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingBr.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ReviewSortViewModel) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class SpinnerLabelBinding extends SpinnerLabelBaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingBr.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.product.ui2.NoProductReviewViewModel;
-import deeplink.BindingBr;
+import app.ids.BR;
 import com.velvovan.app.R;
 
 public class TitleBinding extends TitleBaseBinding  {
@@ -65,7 +65,7 @@ public class TitleBinding extends TitleBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingBr.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NoProductReviewViewModel) variable);
         }
         else {

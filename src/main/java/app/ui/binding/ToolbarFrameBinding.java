@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding5.ToolbarOnlyBindingBase;
 import com.velvovan.app.R;
-import deeplink.BindingBr;
+import app.ids.BR;
 import viewmodel.BaseErrorViewModel;
 
 /**
@@ -62,7 +62,7 @@ public class ToolbarFrameBinding extends ToolbarFrameBaseBinding {
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean isVariableSet = true;
-        if (BindingBr.errorViewModel == variableId) {
+        if (BR.errorViewModel == variableId) {
             this.setViewModel((BaseErrorViewModel) variable);
         } else {
             isVariableSet = false;
@@ -99,7 +99,7 @@ public class ToolbarFrameBinding extends ToolbarFrameBaseBinding {
     }
 
     public final boolean onChangeToolbar(final ToolbarOnlyBindingBase toolbar, final int localFieldId) {
-        if (localFieldId == BindingBr._all) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 
 import adapters.BindingAdapters;
-import deeplink.BindingBr;
+import app.ids.BR;
 import com.velvovan.app.R;
 import app.reviews.NoReviewsModel;
 
@@ -62,7 +62,7 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean isVariableSet = true;
-        if (BindingBr.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((NoReviewsModel) variable);
         } else {
             isVariableSet = false;
@@ -91,7 +91,7 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BindingBr.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -66,12 +66,12 @@ public class CommunityCardBinding2 extends PollCardBinding  {
         includedIds[9] = 17;
         includedIds[10] = 18;
         int[] layoutIds = new int[11];
-        layoutIds[0] = app.ids.LayoutIds.layout_community_card_header;
-        layoutIds[1] = app.ids.LayoutIds.row_community_poll_latest; layoutIds[2] = app.ids.LayoutIds.row_community_poll_latest; layoutIds[3] = app.ids.LayoutIds.row_community_poll_latest; layoutIds[4] = app.ids.LayoutIds.row_community_poll_latest; layoutIds[5] = app.ids.LayoutIds.row_community_poll_latest; layoutIds[6] = app.ids.LayoutIds.row_community_poll_latest;
-        layoutIds[7] = app.ids.LayoutIds.row_multi_choice_submit;
-        layoutIds[8] = app.ids.LayoutIds.row_poll_user_stats;
-        layoutIds[9] = app.ids.LayoutIds.row_community_stats_v2;
-        layoutIds[10] = app.ids.LayoutIds.row_community_stats;
+        layoutIds[0] = com.velvovan.app.R.layout.layout_community_card_header;
+        layoutIds[1] = com.velvovan.app.R.layout.row_community_poll_latest; layoutIds[2] = com.velvovan.app.R.layout.row_community_poll_latest; layoutIds[3] = com.velvovan.app.R.layout.row_community_poll_latest; layoutIds[4] = com.velvovan.app.R.layout.row_community_poll_latest; layoutIds[5] = com.velvovan.app.R.layout.row_community_poll_latest; layoutIds[6] = com.velvovan.app.R.layout.row_community_poll_latest;
+        layoutIds[7] = com.velvovan.app.R.layout.row_multi_choice_submit;
+        layoutIds[8] = com.velvovan.app.R.layout.row_poll_user_stats;
+        layoutIds[9] = com.velvovan.app.R.layout.row_community_stats_v2;
+        layoutIds[10] = com.velvovan.app.R.layout.row_community_stats;
         // Index 1 is cardContent (array[1]); all eleven layouts above are included inside it.
         sIncludes.setIncludes(1, includedLayouts, includedIds, layoutIds);
         String[] array2 = new String[1];

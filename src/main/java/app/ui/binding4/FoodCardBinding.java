@@ -19,11 +19,11 @@ public class FoodCardBinding extends PostItemBinding  {
     static {
         // Views with no binding expression get array indexes 12–16, after the bound views at 0–11.
         // The highest index, 16, sets the array size of 17 passed to mapBindings.
-        sViewsWithIds.put(app.ids.ViewIds.food_image, 12);
-        sViewsWithIds.put(app.ids.ViewIds.separator, 13);
-        sViewsWithIds.put(app.ids.ViewIds.first, 14);
-        sViewsWithIds.put(app.ids.ViewIds.txt_sep_vertical, 15);
-        sViewsWithIds.put(app.ids.ViewIds.second, 16);
+        sViewsWithIds.put(com.velvovan.app.R.id.food_image, 12);
+        sViewsWithIds.put(com.velvovan.app.R.id.separator, 13);
+        sViewsWithIds.put(com.velvovan.app.R.id.first, 14);
+        sViewsWithIds.put(com.velvovan.app.R.id.txt_sep_vertical, 15);
+        sViewsWithIds.put(com.velvovan.app.R.id.second, 16);
     }
     // views
     @NonNull

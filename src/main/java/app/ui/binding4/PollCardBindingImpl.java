@@ -636,11 +636,11 @@ public class PollCardBindingImpl extends MaterialCardBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
         String[] includedLayouts = new String[]{"layout_community_card_header", "row_community_poll_latest", "row_community_poll_latest", "row_multi_choice_submit", "row_poll_user_stats", "row_community_stats_v2", "row_community_stats"};
         int[] fieldIds = new int[]{7, 9, 10, 11, 12, 13, 14};
-        int[] layoutIds = new int[]{app.ids.LayoutIds.layout_community_card_header, app.ids.LayoutIds.row_community_poll_latest, app.ids.LayoutIds.row_community_poll_latest, app.ids.LayoutIds.row_multi_choice_submit, app.ids.LayoutIds.row_poll_user_stats, app.ids.LayoutIds.row_community_stats_v2, app.ids.LayoutIds.row_community_stats};
+        int[] layoutIds = new int[]{com.velvovan.app.R.layout.layout_community_card_header, com.velvovan.app.R.layout.row_community_poll_latest, com.velvovan.app.R.layout.row_community_poll_latest, com.velvovan.app.R.layout.row_multi_choice_submit, com.velvovan.app.R.layout.row_poll_user_stats, com.velvovan.app.R.layout.row_community_stats_v2, com.velvovan.app.R.layout.row_community_stats};
         // Slot 1 (rootLayout) hosts seven includes. The three arrays are matched by position, so
         // an entry added to one must be added at the same position in all three.
         sIncludes.setIncludes(1, includedLayouts, fieldIds, layoutIds);
-        sIncludes.setIncludes(2, new String[]{"layout_community_card_body"}, new int[]{8}, new int[]{app.ids.LayoutIds.layout_community_card_body});
+        sIncludes.setIncludes(2, new String[]{"layout_community_card_body"}, new int[]{8}, new int[]{com.velvovan.app.R.layout.layout_community_card_body});
         sViewsWithIds = null;
     }
 

@@ -57,11 +57,11 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         // must match the cast used for it in the constructor; for example, appbar at 34 is cast to
         // AppBarLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.ids.ViewIds.appbar, 34);
-        sViewsWithIds.put(app.ids.ViewIds.toolbar, 35);
-        sViewsWithIds.put(app.ids.ViewIds.title, 36);
-        sViewsWithIds.put(app.ids.ViewIds.lytSubTitle, 37);
-        sViewsWithIds.put(app.ids.ViewIds.subTitle, 38);
+        sViewsWithIds.put(com.velvovan.app.R.id.appbar, 34);
+        sViewsWithIds.put(com.velvovan.app.R.id.toolbar, 35);
+        sViewsWithIds.put(com.velvovan.app.R.id.title, 36);
+        sViewsWithIds.put(com.velvovan.app.R.id.lytSubTitle, 37);
+        sViewsWithIds.put(com.velvovan.app.R.id.subTitle, 38);
         sViewsWithIds.put(R.id.scrollbar, 39);
         sViewsWithIds.put(R.id.sep_one, 40);
         sViewsWithIds.put(R.id.sep_two, 41);

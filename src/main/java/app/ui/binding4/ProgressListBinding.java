@@ -12,7 +12,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import errors.LayoutErrorBinding;
+import error.ErrorLayoutBinding;
 import app.ids.BR;
 import com.velvovan.app.R;
 
@@ -58,7 +58,7 @@ public class ProgressListBinding extends UserRoleListBinding {
     // follow the superclass order, not slot order, so slot 6 comes before slot 4.
     super(bindingComponent, root, 1
       , (ConstraintLayout) bindings[0]
-      , (LayoutErrorBinding) bindings[1]
+      , (ErrorLayoutBinding) bindings[1]
       , (ProgressBar) bindings[2]
       , (CustomRecyclerview) bindings[6]
       , (EmojiAppCompatTextView) bindings[4]
@@ -109,11 +109,11 @@ public class ProgressListBinding extends UserRoleListBinding {
     // Only local field 0, the error binding, is observed; any other id reports no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeLayoutError((LayoutErrorBinding) object, fieldId);
+        return onChangeLayoutError((ErrorLayoutBinding) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeLayoutError(LayoutErrorBinding LayoutError, int fieldId) {
+  public final boolean onChangeLayoutError(ErrorLayoutBinding LayoutError, int fieldId) {
     // Only a whole-object change (BR._all) marks bit 0. Single-property changes inside the
     // included binding are left to it.
     if (fieldId == BR._all) {

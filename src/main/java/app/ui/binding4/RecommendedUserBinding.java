@@ -12,7 +12,7 @@ public class RecommendedUserBinding extends HeaderBinding  {
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // The separator takes index 5, after the bound views 0–4, giving the array size 6 below.
-        sViewsWithIds.put(app.ids.ViewIds.view_sep, 5);
+        sViewsWithIds.put(com.velvovan.app.R.id.view_sep, 5);
     }
     public RecommendedUserBinding.RecommendedUserClickListener userClickListener;
     public long dirtyFlags = -1;

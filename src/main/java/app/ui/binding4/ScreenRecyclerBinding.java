@@ -9,7 +9,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import errors.LayoutErrorBinding;
+import error.ErrorLayoutBinding;
 
 /**
  * Abstract binding for a screen with a title, a list between two dividers, and an included error
@@ -25,7 +25,7 @@ public abstract class ScreenRecyclerBinding extends ViewDataBinding {
    * it.
    */
   @NonNull
-  public final LayoutErrorBinding layoutError;
+  public final ErrorLayoutBinding layoutError;
 
   @NonNull
   public final EmojiAppCompatTextView title;
@@ -40,7 +40,7 @@ public abstract class ScreenRecyclerBinding extends ViewDataBinding {
   public final View bottomDivider;
 
   public ScreenRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, LayoutErrorBinding layoutError, EmojiAppCompatTextView title,
+      ConstraintLayout rootLayout, ErrorLayoutBinding layoutError, EmojiAppCompatTextView title,
       CustomRecyclerview recyclerView, View topDivider, View bottomDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
