@@ -51,6 +51,64 @@ public class BR {
 
   public static final int visibility = 22;
 
+  public static final int article = 23;
+
+  public static final int author = 24;
+
+  public static final int card = 25;
+
+  public static final int content = 26;
+
+  public static final int contentModel = 27;
+
+  public static final int controller = 28;
+
+  public static final int header = 29;
+
+  public static final int headerAdapter = 30;
+
+  public static final int horizontalModel = 31;
+
+  public static final int iconState = 32;
+
+  public static final int index = 33;
+
+  public static final int itemState = 34;
+
+  public static final int listAdapter = 35;
+
+  public static final int listModel = 36;
+
+  public static final int listState = 37;
+
+  public static final int listViewModel = 38;
+
+  public static final int optionState = 39;
+
+  public static final int pollRow = 40;
+
+  public static final int postItem = 41;
+
+  public static final int profile = 42;
+
+  public static final int rating = 43;
+
+  public static final int replyItem = 44;
+
+  public static final int state = 45;
+
+  public static final int stats = 46;
+
+  public static final int tagState = 47;
+
+  public static final int textState = 48;
+
+  public static final int uiState = 49;
+
+  public static final int viewState = 50;
+
+  public static final int webViewModel = 51;
+
   public static final int ALL = _all;
 
   public static final int all = _all;

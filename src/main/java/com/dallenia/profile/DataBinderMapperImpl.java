@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.velvovan.app.R;
 
-import binding.EditProfileOtherDetailsBinding;
+import binding.SaveScrollDetailBindingImpl;
 import binding.DropDownOptionBinding;
 import binding.IncompleteProfileCardBinding;
 import binding.IncompleteRewardsBinding;
@@ -29,7 +29,7 @@ import binding.ProfileSaveBinding;
 import binding.ProgressBinding;
 import binding.HorizontalRecyclerBinding;
 import binding.RecyclerCardBinding;
-import binding.UserRoleTypesBinding;
+import binding.ThreeTextBaseBindingImpl;
 import binding.WidgetSaveBinding;
 
 /**
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_edit_profile_contacts_details is invalid. Received: " + tag);
         case  4:
           if ("layout/fragment_edit_profile_other_details_0".equals(tag)) {
-            return new EditProfileOtherDetailsBinding(component, view);
+            return new SaveScrollDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_profile_other_details is invalid. Received: " + tag);
         case  5:
@@ -168,7 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for row_progress_widget is invalid. Received: " + tag);
         case  17:
           if ("layout/row_user_role_types_0".equals(tag)) {
-            return new UserRoleTypesBinding(component, view);
+            return new ThreeTextBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_user_role_types is invalid. Received: " + tag);
       }

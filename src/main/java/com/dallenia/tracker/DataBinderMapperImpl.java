@@ -19,7 +19,7 @@ import app.binding2.ChecklistCardBindingImpl;
 import app.binding2.CollapsingBannerBinding;
 import app.binding2.ContentFrameErrorBindingImpl;
 import app.binding2.FlowLayoutBindingImpl;
-import app.binding2.FragmentHealingModeIntroDialogBinding;
+import app.binding2.PromptBindingImpl;
 import app.binding2.FragmentHealingOnboardingBinding2;
 import app.binding2.FragmentTrackerControllerBinding;
 import app.binding2.FragmentUpdateBabyStatusBinding2;
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHEALINGMODEINTRODIALOG: {
           if ("layout/fragment_healing_mode_intro_dialog_0".equals(tag)) {
-            return new FragmentHealingModeIntroDialogBinding(component, view);
+            return new PromptBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_healing_mode_intro_dialog is invalid. Received: " + tag);
         }
