@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import app.common.DeviceUtils
+import app.common.TapDeviceUtils
 import app.prefs.TickledPrefs as AppPrefs
 
 object AppRater {
@@ -13,7 +13,7 @@ object AppRater {
     fun openAppStore(context: Context?) {
         if (context != null) {
             // Vendor check picks which store app and web fallback to try.
-            if (DeviceUtils(context.applicationContext).isHuawei) {
+            if (TapDeviceUtils(context.applicationContext).isHuawei()) {
 
                 launchStoreIntent(
                     context,
@@ -35,7 +35,7 @@ object AppRater {
     }
 
     @JvmStatic
-    fun shouldPromptRating(context: Context?): Boolean {
+    fun shouldPromptRating(context: Context): Boolean {
         val launchCount = AppPrefs.getAppLaunchCount(context)
         // 0 % 100 is 0, but a count of 0 fails the >= 6 check, so this fires at 10, 50, 100, 200,
         // 300 and so on.
@@ -43,10 +43,10 @@ object AppRater {
     }
 
     @JvmStatic
-    fun isLevelAtLeastSix(context: Context?): Boolean = AppPrefs.getAppLaunchCount(context) >= 6
+    fun isLevelAtLeastSix(context: Context): Boolean = AppPrefs.getAppLaunchCount(context) >= 6
 
     @JvmStatic
-    fun isVersionChanged(context: Context?): Boolean {
+    fun isVersionChanged(context: Context): Boolean {
         val previousVersionRatePopup = AppPrefs.getRatingPopupForVersion(context)
         // True when nothing is stored or the stored value differs from this literal, compared
         // ignoring case.

@@ -16,13 +16,13 @@ import android.view.View
 import android.widget.ImageView
 import animation.queryDataPath
 import com.bumptech.glide.Glide
-import compat.DrawableLoader
-import imageloading.GlideRequestOptions
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.request.RequestOptions
 import app.log.Logger
 import com.velvovan.app.R.drawable as ResDrawable
-import rx.AsyncAction
-import schedulers.SchedulerPool
-import ui.MainScheduler
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -85,17 +85,17 @@ object BitmapHelper {
         // Decoding runs on a background scheduler, and invalid Base64 throws
         // IllegalArgumentException into the error handler. imageBytes is written here and read
         // only after the switch to the main thread.
-        AsyncAction.fromCallable {
+        Completable.fromCallable {
             imageBytes = Base64.decode(base64Image, Base64.DEFAULT)
         }
-            .subscribeOn(SchedulerPool.background())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Glide.with throws IllegalArgumentException for a destroyed activity, and that
                 // load is then dropped.
                 try {
                     Glide.with(context).load(imageBytes)
-                        .apply(GlideRequestOptions.requestOptions().placeholder(ResDrawable.placeholder_square).error(ResDrawable.placeholder_square))
+                        .apply(RequestOptions().placeholder(ResDrawable.placeholder_square).error(ResDrawable.placeholder_square))
                         .into(imageView)
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
@@ -141,7 +141,7 @@ object BitmapHelper {
         var finalResizedBitmap: Bitmap? = null
         var bitmap: Bitmap? = null
 
-        AsyncAction.fromCallable {
+        Completable.fromCallable {
             val options = BitmapFactory.Options()
              // Subsampling happens during decoding. API 22 and up keep every second pixel per
              // side, while older devices keep every eighth and use RGB_565. A 4000x3000 image
@@ -186,8 +186,8 @@ object BitmapHelper {
                 finalResizedBitmap = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap!!.width, bitmap!!.height, matrix, true)
             }
         }
-            .subscribeOn(SchedulerPool.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // finalResizedBitmap is null only when decoding failed, so null is passed on in
                 // that case.
@@ -296,7 +296,7 @@ object BitmapHelper {
                         ?: ExifInterface.ORIENTATION_NORMAL
                 }
                 else -> {
-                    val filePath = queryDataPath(context.contentResolver, uri)
+                    val filePath = context.contentResolver.queryDataPath(uri)
                     (filePath?.let { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) }
                             ?: ExifInterface.ORIENTATION_NORMAL)
                 }
@@ -358,7 +358,7 @@ object BitmapHelper {
     }
 
     private fun drawableToBitmap(context: Context, width: Int, drawableId: Int): Bitmap {
-        val drawable = DrawableLoader.getDrawable(context, drawableId)
+        val drawable = AppCompatResources.getDrawable(context, drawableId)
         // The drawable needs a positive intrinsic height. The result is width by that height, with
         // the drawable stretched horizontally.
         val bitmap = Bitmap.createBitmap(width, drawable!!.intrinsicHeight, Bitmap.Config.ARGB_8888)
