@@ -47,7 +47,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import app.common2.AppBarOffsetListener
-import app.common2.ImageLoader
 import app.common2.SpannableHelper
 import app.common2.TextLinkifier
 import app.common2.UrlLinkMovementMethod
@@ -55,7 +54,8 @@ import app.analytics2.AnalyticsTracker
 import app.log.Logger
 import app.resources.R
 import java.util.Collections
-import t5.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
@@ -96,19 +96,19 @@ fun ImageView.loadImageAndPostponeTransition(
     fragment.postponeEnterTransition()
     Glide.with(this)
         .load(url)
-        .S0(
+        .thumbnail(
             Glide.with(fragment)
                 .load(url)
         )
         .placeholder(placeholderId)
-        .c()
-        .i()
-        .j()
+        .centerCrop()
+        .dontAnimate()
+        .dontTransform()
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 fragment.startPostponedEnterTransition()
@@ -117,10 +117,10 @@ fun ImageView.loadImageAndPostponeTransition(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 fragment.startPostponedEnterTransition()
@@ -457,7 +457,7 @@ fun AppCompatTextView.setHtmlText(str: String?) {
     TextLinkifier.linkifyUrls(context, spannableString, null, false)
     text = spannableString
     linksClickable = true
-    movementMethod = UrlLinkMovementMethod.getInstance()
+    movementMethod = UrlLinkMovementMethod()
 }
 
 fun LottieAnimationView.setLottieFailureLogger(tag: String, url: String) {
@@ -510,17 +510,17 @@ fun ImageView.loadImageWithPaletteBackground(
     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    ImageLoader
+    Glide
         .with(this)
         .asBitmap()
         .load(url)
         .placeholder(placeholderId)
-        .f1()
+        .dontTransform()
         .listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 this@loadImageWithPaletteBackground.background
@@ -528,10 +528,10 @@ fun ImageView.loadImageWithPaletteBackground(
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
 
@@ -545,7 +545,7 @@ fun ImageView.loadImageWithPaletteBackground(
                             background.setBackgroundColor(
                                 Collections
                                     .min(swatchPaletteColor, SwatchComparator)
-                                    .subscribe()
+                                    .rgb
                             )
                         }
                 }
@@ -564,12 +564,12 @@ fun ImageView.loadBlurredImage(
 ) {
     this.transitionName = transitionName
 
-    // The flag adds vu.b_2(25) ahead of k_2. MultiTransformation applies its transformations in
+    // The flag adds BlurTransformation(25) ahead of CenterCrop. MultiTransformation applies its transformations in
     // the order given.
     val multi = if (defaultErrorUrl) {
-        MultiTransformation(vu.b_2(25), k_2())
+        MultiTransformation(BlurTransformation(25), CenterCrop())
     } else {
-        MultiTransformation(k_2())
+        MultiTransformation(CenterCrop())
     }
     requestManager
         .load(url)
@@ -604,7 +604,7 @@ fun AppBarLayout.bindAppBarStatusBarStyle(activity: AppCompatActivity) {
     // Only the expanded and collapsed states change the style. Intermediate offsets keep whichever
     // style was applied last.
     addOnOffsetChangedListener(object : AppBarOffsetListener(){
-        override fun onStateChanged(appBarLayout: AppBarLayout?, state: Int) {
+        override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
             when (state) {
                 expandedState -> setupTransparentToolbar(activity)
                 collapsedState -> setupBackArrowToolbar(activity)

@@ -165,7 +165,7 @@ object ImageFiles {
     fun clearImageCacheAsync(context: Context) {
         Observable.fromCallable(Callable { return@Callable clearCachedImages(context) })
             .subscribeOn(Schedulers.io())
-            .y()
+            .subscribe()
     }
 
     fun getFilePathFromUri(context: Context, uri: Uri): String? {

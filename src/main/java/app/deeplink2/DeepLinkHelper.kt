@@ -115,7 +115,7 @@ object DeepLinkHelper {
 
     fun trackDeepLink(uri: Uri) {
         val event =
-            AnalyticsManager.instance.newEvent().setEventName("PT Deep Link")
+            AnalyticsManager.newEvent().setEventName("PT Deep Link")
         val queryParamNames = uri.queryParameterNames
         if (queryParamNames != null) {
             for (param in queryParamNames) {
