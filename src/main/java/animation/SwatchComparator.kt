@@ -3,8 +3,8 @@ package animation
 import androidx.palette.graphics.Palette
 
 /**
- * Orders swatches ascending by d(), so Collections.min picks the lowest.
+ * Orders swatches ascending by population, so Collections.min picks the lowest.
  */
 internal val SwatchComparator = compareBy<Palette.Swatch> {
-    it.d()
+    it.population
 }

@@ -1,6 +1,9 @@
 package app.common
 
 import android.content.Context
+import android.os.Build
+import android.os.IBinder
+import android.view.inputmethod.InputMethodManager
 import android.telephony.TelephonyManager
 
 object DeviceInfo {
@@ -12,4 +15,15 @@ object DeviceInfo {
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         return telephony?.simCountryIso?.takeIf { it.isNotEmpty() }
     }
+
+    /**
+     * Hides the soft keyboard shown for the window of token.
+     */
+    @JvmStatic
+    fun hideKeyboard(context: Context, token: IBinder?) {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
+    }
+
+    @JvmStatic
+    fun getOsVersion(): String = Build.VERSION.RELEASE
 }

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.res.ResourcesCompat
 import app.deeplink2.DeepLinkLauncher
-import app.logging.DebugLogger
+import timber.log.Timber
 import com.velvovan.app.R.font as FontResources
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -54,7 +54,7 @@ object TextLinkifier {
             val start: Int = matcher.start();
             // A match that starts at or beyond the spannable's end gets no spans at all.
             if (start < spannedLength) {
-                DebugLogger.tree.tag("UniversalCard").d("start < spannedLength");
+                Timber.tag("UniversalCard").d("start < spannedLength");
                 spannableString.setSpan(object :
                     ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
@@ -76,7 +76,7 @@ object TextLinkifier {
                         // INCLUSIVE_EXCLUSIVE lets text inserted at the start of the tag pick up
                         // the font.
                         spannableString.setSpan(
-                            CustomTypefaceSpan(sourceSerifFace),
+                            TypefaceSpan(sourceSerifFace),
                             start,
                             end,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -84,15 +84,15 @@ object TextLinkifier {
                     } catch (e: Resources.NotFoundException) {
                         e.printStackTrace();
 
-                        DebugLogger.tree.tag("UniversalCard")
+                        Timber.tag("UniversalCard")
                             .w("Source sans pro font not found!!")
-                        DebugLogger.tree.tag("UniversalCard").e(e)
+                        Timber.tag("UniversalCard").e(e)
                     } catch (e: Exception) {
                         e.printStackTrace()
 
-                        DebugLogger.tree.tag("UniversalCard")
+                        Timber.tag("UniversalCard")
                             .w("Exception while applying Source sans pro font!!")
-                        DebugLogger.tree.tag("UniversalCard").e(e)
+                        Timber.tag("UniversalCard").e(e)
                     }
                     // Outside the try, so the 0.9x size is applied even when loading the font
                     // failed.
@@ -142,10 +142,10 @@ object TextLinkifier {
                     "www."
                 )
             ) { // only allow valid prefixes
-                DebugLogger.tree.tag("UniversalCard").d("URL extracted: %s", urlInput)
+                Timber.tag("UniversalCard").d("URL extracted: %s", urlInput)
                 val start: Int = matcher.start()
                 if (start < spannedLength) {
-                    DebugLogger.tree.tag("UniversalCard").d("start < spannedLength");
+                    Timber.tag("UniversalCard").d("start < spannedLength");
                     spannableString.setSpan(object : ClickableSpan() {
                         override fun onClick(view: View) {
                             onUrlSpanClicked(view, urlInput);
@@ -160,7 +160,7 @@ object TextLinkifier {
                                 FontResources.source_sans_pro
                             )
                             spannableString.setSpan(
-                                CustomTypefaceSpan(sourceSerifFace),
+                                TypefaceSpan(sourceSerifFace),
                                 start,
                                 end,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -168,15 +168,15 @@ object TextLinkifier {
                         } catch (e: Resources.NotFoundException) {
 
                             e.printStackTrace()
-                            DebugLogger.tree.tag("UniversalCard")
+                            Timber.tag("UniversalCard")
                                 .w("Source sans pro font not found!!")
-                            DebugLogger.tree.tag("UniversalCard").e(e)
+                            Timber.tag("UniversalCard").e(e)
                         } catch (e: Exception) {
                             e.printStackTrace()
 
-                            DebugLogger.tree.tag("UniversalCard")
+                            Timber.tag("UniversalCard")
                                 .w("Exception while applying Source sans pro font!!")
-                            DebugLogger.tree.tag("UniversalCard").e(e)
+                            Timber.tag("UniversalCard").e(e)
                         }
                         spannableString.setSpan(
                             RelativeSizeSpan(0.9f),
@@ -186,7 +186,7 @@ object TextLinkifier {
                         )
                     }
                 } else {
-                    DebugLogger.tree.tag("UniversalCard").d("Not setting clickable span for URL %s", urlInput)
+                    Timber.tag("UniversalCard").d("Not setting clickable span for URL %s", urlInput)
                 }
             }
         }

@@ -54,7 +54,7 @@ object ContentLauncher {
     @JvmStatic
     fun launchFallback(context: Context?) {
         context?.let { ctx ->
-            NavigationUtils.startWithHomeScreen(
+            NavigationHelper.startWithHomeScreen(
                 ctx,
                 40
             )

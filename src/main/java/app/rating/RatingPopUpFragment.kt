@@ -156,13 +156,13 @@ class RatingPopUpFragment : DialogFragment() {
     private fun showFeedbackField() {
         mBinding.tilFeedback.visibility = View.VISIBLE
         mBinding.etFeedback.requestFocus()
-        showKeyboard(mBinding.etFeedback)
+        mBinding.etFeedback.showKeyboard()
         scrollToFeedback()
     }
 
     private fun hideFeedbackField() {
         mBinding.tilFeedback.visibility = View.GONE
-        hideKeyboard(mBinding.etFeedback)
+        hideKeyboard()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -181,7 +181,7 @@ class RatingPopUpFragment : DialogFragment() {
         // Returning true consumes the touch, so the field's own touch handling does not run;
         // keyboard and scrolling are done here instead.
         mBinding.etFeedback.setOnTouchListener { v, event ->
-            showKeyboard(mBinding.etFeedback)
+            mBinding.etFeedback.showKeyboard()
             scrollToFeedback()
             true
         }
@@ -214,7 +214,7 @@ class RatingPopUpFragment : DialogFragment() {
                 AnalyticsTracker.logAppRatingNegative(source)
 
                 if (validateFeedback()) {
-                    hideKeyboard(mBinding.btnSubmit)
+                    hideKeyboard()
 
                     // Trims spaces and control characters at both ends, as validateFeedback does,
                     // so the text sent is the text checked.
@@ -246,7 +246,7 @@ class RatingPopUpFragment : DialogFragment() {
     private fun submitFeedback(feedback: String) {
         val params = buildFeedbackParams( requireContext(), feedback)
 
-        DeviceInfo.hideSoftKeyboard(requireContext(), mBinding.tilFeedback.windowToken)
+        DeviceInfo.hideKeyboard(requireContext(), mBinding.tilFeedback.windowToken)
 
         feedbackInteractor.submitFeedback(params).observe(
             viewLifecycleOwner,
