@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
-import animation.loadBlurredImageDefaults
+import animation.loadBlurredImage
 import animation.setGone
-import animation.setImageResourceId
+import animation.setImageDrawableRes
 import animation.setVisible
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
@@ -48,7 +48,7 @@ open class TapAlertFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.window.setWindowBackgroundColor(Color.TRANSPARENT)
+        WindowStyler.setWindowBackgroundColor(dialog?.window, Color.TRANSPARENT)
 
         // bindViews must run first: the other two steps read the lateinit views and would throw if
         // they were unassigned.
@@ -114,12 +114,12 @@ open class TapAlertFragment : DialogFragment() {
         // the alert image
         if (image != 0) {
             this.image.setVisible()
-            this.image.setImageResourceId(image)
+            this.image.setImageDrawableRes(image)
         } else if (!image_url.isNullOrEmpty()) {
             this.image.setVisible()
             // Tied to this fragment's lifecycle, so the load stops when the dialog goes away.
             val requestManager = Glide.with(this)
-            this.image.loadBlurredImageDefaults(requestManager, image_url)
+            this.image.loadBlurredImage(requestManager, image_url)
         } else {
             this.image.setGone()
         }

@@ -76,7 +76,7 @@ object TextLinkifier {
                         // INCLUSIVE_EXCLUSIVE lets text inserted at the start of the tag pick up
                         // the font.
                         spannableString.setSpan(
-                            TypefaceSpan(sourceSerifFace),
+                            TypefaceSpan(sourceSerifFace!!),
                             start,
                             end,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -160,7 +160,7 @@ object TextLinkifier {
                                 FontResources.source_sans_pro
                             )
                             spannableString.setSpan(
-                                TypefaceSpan(sourceSerifFace),
+                                TypefaceSpan(sourceSerifFace!!),
                                 start,
                                 end,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

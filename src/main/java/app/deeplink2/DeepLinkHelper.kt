@@ -46,7 +46,7 @@ object DeepLinkHelper {
         }
     }
 
-    private fun processDeepLink(context: Context, uriFromIntent: Uri, path: String?): Int {
+    fun processDeepLink(context: Context, uriFromIntent: Uri, path: String?): Int {
         // A false result means the path was empty, so nothing is opened and 0 is returned.
         if (handleRootPath(context, path, uriFromIntent.host)) {
             val coreApp = context.applicationContext as CoreApp

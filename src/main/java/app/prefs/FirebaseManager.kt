@@ -80,11 +80,11 @@ class FirebaseManager(applicationContext: Context) {
         analytics = FirebaseAnalytics.getInstance(context)
         // The property is sent as the string "true" or "false".
         analytics.setUserProperty("is_pregnant", isPregnant().toString())
-        UserProperties.getInstance().let {
+        UserProperties.let {
             // With no stored user ID, toString() on null passes the string "null".
-            it.setUserId(context, TickledPrefs.getUserId(context).toString())
+            it.setUserId2(context, TickledPrefs.getUserId(context).toString())
             it.setApiLevel(Build.VERSION.SDK_INT.toString())
-            it.setSystemDarkModeOn(TapDeviceUtils(context).isDarkMode.toString())
+            it.setSystemDarkModeOn(TapDeviceUtils(context).isDarkMode().toString())
         }
         return analytics
     }
