@@ -128,6 +128,7 @@ class StubServer private constructor(port: Int) {
         private val PARTS: List<(StubServer) -> Unit> = listOf(
             LoginEndpoints::register,
             AppEndpoints::register,
+            ContentEndpoints::register,
         )
 
         @JvmStatic

@@ -8,7 +8,7 @@ import app.prefs.AnalyticsTracker
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R.color as ColorIds
-import t7.a_2
+import com.getkeepsafe.taptargetview.TapTarget
 
 /**
  * Highlights coachMarkView, either around the view itself or around its on-screen rectangle.
@@ -33,33 +33,33 @@ class TapTargetCoachMark(
         // had to be read from the array first.
         val description = activity.getString(description[1])
 
-        val tapTarget = a_2.j(coachMarkView, title, description)
-            .l(ColorIds.accent)
-            .n(android.R.color.black)
-            .t(true)
-            .p(android.R.color.white)
-            .b(true)
-            .h(true)
-            .q(false)
+        val tapTarget = TapTarget.forView(coachMarkView, title, description)
+            .outerCircleColor(ColorIds.accent)
+            .textColor(android.R.color.black)
+            .drawShadow(true)
+            .targetCircleColor(android.R.color.white)
+            .cancelable(true)
+            .tintTarget(true)
+            .transparentTarget(false)
 
         // The shown view is kept so dismiss() can close it.
         tapTargetView = TapTargetView.showFor(activity, tapTarget, object : TapTargetView.Listener() {
-            override fun a(view: TapTargetView) {
-                super.a(view)
+            override fun onOuterCircleClick(view: TapTargetView) {
+                super.onOuterCircleClick(view)
                 listener.onCoachMarkDismissed(coachMarkView, source)
                 Logger.info("TTVCoachMark", "You clicked the outer circle!")
             }
 
-            override fun b(view: TapTargetView) {
-                super.b(view)
+            override fun onTargetCancel(view: TapTargetView) {
+                super.onTargetCancel(view)
                 // Analytics gets the same source the listener receives.
-                AnalyticsTracker.instance.logCoachMarkCancelled(source)
+                AnalyticsTracker.logCoachMarkCancelled(source)
                 listener.onCoachMarkDismissed(coachMarkView, source)
             }
 
-            override fun c(view: TapTargetView) {
-                super.c(view)
-                AnalyticsTracker.instance.logCoachMarkClicked(source)
+            override fun onTargetClick(view: TapTargetView) {
+                super.onTargetClick(view)
+                AnalyticsTracker.logCoachMarkClicked(source)
                 listener.onTargetClicked(coachMarkView, source)
             }
 
@@ -86,31 +86,31 @@ class TapTargetCoachMark(
             location[0] + coachMarkView.width, location[1] + coachMarkView.height
         )
 
-        val tapTarget = a_2.i(rect, title, description)
-            .l(ColorIds.accent)
-            .n(android.R.color.black)
-            .t(true)
-            .p(android.R.color.white)
-            .b(true)
-            .h(true)
-            .q(false)
+        val tapTarget = TapTarget.forBounds(rect, title, description)
+            .outerCircleColor(ColorIds.accent)
+            .textColor(android.R.color.black)
+            .drawShadow(true)
+            .targetCircleColor(android.R.color.white)
+            .cancelable(true)
+            .tintTarget(true)
+            .transparentTarget(false)
 
         tapTargetView = TapTargetView.showFor(activity, tapTarget, object : TapTargetView.Listener() {
-            override fun a(view: TapTargetView) {
-                super.a(view)
+            override fun onOuterCircleClick(view: TapTargetView) {
+                super.onOuterCircleClick(view)
                 listener.onCoachMarkDismissed(coachMarkView, source)
                 Logger.info("TTVCoachMark", "You clicked the outer circle!")
             }
 
-            override fun b(view: TapTargetView) {
-                super.b(view)
-                AnalyticsTracker.instance.logCoachMarkCancelled(source)
+            override fun onTargetCancel(view: TapTargetView) {
+                super.onTargetCancel(view)
+                AnalyticsTracker.logCoachMarkCancelled(source)
                 listener.onCoachMarkDismissed(coachMarkView, source)
             }
 
-            override fun c(view: TapTargetView) {
-                super.c(view)
-                AnalyticsTracker.instance.logCoachMarkClicked(source)
+            override fun onTargetClick(view: TapTargetView) {
+                super.onTargetClick(view)
+                AnalyticsTracker.logCoachMarkClicked(source)
                 listener.onTargetClicked(coachMarkView, source)
             }
 
@@ -123,7 +123,7 @@ class TapTargetCoachMark(
 
     override fun dismiss() {
         // Does nothing when no view was shown, including when the flag blocked it.
-        tapTargetView?.j(false)
+        tapTargetView?.dismiss(false)
     }
 
     companion object

@@ -20,12 +20,12 @@ object CheckListTabFactory {
         list?.forEach {
             tabs.add(
                 CheckListTabModel(
-                    name = it.visibleWeek!!,
-                   durationType = it.durationType!!,
-                    durationValue = it.durationValue!!,
-                    lifeState = "baby",
-                    categoryID = categoryId,
-                    itemId = itemId
+                    tabName = it.visibleWeek!!,
+                   duration = it.durationType!!,
+                    sequence = it.durationValue!!,
+                    type = "baby",
+                    categoryId = categoryId,
+                    itemID = itemId
                 )
             )
         }
@@ -43,12 +43,12 @@ object CheckListTabFactory {
             IntRange(1, 42).forEach { eachWeek ->
                 tabs.add(
                     CheckListTabModel(
-                        name = "${context.getString(StringRes.tracker_kick_counter_week)} $eachWeek",
-                        durationType = "week",
-                        durationValue = eachWeek,
-                        lifeState = "pregnant",
-                        categoryID = categoryId,
-                        itemId = itemId
+                        tabName = "${context.getString(StringRes.tracker_kick_counter_week)} $eachWeek",
+                        duration = "week",
+                        sequence = eachWeek,
+                        type = "pregnant",
+                        categoryId = categoryId,
+                        itemID = itemId
                     )
                 )
             }

@@ -9,21 +9,21 @@ import app.analytics2.AnalyticsTracker
 object ArticleAnalytics {
 
     fun trackArticleShare(articleUrl: String?, location: String) {
-        AnalyticsManager.instance.newEvent().setName("PT Article Share")
+        AnalyticsManager.newEvent().setName("PT Article Share")
             .addParam("article_url", articleUrl)
             .addParam("source", location).send()
     }
 
     fun trackNextArticle() {
-        AnalyticsTracker.instance.trackPtClick("next article")
+        AnalyticsTracker.trackPtClick("next article")
     }
 
     fun trackArticleDetailView(simpleName: String) {
-        AnalyticsTracker.instance.trackScreenView("Article Detail", simpleName)
+        AnalyticsTracker.trackScreenView("Article Detail", simpleName)
     }
 
     fun trackArticlesListingView(channelId: String?) {
         // A null channelId produces the screen name "Articles Listing null".
-        AnalyticsTracker.instance.trackScreenView("Articles Listing $channelId", "ArticlesPagerFragment")
+        AnalyticsTracker.trackScreenView("Articles Listing $channelId", "ArticlesPagerFragment")
     }
 }

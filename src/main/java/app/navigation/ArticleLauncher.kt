@@ -14,7 +14,7 @@ object ArticleLauncher {
         context?.let { ctx ->
             val applicationContext = ctx.applicationContext as CoreApp
             val bundle = Bundle()
-            NavigationUtils.putPopupParameters(data, bundle)
+            NavigationHelper.putPopupParameters(data, bundle)
             // Screen ids are turned into intents by the application class
             ctx.startActivity(
                 applicationContext.createIntent(26).putExtras(
@@ -37,8 +37,8 @@ object ArticleLauncher {
                 category
             )
             // The target id is stored as a string, not a number.
-            bundle.putString("extra_id", data.getTargetId().toString())
-            NavigationUtils.putPopupParameters(data, bundle)
+            bundle.putString("extra_id", data.targetId.toString())
+            NavigationHelper.putPopupParameters(data, bundle)
             context.startActivity(
                 applicationContext.createIntent(58).putExtras(
                     bundle
@@ -53,7 +53,7 @@ object ArticleLauncher {
     @JvmStatic
     fun openArticleList(context: Context?) {
         context?.let { ctx ->
-            NavigationUtils.startWithHomeScreen(
+            NavigationHelper.startWithHomeScreen(
                 ctx,
                 26
             )

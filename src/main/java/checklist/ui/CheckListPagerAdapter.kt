@@ -21,7 +21,7 @@ class CheckListPagerAdapter(fragmentManager: FragmentManager, private var checkL
         // componentN follows the declaration order of CheckListTabModel's properties, so
         // reordering them changes which values reach getNewInstance; component1 is never passed.
         val tabModel = checkListTabModels[position]
-        return ChecklistFragment.getNewInstance(
+        return ChecklistFragment.newInstance(
             tabModel.component2(),
             tabModel.component3().toString(),
             tabModel.component4(),

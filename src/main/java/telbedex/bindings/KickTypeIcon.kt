@@ -1,6 +1,6 @@
 package telbedex.bindings
 
-import telbedex.DefaultFieldViews
+import com.velvovan.app.R.drawable as DefaultFieldViews
 
 /**
  * Exhaustive over the sealed class, so a new KickType won't compile until it gets an icon here.

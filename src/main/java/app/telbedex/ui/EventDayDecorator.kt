@@ -47,7 +47,7 @@ class EventDayDecorator internal constructor(activity: Activity?, currentDay: Ca
      * Every matching day gets this same drawable instance.
      */
     override fun decorate(view: DayViewFacade) {
-        view.i(drawable!!)
+        view.setBackgroundDrawable(drawable!!)
     }
 
     override fun shouldDecorate(day: CalendarDay): Boolean {

@@ -234,6 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "card_list_item", "app.ui.binding4.CardListItemBindingImpl",
       "card_list_item2", "app.ui.binding4.CardListItemBinding2Impl",
       "cart_item_base", "app.databinding7.CartItemBinding",
+      "checklist_pager_fragment", "com.dallenia.checklist.databinding.ChecklistPagerFragmentBinding",
       "collapsing_header", "app.ui.binding4.CollapsingHeaderBindingImpl",
       "collapsing_toolbar", "app.databinding2.CollapsingToolbarBindingImpl",
       "collapsing_toolbar_binding_base", "app.databinding5.CollapsingToolbarBinding",

@@ -3,7 +3,7 @@ package dm.audiostreamer.workers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import d.k0.e_2
+import androidx.work.Data
 import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
@@ -17,24 +17,24 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
 
     override fun doWork(): Result {
 
-        val url = inputData.j("media_url")
-        val id = inputData.j("media_id")
+        val url = inputData.getString("media_url")
+        val id = inputData.getString("media_id")
 
         val downloaded = downloadMedia()
 
-        val data = e_2.a()
-            .f("media_url",url)
-            .f("media_id",id)
-            .e("download_status",downloaded)
-            .f("download_location",filePath)
-            .a()
+        val data = Data.Builder()
+            .putString("media_url",url)
+            .putString("media_id",id)
+            .putBoolean("download_status",downloaded)
+            .putString("download_location",filePath)
+            .build()
 
-        return Result.d(data)
+        return Result.success(data)
     }
 
     fun downloadMedia():Boolean{
 
-        val mediaUrl = inputData.j("media_url")
+        val mediaUrl = inputData.getString("media_url")
 
         val mediaFolder = File("${applicationContext.filesDir}/media")
         if (!mediaFolder.exists())
@@ -92,12 +92,12 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
             bufferedIn.close()
 
             val message = String.format("File '%s' downloaded", fileName)
-            a.a(message)
+            Timber.d(message)
 
             return true
         }
         catch (ex:Exception){
-            a.f("MediaDownloadWorker").d(ex)
+            Timber.tag("MediaDownloadWorker").d(ex)
 
             // Removes a partly written file so a failed download leaves nothing truncated in the
             // media folder.

@@ -183,11 +183,11 @@ class MediaModelJsonAdapter(moshi: Moshi) : JsonAdapter<MediaModel>() {
                     shareUrl = shareUrl,
                     views = views,
                     playState = playState,
-                    tagList = tagList,
+                    tagList = tagList?.toMutableList(),
                     cardFormat = cardFormat,
                     isBookmarked = isBookmarked,
                     selectedCaptionFile = selectedCaptionFile,
-                    listCaptionTrack = listCaptionTrack)
+                    listCaptionTrack = listCaptionTrack?.toMutableList())
         } else {
             // Parameter types must follow MediaModel's declared order exactly. They are followed
             // by the Int mask and the DEFAULT_CONSTRUCTOR_MARKER type that Kotlin's

@@ -172,7 +172,7 @@ class ParentTownStickerImagesJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTownS
 
     override fun toJson(writer: JsonWriter, value: ParentTownStickerImages?) {
         // Writing a null instance throws, so callers need nullSafe() for nullable values.
-        val nonNullValue: ParentTownStickerImages = Objects.requireNonNull(
+        val nonNullValue: ParentTownStickerImages = Objects.requireNonNull<ParentTownStickerImages>(
             value, "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
         writer.beginObject()

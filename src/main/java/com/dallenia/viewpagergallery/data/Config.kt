@@ -37,7 +37,7 @@ data class Config(
       parcel.readInt().let { size ->
         ArrayList<GallerySubType>(size).apply {
           for (i in 0 until size) {
-            add(GallerySubType.CREATOR.createFromParcel(parcel))
+            add(kotlinx.parcelize.parcelableCreator<GallerySubType>().createFromParcel(parcel))
           }
         }
       },

@@ -79,7 +79,7 @@ class ArticleBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleBean>() {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped together with their values, so extra fields in the
                 // input do not fail the parse.
-                JsonReader.Options.SELECT_NAME_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

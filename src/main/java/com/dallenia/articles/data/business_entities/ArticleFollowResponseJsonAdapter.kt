@@ -27,7 +27,7 @@ class ArticleFollowResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFollow
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECT_NAME_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -34,7 +34,7 @@ class ArticleListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleListResp
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.SELECT_NAME_UNKNOWN -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -81,7 +81,7 @@ class ArticlesTabResponseJsonAdapter(
             // Some values are missing: use the synthetic constructor that fills in the defaults.
             val localConstructor: Constructor<ArticlesTabResponse> =
                 this@ArticlesTabResponseJsonAdapter.constructorRef ?: ArticlesTabResponse::class.java.getDeclaredConstructor(
-                    *arrayOf<Class<*>>(List::class.java, List::class.java, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)).also {
+                    *arrayOf<Class<*>>(List::class.java, List::class.java, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER!!)).also {
                 this@ArticlesTabResponseJsonAdapter.constructorRef = it
             }
             // The trailing null fills the marker parameter.

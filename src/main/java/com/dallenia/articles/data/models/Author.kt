@@ -1,5 +1,6 @@
 package com.dallenia.articles.data.models
 
+import com.dallenia.articles.data.dtos.Thumbnail
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -1,5 +1,6 @@
 package com.dallenia.articles.data.models
 
+import com.dallenia.articles.data.dtos.Thumbnail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,6 +1,7 @@
 package com.dallenia.checklist.data.entities
 
 import com.dallenia.utils.network.Response
+import com.dallenia.checklist.data.models.CheckListResponse as ChecklistResponse
 import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

@@ -69,7 +69,7 @@ class CheckListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CheckListResponse
         // constructor is called directly. If "sequence" is absent, the mask is 0xFFFFFFF4, and bit
         // 2 makes the defaults constructor use sequence's default value.
         return if (_mask0 == 0xFFFFFFF0.toInt()) {
-            CheckListResponse(checkList, type, sequence, kidId)
+            CheckListResponse(checkList?.toMutableList(), type, sequence, kidId)
         } else {
             @Suppress("UNCHECKED_CAST", "DEPRECATION")
             val localConstructor: Constructor<CheckListResponse> = this.constructorRef ?: CheckListResponse::class.java.getDeclaredConstructor(List::class.java, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
