@@ -8,7 +8,7 @@ object BoothAnalytics {
     fun trackScreenVisit(className: String){
         // The className argument is not sent. The page is always "add memories".
         AnalyticsManager.newEvent().setEventName("PT Screen Visit").putString("page", "add memories")
-            .setFlag(false).send()
+            .setNonInteraction(false).send()
     }
 
     fun trackStickersScreen(className: String){
@@ -17,8 +17,8 @@ object BoothAnalytics {
         // The class name is fixed here and does not come from the argument.
         params["class_name"] = "StickersActivity"
 
-        AnalyticsManager.newEvent().setEventName("PT Screen Visit").putAll(params)
-            .setFlag(false).send()
+        AnalyticsManager.newEvent().setEventName("PT Screen Visit").putAllParams(params)
+            .setNonInteraction(false).send()
     }
 
     /**
@@ -29,7 +29,7 @@ object BoothAnalytics {
             .putInt("stickers_count", selectedStickersCount)
             .putInt("is_sonogram", isSonogram)
             .putString("booth_id", photoIdentifier)
-            .setFlag(false).send()
+            .setNonInteraction(false).send()
     }
 
 }

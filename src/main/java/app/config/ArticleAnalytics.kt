@@ -9,9 +9,9 @@ import app.analytics2.AnalyticsTracker
 object ArticleAnalytics {
 
     fun trackArticleShare(articleUrl: String?, location: String) {
-        AnalyticsManager.newEvent().setName("PT Article Share")
-            .addParam("article_url", articleUrl)
-            .addParam("source", location).send()
+        AnalyticsManager.newEvent().setEventName("PT Article Share")
+            .putString("article_url", articleUrl)
+            .putString("source", location).send()
     }
 
     fun trackNextArticle() {

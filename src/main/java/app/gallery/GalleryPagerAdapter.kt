@@ -32,8 +32,8 @@ internal class GalleryPagerAdapter(mContext: Context, private val images: List<A
      * container is left as inflated.
      */
     private fun loadBannerAd(lytBannerAd: LinearLayout) {
-        if (AdsFlags.instance.isAdEnabled("switch_ad_gallery_screen_banner")) {
-            BannerAdHelper.instance.loadBannerAd(lytBannerAd, "gallery_screen_banner_ad_unit_id")
+        if (AdsFlags.isAdEnabled("switch_ad_gallery_screen_banner")) {
+            BannerAdHelper.loadBannerAd(lytBannerAd, "gallery_screen_banner_ad_unit_id")
         }
     }
 

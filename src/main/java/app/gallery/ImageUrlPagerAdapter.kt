@@ -29,8 +29,8 @@ internal class ImageUrlPagerAdapter(mContext: Context, private val urls: List<St
     }
 
     private fun loadBannerAd(lytBannerAd: LinearLayout) {
-        if (AdsFlags.instance.isAdEnabled("switch_ad_gallery_screen_banner")) {
-            BannerAdHelper.instance.loadBannerAd(lytBannerAd, "gallery_screen_banner_ad_unit_id")
+        if (AdsFlags.isAdEnabled("switch_ad_gallery_screen_banner")) {
+            BannerAdHelper.loadBannerAd(lytBannerAd, "gallery_screen_banner_ad_unit_id")
         }
     }
 

@@ -89,7 +89,7 @@ class CheckListItemModel(
         fun bindItemText(item: AppCompatTextView, model: CheckListItemModel?) {
             model?.let {
                 // The item value is rendered as HTML. A null model leaves the text unchanged.
-                setHtmlText(item, it.getItem().value)
+                item.setHtmlText(it.getItem().value)
             }
         }
 

@@ -10,9 +10,9 @@ import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import com.dallenia.checklist.data.models.CheckList
-import image.ImageLoader
-import image.ImageRequest
-import image.ImageShape
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 import app.prefs.TickledPrefs as UserPrefs
 
 class CheckListSummaryModel(

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import app.engine.database.media.model.MediaTagEntity as MediaTag
 
 @Keep
 @JsonClass(generateAdapter = true)
