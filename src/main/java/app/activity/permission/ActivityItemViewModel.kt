@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import app.image.ImageLoader
 import app.image.ImageRequest
 import app.image.ImageShape
-import app.util.ResourceUtils
+import androidx.core.content.res.ResourcesCompat as ResourceUtils
 import com.dallenia.activities.data.entities.ActivityEntity
 
 /**

@@ -86,7 +86,7 @@ class ArticleViewModel : ViewModel() {
             val pair = repository.fetchArticles(
                 page,
                 tab?.api!!,
-                tab?.key!!, filter = filter
+                tab?.key!!, countryCode = filter
             )
             val articles = pair.first
             val response = pair.second

@@ -36,7 +36,7 @@ class CustomViewPager : ViewPager, CompletionListener {
                 // onPageScrolled fires many times per swipe. The isLoading check keeps it from
                 // requesting the same next page repeatedly. Paging only starts once more than 10
                 // pages are loaded.
-                if (count > 10 && position == (count - 1) && !pager.mViewPagerListApi.isLoading) {
+                if (count > 10 && position == (count - 1) && !pager.mViewPagerListApi.loading) {
                     pager.mViewPagerListApi.listener?.onLoadMore()
                 }
             }
@@ -60,7 +60,7 @@ class CustomViewPager : ViewPager, CompletionListener {
     ) {
         mViewPagerListApi = viewPagerListApi
         viewPagerListApi.setObserver(this)
-        mAdapter = ArticlePagerAdapter(fragmentManager, viewPagerListApi.items, source)
+        mAdapter = ArticlePagerAdapter(fragmentManager, viewPagerListApi.getItems(), source)
         setAdapter(mAdapter)
         addOnPageChangeListener(PageChangeForwarder(pageIndicatorView, this))
     }
