@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileInCompleteDataItem;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.profile.rewards.ProfileIncompleteItem;
 
@@ -144,7 +144,7 @@ public class IncompleteProfileCardBinding extends ImageTextBinding {
       // bindImage is called even when the item is null, so it has to accept null.
       ProfileIncompleteItem.bindImage(this.imgHeading, Item);
       this.mboundView0.setOnClickListener(ItemOnEditProfileClickedAndroidViewViewOnClickListener);
-      BindingAdapters.setText(this.textView, ItemDataItemTitle);
+      TextViewBindingAdapter.setText(this.textView, ItemDataItemTitle);
     }
   }
   public static class ProfileCardClickListener implements android.view.View.OnClickListener{

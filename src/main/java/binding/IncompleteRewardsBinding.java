@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileIncompleteRewardsWidget;
 import com.dallenia.profile.data.dtos.RewardSubmitInfo;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.profile.rewards.ProfileRewardItemModel;
@@ -216,13 +216,13 @@ public class IncompleteRewardsBinding extends RewardsBindingBase {
             ProfileRewardItemModel.layout_visibility(this.submitSection, viewModel);
             ProfileRewardItemModel.rewards_card_width(this.cardView, viewModel);
             ProfileRewardItemModel.setRewardItemMargin(this.cardView, viewModel);
-            BindingAdapters.setText(this.subtitle, viewModelGetWidgetDescription);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelGetWidgetDescription);
             this.subtitle.setVisibility(viewModelGetWidgetTitleInt0ViewVISIBLEViewGONE);
             ProfileRewardItemModel.title_typeface(this.title, viewModel);
             ProfileRewardItemModel.title_typeface(this.titleProgress, viewModel);
-            BindingAdapters.setText(this.txtCompleteTitle, widgetRewardSubmitInfoGetTargetActionTitle);
-            BindingAdapters.setText(this.txtCompleted, widgetRewardSubmitInfoGetTitle);
-            BindingAdapters.setText(this.txtProgressTitle, viewModelGetWidgetTitle);
+            TextViewBindingAdapter.setText(this.txtCompleteTitle, widgetRewardSubmitInfoGetTargetActionTitle);
+            TextViewBindingAdapter.setText(this.txtCompleted, widgetRewardSubmitInfoGetTitle);
+            TextViewBindingAdapter.setText(this.txtProgressTitle, viewModelGetWidgetTitle);
         }
     }
 

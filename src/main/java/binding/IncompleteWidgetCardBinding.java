@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileIncompleteWidget;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.profile.rewards.ProgressWidgetModel;
 
@@ -144,7 +144,7 @@ public class IncompleteWidgetCardBinding extends IncompleteWidgetBaseBinding {
       // bind receives the item even when it is null, so it has to accept null.
       ProgressWidgetModel.bind(this.imgHeading, Item);
       this.mboundView0.setOnClickListener(ItemOnEditClickAndroidViewViewOnClickListener);
-      BindingAdapters.setText(this.textView, ItemDataItemTitle);
+      TextViewBindingAdapter.setText(this.textView, ItemDataItemTitle);
     }
   }
   public static class WidgetCardClickListener implements android.view.View.OnClickListener{

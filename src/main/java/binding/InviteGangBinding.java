@@ -12,7 +12,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.InviteGang;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.profile.rewards.InviteGangRowModel;
@@ -141,8 +141,8 @@ public class InviteGangBinding extends InviteGangBindingBase {
             // The whole card is the click target. A null model leaves the listener null and clears
             // it.
             this.cardView.setOnClickListener(viewModelViewAndroidViewViewOnClickListener);
-            BindingAdapters.setText(this.title, inviteGangTitle);
-            BindingAdapters.setText(this.subtitle, inviteGangSubTitle);
+            TextViewBindingAdapter.setText(this.title, inviteGangTitle);
+            TextViewBindingAdapter.setText(this.subtitle, inviteGangSubTitle);
         }
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileMeter;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.profile.rewards.ProfileProgressItem;
 
@@ -257,7 +257,7 @@ public class MeterBinding extends MeterBindingBase {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.setText(this.subtitle, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelLabelGet);
         }
     }
     public static class MeterClickListener implements View.OnClickListener {

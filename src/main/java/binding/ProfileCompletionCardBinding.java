@@ -11,7 +11,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.profile.rewards.RateUsItem;
 
@@ -139,7 +139,7 @@ public class ProfileCompletionCardBinding extends BaseCompletionCardBinding {
       // With a null item, both the listener and the text are null, which clears the click handler
       // and the text.
       this.mboundView0.setOnClickListener(ItemOnRateUsClickedAndroidViewViewOnClickListener);
-      BindingAdapters.setText(this.textView, ItemSourceString);
+      TextViewBindingAdapter.setText(this.textView, ItemSourceString);
     }
   }
   public static class CardClickListener implements android.view.View.OnClickListener{

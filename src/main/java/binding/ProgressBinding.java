@@ -12,7 +12,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.profile.data.dtos.ProfileProgressWidget;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.profile.rewards.ProfileProgressWidgetItem;
 
@@ -130,8 +130,8 @@ public class ProgressBinding extends ProgressBindingBase {
 
             // The value is passed as is and is clamped by the ProgressBar to its own range.
             this.progressBar.setProgress(viewModelProgressWidgetGetProgress);
-            BindingAdapters.setText(this.title, viewModelProgressWidgetGetTitle);
-            BindingAdapters.setText(this.rewardTitle, viewModelProgressWidgetGetRewardTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelProgressWidgetGetTitle);
+            TextViewBindingAdapter.setText(this.rewardTitle, viewModelProgressWidgetGetRewardTitle);
         }
     }
 

@@ -16,7 +16,7 @@ class DropDownOptionItem(
      */
     var label = ObservableField<String>(dropDownOption.optionValue)
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes.row_drop_down_option
     }
 

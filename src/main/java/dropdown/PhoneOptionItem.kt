@@ -17,7 +17,7 @@ class PhoneOptionItem(
      */
     var label = ObservableField<String>("(" + dropDownOption.optionKey + ") " +dropDownOption.optionValue)
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes.row_phone_option_view
     }
 

@@ -9,5 +9,5 @@ import base.BaseRowItem
  */
 class AddAddressItem(val listener: ShippingActionListener) : BaseRowItem() {
 
-    override fun layoutId(): Int = LayoutIds.row_shipping_address_add
+    override fun getLayoutId(): Int = LayoutIds.row_shipping_address_add
 }

@@ -16,7 +16,7 @@ class ShippingAddressItem(
     val shippingDetails: ShippingDetails, val listener: ShippingActionListener
 ) : BaseRowItem() {
 
-    override fun layoutId(): Int = LayoutIds.row_shipping_address_option
+    override fun getLayoutId(): Int = LayoutIds.row_shipping_address_option
 
     /**
      * Does nothing when this address is already selected.

@@ -8,5 +8,5 @@ import base.BaseRowItem
  */
 class TitleAddressItem: BaseRowItem() {
 
-    override fun layoutId(): Int = LayoutIds.row_shipping_address_title
+    override fun getLayoutId(): Int = LayoutIds.row_shipping_address_title
 }

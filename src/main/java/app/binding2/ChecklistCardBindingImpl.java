@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tracker.cards.ChecklistCard;
 import app.deeplink.tracker.BindingConstants;
 import com.velvovan.app.R;
@@ -172,20 +172,20 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.actionButton.setOnClickListener(presenterOnCardClickAndroidViewViewOnClickListener);
-            BindingAdapters.setText(this.actionButton, targetMetaDataTargetText);
+            TextViewBindingAdapter.setText(this.actionButton, targetMetaDataTargetText);
             this.actionButton.setVisibility(actionButtonVisibility);
             // setMax runs before setProgress because ProgressBar clamps progress to the current
             // max. For example, 3 marked of 10 total shows 3/10, but with the order reversed and
             // an old max of 2, the bar would stick at 2.
             this.progressBar.setMax(dataTotalCount);
             this.progressBar.setProgress(dataMarkedCount);
-            BindingAdapters.setText(this.titleView, cardDataDescription);
+            TextViewBindingAdapter.setText(this.titleView, cardDataDescription);
             this.titleView.setVisibility(titleViewVisibility);
-            BindingAdapters.setText(this.subtitleView, subtitleViewText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewText);
             this.subtitleView.setVisibility(subtitleViewVisibility);
             // customTitle always gets the title and has no visibility rule, unlike the other
             // texts.
-            BindingAdapters.setText(this.customTitle, cardDataTitle);
+            TextViewBindingAdapter.setText(this.customTitle, cardDataTitle);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tracker.rows.HealingQuoteModel;
 import app.deeplink.tracker.BindingConstants;
 import com.velvovan.app.R;
@@ -110,7 +110,7 @@ public class QuoteCardBindingImpl extends QuoteCardBinding {
         if ((dirtyFlags & 3L) != 0) {
             // The click handler goes on iconOne, not on the card or the quote text.
             this.iconOne.setOnClickListener(presenterOnQuoteClickAndroidViewViewOnClickListener);
-            BindingAdapters.setText(this.quoteText, quoteTextQuote);
+            TextViewBindingAdapter.setText(this.quoteText, quoteTextQuote);
         }
     }
 

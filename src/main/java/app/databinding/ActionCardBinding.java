@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.tracker.cards.TaskCompletedViewModel;
@@ -191,11 +191,11 @@ public class ActionCardBinding extends ActionCardBaseBinding {
         }
 
         if ((dirtyFlags & 14L) != 0) {
-            BindingAdapters.setText(secondaryTextView, secondaryTextViewModelObservableClass);
+            TextViewBindingAdapter.setText(secondaryTextView, secondaryTextViewModelObservableClass);
         }
 
         if ((dirtyFlags & 13L) != 0) {
-            BindingAdapters.setText(primaryTextView, primaryTextViewModelObservableClass);
+            TextViewBindingAdapter.setText(primaryTextView, primaryTextViewModelObservableClass);
         }
     }
     public static class ItemClickListener implements

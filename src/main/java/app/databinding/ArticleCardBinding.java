@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.trackerx.data.models.TrackerEditorArticle;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.tracker.cards.ArticleCardModel;
 
@@ -290,7 +290,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     }
     // batch finished
     if ((dirtyFlags & 0b11001L) != 0) {
-      BindingAdapters.setText(this.titleText, titleTextText);
+      TextViewBindingAdapter.setText(this.titleText, titleTextText);
       this.titleText.setVisibility(titleTextVisibility);
     }
     if ((dirtyFlags & 0b11000L) != 0) {
@@ -298,16 +298,16 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
       ArticleCardModel.bindArticleImage(this.coverImage, model);
       this.cardLayout.setOnClickListener(cardLayoutAndroidViewViewOnClickListener);
       ArticleCardModel.bindViewsVisibility(this.categoryView, articleIsRead);
-      BindingAdapters.setText(this.categoryText, categoryTextArticleGetCategory);
-      BindingAdapters.setText(this.timeText, articleGetTitle);
+      TextViewBindingAdapter.setText(this.categoryText, categoryTextArticleGetCategory);
+      TextViewBindingAdapter.setText(this.timeText, articleGetTitle);
     }
     if ((dirtyFlags & 0b11100L) != 0) {
-      BindingAdapters.setText(this.authorText, viewsTextBundleGetStringArgsKeyViews);
+      TextViewBindingAdapter.setText(this.authorText, viewsTextBundleGetStringArgsKeyViews);
       this.authorText.setVisibility(viewsIsNotEmptyAuthorTextViewVISIBLEAuthorTextViewGONE);
     }
     if ((dirtyFlags & 0b11010L) != 0) {
       this.iconView.setVisibility(readTimeIsNotEmptyReadTimeTextViewVISIBLEReadTimeTextViewGONE);
-      BindingAdapters.setText(this.subtitleText, readTimeTextBundleGetStringArgsKeyReadTimeContext);
+      TextViewBindingAdapter.setText(this.subtitleText, readTimeTextBundleGetStringArgsKeyReadTimeContext);
       this.subtitleText.setVisibility(readTimeIsNotEmptyReadTimeTextViewVISIBLEReadTimeTextViewGONE);
     }
   }

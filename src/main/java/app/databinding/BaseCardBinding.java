@@ -188,7 +188,7 @@ public class BaseCardBinding extends BaseCardBaseBinding{
             app.tracker.cards.DevelopmentCardModel.bindCardImage(this.cardImage, viewModel);
             this.description.setVisibility(ViewModelCardDataDescriptionEmptyAndroidViewViewGONE);
             app.tracker.cards.DevelopmentCardModel.bindDescription(this.description, viewModel);
-            adapters.BindingAdapters.setText(this.title, viewModelCardDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelCardDataTitle);
             // setLeftBarColor receives the viewModel position here, so changes to the observable
             // field never reach the title.
             this.title.setLeftBarColor(viewModelPosition);

@@ -15,7 +15,7 @@ import com.dallenia.trackerx.data.models.Symptom;
 
 import java.util.ArrayList;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.tracker.cards.SymptomsViewModel;
 
@@ -132,7 +132,7 @@ public class CardDataBinding extends BaseCardBinding3 {
                 // The whole model is passed, so these adapters receive null when no model is set.
                 SymptomsViewModel.bindImage(this.cardImage, ViewModel);
                 SymptomsViewModel.bindSymptoms(this.cardContainer, ViewModel);
-                BindingAdapters.setText(this.titleText, viewModelDataD3Title);
+                TextViewBindingAdapter.setText(this.titleText, viewModelDataD3Title);
         }
     }
 }

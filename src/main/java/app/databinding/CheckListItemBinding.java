@@ -183,8 +183,8 @@ public class CheckListItemBinding extends CheckListItemBaseBinding{
             // A null viewModel yields a null listener, which clears the icon's click handler.
             this.checkIcon.setOnClickListener(viewModelToggleCheckedAndroidViewViewOnClickListener);
             app.tracker.cards.CheckListItemModel.bindValue(this.valueText, viewModel);
-            adapters.BindingAdapters.setText(this.categoryTitleText, viewModelItemCategoryTitle);
-            adapters.BindingAdapters.setText(this.usersCheckedText, viewModelItemUsersChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryTitleText, viewModelItemCategoryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usersCheckedText, viewModelItemUsersChecked);
             // usersChecked supplies both the text and, through isEmpty, the visibility of the same
             // view.
             this.usersCheckedText.setVisibility(ViewModelItemUsersCheckedEmptyAndroidViewViewGONE);

@@ -19,7 +19,7 @@ import app.ids.BR;
 import com.velvovan.app.R;
 import app.tracker.cards.FoodBigRow;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -385,17 +385,17 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
             FoodBigRow.bindImage(this.foodImage, viewModelGet);
-            BindingAdapters.setText(this.servingText, viewModelFoodDescription);
+            TextViewBindingAdapter.setText(this.servingText, viewModelFoodDescription);
             this.servingText.setVisibility(servingTextVisibility);
             // This is null when there is no view model, which removes the card's click listener.
             this.cardContainer.setOnClickListener(viewModelClickHandler);
-            BindingAdapters.setText(this.nameText, fourthPermissionName);
-            BindingAdapters.setText(this.brandText, firstPermissionName);
-            BindingAdapters.setText(this.priceText, secondPermissionName);
-            BindingAdapters.setText(this.countText, thirdPermissionName);
+            TextViewBindingAdapter.setText(this.nameText, fourthPermissionName);
+            TextViewBindingAdapter.setText(this.brandText, firstPermissionName);
+            TextViewBindingAdapter.setText(this.priceText, secondPermissionName);
+            TextViewBindingAdapter.setText(this.countText, thirdPermissionName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelNameGetData);
+            TextViewBindingAdapter.setText(this.titleText, viewModelNameGetData);
         }
     }
     // Listener Stub Implementations

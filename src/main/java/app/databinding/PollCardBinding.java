@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.trackerx.data.models.RecommendedPosts;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.resources2.R;
 import app.tracker.cards.RecommendedPostCardModel;
@@ -209,7 +209,7 @@ public class PollCardBinding extends CardBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Tapping the card opens the post; tapping badgeImage shares it.
             this.cardView.setOnClickListener(sharePostAndroidViewViewOnClickListener);
-            BindingAdapters.setText(titleText, textCommentContext);
+            TextViewBindingAdapter.setText(titleText, textCommentContext);
 
             this.titleText.setVisibility(commentsIsGreaterThan0TitleTextViewVISIBLEViewGONE);
             this.thumbnailImage.setVisibility(ImageIsNotEmptyTitleViewVISIBLEViewGONE);
@@ -219,11 +219,11 @@ public class PollCardBinding extends CardBaseBinding  {
 
             // subtitleText gets the post's full name, label2Text its title and label3Text its
             // group.
-            BindingAdapters.setText(subtitleText, groupName);
+            TextViewBindingAdapter.setText(subtitleText, groupName);
 
             RecommendedPostCardModel.bindUserImage(this.arrowImage, model);
-            BindingAdapters.setText(label2Text, title);
-            BindingAdapters.setText(label3Text, name);
+            TextViewBindingAdapter.setText(label2Text, title);
+            TextViewBindingAdapter.setText(label3Text, name);
         }
     }
 

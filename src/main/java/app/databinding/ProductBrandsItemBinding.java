@@ -254,17 +254,17 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
             // The listener is null when viewModel is null, which clears any earlier click handler.
             this.cardView.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
             app.tracker.cards.ProductBrandViewModel.bindCardMargin(this.cardView, viewModel);
-            adapters.BindingAdapters.setText(this.priceText, ViewModelStartingPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, ViewModelStartingPrice);
             this.priceText.setVisibility(ViewModelBrandStartingPriceEmptyAndroidViewViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.titleText.setVisibility(viewModelRatingTitleVisibilityGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            adapters.BindingAdapters.setText(this.subtitleText, viewModelRatingTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelRatingTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.subtitleText.setVisibility(viewModelRatingVisibilityGet);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ids.BR;
 import app.tracker.cards.ProductBrandsModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -162,15 +162,15 @@ public class ProductCardBinding extends ProductCardBindingBase {
 
                 this.labelText.setOnClickListener(viewModelClickHandler);
 
-                BindingAdapters.setText(this.labelText, viewModelGetBrandTitle);
+                TextViewBindingAdapter.setText(this.labelText, viewModelGetBrandTitle);
 
                 this.priceText.setOnClickListener(viewModelClickHandler);
 
-                BindingAdapters.setText(this.priceText, viewModelGetProductLabel);
+                TextViewBindingAdapter.setText(this.priceText, viewModelGetProductLabel);
 
                 this.titleText.setOnClickListener(viewModelClickHandler);
 
-                BindingAdapters.setText(this.titleText, viewModelGetStartingPrice);
+                TextViewBindingAdapter.setText(this.titleText, viewModelGetStartingPrice);
         }
 
     }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.tapassets.CustomTitleTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.tracker.cards.TrimesterDurationItem;
@@ -390,7 +390,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
         }
 
         if ((dirtyFlags & 784L) != 0) {
-            BindingAdapters.setText(nextText, viewModelHeadingObservableClass);
+            TextViewBindingAdapter.setText(nextText, viewModelHeadingObservableClass);
         }
 
         if ((dirtyFlags & 832L) != 0) {
@@ -403,7 +403,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
             thirdTrimesterText.setTextColor(viewModelColorTertiaryGet);
         }
         if ((dirtyFlags & 770L) != 0) {
-            BindingAdapters.setText(titleText, titleViewModelObservableClass);
+            TextViewBindingAdapter.setText(titleText, titleViewModelObservableClass);
         }
     }
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardItemData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.tracker.cards.DevelopmentSkillItemModel;
 
@@ -216,7 +216,7 @@ public class SkillsCardBinding extends SkillsCardBindingBase {
       DevelopmentSkillItemModel.bindBullets(this.skillsContainer, model);
       DevelopmentSkillItemModel.bindSkillImage(this.expandIcon, model);
       this.headerLayout.setOnClickListener(headerLayoutAndroidViewViewOnClickListener);
-      BindingAdapters.setText(this.titleText, getTitle);
+      TextViewBindingAdapter.setText(this.titleText, getTitle);
     }
     if ((dirtyFlags & 0b1101L) != 0) {
       // api target 11

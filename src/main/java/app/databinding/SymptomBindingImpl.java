@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.trackerx.data.models.Symptoms;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.tracker.cards.SymptomItem;
@@ -173,8 +173,8 @@ public class SymptomBindingImpl extends SymptomBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 SymptomItem.bindIcon(this.iconImage, ViewModel);
-                BindingAdapters.setText(this.labelText, viewModelSymptomsDescripton);
-                BindingAdapters.setText(this.descriptionText, viewModelSymptomsLabel);
+                TextViewBindingAdapter.setText(this.labelText, viewModelSymptomsDescripton);
+                TextViewBindingAdapter.setText(this.descriptionText, viewModelSymptomsLabel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.checklist.data.models.CheckListItem;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.tracker.cards.ChecklistItemViewModel;
@@ -164,7 +164,7 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
             checkImage.setOnClickListener(clickListener);
             ChecklistItemViewModel.bindCheckedIcon(checkImage, viewModelObservableClass);
             cardView.setCardBackgroundColor(cardBgtColor);
-            BindingAdapters.setText(categoryText, itemCategoryTitle);
+            TextViewBindingAdapter.setText(categoryText, itemCategoryTitle);
             ChecklistItemViewModel.bindLabel(labelText, viewModelObservableClass);
             ChecklistItemViewModel.bindUsersChecked(usersCheckedText, viewModelObservableClass);
         }

@@ -13,8 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckedBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -217,7 +217,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // selectedGet defaults to false, so a missing item or bookmarked value leaves the box
             // unchecked.
-            CheckedBindingAdapters.setChecked(this.checkBox, selectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selectedGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A checkbox click goes to onBookmarkClick and a container click to onRecipeClick.
@@ -225,10 +225,10 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
             this.checkBox.setOnClickListener(recipeTypeTwoViewModelOnBookmarkClickAndroidViewViewRef);
             RecipeTypeTwoViewModel.bindImage(this.image, item);
             this.container.setOnClickListener(recipeTypeTwoViewModelOnRecipeClickAndroidViewViewRef);
-            BindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.subtitle, tagsText);
+            TextViewBindingAdapter.setText(this.subtitle, tagsText);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.engine.database.recipe.model.CuisineEntity;
 import app.ids.BR;
 
@@ -127,8 +127,8 @@ public class CuisineItemBinding extends CuisineCardBinding {
             app.recipe.viewmodel.CuisineCardItem.bindCard(this.card, item);
             this.card.setOnClickListener(itemClickListener);
             app.recipe.viewmodel.CuisineCardItem.bindImage(this.image, item);
-            BindingAdapters.setText(this.title, label);
-            BindingAdapters.setText(this.subtitle, totalCount);
+            TextViewBindingAdapter.setText(this.title, label);
+            TextViewBindingAdapter.setText(this.subtitle, totalCount);
         }
     }
 

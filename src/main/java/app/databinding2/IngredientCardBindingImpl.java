@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvovan.app.R;
 import app.ids.BR;
@@ -124,7 +124,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         }
         if (j2 != 0) {
             RecipeFilterItem.bindIngredientImage(this.cardImage, ingredientItem);
-            BindingAdapters.setText(this.labelText, str);
+            TextViewBindingAdapter.setText(this.labelText, str);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.engine.database.recipe.model.CuisineEntity;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -136,8 +136,8 @@ public class LandingCuisineItemBinding extends LandingCardBinding {
             this.card.setOnClickListener(itemClickListener);
             // Only image1 is bound. image2 and image3 keep what the layout gives them.
             app.recipe.viewmodel.CuisineCardItem.bindImage(this.image1, item);
-            BindingAdapters.setText(this.title, label);
-            BindingAdapters.setText(this.subtitle, totalCount);
+            TextViewBindingAdapter.setText(this.title, label);
+            TextViewBindingAdapter.setText(this.subtitle, totalCount);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.engine.database.recipe.model.TagsEntity;
 import app.ids.BR;
@@ -159,8 +159,8 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             RecipeTypeTwoViewModel.bindImage(this.image, item);
             this.card.setOnClickListener(itemClickListener);
-            BindingAdapters.setText(this.tagsText, label);
-            BindingAdapters.setText(this.firstTagText, tagLabel);
+            TextViewBindingAdapter.setText(this.tagsText, label);
+            TextViewBindingAdapter.setText(this.firstTagText, tagLabel);
             RecipeTypeTwoViewModel2.bindTagsVisibility(this.firstTagText, recipe);
         }
     }

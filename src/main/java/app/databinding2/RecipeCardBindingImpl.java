@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 import androidx.databinding.n_2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.ids.BR;
@@ -163,10 +163,10 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         if ((localDirtyFlags & 6L) != 0L) {
             cardView.setOnClickListener(activeItemClickListener);
             RecipeTypeTwoBigViewModel.bindImage(cardImage, uiData);
-            BindingAdapters.setText(titleText, recipeLabel);
+            TextViewBindingAdapter.setText(titleText, recipeLabel);
         }
         if ((localDirtyFlags & 7L) != 0L) {
-            BindingAdapters.setText(subtitleText, tagsGet);
+            TextViewBindingAdapter.setText(subtitleText, tagsGet);
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.items.RewardCategoryItem;
 import app.res.GeneralConstants;
 
@@ -121,7 +121,7 @@ public class LoyaltyCategoryRewardsBinding extends LoyaltyCategoryBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            BindingAdapters.bindText(this.categoryTitle, viewModelCategoryListBeanCategory);
+            TextViewBindingAdapter.setText(this.categoryTitle, viewModelCategoryListBeanCategory);
             // bindCategory receives the item even when it is null. The null checks above guard
             // only the title path.
             RewardCategoryItem.bindCategory(this.rewardsList, viewModel);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.items.SectionTitleItem;
 import app.res.GeneralConstants;
 
@@ -98,7 +98,7 @@ public class RewardItemBinding extends SectionTitleBaseBinding {
         // A null view model leaves the label null, and it is still passed to bindText.
         if ((dirtyFlags & 3) != 0) {
 
-            BindingAdapters.bindText(this.sectionTitle, sectionItemSectionLabel);
+            TextViewBindingAdapter.setText(this.sectionTitle, sectionItemSectionLabel);
         }
     }
 

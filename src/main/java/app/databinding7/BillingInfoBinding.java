@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.cart.row.BillingDetailsRow;
@@ -160,9 +160,9 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
       BillingDetailsRow.bindAddress(this.editButton, Presenter);
       this.emailLabel.setVisibility(emailLabelVisibility);
       this.emailView.setVisibility(emailViewVisibility);
-      BindingAdapters.setText(this.emailView, presenterBillingInformationEmail);
-      BindingAdapters.setText(this.fullNameView, presenterBillingInformationFullName);
-      BindingAdapters.setText(this.mobileView, presenterBillingInformationMobileNumber);
+      TextViewBindingAdapter.setText(this.emailView, presenterBillingInformationEmail);
+      TextViewBindingAdapter.setText(this.fullNameView, presenterBillingInformationFullName);
+      TextViewBindingAdapter.setText(this.mobileView, presenterBillingInformationMobileNumber);
     }
   }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.ecommerce.cart.data.models.CartItems;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.cart3.CartItemViewHolder;
@@ -256,10 +256,10 @@ public class CartItemQuantityBinding extends CardBaseBinding {
             CartItemViewHolder.bindSalePrice(subtitleView, presenter);
             CartItemViewHolder.bindRegularPrice(oldPriceView, presenter);
             CartItemViewHolder.bindOriginalPriceStyle(oldPriceView, presenter);
-            BindingAdapters.setText(ratingView, itemName);
+            TextViewBindingAdapter.setText(ratingView, itemName);
         }
         if ((dirtyFlags & 7L) != 0) {
-            BindingAdapters.setText(this.buttonAction, label);
+            TextViewBindingAdapter.setText(this.buttonAction, label);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.cart3.CartHeaderViewHolder;
 
@@ -108,7 +108,7 @@ public class ItemBinding extends ItemBaseBinding {
 
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.textView, presenterTitle);
+      TextViewBindingAdapter.setText(this.textView, presenterTitle);
       this.textView.setOnClickListener(presenterOnClickListener);
     }
   }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.ecommerce.order.data.models.OrderStatusDetail;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.cart.row.ProductDetailsRow;
 
@@ -133,7 +133,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
             ProductDetailsRow.bindProductDetailsDynamicListRows(this.container, presenter);
             ProductDetailsRow.bindContactDescription(this.iconView, presenter);
             ProductDetailsRow.bindOrderStatusContact(this.layoutStatus, presenter);
-            BindingAdapters.setText(this.messageView, orderStatusLabel);
+            TextViewBindingAdapter.setText(this.messageView, orderStatusLabel);
         }
     }
 }

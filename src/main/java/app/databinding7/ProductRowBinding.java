@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.cart.row.ProductRow;
@@ -149,11 +149,11 @@ public class ProductRowBinding extends ProductRowBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // bindImage and bindTotal are passed the row itself, which is null when no item is set.
       ProductRow.bindImage(this.productImage, Presenter);
-      BindingAdapters.setText(this.quantityView2, presenterLineItemQuantity);
+      TextViewBindingAdapter.setText(this.quantityView2, presenterLineItemQuantity);
       // A null presenter leaves this listener null, which removes any earlier click handler.
       this.productImage2.setOnClickListener(presenterOnClickListener);
       ProductRow.bindTotal(this.nameView, Presenter);
-      BindingAdapters.setText(this.sellerView, presenterLineItemName);
+      TextViewBindingAdapter.setText(this.sellerView, presenterLineItemName);
     }
   }
   // Listener Stub Implementations

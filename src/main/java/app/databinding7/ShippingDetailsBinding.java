@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.cart.row.ShippingInfoRow;
@@ -147,7 +147,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.titleText.setOnClickListener(presenterOnClickListener);
-      BindingAdapters.setText(this.fullNameView, presenterShippingDetailsFullName);
+      TextViewBindingAdapter.setText(this.fullNameView, presenterShippingDetailsFullName);
       ShippingInfoRow.bindAddress(this.actionView, Presenter);
     }
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.cart.row.OrderNoteItem;
 
@@ -112,7 +112,7 @@ public class TitleBinding extends TitleBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The title view shows the model's note; getNote is the only value read.
-            BindingAdapters.setText(this.titleText, viewModelNote);
+            TextViewBindingAdapter.setText(this.titleText, viewModelNote);
         }
   }
 }

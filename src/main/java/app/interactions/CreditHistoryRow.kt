@@ -21,7 +21,7 @@ class CreditHistoryRow(
      */
     private val REDEEMED_TYPE = "redeemed"
 
-    override fun layoutId() = AppLayouts.row_vip_credit_history
+    override fun getLayoutId() = AppLayouts.row_vip_credit_history
 
     companion object {
         @JvmStatic

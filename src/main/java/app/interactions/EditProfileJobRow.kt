@@ -18,7 +18,7 @@ class EditProfileJobRow(
     var listener: EditProfileListener
 ) : BaseRowItem() {
 
-    override fun layoutId() = AppLayouts.row_vip_edit_profile_job
+    override fun getLayoutId() = AppLayouts.row_vip_edit_profile_job
 
     companion object {
         @JvmStatic

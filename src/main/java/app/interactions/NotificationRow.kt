@@ -29,7 +29,7 @@ class NotificationRow(
             unreadFlag.set(true)
         }
     }
-    override fun layoutId() = AppLayouts.row_vip_updates
+    override fun getLayoutId() = AppLayouts.row_vip_updates
 
     fun onNotificationClick(view: View) {
         // Cleared before the campaign check, so the unread marker disappears even when campaignId

@@ -20,7 +20,7 @@ class OnboardingCardRow(
     var listener: OnboardingListener
 ) : BaseRowItem() {
 
-    override fun layoutId() = AppLayouts.row_complete_profile
+    override fun getLayoutId() = AppLayouts.row_complete_profile
 
     companion object {
         @JvmStatic

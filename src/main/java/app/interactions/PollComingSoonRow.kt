@@ -7,5 +7,5 @@ import base.BaseRowItem
  * Placeholder row made only of a layout; it holds no data or handlers.
  */
 class PollComingSoonRow : BaseRowItem() {
-    override fun layoutId() = AppLayouts.row_poll_coming_soon
+    override fun getLayoutId() = AppLayouts.row_poll_coming_soon
 }

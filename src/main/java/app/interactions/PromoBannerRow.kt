@@ -19,7 +19,7 @@ import vip.VipAnalytics
 class PromoBannerRow(
     val requestManager: RequestManager, val bannerList: List<VIPPromoBanner>
 ) : BaseRowItem() {
-    override fun layoutId(): Int = AppLayouts.layout_vip_parent_promo_banner
+    override fun getLayoutId(): Int = AppLayouts.layout_vip_parent_promo_banner
 
     // Set once the first page scroll has been tracked; the banner is not bound again afterwards
     private var scrolled = false

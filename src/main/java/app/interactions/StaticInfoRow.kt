@@ -10,6 +10,6 @@ class StaticInfoRow (
     val title:String,
     val description:String
 ): BaseRowItem(){
-    override fun layoutId() = AppLayouts.row_vip_static_info_banner
+    override fun getLayoutId() = AppLayouts.row_vip_static_info_banner
 
 }

@@ -8,7 +8,7 @@ class StickyHeaderRow(
     val headerTitle: String
 ) :
     BaseRowItem() {
-    override fun layoutId(): Int = AppLayouts.sticky_header_label
+    override fun getLayoutId(): Int = AppLayouts.sticky_header_label
 
     companion object {
         @JvmStatic

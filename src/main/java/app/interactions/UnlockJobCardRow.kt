@@ -23,7 +23,7 @@ class UnlockJobCardRow(
     var listener: OnboardingListener
 ) : BaseRowItem() {
 
-    override fun layoutId() = AppLayouts.row_unlock_job_card
+    override fun getLayoutId() = AppLayouts.row_unlock_job_card
     private var adapter: PagedModelController? = null
     /**
      * Cached on the model; 0 means the dimension has not been read yet.

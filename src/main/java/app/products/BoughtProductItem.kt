@@ -26,7 +26,7 @@ class BoughtProductItem(val subCategory: ProductsBoughtEntity.SubCategory?, val 
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes.layout_product_bought
     }
 

@@ -17,7 +17,7 @@ import com.velvovan.app.R.layout as LayoutRes
  * position is handed back unchanged to the listener so the caller can tell which row was picked.
  */
 class CategoryItem(val position: Int, val category: ProductCategoriesEntity.Category?, val requestManager: RequestManager, val listener: CategoryListener, val selectedStageKey: String) : BaseRowItem() {
-    override fun layoutId(): Int = LayoutRes.layout_products_category
+    override fun getLayoutId(): Int = LayoutRes.layout_products_category
     
     fun onClick(v: View) {
         // A null category makes the click a no-op: no listener call and no tracking.

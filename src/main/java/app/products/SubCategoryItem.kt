@@ -14,7 +14,7 @@ import com.velvovan.app.R.layout as LayoutRes
  * it without null checks.
  */
 class SubCategoryItem(val subCategory: ProductSubCategoriesEntity.SubCategory, val requestManager: RequestManager, val listener: SubCategoryListener) : BaseRowItem() {
-    override fun layoutId(): Int = LayoutRes.layout_sub_category
+    override fun getLayoutId(): Int = LayoutRes.layout_sub_category
     /**
      * Forwards the same subCategory instance to the listener.
      */

@@ -13,8 +13,7 @@ class HeaderItem(
     val description: String? = ""
 ) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutRes.layout_header
+    override fun getLayoutId(): Int = LayoutRes.layout_header
 
     /**
      * A null or empty description shows nothing; the default "" means no tooltip.

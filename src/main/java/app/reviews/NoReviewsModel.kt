@@ -34,8 +34,7 @@ class NoReviewsModel(
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.row_no_product_reviews
+    override fun getLayoutId(): Int = LayoutRes.row_no_product_reviews
 
     fun onWriteReviewClick(sender: View) {
         // productId may be null and reaches both tracker and callback unchanged.

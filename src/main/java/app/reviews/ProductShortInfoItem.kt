@@ -49,8 +49,7 @@ class ProductShortInfoItem(
         rating.set(product.tapRating)
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.layout_product_detail_short_infos
+    override fun getLayoutId(): Int = LayoutRes.layout_product_detail_short_infos
 
     fun decrementQuantity(view: View) {
         // Quantity cannot be stepped while the current stock status is "outofstock".

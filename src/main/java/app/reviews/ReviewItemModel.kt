@@ -168,8 +168,7 @@ class ReviewItemModel(
         fun onDislikeToggled(reviewItemModel: ReviewItemModel)
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.layout_product_reviews
+    override fun getLayoutId(): Int = LayoutRes.layout_product_reviews
 
     private fun loadThumbnail(view: AppCompatImageView, index: Int) {
         review?.listUserReviewThumbImages?.apply {

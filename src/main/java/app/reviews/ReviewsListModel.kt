@@ -73,8 +73,7 @@ class ReviewsListModel(
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.layout_product_reviews_list
+    override fun getLayoutId(): Int = LayoutRes.layout_product_reviews_list
 
     fun onWriteReviewClick(sender: View) {
         // toString() turns a null productId into the text "null", which is what tracker and

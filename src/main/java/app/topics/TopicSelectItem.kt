@@ -80,7 +80,7 @@ class TopicSelectItem(
         }
     }
 
-    override fun layoutId(): Int = LayoutIds.row_topic_select
+    override fun getLayoutId(): Int = LayoutIds.row_topic_select
 
 
     /**

@@ -13,7 +13,7 @@ class KickHistoryItem(
     val label: String? = "",
     val kickType: String? = "",
 ) : BaseRowItem() {
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutResources.layout_row_history
     }
 

@@ -11,7 +11,7 @@ import base.BaseRowItem
  * Placeholder row for an empty history; its button opens the kick counter pager.
  */
 class NoLogsItem : BaseRowItem() {
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutResources.layout_no_logs_found
     }
 

@@ -10,7 +10,7 @@ class SummaryItem(
     val title: String?,
     val summary: String?
 ) : BaseRowItem() {
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutResources.layout_row_history_summary
     }
 }

@@ -18,8 +18,7 @@ import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
  */
 class OrderDetailsItem(val orderDetails: OrderDetailsResponse?) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_order_details
+    override fun getLayoutId(): Int = LayoutIds.row_order_details
 
     fun downloadInvoice(view: View) {
         // With no invoice link the tap does nothing.

@@ -8,6 +8,5 @@ import com.velvovan.app.R.layout as LayoutIds
  */
 class OrderNoteItem(val note: String?) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_order_note
+    override fun getLayoutId(): Int = LayoutIds.row_order_note
 }

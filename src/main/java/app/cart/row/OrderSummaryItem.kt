@@ -36,8 +36,7 @@ class OrderSummaryItem(val order: OrderDetailsResponse, val listener: OrderListe
         fun onOrderTapped(order: OrderDetailsResponse)
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.layout_order
+    override fun getLayoutId(): Int = LayoutIds.layout_order
 
     fun onOrderClick(view: View) {
         listener.onOrderTapped(order)

@@ -24,8 +24,7 @@ class PaymentDetailsItem(
     val paymentDetails: PaymentDetails?
 ) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_order_payment_details
+    override fun getLayoutId(): Int = LayoutIds.row_order_payment_details
 
     companion object {
 

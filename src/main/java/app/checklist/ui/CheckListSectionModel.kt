@@ -25,8 +25,7 @@ class CheckListSectionModel(
     private val listVisibility: ObservableInt
     private val arrowRotation: ObservableInt
 
-    override val layoutId: Int
-        get() = LayoutRes.row_checklist
+    override fun getLayoutId(): Int = LayoutRes.row_checklist
 
     init {
         listVisibility = ObservableInt(View.GONE)

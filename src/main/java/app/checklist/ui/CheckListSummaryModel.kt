@@ -23,8 +23,7 @@ class CheckListSummaryModel(
     private val progress: ObservableInt = ObservableInt(0)
     private val summaryText: ObservableField<String> = ObservableField<String>("")
     private val  greeting: ObservableField<String> =ObservableField<String>("")
-    override val layoutId: Int
-        get() = LayoutRes.row_checklist_summary
+    override fun getLayoutId(): Int = LayoutRes.row_checklist_summary
 
     fun getSummaryText(): ObservableField<String> {
         return summaryText

@@ -20,8 +20,7 @@ import com.alrato.data.Result
 
 class AlraToRow(val result: Result?, private val listener: SybeZaListener?, val requestManager: RequestManager) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_tenor_gif
+    override fun getLayoutId(): Int = LayoutIds.row_tenor_gif
 
     fun onGifClick(view: View) {
         // Passes the whole result to the listener, even when it is null.

@@ -13,8 +13,7 @@ import app.ids.CommunityAnalytics
 class AskQuestionWidgetRow(val showPostButton : Boolean, val topic: Topic?, private  val listener: ViewShowListener?) :
     BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_widget_post
+    override fun getLayoutId(): Int = LayoutIds.row_widget_post
 
     fun onAskClick(view: View) {
         val context: Context = view.context

@@ -19,8 +19,7 @@ class BlockedUserItem(
     val requestManager: RequestManager
 ) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_settings_blocked_users
+    override fun getLayoutId(): Int = LayoutIds.row_settings_blocked_users
 
     val imageUrl = parenTownUserEntity.image.toString()
     val fullName = parenTownUserEntity.fullName.toString()

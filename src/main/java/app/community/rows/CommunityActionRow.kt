@@ -22,7 +22,7 @@ class CommunityActionRow(
         listener.onCommunityActionSelected(parentTownActions)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_community_action
     }
 }

@@ -33,8 +33,7 @@ class CommunityHeaderRow(
     private var selectedIndex = 0
     private var defaultApplied = false
 
-    override val layoutId: Int
-        get() = LayoutIds.row_community_header
+    override fun getLayoutId(): Int = LayoutIds.row_community_header
 
     fun onSettingsClick(view : View?) {
         listener.onFilterTapped()

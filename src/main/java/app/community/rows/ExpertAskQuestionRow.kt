@@ -72,7 +72,7 @@ class ExpertAskQuestionRow(var widget: WidgetResponse) : BaseRowItem() {
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_expert_ask_question
     }
 }

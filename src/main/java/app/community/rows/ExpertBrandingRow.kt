@@ -17,7 +17,7 @@ class ExpertBrandingRow : BaseRowItem() {
     companion object ExpertBrandingBindings {
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_expert_branding_card
     }
 }

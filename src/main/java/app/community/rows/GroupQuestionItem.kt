@@ -16,8 +16,7 @@ class GroupQuestionItem(
     val requestManager: RequestManager
 ) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_group_question_v2
+    override fun getLayoutId(): Int = LayoutIds.row_group_question_v2
 
     val isSelected = ObservableBoolean(false)
     private val isEnabled = ObservableBoolean(false)

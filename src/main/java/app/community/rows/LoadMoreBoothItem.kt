@@ -9,8 +9,7 @@ import com.google.android.material.button.MaterialButton
 
 class LoadMoreBoothItem(count: Int, private val listener: ParentTownListener): BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_load_more_booth_comments
+    override fun getLayoutId(): Int = LayoutIds.row_load_more_booth_comments
 
     var commentCount: ObservableInt = ObservableInt(0)
         private set

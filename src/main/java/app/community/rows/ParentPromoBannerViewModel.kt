@@ -15,8 +15,7 @@ import com.bumptech.glide.RequestManager
 import com.rd.PageIndicatorView
 
 class ParentPromoBannerViewModel(val requestManager: RequestManager) : BaseRowItem() {
-    override val layoutId: Int
-        get() = LayoutIds.layout_parent_promo_banner
+    override fun getLayoutId(): Int = LayoutIds.layout_parent_promo_banner
 
     // Lets the first onPageScrolled callback report the current banner only once
     private var userScrolled = false

@@ -63,7 +63,7 @@ open class PollRowModel constructor(val feedModel: PollViewModel, val key: Strin
         return layoutId
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return pollLayoutId()
     }
 }

@@ -41,20 +41,19 @@ class PreviewCardRow (val card: GenericPreviewCard?, val previewCardType: String
         }
     }
 
-    override val layoutId: Int
-        get() {
-            // Any type other than "large_preview_card" uses the small layout, including unknown
-            // types.
-            return if (previewCardType == "small_preview_card") {
-                LayoutIds.reply_preview_card_small
+    override fun getLayoutId(): Int {
+        // Any type other than "large_preview_card" uses the small layout, including unknown
+        // types.
+        return if (previewCardType == "small_preview_card") {
+            LayoutIds.reply_preview_card_small
+        } else {
+            if (previewCardType == "large_preview_card") {
+                LayoutIds.reply_preview_card_big
             } else {
-                if (previewCardType == "large_preview_card") {
-                    LayoutIds.reply_preview_card_big
-                } else {
-                    LayoutIds.reply_preview_card_small
-                }
+                LayoutIds.reply_preview_card_small
             }
         }
+    }
 
     fun onCardClick(view: View) {
         val intent = Intent().apply {

@@ -14,8 +14,7 @@ class PrivaRioItem(
     val listener: ParentTownListener?
 ) : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_community_photo_booth_item_v2
+    override fun getLayoutId(): Int = LayoutIds.row_community_photo_booth_item_v2
 
     init {
         // Any change to available, in either direction, reports this item as removed.

@@ -35,8 +35,7 @@ class PrivaRioReplyModel(
         val requestManager: RequestManager
 ) : ItemListRow() {
     val messageText = ObservableField<SpannableString>()
-    override val layoutId: Int
-        get() = LayoutIds.row_community_comment_privario_list
+    override fun getLayoutId(): Int = LayoutIds.row_community_comment_privario_list
     var sourceId = ""
 
     init {

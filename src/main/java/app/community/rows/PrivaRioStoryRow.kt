@@ -123,7 +123,7 @@ class PrivaRioStoryRow(
         this.listener?.onStoryClick(feed, position)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_booth_story
     }
 }

@@ -5,7 +5,6 @@ import base.BaseRowItem
 
 class ProductTagSearchRow() : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.row_product_tag_search
+    override fun getLayoutId(): Int = LayoutIds.row_product_tag_search
 
 }

@@ -122,7 +122,7 @@ class ProfileNavigationRow(
         }
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_profile_navigation
     }
 

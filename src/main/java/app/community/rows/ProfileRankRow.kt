@@ -49,7 +49,7 @@ class ProfileRankRow(
         DeepLinkRouter.navigate(view.context, "points", null, false, "")
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_profile_rank
     }
 }

@@ -21,8 +21,7 @@ import base.BaseRowItem
  */
 class RecommendedArticleModel() : BaseRowItem() {
 
-    override val layoutId: Int
-        get() = LayoutIds.layout_article
+    override fun getLayoutId(): Int = LayoutIds.layout_article
     lateinit var readTimeText: ObservableField<String>
     lateinit var article: RecommendedArticle
     lateinit var requestManager: RequestManager

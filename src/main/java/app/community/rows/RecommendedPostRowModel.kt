@@ -76,7 +76,7 @@ class RecommendedPostRowModel(
         CommunityAnalytics.trackRelatedQuestionClick(post.id)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return  LayoutIds.row_recommended_post
     }
 

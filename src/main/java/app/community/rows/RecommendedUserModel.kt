@@ -32,8 +32,7 @@ class RecommendedUserModel(
         designationColor.set(mRecommendedUser.designationColorCode)
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_search_result_user
+    override fun getLayoutId(): Int = LayoutIds.row_search_result_user
 
     internal fun openUser(view: View) {
         mRecommendedUser.id?.let {

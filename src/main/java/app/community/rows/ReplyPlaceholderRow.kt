@@ -66,8 +66,7 @@ class ReplyPlaceholderRow(
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_be_the_first_reply
+    override fun getLayoutId(): Int = LayoutIds.row_be_the_first_reply
 
     /**
      * Flips the expanded state on each tap.

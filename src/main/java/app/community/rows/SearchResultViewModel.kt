@@ -51,8 +51,7 @@ class SearchResultViewModel(
      */
     val title = ObservableField<String>()
 
-    override val layoutId: Int
-        get() = LayoutIds.row_search_result
+    override fun getLayoutId(): Int = LayoutIds.row_search_result
 
     interface SearchActionListener {
         fun onSelected(type: String)

@@ -18,7 +18,7 @@ class SubFilterOptionRow(
         listener?.onSubFilterSelected(subFilter, position)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.row_sub_filter_options
     }
 }

@@ -36,8 +36,7 @@ class SuggestedTopicViewModel(
         set(GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(startColor, endColor)))
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_suggested_topic_view_model
+    override fun getLayoutId(): Int = LayoutIds.row_suggested_topic_view_model
 
 
     companion object {

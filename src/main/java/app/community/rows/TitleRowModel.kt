@@ -8,7 +8,7 @@ import com.velvovan.app.R.layout as LayoutIds
  */
 class TitleRowModel constructor(val label: String): BaseRowItem() {
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.layout_title
     }
 }

@@ -7,6 +7,5 @@ import base.BaseRowItem
  * Static heading row. The title is fixed at construction and has no observable to update it.
  */
 class TopicSectionTitleRow(val title: String) : BaseRowItem() {
-    override val layoutId: Int
-        get() = LayoutIds.row_topic_section_title
+    override fun getLayoutId(): Int = LayoutIds.row_topic_section_title
 }

@@ -112,8 +112,7 @@ class TopicSelectItem(
     val description: String get() = group?.description ?: ""
     val imageUrl: String? get() = group?.imageV2
 
-    override val layoutId: Int
-        get() = LayoutIds.community_topic_select
+    override fun getLayoutId(): Int = LayoutIds.community_topic_select
 
     fun createGradientDrawable(): GradientDrawable {
         val startColor = try {

@@ -43,8 +43,7 @@ class TrackerSummaryRow(
         fun onCardClicked()
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_tracker_summary
+    override fun getLayoutId(): Int = LayoutIds.row_tracker_summary
 
     fun onRowClick(view: View) {
         val context = view.context

@@ -19,7 +19,7 @@ class FoodCategoryModel(
 ) : BaseRowItem() {
     private val category: FoodCategoryEntity
     private val clickListener: FoodCategoryClickListener
-    override fun getDefaultLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.row_food_category
     }
 

@@ -35,7 +35,7 @@ class FoodItemModel(
         food?.let { nameField.set(it.getName()) }
     }
 
-    override fun getDefaultLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.row_food_item
     }
 

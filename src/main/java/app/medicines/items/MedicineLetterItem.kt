@@ -13,7 +13,7 @@ import navigation.NavigationUtils
 /**
  * position is only stored here and handed back by getPosition.
  */
-class MedicineLetterItem(private val keyWord: String?, private val position: Int) :
+class MedicineLetterItem(private val keyWord: String?, position: Int) :
     BaseRowItem() {
 
     override fun getLayoutId(): Int {
@@ -40,8 +40,8 @@ class MedicineLetterItem(private val keyWord: String?, private val position: Int
         }
     }
 
-    fun getPosition(): Int {
-        return position
+    init {
+        setPosition(position)
     }
 
     fun getKeyWord(): String? {

@@ -34,7 +34,7 @@ class FrameItemViewModel : BaseRowItem() {
         listener?.onStickerClick(this)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_frame
     }
 

@@ -17,7 +17,7 @@ class MoreFramesViewModel(private var listener: MoreFramesListener?) : BaseRowIt
         fun onViewMoreFramesClicked(v: View)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_more_frames
     }
 }

@@ -17,7 +17,7 @@ class NoFrameViewModel(private var listener: NoFrameListener?) : BaseRowItem() {
         fun onRemoveFrameClicked(v: View)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_no_frame
     }
 }

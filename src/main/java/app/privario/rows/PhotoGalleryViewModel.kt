@@ -40,7 +40,7 @@ class PhotoGalleryViewModel internal constructor(
         selectedPhoto.finish()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_photo_gallery_grid
     }
 

@@ -36,7 +36,7 @@ class StickerCategoryViewModel(
         listener?.onCategoryClicked(view, this)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_sticker_category
     }
 

@@ -45,7 +45,7 @@ class StickerItemViewModel(
             })
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.sticker_item
     }
 

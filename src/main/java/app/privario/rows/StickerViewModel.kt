@@ -26,7 +26,7 @@ class StickerViewModel(
 ) : BaseRowItem() {
     var sticker: ParentTownStickerImages
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_sticker
     }
 

@@ -19,7 +19,7 @@ class TakePicViewModel(private var listener: TakePicListener) : BaseRowItem() {
         fun onTakePicClicked()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return PrivarioLayoutIds.row_take_pic
     }
 }

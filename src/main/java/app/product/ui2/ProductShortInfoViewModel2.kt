@@ -13,7 +13,7 @@ import com.velvovan.app.R.layout as LayoutRes
 import base.BaseRowItem
 
 class ProductShortInfoViewModel2 : BaseRowItem() {
-    override val layoutId: Int get() = LayoutRes.layout_product_detail_short_info
+    override fun getLayoutId(): Int = LayoutRes.layout_product_detail_short_info
 
     /**
      * These must all be assigned before the row is bound. Reading an unassigned lateinit property

@@ -18,7 +18,7 @@ class RelatedArticleViewModel(
         val requestManager: RequestManager
 ) : BaseRowItem() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.row_layout_related_product_articles
     }
 

@@ -18,7 +18,7 @@ class ReviewSortViewModel(
         val sortOptions: List<SortingOption>?,
         val reviewSortClickListener: ReviewSortClickListener
 ) : BaseRowItem() {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_product_review_sort
     }
 

@@ -57,8 +57,7 @@ class UserReviewViewModel(
         disLikeCount.set(review?.dislike?.disLikeCount)
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.layout_product_reviews_v2
+    override fun getLayoutId(): Int = LayoutRes.layout_product_reviews_v2
 
     /**
      * A null list hides the view. A blank entry at the index also hides it.

@@ -64,8 +64,7 @@ class RecipeSectionHeaderViewModel(
     private var cardPadding = 0
     private var adapter: PagedModelController? = null
 
-    override val layoutId: Int
-        get() = Layouts.row_section_header
+    override fun getLayoutId(): Int = Layouts.row_section_header
 
     fun onClick(view: View) {
         if(pageSection.section != null)

@@ -10,8 +10,7 @@ import com.velvovan.app.R.layout as Layouts
 class RecipeStepViewModel(val step: Step, val requestManager: RequestManager) :
     BaseRowItem() {
 
-    override val layoutId: Int
-        get() = Layouts.row_step
+    override fun getLayoutId(): Int = Layouts.row_step
 
     companion object StepBindings {
         @JvmStatic

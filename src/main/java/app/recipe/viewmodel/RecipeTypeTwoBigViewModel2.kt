@@ -84,8 +84,7 @@ class RecipeTypeTwoBigViewModel2(val recipeData: LandingRecipeEntity, val paddin
         }
     }
 
-    override val layoutId: Int
-        get() = Layouts.row_recipe_recommended_small
+    override fun getLayoutId(): Int = Layouts.row_recipe_recommended_small
 
     fun onClick(view: View) {
         // Without a network the details screen is not opened, and a long toast is shown instead.

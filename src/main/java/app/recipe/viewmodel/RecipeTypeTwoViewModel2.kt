@@ -129,8 +129,7 @@ class RecipeTypeTwoViewModel2 (
         return view
     }
 
-    override val layoutId: Int
-        get() = Layouts.row_recommended_recipe
+    override fun getLayoutId(): Int = Layouts.row_recommended_recipe
 
     fun onClick(view: View) {
         if (NetworkUtils.isNetworkAvailable(view.context)) {

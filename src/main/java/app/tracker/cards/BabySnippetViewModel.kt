@@ -35,8 +35,7 @@ class BabySnippetViewModel(
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_baby_snippet
+    override fun getLayoutId(): Int = LayoutIds.row_baby_snippet
 
 
     companion object BabySnippetBindingAdapters {

@@ -20,8 +20,7 @@ class BrandListViewModel(
     val callback: BrandSelectionListener?
 ) : BaseRowItem() {
     private var loaded = false
-    override val layoutId: Int
-        get() = LayoutIds.layout_brand_list
+    override fun getLayoutId(): Int = LayoutIds.layout_brand_list
     private lateinit var listApi: PagedModelController
 
     companion object BrandListBindingAdapters {

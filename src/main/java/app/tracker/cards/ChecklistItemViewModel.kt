@@ -32,8 +32,7 @@ class ChecklistItemViewModel(
      * Read on every access, so the remote config flag picks the layout each time it is asked for.
      * True selects the coloured-background row.
      */
-    override val layoutId: Int
-        get() = if (remoteConfig.getBoolean("is_colored_bg_checklist_in_featured")) {
+    override fun getLayoutId(): Int = if (remoteConfig.getBoolean("is_colored_bg_checklist_in_featured")) {
             LayoutIds.row_tracker_card_popular_checklist
         } else {
             LayoutIds.row_tracker_card_popular_checklist_new

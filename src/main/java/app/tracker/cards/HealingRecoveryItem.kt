@@ -184,8 +184,7 @@ class HealingRecoveryItem(
         })
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_healing_recovery_checklist
+    override fun getLayoutId(): Int = LayoutIds.row_healing_recovery_checklist
 
     /**
      * Neither click handler changes the item's own flags. The listener receives the action string

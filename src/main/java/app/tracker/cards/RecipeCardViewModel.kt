@@ -15,8 +15,7 @@ import com.dallenia.recycler.view.customviews.CustomRecyclerview
 class RecipeCardViewModel(
         var recipes: ArrayList<Recipes>?
 ) : BaseRowItem() {
-    override val layoutId: Int
-        get() = LayoutIds.row_tracker_card_recipe
+    override fun getLayoutId(): Int = LayoutIds.row_tracker_card_recipe
     private var listener: PagedModelController? = null
     private var loaded = false
 

@@ -15,8 +15,7 @@ import com.dallenia.trackerx.data.models.RecommendedTool
 
 class RecommendedToolsViewModel(var tools: ArrayList<RecommendedTool>?) : BaseRowItem() {
     private var listener: PagedModelController? = null
-    override val layoutId: Int
-        get() = LayoutIds.row_tracker_card_recommended_tools
+    override fun getLayoutId(): Int = LayoutIds.row_tracker_card_recommended_tools
     private var horizontalPadding = 0
     companion object RecommendedToolsBindingAdapters {
         @BindingAdapter("bind:tools")

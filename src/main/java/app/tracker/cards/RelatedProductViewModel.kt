@@ -24,8 +24,7 @@ class RelatedProductViewModel(
     val position: Int,
     val listener: OnRelatedProductClickListener?
     ) : BaseRowItem() {
-    override val layoutId: Int
-        get() = LayoutIds.layout_related_product
+    override fun getLayoutId(): Int = LayoutIds.layout_related_product
 
     /**
      * Does nothing when the card has no product, so the listener never receives null.

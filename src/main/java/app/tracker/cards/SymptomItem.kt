@@ -48,6 +48,5 @@ class SymptomItem(
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_symptoms_item
+    override fun getLayoutId(): Int = LayoutIds.row_symptoms_item
 }

@@ -118,8 +118,7 @@ class TrimesterDurationItem(
 
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.row_trimester_duration
+    override fun getLayoutId(): Int = LayoutIds.row_trimester_duration
 
     var progress = ObservableInt(0)
     var labelColor1 = ObservableInt()

@@ -54,7 +54,7 @@ class GenericImageCardModel(var data: GenericImageCardData) : BaseRowItem() {
         TextLinkifier.onUrlSpanClicked(view, targetUrl)
     }
 
-    override fun getLayoutResId() = LayoutRes.row_generic_image_card_view_model
+    override fun getLayoutId() = LayoutRes.row_generic_image_card_view_model
 
     companion object {
         @JvmStatic

@@ -19,5 +19,5 @@ class HealingQuoteModel : BaseRowItem() {
         clickHandler.onSnippetClick(view)
     }
 
-    override fun getLayoutResId() = LayoutRes.row_healing_quotes
+    override fun getLayoutId() = LayoutRes.row_healing_quotes
 }

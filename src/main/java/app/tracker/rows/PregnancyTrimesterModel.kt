@@ -50,7 +50,7 @@ class PregnancyTrimesterModel : BaseRowItem() {
         clickHandler.onSnippetClick(view)
     }
 
-    override fun getLayoutResId() = LayoutRes.row_pregnancy_trimester
+    override fun getLayoutId() = LayoutRes.row_pregnancy_trimester
 
     fun onRowClick(v: View) {
     }

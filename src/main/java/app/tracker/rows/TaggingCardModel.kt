@@ -16,7 +16,7 @@ class TaggingCardModel(val taggingData: TaggingData) : BaseRowItem() {
         context.startActivity(TrackerContentTaggingActivity.createIntent(context, taggingData.targetUrl))
     }
 
-    override fun getLayoutResId() = LayoutRes.row_content_tag
+    override fun getLayoutId() = LayoutRes.row_content_tag
 
     companion object
 

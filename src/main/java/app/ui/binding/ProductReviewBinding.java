@@ -19,9 +19,9 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapters;
-import adapters.RatingBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import deeplink.BindingBr;
 import com.velvovan.app.R;
 import app.product.ui2.UserReviewViewModel;
@@ -438,11 +438,11 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // Each view is touched only when its own bits are set, so unrelated changes leave it
         // alone.
         if ((dirtyFlags & 0x182L) != 0x0L) {
-            BindingAdapters.setText(this.ratingText, rating);
-            RatingBindingAdapters.setRating(this.ratingBar, star);
+            TextViewBindingAdapter.setText(this.ratingText, rating);
+            RatingBarBindingAdapter.setRating(this.ratingBar, star);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
-            CheckedBindingAdapters.setChecked(this.dislikedCheckBox, isDownvoted);
+            CompoundButtonBindingAdapter.setChecked(this.dislikedCheckBox, isDownvoted);
         }
         // This block runs only on a model change or a full invalidate. The static bind helpers may
         // receive a null model. userAvatar and userLabelView share the same saveClick.
@@ -460,13 +460,13 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             ReviewItemModel.bindDescription(this.descriptionView, model);
             this.userLabelView.setOnClickListener(saveClick);
             ReviewItemModel.bindBadge(this.badgeView, model);
-            BindingAdapters.setText(this.timeView, timeText);
+            TextViewBindingAdapter.setText(this.timeView, timeText);
             ReviewItemModel.bindTitle(this.nameView, model);
         }
         // The check state and the text colour come from the same liked value, so they change
         // together.
         if ((dirtyFlags & 0x181L) != 0x0L) {
-            CheckedBindingAdapters.setChecked(this.likedCheckBox, isUpvoted);
+            CompoundButtonBindingAdapter.setChecked(this.likedCheckBox, isUpvoted);
             this.likedCheckBox.setTextColor(downvoted);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {
@@ -479,7 +479,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             UserReviewViewModel.bindCountText(this.downvoteCountView, mLikeCount);
         }
         if ((dirtyFlags & 0x1c0L) != 0x0L) {
-            BindingAdapters.setText(this.userLabelView, remaining);
+            TextViewBindingAdapter.setText(this.userLabelView, remaining);
         }
     }
 

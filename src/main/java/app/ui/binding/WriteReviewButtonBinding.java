@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import deeplink.BindingBr;
 import com.velvovan.app.R;
 import app.reviews.NoReviewsModel;
@@ -124,7 +124,7 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.button.setOnClickListener(listener);
-            BindingAdapters.setText(this.button, text);
+            TextViewBindingAdapter.setText(this.button, text);
             // Receives the model even when it is null.
             NoReviewsModel.bindButton(this.button, model);
         }

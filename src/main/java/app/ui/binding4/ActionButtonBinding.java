@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.ReplyPlaceholderRow;
 import app.ids.BR;
 
@@ -214,7 +214,7 @@ public class ActionButtonBinding extends ButtonRelativeBinding {
         }
 
         if ((dirtyFlags & (14L)) != 0) {
-            BindingAdapters.setText(this.label, itemPlaceholderGet);
+            TextViewBindingAdapter.setText(this.label, itemPlaceholderGet);
         }
     }
 

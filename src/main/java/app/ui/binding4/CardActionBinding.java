@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.BlockedUserItem;
 import app.ids.BR;
 
@@ -128,7 +128,7 @@ public class CardActionBinding extends ButtonIconBinding  {
            this.button.setOnClickListener(blockHandler);
             BlockedUserItem.loadImage(this.icon, item);
             this.cardView.setOnClickListener(unblockHandler);
-            BindingAdapters.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
     public static class FirstClickListener implements android.view.View.OnClickListener {

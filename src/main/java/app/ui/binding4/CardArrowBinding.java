@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.TrackerSummaryRow;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -135,10 +135,10 @@ public class CardArrowBinding extends TwoIconBinding  {
             TrackerSummaryRow.bindImage(this.rightIcon, item);
             this.cardView.setOnClickListener(rowHandler);
             TrackerSummaryRow.bindCardWidth(this.cardView, item);
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // GONE rather than INVISIBLE, so an empty title takes no space on the card.
             this.titleText.setVisibility(subtitleEmpty ? View.GONE : View.VISIBLE);
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
     public static class ClickListener implements android.view.View.OnClickListener {

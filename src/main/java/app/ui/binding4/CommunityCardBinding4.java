@@ -21,7 +21,7 @@ import com.dallenia.viewpagergallery.data.AppImage;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.CommentsModel;
 import app.community.rows.PollRowModel;
 import app.community.rows.PollViewModel;
@@ -550,7 +550,7 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
         if ((dirtyFlags & 0xc01L) != 0) {
             // When this and the 0xc04 block both run, bindOpinionText is applied to the same view
             // after the title text.
-            BindingAdapters.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xc04L) != 0) {

@@ -21,7 +21,7 @@ import com.dallenia.viewpagergallery.data.AppImage;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.community.rows.PollRow;
@@ -624,7 +624,7 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
         // An empty or null placeholder hides the title. Any text shows it.
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            BindingAdapters.setText(this.txtTitle, itemPreviewItem);
+            TextViewBindingAdapter.setText(this.txtTitle, itemPreviewItem);
             this.txtTitle.setVisibility(placeholderTextVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0) {

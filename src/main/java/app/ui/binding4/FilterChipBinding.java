@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.DrawableAdapter;
 import app.engine.database.tools.CommunitySubFilterEntity;
 import app.ids.BR;
@@ -144,7 +144,7 @@ public class FilterChipBinding extends CheckedItemBinding  {
             DrawableAdapter.setBackground(this.checkedItem, bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB);
             this.checkedItem.setOnClickListener(modelOnClickAndroidViewViewAndroidViewViewOnClickModelProvideFilterClickListener);
             // A null title clears the text instead of keeping a previous item's title.
-            BindingAdapters.setText(this.checkedItem, modelSubFilterTitle);
+            TextViewBindingAdapter.setText(this.checkedItem, modelSubFilterTitle);
             this.checkedItem.setTextColor(colorCommunityFilterSelectedTextModelSubFilterIsNullColorCommunityFilterUnselectedText);
         }
     }

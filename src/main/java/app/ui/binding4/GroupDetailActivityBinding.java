@@ -25,7 +25,7 @@ import com.velvovan.app.R;
 import app.ids.BR;
 import app.community.rows.TopicSelectItem;
 import app.community.ui.ImageBindings;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.DrawableAdapter;
 import error.ErrorLayoutBinding;
 
@@ -265,20 +265,20 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
         // These views change only with the model or full invalidation, not when either observable
         // fires.
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setText(this.textSubtitle, viewModelDescription);
+            TextViewBindingAdapter.setText(this.textSubtitle, viewModelDescription);
             this.buttonAction.setOnClickListener(viewModelClickViewView);
             ImageBindings.loadSquareImage(this.imgHeader, viewModelImageUrl);
             DrawableAdapter.setBackground(this.collapsingToolbar, viewModelImageDrawable);
             // The group name went through String.valueOf, so a missing group or name shows the
             // four letters "null".
-            BindingAdapters.setText(this.textFooter, viewModelGroupName);
+            TextViewBindingAdapter.setText(this.textFooter, viewModelGroupName);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setText(this.buttonAction, followButtonText);
+            TextViewBindingAdapter.setText(this.buttonAction, followButtonText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Also converted by String.valueOf, so a null field or value shows "null".
-            BindingAdapters.setText(this.textFooterAlt, memberCountText);
+            TextViewBindingAdapter.setText(this.textFooterAlt, memberCountText);
         }
         // Runs the include's pending bindings in the same pass, after this binding's own views.
         ViewDataBinding.executeBindingsOn(this.listHeaderRoot);

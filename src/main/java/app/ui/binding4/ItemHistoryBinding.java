@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.SearchHistoryRowModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -115,7 +115,7 @@ public class ItemHistoryBinding extends ImageTextBinding3 {
 
         if ((dirtyFlags & 3L) != 0) {
             this.container.setOnClickListener(itemOnHistoryClickAppCommunityRowsSearchHistoryRowModelClickListener);
-            BindingAdapters.setText(this.label, itemTitle);
+            TextViewBindingAdapter.setText(this.label, itemTitle);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.CommunityCommentViewModel;
 import app.ids.BR;
 import app.community.ui.ImageBindings;
@@ -327,7 +327,7 @@ public class ParentTownReplyBinding extends TextImageBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
       // nameText shows the nice time, while the user's full name goes to detailText below.
-      BindingAdapters.bindText(this.nameText, imageModelNiceTimeGetValue);
+      TextViewBindingAdapter.setText(this.nameText, imageModelNiceTimeGetValue);
       this.nameText.setVisibility(nameTextVisibility);
     }
     if ((dirtyFlags & 0xcL) != 0) {
@@ -336,10 +336,10 @@ public class ParentTownReplyBinding extends TextImageBinding {
       // detailText and rightIcon share the profile listener, so tapping either calls
       // onProfileClick.
       this.detailText.setOnClickListener(modelProfileClickListener);
-      BindingAdapters.bindText(this.detailText, parentTownUserFullName);
+      TextViewBindingAdapter.setText(this.detailText, parentTownUserFullName);
       this.rightIcon.setOnClickListener(modelProfileClickListener);
       ImageBindings.loadImage(this.rightIcon, parentTownUserImage);
-      BindingAdapters.bindText(this.countText, imageModelDesignation);
+      TextViewBindingAdapter.setText(this.countText, imageModelDesignation);
       this.countText.setVisibility(countTextVisibility);
       // bindReply runs after the designation text, so anything it sets on countText is applied
       // last.
@@ -347,7 +347,7 @@ public class ParentTownReplyBinding extends TextImageBinding {
       this.timeText.setVisibility(timeTextVisibility);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.bindText(this.badgeText, imageModelMessageGetValue);
+      TextViewBindingAdapter.setText(this.badgeText, imageModelMessageGetValue);
       // Both calls write badgeText. bindSpannableText runs second, so its result is what remains.
       ImageBindings.bindSpannableText(this.badgeText, imageModelMessageGetValue);
     }

@@ -16,7 +16,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.trackerx.data.models.RecommendedPosts;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.community.rows.RecommendedPostRowModel;
@@ -281,18 +281,18 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
             // Gets the whole item rather than a single field, so it runs whenever the item
             // changes.
             RecommendedPostRowModel.bindImage(this.profileImage, item);
-            BindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
             ImageBindings.bindImage(this.image, image);
-            BindingAdapters.setText(this.text1, answer);
+            TextViewBindingAdapter.setText(this.text1, answer);
             this.text1.setVisibility(title3Visibility1);
-            BindingAdapters.setText(this.text2, AnswersTitle);
-            BindingAdapters.setText(this.text3, group);
+            TextViewBindingAdapter.setText(this.text2, AnswersTitle);
+            TextViewBindingAdapter.setText(this.text3, group);
         }
         // Caption also refreshes on a caption-only change (bit 1), without the post views being
         // rebound.
         if ((dirtyFlags & 7) != 0) {
 
-            BindingAdapters.setText(this.caption, answersTitle);
+            TextViewBindingAdapter.setText(this.caption, answersTitle);
         }
     }
     // Listener Stub Implementations

@@ -16,7 +16,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.trackerx.data.models.RecommendedPosts;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.RecommendedPostsViewModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -182,15 +182,15 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
             // post handler.
             this.card.setOnClickListener(viewModelVoteClickHandler);
             RecommendedPostsViewModel.bindCard(this.card, viewModel);
-            BindingAdapters.setText(this.votesText, quantityString);
+            TextViewBindingAdapter.setText(this.votesText, quantityString);
             this.votesText.setVisibility(votesVisibility);
             this.imageCard.setVisibility(imageVisibility);
             this.actionIcon.setOnClickListener(viewModelPostClickHandler);
             RecommendedPostsViewModel.bindPostImage(mImage, viewModel);
-            BindingAdapters.setText(this.nameText, viewModelIFullname);
+            TextViewBindingAdapter.setText(this.nameText, viewModelIFullname);
             RecommendedPostsViewModel.bindAvatar(this.avatarImage, viewModel);
-            BindingAdapters.setText(this.titleText, iTitle);
-            BindingAdapters.setText(this.groupText, iGroup);
+            TextViewBindingAdapter.setText(this.titleText, iTitle);
+            TextViewBindingAdapter.setText(this.groupText, iGroup);
         }
     }
 

@@ -169,7 +169,7 @@ public class RecommendedUserBinding extends HeaderBinding  {
             this.root.setOnClickListener(viewModelOnClickAndroidViewViewRecommendedUserRowRecommendedUserClickListener);
             // bindDesignation runs after setText on the same view, so what it writes takes effect
             // last.
-            b1.BindingAdapters.setText(this.titleLabel, viewModelUserDesignation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelUserDesignation);
             app.community.rows.RecommendedUserModel.bindDesignation(this.titleLabel, viewModel);
             app.community.rows.RecommendedUserModel.bindFullname(this.subtitleEmoji, viewModel);
             this.bodyEmoji.setVisibility(viewModelRecommendedUserTaglineIsEmptyViewVisiViewGone);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.PreviewCardRow;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
@@ -189,14 +189,14 @@ public class ShapedCardBinding extends TextAvatarBinding {
     }
     // The description feeds titleText and the title feeds subtitleText.
     if ((dirtyFlags & 0xeL) != 0) {
-      BindingAdapters.bindText(this.titleText, titleTextModelGetValue1);
+      TextViewBindingAdapter.setText(this.titleText, titleTextModelGetValue1);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       PreviewCardRow.bindAvatar(this.avatarImage, model);
       this.iconImage.setOnClickListener(modelCloseClickListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.bindText(this.subtitleText, titleTextModelGetValue);
+      TextViewBindingAdapter.setText(this.subtitleText, titleTextModelGetValue);
     }
   }
   /**

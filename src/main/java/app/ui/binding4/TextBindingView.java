@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.community.rows.TopicSectionTitleRow;
 
@@ -119,7 +119,7 @@ public class TextBindingView extends SimpleTextBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.text, title);
+            TextViewBindingAdapter.setText(this.text, title);
         }
     }
 /* flag mapping

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.community.rows.TitleRowModel;
 
@@ -90,7 +90,7 @@ public class TitleTextBinding2 extends TextItemBinding  {
             modelLabel = model.getLabel();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, modelLabel);
+            TextViewBindingAdapter.setText(this.textView, modelLabel);
         }
     }
 

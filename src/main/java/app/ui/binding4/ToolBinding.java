@@ -277,14 +277,14 @@ public class ToolBinding extends CounterBinding  {
             this.rootLayout.setOnClickListener(viewModelOnClickListener);
             // firstLabel shows the tool's title from a plain getter, refreshed only when the model
             // is replaced.
-            b1.BindingAdapters.setText(this.firstLabel, viewModelToolTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, viewModelToolTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both labels show the same title. They differ only in which flag controls their
             // visibility below.
-            b1.BindingAdapters.setText(this.secondLabel, viewModelTitleGet);
-            b1.BindingAdapters.setText(this.thirdLabel, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -16,7 +16,7 @@ import com.dallenia.profile.data.dtos.ParentTownGroup;
 
 import app.community.rows.PostStateModel;
 import app.ids.BR;
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ColorAdapter;
 import bindingadapters.DrawableAdapter;
 
@@ -183,7 +183,7 @@ public class TopicItemBinding extends ItemHeaderBinding {
             // clicks.
             this.imgIcon.setOnClickListener(viewModelGroupClickViewView);
             this.textSubtitle.setOnClickListener(viewModelActionsClickViewView);
-            BindingAdapters.setText(this.textSubtitle, viewModelCurrentTopicGroupName);
+            TextViewBindingAdapter.setText(this.textSubtitle, viewModelCurrentTopicGroupName);
             // With a null model the colour stays 0, which is fully transparent. That value applies
             // to both the subtitle text and the divider background.
             this.textSubtitle.setTextColor(viewModelGradientStartColor);
@@ -192,7 +192,7 @@ public class TopicItemBinding extends ItemHeaderBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // The time value goes to the adapter as is, null included, with no String.valueOf
             // conversion.
-            BindingAdapters.setText(this.textTitle, viewModelVisibleTimeValue);
+            TextViewBindingAdapter.setText(this.textTitle, viewModelVisibleTimeValue);
         }
     }
     // Listener Stub Implementations

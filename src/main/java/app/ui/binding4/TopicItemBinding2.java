@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.community.rows.PostStateModel;
@@ -236,12 +236,12 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
         // On a model change this block runs after bindTitle, so the span text and visibility are
         // applied last.
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.titleText, topicTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, topicTitleGet);
             this.titleText.setVisibility(topicTitleIsEmpty);
             ImageBindings.setupLinks(this.titleText, topicTitleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(this.subtitleText, topicTitle2Get);
+            TextViewBindingAdapter.setText(this.subtitleText, topicTitle2Get);
             ImageBindings.setupLinks(this.subtitleText, topicTitle2Get);
         }
     }

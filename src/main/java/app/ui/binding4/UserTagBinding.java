@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.community.rows.ArticleRow;
@@ -139,9 +139,9 @@ public class UserTagBinding extends FeedViewModel {
     // This uses the same mask as above, so the views are written exactly when the values were
     // read.
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.summaryText, userTagSummary);
-      BindingAdapters.setText(this.urlText, userTagUrl);
-      BindingAdapters.setText(this.titleText, userTagTitle);
+      TextViewBindingAdapter.setText(this.summaryText, userTagSummary);
+      TextViewBindingAdapter.setText(this.urlText, userTagUrl);
+      TextViewBindingAdapter.setText(this.titleText, userTagTitle);
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.vip.members.data.models.VipEditProfileData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.interactions.EditProfileJobRow;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -147,7 +147,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
       // The subtitle goes through EditProfileJobRow.bindJobText, while the title uses
       // BindingAdapters.setText.
       EditProfileJobRow.bindJobText(this.subtitleText, viewModelJobDataSubTitle);
-      BindingAdapters.setText(this.titleText, viewModelJobDataTitle);
+      TextViewBindingAdapter.setText(this.titleText, viewModelJobDataTitle);
     }
   }
   // Listener Stub Implementations

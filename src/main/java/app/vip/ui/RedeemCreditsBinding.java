@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.vip.members.data.models.ReDeemVipCredits;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.interactions.RedeemCreditsViewModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -179,8 +179,8 @@ public class RedeemCreditsBinding extends RedeemCreditsBaseBinding {
       // With a null view model the listener is null, which removes any earlier click handler.
       this.redeemCard.setOnClickListener(viewModelOnRedeemClickAndroid);
       this.historyCard.setOnClickListener(viewModelOnHistoryClickAndroi);
-      BindingAdapters.setText(this.titleView, viewModelTitleCreditsTitle);
-      BindingAdapters.setText(this.subtitleView, viewModelSubtitleCreditsTitle);
+      TextViewBindingAdapter.setText(this.titleView, viewModelTitleCreditsTitle);
+      TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleCreditsTitle);
     }
   }
   // Listener Stub Implementations

@@ -141,7 +141,7 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
             is Success -> {
                 // Assumes the payload is a FeedResponseHandler; any other type makes this cast
                 // throw.
-                val response: FeedResponseHandler = rs.getData() as FeedResponseHandler
+                val response: FeedResponseHandler = rs.data as FeedResponseHandler
 
                 if (response.isSuccess()) {
                     if (askQuestionFab?.visibility == View.GONE) {

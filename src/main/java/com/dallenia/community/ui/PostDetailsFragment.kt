@@ -107,7 +107,7 @@ import prefs.SpacingItemDecoration
 import app.prefs.TickledPrefs
 import recommended.RecommendedSection
 import registry.ModelRegistry
-import resource.ApiError
+import resource.Error as ApiError
 import resource.Failure
 import resource.Resource
 import resource.Success
@@ -280,7 +280,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun onQuestionDetailsResult(result: Resource<QuestionDetailsResult>?) {
         when (result) {
             is Success -> {
-                val details = result.getData()
+                val details = result.data
                 if (details.isSuccess()) {
                     hasBlockedError = false
                     blockedUser = null
@@ -289,14 +289,14 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             }
 
             is Failure -> {
-                Logger.error(TAG, "loadQuestionDetailsFromServer Failure ", result.getThrowable())
+                Logger.error(TAG, "loadQuestionDetailsFromServer Failure ", result.throwable)
                 if (isFragmentGone()) return
                 hideReplyCard()
-                showError(Throwable(result.getThrowable()))
+                showError(Throwable(result.throwable))
             }
 
             is ApiError -> {
-                val details = result.getData()
+                val details = result.data
                 if (isFragmentGone()) return
                 hideReplyCard()
                 // A blocked-user error shows the unblock state only when the block is not
@@ -1982,7 +1982,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         // change or reload). The first page after it re-seeds the pending count;
                         // later pages leave it alone.
                         if (shouldRefreshReplyCount) {
-                            val response = result.getData().getData()
+                            val response = result.data.getData()
                             if (response != null) {
                                 val loadedCount = response.replies?.size
                                 if (loadedCount != null) {
@@ -1996,27 +1996,27 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                             feedStateHolder?.getPendingReplyCount()?.notifyChange()
                             shouldRefreshReplyCount = false
                         }
-                        setSortingOptions(result.getData().getData()?.replySorting)
-                        result.getData().getData()?.replies?.let { newReplies ->
+                        setSortingOptions(result.data.getData()?.replySorting)
+                        result.data.getData()?.replies?.let { newReplies ->
                             replies.addAll(newReplies)
                             addReplies(newReplies, true)
                         }
-                        recommended = result.getData().getData()?.recommended
+                        recommended = result.data.getData()?.recommended
                         showRecommended()
                         onPageLoaded()
                     }
 
                     is ApiError -> {
                         if (isFragmentGone()) return@observe
-                        CommunityAnalytics.trackLoadError("answers", result.getData()?.message)
-                        showError(Throwable(result.getData()?.message))
+                        CommunityAnalytics.trackLoadError("answers", result.data?.message)
+                        showError(Throwable(result.data?.message))
                     }
 
                     is Failure -> {
-                        Logger.error(TAG, "Failure - ", result.getThrowable())
+                        Logger.error(TAG, "Failure - ", result.throwable)
                         if (isFragmentGone()) return@observe
-                        CommunityAnalytics.trackLoadError("answers", Log.getStackTraceString(result.getThrowable()))
-                        showError(result.getThrowable())
+                        CommunityAnalytics.trackLoadError("answers", Log.getStackTraceString(result.throwable))
+                        showError(result.throwable)
                     }
                 }
             }
@@ -2032,7 +2032,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         updateAnonymousVisibility(2)
                         binding?.etReply?.setText("")
                         AppRatingHelper.trackEngagement(requireContext())
-                        val rewardUpdate = result.getData().rewardUpdate
+                        val rewardUpdate = result.data.rewardUpdate
                         if (rewardUpdate != null) {
                             val rewardsJson =
                                 MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
@@ -2046,19 +2046,19 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                         // Only the first returned reply is applied, and a response without replies
                         // leaves the composer as is.
-                        result.getData().getData()?.replies?.get(0)?.let { reply ->
+                        result.data.getData()?.replies?.get(0)?.let { reply ->
                             onReplyPosted(reply)
                         }
                     }
 
                     is ApiError -> {
-                        Logger.warn(TAG, "addEditFirstLevelReply Error - ${result.getData()?.message}")
-                        val message = result.getData()?.message
+                        Logger.warn(TAG, "addEditFirstLevelReply Error - ${result.data?.message}")
+                        val message = result.data?.message
                         ToastHelper.show(requireContext(), message, 2)
                     }
 
                     is Failure -> {
-                        Logger.error(TAG, "addEditFirstLevelReply Failure - ", result.getThrowable())
+                        Logger.error(TAG, "addEditFirstLevelReply Failure - ", result.throwable)
                         ToastHelper.show(requireContext(), getString(StringIds.recycler_something_went_wrong), 2)
                     }
                 }
@@ -2076,7 +2076,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     is Success -> {
                         Logger.debug(TAG, "Comment reply posted successfully")
                         resetReplyComposer()
-                        val comments = result.getData().getData()?.comments
+                        val comments = result.data.getData()?.comments
                         if (comments != null && comments.isNotEmpty()) {
                             val comment = comments[0]
                             // The new comment is added to the reply row at the position stored in
@@ -2113,7 +2113,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     }
 
                     is ApiError -> {
-                        val message = result.getData()?.message
+                        val message = result.data?.message
                         if (message != null) {
                             Logger.warn(TAG, "addSecondLevelReply Error $message")
                             ToastHelper.show(requireContext(), message, 2)
@@ -2121,7 +2121,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     }
 
                     is Failure -> {
-                        Logger.error(TAG, "addSecondLevelReply Failure ", result.getThrowable())
+                        Logger.error(TAG, "addSecondLevelReply Failure ", result.throwable)
                         ToastHelper.show(requireContext(), getString(StringIds.recycler_something_went_wrong), 2)
                     }
                 }
@@ -2155,7 +2155,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
                     is ApiError -> viewHolder.showDeleteResult(false, getString(StringIds.community_answer_delete_failed))
 
-                    is Failure -> Logger.error(TAG, "secondLevelReplyDelete Failure ", result.getThrowable())
+                    is Failure -> Logger.error(TAG, "secondLevelReplyDelete Failure ", result.throwable)
                 }
             }
         }
@@ -2207,7 +2207,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
                     is ApiError -> viewHolder.showDeleteResult(false, getString(StringIds.community_answer_delete_failed))
 
-                    is Failure -> Logger.error(TAG, "firstLevelReplyDelete Failure ", result.getThrowable())
+                    is Failure -> Logger.error(TAG, "firstLevelReplyDelete Failure ", result.throwable)
                 }
             }
         }

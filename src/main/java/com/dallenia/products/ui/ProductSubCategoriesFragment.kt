@@ -21,7 +21,6 @@ import com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2
 import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.string as StringRes
 import resource.Failure
-import resource.Loading
 import resource.Resource
 import resource.Success
 
@@ -156,8 +155,6 @@ class ProductSubCategoriesFragment : BaseRecyclerFragment(),
                     data.error
                 )
             }
-
-            is Loading -> {}
 
             else -> {}
         }

@@ -19,7 +19,6 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.id as IdRes
 import com.velvovan.app.R.string as StringRes
 import resource.Failure
-import resource.Loading
 import resource.Success
 
 /**
@@ -100,7 +99,6 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
                                     it.error
                                 )
                             }
-                            is Loading -> {}
                         }
                     }
             }

@@ -28,7 +28,7 @@ import app.common2.AppBarOffsetListener
 import app.log.Logger
 import app.base3.BaseFragment
 import html.HtmlImageGetter
-import resource.ApiError
+import resource.Error as ApiError
 import resource.Failure
 import resource.Success
 import viewmodel.RewardDetailViewModel

@@ -378,8 +378,8 @@ class PostQuestionActivityV2 : BaseActivity() {
                             Timber.tag("PostQuestionActivityV2").e(message)
                             Toaster.show(this, message, 2)
                         }
-                        is Resource.Exception -> {
-                            Timber.tag("PostQuestionActivityV2").e(combinedResultResource.data)
+                        is Resource.Failure -> {
+                            Timber.tag("PostQuestionActivityV2").e(combinedResultResource.throwable)
                             feedViewModel?.isSubmitting()?.set(false)
                             Toaster.show(this, getString(R.string.recycler_something_went_wrong), 2)
                         }
