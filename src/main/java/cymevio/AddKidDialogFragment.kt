@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.g_2
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder as g_2
 import dynamicform.fragment.OptionsBottomSheet
 import resource.Error
 import resource.Failure
@@ -273,11 +273,11 @@ class AddKidDialogFragment : DialogFragment() {
             is Error -> {
                 Logger.d(
                     "AddKidDialog",
-                    "ProcessForm ApiError - ${(result.errorData as Response?)?.message}"
+                    "ProcessForm ApiError - ${(result.errorData as Response<*>?)?.message}"
                 )
                 ToastHelper.showToast(
                     requireContext(),
-                    (result.errorData as Response?)?.message,
+                    (result.errorData as Response<*>?)?.message,
                     2
                 )
             }

@@ -26,6 +26,8 @@ object AnalyticsManager {
     fun getFirebaseAnalytics(): FirebaseAnalytics? = firebaseAnalytics
     fun getUserProperties(): HashMap<String, String>? = userProperties
 
+    fun getInstance(): AnalyticsManager = this
+
     // === Initialization ===
     fun init(applicationContext: Context) {
         // Each holder is filled only while null, so repeated calls keep the first context and
@@ -93,6 +95,11 @@ object AnalyticsManager {
         fun setSmartechEnabled(enabled: Boolean) = apply { smartechEnabled = enabled }
         fun setEventName(name: String?) = apply { eventName = name }
 
+        // Sent with the event as its non_interaction parameter.
+        fun setNonInteraction(nonInteraction: Boolean) = apply { params["non_interaction"] = nonInteraction }
+
+        fun setSendImmediately(sendImmediately: Boolean) = apply { if (sendImmediately) send() }
+
         fun putAllParams(properties: Map<String, Any>) = apply {
             params.putAll(properties)
         }
@@ -153,7 +160,7 @@ object AnalyticsManager {
             for (key in keys) {
                 // Every value is stored with toString(), so a null value arrives as "null".
                 bundle.putString(key, params[key].toString())
-                yz.a_2.a.p("Helplytics").a("Key : " + key + "----- Value :" + params[key])
+                timber.log.Timber.Forest.tag("Helplytics").d("Key : " + key + "----- Value :" + params[key])
             }
 
             if (isScreenView) {
@@ -185,7 +192,7 @@ object AnalyticsManager {
                 formattedEvent?.let {
                     firebaseAnalytics?.logEvent(it, bundle)
                 }
-                yz.a_2.a.p("Helplytics").a("EVENT NAME : %s", formattedEvent)
+                timber.log.Timber.Forest.tag("Helplytics").d("EVENT NAME : %s", formattedEvent)
 
                 // Besides the formatted event, a screen_view is logged using "page" as the screen
                 // name.

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.tracker.rows.GenericImageCardModel;
-import app.deeplink.tracker.BindingConstants;
+import app.ids.BR;
 import com.velvovan.app.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -45,7 +45,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the writers use, so a flag set on another thread is seen
             // here.
@@ -57,19 +57,19 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 2 alone is enough for a full rebind because it
-            // lies inside both the 7 and the 6 masks in o().
+            // lies inside both the 7 and the 6 masks in executeBindings().
             this.mDirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingConstants.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((GenericImageCardModel) variable);
         } else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
      */
     public final boolean onColorChanged(ObservableField<String> object
         , int fieldId) {
-        if (fieldId == BindingConstants.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -99,12 +99,12 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             // listener, image, button and title.
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingConstants.presenter);
-        super.K();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -127,7 +127,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             updateRegistration(0, bgColorModel);
             String backgroundColorValue = null;
             if (bgColorModel != null) {
-                backgroundColorValue = bgColorModel.g();
+                backgroundColorValue = bgColorModel.get();
             }
             backgroundColorValueColorInt = Color.parseColor(backgroundColorValue);
             if ((dirtyFlags & 6L) != 0) {
@@ -163,21 +163,21 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             , (AppCompatImageView) bindings[1]
             , (AppCompatTextView) bindings[2]
         );
-        // Replaced by C() at the end of the constructor, which sets only bit 2.
+        // Replaced by invalidateAll() at the end of the constructor, which sets only bit 2.
         this.mDirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.cardView.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field 0 is the background colour field registered in o().
+                // Local field 0 is the background colour field registered in executeBindings().
                 return onColorChanged((ObservableField<String>) object
                     , fieldId);
             default:

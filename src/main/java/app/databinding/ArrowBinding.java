@@ -22,7 +22,7 @@ public class ArrowBinding extends BaseArrowBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // The arrow image is found by id into slot 3, which becomes firstImage. Slots 0 to 2 are
         // tagged views.
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.img_arrow, 3);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.img_arrow, 3);
     }
     // views
     @NonNull
@@ -78,7 +78,7 @@ public class ArrowBinding extends BaseArrowBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((SymptomViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ArrowBinding extends BaseArrowBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -23,7 +23,7 @@ import app.tracker.cards.ArticleCardModel;
  */
 public class ArticleCardBinding extends ArticleCardBindingBase {
 
-  public static final ViewDataBinding.i_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -37,19 +37,19 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
    */
   public long dirtyFlags;
 
-  public ArticleCardBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public ArticleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Nine view slots, indices 0 to 8.
     this(bindingComponent, root,
-        ViewDataBinding.F(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public ArticleCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ArticleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 3 matches the three cases in G. Argument order is positional.
     super(bindingComponent, root, 3, (ShapeableImageView) bindings[3],
         (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[6],
         (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8],
         (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5]);
-    // Every bit stays set until C() below replaces it with the full-refresh bit alone.
+    // Every bit stays set until invalidateAll() below replaces it with the full-refresh bit alone.
     dirtyFlags = -1;
     this.coverImage.setTag(null);
     this.iconView.setTag(null);
@@ -62,12 +62,12 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     this.subtitleText.setTag(null);
     this.timeText.setTag(null);
     this.authorText.setTag(null);
-    R(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -77,33 +77,33 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0b10000L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
-    // Case numbers match the indices passed with each observable in o(): 0 is bookmarks text, 1
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Case numbers match the indices passed with each observable in executeBindings(): 0 is bookmarks text, 1
     // read time and 2 views text.
     switch (localFieldId) {
       case 0: {
-        return this.onTitleChanged((androidx.databinding.n_2<String>) object, fieldId);
+        return this.onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
       }
       case 1: {
-        return this.onSubtitleChanged((androidx.databinding.n_2<String>) object, fieldId);
+        return this.onSubtitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
       }
       case 2: {
-        return this.onCategoryChanged((androidx.databinding.n_2<String>) object, fieldId);
+        return this.onCategoryChanged((androidx.databinding.ObservableField<String>) object, fieldId);
       }
     }
     return false;
   }
 
   @Override
-  public boolean S(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.model == variableId) {
       setArticle((ArticleCardModel) variable);
@@ -113,7 +113,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return variableSet;
   }
 
-  public final boolean onTitleChanged(androidx.databinding.n_2<String> getTitle, int fieldId) {
+  public final boolean onTitleChanged(androidx.databinding.ObservableField<String> getTitle, int fieldId) {
     // Only a BR._all notification marks this field dirty; other field ids return false and trigger
     // nothing.
     if (fieldId == BR._all) {
@@ -125,7 +125,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return false;
   }
 
-  public final boolean onSubtitleChanged(androidx.databinding.n_2<String> getReadTimeText,
+  public final boolean onSubtitleChanged(androidx.databinding.ObservableField<String> getReadTimeText,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -136,7 +136,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return false;
   }
 
-  public final boolean onCategoryChanged(androidx.databinding.n_2<String> getViewsText, int fieldId) {
+  public final boolean onCategoryChanged(androidx.databinding.ObservableField<String> getViewsText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0b100L;
@@ -149,15 +149,15 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
   public void setArticle(ArticleCardModel Article) {
     this.article = Article;
     synchronized (this) {
-      // 0b1000 appears in every mask in o(), so a new article redraws all views.
+      // 0b1000 appears in every mask in executeBindings(), so a new article redraws all views.
       this.dirtyFlags |= 0b1000L;
     }
-    f(BR.model);
-    super.K();
+    notifyPropertyChanged(BR.model);
+    super.requestRebind();
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Snapshot and clear together under the lock, so bits raised by observables during binding
@@ -173,17 +173,17 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     ArticleClickListener cardLayoutAndroidViewViewOnClickListener = null;
     String categoryTextArticleGetCategory = null;
     String readTimeTextBundleGetStringArgsKeyReadTimeContext = null;
-    androidx.databinding.n_2<String> readTimeTextContext = null;
+    androidx.databinding.ObservableField<String> readTimeTextContext = null;
     boolean readTimeIsNotEmptyBoolean = false;
     int readTimeIsNotEmptyReadTimeTextViewVISIBLEReadTimeTextViewGONE = 0;
     String viewsTextBundleGetStringArgsKeyViews = null;
-    androidx.databinding.n_2<String> viewsTextContext = null;
+    androidx.databinding.ObservableField<String> viewsTextContext = null;
     boolean viewsIsNotEmptyBoolean = false;
     String articleGetTitle = null;
     String articleIsRead = null;
     int viewsIsNotEmptyAuthorTextViewVISIBLEAuthorTextViewGONE = 0;
     TrackerEditorArticle article = null;
-    androidx.databinding.n_2<String> bookmarksText = null;
+    androidx.databinding.ObservableField<String> bookmarksText = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -194,15 +194,15 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
           // read model != null ? model.getBookmarksText() : null
           bookmarksText = model.getBookmarksText();
         }
-        V(0, bookmarksText);
+        updateRegistration(0, bookmarksText);
 
         // A null model, null observable or empty value all leave the text empty, so titleText ends
         // up GONE.
         if (bookmarksText != null) {
-          // read model.getBookmarksText().g()
-          titleTextText = bookmarksText.g();
+          // read model.getBookmarksText().get()
+          titleTextText = bookmarksText.get();
         }
-        // read TextUtils.isEmpty(model.getBookmarksText().g())
+        // read TextUtils.isEmpty(model.getBookmarksText().get())
         titleIsNotEmptyBoolean = TextUtils.isEmpty(titleTextText);
         if ((dirtyFlags & 0b11001L) != 0) {
           if (titleIsNotEmptyBoolean) {
@@ -211,7 +211,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
             dirtyFlags |= 0b10000000L;
           }
         }
-        // read TextUtils.isEmpty(model.getBookmarksText().g()) ? View.GONE : View.VISIBLE
+        // read TextUtils.isEmpty(model.getBookmarksText().get()) ? View.GONE : View.VISIBLE
         titleTextVisibility = titleIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
       if ((dirtyFlags & 0b11000L) != 0) {
@@ -245,13 +245,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
           // read model != null ? model.getReadTimeText() : null
           readTimeTextContext = model.getReadTimeText();
         }
-        V(1, readTimeTextContext);
+        updateRegistration(1, readTimeTextContext);
 
         if (readTimeTextContext != null) {
-          // read model.getReadTimeText().g()
-          readTimeTextBundleGetStringArgsKeyReadTimeContext = readTimeTextContext.g();
+          // read model.getReadTimeText().get()
+          readTimeTextBundleGetStringArgsKeyReadTimeContext = readTimeTextContext.get();
         }
-        // read TextUtils.isEmpty(model.getReadTimeText().g())
+        // read TextUtils.isEmpty(model.getReadTimeText().get())
         readTimeIsNotEmptyBoolean = TextUtils.isEmpty(readTimeTextBundleGetStringArgsKeyReadTimeContext);
         if ((dirtyFlags & 0b11010L) != 0) {
           if (readTimeIsNotEmptyBoolean) {
@@ -260,7 +260,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
             dirtyFlags |= 0b100000L;
           }
         }
-        // read TextUtils.isEmpty(model.getReadTimeText().g()) ? View.GONE : View.VISIBLE
+        // read TextUtils.isEmpty(model.getReadTimeText().get()) ? View.GONE : View.VISIBLE
         readTimeIsNotEmptyReadTimeTextViewVISIBLEReadTimeTextViewGONE = readTimeIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
       // Views text drives authorText only, which is hidden when the text is empty.
@@ -269,13 +269,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
           // read model != null ? model.getViewsText() : null
           viewsTextContext = model.getViewsText();
         }
-        V(2, viewsTextContext);
+        updateRegistration(2, viewsTextContext);
 
         if (viewsTextContext != null) {
-          // read model.getViewsText().g()
-          viewsTextBundleGetStringArgsKeyViews = viewsTextContext.g();
+          // read model.getViewsText().get()
+          viewsTextBundleGetStringArgsKeyViews = viewsTextContext.get();
         }
-        // read TextUtils.isEmpty(model.getViewsText().g())
+        // read TextUtils.isEmpty(model.getViewsText().get())
         viewsIsNotEmptyBoolean = TextUtils.isEmpty(viewsTextBundleGetStringArgsKeyViews);
         if ((dirtyFlags & 0b11100L) != 0) {
           if (viewsIsNotEmptyBoolean) {
@@ -284,7 +284,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
             dirtyFlags |= 0b1000000000L;
           }
         }
-        // read TextUtils.isEmpty(model.getViewsText().g()) ? View.GONE : View.VISIBLE
+        // read TextUtils.isEmpty(model.getViewsText().get()) ? View.GONE : View.VISIBLE
         viewsIsNotEmptyAuthorTextViewVISIBLEAuthorTextViewGONE = viewsIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
     }

@@ -22,10 +22,10 @@ public class QuoteBinding extends BaseQuoteBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // These four views are found by id into slots 3 to 6. Slots 0 to 2 come from tagged views,
         // giving the 7-slot array.
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.lyt_title, 3);
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.txt_title, 4);
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.img_upper_quote, 5);
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.img_lower_quote, 6);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.lyt_title, 3);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.txt_title, 4);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.img_upper_quote, 5);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.img_lower_quote, 6);
     }
     // views
     @NonNull
@@ -85,7 +85,7 @@ public class QuoteBinding extends BaseQuoteBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((HealingSnippetViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class QuoteBinding extends BaseQuoteBinding {
      * Marks bit 0x1 when the snippets field's value changes. Any other property id returns false.
      */
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> viewModelSnippets, int fieldId) {
-        if( fieldId != app.resources2.BR.observableField) {
+        if( fieldId != app.ids.BR.observableField) {
             return false;
         }
         synchronized (this) {
@@ -119,7 +119,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -20,7 +20,7 @@ public class TitleCardBinding extends CardTextBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // The title view is found by id rather than by binding tag, so it lands in slot 3 of the
         // bindings array. Slots 0 to 2 come from tagged views.
-        VIEWS_WITH_IDS.put(app.resources2.ViewIds.txt_title, 3);
+        VIEWS_WITH_IDS.put(com.velvovan.app.R.id.txt_title, 3);
     }
     // listeners
     public ClickHandler clickHandler;
@@ -75,7 +75,7 @@ public class TitleCardBinding extends CardTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.resources2.BR.viewModel == variableId) {
+        if (app.ids.BR.viewModel == variableId) {
             setViewModel((app.tracker.cards.ShareExperienceRow) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class TitleCardBinding extends CardTextBinding {
      * and returns false.
      */
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> viewModelTitle, int fieldId) {
-        if( fieldId != app.resources2.BR.observableField) {
+        if( fieldId != app.ids.BR.observableField) {
             return false;
         }
         synchronized (this) {
@@ -110,7 +110,7 @@ public class TitleCardBinding extends CardTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.resources2.BR.viewModel);
+        notifyPropertyChanged(app.ids.BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velvovan.app.R;
 import app.ids.BR;
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Eight views. Index 0 is the root AppBarLayout, found by its tag, and 1 to 7 are found by id.
  */
 public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
-    public static final ViewDataBinding.i_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -39,24 +39,24 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
         sparseIntArray.put(R.id.toolbar_filter, 7);
     }
 
-    public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view) {
-        this(fVar, view, ViewDataBinding.F(fVar, view, 8, includedLayouts, viewIdMap));
+    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, includedLayouts, viewIdMap));
     }
 
-    public CollapsingToolbarBindingImpl(@NonNull f_2 fVar, @NonNull View view, @NonNull Object[] objArr) {
+    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
         // The argument order differs from the array order, e.g. toolbarFilter is index 7 but comes
         // before toolbarHeader at 5.
         super(fVar, view, 0, (AppBarLayout) objArr[0], (AppCompatImageView) objArr[2], (CollapsingToolbarLayout) objArr[1], (AppCompatTextView) objArr[3], (Toolbar) objArr[4], (AppCompatImageView) objArr[7], (ConstraintLayout) objArr[5], (AppCompatTextView) objArr[6]);
-        // -1 sets every bit; C() then sets 2. Since o() binds nothing, the value only matters for
-        // A().
+        // -1 sets every bit; invalidateAll() then sets 2. Since executeBindings() binds nothing, the value only matters for
+        // hasPendingBindings().
         this.dirtyFlags = -1L;
         this.appBar.setTag((Object) null);
-        R(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,20 +66,20 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int i2, Object obj, int i3) {
         return false;
     }
 
     @Override
-    public boolean S(int i2, Object obj) {
+    public boolean setVariable(int i2, Object obj) {
         if (BR.viewModel != i2) {
             return false;
         }
@@ -89,7 +89,7 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // Nothing is bound; a pass only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0;

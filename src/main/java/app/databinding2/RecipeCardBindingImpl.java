@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class RecipeCardBindingImpl extends RecipeCardBinding {
 
-    public static final ViewDataBinding.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     /**
      * No id lookup: all four views are found by their layout tags.
@@ -35,12 +35,12 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
 
     public ItemClickListener clickListener;
 
-    public RecipeCardBindingImpl(@NonNull f_2 dataBindingComponent, @NonNull View root) {
-        this(dataBindingComponent, root, ViewDataBinding.F(dataBindingComponent, root, 4,
+    public RecipeCardBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4,
                 includedLayouts, viewIdMap));
     }
 
-    public RecipeCardBindingImpl(@NonNull f_2 bindingComponent, View root, @NonNull Object[] bindings) {
+    public RecipeCardBindingImpl(@NonNull DataBindingComponent bindingComponent, View root, @NonNull Object[] bindings) {
         // 1 is the count of observed fields; only the tags observable, at field 0, is watched.
         super(bindingComponent, root, 1, (MaterialCardView) bindings[0],
                 (AppCompatImageView) bindings[1],
@@ -51,37 +51,37 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         this.cardImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 falls inside both masks 6 and 7, so a full rebind refreshes every view.
             dirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object obj, int index) {
+    public boolean onFieldChange(int localFieldId, Object obj, int index) {
         // Only field 0, the tags observable, is observed.
         if (localFieldId != 0) {
             return false;
         }
-        return onTextChanged((n_2<String>) obj, index);
+        return onTextChanged((ObservableField<String>) obj, index);
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) {
             return false;
         }
@@ -95,11 +95,11 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        f(BR.viewModel);
-        super.K();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
-    public final boolean onTextChanged(n_2<String> sender, int propertyId) {
+    public final boolean onTextChanged(ObservableField<String> sender, int propertyId) {
         // Only a change to the tags property dirties the binding; other property ids are ignored.
         if (propertyId == BR.tags) {
             synchronized (this) {
@@ -111,7 +111,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         final long localDirtyFlags;
         String tagsGet;
         String recipeLabel;
@@ -148,11 +148,11 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
 
             // Re-registering at field 0 moves observation to the current tags observable. A null
             // view model stops observing.
-            final n_2<String> tagsObservable = uiData != null ? uiData.getTags() : null;
-            V(0, tagsObservable);
+            final ObservableField<String> tagsObservable = uiData != null ? uiData.getTags() : null;
+            updateRegistration(0, tagsObservable);
 
             if (tagsObservable != null) {
-                tagsGet = tagsObservable.g();
+                tagsGet = tagsObservable.get();
             }
         } else {
             recipeLabel = null;

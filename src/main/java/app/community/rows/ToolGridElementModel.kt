@@ -21,7 +21,7 @@ import app.navigation.ContentLauncher
 import app.prefs.TickledPrefs
 import com.velvovan.app.R.dimen as DimenRes
 import base.BaseRowItem
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.utils.network.ToolUpdate
 import metadata.MetaDataMapper
@@ -55,7 +55,7 @@ class ToolGridElementModel(var toolEntity: ToolEntity, val source: String, var r
             val callingClass = context?.javaClass?.name
             // The tab-style types only apply when the host is this exact activity class.
             // Elsewhere, most of them fall through to deep-link routing.
-            if (callingClass != null && callingClass == "com.velvovan.app.MainActivity") {
+            if (callingClass != null && callingClass == "app.main.AppActivity") {
                 when(type) {
                     "unanswered_tab" -> {
                         val intent = Intent()
@@ -195,9 +195,9 @@ class ToolGridElementModel(var toolEntity: ToolEntity, val source: String, var r
             if (viewModel.toolEntity.type != "more") {
                 viewModel.requestManager.load(imageString)
                     .apply(
-                        i_2.A0()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                        RequestOptions.fitCenterTransform()
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(imageView)
             } else {

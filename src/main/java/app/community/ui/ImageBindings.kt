@@ -12,7 +12,7 @@ import app.common2.BitmapHelper
 import app.common2.UrlLinkMovementMethod
 import com.velvovan.app.R.drawable as DrawableIds
 import app.log.Logger
-import c6.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import java.io.File
 
@@ -47,8 +47,8 @@ object ImageBindings {
      */
     fun loadGlideImage(view: ImageView, imageUrl: String?, width: Int, height: Int) {
         Glide.with(view.context).load(imageUrl)
-            .apply(i_2().m().l(DrawableIds.placeholder_rect)
-                .e0(DrawableIds.placeholder_rect)).into(view)
+            .apply(RequestOptions().m().error(DrawableIds.placeholder_rect)
+                .placeholder(DrawableIds.placeholder_rect)).into(view)
     }
 
     @JvmStatic
@@ -60,9 +60,9 @@ object ImageBindings {
             // visible but blank.
             if (TextUtils.isEmpty(imageUrl)) view.setImageBitmap(null) else Glide.with(view.context)
                 .load(imageUrl).apply(
-                i_2.w0()
-                    .l(DrawableIds.ic_user_image)
-                    .e0(DrawableIds.ic_user_image)
+                RequestOptions.circleCropTransform()
+                    .error(DrawableIds.ic_user_image)
+                    .placeholder(DrawableIds.ic_user_image)
             )
                 .into(view)
         }
@@ -79,9 +79,9 @@ object ImageBindings {
                 view.setImageBitmap(null)
                 view.visibility = View.GONE
             } else Glide.with(view.context).load(imageUrl).apply(
-                i_2().l(
+                RequestOptions().error(
                     DrawableIds.placeholder_square
-                ).e0(DrawableIds.placeholder_square)
+                ).placeholder(DrawableIds.placeholder_square)
             )
                 .into(view)
         }
@@ -133,18 +133,18 @@ object ImageBindings {
                 Glide.with(view.context)
                     .load(file)
                     .apply(
-                        i_2.w0()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                        RequestOptions.circleCropTransform()
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(view)
             } else {
                 Glide.with(view.context)
                     .load(imageUrl)
                     .apply(
-                        i_2.w0()
-                            .l(DrawableIds.ic_placeholder_circle)
-                            .e0(DrawableIds.ic_placeholder_circle)
+                        RequestOptions.circleCropTransform()
+                            .error(DrawableIds.ic_placeholder_circle)
+                            .placeholder(DrawableIds.ic_placeholder_circle)
                     )
                     .into(view)
             }

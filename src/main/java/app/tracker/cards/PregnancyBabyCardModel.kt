@@ -42,10 +42,10 @@ class PregnancyBabyCardModel(
     companion object PregnancyBabyBindings {
 
         private fun loadImage(view: AppCompatImageView, vm: PregnancyBabyCardModel) {
-            val options = RequestOptions.w0()
-                .e0(vm.weeks)
-                .l(vm.weeks)
-                .e0(vm.weeks)
+            val options = RequestOptions.circleCropTransform()
+                .placeholder(vm.weeks)
+                .error(vm.weeks)
+                .placeholder(vm.weeks)
 
             Glide.with(view)
                 .load("")

@@ -41,9 +41,9 @@ class TaskCompletedViewModel(var card: TaskCompletedCardData) : BaseRowItem() {
                 Glide.with(imageView).load(
                     model.card.data?.iconImage
                 ).apply(
-                    RequestOptions.v0()
-                        .l(DrawableIds.placeholder_square)
-                        .e0(DrawableIds.placeholder_square)
+                    RequestOptions.centerCropTransform()
+                        .error(DrawableIds.placeholder_square)
+                        .placeholder(DrawableIds.placeholder_square)
                 )
                     .into(imageView)
             } else {

@@ -57,11 +57,11 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         // must match the cast used for it in the constructor; for example, appbar at 34 is cast to
         // AppBarLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.ids.ViewIds.appbar, 34);
-        sViewsWithIds.put(app.ids.ViewIds.toolbar, 35);
-        sViewsWithIds.put(app.ids.ViewIds.title, 36);
-        sViewsWithIds.put(app.ids.ViewIds.lytSubTitle, 37);
-        sViewsWithIds.put(app.ids.ViewIds.subTitle, 38);
+        sViewsWithIds.put(com.velvovan.app.R.id.appbar, 34);
+        sViewsWithIds.put(com.velvovan.app.R.id.toolbar, 35);
+        sViewsWithIds.put(com.velvovan.app.R.id.title, 36);
+        sViewsWithIds.put(com.velvovan.app.R.id.lytSubTitle, 37);
+        sViewsWithIds.put(com.velvovan.app.R.id.subTitle, 38);
         sViewsWithIds.put(R.id.scrollbar, 39);
         sViewsWithIds.put(R.id.sep_one, 40);
         sViewsWithIds.put(R.id.sep_two, 41);
@@ -1029,7 +1029,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.fourthImageButton.setVisibility(imageOptionVisibility);
         }
         if ((dirtyFlags & 0x3100000L) != 0L) {
-            b1.f_2.d(this.materialButton, postButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.materialButton, postButtonText);
             this.seventhImageView.setVisibility(editModeVisibility);
             this.secondTextView.setVisibility(editModeVisibility);
         }
@@ -1039,7 +1039,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             LinkPreviewModel.setPostButtonState(this.materialButton, postButtonEnabled, postButtonBusy);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
-            b1.a_2.a(this.checkBox, moreDetailsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, moreDetailsChecked);
         }
         // View.setRotation exists only from API 11.
         if ((dirtyFlags & 0x3008000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -1055,7 +1055,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             LinkPreviewModel.bindBodyEditorWatcher(this.secondEmojiEditText, viewModel);
             LinkPreviewModel.bindGifList(this.recyclerView, viewModel);
             LinkPreviewModel.bindCloseAction(this.thirdImageView, viewModel);
-            b1.f_2.c(this.editText, titleMaxLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.editText, titleMaxLength);
             LinkPreviewModel.bindTitleEditor(this.editText, viewModel);
             LinkPreviewModel.bindTitleEditorWatcher(this.editText, viewModel);
             // The included binding receives its model and url model here, before executeBindingsOn
@@ -1064,7 +1064,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.adSlot.setUrlModel(urlModel);
         }
         if ((dirtyFlags & 0x3000200L) != 0L) {
-            b1.f_2.d(this.secondEmojiEditText, bodyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondEmojiEditText, bodyText);
         }
         if ((dirtyFlags & 0x3020000L) != 0L) {
             LinkPreviewModel.setEditorHint(this.secondEmojiEditText, editorHint);
@@ -1109,22 +1109,22 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.thirdConstraintLayout.setVisibility(noticeVisibility);
         }
         if ((dirtyFlags & 0x3004000L) != 0L) {
-            b1.a_2.a(this.autoSaveCheckBox, autoSaveChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoSaveCheckBox, autoSaveChecked);
         }
         if ((dirtyFlags & 0x3040000L) != 0L) {
             LinkPreviewModel.bindHashtags(this.tenthLinearLayout, hashtags, viewModel);
         }
         if ((dirtyFlags & 0x3080000L) != 0L) {
-            b1.f_2.d(this.sixthTextView, hashtagTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthTextView, hashtagTitle);
         }
         if ((dirtyFlags & 0x3000900L) != 0L) {
             LinkPreviewModel.setHeaderText(this.eighthTextView, headerActive, previewMode);
         }
         if ((dirtyFlags & 0x3400000L) != 0L) {
-            b1.f_2.d(this.editText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, titleText);
         }
         if ((dirtyFlags & 0x3000020L) != 0L) {
-            b1.f_2.d(this.eleventhTextView, titleCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eleventhTextView, titleCountText);
         }
         // Runs the included binding last, after its variables were set above.
         executeBindingsOn(adSlot);

@@ -17,11 +17,11 @@ import com.dallenia.profile.data.dtos.ParentTownUser;
 
 public class TopicHeaderBindingImpl extends TopicHeaderBinding {
 
-    public static final i_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public TopicClickListener clickListener;
     /**
-     * -1 sets every bit until C() in the constructor narrows it to 0x2. Bit 0x1 comes from
+     * -1 sets every bit until invalidateAll() in the constructor narrows it to 0x2. Bit 0x1 comes from
      * setTopic.
      */
     public long mDirtyFlags = -1;
@@ -33,12 +33,12 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         sViewsWithIds = null;
     }
 
-    public TopicHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TopicHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots are read below: root at 0, avatar at 1 and authorName at 2.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public TopicHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public TopicHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 pairs with G, which handles no field and always returns false.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[2]
@@ -48,17 +48,17 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         this.avatar.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        R(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setTopic arriving mid-bind sets 0x1
         // again instead of being lost.
@@ -73,7 +73,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         ParentTownTopic parentTownTopicFromParentTownTopic = null;
         boolean isAnon = false;
         PostStateModel topic = this.topic;
-        // 0x3 covers setTopic (0x1) and C() (0x2), so a reset rebinds even with no new topic.
+        // 0x3 covers setTopic (0x1) and invalidateAll() (0x2), so a reset rebinds even with no new topic.
         if ((dirtyFlags & 0x3L) != 0) {
             if (topic != null) {
                 // Created once, then rebound to each new topic.
@@ -101,14 +101,14 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null topic, these calls still run with a null listener, name and image.
-            b1.g_2.c(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
-            b1.f_2.d(this.authorName, parentTownUserGetFullName);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, parentTownUserGetFullName);
             ImageBindings.bindImage(this.avatar, avatarGetImage);
         }
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,15 +118,15 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.topic == variableId) {
             setTopic((PostStateModel) variable);
@@ -142,12 +142,12 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.topic);
-        super.K();
+        notifyPropertyChanged(BR.topic);
+        super.requestRebind();
     }
 
     /**
-     * o() calls bind only with a non-null topic, so topic is set before this listener is handed
+     * executeBindings() calls bind only with a non-null topic, so topic is set before this listener is handed
      * out. For a null value, bind returns null.
      */
     public static class TopicClickListener implements View.OnClickListener {

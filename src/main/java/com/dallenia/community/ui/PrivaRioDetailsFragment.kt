@@ -143,7 +143,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         view: View
     ) {
         // The gif view model reports picks and searches back through this fragment.
-        binding2 = androidx.databinding.g_2.a(view)
+        binding2 = androidx.databinding.DataBindingUtil.bind(view)
         binding2?.setVmSybeZa(gifViewModel)
         gifViewModel?.setListener(this)
     }
@@ -194,7 +194,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         when (resource) {
             is Success<*> -> {
                 resetComposer()
-                val response = resource.data as Response
+                val response = resource.data as Response<*>
                 val privaRio = response.data as PrivaRioFeed?
                 commentList = privaRio?.comments
                 if (loaderModel != null) {
@@ -230,7 +230,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
 
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error("PBDetailsFragmentV2", "ApiError - ${errorResponse?.message}")
                 errorResponse?.message?.let {
                     Logger.error("PBDetailsFragmentV2", it)
@@ -274,7 +274,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
      * is built.
      */
     fun setupTenor() {
-        val config = GifConfig.Builder().apiKey(tenorApiKey).locale(TickledPrefs.getLocale(appContext()))
+        val config = GifConfig.Builder().apiKey(tenorApiKey).locale(TickledPrefs.getUserLanguage(appContext()))
             .mediaFilter("minimal").arRange("all").contentFilter("off").limit(20).build()
         config?.let {
             tenorClient = GifViewModel.create(it)
@@ -422,11 +422,11 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         val closeButton: ImageView = attachmentLayout.findViewById<AppCompatImageView>(ViewIds.img_close)
         Glide.with(this)
             .load(fileName).apply(
-                (c6.i_2.v0()
-                    .l(
+                (com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                    .error(
                         DrawableIds.placeholder_square
-                    ) as c6.i_2)
-                    .e0(
+                    ) as com.bumptech.glide.request.RequestOptions)
+                    .placeholder(
                         DrawableIds.placeholder_square
                     )
             )
@@ -903,7 +903,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         setBottomLayout(LayoutIds.layout_privario_post_view)
         // binding2 first points at the bottom layout; onStubInflated later rebinds it to the
         // inflated stub.
-        binding2 = androidx.databinding.g_2.f(bottomView()!!)
+        binding2 = androidx.databinding.DataBindingUtil.findBinding(bottomView()!!)
 
         clearInput()
         initList()
@@ -1014,7 +1014,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         profileBlockLiveData().observe(viewLifecycleOwner, Observer { consumable ->
             consumable.consume()?.let { profileBlocked ->
                 val userId = privaRioModel?.feed()?.user?.id.toString()
-                if (userId == TickledPrefs.getBlockedProfileUserId(requireContext()))
+                if (userId == TickledPrefs.getProfileBlockUserId(requireContext()))
                     requireActivity().finish()
                 else {
                     resetList()
@@ -1054,9 +1054,9 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         toolbar?.let {
             setSupportToolbar(it)
             supportActionBar()?.let {
-                it.s(true)
-                it.w(DrawableIds.ic_back_arrow)
-                it.A("")
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+                it.subscribe("")
             }
             toolbar?.title = ""
         }
@@ -1176,7 +1176,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         when (resource) {
             is Success<*> -> {
                 if (isNotActive()) return
-                val feed = (resource.data as Response).data as PrivaRioFeed?
+                val feed = (resource.data as Response<*>).data as PrivaRioFeed?
                 feed?.let { privaRioFeed ->
                     val comments = privaRioFeed.comments
                     if (CollectionUtils.isEmpty(comments)) {
@@ -1205,7 +1205,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 showError(resource.error)
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error("PBDetailsFragmentV2", "ApiError - ${errorResponse?.message}")
                 showError(Throwable(errorResponse?.message))
             }
@@ -1301,7 +1301,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 )
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error(
                     "PBDetailsFragmentV2",
                     "ApiError - ${errorResponse?.message}"
@@ -1321,7 +1321,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
             is Success<*> -> {
                 if (isNotActive()) return
                 hideLoading()
-                val r = resource.data as Response
+                val r = resource.data as Response<*>
                 val model = r.data as PrivaRioFeed?
                 model?.let { privaRioFeed ->
                     isBlockedUser = false
@@ -1358,7 +1358,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 showError(resource.error)
             }
             is Error -> {
-                val errorResponse = resource.data as Response?
+                val errorResponse = resource.data as Response<*>?
                 Logger.error(
                     "PBDetailsFragmentV2",
                     "Error -",

@@ -63,9 +63,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
         setSupportActionBar(binding?.toolbar?.toolbar)
         supportActionBar?.let {
-            it.s(true)
-            it.t(true)
-            it.w(DrawableResources.ic_back_arrow)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setHomeAsUpIndicator(DrawableResources.ic_back_arrow)
             it.z(StringRes.profile_edit_profile)
         }
 
@@ -306,7 +306,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getTabBackground(selected: Boolean): Drawable? {
-        return g.a_2.b(
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(
             this,
             if (selected)
                 DrawableResources.bg_edit_profile_tab_selected

@@ -17,7 +17,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentMobileLoginBinding
+import app.databinding4.FragmentMobileLoginBinding
+import app.di.PlainHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.MobileLoginEvent
 import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel
@@ -39,13 +40,13 @@ import kotlinx.coroutines.launch
 import utils.KeyboardUtils
 import utils.ToastUtils
 import utils.TrackerUtils
-import validation.DisplayText
-import validation.InputValidationResponse
-import validation.ResourceErrorMessage
-import validation.StringError
+import app.common.DeviceBase as DisplayText
+import app.common.InputValidationResponse
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 
 @AndroidEntryPoint
-class MobileLoginFragment : Hilt_MobileLoginFragment(), View.OnClickListener,
+class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     CountryCodePickerFragment.Listener {
 
     companion object {
