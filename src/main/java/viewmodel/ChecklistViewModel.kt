@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.checklist2.CheckListRepository
+import app.checklist2.CheckListNetworkRepository
 import app.common2.ConsumableValue
 import app.prefs.TickledPrefs
 import com.dallenia.checklist.data.models.SnippetCardResponse
@@ -20,7 +20,7 @@ import java.io.IOException
  * The checklist screen: the baby stages of the kid (its snippet cards) and the tab to open.
  */
 class ChecklistViewModel : ViewModel() {
-    private val repository = CheckListRepository()
+    private val repository = CheckListNetworkRepository()
     private val tabIndex = MutableLiveData<ConsumableValue<Int>>()
     private val contentState = MutableLiveData<ConsumableValue<Resource<Response<SnippetCardResponse>>>>()
 

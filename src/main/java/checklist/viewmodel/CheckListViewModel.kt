@@ -3,7 +3,7 @@ package checklist.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.checklist2.CheckListRepository
+import app.checklist2.CheckListNetworkRepository
 import app.common2.ConsumableValue
 import com.dallenia.checklist.data.models.CheckListItem
 import com.dallenia.utils.network.ResponseModel
@@ -17,7 +17,7 @@ import java.io.IOException
  * gives a Failure.
  */
 class CheckListViewModel : ViewModel() {
-    private val repository = CheckListRepository()
+    private val repository = CheckListNetworkRepository()
     val loadResult = MutableLiveData<ConsumableValue<Resource<ResponseModel>>>()
     val updateResult = MutableLiveData<ConsumableValue<Resource<ResponseModel>>>()
 
