@@ -12,13 +12,13 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class ContentEndpoints private constructor(private val server: StubServer) {
 
-    /** "account/kid/item" → checked. */
+    /** "account/kid/item" → checked; the kid counts only for baby lists (pregnancy has none). */
     private val checked = ConcurrentHashMap<String, Boolean>()
 
     private fun checklists(request: StubServer.Request): Any {
         val owner = owner(request)
-        val kidId = request.param("kidId")
         val type = request.param("type")
+        val kidId = kid(type, request.param("kidId"))
         val lists = JSONArray()
         data("checklists").forEach { list ->
             if (list.optString("type") != type || list.optString("duration") != request.param("duration") ||
@@ -43,7 +43,7 @@ internal class ContentEndpoints private constructor(private val server: StubServ
         if (data("checklists").none { list -> list.getJSONArray("items").let { items ->
                 (0 until items.length()).any { items.getJSONObject(it).optString("item_id") == itemId } } }
         ) throw StubServer.Refused(404, "No checklist item $itemId")
-        checked["${owner(request)}/${fields["kidId"] ?: ""}/$itemId"] = fields["checked"] == "1"
+        checked["${owner(request)}/${kid(fields["type"], fields["kidId"])}/$itemId"] = fields["checked"] == "1"
         return Json.ok(JSONObject())
     }
 
@@ -52,6 +52,8 @@ internal class ContentEndpoints private constructor(private val server: StubServ
         if (request.param("card_type") != "checklist") throw StubServer.Refused(422, "Unknown card type")
         return Json.ok(JSONObject().put("snippet_cards", JSONArray(data("snippet_cards"))))
     }
+
+    private fun kid(type: String?, kidId: String?) = if (type == "baby") kidId ?: "" else ""
 
     private fun owner(request: StubServer.Request) = request.user()?.optString("id") ?: "guest"
 
