@@ -3,15 +3,15 @@ package app.adapter
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableInt
-import io.PagedModelListener
+import paging.PagedView
 import base.BaseRowItem
-import app.adapter.items.EmptyItem
-import app.adapter.items.LoadingItem
+import app.items.EmptyItem
+import app.items.LoadingItem
 
 class PagedModelController(
     listener: View.OnClickListener
 ) {
-    private var listener: PagedModelListener? = null
+    private var listener: PagedView? = null
 
     private var page: Int = 0
 
@@ -40,18 +40,18 @@ class PagedModelController(
         hasMore = true
         loading = false
         models.clear()
-        listener?.onCleared()
-        listener?.onReset()
+        listener?.notifyDataChanged()
+        listener?.notifyPageChanged()
     }
 
     fun removeModel(model: BaseRowItem){
         models.remove(model)
-        listener?.onModelsChanged()
+        listener?.notifyModelsChanged()
     }
 
     fun clearModels(){
         models.clear()
-        listener?.onModelsChanged()
+        listener?.notifyModelsChanged()
     }
 
     /**
@@ -60,7 +60,7 @@ class PagedModelController(
      */
     fun removeModelsAfter(index:Int){
         models.subList(index+1,models.size).clear()
-        listener?.onModelsChanged()
+        listener?.notifyModelsChanged()
     }
 
     /**
@@ -81,25 +81,25 @@ class PagedModelController(
     fun addModels(models: List<BaseRowItem>) {
         this.models.addAll(models)
         visibility.set(View.GONE)
-        listener?.onModelsChanged()
+        listener?.notifyModelsChanged()
     }
 
     fun insertModel(position: Int, model: BaseRowItem) {
         models.add(position, model)
         visibility.set(View.GONE)
-        listener?.onModelsChanged()
+        listener?.notifyModelsChanged()
     }
 
     fun appendModel(model: BaseRowItem) {
         models.add(model)
         visibility.set(View.GONE)
-        listener?.onModelInserted(models.size+1)
+        listener?.notifyItemsChanged(models.size+1)
     }
 
     fun addModelAt(model: BaseRowItem, position:Int) {
         models.add(position, model)
         visibility.set(View.GONE)
-        listener?.onModelInserted(position)
+        listener?.notifyItemsChanged(position)
     }
 
     fun updatePayload(model: BaseRowItem,payload:String) {
@@ -163,7 +163,7 @@ class PagedModelController(
         removeModel(loadingModel)
     }
 
-    fun setListener(listener: PagedModelListener?) {
+    fun setListener(listener: PagedView?) {
         this.listener = listener
     }
 
@@ -214,11 +214,11 @@ class PagedModelController(
     fun isEnabled(): Boolean = enabled
 
     fun refreshItem(position:Int,payload:String){
-        listener?.onModelChanged(position, payload)
+        listener?.notifyItemPayloadChanged(position, payload)
     }
 
     fun notifyDataChanged() {
-        listener?.onModelsChanged()
+        listener?.notifyModelsChanged()
     }
 
     fun retry() = replaceWithLoading(0)

@@ -79,7 +79,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		baseRecyclerViewModel.setEmptyStateConfig(createEmptyStateConfig())
 		baseRecyclerViewModel.setErrorStateConfig(createErrorStateConfig())
 		binding.setViewModel(baseRecyclerViewModel)
-		binding.r()
+		binding.executePendingBindings()
 		initListeners()
 		binding.retryLayout.retryButton.setOnClickListener(this)
 		return binding.root
@@ -127,7 +127,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 
 	private fun initListeners() {
 		binding.recyclerView.setupAdapter(baseRecyclerViewModel.getAdapter())
-		binding.recyclerView.setPageScrolledListener(this)
+		binding.recyclerView.pageScrolledListener = this
 		if (!baseRecyclerViewModel.isRefreshEnabled()) {
 			binding.swipeRefreshLayout.isEnabled = false
 		} else {
@@ -208,29 +208,29 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 	fun hasMorePages() = baseRecyclerViewModel.hasMorePages()
 
 	fun playLayoutAnimation() =
-		binding.recyclerView.runLayoutAnimation(AnimationIds.layout_animation_from_bottom)
+		binding.recyclerView.setLayoutAnimationRes(AnimationIds.layout_animation_from_bottom)
 
 	fun inflatePrimaryView(@LayoutRes layoutResId: Int) {
-		val viewStub = binding.primaryStub.h()
+		val viewStub = binding.primaryStub.viewStub
 		// A stub that has been inflated is detached from its parent, and inflating it again
 		// throws, so a null parent means the view is already in place.
-		if (viewStub == null || binding.primaryStub.i() || viewStub.parent == null) return
+		if (viewStub == null || binding.primaryStub.isInflated || viewStub.parent == null) return
 		viewStub.layoutResource = layoutResId
-		primaryView = binding.primaryStub.h()?.inflate()
+		primaryView = binding.primaryStub.viewStub?.inflate()
 	}
 
 	fun inflateSecondaryView(@LayoutRes layoutResId: Int) {
-		val viewStub = binding.secondaryStub.h()
-		if (viewStub == null || binding.secondaryStub.i()) return
+		val viewStub = binding.secondaryStub.viewStub
+		if (viewStub == null || binding.secondaryStub.isInflated) return
 		viewStub.layoutResource = layoutResId
-		secondaryView = binding.secondaryStub.h()?.inflate()
+		secondaryView = binding.secondaryStub.viewStub?.inflate()
 	}
 
 	fun inflateTertiaryView(@LayoutRes layoutResId: Int) {
-		val viewStub = binding.tertiaryStub.h()
-		if (viewStub == null || binding.tertiaryStub.i()) return
+		val viewStub = binding.tertiaryStub.viewStub
+		if (viewStub == null || binding.tertiaryStub.isInflated) return
 		viewStub.layoutResource = layoutResId
-		tertiaryView = binding.tertiaryStub.h()?.inflate()
+		tertiaryView = binding.tertiaryStub.viewStub?.inflate()
 	}
 
 	fun setProgressVisible(visible: Boolean) {
@@ -353,7 +353,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		// Auto-load is turned off so scrolling an empty list does not request more pages.
 		setAutoLoadEnabled(false)
 		if (baseRecyclerViewModel.hasCustomLayout()) {
-			baseRecyclerViewModel.getCustomLayoutVisibility().h(View.VISIBLE)
+			baseRecyclerViewModel.getCustomLayoutVisibility().set(View.VISIBLE)
 			baseRecyclerViewModel.showState(getFragmentContext(), 0)
 		} else {
 			baseRecyclerViewModel.showEmptyLayout()
@@ -368,14 +368,14 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		if (baseRecyclerViewModel.hasCustomLayout()) {
 			baseRecyclerViewModel.hideStateLayout()
 			baseRecyclerViewModel.showState(requireContext(), 2)
-			baseRecyclerViewModel.getCustomLayoutVisibility().h(View.VISIBLE)
+			baseRecyclerViewModel.getCustomLayoutVisibility().set(View.VISIBLE)
 			baseRecyclerViewModel.showState(getFragmentContext(), 2)
 		} else {
 			// The transition must begin before the visibility change so that change is animated.
 			beginFadeTransition(binding.swipeRefreshLayout)
 			binding.swipeRefreshLayout.visibility = View.VISIBLE
-			baseRecyclerViewModel.getContentVisibility().h(View.VISIBLE)
-			baseRecyclerViewModel.getCustomLayoutVisibility().h(View.GONE)
+			baseRecyclerViewModel.getContentVisibility().set(View.VISIBLE)
+			baseRecyclerViewModel.getCustomLayoutVisibility().set(View.GONE)
 		}
 		// Swipe state is restored from the view model here, undoing the disable done in
 		// refreshData.
@@ -387,7 +387,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		if (isFragmentInvalid()) return
 		baseRecyclerViewModel.showLoading(baseRecyclerViewModel.getLoadingLayout())
 		setAutoLoadEnabled(false)
-		baseRecyclerViewModel.getCustomLayoutVisibility().h(View.VISIBLE)
+		baseRecyclerViewModel.getCustomLayoutVisibility().set(View.VISIBLE)
 		baseRecyclerViewModel.showState(getFragmentContext(), 2)
 	}
 
@@ -396,7 +396,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		if (isFragmentInvalid()) return
 		baseRecyclerViewModel.onError()
 		if (baseRecyclerViewModel.hasCustomLayout()) {
-			baseRecyclerViewModel.getCustomLayoutVisibility().h(View.VISIBLE)
+			baseRecyclerViewModel.getCustomLayoutVisibility().set(View.VISIBLE)
 			baseRecyclerViewModel.showState(getFragmentContext(), 1)
 		} else {
 			baseRecyclerViewModel.showErrorLayout()
@@ -436,7 +436,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		// passed on to the view model.
 		binding.container.removeAllViews()
 		binding.container.visibility = View.GONE
-		baseRecyclerViewModel.getCustomLayoutVisibility().h(View.GONE)
+		baseRecyclerViewModel.getCustomLayoutVisibility().set(View.GONE)
 		baseRecyclerViewModel.onCustomLayoutHidden(errorLayoutId)
 	}
 }

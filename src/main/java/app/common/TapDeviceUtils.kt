@@ -71,5 +71,7 @@ class TapDeviceUtils(applicationContext: Context) {
     companion object SdkVersion {
         val sdkInt: Int
             get() = Build.VERSION.SDK_INT
+
+        fun getSdkVersion() = sdkInt
     }
 }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.dallenia.viewpagergallery.data.Gallery
 import databinding.RowViewPagerBinding
-import app.gallery.BaseFragment
+import app.base3.BaseFragment
 import app.gallery.GalleryImageAdapter
 import gallery.R
 import app.gallery.WeekTabAdapter

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import common.R
 import app.adapter.PagedModelController
-import listing.SpacingItemDecoration
+import app.prefs.SpacingItemDecoration
 import base.BaseRowItem
-import paging.PageScrollListener
+import io.PageScrollListener
 import paging.PagedView
 
 class CustomRecyclerview : RecyclerView, PagedView {
@@ -47,11 +47,28 @@ class CustomRecyclerview : RecyclerView, PagedView {
     resetAdapter()
   }
 
+  /**
+   * Shows the rows of a list that pages by itself (CommentViewModel): vertical, spaced, and with no
+   * list API, so the end of the list goes to the page scroll listener alone.
+   */
+  fun setupAdapter(listAdapter: ObservableListAdapter<BaseRowItem>) {
+    mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    layoutManager = applyLayoutManager(mLayoutManager)
+    addItemDecoration(mVerticalSpaceItemDecoration)
+    adapter = listAdapter
+    setAdapter(listAdapter)
+  }
+
+  /** Records the layout manager set since, as the one in use. */
+  fun onLayoutManagerChanged() {
+    mLayoutManager = layoutManager
+  }
+
   fun setupWithListApi(recyclerListApi: PagedModelController, manager: LayoutManager?) {
     listApi = recyclerListApi
     listApi?.setListener(this)
     layoutManager = manager
-    adapter = ObservableListAdapter<BaseRowItem>(listApi?.models!!)
+    adapter = ObservableListAdapter<BaseRowItem>(listApi?.getModels()!!)
     setAdapter(adapter)
   }
 
@@ -61,7 +78,7 @@ class CustomRecyclerview : RecyclerView, PagedView {
   }
 
   fun resetAdapter() {
-    adapter = ObservableListAdapter<BaseRowItem>(listApi?.models!!)
+    adapter = ObservableListAdapter<BaseRowItem>(listApi?.getModels()!!)
     setAdapter(adapter)
   }
 
@@ -105,9 +122,9 @@ class CustomRecyclerview : RecyclerView, PagedView {
       val lastVisibleItemPos = (gridLayoutManager as GridLayoutManager).findLastVisibleItemPosition()
       // Example: with 20 items, this fires once position 19 is visible. It fires in any scroll
       // direction.
-      if (listApi != null && !listApi!!.isLoading && lastVisibleItemPos != RecyclerView.NO_POSITION &&
+      if (listApi?.isLoading() != true && lastVisibleItemPos != RecyclerView.NO_POSITION &&
         lastVisibleItemPos == (gridLayoutManager as GridLayoutManager).itemCount - 1) {
-        if (listApi != null && listApi!!.isAllowPaging) {
+        if (listApi?.isAllowPaging() != false) {
           post(pageScrolledTask)
         }
       }
@@ -116,7 +133,7 @@ class CustomRecyclerview : RecyclerView, PagedView {
 
       // Only downward scrolls count, so the layout pass after a data change, which reports dy 0,
       // does not request another page.
-      if (listApi != null && !listApi!!.isLoading &&
+      if (listApi?.isLoading() != true &&
         dy > 0 &&
         lastVisibleItemPos != RecyclerView.NO_POSITION &&
         lastVisibleItemPos == linearLayoutManager!!.itemCount - 1) {
@@ -124,8 +141,8 @@ class CustomRecyclerview : RecyclerView, PagedView {
       }
     } else if (staggeredGridLayoutManager != null) {
       val lastVisibleItemPositions = staggeredGridLayoutManager!!.findLastVisibleItemPositions(null)
-      if (lastVisibleItemPositions != null && listApi != null && listApi!!.isAllowPaging) {
-        if (listApi != null && !listApi!!.isLoading &&
+      if (lastVisibleItemPositions != null && listApi?.isAllowPaging() != false) {
+        if (listApi?.isLoading() != true &&
           dy > 0 &&
           lastVisibleItemPositions[1] != RecyclerView.NO_POSITION &&
           lastVisibleItemPositions[1] == staggeredGridLayoutManager!!.itemCount - 1) {
@@ -155,13 +172,13 @@ class CustomRecyclerview : RecyclerView, PagedView {
     adapter?.notifyDataSetChanged()
     // Called directly, not posted, so the listener runs in the same call as the data refresh.
     if (pageScrolledListener != null) {
-      pageScrolledListener!!.onPageScrolled()
+      pageScrolledListener!!.loadIfNeeded()
     }
   }
 
   private fun notifyPageScrolled(recyclerView: CustomRecyclerview) {
     if (recyclerView.pageScrolledListener != null) {
-      recyclerView.pageScrolledListener!!.onPageScrolled()
+      recyclerView.pageScrolledListener!!.loadIfNeeded()
     }
   }
 
