@@ -56,9 +56,13 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 
 	private lateinit var connectivityReceiver: ConnectivityReceiver
 
-	private var primaryView: View? = null
+	@get:JvmName("primaryViewValue")
+	var primaryView: View? = null
+		private set
 	private var secondaryView: View? = null
-	private var tertiaryView: View? = null
+	@get:JvmName("tertiaryViewValue")
+	var tertiaryView: View? = null
+		private set
 
 	lateinit var baseRecyclerViewModel: CommentViewModel
 
@@ -439,4 +443,27 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		baseRecyclerViewModel.getCustomLayoutVisibility().set(View.GONE)
 		baseRecyclerViewModel.onCustomLayoutHidden(errorLayoutId)
 	}
+
+	// The names the list screens call these by.
+	@get:JvmName("viewModelValue")
+	val viewModel: CommentViewModel
+		get() = baseRecyclerViewModel
+
+	fun getViewModel() = baseRecyclerViewModel
+
+	@get:JvmName("pageCountValue")
+	val pageCount: Int
+		get() = getPageCount()
+
+	@JvmName("bindingValue")
+	fun getBinding() = binding
+
+	/** Asks for the next page: the page is counted and the loading row shown until its rows come. */
+	fun showLoading() = baseRecyclerViewModel.showLoading(baseRecyclerViewModel.getLoadingLayout())
+
+	fun loadPage() = showLoading()
+
+	fun hideLoading() = showContent()
+
+	fun isLoading() = baseRecyclerViewModel.isLoading()
 }

@@ -34,8 +34,19 @@ open class BaseFragment: Fragment() {
     fun isNotActive() = isDetachedOrRemoving
     fun isNotAttached() = isDetachedOrRemoving
 
+    val isStateLost: Boolean
+        get() = isDetachedOrRemoving
+
+    fun isFragmentGone() = isDetachedOrRemoving
+
     /** Also true when the fragment has no view (before onCreateView or after onDestroyView). */
     fun isViewUnavailable() = isDetachedOrRemoving || view == null
+
+    @get:JvmName("isViewDestroyedValue")
+    val isViewDestroyed: Boolean
+        get() = isViewUnavailable()
+
+    fun isViewDestroyed() = isViewUnavailable()
 
     fun getFragmentContext(): Context = requireContext()
     fun fragmentContext(): Context = requireContext()

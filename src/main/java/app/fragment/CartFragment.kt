@@ -39,7 +39,7 @@ import app.common2.WindowStyler
 import contract.StartActivityContract
 import core.CoreApp
 import launcher.ResultLauncher
-import listitems.EmptyItem
+import app.items.EmptyItem
 import resource.Error
 import resource.Failure
 import resource.Resource

@@ -75,7 +75,15 @@ class CommentViewModel(private val context: Context, private val listener: PageS
         moreAvailable = canLoadMore
     }
 
+    fun setLoadMoreEnabled(enabled: Boolean) = setCanLoadMore(enabled)
+    fun setHasMorePages(hasMore: Boolean) = setCanLoadMore(hasMore)
+    fun setHasMoreData(hasMore: Boolean) = setCanLoadMore(hasMore)
+    fun setHasMore(hasMore: Boolean) = setCanLoadMore(hasMore)
+
     fun hasMorePages() = moreAvailable
+    fun hasMoreData() = moreAvailable
+    fun hasNextPage() = moreAvailable
+    fun isLoadMoreEnabled() = moreAvailable
 
     /** Another page may be asked for: paging is on, more pages exist and none is loading. */
     fun canLoadMore() = pagingEnabled && autoLoadEnabled && moreAvailable && !loading

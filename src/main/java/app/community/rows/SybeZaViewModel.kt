@@ -67,7 +67,7 @@ class SybeZaViewModel : ViewModel() {
              * Nothing is reported while the adapter is loading or absent. Empty input reports a
              * dismissal, and any other input passes the current query.
              */
-            override fun onPageScrolled() {
+            override fun loadIfNeeded() {
                 if (TextUtils.isEmpty(viewModel.searchInput.get())) {
                     if (viewModel.itemAdapter?.isLoading == false) {
                         viewModel.searchListener?.onGifDismissed()

@@ -35,8 +35,8 @@ import feedmodel.BaseFeedParent
 import app.feed.parser.FeedModelsParser
 import app.feed.response.FeedResponseHandler
 import listitem.CanRenderView
-import listitem.EmptyItem
-import listitem.LoadingItem
+import app.items.EmptyItem
+import app.items.LoadingItem
 import app.viewmodel.CommentViewModel
 import app.log.Logger
 import app.callbacks.ReminderCallback

@@ -16,8 +16,8 @@ import app.common2.NetworkUtils
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.id as ViewIds
-import items.EmptyItem
-import items.LoadingItem
+import app.items.EmptyItem
+import app.items.LoadingItem
 import app.log.Logger
 import app.prefs.TickledPrefs as AppPrefs
 import resource.Error

@@ -113,7 +113,7 @@ import resource.Resource
 import resource.Success
 import results.QuestionDetailsResult
 import base.BaseRowItem
-import rows.LoadingItem
+import app.items.LoadingItem
 import simpleadapter.GridSpacingDecoration
 import simpleadapter.SimpleRecyclerAdapter
 import stickers.StickerCache

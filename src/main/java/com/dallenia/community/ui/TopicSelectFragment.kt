@@ -39,8 +39,8 @@ import app.landing.LinkPreviewModel
 import landing.LinkPreviewModelFactory
 import community.post.PostComposeAnalytics
 import community.post.TopicSelectionHelper
-import recycler.EmptyItem
-import recycler.LoadingItem
+import app.items.EmptyItem
+import app.items.LoadingItem
 import resource.Error
 import resource.Failure
 import resource.Success

@@ -39,7 +39,7 @@ import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.Rewards
 import io.PageScrollListener
 import viewmodel.BaseErrorViewModel
-import viewmodel.BaseRecyclerViewModel
+import app.viewmodel.CommentViewModel as BaseRecyclerViewModel
 import base.R as BaseR
 import kotlin.math.abs
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PagedModelController
 import base.BaseRowItem
-import paging.PageScrollListener
+import io.PageScrollListener
 import paging.PagedView
 
 class HorizontalCustomRecyclerView : RecyclerView, PagedView {
@@ -30,7 +30,7 @@ class HorizontalCustomRecyclerView : RecyclerView, PagedView {
     mLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     layoutManager = mLayoutManager
     // Throws if recyclerListApi or its models is null.
-    adapter = ObservableListAdapter<BaseRowItem>(listApi?.models!!)
+    adapter = ObservableListAdapter<BaseRowItem>(listApi?.getModels()!!)
     setAdapter(adapter)
   }
 
@@ -40,7 +40,7 @@ class HorizontalCustomRecyclerView : RecyclerView, PagedView {
     if (mLayoutManager != null) {
       val lastVisibleItemPos = mLayoutManager?.findLastVisibleItemPosition()
 
-      if (listApi != null && !listApi!!.isLoading &&
+      if (listApi?.isLoading() != true &&
         dx > 0 &&
         lastVisibleItemPos != RecyclerView.NO_POSITION &&
         lastVisibleItemPos == mLayoutManager?.itemCount?.minus(1)) {
@@ -60,7 +60,7 @@ class HorizontalCustomRecyclerView : RecyclerView, PagedView {
   override fun notifyPageChanged() {
     adapter?.notifyDataSetChanged()
     if (pageScrolledListener != null) {
-      pageScrolledListener!!.onPageScrolled()
+      pageScrolledListener!!.loadIfNeeded()
     }
   }
 
@@ -74,7 +74,7 @@ class HorizontalCustomRecyclerView : RecyclerView, PagedView {
 
   private fun notifyPageScrolled(recyclerView: HorizontalCustomRecyclerView) {
     if (recyclerView.pageScrolledListener != null) {
-      recyclerView.pageScrolledListener!!.onPageScrolled()
+      recyclerView.pageScrolledListener!!.loadIfNeeded()
     }
   }
 }
