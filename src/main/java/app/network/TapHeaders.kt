@@ -54,37 +54,37 @@ object TapHeaders {
         // Values are read from prefs and device state on each request. Changes to locale, country,
         // network type or launch count apply from the next call.
         newRequestBuild.header("Content-Type", "application/json")
-            .subscribe("sourceApp", "tap")
-            .e("Accept", "application/json")
-            .e("appVersion", config.appVersionString)
-            .e(
+            .header("sourceApp", "tap")
+            .header("Accept", "application/json")
+            .header("appVersion", config.appVersionString)
+            .header(
                 "lang",
                 LocaleManager.getServerLocale(context)
             )
-            .e(
+            .header(
                 "deviceType",
                 "android"
             )
-            .e(
+            .header(
                 "country",
                 countryCode
             )
-            .e(
+            .header(
                 "networkType",
                 NetworkUtils.getNetworkType(context)
             )
-            .e("packageName", context.packageName)
-            .e(
+            .header("packageName", context.packageName)
+            .header(
                 "appLaunchCount",
                 TickledPrefs.getAppLaunchCount(context).toString()
             )
-            .e(
+            .header(
                 "isEmulator",
                 RetrofitFactory.isEmulator.toString()
             )
-            .e(
+            .header(
                 "deviceId",
-                TapDeviceUtils(context).androidId
+                TapDeviceUtils(context).getAndroidId()
             )
     }
 

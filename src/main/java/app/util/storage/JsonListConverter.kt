@@ -15,7 +15,7 @@ class JsonListConverter {
             val json = if (list != null) {
                 val moshi = MoshiProvider.getMoshi()
                 val type = Types.newParameterizedType(List::class.java, String::class.java)
-                val adapter = moshi.d<List<String>>(type)
+                val adapter = moshi.adapter<List<String>>(type)
                 // For example, listOf("a", "b") is stored as ["a","b"].
                 adapter.toJson(list)
             } else {
@@ -29,7 +29,7 @@ class JsonListConverter {
         fun fromJson(string: String): List<String> {
             val moshi = MoshiProvider.getMoshi()
             val type = Types.newParameterizedType(List::class.java, String::class.java)
-            val adapter = moshi.d<List<String>>(type)
+            val adapter = moshi.adapter<List<String>>(type)
             // Moshi returns null for the JSON literal null and throws on malformed text. Only the
             // null case falls back below.
             val list = adapter.fromJson(string)

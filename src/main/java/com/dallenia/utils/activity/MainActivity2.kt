@@ -61,7 +61,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
             RateUsPopupFragment.newInstance(params, source).let {
                 supportFragmentManager.beginTransaction().apply {
                     add(it, "tap_generic_in_app_popup")
-                    j()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -69,10 +69,10 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
     fun showRatingPopup(data: Bundle?, source: String, ratingListener: MessageCallback) {
         if (data?.getBoolean("showPopup") == true) {
             val params = data.getSerializable("popup_parameter") as HashMap<String, String>
-            RateUsPopupFragment.newRatingInstance(params, source, ratingListener).let {
+            RateUsPopupFragment.newInstanceWithListener(params, source, ratingListener).let {
                 supportFragmentManager.beginTransaction().apply {
                     add(it, "tap_generic_in_app_popup")
-                    j()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -83,7 +83,7 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
 
         // This must be set here, before onResume first calls start on the lateinit field.
         shotWatch = ScreenshotWatcher(this, contentResolver, object : ScreenshotWatcher.ScreenshotListener {
-            override fun onScreenshot(uri: Uri?) {
+            override fun onScreenshot(uri: Uri) {
                 AnalyticsTracker.logScreenshot()
                 // A null uri is still logged but opens nothing.
                 uri?.let { openScreenshot(null, it) }
@@ -140,4 +140,6 @@ open class MainActivity2 : AppCompatActivity(), Callback2 {
     }
 
     fun isActivityFinishing(): Boolean = isFinishing
+
+    val isActivityFinishing: Boolean @JvmName("activityFinishing") get() = isFinishing
 }

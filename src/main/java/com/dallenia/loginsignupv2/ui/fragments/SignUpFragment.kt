@@ -17,7 +17,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import core.CoreApp
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.FragmentSignUpBinding
+import app.databinding4.FragmentSignUpBinding
+import app.di.SignUpHiltFragment
 import com.dallenia.loginsignupv2.LoginSignupAnalytics
 import com.dallenia.loginsignupv2.viewmodels.SignUpEvent
 import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel
@@ -31,12 +32,12 @@ import kotlinx.coroutines.launch
 import utils.TapDialog
 import utils.ToastUtils
 import utils.TrackerUtils
-import text.DisplayText
-import text.ResourceErrorMessage
-import text.StringError
+import app.common.DeviceBase as DisplayText
+import app.common.ResourceText as ResourceErrorMessage
+import app.common.StringText as StringError
 
 @AndroidEntryPoint
-class SignUpFragment : BaseFragment() {
+class SignUpFragment : SignUpHiltFragment() {
 
     private var authType: String? = null
     private var email: String? = null
