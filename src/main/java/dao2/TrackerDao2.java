@@ -11,7 +11,7 @@ import app.engine.database.tracker.KidsSnippetEntity;
 import app.engine.database.tracker.PregnancySnippetEntity;
 import app.engine.database.tracker.SnippetEntity;
 
-import bv.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,71 +77,71 @@ public final class TrackerDao2 implements TrackerDao {
     this.__db = __db;
     this.__insertionAdapterOfKidsSnippetEntity = new EntityInsertionAdapter<KidsSnippetEntity>(__db) {
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final KidsSnippetEntity entity) {
         // Placeholder 1 is the nullif(?, 0) slot, so an id of 0 is stored as NULL. The id is bound
         // with no null check.
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Each nullable field takes the H0 branch when null and b0 or r0 otherwise; both branches
         // must use the same index.
         if (entity.getKidId() == null) {
-          statement.H0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, entity.getKidId());
+          statement.bindLong(2, entity.getKidId());
         }
         if (entity.getHeight() == null) {
-          statement.H0(3);
+          statement.bindNull(3);
         } else {
-          statement.b0(3, entity.getHeight());
+          statement.bindString(3, entity.getHeight());
         }
         if (entity.getWeight() == null) {
-          statement.H0(4);
+          statement.bindNull(4);
         } else {
-          statement.b0(4, entity.getWeight());
+          statement.bindString(4, entity.getWeight());
         }
         if (entity.getHeadCircumference() == null) {
-          statement.H0(5);
+          statement.bindNull(5);
         } else {
-          statement.b0(5, entity.getHeadCircumference());
+          statement.bindString(5, entity.getHeadCircumference());
         }
         if (entity.getImage() == null) {
-          statement.H0(6);
+          statement.bindNull(6);
         } else {
-          statement.b0(6, entity.getImage());
+          statement.bindString(6, entity.getImage());
         }
         // week_month is bound with no null branch. This matches the plain getInt read, without
         // isNull, in every query below.
-        statement.r0(7, entity.getWeekOrMonth());
+        statement.bindLong(7, entity.getWeekOrMonth());
         if (entity.getDate() == null) {
-          statement.H0(8);
+          statement.bindNull(8);
         } else {
-          statement.b0(8, entity.getDate());
+          statement.bindString(8, entity.getDate());
         }
         if (entity.getDays() == null) {
-          statement.H0(9);
+          statement.bindNull(9);
         } else {
-          statement.b0(9, entity.getDays());
+          statement.bindString(9, entity.getDays());
         }
         if (entity.getSnippets() == null) {
-          statement.H0(10);
+          statement.bindNull(10);
         } else {
-          statement.b0(10, entity.getSnippets());
+          statement.bindString(10, entity.getSnippets());
         }
         if (entity.getAge1() == null) {
-          statement.H0(11);
+          statement.bindNull(11);
         } else {
-          statement.b0(11, entity.getAge1());
+          statement.bindString(11, entity.getAge1());
         }
         if (entity.getAge2() == null) {
-          statement.H0(12);
+          statement.bindNull(12);
         } else {
-          statement.b0(12, entity.getAge2());
+          statement.bindString(12, entity.getAge2());
         }
       }
 
       @Override
       @NonNull
-      public String e() {
+      protected String createQuery() {
         // Columns are listed in bind order 1 to 12, and the binder above must use the same
         // numbers. INSERT OR REPLACE deletes a row that clashes on a unique key and writes the new
         // one in its place; it does not merge. Fields left null in the entity therefore overwrite
@@ -154,65 +154,65 @@ public final class TrackerDao2 implements TrackerDao {
     // change must be made in all three snippet adapters and in the shared read code.
     this.__insertionAdapterOfPregnancySnippetEntity = new EntityInsertionAdapter<PregnancySnippetEntity>(__db) {
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PregnancySnippetEntity entity) {
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getKidId() == null) {
-          statement.H0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, entity.getKidId());
+          statement.bindLong(2, entity.getKidId());
         }
         if (entity.getHeight() == null) {
-          statement.H0(3);
+          statement.bindNull(3);
         } else {
-          statement.b0(3, entity.getHeight());
+          statement.bindString(3, entity.getHeight());
         }
         if (entity.getWeight() == null) {
-          statement.H0(4);
+          statement.bindNull(4);
         } else {
-          statement.b0(4, entity.getWeight());
+          statement.bindString(4, entity.getWeight());
         }
         if (entity.getHeadCircumference() == null) {
-          statement.H0(5);
+          statement.bindNull(5);
         } else {
-          statement.b0(5, entity.getHeadCircumference());
+          statement.bindString(5, entity.getHeadCircumference());
         }
         if (entity.getImage() == null) {
-          statement.H0(6);
+          statement.bindNull(6);
         } else {
-          statement.b0(6, entity.getImage());
+          statement.bindString(6, entity.getImage());
         }
-        statement.r0(7, entity.getWeekOrMonth());
+        statement.bindLong(7, entity.getWeekOrMonth());
         if (entity.getDate() == null) {
-          statement.H0(8);
+          statement.bindNull(8);
         } else {
-          statement.b0(8, entity.getDate());
+          statement.bindString(8, entity.getDate());
         }
         if (entity.getDays() == null) {
-          statement.H0(9);
+          statement.bindNull(9);
         } else {
-          statement.b0(9, entity.getDays());
+          statement.bindString(9, entity.getDays());
         }
         if (entity.getSnippets() == null) {
-          statement.H0(10);
+          statement.bindNull(10);
         } else {
-          statement.b0(10, entity.getSnippets());
+          statement.bindString(10, entity.getSnippets());
         }
         if (entity.getAge1() == null) {
-          statement.H0(11);
+          statement.bindNull(11);
         } else {
-          statement.b0(11, entity.getAge1());
+          statement.bindString(11, entity.getAge1());
         }
         if (entity.getAge2() == null) {
-          statement.H0(12);
+          statement.bindNull(12);
         } else {
-          statement.b0(12, entity.getAge2());
+          statement.bindString(12, entity.getAge2());
         }
       }
 
       @Override
       @NonNull
-      public String e() {
+      protected String createQuery() {
         // Same column list as kidsnippet, including kid_id, although the pregnancy queries below
         // never filter on it.
         return "INSERT OR REPLACE INTO `pregnancysnippet` (`_id`,`kid_id`,`height`,`weight`,`headCircumference`,`image`,`week_month`,`date`,`days`,`snippets`,`age1`,`age2`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
@@ -220,121 +220,121 @@ public final class TrackerDao2 implements TrackerDao {
     };
     this.__insertionAdapterOfHealingSnippetEntity = new EntityInsertionAdapter<HealingSnippetEntity>(__db) {
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final HealingSnippetEntity entity) {
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getKidId() == null) {
-          statement.H0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, entity.getKidId());
+          statement.bindLong(2, entity.getKidId());
         }
         if (entity.getHeight() == null) {
-          statement.H0(3);
+          statement.bindNull(3);
         } else {
-          statement.b0(3, entity.getHeight());
+          statement.bindString(3, entity.getHeight());
         }
         if (entity.getWeight() == null) {
-          statement.H0(4);
+          statement.bindNull(4);
         } else {
-          statement.b0(4, entity.getWeight());
+          statement.bindString(4, entity.getWeight());
         }
         if (entity.getHeadCircumference() == null) {
-          statement.H0(5);
+          statement.bindNull(5);
         } else {
-          statement.b0(5, entity.getHeadCircumference());
+          statement.bindString(5, entity.getHeadCircumference());
         }
         if (entity.getImage() == null) {
-          statement.H0(6);
+          statement.bindNull(6);
         } else {
-          statement.b0(6, entity.getImage());
+          statement.bindString(6, entity.getImage());
         }
-        statement.r0(7, entity.getWeekOrMonth());
+        statement.bindLong(7, entity.getWeekOrMonth());
         if (entity.getDate() == null) {
-          statement.H0(8);
+          statement.bindNull(8);
         } else {
-          statement.b0(8, entity.getDate());
+          statement.bindString(8, entity.getDate());
         }
         if (entity.getDays() == null) {
-          statement.H0(9);
+          statement.bindNull(9);
         } else {
-          statement.b0(9, entity.getDays());
+          statement.bindString(9, entity.getDays());
         }
         if (entity.getSnippets() == null) {
-          statement.H0(10);
+          statement.bindNull(10);
         } else {
-          statement.b0(10, entity.getSnippets());
+          statement.bindString(10, entity.getSnippets());
         }
         if (entity.getAge1() == null) {
-          statement.H0(11);
+          statement.bindNull(11);
         } else {
-          statement.b0(11, entity.getAge1());
+          statement.bindString(11, entity.getAge1());
         }
         if (entity.getAge2() == null) {
-          statement.H0(12);
+          statement.bindNull(12);
         } else {
-          statement.b0(12, entity.getAge2());
+          statement.bindString(12, entity.getAge2());
         }
       }
 
       @Override
       @NonNull
-      public String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `healingsnippet` (`_id`,`kid_id`,`height`,`weight`,`headCircumference`,`image`,`week_month`,`date`,`days`,`snippets`,`age1`,`age2`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__insertionAdapterOfKidsEntity = new EntityInsertionAdapter<KidsEntity>(__db) {
       @Override
-      public void i(@NonNull final SupportSQLiteStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final KidsEntity entity) {
         // _id again goes into nullif(?, 0). kid_id, user_id, kid_time and show_tracker_expired go
         // through r0 and the text fields through b0, which matches the getInt/getLong and
         // getString reads below.
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getKidId() == null) {
-          statement.H0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, entity.getKidId());
+          statement.bindLong(2, entity.getKidId());
         }
         if (entity.getUserId() == null) {
-          statement.H0(3);
+          statement.bindNull(3);
         } else {
-          statement.r0(3, entity.getUserId());
+          statement.bindLong(3, entity.getUserId());
         }
         if (entity.getName() == null) {
-          statement.H0(4);
+          statement.bindNull(4);
         } else {
-          statement.b0(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
         if (entity.getDob() == null) {
-          statement.H0(5);
+          statement.bindNull(5);
         } else {
-          statement.b0(5, entity.getDob());
+          statement.bindString(5, entity.getDob());
         }
         if (entity.getGender() == null) {
-          statement.H0(6);
+          statement.bindNull(6);
         } else {
-          statement.b0(6, entity.getGender());
+          statement.bindString(6, entity.getGender());
         }
         if (entity.getImage() == null) {
-          statement.H0(7);
+          statement.bindNull(7);
         } else {
-          statement.b0(7, entity.getImage());
+          statement.bindString(7, entity.getImage());
         }
         if (entity.getKidTime() == null) {
-          statement.H0(8);
+          statement.bindNull(8);
         } else {
-          statement.r0(8, entity.getKidTime());
+          statement.bindLong(8, entity.getKidTime());
         }
         if (entity.getShowTrackerExpired() == null) {
-          statement.H0(9);
+          statement.bindNull(9);
         } else {
-          statement.r0(9, entity.getShowTrackerExpired());
+          statement.bindLong(9, entity.getShowTrackerExpired());
         }
       }
 
       @Override
       @NonNull
-      public String e() {
+      protected String createQuery() {
         // There are nine placeholders in this order. updateKid's SQL lists the same columns except
         // _id, so keep both in step when a column is added.
         return "INSERT OR REPLACE INTO `kids` (`_id`,`kid_id`,`user_id`,`name`,`dob`,`gender`,`image`,`kid_time`,`show_tracker_expired`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -343,7 +343,7 @@ public final class TrackerDao2 implements TrackerDao {
     this.__preparedStmtOfDeleteKid = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         // A null argument takes the H0 branch in deleteKid. "kid_id = NULL" matches nothing in
         // SQL, so no row is deleted.
         return "DELETE FROM kids WHERE kid_id = ?";
@@ -352,7 +352,7 @@ public final class TrackerDao2 implements TrackerDao {
     this.__preparedStmtOfUpdateKid = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         // kid_id is the last placeholder (8), so updateKid binds it after the seven data fields
         // even though it is the method's first parameter. Every listed column is overwritten on a
         // match, so passing null for a nullable field clears that column. _id is not in the SET
@@ -363,7 +363,7 @@ public final class TrackerDao2 implements TrackerDao {
     this.__preparedStmtOfDeleteSnippetsByKidId = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         // Removes only kidsnippet rows. pregnancysnippet and healingsnippet are never filtered by
         // kid.
         return "DELETE FROM kidsnippet WHERE kid_id = ?";
@@ -372,7 +372,7 @@ public final class TrackerDao2 implements TrackerDao {
     this.__preparedStmtOfDeleteAllPregnancySnippets = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
         return "DELETE FROM pregnancysnippet";
       }
@@ -380,21 +380,21 @@ public final class TrackerDao2 implements TrackerDao {
     this.__preparedStmtOfDeleteAllHealingSnippets = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM healingsnippet";
       }
     };
     this.__preparedStmtOfDeleteAllKidSnippets = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM kidsnippet";
       }
     };
     this.__preparedStmtOfClearKids = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         // Has the same effect as the "DELETE FROM kids" statement below; the text differs only by
         // a trailing space. They are separate shared statements, one for clearKids and one for
         // deleteAllKids, and neither removes snippet rows.
@@ -404,7 +404,7 @@ public final class TrackerDao2 implements TrackerDao {
     this.__preparedStmtOfDeleteAllKids = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
-      public String e() {
+      protected String createQuery() {
         return "DELETE FROM kids";
       }
     };
@@ -415,17 +415,17 @@ public final class TrackerDao2 implements TrackerDao {
    * e() and i(). i() sits in finally, so it is reached even when the insert throws.
    */
   @Override
-  public long insertSnippet(final KidsSnippetEntity snippet) {
-    __db.d();
-    __db.e();
+  public long insertKidsSnippet(final KidsSnippetEntity snippet) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfKidsSnippetEntity.l(snippet);
+      final long _result = __insertionAdapterOfKidsSnippetEntity.insertAndReturnId(snippet);
       // D() is reached only when the insert returns normally. An exception skips it and goes
       // straight to the finally.
-      __db.D();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -434,14 +434,14 @@ public final class TrackerDao2 implements TrackerDao {
    */
   @Override
   public long insertPregnancySnippet(final PregnancySnippetEntity snippet) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfPregnancySnippetEntity.l(snippet);
-      __db.D();
+      final long _result = __insertionAdapterOfPregnancySnippetEntity.insertAndReturnId(snippet);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -450,14 +450,14 @@ public final class TrackerDao2 implements TrackerDao {
    */
   @Override
   public long insertHealingSnippet(final HealingSnippetEntity snippet) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfHealingSnippetEntity.l(snippet);
-      __db.D();
+      final long _result = __insertionAdapterOfHealingSnippetEntity.insertAndReturnId(snippet);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -466,15 +466,15 @@ public final class TrackerDao2 implements TrackerDao {
    * replaces a clashing row in full.
    */
   @Override
-  public long insertKid(final KidsEntity kid) {
-    __db.d();
-    __db.e();
+  public long insertKidRecord(final KidsEntity kid) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfKidsEntity.l(kid);
-      __db.D();
+      final long _result = __insertionAdapterOfKidsEntity.insertAndReturnId(kid);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -483,26 +483,26 @@ public final class TrackerDao2 implements TrackerDao {
    * deleteSnippetsByKidId removes them separately.
    */
   @Override
-  public void deleteKid(final String kidId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKid.b();
+  public void setActiveProfile(final String kidId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKid.acquire();
     if (kidId == null) {
-      _stmt.H0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.b0(1, kidId);
+      _stmt.bindString(1, kidId);
     }
     // Binding is done before this try. From here on, the outer finally returns the statement
     // through h() even if the inner block throws.
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteKid.h(_stmt);
+      __preparedStmtOfDeleteKid.release(_stmt);
     }
   }
 
@@ -511,61 +511,61 @@ public final class TrackerDao2 implements TrackerDao {
    * nothing and does not fail.
    */
   @Override
-  public void updateKid(final Integer kidId, final Integer userId, final String name,
+  public void insertSnippet(final Integer kidId, final Integer userId, final String name,
       final String dob, final String gender, final String image, final long kidTime,
       final Integer showTrackerExpired) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateKid.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateKid.acquire();
     if (userId == null) {
-      _stmt.H0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.r0(1, userId);
+      _stmt.bindLong(1, userId);
     }
     if (name == null) {
-      _stmt.H0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.b0(2, name);
+      _stmt.bindString(2, name);
     }
     if (dob == null) {
-      _stmt.H0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.b0(3, dob);
+      _stmt.bindString(3, dob);
     }
     if (gender == null) {
-      _stmt.H0(4);
+      _stmt.bindNull(4);
     } else {
-      _stmt.b0(4, gender);
+      _stmt.bindString(4, gender);
     }
     if (image == null) {
-      _stmt.H0(5);
+      _stmt.bindNull(5);
     } else {
-      _stmt.b0(5, image);
+      _stmt.bindString(5, image);
     }
     // kidTime is a primitive long, so this method always sets kid_time. A null kid_time can only
     // enter through the insert paths.
-    _stmt.r0(6, kidTime);
+    _stmt.bindLong(6, kidTime);
     if (showTrackerExpired == null) {
-      _stmt.H0(7);
+      _stmt.bindNull(7);
     } else {
-      _stmt.r0(7, showTrackerExpired);
+      _stmt.bindLong(7, showTrackerExpired);
     }
     // This is bound last to match the WHERE placeholder at index 8. With a null kidId, "kid_id =
     // NULL" is never true in SQL, so the update touches no row and raises no error.
     if (kidId == null) {
-      _stmt.H0(8);
+      _stmt.bindNull(8);
     } else {
-      _stmt.r0(8, kidId);
+      _stmt.bindLong(8, kidId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateKid.h(_stmt);
+      __preparedStmtOfUpdateKid.release(_stmt);
     }
   }
 
@@ -574,24 +574,24 @@ public final class TrackerDao2 implements TrackerDao {
    * same "= NULL" reason as deleteKid.
    */
   @Override
-  public void deleteSnippetsByKidId(final String kidId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSnippetsByKidId.b();
+  public void deleteSnippetsByName(final String kidId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSnippetsByKidId.acquire();
     if (kidId == null) {
-      _stmt.H0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.b0(1, kidId);
+      _stmt.bindString(1, kidId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteSnippetsByKidId.h(_stmt);
+      __preparedStmtOfDeleteSnippetsByKidId.release(_stmt);
     }
   }
 
@@ -600,19 +600,19 @@ public final class TrackerDao2 implements TrackerDao {
    * same shared statement.
    */
   @Override
-  public void deleteAllPregnancySnippets() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPregnancySnippets.b();
+  public void clearPregnancySnippets() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPregnancySnippets.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllPregnancySnippets.h(_stmt);
+      __preparedStmtOfDeleteAllPregnancySnippets.release(_stmt);
     }
   }
 
@@ -620,19 +620,19 @@ public final class TrackerDao2 implements TrackerDao {
    * Empties healingsnippet synchronously. clearHealingSnippets is the suspend form.
    */
   @Override
-  public void deleteAllHealingSnippets() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHealingSnippets.b();
+  public void deleteAllSnippets() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHealingSnippets.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllHealingSnippets.h(_stmt);
+      __preparedStmtOfDeleteAllHealingSnippets.release(_stmt);
     }
   }
 
@@ -640,19 +640,19 @@ public final class TrackerDao2 implements TrackerDao {
    * Empties kidsnippet for all kids synchronously. clearKidSnippets is the suspend form.
    */
   @Override
-  public void deleteAllKidSnippets() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKidSnippets.b();
+  public void clearAllData() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKidSnippets.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllKidSnippets.h(_stmt);
+      __preparedStmtOfDeleteAllKidSnippets.release(_stmt);
     }
   }
 
@@ -661,18 +661,18 @@ public final class TrackerDao2 implements TrackerDao {
    */
   @Override
   public void clearKids() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearKids.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearKids.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.t();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClearKids.h(_stmt);
+      __preparedStmtOfClearKids.release(_stmt);
     }
   }
 
@@ -681,28 +681,28 @@ public final class TrackerDao2 implements TrackerDao {
    * BY. An unknown kid gives an empty list, never null.
    */
   @Override
-  public List<SnippetEntity> getSnippetsByKidId(final int kidId) {
+  public List<SnippetEntity> getSnippetsByType(final int kidId) {
     final String _sql = "SELECT * FROM kidsnippet WHERE kid_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, kidId);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, kidId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each index is found by column name, so the SELECT * column order need not match the
       // constructor's argument order.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-      final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-      final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-      final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-      final int _cursorIndexOfHeadCircumference = CursorUtil.e(_cursor, "headCircumference");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfWeekOrMonth = CursorUtil.e(_cursor, "week_month");
-      final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-      final int _cursorIndexOfDays = CursorUtil.e(_cursor, "days");
-      final int _cursorIndexOfSnippets = CursorUtil.e(_cursor, "snippets");
-      final int _cursorIndexOfAge1 = CursorUtil.e(_cursor, "age1");
-      final int _cursorIndexOfAge2 = CursorUtil.e(_cursor, "age2");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfHeadCircumference = CursorUtil.getColumnIndexOrThrow(_cursor, "headCircumference");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfWeekOrMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "week_month");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+      final int _cursorIndexOfSnippets = CursorUtil.getColumnIndexOrThrow(_cursor, "snippets");
+      final int _cursorIndexOfAge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "age1");
+      final int _cursorIndexOfAge2 = CursorUtil.getColumnIndexOrThrow(_cursor, "age2");
       // getCount sizes the list up front, and the loop adds one entity per row.
       final List<SnippetEntity> _result = new ArrayList<SnippetEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -781,7 +781,7 @@ public final class TrackerDao2 implements TrackerDao {
       // The cursor is closed in finally, so it is released whether mapping succeeds or throws. i()
       // on the query comes after the close.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -790,24 +790,24 @@ public final class TrackerDao2 implements TrackerDao {
    * table yields an empty list.
    */
   @Override
-  public List<SnippetEntity> getAllPregnancySnippets() {
+  public List<SnippetEntity> getAllSnippets() {
     final String _sql = "SELECT * FROM pregnancysnippet";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-      final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-      final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-      final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-      final int _cursorIndexOfHeadCircumference = CursorUtil.e(_cursor, "headCircumference");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfWeekOrMonth = CursorUtil.e(_cursor, "week_month");
-      final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-      final int _cursorIndexOfDays = CursorUtil.e(_cursor, "days");
-      final int _cursorIndexOfSnippets = CursorUtil.e(_cursor, "snippets");
-      final int _cursorIndexOfAge1 = CursorUtil.e(_cursor, "age1");
-      final int _cursorIndexOfAge2 = CursorUtil.e(_cursor, "age2");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfHeadCircumference = CursorUtil.getColumnIndexOrThrow(_cursor, "headCircumference");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfWeekOrMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "week_month");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+      final int _cursorIndexOfSnippets = CursorUtil.getColumnIndexOrThrow(_cursor, "snippets");
+      final int _cursorIndexOfAge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "age1");
+      final int _cursorIndexOfAge2 = CursorUtil.getColumnIndexOrThrow(_cursor, "age2");
       final List<SnippetEntity> _result = new ArrayList<SnippetEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SnippetEntity _item;
@@ -881,7 +881,7 @@ public final class TrackerDao2 implements TrackerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -889,24 +889,24 @@ public final class TrackerDao2 implements TrackerDao {
    * Same mapping as getAllPregnancySnippets, over healingsnippet.
    */
   @Override
-  public List<SnippetEntity> getAllHealingSnippets() {
+  public List<SnippetEntity> getSnippets() {
     final String _sql = "SELECT * FROM healingsnippet";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-      final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-      final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-      final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-      final int _cursorIndexOfHeadCircumference = CursorUtil.e(_cursor, "headCircumference");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfWeekOrMonth = CursorUtil.e(_cursor, "week_month");
-      final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-      final int _cursorIndexOfDays = CursorUtil.e(_cursor, "days");
-      final int _cursorIndexOfSnippets = CursorUtil.e(_cursor, "snippets");
-      final int _cursorIndexOfAge1 = CursorUtil.e(_cursor, "age1");
-      final int _cursorIndexOfAge2 = CursorUtil.e(_cursor, "age2");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfHeadCircumference = CursorUtil.getColumnIndexOrThrow(_cursor, "headCircumference");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfWeekOrMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "week_month");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+      final int _cursorIndexOfSnippets = CursorUtil.getColumnIndexOrThrow(_cursor, "snippets");
+      final int _cursorIndexOfAge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "age1");
+      final int _cursorIndexOfAge2 = CursorUtil.getColumnIndexOrThrow(_cursor, "age2");
       final List<SnippetEntity> _result = new ArrayList<SnippetEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SnippetEntity _item;
@@ -980,7 +980,7 @@ public final class TrackerDao2 implements TrackerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -992,19 +992,19 @@ public final class TrackerDao2 implements TrackerDao {
   @Override
   public List<KidsEntity> getAllKids() {
     final String _sql = "SELECT * FROM kids ORDER BY kid_time";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-      final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfDob = CursorUtil.e(_cursor, "dob");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfKidTime = CursorUtil.e(_cursor, "kid_time");
-      final int _cursorIndexOfShowTrackerExpired = CursorUtil.e(_cursor, "show_tracker_expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfKidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_time");
+      final int _cursorIndexOfShowTrackerExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tracker_expired");
       final List<KidsEntity> _result = new ArrayList<KidsEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final KidsEntity _item;
@@ -1065,7 +1065,7 @@ public final class TrackerDao2 implements TrackerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1074,23 +1074,23 @@ public final class TrackerDao2 implements TrackerDao {
    * which one comes back is not fixed, because there is no ORDER BY.
    */
   @Override
-  public KidsEntity getKidById(final int kidId) {
+  public KidsEntity getKidAt(final int kidId) {
     final String _sql = "SELECT * FROM kids WHERE kid_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, kidId);
-    __db.d();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, kidId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-      final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfDob = CursorUtil.e(_cursor, "dob");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfKidTime = CursorUtil.e(_cursor, "kid_time");
-      final int _cursorIndexOfShowTrackerExpired = CursorUtil.e(_cursor, "show_tracker_expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfKidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_time");
+      final int _cursorIndexOfShowTrackerExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tracker_expired");
       final KidsEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -1151,7 +1151,7 @@ public final class TrackerDao2 implements TrackerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1160,33 +1160,33 @@ public final class TrackerDao2 implements TrackerDao {
    * the filter. The result is null when nothing matches and the first row when several do.
    */
   @Override
-  public Object getPregnancySnippetAt(final int days,
+  public Object getSnippetById(final int days,
       final Continuation<? super SnippetEntity> $completion) {
     final String _sql = "SELECT * FROM pregnancysnippet WHERE days = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, days);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<SnippetEntity>() {
+    _statement.bindLong(_argIndex, days);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SnippetEntity>() {
       @Override
       @NonNull
       public SnippetEntity call() throws Exception {
         // The query was built and bound outside this callable; the callable only reads the cursor
         // and closes it.
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-          final int _cursorIndexOfHeadCircumference = CursorUtil.e(_cursor, "headCircumference");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfWeekOrMonth = CursorUtil.e(_cursor, "week_month");
-          final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "days");
-          final int _cursorIndexOfSnippets = CursorUtil.e(_cursor, "snippets");
-          final int _cursorIndexOfAge1 = CursorUtil.e(_cursor, "age1");
-          final int _cursorIndexOfAge2 = CursorUtil.e(_cursor, "age2");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfHeadCircumference = CursorUtil.getColumnIndexOrThrow(_cursor, "headCircumference");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfWeekOrMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "week_month");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+          final int _cursorIndexOfSnippets = CursorUtil.getColumnIndexOrThrow(_cursor, "snippets");
+          final int _cursorIndexOfAge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "age1");
+          final int _cursorIndexOfAge2 = CursorUtil.getColumnIndexOrThrow(_cursor, "age2");
           final SnippetEntity _result;
           // moveToFirst returning false means no match, which gives null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -1261,7 +1261,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1272,31 +1272,31 @@ public final class TrackerDao2 implements TrackerDao {
    * result is null when nothing matches.
    */
   @Override
-  public Object getHealingSnippetAt(final int days,
+  public Object getSnippetAt(final int days,
       final Continuation<? super SnippetEntity> $completion) {
     final String _sql = "SELECT * FROM healingsnippet WHERE days = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, days);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<SnippetEntity>() {
+    _statement.bindLong(_argIndex, days);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SnippetEntity>() {
       @Override
       @NonNull
       public SnippetEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-          final int _cursorIndexOfHeadCircumference = CursorUtil.e(_cursor, "headCircumference");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfWeekOrMonth = CursorUtil.e(_cursor, "week_month");
-          final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "days");
-          final int _cursorIndexOfSnippets = CursorUtil.e(_cursor, "snippets");
-          final int _cursorIndexOfAge1 = CursorUtil.e(_cursor, "age1");
-          final int _cursorIndexOfAge2 = CursorUtil.e(_cursor, "age2");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfHeadCircumference = CursorUtil.getColumnIndexOrThrow(_cursor, "headCircumference");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfWeekOrMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "week_month");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+          final int _cursorIndexOfSnippets = CursorUtil.getColumnIndexOrThrow(_cursor, "snippets");
+          final int _cursorIndexOfAge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "age1");
+          final int _cursorIndexOfAge2 = CursorUtil.getColumnIndexOrThrow(_cursor, "age2");
           final SnippetEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -1370,7 +1370,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1381,33 +1381,33 @@ public final class TrackerDao2 implements TrackerDao {
    * follow the SQL text.
    */
   @Override
-  public Object getKidSnippetAt(final int days, final int kidId,
+  public Object getSnippetByTypeAndId(final int days, final int kidId,
       final Continuation<? super SnippetEntity> $completion) {
     final String _sql = "SELECT * FROM kidsnippet WHERE days = ? AND kid_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.r0(_argIndex, days);
+    _statement.bindLong(_argIndex, days);
     _argIndex = 2;
-    _statement.r0(_argIndex, kidId);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<SnippetEntity>() {
+    _statement.bindLong(_argIndex, kidId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SnippetEntity>() {
       @Override
       @NonNull
       public SnippetEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-          final int _cursorIndexOfHeadCircumference = CursorUtil.e(_cursor, "headCircumference");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfWeekOrMonth = CursorUtil.e(_cursor, "week_month");
-          final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "days");
-          final int _cursorIndexOfSnippets = CursorUtil.e(_cursor, "snippets");
-          final int _cursorIndexOfAge1 = CursorUtil.e(_cursor, "age1");
-          final int _cursorIndexOfAge2 = CursorUtil.e(_cursor, "age2");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfHeadCircumference = CursorUtil.getColumnIndexOrThrow(_cursor, "headCircumference");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfWeekOrMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "week_month");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+          final int _cursorIndexOfSnippets = CursorUtil.getColumnIndexOrThrow(_cursor, "snippets");
+          final int _cursorIndexOfAge1 = CursorUtil.getColumnIndexOrThrow(_cursor, "age1");
+          final int _cursorIndexOfAge2 = CursorUtil.getColumnIndexOrThrow(_cursor, "age2");
           final SnippetEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -1481,7 +1481,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1491,27 +1491,27 @@ public final class TrackerDao2 implements TrackerDao {
    * Suspend counterpart of getKidById, with the same first-row and null-on-miss rules.
    */
   @Override
-  public Object getKid(final int kidId,
+  public Object getKidById(final int kidId,
       final Continuation<? super KidsEntity> $completion) {
     final String _sql = "SELECT * FROM kids WHERE kid_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, kidId);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<KidsEntity>() {
+    _statement.bindLong(_argIndex, kidId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<KidsEntity>() {
       @Override
       public KidsEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfDob = CursorUtil.e(_cursor, "dob");
-          final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfKidTime = CursorUtil.e(_cursor, "kid_time");
-          final int _cursorIndexOfShowTrackerExpired = CursorUtil.e(_cursor, "show_tracker_expired");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfKidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_time");
+          final int _cursorIndexOfShowTrackerExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tracker_expired");
           final KidsEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -1571,7 +1571,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1581,25 +1581,25 @@ public final class TrackerDao2 implements TrackerDao {
    * Suspend counterpart of getAllKids, with the same kid_time ordering, nulls first.
    */
   @Override
-  public Object loadAllKids(final Continuation<? super List<KidsEntity>> $completion) {
+  public Object getAllKidList(final Continuation<? super List<KidsEntity>> $completion) {
     final String _sql = "SELECT * FROM kids ORDER BY kid_time";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<List<KidsEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<KidsEntity>>() {
       @Override
       @NonNull
       public List<KidsEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfKidId = CursorUtil.e(_cursor, "kid_id");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfDob = CursorUtil.e(_cursor, "dob");
-          final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfKidTime = CursorUtil.e(_cursor, "kid_time");
-          final int _cursorIndexOfShowTrackerExpired = CursorUtil.e(_cursor, "show_tracker_expired");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfKidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_time");
+          final int _cursorIndexOfShowTrackerExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "show_tracker_expired");
           final List<KidsEntity> _result = new ArrayList<KidsEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KidsEntity _item;
@@ -1659,7 +1659,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1671,17 +1671,17 @@ public final class TrackerDao2 implements TrackerDao {
    * from the result alone. If several rows share the kid_id, only the first is read.
    */
   @Override
-  public Object getKidDob(final int kidId, final Continuation<? super String> $completion) {
+  public Object getKidNameById(final int kidId, final Continuation<? super String> $completion) {
     final String _sql = "SELECT dob FROM kids WHERE kid_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, kidId);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<String>() {
+    _statement.bindLong(_argIndex, kidId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       @NonNull
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -1696,7 +1696,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1707,17 +1707,17 @@ public final class TrackerDao2 implements TrackerDao {
    * branches below are therefore not reached, and a kid with no snippets counts as 0.
    */
   @Override
-  public Object countKidSnippets(final int kidId, final Continuation<? super Long> $completion) {
+  public Object getSnippetCountByType(final int kidId, final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM kidsnippet WHERE kid_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, kidId);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    _statement.bindLong(_argIndex, kidId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1732,7 +1732,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1742,15 +1742,15 @@ public final class TrackerDao2 implements TrackerDao {
    * Counts the whole pregnancysnippet table. An empty table gives 0, not null.
    */
   @Override
-  public Object countPregnancySnippets(final Continuation<? super Long> $completion) {
+  public Object getKidsTotal(final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM pregnancysnippet";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1765,7 +1765,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1775,15 +1775,15 @@ public final class TrackerDao2 implements TrackerDao {
    * Counts the whole healingsnippet table. An empty table gives 0.
    */
   @Override
-  public Object countHealingSnippets(final Continuation<? super Long> $completion) {
+  public Object getSnippetTotal(final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM healingsnippet";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1798,7 +1798,7 @@ public final class TrackerDao2 implements TrackerDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1810,71 +1810,71 @@ public final class TrackerDao2 implements TrackerDao {
    * called.
    */
   @Override
-  public Object clearKidSnippets(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+  public Object clearSnippetCache(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKidSnippets.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKidSnippets.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             // Unit.a is returned only after D(). A throwing delete skips D() and still passes
             // through both finally blocks.
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAllKidSnippets.h(_stmt);
+          __preparedStmtOfDeleteAllKidSnippets.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object clearHealingSnippets(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+  public Object deleteSnippetsExpired(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHealingSnippets.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHealingSnippets.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.D();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAllHealingSnippets.h(_stmt);
+          __preparedStmtOfDeleteAllHealingSnippets.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object clearPregnancySnippets(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+  public Object deleteSnippetsFlagged(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPregnancySnippets.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPregnancySnippets.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.D();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAllPregnancySnippets.h(_stmt);
+          __preparedStmtOfDeleteAllPregnancySnippets.release(_stmt);
         }
       }
     }, $completion);
@@ -1885,18 +1885,18 @@ public final class TrackerDao2 implements TrackerDao {
    * apply. The adapter's long is boxed into the Long result.
    */
   @Override
-  public Object insertKidAsync(final KidsEntity kid, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.b(__db, true, new Callable<Long>() {
+  public Object insertKid(final KidsEntity kid, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfKidsEntity.l(kid);
-          __db.D();
+          final Long _result = __insertionAdapterOfKidsEntity.insertAndReturnId(kid);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1908,15 +1908,15 @@ public final class TrackerDao2 implements TrackerDao {
    */
   private Object insertAllKidsTransaction(final List<KidsEntity> kids,
       final Continuation<? super Unit> continuation) {
-    return TrackerDao.Defaults.insertKidList(this, kids, continuation);
+    return TrackerDao.super.insertKids(kids, continuation);
   }
 
   // Runs the interface's default body inside a database transaction.
   @Override
-  public Object insertKidList(final List<KidsEntity> kids, final Continuation<? super Unit> $completion) {
+  public Object insertKids(final List<KidsEntity> kids, final Continuation<? super Unit> $completion) {
     // The lambda forwards the continuation it receives into the default body; $completion goes
     // only to the outer call.
-    return RoomDatabaseKt.d(__db, (continuation) -> insertAllKidsTransaction(kids, continuation), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (continuation) -> insertAllKidsTransaction(kids, continuation), $completion);
   }
 
   /**
@@ -1924,22 +1924,22 @@ public final class TrackerDao2 implements TrackerDao {
    */
   @Override
   public Object deleteAllKids(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKids.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKids.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.D();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAllKids.h(_stmt);
+          __preparedStmtOfDeleteAllKids.release(_stmt);
         }
       }
     }, $completion);

@@ -1,7 +1,10 @@
 package app.engine.database
 
 import androidx.room.RoomDatabase
+import app.telbedex.dao.KicksHistoryDao
+import app.telbedex.dao.ReminderDao
 import dao.BookmarkRepository
+import dao2.TrackerDao
 
 /**
  * The app's Room database (velvoVanNew.db), built by DatabaseProvider with its migrations. There is
@@ -9,4 +12,7 @@ import dao.BookmarkRepository
  */
 abstract class DB : RoomDatabase() {
     abstract fun bookmarkRepository(): BookmarkRepository
+    abstract fun trackerDao(): TrackerDao
+    abstract fun reminderDao(): ReminderDao
+    abstract fun kicksHistoryDao(): KicksHistoryDao
 }

@@ -10,6 +10,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.BookmarkRepository;
 import dao.RecipeDaoImpl;
+import dao2.TrackerDao;
+import dao2.TrackerDao2;
+import app.telbedex.dao.KicksHistoryDao;
+import app.telbedex.dao.KicksHistoryDaoImpl;
+import app.telbedex.dao.ReminderDao;
+import app.telbedex.dao.ReminderDaoImpl;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,16 +29,27 @@ public final class DB_Impl extends DB {
     private static final int VERSION = 38;
     private static final String IDENTITY_HASH = "velvovan-db-38";
     private static final String[] TABLES = {"recipe_category", "recipe_landing_sections", "recipes_landing",
-            "recipes_bookmark", "cuisine_info", "recipe_filter"};
+            "recipes_bookmark", "cuisine_info", "recipe_filter", "kids", "kidsnippet", "pregnancysnippet",
+            "healingsnippet", "reminder", "kicksHistory"};
+    private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
             "CREATE TABLE IF NOT EXISTS `recipe_landing_sections` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `see_all` INTEGER NOT NULL, `section` TEXT, `design_type` TEXT, `share_message` TEXT, `label` TEXT)",
             "CREATE TABLE IF NOT EXISTS `recipes_landing` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `label` TEXT, `thumb_image` TEXT, `description` TEXT, `share_message` TEXT, `is_bookmarked` INTEGER, `images` TEXT, `tags` TEXT, `properties` TEXT, `landing_label` TEXT, `page_no` TEXT)",
             "CREATE TABLE IF NOT EXISTS `recipes_bookmark` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `images` TEXT, `thumb_image` TEXT, `label` TEXT, `id` TEXT, `is_bookmarked` INTEGER, `tags` TEXT, `description` TEXT, `share_message` TEXT, `properties` TEXT, `page_no` TEXT)",
             "CREATE TABLE IF NOT EXISTS `cuisine_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `thumb_image` TEXT, `label` TEXT, `cuisine_key` TEXT, `cover_image` TEXT, `total_count` TEXT)",
-            "CREATE TABLE IF NOT EXISTS `recipe_filter` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `label` TEXT NOT NULL, `key` TEXT, `type` TEXT, `data` TEXT)"};
+            "CREATE TABLE IF NOT EXISTS `recipe_filter` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `label` TEXT NOT NULL, `key` TEXT, `type` TEXT, `data` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `kids` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `user_id` INTEGER, `name` TEXT, `dob` TEXT, `gender` TEXT, `image` TEXT, `kid_time` INTEGER, `show_tracker_expired` INTEGER)",
+            "CREATE TABLE IF NOT EXISTS `kidsnippet`" + SNIPPET_COLUMNS,
+            "CREATE TABLE IF NOT EXISTS `pregnancysnippet`" + SNIPPET_COLUMNS,
+            "CREATE TABLE IF NOT EXISTS `healingsnippet`" + SNIPPET_COLUMNS,
+            "CREATE TABLE IF NOT EXISTS `reminder` (`_id` TEXT PRIMARY KEY NOT NULL, `hour` INTEGER NOT NULL, `minutes` INTEGER NOT NULL, `seconds` INTEGER NOT NULL, `isEnabled` INTEGER)",
+            "CREATE TABLE IF NOT EXISTS `kicksHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` TEXT NOT NULL, `kickTimeStamp` TEXT NOT NULL, `kickType` TEXT NOT NULL, `kicksReported` TEXT NOT NULL)"};
 
     private volatile BookmarkRepository _bookmarkRepository;
+    private volatile TrackerDao _trackerDao;
+    private volatile ReminderDao _reminderDao;
+    private volatile KicksHistoryDao _kicksHistoryDao;
 
     @Override
     @NonNull
@@ -100,6 +117,7 @@ public final class DB_Impl extends DB {
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final Map<Class<?>, List<Class<?>>> converters = new HashMap<>();
         converters.put(BookmarkRepository.class, RecipeDaoImpl.getRequiredConverters());
+        converters.put(TrackerDao.class, TrackerDao2.getRequiredConverters());
         return converters;
     }
 
@@ -113,5 +131,41 @@ public final class DB_Impl extends DB {
             }
         }
         return _bookmarkRepository;
+    }
+
+    @Override
+    public TrackerDao trackerDao() {
+        if (_trackerDao == null) {
+            synchronized (this) {
+                if (_trackerDao == null) {
+                    _trackerDao = new TrackerDao2(this);
+                }
+            }
+        }
+        return _trackerDao;
+    }
+
+    @Override
+    public ReminderDao reminderDao() {
+        if (_reminderDao == null) {
+            synchronized (this) {
+                if (_reminderDao == null) {
+                    _reminderDao = new ReminderDaoImpl(this);
+                }
+            }
+        }
+        return _reminderDao;
+    }
+
+    @Override
+    public KicksHistoryDao kicksHistoryDao() {
+        if (_kicksHistoryDao == null) {
+            synchronized (this) {
+                if (_kicksHistoryDao == null) {
+                    _kicksHistoryDao = new KicksHistoryDaoImpl(this);
+                }
+            }
+        }
+        return _kicksHistoryDao;
     }
 }

@@ -9,10 +9,10 @@ import app.engine.database.telbeDex.model.KicksHistoryEntity
 interface KicksHistoryDao {
 
     /**
-     * Highest id first; the list type allows null entries.
+     * Highest id first.
      */
-    @Query("SELECT * FROM kicksHistory ORDER BY id DESC")
-    fun getAll(): List<KicksHistoryEntity?>
+    @Query("SELECT * FROM kicksHistory ORDER BY _id DESC")
+    fun getAll(): List<KicksHistoryEntity>
 
     @Insert
     fun insert(kicksHistoryEntity: KicksHistoryEntity)
@@ -21,6 +21,6 @@ interface KicksHistoryDao {
      * Deletes every row, with no filter.
      */
     @Query("DELETE FROM kicksHistory")
-    fun clearAll()
+    fun deleteAll()
 
 }

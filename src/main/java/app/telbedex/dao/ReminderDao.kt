@@ -2,35 +2,29 @@ package app.telbedex.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.engine.database.telbeDex.model.ReminderEntity
 
 @Dao
 interface ReminderDao {
 
-    @Query("SELECT * FROM reminder ORDER BY id DESC")
-    fun getAll(): List<ReminderEntity?>
+    @Query("SELECT * FROM reminder ORDER BY _id DESC")
+    fun getAll(): List<ReminderEntity>
 
     /**
-     * Sets only title, hour and minutes; time is written separately through updateTime.
+     * Sets isEnabled of one reminder; changes no row when id matches nothing.
      */
-    @Query("INSERT INTO reminder (title, hour, minutes) VALUES (:title, :hour, :minutes)")
-    fun insert(
-        title: String,
-        hour: Int,
-        minutes: Int
-    )
+    @Query("UPDATE reminder SET isEnabled = :value WHERE _id = :id")
+    fun update(id: Int, value: Int)
+
+    @Query("UPDATE reminder SET hour = :hour, minutes = :minute WHERE _id = :id")
+    fun updateTime(id: String, hour: Int, minute: Int)
 
     /**
-     * Changes no row when reminderId matches nothing.
+     * A reminder saved again under the same id replaces the stored one.
      */
-    @Query("UPDATE reminder SET time = :time WHERE id = :reminderId")
-    fun updateTime(
-        reminderId: Int,
-        time: Int
-    )
-
-    @Insert
-    fun insertAll(reminders: List<ReminderEntity?>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(reminders: List<ReminderEntity>)
 
 }
