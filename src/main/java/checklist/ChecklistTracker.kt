@@ -10,17 +10,17 @@ object ChecklistTracker {
      * target_id.
      */
     fun trackChecklistClick(trackerType: String, checklistType: String, checkListItemId: String) {
-        AnalyticsManager.newEvent().name("PT Click")
-            .property("target", "checklist click").property("type", trackerType)
-            .property("checklist_type", checklistType).property("target_id", checkListItemId).track()
+        AnalyticsManager.newEvent().setEventName("PT Click")
+            .putString("target", "checklist click").putString("type", trackerType)
+            .putString("checklist_type", checklistType).putString("target_id", checkListItemId).send()
     }
 
     fun trackChecklistDone(category: String?) {
-        AnalyticsManager.newEvent().name("checklist_done").property("category", category).setFlag(false).track()
+        AnalyticsManager.newEvent().setEventName("checklist_done").putString("category", category).setNonInteraction(false).send()
     }
 
     fun trackHelpClick() {
-        AnalyticsManager.newEvent().name("PT Help Click").property("target", "checklist").track()
+        AnalyticsManager.newEvent().setEventName("PT Help Click").putString("target", "checklist").send()
     }
 
     fun trackChecklistView() {

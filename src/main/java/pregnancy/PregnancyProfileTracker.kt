@@ -6,7 +6,7 @@ object PregnancyProfileTracker {
     fun trackAction(actionName: String) {
         val analyticsEvent = AnalyticsManager.newEvent()
             .setEventName("userProfile_pregnancyProfile")
-            .addProperty("action_detail", actionName)
-        analyticsEvent.track(true)
+            .putString("action_detail", actionName)
+        analyticsEvent.setSendImmediately(true)
     }
 }

@@ -8,7 +8,7 @@ class KidsLocalDataSource {
     /**
      * The DAO is looked up once, when this data source is constructed.
      */
-    private val dao: TrackerDao = DatabaseProvider.getDatabase().trackerDao()
+    private val dao: TrackerDao = DatabaseProvider.getDbInstance().trackerDao()
     suspend fun getKidEntity(kidId: Int): KidsEntity{
         return dao.getKidById(kidId)
     }

@@ -71,7 +71,7 @@ class InfoBottomSheetFragment : BottomSheetDialogFragment() {
 
         // The sheet behaviour and the scroll view get the same 75% height, e.g. a 2000 px screen
         // gives 1500 px.
-        bottomSheetBehaviour.E0(
+        bottomSheetBehaviour.setPeekHeight(
             (resources.displayMetrics.heightPixels * 0.75).toInt()
         )
         mBinding.scrollView.layoutParams.height =

@@ -26,7 +26,7 @@ override fun invoke(snippet: List<SnippetEntity>) {
         return
     }
 
-    val currentPregnancySnippet = snippet[TrackerHelper.getCurrentSnippetIndex(dueDateStr, snippet.size)]
+    val currentPregnancySnippet = snippet[TrackerHelper.getPregnancyWeekIndex(dueDateStr, snippet.size)]
     workManager.buildNotificationData(currentPregnancySnippet, context)?.let { notificationData ->
         workManager.showNotification(
             context,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
+import com.dallenia.trackerx.models.TrackerEditorArticle
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -2,6 +2,7 @@ package com.dallenia.trackerx.data.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.dallenia.trackerx.models.TrackerEditorArticle
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.dallenia.data.TargetMetaData
