@@ -17,7 +17,7 @@ import com.dallenia.privario.data.dtos.ParentTownStickers
 import com.dallenia.privario.data.models.ParentTownStickerList
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.profile.data.dtos.UserSettings
-import com.dallenia.utils.network.ParentTownChildInfo
+import com.dallenia.trackerx.models.ParentTownChildInfo
 import com.dallenia.utils.network.Response
 
 import mappers.CommunityFilterMapper

@@ -23,7 +23,7 @@ class TrackerProfileViewModel : ViewModel() {
 
     private val snippetResult = MutableLiveData<ConsumableValue<Resource<Response<SnippetCardResponse>>>>()
 
-    private val kidResult = MutableLiveData<ConsumableValue<KidsEntity>>()
+    private val kidResult = MutableLiveData<ConsumableValue<KidsEntity?>>()
 
     private val exceptionHandler = ProfileExceptionHandler()
 
@@ -39,7 +39,7 @@ class TrackerProfileViewModel : ViewModel() {
 
     fun getSnippetResult(): MutableLiveData<ConsumableValue<Resource<Response<SnippetCardResponse>>>> = snippetResult
 
-    fun getKidResult(): MutableLiveData<ConsumableValue<KidsEntity>> = kidResult
+    fun getKidResult(): MutableLiveData<ConsumableValue<KidsEntity?>> = kidResult
 
     fun fetchKidsSnippetInfo(profileId: Int) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {

@@ -16,7 +16,7 @@ import com.dallenia.trackerx.data.models.HealingPhysicalSymptomResponse
 import com.dallenia.trackerx.data.models.ParentTownChildInfoList
 import com.dallenia.trackerx.data.models.ShareExperienceFeedbackResponse
 import com.dallenia.trackerx.endpoints.TrackerEndpoints
-import com.dallenia.utils.network.ParentTownChildInfo
+import com.dallenia.trackerx.models.ParentTownChildInfo
 import com.dallenia.utils.network.Response
 import resource.Error
 import resource.Failure

@@ -15,7 +15,7 @@ import com.dallenia.trackerx.data.models.HealingOnBoardingSaveResponse
 import com.dallenia.trackerx.data.models.HealingPhysicalSymptomResponse
 import com.dallenia.trackerx.data.models.ParentTownChildInfoList
 import com.dallenia.trackerx.data.models.ShareExperienceFeedbackResponse
-import com.dallenia.utils.network.ParentTownChildInfo
+import com.dallenia.trackerx.models.ParentTownChildInfo
 import com.dallenia.utils.network.Response
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dallenia.utils.network.ParentTownChildInfo
+import com.dallenia.trackerx.models.ParentTownChildInfo
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.dallenia.utils.network.ParentTownChildInfo
+import com.dallenia.trackerx.models.ParentTownChildInfo
 import com.dallenia.utils.network.TrackerInfo
 import java.lang.reflect.Constructor
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import com.dallenia.utils.network.ParentTownChildInfo
+import com.dallenia.trackerx.models.ParentTownChildInfo
 
 import java.lang.reflect.Constructor
 
