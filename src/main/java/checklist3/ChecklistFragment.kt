@@ -72,7 +72,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
 
     private var remoteConfig: FirebaseRemoteConfig? = null
 
-    lateinit var viewModel: CheckListViewModel
+    lateinit var checkListViewModel: CheckListViewModel
 
     // Minimum number of checked items before the share prompt, read from remote config
     private var shareExpMinChecked = ""
@@ -82,7 +82,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         db = DatabaseProvider.buildDatabase(requireContext())
-        viewModel = ViewModelProvider(this).get(CheckListViewModel::class.java)
+        checkListViewModel = ViewModelProvider(this).get(CheckListViewModel::class.java)
         remoteConfig = FirebaseRemoteConfig.getInstance()
         // Without arguments, every filter field stays null and buildParams sends none of them.
         if (arguments != null) {
@@ -141,10 +141,10 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
         if (recyclerAdapter.shouldLoad() && !isContentEmpty()) {
             checkInternet()
             showLoading()
-            viewModel.loadResult.observe(viewLifecycleOwner, { result: ConsumableValue<Resource<ResponseModel>>? ->
+            checkListViewModel.loadResult.observe(viewLifecycleOwner, { result: ConsumableValue<Resource<ResponseModel>>? ->
                 handleLoadResult(result!!)
             })
-            viewModel.fetchCheckLists(buildParams())
+            checkListViewModel.fetchCheckLists(buildParams())
         }
     }
 
@@ -305,16 +305,16 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
         showNoInternetMessage()
         // pair.first becomes the resultId passed to tracking after success, and pair.second is the
         // payload sent to the server.
-        val pair = viewModel.buildUpdate(
+        val pair = checkListViewModel.buildUpdate(
             UserPrefs.getTrackerType(requireContext()),
             UserPrefs.getLastKidId(requireContext()).toString(), item
         )
         // A new observer is added on every toggle; each result is handled only if take() still
         // yields a value.
-        viewModel.updateResult.observe(viewLifecycleOwner, { oup: ConsumableValue<Resource<ResponseModel>> ->
+        checkListViewModel.updateResult.observe(viewLifecycleOwner, { oup: ConsumableValue<Resource<ResponseModel>> ->
             handleUpdateResult(pair, item, callback, checkListType, oup)
         })
-        viewModel.sendUpdate(pair.second)
+        checkListViewModel.sendUpdate(pair.second)
     }
 
     private fun handleUpdateResult(
