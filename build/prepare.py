@@ -7,7 +7,8 @@
    reads) and target/R.txt.
 3. Writes R for the app's package, for every package that the code takes R from, and for
    each AAR's package (with that AAR's names), into target/generated-sources/r.
-4. Makes target/src: src/main/java less the files that left-out.txt names, stubs/, and R.
+4. Makes target/src: src/main/java less the files that left-out.txt names, stubs/, and R;
+   and target/test-src: src/test/java less the tests that left-out.txt names.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -188,6 +189,17 @@ def source_tree():
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.link(path, dst)
     shutil.copytree(os.path.join(T, 'generated-sources', 'r'), os.path.join(out, 'r'))
+    # tests of files that are left out stay out with them (named in left-out.txt too)
+    tests = os.path.join(T, 'test-src')
+    shutil.rmtree(tests, ignore_errors=True)
+    top = os.path.join(ROOT, 'src/test/java')
+    for dirpath, _, files in os.walk(top):
+        for f in files:
+            path = os.path.join(dirpath, f)
+            if os.path.relpath(path, ROOT) not in left_out:
+                dst = os.path.join(tests, os.path.relpath(path, top))
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                os.link(path, dst)
 
 
 def main():
