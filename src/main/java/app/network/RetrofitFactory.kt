@@ -4,26 +4,28 @@ import android.content.Context
 import android.text.TextUtils
 import app.log.Logger
 import app.network.TapHeaders.HeaderType
-import app.network.inspector.HttpInspectorInterceptor
-import app.network.inspector.NotificationConfig
 import app.prefs.AnalyticsTracker
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import app.network.inspector.HttpInspectorInterceptor
+import app.network.inspector.NotificationConfig
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object RetrofitFactory {
 
     private var retrofitInstance: Retrofit? = null
 
     @JvmStatic
+    @get:JvmName("retrofit")
     val retrofit: Retrofit
         get() {
             return retrofitInstance
@@ -33,8 +35,10 @@ object RetrofitFactory {
                 )
         }
 
+    fun getRetrofit(): Retrofit = retrofit
+
     @JvmStatic
-    val cookieJar = Dispatcher()
+    val cookieJar = AppCookieJar()
 
     /**
      * Read on every request into the isEmulator header, so set it before the first call.
@@ -45,8 +49,8 @@ object RetrofitFactory {
     private fun addLoggingInterceptor(config: ApiConfig, builder: OkHttpClient.Builder) {
         // Added only when the config enables logging.
         if (config.isLoggingEnabled) {
-            val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor()
-            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
             builder.addInterceptor(loggingInterceptor)
         }
     }
@@ -82,8 +86,10 @@ object RetrofitFactory {
                     Logger.logError("RetrofitFactory", "Exception in RetrofitFactory: ${e.message}", e)
                 }
             }
-            cookieJar.maxRequestsPerHost = 2
-            clientBuilder.dispatcher(cookieJar)
+            // Added after AuthInterceptor, which still sees the original host when it picks the
+            // header set.
+            clientBuilder.addInterceptor(BaseUrlInterceptor(config.baseUrl))
+            clientBuilder.cookieJar(cookieJar)
             retrofitInstance = Retrofit.Builder()
                 .baseUrl(config.baseUrl)
                 .client(clientBuilder.build())
@@ -135,6 +141,20 @@ object RetrofitFactory {
                 }
             }
             return originalResponse
+        }
+    }
+
+    /**
+     * Points every request, absolute URLs included, at the scheme, host and port of the
+     * configured base URL. Path and query are kept.
+     */
+    class BaseUrlInterceptor(baseUrl: String) : Interceptor {
+        private val base = baseUrl.toHttpUrl()
+
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+            return chain.proceed(request.newBuilder().url(url).build())
         }
     }
 }

@@ -6,7 +6,7 @@ import app.network.RetrofitFactory
 object LoginSignupModule {
 
     /**
-     * Nothing is cached here; every call runs c_2.b() and create() again.
+     * Nothing is cached here; every call runs create() again.
      */
     fun provideAuthEndPoint(): AuthEndPoint = RetrofitFactory.retrofit.create(AuthEndPoint::class.java)
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
 
-import ks.b_2;
+import userverification.repository.UserVerificationRepository;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ public final class EmailLoginViewModel_Factory implements Provider {
 
   private final Provider<LoginSignupRepository> loginSignupRepositoryProvider;
 
-  private final Provider<b_2> userVerificationRepositoryProvider;
+  private final Provider<UserVerificationRepository> userVerificationRepositoryProvider;
 
   public EmailLoginViewModel_Factory(Provider<Application> contextProvider,
       Provider<LoginSignupRepository> loginSignupRepositoryProvider,
-      Provider<b_2> userVerificationRepositoryProvider) {
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.loginSignupRepositoryProvider = loginSignupRepositoryProvider;
     this.userVerificationRepositoryProvider = userVerificationRepositoryProvider;
@@ -29,14 +29,14 @@ public final class EmailLoginViewModel_Factory implements Provider {
 
   @Override
   public EmailLoginViewModel get() {
-    // Argument order must match the constructor: context, login repository, then the b_2
+    // Argument order must match the constructor: context, login repository, then the UserVerificationRepository
     // verification repository.
     return newInstance(contextProvider.get(), loginSignupRepositoryProvider.get(), userVerificationRepositoryProvider.get());
   }
 
   public static EmailLoginViewModel_Factory create(Provider<Application> contextProvider,
       Provider<LoginSignupRepository> loginSignupRepositoryProvider,
-      Provider<b_2> userVerificationRepositoryProvider) {
+      Provider<UserVerificationRepository> userVerificationRepositoryProvider) {
     return new EmailLoginViewModel_Factory(contextProvider, loginSignupRepositoryProvider, userVerificationRepositoryProvider);
   }
 
@@ -44,7 +44,7 @@ public final class EmailLoginViewModel_Factory implements Provider {
    * Static so the view model can be built without a factory instance.
    */
   public static EmailLoginViewModel newInstance(Application context,
-      LoginSignupRepository loginSignupRepository, b_2 userVerificationRepository) {
+      LoginSignupRepository loginSignupRepository, UserVerificationRepository userVerificationRepository) {
     return new EmailLoginViewModel(context, loginSignupRepository, userVerificationRepository);
   }
 }
