@@ -85,7 +85,7 @@ public class ActionCardBinding2 extends ButtonCardBinding {
     }
 
     public void setViewModel(app.tracker.cards.RelatedProductViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ActionCardBinding2 extends ButtonCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.tracker.cards.RelatedProductViewModel viewModel = this.viewModel;
+        app.tracker.cards.RelatedProductViewModel viewModel = this.mViewModel;
         ActionCardBinding2.ClickHandler viewModelClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

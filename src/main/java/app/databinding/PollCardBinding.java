@@ -117,7 +117,7 @@ public class PollCardBinding extends CardBaseBinding  {
     }
 
     public void setModel(RecommendedPostCardModel Model) {
-        this.model = Model;
+        this.data = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class PollCardBinding extends CardBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecommendedPostCardModel model = this.model;
+        RecommendedPostCardModel model = this.data;
 
         String commentImage = null;
         String groupName = null;

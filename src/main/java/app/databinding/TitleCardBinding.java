@@ -106,7 +106,7 @@ public class TitleCardBinding extends CardTextBinding {
     }
 
     public void setViewModel(app.tracker.cards.ShareExperienceRow ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class TitleCardBinding extends CardTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.tracker.cards.ShareExperienceRow viewModel = this.viewModel;
+        app.tracker.cards.ShareExperienceRow viewModel = this.mViewModel;
         java.lang.String viewModelTitleGet = null;
         TitleCardBinding.ClickHandler viewModelShareButtonAndroidViewViewOnClickListener = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;

@@ -47,10 +47,10 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.cardView.setTag(null);
-        this.cardImage.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.materialCardView.setTag(null);
+        this.appCompatImageView.setTag(null);
+        this.appCompatTextView.setTag(null);
+        this.appCompatTextView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -161,12 +161,12 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         // The title, image and click listener only change with the view model. Tag changes alone
         // reach only the subtitle below.
         if ((localDirtyFlags & 6L) != 0L) {
-            cardView.setOnClickListener(activeItemClickListener);
-            RecipeTypeTwoBigViewModel.bindImage(cardImage, uiData);
-            BindingAdapters.setText(titleText, recipeLabel);
+            materialCardView.setOnClickListener(activeItemClickListener);
+            RecipeTypeTwoBigViewModel.bindImage(appCompatImageView, uiData);
+            BindingAdapters.setText(appCompatTextView, recipeLabel);
         }
         if ((localDirtyFlags & 7L) != 0L) {
-            BindingAdapters.setText(subtitleText, tagsGet);
+            BindingAdapters.setText(appCompatTextView2, tagsGet);
 
         }
     }

@@ -23,17 +23,17 @@ public class EditableFieldBinding extends SearchBindingBase {
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     /**
-     * mViewModel is read into a local once, so the null check and the write use the same instance.
+     * presenter is read into a local once, so the null check and the write use the same instance.
      * If the view model or its note is null, the edit is dropped without error.
      */
     public InverseBindingListener textAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse binding: writes the edited text back into viewModel.note
-            java.lang.String textInputNote = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput);
+            java.lang.String textInputNote = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
             // localize variables for thread safety
             // viewModel
-            app.cart.row.CheckoutOrderNoteRow viewModel = mViewModel;
+            app.cart.row.CheckoutOrderNoteRow viewModel = presenter;
 
             if (viewModel != null) {
                 // viewModel.note
@@ -63,12 +63,12 @@ public class EditableFieldBinding extends SearchBindingBase {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         );
         // initialize components
-        this.textInput.setTag(null);
+        this.input.setTag(null);
         this.layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.imageView.setTag(null);
-        this.textLabel.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -137,7 +137,7 @@ public class EditableFieldBinding extends SearchBindingBase {
     }
 
     public void setViewModel(app.cart.row.CheckoutOrderNoteRow ViewModel) {
-        this.mViewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -157,7 +157,7 @@ public class EditableFieldBinding extends SearchBindingBase {
             this.dirtyFlags = 0;
         }
         // viewModel
-        app.cart.row.CheckoutOrderNoteRow viewModel = mViewModel;
+        app.cart.row.CheckoutOrderNoteRow viewModel = presenter;
         // viewModel.expanded
         androidx.databinding.ObservableBoolean viewModelExpanded = null;
         // viewModel.expanded != null ? viewModel.expanded.get() : false
@@ -233,19 +233,19 @@ public class EditableFieldBinding extends SearchBindingBase {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInput, objViewModelNoteGetViewModelNoteJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, objViewModelNoteGetViewModelNoteJavaLangString);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.textInput.setVisibility(viewModelExpanded8);
+            this.input.setVisibility(viewModelExpanded8);
             app.cart.row.CheckoutOrderNoteRow.bindArrow(this.imageView, viewModelExpandedViewModelExpandedGetViewModelExpandedBoolean0false);
         }
         // The inverse-binding listener is attached only on the initial pass. Later passes leave it
         // in place.
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.textLabel.setOnClickListener(clickHandlerOnToggleClickAndroidViewViewAndroidViewViewNull);
+            this.label.setOnClickListener(clickHandlerOnToggleClickAndroidViewViewAndroidViewViewNull);
         }
     }
     // Listener Stub Implementations

@@ -91,7 +91,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
     }
 
     public void setOrderStatus(ProductDetailsRow orderStatus) {
-        this.presenter = orderStatus;
+        this.presenter2 = orderStatus;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ProductDetailsRow presenter = this.presenter;
+        ProductDetailsRow presenter = this.presenter2;
         String orderStatusLabel = null;
         OrderStatusDetail ic = null;
 

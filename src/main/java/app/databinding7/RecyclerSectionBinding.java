@@ -83,7 +83,7 @@ public class RecyclerSectionBinding extends RecyclerBindingBase {
     }
 
     public void setViewModel(app.cart.row.RecommendedProductsRow ViewModel) {
-        this.mViewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class RecyclerSectionBinding extends RecyclerBindingBase {
             this.dirtyFlags = 0;
         }
         // viewModel
-        app.cart.row.RecommendedProductsRow viewModel = mViewModel;
+        app.cart.row.RecommendedProductsRow viewModel = presenter;
         if ((dirtyFlags & 0x3L) != 0) {
             // Also runs with a null viewModel when none has been set before the first pass.
             app.cart.row.RecommendedProductsRow.bindRecycler(this.recyclerView, viewModel);

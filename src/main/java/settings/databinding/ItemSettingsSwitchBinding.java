@@ -64,13 +64,13 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         , (SwitchMaterial) bindings[4]
         , (EmojiAppCompatTextView) bindings[2]
         );
-    this.ivIcon.setTag(null);
+    this.ivIconView.setTag(null);
     this.llContainer = (LinearLayoutCompat) bindings[0];
     this.llContainer.setTag(null);
     this.tvTitle = (EmojiAppCompatTextView) bindings[1];
     this.tvTitle.setTag(null);
-    this.switchEnabled.setTag(null);
-    this.tvSubtitle.setTag(null);
+    this.switchEnabledView.setTag(null);
+    this.tvSubtitleView.setTag(null);
     this.setRootTag(root);
     invalidateAll();
   }
@@ -176,7 +176,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         updateRegistration(0, viewModelCount);
 
         // blocked users count text built from viewModel.count.get()
-        viewModelCountGetString = tvSubtitle.getResources().getString(R.string.community_blocked_users_count,
+        viewModelCountGetString = tvSubtitleView.getResources().getString(R.string.community_blocked_users_count,
             java.lang.String.valueOf(viewModelCount != null ? viewModelCount.get() : 0));
 
         // The values below depend only on the row model. A count-only change (0x1) skips them and
@@ -246,20 +246,20 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         // These updates run only when the row model was replaced or everything was invalidated.
         // The icon and subtitle are hidden while the row is enabled and shown while it is
         // disabled.
-        this.ivIcon.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
+        this.ivIconView.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
         this.llContainer.setOnClickListener(toggleListenerViewModel);
         TextViewBindingAdapter.setText(this.tvTitle, viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked);
-        CompoundButtonBindingAdapter.setChecked(this.switchEnabled, viewModelSettingsValueEquals1);
-        this.switchEnabled.setOnClickListener(blockListenerViewModel);
-        this.switchEnabled.setTag(viewModelSettingsKey);
-        SettingsRowModel.bindToSwitch(this.switchEnabled, viewModel);
-        SettingsRowModel.applyToSwitch(this.switchEnabled, viewModel);
-        this.tvSubtitle.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
+        CompoundButtonBindingAdapter.setChecked(this.switchEnabledView, viewModelSettingsValueEquals1);
+        this.switchEnabledView.setOnClickListener(blockListenerViewModel);
+        this.switchEnabledView.setTag(viewModelSettingsKey);
+        SettingsRowModel.bindToSwitch(this.switchEnabledView, viewModel);
+        SettingsRowModel.applyToSwitch(this.switchEnabledView, viewModel);
+        this.tvSubtitleView.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
     }
     // Any of the three caller-set bits refreshes the subtitle text, including a count-only change.
     if ((dirtyFlags & 0x7L) != 0) {
 
-        TextViewBindingAdapter.setText(this.tvSubtitle, viewModelCountGetString);
+        TextViewBindingAdapter.setText(this.tvSubtitleView, viewModelCountGetString);
     }
   }
   // Listener Stub Implementations

@@ -87,9 +87,9 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 (EmojiAppCompatTextView) bindings[18]);
         // The layout tags were only needed for mapBindings to find these views, so they are
         // cleared once the views are captured.
-        this.ratingText.setTag(null);
-        this.dislikedCheckBox.setTag(null);
-        this.likedCheckBox.setTag(null);
+        this.titleText.setTag(null);
+        this.likeCheckBox.setTag(null);
+        this.dislikeCheckBox.setTag(null);
         this.firstThumb.setTag(null);
         this.secondThumb.setTag(null);
         this.userAvatar.setTag(null);
@@ -98,13 +98,13 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         this.titleView = (AppCompatTextView) bindings[11];
         this.titleView.setTag(null);
         this.ratingBar.setTag(null);
-        this.upvoteCountView.setTag(null);
-        this.downvoteCountView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.userLabelView.setTag(null);
-        this.badgeView.setTag(null);
-        this.timeView.setTag(null);
-        this.nameView.setTag(null);
+        this.likeSwitcher.setTag(null);
+        this.dislikeSwitcher.setTag(null);
+        this.userName.setTag(null);
+        this.likeCount.setTag(null);
+        this.dislikeCount.setTag(null);
+        this.remainingCount.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(root);
         // Runs last, after every view field is assigned, so the first scheduled bind finds no null
         // views.
@@ -329,7 +329,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 }
                 // When liked, the colour comes from product_upvote_icon, otherwise from
                 // product_downvote_icon, resolved through likedCheckBox.
-                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.likedCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.likedCheckBox, R.color.product_downvote_icon));
+                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.dislikeCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.dislikeCheckBox, R.color.product_downvote_icon));
             }
             if ((dirtyFlags & 0x180L) != 0x0L) {
                 if (model != null) {
@@ -438,17 +438,17 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // Each view is touched only when its own bits are set, so unrelated changes leave it
         // alone.
         if ((dirtyFlags & 0x182L) != 0x0L) {
-            BindingAdapters.setText(this.ratingText, rating);
+            BindingAdapters.setText(this.titleText, rating);
             RatingBindingAdapters.setRating(this.ratingBar, star);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
-            CheckedBindingAdapters.setChecked(this.dislikedCheckBox, isDownvoted);
+            CheckedBindingAdapters.setChecked(this.likeCheckBox, isDownvoted);
         }
         // This block runs only on a model change or a full invalidate. The static bind helpers may
         // receive a null model. userAvatar and userLabelView share the same saveClick.
         if ((dirtyFlags & 0x180L) != 0x0L) {
-            this.dislikedCheckBox.setOnClickListener(upvoteClick);
-            this.likedCheckBox.setOnClickListener(shareClick);
+            this.likeCheckBox.setOnClickListener(upvoteClick);
+            this.dislikeCheckBox.setOnClickListener(shareClick);
             this.firstThumb.setOnClickListener(replyClick);
             ReviewItemModel.bindFirstThumb(this.firstThumb, model);
             this.secondThumb.setOnClickListener(downvoteClick);
@@ -457,29 +457,29 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             ReviewItemModel.bindUserAvatar(this.userAvatar, model);
             this.titleView.setOnClickListener(reportClick);
             ReviewItemModel.bindRemainingCount(this.titleView, model);
-            ReviewItemModel.bindDescription(this.descriptionView, model);
-            this.userLabelView.setOnClickListener(saveClick);
-            ReviewItemModel.bindBadge(this.badgeView, model);
-            BindingAdapters.setText(this.timeView, timeText);
-            ReviewItemModel.bindTitle(this.nameView, model);
+            ReviewItemModel.bindDescription(this.userName, model);
+            this.likeCount.setOnClickListener(saveClick);
+            ReviewItemModel.bindBadge(this.dislikeCount, model);
+            BindingAdapters.setText(this.remainingCount, timeText);
+            ReviewItemModel.bindTitle(this.badgeText, model);
         }
         // The check state and the text colour come from the same liked value, so they change
         // together.
         if ((dirtyFlags & 0x181L) != 0x0L) {
-            CheckedBindingAdapters.setChecked(this.likedCheckBox, isUpvoted);
-            this.likedCheckBox.setTextColor(downvoted);
+            CheckedBindingAdapters.setChecked(this.dislikeCheckBox, isUpvoted);
+            this.dislikeCheckBox.setTextColor(downvoted);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {
             this.ratingBar.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x188L) != 0x0L) {
-            UserReviewViewModel.bindCountText(this.upvoteCountView, mRemainingCount);
+            UserReviewViewModel.bindCountText(this.likeSwitcher, mRemainingCount);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            UserReviewViewModel.bindCountText(this.downvoteCountView, mLikeCount);
+            UserReviewViewModel.bindCountText(this.dislikeSwitcher, mLikeCount);
         }
         if ((dirtyFlags & 0x1c0L) != 0x0L) {
-            BindingAdapters.setText(this.userLabelView, remaining);
+            BindingAdapters.setText(this.likeCount, remaining);
         }
     }
 

@@ -131,7 +131,7 @@ public class ActionButtonBinding extends ButtonRelativeBinding {
     }
 
     public void setItem(ReplyPlaceholderRow item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -147,7 +147,7 @@ public class ActionButtonBinding extends ButtonRelativeBinding {
             mDirtyFlags = 0L;
         }
 
-        ReplyPlaceholderRow item = this.item;
+        ReplyPlaceholderRow item = this.mItem;
 
         // field item.placeholderVisibility
         ObservableInt itemPlaceholderVisibility = null;

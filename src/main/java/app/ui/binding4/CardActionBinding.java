@@ -87,7 +87,7 @@ public class CardActionBinding extends ButtonIconBinding  {
         return variableSet;
     }
     public void setItem(app.community.rows.BlockedUserItem Item) {
-        this.viewModel = Item;
+        this.mViewModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class CardActionBinding extends ButtonIconBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BlockedUserItem item = this.viewModel;
+        BlockedUserItem item = this.mViewModel;
         FirstClickListener unblockHandler = null;
         String label = null;
         SecondClickListener blockHandler = null;

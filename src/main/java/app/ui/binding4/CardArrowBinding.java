@@ -87,7 +87,7 @@ public class CardArrowBinding extends TwoIconBinding  {
         return variableSet;
     }
     public void setItem(app.community.rows.TrackerSummaryRow Item) {
-        this.viewModel = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class CardArrowBinding extends TwoIconBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TrackerSummaryRow item = this.viewModel;
+        TrackerSummaryRow item = this.mViewModel;
         String subtitle = null;
         boolean subtitleEmpty = false;
         ClickListener rowHandler = null;

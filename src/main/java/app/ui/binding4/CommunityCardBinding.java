@@ -112,24 +112,24 @@ public class CommunityCardBinding extends StoryCardBinding  {
             );
         // Clearing the tags that mapBindings used to find these views keeps them from being
         // matched again as binding tags.
-        this.cardView.setTag(null);
-        this.postImage.setTag(null);
-        this.pollImage.setTag(null);
-        setContainedBinding(this.communityStats);
-        setContainedBinding(this.communityStatsV2);
-        setContainedBinding(this.cardBody);
-        this.titleText.setTag(null);
+        this.card.setTag(null);
+        this.coverImage.setTag(null);
+        this.thumbImage.setTag(null);
+        setContainedBinding(this.headerInclude);
+        setContainedBinding(this.footerInclude);
+        setContainedBinding(this.previewInclude);
+        this.captionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.pollOption1);
-        setContainedBinding(this.pollOption2);
-        setContainedBinding(this.pollOption3);
-        setContainedBinding(this.pollOption4);
-        setContainedBinding(this.cardHeader);
-        setContainedBinding(this.pollUserStats);
-        this.statsDivider.setTag(null);
-        setContainedBinding(this.multiChoiceSubmit);
-        this.contentLayout.setTag(null);
+        setContainedBinding(this.firstActionInclude);
+        setContainedBinding(this.secondActionInclude);
+        setContainedBinding(this.thirdActionInclude);
+        setContainedBinding(this.fourthActionInclude);
+        setContainedBinding(this.infoInclude);
+        setContainedBinding(this.mediaInclude);
+        this.divider.setTag(null);
+        setContainedBinding(this.bottomInclude);
+        this.actionBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -142,34 +142,34 @@ public class CommunityCardBinding extends StoryCardBinding  {
                 return true;
             }
         }
-        if (cardHeader.hasPendingBindings()) {
+        if (infoInclude.hasPendingBindings()) {
             return true;
         }
-        if (cardBody.hasPendingBindings()) {
+        if (previewInclude.hasPendingBindings()) {
             return true;
         }
-        if (pollOption1.hasPendingBindings()) {
+        if (firstActionInclude.hasPendingBindings()) {
             return true;
         }
-        if (pollOption2.hasPendingBindings()) {
+        if (secondActionInclude.hasPendingBindings()) {
             return true;
         }
-        if (pollOption3.hasPendingBindings()) {
+        if (thirdActionInclude.hasPendingBindings()) {
             return true;
         }
-        if (pollOption4.hasPendingBindings()) {
+        if (fourthActionInclude.hasPendingBindings()) {
             return true;
         }
-        if (multiChoiceSubmit.hasPendingBindings()) {
+        if (bottomInclude.hasPendingBindings()) {
             return true;
         }
-        if (pollUserStats.hasPendingBindings()) {
+        if (mediaInclude.hasPendingBindings()) {
             return true;
         }
-        if (communityStatsV2.hasPendingBindings()) {
+        if (footerInclude.hasPendingBindings()) {
             return true;
         }
-        if (communityStats.hasPendingBindings()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -184,16 +184,16 @@ public class CommunityCardBinding extends StoryCardBinding  {
         }
         // Children are invalidated too, so the next pass rebinds every included layout, not only
         // this card's own views.
-        cardHeader.invalidateAll();
-        cardBody.invalidateAll();
-        pollOption1.invalidateAll();
-        pollOption2.invalidateAll();
-        pollOption3.invalidateAll();
-        pollOption4.invalidateAll();
-        multiChoiceSubmit.invalidateAll();
-        pollUserStats.invalidateAll();
-        communityStatsV2.invalidateAll();
-        communityStats.invalidateAll();
+        infoInclude.invalidateAll();
+        previewInclude.invalidateAll();
+        firstActionInclude.invalidateAll();
+        secondActionInclude.invalidateAll();
+        thirdActionInclude.invalidateAll();
+        fourthActionInclude.invalidateAll();
+        bottomInclude.invalidateAll();
+        mediaInclude.invalidateAll();
+        footerInclude.invalidateAll();
+        headerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -388,7 +388,7 @@ public class CommunityCardBinding extends StoryCardBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PollRow topicItem = this.mTopicItem;
+        PollRow topicItem = this.model;
         PollViewModel postData;
         String title;
         int titleVisibility;
@@ -648,58 +648,58 @@ public class CommunityCardBinding extends StoryCardBinding  {
         // Child bindings and click handlers change only when the item itself changes or on full
         // invalidation, not on a single observable change.
         if ((dirtyFlags & 0xc000L) != 0L) {
-            cardView.setTag(id);
-            postImage.setOnClickListener(clickListener);
-            pollImage.setOnClickListener(clickListener);
-            pollImage.setVisibility(pollImageVisibility);
-            communityStats.setPostData(postData);
-            communityStats.setReactionsModel(reactionsModel);
-            communityStatsV2.setPostData(postData);
-            communityStatsV2.setReactionsModel(reactionsModel);
-            cardBody.setPostData(postData);
+            card.setTag(id);
+            coverImage.setOnClickListener(clickListener);
+            thumbImage.setOnClickListener(clickListener);
+            thumbImage.setVisibility(pollImageVisibility);
+            headerInclude.setPostData(postData);
+            headerInclude.setReactionsModel(reactionsModel);
+            footerInclude.setPostData(postData);
+            footerInclude.setReactionsModel(reactionsModel);
+            previewInclude.setPostData(postData);
             PollViewModel.bindCardLayout(rootLayout, postData);
-            pollOption1.setPostData(postData);
-            pollOption2.setPostData(postData);
-            pollOption3.setPostData(postData);
-            pollOption4.setPostData(postData);
-            cardHeader.setPostData(postData);
-            pollUserStats.setPostData(postData);
-            multiChoiceSubmit.setPostData(postData);
+            firstActionInclude.setPostData(postData);
+            secondActionInclude.setPostData(postData);
+            thirdActionInclude.setPostData(postData);
+            fourthActionInclude.setPostData(postData);
+            infoInclude.setPostData(postData);
+            mediaInclude.setPostData(postData);
+            bottomInclude.setPostData(postData);
         }
         if (imageBindDirty != 0L) {
-            PostStateModel.bindPostImage(postImage, postImageValue, bookMarked, postData);
-            PostStateModel.bindPostImageSimple(pollImage, pollImageValue, bookMarked, postData);
+            PostStateModel.bindPostImage(coverImage, postImageValue, bookMarked, postData);
+            PostStateModel.bindPostImageSimple(thumbImage, pollImageValue, bookMarked, postData);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            communityStatsV2.getRoot().setVisibility(statsV2Visibility);
-            statsDivider.setVisibility(reactionsVisibility);
+            footerInclude.getRoot().setVisibility(statsV2Visibility);
+            divider.setVisibility(reactionsVisibility);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            TextBindingAdapter.setText(titleText, title);
-            titleText.setVisibility(titleVisibility);
+            TextBindingAdapter.setText(captionText, title);
+            captionText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            PollViewModel.bindCommentCount(titleText, commentCount);
+            PollViewModel.bindCommentCount(captionText, commentCount);
         }
         // The option indices are fixed at 0 to 3 and are written only on full invalidation.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            this.pollOption1.setOptionIndex(0);
-            this.pollOption2.setOptionIndex(1);
-            this.pollOption3.setOptionIndex(2);
-            this.pollOption4.setOptionIndex(3);
+            this.firstActionInclude.setOptionIndex(0);
+            this.secondActionInclude.setOptionIndex(1);
+            this.thirdActionInclude.setOptionIndex(2);
+            this.fourthActionInclude.setOptionIndex(3);
         }
         // Child bindings run after their variables are set above, so they render in this same pass
         // rather than on a later frame.
-        ViewDataBinding.executeBindingsOn(cardHeader);
-        ViewDataBinding.executeBindingsOn(cardBody);
-        ViewDataBinding.executeBindingsOn(pollOption1);
-        ViewDataBinding.executeBindingsOn(pollOption2);
-        ViewDataBinding.executeBindingsOn(pollOption3);
-        ViewDataBinding.executeBindingsOn(pollOption4);
-        ViewDataBinding.executeBindingsOn(multiChoiceSubmit);
-        ViewDataBinding.executeBindingsOn(pollUserStats);
-        ViewDataBinding.executeBindingsOn(communityStatsV2);
-        ViewDataBinding.executeBindingsOn(communityStats);
+        ViewDataBinding.executeBindingsOn(infoInclude);
+        ViewDataBinding.executeBindingsOn(previewInclude);
+        ViewDataBinding.executeBindingsOn(firstActionInclude);
+        ViewDataBinding.executeBindingsOn(secondActionInclude);
+        ViewDataBinding.executeBindingsOn(thirdActionInclude);
+        ViewDataBinding.executeBindingsOn(fourthActionInclude);
+        ViewDataBinding.executeBindingsOn(bottomInclude);
+        ViewDataBinding.executeBindingsOn(mediaInclude);
+        ViewDataBinding.executeBindingsOn(footerInclude);
+        ViewDataBinding.executeBindingsOn(headerInclude);
     }
 
     /**
@@ -707,7 +707,7 @@ public class CommunityCardBinding extends StoryCardBinding  {
      * not during this call.
      */
     public void setTopicItem(PollRow TopicItem) {
-        this.mTopicItem = TopicItem;
+        this.model = TopicItem;
         synchronized(this) {
             dirtyFlags |= 0x4000L;
         }

@@ -98,10 +98,10 @@ public class CommunityCardBinding2 extends PollCardBinding  {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.actionBar.hasPendingBindings()) {
             return true;
         }
-        if (this.body.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         if (this.optionOne.hasPendingBindings()) {
@@ -122,16 +122,16 @@ public class CommunityCardBinding2 extends PollCardBinding  {
         if (this.optionSix.hasPendingBindings()) {
             return true;
         }
-        if (this.submitButton.hasPendingBindings()) {
-            return true;
-        }
-        if (this.userStats.hasPendingBindings()) {
-            return true;
-        }
-        if (this.statsV2.hasPendingBindings()) {
+        if (this.mediaRow.hasPendingBindings()) {
             return true;
         }
         if (this.stats.hasPendingBindings()) {
+            return true;
+        }
+        if (this.footer.hasPendingBindings()) {
+            return true;
+        }
+        if (this.headerRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,18 +144,18 @@ public class CommunityCardBinding2 extends PollCardBinding  {
             // next pass recomputes everything.
             this.dirtyFlags = 131072L;
         }
+        this.actionBar.invalidateAll();
         this.header.invalidateAll();
-        this.body.invalidateAll();
         this.optionOne.invalidateAll();
         this.optionTwo.invalidateAll();
         this.optionThree.invalidateAll();
         this.optionFour.invalidateAll();
         this.optionFive.invalidateAll();
         this.optionSix.invalidateAll();
-        this.submitButton.invalidateAll();
-        this.userStats.invalidateAll();
-        this.statsV2.invalidateAll();
+        this.mediaRow.invalidateAll();
         this.stats.invalidateAll();
+        this.footer.invalidateAll();
+        this.headerRow.invalidateAll();
         // Children are invalidated first, so the single rebind refreshes the whole card.
         requestRebind();
     }
@@ -373,7 +373,7 @@ public class CommunityCardBinding2 extends PollCardBinding  {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PollRow row = this.item;
+        PollRow row = this.postItem;
         int gone = 8;
         AppImage noImage = null;
         PollViewModel viewModel;
@@ -660,14 +660,14 @@ public class CommunityCardBinding2 extends PollCardBinding  {
             // Everything here depends only on the item, so it runs on a new item (0x10000) or a
             // full refresh (0x20000).
             this.card.setTag(cardTag);
-            this.postImage.setOnClickListener(clickListener);
-            this.pollImage.setOnClickListener(clickListener);
-            this.pollImage.setVisibility(pollImageVisibility);
-            this.stats.setViewModel(viewModel);
-            this.stats.setReactionModel(reactionModel);
-            this.statsV2.setViewModel(viewModel);
-            this.statsV2.setReactionModel(reactionModel);
-            this.body.setViewModel(viewModel);
+            this.image.setOnClickListener(clickListener);
+            this.secondImage.setOnClickListener(clickListener);
+            this.secondImage.setVisibility(pollImageVisibility);
+            this.headerRow.setViewModel(viewModel);
+            this.headerRow.setReactionModel(reactionModel);
+            this.footer.setViewModel(viewModel);
+            this.footer.setReactionModel(reactionModel);
+            this.header.setViewModel(viewModel);
             // Runs before the child bindings execute at the end, so they see this pass's view
             // model.
             PollViewModel.bindContainer(this.cardContent, viewModel);
@@ -677,28 +677,28 @@ public class CommunityCardBinding2 extends PollCardBinding  {
             this.optionFour.setViewModel(viewModel);
             this.optionFive.setViewModel(viewModel);
             this.optionSix.setViewModel(viewModel);
-            this.header.setViewModel(viewModel);
-            this.userStats.setViewModel(viewModel);
-            this.submitButton.setViewModel(viewModel);
+            this.actionBar.setViewModel(viewModel);
+            this.stats.setViewModel(viewModel);
+            this.mediaRow.setViewModel(viewModel);
         }
         if (imageBindingDirty != 0L) {
             // Both image binders also receive imagesEnabled, so flipping that field rebinds the
             // images even when the item is unchanged.
-            PostStateModel.bindPostImage(this.postImage, postImageValue, imagesEnabled, viewModel);
-            PostStateModel.bindPostImageSimple(this.pollImage, pollImageValue, imagesEnabled, viewModel);
+            PostStateModel.bindPostImage(this.image, postImageValue, imagesEnabled, viewModel);
+            PostStateModel.bindPostImageSimple(this.secondImage, pollImageValue, imagesEnabled, viewModel);
         }
         if ((dirty & 0x30040L) != 0L) {
-            this.statsV2.getRoot().setVisibility(statsV2Visibility);
-            this.statsDivider.setVisibility(statsVisibility);
+            this.footer.getRoot().setVisibility(statsV2Visibility);
+            this.divider.setVisibility(statsVisibility);
         }
         if ((dirty & 0x30002L) != 0L) {
-            TextBindingAdapter.setText(this.messageText, message);
-            this.messageText.setVisibility(messageVisibility);
+            TextBindingAdapter.setText(this.text, message);
+            this.text.setVisibility(messageVisibility);
         }
         if ((dirty & 0x30010L) != 0L) {
             // Runs after setText and setVisibility on the same view, so the message state is
             // applied last.
-            PollViewModel.bindMessageState(this.messageText, messageState);
+            PollViewModel.bindMessageState(this.text, messageState);
         }
         // Option positions are fixed, so they are pushed only on a full refresh, which the
         // constructor triggers through invalidateAll.
@@ -712,18 +712,18 @@ public class CommunityCardBinding2 extends PollCardBinding  {
         }
         // Children run after their view models and indices are set above, so they bind the current
         // values in the same frame.
+        ViewDataBinding.executeBindingsOn(this.actionBar);
         ViewDataBinding.executeBindingsOn(this.header);
-        ViewDataBinding.executeBindingsOn(this.body);
         ViewDataBinding.executeBindingsOn(this.optionOne);
         ViewDataBinding.executeBindingsOn(this.optionTwo);
         ViewDataBinding.executeBindingsOn(this.optionThree);
         ViewDataBinding.executeBindingsOn(this.optionFour);
         ViewDataBinding.executeBindingsOn(this.optionFive);
         ViewDataBinding.executeBindingsOn(this.optionSix);
-        ViewDataBinding.executeBindingsOn(this.submitButton);
-        ViewDataBinding.executeBindingsOn(this.userStats);
-        ViewDataBinding.executeBindingsOn(this.statsV2);
+        ViewDataBinding.executeBindingsOn(this.mediaRow);
         ViewDataBinding.executeBindingsOn(this.stats);
+        ViewDataBinding.executeBindingsOn(this.footer);
+        ViewDataBinding.executeBindingsOn(this.headerRow);
     }
 
     public final boolean onChangeUserStats(ImageTitleBinding binding, int fieldId) {
@@ -750,7 +750,7 @@ public class CommunityCardBinding2 extends PollCardBinding  {
      * The field is written outside the lock. Only the dirty bit is guarded.
      */
     public void setItem(PollRow item) {
-        this.item = item;
+        this.postItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x10000L;
         }
@@ -765,12 +765,12 @@ public class CommunityCardBinding2 extends PollCardBinding  {
         super(bindingComponent, view, 16, (MaterialCardView) array[0], (ShapeableImageView) array[4], (ShapeableImageView) array[3], (StoryHeaderBinding) array[18], (ReplyPanelBinding) array[17],(AbstractPreviewBinding) array[8], (EmojiAppCompatTextView) array[5], (PollOptionBinding) array[9], (PollOptionBinding) array[10], (PollOptionBinding) array[11], (PollOptionBinding) array[12], (PollOptionBinding) array[13], (PollOptionBinding) array[14], (ItemHeaderBinding) array[7], (ImageTitleBinding) array[16], (View) array[6], (ProgressButtonBinding) array[15], (LinearLayoutCompat) array[2]);
 
         this.card.setTag((Object)null);
-        this.postImage.setTag((Object)null);
-        this.pollImage.setTag((Object)null);
-        setContainedBinding(this.stats);
-        setContainedBinding(this.statsV2);
-        setContainedBinding(this.body);
-        this.messageText.setTag((Object)null);
+        this.image.setTag((Object)null);
+        this.secondImage.setTag((Object)null);
+        setContainedBinding(this.headerRow);
+        setContainedBinding(this.footer);
+        setContainedBinding(this.header);
+        this.text.setTag((Object)null);
         this.cardContent = (ConstraintLayout) array[1];
         this.cardContent.setTag((Object)null);
         setContainedBinding(this.optionOne);
@@ -779,11 +779,11 @@ public class CommunityCardBinding2 extends PollCardBinding  {
         setContainedBinding(this.optionFour);
         setContainedBinding(this.optionFive);
         setContainedBinding(this.optionSix);
-        setContainedBinding(this.header);
-        setContainedBinding(this.userStats);
-        this.statsDivider.setTag((Object)null);
-        setContainedBinding(this.submitButton);
-        this.optionsContainer.setTag((Object)null);
+        setContainedBinding(this.actionBar);
+        setContainedBinding(this.stats);
+        this.divider.setTag((Object)null);
+        setContainedBinding(this.mediaRow);
+        this.pollLayout.setTag((Object)null);
         // Tags and contained bindings must be set up before invalidateAll schedules the first
         // bind.
         setRootTag(view);

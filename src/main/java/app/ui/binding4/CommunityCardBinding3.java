@@ -226,7 +226,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
     }
 
     public void setItem(CommunityQuestionRowModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -242,7 +242,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
             mDirtyFlags = 0L;
         }
 
-        CommunityQuestionRowModel item = this.item;
+        CommunityQuestionRowModel item = this.mItem;
         String itemFeedItemTopicId = null;
         Integer itemFeedItemCanReplyVisibilityGet = null;
         int _androidDatabindingViewDataBindingSafeUnboxItemFeedItemCanReplyVisibility = 0;

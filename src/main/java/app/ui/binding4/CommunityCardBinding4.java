@@ -73,22 +73,22 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
                 return true;
             }
         }
-        if (cardHeader.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (cardBody.hasPendingBindings()) {
+        if (title.hasPendingBindings()) {
             return true;
         }
-        if (multiChoiceSubmit.hasPendingBindings()) {
+        if (progress.hasPendingBindings()) {
             return true;
         }
-        if (pollUserStats.hasPendingBindings()) {
+        if (image.hasPendingBindings()) {
             return true;
         }
-        if (communityStats.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (commentBox.hasPendingBindings()) {
+        if (reply.hasPendingBindings()) {
             return true;
         }
         if (mAnswerWithQuestion.hasPendingBindings()) {
@@ -105,12 +105,12 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
             // from here.
             mDirtyFlags = 2048;
         }
-        cardHeader.invalidateAll();
-        cardBody.invalidateAll();
-        multiChoiceSubmit.invalidateAll();
-        pollUserStats.invalidateAll();
-        communityStats.invalidateAll();
-        commentBox.invalidateAll();
+        header.invalidateAll();
+        title.invalidateAll();
+        progress.invalidateAll();
+        image.invalidateAll();
+        footer.invalidateAll();
+        reply.invalidateAll();
         mAnswerWithQuestion.invalidateAll();
         requestRebind();
     }
@@ -273,7 +273,7 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
      * fields.
      */
     public void setViewModel(PollRowModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mItem = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -290,7 +290,7 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PollRowModel viewModel = mViewModel;
+        PollRowModel viewModel = mItem;
         AppImage noImage = null;
         PollViewModel feedModel;
         String viewModelTitle;
@@ -524,46 +524,46 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
         // single-field passes touch just their own views below.
         if ((dirtyFlags & 0xc00L) != 0) {
             this.card.setTag(detailUrl);
-            PostStateModel.bindAnswerContainer(this.answerContainer, feedModel);
-            this.cardHeader.getRoot().setVisibility(headerVisibility);
-            this.cardHeader.setViewModel(feedModel);
-            this.postImage.setOnClickListener(cardClickListener);
-            this.communityStats.setModel(feedModel);
-            this.communityStats.setPresenter(likeReactionModel);
-            this.commentBox.getRoot().setVisibility(detailVisibility);
-            this.commentBox.setModel(feedModel);
-            this.commentBox.setPresenter(likeReactionModel);
+            PostStateModel.bindAnswerContainer(this.frame, feedModel);
+            this.header.getRoot().setVisibility(headerVisibility);
+            this.header.setViewModel(feedModel);
+            this.avatar.setOnClickListener(cardClickListener);
+            this.footer.setModel(feedModel);
+            this.footer.setPresenter(likeReactionModel);
+            this.reply.getRoot().setVisibility(detailVisibility);
+            this.reply.setModel(feedModel);
+            this.reply.setPresenter(likeReactionModel);
             PollViewModel.bindCardLayout(this.mRoot, feedModel);
             this.mAnswerWithQuestion.setViewModel(comments);
-            this.pollUserStats.getRoot().setVisibility(detailVisibility);
-            this.pollUserStats.setContent(feedModel);
-            PollViewModel.bindRating(this.ratingBar, feedModel);
-            this.multiChoiceSubmit.setItem(feedModel);
-            this.cardBody.setModel(feedModel);
+            this.image.getRoot().setVisibility(detailVisibility);
+            this.image.setContent(feedModel);
+            PollViewModel.bindRating(this.rating, feedModel);
+            this.progress.setItem(feedModel);
+            this.title.setModel(feedModel);
         }
         if (imageFlags != 0) {
-            PostStateModel.bindPostImage(this.postImage, postImageValue, cardViewFlag, feedModel);
+            PostStateModel.bindPostImage(this.avatar, postImageValue, cardViewFlag, feedModel);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            this.communityStats.getRoot().setVisibility(communityStatsVisibility);
+            this.footer.getRoot().setVisibility(communityStatsVisibility);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             // When this and the 0xc04 block both run, bindOpinionText is applied to the same view
             // after the title text.
-            BindingAdapters.setText(this.titleText, viewModelTitle);
-            this.titleText.setVisibility(titleVisibility);
+            BindingAdapters.setText(this.text, viewModelTitle);
+            this.text.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            PollViewModel.bindOpinionText(this.titleText, opinionCount);
+            PollViewModel.bindOpinionText(this.text, opinionCount);
         }
         // Includes run after their variables were set above, so the new feed model reaches their
         // views in this same pass.
-        executeBindingsOn(cardHeader);
-        executeBindingsOn(cardBody);
-        executeBindingsOn(multiChoiceSubmit);
-        executeBindingsOn(pollUserStats);
-        executeBindingsOn(communityStats);
-        executeBindingsOn(commentBox);
+        executeBindingsOn(header);
+        executeBindingsOn(title);
+        executeBindingsOn(progress);
+        executeBindingsOn(image);
+        executeBindingsOn(footer);
+        executeBindingsOn(reply);
         executeBindingsOn(mAnswerWithQuestion);
     }
     // Listener Stub Implementations
@@ -605,21 +605,21 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
 
         // Clearing the tags removes the layout markers mapBindings used to find these views.
         this.card.setTag(null);
-        this.answerContainer.setTag(null);
+        this.frame.setTag(null);
         // Each include is registered as contained so it is linked to this binding as its parent.
-        this.setContainedBinding(cardHeader);
-        this.postImage.setTag(null);
-        this.setContainedBinding(communityStats);
-        this.setContainedBinding(commentBox);
-        this.titleText.setTag(null);
+        this.setContainedBinding(header);
+        this.avatar.setTag(null);
+        this.setContainedBinding(footer);
+        this.setContainedBinding(reply);
+        this.text.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[1];
         this.mRoot.setTag(null);
         mAnswerWithQuestion = (ContentListBinding) bindings[12];
         this.setContainedBinding(mAnswerWithQuestion);
-        this.setContainedBinding(pollUserStats);
-        this.ratingBar.setTag(null);
-        this.setContainedBinding(multiChoiceSubmit);
-        this.setContainedBinding(cardBody);
+        this.setContainedBinding(image);
+        this.rating.setTag(null);
+        this.setContainedBinding(progress);
+        this.setContainedBinding(title);
 
         this.setRootTag(root);
         // Starts with a full pass (0x800) so the first executeBindings binds every view.

@@ -59,21 +59,21 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
         // 11 is the number of local field ids, 0 to 10, handled in onFieldChange.
         super(bindingComponent, root, 11
             , (MaterialCardView) bindings[0], (ShapeableImageView) bindings[4], (ShapeableImageView) bindings[3], (StoryHeaderBinding) bindings[13], (ReplyPanelBinding) bindings[12], (AbstractPreviewBinding) bindings[8], (EmojiAppCompatTextView) bindings[5], (PollOptionBinding) bindings[9], (ItemHeaderBinding) bindings[7], (ImageTitleBinding) bindings[11], (View) bindings[6], (ProgressButtonBinding) bindings[10], (LinearLayoutCompat) bindings[2]);
-        this.cardView.setTag(null);
-        this.imgPost.setTag(null);
-        this.imgPostSimple.setTag(null);
-        setContainedBinding(this.layoutStats);
-        setContainedBinding(this.layoutStatsV2);
-        setContainedBinding(this.layoutCardBody);
-        this.txtTitle.setTag(null);
+        this.card.setTag(null);
+        this.imageCover.setTag(null);
+        this.imageAvatar.setTag(null);
+        setContainedBinding(this.headerLayout);
+        setContainedBinding(this.footerLayout);
+        setContainedBinding(this.priceLayout);
+        this.emojiText.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[1];
         this.mRootLayout.setTag(null);
-        setContainedBinding(this.layoutPollLatest);
-        setContainedBinding(this.layoutCardHeader);
-        setContainedBinding(this.layoutUserStats);
-        this.viewReactions.setTag(null);
-        setContainedBinding(this.layoutMultiChoice);
-        this.layoutContent.setTag(null);
+        setContainedBinding(this.infoLayout);
+        setContainedBinding(this.ratingLayout);
+        setContainedBinding(this.ctaLayout);
+        this.divider.setTag(null);
+        setContainedBinding(this.tagLayout);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,25 +86,25 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
                 return true;
             }
         }
-        if (this.layoutCardHeader.hasPendingBindings()) {
+        if (this.ratingLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutCardBody.hasPendingBindings()) {
+        if (this.priceLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutPollLatest.hasPendingBindings()) {
+        if (this.infoLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutMultiChoice.hasPendingBindings()) {
+        if (this.tagLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutUserStats.hasPendingBindings()) {
+        if (this.ctaLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutStatsV2.hasPendingBindings()) {
+        if (this.footerLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutStats.hasPendingBindings()) {
+        if (this.headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,13 +117,13 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
                 // pending bits are redundant.
                 this.mDirtyFlags = 4096;
         }
-        this.layoutCardHeader.invalidateAll();
-        this.layoutCardBody.invalidateAll();
-        this.layoutPollLatest.invalidateAll();
-        this.layoutMultiChoice.invalidateAll();
-        this.layoutUserStats.invalidateAll();
-        this.layoutStatsV2.invalidateAll();
-        this.layoutStats.invalidateAll();
+        this.ratingLayout.invalidateAll();
+        this.priceLayout.invalidateAll();
+        this.infoLayout.invalidateAll();
+        this.tagLayout.invalidateAll();
+        this.ctaLayout.invalidateAll();
+        this.footerLayout.invalidateAll();
+        this.headerLayout.invalidateAll();
         // Children are invalidated first so that the single rebind also refreshes them.
         requestRebind();
     }
@@ -279,7 +279,7 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
     public void setTopicItem(PollRow model) {
         // The model is stored before the dirty bit is raised, so the pass that sees 0x800 reads
         // the new item.
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             this.mDirtyFlags |= 0x800L;
         }
@@ -296,7 +296,7 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PollRow item = this.model;
+        PollRow item = this.mModel;
         Integer itemAlreadyVoted0 = null;
         String itemPreviewItem = null;
         int placeholderTextVisibility = 0;
@@ -595,59 +595,59 @@ public class CommunityPollCardBinding extends ProductCardBinding  {
         if ((dirtyFlags & 0x1800L) != 0) {
 
             // The card tag comes from the presenter and is null when there is no presenter.
-            this.cardView.setTag(presenterCardTag);
-            this.imgPost.setOnClickListener(itemClickHandler);
-            this.imgPostSimple.setOnClickListener(itemClickHandler);
-            this.imgPostSimple.setVisibility(presenterPollType4ViewVISIBLEViewGONE);
-            this.layoutStats.setModel(presenter);
-            this.layoutStats.setViewModel(presenterReactionModel);
-            this.layoutStatsV2.setModel(presenter);
-            this.layoutStatsV2.setPresenter(presenterReactionModel);
-            this.layoutCardBody.setModel(presenter);
+            this.card.setTag(presenterCardTag);
+            this.imageCover.setOnClickListener(itemClickHandler);
+            this.imageAvatar.setOnClickListener(itemClickHandler);
+            this.imageAvatar.setVisibility(presenterPollType4ViewVISIBLEViewGONE);
+            this.headerLayout.setModel(presenter);
+            this.headerLayout.setViewModel(presenterReactionModel);
+            this.footerLayout.setModel(presenter);
+            this.footerLayout.setPresenter(presenterReactionModel);
+            this.priceLayout.setModel(presenter);
             PollViewModel.bindPollLayout(this.mRootLayout, presenter);
-            this.layoutPollLatest.setItem(presenter);
-            this.layoutCardHeader.setViewModel(presenter);
-            this.layoutUserStats.setContent(presenter);
-            this.layoutMultiChoice.setItem(presenter);
+            this.infoLayout.setItem(presenter);
+            this.ratingLayout.setViewModel(presenter);
+            this.ctaLayout.setContent(presenter);
+            this.tagLayout.setItem(presenter);
         }
         // Runs on loading or item changes, so the image bind also sees the loading state.
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            PostStateModel.bindPostImage(this.imgPost, postImage, isLoading, presenter);
-            PostStateModel.bindPostImageSimple(this.imgPostSimple, postImageSimple, isLoading, presenter);
+            PostStateModel.bindPostImage(this.imageCover, postImage, isLoading, presenter);
+            PostStateModel.bindPostImageSimple(this.imageAvatar, postImageSimple, isLoading, presenter);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
 
-            this.layoutStatsV2.getRoot().setVisibility(viewCountPresenterCommunityViewsVisibilityPresenterGone);
-            this.viewReactions.setVisibility(pres);
+            this.footerLayout.getRoot().setVisibility(viewCountPresenterCommunityViewsVisibilityPresenterGone);
+            this.divider.setVisibility(pres);
         }
         // An empty or null placeholder hides the title. Any text shows it.
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            BindingAdapters.setText(this.txtTitle, itemPreviewItem);
-            this.txtTitle.setVisibility(placeholderTextVisibility);
+            BindingAdapters.setText(this.emojiText, itemPreviewItem);
+            this.emojiText.setVisibility(placeholderTextVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
             // Runs after setText, so when both blocks are dirty (always on a full rebind), the
             // opinion text gets the last say on txtTitle. Swapping the two blocks changes what is
             // shown.
-            PollViewModel.bindOpinionText(this.txtTitle, itemAlreadyVoted);
+            PollViewModel.bindOpinionText(this.emojiText, itemAlreadyVoted);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
 
             // Set only on a full rebind, because the index is a constant.
-            this.layoutPollLatest.setIndex(0);
+            this.infoLayout.setIndex(0);
         }
         // Children run after their models were set above, so they bind against the current
         // presenter.
-        executeBindingsOn(this.layoutCardHeader);
-        executeBindingsOn(this.layoutCardBody);
-        executeBindingsOn(this.layoutPollLatest);
-        executeBindingsOn(this.layoutMultiChoice);
-        executeBindingsOn(this.layoutUserStats);
-        executeBindingsOn(this.layoutStatsV2);
-        executeBindingsOn(this.layoutStats);
+        executeBindingsOn(this.ratingLayout);
+        executeBindingsOn(this.priceLayout);
+        executeBindingsOn(this.infoLayout);
+        executeBindingsOn(this.tagLayout);
+        executeBindingsOn(this.ctaLayout);
+        executeBindingsOn(this.footerLayout);
+        executeBindingsOn(this.headerLayout);
     }
 
 

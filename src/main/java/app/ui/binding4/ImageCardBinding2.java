@@ -33,7 +33,7 @@ public class ImageCardBinding2 extends ImageCardBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
         this.icon.setTag(null);
-        this.item.setTag(null);
+        this.container.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         setRootTag(root);
@@ -72,7 +72,7 @@ public class ImageCardBinding2 extends ImageCardBinding {
     }
 
     public void setViewModel(app.community.rows.AlraToRow ViewModel) {
-        this.mItem = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class ImageCardBinding2 extends ImageCardBinding {
             mDirtyFlags = 0;
         }
         ImageCardBinding2.ImageClickListener itemOnGifClickAndroidViewViewOnClickListener = null;
-        AlraToRow viewModel = mItem;
+        AlraToRow viewModel = model;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -107,7 +107,7 @@ public class ImageCardBinding2 extends ImageCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             AlraToRow.bindImageResource(this.icon, viewModel);
-            AlraToRow.bindGifLayout(this.item, viewModel);
+            AlraToRow.bindGifLayout(this.container, viewModel);
             this.cardView.setOnClickListener(itemOnGifClickAndroidViewViewOnClickListener);
         }
     }

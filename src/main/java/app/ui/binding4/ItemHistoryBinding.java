@@ -79,7 +79,7 @@ public class ItemHistoryBinding extends ImageTextBinding3 {
     }
 
     public void setItem(SearchHistoryRowModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -97,7 +97,7 @@ public class ItemHistoryBinding extends ImageTextBinding3 {
             mDirtyFlags = 0L;
         }
 
-        SearchHistoryRowModel item = this.item;
+        SearchHistoryRowModel item = this.mItem;
 
         // field item.title
         String itemTitle = null;

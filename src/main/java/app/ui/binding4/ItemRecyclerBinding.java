@@ -32,7 +32,7 @@ public class ItemRecyclerBinding extends RecyclerLayoutBinding{
         super(bindingComponent, root, 0
                 , (HorizontalCustomRecyclerView) bindings[0]
         );
-        recycler.setTag(null);
+        recyclerView.setTag(null);
         setRootTag(root);
         // Forces a first bind, so executeBindings runs bindTools even if setItem is never called.
         invalidateAll();
@@ -71,7 +71,7 @@ public class ItemRecyclerBinding extends RecyclerLayoutBinding{
     }
 
     public void setItem(@Nullable ToolBoxRowModel Item) {
-        this.item = Item;
+        this.itemModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,11 +86,11 @@ public class ItemRecyclerBinding extends RecyclerLayoutBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolBoxRowModel item = this.item;
+        ToolBoxRowModel item = this.itemModel;
         // 0x3L covers both the item bit (0x1) and the invalidate bit (0x2). After setItem(null),
         // bindTools receives a null item.
         if ((dirtyFlags & 0x3L) != 0) {
-            ToolBoxRowModel.bindTools(this.recycler, item);
+            ToolBoxRowModel.bindTools(this.recyclerView, item);
         }
     }
     // dirty flag

@@ -93,7 +93,7 @@ public class NoGifBinding extends IconLabelBinding2 {
     public void setViewModel(NoGifRow ViewModel) {
         // Stores the row without marking dirty or requesting a rebind, since no view depends on
         // it.
-        this.item = ViewModel;
+        this.mItem = ViewModel;
     }
 
 }

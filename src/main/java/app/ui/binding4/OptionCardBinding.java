@@ -37,13 +37,13 @@ public class OptionCardBinding extends FooterBinding {
             , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[5]
             );
-        this.first_bar.setTag(null);
-        this.second_bar.setTag(null);
-        this.third_bar.setTag(null);
+        this.firstBar.setTag(null);
+        this.secondBar.setTag(null);
+        this.thirdBar.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.label.setTag(null);
-        this.reactionButton.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class OptionCardBinding extends FooterBinding {
     }
 
     public void setItem(app.community.rows.BabyProfilesRow Item) {
-        this.mItem = Item;
+        this.model = Item;
         synchronized(this) {
             // Flag 3 marks the whole row as changed. Every part mask includes 0x8, so a new row
             // refreshes all views and re-registers the three observables.
@@ -145,7 +145,7 @@ public class OptionCardBinding extends FooterBinding {
         }
         OptionCardBinding.OptionClickListener itemOnAddProfileClickAndroidViewViewOnClickListener = null;
         int itemCountValue = 0;
-        BabyProfilesRow item = mItem;
+        BabyProfilesRow item = model;
         ObservableField<String> itemTitle = null;
         Integer itemCountGet = null;
         ObservableField<String> itemSubtitle = null;
@@ -201,20 +201,20 @@ public class OptionCardBinding extends FooterBinding {
         // The bar and button adapters depend only on the row itself, so a change to count, title
         // or subtitle alone skips them.
         if ((dirtyFlags & 0x18L) != 0) {
-            BabyProfilesRow.bindFirstBar(this.first_bar, item);
-            BabyProfilesRow.bindSecondBar(this.second_bar, item);
-            BabyProfilesRow.bindThirdBar(this.third_bar, item);
-            BabyProfilesRow.bindReactionButton(this.reactionButton, item);
-            this.reactionButton.setOnClickListener(itemOnAddProfileClickAndroidViewViewOnClickListener);
+            BabyProfilesRow.bindFirstBar(this.firstBar, item);
+            BabyProfilesRow.bindSecondBar(this.secondBar, item);
+            BabyProfilesRow.bindThirdBar(this.thirdBar, item);
+            BabyProfilesRow.bindReactionButton(this.actionButton, item);
+            this.actionButton.setOnClickListener(itemOnAddProfileClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.label, itemSubtitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.reactionButton, itemTitleGet);
+            TextViewBindingAdapter.setText(this.actionButton, itemTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.reactionButton.setVisibility(itemCountValue);
+            this.actionButton.setVisibility(itemCountValue);
         }
     }
     /**

@@ -49,21 +49,21 @@ public class PollCardBindingImpl extends MaterialCardBinding {
         // Every bit starts set until invalidateAll() below narrows the flags to 8192, the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.cardView.setTag((Object)null);
-        this.firstImage.setTag((Object)null);
-        this.secondImage.setTag((Object)null);
+        this.leftImage.setTag((Object)null);
+        this.rightImage.setTag((Object)null);
         this.setContainedBinding(this.header);
-        this.setContainedBinding(this.panel);
-        this.setContainedBinding(this.cardHeader);
-        this.questionText.setTag((Object)null);
+        this.setContainedBinding(this.replyPanel);
+        this.setContainedBinding(this.preview);
+        this.titleText.setTag((Object)null);
         this.rootLayout = (ConstraintLayout)bindings[1];
         this.rootLayout.setTag((Object)null);
-        this.setContainedBinding(this.optionOne);
-        this.setContainedBinding(this.optionTwo);
-        this.setContainedBinding(this.stats);
-        this.setContainedBinding(this.pollMeta);
+        this.setContainedBinding(this.firstOption);
+        this.setContainedBinding(this.secondOption);
+        this.setContainedBinding(this.itemHeader);
+        this.setContainedBinding(this.imageTitle);
         this.divider.setTag((Object)null);
-        this.setContainedBinding(this.pollChoice);
-        this.pollLayout.setTag((Object)null);
+        this.setContainedBinding(this.bottomButton);
+        this.footer.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -80,19 +80,19 @@ public class PollCardBindingImpl extends MaterialCardBinding {
             }
         }
 
-        if (this.stats.hasPendingBindings()) {
+        if (this.itemHeader.hasPendingBindings()) {
             return true;
-        } else if (this.cardHeader.hasPendingBindings()) {
+        } else if (this.preview.hasPendingBindings()) {
             return true;
-        } else if (this.optionOne.hasPendingBindings()) {
+        } else if (this.firstOption.hasPendingBindings()) {
             return true;
-        } else if (this.optionTwo.hasPendingBindings()) {
+        } else if (this.secondOption.hasPendingBindings()) {
             return true;
-        } else if (this.pollChoice.hasPendingBindings()) {
+        } else if (this.bottomButton.hasPendingBindings()) {
             return true;
-        } else if (this.pollMeta.hasPendingBindings()) {
+        } else if (this.imageTitle.hasPendingBindings()) {
             return true;
-        } else if (this.panel.hasPendingBindings()) {
+        } else if (this.replyPanel.hasPendingBindings()) {
             return true;
         } else {
             return this.header.hasPendingBindings();
@@ -105,13 +105,13 @@ public class PollCardBindingImpl extends MaterialCardBinding {
             this.mDirtyFlags = 8192L;
         }
 
-        this.stats.invalidateAll();
-        this.cardHeader.invalidateAll();
-        this.optionOne.invalidateAll();
-        this.optionTwo.invalidateAll();
-        this.pollChoice.invalidateAll();
-        this.pollMeta.invalidateAll();
-        this.panel.invalidateAll();
+        this.itemHeader.invalidateAll();
+        this.preview.invalidateAll();
+        this.firstOption.invalidateAll();
+        this.secondOption.invalidateAll();
+        this.bottomButton.invalidateAll();
+        this.imageTitle.invalidateAll();
+        this.replyPanel.invalidateAll();
         this.header.invalidateAll();
         this.requestRebind();
     }
@@ -312,7 +312,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
      * the option indices, which only follow bit 8192.
      */
     public void setViewModel(DetailViewModel viewModel) {
-        this.model = viewModel;
+        this.mModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4096L;
         }
@@ -329,7 +329,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
             this.mDirtyFlags = 0L;
         }
 
-        DetailViewModel viewModel = this.model;
+        DetailViewModel viewModel = this.mModel;
         PollViewModel pollModel;
         String placeholderText;
         boolean loading;
@@ -574,60 +574,60 @@ public class PollCardBindingImpl extends MaterialCardBinding {
         if ((dirtyFlags & 12288L) != 0L) {
             this.cardView.setTag(tag);
             // The listener is null when pollModel is null, which clears clicks on both images.
-            this.firstImage.setOnClickListener(clickListener);
-            this.secondImage.setOnClickListener(clickListener);
-            this.secondImage.setVisibility(secondImageVisibility);
+            this.leftImage.setOnClickListener(clickListener);
+            this.rightImage.setOnClickListener(clickListener);
+            this.rightImage.setVisibility(secondImageVisibility);
             this.header.setModel(pollModel);
             this.header.setViewModel(reactionModel);
-            this.panel.setModel(pollModel);
-            this.panel.setPresenter(reactionModel);
-            this.cardHeader.setModel(pollModel);
+            this.replyPanel.setModel(pollModel);
+            this.replyPanel.setPresenter(reactionModel);
+            this.preview.setModel(pollModel);
             PollViewModel.bindRootLayout(this.rootLayout, pollModel);
-            this.optionOne.setItem(pollModel);
-            this.optionTwo.setItem(pollModel);
-            this.stats.setViewModel(pollModel);
-            this.pollMeta.setContent(pollModel);
-            this.pollChoice.setItem(pollModel);
+            this.firstOption.setItem(pollModel);
+            this.secondOption.setItem(pollModel);
+            this.itemHeader.setViewModel(pollModel);
+            this.imageTitle.setContent(pollModel);
+            this.bottomButton.setItem(pollModel);
         }
 
         if (imagesBindDirty != 0L) {
             // loading is passed through on every image rebind, so a change to the loading field
             // alone also rebinds both images.
-            PostStateModel.bindPostImage(this.firstImage, firstImageSource, loading, pollModel);
-            PostStateModel.bindPostImageSimple(this.secondImage, secondImageSource, loading, pollModel);
+            PostStateModel.bindPostImage(this.leftImage, firstImageSource, loading, pollModel);
+            PostStateModel.bindPostImageSimple(this.rightImage, secondImageSource, loading, pollModel);
         }
 
         if ((dirtyFlags & 12320L) != 0L) {
-            this.panel.getRoot().setVisibility(panelVisibility);
+            this.replyPanel.getRoot().setVisibility(panelVisibility);
             this.divider.setVisibility(reactionsVisibility);
         }
 
         if ((dirtyFlags & 12290L) != 0L) {
-            TextBindingAdapter.setText(this.questionText, placeholderText);
-            this.questionText.setVisibility(placeholderVisibility);
+            TextBindingAdapter.setText(this.titleText, placeholderText);
+            this.titleText.setVisibility(placeholderVisibility);
         }
 
         if ((dirtyFlags & 12296L) != 0L) {
             // This runs after the placeholder text has been set on the same view.
-            PollViewModel.bindAlreadyVoted(this.questionText, alreadyVoted);
+            PollViewModel.bindAlreadyVoted(this.titleText, alreadyVoted);
         }
 
         // The two option rows share one model, and the index is what tells them apart. It is set
         // only on a full rebind.
         if ((dirtyFlags & 8192L) != 0L) {
-            this.optionOne.setIndex(0);
-            this.optionTwo.setIndex(1);
+            this.firstOption.setIndex(0);
+            this.secondOption.setIndex(1);
         }
 
         // The included bindings run after their variables were set above, so they see this pass's
         // values.
-        ViewDataBinding.executeBindingsOn(this.stats);
-        ViewDataBinding.executeBindingsOn(this.cardHeader);
-        ViewDataBinding.executeBindingsOn(this.optionOne);
-        ViewDataBinding.executeBindingsOn(this.optionTwo);
-        ViewDataBinding.executeBindingsOn(this.pollChoice);
-        ViewDataBinding.executeBindingsOn(this.pollMeta);
-        ViewDataBinding.executeBindingsOn(this.panel);
+        ViewDataBinding.executeBindingsOn(this.itemHeader);
+        ViewDataBinding.executeBindingsOn(this.preview);
+        ViewDataBinding.executeBindingsOn(this.firstOption);
+        ViewDataBinding.executeBindingsOn(this.secondOption);
+        ViewDataBinding.executeBindingsOn(this.bottomButton);
+        ViewDataBinding.executeBindingsOn(this.imageTitle);
+        ViewDataBinding.executeBindingsOn(this.replyPanel);
         ViewDataBinding.executeBindingsOn(this.header);
     }
 

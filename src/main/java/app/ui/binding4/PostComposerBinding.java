@@ -180,7 +180,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
                 (View) bindings[63]);
 
         // standard bindings
-        this.embedUrlImageButton.setTag("embedUrl");
+        this.firstImageButton.setTag("embedUrl");
         this.secondImageButton.setTag("gif");
         this.thirdImageButton.setTag("image");
         // Views given a string tag keep it after construction. Views given null have the layout
@@ -196,7 +196,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         this.constraintLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.thirdImageView.setTag(null);
-        this.fourthImageButton.setTag("image");
+        this.fourthLinearLayout.setTag("image");
         this.fifthImageView.setTag(null);
         this.fifthLinearLayout.setTag(null);
         this.seventhImageView.setTag(null);
@@ -335,7 +335,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     public void setViewModel(LinkPreviewModel viewModel) {
         // The field is assigned before the dirty bit is set, so the pass triggered below reads the
         // new model.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x1000000 is part of every mask, so a new model recomputes and reapplies all
             // values, including the one-time listener bindings.
@@ -536,7 +536,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         }
 
         // field declarations
-        LinkPreviewModel viewModel = mViewModel;
+        LinkPreviewModel viewModel = viewModel;
         ObservableBoolean noBoolean = null;
         boolean moreDetailsChecked;
         String titleText;
@@ -1016,17 +1016,17 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         if ((dirtyFlags & 0x3000008L) != 0L) {
             // All six views receive the same state and model. The model's setter decides per view;
             // the views carry the string tags set in the constructor.
-            LinkPreviewModel.setAttachmentState(this.embedUrlImageButton, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.firstImageButton, viewModel, attachmentState);
             LinkPreviewModel.setAttachmentState(this.secondImageButton, viewModel, attachmentState);
             LinkPreviewModel.setAttachmentState(this.thirdImageButton, viewModel, attachmentState);
             LinkPreviewModel.setAttachmentState(this.linearLayout, viewModel, attachmentState);
             LinkPreviewModel.setAttachmentState(this.thirdLinearLayout, viewModel, attachmentState);
-            LinkPreviewModel.setAttachmentState(this.fourthImageButton, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.fourthLinearLayout, viewModel, attachmentState);
         }
         // The two image option buttons always share one visibility value.
         if ((dirtyFlags & 0x3000400L) != 0L) {
             this.thirdImageButton.setVisibility(imageOptionVisibility);
-            this.fourthImageButton.setVisibility(imageOptionVisibility);
+            this.fourthLinearLayout.setVisibility(imageOptionVisibility);
         }
         if ((dirtyFlags & 0x3100000L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.materialButton, postButtonText);

@@ -92,7 +92,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
     public void setViewModel(app.community.rows.TownUserViewModel ViewModel) {
         // Null is accepted. The next pass then leaves both click listeners null and passes null to
         // the adapters.
-        this.model = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
             mDirtyFlags = 0;
         }
         int viewModelButtonVisibilityGet = 0;
-        app.community.rows.TownUserViewModel viewModel = model;
+        app.community.rows.TownUserViewModel viewModel = mModel;
         String userReactionType = null;
         androidx.databinding.ObservableInt viewModelButtonVisibility = null;
         java.lang.String userFullName = null;

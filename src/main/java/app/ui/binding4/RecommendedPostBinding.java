@@ -55,16 +55,16 @@ public class RecommendedPostBinding extends CardItemBinding {
             , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[3]
             , (android.view.View) bindings[9]
             );
-        this.answerCard.setTag(null);
-        this.item.setTag(null);
+        this.card.setTag(null);
+        this.container.setTag(null);
         this.mboundView2 = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView7 = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.question.setTag(null);
-        this.subtitle.setTag(null);
-        this.textAnswerTitle.setTag(null);
-        this.title.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,7 +102,7 @@ public class RecommendedPostBinding extends CardItemBinding {
 
     @Override
     public void setModel(app.community.rows.RecommendedPostRow Model) {
-        this.mItem = Model;
+        this.model = Model;
         synchronized(this) {
             // Flag 1 marks the row as changed. It is in both masks, so a new row rebinds
             // everything.
@@ -146,7 +146,7 @@ public class RecommendedPostBinding extends CardItemBinding {
         RecommendedPostBinding.PostClickListener itemOnItemClickAndroidViewViewOnClickListener = null;
         java.lang.String postAnswer = null;
         boolean answerEmpty = false;
-        RecommendedPostRow item = mItem;
+        RecommendedPostRow item = model;
         ObservableField<String> modelTitle = null;
         java.lang.String postImage = null;
         boolean imageEmpty = false;
@@ -208,17 +208,17 @@ public class RecommendedPostBinding extends CardItemBinding {
         // Only a row change or a full refresh rebinds these views. The title text below also
         // updates on a title change.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.answerCard.setVisibility(answerCardVisibility);
-            this.item.setOnClickListener(itemOnItemClickAndroidViewViewOnClickListener);
+            this.card.setVisibility(answerCardVisibility);
+            this.container.setOnClickListener(itemOnItemClickAndroidViewViewOnClickListener);
             RecommendedPostRow.bindImageResource(this.mboundView2, item);
             RecommendedPostRow.bindTitle(this.mboundView7, item);
-            this.question.setVisibility(questionVisibility);
-            RecommendedPostRow.bindQuestion(this.question, item);
-            RecommendedPostRow.bindSubtitle(this.subtitle, item);
-            RecommendedPostRow.bindTitle(this.title, item);
+            this.textOne.setVisibility(questionVisibility);
+            RecommendedPostRow.bindQuestion(this.textOne, item);
+            RecommendedPostRow.bindSubtitle(this.textTwo, item);
+            RecommendedPostRow.bindTitle(this.textFour, item);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.textAnswerTitle, modelTitleGet);
+            TextViewBindingAdapter.setText(this.textThree, modelTitleGet);
         }
     }
     /**

@@ -82,7 +82,7 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
     }
 
     public void setViewModel(RecommendedPostsViewModel ViewModel) {
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecommendedPostsViewModel viewModel = item;
+        RecommendedPostsViewModel viewModel = mItem;
         VoteClickHandler viewModelVoteClickHandler = null;
         int votesVisibility = 0;
         long bindFlags = dirtyFlags & 0x3L;
@@ -147,13 +147,13 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
                 iTitle = null;
                 iTotalVotes = 0;
             }
-            Resources resources = votesText.getResources();
+            Resources resources = name.getResources();
             int pluralId = R.plurals.community_no_of_poll_votes;
             boolean hasVotes = true;
             resources.getQuantityString(pluralId, iTotalVotes, Integer.valueOf(iTotalVotes));
             // The plural form follows the total: 3 votes picks the resource's form for 3 with 3 as
             // argument. With 0 votes the text is still set but the view is hidden.
-            quantityString = votesText.getResources()
+            quantityString = name.getResources()
                     .getQuantityString(pluralId, iTotalVotes, Integer.valueOf(iTotalVotes));
             // Zero or negative totals hide the votes text.
             if (iTotalVotes <= 0) {
@@ -182,15 +182,15 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
             // post handler.
             this.card.setOnClickListener(viewModelVoteClickHandler);
             RecommendedPostsViewModel.bindCard(this.card, viewModel);
-            BindingAdapters.setText(this.votesText, quantityString);
-            this.votesText.setVisibility(votesVisibility);
-            this.imageCard.setVisibility(imageVisibility);
-            this.actionIcon.setOnClickListener(viewModelPostClickHandler);
+            BindingAdapters.setText(this.name, quantityString);
+            this.name.setVisibility(votesVisibility);
+            this.cardTwo.setVisibility(imageVisibility);
+            this.icon.setOnClickListener(viewModelPostClickHandler);
             RecommendedPostsViewModel.bindPostImage(mImage, viewModel);
-            BindingAdapters.setText(this.nameText, viewModelIFullname);
-            RecommendedPostsViewModel.bindAvatar(this.avatarImage, viewModel);
-            BindingAdapters.setText(this.titleText, iTitle);
-            BindingAdapters.setText(this.groupText, iGroup);
+            BindingAdapters.setText(this.label, viewModelIFullname);
+            RecommendedPostsViewModel.bindAvatar(this.image, viewModel);
+            BindingAdapters.setText(this.text2, iTitle);
+            BindingAdapters.setText(this.text3, iGroup);
         }
     }
 
@@ -211,15 +211,15 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
                 , (EmojiAppCompatTextView) bindings[1]
         );
         this.card.setTag(null);
-        this.votesText.setTag(null);
-        this.imageCard.setTag(null);
-        this.actionIcon.setTag(null);
+        this.name.setTag(null);
+        this.cardTwo.setTag(null);
+        this.icon.setTag(null);
         this.mImage = (AppCompatImageView) bindings[5];
         this.mImage.setTag(null);
-        this.nameText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.titleText.setTag(null);
-        this.groupText.setTag(null);
+        this.label.setTag(null);
+        this.image.setTag(null);
+        this.text2.setTag(null);
+        this.text3.setTag(null);
 
         this.setRootTag(root);
         invalidateAll();

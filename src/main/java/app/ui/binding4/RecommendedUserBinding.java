@@ -30,11 +30,11 @@ public class RecommendedUserBinding extends HeaderBinding  {
             , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[3]
             , (android.view.View) bindings[5]
             );
-        this.backIcon.setTag(null);
-        this.root.setTag(null);
-        this.titleLabel.setTag(null);
-        this.subtitleEmoji.setTag(null);
-        this.bodyEmoji.setTag(null);
+        this.appCompatImageView.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.appCompatTextView.setTag(null);
+        this.emojiAppCompatTextView.setTag(null);
+        this.emojiAppCompatTextView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -164,16 +164,16 @@ public class RecommendedUserBinding extends HeaderBinding  {
 
             // backIcon is INVISIBLE, keeping its space, when the user image is null or empty.
             // bodyEmoji does the same for an empty tagline.
-            this.backIcon.setVisibility(viewModelRecommendedUserImageIsEmptyViewVisiViewGone);
-            app.community.rows.RecommendedUserModel.bindImage(this.backIcon, viewModel);
-            this.root.setOnClickListener(viewModelOnClickAndroidViewViewRecommendedUserRowRecommendedUserClickListener);
+            this.appCompatImageView.setVisibility(viewModelRecommendedUserImageIsEmptyViewVisiViewGone);
+            app.community.rows.RecommendedUserModel.bindImage(this.appCompatImageView, viewModel);
+            this.constraintLayout.setOnClickListener(viewModelOnClickAndroidViewViewRecommendedUserRowRecommendedUserClickListener);
             // bindDesignation runs after setText on the same view, so what it writes takes effect
             // last.
-            b1.BindingAdapters.setText(this.titleLabel, viewModelUserDesignation);
-            app.community.rows.RecommendedUserModel.bindDesignation(this.titleLabel, viewModel);
-            app.community.rows.RecommendedUserModel.bindFullname(this.subtitleEmoji, viewModel);
-            this.bodyEmoji.setVisibility(viewModelRecommendedUserTaglineIsEmptyViewVisiViewGone);
-            app.community.rows.RecommendedUserModel.bindTagline(this.bodyEmoji, viewModel);
+            b1.BindingAdapters.setText(this.appCompatTextView, viewModelUserDesignation);
+            app.community.rows.RecommendedUserModel.bindDesignation(this.appCompatTextView, viewModel);
+            app.community.rows.RecommendedUserModel.bindFullname(this.emojiAppCompatTextView, viewModel);
+            this.emojiAppCompatTextView2.setVisibility(viewModelRecommendedUserTaglineIsEmptyViewVisiViewGone);
+            app.community.rows.RecommendedUserModel.bindTagline(this.emojiAppCompatTextView2, viewModel);
         }
     }
 

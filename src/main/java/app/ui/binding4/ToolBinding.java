@@ -31,12 +31,12 @@ public class ToolBinding extends CounterBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.iconImage.setTag(null);
+        this.appCompatImageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
+        this.appCompatTextView.setTag(null);
+        this.appCompatTextView2.setTag(null);
+        this.appCompatTextView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -270,31 +270,31 @@ public class ToolBinding extends CounterBinding  {
 
             // The image string and the model go to loadImage together. The string is null when
             // either the model or its image field is null.
-            app.community.rows.ToolGridElementModel.loadImage(this.iconImage, viewModelImageGet, viewModel);
+            app.community.rows.ToolGridElementModel.loadImage(this.appCompatImageView, viewModelImageGet, viewModel);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
             this.rootLayout.setOnClickListener(viewModelOnClickListener);
             // firstLabel shows the tool's title from a plain getter, refreshed only when the model
             // is replaced.
-            b1.BindingAdapters.setText(this.firstLabel, viewModelToolTitle);
+            b1.BindingAdapters.setText(this.appCompatTextView, viewModelToolTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both labels show the same title. They differ only in which flag controls their
             // visibility below.
-            b1.BindingAdapters.setText(this.secondLabel, viewModelTitleGet);
-            b1.BindingAdapters.setText(this.thirdLabel, viewModelTitleGet);
+            b1.BindingAdapters.setText(this.appCompatTextView2, viewModelTitleGet);
+            b1.BindingAdapters.setText(this.appCompatTextView3, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             // secondLabel is VISIBLE only while hasBadgeTitle is true.
-            this.secondLabel.setVisibility(viewModelHideDividerViewVisiViewGone);
+            this.appCompatTextView2.setVisibility(viewModelHideDividerViewVisiViewGone);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // thirdLabel is VISIBLE only while isNew is true.
-            this.thirdLabel.setVisibility(viewModelShowBadgeViewVisiGone);
+            this.appCompatTextView3.setVisibility(viewModelShowBadgeViewVisiGone);
         }
     }
 
