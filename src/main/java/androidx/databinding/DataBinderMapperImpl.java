@@ -8,7 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    addMapper(new com.velvovan.app.DataBinderMapperImpl());
+    addMapper("com.velvovan.app");
     addMapper("com.dallenia.notifications");
     addMapper("com.dallenia.onboarding");
     addMapper("com.dallenia.privario");
