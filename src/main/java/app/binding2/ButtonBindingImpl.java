@@ -172,10 +172,10 @@ public class ButtonBindingImpl extends ButtonBinding {
         // Only views whose inputs changed are written; the other keeps its text. A null view model
         // or field passes null text to the adapter.
         if ((dirtyFlags & 0xeL) != 0) {
-            app.binding.BindingAdapters.setText(this.actionButton, textViewModelSubtitleGet);
+            adapters.BindingAdapters.setText(this.actionButton, textViewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.binding.BindingAdapters.setText(this.labelText, textViewModelTitleGet);
+            adapters.BindingAdapters.setText(this.labelText, textViewModelTitleGet);
         }
     }
 }

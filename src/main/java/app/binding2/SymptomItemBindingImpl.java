@@ -188,7 +188,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
             // Both adapters receive the view model even when it is null.
             app.tracker.rows.PhysicalSymptomItem.bindHeaderBackground(this.symptomContainer, viewModel);
             app.tracker.rows.PhysicalSymptomItem.bindSymptoms(this.symptomRow, viewModel);
-            app.binding.BindingAdapters.setText(this.symptomLabel, viewModelPhysicalSymptomLabel);
+            adapters.BindingAdapters.setText(this.symptomLabel, viewModelPhysicalSymptomLabel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // View.setRotation exists only from API 11.

@@ -139,7 +139,7 @@ public class ArrowBinding extends BaseArrowBinding {
             // bindIcon receives the view model even when it is null.
             app.tracker.cards.SymptomViewModel.bindIcon(this.secondImage, viewModel);
             this.constraintLayout.setOnClickListener(viewModelOnSymptomClickAndroidViewViewOnClickListener);
-            app.adapters.BindingAdapters.setText(this.labelText, viewModelSymptomLabel);
+            adapters.BindingAdapters.setText(this.labelText, viewModelSymptomLabel);
         }
     }
     // Listener Stub Implementations

@@ -190,7 +190,7 @@ public class ChecklistBinding extends BaseChecklistBinding {
             app.tracker.cards.ChecklistItemViewModel.bindCheckedIcon(this.iconImage, viewModel);
             this.iconImage.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
             app.tracker.cards.ChecklistItemViewModel.bindLabel(this.labelText, viewModel);
-            app.adapters.BindingAdapters.setText(this.valueText, viewModelItemCategoryTitle);
+            adapters.BindingAdapters.setText(this.valueText, viewModelItemCategoryTitle);
             app.tracker.cards.ChecklistItemViewModel.bindUsersChecked(this.detailText, viewModel);
         }
         // Runs on any dirty bit and after the 0x6 block, so the checked style and colour are

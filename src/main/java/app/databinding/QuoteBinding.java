@@ -172,7 +172,7 @@ public class QuoteBinding extends BaseQuoteBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // setText receives null when the view model or its snippets field is null.
-            app.adapters.BindingAdapters.setText(this.titleText, viewModelSnippetsGet);
+            adapters.BindingAdapters.setText(this.titleText, viewModelSnippetsGet);
         }
     }
     // Listener Stub Implementations

@@ -163,7 +163,7 @@ public class TitleCardBinding extends CardTextBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.adapters.BindingAdapters.setText(this.titleText, viewModelTitleGet);
+            adapters.BindingAdapters.setText(this.titleText, viewModelTitleGet);
         }
     }
     // Listener Stub Implementations

@@ -13,8 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckedBindingAdapters;
+import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -217,7 +217,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // selectedGet defaults to false, so a missing item or bookmarked value leaves the box
             // unchecked.
-            CheckedBindingAdapters.setChecked(this.checkBox, selectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selectedGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A checkbox click goes to onBookmarkClick and a container click to onRecipeClick.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.engine.database.recipe.model.TagsEntity;
 import app.ids.BR;

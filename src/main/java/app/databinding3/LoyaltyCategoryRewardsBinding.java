@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 import app.items.RewardCategoryItem;
 import app.res.GeneralConstants;
 

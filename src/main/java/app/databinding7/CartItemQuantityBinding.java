@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.ecommerce.cart.data.models.CartItems;
 
-import app.bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.cart3.CartItemViewHolder;

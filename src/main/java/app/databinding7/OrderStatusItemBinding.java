@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.ecommerce.order.data.models.OrderStatusDetail;
 
-import app.bindingadapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.ids.BR;
 import app.cart.row.ProductDetailsRow;
 

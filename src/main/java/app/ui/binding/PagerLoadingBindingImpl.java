@@ -25,9 +25,9 @@ public class PagerLoadingBindingImpl extends PagerLoadingBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0,
-            new String[] {"header", "layout_error", "footer"},
+            new String[] {"toolbar_tabbed", "layout_error", "footer"},
             new int[] {1, 2, 3},
-            new int[] {R.layout.header, R.layout.layout_error, R.layout.footer});
+            new int[] {R.layout.toolbar_tabbed, R.layout.layout_error, R.layout.footer});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.progress_bar, 4);
         sViewsWithIds.put(R.id.empty_state_layout, 5);

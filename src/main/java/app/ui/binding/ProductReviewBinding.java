@@ -20,8 +20,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 
 import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapters;
-import adapters.RatingBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.product.ui2.UserReviewViewModel;
@@ -439,10 +439,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // alone.
         if ((dirtyFlags & 0x182L) != 0x0L) {
             BindingAdapters.setText(this.titleText, rating);
-            RatingBindingAdapters.setRating(this.ratingBar, star);
+            RatingBarBindingAdapter.setRating(this.ratingBar, star);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
-            CheckedBindingAdapters.setChecked(this.likeCheckBox, isDownvoted);
+            CompoundButtonBindingAdapter.setChecked(this.likeCheckBox, isDownvoted);
         }
         // This block runs only on a model change or a full invalidate. The static bind helpers may
         // receive a null model. userAvatar and userLabelView share the same saveClick.
@@ -466,7 +466,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // The check state and the text colour come from the same liked value, so they change
         // together.
         if ((dirtyFlags & 0x181L) != 0x0L) {
-            CheckedBindingAdapters.setChecked(this.dislikeCheckBox, isUpvoted);
+            CompoundButtonBindingAdapter.setChecked(this.dislikeCheckBox, isUpvoted);
             this.dislikeCheckBox.setTextColor(downvoted);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {

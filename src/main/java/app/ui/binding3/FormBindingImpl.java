@@ -186,10 +186,10 @@ public class FormBindingImpl extends FormBinding {
     if ((dirtyFlags & 0x6L) != 0) {
 
         this.button.setOnClickListener(modelSubmitAndroidViewViewOn);
-        binding.BindingAdapters.setText(this.primaryEditText, modelGetDefaultEmail);
+        adapters.BindingAdapters.setText(this.primaryEditText, modelGetDefaultEmail);
         feedback2.FeedbackViewModel.attachEditText(this.primaryEditText, model);
         feedback2.FeedbackViewModel.attachEditText(this.secondaryEditText, model);
-        binding.BindingAdapters.setText(this.tertiaryEditText, modelGetDefaultName);
+        adapters.BindingAdapters.setText(this.tertiaryEditText, modelGetDefaultName);
         feedback2.FeedbackViewModel.attachEditText(this.tertiaryEditText, model);
         feedback2.FeedbackViewModel.attachLayout(this.firstInputLayout, model);
         feedback2.FeedbackViewModel.attachLayout(this.secondInputLayout, model);

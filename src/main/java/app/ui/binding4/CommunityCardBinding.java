@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.ids.BR;
 import com.velvovan.app.R;
-import app.ui.binding4.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.PollRow;
 import app.community.rows.PollViewModel;
 import app.community.rows.PostStateModel;
@@ -675,7 +675,7 @@ public class CommunityCardBinding extends StoryCardBinding  {
             divider.setVisibility(reactionsVisibility);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            TextBindingAdapter.setText(captionText, title);
+            TextViewBindingAdapter.setText(captionText, title);
             captionText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {

@@ -27,7 +27,7 @@ import app.community.rows.PostStateModel;
 import app.community.ui.LikeReactionModel;
 import app.ids.BR;
 import com.velvovan.app.R;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CommunityCardBinding2 extends PollCardBinding  {
 
@@ -692,7 +692,7 @@ public class CommunityCardBinding2 extends PollCardBinding  {
             this.divider.setVisibility(statsVisibility);
         }
         if ((dirty & 0x30002L) != 0L) {
-            TextBindingAdapter.setText(this.text, message);
+            TextViewBindingAdapter.setText(this.text, message);
             this.text.setVisibility(messageVisibility);
         }
         if ((dirty & 0x30010L) != 0L) {

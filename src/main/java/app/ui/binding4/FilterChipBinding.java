@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import adapters.DrawableAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.engine.database.tools.CommunitySubFilterEntity;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -141,7 +141,7 @@ public class FilterChipBinding extends CheckedItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // bind receives the model even when it is null.
             CommunityFilterItem.bind(this.rootLayout, model2);
-            DrawableAdapter.setBackground(this.checkedItem, bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB);
+            ViewBindingAdapter.setBackground(this.checkedItem, bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB);
             this.checkedItem.setOnClickListener(modelOnClickAndroidViewViewAndroidViewViewOnClickModelProvideFilterClickListener);
             // A null title clears the text instead of keeping a previous item's title.
             BindingAdapters.setText(this.checkedItem, modelSubFilterTitle);

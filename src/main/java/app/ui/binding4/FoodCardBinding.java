@@ -407,7 +407,7 @@ public class FoodCardBinding extends PostItemBinding  {
 
             // heading shows the food's nutrition text. It is GONE when that text is null or empty,
             // including when the row or food is null.
-            b1.BindingAdapters.setText(this.appCompatTextView, viewModelFoodNutrition);
+            adapters.BindingAdapters.setText(this.appCompatTextView, viewModelFoodNutrition);
             this.appCompatTextView.setVisibility(viewModelFoodNutritionIsEmptyViewVisiGone);
             // A null row yields a null listener here, which removes any click handler left from a
             // previous row.
@@ -417,16 +417,16 @@ public class FoodCardBinding extends PostItemBinding  {
             app.community.rows.FoodRow.bindThumbnail(this.imageView, viewModel);
             // Permission names go by list index: permissionZeroText gets 0, permissionThreeText
             // gets 1, permissionTwoText gets 2, permissionOneText gets 3.
-            b1.BindingAdapters.setText(this.permissionOneText, thirdName);
-            b1.BindingAdapters.setText(this.permissionZeroText, firstName);
-            b1.BindingAdapters.setText(this.permissionThreeText, fourthName);
-            b1.BindingAdapters.setText(this.permissionTwoText, secondName);
+            adapters.BindingAdapters.setText(this.permissionOneText, thirdName);
+            adapters.BindingAdapters.setText(this.permissionZeroText, firstName);
+            adapters.BindingAdapters.setText(this.permissionThreeText, fourthName);
+            adapters.BindingAdapters.setText(this.permissionTwoText, secondName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // nutritionText shows the row's observable title, refreshed by bit 0x1, not the food's
             // nutrition.
-            b1.BindingAdapters.setText(this.nutritionText, viewModelTitle);
+            adapters.BindingAdapters.setText(this.nutritionText, viewModelTitle);
         }
     }
 

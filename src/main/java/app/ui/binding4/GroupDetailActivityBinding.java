@@ -25,8 +25,8 @@ import com.velvovan.app.R;
 import app.ids.BR;
 import app.community.rows.TopicSelectItem;
 import app.community.ui.ImageBindings;
-import bindingadapters.BindingAdapters;
-import bindingadapters.DrawableAdapter;
+import adapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import error.ErrorLayoutBinding;
 
 /**
@@ -268,7 +268,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
             BindingAdapters.setText(this.textSubtitle, viewModelDescription);
             this.buttonAction.setOnClickListener(viewModelClickViewView);
             ImageBindings.loadSquareImage(this.imgHeader, viewModelImageUrl);
-            DrawableAdapter.setBackground(this.collapsingToolbar, viewModelImageDrawable);
+            ViewBindingAdapter.setBackground(this.collapsingToolbar, viewModelImageDrawable);
             // The group name went through String.valueOf, so a missing group or name shows the
             // four letters "null".
             BindingAdapters.setText(this.textFooter, viewModelGroupName);

@@ -20,9 +20,9 @@ public class HeaderItemBindingImpl extends HeaderItemBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0,
-            new String[] {"header_view"},
+            new String[] {"layout_search_widget"},
             new int[] {1},
-            new int[] {R.layout.header_view});
+            new int[] {R.layout.layout_search_widget});
         sViewsWithIds = null;
     }
 

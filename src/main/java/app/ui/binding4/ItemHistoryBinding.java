@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 import app.community.rows.SearchHistoryRowModel;
 import app.ids.BR;
 import com.velvovan.app.R;

@@ -19,7 +19,7 @@ import com.dallenia.community.data.dtos.ParentTownTopic;
 import com.dallenia.community.data.dtos.feed.PollFeed;
 import com.dallenia.viewpagergallery.data.AppImage;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.community.rows.DetailViewModel;
 import app.community.rows.PollViewModel;
@@ -603,7 +603,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
         }
 
         if ((dirtyFlags & 12290L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, placeholderText);
+            TextViewBindingAdapter.setText(this.titleText, placeholderText);
             this.titleText.setVisibility(placeholderVisibility);
         }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.community.viewholders.PreviewUrlModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import com.velvovan.app.R;
 import app.landing.LinkPreviewModel;
@@ -200,8 +200,8 @@ public class PreviewUrlBinding extends LinkPreviewBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             PreviewUrlModel.loadAppImageFromWeb(this.icon, thumbnail);
-            TextBindingAdapter.setText(this.titleText, description);
-            TextBindingAdapter.setText(this.urlText, title);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.urlText, title);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.cardView.setVisibility(visibility);

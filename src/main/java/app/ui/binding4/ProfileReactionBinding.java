@@ -3,7 +3,7 @@ package app.ui.binding4;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.community.ui.ImageBindingAdapter;
+import app.community.ui.ImageBindings;
 import app.ids.BR;
 
 /**
@@ -188,7 +188,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
 
             this.actionButton.setOnClickListener(viewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
             app.community.rows.TownUserViewModel.bindFollowButton(this.actionButton, viewModel);
-            ImageBindingAdapter.bindImage(this.icon, userImage);
+            ImageBindings.bindImage(this.icon, userImage);
             this.container.setOnClickListener(viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
             app.community.rows.TownUserViewModel.bindReactedIcon(this.reactionIcon, userReactionType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, userFullName);

@@ -169,7 +169,7 @@ public class RecommendedUserBinding extends HeaderBinding  {
             this.constraintLayout.setOnClickListener(viewModelOnClickAndroidViewViewRecommendedUserRowRecommendedUserClickListener);
             // bindDesignation runs after setText on the same view, so what it writes takes effect
             // last.
-            b1.BindingAdapters.setText(this.appCompatTextView, viewModelUserDesignation);
+            adapters.BindingAdapters.setText(this.appCompatTextView, viewModelUserDesignation);
             app.community.rows.RecommendedUserModel.bindDesignation(this.appCompatTextView, viewModel);
             app.community.rows.RecommendedUserModel.bindFullname(this.emojiAppCompatTextView, viewModel);
             this.emojiAppCompatTextView2.setVisibility(viewModelRecommendedUserTaglineIsEmptyViewVisiViewGone);

@@ -10,17 +10,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 import com.velvovan.app.R;
-import errors.LayoutErrorBinding;
+import error.ErrorLayoutBinding;
 
 public class ScreenRecyclerBindingImpl extends ScreenRecyclerBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_error"},
+            new int[] {1},
+            new int[] {R.layout.layout_error});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.layout_error, 1);
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.top_divider, 4);
@@ -34,15 +38,16 @@ public class ScreenRecyclerBindingImpl extends ScreenRecyclerBinding {
     }
 
     private ScreenRecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
-            , (LayoutErrorBinding) bindings[1]
+            , (ErrorLayoutBinding) bindings[1]
             , (EmojiAppCompatTextView) bindings[2]
             , (CustomRecyclerview) bindings[3]
             , (View) bindings[4]
             , (View) bindings[5]
         );
         this.rootLayout.setTag(null);
+        setContainedBinding(this.layoutError);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,14 +57,21 @@ public class ScreenRecyclerBindingImpl extends ScreenRecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        layoutError.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        if (layoutError.hasPendingBindings()) {
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -77,5 +89,6 @@ public class ScreenRecyclerBindingImpl extends ScreenRecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutError);
     }
 }

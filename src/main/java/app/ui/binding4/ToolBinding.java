@@ -277,14 +277,14 @@ public class ToolBinding extends CounterBinding  {
             this.rootLayout.setOnClickListener(viewModelOnClickListener);
             // firstLabel shows the tool's title from a plain getter, refreshed only when the model
             // is replaced.
-            b1.BindingAdapters.setText(this.appCompatTextView, viewModelToolTitle);
+            adapters.BindingAdapters.setText(this.appCompatTextView, viewModelToolTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both labels show the same title. They differ only in which flag controls their
             // visibility below.
-            b1.BindingAdapters.setText(this.appCompatTextView2, viewModelTitleGet);
-            b1.BindingAdapters.setText(this.appCompatTextView3, viewModelTitleGet);
+            adapters.BindingAdapters.setText(this.appCompatTextView2, viewModelTitleGet);
+            adapters.BindingAdapters.setText(this.appCompatTextView3, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -16,9 +16,9 @@ import com.dallenia.profile.data.dtos.ParentTownGroup;
 
 import app.community.rows.PostStateModel;
 import app.ids.BR;
-import bindingadapters.BindingAdapters;
-import bindingadapters.ColorAdapter;
-import bindingadapters.DrawableAdapter;
+import adapters.BindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a PostStateModel as the BR.item variable. Dirty bits: 0x1 is visibleTime, 0x2 is the
@@ -187,7 +187,7 @@ public class TopicItemBinding extends ItemHeaderBinding {
             // With a null model the colour stays 0, which is fully transparent. That value applies
             // to both the subtitle text and the divider background.
             this.textSubtitle.setTextColor(viewModelGradientStartColor);
-            DrawableAdapter.setBackground(this.dividerView, ColorAdapter.convertColorToDrawable(viewModelGradientStartColor));
+            ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(viewModelGradientStartColor));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The time value goes to the adapter as is, null included, with no String.valueOf

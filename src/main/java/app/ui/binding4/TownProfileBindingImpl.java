@@ -10,11 +10,16 @@ import com.velvovan.app.R;
 
 public class TownProfileBindingImpl extends TownProfileBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(32);
+        sIncludes.setIncludes(0,
+            new String[] {"toolbar"},
+            new int[] {12},
+            new int[] {R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 1);
         sViewsWithIds.put(R.id.divider, 2);
@@ -27,7 +32,6 @@ public class TownProfileBindingImpl extends TownProfileBinding {
         sViewsWithIds.put(R.id.tags_layout, 9);
         sViewsWithIds.put(R.id.left_icon, 10);
         sViewsWithIds.put(R.id.right_icon, 11);
-        sViewsWithIds.put(R.id.toolbar_include, 12);
         sViewsWithIds.put(R.id.header_container, 13);
         sViewsWithIds.put(R.id.body_container, 14);
         sViewsWithIds.put(R.id.footer_container, 15);
@@ -56,7 +60,7 @@ public class TownProfileBindingImpl extends TownProfileBinding {
     }
 
     private TownProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (android.view.View) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -68,7 +72,7 @@ public class TownProfileBindingImpl extends TownProfileBinding {
             , (com.nex3z.flowlayout.FlowLayout) bindings[9]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
-            , (app.ui.binding.ToolbarBinding) bindings[12]
+            , (app.databinding5.ToolbarOnlyBindingBase) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
@@ -90,6 +94,7 @@ public class TownProfileBindingImpl extends TownProfileBinding {
             , (androidx.viewpager.widget.ViewPager) bindings[31]
         );
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.toolbarInclude);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,14 +104,21 @@ public class TownProfileBindingImpl extends TownProfileBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        if (toolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -124,5 +136,6 @@ public class TownProfileBindingImpl extends TownProfileBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarInclude);
     }
 }

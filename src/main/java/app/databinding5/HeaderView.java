@@ -1,0 +1,33 @@
+package app.databinding5;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class HeaderView extends ViewDataBinding {
+    @NonNull
+    public final AppCompatEditText etSearch;
+
+    @NonNull
+    public final AppCompatImageView imgClear;
+
+    @NonNull
+    public final AppCompatImageView imgSearch;
+
+    @NonNull
+    public final AppCompatImageView imgSpeechToText;
+
+    protected HeaderView(Object _bindingComponent, View _root, int _localFieldCount
+            , AppCompatEditText etSearch
+            , AppCompatImageView imgClear
+            , AppCompatImageView imgSearch
+            , AppCompatImageView imgSpeechToText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.etSearch = etSearch;
+        this.imgClear = imgClear;
+        this.imgSearch = imgSearch;
+        this.imgSpeechToText = imgSpeechToText;
+    }
+}
