@@ -683,10 +683,10 @@ public class CommunityCardBinding extends StoryCardBinding  {
         }
         // The option indices are fixed at 0 to 3 and are written only on full invalidation.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            this.firstActionInclude.setOptionIndex(0);
-            this.secondActionInclude.setOptionIndex(1);
-            this.thirdActionInclude.setOptionIndex(2);
-            this.fourthActionInclude.setOptionIndex(3);
+            this.firstActionInclude.index = 0;
+            this.secondActionInclude.index = 1;
+            this.thirdActionInclude.index = 2;
+            this.fourthActionInclude.index = 3;
         }
         // Child bindings run after their variables are set above, so they render in this same pass
         // rather than on a later frame.
