@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.engine.database.recipe.model.LandingRecipeEntity;
 import app.ids.BR;
@@ -225,10 +225,10 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
             this.checkBox.setOnClickListener(recipeTypeTwoViewModelOnBookmarkClickAndroidViewViewRef);
             RecipeTypeTwoViewModel.bindImage(this.image, item);
             this.container.setOnClickListener(recipeTypeTwoViewModelOnRecipeClickAndroidViewViewRef);
-            BindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.subtitle, tagsText);
+            TextViewBindingAdapter.setText(this.subtitle, tagsText);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import app.ids.BR;
@@ -438,7 +438,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // Each view is touched only when its own bits are set, so unrelated changes leave it
         // alone.
         if ((dirtyFlags & 0x182L) != 0x0L) {
-            BindingAdapters.setText(this.titleText, rating);
+            TextViewBindingAdapter.setText(this.titleText, rating);
             RatingBarBindingAdapter.setRating(this.ratingBar, star);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
@@ -460,7 +460,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             ReviewItemModel.bindDescription(this.userName, model);
             this.likeCount.setOnClickListener(saveClick);
             ReviewItemModel.bindBadge(this.dislikeCount, model);
-            BindingAdapters.setText(this.remainingCount, timeText);
+            TextViewBindingAdapter.setText(this.remainingCount, timeText);
             ReviewItemModel.bindTitle(this.badgeText, model);
         }
         // The check state and the text colour come from the same liked value, so they change
@@ -479,7 +479,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             UserReviewViewModel.bindCountText(this.dislikeSwitcher, mLikeCount);
         }
         if ((dirtyFlags & 0x1c0L) != 0x0L) {
-            BindingAdapters.setText(this.likeCount, remaining);
+            TextViewBindingAdapter.setText(this.likeCount, remaining);
         }
     }
 

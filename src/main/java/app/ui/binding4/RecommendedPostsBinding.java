@@ -16,7 +16,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dallenia.trackerx.data.models.RecommendedPosts;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.RecommendedPostsViewModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -182,15 +182,15 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
             // post handler.
             this.card.setOnClickListener(viewModelVoteClickHandler);
             RecommendedPostsViewModel.bindCard(this.card, viewModel);
-            BindingAdapters.setText(this.name, quantityString);
+            TextViewBindingAdapter.setText(this.name, quantityString);
             this.name.setVisibility(votesVisibility);
             this.cardTwo.setVisibility(imageVisibility);
             this.icon.setOnClickListener(viewModelPostClickHandler);
             RecommendedPostsViewModel.bindPostImage(mImage, viewModel);
-            BindingAdapters.setText(this.label, viewModelIFullname);
+            TextViewBindingAdapter.setText(this.label, viewModelIFullname);
             RecommendedPostsViewModel.bindAvatar(this.image, viewModel);
-            BindingAdapters.setText(this.text2, iTitle);
-            BindingAdapters.setText(this.text3, iGroup);
+            TextViewBindingAdapter.setText(this.text2, iTitle);
+            TextViewBindingAdapter.setText(this.text3, iGroup);
         }
     }
 
