@@ -26,7 +26,7 @@ import app.ids.BR;
 import app.community.rows.TopicSelectItem;
 import app.community.ui.ImageBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindingadapters.DrawableAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import error.ErrorLayoutBinding;
 
 /**
@@ -268,7 +268,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
             TextViewBindingAdapter.setText(this.textSubtitle, viewModelDescription);
             this.buttonAction.setOnClickListener(viewModelClickViewView);
             ImageBindings.loadSquareImage(this.imgHeader, viewModelImageUrl);
-            DrawableAdapter.setBackground(this.collapsingToolbar, viewModelImageDrawable);
+            ViewBindingAdapter.setBackground(this.collapsingToolbar, viewModelImageDrawable);
             // The group name went through String.valueOf, so a missing group or name shows the
             // four letters "null".
             TextViewBindingAdapter.setText(this.textFooter, viewModelGroupName);
