@@ -1,6 +1,6 @@
 package login
 
-import app.resource.BaseRepository
+import base.BaseRepository
 import resource.Resource
 import com.dallenia.loginsignup.endpoint.AuthEndPoint
 import com.dallenia.profile.data.dtos.ParentTownUser

@@ -3,6 +3,6 @@ package app.viewmodel2;
 public final class EmailLoginViewModelClassName {
   public static String getClassName() {
     // EmailLoginViewModelKey returns this unchanged, so it must match the class name.
-    return "com.dallenia.loginsignup.viewmodels.EmailLoginViewModel";
+    return "com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel";
   }
 }

@@ -2,9 +2,7 @@ package app.viewmodel2;
 
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
-public final class LoginOptionsViewModelKey implements Provider {
+public final class LoginOptionsViewModelKey {
   /**
    * Null-checks a constant class name before it is provided as the key.
    */

@@ -3,6 +3,6 @@ package app.viewmodel2;
 public final class MobileLoginViewModelClassName {
   public static String getClassName() {
     // MobileLoginViewModelKey returns this unchanged, so it must match the class name.
-    return "com.dallenia.loginsignup.viewmodels.MobileLoginViewModel";
+    return "com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel";
   }
 }

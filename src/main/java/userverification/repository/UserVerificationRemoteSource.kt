@@ -1,6 +1,6 @@
 package userverification.repository
 
-import app.base.BaseRepository
+import base.BaseRepository
 import resource.Resource
 import app.network.RetrofitFactory
 import com.dallenia.userverification.dtos.CheckEmailResponse
@@ -61,6 +61,6 @@ class UserVerificationRemoteSource(private val emailEndPoint: EmailEndPoint, pri
     fun clearCache(){
         // The cookie jar comes from RetrofitFactory, not from this instance, so clearing it
         // reaches every client that shares that jar.
-        RetrofitFactory.getCookieJar().clearCache()
+        RetrofitFactory.cookieJar.clearCache()
     }
 }

@@ -7,7 +7,7 @@ import com.dallenia.utils.network.Response
 
 class UserVerificationRepository(private val remoteSource: UserVerificationRemoteSource) {
 
-    companion object
+    companion object {}
 
     /**
      * Map keys are the wire field names, so renaming "email" or "source" changes what the server
