@@ -2,11 +2,6 @@ package app.di2;
 
 import app.base.ActivityInjector;
 import app.base.InjectableActivity;
-import app.forms.BaseActivity;
-import app.main.AppActivity;
-import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
-import com.dallenia.loginsignupv2.ui.LoginSignUpActivity_GeneratedInjector;
-import com.velvovan.app.ui.AppMenuActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -17,18 +12,10 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
-        ActivityInjector, LoginSignUpActivity_GeneratedInjector {
+        ActivityInjector {
     public abstract FragmentComponentBuilder getFragmentComponentBuilder();
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
-
-    public abstract void injectLoginSignUpActivity(LoginSignUpActivity loginSignUpActivity);
-
-    public abstract void injectAppMenuActivity(AppMenuActivity appMenuActivity);
-
-    public abstract void injectBaseActivity(BaseActivity baseActivity);
-
-    public abstract void injectAppActivity(AppActivity appActivity);
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -42,12 +29,5 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
 
     @Override
     public void inject(InjectableActivity activity) {
-        if (activity instanceof AppActivity) {
-            injectAppActivity((AppActivity) activity);
-        } else if (activity instanceof AppMenuActivity) {
-            injectAppMenuActivity((AppMenuActivity) activity);
-        } else if (activity instanceof BaseActivity) {
-            injectBaseActivity((BaseActivity) activity);
-        }
     }
 }

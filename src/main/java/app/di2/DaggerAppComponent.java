@@ -6,31 +6,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.forms.BaseActivity;
-import app.main.AppActivity;
 import builders.ActivityRetainedComponentBuilder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.velvovan.app.AsianParentApp;
-import com.velvovan.app.ui.AppMenuActivity;
-import com.velvovan.app.ui.AppUiFragment;
 import com.dallenia.loginsignupv2.di.LoginSignupModule_ProvideAuthEndPointFactory;
 import com.dallenia.loginsignupv2.repository.LoginSignupLocalSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRemoteSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
-import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
-import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
-import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
-import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
-import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
-import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
-import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
-import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel;
-import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
-import com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel;
-import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
-import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
@@ -47,12 +31,6 @@ import java.util.Set;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-
-import app.viewmodel2.EmailLoginViewModelKey;
-import app.viewmodel2.ForgotPasswordViewModelKey;
-import app.viewmodel2.LoginOptionsViewModelKey;
-import app.viewmodel2.MobileLoginViewModelKey;
-import app.viewmodel2.SignUpViewModelKey;
 
 import modules.ApplicationModule;
 import modules.ApplicationProvider;
@@ -128,7 +106,7 @@ public final class DaggerAppComponent {
          * maps; a class name outside it gets the activity's or fragment's default factory.
          */
         public Set<String> getViewModelKeys() {
-            return ImmutableSet.of(EmailLoginViewModelKey.getKey(), ForgotPasswordViewModelKey.getKey(), LoginOptionsViewModelKey.getKey(), MobileLoginViewModelKey.getKey(), SignUpViewModelKey.getKey());
+            return ImmutableSet.of();
         }
 
         /**
@@ -136,21 +114,6 @@ public final class DaggerAppComponent {
          * without doing anything. A field marked for injection in one of them stays unset by this
          * component.
          */
-        @Override
-        public void injectLoginSignUpActivity(LoginSignUpActivity loginSignUpActivity) {
-        }
-
-        @Override
-        public void injectAppMenuActivity(AppMenuActivity appMenuActivity) {
-        }
-
-        @Override
-        public void injectBaseActivity(BaseActivity baseActivity) {
-        }
-
-        @Override
-        public void injectAppActivity(AppActivity appActivity) {
-        }
     }
 
     /**
@@ -345,33 +308,6 @@ public final class DaggerAppComponent {
          * These fragments receive no members from this component either. Their view models come
          * through getViewModelComponentBuilder() at the end of this class.
          */
-        @Override
-        public void injectAppUiFragment(AppUiFragment appUiFragment) {
-        }
-
-        @Override
-        public void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment) {
-        }
-
-        @Override
-        public void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment) {
-        }
-
-        @Override
-        public void injectLoginFragment(LoginFragment loginFragment) {
-        }
-
-        @Override
-        public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
-        }
-
-        @Override
-        public void injectSignUpFragment(SignUpFragment signUpFragment) {
-        }
-
-        @Override
-        public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
-        }
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
@@ -429,11 +365,6 @@ public final class DaggerAppComponent {
         public final ApplicationComponentImpl singletonComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ViewModelCImpl self = this;
-        public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
-        public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
-        public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
-        public Provider<MobileLoginViewModel> mobileLoginViewModelProvider;
-        public Provider<SignUpViewModel> signUpViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -492,12 +423,7 @@ public final class DaggerAppComponent {
             // duplicate key, so each class name may appear only once. The raw (Provider) casts are
             // needed because Java generics are invariant: a Provider<SignUpViewModel> is not a
             // Provider<ViewModel>.
-            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(5)
-                    .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
-                    .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
-                    .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
-                    .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
-                    .put("com.dallenia.loginsignupv2.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(0)
                     .build();
         }
 
@@ -512,11 +438,6 @@ public final class DaggerAppComponent {
             // These providers are not wrapped in DoubleCheck. Every get() therefore builds a new
             // view model, together with new repositories and new sources beneath it. Nothing here
             // keeps one instance per ViewModelCImpl.
-            this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 0);
-            this.forgotPasswordViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
-            this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
-            this.mobileLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 3);
-            this.signUpViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
         }
 
         /**
@@ -541,18 +462,8 @@ public final class DaggerAppComponent {
             @Override
             public T get() {
                 switch (this.id) {
-                    case 0:
-                        return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
-                    case 1:
-                        return (T)new ForgotPasswordViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
-                    case 2:
-                        return (T)new LoginOptionsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
-                    case 3:
-                        return (T)new MobileLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
-                    case 4:
-                        return (T)new SignUpViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
                     default:
-                        // An id outside 0 to 4 is accepted by the constructor and is only
+                        // An id outside 0 to -1 is accepted by the constructor and is only
                         // reported here, on the first get().
                         throw new AssertionError(this.id);
                 }

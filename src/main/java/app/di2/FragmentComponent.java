@@ -1,18 +1,5 @@
 package app.di2;
 
-import app.di.BaseFragmentInjector;
-import app.di.ForgotPasswordFragmentInjector;
-import app.di.LoginFragmentInjector;
-import app.di.LoginOptionsFragmentInjector;
-import app.di.PlainFragmentInjector;
-import app.di.SignUpFragmentInjector;
-import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
-import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
-import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
-import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
-import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
-import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
-import com.velvovan.app.ui.AppUiFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -21,56 +8,11 @@ import dagger.hilt.internal.GeneratedComponent;
  * go to the inject method of each fragment.
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector, PlainFragmentInjector, LoginFragmentInjector,
-        SignUpFragmentInjector, ForgotPasswordFragmentInjector, LoginOptionsFragmentInjector {
+        DefaultViewModelFactories.FragmentEntryPoint {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
-
-    public abstract void injectAppUiFragment(AppUiFragment appUiFragment);
-
-    public abstract void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment);
-
-    public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
-
-    public abstract void injectLoginFragment(LoginFragment loginFragment);
-
-    public abstract void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment);
-
-    public abstract void injectSignUpFragment(SignUpFragment signUpFragment);
-
-    public abstract void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment);
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return getViewModelComponentBuilder();
-    }
-
-    @Override
-    public void inject(EmailLoginFragment fragment) {
-        injectEmailLoginFragment(fragment);
-    }
-
-    @Override
-    public void inject(MobileLoginFragment fragment) {
-        injectMobileLoginFragment(fragment);
-    }
-
-    @Override
-    public void injectLogin(LoginFragment fragment) {
-        injectLoginFragment(fragment);
-    }
-
-    @Override
-    public void injectSignUp(SignUpFragment fragment) {
-        injectSignUpFragment(fragment);
-    }
-
-    @Override
-    public void inject(ForgotPasswordFragment fragment) {
-        injectForgotPasswordFragment(fragment);
-    }
-
-    @Override
-    public void injectLoginOptions(LoginOptionsFragment fragment) {
-        injectLoginOptionsFragment(fragment);
     }
 }

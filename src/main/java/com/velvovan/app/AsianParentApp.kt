@@ -4,17 +4,23 @@ import android.app.Application
 import android.content.Intent
 import androidx.core.content.pm.PackageInfoCompat
 import app.deeplink2.DeepLinkProcessor
+import app.di2.DaggerAppComponent
 import app.network.ApiConfig
 import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
 import app.util.storage.DatabaseProvider
 import core.CoreApp
+import dagger.hilt.internal.GeneratedComponentManager
+import modules.ApplicationModule
 
 /**
  * The Application. It sets up the network client and the database, keeps the deep-link
- * processors that the home screen registers, and opens every screen by its screen id.
+ * processors that the home screen registers, opens every screen by its screen id, and holds the
+ * component that Hilt's managers build each screen's component and view models from.
  */
-class AsianParentApp : Application(), CoreApp {
+class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
+
+    val component by lazy { DaggerAppComponent.builder().setApplicationModule(ApplicationModule(this)).build() }
 
     override var processors: Set<DeepLinkProcessor> = emptySet()
         private set
@@ -23,7 +29,10 @@ class AsianParentApp : Application(), CoreApp {
         super.onCreate()
         initNetwork()
         DatabaseProvider.initialize(this)
+        component.injectApp(this)
     }
+
+    override fun generatedComponent(): Any = component
 
     /**
      * The server is the base_url resource unless the "base_url" preference names another one.
