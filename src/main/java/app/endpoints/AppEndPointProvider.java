@@ -2,7 +2,7 @@ package app.endpoints;
 
 import com.velvovan.app.endpoint.AppEndPoint;
 
-import network.AuthEndPointFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Only a static accessor; the class holds no state of its own.
@@ -10,10 +10,9 @@ import network.AuthEndPointFactory;
 public final class AppEndPointProvider {
 
     /**
-     * Nothing is cached here, so every call goes through AuthEndPointFactory again with the app
-     * endpoint config.
+     * Nothing is cached here, so every call builds the service again.
      */
     public static AppEndPoint provide() {
-        return AuthEndPointFactory.create(ApiEndPoints.INSTANCE.appEndPoint());
+        return Preconditions.checkNotNullFromProvides(ApiEndPoints.INSTANCE.getAppEndPoint());
     }
 }

@@ -2,15 +2,14 @@ package app.endpoints;
 
 import com.dallenia.community.endpoints.MenuToolsEndPoints;
 
-import network.AuthEndPointFactory;
+import dagger.internal.Preconditions;
 
 public final class MenuToolsEndPointProvider {
 
     /**
-     * Nothing is cached here, so every call goes through AuthEndPointFactory again with the menu
-     * tools endpoint config.
+     * Nothing is cached here, so every call builds the service again.
      */
     public static MenuToolsEndPoints provide() {
-        return AuthEndPointFactory.create(ApiEndPoints.INSTANCE.menuToolsEndPoint());
+        return Preconditions.checkNotNullFromProvides(ApiEndPoints.INSTANCE.getMenuToolsEndPoint());
     }
 }

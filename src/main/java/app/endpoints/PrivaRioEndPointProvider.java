@@ -2,15 +2,14 @@ package app.endpoints;
 
 import com.dallenia.community.endpoints.CommunityPrivaRioEndPoint;
 
-import network.AuthEndPointFactory;
+import dagger.internal.Preconditions;
 
 public final class PrivaRioEndPointProvider {
 
     /**
-     * Nothing is cached here, so every call goes through AuthEndPointFactory again with the
-     * community photo booth endpoint config.
+     * Nothing is cached here, so every call builds the service again.
      */
     public static CommunityPrivaRioEndPoint provide() {
-        return AuthEndPointFactory.create(ApiEndPoints.INSTANCE.communityPrivaRioEndPoint());
+        return Preconditions.checkNotNullFromProvides(ApiEndPoints.INSTANCE.getCommunityPrivaRioEndPoint());
     }
 }
