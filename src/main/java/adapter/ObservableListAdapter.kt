@@ -58,8 +58,8 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
 
     companion object {
         private val ROW_VARIABLES = intArrayOf(
-            BR.viewModel, BR.item, BR.model, BR.data, BR.presenter, BR.variable, BR.VIEW_MODEL,
-            BR.topicItem, BR.c, BR.userTag, BR.sectionModel
+            BR.viewModel, BR.item, BR.model, BR.data, BR.presenter, BR.variable, BR.topicItem,
+            BR.userTag, BR.sectionModel
         )
     }
 }

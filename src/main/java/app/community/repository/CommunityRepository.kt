@@ -85,7 +85,7 @@ class CommunityRepository(val retrofit: Retrofit) {
     /**
      * The Rx methods below all follow this shape. Any emitted response becomes Resource.Success,
      * whatever its isSuccess() says, so the observer has to check it. Only a thrown error becomes
-     * Resource.Error.
+     * Resource.Failure.
      */
     fun fetchTrendingHashTag(): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
         val liveData =
@@ -102,7 +102,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 // Network, HTTP and parsing failures arrive here as the Throwable. Without this
                 // lambda RxJava would send them to its global error handler instead of to the
                 // caller.
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -122,7 +122,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -189,7 +189,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -208,7 +208,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -224,7 +224,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -240,7 +240,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -256,7 +256,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -282,7 +282,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -295,7 +295,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         }
@@ -319,7 +319,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
 
@@ -331,7 +331,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
 
@@ -355,7 +355,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -374,7 +374,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -416,7 +416,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                     liveData.postValue(ConsumableValue(Resource.Error(null)))
                 }
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
 
             })
         disposables.add(disposable)
@@ -441,7 +441,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -452,7 +452,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         }
@@ -514,7 +514,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -530,7 +530,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -560,7 +560,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 }
                 if (isSuccess == null) liveData.postValue(ConsumableValue(Resource.Error(null)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -608,7 +608,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -624,7 +624,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -640,7 +640,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -656,7 +656,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -672,7 +672,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -692,7 +692,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -708,7 +708,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -728,7 +728,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -748,7 +748,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData
@@ -773,7 +773,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -786,7 +786,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         }
@@ -812,7 +812,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         } else {
@@ -825,7 +825,7 @@ class CommunityRepository(val retrofit: Retrofit) {
                 .subscribe({
                     liveData.postValue(ConsumableValue(Resource.Success(it)))
                 }, {
-                    liveData.postValue(ConsumableValue(Resource.Error(it)))
+                    liveData.postValue(ConsumableValue(Resource.Failure(it)))
                 })
             disposables.add(disposable)
         }
@@ -846,7 +846,7 @@ class CommunityRepository(val retrofit: Retrofit) {
             .subscribe({
                 liveData.postValue(ConsumableValue(Resource.Success(it)))
             }, {
-                liveData.postValue(ConsumableValue(Resource.Error(it)))
+                liveData.postValue(ConsumableValue(Resource.Failure(it)))
             })
         disposables.add(disposable)
         return liveData

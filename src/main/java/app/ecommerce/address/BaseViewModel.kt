@@ -108,9 +108,9 @@ abstract class BaseViewModel<E>(context: Application): ViewModel() {
 
             // Callbacks run on the IO dispatcher, not the main thread.
             when (result) {
-                is Success -> onSuccess(result.value.t)
-                is Failure -> onFailure(result.err)
-                is Error   -> onError((result.err as Response<*>?)?.message)
+                is Success -> onSuccess(result.data.data)
+                is Failure -> onFailure(result.throwable)
+                is Error   -> onError(result.data?.message)
             }
         }
     }
