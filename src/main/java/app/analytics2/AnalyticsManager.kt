@@ -110,6 +110,11 @@ object AnalyticsManager {
         fun putDouble(key: String?, value: Double?) = apply { params[key] = value }
         fun putBundles(key: String?, value: Array<Bundle>?) = apply { params[key] = value }
 
+        // Events go out when sent; there is no queue to hold them back.
+        fun setImmediate(immediate: Boolean) = this
+
+        fun track() = send()
+
         // Behaves exactly like sendWithScreenFlag(false).
         fun send() {
             if (firebaseEnabled) sendToFirebase(false)

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.utils.network.TrackerInfo
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import core.CoreApp
 import app.analytics2.AnalyticsManager
 import java.text.ParseException
@@ -571,7 +571,7 @@ object TrackerHelper {
             )
             // deltaDays only feeds the debug log; the returned age depends on the month count
             // alone.
-            val deltaDays = diffDays.q(diffYears.years * 365).days.toLong()
+            val deltaDays = diffDays.minus(diffYears.years * 365).days.toLong()
             Logger.debug("TrackerHelper", "deltaDays $deltaDays")
 
             // Past 91 days the index is whole months plus 9, capped at 57 once months exceed 47;
