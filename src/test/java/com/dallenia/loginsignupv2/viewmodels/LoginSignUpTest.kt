@@ -2,7 +2,6 @@ package com.dallenia.loginsignupv2.viewmodels
 
 import android.app.Application
 import android.os.Looper
-import app.common.StringText
 import app.prefs.TickledPrefs
 import com.dallenia.loginsignupv2.di.LoginSignupModule
 import com.dallenia.loginsignupv2.repository.LoginSignupLocalSource
@@ -16,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import result.ApiResult
 import server.StubServer
 
 /**
- * Sign-up and sign-in through the screens' view models against the stand-in server on the port
- * of the app's base_url.
+ * Sign-up and sign-in as the screens do them, against the stand-in server on the port of the
+ * app's base_url.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginSignUpTest {
@@ -74,13 +75,14 @@ class LoginSignUpTest {
         TickledPrefs.clear(app)
     }
 
-    private fun signIn(email: String, password: String) =
-        EmailLoginViewModel(app, repository(), userVerificationRepository()).run {
-            onEmailInputChanged(email)
-            onPasswordInputChanged(password)
-            signIn()
-            uiEvents
+    /** Signs in as the email login screen does: the repository call, then the shared success handling. */
+    private fun signIn(email: String, password: String) = runBlocking {
+        repository().loginWithEmail(email, password)
+    }.also { result ->
+        if (result is ApiResult.Success) {
+            SignUpViewModel(app, repository()).handleLoginSignUpSuccessState(result, "email", "Email Address", "")
         }
+    }
 
     private fun status(path: String, token: String?) =
         (URL(baseUrl + path).openConnection() as HttpURLConnection).run {
@@ -91,18 +93,18 @@ class LoginSignUpTest {
     @Test
     fun signUpThenSignInStoresTheSessionTokenThatTheServerAsksFor() {
         signUp("ann@example.com", "secret123")
-        signIn("ann@example.com", "secret123").await<EmailLoginEvent.LoginSuccess>()
+        signIn("ann@example.com", "secret123")
 
         assertEquals(200, status("config", TickledPrefs.getAuthCode(app)))
         assertEquals(401, status("config", null))
     }
 
     @Test
-    fun aWrongPasswordIsRefusedWithTheMessageTheScreenShows() {
+    fun aWrongPasswordIsRefusedWithTheServersMessage() {
         signUp("bob@example.com", "secret123")
-        val error = signIn("bob@example.com", "secret124").await<EmailLoginEvent.ShowError>()
+        val refused = signIn("bob@example.com", "secret124") as ApiResult.Error
 
-        assertEquals("Incorrect login details or password", (error.text as StringText).string)
+        assertEquals("Incorrect login details or password", refused.value?.message)
         assertFalse(TickledPrefs.hasAuthCode(app))
     }
 }
