@@ -33,7 +33,7 @@ public final class ActivityLoginSignUpBinding implements androidx.viewbinding.Vi
   // Root view of the inflated layout
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

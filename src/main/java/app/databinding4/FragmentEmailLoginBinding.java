@@ -97,7 +97,7 @@ public final class FragmentEmailLoginBinding implements androidx.viewbinding.Vie
   // Root view of the inflated layout
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

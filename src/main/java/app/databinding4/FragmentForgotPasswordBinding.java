@@ -53,7 +53,7 @@ public final class FragmentForgotPasswordBinding implements androidx.viewbinding
   // Root view of the inflated layout
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -51,7 +51,7 @@ public final class FragmentLoginBinding implements androidx.viewbinding.ViewBind
   // Root view of the inflated layout
   @Override
   @NonNull
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

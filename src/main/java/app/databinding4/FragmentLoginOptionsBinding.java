@@ -92,7 +92,7 @@ public final class FragmentLoginOptionsBinding implements androidx.viewbinding.V
   // Root view of the inflated layout
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
