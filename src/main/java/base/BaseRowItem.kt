@@ -6,6 +6,7 @@ package base
 abstract class BaseRowItem {
     private var position = 0
 
+    // 0 for the rows that their own binding adapters inflate and that no list adapter shows.
     open fun getLayoutId(): Int = 0
 
     // Other JVM names, so that rows keeping a position property of their own don't clash with these.
