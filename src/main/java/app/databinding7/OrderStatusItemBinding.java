@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallenia.ecommerce.order.data.models.OrderStatusDetail;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.cart.row.ProductDetailsRow;
 
@@ -91,7 +91,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
     }
 
     public void setOrderStatus(ProductDetailsRow orderStatus) {
-        this.presenter = orderStatus;
+        this.presenter2 = orderStatus;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ProductDetailsRow presenter = this.presenter;
+        ProductDetailsRow presenter = this.presenter2;
         String orderStatusLabel = null;
         OrderStatusDetail ic = null;
 
@@ -133,7 +133,7 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
             ProductDetailsRow.bindProductDetailsDynamicListRows(this.container, presenter);
             ProductDetailsRow.bindContactDescription(this.iconView, presenter);
             ProductDetailsRow.bindOrderStatusContact(this.layoutStatus, presenter);
-            BindingAdapters.setText(this.messageView, orderStatusLabel);
+            TextViewBindingAdapter.setText(this.messageView, orderStatusLabel);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import com.dallenia.checklist.data.models.CheckList
-import image.ImageLoader
-import image.ImageRequest
-import image.ImageShape
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 import app.prefs.TickledPrefs as UserPrefs
 
 class CheckListSummaryModel(
@@ -23,8 +23,7 @@ class CheckListSummaryModel(
     private val progress: ObservableInt = ObservableInt(0)
     private val summaryText: ObservableField<String> = ObservableField<String>("")
     private val  greeting: ObservableField<String> =ObservableField<String>("")
-    override val layoutId: Int
-        get() = LayoutRes.row_checklist_summary
+    override fun getLayoutId(): Int = LayoutRes.row_checklist_summary
 
     fun getSummaryText(): ObservableField<String> {
         return summaryText

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.ReplyPlaceholderRow;
 import app.ids.BR;
 
@@ -131,7 +131,7 @@ public class ActionButtonBinding extends ButtonRelativeBinding {
     }
 
     public void setItem(ReplyPlaceholderRow item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -147,7 +147,7 @@ public class ActionButtonBinding extends ButtonRelativeBinding {
             mDirtyFlags = 0L;
         }
 
-        ReplyPlaceholderRow item = this.item;
+        ReplyPlaceholderRow item = this.mItem;
 
         // field item.placeholderVisibility
         ObservableInt itemPlaceholderVisibility = null;
@@ -214,7 +214,7 @@ public class ActionButtonBinding extends ButtonRelativeBinding {
         }
 
         if ((dirtyFlags & (14L)) != 0) {
-            BindingAdapters.setText(this.label, itemPlaceholderGet);
+            TextViewBindingAdapter.setText(this.label, itemPlaceholderGet);
         }
     }
 

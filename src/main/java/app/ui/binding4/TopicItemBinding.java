@@ -16,9 +16,9 @@ import com.dallenia.profile.data.dtos.ParentTownGroup;
 
 import app.community.rows.PostStateModel;
 import app.ids.BR;
-import bindingadapters.BindingAdapters;
-import bindingadapters.ColorAdapter;
-import bindingadapters.DrawableAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a PostStateModel as the BR.item variable. Dirty bits: 0x1 is visibleTime, 0x2 is the
@@ -183,16 +183,16 @@ public class TopicItemBinding extends ItemHeaderBinding {
             // clicks.
             this.imgIcon.setOnClickListener(viewModelGroupClickViewView);
             this.textSubtitle.setOnClickListener(viewModelActionsClickViewView);
-            BindingAdapters.setText(this.textSubtitle, viewModelCurrentTopicGroupName);
+            TextViewBindingAdapter.setText(this.textSubtitle, viewModelCurrentTopicGroupName);
             // With a null model the colour stays 0, which is fully transparent. That value applies
             // to both the subtitle text and the divider background.
             this.textSubtitle.setTextColor(viewModelGradientStartColor);
-            DrawableAdapter.setBackground(this.dividerView, ColorAdapter.convertColorToDrawable(viewModelGradientStartColor));
+            ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(viewModelGradientStartColor));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The time value goes to the adapter as is, null included, with no String.valueOf
             // conversion.
-            BindingAdapters.setText(this.textTitle, viewModelVisibleTimeValue);
+            TextViewBindingAdapter.setText(this.textTitle, viewModelVisibleTimeValue);
         }
     }
     // Listener Stub Implementations
