@@ -99,8 +99,6 @@ object AnalyticsManager {
         fun setNonInteraction(nonInteraction: Boolean) = apply { params["non_interaction"] = nonInteraction }
 
         fun setSendImmediately(sendImmediately: Boolean) = apply { if (sendImmediately) send() }
-        fun setImmediate(immediate: Boolean) = setSendImmediately(immediate)
-        fun track() = send()
 
         fun putAllParams(properties: Map<String, Any>) = apply {
             params.putAll(properties)
