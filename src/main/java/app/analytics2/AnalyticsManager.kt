@@ -94,6 +94,7 @@ object AnalyticsManager {
         fun setFirebaseEnabled(enabled: Boolean) = apply { firebaseEnabled = enabled }
         fun setSmartechEnabled(enabled: Boolean) = apply { smartechEnabled = enabled }
         fun setEventName(name: String?) = apply { eventName = name }
+        fun named(name: String?) = setEventName(name)
 
         // Sent with the event as its non_interaction parameter.
         fun setNonInteraction(nonInteraction: Boolean) = apply { params["non_interaction"] = nonInteraction }

@@ -10,8 +10,8 @@ import app.databinding5.ItemCustomToastV2Binding
 import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.drawable as ResDrawable
-import app.ui.ColorResolver
-import animation.ClipboardUtils
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 
 object ToastHelper {
 
@@ -21,17 +21,17 @@ object ToastHelper {
      */
     fun showCustomToast(context: Context?, message: String?, detail: String?, colorText: Int, colorDetail: Int, colorBg: Int, image: Int) {
         if (context != null && !TextUtils.isEmpty(message)) {
-            val from = ClipboardUtils.getInflater(context )
+            val from = LayoutInflater.from(context)
             // Inflated with no parent so the root stays unattached and can be handed to the Toast.
-            val binding = DataBindingUtil.inflate(from, LayoutIds.item_custom_toast_v2, null, false) as ItemCustomToastV2Binding
-            binding.container.background = ColorResolver.getDrawable(context, colorBg)
+            val binding = ItemCustomToastV2Binding.inflate(from, null, false)
+            binding.container.background = ContextCompat.getDrawable(context, colorBg)
             binding.message.text = message
-            binding.message.setTextColor(ColorResolver.getColor(context, colorText))
-            val drawable = ColorResolver.getDrawable(context, image)
+            binding.message.setTextColor(ContextCompat.getColor(context, colorText))
+            val drawable = ContextCompat.getDrawable(context, image)
             binding.icon.setImageDrawable(drawable)
             if (!TextUtils.isEmpty(detail)) {
                 binding.detail.text = detail
-                binding.detail.setTextColor(ColorResolver.getColor(context, colorDetail))
+                binding.detail.setTextColor(ContextCompat.getColor(context, colorDetail))
                 binding.detail.visibility = View.VISIBLE
             } else {
                 // GONE rather than INVISIBLE, so an empty detail takes no space.

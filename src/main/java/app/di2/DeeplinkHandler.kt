@@ -8,12 +8,10 @@ import app.deeplink.CommonDeeplinkHandler
 import app.deeplink.tracker.TrackerDeeplinkProcessor
 import app.deeplink2.DeepLinkProcessor
 import app.food.FoodDeeplinkHandler
-import app.help.HelpDeeplinkHandler
 import app.ids.CommunityDeeplinkHandler
 import app.leaderboard.LeaderboardDeeplinkHandler
 import app.log.Logger
 import app.medicine.MedicineDeeplinkHandler
-import app.misc.MiscDeeplinkHandler
 import app.notification.NotificationDeeplinkHandler
 import app.recipe.RecipeDeeplinkHandler
 import app.res.RewardsDeeplinkHandler
@@ -39,13 +37,11 @@ class DeeplinkHandler {
         // are added below. Two processors that are equal by equals() collapse into one.
         val processors = HashSet<DeepLinkProcessor>()
         with(processors){
-            add(MiscDeeplinkHandler(context))
             add(ArticleDeepLinkHandler(context))
             add(ChecklistDeeplinkHandler(context))
             add(app.cart.DeepLinkHandler(context))
             add(CommonDeeplinkHandler(context))
             add(CommunityDeeplinkHandler(context))
-            add(HelpDeeplinkHandler(context))
             add(FeedbackDeeplinkHandler(context))
             add(FoodDeeplinkHandler(context))
             add(TelbeDexDeeplinkHandler(context))

@@ -162,7 +162,7 @@ class RatingPopUpFragment : DialogFragment() {
 
     private fun hideFeedbackField() {
         mBinding.tilFeedback.visibility = View.GONE
-        hideKeyboard()
+        mBinding.etFeedback.hideKeyboard()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -214,7 +214,7 @@ class RatingPopUpFragment : DialogFragment() {
                 AnalyticsTracker.logAppRatingNegative(source)
 
                 if (validateFeedback()) {
-                    hideKeyboard()
+                    mBinding.btnSubmit.hideKeyboard()
 
                     // Trims spaces and control characters at both ends, as validateFeedback does,
                     // so the text sent is the text checked.
