@@ -2,7 +2,7 @@ package feedback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dallenia.feedback.FeedbackEndPoint
+import com.dallenia.utils.network.FeedbackEndPoint
 import com.dallenia.utils.network.Response
 import resource.Failure
 import resource.Resource
@@ -35,7 +35,7 @@ class FeedbackRepository(private val retrofit: Retrofit) {
         val service: io.reactivex.Observable<Response<Any>> =
             retrofit.create(FeedbackEndPoint::class.java).sendFeedback(params)
         val observer = FeedbackSubmitObserver(result)
-        service.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(observer)
+        service.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
         return result
     }
 

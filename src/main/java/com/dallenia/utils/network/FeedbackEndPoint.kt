@@ -10,6 +10,6 @@ interface FeedbackEndPoint {
     @FormUrlEncoded
     @POST("feedback/save")
     fun sendFeedback(
-        @FieldMap map: HashMap<String, String>
+        @FieldMap map: HashMap<String, String?>
     ): Observable<Response<Any>>
 }
