@@ -15,6 +15,7 @@ import com.dallenia.loginsignupv2.di.LoginSignupModule_ProvideAuthEndPointFactor
 import com.dallenia.loginsignupv2.repository.LoginSignupLocalSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRemoteSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
+import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
@@ -31,6 +32,8 @@ import java.util.Set;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import app.viewmodel2.SignUpViewModelKey;
 
 import modules.ApplicationModule;
 import modules.ApplicationProvider;
@@ -106,7 +109,7 @@ public final class DaggerAppComponent {
          * maps; a class name outside it gets the activity's or fragment's default factory.
          */
         public Set<String> getViewModelKeys() {
-            return ImmutableSet.of();
+            return ImmutableSet.of(SignUpViewModelKey.getKey());
         }
 
         /**
@@ -365,6 +368,7 @@ public final class DaggerAppComponent {
         public final ApplicationComponentImpl singletonComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ViewModelCImpl self = this;
+        public Provider<SignUpViewModel> signUpViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -399,9 +403,8 @@ public final class DaggerAppComponent {
 
         /**
          * Each call creates its own remote and local sources, so two view models never share
-         * them. For example, EmailLoginViewModel (case 0) causes one LoginSignupRepository, one
-         * LoginSignupRemoteSource, one LoginSignupLocalSource, one UserVerificationRepository and
-         * one UserVerificationRemoteSource to be built.
+         * them. For example, a SignUpViewModel causes one LoginSignupRepository, one
+         * LoginSignupRemoteSource and one LoginSignupLocalSource to be built.
          */
         public final LoginSignupRepository loginRepository() {
             return new LoginSignupRepository(this.loginRemoteSource(), this.loginLocalSource());
@@ -423,7 +426,8 @@ public final class DaggerAppComponent {
             // duplicate key, so each class name may appear only once. The raw (Provider) casts are
             // needed because Java generics are invariant: a Provider<SignUpViewModel> is not a
             // Provider<ViewModel>.
-            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(0)
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(1)
+                    .put("com.dallenia.loginsignupv2.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
                     .build();
         }
 
@@ -438,6 +442,7 @@ public final class DaggerAppComponent {
             // These providers are not wrapped in DoubleCheck. Every get() therefore builds a new
             // view model, together with new repositories and new sources beneath it. Nothing here
             // keeps one instance per ViewModelCImpl.
+            this.signUpViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 0);
         }
 
         /**
@@ -462,8 +467,10 @@ public final class DaggerAppComponent {
             @Override
             public T get() {
                 switch (this.id) {
+                    case 0:
+                        return (T)new SignUpViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
                     default:
-                        // An id outside 0 to -1 is accepted by the constructor and is only
+                        // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().
                         throw new AssertionError(this.id);
                 }

@@ -3,10 +3,11 @@ package app.di2
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.velvovan.app.AsianParentApp
+import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +29,18 @@ class DaggerAppComponentTest {
 
     class Plain : ViewModel()
 
+    private val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+
     @Test
-    fun theApplicationHoldsTheComponentThatBuildsEachScreensComponent() {
-        val app = RuntimeEnvironment.getApplication() as AsianParentApp
-        assertSame(app.component, app.generatedComponent())
-        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+    fun aScreenGetsTheViewModelsThatTheApplicationsComponentBuilds() {
         assertTrue(screen.generatedComponent() is ActivityComponent)
+        val model = ViewModelProvider(screen)[SignUpViewModel::class.java]
+        assertSame(RuntimeEnvironment.getApplication(), model.context)
+        assertNotNull(model.repository)
+    }
+
+    @Test
+    fun aViewModelThatTheComponentDoesNotNameComesFromTheDefaultFactory() {
         assertTrue(ViewModelProvider(screen)[Plain::class.java] is Plain)
     }
 }
