@@ -1,7 +1,7 @@
 package result
 
 import com.dallenia.utils.network.Response
-import com.squareup.moshi.Moshi
+import app.network.MoshiProvider
 import com.squareup.moshi.Types
 
 /**
@@ -28,7 +28,7 @@ abstract class BaseRemoteSource {
     }
 
     private companion object {
-        val errorAdapter = Moshi.Builder().build()
+        val errorAdapter = MoshiProvider.moshi
             .adapter<Response<Any>>(Types.newParameterizedType(Response::class.java, Any::class.java))
     }
 }

@@ -9,7 +9,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object AesEncryptor {
-    private val emptyIv: ByteArray = byteArrayOf()
+    private val emptyIv: ByteArray = ByteArray(16)
 
     /**
      * Performs encryption.
