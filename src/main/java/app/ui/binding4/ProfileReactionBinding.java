@@ -3,7 +3,7 @@ package app.ui.binding4;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.community.ui.ImageBindingAdapter;
+import app.community.ui.ImageBindings;
 import app.ids.BR;
 
 /**
@@ -92,7 +92,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
     public void setViewModel(app.community.rows.TownUserViewModel ViewModel) {
         // Null is accepted. The next pass then leaves both click listeners null and passes null to
         // the adapters.
-        this.model = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
             mDirtyFlags = 0;
         }
         int viewModelButtonVisibilityGet = 0;
-        app.community.rows.TownUserViewModel viewModel = model;
+        app.community.rows.TownUserViewModel viewModel = mModel;
         String userReactionType = null;
         androidx.databinding.ObservableInt viewModelButtonVisibility = null;
         java.lang.String userFullName = null;
@@ -188,7 +188,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
 
             this.actionButton.setOnClickListener(viewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
             app.community.rows.TownUserViewModel.bindFollowButton(this.actionButton, viewModel);
-            ImageBindingAdapter.bindImage(this.icon, userImage);
+            ImageBindings.bindImage(this.icon, userImage);
             this.container.setOnClickListener(viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
             app.community.rows.TownUserViewModel.bindReactedIcon(this.reactionIcon, userReactionType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, userFullName);
