@@ -1,7 +1,7 @@
 package result
 
-import app.network.MoshiProvider
 import com.dallenia.utils.network.Response
+import app.network.MoshiProvider
 import com.squareup.moshi.Types
 
 /**
