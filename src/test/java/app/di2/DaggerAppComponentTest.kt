@@ -1,12 +1,9 @@
 package app.di2
 
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.base.HiltBaseActivity
 import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,20 +16,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DaggerAppComponentTest {
 
-    /** A screen joined to the component the way the app's Hilt activity bases join it. */
-    class Screen : ComponentActivity(), GeneratedComponentManager<Any> {
-        private val manager = ActivityComponentManager(this)
-        override fun generatedComponent(): Any = manager.generatedComponent()
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-    }
+    class Screen : HiltBaseActivity()
 
     class Plain : ViewModel()
 
     private val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
 
     @Test
-    fun aScreenGetsTheViewModelsThatTheApplicationsComponentBuilds() {
+    fun aHiltScreenIsInjectedAndGetsTheViewModelsThatTheApplicationsComponentBuilds() {
         assertTrue(screen.generatedComponent() is ActivityComponent)
         val model = ViewModelProvider(screen)[SignUpViewModel::class.java]
         assertSame(RuntimeEnvironment.getApplication(), model.context)
