@@ -1,0 +1,61 @@
+package app.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import core.CoreApp
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
+import com.velvovan.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.json.JSONObject
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class AppActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signIn() = (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+
+    @Test
+    fun withoutASessionTheLauncherHandsOverToLogin() {
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        assertTrue(home.isFinishing)
+        assertEquals(LoginSignUpActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withASessionTheHomeShowsTheHomeTools() {
+        signIn()
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((tools.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(100)
+        }
+        assertEquals(4, tools.adapter?.itemCount)
+    }
+
+    @Test
+    fun aTabBroadcastOpensThatTab() {
+        signIn()
+        Robolectric.buildActivity(AppActivity::class.java).setup()
+        app.sendBroadcast(Intent("tracker").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == "com.dallenia.tracker.ui.TrackerActivity" })
+    }
+}
