@@ -36,6 +36,11 @@ def unpack_aars():
             with zipfile.ZipFile(os.path.join(aars, name)) as z:
                 z.extractall(out)
             open(stamp, 'w').close()
+        result.append(out)
+        # the AAR's classes are already on target/classes since the last clean
+        unpacked = os.path.join(classes, 'META-INF', 'unpacked-' + name)
+        if os.path.exists(unpacked):
+            continue
         libs = os.path.join(out, 'libs')
         jars = [os.path.join(out, 'classes.jar')] + (
             [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')] if os.path.isdir(libs) else [])
@@ -45,7 +50,8 @@ def unpack_aars():
                     for info in z.infolist():
                         if info.filename.endswith(('.class', '.kotlin_module')) and not info.filename.startswith('META-INF/versions'):
                             z.extract(info, classes)
-        result.append(out)
+        os.makedirs(os.path.dirname(unpacked), exist_ok=True)
+        open(unpacked, 'w').close()
     return result
 
 
