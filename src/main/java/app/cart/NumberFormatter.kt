@@ -15,4 +15,6 @@ object NumberFormatter {
     val lang = LocaleManager.toDeviceLocale(TickledPrefs.getUserLanguage(context))
     return NumberFormat.getInstance(Locale(lang)).format(integer)
   }
+
+  fun format(context: Context, integer: Int?): String = formatNumber(context, integer)
 }

@@ -41,7 +41,7 @@ public final class ContactNoteBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public androidx.appcompat.widget.LinearLayoutCompat b() {
+  public androidx.appcompat.widget.LinearLayoutCompat getRoot() {
     return rootView;
   }
 

@@ -130,9 +130,9 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // The binding methods receive a null presenter until setOrderStatus is called with a
             // row.
-            ProductDetailsRow.bindProductDetailsDynamicListRows(this.container, presenter);
-            ProductDetailsRow.bindContactDescription(this.iconView, presenter);
-            ProductDetailsRow.bindOrderStatusContact(this.layoutStatus, presenter);
+            ProductDetailsRow.inflateLineItems(this.container, presenter);
+            ProductDetailsRow.loadImage(this.iconView, presenter);
+            ProductDetailsRow.inflateContactNote(this.layoutStatus, presenter);
             TextViewBindingAdapter.setText(this.messageView, orderStatusLabel);
         }
     }

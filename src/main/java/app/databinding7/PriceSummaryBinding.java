@@ -120,14 +120,14 @@ public class PriceSummaryBinding extends AbstractPriceSummaryBinding {
 
 		}
 		if ((dirtyFlags & 3) != 0) {
-			PriceSummaryRow.bindShippingTotal(this.subTotalText, viewModel);
-			PriceSummaryRow.bindPriceDiscount(this.deliveryFeesText, viewModel);
+			PriceSummaryRow.setShippingTotal(this.subTotalText, viewModel);
+			PriceSummaryRow.setPriceDiscount(this.deliveryFeesText, viewModel);
 			// This line and the next both write grossTotalText; bindGrossTotal runs second, so
 			// keep the order if either changes.
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.grossTotalText, stringBuilderAppendItemPriceDetailsGetGrossTotalStringBuilderAppendToStringMethod);
-			PriceSummaryRow.bindGrossTotal(this.grossTotalText, viewModel);
-			PriceSummaryRow.bindTotal(this.totalText, viewModel);
-			PriceSummaryRow.bindSubtotal(this.grossAmountText, viewModel);
+			PriceSummaryRow.setGrossTotal(this.grossTotalText, viewModel);
+			PriceSummaryRow.setTotal(this.totalText, viewModel);
+			PriceSummaryRow.setSubtotal(this.grossAmountText, viewModel);
 		}
 	}
 

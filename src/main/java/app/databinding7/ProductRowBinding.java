@@ -148,11 +148,11 @@ public class ProductRowBinding extends ProductRowBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // bindImage and bindTotal are passed the row itself, which is null when no item is set.
-      ProductRow.bindImage(this.productImage, Presenter);
+      ProductRow.loadImage(this.productImage, Presenter);
       TextViewBindingAdapter.setText(this.quantityView2, presenterLineItemQuantity);
       // A null presenter leaves this listener null, which removes any earlier click handler.
       this.productImage2.setOnClickListener(presenterOnClickListener);
-      ProductRow.bindTotal(this.nameView, Presenter);
+      ProductRow.setTotal(this.nameView, Presenter);
       TextViewBindingAdapter.setText(this.sellerView, presenterLineItemName);
     }
   }

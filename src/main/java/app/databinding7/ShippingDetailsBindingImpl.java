@@ -163,7 +163,7 @@ public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
       // The helper gets the whole model, which may be null.
-      ShippingDetailsRow.bindShippingDetails(this.nameText, viewModel);
+      ShippingDetailsRow.setAddressText(this.nameText, viewModel);
       // TextUtils.isEmpty treats null and "" alike, so missing details hide both views. Any
       // non-empty email shows both.
       this.phoneLabel.setVisibility(viewVISIBLEViewGONE);

@@ -42,6 +42,16 @@ import userverification.repository.UserVerificationRemoteSource;
 import userverification.repository.UserVerificationRepository;
 import verificationapi.EmailEndPointProvider;
 import verificationapi.MobileEndPointProvider;
+// shopping
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity;
+import com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel;
+import order.injection.OrderHistoryInjector;
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity;
+import com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel;
+import order.injection.OrderDetailsInjector;
+import orderapi.OrderEndpointProvider;
+import orderdata.OrderRemoteSource;
+import orderdata.OrderRepository;
 
 public final class DaggerAppComponent {
     public static ApplicationComponentBuilder builder() {
@@ -81,7 +91,7 @@ public final class DaggerAppComponent {
      * Component for one activity. It passes its parent components down to the fragment components
      * and view model components it creates.
      */
-    public static final class ActivityCImpl extends ActivityComponent {
+    public static final class ActivityCImpl extends ActivityComponent implements OrderHistoryInjector, OrderDetailsInjector {
         public final ApplicationComponentImpl singletonComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ActivityCImpl self = this;
@@ -109,7 +119,10 @@ public final class DaggerAppComponent {
          * maps; a class name outside it gets the activity's or fragment's default factory.
          */
         public Set<String> getViewModelKeys() {
-            return ImmutableSet.of(SignUpViewModelKey.getKey());
+            return ImmutableSet.of(SignUpViewModelKey.getKey(),
+                    // shopping
+                    "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
+                    "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel");
         }
 
         /**
@@ -117,6 +130,15 @@ public final class DaggerAppComponent {
          * without doing anything. A field marked for injection in one of them stays unset by this
          * component.
          */
+
+        // shopping
+        @Override
+        public void injectOrderHistory(TAPOrderHistoryActivity activity) {
+        }
+
+        @Override
+        public void injectOrderDetails(TAPOrderDetailsActivity activity) {
+        }
     }
 
     /**
@@ -369,6 +391,9 @@ public final class DaggerAppComponent {
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ViewModelCImpl self = this;
         public Provider<SignUpViewModel> signUpViewModelProvider;
+        // shopping
+        public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
+        public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -418,6 +443,19 @@ public final class DaggerAppComponent {
             return new UserVerificationRepository(this.verificationRemoteSource());
         }
 
+        // shopping
+        public static OrderRepository getOrderRepository(ViewModelCImpl viewModelComponent) {
+            return viewModelComponent.orderRepository();
+        }
+
+        public final OrderRemoteSource orderRemoteSource() {
+            return new OrderRemoteSource(OrderEndpointProvider.INSTANCE.createOrderEndpoint(), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(this.singletonComponent)));
+        }
+
+        public final OrderRepository orderRepository() {
+            return new OrderRepository(this.orderRemoteSource());
+        }
+
         @Override
         public Map<String, Provider<ViewModel>> getViewModelProviders() {
             // The entries pair with the ids in initialize() and with the keys in
@@ -426,8 +464,11 @@ public final class DaggerAppComponent {
             // duplicate key, so each class name may appear only once. The raw (Provider) casts are
             // needed because Java generics are invariant: a Provider<SignUpViewModel> is not a
             // Provider<ViewModel>.
-            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(1)
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(3)
                     .put("com.dallenia.loginsignupv2.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
+                    // shopping
+                    .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
+                    .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
                     .build();
         }
 
@@ -443,6 +484,9 @@ public final class DaggerAppComponent {
             // view model, together with new repositories and new sources beneath it. Nothing here
             // keeps one instance per ViewModelCImpl.
             this.signUpViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 0);
+            // shopping
+            this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
+            this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
         }
 
         /**
@@ -469,6 +513,11 @@ public final class DaggerAppComponent {
                 switch (this.id) {
                     case 0:
                         return (T)new SignUpViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
+                    // shopping
+                    case 1:
+                        return (T)new TAPOrderHistoryViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 2:
+                        return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().

@@ -44,7 +44,7 @@ class OrderDetailsFragment : OrderDetailsBaseFragment() {
         inflateTertiaryView(LayoutIds.toolbar)
         binding.recyclerView.setPadding(0, 0, 0, 0)
         toolbar = tertiaryView?.findViewById(ViewIds.toolbar)
-        binding.recyclerView.L1()
+        binding.recyclerView.removeItemSpacing()
         // Without this the fragment gets no onOptionsItemSelected calls, so the home arrow would
         // do nothing.
         setHasOptionsMenu(true)
@@ -59,14 +59,14 @@ class OrderDetailsFragment : OrderDetailsBaseFragment() {
             setSupportToolbar(tempToolbar)
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.s(true)
-                actionBar.t(true)
-                actionBar.w(DrawableIds.ic_back_arrow)
-                actionBar.z(AppStrings.cart_order_details)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+                actionBar.setTitle(AppStrings.cart_order_details)
             }
         }
 
-        viewModel.getOrderDetails().observe(viewLifecycleOwner) { resource ->
+        viewModel.orderDetails.observe(viewLifecycleOwner) { resource ->
             resource?.take()?.let {
                 when (it) {
                     is Success -> {

@@ -1,7 +1,7 @@
 package app.ordernote
 
 import app.log.Logger
-import com.squareup.moshi.Moshi
+import app.network.MoshiProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.ecommerce.order.data.models.CommerceContactNote
 
@@ -20,7 +20,7 @@ object OrderHistoryNoteHelper {
      */
     fun parseNote(json: String): CommerceContactNote? {
         return try {
-            Moshi.Builder().build().adapter(CommerceContactNote::class.java).fromJson(json)
+            MoshiProvider.moshi.adapter(CommerceContactNote::class.java).fromJson(json)
         } catch (e: Exception) {
             Logger.d(TAG, "Invalid Config : $json")
             null

@@ -16,9 +16,9 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.ecommerce.order.data.models.LineItems
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
 import com.dallenia.ecommerce.order.ui.widgets.OrderProductView
-import imageloader.ImageLoader
-import imageloader.ImageRequest
-import imageloader.ImageShape
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 
 /**
  * Row for one order summary. Taps and line-item actions go to the listener.

@@ -10,9 +10,9 @@ import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.order.data.models.PaymentDetails
 import com.dallenia.ecommerce.order.data.models.PriceDetails
-import imageloader.ImageLoader
-import imageloader.ImageRequest
-import imageloader.ImageShape
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 
 /**
  * All fields are nullable. A null status takes the non-pending branch in both bindings.

@@ -14,11 +14,11 @@ import com.dallenia.ecommerce.order.data.models.CommerceContactNote
 import com.dallenia.ecommerce.order.data.models.LineItems
 import com.dallenia.ecommerce.order.data.models.OrderStatusDetail
 import com.dallenia.ecommerce.order.ui.widgets.ContactNoteView
-import imaging.ImageLoader
-import imaging.ImageRequest
-import imaging.ImageShape
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 import base.BaseRowItem
-import viewutils.layoutInflater
+import android.view.LayoutInflater
 
 /**
  * Order's product section. The currency is passed down to each line item's ProductRow, and a null
@@ -38,7 +38,7 @@ class ProductDetailsRow(val currency: String?, val lineItems: List<LineItems>?, 
         fun loadImage (imageView: AppCompatImageView, viewHolder: ProductDetailsRow) {
             val requestBuilder = ImageRequest.ImageRequestBuilder()
             // The image comes from the order status, not from any single line item.
-            val request = requestBuilder.url(viewHolder.orderStatus?.imgUrl).view(imageView).shape(ImageShape.SQUARE).build()
+            val request = requestBuilder.url(viewHolder.orderStatus?.imgUrl).target(imageView).shape(ImageShape.SQUARE).build()
             ImageLoader.load(request)
         }
 
@@ -53,12 +53,12 @@ class ProductDetailsRow(val currency: String?, val lineItems: List<LineItems>?, 
                     // give two separators.
                     if (container.childCount > 0) {
                         val separator = SeparatorRowBinding.inflate(
-                            container.context.layoutInflater()
+                            LayoutInflater.from(container.context)
                         )
                         container.addView(separator.root)
                     }
                     val lineItemDisplayBinding = ProductRowBaseBinding.inflate(
-                        container.context.layoutInflater()
+                        LayoutInflater.from(container.context)
                     )
                     val lineItemModel = ProductRow(viewModel.currency, lineItem)
                     lineItemDisplayBinding.item = lineItemModel

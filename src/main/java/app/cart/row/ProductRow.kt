@@ -8,11 +8,11 @@ import com.velvovan.app.R.color as Colors
 import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.order.data.models.LineItems
-import imaging.ImageLoader
-import imaging.ImageRequest
-import imaging.ImageShape
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 import base.BaseRowItem
-import tooltip.createTooltip
+import app.popup.TooltipUtil
 
 /**
  * One line item inside ProductDetailsRow's container. The currency comes from the parent order,
@@ -26,7 +26,7 @@ class ProductRow(val currency: String?, val lineItem: LineItems) : BaseRowItem()
 
     fun onHintClicked(view: View) {
         // Every line item shows the same fixed hint text, whatever the item.
-        createTooltip(view, Colors.accent,
+        TooltipUtil.showTooltip(view, Colors.accent,
             text = view.context.getString(AppStrings.cart_order_details_hint))
     }
 
@@ -35,7 +35,7 @@ class ProductRow(val currency: String?, val lineItem: LineItems) : BaseRowItem()
         @JvmStatic
         fun loadImage (imageView: AppCompatImageView, viewHolder: ProductRow) {
             val requestBuilder = ImageRequest.ImageRequestBuilder()
-            val request = requestBuilder.url(viewHolder.lineItem.imageUrl).view(imageView).shape(ImageShape.SQUARE).build()
+            val request = requestBuilder.url(viewHolder.lineItem.imageUrl).target(imageView).shape(ImageShape.SQUARE).build()
             ImageLoader.load(request)
         }
 

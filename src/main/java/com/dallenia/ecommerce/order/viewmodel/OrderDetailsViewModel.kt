@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
 import com.dallenia.utils.network.Response
 import app.common2.ConsumableValue
-import datasource.OrderRepository
+import orderdata.OrderRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class OrderDetailsViewModel(private val repository: OrderRepository) : ViewModel
     val orderDetails = MutableLiveData<ConsumableValue<Resource<Response<OrderDetailsResponse>>>>()
 
     fun fetchOrderDetails(
-        orderId: String
+        orderId: String?
     ) {
         // Runs off the main thread. Exceptions thrown by the repository reach the handler instead
         // of being lost.

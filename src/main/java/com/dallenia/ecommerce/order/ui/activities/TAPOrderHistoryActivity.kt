@@ -24,7 +24,7 @@ class TAPOrderHistoryActivity : OrderHistoryActivityBase() {
             AnimIds.anim_exit_to_right
         ).replace(
             ViewIds.container,
-            OrderHistoryFragment.newInstance()
+            OrderHistoryFragment()
         ).commit()
     }
 

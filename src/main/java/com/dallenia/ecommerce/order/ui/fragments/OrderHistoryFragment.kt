@@ -24,7 +24,7 @@ import com.dallenia.ecommerce.order.ui.widgets.ContactNoteView
 import app.common.DeviceBase
 import app.common.ResourceText
 import app.common.StringText
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,7 +51,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
         if (adapter.isLoadable() && !isContentEmpty) {
             if (NetworkUtils.isConnected(requireContext())) {
                 showLoading()
-                viewModel.loadOrders()
+                viewModel.getOrders()
             } else {
                 showEmptyState()
             }
@@ -143,9 +143,9 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
 
         toolbar?.let {
             setSupportActionBar(it)
-            supportActionBar?.s(true)
-            supportActionBar?.w(R.drawable.ic_back_arrow)
-            supportActionBar?.z(R.string.my_orders)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
+            supportActionBar?.setTitle(R.string.my_orders)
         }
 
         headerContainer = view.findViewById(R.id.lytHeaderContainer)
@@ -159,7 +159,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
             is ViewState.Loading -> {
                 ToastHelper.showToast(requireContext(), getString(R.string.recycler_internet_msg), 1)
             }
-            is ViewState.ErrorState -> {
+            is ViewState.ShowError -> {
                 showError(event.text)
             }
             else -> {
@@ -278,7 +278,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
 
     override fun observeViewModel(scope: CoroutineScope) {
         // Collection lasts only as long as the given scope.
-        viewModel.orders.onEach(::onOrdersChanged).launchIn(scope)
+        viewModel.orderList.onEach(::onOrdersChanged).launchIn(scope)
     }
 
     companion object Factory {

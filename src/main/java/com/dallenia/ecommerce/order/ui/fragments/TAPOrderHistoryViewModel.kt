@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import repository.OrderRepository
+import orderdata.OrderRepository
 
 class TAPOrderHistoryViewModel(
     context: Application,
@@ -27,8 +27,8 @@ class TAPOrderHistoryViewModel(
     fun getOrders() {
         // Emits Loading first. An exception or a null error message shows the generic text, and a
         // server message is shown as given.
-        executeRequest(
-            onStart = {
+        makeApiCall(
+            onOffline = {
                 dispatchEvent(ViewState.Loading)
             },
             null,
@@ -48,7 +48,7 @@ class TAPOrderHistoryViewModel(
             onSuccess = { data ->
                 orders.update { data ?: emptyList() }
             },
-            queryFunction = { repository.fetchOrders() }
+            networkCall = { repository.fetchOrders() }
         )
     }
 }

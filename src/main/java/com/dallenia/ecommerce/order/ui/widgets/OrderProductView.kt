@@ -15,11 +15,11 @@ import com.velvovan.app.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.dallenia.ecommerce.order.data.models.LineItems
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
-import imaging.ImageLoader
-import imaging.ImageRequestBuilder
-import imaging.ImageShape
-import lineitems.LineItemActions.OrderListener
-import popup.showTooltip
+import app.cart.row.OrderSummaryItem.OrderListener
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
+import app.popup.TooltipUtil
 
 @SuppressLint("ViewConstructor")
 class OrderProductView(
@@ -75,10 +75,10 @@ class OrderProductView(
         // A tap anywhere on the row that is outside the buttons and the info icon reports the line
         // item as tapped.
         this.setOnClickListener { listener.onLineItemTapped(product) }
-        val request = ImageRequestBuilder.Builder()
+        val request = ImageRequest.Builder()
             .url(product.imageUrl)
-            .into(imgProduct)
-            .shape(ImageShape.ROUNDED_CORNER_SQUARE)
+            .target(imgProduct)
+            .shape(ImageShape.SQUARE)
             .build()
         ImageLoader.load(request)
         // The info icon opens a tooltip anchored to itself instead of forwarding the tap to the
@@ -90,10 +90,10 @@ class OrderProductView(
         // The tooltip string is resolved from the anchor's context, which is the context the
         // tooltip is shown in.
         val context = anchor.context
-        showTooltip(
+        TooltipUtil.showTooltip(
             anchor,
-            backgroundColor = Colors.accent,
-            message = context.getString(AppStrings.cart_order_details_hint),
+            bgColorRes = Colors.accent,
+            text = context.getString(AppStrings.cart_order_details_hint),
         )
     }
 

@@ -1,0 +1,10 @@
+package com.dallenia.ecommerce.order.data.models
+
+import com.squareup.moshi.Json
+
+data class ShippingMethod(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "price") val price: String? = null,
+    @Json(name = "currency") val currency: String? = null
+)
