@@ -108,6 +108,7 @@ abstract class OrderDetailsBaseFragment : BaseFragment(), View.OnClickListener {
     fun inflateTertiaryView(@LayoutRes layoutResId: Int) {
         tertiaryView = layoutInflater.inflate(layoutResId, binding.headerView, false)
         binding.headerView.addView(tertiaryView)
+        binding.headerView.bind()
     }
 
     fun disableRefresh() {

@@ -1,0 +1,131 @@
+package com.dallenia.ecommerce.order.ui.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.cart.CommerceUrlBuilder
+import app.cart2.CartNetworkRepository
+import app.cart2.CartRepository
+import app.network.RetrofitFactory
+import com.dallenia.ecommerce.cart.endpoint.CartEndPoint
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvovan.app.R
+import core.CoreApp
+import kotlinx.coroutines.runBlocking
+import orderapi.OrderEndpointProvider
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import resource.Success
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class OrderHistoryFragmentTest {
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        // The home sets the remote config defaults at the start; the contact note comes from them.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Orders two packs of wipes and a pack of diapers, through the cart. */
+    private fun order() = runBlocking {
+        val cart = CartRepository(CartNetworkRepository(RetrofitFactory.retrofit.create(CartEndPoint::class.java), app))
+        assertTrue(cart.addProductToCart(hashMapOf("id" to "101", "quantity" to "2")) is Success)
+        assertTrue(cart.addProductToCart(hashMapOf("id" to "102", "quantity" to "1")) is Success)
+        val made = OrderEndpointProvider.createOrderEndpoint()
+            .createOrder(CommerceUrlBuilder.buildV1Url(app, "orders"), hashMapOf("customer_note" to "Leave it at the door"))
+        made.body()!!.data.orderId!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the screen, with those of every row of its list, each scrolled into view. */
+    private fun shown(activity: Activity): List<String> {
+        val list = find(activity.window.decorView) ?: return texts(activity.window.decorView)
+        val rows = (0 until list.adapter!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.layoutManager!!.findViewByPosition(position)?.let { texts(it) } ?: emptyList()
+        }
+        return texts(activity.window.decorView) + rows
+    }
+
+    private fun find(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /** Starts the screen and waits until it shows the text. */
+    @Suppress("UNCHECKED_CAST")
+    private fun show(intent: Intent, text: String): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown(activity).any { it.contains(text) }) return activity
+            Thread.sleep(50)
+        }
+        throw AssertionError("no \"$text\" in ${shown(activity)}")
+    }
+
+    @Test
+    fun theHistoryShowsTheOrdersAndOpensAnOrdersDetails() {
+        val orderId = order()
+        val history = show((app as CoreApp).createIntent(76), "Baby wipes, 80 sheets")
+        val shown = shown(history)
+        assertTrue(shown.contains("Previous orders (1)"))
+        assertTrue(shown.contains("Order ID #$orderId"))
+        assertTrue(shown.contains("Awaiting payment"))
+        assertTrue(shown.contains("Diapers M, 34 pieces"))
+        assertTrue(shown.any { it.startsWith("Questions about an order?") })
+
+        // A tap on the order opens its details.
+        find(history.window.decorView)!!.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = findText(history.window.decorView, "Order ID #$orderId")!!.parent as View
+        row.performClick()
+        val next = shadowOf(history).nextStartedActivity
+        assertEquals(TAPOrderDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals(orderId.toString(), next.getStringExtra("order_id"))
+
+        val details = show(next, "Leave it at the door")
+        val detailTexts = shown(details)
+        assertTrue(detailTexts.contains("#$orderId"))
+        assertTrue(detailTexts.containsAll(listOf("Order details", "Product details", "Shipping details", "Billing information", "Order summary")))
+        assertTrue(detailTexts.contains("Rp 170,000"))
+    }
+
+    @Test
+    fun withNoOrdersTheHistorySaysSo() {
+        val history = show((app as CoreApp).createIntent(76), "You have no orders yet")
+        assertTrue(shown(history).contains("Previous orders (0)"))
+    }
+
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}

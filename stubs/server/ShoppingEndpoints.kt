@@ -1,0 +1,148 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The shop (app.cart2.CartNetworkRepository, com.dallenia.ecommerce.order.endpoint.OrderEndPoint)
+ * under /{country}/wp-json/commerce/: the products, their order statuses and the currency come
+ * from the data file shopping.json; each account's cart is kept from the items added, and its
+ * orders from the carts ordered.
+ */
+internal class ShoppingEndpoints private constructor(private val server: StubServer) {
+
+    private val carts = ConcurrentHashMap<String, JSONArray>()
+    private val orders = ConcurrentHashMap<String, JSONArray>()
+    private var nextOrderId = 1000
+
+    private fun cart(request: StubServer.Request): Any = Json.ok(cartJson(owner(request)))
+
+    private fun addItem(request: StubServer.Request): Any {
+        val fields = fields(request)
+        val id = fields["id"] ?: fields["product_id"] ?: ""
+        val product = products().firstOrNull { it.optString("id") == id } ?: throw StubServer.Refused(404, "No product $id")
+        val quantity = fields["quantity"]?.toIntOrNull() ?: 1
+        val items = carts.getOrPut(owner(request)) { JSONArray() }
+        synchronized(items) {
+            val same = (0 until items.length()).map { items.getJSONObject(it) }.firstOrNull { it.optString("id") == id }
+            if (same != null) same.put("quantity", same.getInt("quantity") + quantity)
+            else items.put(JSONObject().put("id", id).put("item_key", "key_$id").put("quantity", quantity))
+        }
+        return Json.ok(cartJson(owner(request)))
+    }
+
+    private fun updateItem(request: StubServer.Request): Any {
+        val item = cartItem(request)
+        val quantity = fields(request)["quantity"]?.toIntOrNull() ?: throw StubServer.Refused(422, "No quantity")
+        item.put("quantity", quantity)
+        return Json.ok(cartJson(owner(request)))
+    }
+
+    private fun removeItem(request: StubServer.Request): Any {
+        val item = cartItem(request)
+        val items = carts.getValue(owner(request))
+        synchronized(items) { items.remove((0 until items.length()).first { items.get(it) === item }) }
+        return Json.ok(cartJson(owner(request)))
+    }
+
+    /** Orders the account's cart: the order gets the cart's items and totals and empties it. */
+    private fun createOrder(request: StubServer.Request): Any {
+        val owner = owner(request)
+        val cart = cartJson(owner)
+        val items = cart.getJSONArray("items")
+        if (items.length() == 0) throw StubServer.Refused(422, "The cart is empty")
+        val id = synchronized(this) { nextOrderId++ }
+        val lineItems = JSONArray()
+        for (i in 0 until items.length()) {
+            val item = items.getJSONObject(i)
+            val product = products().first { it.optString("id") == item.optString("id") }
+            lineItems.put(JSONObject().put("id", i + 1).put("product_id", item.opt("id"))
+                .put("community_product_id", product.opt("community_product_id")).put("name", item.opt("name"))
+                .put("quantity", item.getJSONObject("quantity").getInt("value").toString())
+                .put("total", (item.getString("sale_price").toInt() * item.getJSONObject("quantity").getInt("value")).toString())
+                .put("stock_status", item.opt("stock_status")).put("image_url", item.opt("featured_image")))
+        }
+        val status = data().getJSONObject("order_statuses").getJSONObject("pending")
+        val total = cart.getJSONObject("totals").getString("total")
+        val order = JSONObject().put("id", id).put("display_order_id", "#$id").put("status", "pending")
+            .put("status_detail", JSONObject(status.toString()).put("key", "pending"))
+            .put("date_created", java.time.LocalDate.now().toString()).put("currency", cart.getJSONObject("currency").opt("currency_code"))
+            .put("currency_symbol", cart.getJSONObject("currency").opt("currency_symbol")).put("line_items", lineItems)
+            .put("customer_note", request.param("customer_note"))
+            .put("payment_detail", JSONObject().put("payment_method", request.param("payment_method", "wallet"))
+                .put("payment_method_title", request.param("payment_method_title", "Wallet")))
+            .put("price_detail", JSONObject().put("gross_total", total).put("subtotal", total).put("price_discount", "0")
+                .put("shipping_total", "0").put("total", total))
+        orders.getOrPut(owner) { JSONArray() }.put(order)
+        carts.remove(owner)
+        return Json.ok(JSONObject().put("order_id", id))
+    }
+
+    /** The account's orders, newest first. */
+    private fun orderList(request: StubServer.Request): Any {
+        val list = orders[owner(request)] ?: JSONArray()
+        return Json.ok(JSONArray((list.length() - 1 downTo 0).map { list.getJSONObject(it) }))
+    }
+
+    private fun order(request: StubServer.Request): Any {
+        val list = orders[owner(request)] ?: JSONArray()
+        return Json.ok((0 until list.length()).map { list.getJSONObject(it) }
+            .firstOrNull { it.optString("id") == request.param("id") } ?: throw StubServer.Refused(404, "No order ${request.param("id")}"))
+    }
+
+    private fun cartJson(owner: String): JSONObject {
+        val stored = carts[owner] ?: JSONArray()
+        val items = JSONArray()
+        var total = 0
+        synchronized(stored) {
+            for (i in 0 until stored.length()) {
+                val item = stored.getJSONObject(i)
+                val product = products().first { it.optString("id") == item.optString("id") }
+                val quantity = item.getInt("quantity")
+                total += product.getInt("price") * quantity
+                items.put(JSONObject().put("id", product.getInt("id")).put("item_key", item.opt("item_key"))
+                    .put("name", product.opt("name")).put("title", product.opt("name"))
+                    .put("quantity", JSONObject().put("value", quantity).put("max_purchase", product.opt("max_purchase")))
+                    .put("sale_price", product.getInt("price").toString()).put("regular_price", product.opt("regular_price"))
+                    .put("stock_status", product.opt("stock_status")).put("featured_image", product.opt("image_url")))
+            }
+        }
+        return JSONObject().put("cart_key", owner).put("items", items).put("item_count", items.length())
+            .put("currency", data().getJSONObject("currency"))
+            .put("totals", JSONObject().put("subtotal", total.toString()).put("total", total.toString()))
+    }
+
+    private fun cartItem(request: StubServer.Request): JSONObject {
+        val items = carts[owner(request)] ?: JSONArray()
+        return (0 until items.length()).map { items.getJSONObject(it) }.firstOrNull { it.optString("item_key") == request.param("key") }
+            ?: throw StubServer.Refused(404, "No cart item ${request.param("key")}")
+    }
+
+    private fun owner(request: StubServer.Request) = request.requireUser().optString("email")
+
+    /** The query's parameters and the form body's fields. */
+    private fun fields(request: StubServer.Request): Map<String, String> = request.params + request.body.split("&")
+        .filter { it.contains('=') }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    private fun data() = server.data["shopping"] as? JSONObject ?: throw StubServer.Refused(503, "No shopping data loaded")
+
+    private fun products(): List<JSONObject> = data().getJSONArray("products").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    companion object {
+        private const val BASE = "/{country}/wp-json/commerce"
+
+        fun register(server: StubServer) {
+            val endpoints = ShoppingEndpoints(server)
+            server.on("GET", "$BASE/v2/cart", endpoints::cart)
+            server.on("POST", "$BASE/v2/cart/add-item", endpoints::addItem)
+            server.on("POST", "$BASE/v2/cart/item/{key}", endpoints::updateItem)
+            server.on("DELETE", "$BASE/v2/cart/item/{key}", endpoints::removeItem)
+            server.on("POST", "$BASE/v1/orders", endpoints::createOrder)
+            server.on("GET", "$BASE/v1/orders", endpoints::orderList)
+            server.on("GET", "$BASE/v1/orders/{id}", endpoints::order)
+        }
+    }
+}
