@@ -1,5 +1,6 @@
 package com.dallenia.recipe.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -90,7 +91,7 @@ data class CuisineData(
                     // Capacity comes from the size written by writeToParcel.
                     val list = ArrayList<Tag>(size)
                     for (index in 0 until size) {
-                        list.add(Tag.CREATOR.createFromParcel(source))
+                        list.add(parcelableCreator<Tag>().createFromParcel(source))
                     }
                     list
                 }

@@ -1,5 +1,6 @@
 package com.dallenia.recipe.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -118,7 +119,7 @@ data class Detail(
                         // The size presizes the list. A negative value makes the ArrayList
                         // constructor throw.
                         val list = ArrayList<Tag>(size)
-                        repeat(size) { list.add(Tag.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { list.add(parcelableCreator<Tag>().createFromParcel(parcel)) }
                         list
                     }
                 },

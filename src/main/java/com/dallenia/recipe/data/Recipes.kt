@@ -1,5 +1,6 @@
 package com.dallenia.recipe.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -110,7 +111,7 @@ data class Recipes(
                         )
                         for (`val` in array.indices) {
                             if (parcel.readInt() != 0) {
-                                array[`val`] = Tag.CREATOR.createFromParcel(parcel)
+                                array[`val`] = parcelableCreator<Tag>().createFromParcel(parcel)
                             }
                         }
                         tags = array.toMutableList() as MutableList<Tag>
