@@ -30,7 +30,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         @Override
         public void onChange() {
             // Inverse binding: writes the edited text back into viewModel.note
-            java.lang.String textInputNote = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
+            java.lang.String textInputNote = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput);
             // localize variables for thread safety
             // viewModel
             app.cart.row.CheckoutOrderNoteRow viewModel = presenter;
@@ -63,12 +63,12 @@ public class EditableFieldBinding extends SearchBindingBase {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         );
         // initialize components
-        this.input.setTag(null);
+        this.textInput.setTag(null);
         this.layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.imageView.setTag(null);
-        this.label.setTag(null);
+        this.textLabel.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -233,19 +233,19 @@ public class EditableFieldBinding extends SearchBindingBase {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, objViewModelNoteGetViewModelNoteJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInput, objViewModelNoteGetViewModelNoteJavaLangString);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.input.setVisibility(viewModelExpanded8);
+            this.textInput.setVisibility(viewModelExpanded8);
             app.cart.row.CheckoutOrderNoteRow.bindArrow(this.imageView, viewModelExpandedViewModelExpandedGetViewModelExpandedBoolean0false);
         }
         // The inverse-binding listener is attached only on the initial pass. Later passes leave it
         // in place.
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.label.setOnClickListener(clickHandlerOnToggleClickAndroidViewViewAndroidViewViewNull);
+            this.textLabel.setOnClickListener(clickHandlerOnToggleClickAndroidViewViewAndroidViewViewNull);
         }
     }
     // Listener Stub Implementations

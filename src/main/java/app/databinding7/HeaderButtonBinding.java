@@ -108,15 +108,15 @@ public class HeaderButtonBinding extends ButtonFieldsBinding {
 		if ((dirtyFlags & 3) != 0) {
 			// bindButton receives the view model even when it is null; the listener passed next is
 			// then null too, removing an earlier one.
-			EmptyCartViewHolder.bindButton(this.button1, viewModel);
-			this.button1.setOnClickListener(viewModelListenerOnShopNowViewCreateHeaderButtonClickListenerSetValueMethod);
+			EmptyCartViewHolder.enableButton(this.button, viewModel);
+			this.button.setOnClickListener(viewModelListenerOnShopNowViewCreateHeaderButtonClickListenerSetValueMethod);
 		}
 	}
 
 	public HeaderButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (MaterialButton) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
 		// Only views written in executeBindings, plus the root, get their tags cleared.
-		this.button1.setTag(null);
+		this.button.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);

@@ -22,6 +22,7 @@ class ImageRequest private constructor(
         fun context(context: Context) = apply { this.context = context }
         fun target(view: ImageView) = apply { target = view }
         fun imageView(view: ImageView) = target(view)
+        fun into(view: ImageView) = target(view)
         fun url(url: String?) = apply { this.url = url }
         fun placeholder(@DrawableRes placeholder: Int) = apply { this.placeholder = placeholder }
         fun shape(shape: ImageShape) = apply { this.shape = shape }

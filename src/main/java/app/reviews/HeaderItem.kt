@@ -20,7 +20,7 @@ class HeaderItem(
      */
     fun showDescription(view: View) {
         if (!TextUtils.isEmpty(description)) {
-            TooltipUtil.showTooltip(view, Colors.accent, message = description)
+            TooltipUtil.showTooltip(view, Colors.accent, text = description)
         }
     }
 
