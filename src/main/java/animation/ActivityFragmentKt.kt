@@ -16,11 +16,11 @@ fun AppCompatActivity.addFragment(
     val fragmentTransaction = if (addToBackStack) {
         // The back stack entry gets a null name, so it can't be popped by name.
         beginFragmentTransaction()
-            .b(containerId, fragment)
-            .h(null)
+            .add(containerId, fragment)
+            .addToBackStack(null)
     } else {
         beginFragmentTransaction()
-            .b(containerId, fragment)
+            .add(containerId, fragment)
     }
 
     return fragmentTransaction
@@ -34,11 +34,11 @@ fun AppCompatActivity.replaceFragment(
 ): FragmentTransaction {
     val fragmentTransaction = if (addToBackStack) {
         beginFragmentTransaction()
-            .s(containerId, fragment)
-            .h(fragment.tag)
+            .replace(containerId, fragment)
+            .addToBackStack(fragment.tag)
     } else {
         beginFragmentTransaction()
-            .s(containerId, fragment)
+            .replace(containerId, fragment)
     }
 
     return fragmentTransaction
@@ -61,7 +61,7 @@ fun Activity.hideKeyboard() {
  * Unlike the other helpers, this one finishes the chain itself, so callers get nothing back.
  */
 fun AppCompatActivity.commitReplaceFragment(containerId: Int, fragment: Fragment) {
-    supportFragmentManager.beginTransaction().s(containerId, fragment).l()
+    supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
 }
 
 fun AppCompatActivity.beginFragmentTransaction(): FragmentTransaction {

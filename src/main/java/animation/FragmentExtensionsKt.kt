@@ -13,9 +13,9 @@ fun Fragment.addChildFragment(
 ): FragmentTransaction? {
    // A null tag is passed through, so the child can't later be found by tag.
    return if (addToBackStack){
-        childFragmentManager.beginTransaction().c(containerId, fragment,tag).h(null)
+        childFragmentManager.beginTransaction().add(containerId, fragment,tag).addToBackStack(null)
     }else {
-       childFragmentManager.beginTransaction().c(containerId, fragment,tag)
+       childFragmentManager.beginTransaction().add(containerId, fragment,tag)
     }
 }
 
@@ -39,7 +39,7 @@ fun Fragment.replaceInActivity(
     fragment: Fragment,
 ): FragmentTransaction? {
     // Returns null when the fragment isn't attached to an activity; nothing is committed here.
-    return activity?.supportFragmentManager?.beginTransaction()?.s(
+    return activity?.supportFragmentManager?.beginTransaction()?.replace(
         containerId,
         fragment
     )
@@ -53,9 +53,9 @@ fun Fragment.replaceInActivityWithBackStack(
 ): FragmentTransaction? {
     return if (addToBackStack) {
        // The back stack name is fragment.tag, which is null for a fragment never added with a tag.
-       activity?.supportFragmentManager?.beginTransaction()?.s(containerId,fragment)?.h(fragment.tag)
+       activity?.supportFragmentManager?.beginTransaction()?.replace(containerId,fragment)?.addToBackStack(fragment.tag)
     } else {
-        activity?.supportFragmentManager?.beginTransaction()?.s(containerId,fragment)
+        activity?.supportFragmentManager?.beginTransaction()?.replace(containerId,fragment)
     }
 
 }
@@ -68,5 +68,5 @@ fun Fragment.replaceChildFragment(
     containerId: Int, fragment: Fragment
 ):FragmentTransaction?{
     // Uses the child manager, so the container must be inside this fragment's view.
-    return childFragmentManager.beginTransaction().s(containerId,fragment)
+    return childFragmentManager.beginTransaction().replace(containerId,fragment)
 }

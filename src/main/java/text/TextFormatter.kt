@@ -1,0 +1,4 @@
+package text
+
+/** The receiver of the text helpers in animation/StringExtKt.kt. */
+object TextFormatter
