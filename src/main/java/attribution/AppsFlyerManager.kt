@@ -3,7 +3,7 @@ package attribution
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.common.DeviceUtils
+import app.common.TapDeviceUtils as DeviceUtils
 import app.deeplink2.DeepLinkHelper
 import app.log.Logger
 import com.velvovan.app.R.string as ResString

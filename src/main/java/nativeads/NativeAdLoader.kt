@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji.widget.EmojiAppCompatTextView
-import animation.gone
-import animation.invisible
-import animation.visible
+import animation.setGone as gone
+import animation.setInvisible as invisible
+import animation.setVisible as visible
 import app.log.Logger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader

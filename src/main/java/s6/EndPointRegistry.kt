@@ -1,11 +1,11 @@
 package s6
 
-import d7.FetchedAppSettings
-import d7.FetchedAppSettingsManager
-import d7.JsonUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import app.crash.guard.CrashShield
-import m6.AppInfo
-import n6.AppEvent
+import com.facebook.appevents.AppEvent
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -82,7 +82,7 @@ object EndPointRegistry {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.getEventName())) {
+                if (deprecatedEventNames.contains(event.name)) {
                     // Removes through the iterator, because removing from the list directly during
                     // iteration would throw.
                     iterator.remove()
@@ -100,11 +100,11 @@ object EndPointRegistry {
     fun loadDeprecatedEvents(){
         if (CrashShield.isGuarded(this)) return
         try {
-            val applicationId: String = AppInfo.getAppId()
+            val applicationId: String = FacebookSdk.getApplicationId()
             val setting: FetchedAppSettings =
-                FetchedAppSettingsManager.getFetchedAppSettings(applicationId, false)
+                FetchedAppSettingsManager.queryAppSettings(applicationId, false)
                     ?: return
-            val eventsJson = setting.getRawJson()
+            val eventsJson = setting.restrictiveDataSetting
             // Missing or empty settings return here and keep the previously loaded lists.
             if (eventsJson == null || eventsJson.length == 0) {
                 return
@@ -132,7 +132,7 @@ object EndPointRegistry {
                 // Without deprecated_param the event is still added, with an empty list that
                 // strips nothing.
                 if (deprecatedParams != null) {
-                    deprecatedEvent.deprecateParams = JsonUtils.parseStringList(deprecatedParams)
+                    deprecatedEvent.deprecateParams = Utility.convertJSONArrayToList(deprecatedParams)
                 }
                 deprecatedEvents.add(deprecatedEvent)
             }

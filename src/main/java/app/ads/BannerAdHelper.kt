@@ -49,7 +49,7 @@ object BannerAdHelper {
         val adView = AdManagerAdView(context)
         // The AdManagerAdView is created before this check, so it exists even when ads are off. It
         // is only attached when ads are on.
-        val isAdsOn = AdsFlags.instance.isAdsSwitchOn()
+        val isAdsOn = AdsFlags.isAdsSwitchOn()
         if (isAdsOn) {
             container.setVisible()
             //Remove Old ad view (if any)

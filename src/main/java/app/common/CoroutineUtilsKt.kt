@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Suspends until [callback] resumes the continuation it is handed, and returns the value it was resumed with.
  */
-suspend inline fun <T> runCallbackAsync(callback: (Continuation<T>) -> Unit) = suspendCoroutine { continuation ->
+suspend inline fun <T> runCallbackAsync(crossinline callback: (Continuation<T>) -> Unit) = suspendCoroutine { continuation ->
     callback(continuation)
 }
 

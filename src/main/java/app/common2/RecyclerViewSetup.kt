@@ -2,7 +2,6 @@ package app.common2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.CollectionUtils3
 
 /**
  * Extension function that sets a LinearLayoutManager on the RecyclerView and creates a MultiTypeAdapter for it.
@@ -13,5 +12,5 @@ fun <T> RecyclerView.createAdapter(items: List<T>): MultiTypeAdapter<T> {
     // Replaces any layout manager already set on this RecyclerView with a vertical
     // LinearLayoutManager.
     this.layoutManager = LinearLayoutManager(this.context)
-    return MultiTypeAdapter(CollectionUtils3.toMutableList(items), this)
+    return MultiTypeAdapter(items.toMutableList(), this)
 }

@@ -28,7 +28,7 @@ object ShareUtils {
         // Restricts the intent to one target app, so the chooser lists only that package's
         // matching activities.
         intent.setPackage(packageName)
-        var footerText: String = AppPrefs.getFooterText(context)
+        var footerText: String? = AppPrefs.getFooterText(context)
         // The footer is added only when non-empty, unlike buildImageShareIntent, which always puts
         // it.
         if (!TextUtils.isEmpty(footerText)) {

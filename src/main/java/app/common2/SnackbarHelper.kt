@@ -341,7 +341,7 @@ object SnackbarHelper {
         // is present.
         val rewards = rewardUpdate!!.rewards
         if (null != rewards)
-            UserProperties.instance.setPointsAndBadge(rewards.getActivePoints(), rewards.getTotalPoints(), rewards.getLevelName())
+            UserProperties.setPointsAndBadge(rewards.activePoints, rewards.totalPoints, rewards.levelName)
     }
 
     // ── Shared click handler ───────────────────────────────────────────────
@@ -352,7 +352,7 @@ object SnackbarHelper {
         viewClick: View,
     ) {
         // The analytics call runs before the listener, and runs even when the listener is null.
-        AnalyticsTracker.instance.showPointsToast()
+        AnalyticsTracker.showPointsToast()
         invokeClickListener(listener, view)
     }
 

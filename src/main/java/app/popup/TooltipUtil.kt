@@ -32,17 +32,17 @@ object TooltipUtil {
         // passed as is, so it must already be a colour value such as Color.WHITE.
         val context = view.context
         return ViewTooltip
-            .k(view)
-            .e(true, duration)
-            .g(ContextCompat.getColor(context, bgColorRes))
-            .o(textColorRes)
-            .h(30)
-            .p(true)
-            .f(true)
-            .c(24)
-            .d(24)
-            .l(position)
-            .n(text)
+            .on(view)
+            .autoHide(true, duration)
+            .color(ContextCompat.getColor(context, bgColorRes))
+            .textColor(textColorRes)
+            .corner(30)
+            .withShadow(true)
+            .clickToHide(true)
+            .arrowHeight(24)
+            .arrowWidth(24)
+            .position(position)
+            .text(text)
     }
 
     /**
@@ -69,6 +69,6 @@ object TooltipUtil {
         // With @JvmOverloads, Java callers can drop the defaulted parameters from the end:
         // duration, then position, then both colours. text is always required.
         return createTooltip(anchorView, bgColorRes, textColorRes, text, position, duration)
-            .m()
+            .show()
     }
 }

@@ -2,9 +2,9 @@ package app.crash.guard
 
 import android.os.Handler
 import android.os.Looper
-import config.RuntimeConfig
-import crashreport.CrashAnalyzer
-import crashreport.CrashReport
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -37,11 +37,11 @@ object CrashShield {
         // The target is recorded even when reporting is switched off.
         guardedObjects.add(target)
         // Analysis and saving run only when RuntimeConfig allows reporting.
-        if (RuntimeConfig.isReportingEnabled()) {
-            CrashAnalyzer.analyze(t)
-            CrashReport.Factory.create(
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(
                 t,
-                CrashReport.Type.CrashShield
+                InstrumentData.Type.CrashShield
             ).save()
         }
 

@@ -43,20 +43,20 @@ class TargetMetaDataJsonAdapter(
     /**
      * Shared by every String property, all of which are nullable.
      */
-    private val stringAdapter =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "target")
 
-    private val nullableIntAdapter =
+    private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "targetId")
 
-    private val nullableAnyAdapter =
+    private val nullableAnyAdapter: JsonAdapter<Any?> =
         moshi.adapter(Any::class.java, emptySet(), "data")
 
     /**
      * Primitive int adapter, because stageNumber is non-null. A present stage_number must be a
      * number.
      */
-    private val intAdapter =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "stageNumber")
 
     /**

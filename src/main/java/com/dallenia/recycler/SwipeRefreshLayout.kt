@@ -16,7 +16,7 @@ class SwipeRefreshLayout : androidx.swiperefreshlayout.widget.SwipeRefreshLayout
      */
     override fun onStartNestedScroll(child: View, target: View, nestedScrollAxes: Int):
             Boolean {
-        return isEnabled && !l() && (nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
+        return isEnabled && !isRefreshing && (nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
     }
 
 }
