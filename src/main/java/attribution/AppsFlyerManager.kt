@@ -36,7 +36,7 @@ object AppsFlyerManager {
             lib.start(context)
 
             val deviceUtils = DeviceUtils(context)
-            val androidId = deviceUtils.androidId
+            val androidId = deviceUtils.getAndroidId()
             lib.setAndroidIdData(androidId)
         }
     }
