@@ -38,7 +38,7 @@ class PaymentWebInterface(
                         // Hide the checkout progress and clear the title on the UI thread
                         Handler(Looper.getMainLooper()).post {
                             progressView?.visibility = View.GONE
-                            actionBar?.A("")
+                            actionBar?.setTitle("")
                         }
                         if (params.has("status") && params.getString("status") == "success") {
                             CartPrefs.setCartItemCount(context, 0)
@@ -124,7 +124,7 @@ class PaymentWebInterface(
                     eventName = params[key].toString()
                 }
             }
-            AnalyticsManager.newEvent().name(eventName).properties(props).send()
+            AnalyticsManager.newEvent().setEventName(eventName).putAllParams(props).send()
         } catch (ex: Exception) {
             Logger.error("TAPPaymentOptionsActivity", "WebAppInterface trackWebPageEvent Exception", ex)
         }

@@ -27,9 +27,9 @@ object FeaturePrompt {
         // this session. This only stores a flag; the popup itself is opened by showFeaturePrompt.
         disposables.add(
             Observable.fromCallable { mDbInstance.FeatureExperienceDao().isAlreadyShown(featureName) }
-                .t { isShown -> Pair(isShown, mDbInstance.FeatureExperienceDao().getLaunchCount(featureName)) }
+                .map { isShown -> Pair(isShown, mDbInstance.FeatureExperienceDao().getLaunchCount(featureName)) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z { (isFeatureShown, launchCount) ->
+                .subscribe { (isFeatureShown, launchCount) ->
 
                     // check if the feature prompt was displayed for current input, continue only not shown yet
                     if (!isFeatureShown && launchCount >= triggerCount) {
@@ -51,7 +51,7 @@ object FeaturePrompt {
         disposables.add(
             Observable.fromCallable { mDbInstance.FeatureExperienceDao().getLaunchCount(featureName) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y()
+                .subscribe()
         )
     }
 
@@ -63,12 +63,12 @@ object FeaturePrompt {
         // 1, so the feature's first recorded launch is also its shown state.
         disposables.add(
             Observable.fromCallable { mDbInstance.FeatureExperienceDao().isFeatureRowExist(featureName) }
-                .t { isFeatureRowExist ->
+                .map { isFeatureRowExist ->
                     if (isFeatureRowExist) mDbInstance.FeatureExperienceDao().updateAlreadyShown(true, featureName)
                     else mDbInstance.FeatureExperienceDao().insertExperience(AppShareExperienceEntity(0L, featureName, 1, true))
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y()
+                .subscribe()
         )
     }
 
