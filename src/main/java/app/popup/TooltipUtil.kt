@@ -39,8 +39,8 @@ object TooltipUtil {
             .corner(30)
             .withShadow(true)
             .clickToHide(true)
-            .arrowWidth(24)
             .arrowHeight(24)
+            .arrowWidth(24)
             .position(position)
             .text(text)
     }
