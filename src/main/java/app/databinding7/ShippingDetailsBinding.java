@@ -148,7 +148,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       this.titleText.setOnClickListener(presenterOnClickListener);
       TextViewBindingAdapter.setText(this.fullNameView, presenterShippingDetailsFullName);
-      ShippingInfoRow.bindAddress(this.actionView, Presenter);
+      ShippingInfoRow.setAddressText(this.actionView, Presenter);
     }
   }
   // Listener Stub Implementations

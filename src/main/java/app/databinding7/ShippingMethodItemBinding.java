@@ -123,17 +123,17 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 		if ((dirtyFlags & 3) != 0) {
 			// checked or unchecked option icon, depending on the selection state
 			if (selectedDoWhileCondition) {
-				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView1.getContext(), DrawableIds.icon_option);
+				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.icon_option);
 			} else {
-				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView1.getContext(), DrawableIds.icon_option_unchecked);
+				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.icon_option_unchecked);
 			}
 		}
 		if ((dirtyFlags & 3) != 0) {
-			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView1, drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod);
 			// When there is no row this is null, which removes a listener left by an earlier row.
 			this.rootLayout.setOnClickListener(itemMOnClickMethod);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
-			DeliveryFeesRow.bindFees(this.textView1, viewModel);
+			DeliveryFeesRow.bindFees(this.textView, viewModel);
 		}
 	}
 
@@ -141,12 +141,12 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 		// No observable fields are tracked (0), which matches onFieldChange always returning
 		// false.
 		super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3]);
-		this.imageView1.setTag(null);
+		this.imageView.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.nameText = (AppCompatTextView) bindings[2];
 		this.nameText.setTag(null);
-		this.textView1.setTag(null);
+		this.textView.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}

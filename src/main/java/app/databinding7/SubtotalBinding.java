@@ -115,7 +115,7 @@ public class SubtotalBinding extends SubtotalBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // bind receives the model even when it is null, and it alone decides what
                 // valueText shows.
-                app.cart.row.CartSubtotalRow.bind(this.valueText, viewModel);
+                app.cart.row.CartSubtotalRow.bindSubtotal(this.valueText, viewModel);
         }
   }
 }

@@ -4,7 +4,9 @@ import com.squareup.moshi.Json
 
 data class ShippingMethod(
     @Json(name = "id") val id: Int? = null,
-    @Json(name = "title") val title: String? = null,
+    @Json(name = "name") val name: String? = null,
     @Json(name = "price") val price: String? = null,
-    @Json(name = "currency") val currency: String? = null
+    @Json(name = "currency") val currency: String? = null,
+    /** The method picked for the order; set on the device, not sent. */
+    @Transient var isSelected: Boolean = false
 )
