@@ -47,11 +47,12 @@ class OrderHistoryFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** Orders two packs of wipes and a pack of diapers, through the cart. */
-    private fun order() = runBlocking {
+    /** Orders the products (id to quantity) through the cart; by default two packs of wipes and a pack of diapers. */
+    private fun order(vararg products: Pair<String, String> = arrayOf("101" to "2", "102" to "1")) = runBlocking {
         val cart = CartRepository(CartNetworkRepository(RetrofitFactory.retrofit.create(CartEndPoint::class.java), app))
-        assertTrue(cart.addProductToCart(hashMapOf("id" to "101", "quantity" to "2")) is Success)
-        assertTrue(cart.addProductToCart(hashMapOf("id" to "102", "quantity" to "1")) is Success)
+        products.forEach { (id, quantity) ->
+            assertTrue(cart.addProductToCart(hashMapOf("id" to id, "quantity" to quantity)) is Success)
+        }
         val made = OrderEndpointProvider.createOrderEndpoint()
             .createOrder(CommerceUrlBuilder.buildV1Url(app, "orders"), hashMapOf("customer_note" to "Leave it at the door"))
         made.body()!!.data.orderId!!
@@ -115,6 +116,18 @@ class OrderHistoryFragmentTest {
         assertTrue(detailTexts.contains("#$orderId"))
         assertTrue(detailTexts.containsAll(listOf("Order details", "Product details", "Shipping details", "Billing information", "Order summary")))
         assertTrue(detailTexts.contains("Rp 170,000"))
+    }
+
+    @Test
+    fun aProductNoLongerInStockCanBeNeitherBoughtAgainNorReviewed() {
+        order("103" to "1")
+        val history = show((app as CoreApp).createIntent(76), "Baby lotion, 200 ml")
+        find(history.window.decorView)!!.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = history.window.decorView
+        assertEquals(View.VISIBLE, (findText(decor, "This product is not available now")!!.parent as View).visibility)
+        assertEquals(View.GONE, findText(decor, "Buy again")!!.visibility)
+        assertEquals(View.GONE, findText(decor, "Write a review")!!.visibility)
     }
 
     @Test
