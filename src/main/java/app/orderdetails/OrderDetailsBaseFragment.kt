@@ -136,16 +136,21 @@ abstract class OrderDetailsBaseFragment : BaseFragment(), View.OnClickListener {
         binding.emptyStub.viewStub?.takeIf { it !is ViewStub }?.visibility = View.GONE
     }
 
-    /** The retry layout with the error's message. */
+    /** The retry layout with the error's message; a retry may load again. */
     fun showError(throwable: Throwable) {
-        showEmptyState()
         isErrorShown = true
+        showRetryLayout()
         binding.emptyStub.viewStub?.findViewById<TextView>(ViewIds.txt_error)?.text = throwable.message
     }
 
+    /** The retry layout for a list found empty (offline, say); the content stays marked empty. */
     fun showEmptyState() {
-        hideLoading()
         isContentEmpty = true
+        showRetryLayout()
+    }
+
+    private fun showRetryLayout() {
+        hideLoading()
         binding.emptyStub.show()
         binding.emptyStub.viewStub?.findViewById<View>(ViewIds.btn_retry)?.setOnClickListener(this)
     }
