@@ -47,10 +47,13 @@ internal class ContentEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject())
     }
 
-    /** The baby stages, each a tab of the checklist screen. */
+    /** The baby stages, each a tab of the checklist screen, or the tracker's snippet cards of a type. */
     private fun snippets(request: StubServer.Request): Any {
-        if (request.param("card_type") != "checklist") throw StubServer.Refused(422, "Unknown card type")
-        return Json.ok(JSONObject().put("snippet_cards", JSONArray(data("snippet_cards"))))
+        if (request.param("card_type") == "checklist") return Json.ok(JSONObject().put("snippet_cards", JSONArray(data("snippet_cards"))))
+        // The tracker asks for the snippet cards of a tracker type (baby, pregnant, healing).
+        val cards = (server.data["tracker"] as? JSONObject)?.optJSONObject("snippet_cards")?.optJSONArray(request.param("type"))
+            ?: throw StubServer.Refused(422, "Unknown card type")
+        return Json.ok(JSONObject().put("snippet_cards", JSONArray(cards.toString())))
     }
 
     private fun kid(type: String?, kidId: String?) = if (type == "baby") kidId ?: "" else ""

@@ -20,7 +20,7 @@ import app.common2.SnackbarHelper
 import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.common2.WindowStyler
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.velvovan.app.R.color as ColorRes
 import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.id as IdRes

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import animation.setGone
 import animation.setVisible
 import app.base3.BaseFragment
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.common2.DateFormatter
 import app.deeplink.tracker.R
 import app.calderix.FormTypeListener

@@ -35,7 +35,7 @@ import app.common2.WindowStyler
 import app.base3.BaseFragment
 import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.drawable as DrawableRes
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import resource.Error
 import resource.Failure
 import resource.Resource

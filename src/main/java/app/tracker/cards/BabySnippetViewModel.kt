@@ -9,7 +9,7 @@ import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.dallenia.trackerx.data.models.BabySnippetCardResponse
-import snippet.BabySnippetActions
+import actions.BabySnippetActions
 
 /**
  * Every field starts as an empty string, so the bound views never receive null.

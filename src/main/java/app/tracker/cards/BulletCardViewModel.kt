@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import base.BaseRowItem
-import app.cardlisteners.BabySnippetActions
+import actions.BabySnippetActions
 import app.common2.DeepLinkRouter
 import app.databinding.RowTxtBulletBinding
 import app.prefs.TickledPrefs as AppPrefs

@@ -17,7 +17,7 @@ import checklist2.CheckListItemListener
 import checklist2.ToggleCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.checklist.data.models.CheckListItem
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Row for one checklist item. mCheckListItem.checked holds the state, and checkedObservable

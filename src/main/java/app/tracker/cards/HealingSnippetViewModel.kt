@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
-import listeners.BabySnippetActions
+import actions.BabySnippetActions
 import base.BaseRowItem
 
 class HealingSnippetViewModel(response: HealingSnippetCardResponse?, private var navigator: BabySnippetActions?) :

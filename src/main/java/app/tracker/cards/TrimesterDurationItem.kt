@@ -17,7 +17,7 @@ import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.trackerx.data.models.TrimesterDurationResponse
 import app.common2.TrackerHelper
-import listeners.BabySnippetActions
+import actions.BabySnippetActions
 import listeners.TrimesterCardListener
 import com.velvovan.app.R.color as ColorRes
 import app.resources2.CymeVioAnalytics

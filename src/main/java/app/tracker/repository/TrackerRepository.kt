@@ -23,7 +23,7 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import app.util.storage.DatabaseProvider
-import app.prefs.Callback
+import app.prefs.Callback2 as Callback
 import app.common2.TrackerHelper
 import retrofit2.Retrofit
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             } else {
                 retrofit.create(TrackerEndpoints::class.java).getAddKidFormFields(
                     kidId,
-                    backButton = backButton
+                    isBabyBorn = backButton
                 )
             }
         val o =
@@ -99,7 +99,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         val liveData = MutableLiveData<Resource<Response<ParentTownChildInfoList>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .updateChildV2(params)
-            .c {
+            .map {
                 if (it.isSuccess) {
                     val data = it.data
                     data?.childInfoList()?.let {
@@ -121,14 +121,14 @@ class TrackerRepository(val retrofit: Retrofit) {
                         )
                         // The size of the whole returned list is passed along, even though only
                         // the first child was stored.
-                        TrackerHelper.onChildUpdated(application, it[0].id, it.size, callback)
+                        TrackerHelper.updateCymeVio(application, it[0].id, it.size, callback)
 
                     }
                 }
                 it
             }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            observable.e(
+            observable.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -166,7 +166,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             .addChild(params)
         // storeAddedKid runs for every response, succeeded or not. It writes to the database only
         // when isSuccess is set and kids is non-null.
-        val o = observable.c { response ->
+        val o = observable.map { response ->
             storeAddedKid(
                 params,
                 response,
@@ -177,7 +177,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         disposables.add(
-            o.e(
+            o.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -210,7 +210,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             .addChildByDOB(params)
 
         // Same local storage step as addChild; only the endpoint differs.
-        val o = observable.c { response ->
+        val o = observable.map { response ->
             storeAddedKid(
                 params,
                 response,
@@ -220,7 +220,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             response
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            o.e(
+            o.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -254,7 +254,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .removeChild(params)
 
-        val o = observable.c {
+        val o = observable.map {
             if (it.isSuccess) {
                 // Local cleanup needs a "kidId" entry in params. Without one, the database is left
                 // untouched, but the observer below still receives Success.
@@ -277,7 +277,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                                 data[data.size - 1].kidId?.toInt()?.let { kid ->
                                     childId = kid
                                 }
-                            TrackerHelper.onChildDeleted(
+                            TrackerHelper.deleteCymeVio(
                                 application,
                                 data.size,
                                 childId,
@@ -292,7 +292,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                 }
             }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(o.e(
+        disposables.add(o.subscribe(
             {
                 // Success carries an empty ParentTownChildInfo on every response, whether or not
                 // isSuccess was set. Only a thrown error reaches the Failure branch.
@@ -412,7 +412,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                 .leaveHealingMode()
         // resetTracker runs only for successful responses, and before the observer sees the
         // result.
-        val o = observable.t {
+        val o = observable.map {
             if (it.isSuccess) {
                 TrackerHelper.resetTracker(context, callback)
             }
@@ -421,7 +421,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            o.A(
+            o.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -488,20 +488,18 @@ class TrackerRepository(val retrofit: Retrofit) {
             LiveData<Resource<Response<HealingOnBoardingSaveResponse>>> {
         val liveData = MutableLiveData<Resource<Response<HealingOnBoardingSaveResponse>>>()
         val observable = retrofit.create(TrackerEndpoints::class.java)
-            .saveOnBoardingAnswers(param).t {
+            .saveOnBoardingAnswers(param).map {
                 // Tracker info is applied only when the call succeeded and trackerInfo is present.
                 if (it.isSuccess) {
                     it.data?.trackerInfo?.let { detail ->
-                        TrackerHelper.applyTrackerInfo(
-                            context, detail,
-                            callback
-                        )
+                        TrackerHelper.applyTrackerInfo(context, detail)
+                        TrackerHelper.refreshAndNotify(context, callback)
                     }
                 }
                 it
             }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(observable.A(
+        disposables.add(observable.subscribe(
             io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
@@ -580,19 +578,19 @@ class TrackerRepository(val retrofit: Retrofit) {
                         dob = it[0].dob,
                         gender = it[0].gender,
                         image = it[0].image,
-                        timeStamp = System.currentTimeMillis(), showTrackerExpired = 1
+                        kidTime = System.currentTimeMillis(), showTrackerExpired = 1
                     )
                     val childDao = DatabaseProvider.buildDatabase(applicationContext.applicationContext).trackerDao()
                     childDao.insertKidRecord(kid)
                     // Tracker info from the response is saved after the kid row is inserted, and
                     // it may be null.
-                    TrackerHelper.saveTrackerInfo(
+                    TrackerHelper.applyTrackerInfo(
                         applicationContext,
                         response.data?.trackerInfo
                     )
                     // babyBorn counts as true only when the request params held exactly "1". A
                     // missing key or any other value passes false.
-                    TrackerHelper.onChildAdded(
+                    TrackerHelper.addCymeVio(
                         applicationContext, it[0].id,
                         userInfo["babyBorn"] == "1", callback
                     )

@@ -35,18 +35,18 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
      * callback may be null and is passed through as given.
      */
     fun addKid(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<Response<AddKidResponse>>> {
-        return repository.addChild2(map, application.applicationContext, callback)
+        return repository.addChild(map, application.applicationContext, callback)
     }
 
     fun addKidAsync(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<Response<AddKidResponse>>> {
-        return repository.addChildByDOB2(map, application.applicationContext, callback)
+        return repository.addChildByDOB(map, application.applicationContext, callback)
     }
 
     /**
      * Despite the name, this delegates to repository.removeChild2.
      */
     fun getParentTownChildInfo(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<ParentTownChildInfo>> {
-        return repository.removeChild2(map, application.applicationContext, callback)
+        return repository.removeChild(map, application.applicationContext, callback)
     }
 
     /**
@@ -57,7 +57,7 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
     }
 
     fun getHealingModeLeave(callback: Callback2?): LiveData<Resource<HealingModeLeaveResponse>> {
-        return repository.leaveHealingMode2(application, callback)
+        return repository.leaveHealingMode(application, callback)
     }
 
     /**
@@ -84,7 +84,7 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
      * addKidAsync.
      */
     fun saveHealingOnboarding(params: HashMap<String, String>, callback: Callback2?): LiveData<Resource<Response<HealingOnBoardingSaveResponse>>> {
-        return repository.saveOnBoardingAnswers2(params, application, callback)
+        return repository.saveOnBoardingAnswers(params, application, callback)
     }
 
     fun shareExperienceFeedback(url: String, map: HashMap<String, String>): LiveData<Resource<Response<ShareExperienceFeedbackResponse>>> {
@@ -92,6 +92,6 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
     }
 
     fun updateHealingMode(lossDate: String): LiveData<Resource<Response<HealingModeUpdateResponse>>> {
-        return repository.updateHealingLossDate2(lossDate)
+        return repository.updateHealingLossDate(lossDate)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.velvovan.app.R.layout as LayoutRes
 import app.deeplink.tracker.ScreenTracker
 import base.BaseRowItem
-import snippets.BabySnippetActions
+import actions.BabySnippetActions
 
 class HealingQuoteModel : BaseRowItem() {
     var quote: String? = null

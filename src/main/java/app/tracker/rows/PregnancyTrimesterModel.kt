@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import base.BaseRowItem
-import snippets.BabySnippetActions
+import actions.BabySnippetActions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -108,7 +108,7 @@ class FormStepDataJsonAdapter(moshi: Moshi) : JsonAdapter<FormStepData>() {
         // All fields present: use the primary constructor; otherwise let the defaults constructor fill the missing ones
         if (mask0 == 0xFFFF_FF00.toInt()) {
             return FormStepData(section, label, errorMsg, description, canSkip,
-                    minimumSelected, kidsList, fields)
+                    minimumSelected, kidsList?.toMutableList(), fields)
         } else {
             // The parameter list must mirror FormStepData's constructor, followed by the mask and
             // the marker. Reordering or retyping its properties makes this lookup throw at

@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.tracker.ui.activities.AddEditKidActivity
 import com.dallenia.tracker.ui.activities.HealingOnBoardingActivity
 import com.dallenia.utils.activity.WebViewActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.duedate.CalculateDueDateFragment
 import app.duedate.ui.DueDateHelper
 import com.velvovan.app.R.drawable as DrawableRes

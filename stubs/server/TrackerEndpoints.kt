@@ -1,0 +1,89 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The tracker (com.dallenia.trackerx.endpoints.TrackerEndpoints): the kids of an account, kept
+ * from what the add, update and remove requests send; the add-kid form, the healing symptoms and
+ * the snippet cards of a tracker type (served with the checklist's by ContentEndpoints), from the
+ * data file tracker.json.
+ */
+internal class TrackerEndpoints private constructor(private val server: StubServer) {
+
+    /** Account id → its kids, in the order they were added. */
+    private val kids = ConcurrentHashMap<String, MutableList<JSONObject>>()
+    private val nextKidId = AtomicInteger(1)
+
+    private fun addKid(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val fields = form(request.body)
+        if (fields["dob"].isNullOrEmpty()) throw StubServer.Refused(422, "Date of birth is required")
+        val kid = JSONObject().put("id", nextKidId.getAndIncrement()).put("user_id", user.opt("id"))
+        fields.forEach { (key, value) -> if (key in KID_FIELDS) kid.put(key, value) }
+        kidsOf(user).add(kid)
+        return Json.ok(JSONObject().put("kids", JSONArray().put(kid)))
+    }
+
+    private fun updateKid(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val fields = form(request.body)
+        val kid = kidsOf(user).firstOrNull { it.optString("id") == fields["kidId"] }
+            ?: throw StubServer.Refused(404, "No kid ${fields["kidId"]}")
+        fields.forEach { (key, value) -> if (key in KID_FIELDS) kid.put(key, value) }
+        return Json.ok(JSONObject().put("kids", JSONArray().put(kid)))
+    }
+
+    private fun removeKid(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val kidId = form(request.body)["kidId"]
+        if (!kidsOf(user).removeIf { it.optString("id") == kidId }) throw StubServer.Refused(404, "No kid $kidId")
+        return Json.ok(JSONObject().put("kids", JSONArray(kidsOf(user))))
+    }
+
+    /** The add-kid form; editing a kid fills its fields with the kid's values. */
+    private fun kidForm(request: StubServer.Request): Any {
+        val steps = data().getJSONArray("kid_form")
+        val kid = request.user()?.let { user -> kidsOf(user).firstOrNull { it.optString("id") == request.param("kidId") } }
+        if (kid != null) for (i in 0 until steps.length()) {
+            val fields = steps.getJSONObject(i).optJSONArray("fields") ?: continue
+            for (j in 0 until fields.length()) fields.getJSONObject(j).let { it.put("value", kid.opt(it.optString("key"))) }
+        }
+        return Json.ok(JSONObject().put("data", steps))
+    }
+
+    private fun physicalSymptoms(request: StubServer.Request): Any {
+        val symptoms = data().getJSONObject("physical_symptoms")
+        val type = request.param("type")
+        if (type.isNotEmpty() && !symptoms.has(type)) throw StubServer.Refused(404, "No symptoms of type $type")
+        val list = JSONArray()
+        symptoms.keys().forEach { if (type.isEmpty() || it == type) list.put(symptoms.getJSONObject(it)) }
+        return Json.ok(JSONObject().put("card_info", data().getJSONObject("symptoms_card")).put("physicalSymptoms", list))
+    }
+
+    private fun kidsOf(user: JSONObject) = kids.getOrPut(user.optString("id")) { mutableListOf() }
+
+    private fun data(): JSONObject = (server.data["tracker"] as? JSONObject)?.let { Json.copy(it) }
+        ?: throw StubServer.Refused(503, "No tracker data loaded")
+
+    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    companion object {
+        private val KID_FIELDS = setOf("name", "dob", "gender", "image", "first_name", "last_name", "birth_type", "birth_weight")
+
+        fun register(server: StubServer) {
+            val endpoints = TrackerEndpoints(server)
+            server.on("POST", "/user/kid/add/v2", endpoints::addKid)
+            server.on("POST", "/user/kid/add_by_dob", endpoints::addKid)
+            server.on("POST", "/user/kid/update/v2", endpoints::updateKid)
+            server.on("POST", "/user/kid/remove", endpoints::removeKid)
+            server.on("GET", "/user/kid/onboarding", endpoints::kidForm)
+            server.on("GET", "/healing/physical_symptoms", endpoints::physicalSymptoms)
+        }
+    }
+}
