@@ -18,7 +18,7 @@ import animation.loadImageWithTransitionName
 import animation.setGone
 import animation.setVisible
 import app.base3.BaseFragment
-import app.binding2.FragmentSymptomsBinding
+import app.binding2.CollapsingBannerBindingBase as FragmentSymptomsBinding
 import app.binding2.SymptomItemBinding
 import app.common2.AppBarOffsetListener
 import app.common2.NetworkUtils
@@ -110,18 +110,18 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        collapsingToolbar.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
-        collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsedAppBarWithWhiteColor)
-        appBarLayout.addOnOffsetChangedListener(object : AppBarOffsetListener() {
+        toolbarLayout.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
+        toolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedAppBarWithWhiteColor)
+        appbar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
 
             override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
                 // Other states are ignored, so the last applied theme stays while the bar is
                 // between expanded and collapsed.
                 when (state) {
-                    EXPANDED -> {
+                    expandedState -> {
                         applyTransparentTheme()
                     }
-                    COLLAPSED -> {
+                    collapsedState -> {
                         applyHealingTheme()
                     }
                 }
@@ -132,17 +132,17 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
     private fun loadSymptoms() {
         // The same guard is repeated when a Success arrives, so a result delivered while this
         // check is true is dropped.
-        if (isRequestInProgress()) return
+        if (isFragmentInvalid()) return
         if (!NetworkUtils.isInternetConnected(requireContext())) {
             binding.progress.setGone()
-            binding.appBarLayout.setExpanded(false)
+            binding.appbar.setExpanded(false)
             // Nested scrolling is turned off so scrolling the hidden list cannot re-expand the
             // collapsed app bar over the error view.
-            binding.scrollView.isNestedScrollingEnabled = false
+            binding.nestedScroll.isNestedScrollingEnabled = false
             binding.errorLayout.errorContainer.visibility = View.VISIBLE
             // The offline path and creation use state 0; Failure and Error use 1.
             networkStateHelper?.setErrorState(requireContext(), 0)
-            binding.scrollView.visibility = View.GONE
+            binding.nestedScroll.visibility = View.GONE
             return
         }
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so binding
@@ -156,11 +156,11 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
     private fun handleSymptomsState(resource: Resource<HealingPhysicalSymptomResponse>) {
         when (resource) {
             is Success -> {
-                if (isRequestInProgress()) return
+                if (isFragmentInvalid()) return
                 binding.progress.setGone()
-                binding.appBarLayout.setExpanded(true)
-                binding.scrollView.isNestedScrollingEnabled = true
-                binding.scrollView.visibility = View.VISIBLE
+                binding.appbar.setExpanded(true)
+                binding.nestedScroll.isNestedScrollingEnabled = true
+                binding.nestedScroll.visibility = View.VISIBLE
                 binding.errorLayout.errorContainer.visibility = View.GONE
                 val cardInfo = resource.data.cardInfo
                 actionBar()?.title = cardInfo.label
@@ -181,8 +181,8 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
                         )
                         detailBinding.symptomViewModel = PhysicalSymptomItem(
                             physicalSymptomItem,
-                            isFirstRowTopVisible = firstSymptom,
-                            glideRequestManager = Glide.with(this@SymptomsFragment)
+                            expandState = firstSymptom,
+                            requestManager = Glide.with(this@SymptomsFragment)
                         )
                         // Rows are appended to what the container already holds; each row's index
                         // is what toggleSymptomDetails matches against.
@@ -198,11 +198,11 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
             }
             is Failure -> {
                 binding.progress.setGone()
-                binding.appBarLayout.setExpanded(false)
-                binding.scrollView.isNestedScrollingEnabled = false
+                binding.appbar.setExpanded(false)
+                binding.nestedScroll.isNestedScrollingEnabled = false
                 networkStateHelper?.setErrorState(requireContext(), 1)
                 binding.errorLayout.errorContainer.visibility = View.VISIBLE
-                binding.scrollView.visibility = View.GONE
+                binding.nestedScroll.visibility = View.GONE
                 Logger.error(
                     "SymptomsFragment",
                     "Exception at returnPhysicalSymptoms",
@@ -211,11 +211,11 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
             }
             is Error -> {
                 binding.progress.setGone()
-                binding.appBarLayout.setExpanded(false)
-                binding.scrollView.isNestedScrollingEnabled = false
+                binding.appbar.setExpanded(false)
+                binding.nestedScroll.isNestedScrollingEnabled = false
                 networkStateHelper?.setErrorState(requireContext(), 1)
                 binding.errorLayout.errorContainer.visibility = View.VISIBLE
-                binding.scrollView.visibility = View.GONE
+                binding.nestedScroll.visibility = View.GONE
             }
         }
     }
@@ -261,12 +261,12 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
         }
         // Posted so the scroll runs after layout applies the new visibilities; otherwise
         // headerView.y would still count rows above that were just collapsed.
-        binding.scrollView.post { scrollToHeader(headerView) }
+        binding.nestedScroll.post { scrollToHeader(headerView) }
     }
 
     private fun scrollToHeader(headerView: View) {
         // y is the row's offset inside the container, used directly as the scroll position.
-        binding.scrollView.scrollTo(0, headerView.y.toInt())
+        binding.nestedScroll.scrollTo(0, headerView.y.toInt())
     }
 
     private fun applyHealingTheme() {
@@ -276,7 +276,7 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
             R.color.tracker_healing_base
         )
         binding.toolbar.setTitleTextColor(Color.WHITE)
-        binding.appBarLayout.setBackgroundColor(color)
+        binding.appbar.setBackgroundColor(color)
         binding.toolbar.setBackgroundColor(color)
     }
 
@@ -294,7 +294,7 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
         w?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         w?.statusBarColor = Color.TRANSPARENT
 
-        binding.appBarLayout.setBackgroundColor(barLayoutColor)
+        binding.appbar.setBackgroundColor(barLayoutColor)
         binding.toolbar.setTitleTextColor(Color.WHITE)
         binding.toolbar.setBackgroundColor(color)
     }

@@ -162,12 +162,12 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
         }
         SpinnerDatePickerDialogBuilder().context(requireContext())
             .callback(::onDateSet)
-            .j(StyleRes.NumberPickerStyleHealing)
-            .e(StyleRes.HealingLossDatePickerDialogStyle)
-            .i(true)
-            .h(true)
-            .d(year, monthOfYear, dayOfMonth)
-            .f(maxYear, maxMonth, maxOfMonth)
+            .spinnerTheme(StyleRes.NumberPickerStyleHealing)
+            .dialogTheme(StyleRes.HealingLossDatePickerDialogStyle)
+            .showTitle(true)
+            .showDaySpinner(true)
+            .defaultDate(year, monthOfYear, dayOfMonth)
+            .maxDate(maxYear, maxMonth, maxOfMonth)
             .build().show()
     }
 
@@ -226,7 +226,7 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
             is Error -> {
                 if (isViewUnavailable()) return
                 ToastHelper.showToast(
-                    requireContext(), result.error?.message,
+                    requireContext(), result.data?.message,
                     2
                 )
             }

@@ -152,7 +152,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
             long expandedFlagDirty = dirtyFlags & 0xdL;
             if (expandedFlagDirty != 0) {
                 // read viewModel.expandedFlag
-                ObservableBoolean viewModelExpandedFlag = viewModel != null ? viewModel.getExpandedFlag() : null;
+                ObservableBoolean viewModelExpandedFlag = viewModel != null ? viewModel.getContentVisibility() : null;
                 // Moves the listener to the current observable. A null drops the old one, so a
                 // replaced view model stops triggering rebinds.
                 updateRegistration(0, viewModelExpandedFlag);
@@ -168,7 +168,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
             // 0xe covers rotation, the view model and invalidate all.
             if ((dirtyFlags & 0xeL) != 0) {
                 // read viewModel.rotation
-                ObservableFloat viewModelRotation = viewModel != null ? viewModel.getRotation() : null;
+                ObservableFloat viewModelRotation = viewModel != null ? viewModel.getArrowRotation() : null;
                 updateRegistration(1, viewModelRotation);
                 if (viewModelRotation != null) {
                     viewModelRotationGet = viewModelRotation.get();
@@ -186,8 +186,8 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Both adapters receive the view model even when it is null.
-            app.tracker.rows.PhysicalSymptomItem.bindHeaderBackground(this.symptomContainer, viewModel);
-            app.tracker.rows.PhysicalSymptomItem.bindSymptoms(this.symptomRow, viewModel);
+            app.tracker.rows.PhysicalSymptomItem.applyHeaderBackground(this.symptomContainer, viewModel);
+            app.tracker.rows.PhysicalSymptomItem.addSymptomViews(this.symptomRow, viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.symptomLabel, viewModelPhysicalSymptomLabel);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import base.BaseRowItem
 import app.databinding.SymptomBaseBinding
-import app.extensions.layoutInflater
+import android.view.LayoutInflater
 import app.tracker.R
 import app.tracker.cards.SymptomItem
 import com.bumptech.glide.RequestManager
@@ -52,7 +52,7 @@ class PhysicalSymptomItem(val physicalSymptom: PhysicalSymptom, expandState: Boo
             // The first four symptoms are always shown, the rest follow the read more toggle
             model.physicalSymptom.symptoms.forEachIndexed { i, symptoms ->
                 val symptomBinding: SymptomBaseBinding = DataBindingUtil.inflate(
-                    layoutInflater(context),
+                    LayoutInflater.from(context),
                     R.layout.row_symptoms_item,
                     container,
                     false
@@ -87,7 +87,7 @@ class PhysicalSymptomItem(val physicalSymptom: PhysicalSymptom, expandState: Boo
             }
 
             // read more button
-            val view: View = layoutInflater(context).inflate(R.layout.row_symptom_button, null)
+            val view: View = LayoutInflater.from(context).inflate(R.layout.row_symptom_button, null)
             val readMore = view.findViewById<MaterialButton>(R.id.btn_read_more)
             readMore.setActivated(true)
             // The button is attached only when the list has more than three entries.

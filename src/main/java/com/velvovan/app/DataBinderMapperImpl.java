@@ -345,6 +345,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "town_item", "app.ui.binding4.TownItemBindingImpl",
       "trending_card_base", "app.databinding.TrendingCardBinding",
       "two_label", "app.ui.binding4.TwoLabelBindingImpl",
+      // tracker: layouts of the tracker module's mapper whose bindings are in the build
+      "fragment_symptoms", "app.binding2.CollapsingBannerBinding",
+      "row_symptom_detail", "app.binding2.SymptomItemBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -2,9 +2,9 @@ package com.dallenia.tracker.ui
 
 import android.os.Bundle
 import app.forms.BaseActivity
-import app.core.common.fragment.replaceFragment
+import animation.replaceFragment
 import app.core.tracker.R
-import app.core.tracker.fragment.SymptomFragment
+import app.aldaren.SymptomsFragment as SymptomFragment
 
 class HealingSymptomsActivity : BaseActivity() {
 
