@@ -90,7 +90,7 @@ class CheckListCardViewModel(
             viewModel.adapter = CheckListAdapter(viewModel.topItems) { it, isChecked ->
                 if (isChecked) {
                     viewModel.selectedItems.add(it)
-                    viewModel.adapter?.notifyItemChecked(viewModel.selectedItems[0])
+                    viewModel.adapter?.addItem(viewModel.selectedItems[0])
                     viewModel.selectedItems.removeAt(0)
                 }
                 viewModel.listener?.onItemAction(it, null, "multiple")
