@@ -130,6 +130,7 @@ class StubServer private constructor(port: Int) {
             AppEndpoints::register,
             ContentEndpoints::register,
             ShoppingEndpoints::register,
+            TrackerEndpoints::register,
         )
 
         @JvmStatic
