@@ -2,6 +2,8 @@ package app.base3
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import app.common2.KeyboardHelper
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -85,6 +87,15 @@ open class BaseFragment: Fragment() {
     fun setToolbar(toolbar: Toolbar) {
         appCompatActivity?.setSupportActionBar(toolbar)
     }
+
+    /**
+     * True when a callback arrives while the fragment is detached or being removed; the caller
+     * then drops it instead of touching views or the host.
+     */
+    fun consumeCallback(): Boolean = isDetachedOrRemoving
+
+    /** Closes the keyboard opened for the view. */
+    fun hideKeyPad(view: View) = KeyboardHelper.hide(view)
 
     fun setSupportActionBar(toolbar: Toolbar) = setToolbar(toolbar)
     fun setSupportToolbar(toolbar: Toolbar) = setToolbar(toolbar)

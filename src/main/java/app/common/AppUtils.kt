@@ -31,7 +31,7 @@ object AppUtils {
         return try {
             // A fresh install needs a stored code of 0 and a higher installed code. The code is
             // then stored, so later calls return false.
-            if ((0 == AppPreferences.getLastAppVersionCode(appContext)) && (getVersionCode(appContext) > AppPreferences.getLastAppVersionCode(appContext))) {
+            if ((0L == AppPreferences.getLastAppVersionCode(appContext)) && (getVersionCode(appContext) > AppPreferences.getLastAppVersionCode(appContext))) {
                 // With a stored 0, install and update times that differ count as not an install.
                 // Nothing is stored here, so this branch repeats on every call.
                 if (hasBeenUpdated(appContext)) {
@@ -58,7 +58,7 @@ object AppUtils {
         return try {
             // Only a nonzero stored code below the current one counts as an update. The new code
             // is stored, so each update is reported once.
-            if ((0 != AppPreferences.getLastAppVersionCode(appContext)) && (getVersionCode(appContext) > AppPreferences.getLastAppVersionCode(appContext))) {
+            if ((0L != AppPreferences.getLastAppVersionCode(appContext)) && (getVersionCode(appContext) > AppPreferences.getLastAppVersionCode(appContext))) {
                 AppPreferences.setLastAppVersionCode(appContext, getVersionCode(appContext))
                 Logger.i("TAPAppUtils", "Is App Update : TRUE")
                 true

@@ -52,6 +52,8 @@ object ToastHelper {
         showToastByType(context, message, messageStatus, null)
     }
 
+    fun show(context: Context, message: String?, messageStatus: Int) = showToast(context, message, messageStatus)
+
     /**
      * Status 1 is warning, 2 is error and 3 is success. Any other value falls back to the error
      * style. Only the text colour and icon differ; detail colour and background are the same for

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.velvovan.app.R;
-import app.ui.binding2.ViewBinding;
-import app.ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed, non-null references to the views of fragment_sign_up. Instances come from bind(), which
@@ -107,37 +107,37 @@ public final class FragmentSignUpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSubmit;
-      MaterialButton btnSubmit = (MaterialButton) ViewFinder.findView(rootView, id);
+      MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.lblSubTitle;
-      AppCompatTextView lblSubTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView lblSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblSubTitle == null) {
         break missingId;
       }
 
       id = R.id.lblTitle;
-      AppCompatTextView lblTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView lblTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
       id = R.id.lytConfirmPassword;
-      TextInputLayout lytConfirmPassword = (TextInputLayout) ViewFinder.findView(rootView, id);
+      TextInputLayout lytConfirmPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.lytEmailId;
-      TextInputLayout lytEmailId = (TextInputLayout) ViewFinder.findView(rootView, id);
+      TextInputLayout lytEmailId = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytEmailId == null) {
         break missingId;
       }
 
       id = R.id.lytPassword;
-      TextInputLayout lytPassword = (TextInputLayout) ViewFinder.findView(rootView, id);
+      TextInputLayout lytPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytPassword == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class FragmentSignUpBinding implements ViewBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.txtConfirmPassword;
-      TextInputEditText txtConfirmPassword = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText txtConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      AppCompatEditText txtName = (AppCompatEditText) ViewFinder.findView(rootView, id);
+      AppCompatEditText txtName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txtPassword;
-      TextInputEditText txtPassword = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText txtPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }

@@ -2,6 +2,8 @@ package app.di2;
 
 import app.base.ActivityInjector;
 import app.base.InjectableActivity;
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity_GeneratedInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -12,10 +14,12 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
-        ActivityInjector {
+        ActivityInjector, LoginSignUpActivity_GeneratedInjector {
     public abstract FragmentComponentBuilder getFragmentComponentBuilder();
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
+
+    public abstract void injectLoginSignUpActivity(LoginSignUpActivity loginSignUpActivity);
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {

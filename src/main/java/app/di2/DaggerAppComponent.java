@@ -15,6 +15,12 @@ import com.dallenia.loginsignupv2.di.LoginSignupModule_ProvideAuthEndPointFactor
 import com.dallenia.loginsignupv2.repository.LoginSignupLocalSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRemoteSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
+import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
+import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel;
+import com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel;
 import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -33,6 +39,8 @@ import java.util.Set;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
+import app.viewmodel2.EmailLoginViewModelKey;
+import app.viewmodel2.LoginOptionsViewModelKey;
 import app.viewmodel2.SignUpViewModelKey;
 
 import modules.ApplicationModule;
@@ -109,7 +117,7 @@ public final class DaggerAppComponent {
          * maps; a class name outside it gets the activity's or fragment's default factory.
          */
         public Set<String> getViewModelKeys() {
-            return ImmutableSet.of(SignUpViewModelKey.getKey());
+            return ImmutableSet.of(EmailLoginViewModelKey.getKey(), LoginOptionsViewModelKey.getKey(), SignUpViewModelKey.getKey());
         }
 
         /**
@@ -117,6 +125,9 @@ public final class DaggerAppComponent {
          * without doing anything. A field marked for injection in one of them stays unset by this
          * component.
          */
+        @Override
+        public void injectLoginSignUpActivity(LoginSignUpActivity loginSignUpActivity) {
+        }
     }
 
     /**
@@ -311,6 +322,17 @@ public final class DaggerAppComponent {
          * These fragments receive no members from this component either. Their view models come
          * through getViewModelComponentBuilder() at the end of this class.
          */
+        @Override
+        public void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment) {
+        }
+
+        @Override
+        public void injectSignUpFragment(SignUpFragment signUpFragment) {
+        }
+
+        @Override
+        public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
+        }
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
@@ -369,6 +391,8 @@ public final class DaggerAppComponent {
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ViewModelCImpl self = this;
         public Provider<SignUpViewModel> signUpViewModelProvider;
+        public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
+        public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -428,6 +452,8 @@ public final class DaggerAppComponent {
             // Provider<ViewModel>.
             return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(1)
                     .put("com.dallenia.loginsignupv2.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     .build();
         }
 
@@ -443,6 +469,8 @@ public final class DaggerAppComponent {
             // view model, together with new repositories and new sources beneath it. Nothing here
             // keeps one instance per ViewModelCImpl.
             this.signUpViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 0);
+            this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
+            this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
         }
 
         /**
@@ -469,6 +497,10 @@ public final class DaggerAppComponent {
                 switch (this.id) {
                     case 0:
                         return (T)new SignUpViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
+                    case 1:
+                        return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
+                    case 2:
+                        return (T)new LoginOptionsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().

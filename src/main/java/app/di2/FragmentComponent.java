@@ -1,5 +1,11 @@
 package app.di2;
 
+import app.di.BaseFragmentInjector;
+import app.di.LoginOptionsFragmentInjector;
+import app.di.SignUpFragmentInjector;
+import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -8,11 +14,33 @@ import dagger.hilt.internal.GeneratedComponent;
  * go to the inject method of each fragment.
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector, SignUpFragmentInjector,
+        LoginOptionsFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
+
+    public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
+
+    public abstract void injectSignUpFragment(SignUpFragment signUpFragment);
+
+    public abstract void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment);
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return getViewModelComponentBuilder();
+    }
+
+    @Override
+    public void inject(EmailLoginFragment fragment) {
+        injectEmailLoginFragment(fragment);
+    }
+
+    @Override
+    public void injectSignUp(SignUpFragment fragment) {
+        injectSignUpFragment(fragment);
+    }
+
+    @Override
+    public void injectLoginOptions(LoginOptionsFragment fragment) {
+        injectLoginOptionsFragment(fragment);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.loginsignup.R
-import com.dallenia.loginsignup.databinding.LayoutEmailValidationInfoBinding
+import app.databinding4.LayoutEmailValidationInfoBinding
 
 class EmailValidationInfoBottomSheet : BottomSheetDialogFragment() {
 

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment
-import `is`.c_2
+import flags.AuthFlags
 
 class LoginPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         var pageFragment: Fragment
-        // c_2.h is read again on every call. Position 1 is valid only while it returns true,
+        // AuthFlags.isEnabled is read again on every call. Position 1 is valid only while it returns true,
         // matching getItemCount; if the value flips after the count was taken, position 1 throws.
-        val isMobileOTPEnabled = c_2.h(fragment.requireContext())
+        val isMobileOTPEnabled = AuthFlags.isEnabled(fragment.requireContext())
         when (position) {
             0 -> pageFragment = EmailLoginFragment()
             1 -> {
@@ -25,11 +25,11 @@ class LoginPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(f
     }
 
     /**
-     * 2 pages (email, mobile) when c_2.h is true, otherwise 1 (email only). This must stay in step
+     * 2 pages (email, mobile) when AuthFlags.isEnabled is true, otherwise 1 (email only). This must stay in step
      * with createFragment.
      */
     override fun getItemCount() =
-        if (c_2.h(fragment.requireContext())) MOBILE_OTP_ENABLED_TAB_COUNT else MOBILE_OTP_DISABLED_TAB_COUNT
+        if (AuthFlags.isEnabled(fragment.requireContext())) MOBILE_OTP_ENABLED_TAB_COUNT else MOBILE_OTP_DISABLED_TAB_COUNT
 
     companion object {
         private const val MOBILE_OTP_DISABLED_TAB_COUNT = 1

@@ -21,7 +21,7 @@ import com.dallenia.loginsignupv2.data.response.LoginUserResponse
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository
 import com.dallenia.utils.network.Response
 
-import logging.AppLogger
+import app.log.Logger as AppLogger
 
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
@@ -29,9 +29,6 @@ import app.common.StringText as StringError
 import attribution.AttributionTrackerManager
 
 import result.ApiResult
-import resource.Error
-import resource.Failure
-import resource.Success
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -99,27 +96,27 @@ class LoginOptionsViewModel(context: Application, loginSignupRepository: LoginSi
     }
 
     private fun handleLoginResponse(
-        response: ApiResult<Response<LoginResponse>?>,
+        response: ApiResult<Response<LoginResponse>>,
         type: String,
         trackContext: String,
         data: String
     ) {
         when (response) {
-            is Success -> {
+            is ApiResult.Success -> {
                 super.handleLoginSignUpSuccessState(response, type, trackContext, data)
                 // Any missing level gives a null user, yet LoginSuccess is still dispatched.
-                val loginUserResponse = response.data?.data?.loginUserResponse
+                val loginUserResponse = response.data.data?.loginUserResponse
                 val parentUser = loginUserResponse?.let { LoginUserResponse.toParentTownUser(it) }
                 dispatchUIEvent(LoginOptionsEvent.LoginSuccess(parentUser, type, data))
             }
-            is Error -> {
-                AppLogger.e(TAG, "Login API Error", response.throwable)
-                Firebase.crashlytics.recordException(response.throwable)
-                LoginSignupAnalytics.trackErrorLoginFailed(type, response.throwable.message)
+            is ApiResult.Exception -> {
+                AppLogger.e(TAG, "Login API Error", response.value)
+                Firebase.crashlytics.recordException(response.value)
+                LoginSignupAnalytics.trackErrorLoginFailed(type, response.value.message)
                 hideProgress()
             }
-            is Failure -> {
-                val errorMessage = response.errorBody?.message
+            is ApiResult.Error -> {
+                val errorMessage = response.value?.message
                 Firebase.crashlytics.recordException(Throwable(errorMessage))
                 // A null or empty server message is still recorded but shows the user nothing.
                 if (!errorMessage.isNullOrEmpty())

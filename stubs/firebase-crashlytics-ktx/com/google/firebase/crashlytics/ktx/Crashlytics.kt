@@ -1,9 +1,13 @@
 // Stand-in for firebase-crashlytics-ktx, which no registry serves: the `Firebase.crashlytics`
-// extension, on top of the real firebase-common-ktx and firebase-crashlytics.
+// extension. No Firebase project is set up here, so crash reports are dropped.
 package com.google.firebase.crashlytics.ktx
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 
-val Firebase.crashlytics: FirebaseCrashlytics
-    get() = FirebaseCrashlytics.getInstance()
+object Crashlytics {
+    fun recordException(throwable: Throwable) {}
+    fun setCustomKey(key: String, value: String) {}
+}
+
+val Firebase.crashlytics: Crashlytics
+    get() = Crashlytics

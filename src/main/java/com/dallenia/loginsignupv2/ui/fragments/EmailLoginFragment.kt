@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.common.InputValidationResponse
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
-import com.dallenia.core.utils.TAPText
+import app.common.DeviceBase as TAPText
 import com.dallenia.loginsignup.R
 import app.databinding4.FragmentEmailLoginBinding
 import app.di.GenericHiltFragment
@@ -28,15 +28,15 @@ import com.dallenia.loginsignupv2.viewmodels.EmailLoginEvent
 import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel
 import com.dallenia.profile.data.dtos.ParentTownUser
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.show
+import animation.setGone
+import animation.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import utils.KeyboardUtils
-import utils.ToastUtils
-import utils.TrackerUtils
+import app.common2.KeyboardHelper as KeyboardUtils
+import app.common2.ToastHelper as ToastUtils
+import app.common2.TrackerHelper as TrackerUtils
 
 @AndroidEntryPoint
 class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
@@ -52,7 +52,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
      * the same child views.
      */
     val binding by lazy { FragmentEmailLoginBinding.inflate(layoutInflater) }
-    val viewModel: EmailLoginViewModel by viewModels()
+    internal val viewModel: EmailLoginViewModel by viewModels()
 
     /**
      * Created on first use with the context current at that moment. It cannot be cancelled by back
@@ -187,9 +187,9 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
         // A non-null error stays hidden while the email field is empty.
         if (error != null && !TextUtils.isEmpty(binding.txtEmail.text)) {
             if (!TextUtils.isEmpty(binding.txtEmail.text))
-                show(binding.lytEmailError)
+                binding.lytEmailError.setVisible()
         } else {
-            hide(binding.lytEmailError)
+            binding.lytEmailError.setGone()
         }
     }
 
@@ -251,7 +251,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
      */
     private fun onLoginSuccess(user: ParentTownUser?) {
         user?.run {
-            TrackerUtils.updateTrackerInfo(requireContext(), this.trackerInfo)
+            TrackerUtils.applyTrackerInfo(requireContext(), this.trackerInfo)
             goToNextScreen()
         }
     }

@@ -29,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import utils.TapDialog
-import utils.ToastUtils
-import utils.TrackerUtils
+import app.common2.TapAlertFragment
+import app.common2.ToastHelper as ToastUtils
+import app.common2.TrackerHelper as TrackerUtils
 import app.common.DeviceBase as DisplayText
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
@@ -89,11 +89,11 @@ class SignUpFragment : SignUpHiltFragment() {
     }
 
     private fun onBackPressed() {
-        TapDialog.build(
-            body = getString(R.string.login_otp_back_confirmation),
-            button1Text = getString(R.string.community_btn_cancel),
-            button2Text = getString(R.string.community_btn_ok),
-            button1Image = R.drawable.ic_email_logo
+        TapAlertFragment.newInstance(
+            message = getString(R.string.login_otp_back_confirmation),
+            primary = getString(R.string.community_btn_cancel),
+            secondary = getString(R.string.community_btn_ok),
+            image = R.drawable.ic_email_logo
         ) { type, _ ->
             if (type == "button_secondary_secondary") {
                 LoginSignupAnalytics.trackRegistrationDetailsCancelled()
@@ -114,7 +114,7 @@ class SignUpFragment : SignUpHiltFragment() {
             else -> {
                 val text = when (displayText) {
                     is StringError -> displayText.text
-                    is ResourceErrorMessage -> requireContext().getString(displayText.messageRes)
+                    is ResourceErrorMessage -> requireContext().getString(displayText.resId)
                 }
                 binding.lytConfirmPassword.error = text
                 binding.lytConfirmPassword.isErrorEnabled = true
@@ -134,7 +134,7 @@ class SignUpFragment : SignUpHiltFragment() {
             else -> {
                 val text = when (displayText) {
                     is StringError -> displayText.text
-                    is ResourceErrorMessage -> requireContext().getString(displayText.messageRes)
+                    is ResourceErrorMessage -> requireContext().getString(displayText.resId)
                 }
                 binding.lytPassword.error = text
                 binding.lytPassword.isErrorEnabled = true
@@ -145,7 +145,7 @@ class SignUpFragment : SignUpHiltFragment() {
     private fun onSignUpSuccess(user: ParentTownUser?) {
         // A null user is ignored: no tracker info is set and no navigation happens.
         user?.let {
-            TrackerUtils.setTrackerInfo(requireContext(), user.trackerInfo)
+            TrackerUtils.applyTrackerInfo(requireContext(), user.trackerInfo)
             goToNextScreen()
         }
     }
@@ -157,7 +157,7 @@ class SignUpFragment : SignUpHiltFragment() {
         }
         val error = when (displayText) {
             is StringError -> displayText.text
-            is ResourceErrorMessage -> requireContext().getString(displayText.messageRes)
+            is ResourceErrorMessage -> requireContext().getString(displayText.resId)
         }
         // An empty message falls back to the generic "something went wrong" text.
         if (TextUtils.isEmpty(error)) {

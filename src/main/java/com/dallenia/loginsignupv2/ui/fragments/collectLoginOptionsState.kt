@@ -23,7 +23,7 @@ internal fun CoroutineScope.collectLoginOptionsState(
     model.uiEvents.onEach {
         fragment.handleEvent(it)
     }.launchIn(this)
-    model.isTNConditionAccepted().onEach {
+    model.isTNConditionAccepted.onEach {
         fragment.isTNCStatusChanged(it)
     }.launchIn(this)
 }
