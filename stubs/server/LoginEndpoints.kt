@@ -8,8 +8,10 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sign-up, sign-in and token refresh (loginsignupv2/endpoint/AuthEndPoint and
- * utils/http/refreshtoken/RefreshTokenEndPoint). Accounts are kept from sign-up, by email or
- * phone; the password is compared as the app sends it (already encrypted).
+ * utils/http/refreshtoken/RefreshTokenEndPoint), and the email and mobile checks, one-time codes
+ * and password resets (userverification EmailEndPoint and MobileEndPoint). Accounts are kept from
+ * sign-up, by email or phone; the password is compared as the app sends it (already encrypted).
+ * A sign-up by email needs the code last sent to that email.
  */
 internal class LoginEndpoints private constructor(private val server: StubServer) {
 
@@ -17,12 +19,17 @@ internal class LoginEndpoints private constructor(private val server: StubServer
     private val passwords = ConcurrentHashMap<String, String>()
     /** Refresh token → account. */
     private val refreshTokens = ConcurrentHashMap<String, JSONObject>()
+    /** Account key → the one-time code last issued for it. */
+    private val codes = ConcurrentHashMap<String, String>()
 
     private fun signUp(request: StubServer.Request): Any {
         val body = request.json()
         val key = key(body)
         val password = body.optString("password")
         if (password.isEmpty()) throw StubServer.Refused(422, "Password is required")
+        if (body.optString("method") == "email" && (codes[key] == null || codes[key] != body.optString("code"))) {
+            throw StubServer.Refused(422, "The verification code is invalid")
+        }
         val user = JSONObject()
             .put("id", accounts.size + 1)
             .put("full_name", body.optString("full_name"))
@@ -53,6 +60,39 @@ internal class LoginEndpoints private constructor(private val server: StubServer
         return Json.ok(JSONObject().put("token", server.newSession(user)).put("token_info", tokenInfo()))
     }
 
+    /** The check: how many accounts use the email or phone (0 or 1). */
+    private fun check(method: String, request: StubServer.Request): Any {
+        val id = request.json().optString(method)
+        if (id.isEmpty()) throw StubServer.Refused(422, if (method == "phone") "Mobile number is required" else "Email is required")
+        val count = if (accounts.containsKey(method + ":" + id.lowercase())) 1 else 0
+        return Json.ok(JSONObject().put("count", count).put("email_count", count).put("is_valid", 1).put(method, id))
+    }
+
+    /** Issues a new six-digit code for the identifier and "sends" it (into server.sent). */
+    private fun sendOtp(method: String, request: StubServer.Request): Any {
+        val id = request.json().optString("identifier")
+        if (id.isEmpty()) throw StubServer.Refused(422, "Identifier is required")
+        val code = String.format("%06d", random.nextInt(1_000_000))
+        codes[method + ":" + id.lowercase()] = code
+        server.sent[id] = code
+        return Json.ok(JSONObject().put("identifier", id))
+    }
+
+    private fun verifyOtp(method: String, request: StubServer.Request): Any {
+        val body = request.json()
+        val code = codes[method + ":" + body.optString("identifier").lowercase()]
+        if (code == null || code != body.optString("otp")) throw StubServer.Refused(422, "The verification code is invalid")
+        return Json.ok(JSONObject().put("identifier", body.optString("identifier")))
+    }
+
+    /** A reset link or code goes to a known account only. */
+    private fun forgotPassword(method: String, request: StubServer.Request): Any {
+        val id = request.json().optString(method)
+        if (!accounts.containsKey(method + ":" + id.lowercase())) throw StubServer.Refused(404, "No account uses these details")
+        server.sent[id] = "reset"
+        return Json.ok(JSONObject().put(method, id))
+    }
+
     /** The LoginResponse: a new session token and refresh token for the user. */
     private fun session(user: JSONObject, created: Boolean): JSONObject {
         val refreshToken = UUID.randomUUID().toString()
@@ -72,6 +112,12 @@ internal class LoginEndpoints private constructor(private val server: StubServer
             server.on("POST", "/authentication/v1/sign-up", login::signUp)
             server.on("POST", "/authentication/v1/sign-in", login::signIn)
             server.on("POST", "/authentication/v1/refresh-token", login::refresh)
+            for ((path, method) in listOf("email" to "email", "mobile" to "phone")) {
+                server.on("POST", "/authentication/v1/$path/check") { login.check(method, it) }
+                server.on("POST", "/authentication/v1/$path/otp") { login.sendOtp(method, it) }
+                server.on("POST", "/authentication/v1/$path/otp/verify") { login.verifyOtp(method, it) }
+                server.on("POST", "/authentication/v1/$path/forgot-password") { login.forgotPassword(method, it) }
+            }
         }
 
         /** The account key: the email for method "email", the phone for method "phone". */
@@ -81,6 +127,8 @@ internal class LoginEndpoints private constructor(private val server: StubServer
             if (id.isEmpty()) throw StubServer.Refused(422, if (method == "phone") "Mobile number is required" else "Email is required")
             return method + ":" + id.lowercase()
         }
+
+        private val random = java.security.SecureRandom()
 
         private fun tokenInfo() = JSONObject().put("access_token_expires_at", Instant.now().plus(1, ChronoUnit.DAYS).toString())
     }

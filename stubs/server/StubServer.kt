@@ -72,6 +72,8 @@ class StubServer private constructor(port: Int) {
     private val routes = mutableListOf<Route>()
     /** Session token → account. */
     internal val sessions = ConcurrentHashMap<String, JSONObject>()
+    /** The one-time codes the server sent, by recipient (email or phone): what the user reads in their inbox. */
+    val sent = ConcurrentHashMap<String, String>()
     /** The loaded data files, by file name without ".json". */
     val data = ConcurrentHashMap<String, Any>()
 

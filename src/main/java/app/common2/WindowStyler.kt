@@ -40,7 +40,7 @@ object WindowStyler {
             // statusBarColor is drawn only when the window draws system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val controller = window.insetsController
+                val controller = window.decorView.windowInsetsController
                 // The mask covers both bars but the value sets only the status bit, so status
                 // icons turn dark and the light navigation appearance is cleared.
                 controller?.setSystemBarsAppearance(

@@ -70,17 +70,19 @@ class LoginOptionsFragment : LoginOptionsHiltFragment() {
         binding.btnGoogle.setOnClickListener {
             if (viewModel.startSignUp("google")) viewModel.signInWithGoogle(requireActivity())
         }
-        binding.loginButton.setPermissions("email")
-        binding.loginButton.setFragment(this)
-        binding.loginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult) = viewModel.loginWithToken(result.accessToken)
-            override fun onCancel() {}
-            override fun onError(error: FacebookException) {
-                LoginSignupAnalytics.trackErrorLoginFailed("facebook", error.message)
-            }
-        })
         binding.btnFacebook.setOnClickListener {
-            if (viewModel.startSignUp("facebook")) binding.loginButton.performClick()
+            if (!viewModel.startSignUp("facebook")) return@setOnClickListener
+            // The Facebook SDK is reached only once the user picks Facebook.
+            binding.loginButton.setPermissions("email")
+            binding.loginButton.setFragment(this)
+            binding.loginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) = viewModel.loginWithToken(result.accessToken)
+                override fun onCancel() {}
+                override fun onError(error: FacebookException) {
+                    LoginSignupAnalytics.trackErrorLoginFailed("facebook", error.message)
+                }
+            })
+            binding.loginButton.performClick()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
