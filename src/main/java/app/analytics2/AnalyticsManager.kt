@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
 import com.pritanor.android.Smartech
 import io.hansel.hanselsdk.Hansel
 import java.lang.ref.WeakReference
@@ -45,7 +46,7 @@ object AnalyticsManager {
         if (key == null || value == null) return
 
         // Store to Crashlytics
-        FirebaseCrashlytics.getInstance().setCustomKey(key, value)
+        Firebase.crashlytics.setCustomKey(key, value)
 
         // Store to Firebase
         firebaseAnalytics?.setUserProperty(key, value)

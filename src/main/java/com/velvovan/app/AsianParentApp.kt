@@ -9,6 +9,7 @@ import app.network.ApiConfig
 import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
 import app.util.storage.DatabaseProvider
+import com.facebook.FacebookSdk
 import core.CoreApp
 import dagger.hilt.internal.GeneratedComponentManager
 import modules.ApplicationModule
@@ -29,6 +30,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
         super.onCreate()
         initNetwork()
         DatabaseProvider.initialize(this)
+        FacebookSdk.sdkInitialize(this)
         component.injectApp(this)
     }
 

@@ -11,14 +11,14 @@ import retrofit2.http.POST
 interface EmailEndPoint {
 
     @POST("authentication/v1/email/check")
-    suspend fun checkEmail(@Body map: HashMap<String, String>): retrofit2.Response<Response<CheckEmailResponse>>
+    suspend fun checkEmail(@Body map: Map<String, String>): retrofit2.Response<Response<CheckEmailResponse>>
 
     @POST("authentication/v1/email/forgot-password")
-    suspend fun forgotEmailPassword(@Body map: HashMap<String, String>): retrofit2.Response<Response<Any>>
+    suspend fun forgotEmailPassword(@Body map: Map<String, String>): retrofit2.Response<Response<Any>>
 
     @POST("authentication/v1/email/otp")
-    suspend fun requestEmailOtp(@Body map: HashMap<String, String>): retrofit2.Response<Response<Any>>
+    suspend fun requestEmailOtp(@Body map: Map<String, String>): retrofit2.Response<Response<Any>>
 
     @POST("authentication/v1/email/otp/verify")
-    suspend fun verifyEmailOtp(@Body map: HashMap<String, String>): retrofit2.Response<Response<Any>>
+    suspend fun verifyEmailOtp(@Body map: Map<String, String>): retrofit2.Response<Response<Any>>
 }

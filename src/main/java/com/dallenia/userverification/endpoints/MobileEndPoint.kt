@@ -11,14 +11,14 @@ import retrofit2.http.POST
 interface MobileEndPoint {
 
     @POST("authentication/v1/mobile/check")
-    suspend fun checkMobile(@Body map: HashMap<String, String>): retrofit2.Response<Response<CheckMobileResponse>>
+    suspend fun checkMobile(@Body map: Map<String, String>): retrofit2.Response<Response<CheckMobileResponse>>
 
     @POST("authentication/v1/mobile/forgot-password")
-    suspend fun forgotMobilePassword(@Body map: HashMap<String, String>): retrofit2.Response<Response<Any>>
+    suspend fun forgotMobilePassword(@Body map: Map<String, String>): retrofit2.Response<Response<Any>>
 
     @POST("authentication/v1/mobile/otp")
-    suspend fun requestMobileOtp(@Body map: HashMap<String, String>): retrofit2.Response<Response<Any>>
+    suspend fun requestMobileOtp(@Body map: Map<String, String>): retrofit2.Response<Response<Any>>
 
     @POST("authentication/v1/mobile/otp/verify")
-    suspend fun verifyMobileOtp(@Body map: HashMap<String, String>): retrofit2.Response<Response<Any>>
+    suspend fun verifyMobileOtp(@Body map: Map<String, String>): retrofit2.Response<Response<Any>>
 }

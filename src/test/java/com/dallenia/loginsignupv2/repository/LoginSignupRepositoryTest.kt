@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import result.ApiResult
 import server.StubServer
+import userverification.repository.UserVerificationRemoteSource
+import userverification.repository.UserVerificationRepository
+import verificationapi.EmailEndPointProvider
+import verificationapi.MobileEndPointProvider
 
 /**
  * Sign-up and sign-in through the login repository, as the screens' view models call it, against
@@ -29,6 +33,9 @@ class LoginSignupRepositoryTest {
     private lateinit var server: StubServer
     private val repository by lazy {
         LoginSignupRepository(LoginSignupRemoteSource(LoginSignupModule.provideAuthEndPoint()), LoginSignupLocalSource(app))
+    }
+    private val verification by lazy {
+        UserVerificationRepository(UserVerificationRemoteSource(EmailEndPointProvider.provide(), MobileEndPointProvider.provide()))
     }
 
     @Before
@@ -46,6 +53,12 @@ class LoginSignupRepositoryTest {
         if (result is ApiResult.Success) repository.updateUserData(result.value.data, "email", "")
     }
 
+    /** Signs up by email as the sign-up screen does, with the code the server sent to the email. */
+    private fun signUp(email: String, name: String, password: String) = runBlocking {
+        verification.requestEmailOtp(email, 0, "sign-up")
+        repository.registerWithEmail(email, name, password, server.sent.getValue(email))
+    }
+
     private fun status(path: String, token: String?) =
         (URL(baseUrl + path).openConnection() as HttpURLConnection).run {
             token?.let { setRequestProperty("Authorization", "Bearer $it") }
@@ -54,7 +67,7 @@ class LoginSignupRepositoryTest {
 
     @Test
     fun signUpThenSignInStoresTheSessionTokenThatTheServerAsksFor() {
-        val signUp = runBlocking { repository.registerWithEmail("ann@example.com", "Ann", "secret123", "1234") }
+        val signUp = signUp("ann@example.com", "Ann", "secret123")
         assertEquals(true, (signUp as ApiResult.Success).value.data?.isUserCreated)
 
         signIn("ann@example.com", "secret123") as ApiResult.Success
@@ -65,11 +78,19 @@ class LoginSignupRepositoryTest {
 
     @Test
     fun aWrongPasswordIsRefusedWithTheServersMessage() {
-        runBlocking { repository.registerWithEmail("bob@example.com", "Bob", "secret123", "1234") }
+        signUp("bob@example.com", "Bob", "secret123")
 
         val refused = signIn("bob@example.com", "secret124") as ApiResult.Error
 
         assertEquals("Incorrect login details or password", refused.value?.message)
         assertFalse(TickledPrefs.hasAuthCode(app))
+    }
+
+    @Test
+    fun aSignUpByEmailWithoutTheCodeSentIsRefused() {
+        runBlocking { verification.requestEmailOtp("cy@example.com", 0, "sign-up") }
+        val refused = runBlocking { repository.registerWithEmail("cy@example.com", "Cy", "secret123", "000000x") }
+
+        assertEquals("The verification code is invalid", (refused as ApiResult.Error).value?.message)
     }
 }
