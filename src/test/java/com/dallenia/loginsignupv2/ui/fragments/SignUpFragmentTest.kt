@@ -40,7 +40,7 @@ class SignUpFragmentTest {
 
     private fun <T> waitFor(get: () -> T?): T {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             get()?.let { return it }
             Thread.sleep(100)
         }
