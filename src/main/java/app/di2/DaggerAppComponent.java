@@ -15,6 +15,12 @@ import com.dallenia.loginsignupv2.di.LoginSignupModule_ProvideAuthEndPointFactor
 import com.dallenia.loginsignupv2.repository.LoginSignupLocalSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRemoteSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
+import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
+import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel;
+import com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel;
 import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -33,6 +39,8 @@ import java.util.Set;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
+import app.viewmodel2.EmailLoginViewModelKey;
+import app.viewmodel2.LoginOptionsViewModelKey;
 import app.viewmodel2.SignUpViewModelKey;
 
 import modules.ApplicationModule;
@@ -123,6 +131,7 @@ public final class DaggerAppComponent {
                     // shopping
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel");
+            return ImmutableSet.of(EmailLoginViewModelKey.getKey(), LoginOptionsViewModelKey.getKey(), SignUpViewModelKey.getKey());
         }
 
         /**
@@ -138,6 +147,8 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectOrderDetails(TAPOrderDetailsActivity activity) {
+        @Override
+        public void injectLoginSignUpActivity(LoginSignUpActivity loginSignUpActivity) {
         }
     }
 
@@ -333,6 +344,17 @@ public final class DaggerAppComponent {
          * These fragments receive no members from this component either. Their view models come
          * through getViewModelComponentBuilder() at the end of this class.
          */
+        @Override
+        public void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment) {
+        }
+
+        @Override
+        public void injectSignUpFragment(SignUpFragment signUpFragment) {
+        }
+
+        @Override
+        public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
+        }
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
@@ -394,6 +416,8 @@ public final class DaggerAppComponent {
         // shopping
         public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
+        public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
+        public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -469,6 +493,8 @@ public final class DaggerAppComponent {
                     // shopping
                     .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     .build();
         }
 
@@ -487,6 +513,8 @@ public final class DaggerAppComponent {
             // shopping
             this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
+            this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
+            this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
         }
 
         /**
@@ -518,6 +546,10 @@ public final class DaggerAppComponent {
                         return (T)new TAPOrderHistoryViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getOrderRepository(viewModelComponent));
                     case 2:
                         return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 1:
+                        return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
+                    case 2:
+                        return (T)new LoginOptionsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().
