@@ -29,23 +29,23 @@ class PrivaRioDeeplink(private val context: Context) : BaseDeepLinkProcessor() {
             "PrivaRioDeeplink",
             "Executing PrivaRio deeplink :: $deeplink"
         )
-        // The base class runs first, before any branch reads or writes getTargetMetaData().
+        // The base class runs first, before any branch reads or writes targetMetaData.
         super.process(deeplink, uriFromIntent)
         // Prefix branches are tested in order and ignore case. The first match wins.
         when {
             deeplink.startsWith(context.getString(R.string.cm_booth_hash_tag_prefix), true) -> {
                 val tag = UrlUtils.getLastNonAmpSegment(uriFromIntent)
-                getTargetMetaData().target = tag
-                CommunityRouter.openHashtagPosts(context, getTargetMetaData())
+                targetMetaData.target = tag
+                CommunityRouter.openHashtagPosts(context, targetMetaData)
             }
             deeplink.startsWith(
                 context.getString(R.string.cm_booth_add_prefix),
                 true
-            ) -> CommunityRouter.openAddPhoto(context, getTargetMetaData())
+            ) -> CommunityRouter.openStickerEditor(context, targetMetaData)
             deeplink.startsWith(
                 context.getString(R.string.my_booths_path),
                 true
-            ) -> CommunityRouter.openMyPhotos(context, getTargetMetaData(), false)
+            ) -> CommunityRouter.openMyPhotos(context, targetMetaData, false)
             // Only an exact match of the booth path lands here. Longer booth links fall through to
             // the detail branch.
             deeplink.equals(
@@ -59,19 +59,19 @@ class PrivaRioDeeplink(private val context: Context) : BaseDeepLinkProcessor() {
                     if ((listener != null)) {
                         listener!!.onDeepLinkResolved(
                             context.getString(R.string.cm_booth_path_prefix),
-                            getTargetMetaData()
+                            targetMetaData
                         )
                     } else {
-                        CommunityRouter.openBooth(
+                        CommunityRouter.openBoothPhotos(
                             context,
-                            getTargetMetaData(),
+                            targetMetaData,
                             false
                         )
                     }
                 } else {
-                    CommunityRouter.openBooth(
+                    CommunityRouter.openBoothPhotos(
                         context,
-                        getTargetMetaData(),
+                        targetMetaData,
                         false
                     )
                 }
@@ -80,11 +80,11 @@ class PrivaRioDeeplink(private val context: Context) : BaseDeepLinkProcessor() {
                 // Any other link is treated as a booth detail, keyed by the numeric last path
                 // segment.
                 val id = UrlUtils.getNumericLastSegment(uriFromIntent)
-                getTargetMetaData().targetId = id
-                getTargetMetaData().source = "url_deep_link"
-                CommunityRouter.openBoothDetail(
+                targetMetaData.targetId = id
+                targetMetaData.source = "url_deep_link"
+                CommunityRouter.openPhotoEntry(
                     context,
-                    getTargetMetaData(),
+                    targetMetaData,
                     false
                 )
             }

@@ -20,7 +20,7 @@ class FeedbackDeeplinkHandler(private val context: Context) : BaseDeepLinkProces
         // A plain prefix test against the localized resource string, the same test canHandle uses,
         // so both accept the same links.
         if (deeplink.startsWith(context.getString(ResString.cm_feedback_prefix))) {
-            TargetRouter.openTarget(context, targetMetaData)
+            TargetRouter.openFeedback(context, targetMetaData)
             return true
         }
         return false

@@ -16,10 +16,10 @@ class TelbeDexDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
         return deeplink.startsWith(deeplinkPath)
     }
 
-    override fun execute(deeplink: String, uriFromIntent: Uri): Boolean {
+    override fun process(deeplink: String, uriFromIntent: Uri): Boolean {
         Logger.log("TelbeDexDeeplink", "Executing TelbeDex deeplink :: $deeplink")
         // The base execute runs before targetMetaData is read below.
-        super.execute(deeplink, uriFromIntent)
+        super.process(deeplink, uriFromIntent)
         val deeplinkPath = context.getString(ResString.cm_kick_counter_path_prefix)
         // The prefix is checked again, so a call with another link returns false.
         if (deeplink.startsWith(deeplinkPath)) {

@@ -24,18 +24,18 @@ class VipDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor()
         when {
             // All prefixes share one branch, so their order does not matter. This list must match
             // canHandle, or links accepted there are refused here.
-            deeplink.startsWith(context.getString(ResString.vip_landing_path_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_path_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_update_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_applied_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_job_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_update_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_applied_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_feedback_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_feedback_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_detail_prefix)),
+            deeplink.startsWith(context.getString(ResString.vip_landing_path_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_path_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_update_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_applied_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_job_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_update_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_applied_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_feedback_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_feedback_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_detail_prefix)) ||
             deeplink.startsWith(context.getString(ResString.vip_content_creator_published_prefix)) ->
                 return handleVipApply(
                         context,
@@ -52,18 +52,18 @@ class VipDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor()
     override fun canHandle(deeplink: String): Boolean {
         Logger.log("VIPDeeplink", "Matching VIP deeplink :: $deeplink")
         when {
-            deeplink.startsWith(context.getString(ResString.vip_landing_path_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_path_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_update_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_applied_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_job_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_update_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_applied_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_panel_feedback_prefix)),
-            deeplink.startsWith(context.getString(ResString.influencer_campaign_feedback_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_prefix)),
-            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_detail_prefix)),
+            deeplink.startsWith(context.getString(ResString.vip_landing_path_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_path_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_update_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_applied_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_job_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_update_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_applied_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_panel_feedback_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.influencer_campaign_feedback_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_prefix)) ||
+            deeplink.startsWith(context.getString(ResString.vip_content_creator_job_detail_prefix)) ||
             deeplink.startsWith(context.getString(ResString.vip_content_creator_published_prefix)) ->
                 return true
             else -> return false

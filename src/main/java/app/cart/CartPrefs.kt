@@ -1,7 +1,7 @@
 package app.cart
 
 import android.content.Context
-import app.prefs.PrefsManager
+import app.prefs.TickledPrefs as PrefsManager
 
 /**
  * Each getter must use the same key as its setter, or reads fall back to defaults.

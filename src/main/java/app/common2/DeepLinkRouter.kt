@@ -3,7 +3,7 @@ package app.common2
 import android.content.Context
 import android.text.TextUtils
 import app.navigation.ArticleLauncher
-import app.navigation.ArticleRouter
+import app.navigation.ArticleNavigator
 import app.navigation.CampaignLauncher
 import app.navigation.CommunityNavigator
 import app.navigation.CommunityRouter
@@ -79,7 +79,7 @@ object DeepLinkRouter {
             "my_photos" -> CommunityRouter.openMyPhotos(context, targetMeta, barTranslucent)
             "activity_details" -> ArticleLauncher.openActivityDetails(context, "", targetMeta)
             "activites", "activities" -> ArticleLauncher.openArticle(context, targetMeta)
-            "landing_search_activity" -> CommunityRouter.openLandingSearch(context, targetMeta)
+            "landing_search_activity" -> CommunityRouter.openSearch(context, targetMeta)
             "article_activity" -> ContentLauncher.openLegacyScreen(context)
             "tab_article" -> ContentLauncher.sendTabArticleBroadcast(context)
             "tap_article" -> if (targetMeta != null && targetMeta.targetUrl != null &&
@@ -88,7 +88,7 @@ object DeepLinkRouter {
                     // Reached only when targetUrl is non-null and non-empty. Otherwise
                     // "tap_article" opens nothing and shows no toast.
                     ContentLauncher.openWebView(
-                        context, targetMeta.targetUrl,
+                        context, targetMeta.targetUrl!!,
                         targetMeta.shareUrl, source, barTranslucent
                     )
                 }
@@ -98,7 +98,7 @@ object DeepLinkRouter {
             "reward" -> RewardNavigator.openRewardDetails(context, targetMeta, barTranslucent)
             "my_rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
             "my_orders" -> OrderRouter.openOrderList(context)
-            "notifications" -> ArticleRouter.openTargetScreen(context, targetMeta)
+            "notifications" -> ArticleNavigator.openTargetScreen(context, targetMeta)
             "points" -> RewardNavigator.openNotificationTargetScreen(
                 context,
                 targetMeta,
@@ -128,7 +128,7 @@ object DeepLinkRouter {
             "tracker" -> ScreenLauncher.openTracker(context, "", targetMeta)
             "kick_counter" -> ShortcutNavigator.openTargetScreen(context, targetMeta)
             "healing_checklist_activity" -> ScreenLauncher.openTargetApi(context, targetMeta)
-            "healing_symptoms_activity" -> ScreenLauncher.openHealingSymptoms(context, targetMeta)
+            "healing_symptoms_activity" -> ScreenLauncher.openSymptom(context, targetMeta)
             "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, barTranslucent)
             "webview" -> NavigationHelper.openUrlScreen(context, targetMeta, barTranslucent)
             "settings" -> CommunityRouter.openLoggedInScreen(context, targetMeta)
@@ -143,7 +143,7 @@ object DeepLinkRouter {
             "blocked_user" -> CommunityRouter.openBlockedUsers(context, targetMeta)
             "add_photo" -> CommunityRouter.openStickerEditor(context, targetMeta)
             "add_sonogram_photo" -> ScreenLauncher.openStickerSonogram(context, targetMeta)
-            "booth_add" -> CommunityRouter.openBoothAdd(context, targetMeta)
+            "booth_add" -> CommunityRouter.openStickerEditor(context, targetMeta)
             "booth_tab" -> CommunityRouter.openBoothPhotos(context, targetMeta, barTranslucent)
             "user" -> CommunityRouter.openUserProfile(context, targetMeta, barTranslucent)
             "content_tagging" -> ScreenLauncher.openTagging(context, targetMeta)
@@ -152,7 +152,7 @@ object DeepLinkRouter {
             "baby_size_pager" -> ScreenLauncher.openBabySize(context, targetMeta)
             "leave_healing_mode" -> ScreenLauncher.openUrl(context, targetMeta)
             "userApproved", "userRemind", "userMoreInfoRequired",
-            "userDeclined", "vip_apply", "submissionApproved" -> CampaignLauncher.openSubmissionResult(context, type, targetMeta, false)
+            "userDeclined", "vip_apply", "submissionApproved" -> CampaignLauncher.openSubmissionResult(context, type.orEmpty(), targetMeta, false)
             "influencerCampaignDetails", "newCampaignPublished",
             "campaignDeadline", "campaignApplicationApproved",
             "campaignApplicationRejected" -> CampaignLauncher.openCampaignNotification(context, targetMeta, barTranslucent)

@@ -6,7 +6,7 @@ import app.log.Logger
 import app.navigation.ContentLauncher
 import com.velvovan.app.R.string as ResString
 import app.deeplink2.BaseDeepLinkProcessor
-import com.dallenia.core.deeplink.DeepLinkHelper
+import app.deeplink2.DeepLinkHelper
 import app.deeplink2.UrlUtils
 import com.dallenia.data.TargetMetaData
 

@@ -8,7 +8,7 @@ import app.log.Logger
 import app.navigation.CommunityNavigator
 import com.velvovan.app.R.string as ResString
 import app.deeplink2.BaseDeepLinkProcessor
-import com.dallenia.core.deeplink.DeepLinkHelper
+import app.deeplink2.DeepLinkHelper
 
 class CommonDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor() {
     override fun process(deeplink: String, uriFromIntent: Uri): Boolean {

@@ -62,7 +62,7 @@ class CommunityDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
         var isHandled = false
         deeplink.let {
             Logger.log("CommunityDeeplink", "Executing Community deeplink :: $it")
-            // Runs before any branch reads getTargetMetaData().
+            // Runs before any branch reads targetMetaData.
             super.process(deeplink, uriFromIntent)
             // Branch order matters because the first matching prefix wins, so a longer prefix that
             // starts with a shorter one must be tested first.
@@ -70,88 +70,88 @@ class CommunityDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
                 openDynamicPath(context, uriFromIntent)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_question_path_prefix))) {
-                handleQuestionLink(context, getTargetMetaData(), uriFromIntent)
+                handleQuestionLink(context, targetMetaData, uriFromIntent)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_topic_path_prefix))) {
                 // Only links that also start with cm_topic_path_prefix reach this check.
                 if (it.startsWith(context.getString(R.string.cm_topics_path_prefix))) {
-                    CommunityRouter.openTopicList(context, getTargetMetaData(), false)
+                    CommunityRouter.openTopicList(context, targetMetaData, false)
                 } else {
                     // The slug goes into the same metadata object that openTopicBySlug then reads,
-                    // which relies on getTargetMetaData() returning the same instance on each
+                    // which relies on targetMetaData returning the same instance on each
                     // call.
-                    getTargetMetaData().title =
+                    targetMetaData.title =
                         UrlUtils.instance.getLastNonAmpSegment(uriFromIntent)
                     CommunityRouter.openTopicBySlug(
-                        context, getTargetMetaData(), false
+                        context, targetMetaData, false
                     )
                 }
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_feed_hashtag_path_prefix))) {
-                getTargetMetaData().target =
+                targetMetaData.target =
                     UrlUtils.instance.getLastNonAmpSegment(uriFromIntent)
                 CommunityRouter.openHashtagFeed(
-                    context, getTargetMetaData()
+                    context, targetMetaData
                 )
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_expert_landing))) {
-                CommunityRouter.openExpertLanding(context, getTargetMetaData())
+                CommunityRouter.openExpertLanding(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_ask_expert))) {
-                CommunityRouter.openExpertQuestionForm(context, getTargetMetaData())
+                CommunityRouter.openExpertQuestionForm(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_add_post))) {
-                CommunityRouter.openQuestionForm(context, getTargetMetaData())
+                CommunityRouter.openQuestionForm(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_search_prefix))) {
-                CommunityRouter.openSearch(context, getTargetMetaData())
+                CommunityRouter.openSearch(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.user_dashboard_path))) {
-                CommunityRouter.openUserDashboard(context, getTargetMetaData())
+                CommunityRouter.openUserDashboard(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.user_setting_path))) {
-                CommunityRouter.openLoggedInScreen(context, getTargetMetaData())
+                CommunityRouter.openLoggedInScreen(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.user_basic_details_edit_path))) {
                 CommunityRouter.openSectionList(
-                    context, getTargetMetaData(), "Basic Details", false
+                    context, targetMetaData, "Basic Details", false
                 )
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.user_contact_details_edit_path))) {
                 CommunityRouter.openSectionList(
-                    context, getTargetMetaData(), "Contact Details", false
+                    context, targetMetaData, "Contact Details", false
                 )
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.user_other_details_edit_path))) {
                 CommunityRouter.openSectionList(
-                    context, getTargetMetaData(), "Other Details", false
+                    context, targetMetaData, "Other Details", false
                 )
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.user_edit_path))) {
-                CommunityRouter.openSectionList(context, getTargetMetaData(), "", false)
+                CommunityRouter.openSectionList(context, targetMetaData, "", false)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_user_path_prefix))) {
                 // Not handled when the URI gives no slug.
-                isHandled = handleUserLink(context, getTargetMetaData(), uriFromIntent)
+                isHandled = handleUserLink(context, targetMetaData, uriFromIntent)
             } else if (it.startsWith(context.getString(R.string.blocked_user_path))) {
-                CommunityRouter.openBlockedUsers(context, getTargetMetaData())
+                CommunityRouter.openBlockedUsers(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.my_post_path))) {
-                CommunityRouter.openMyPosts(context, getTargetMetaData(), false)
+                CommunityRouter.openMyPosts(context, targetMetaData, false)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.my_answer_path))) {
-                CommunityRouter.openMyReplies(context, getTargetMetaData(), false)
+                CommunityRouter.openMyReplies(context, targetMetaData, false)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.bookmarks_path))) {
-                CommunityRouter.openBookmarks(context, getTargetMetaData())
+                CommunityRouter.openBookmarks(context, targetMetaData)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.unanswered_path))) {
-                CommunityRouter.openUnanswered(context, getTargetMetaData(), false)
+                CommunityRouter.openUnanswered(context, targetMetaData, false)
                 isHandled = true
             } else if (it.startsWith(context.getString(R.string.cm_poll_path_prefix))) {
                 // Without a DeepLinkListener context, nothing opens and process() returns false.
                 if (context is DeepLinkHelper.DeepLinkListener) {
-                    openPage(context, getTargetMetaData(), context)
+                    openPage(context, targetMetaData, context)
                     isHandled = true
                     return isHandled
                 }
@@ -159,14 +159,14 @@ class CommunityDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
                     R.string.poll_list_path_prefix
                 ).equals(it, true))) {
                 if (context is DeepLinkHelper.DeepLinkListener) {
-                    openPage(context, getTargetMetaData(), context)
+                    openPage(context, targetMetaData, context)
                     isHandled = true
                     return isHandled
                 }
             } else if (context.getString(R.string.communityPathPrefix).equals(it, true)) {
                 if (context is DeepLinkHelper.DeepLinkListener) {
                     context.onDeepLinkResolved(
-                        context.getString(R.string.communityPathPrefix), getTargetMetaData()
+                        context.getString(R.string.communityPathPrefix), targetMetaData
                     )
                     isHandled = true
                     return isHandled

@@ -9,7 +9,8 @@ import com.velvovan.app.R.string as ResString
 
 class LeaderboardDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
 
-    companion object
+    companion object {}
+
     override fun process(deeplink: String, uriFromIntent: Uri): Boolean {
         Logger.debug("LeaderBoardDeeplink", "Executing LeaderBoard deeplink :: $deeplink")
         super.process(deeplink, uriFromIntent)

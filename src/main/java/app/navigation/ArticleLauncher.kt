@@ -25,7 +25,7 @@ object ArticleLauncher {
     }
 
     @JvmStatic
-    fun openArticleWithCategory(context: Context?, category: String?, data: TargetMetaData?) {
+    fun openActivityDetails(context: Context?, category: String?, data: TargetMetaData?) {
         // This method needs both context and data. openArticle, by contrast, still launches when
         // data is null.
         if (context != null && data != null) {

@@ -13,7 +13,7 @@ import com.dallenia.data.TargetMetaData
 // The numbers passed to createIntent select the destination screen.
 object CommunityRouter {
     @JvmStatic
-    fun openTargetScreen35(context: Context?, data: TargetMetaData?) {
+    fun openUserDashboard(context: Context?, data: TargetMetaData?) {
         // A null context drops the navigation with no error back to the caller. Screen 35 receives
         // only the popup parameters.
         if (context == null) return
@@ -63,7 +63,7 @@ object CommunityRouter {
     }
 
     @JvmStatic
-    fun openScreen10(context: Context?, data: TargetMetaData?) {
+    fun openBookmarks(context: Context?, data: TargetMetaData?) {
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()
@@ -114,7 +114,7 @@ object CommunityRouter {
     }
 
     @JvmStatic
-    fun openScreen60(context: Context?, data: TargetMetaData?) {
+    fun openExpertQna(context: Context?, data: TargetMetaData?) {
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()
@@ -125,7 +125,7 @@ object CommunityRouter {
     }
 
     @JvmStatic
-    fun openScreen8(context: Context?, data: TargetMetaData?) {
+    fun openBlockedUsers(context: Context?, data: TargetMetaData?) {
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()
@@ -298,7 +298,7 @@ object CommunityRouter {
     }
 
     @JvmStatic
-    fun openScreen59(context: Context?, data: TargetMetaData?) {
+    fun openExpertLanding(context: Context?, data: TargetMetaData?) {
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()
@@ -376,7 +376,7 @@ object CommunityRouter {
     }
 
     @JvmStatic
-    fun openScreen48(context: Context?, data: TargetMetaData?) {
+    fun openSearch(context: Context?, data: TargetMetaData?) {
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()

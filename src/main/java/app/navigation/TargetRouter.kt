@@ -7,7 +7,7 @@ import com.dallenia.data.TargetMetaData
 
 object TargetRouter {
     @JvmStatic
-    fun openScreen29(context: Context?, data: TargetMetaData?) {
+    fun openFeedback(context: Context?, data: TargetMetaData?) {
         // A null data still opens screen 29, since putPopupParameters accepts null.
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp

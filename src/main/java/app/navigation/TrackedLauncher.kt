@@ -14,13 +14,13 @@ object TrackedLauncher {
             // When data is null, the four tracking extras are left out, but the activity still
             // starts.
             data?.let {
-                bundle.putString("source", it.getTarget())
-                bundle.putString("tracker_type", it.getTrackerType())
-                bundle.putString("category_id", it.getCategoryId())
-                bundle.putString("item_id", it.getItemId())
+                bundle.putString("source", it.target)
+                bundle.putString("tracker_type", it.trackerType)
+                bundle.putString("category_id", it.categoryId)
+                bundle.putString("item_id", it.itemId)
             }
             // This is called even when data is null.
-            NavigationUtils.putPopupParameters(data, bundle)
+            NavigationHelper.putPopupParameters(data, bundle)
             // This is put after the popup parameters, so it overwrites any same-named key they
             // set.
             bundle.putBoolean("KEY_IS_FROM_NOTIFICATIONS", fromNotifications)
@@ -34,7 +34,7 @@ object TrackedLauncher {
     @JvmStatic
     fun openTrackedDefault(context: Context?) {
         context?.let { ctx ->
-            NavigationUtils.startWithHomeScreen(
+            NavigationHelper.startWithHomeScreen(
                 ctx,
                 3
             )

@@ -38,24 +38,24 @@ class AppRepository(
     private val networkRepo: AppNetworkRepository
 ) {
 
-    suspend fun fetchAppConfigData() {
+    suspend fun clearLocalDatabase() {
         localRepository.clearLocalData()
     }
 
-    suspend fun fetchCartConfigData() {
+    suspend fun fetchWheelAndRewards() {
         localRepository.clearCachedData()
     }
 
-    suspend fun fetchPrivaRioArts(): Resource<Response<AppConfigResponse>> {
+    suspend fun fetchAppConfigData(): Resource<Response<AppConfigResponse>> {
         return networkRepo.fetchAppConfigData()
     }
 
-    suspend fun fetchCartConfigResponse(): Resource<Response<CartConfigResponse>> {
+    suspend fun fetchCartConfigData(): Resource<Response<CartConfigResponse>> {
         return networkRepo.fetchCartConfigData()
     }
 
     suspend fun fetchPrivaRioFrames(context: Context, currentVersion: Int) {
-        val feedResponse = networkRepo.fetchPrivaRioFrames()
+        val feedResponse = networkRepo.fetchPrivaRioFramesStickers()
         if (feedResponse is Success<*>) {
             val feedData = (feedResponse as Success<Response<ParentTownStickerList>>).data.data
                 ?: return
@@ -114,7 +114,7 @@ class AppRepository(
                     List::class.java,
                     ParentTownStickers::class.java
                 )
-                val adapter = MoshiProvider.getMoshi().d<List<ParentTownStickers>>(stickerList)
+                val adapter = MoshiProvider.getMoshi().adapter<List<ParentTownStickers>>(stickerList)
                 val privarioStickers = adapter.toJson(feedData)
 
                 AppPrefs.setPrivarioStickers(context, privarioStickers)
@@ -142,7 +142,7 @@ class AppRepository(
         context: Context,
         type: String
     ): Resource<Response<HomeScreenToolsResponse>> {
-        val result = networkRepo.fetchToolsAndFiltersFromApi(type)
+        val result = networkRepo.fetchToolsAndFiltersFromAPI(type)
         when (result) {
             is Success -> {
                 val resource = (result as Success<Response<HomeScreenToolsResponse>>)
@@ -158,12 +158,12 @@ class AppRepository(
                 )
                 AppPrefs.setAnonymousPostConfig(
                     context,
-                    MoshiProvider.getMoshi().c(UserSettings::class.java)
+                    MoshiProvider.getMoshi().adapter(UserSettings::class.java)
                         .toJson(feedData?.userSettings)
                 )
                 AppPrefs.setDefaultTopic(
                     context,
-                    MoshiProvider.getMoshi().c(
+                    MoshiProvider.getMoshi().adapter(
                         ParentTownGroup::class.java
                     ).toJson(feedData?.defaultTopic)
                 )

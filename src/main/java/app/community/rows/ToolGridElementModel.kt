@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.dallenia.utils.network.ToolUpdate
 import metadata.MetaDataMapper
-import tooltrackers.FlutterBridge
+import flutter.FlutterBridge
 
 class ToolGridElementModel(var toolEntity: ToolEntity, val source: String, var requestManager: RequestManager, var viewType: Int? = null): BaseRowItem() {
     val title = ObservableField<String>("")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.dallenia.data.TargetMetaData
 import app.deeplink2.BaseDeepLinkProcessor
-import deeplink.DeepLinkHelper
+import app.deeplink2.DeepLinkHelper
 import app.deeplink2.UrlUtils
 import flutter.FlutterBridge
 import app.log.Logger

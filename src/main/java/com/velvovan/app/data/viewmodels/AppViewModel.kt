@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import netcore.NetcoreManager
+import netcore.TAPNetcoreManager as NetcoreManager
 
 class AppViewModel(val context:Application,private val appRepository: AppRepository) : AndroidViewModel(context) {
 
@@ -72,7 +72,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
         //for logout, get instance of facebook, and google and call logout
         LoginManager.getInstance().logOut()
         val googleSignInOptions =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).b().d().build()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
         val googleSignInClient = GoogleSignIn.getClient(context, googleSignInOptions)
         googleSignInClient.signOut()
 

@@ -1,0 +1,41 @@
+package app.di2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.deeplink2.DeepLinkHelper
+import com.dallenia.data.TargetMetaData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvovan.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkHandlerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun aLinkGoesThroughTheRegisteredProcessorsToItsScreen() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        DeeplinkHandler().initProcessors(activity)
+        DeepLinkHelper.handleIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("brand://app/checklist?category_id=2&item_id=5")))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.dallenia.checklist.ui.ChecklistActivity", started.component?.className)
+        assertEquals("2", started.getStringExtra("category_id"))
+        assertEquals("5", started.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun aPushTargetIsRoutedToItsScreen() {
+        val push = Intent().putExtra("extra_parent_town_notification", TargetMetaData(target = "tracker"))
+        assertTrue(PushNotificationManager(activity).checkForPushNotification(push))
+        assertEquals("com.dallenia.tracker.ui.TrackerActivity", shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
