@@ -1,6 +1,9 @@
 package app.engine.database
 
 import androidx.room.RoomDatabase
+import app.engine.dao.tools.CommunityFeedFilterDao
+import app.engine.dao.tools.MenuToolsDao
+import app.privario.dao.PrivarioDao
 import app.telbedex.dao.KicksHistoryDao
 import app.telbedex.dao.ReminderDao
 import dao.BookmarkRepository
@@ -15,4 +18,7 @@ abstract class DB : RoomDatabase() {
     abstract fun trackerDao(): TrackerDao
     abstract fun reminderDao(): ReminderDao
     abstract fun kicksHistoryDao(): KicksHistoryDao
+    abstract fun menuToolsDao(): MenuToolsDao
+    abstract fun communityFeedFilterDao(): CommunityFeedFilterDao
+    abstract fun privarioDao(): PrivarioDao
 }

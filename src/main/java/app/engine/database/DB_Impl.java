@@ -12,6 +12,12 @@ import dao.BookmarkRepository;
 import dao.RecipeDaoImpl;
 import dao2.TrackerDao;
 import dao2.TrackerDao2;
+import app.engine.dao.tools.CommunityFeedFilterDao;
+import app.engine.dao.tools.CommunityFeedFilterDaoImpl;
+import app.engine.dao.tools.MenuToolsDao;
+import app.engine.dao.tools.MenuToolsDaoImpl;
+import app.privario.dao.PrivarioDao;
+import app.privario.dao.PrivarioDaoImpl;
 import app.telbedex.dao.KicksHistoryDao;
 import app.telbedex.dao.KicksHistoryDaoImpl;
 import app.telbedex.dao.ReminderDao;
@@ -30,7 +36,8 @@ public final class DB_Impl extends DB {
     private static final String IDENTITY_HASH = "velvovan-db-38";
     private static final String[] TABLES = {"recipe_category", "recipe_landing_sections", "recipes_landing",
             "recipes_bookmark", "cuisine_info", "recipe_filter", "kids", "kidsnippet", "pregnancysnippet",
-            "healingsnippet", "reminder", "kicksHistory"};
+            "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
+            "frameList"};
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -44,12 +51,20 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `pregnancysnippet`" + SNIPPET_COLUMNS,
             "CREATE TABLE IF NOT EXISTS `healingsnippet`" + SNIPPET_COLUMNS,
             "CREATE TABLE IF NOT EXISTS `reminder` (`_id` TEXT PRIMARY KEY NOT NULL, `hour` INTEGER NOT NULL, `minutes` INTEGER NOT NULL, `seconds` INTEGER NOT NULL, `isEnabled` INTEGER)",
-            "CREATE TABLE IF NOT EXISTS `kicksHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` TEXT NOT NULL, `kickTimeStamp` TEXT NOT NULL, `kickType` TEXT NOT NULL, `kicksReported` TEXT NOT NULL)"};
+            "CREATE TABLE IF NOT EXISTS `kicksHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` TEXT NOT NULL, `kickTimeStamp` TEXT NOT NULL, `kickType` TEXT NOT NULL, `kicksReported` TEXT NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `menu_tools` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT, `section_title` TEXT, `image` TEXT, `tool_entity_list` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `community_feed_filter` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feed_title` TEXT, `feed_type` TEXT, `sub_title` TEXT, `feed_type_id` INTEGER, `image` TEXT, `default_feed_filter` INTEGER, `sub_filter` TEXT, `home_screen_widget` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `sticker_category` (`id` INTEGER PRIMARY KEY NOT NULL, `url` TEXT, `premium` INTEGER NOT NULL, `name` TEXT, `sequence` INTEGER NOT NULL, `points_required` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sticker_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `premium` INTEGER NOT NULL, `previewUrl` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)"};
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
     private volatile ReminderDao _reminderDao;
     private volatile KicksHistoryDao _kicksHistoryDao;
+    private volatile MenuToolsDao _menuToolsDao;
+    private volatile CommunityFeedFilterDao _communityFeedFilterDao;
+    private volatile PrivarioDao _privarioDao;
 
     @Override
     @NonNull
@@ -167,5 +182,41 @@ public final class DB_Impl extends DB {
             }
         }
         return _kicksHistoryDao;
+    }
+
+    @Override
+    public MenuToolsDao menuToolsDao() {
+        if (_menuToolsDao == null) {
+            synchronized (this) {
+                if (_menuToolsDao == null) {
+                    _menuToolsDao = new MenuToolsDaoImpl(this);
+                }
+            }
+        }
+        return _menuToolsDao;
+    }
+
+    @Override
+    public CommunityFeedFilterDao communityFeedFilterDao() {
+        if (_communityFeedFilterDao == null) {
+            synchronized (this) {
+                if (_communityFeedFilterDao == null) {
+                    _communityFeedFilterDao = new CommunityFeedFilterDaoImpl(this);
+                }
+            }
+        }
+        return _communityFeedFilterDao;
+    }
+
+    @Override
+    public PrivarioDao privarioDao() {
+        if (_privarioDao == null) {
+            synchronized (this) {
+                if (_privarioDao == null) {
+                    _privarioDao = new PrivarioDaoImpl(this);
+                }
+            }
+        }
+        return _privarioDao;
     }
 }

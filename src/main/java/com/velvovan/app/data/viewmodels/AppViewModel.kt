@@ -48,7 +48,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
     //RewardUpdate is used to update the rewards store
     fun updateRewards(rewardUpdate: RewardUpdate) {
         // Rewards are stored as a JSON string built with the Moshi adapter for Rewards.
-        AppPrefs.setRewards(context, MoshiProvider.getInstance().adapter(
+        AppPrefs.setRewards(context, MoshiProvider.getMoshi().adapter(
             Rewards::class.java).toJson(rewardUpdate.rewards))
     }
 
@@ -159,7 +159,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
                             updateRewards(rewardUpdate)
                         }
                         UpdateStore.setAppUpdate(data.appUpdate)
-                        UpdateStore.setBanners(data.promotionalBanner)
+                        UpdateStore.setBanners(data.promotionalBanner?.toMutableList())
                         // Posted last, so observers see Success only after the prefs and
                         // UpdateStore writes above have finished.
                         appConfig.postValue(Success(result.value))
