@@ -15,7 +15,7 @@ interface DataSharingEndPoint {
      */
     @FormUrlEncoded
     @POST("user/settings/set")
-    suspend fun updateDataSharingState(@FieldMap fields: HashMap<String, String>): Response<BaseResponse<Any?>>
+    suspend fun updateDataSharingState(@FieldMap fields: HashMap<String, String>): Response<BaseResponse<Any>>
 
     @GET("data-sharing-info")
     suspend fun fetchDataSharingInfo(): Response<BaseResponse<DataSharingResponse>>
