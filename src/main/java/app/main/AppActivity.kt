@@ -64,6 +64,8 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
             finish()
             return
         }
+        // The remote config's defaults (the links kept for the browser among them) before any link is routed.
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         setContentView(R.layout.activity_app)
         ToolbarHelper.setupToolbar(this, findViewById(R.id.toolbar), R.color.home_toolbar, CartMenuHandler)
         if (savedInstanceState == null) {

@@ -2,6 +2,7 @@ package app.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import core.CoreApp
@@ -46,7 +47,8 @@ class AppActivityTest {
             if ((tools.adapter?.itemCount ?: 0) > 0) return@repeat
             Thread.sleep(100)
         }
-        assertEquals(4, tools.adapter?.itemCount)
+        // The four home tools the server sent, and the "more" tile the repository puts after them.
+        assertEquals(5, tools.adapter?.itemCount)
     }
 
     @Test
@@ -57,5 +59,14 @@ class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == "com.dallenia.tracker.ui.TrackerActivity" })
+    }
+
+    @Test
+    fun aLinkOpenedWithTheHomeGoesToItsScreen() {
+        signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("brand://app/checklist?category_id=2&item_id=5"))
+        Robolectric.buildActivity(AppActivity::class.java, link).setup()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == "com.dallenia.checklist.ui.ChecklistActivity" })
     }
 }
