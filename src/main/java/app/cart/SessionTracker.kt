@@ -7,7 +7,7 @@ internal object SessionTracker {
         // Resets the reference time, so the next check counts from now.
         CartPrefs.setAbandonmentTime(context, System.currentTimeMillis())
         EcommerceAnalytics.saveCartAbandonmentReason(step)
-        EcommerceAnalytics.trackCartAbandonment(reason = step)
+        EcommerceAnalytics.trackCartAbandonment(step)
     }
 
     fun checkSessionTimeout(context: Context) {
