@@ -1,7 +1,7 @@
 package postdetails.repository
 
 import com.dallenia.community.data.dtos.PostRepliesResponse
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import resource.Resource
 

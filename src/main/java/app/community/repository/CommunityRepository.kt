@@ -10,7 +10,7 @@ import com.dallenia.community.data.dtos.ParentTownPreviewUrl
 import com.dallenia.community.data.dtos.ParentTownTopics
 import com.dallenia.community.data.dtos.ReactionResponse
 import com.dallenia.community.data.dtos.SimilarQuestionResponse
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeedList
 import com.dallenia.community.data.dtos.feed.PollFeed

@@ -2,7 +2,7 @@ package app.community.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import kotlin.jvm.functions.Function1
 

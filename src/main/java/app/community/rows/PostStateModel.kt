@@ -47,7 +47,7 @@ import app.widget.cache.ModelCache
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownTopic
 import com.dallenia.community.data.dtos.feed.BlockLevel
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.ui.CommunityHashTagActivity
 import com.dallenia.community.ui.CommunityTopicActivity
 import com.dallenia.community.ui.PostDetailsActivity

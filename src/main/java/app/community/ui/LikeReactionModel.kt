@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.nex3z.flowlayout.FlowLayout
 import com.dallenia.community.data.dtos.ParentTownReply
 import com.dallenia.community.data.dtos.feed.DisplayReaction
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 import com.dallenia.community.ui.LikeListActivity

@@ -12,7 +12,7 @@ import app.contest.ui.ContestItem
 import app.engine.database.group.dao.GroupStore
 import app.engine.database.group.model.GroupEntity
 import app.engine.database.tracker.SnippetEntity
-import app.feed.FeedItem
+import feed.FeedItem
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import app.log.Logger
@@ -32,7 +32,7 @@ import com.dallenia.community.data.dtos.article.BookMarkArticle
 import com.dallenia.community.data.dtos.feed.AdMobFeed
 import com.dallenia.community.data.dtos.feed.ArticleFeed
 import com.dallenia.community.data.dtos.feed.BannerFeed
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.SuggestedGroupsFeed

@@ -1,7 +1,7 @@
 package app.feed.response
 
 import app.log.Logger
-import app.feed.FeedItem
+import feed.FeedItem
 import app.network.MoshiProvider
 import com.squareup.moshi.Moshi
 import com.dallenia.community.data.dtos.ParentTownBanner
@@ -9,7 +9,7 @@ import com.dallenia.community.data.dtos.article.BookMarkArticle
 import com.dallenia.community.data.dtos.feed.AdMobFeed
 import com.dallenia.community.data.dtos.feed.ArticleFeed
 import com.dallenia.community.data.dtos.feed.BannerFeed
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.SuggestedGroupsFeed

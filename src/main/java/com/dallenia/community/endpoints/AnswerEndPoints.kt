@@ -16,7 +16,7 @@ interface AnswerEndPoints {
     @FormUrlEncoded
     @POST("answer/like")
     fun onReplyLike(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<ReactionResponse>>
 
     /**
@@ -25,6 +25,6 @@ interface AnswerEndPoints {
     @FormUrlEncoded
     @POST("answer/unlike")
     fun onReplyUnlike(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<ReactionResponse>>
 }

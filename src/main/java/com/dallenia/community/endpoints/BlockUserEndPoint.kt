@@ -24,7 +24,7 @@ interface BlockUserEndPoint {
     @FormUrlEncoded
     @POST("user/contextual-block/block")
     fun contextualBlockUser(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
     /**

@@ -21,7 +21,7 @@ interface CommunityEndPoint {
     @FormUrlEncoded
     @POST("feeds/2")
     fun fetchCommunityFeed(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Call<ResponseBody>
 
     /**
@@ -32,7 +32,7 @@ interface CommunityEndPoint {
     @POST
 
     fun fetchCommunityFeed(
-    @FieldMap params: HashMap<String, String?>,
+    @FieldMap params: Map<String, String?>,
     @Url url: String
     ): Call<ResponseBody>
 
@@ -43,11 +43,11 @@ interface CommunityEndPoint {
     @FormUrlEncoded
     @POST("feeds/2")
     fun fetchCommunityHashTagFeed(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Call<ResponseBody>
 
     @GET("expert/feed")
-    fun fetchExpertFeed(@QueryMap params: HashMap<String, String?>):Call<ResponseBody>
+    fun fetchExpertFeed(@QueryMap params: Map<String, String?>):Call<ResponseBody>
 
 
     /**
@@ -55,6 +55,6 @@ interface CommunityEndPoint {
      */
     @FormUrlEncoded
     @POST
-    fun fetchTopics(@FieldMap params: HashMap<String, String?>,@Url url: String): Observable<Response<ParentTownTopics>>
+    fun fetchTopics(@FieldMap params: Map<String, String?>,@Url url: String): Observable<Response<ParentTownTopics>>
 
 }

@@ -20,13 +20,13 @@ interface CommunityPrivaRioEndPoint {
     @FormUrlEncoded
     @POST("booth/get/single")
     fun getPrivaRioDetails(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/get/hashtag")
     fun getPrivaRioHashList(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeedList>>
 
     /**
@@ -36,14 +36,14 @@ interface CommunityPrivaRioEndPoint {
     @FormUrlEncoded
     @POST("booth/like")
     fun likePrivaRio(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<ReactionResponse>>
 
 
     @FormUrlEncoded
     @POST("booth/unlike")
     fun unlikePrivaRio(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<ReactionResponse>>
 
 
@@ -60,7 +60,7 @@ interface CommunityPrivaRioEndPoint {
     @FormUrlEncoded
     @POST("booth/comment")
     fun postPrivaRioComment(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeed>>
 
     /**
@@ -69,26 +69,26 @@ interface CommunityPrivaRioEndPoint {
     @FormUrlEncoded
     @POST("booth/remove")
     fun removePrivaRio(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
     @FormUrlEncoded
     @POST("booth/comment/get")
     fun getPrivaRioComments(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeed>>
 
     @FormUrlEncoded
     @POST("booth/comment/remove")
     fun removePrivaRioComment(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
 
     @FormUrlEncoded
     @POST("booth/edit")
     fun editCaption(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
 
@@ -108,7 +108,7 @@ interface CommunityPrivaRioEndPoint {
      */
     @POST("booth/like/list")
     suspend fun fetchPrivaRioLikeList(
-        @QueryMap params: HashMap<String, String?>
+        @QueryMap params: Map<String, String?>
     ): retrofit2.Response<Response<LikesResponse>>
 
     /**

@@ -56,7 +56,7 @@ interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("user/follow")
     fun followUnFollowUser(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
     /**
@@ -65,7 +65,7 @@ interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("user/block")
     fun blockUser(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
 
@@ -93,7 +93,7 @@ interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("user/block_unblock")
     suspend fun userToUserBlockAction(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): retrofit2.Response<Response<Any>>
 
     /**
@@ -112,7 +112,7 @@ interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("profile/update")
     suspend fun updateProfileData(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): retrofit2.Response<Response<ParentTownUser>>
 
     /**

@@ -4,7 +4,7 @@ import com.dallenia.community.data.dtos.HashTagResponse
 import com.dallenia.community.data.dtos.ParentTownPreviewUrl
 import com.dallenia.community.data.dtos.ReactionResponse
 import com.dallenia.community.data.dtos.SimilarQuestionResponse
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.ParentFeedList
 import com.dallenia.community.data.dtos.feed.PollFeed
 import com.dallenia.profile.data.dtos.LikesResponse
@@ -54,7 +54,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("answer/comment/save")
     fun postReply(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentFeed>>
 
     /**
@@ -63,7 +63,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/save")
     fun postCommunityPost(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentFeedList>>
 
     /**
@@ -72,7 +72,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/edit")
     fun editCommunityPost(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentFeedList>>
 
     /**
@@ -81,7 +81,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/like")
     fun likeCommunityPost(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ReactionResponse>>
 
     /**
@@ -90,7 +90,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/unlike")
     fun unLikeCommunityPost(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ReactionResponse>>
 
     /**
@@ -99,7 +99,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/follow")
     fun followCommunityPost(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentFeed>>
 
     /**
@@ -108,7 +108,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/unfollow")
     fun unFollowCommunityPost(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentFeed>>
 
     /**
@@ -117,7 +117,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/remove")
     fun deleteCommunityPost(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
     /**
@@ -126,7 +126,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("parse/question")
     fun previewUrl(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentTownPreviewUrl>>
 
     /**
@@ -135,7 +135,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("poll/vote")
     fun pollVote(
-            @FieldMap params: HashMap<String, String?>
+            @FieldMap params: Map<String, String?>
     ): Observable<Response<PollFeed>>
 
 
@@ -145,7 +145,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/save")
     fun fetchCommunityAddQuestionResponse(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Call<ResponseBody>
 
     /**
@@ -154,7 +154,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("question/edit")
     fun fetchCommunityEditQuestionResponse(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Call<ResponseBody>
 
 

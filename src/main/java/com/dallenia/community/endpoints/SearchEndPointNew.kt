@@ -43,12 +43,12 @@ interface SearchEndPointNew {
      */
     @FormUrlEncoded
     @POST("feedback_content/save")
-    fun feedBackSave(@FieldMap params: HashMap<String, String?>): Flowable<Response<SearchResultFeedbackResponse>>
+    fun feedBackSave(@FieldMap params: Map<String, String?>): Flowable<Response<SearchResultFeedbackResponse>>
 
     /**
      * <p>Base Url postfix: feedback_content/update</p>
      */
     @FormUrlEncoded
     @POST("feedback_content/update")
-    fun feedBackUpdate(@FieldMap params: HashMap<String, String?>):  Flowable<Response<Any>>
+    fun feedBackUpdate(@FieldMap params: Map<String, String?>):  Flowable<Response<Any>>
 }

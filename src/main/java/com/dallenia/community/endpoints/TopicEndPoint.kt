@@ -24,7 +24,7 @@ interface TopicEndPoint {
     @FormUrlEncoded
     @POST("groups/find")
     fun returnOnFetchAllTopicList(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<ParentTownTopics>>
 
     /**
@@ -33,7 +33,7 @@ interface TopicEndPoint {
     @FormUrlEncoded
     @POST("feed/group/1")
     fun fetchTopicFeeds(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Call<ResponseBody>
 
     /**
@@ -42,7 +42,7 @@ interface TopicEndPoint {
     @FormUrlEncoded
     @POST("group/join")
     fun joinGroup(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
     /**
@@ -51,7 +51,7 @@ interface TopicEndPoint {
     @FormUrlEncoded
     @POST("group/leave")
     fun leaveGroup(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
 
@@ -61,6 +61,6 @@ interface TopicEndPoint {
      */
     @FormUrlEncoded
     @POST("topics/list")
-    fun fetchQuestionsTopicList(@FieldMap params: HashMap<String, String?>): Observable<Response<ParentTownCategories>>
+    fun fetchQuestionsTopicList(@FieldMap params: Map<String, String?>): Observable<Response<ParentTownCategories>>
 
 }

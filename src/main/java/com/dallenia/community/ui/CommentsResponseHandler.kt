@@ -1,7 +1,7 @@
 package com.dallenia.community.ui
 
 import com.dallenia.community.data.dtos.ParentTownReply
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import app.common2.ConsumableValue
 import resource.Error

@@ -52,7 +52,7 @@ import com.dallenia.community.data.dtos.ParentTownTopic
 import com.dallenia.community.data.dtos.Recommended
 import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.dallenia.community.data.dtos.feed.ArticleFeed
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.SortingOption
 import com.dallenia.community.data.dtos.feed.VideoFeed

@@ -34,7 +34,7 @@ import com.alrato.data.Result
 import com.dallenia.community.data.dtos.HashTag
 import com.dallenia.community.data.dtos.PreviewLinkData
 import com.dallenia.community.data.dtos.feed.ArticleFeed
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.VideoFeed
 import com.dallenia.community.data.models.Topic
 import com.dallenia.community.listeners.GifInteractionListener

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.community.data.dtos.ParentTownCategories
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.utils.network.Response
 

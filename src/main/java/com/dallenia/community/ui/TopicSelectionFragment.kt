@@ -41,7 +41,7 @@ import app.community.rows.TopicSectionTitleRow
 
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.dtos.ParentTownCategories
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.utils.network.Response
 

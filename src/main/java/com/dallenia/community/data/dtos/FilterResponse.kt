@@ -68,7 +68,7 @@ data class FilterResponse(
                 val size = parcel.readInt()
                 subFilter = ArrayList(size)
                 for (i in 0 until size) {
-                    subFilter.add(CommunitySubFilter.CREATOR.createFromParcel(parcel))
+                    subFilter.add(kotlinx.parcelize.parcelableCreator<CommunitySubFilter>().createFromParcel(parcel))
                 }
             }
             return FilterResponse(

@@ -33,7 +33,7 @@ public class FilterResponseJsonAdapter(
             moshi.adapter(HomeScreenWidgets::class.java, emptySet(), "homeScreenWidgets")
 
     private val nullableListOfNullableCommunitySubFilterAdapter:
-            JsonAdapter<List<CommunitySubFilter?>?> =
+            JsonAdapter<List<CommunitySubFilter>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, CommunitySubFilter::class.java),
             emptySet(), "subFilter")
 
@@ -54,7 +54,7 @@ public class FilterResponseJsonAdapter(
         var image: String? = null
         var defaultFeed: Int? = null
         var homeScreenWidgets: HomeScreenWidgets? = null
-        var subFilter: List<CommunitySubFilter?>? = null
+        var subFilter: List<CommunitySubFilter>? = null
         // All bits set means every parameter starts out marked "use the default". Only bit 5, the
         // `default` key, is ever cleared.
         var mask0 = -1

@@ -80,7 +80,7 @@ data class HomeScreenToolsResponse(
         override fun createFromParcel(parcel: Parcel): HomeScreenToolsResponse {
             var home: SectionToolsResponse? = null
             if (parcel.readInt() != 0) {
-                home = SectionToolsResponse.CREATOR.createFromParcel(parcel)
+                home = kotlinx.parcelize.parcelableCreator<SectionToolsResponse>().createFromParcel(parcel)
             }
             val userSettings = parcel.readParcelable<UserSettings>(
                 HomeScreenToolsResponse::class.java.classLoader
@@ -99,7 +99,7 @@ data class HomeScreenToolsResponse(
                 val size = parcel.readInt()
                 all = ArrayList(size)
                 repeat(size) {
-                    all.add(SectionToolsResponse.CREATOR.createFromParcel(parcel))
+                    all.add(kotlinx.parcelize.parcelableCreator<SectionToolsResponse>().createFromParcel(parcel))
                 }
             }
 

@@ -37,7 +37,7 @@ data class ParentTownBanner(
 
 ) : FeedItem {
 
-    override fun type(): String? = type
+    override fun type(): String = type ?: ""
 
     /**
      * This is an exact, case-sensitive match, and a null target matches none of the three targets.

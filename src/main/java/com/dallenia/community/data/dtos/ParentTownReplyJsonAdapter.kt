@@ -45,7 +45,7 @@ internal class ParentTownReplyJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTown
     private val parentTownDisLikeAdapter: JsonAdapter<ParentTownDisLike?> =
             moshi.adapter(ParentTownDisLike::class.java, emptySet(), "parentTownDisLike")
 
-    private val parentTownActionsAdapter: JsonAdapter<List<ParentTownNewActions?>> =
+    private val parentTownActionsAdapter: JsonAdapter<List<ParentTownNewActions>> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
                     ParentTownNewActions::class.java),
                     emptySet(), "parentTownActions")
@@ -54,11 +54,11 @@ internal class ParentTownReplyJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTown
      * "comments" holds replies of this same type, so parsing recurses once per nesting level in
      * the JSON.
      */
-    private val levelTwoReplyAdapter: JsonAdapter<List<ParentTownReply?>?> =
+    private val levelTwoReplyAdapter: JsonAdapter<List<ParentTownReply>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, ParentTownReply::class.java),
                     emptySet(), "levelTwoReply")
 
-    private val blockLevelsAdapter: JsonAdapter<List<BlockLevel?>> =
+    private val blockLevelsAdapter: JsonAdapter<List<BlockLevel>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, BlockLevel::class.java),
                     emptySet(), "blockLevels")
 
@@ -80,7 +80,7 @@ internal class ParentTownReplyJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTown
             moshi.adapter(Long::class.java, emptySet(), "topicId")
 
 
-    private val listOfAppImageAdapter: JsonAdapter<List<AppImage?>?> =
+    private val listOfAppImageAdapter: JsonAdapter<List<AppImage>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, AppImage::class.java),
                     emptySet(), "images")
 
@@ -117,9 +117,9 @@ internal class ParentTownReplyJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTown
         var parentTownUser: ParentTownUser? = null
         var parentTownLike: ParentTownLike? = null
         var parentTownDisLike: ParentTownDisLike? = null
-        var parentTownActions: List<ParentTownNewActions?>? = null
-        var levelTwoReply: List<ParentTownReply?>? = null
-        var blockLevels: List<BlockLevel?>? = null
+        var parentTownActions: List<ParentTownNewActions>? = null
+        var levelTwoReply: List<ParentTownReply>? = null
+        var blockLevels: List<BlockLevel>? = null
         // Primitive locals start at zero, but that value matters only when the key was present.
         // For an absent key the mask makes the constructor use the property's declared default
         // instead.
@@ -139,7 +139,7 @@ internal class ParentTownReplyJsonAdapter(moshi: Moshi) : JsonAdapter<ParentTown
         var image: String? = null
         var id: Int = 0
         var url: String? = null
-        var images: List<AppImage?>? = null
+        var images: List<AppImage>? = null
         var genericPreviewCard: GenericPreviewCard? = null
         var userSelectedReaction: UserSelectedReaction? = null
         var actionsOld: ParentTownActions? = null

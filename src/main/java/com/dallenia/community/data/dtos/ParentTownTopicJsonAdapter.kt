@@ -311,7 +311,7 @@ class ParentTownTopicJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType!!,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 localConstructor = ParentTownTopic::class.java.getDeclaredConstructor(*parameterTypes)
                 constructorRef = localConstructor

@@ -5,7 +5,7 @@ import com.dallenia.community.data.models.feed.PrivaRioFeedList
 import com.dallenia.community.data.responses.BoothStoriesResponse
 import com.dallenia.community.data.responses.LikesResponse
 import com.dallenia.utils.network.Response
-import g.c0.w0.q.d_2
+import com.dallenia.privario.data.models.ParentTownStickerList
 import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -91,7 +91,7 @@ interface CommunityPrivaRioEndPoint {
      * Sends a POST with no body fields.
      */
     @POST("stickers/get")
-    fun fetchStickers(): Observable<Response<d_2>>
+    fun fetchStickers(): Observable<Response<ParentTownStickerList>>
 
     @FormUrlEncoded
     @POST("booth/edit")

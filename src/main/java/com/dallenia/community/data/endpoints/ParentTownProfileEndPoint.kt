@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import com.dallenia.community.data.responses.LikesResponse
 import com.dallenia.community.data.responses.ProfileDynamicFormResponse
 import com.dallenia.community.data.responses.ProfileResponse
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.onboardingx.data.entities.UserRoles
 import com.dallenia.utils.network.Response
 import io.reactivex.Observable

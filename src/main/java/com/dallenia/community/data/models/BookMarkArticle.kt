@@ -38,8 +38,8 @@ class BookMarkArticle(
     /**
      * Returns the JSON "type" value, which can be null.
      */
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.dallenia.community.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 
 /**
  * Holds raw action type strings. Each query is an exact, case-sensitive match, and a null list

@@ -18,7 +18,7 @@ data class ParentTownBanner(
     @Json(name = "image_width") var bannerWidth: Int = 0,
     @Json(name = "is_actionable") val bannerIsActionable: Int = 0,
 ) : FeedType {
-    override fun type(): String? = type
+    override fun type(): String = type ?: ""
 
     /**
      * Only exactly 1 counts as actionable; 0, a missing key or any other number is not.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.viewpagergallery.data.AppImage
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.viewpagergallery.data.AppImage
 import java.lang.reflect.Constructor
 
@@ -40,7 +40,7 @@ class ParentTownPrivaRioJsonAdapter(
                 AppImage::class.java
             ), emptySet(), "images"
         )
-    private val nullableListOfParentTownNewActionsAdapter: JsonAdapter<List<ParentTownNewActions?>?> =
+    private val nullableListOfParentTownNewActionsAdapter: JsonAdapter<List<ParentTownNewActions>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, ParentTownNewActions::class.java),
             emptySet(),
@@ -70,8 +70,8 @@ class ParentTownPrivaRioJsonAdapter(
         var url: String? = null
         var visibleTime: String? = null
         var likeCount: Int? = 0
-        var images: List<AppImage?>? = null
-        var actions: List<ParentTownNewActions?>? = null
+        var images: List<AppImage>? = null
+        var actions: List<ParentTownNewActions>? = null
         var shareText: String? = null
         var commentCount: Int? = null
         var editedMessage: String? = null

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dallenia.community.data.models.feed.BlockLevel
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.viewpagergallery.data.AppImage
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -69,10 +69,10 @@ data class ParentTownReply(
         if (parcel.readInt() != 0) {
             // Written with writeToParcel directly, with no class name, so it must be read back
             // through the creator and not through readParcelable.
-            ParentTownLike.createFromParcel(parcel)
+            ParentTownLike.CREATOR.createFromParcel(parcel)
         } else null,
         if (parcel.readInt() != 0) {
-            ParentTownDisLike.createFromParcel(parcel)
+            ParentTownDisLike.CREATOR.createFromParcel(parcel)
         } else null,
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
@@ -127,7 +127,7 @@ data class ParentTownReply(
         list
     } else null,
     if (parcel.readInt() != 0) {
-        ParentTownActions.createFromParcel(parcel)
+        ParentTownActions.CREATOR.createFromParcel(parcel)
     } else null,
     parcel.readString()
     ) {

@@ -1,8 +1,8 @@
 package com.dallenia.community.data.models
 
 import com.dallenia.community.data.models.feed.BlockLevel
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.viewpagergallery.data.AppImage
 
 import com.squareup.moshi.JsonAdapter
@@ -89,8 +89,8 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
     /**
      * Lists are looked up as java.util.List, which both Kotlin List and MutableList map to.
      */
-    private val nullableListOfNullableParentTownNewActionsAdapter: JsonAdapter<List<ParentTownNewActions?>?> =
-        moshi.adapter<List<ParentTownNewActions?>?>(
+    private val nullableListOfNullableParentTownNewActionsAdapter: JsonAdapter<List<ParentTownNewActions>?> =
+        moshi.adapter<List<ParentTownNewActions>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 ParentTownNewActions::class.java
@@ -100,8 +100,8 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
      * Replies nest replies under "comments", so each element is parsed by the adapter Moshi
      * returns for ParentTownReply itself.
      */
-    private val nullableListOfParentTownReplyAdapter: JsonAdapter<List<ParentTownReply?>?> =
-        moshi.adapter<List<ParentTownReply?>?>(
+    private val nullableListOfParentTownReplyAdapter: JsonAdapter<List<ParentTownReply>?> =
+        moshi.adapter<List<ParentTownReply>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 ParentTownReply::class.java
@@ -109,8 +109,8 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
             emptySet(),
             "levelTwoReply"
         )
-    private val nullableListOfBlockLevelAdapter: JsonAdapter<List<BlockLevel?>?> =
-        moshi.adapter<List<BlockLevel?>?>(
+    private val nullableListOfBlockLevelAdapter: JsonAdapter<List<BlockLevel>?> =
+        moshi.adapter<List<BlockLevel>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 BlockLevel::class.java
@@ -125,8 +125,8 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         moshi.adapter<String?>(String::class.java, emptySet(), "thumbSize")
     private val longAdapter: JsonAdapter<Long> =
         moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "topicId")
-    private val nullableListOfAppImageAdapter: JsonAdapter<List<AppImage?>?> =
-        moshi.adapter<List<AppImage?>?>(
+    private val nullableListOfAppImageAdapter: JsonAdapter<List<AppImage>?> =
+        moshi.adapter<List<AppImage>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 AppImage::class.java
@@ -156,9 +156,9 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         var parentTownUser: ParentTownUser? = null
         var parentTownLike: ParentTownLike? = null
         var parentTownDisLike: ParentTownDisLike? = null
-        var parentTownActions: List<ParentTownNewActions?>? = null
-        var levelTwoReply: List<ParentTownReply?>? = null
-        var blockLevels: List<BlockLevel?>? = null
+        var parentTownActions: List<ParentTownNewActions>? = null
+        var levelTwoReply: List<ParentTownReply>? = null
+        var blockLevels: List<BlockLevel>? = null
         var anonStatus: Int = 0
         var thumbSize: String? = null
         var imageSize: String? = null
@@ -175,7 +175,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         var image: String? = null
         var id: Int = 0
         var url: String? = null
-        var images: List<AppImage?>? = null
+        var images: List<AppImage>? = null
         var actionsOld: ParentTownActions? = null
         var message: String? = null
         // Bit i stays set until option i is read, so every property starts as "use the default".

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-class ParentTownSource (
+open class ParentTownSource (
     @Json(name = "_source")
     var similar: ParentTownSimilarQuestion? = null,
 

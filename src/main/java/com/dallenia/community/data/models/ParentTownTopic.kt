@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.dallenia.onboardingx.data.entities.ParentTownGroup
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.viewpagergallery.data.AppImage
 
 @JsonClass(generateAdapter = true)

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.dallenia.onboardingx.data.entities.ParentTownGroup
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.viewpagergallery.data.AppImage
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker

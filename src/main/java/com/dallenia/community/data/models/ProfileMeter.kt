@@ -21,7 +21,7 @@ data class ProfileMeter(
      * Each nullable field is preceded by a flag: 1 means present, 0 means null. This keeps null
      * distinct from 0 or an empty list. The list writes its size, then each item in order.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
         if (completed != null) {
             writeInt(1)
             writeInt(completed ?: 0)

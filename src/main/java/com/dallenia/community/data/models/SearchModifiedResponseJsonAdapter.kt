@@ -71,7 +71,7 @@ class SearchModifiedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchModifi
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             return SearchModifiedResponse(
-                data = data as List<SearchTypeResponse>,
+                data = data as MutableList<SearchTypeResponse>,
                 feedbackContent = feedbackContent
                 )
         } else {

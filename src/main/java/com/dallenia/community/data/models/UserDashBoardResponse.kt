@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -40,7 +40,7 @@ data class UserDashBoardResponse(
         } else {
             null
         },
-        InviteGang.CREATOR.createFromParcel(parcel),
+        kotlinx.parcelize.parcelableCreator<InviteGang>().createFromParcel(parcel),
         if (parcel.readInt() != 0) {
             // The list is stored as the flag, then the count, then each element. An empty list
             // comes back as an empty list, not as null.

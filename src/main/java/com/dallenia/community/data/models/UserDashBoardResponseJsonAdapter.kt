@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 import java.lang.reflect.Constructor
 
 class UserDashBoardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserDashBoardResponse>() {

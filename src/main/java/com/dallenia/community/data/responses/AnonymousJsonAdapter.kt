@@ -70,8 +70,7 @@ class AnonymousJsonAdapter(
       val  localConstructor: Constructor<Anonymous> = this.cachedConstructor ?:
           Anonymous::class.java.getDeclaredConstructor(AnonymousPostConfiguration::class.java,
           AnonymousPostConfiguration::class.java, AnonymousPostConfiguration::class.java,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.cachedConstructor = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       localConstructor.newInstance(
           postQuestion,
           postReply,

@@ -2,7 +2,7 @@ package com.dallenia.community.data.responses
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 
 /**
  * Keep stops code shrinking from removing or renaming the class.

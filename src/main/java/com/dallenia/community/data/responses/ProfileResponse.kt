@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 
 /**
  *   Community Data Response get/set fields

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.JsonClass
 
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.trackerx.data.models.BaseCardData
 
 @Keep

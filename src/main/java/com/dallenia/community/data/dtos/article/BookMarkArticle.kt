@@ -65,8 +65,8 @@ import feed.FeedItem
     /**
      * Returns the JSON "type" field, or null when it was absent.
      */
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 
     companion object CREATOR : Parcelable.Creator<BookMarkArticle> {

@@ -3,7 +3,7 @@ package com.dallenia.community.data.dtos.feed
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import feeds.FeedItem
+import feed.FeedItem
 
 @JsonClass(generateAdapter = true)
 @Keep

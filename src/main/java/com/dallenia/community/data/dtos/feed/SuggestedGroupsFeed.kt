@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 import com.dallenia.profile.data.dtos.ParentTownGroup
 
-import jh.FeedItem
+import feed.FeedItem
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -20,7 +20,7 @@ data class SuggestedGroupsFeed (
      */
     var type: String? = null
 
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 }

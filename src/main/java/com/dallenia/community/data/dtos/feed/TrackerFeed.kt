@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 import com.dallenia.trackerx.data.models.BaseCardData
 
-import jh.FeedItem
+import feed.FeedItem
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -15,8 +15,8 @@ class TrackerFeed (
     @Json(name = "type") var type: String? = null,
     @Json(name = "data") var data : BaseCardData<*>? = null
 ): FeedItem{
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 
 }

@@ -43,7 +43,7 @@ data class UserSelectedReaction (
                 displayReaction = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<DisplayReaction>(size).apply {
-                        val creator = DisplayReaction.CREATOR
+                        val creator = kotlinx.parcelize.parcelableCreator<DisplayReaction>()
                         for (i in 0 until size) {
                             this.add(creator.createFromParcel(parcel))
                         }

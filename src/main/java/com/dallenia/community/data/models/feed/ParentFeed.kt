@@ -8,7 +8,7 @@ import com.dallenia.community.data.models.ParentTownLike
 import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.models.ParentTownTopic
 import com.dallenia.community.data.models.Recommended
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 
 /**
  * Kept under shrinking because ParentFeedJsonAdapter looks up this class's constructor by
@@ -50,8 +50,8 @@ open class ParentFeed(
         return oldActions
     }
 
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 
 }

@@ -11,7 +11,7 @@ import com.dallenia.community.data.models.ParentTownLike
 import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.models.ParentTownTopic
 import com.dallenia.community.data.models.Recommended
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 import java.lang.reflect.Constructor
 
 /**

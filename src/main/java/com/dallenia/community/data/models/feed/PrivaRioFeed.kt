@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.dallenia.community.data.models.ParentTownPrivaRio
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownUser
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -12,8 +12,8 @@ import com.dallenia.community.data.models.ParentTownPrivaRio
 import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.models.ParentTownTopic
 import com.dallenia.community.data.models.Recommended
-import com.dallenia.onboardingx.data.entities.ParentTownNewActions
-import com.dallenia.onboardingx.data.entities.ParentTownUser
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
 import java.lang.reflect.Constructor
 
 /**

@@ -17,7 +17,7 @@ data class SuggestedGroupsFeed(
      * Not a constructor parameter; the adapter sets it after construction, only if present.
      */
     var type: String? = null
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 }

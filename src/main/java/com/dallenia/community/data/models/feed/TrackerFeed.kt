@@ -16,7 +16,7 @@ class TrackerFeed(
     @Json(name = "type") var type: String? = null,
     @Json(name = "data") var data: BaseCardData<*>? = null
 ) : FeedType {
-    override fun type(): String? {
-        return type
+    override fun type(): String {
+        return type ?: ""
     }
 }
