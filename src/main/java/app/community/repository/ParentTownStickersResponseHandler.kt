@@ -31,7 +31,7 @@ class ParentTownStickersResponseHandler(
                         ParentTownStickers::class.java
                     )
                     val json =
-                        MoshiProvider.instance.getMoshi().d(type)
+                        MoshiProvider.getMoshi().adapter<List<ParentTownStickers>>(type)
                             .toJson(it.stickerList())
                     // Stored as JSON text, and written before Success is sent below.
                     AppPrefs.instance.setPrivarioStickers(context, json)

@@ -45,7 +45,7 @@ class ProfileRepository {
                 remoteData.userDashBoardResponse?.let { dashBoardResponse ->
                     TickledPrefs.instance.setUserDashboardInfo(
                         context,
-                        MoshiProvider.instance.getMoshi().adapter(UserDashBoardResponse::class.java)
+                        MoshiProvider.getMoshi().adapter(UserDashBoardResponse::class.java)
                             .toJson(dashBoardResponse)
                     )
 
@@ -53,12 +53,12 @@ class ProfileRepository {
                     dashBoardResponse.userInfo?.let { userInfo ->
                         TickledPrefs.instance.setRewards(
                             context,
-                            MoshiProvider.instance.getMoshi().adapter(Rewards::class.java)
+                            MoshiProvider.getMoshi().adapter(Rewards::class.java)
                                 .toJson(userInfo.rewards)
                         )
                         TickledPrefs.instance.setUserInfo(
                             context,
-                            MoshiProvider.instance.getMoshi().adapter(ParentTownUser::class.java)
+                            MoshiProvider.getMoshi().adapter(ParentTownUser::class.java)
                                 .toJson(userInfo)
                         )
 

@@ -28,7 +28,7 @@ class CommunityPostResponseHandler {
     }
 
     fun parseResponse(response: JSONObject) {
-        val moshi = MoshiProvider.instance.getMoshi()
+        val moshi = MoshiProvider.getMoshi()
 
         try {
             status = response.getBoolean("status")

@@ -178,7 +178,7 @@ class FeedResponseHandler {
         try {
             status = response.getBoolean("status")
             message = response.getString("message")
-            val moshi = MoshiProvider.instance.getMoshi()
+            val moshi = MoshiProvider.getMoshi()
             // has() is also true for an explicit JSON null, and getJSONObject would then throw and
             // end the whole parse. The NULL check skips the field instead.
             if (response.has("reward_update") && response.get("reward_update") != JSONObject.NULL)

@@ -23,7 +23,7 @@ class PostFeedResponse {
     var rewardUpdate: RewardUpdate? = null
     fun parseResponse(response: JSONObject) {
 
-        val moshi = MoshiProvider.instance.getMoshi()
+        val moshi = MoshiProvider.getMoshi()
 
         // status, message and status_code are required. A missing one throws, and the catch leaves
         // every later field at its default.

@@ -190,7 +190,7 @@ interface QuestionEndPoints {
     @FormUrlEncoded
     @POST("likes")
     suspend fun fetchLikeList(
-        @FieldMap params: java.util.HashMap<String,String?>
+        @FieldMap params: Map<String, String?>
     ): retrofit2.Response<Response<LikesResponse>>
 
     /**

@@ -1,0 +1,78 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The community (com.dallenia.community.endpoints): the topic groups of community.json, the groups
+ * suggested for a question being written, and joining or leaving a group, kept by account.
+ */
+internal class CommunityEndpoints private constructor(private val server: StubServer) {
+
+    /** "account/group" of each group an account joined. */
+    private val joined = ConcurrentHashMap.newKeySet<String>()
+
+    /** The groups whose name or keywords occur in the question's title or message. */
+    private fun suggested(request: StubServer.Request): Any {
+        val fields = form(request.body)
+        val text = "${fields["title"] ?: ""} ${fields["message"] ?: ""}".lowercase()
+        val owner = owner(request)
+        val groups = JSONArray()
+        groups().filter { group ->
+            val words = group.optJSONArray("keywords")?.let { k -> (0 until k.length()).map { k.getString(it) } }.orEmpty()
+            (words + group.optString("name")).any { it.isNotBlank() && text.contains(it.lowercase()) }
+        }.forEach { groups.put(shown(it, owner)) }
+        return Json.ok(JSONObject().put("suggested_groups", groups))
+    }
+
+    /** The groups of a page, those whose name holds the "q" field if one came. */
+    private fun find(request: StubServer.Request): Any {
+        val fields = form(request.body)
+        val query = fields["q"].orEmpty().lowercase()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val owner = owner(request)
+        val groups = JSONArray()
+        groups().filter { query.isEmpty() || it.optString("name").lowercase().contains(query) }
+            .drop((page - 1) * PAGE).take(PAGE).forEach { groups.put(shown(it, owner)) }
+        return Json.ok(JSONObject().put("status", true).put("groups", groups))
+    }
+
+    private fun join(request: StubServer.Request, join: Boolean): Any {
+        val owner = request.requireUser().optString("id")
+        val groupId = form(request.body)["group_id"].orEmpty()
+        if (groups().none { it.optString("id") == groupId }) throw StubServer.Refused(404, "No group $groupId")
+        if (join) joined.add("$owner/$groupId") else joined.remove("$owner/$groupId")
+        return Json.ok(JSONObject().put("group_id", groupId).put("member", join))
+    }
+
+    private fun shown(group: JSONObject, owner: String) = group.apply {
+        remove("keywords")
+        put("member", if (joined.contains("$owner/${optString("id")}")) 1 else 0)
+    }
+
+    private fun owner(request: StubServer.Request) = request.user()?.optString("id") ?: "guest"
+
+    private fun groups(): List<JSONObject> {
+        val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+        val array = Json.copy(community).getJSONArray("groups")
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
+    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    companion object {
+        private const val PAGE = 20
+
+        fun register(server: StubServer) {
+            val endpoints = CommunityEndpoints(server)
+            server.on("POST", "/topics/list", endpoints::suggested)
+            server.on("POST", "/groups/find", endpoints::find)
+            server.on("POST", "/group/join") { endpoints.join(it, true) }
+            server.on("POST", "/group/leave") { endpoints.join(it, false) }
+        }
+    }
+}
