@@ -47,16 +47,16 @@ class AlraToRow(val result: Result?, private val listener: SybeZaListener?, val 
             val context : Context = imageView.context
             //set up transition drawable
             val transition = CircularProgressDrawable(context)
-            transition.g(ContextCompat.getColor(context, ColorIds.darker_gray))
-            transition.l(8.0f)
-            transition.f(36.0f)
+            transition.setColorSchemeColors(ContextCompat.getColor(context, ColorIds.darker_gray))
+            transition.setStrokeWidth(8.0f)
+            transition.setCenterRadius(36.0f)
             transition.start()
             viewModel.requestManager.load(Uri.parse(viewModel.result?.medias?.get(0)?.tinygif?.url))
                 .apply(RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
                 .apply(RequestOptions.centerCropTransform())
                 .error(DrawableIds.placeholder_square)
                 .placeholder(transition)
-                .into(d6.e_2(imageView))
+                .into(com.bumptech.glide.request.target.DrawableImageViewTarget(imageView))
 
         }
     }

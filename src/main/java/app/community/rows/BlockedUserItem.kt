@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import base.BaseRowItem
-import app.glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
@@ -50,7 +50,7 @@ class BlockedUserItem(
             model.requestManager
                 .load(model.imageUrl)
                 .apply(
-                    GlideRequestOptions.newOptions()
+                    GlideRequestOptions()
                         .placeholder(fallback)
                         .error(fallback)
                 )

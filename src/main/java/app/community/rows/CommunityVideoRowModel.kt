@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.ids.CommunityAnalytics
 import app.imagecrop.CropTransform
-import app.imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.dallenia.community.data.dtos.feed.VideoFeed

@@ -43,12 +43,12 @@ class CommunityWidgetViewModel(var items: ArrayList<BaseRowItem?>?) :
                 model.cardPadding =
                     recyclerView.context.resources.getDimension(DimenIds.card_padding).toInt()
             }
-            recyclerView.m(
+            recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     model.cardPadding
                 )
             )
-            recyclerView.m(recyclerView.mVerticalSpaceItemDecoration)
+            recyclerView.addItemDecoration(recyclerView.mVerticalSpaceItemDecoration)
             // A null or empty list leaves the row empty, and null entries are skipped.
             if (model.items != null && !model.items!!.isEmpty()) {
                 for (mvm in model.items!!) {

@@ -11,7 +11,7 @@ import app.common2.SpannableHelper
 import app.community.callback.ObjectEventListener
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
-import app.imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.food.data.models.Food
@@ -108,7 +108,7 @@ class FoodSearchRowModel constructor(
                 model.requestManager
                         .load(food.getThumbnail())
                         .apply(
-                                GlideRequestOptions.create()
+                                GlideRequestOptions()
                                         .error(DrawableIds.placeholder_square)
                                         .placeholder(DrawableIds.placeholder_square)
                         )

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableBoolean
 import base.BaseRowItem
-import app.glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
@@ -41,7 +41,7 @@ class GroupQuestionItem(
                 model.requestManager
                     .load(it)
                     .apply(
-                        GlideRequestOptions.newOptions()
+                        GlideRequestOptions()
                             .error(placeholder)
                             .placeholder(placeholder)
                     )

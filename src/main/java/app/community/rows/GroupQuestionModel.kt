@@ -31,13 +31,13 @@ class GroupQuestionModel() : BaseRowItem() {
          * "#1A2B3C" replaces it.
          */
         fun createGradient(group: ParentTownGroup): GradientDrawable {
-            var colorFrom: Int = ColorResources.topicStartColor
+            var colorFrom: Int = ColorResources.getTopicStartColor()
             try {
                 colorFrom = Color.parseColor(group.gradientStart)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            var colorTo: Int = ColorResources.topicEndColor
+            var colorTo: Int = ColorResources.getTopicEndColor()
             try {
                 colorTo = Color.parseColor(group.gradientEnd)
             } catch (e: Exception) {

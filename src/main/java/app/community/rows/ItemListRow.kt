@@ -9,11 +9,8 @@ abstract class ItemListRow : BaseRowItem() {
      * The list is returned as it stands, so callers that change it change this row. Duplicates are
      * kept.
      */
-    private var items : ArrayList<ParentTownListener> = ArrayList()
-
-    fun getItems() : ArrayList<ParentTownListener> {
-        return items
-    }
+    var items : ArrayList<ParentTownListener> = ArrayList()
+        private set
 
     fun removeItem(listener: ParentTownListener){
         // Removes only the first equal entry, and does nothing if there is none.

@@ -19,7 +19,7 @@ class LikeListRowModel constructor(user: ParentTownUser?, followListener: UserFo
         user?.let {
             // toString then toBoolean gives true only for "true" in any case; null or any other
             // value gives false.
-            following.set(it.getFollowing().toString().toBoolean())
+            following.set(it.following.toString().toBoolean())
         }
     }
 
@@ -28,7 +28,7 @@ class LikeListRowModel constructor(user: ParentTownUser?, followListener: UserFo
     }
 
     fun onFollowClick(view: View) {
-        user?.getId()?.let {
+        user?.id?.let {
             // The id goes through toInt, so the listener receives it in integer form.
             followListener?.onUserIdSelected(it.toInt().toString())
         }

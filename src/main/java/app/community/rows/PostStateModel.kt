@@ -60,7 +60,7 @@ import compat.ColorResolver
 import imageeffects.BlurTransformation
 import imageeffects.ColorFilterTransformation
 import imageeffects.CropTransformation
-import request.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.load.MultiTransformation
 import user.block.UserBlockAnalytics
 
@@ -197,7 +197,7 @@ open class PostStateModel(
                     if (loadImage) {
                         Glide.with(context)
                             .load(topicImage.thumbnail)
-                            .apply(GlideRequestOptions.create(transformation))
+                            .apply(GlideRequestOptions.bitmapTransform(transformation))
                             .into(view)
                     } else {
                         Glide.with(context).load(topicImage.thumbnail)
@@ -249,7 +249,7 @@ open class PostStateModel(
                 if (loadImage) {
                     Glide.with(context)
                         .load(topicImage.thumbnail)
-                        .apply(GlideRequestOptions.create(transformation))
+                        .apply(GlideRequestOptions.bitmapTransform(transformation))
                         .into(view)
                 } else {
                     Glide.with(context).load(topicImage.thumbnail)

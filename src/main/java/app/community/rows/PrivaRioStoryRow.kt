@@ -12,7 +12,7 @@ import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.google.android.material.card.MaterialCardView
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
-import options.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 
 class PrivaRioStoryRow(
     val feed: PrivaRioFeed?,

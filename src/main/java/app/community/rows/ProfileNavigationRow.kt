@@ -23,7 +23,7 @@ import com.dallenia.community.ui.ProfileActivity
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.utils.network.Rewards
 import callback.KeyValueListener
-import options.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import androidx.core.view.ViewCompat
 
 class ProfileNavigationRow(

@@ -29,9 +29,9 @@ class SuggestedTopicViewModel(
     val gradientBackground = ObservableField<Drawable>().apply {
         // Each colour falls back on its own. A valid start with an unparseable end still gives a
         // gradient from the parsed start to the default end colour.
-        var startColor = ColorResources.instance.getTopicStartColor()
+        var startColor = ColorResources.getTopicStartColor()
         try { startColor = Color.parseColor(group.gradientStart) } catch (e: Exception) { e.printStackTrace() }
-        var endColor = ColorResources.instance.getTopicEndColor()
+        var endColor = ColorResources.getTopicEndColor()
         try { endColor = Color.parseColor(group.gradientEnd) } catch (e: Exception) { e.printStackTrace() }
         set(GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(startColor, endColor)))
     }

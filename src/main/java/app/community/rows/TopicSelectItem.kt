@@ -33,7 +33,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import io.reactivex.Observable
 
-class TopicSelectItem(
+open class TopicSelectItem(
     mode: Int,
     private val context: Context,
     val group: ParentTownGroup?,

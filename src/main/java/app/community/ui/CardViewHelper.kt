@@ -80,7 +80,7 @@ object CardViewHelper {
     ) {
         // Every model must be a ToolGridElementModel, or the cast throws. Updates match tools by
         // type, and a null update type never matches.
-        controller?.models?.forEach { model ->
+        controller?.getModels()?.forEach { model ->
             val toolModel = model as ToolGridElementModel
             updates?.forEach { update ->
                 if (update.type != null && update.type == toolModel.tool.type) {

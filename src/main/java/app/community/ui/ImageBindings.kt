@@ -106,7 +106,7 @@ object ImageBindings {
     fun setupLinks(textView: TextView, text: SpannableString?) {
         // Only link handling is configured here, and the transparent highlight removes the tap
         // background on links.
-        textView.movementMethod = UrlLinkMovementMethod.getInstance()
+        textView.movementMethod = UrlLinkMovementMethod()
         textView.highlightColor = Color.TRANSPARENT
         textView.linksClickable = true
     }

@@ -1,5 +1,6 @@
 package com.dallenia.community.data.dtos.feed
 
+import com.dallenia.community.data.models.feed.ParentFeed
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import com.dallenia.community.data.dtos.article.ParentTownArticle

@@ -1,5 +1,6 @@
 package com.dallenia.community.data.dtos.feed
 
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
