@@ -133,6 +133,7 @@ class StubServer private constructor(port: Int) {
             ContentEndpoints::register,
             ShoppingEndpoints::register,
             TrackerEndpoints::register,
+            CommunityEndpoints::register,
         )
 
         @JvmStatic

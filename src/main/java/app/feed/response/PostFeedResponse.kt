@@ -2,7 +2,7 @@ package app.feed.response
 
 import app.network.MoshiProvider
 import com.dallenia.community.data.dtos.feed.ArticleFeed
-import com.dallenia.community.data.dtos.feed.ParentFeed
+import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.VideoFeed
@@ -23,7 +23,7 @@ class PostFeedResponse {
     var rewardUpdate: RewardUpdate? = null
     fun parseResponse(response: JSONObject) {
 
-        val moshi = MoshiProvider.instance.getMoshi()
+        val moshi = MoshiProvider.getMoshi()
 
         // status, message and status_code are required. A missing one throws, and the catch leaves
         // every later field at its default.
