@@ -129,6 +129,7 @@ class StubServer private constructor(port: Int) {
             LoginEndpoints::register,
             AppEndpoints::register,
             ContentEndpoints::register,
+            ProfileEndpoints::register,
         )
 
         @JvmStatic

@@ -19,17 +19,17 @@ object LeaderboardAnalytics {
 
     private fun trackFilter(type: String) {
         AnalyticsManager.newEvent()
-            .name("PT Click")
-            .property("target", "leaderboard filter")
-            .property("type", type)
+            .named("PT Click")
+            .putString("target", "leaderboard filter")
+            .putString("type", type)
             .send()
     }
 
     fun trackUserClick(type: String) {
         AnalyticsManager.newEvent()
-            .name("PT Click")
-            .property("target", "leaderboard user")
-            .property("type", type)
+            .named("PT Click")
+            .putString("target", "leaderboard user")
+            .putString("type", type)
             .send()
     }
 

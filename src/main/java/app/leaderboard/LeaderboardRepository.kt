@@ -21,8 +21,8 @@ class LeaderboardRepository(val retrofit: Retrofit) {
     fun getLeaderboard(page: String, type: String) : MutableLiveData<Resource<LeaderBoardResponse>> {
         val result = MutableLiveData<Resource<LeaderBoardResponse>>()
         val observable = retrofit.create(LeaderboardEndPoint::class.java).returnLeaderboard(page, type).observeOnMainSingle()
-        disposables.add(observable.e({ response ->
-            response.data()?.let { data ->
+        disposables.add(observable.subscribe({ response ->
+            response.data?.let { data ->
                 result.postValue(Success(data))
             }
         }, { exception ->

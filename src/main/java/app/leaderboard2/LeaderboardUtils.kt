@@ -21,5 +21,5 @@ fun Leaderboard.displayName(blockedUsername: String): String{
 
 fun isBlocked(leaderboard: Leaderboard?): Boolean{
     // A null leaderboard is never blocked; only isUserBlocked() == 1 counts.
-    return leaderboard != null && leaderboard.isUserBlocked() == 1
+    return leaderboard != null && leaderboard.isUserBlocked == 1
 }

@@ -58,7 +58,7 @@ class LeaderBoardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LeaderBoardResp
     }
 
     override fun toJson(writer: JsonWriter, value: LeaderBoardResponse?) {
-        val v = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val v = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("leaderboards")
         leaderboardsAdapter.toJson(writer, v.leaderboards)

@@ -129,7 +129,7 @@ class LeaderboardJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboard>() {
     override fun toJson(writer: JsonWriter, value: Leaderboard?) {
         // Every key is written in a fixed order; whether null strings appear depends on the
         // writer's serializeNulls setting.
-        val v = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val v = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("designation_color_code")
         stringAdapter.toJson(writer, v.designationColorCode)
