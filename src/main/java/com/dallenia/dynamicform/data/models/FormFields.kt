@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -65,7 +66,7 @@ data class FormFields(
             // distinct across the round trip.
             val size = readInt()
             ArrayList<FormTypeValue>(size).apply {
-                repeat(size) { add(FormTypeValue.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<FormTypeValue>().createFromParcel(parcel)) }
             }
         },
         parcel.readString(),
@@ -76,8 +77,8 @@ data class FormFields(
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ImageValidations.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ImageValidations.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ImageValidations>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ImageValidations>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readInt(),

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This class travels both as JSON through its Moshi adapter and as a Parcelable written and read
@@ -81,23 +82,23 @@ data class FormSteps(@Json(name = "onboardingSteps")
                     null
                 } else {
                     val listSize = readInt()
-                    List(listSize) { OnBoardingSteps.createFromParcel(source) }
+                    List(listSize) { OnBoardingSteps.CREATOR.createFromParcel(source) }
                 }
                 val getFormFields = if(readInt() == 0) {
                     null
                 } else {
                     val listSize = readInt()
-                    List(listSize) { OnBoardingSteps.createFromParcel(source) }
+                    List(listSize) { OnBoardingSteps.CREATOR.createFromParcel(source) }
                 }
                 val getHeaderInfo = if(readInt() == 0) {
                     null
                 } else {
-                    HeaderInfo.createFromParcel(source)
+                    parcelableCreator<HeaderInfo>().createFromParcel(source)
                 }
                 val getLocationInfo = if(readInt() == 0) {
                     null
                 } else {
-                    LocationInfo.createFromParcel(source)
+                    LocationInfo.CREATOR.createFromParcel(source)
                 }
                 val getTargetFormSubmitUrl = readString()
                 FormSteps(getOnBoardingSteps, getFormFields, getHeaderInfo, getLocationInfo, getTargetFormSubmitUrl)
