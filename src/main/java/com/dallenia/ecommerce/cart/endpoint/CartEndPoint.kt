@@ -1,5 +1,6 @@
 package com.dallenia.ecommerce.cart.endpoint
 
+import com.dallenia.ecommerce.cart.data.models.CartConfigResponse
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.dallenia.utils.network.Response
 import retrofit2.http.DELETE
@@ -11,6 +12,9 @@ import retrofit2.http.Url
 
 /** The shop's cart calls; each answers with the cart as it is after the call. */
 interface CartEndPoint {
+
+    @GET
+    suspend fun fetchCartConfigData(@Url url: String): retrofit2.Response<Response<CartConfigResponse>>
 
     @FormUrlEncoded
     @POST
@@ -31,14 +35,4 @@ interface CartEndPoint {
         @FieldMap map: HashMap<String, String>,
         @Url url: String
     ): retrofit2.Response<Response<CartDataResponse>>
-import com.dallenia.ecommerce.cart.data.models.CartConfigResponse
-import com.dallenia.utils.network.Response
-import retrofit2.http.GET
-import retrofit2.http.Url
-
-/** The shop's API; its URLs are built by CommerceUrlBuilder. */
-interface CartEndPoint {
-
-    @GET
-    suspend fun fetchCartConfigData(@Url url: String): retrofit2.Response<Response<CartConfigResponse>>
 }
