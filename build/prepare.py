@@ -143,7 +143,7 @@ def read_symbols(path):
 
 
 def write_r(package, table, names=None):
-    """The app's R holds every name; every other package's R has, for each kind, a class that
+    """The app's R holds every name (fields not final, so that no compiled class keeps an old id); every other package's R has, for each kind, a class that
     extends the app's, so that its names resolve there (in source and in the AARs' bytecode)."""
     lines = ['/* Written by build/prepare.py from aapt\'s R.txt. */', 'package %s;' % package, '',
              'public final class R {']
@@ -154,7 +154,7 @@ def write_r(package, table, names=None):
             continue
         lines.append('  public static class %s {' % kind)
         for n, (t, v) in sorted(table[kind].items()):
-            lines.append('    public static final %s %s = %s;' % (t, n, v))
+            lines.append('    public static %s %s = %s;' % (t, n, v))  # not constants: no stale inlined ids
         lines.append('  }')
     lines.append('}')
     d = os.path.join(T, 'generated-sources', 'r', *package.split('.'))
