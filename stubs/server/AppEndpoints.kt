@@ -3,9 +3,10 @@ package server
 import org.json.JSONObject
 
 /**
- * What the start and the home screen fetch (AppViewModel): the app config (AppEndPoint) and the
- * home and menu tools (community/endpoints/MenuToolsEndPoints), served from the loaded data files
- * config.json and tools.json.
+ * What the start and the home screen fetch (AppViewModel): the app config (AppEndPoint), the
+ * home and menu tools (community/endpoints/MenuToolsEndPoints), the photo booth's stickers and
+ * frames (CommunityPrivaRioEndPoint) and the data-sharing prompts (DataSharingEndPoint), served
+ * from the loaded data files config.json, tools.json, stickers.json and data_sharing.json.
  */
 internal object AppEndpoints {
 
@@ -23,6 +24,13 @@ internal object AppEndpoints {
                 "" -> Json.ok(tools)
                 else -> Json.ok(tools.apply { remove("filters") })
             }
+        }
+        // Sticker categories for stickers/get, frame categories for booth/art/get.
+        server.on("POST", "/stickers/get") { Json.ok(JSONObject().put("stickers", data(server, "stickers").opt("stickers"))) }
+        server.on("POST", "/booth/art/get") { Json.ok(JSONObject().put("frames", data(server, "stickers").opt("frames"))) }
+        server.on("GET", "/data-sharing-info") { request ->
+            request.requireUser()
+            Json.ok(data(server, "data_sharing"))
         }
     }
 
