@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import netcore.NetcoreManager
+import netcore.TAPNetcoreManager as NetcoreManager
 
 class AppViewModel(val context:Application,private val appRepository: AppRepository) : AndroidViewModel(context) {
 
@@ -48,7 +48,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
     //RewardUpdate is used to update the rewards store
     fun updateRewards(rewardUpdate: RewardUpdate) {
         // Rewards are stored as a JSON string built with the Moshi adapter for Rewards.
-        AppPrefs.setRewards(context, MoshiProvider.getInstance().adapter(
+        AppPrefs.setRewards(context, MoshiProvider.getMoshi().adapter(
             Rewards::class.java).toJson(rewardUpdate.rewards))
     }
 
@@ -72,7 +72,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
         //for logout, get instance of facebook, and google and call logout
         LoginManager.getInstance().logOut()
         val googleSignInOptions =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).b().d().build()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
         val googleSignInClient = GoogleSignIn.getClient(context, googleSignInOptions)
         googleSignInClient.signOut()
 
@@ -159,7 +159,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
                             updateRewards(rewardUpdate)
                         }
                         UpdateStore.setAppUpdate(data.appUpdate)
-                        UpdateStore.setBanners(data.promotionalBanner)
+                        UpdateStore.setBanners(data.promotionalBanner?.toMutableList())
                         // Posted last, so observers see Success only after the prefs and
                         // UpdateStore writes above have finished.
                         appConfig.postValue(Success(result.value))
