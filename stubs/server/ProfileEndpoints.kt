@@ -6,7 +6,8 @@ import org.json.JSONObject
 /**
  * Profile (com.dallenia.leaderboard.LeaderboardEndPoint): the leaderboard of a period, ranked by
  * the points that the data file profile.json gives each member for it, paged, with the place of
- * the signed-in account.
+ * the signed-in account. Notifications (com.dallenia.notifications.NotificationEndPoint): those of
+ * profile.json, newest first, a page at a time older than the lastNotifId sent.
  */
 internal class ProfileEndpoints private constructor(private val server: StubServer) {
 
@@ -28,6 +29,15 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject().put("leaderboards", rows).put("my_user", myUser))
     }
 
+    private fun notifications(request: StubServer.Request): Any {
+        request.requireUser()
+        val lastId = Regex("(?:^|&)lastNotifId=(\\d*)").find(request.body)?.groupValues?.get(1)?.toIntOrNull() ?: 0
+        val all = data("notifications").sortedByDescending { it.getInt("id") }
+        val page = JSONArray()
+        all.filter { lastId == 0 || it.getInt("id") < lastId }.take(PAGE_SIZE).forEach { page.put(it) }
+        return Json.ok(page).put("notif_count", all.count { it.optInt("is_read") == 0 })
+    }
+
     private fun row(member: JSONObject, type: String, rank: Int) = JSONObject()
         .put("id", member.optString("id")).put("fullname", member.opt("fullname"))
         .put("image", member.opt("image")).put("rank", rank.toString())
@@ -46,6 +56,7 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         fun register(server: StubServer) {
             val endpoints = ProfileEndpoints(server)
             server.on("GET", "/leaderboard", endpoints::leaderboard)
+            server.on("POST", "/notifications", endpoints::notifications)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.notifications
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.network.RetrofitFactory
 import com.dallenia.notifications.data.Notification
 import com.dallenia.utils.network.ListResponse
@@ -25,9 +25,7 @@ class NotificationListViewModel : ViewModel() {
 
     init {
         // Every new id posted to the input triggers a fresh fetch from the repository.
-        notifications = Transformations.switchMap(
-            lastNotificationIdInput
-        ) { lastNotificationId: String? ->
+        notifications = lastNotificationIdInput.switchMap { lastNotificationId: String? ->
             repository?.fetchNotifications(lastNotificationId!!)
         } as MutableLiveData<Resource<ListResponse<Notification>>>
     }
