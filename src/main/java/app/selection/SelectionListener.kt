@@ -5,6 +5,6 @@ import app.contest.ui.ContestItem
 /**
  * The item may be null; isSelected carries the new selection state for it.
  */
-internal interface SelectionListener {
+interface SelectionListener {
     fun onSelectionChanged(item: ContestItem?, isSelected: Boolean)
 }

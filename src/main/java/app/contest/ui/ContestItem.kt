@@ -11,7 +11,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.common2.ColorResources
-import app.contest.Analytics
+import contest.Analytics
 import com.velvovan.app.R.string as ArgumentStringIds
 import com.velvovan.app.R.color as ContestColorRes
 import com.velvovan.app.R.drawable as ContestDrawableRes

@@ -57,25 +57,25 @@ class ContestActivity : BaseActivity(), SelectionListener {
     fun showCompletedContests() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment : Fragment = ContestListFragment.newInstance()
-        fragmentTransaction.c(R.id.container, fragment, "contestCompletedListFragment")
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.container, fragment, "contestCompletedListFragment")
+        fragmentTransaction.commit()
     }
 
     fun showContestPopup(showPopUp: Boolean, contestId: Int, contestModel: ContestModel?, isFromNotifications: Boolean, contestSource: String?, isActiveContest: Boolean) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // The extra may be absent, and then infoMap is null.
-        val infoMap = intent.extras?.getSerializable("popup_parameter") as HashMap<String, Any>?
+        val infoMap = intent.extras?.getSerializable("popup_parameter") as HashMap<String, String>?
 
         val fragment  = ContestDetailFragment.newInstance(contestId,contestModel,isFromNotifications,showPopUp, infoMap,contestSource,isActiveContest)
-        fragmentTransaction.c(R.id.container, fragment, "")
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.container, fragment, "")
+        fragmentTransaction.commit()
     }
 
     fun showContestList(contestSource: String?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val fragment  = ContestListFragment.newInstance(contestSource)
-        fragmentTransaction.c(R.id.container, fragment, "")
-        fragmentTransaction.j()
+        val fragment  = ContestListFragment.newInstanceWithSource(contestSource ?: "explore TAP")
+        fragmentTransaction.replace(R.id.container, fragment, "")
+        fragmentTransaction.commit()
 
     }
 
@@ -145,7 +145,7 @@ class ContestActivity : BaseActivity(), SelectionListener {
 
     override fun onBackPressed() {
         if (consumeNotificationIntent()) return
-        hideKeyboard(this)
+        hideKeyboard()
         super.onBackPressed()
     }
 
@@ -154,7 +154,7 @@ class ContestActivity : BaseActivity(), SelectionListener {
         if(requestCode == 200 && resultCode == Activity.RESULT_OK) {
             // contestViewModel is only assigned in onSelectionChanged. When it is null, an
             // exception is logged instead.
-            contestViewModel?.participationState?.h(1) ?: Logger.logException("ContestActivity", "ContestActivity onActivityResult was RESULT_OK BUT contestViewModel was null", Exception("ContestActivity onActivityResult was RESULT_OK BUT contestViewModel was null"))
+            contestViewModel?.participationState?.set(1) ?: Logger.logException("ContestActivity", "ContestActivity onActivityResult was RESULT_OK BUT contestViewModel was null", Exception("ContestActivity onActivityResult was RESULT_OK BUT contestViewModel was null"))
         }
     }
 }

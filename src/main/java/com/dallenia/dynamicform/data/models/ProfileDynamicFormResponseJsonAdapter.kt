@@ -25,7 +25,7 @@ class ProfileDynamicFormResponseJsonAdapter(moshi: Moshi) :
     private val formSubmitUrlAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "formSubmitUrl")
 
-    private val listFormDataAdapter: JsonAdapter<List<ProfileDynamicFormResponse.FormData>?> = moshi.adapter(
+    private val listFormDataAdapter: JsonAdapter<MutableList<ProfileDynamicFormResponse.FormData>?> = moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
                 ProfileDynamicFormResponse.FormData::class.java
@@ -73,7 +73,7 @@ class ProfileDynamicFormResponseJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): ProfileDynamicFormResponse {
         var formSubmitUrl: String? = null
-        var listFormData: List<ProfileDynamicFormResponse.FormData>? = null
+        var listFormData: MutableList<ProfileDynamicFormResponse.FormData>? = null
         var nextForm: NextForm? = null
         var eventTrackingInfo: List<EventTracking>? = null
         var headerInfo: HeaderInfo? = null

@@ -64,8 +64,7 @@ class QuickRedeemCashPayoutsJsonAdapter(moshi: Moshi) : JsonAdapter<QuickRedeemC
       // field with its declared default of null. The lookup is cached, and a race only repeats it.
       val localConstructor = constructorRef ?:
           QuickRedeemCashPayouts::class.java.getDeclaredConstructor(String::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       localConstructor.newInstance(
           title,
           cashPayouts,

@@ -25,7 +25,7 @@ public class VIPJobHomeResponseJsonAdapter(
     val creditBannerDataAdapter: JsonAdapter<CreditBannerData?> =
             moshi.adapter(CreditBannerData::class.java, emptySet(), "creditBannerData")
 
-    val vipBannersDataAdapter: JsonAdapter<List<VIPBannerNetworkDataModel?>?> =
+    val vipBannersDataAdapter: JsonAdapter<List<VIPBannerNetworkDataModel>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
                     VIPBannerNetworkDataModel::class.java), emptySet(), "vipBannersData")
 
@@ -39,7 +39,7 @@ public class VIPJobHomeResponseJsonAdapter(
     override fun fromJson(reader: JsonReader): VIPJobHomeResponse {
         var data: List<VIPJobHome>? = null
         var creditBannerData: CreditBannerData? = null
-        var vipBannersData: List<VIPBannerNetworkDataModel?>? = null
+        var vipBannersData: List<VIPBannerNetworkDataModel>? = null
         var vipLandingDetails: VIPLandingDetails? = null
         // All bits start set; each of the first three fields clears its bit when present.
         // vipLandingDetails has no bit because it is required.

@@ -20,7 +20,7 @@ class VipEditProfileResponseJsonAdapter(
         "redeemVIPCredit", "vipCreditHistory", "vipCreditBalance", "vipCreditBalanceLabel",
         "curMonthvipCreditBalance", "vipCreditImage", "blueStarImage")
 
-    private val dataAdapter: JsonAdapter<List<VipEditProfileData>> =
+    private val dataAdapter: JsonAdapter<MutableList<VipEditProfileData>> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
             VipEditProfileData::class.java), emptySet(), "data")
 
@@ -49,7 +49,7 @@ class VipEditProfileResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): VipEditProfileResponse {
         reader.beginObject()
-        var data: List<VipEditProfileData>? = null
+        var data: MutableList<VipEditProfileData>? = null
         // This 0 is only a placeholder. If the key is absent, bit 8 stays set and the
         // constructor's own default is used instead.
         var vipCreditBalance: Int = 0

@@ -79,8 +79,7 @@ class VipTermsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VipTermsResponse>(
       val localConstructor: Constructor<VipTermsResponse> = this.cachedConstructor
           ?: VipTermsResponse::class.java.getDeclaredConstructor(kotlin.String::class.java,
           kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
-          kotlin.String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+          kotlin.String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.cachedConstructor = it
       }
       // The trailing null fills the marker parameter that sets the synthetic default-argument
