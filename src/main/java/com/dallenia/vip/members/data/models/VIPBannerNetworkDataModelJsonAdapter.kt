@@ -18,9 +18,9 @@ class VIPBannerNetworkDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VIPBanner
         "target", "target_url"
     )
 
-    private val promoBannerIdAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "promoBannerId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "promoBannerTitle")
-    private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "promoImgAspectRatio")
+    private val promoBannerIdAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "promoBannerId")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "promoBannerTitle")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.java, emptySet(), "promoImgAspectRatio")
 
     @Volatile
     private var constructorCache: Constructor<VIPBannerNetworkDataModel>? = null

@@ -16,10 +16,10 @@ class VIPCampaignApplyJsonAdapter(moshi: Moshi) : JsonAdapter<VIPCampaignApply>(
     private val options = JsonReader.Options
         .of("status", "message", "response", "status_code", "notif_count")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "status")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
-    private val responseAdapter = moshi.adapter(VIPCampaignApply.VIPCampaignApplyResponse::class.java, emptySet(), "response")
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "status_code")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "status")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
+    private val responseAdapter = moshi.adapter<VIPCampaignApply.VIPCampaignApplyResponse?>(VIPCampaignApply.VIPCampaignApplyResponse::class.java, emptySet(), "response")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "status_code")
 
     @Volatile
     private var constructorCache: Constructor<VIPCampaignApply>? = null
