@@ -3,7 +3,7 @@ package com.dallenia.dynamicform.endpoint
 import com.dallenia.dynamicform.data.models.DynamicFormSaveResponse
 import com.dallenia.dynamicform.data.models.FieldChangeResponse
 import com.dallenia.dynamicform.data.models.ProfileDynamicFormResponse
-import com.dallenia.dynamicform.data.models.SocialAccounts
+import com.dallenia.vip.members.data.backend_entities.SocialAccounts
 import com.dallenia.dynamicform.data.models.SocialSaveResponse
 import com.dallenia.dynamicform.data.models.TikTokSocialResponse
 

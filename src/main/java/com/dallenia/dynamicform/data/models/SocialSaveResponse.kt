@@ -1,5 +1,6 @@
 package com.dallenia.dynamicform.data.models
 
+import com.dallenia.vip.members.data.backend_entities.SocialAccounts
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

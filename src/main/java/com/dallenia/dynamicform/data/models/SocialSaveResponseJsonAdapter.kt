@@ -1,5 +1,6 @@
 package com.dallenia.dynamicform.data.models
 
+import com.dallenia.vip.members.data.backend_entities.SocialAccounts
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,5 +1,6 @@
 package com.dallenia.dynamicform.data.models
 
+import com.dallenia.vip.members.data.backend_entities.TikTokUser
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

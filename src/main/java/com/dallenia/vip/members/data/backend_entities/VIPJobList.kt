@@ -1,5 +1,6 @@
 package com.dallenia.vip.members.data.backend_entities
 
+import com.dallenia.vip.members.data.models.VIPJob
 import android.os.Parcel
 import android.os.Parcelable
 

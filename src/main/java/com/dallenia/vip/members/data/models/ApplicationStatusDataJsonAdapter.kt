@@ -61,7 +61,7 @@ class ApplicationStatusDataJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: ApplicationStatusData?) {
         // A null value throws here, so callers must use nullSafe() to write null.
-        var checkedValue = Objects.requireNonNull(
+        var checkedValue = Objects.requireNonNull<ApplicationStatusData>(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

@@ -167,7 +167,7 @@ class CashPayoutsJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: CashPayouts?) {
         // A null value throws here; use nullSafe() for nullable values.
-        var checkedValue = Objects.requireNonNull(
+        var checkedValue = Objects.requireNonNull<CashPayouts>(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
