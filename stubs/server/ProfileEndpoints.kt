@@ -7,7 +7,9 @@ import org.json.JSONObject
  * Profile (com.dallenia.leaderboard.LeaderboardEndPoint): the leaderboard of a period, ranked by
  * the points that the data file profile.json gives each member for it, paged, with the place of
  * the signed-in account. Notifications (com.dallenia.notifications.NotificationEndPoint): those of
- * profile.json, newest first, a page at a time older than the lastNotifId sent.
+ * profile.json, newest first, a page at a time older than the lastNotifId sent. Settings
+ * (com.dallenia.settings.SettingsEndpoint): the sections of profile.json with the values each
+ * account has changed, kept from its updates; logout ends the session.
  */
 internal class ProfileEndpoints private constructor(private val server: StubServer) {
 
@@ -38,6 +40,47 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         return Json.ok(page).put("notif_count", all.count { it.optInt("is_read") == 0 })
     }
 
+    /** "account/key" → value set by an update. */
+    private val settingValues = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    private fun settings(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val sections = JSONArray()
+        data("settings").forEach { section ->
+            val rows = section.getJSONArray("settings")
+            for (i in 0 until rows.length()) rows.getJSONObject(i).let { row ->
+                settingValues["$owner/${row.optString("key")}"]?.let { row.put("value", it) }
+            }
+            sections.put(section)
+        }
+        val blocked = data("members").count { it.optBoolean("blocked") }
+        return Json.ok(JSONObject().put("settings", sections)
+            .put("extra_data", JSONObject().put("blocked_users_count", blocked.toString())))
+    }
+
+    private fun updateSettings(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val keys = data("settings").flatMap { section ->
+            val rows = section.getJSONArray("settings")
+            (0 until rows.length()).map { rows.getJSONObject(it).optString("key") }
+        }
+        form(request.body).forEach { (key, value) ->
+            if (key !in keys) throw StubServer.Refused(422, "Unknown setting $key")
+            settingValues["$owner/$key"] = value
+        }
+        return Json.ok(JSONObject())
+    }
+
+    private fun logout(request: StubServer.Request): Any {
+        request.requireUser()
+        server.sessions.remove(request.header("Authorization")!!.substring(7).trim())
+        return Json.ok(JSONObject())
+    }
+
+    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
+        java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
     private fun row(member: JSONObject, type: String, rank: Int) = JSONObject()
         .put("id", member.optString("id")).put("fullname", member.opt("fullname"))
         .put("image", member.opt("image")).put("rank", rank.toString())
@@ -57,6 +100,9 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
             val endpoints = ProfileEndpoints(server)
             server.on("GET", "/leaderboard", endpoints::leaderboard)
             server.on("POST", "/notifications", endpoints::notifications)
+            server.on("GET", "/user/settings", endpoints::settings)
+            server.on("POST", "/user/settings/update", endpoints::updateSettings)
+            server.on("POST", "/user/logout", endpoints::logout)
         }
     }
 }

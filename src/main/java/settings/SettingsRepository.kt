@@ -52,7 +52,7 @@ class SettingsRepository(retrofit: Retrofit) {
             api.fetchSettings()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(
+                .subscribe(
                     { value: Response<SettingsModuleResponse> -> onNext(value) },
                     { error: Throwable? -> onError.invoke(error) })
         )
@@ -85,7 +85,7 @@ class SettingsRepository(retrofit: Retrofit) {
             api.logout(deviceToken)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(
+                .subscribe(
                     { value: Response<Any> -> onNext(value) },
                     { error: Throwable? -> onError.invoke(error) })
         )
@@ -118,7 +118,7 @@ class SettingsRepository(retrofit: Retrofit) {
             api.updateSettings(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(
+                .subscribe(
                     { value: Response<Any> -> onNext(value) },
                     { error: Throwable? -> onError.invoke(error) })
         )
