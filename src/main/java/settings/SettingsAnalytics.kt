@@ -6,25 +6,25 @@ import app.analytics2.AnalyticsTracker
 object SettingsAnalytics {
 
     fun trackSettingsOpened() {
-        AnalyticsTracker.instance.trackScreenView("Settings","SettingsActivity")
+        AnalyticsTracker.trackScreenView("Settings","SettingsActivity")
     }
 
     /**
      * A named "PT Logout" event, unlike the other methods here, which go through AnalyticsTracker.
      */
     fun trackLogout() {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Logout")
             .send()
     }
 
     fun trackLogoutMenu() {
-        AnalyticsTracker.instance.trackPtClick("logout menu")
+        AnalyticsTracker.trackPtClick("logout menu")
     }
 
     fun trackPrivacyPolicyMenu() {
-        AnalyticsTracker.instance.trackPtClick("privacy policy menu")
+        AnalyticsTracker.trackPtClick("privacy policy menu")
     }
 
 }

@@ -5,6 +5,6 @@ import app.analytics2.AnalyticsTracker
 object NotificationLogger {
     fun logClassName(className: String) {
         // Each call records the class name as a screen view under the "Notification" category.
-        AnalyticsTracker.instance.trackScreenView("Notification", className)
+        AnalyticsTracker.trackScreenView("Notification", className)
     }
 }
