@@ -2,9 +2,9 @@ package com.dallenia.tracker.ui
 
 import android.os.Bundle
 import app.forms.BaseActivity
-import app.core.common.fragment.replaceFragment
+import animation.replaceFragment
 import app.core.tracker.R
-import app.core.tracker.fragment.ChecklistFragment
+import app.aldaren.HealingCheckListFragment as ChecklistFragment
 
 class HealingChecklistActivity : BaseActivity() {
 

@@ -15,7 +15,7 @@ import app.core.tracker.fragments.TrackerFragment
 import app.core.utils.RemoteConfigUtils
 import app.core.utils.ToolsNavigator
 import app.forms.BaseActivity
-import app.core.utils.fragments.FragmentUtils
+import animation.replaceFragment
 
 /**
  * Hosts TrackerFragment, configured from remote config and intent extras. onClose finishes the
@@ -62,7 +62,7 @@ class TrackerActivity : BaseActivity(), OnCloseListener {
             enableHealing,
             healingOnboarding
         )?.also { fragment ->
-            FragmentUtils.replaceFragment(this, R.id.container, fragment).i()
+            replaceFragment(R.id.container, fragment).commit()
         }
 
         trackScreenLaunch(intent.extras, "TrackerActivity")

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.core.tracker.R
-import app.core.tracker.fragments.UpdateBabyStatusFragment
+import com.dallenia.tracker.ui.fragments.UpdateBabyStatusFragment
 import app.forms.BaseActivity
-import app.core.utils.fragments.FragmentUtils
+import animation.replaceFragment
 
 /**
  * Hosts UpdateBabyStatusFragment with the two healing flags from the intent.
@@ -33,11 +33,9 @@ class UpdateBabyStatusActivity : BaseActivity() {
             }
         }
 
-        FragmentUtils.replaceFragment(
-            this,
-            R.id.container,
-            UpdateBabyStatusFragment.newInstance(enableHealing = enableHealing, healingOnboarding = healingOnboarding)
-        ).i()
+        replaceFragment(R.id.container,
+            UpdateBabyStatusFragment.newInstance(enableHealing = enableHealing, healingOnboardingReq = healingOnboarding)
+        ).commit()
 
         trackScreenLaunch(intent.extras, "UpdateBabyStatusActivity")
     }

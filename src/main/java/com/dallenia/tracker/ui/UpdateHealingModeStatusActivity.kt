@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.core.tracker.R
-import app.core.tracker.fragments.UpdateHealingModeStatusFragment
+import app.aldaren.UpdateHealingModeFragment as UpdateHealingModeStatusFragment
 import app.forms.BaseActivity
-import app.core.utils.fragments.FragmentUtils
+import animation.replaceFragment
 
 /**
  * Hosts UpdateHealingModeStatusFragment and reads no extras.
@@ -18,12 +18,10 @@ class UpdateHealingModeStatusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
 
-        FragmentUtils.replaceFragment(
-            this,
-            R.id.container,
+        replaceFragment(R.id.container,
 
             UpdateHealingModeStatusFragment.newInstance()
-        ).i()
+        ).commit()
 
         // createIntent adds no extras, so intent.extras may be null here.
         trackScreenLaunch(intent.extras, "UpdateHealingModeStatusActivity")

@@ -1,13 +1,14 @@
-package app.aldaren
+package com.dallenia.tracker.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import app.binding2.SymptomItemBinding
 import com.velvovan.app.R
+import core.CoreApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,20 +16,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class SymptomsFragmentTest {
+class HealingSymptomsActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
 
     @After
     fun stop() = server.stop()
 
+    /** Screen 52 of the screen table, with the symptom key as its callers send it. */
     private fun open(key: String): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, SymptomsFragment.newInstance(key)).commitNow()
+        val intent = (app as CoreApp).createIntent(52).putExtra("symptom_key", key)
+        val activity = Robolectric.buildActivity(HealingSymptomsActivity::class.java, intent).setup().get()
         val view = activity.supportFragmentManager.fragments[0].requireView()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -38,13 +41,15 @@ class SymptomsFragmentTest {
         throw AssertionError("still loading")
     }
 
-    private fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
-    else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList()
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun theSymptomsOfTheKeyAreListedAndARowOpensOnATap() {
-        val view = open("sleep")
-        val rows = view.findViewById<LinearLayoutCompat>(R.id.container)
+        val rows = open("sleep").findViewById<LinearLayoutCompat>(R.id.container)
         assertEquals(1, rows.childCount)
         assertTrue(texts(rows).containsAll(listOf("Sleep", "Trouble falling asleep", "Waking up often")))
         val list = rows.getChildAt(0).findViewById<View>(R.id.symptom_list_container)
