@@ -4,7 +4,9 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ChecklistItemBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.CheckListItemBinding as ChecklistItemBinding
+import com.velvovan.app.R
 import app.tracker.cards.CheckListItemModel
 import com.dallenia.checklist.data.models.CheckListItem
 import java.util.ArrayList
@@ -36,7 +38,7 @@ class CheckListAdapter(private val mCheckListItems: ArrayList<CheckListItem>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckListViewHolder {
-        val binding = ChecklistItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DataBindingUtil.inflate<ChecklistItemBinding>(LayoutInflater.from(parent.context), R.layout.check_list_item_base, parent, false)
         return CheckListViewHolder(binding)
     }
 
@@ -73,7 +75,7 @@ class CheckListAdapter(private val mCheckListItems: ArrayList<CheckListItem>,
                 }
 
             })
-            binding.model = model
+            binding.setData(model)
         }
     }
 }
