@@ -58,7 +58,7 @@ class CheckListAdapter(private val mCheckListItems: ArrayList<CheckListItem>,
 
     override fun getItemCount() = mCheckListItems.size
 
-    companion object
+    companion object {}
 
     /**
      * Each bind builds a new model around the item and the position it had when bound.

@@ -9,10 +9,10 @@ object CymeVioAnalytics {
      * Generic click event; the target string is sent as given.
      */
     fun trackClick(target: String) {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Click")
-            .addProperty("target",target)
+            .putString("target",target)
             .send()
     }
 
@@ -20,12 +20,12 @@ object CymeVioAnalytics {
 
     fun trackMigratedToBabyTracker(dob:String?,gender:String?,dueDate:String?) {
         // Any of dob, gender or dueDate may be null and is passed through unchanged.
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Migrated To Baby Tracker")
-            .addProperty("dob",dob)
-            .addProperty("gender",gender)
-            .addProperty("due_date", dueDate)
+            .putString("dob",dob)
+            .putString("gender",gender)
+            .putString("due_date", dueDate)
             .send()
     }
 
@@ -36,10 +36,10 @@ object CymeVioAnalytics {
         if (TextUtils.isEmpty(eventName)) {
             name = "tracker_cymeVio"
         }
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName(name)
-            .addProperty("action_detail", "Kid's Profile Added Successfully")
+            .putString("action_detail", "Kid's Profile Added Successfully")
             .track(true)
     }
 
@@ -49,10 +49,10 @@ object CymeVioAnalytics {
         if (TextUtils.isEmpty(eventName)) {
             name = "tracker_cymeVio"
         }
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName(name)
-            .addProperty("action_detail", "Kid's Profile Updated Successfully")
+            .putString("action_detail", "Kid's Profile Updated Successfully")
             .track(true)
     }
 
@@ -62,10 +62,10 @@ object CymeVioAnalytics {
         if (TextUtils.isEmpty(eventName)) {
             name = "tracker_cymeVio"
         }
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName(name)
-            .addProperty("action_detail", "Kid's Profile Deleted Successfully")
+            .putString("action_detail", "Kid's Profile Deleted Successfully")
             .track(true)
     }
 
@@ -73,10 +73,10 @@ object CymeVioAnalytics {
      * No fallback here, unlike the methods above, so an empty eventName is sent as is.
      */
     fun trackAddCymeVio(eventName:String) {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName(eventName)
-            .addProperty("action_detail", "Add Kid's Profile")
+            .putString("action_detail", "Add Kid's Profile")
             .track(true)
     }
 
@@ -84,10 +84,10 @@ object CymeVioAnalytics {
      * No fallback for eventName; an empty name is sent unchanged.
      */
     fun trackEditCymeVio(eventName:String) {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName(eventName)
-            .addProperty("action_detail", "Edit Kid's Profile")
+            .putString("action_detail", "Edit Kid's Profile")
             .track(true)
     }
 
@@ -95,27 +95,27 @@ object CymeVioAnalytics {
 
     fun trackAddKidPopupShown() {
         // Only event in this object that calls setFlag(false) before sending.
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Screen Visit")
-            .addProperty("page","add kid popup")
+            .putString("page","add kid popup")
             .setFlag(false)
             .send()
     }
 
     fun trackMigrationWidgetClicked() {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Click")
-            .addProperty("target","migration widget clicked")
+            .putString("target","migration widget clicked")
             .send()
     }
 
     fun trackAddKidPopupDismissed() {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Click")
-            .addProperty("target","dismiss add kid popup")
+            .putString("target","dismiss add kid popup")
             .send()
     }
 
@@ -123,18 +123,18 @@ object CymeVioAnalytics {
 
     fun trackPregnancyProfile(actionDetail: String) {
         // The event name is fixed; only actionDetail varies between calls.
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("userProfile_pregnancyProfile")
-            .addProperty("action_detail", actionDetail)
+            .putString("action_detail", actionDetail)
             .track(true)
     }
 
     fun trackHealingProfile(actionDetail: String) {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("userProfile_healingProfile")
-            .addProperty("action_detail", actionDetail)
+            .putString("action_detail", actionDetail)
             .track(true)
     }
 
@@ -145,17 +145,17 @@ object CymeVioAnalytics {
         // A null or empty type leaves out the "type" property entirely instead of sending a blank
         // value.
         if (type.isNullOrEmpty()) {
-            AnalyticsManager.instance
+            AnalyticsManager
                 .newEvent()
                 .setEventName("PT Tracker Share")
-                .addProperty("tracker_type",trackerType)
+                .putString("tracker_type",trackerType)
                 .send()
         } else {
-            AnalyticsManager.instance
+            AnalyticsManager
                 .newEvent()
                 .setEventName("PT Tracker Share")
-                .addProperty("type",type)
-                .addProperty("tracker_type",trackerType)
+                .putString("type",type)
+                .putString("tracker_type",trackerType)
                 .send()
         }
 
@@ -165,10 +165,10 @@ object CymeVioAnalytics {
      * url may be null and is sent unchanged.
      */
     fun trackWidgetClick(url:String?) {
-        AnalyticsManager.instance
+        AnalyticsManager
             .newEvent()
             .setEventName("PT Widget Click")
-            .addProperty("url",url)
+            .putString("url",url)
             .send()
     }
 
