@@ -40,7 +40,7 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName(name)
             .putString("action_detail", "Kid's Profile Added Successfully")
-            .track(true)
+            .setImmediate(true).track()
     }
 
     fun trackCymeVioUpdated(eventName:String?) {
@@ -53,7 +53,7 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName(name)
             .putString("action_detail", "Kid's Profile Updated Successfully")
-            .track(true)
+            .setImmediate(true).track()
     }
 
     fun trackCymeVioDeleted(eventName:String?) {
@@ -66,7 +66,7 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName(name)
             .putString("action_detail", "Kid's Profile Deleted Successfully")
-            .track(true)
+            .setImmediate(true).track()
     }
 
     /**
@@ -77,7 +77,7 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName(eventName)
             .putString("action_detail", "Add Kid's Profile")
-            .track(true)
+            .setImmediate(true).track()
     }
 
     /**
@@ -88,18 +88,18 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName(eventName)
             .putString("action_detail", "Edit Kid's Profile")
-            .track(true)
+            .setImmediate(true).track()
     }
 
     /*----------- Tracker Add kid Bottom Popup Shown click events -----------------*/
 
     fun trackAddKidPopupShown() {
-        // Only event in this object that calls setFlag(false) before sending.
+        // Only event in this object that calls setImmediate(false) before sending.
         AnalyticsManager
             .newEvent()
             .setEventName("PT Screen Visit")
             .putString("page","add kid popup")
-            .setFlag(false)
+            .setImmediate(false)
             .send()
     }
 
@@ -127,7 +127,7 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName("userProfile_pregnancyProfile")
             .putString("action_detail", actionDetail)
-            .track(true)
+            .setImmediate(true).track()
     }
 
     fun trackHealingProfile(actionDetail: String) {
@@ -135,7 +135,7 @@ object CymeVioAnalytics {
             .newEvent()
             .setEventName("userProfile_healingProfile")
             .putString("action_detail", actionDetail)
-            .track(true)
+            .setImmediate(true).track()
     }
 
     /**
