@@ -95,6 +95,6 @@ class EmailLoginFragmentTest {
         model.signIn()
 
         waitFor { TickledPrefs.getAuthCode(app).takeIf { !it.isNullOrEmpty() } }
-        assertEquals("Bob", TickledPrefs.getPrefs(app).getString("tickled_user_fullname", null))
+        assertEquals("Bob", waitFor { TickledPrefs.getPrefs(app).getString("tickled_user_fullname", null) })
     }
 }
