@@ -35,7 +35,7 @@ import app.common2.WindowStyler
 import app.base3.BaseFragment
 import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.drawable as DrawableRes
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -162,12 +162,12 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
         }
         SpinnerDatePickerDialogBuilder().context(requireContext())
             .callback(::onDateSet)
-            .j(StyleRes.NumberPickerStyleHealing)
-            .e(StyleRes.HealingLossDatePickerDialogStyle)
-            .i(true)
-            .h(true)
-            .d(year, monthOfYear, dayOfMonth)
-            .f(maxYear, maxMonth, maxOfMonth)
+            .spinnerTheme(StyleRes.NumberPickerStyleHealing)
+            .dialogTheme(StyleRes.HealingLossDatePickerDialogStyle)
+            .showTitle(true)
+            .showDaySpinner(true)
+            .defaultDate(year, monthOfYear, dayOfMonth)
+            .maxDate(maxYear, maxMonth, maxOfMonth)
             .build().show()
     }
 
@@ -226,7 +226,7 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
             is Error -> {
                 if (isViewUnavailable()) return
                 ToastHelper.showToast(
-                    requireContext(), result.error?.message,
+                    requireContext(), result.data?.message,
                     2
                 )
             }
