@@ -18,7 +18,7 @@ class ReactionsBuilder(
     var style: Analytics = Analytics.DEFAULT
     var spacing = horizontalMargin
     var popupAngle = 90
-    var backgroundColor = ColorResources.instance.getColor(R.color.gray_8)
+    var backgroundColor = ColorResources.getColor(R.color.gray_8)
     var alpha = 230
     var labelFormatter: (Int) -> CharSequence = EndPointRegistry.defaultLabelFormatter()
     var background: Drawable? = null

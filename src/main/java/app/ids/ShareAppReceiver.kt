@@ -28,7 +28,7 @@ class ShareAppReceiver : BroadcastReceiver() {
         Logger.log(tag, clickedComponent.toString())
 
         val argsMap: MutableMap<String, Any> =
-            CardEventMapper.instance.buildAnalyticsMap(cardEventData)
+            CardEventMapper.buildAnalyticsMap(cardEventData)
 
         // Stays empty when the chooser reports no component.
         argsMap["platform"] = clickedComponent?.packageName ?: ""

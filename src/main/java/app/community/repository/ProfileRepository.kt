@@ -43,7 +43,7 @@ class ProfileRepository {
                 // The whole dashboard block is stored as JSON before the user info, and only when
                 // userDashBoardResponse is present.
                 remoteData.userDashBoardResponse?.let { dashBoardResponse ->
-                    TickledPrefs.instance.setUserDashboardInfo(
+                    TickledPrefs.setUserDashboardInfo(
                         context,
                         MoshiProvider.getMoshi().adapter(UserDashBoardResponse::class.java)
                             .toJson(dashBoardResponse)
@@ -51,12 +51,12 @@ class ProfileRepository {
 
                     // Rewards and user info are stored only when userInfo is present.
                     dashBoardResponse.userInfo?.let { userInfo ->
-                        TickledPrefs.instance.setRewards(
+                        TickledPrefs.setRewards(
                             context,
                             MoshiProvider.getMoshi().adapter(Rewards::class.java)
                                 .toJson(userInfo.rewards)
                         )
-                        TickledPrefs.instance.setUserInfo(
+                        TickledPrefs.setUserInfo(
                             context,
                             MoshiProvider.getMoshi().adapter(ParentTownUser::class.java)
                                 .toJson(userInfo)

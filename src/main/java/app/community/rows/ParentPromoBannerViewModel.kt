@@ -28,13 +28,13 @@ class ParentPromoBannerViewModel(val requestManager: RequestManager) : BaseRowIt
          */
         fun trackBannerClick(position: Int) {
             val promoBannerId =
-                UpdateStore.instance.banners!![position].promoBannerId
+                UpdateStore.banners!![position].promoBannerId
             val promoBannerTitle =
-                UpdateStore.instance.banners!![position].promoBannerTitle
+                UpdateStore.banners!![position].promoBannerTitle
             val promoBannerUserStage =
-                UpdateStore.instance.banners!![position].promoBannerUserStage
+                UpdateStore.banners!![position].promoBannerUserStage
             val promoBannerCountryCode =
-                UpdateStore.instance.banners!![position].promoBannerCountryCode
+                UpdateStore.banners!![position].promoBannerCountryCode
             CommunityAnalytics.trackAnnouncementImpression(
                 promoBannerId,
                 promoBannerTitle,
@@ -50,22 +50,22 @@ class ParentPromoBannerViewModel(val requestManager: RequestManager) : BaseRowIt
         fun bindBanner(view: ConstraintLayout, model: ParentPromoBannerViewModel) {
             val viewContext = view.context
             val pageIndicatorView = view.findViewById<PageIndicatorView>(ViewIds.pageIndicator)
-            val size = UpdateStore.instance.banners?.size
+            val size = UpdateStore.banners?.size
             // This throws if banners is null. The indicator appears only for two or more banners.
             if (size!! > 1) {
                 pageIndicatorView.visibility = View.VISIBLE
-                pageIndicatorView.count = UpdateStore.instance.banners?.size ?: 0
+                pageIndicatorView.count = UpdateStore.banners?.size ?: 0
             } else pageIndicatorView.visibility = View.GONE
             val viewPager = view.findViewById<ViewPager>(ViewIds.banner_img_pager)
             val adapter = PromoBannerPagerAdapter(
                 viewContext,
-                UpdateStore.instance.banners!!,
+                UpdateStore.banners!!,
                 model.requestManager
             )
             viewPager.adapter = adapter
             val pagerPadding = viewContext.resources.getDimensionPixelSize(DimenIds.viewpager_page_padding)
             val pageMargin = viewContext.resources.getDimensionPixelSize(DimenIds.viewpager_page_margin)
-            val pageSize = UpdateStore.instance.banners?.size
+            val pageSize = UpdateStore.banners?.size
             if (pageSize != null) {
                 when (pageSize) {
                     // A single banner fills the pager with no padding and no gap. With two or

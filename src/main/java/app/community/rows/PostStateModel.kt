@@ -416,7 +416,7 @@ open class PostStateModel(
             val color = getCurrentTopic()?.parentTownGroup?.gradientStart()
             android.graphics.Color.parseColor(color)
         } catch (e: Exception) {
-            ColorResources.instance.getTopicStartColor()
+            ColorResources.getTopicStartColor()
         }
     }
 
@@ -553,7 +553,7 @@ open class PostStateModel(
         shareVisibility.set(View.GONE)
 
         if (MAX_CHARACTERS == 0) {
-            MAX_CHARACTERS = TickledPrefs.instance.getCommunityFeedPostMaxChars(context)
+            MAX_CHARACTERS = TickledPrefs.getCommunityFeedPostMaxChars(context)
         }
 
         context.let {

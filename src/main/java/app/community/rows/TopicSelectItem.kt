@@ -60,13 +60,13 @@ open class TopicSelectItem(
             Color.parseColor(group?.gradientStart)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.instance.topicStartColor
+            ColorResources.topicStartColor
         }
         val endColor = try {
             Color.parseColor(group?.gradientEnd)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.instance.topicEndColor
+            ColorResources.topicEndColor
         }
         // Built once per item and reused by updateHeartIcons. createGradientDrawable builds a
         // fresh one with the same colours on each call.
@@ -75,7 +75,7 @@ open class TopicSelectItem(
         )
         // Only member == 1 counts as joined. Any other value starts as not joined.
         isMember.set(group?.member == 1)
-        solidDrawable = ColorDrawable(ColorResources.instance.topicUnselectedColor)
+        solidDrawable = ColorDrawable(ColorResources.topicUnselectedColor)
         if (isMember.get() == true) {
             backgroundDrawable.set(gradientDrawable)
             iconDrawable.set(ColorResolver.getDrawable(context, DrawableIds.heart_like))
@@ -119,13 +119,13 @@ open class TopicSelectItem(
             Color.parseColor(group?.gradientStart)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.instance.topicStartColor
+            ColorResources.topicStartColor
         }
         val endColor = try {
             Color.parseColor(group?.gradientEnd)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.instance.topicEndColor
+            ColorResources.topicEndColor
         }
         return GradientDrawable(
             GradientDrawable.Orientation.TL_BR,

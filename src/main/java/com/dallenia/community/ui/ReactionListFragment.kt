@@ -39,11 +39,11 @@ class ReactionListFragment : BaseFragment() {
         backgroundTint: Int
     ) {
         reactView.findViewById<TextView>(ViewIds.tv_reaction_count).setTextColor(
-            ColorResources.instance.getColor(textColor)
+            ColorResources.getColor(textColor)
         )
 
         reactView.backgroundTintList =
-            ColorStateList.valueOf(ColorResources.instance.getColor(backgroundTint))
+            ColorStateList.valueOf(ColorResources.getColor(backgroundTint))
     }
 
     private fun setupToolbar() {
