@@ -27,7 +27,7 @@ class ShareAppReceiver : BroadcastReceiver() {
 
         Logger.log(tag, clickedComponent.toString())
 
-        val argsMap: MutableMap<String, Any> =
+        val argsMap: HashMap<String, Any> =
             CardEventMapper.buildAnalyticsMap(cardEventData)
 
         // Stays empty when the chooser reports no component.
