@@ -15,6 +15,12 @@ import com.dallenia.loginsignupv2.di.LoginSignupModule_ProvideAuthEndPointFactor
 import com.dallenia.loginsignupv2.repository.LoginSignupLocalSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRemoteSource;
 import com.dallenia.loginsignupv2.repository.LoginSignupRepository;
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity;
+import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
+import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
+import com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel;
+import com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel;
 import com.dallenia.loginsignupv2.viewmodels.SignUpViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -33,6 +39,8 @@ import java.util.Set;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
+import app.viewmodel2.EmailLoginViewModelKey;
+import app.viewmodel2.LoginOptionsViewModelKey;
 import app.viewmodel2.SignUpViewModelKey;
 
 import modules.ApplicationModule;
@@ -42,6 +50,16 @@ import userverification.repository.UserVerificationRemoteSource;
 import userverification.repository.UserVerificationRepository;
 import verificationapi.EmailEndPointProvider;
 import verificationapi.MobileEndPointProvider;
+// shopping
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity;
+import com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel;
+import order.injection.OrderHistoryInjector;
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity;
+import com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel;
+import order.injection.OrderDetailsInjector;
+import orderapi.OrderEndpointProvider;
+import orderdata.OrderRemoteSource;
+import orderdata.OrderRepository;
 
 public final class DaggerAppComponent {
     public static ApplicationComponentBuilder builder() {
@@ -81,7 +99,7 @@ public final class DaggerAppComponent {
      * Component for one activity. It passes its parent components down to the fragment components
      * and view model components it creates.
      */
-    public static final class ActivityCImpl extends ActivityComponent {
+    public static final class ActivityCImpl extends ActivityComponent implements OrderHistoryInjector, OrderDetailsInjector {
         public final ApplicationComponentImpl singletonComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ActivityCImpl self = this;
@@ -109,7 +127,10 @@ public final class DaggerAppComponent {
          * maps; a class name outside it gets the activity's or fragment's default factory.
          */
         public Set<String> getViewModelKeys() {
-            return ImmutableSet.of(SignUpViewModelKey.getKey());
+            return ImmutableSet.of(EmailLoginViewModelKey.getKey(), LoginOptionsViewModelKey.getKey(), SignUpViewModelKey.getKey(),
+                    // shopping
+                    "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
+                    "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel");
         }
 
         /**
@@ -117,6 +138,19 @@ public final class DaggerAppComponent {
          * without doing anything. A field marked for injection in one of them stays unset by this
          * component.
          */
+
+        // shopping
+        @Override
+        public void injectOrderHistory(TAPOrderHistoryActivity activity) {
+        }
+
+        @Override
+        public void injectOrderDetails(TAPOrderDetailsActivity activity) {
+        }
+
+        @Override
+        public void injectLoginSignUpActivity(LoginSignUpActivity loginSignUpActivity) {
+        }
     }
 
     /**
@@ -311,6 +345,17 @@ public final class DaggerAppComponent {
          * These fragments receive no members from this component either. Their view models come
          * through getViewModelComponentBuilder() at the end of this class.
          */
+        @Override
+        public void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment) {
+        }
+
+        @Override
+        public void injectSignUpFragment(SignUpFragment signUpFragment) {
+        }
+
+        @Override
+        public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
+        }
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
@@ -369,6 +414,11 @@ public final class DaggerAppComponent {
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ViewModelCImpl self = this;
         public Provider<SignUpViewModel> signUpViewModelProvider;
+        // shopping
+        public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
+        public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
+        public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
+        public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -418,6 +468,19 @@ public final class DaggerAppComponent {
             return new UserVerificationRepository(this.verificationRemoteSource());
         }
 
+        // shopping
+        public static OrderRepository getOrderRepository(ViewModelCImpl viewModelComponent) {
+            return viewModelComponent.orderRepository();
+        }
+
+        public final OrderRemoteSource orderRemoteSource() {
+            return new OrderRemoteSource(OrderEndpointProvider.INSTANCE.createOrderEndpoint(), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(this.singletonComponent)));
+        }
+
+        public final OrderRepository orderRepository() {
+            return new OrderRepository(this.orderRemoteSource());
+        }
+
         @Override
         public Map<String, Provider<ViewModel>> getViewModelProviders() {
             // The entries pair with the ids in initialize() and with the keys in
@@ -426,8 +489,13 @@ public final class DaggerAppComponent {
             // duplicate key, so each class name may appear only once. The raw (Provider) casts are
             // needed because Java generics are invariant: a Provider<SignUpViewModel> is not a
             // Provider<ViewModel>.
-            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(1)
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(3)
                     .put("com.dallenia.loginsignupv2.viewmodels.SignUpViewModel", (Provider) this.signUpViewModelProvider)
+                    // shopping
+                    .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
+                    .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     .build();
         }
 
@@ -443,6 +511,11 @@ public final class DaggerAppComponent {
             // view model, together with new repositories and new sources beneath it. Nothing here
             // keeps one instance per ViewModelCImpl.
             this.signUpViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 0);
+            // shopping
+            this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 3);
+            this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
+            this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
+            this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
         }
 
         /**
@@ -469,6 +542,15 @@ public final class DaggerAppComponent {
                 switch (this.id) {
                     case 0:
                         return (T)new SignUpViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
+                    // shopping
+                    case 3:
+                        return (T)new TAPOrderHistoryViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 4:
+                        return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 1:
+                        return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
+                    case 2:
+                        return (T)new LoginOptionsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().
