@@ -27,8 +27,8 @@ class ShareAppReceiver : BroadcastReceiver() {
 
         Logger.log(tag, clickedComponent.toString())
 
-        val argsMap: MutableMap<String, Any> =
-            CardEventMapper.instance.buildAnalyticsMap(cardEventData)
+        val argsMap: HashMap<String, Any> =
+            CardEventMapper.buildAnalyticsMap(cardEventData)
 
         // Stays empty when the chooser reports no component.
         argsMap["platform"] = clickedComponent?.packageName ?: ""
