@@ -61,6 +61,17 @@ import orderapi.OrderEndpointProvider;
 import orderdata.OrderRemoteSource;
 import orderdata.OrderRepository;
 
+// home
+import app.endpoints.AppEndPointProvider;
+import app.endpoints.MenuToolsEndPointProvider;
+import app.endpoints.PrivaRioEndPointProvider;
+import app.repository.AppNetworkRepository;
+import app.repository.AppRepository;
+import cartapi.CartEndPointProvider;
+import com.velvovan.app.data.viewmodels.AppViewModel;
+import modules.ContextProvider;
+import z3.LocalRepository;
+
 public final class DaggerAppComponent {
     public static ApplicationComponentBuilder builder() {
         return new ApplicationComponentBuilder();
@@ -130,7 +141,9 @@ public final class DaggerAppComponent {
             return ImmutableSet.of(EmailLoginViewModelKey.getKey(), LoginOptionsViewModelKey.getKey(), SignUpViewModelKey.getKey(),
                     // shopping
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
-                    "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel");
+                    "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
+                    // home
+                    "com.velvovan.app.data.viewmodels.AppViewModel");
         }
 
         /**
@@ -419,6 +432,8 @@ public final class DaggerAppComponent {
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
+        // home
+        public Provider<AppViewModel> appViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -481,6 +496,19 @@ public final class DaggerAppComponent {
             return new OrderRepository(this.orderRemoteSource());
         }
 
+        // home
+        public static AppRepository getAppRepository(ViewModelCImpl viewModelComponent) {
+            return viewModelComponent.appRepository();
+        }
+
+        public final AppNetworkRepository appNetworkRepository() {
+            return new AppNetworkRepository(AppEndPointProvider.provide(), CartEndPointProvider.provide(), PrivaRioEndPointProvider.provide(), MenuToolsEndPointProvider.provide(), ContextProvider.provideContext(ApplicationComponentImpl.getApplicationModule(this.singletonComponent)));
+        }
+
+        public final AppRepository appRepository() {
+            return new AppRepository(new LocalRepository(), this.appNetworkRepository());
+        }
+
         @Override
         public Map<String, Provider<ViewModel>> getViewModelProviders() {
             // The entries pair with the ids in initialize() and with the keys in
@@ -496,6 +524,8 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
+                    // home
+                    .put("com.velvovan.app.data.viewmodels.AppViewModel", (Provider) this.appViewModelProvider)
                     .build();
         }
 
@@ -516,6 +546,8 @@ public final class DaggerAppComponent {
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
+            // home
+            this.appViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 5);
         }
 
         /**
@@ -551,6 +583,9 @@ public final class DaggerAppComponent {
                         return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 2:
                         return (T)new LoginOptionsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
+                    // home
+                    case 5:
+                        return (T)new AppViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getAppRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics2.AnalyticsManager
 import app.analytics2.AnalyticsTracker
-import app.community.rows.PollViewModel
+// home: until it compiles (community part) import app.community.rows.PollViewModel
 import com.dallenia.community.data.dtos.ParentTownReply
 import com.dallenia.community.data.dtos.ParentTownTopic
 import java.util.HashMap
@@ -348,6 +348,7 @@ object CommunityAnalytics {
             .send()
     }
 
+    /* home: until PollViewModel compiles (community part)
     fun trackPollVote(pollStateModel: PollViewModel, userChoiceIds: String) {
         // currentTopic must be set before this is called. The !! throws NullPointerException when
         // it is null, and no event is sent. A null feed or topic does not throw. Kotlin's
@@ -359,6 +360,7 @@ object CommunityAnalytics {
             .putInt("poll_type", pollStateModel.pollFeed.pollType)
             .putString("selected_choice_ids", userChoiceIds).send()
     }
+    */
 
     fun trackProfileToolsClick(actionDetail: String) {
         AnalyticsManager.newEvent().setEventName("userProfile_tools")
@@ -381,7 +383,7 @@ object CommunityAnalytics {
      * only in the fixed event name they pass here.
      */
     fun sendEvent(eventName: String?, params: HashMap<String, Any>?) {
-        AnalyticsManager.newEvent().setEventName(eventName).putAllParams(params).send()
+        AnalyticsManager.newEvent().setEventName(eventName).putAllParams(params.orEmpty()).send()
     }
 
     fun trackNoSearchResults(stage: String?, query: String?) {
