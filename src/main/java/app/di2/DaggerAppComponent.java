@@ -60,6 +60,10 @@ import order.injection.OrderDetailsInjector;
 import orderapi.OrderEndpointProvider;
 import orderdata.OrderRemoteSource;
 import orderdata.OrderRepository;
+// login2
+import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
+import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
+import app.viewmodel2.ForgotPasswordViewModelKey;
 
 public final class DaggerAppComponent {
     public static ApplicationComponentBuilder builder() {
@@ -130,7 +134,9 @@ public final class DaggerAppComponent {
             return ImmutableSet.of(EmailLoginViewModelKey.getKey(), LoginOptionsViewModelKey.getKey(), SignUpViewModelKey.getKey(),
                     // shopping
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
-                    "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel");
+                    "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
+                    // login2
+                    ForgotPasswordViewModelKey.getKey());
         }
 
         /**
@@ -357,6 +363,11 @@ public final class DaggerAppComponent {
         public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
         }
 
+        // login2
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
@@ -419,6 +430,8 @@ public final class DaggerAppComponent {
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
+        // login2
+        public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -496,6 +509,8 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
+                    // login2
+                    .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
                     .build();
         }
 
@@ -516,6 +531,8 @@ public final class DaggerAppComponent {
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
+            // login2
+            this.forgotPasswordViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 30);
         }
 
         /**
@@ -551,6 +568,9 @@ public final class DaggerAppComponent {
                         return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 2:
                         return (T)new LoginOptionsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent));
+                    // login2
+                    case 30:
+                        return (T)new ForgotPasswordViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().

@@ -3,6 +3,9 @@ package app.di2;
 import app.di.BaseFragmentInjector;
 import app.di.LoginOptionsFragmentInjector;
 import app.di.SignUpFragmentInjector;
+// login2
+import app.di.ForgotPasswordFragmentInjector;
+import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
 import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
@@ -15,7 +18,9 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector, SignUpFragmentInjector,
-        LoginOptionsFragmentInjector {
+        LoginOptionsFragmentInjector,
+        // login2
+        ForgotPasswordFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
@@ -42,5 +47,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     @Override
     public void injectLoginOptions(LoginOptionsFragment fragment) {
         injectLoginOptionsFragment(fragment);
+    }
+
+    // login2
+    public abstract void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment);
+
+    @Override
+    public void inject(ForgotPasswordFragment fragment) {
+        injectForgotPasswordFragment(fragment);
     }
 }

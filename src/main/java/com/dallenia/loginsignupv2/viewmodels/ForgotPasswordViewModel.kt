@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
 
 import app.log.Logger
 
-import network.NetworkAvailProvider
+import app.common2.NetworkUtils as NetworkAvailProvider
 
-import result.ApiError
-import result.ApiFailure
-import result.ApiResult
-import result.ApiSuccess
+import resource.Error as ApiError
+import resource.Failure as ApiFailure
+import resource.Resource as ApiResult
+import resource.Success as ApiSuccess
 
-import verification.UserVerificationRepository
+import userverification.repository.UserVerificationRepository
 
 /**
  * Runs the forgot-password request for either email or phone auth and reports the result as
@@ -60,7 +60,7 @@ class ForgotPasswordViewModel(
     private fun handleLoginResponse(data: ApiResult<Response<Any>>) {
         when (data) {
             is ApiSuccess -> {
-                this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordSuccess(data.body.message))
+                this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordSuccess(data.value.message))
             }
             is ApiFailure -> {
                 // Failure gives an error event with no message, so the screen picks its own text.
@@ -68,7 +68,7 @@ class ForgotPasswordViewModel(
             }
             is ApiError -> {
                 // An ApiError with a null or empty message dispatches no event at all.
-                val errorMessage = data.body?.message
+                val errorMessage = data.value?.message
                 if (!errorMessage.isNullOrEmpty()) {
                     this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordError(errorMessage))
                 }
@@ -101,13 +101,12 @@ class ForgotPasswordViewModel(
             // Missing email or mobile data sends an empty string. E.g. "+65" and "0812" become
             // "65812".
             val response: ApiResult<Response<Any>> = if (!isMobileAuth) {
-                userVerificationRepository.forgotPasswordByEmail(_email.value ?: "")
+                userVerificationRepository.forgotEmailPassword(_email.value ?: "")
             } else {
                 // Country code without '+' followed by the number without leading zeros
-                userVerificationRepository.forgotPasswordByMobile(
-                    (_mobileData.value?.countryCode ?: "").trimStart('+').plus(
-                        (_mobileData.value?.mobileNumber ?: "").trimStart('0')
-                    )
+                userVerificationRepository.forgotMobilePassword(
+                    (_mobileData.value?.mobile ?: "").trimStart('0'),
+                    _mobileData.value?.countryCode ?: ""
                 )
             }
 
@@ -134,7 +133,7 @@ class ForgotPasswordViewModel(
         get() {
             // Throws unless the value for the current mode was set non-null. Unlike the request,
             // "+" stays: "+65 0812".
-            return if (isMobileAuth) "${_mobileData.value!!.countryCode} ${_mobileData.value!!.mobileNumber}"
+            return if (isMobileAuth) "${_mobileData.value!!.isdCode} ${_mobileData.value!!.mobile}"
             else _email.value!!
         }
 

@@ -25,9 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import os.AlertDialogFragment
-import os.KeyboardUtils
-import os.ToastUtils
+import app.common2.TapAlertFragment as AlertDialogFragment
+import app.common2.KeyboardHelper as KeyboardUtils
+import app.common2.ToastHelper as ToastUtils
 
 @AndroidEntryPoint
 class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListener {
@@ -96,15 +96,15 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
         subscribeObservers()
 
         binding.txtEmailMobile.setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(requireContext(), viewModel.getTextFieldIcon()),
+            ContextCompat.getDrawable(requireContext(), viewModel.textFieldIcon),
             null,
             null,
             null
         )
         binding.lytEmailMobile.hint =
-            resources.getString(viewModel.getTextFieldHint())
-        binding.txtEmailMobile.setText(viewModel.getTextFieldValue())
-        binding.lblTitle1.setText(viewModel.getTitle())
+            resources.getString(viewModel.textFieldHint)
+        binding.txtEmailMobile.setText(viewModel.textFieldValue)
+        binding.title1.setText(viewModel.title)
 
         return binding.root
     }
@@ -123,7 +123,7 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
     override fun onResume() {
         super.onResume()
         // The screen view is tracked on every resume, split by auth type.
-        if (viewModel.isMobileAuth()) {
+        if (viewModel.isMobileAuth) {
             LoginSignupAnalytics.trackMobileForgotPasswordScreenView()
         } else {
             LoginSignupAnalytics.trackEmailForgotPasswordScreenView()
@@ -164,7 +164,7 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
         AlertDialogFragment.newInstance(
             null,
             String.format(
-                getString(viewModel.getAlertText()),
+                getString(viewModel.alertText),
                 binding.txtEmailMobile.text.toString()
             ),
             getString(android.R.string.ok),
@@ -196,7 +196,7 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
             // in this block's scope, so they are cancelled together on stop and restarted together
             // on start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEvents.onEach { event ->
+                viewModel.getUiEvents().onEach { event ->
                     handleEvent(event)
                 }.launchIn(this)
 
