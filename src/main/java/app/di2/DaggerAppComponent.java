@@ -64,6 +64,8 @@ import orderdata.OrderRepository;
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
 import app.viewmodel2.ForgotPasswordViewModelKey;
+import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
+import app.viewmodel2.MobileLoginViewModelKey;
 
 public final class DaggerAppComponent {
     public static ApplicationComponentBuilder builder() {
@@ -136,7 +138,7 @@ public final class DaggerAppComponent {
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
                     // login2
-                    ForgotPasswordViewModelKey.getKey());
+                    ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey());
         }
 
         /**
@@ -432,6 +434,7 @@ public final class DaggerAppComponent {
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
         // login2
         public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+        public Provider<MobileLoginViewModel> mobileLoginViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -511,6 +514,7 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     // login2
                     .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
                     .build();
         }
 
@@ -533,6 +537,7 @@ public final class DaggerAppComponent {
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
             // login2
             this.forgotPasswordViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 30);
+            this.mobileLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 31);
         }
 
         /**
@@ -571,6 +576,8 @@ public final class DaggerAppComponent {
                     // login2
                     case 30:
                         return (T)new ForgotPasswordViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
+                    case 31:
+                        return (T)new MobileLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().

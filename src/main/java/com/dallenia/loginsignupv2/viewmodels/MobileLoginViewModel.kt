@@ -12,9 +12,10 @@ import com.dallenia.loginsignupv2.repository.LoginSignupRepository
 import com.dallenia.loginsignupv2.validators.LoginPasswordValidator
 import com.dallenia.userverification.dtos.CheckMobileResponse
 import com.dallenia.userverification.dtos.CountryCode
-import com.dallenia.userverification.repository.UserVerificationRepository
+import userverification.repository.UserVerificationRepository
 import app.log.Logger
-import com.dallenia.utils.network.ApiResult
+import result.ApiResult
+import resource.Resource
 import app.common2.NetworkUtils
 import com.dallenia.utils.network.Response
 import com.dallenia.loginsignupv2.validators.MobileValidator
@@ -75,7 +76,7 @@ internal class MobileLoginViewModel(
      * An empty number is rejected without calling the validator.
      */
     val canValidateMobile: Flow<Boolean> = combineFlows(_mobile, _countryCode) { mobile, code ->
-        mobile.isNotEmpty() && MobileValidator.validate(mobile, code).isValid()
+        mobile.isNotEmpty() && MobileValidator.validate(mobile, code).isValid
     }
 
     val isExistingMobile: Flow<Boolean> = mapFlow(_mobileCheckStatus) {
@@ -99,7 +100,7 @@ internal class MobileLoginViewModel(
         mobile,
         password
     ) { shouldSignIn, mobile, password ->
-        shouldSignIn && mobile.isNotEmpty() && LoginPasswordValidator.validate(password, "phone").isValid()
+        shouldSignIn && mobile.isNotEmpty() && LoginPasswordValidator.validate(password, "phone").isValid
     }
 
     val shouldVerifyMobile: Flow<Boolean> = mapFlow(_mobileCheckStatus) {
@@ -119,7 +120,7 @@ internal class MobileLoginViewModel(
     val uiEvents: Flow<MobileLoginEvent> get() = _uiEvents.receiveAsFlow()
     val isCheckingMobile: StateFlow<Boolean> get() = _isCheckingMobile.asStateFlow()
 
-    private fun handleLoginResponse(result: ApiResult<Response<LoginResponse?>>) {
+    private fun handleLoginResponse(result: ApiResult<Response<LoginResponse>>) {
         when (result) {
             is ApiResult.Success -> {
                 handleLoginSignUpSuccessState(
@@ -144,7 +145,7 @@ internal class MobileLoginViewModel(
                     "phone",
                     result.data.message
                 )
-                dispatchUIEvent(MobileLoginEvent.ShowError(errorMessage = ResourceErrorMessage(R.string.recycler_something_went_wrong)))
+                dispatchUIEvent(MobileLoginEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
             }
             is ApiResult.Error -> {
                 LoginSignupAnalytics.trackLoginError()
@@ -152,7 +153,7 @@ internal class MobileLoginViewModel(
                 // server's message is shown as it is.
                 if (result.data?.message == null) {
                     Firebase.crashlytics.recordException(Throwable("Something went wrong"))
-                    dispatchUIEvent(MobileLoginEvent.ShowError(errorMessage = ResourceErrorMessage(R.string.recycler_something_went_wrong)))
+                    dispatchUIEvent(MobileLoginEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
                 } else {
                     Firebase.crashlytics.recordException(Throwable(result.data?.message))
                     dispatchUIEvent(MobileLoginEvent.ShowError(StringError(result.data?.message!!)))
@@ -165,7 +166,7 @@ internal class MobileLoginViewModel(
         // An invalid number is stored as the error and no request is made. A valid one clears any
         // earlier error.
         val result = MobileValidator.validate(mobile.value, countryCode.value)
-        if (!result.isValid()) {
+        if (!result.isValid) {
             _mobileError.value = result
             return
         } else {
@@ -189,14 +190,14 @@ internal class MobileLoginViewModel(
         checkMobileJob?.cancel(CancellationException())
         checkMobileJob = viewModelScope.launch(Dispatchers.IO + parentExceptionHandler) {
             _isCheckingMobile.value = true
-            userVerificationRepository.initialize()
+            userVerificationRepository.clearCache()
             val result = userVerificationRepository.checkMobile(
                 mobile.value,
                 countryCode.value.countryCode,
                 "sign-up"
             )
             when (result) {
-                is ApiResult.Success<Response<CheckMobileResponse>> -> {
+                is Resource.Success -> {
                     // Elvis binds tighter than `>=`, so this reads `(count ?: 0) >= 1`. A missing
                     // count or body counts as 0 and gives New; a count of 1 or more gives
                     // Existing.
@@ -209,13 +210,13 @@ internal class MobileLoginViewModel(
                         LoginSignupAnalytics.trackMobileCheckedForNewUser()
                     }
                 }
-                is ApiResult.Exception -> {
+                is Resource.Failure -> {
                     Firebase.crashlytics.recordException(result.data)
-                    dispatchUIEvent(MobileLoginEvent.ShowError(errorMessage = ResourceErrorMessage(R.string.recycler_something_went_wrong)))
+                    dispatchUIEvent(MobileLoginEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
                 }
-                is ApiResult.Error -> {
+                is Resource.Error -> {
                     if (result.data?.message == null) {
-                        dispatchUIEvent(MobileLoginEvent.ShowError(errorMessage = ResourceErrorMessage(R.string.recycler_something_went_wrong)))
+                        dispatchUIEvent(MobileLoginEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
                     } else {
                         dispatchUIEvent(MobileLoginEvent.ShowError(StringError(result.data?.message!!)))
                     }
@@ -262,7 +263,7 @@ internal class MobileLoginViewModel(
         LoginSignupAnalytics.trackSendMobileOTPClicked()
         viewModelScope.launch(Dispatchers.IO + parentExceptionHandler) {
             showProgress()
-            val result = userVerificationRepository.sendOtp(
+            val result = userVerificationRepository.requestMobileOtp(
                 mobile.value,
                 countryCode.value.countryCode,
                 0,
@@ -272,15 +273,15 @@ internal class MobileLoginViewModel(
             // exception clears it in the handler instead.
             hideProgress()
             when (result) {
-                is ApiResult.Success -> {
+                is Resource.Success -> {
                     dispatchUIEvent(MobileLoginEvent.StartOTPVerification)
                 }
-                is ApiResult.Exception -> {
-                    dispatchUIEvent(MobileLoginEvent.ShowError(errorMessage = ResourceErrorMessage(R.string.recycler_something_went_wrong)))
+                is Resource.Failure -> {
+                    dispatchUIEvent(MobileLoginEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
                 }
-                is ApiResult.Error -> {
+                is Resource.Error -> {
                     if (result.data?.message == null) {
-                        dispatchUIEvent(MobileLoginEvent.ShowError(errorMessage = ResourceErrorMessage(R.string.recycler_something_went_wrong)))
+                        dispatchUIEvent(MobileLoginEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
                     } else {
                         dispatchUIEvent(MobileLoginEvent.ShowError(StringError(result.data?.message!!)))
                     }
@@ -304,8 +305,8 @@ internal class MobileLoginViewModel(
         // The network is checked before the password, so offline users see the connectivity error
         // first.
         val passwordValidation = LoginPasswordValidator.validate(password.value,"phone")
-        if(!passwordValidation.isValid()){
-            _passwordError.value = passwordValidation.displayText()
+        if(!passwordValidation.isValid){
+            _passwordError.value = passwordValidation.message
             return
         }
         // A thrown failure is logged, reported and tracked, then progress is hidden, because

@@ -1,0 +1,63 @@
+package com.dallenia.loginsignupv2.viewmodels
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
+import com.dallenia.loginsignupv2.validators.CountryCodeHelper
+import com.velvovan.app.R
+import java.net.URI
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** The mobile login's view model against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MobileLoginViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(URI(app.getString(R.string.base_url)).port).load(StubServer.DATA_DIR)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aNewNumberIsCheckedThenGetsTheCodeSentToIt() {
+        val activity = Robolectric.buildActivity(LoginSignUpActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[MobileLoginViewModel::class.java]
+        model.setCountryCode(CountryCodeHelper.countryCodes(app).first { it.countryCode == "sg" })
+
+        model.onMobileInputChanged("91234567")
+        model.checkMobile()
+        waitFor { model.mobileCheckStatus.value.takeIf { it == MobileCheckStatus.New } }
+        model.sendOtp()
+
+        var event: MobileLoginEvent? = null
+        waitFor { event ?: runBlocking { withTimeoutOrNull(100) { model.uiEvents.first() } }.also { event = it } }
+        assertEquals(MobileLoginEvent.StartOTPVerification, event)
+        assertTrue(server.sent.getValue("91234567").matches(Regex("\\d{6}")))
+    }
+}
