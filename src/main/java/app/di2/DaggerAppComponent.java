@@ -60,6 +60,12 @@ import order.injection.OrderDetailsInjector;
 import orderapi.OrderEndpointProvider;
 import orderdata.OrderRemoteSource;
 import orderdata.OrderRepository;
+// login2
+import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
+import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
+import app.viewmodel2.ForgotPasswordViewModelKey;
+import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
+import app.viewmodel2.MobileLoginViewModelKey;
 
 // home
 import app.endpoints.AppEndPointProvider;
@@ -144,6 +150,8 @@ public final class DaggerAppComponent {
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
                     // home
                     "com.velvovan.app.data.viewmodels.AppViewModel");
+                    // login2
+                    ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey());
         }
 
         /**
@@ -370,6 +378,11 @@ public final class DaggerAppComponent {
         public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
         }
 
+        // login2
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
@@ -434,6 +447,9 @@ public final class DaggerAppComponent {
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
         // home
         public Provider<AppViewModel> appViewModelProvider;
+        // login2
+        public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+        public Provider<MobileLoginViewModel> mobileLoginViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -526,6 +542,9 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     // home
                     .put("com.velvovan.app.data.viewmodels.AppViewModel", (Provider) this.appViewModelProvider)
+                    // login2
+                    .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
+                    .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
                     .build();
         }
 
@@ -548,6 +567,9 @@ public final class DaggerAppComponent {
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
             // home
             this.appViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 5);
+            // login2
+            this.forgotPasswordViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 30);
+            this.mobileLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 31);
         }
 
         /**
@@ -586,6 +608,11 @@ public final class DaggerAppComponent {
                     // home
                     case 5:
                         return (T)new AppViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getAppRepository(viewModelComponent));
+                    // login2
+                    case 30:
+                        return (T)new ForgotPasswordViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
+                    case 31:
+                        return (T)new MobileLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().
