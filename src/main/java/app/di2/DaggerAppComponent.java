@@ -149,7 +149,7 @@ public final class DaggerAppComponent {
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
                     // home
-                    "com.velvovan.app.data.viewmodels.AppViewModel");
+                    "com.velvovan.app.data.viewmodels.AppViewModel",
                     // login2
                     ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey());
         }
