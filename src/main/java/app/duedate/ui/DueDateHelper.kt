@@ -40,7 +40,7 @@ class DueDateHelper(val fragment: Fragment?) {
     interface OnDueDateActionListener {
         fun onDueDateDeleted()
 
-        fun onDueDatePicked(milliseconds: Long, from: String)
+        fun onDueDatePicked(milliseconds: Long, from: String?)
     }
 
     lateinit var dueDateViewModel: DueDateViewModel

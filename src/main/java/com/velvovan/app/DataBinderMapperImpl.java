@@ -348,6 +348,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // tracker: layouts of the tracker module's mapper whose bindings are in the build
       "fragment_symptoms", "app.binding2.CollapsingBannerBinding",
       "row_symptom_detail", "app.binding2.SymptomItemBindingImpl",
+      "fragment_update_baby_status", "app.binding2.FragmentUpdateBabyStatusBinding",
+      "layout_tracker_toolbar", "app.binding2.LayoutTrackerToolbarBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

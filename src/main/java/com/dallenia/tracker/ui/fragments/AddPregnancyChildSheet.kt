@@ -20,8 +20,8 @@ import app.engine.database.tracker.KidsEntity
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.dallenia.tracker.R
-import com.dallenia.tracker.ui.activities.AddEditKidActivity
-import com.dallenia.tracker.ui.activities.UpdateHealingModeStatusActivity
+import com.dallenia.tracker.ui.AddEditKidActivity
+import com.dallenia.tracker.ui.UpdateHealingModeStatusActivity
 import dao2.TrackerDao
 import databinding.KidProfileBinding
 import app.prefs.TickledPrefs as AppPrefs

@@ -17,7 +17,7 @@ import app.base3.BaseFragment
 import cart.CartMenuPreferenceListener
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.dallenia.tracker.ui.activities.TrackerActivity
+import com.dallenia.tracker.ui.TrackerActivity
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import config.PanelDetailState

@@ -19,8 +19,8 @@ import app.resources2.CymeVioAnalytics
 import app.base3.BaseFragment
 import app.binding2.FragmentUpdateBabyStatusBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.dallenia.tracker.ui.activities.AddEditKidActivity
-import com.dallenia.tracker.ui.activities.HealingOnBoardingActivity
+import com.dallenia.tracker.ui.AddEditKidActivity
+import com.dallenia.tracker.ui.HealingOnBoardingActivity
 import com.dallenia.utils.activity.WebViewActivity
 import androidx.core.content.ContextCompat as ColorResolver
 import app.duedate.CalculateDueDateFragment
@@ -199,7 +199,7 @@ class UpdateBabyStatusFragment : BaseFragment(), CalculateDueDateFragment.DateLi
 
     private fun onReportLossClicked(view: View) {
         CymeVioAnalytics.trackPregnancyProfile("Report a Pregnancy Loss")
-        val aldaRenDialog = AldaRenDialog.newInstance()
+        val aldaRenDialog = AldaRenDialog.create()
         // show commits asynchronously, so the listener and presenter set next are in place before
         // the dialog is created.
         aldaRenDialog.show(childFragmentManager, null)
