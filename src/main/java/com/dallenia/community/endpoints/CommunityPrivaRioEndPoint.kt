@@ -1,9 +1,9 @@
 package com.dallenia.community.endpoints
 
 import com.dallenia.community.data.dtos.ReactionResponse
-// home: until it compiles (community part) import com.dallenia.community.data.dtos.feed.PrivaRioFeed
-// home: until it compiles (community part) import com.dallenia.community.data.dtos.feed.PrivaRioFeedList
-// home: until it compiles (community part) import com.dallenia.community.data.dtos.privario.BoothStoriesResponse
+import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.dtos.feed.PrivaRioFeedList
+import com.dallenia.community.data.dtos.privario.BoothStoriesResponse
 import com.dallenia.privario.data.models.ParentTownStickerList
 import com.dallenia.profile.data.dtos.LikesResponse
 import com.dallenia.utils.network.Response
@@ -17,21 +17,17 @@ import io.reactivex.Observable
 
 interface CommunityPrivaRioEndPoint {
 
-    /* home: until PrivaRioFeed compiles (community part)
     @FormUrlEncoded
     @POST("booth/get/single")
     fun getPrivaRioDetails(
         @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeed>>
-    */
 
-    /* home: until PrivaRioFeed compiles (community part)
     @FormUrlEncoded
     @POST("booth/get/hashtag")
     fun getPrivaRioHashList(
         @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeedList>>
-    */
 
     /**
      * Like and unlike are separate paths taking the same fields. Both return the updated
@@ -61,13 +57,11 @@ interface CommunityPrivaRioEndPoint {
     /**
      * Posting a comment returns a PrivaRioFeed, the same type as getPrivaRioComments.
      */
-    /* home: until PrivaRioFeed compiles (community part)
     @FormUrlEncoded
     @POST("booth/comment")
     fun postPrivaRioComment(
         @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeed>>
-    */
 
     /**
      * Removal responses are typed Any, so their body content is not read into a model.
@@ -78,13 +72,11 @@ interface CommunityPrivaRioEndPoint {
         @FieldMap params: Map<String, String?>
     ): Observable<Response<Any>>
 
-    /* home: until PrivaRioFeed compiles (community part)
     @FormUrlEncoded
     @POST("booth/comment/get")
     fun getPrivaRioComments(
         @FieldMap params: Map<String, String?>
     ): Observable<Response<PrivaRioFeed>>
-    */
 
     @FormUrlEncoded
     @POST("booth/comment/remove")
@@ -122,10 +114,8 @@ interface CommunityPrivaRioEndPoint {
     /**
      * The whole story URL is supplied by the caller.
      */
-    /* home: until PrivaRioFeed compiles (community part)
     @POST
     fun getBoothStories(@Url url: String): Observable<Response<BoothStoriesResponse>>
-    */
 
 
 }
