@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The community (com.dallenia.community.endpoints): the topic groups of community.json, the groups
- * suggested for a question being written, and joining or leaving a group, kept by account.
+ * suggested for a question being written, the community feed paged, and joining or leaving a
+ * group, kept by account.
  */
 internal class CommunityEndpoints private constructor(private val server: StubServer) {
 
@@ -37,6 +38,16 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         groups().filter { query.isEmpty() || it.optString("name").lowercase().contains(query) }
             .drop((page - 1) * PAGE).take(PAGE).forEach { groups.put(shown(it, owner)) }
         return Json.ok(JSONObject().put("status", true).put("groups", groups))
+    }
+
+    /** The community feed of community.json, a page ("page" field) at a time, in its order. */
+    private fun feed(request: StubServer.Request): Any {
+        val page = form(request.body)["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+        val all = Json.copy(community).optJSONArray("feed") ?: JSONArray()
+        val feed = JSONArray()
+        (0 until all.length()).drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(all.getJSONObject(it)) }
+        return Json.ok(JSONObject().put("feed", feed))
     }
 
     private fun join(request: StubServer.Request, join: Boolean): Any {
@@ -71,6 +82,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             val endpoints = CommunityEndpoints(server)
             server.on("POST", "/topics/list", endpoints::suggested)
             server.on("POST", "/groups/find", endpoints::find)
+            server.on("POST", "/feeds/2", endpoints::feed)
             server.on("POST", "/group/join") { endpoints.join(it, true) }
             server.on("POST", "/group/leave") { endpoints.join(it, false) }
         }

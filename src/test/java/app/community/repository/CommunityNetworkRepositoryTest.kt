@@ -1,0 +1,38 @@
+package app.community.repository
+
+import android.os.Looper
+import app.feed.response.FeedResponseHandler
+import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.ParentFeed
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import resource.Success
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityNetworkRepositoryTest {
+
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theCommunityFeedIsLoadedFromTheServerInItsOrder() {
+        val live = CommunityNetworkRepository().loadCommunityFeed(hashMapOf("page" to "1"))
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (live.value == null) Thread.sleep(50)
+        }
+        val feed = (live.value!!.getValue() as Success<FeedResponseHandler>).data
+        assertTrue(feed.status)
+        assertEquals(listOf("question", "booth", "question"), feed.feeds.map { it.type() })
+        assertEquals("Popular in Pregnancy", (feed.feeds[0] as ParentFeed).reason)
+        assertEquals("2h", (feed.feeds[1] as PrivaRioFeed).visibleTime)
+    }
+}
