@@ -137,7 +137,7 @@ public class ArrowBinding extends BaseArrowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // bindIcon receives the view model even when it is null.
-            app.tracker.cards.SymptomViewModel.bindIcon(this.secondImage, viewModel);
+            app.tracker.cards.SymptomViewModel.loadIcon(this.secondImage, viewModel);
             this.constraintLayout.setOnClickListener(viewModelOnSymptomClickAndroidViewViewOnClickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelSymptomLabel);
         }

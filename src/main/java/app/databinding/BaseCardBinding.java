@@ -168,7 +168,7 @@ public class BaseCardBinding extends BaseCardBaseBinding{
                 // viewModel. With a null viewModel, field 0 is unregistered.
                 if (viewModel != null) {
                     // read viewModel.leftBarColor
-                    viewModelLeftBarColor1 = viewModel.getLeftBarColor();
+                    viewModelLeftBarColor1 = viewModel.getVisibleCount();
                 }
                 updateRegistration(0, viewModelLeftBarColor1);
 

@@ -132,14 +132,14 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
         if ((dirtyFlags & 7L) != 0) {
 
             // Mask 7 covers every bit, so the flag is re-registered and reread on every pass.
-            viewModelInWishList = viewModelObservableClass != null ? viewModelObservableClass.getInWishList()
+            viewModelInWishList = viewModelObservableClass != null ? viewModelObservableClass.getCheckedObservable()
                     : null;
             updateRegistration(0, viewModelInWishList);
             // safeUnbox turns a null value into false, and so does a null field or null model.
             viewModelInWishListGet = ViewDataBinding.safeUnbox(viewModelInWishList != null ? viewModelInWishList.get() : null);
             if ((dirtyFlags & 6L) != 0) {
                 if (viewModelObservableClass != null) {
-                    itemCheckListItem = viewModelObservableClass.getItem();
+                    itemCheckListItem = viewModelObservableClass.getMCheckListItem();
                     // One listener object is reused; with a null model the locals stay null and
                     // checkImage's listener is cleared.
                     FavoriteClickListener viewModelOld = listener;

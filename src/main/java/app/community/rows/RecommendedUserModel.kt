@@ -34,7 +34,7 @@ class RecommendedUserModel(
 
     override fun getLayoutId(): Int = LayoutIds.row_search_result_user
 
-    internal fun openUser(view: View) {
+    fun openUser(view: View) {
         mRecommendedUser.id?.let {
             listener?.onEvent(it.toString(), "user")
         }

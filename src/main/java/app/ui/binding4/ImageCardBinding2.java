@@ -106,8 +106,8 @@ public class ImageCardBinding2 extends ImageCardBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            AlraToRow.bindImageResource(this.icon, viewModel);
-            AlraToRow.bindGifLayout(this.container, viewModel);
+            AlraToRow.loadGif(this.icon, viewModel);
+            AlraToRow.applyGifRatio(this.container, viewModel);
             this.cardView.setOnClickListener(itemOnGifClickAndroidViewViewOnClickListener);
         }
     }

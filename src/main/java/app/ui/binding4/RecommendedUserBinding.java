@@ -30,11 +30,11 @@ public class RecommendedUserBinding extends HeaderBinding  {
             , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[3]
             , (android.view.View) bindings[5]
             );
-        this.appCompatImageView.setTag(null);
-        this.constraintLayout.setTag(null);
-        this.appCompatTextView.setTag(null);
-        this.emojiAppCompatTextView.setTag(null);
-        this.emojiAppCompatTextView2.setTag(null);
+        this.backIcon.setTag(null);
+        this.headerRow.setTag(null);
+        this.titleLabel.setTag(null);
+        this.subtitleEmoji.setTag(null);
+        this.bodyEmoji.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class RecommendedUserBinding extends HeaderBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.user
-                    viewModelUser = viewModel.getUser();
+                    viewModelUser = viewModel.getMRecommendedUser();
 
                     if (userClickListener == null) {
                         userClickListener = new RecommendedUserBinding.RecommendedUserClickListener();
@@ -164,16 +164,16 @@ public class RecommendedUserBinding extends HeaderBinding  {
 
             // backIcon is INVISIBLE, keeping its space, when the user image is null or empty.
             // bodyEmoji does the same for an empty tagline.
-            this.appCompatImageView.setVisibility(viewModelRecommendedUserImageIsEmptyViewVisiViewGone);
-            app.community.rows.RecommendedUserModel.bindImage(this.appCompatImageView, viewModel);
-            this.constraintLayout.setOnClickListener(viewModelOnClickAndroidViewViewRecommendedUserRowRecommendedUserClickListener);
+            this.backIcon.setVisibility(viewModelRecommendedUserImageIsEmptyViewVisiViewGone);
+            app.community.rows.RecommendedUserModel.bindImage(this.backIcon, viewModel);
+            this.headerRow.setOnClickListener(viewModelOnClickAndroidViewViewRecommendedUserRowRecommendedUserClickListener);
             // bindDesignation runs after setText on the same view, so what it writes takes effect
             // last.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appCompatTextView, viewModelUserDesignation);
-            app.community.rows.RecommendedUserModel.bindDesignation(this.appCompatTextView, viewModel);
-            app.community.rows.RecommendedUserModel.bindFullname(this.emojiAppCompatTextView, viewModel);
-            this.emojiAppCompatTextView2.setVisibility(viewModelRecommendedUserTaglineIsEmptyViewVisiViewGone);
-            app.community.rows.RecommendedUserModel.bindTagline(this.emojiAppCompatTextView2, viewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelUserDesignation);
+            app.community.rows.RecommendedUserModel.bindDesignation(this.titleLabel, viewModel);
+            app.community.rows.RecommendedUserModel.bindFullname(this.subtitleEmoji, viewModel);
+            this.bodyEmoji.setVisibility(viewModelRecommendedUserTaglineIsEmptyViewVisiViewGone);
+            app.community.rows.RecommendedUserModel.bindTagline(this.bodyEmoji, viewModel);
         }
     }
 

@@ -192,7 +192,7 @@ public class ShapedCardBinding extends TextAvatarBinding {
       TextViewBindingAdapter.setText(this.titleText, titleTextModelGetValue1);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      PreviewCardRow.bindAvatar(this.avatarImage, model);
+      PreviewCardRow.bindImage(this.avatarImage, model);
       this.iconImage.setOnClickListener(modelCloseClickListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {

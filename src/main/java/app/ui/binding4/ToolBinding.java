@@ -31,12 +31,12 @@ public class ToolBinding extends CounterBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.appCompatImageView.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.appCompatTextView.setTag(null);
-        this.appCompatTextView2.setTag(null);
-        this.appCompatTextView3.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,7 +200,7 @@ public class ToolBinding extends CounterBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.tool
-                    viewModelTool = viewModel.getTool();
+                    viewModelTool = viewModel.getToolEntity();
 
                     if (clickListener == null) {
                         clickListener = new ToolBinding.ToolClickListener();
@@ -219,7 +219,7 @@ public class ToolBinding extends CounterBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.isNew
-                            viewModelShowBadge = viewModel.getIsNew();
+                            viewModelShowBadge = viewModel.isNew();
                         }
                         updateRegistration(2, viewModelShowBadge);
 
@@ -270,31 +270,31 @@ public class ToolBinding extends CounterBinding  {
 
             // The image string and the model go to loadImage together. The string is null when
             // either the model or its image field is null.
-            app.community.rows.ToolGridElementModel.loadImage(this.appCompatImageView, viewModelImageGet, viewModel);
+            app.community.rows.ToolGridElementModel.loadImage(this.iconImage, viewModelImageGet, viewModel);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
             this.rootLayout.setOnClickListener(viewModelOnClickListener);
             // firstLabel shows the tool's title from a plain getter, refreshed only when the model
             // is replaced.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appCompatTextView, viewModelToolTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, viewModelToolTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both labels show the same title. They differ only in which flag controls their
             // visibility below.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appCompatTextView2, viewModelTitleGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appCompatTextView3, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             // secondLabel is VISIBLE only while hasBadgeTitle is true.
-            this.appCompatTextView2.setVisibility(viewModelHideDividerViewVisiViewGone);
+            this.secondLabel.setVisibility(viewModelHideDividerViewVisiViewGone);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // thirdLabel is VISIBLE only while isNew is true.
-            this.appCompatTextView3.setVisibility(viewModelShowBadgeViewVisiGone);
+            this.thirdLabel.setVisibility(viewModelShowBadgeViewVisiGone);
         }
     }
 
