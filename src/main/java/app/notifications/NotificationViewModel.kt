@@ -123,12 +123,12 @@ class NotificationViewModel(
         if (notification != null) {
             val data = TargetMetaData()
             if (notification.target() == "answer") {
-                data.setQuestionId(notification.targetId)
-                data.setTargetId(notification.replyId()!!.toInt())
+                data.questionId = notification.targetId
+                data.targetId = notification.replyId()!!.toInt()
             } else if (notification.target() == "question" || notification.target() == "user" || notification.target() == "booth") {
-                data.setTargetId(notification.targetId)
+                data.targetId = notification.targetId
                 if (notification.target == "question" || notification.target == "booth") {
-                    data.setSource("community_notification")
+                    data.source = "community_notification"
                 }
             }
             DeepLinkRouter.navigate(view.context, notification.target(), data, true)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import com.dallenia.utils.activity.MainActivity2
-import extensions.replaceFragment
+import animation.replaceFragment
 import com.velvovan.app.R.id as IdRes
 import com.velvovan.app.R.layout as LayoutRes
 import app.notifications.NotificationListViewModel
@@ -31,7 +31,7 @@ class NotificationActivity : MainActivity2() {
         setContentView(LayoutRes.activity_base)
         // Scoped to this activity, so the instance survives configuration changes.
         viewModel = ViewModelProvider(this).get(NotificationListViewModel::class.java)
-        replaceFragment(IdRes.container, NotificationListFragment.newInstance()).j()
+        replaceFragment(IdRes.container, NotificationListFragment.newInstance()).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
