@@ -28,10 +28,12 @@ class NotificationActivityTest {
     fun stop() = server.stop()
 
     /** Screen 36 of the screen table, signed in; waits until the first page has come. */
+    private lateinit var activity: NotificationActivity
+
     private fun open(): RecyclerView {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 2)))
         val intent = (app as CoreApp).createIntent(36)
-        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -59,5 +61,17 @@ class NotificationActivityTest {
         assertTrue(first.containsAll(listOf("Expert", "Aisha Rahman replied to your question",
             "Try a warm bath before bedtime.", "2 hours ago")))
         assertTrue(texts(list.getChildAt(2)).contains("Welcome!"))
+    }
+
+    @Test
+    fun tappingAnUnreadQuestionNotificationMarksItReadAndOpensTheQuestion() {
+        val row = open().getChildAt(0)
+        assertTrue(row.background != null)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, row.background)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(501, started.getIntExtra("id", 0))
+        assertEquals("community_notification", started.getStringExtra("key_source"))
     }
 }
