@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.inputbinding.MobileInputLayoutBinding;
 import com.velvovan.app.R;
-import app.ui.binding2.ViewBinding;
-import app.ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed, non-null references to the views of fragment_mobile_login. Instances come from bind(),
@@ -133,43 +133,43 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       id = R.id.btnContinue;
       // The null check only covers a view that is absent. A view with this ID but another type
       // throws ClassCastException here.
-      MaterialButton btnContinue = (MaterialButton) ViewFinder.findView(rootView, id);
+      MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btnForgotPassword;
-      AppCompatTextView btnForgotPassword = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView btnForgotPassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.btnSendOtp;
-      MaterialButton btnSendOtp = (MaterialButton) ViewFinder.findView(rootView, id);
+      MaterialButton btnSendOtp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSendOtp == null) {
         break missingId;
       }
 
       id = R.id.btnSignIn;
-      MaterialButton btnSignIn = (MaterialButton) ViewFinder.findView(rootView, id);
+      MaterialButton btnSignIn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.imgApp;
-      AppCompatImageView imgApp = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView imgApp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgApp == null) {
         break missingId;
       }
 
       id = R.id.lblUnregisteredUserSubTitle;
-      AppCompatTextView lblUnregisteredUserSubTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView lblUnregisteredUserSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblUnregisteredUserSubTitle == null) {
         break missingId;
       }
 
       id = R.id.lblUnregisteredUserTitle;
-      AppCompatTextView lblUnregisteredUserTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView lblUnregisteredUserTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblUnregisteredUserTitle == null) {
         break missingId;
       }
@@ -177,26 +177,26 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       id = R.id.lytMobile;
       // This is an included layout. It is looked up as a plain View and wrapped by its own
       // binding, which can throw its own missing-view error.
-      View lytMobile = ViewFinder.findView(rootView, id);
+      View lytMobile = ViewBindings.findChildViewById(rootView, id);
       if (lytMobile == null) {
         break missingId;
       }
       MobileInputLayoutBinding binding_lytMobile = MobileInputLayoutBinding.bind(lytMobile);
 
       id = R.id.lytMobileError;
-      LinearLayoutCompat lytMobileError = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat lytMobileError = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lytMobileError == null) {
         break missingId;
       }
 
       id = R.id.lytPassword;
-      TextInputLayout lytPassword = (TextInputLayout) ViewFinder.findView(rootView, id);
+      TextInputLayout lytPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytPassword == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -206,13 +206,13 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.txt_mobile_error;
-      AppCompatTextView txtMobileError = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView txtMobileError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMobileError == null) {
         break missingId;
       }
 
       id = R.id.txtPassword;
-      TextInputEditText txtPassword = (TextInputEditText) ViewFinder.findView(rootView, id);
+      TextInputEditText txtPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }

@@ -66,6 +66,8 @@ import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
 import app.viewmodel2.ForgotPasswordViewModelKey;
 import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
 import app.viewmodel2.MobileLoginViewModelKey;
+// login3
+import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 
 // home
 import app.endpoints.AppEndPointProvider;
@@ -381,6 +383,11 @@ public final class DaggerAppComponent {
         // login2
         @Override
         public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
+        }
+
+        // login3
+        @Override
+        public void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment) {
         }
 
         @Override

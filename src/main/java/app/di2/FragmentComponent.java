@@ -6,6 +6,9 @@ import app.di.SignUpFragmentInjector;
 // login2
 import app.di.ForgotPasswordFragmentInjector;
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
+// login3
+import app.di.PlainFragmentInjector;
+import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
 import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
@@ -20,7 +23,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector, SignUpFragmentInjector,
         LoginOptionsFragmentInjector,
         // login2
-        ForgotPasswordFragmentInjector {
+        ForgotPasswordFragmentInjector,
+        // login3
+        PlainFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
@@ -55,5 +60,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     @Override
     public void inject(ForgotPasswordFragment fragment) {
         injectForgotPasswordFragment(fragment);
+    }
+
+    // login3
+    public abstract void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment);
+
+    @Override
+    public void inject(MobileLoginFragment fragment) {
+        injectMobileLoginFragment(fragment);
     }
 }

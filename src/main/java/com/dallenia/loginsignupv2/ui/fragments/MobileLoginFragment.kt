@@ -25,7 +25,7 @@ import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.userverification.dtos.CountryCode
 import com.dallenia.userverification.dtos.MobileAuthData
-import connectivity.ConnectivityChecker
+import app.common2.NetworkUtils
 import countrypicker.CountryCodePickerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
@@ -37,9 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import utils.KeyboardUtils
-import utils.ToastUtils
-import utils.TrackerUtils
+import app.common2.KeyboardHelper as KeyboardUtils
+import app.common2.ToastHelper as ToastUtils
+import app.common2.TrackerHelper as TrackerUtils
 import app.common.DeviceBase as DisplayText
 import app.common.InputValidationResponse
 import app.common.ResourceText as ResourceErrorMessage
@@ -63,7 +63,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
         }
     }
 
-    val viewModel by viewModels<MobileLoginViewModel>()
+    internal val viewModel by viewModels<MobileLoginViewModel>()
 
     /**
      * The binding is inflated once per fragment instance and reused for every onCreateView call.
@@ -260,7 +260,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     private fun onLoginSuccess(user: ParentTownUser?) {
         // A null user produces no tracking and no navigation.
         user?.let {
-            TrackerUtils.track(
+            TrackerUtils.applyTrackerInfo(
                 requireContext(),
                 it.trackerInfo
             )
@@ -303,7 +303,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
                     resources.getString(R.string.args_uv_mobile) to MobileAuthData(
                         mobile = viewModel.mobile.value,
                         countryCode = viewModel.countryCode.value.countryCode,
-                        mobileCode = viewModel.countryCode.value.isdCode
+                        isdCode = viewModel.countryCode.value.isdCode
                     )
                 )
 
@@ -321,7 +321,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
             }
             view === binding.lytMobile.lytCountryCode -> {
                // Without a connection the picker does not open and no message is shown.
-               if(ConnectivityChecker.isConnected()){
+               if(NetworkUtils.isConnected(requireContext())){
                     openCountryCodePicker()
                 }
             }
@@ -362,7 +362,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
             resources.getString(R.string.args_uv_mobile) to MobileAuthData(
                 mobile = viewModel.mobile.value,
                 countryCode = viewModel.countryCode.value.countryCode,
-                mobileCode = viewModel.countryCode.value.isdCode
+                isdCode = viewModel.countryCode.value.isdCode
             ),
             resources.getString(R.string.args_uv_is_new_user) to true
         )
@@ -460,7 +460,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     override fun onCountryCodePicked(countryCode: CountryCode) {
         // The view is not updated here. The new code reaches the screen through the countryCode
         // flow.
-        viewModel.setCountryCode(code = countryCode)
+        viewModel.setCountryCode(countryCode)
     }
 
 }
