@@ -68,6 +68,7 @@ import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
 import app.viewmodel2.MobileLoginViewModelKey;
 // login3
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
+import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
 
 // home
 import app.endpoints.AppEndPointProvider;
@@ -388,6 +389,10 @@ public final class DaggerAppComponent {
         // login3
         @Override
         public void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment) {
+        }
+
+        @Override
+        public void injectLoginFragment(LoginFragment loginFragment) {
         }
 
         @Override

@@ -8,6 +8,8 @@ import app.di.ForgotPasswordFragmentInjector;
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 // login3
 import app.di.PlainFragmentInjector;
+import app.di.LoginFragmentInjector;
+import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
@@ -25,7 +27,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // login2
         ForgotPasswordFragmentInjector,
         // login3
-        PlainFragmentInjector {
+        PlainFragmentInjector, LoginFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
@@ -68,5 +70,12 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     @Override
     public void inject(MobileLoginFragment fragment) {
         injectMobileLoginFragment(fragment);
+    }
+
+    public abstract void injectLoginFragment(LoginFragment loginFragment);
+
+    @Override
+    public void injectLogin(LoginFragment fragment) {
+        injectLoginFragment(fragment);
     }
 }
