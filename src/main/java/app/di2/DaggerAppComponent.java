@@ -69,6 +69,8 @@ import app.viewmodel2.MobileLoginViewModelKey;
 // login3
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
+// otp
+import otp.OtpVerificationViewModel;
 
 // home
 import app.endpoints.AppEndPointProvider;
@@ -154,7 +156,9 @@ public final class DaggerAppComponent {
                     // home
                     "com.velvovan.app.data.viewmodels.AppViewModel",
                     // login2
-                    ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey());
+                    ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey(),
+                    // otp
+                    "otp.OtpVerificationViewModel");
         }
 
         /**
@@ -462,6 +466,8 @@ public final class DaggerAppComponent {
         // login2
         public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
         public Provider<MobileLoginViewModel> mobileLoginViewModelProvider;
+        // otp
+        public Provider<OtpVerificationViewModel> otpVerificationViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -557,6 +563,8 @@ public final class DaggerAppComponent {
                     // login2
                     .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
+                    // otp
+                    .put("otp.OtpVerificationViewModel", (Provider) this.otpVerificationViewModelProvider)
                     .build();
         }
 
@@ -582,6 +590,8 @@ public final class DaggerAppComponent {
             // login2
             this.forgotPasswordViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 30);
             this.mobileLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 31);
+            // otp
+            this.otpVerificationViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 80);
         }
 
         /**
@@ -625,6 +635,9 @@ public final class DaggerAppComponent {
                         return (T)new ForgotPasswordViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 31:
                         return (T)new MobileLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
+                    // otp
+                    case 80:
+                        return (T)new OtpVerificationViewModel(ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     default:
                         // An id outside 0 to 0 is accepted by the constructor and is only
                         // reported here, on the first get().
