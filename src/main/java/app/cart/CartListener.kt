@@ -6,7 +6,7 @@ import com.dallenia.ecommerce.cart.data.models.Currency
 /**
  * Called with the full cart state; appCurrency may be null.
  */
-internal interface CartListener {
+interface CartListener {
     fun onCartUpdated(
         bmGuId: String,
         cartItems: CartItems,

@@ -13,10 +13,10 @@ import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.cart.data.models.CartItems
 import com.dallenia.ecommerce.cart.data.models.Currency
-import compat.ColorResolver
-import imageloader.ImageLoader
-import imageloader.ImageRequest
-import imageloader.ImageShape
+import androidx.core.content.ContextCompat as ColorResolver
+import app.image.ImageLoader
+import app.image.ImageRequest
+import app.image.ImageShape
 import base.BaseRowItem
 import app.common2.ToastHelper
 
@@ -64,7 +64,7 @@ class CartItemViewHolder(
         fun bindDiscount(textView: AppCompatTextView, viewHolder: CartItemViewHolder){
             // A discount of 0 hides the badge. Otherwise the text is the number, "%", then the
             // offer string, e.g. "15% " plus that text.
-            if(viewHolder.cartItem.discount == 0){
+            if((viewHolder.cartItem.discount?.toIntOrNull() ?: 0) == 0){
                 textView.visibility = View.GONE
             }else{
                 textView.visibility = View.VISIBLE

@@ -50,7 +50,7 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
         // -1 sets every bit; invalidateAll() then sets 2. Since executeBindings() binds nothing, the value only matters for
         // hasPendingBindings().
         this.dirtyFlags = -1L;
-        this.appBarLayout.setTag((Object) null);
+        this.appBar.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }

@@ -101,13 +101,13 @@ public class ActionItemBinding extends TextOnlyBinding {
 			}
 		}
 		if ((dirtyFlags & 3) != 0) {
-			this.textView1.setOnClickListener(viewModelListenerOnAddAddressViewCreateActionClickListenerSetValueMethod);
+			this.textView.setOnClickListener(viewModelListenerOnAddAddressViewCreateActionClickListenerSetValueMethod);
 		}
 	}
 
 	public ActionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
-		this.textView1.setTag(null);
+		this.textView.setTag(null);
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);

@@ -17,14 +17,14 @@ class RecommendedProductRow(val inStock: Boolean) : BaseRowItem() {
     companion object {
 
         @JvmStatic
-        fun setAddButtonState (button: MaterialButton, viewHolder: RecommendedProductRow) {
+        fun bindAddButton(button: MaterialButton, viewHolder: RecommendedProductRow) {
             // Enabled and activated no matter what inStock holds.
             button.isEnabled = true
             button.isActivated = true
         }
 
         @JvmStatic
-        fun strikeOriginalPrice(view: AppCompatTextView, viewHolder: RecommendedProductRow) {
+        fun bindOriginalPrice(view: AppCompatTextView, viewHolder: RecommendedProductRow) {
             view.context.let { context ->
                 view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 view.setTextColor(ContextCompat.getColor(context, Colors.cart_original_price_label))

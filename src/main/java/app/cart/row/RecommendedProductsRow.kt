@@ -23,7 +23,7 @@ class RecommendedProductsRow(val autoLoad: Boolean = true) : BaseRowItem() {
     companion object {
 
         @JvmStatic
-        fun setupRecycler(recyclerView: CustomRecyclerview, viewModel: RecommendedProductsRow) {
+        fun bindRecycler(recyclerView: CustomRecyclerview, viewModel: RecommendedProductsRow) {
             Logger.error("BoothStoriesViewModel", "viewModel.isViewInitialized ${viewModel.viewInitialized}")
             // Spacing, adapter creation and the items happen only on the first bind.
             if (!viewModel.viewInitialized) {

@@ -7,7 +7,7 @@ import base.BaseRowItem
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.dallenia.recipe.ui.CuisineRecipesListActivity
+import core.CoreApp
 import com.velvovan.app.R.dimen as Dimens
 import com.velvovan.app.R.drawable as Drawables
 import com.velvovan.app.R.layout as Layouts
@@ -28,21 +28,23 @@ class CuisineCardItem(
         val key = cuisine.key ?: return
         val type = cuisine.type ?: return
         view.context.startActivity(
-            CuisineRecipesListActivity.newIntent(view.context, key, type, false, "")
+            (view.context.applicationContext as CoreApp).getScreenIntent(54)
+                .putExtra("cuisine_key", key).putExtra("cuisine_type", type)
+                .putExtra("is_from_detail", false).putExtra("label", "")
         )
     }
 
     companion object {
 
         @JvmStatic
-        fun loadImage(imageView: AppCompatImageView, cuisinesViewModel: CuisineCardItem) {
+        fun bindImage(imageView: AppCompatImageView, cuisinesViewModel: CuisineCardItem) {
             // asBitmap decodes a still bitmap, so animated images show one frame. The same
             // placeholder is used while loading and on error.
             Glide.with(imageView.context)
                 .asBitmap()
                 .apply(
                     RequestOptions()
-                        .o0(true).c()
+                        .skipMemoryCache(true).centerCrop()
                         .error(Drawables.placeholder_rect)
                         .placeholder(Drawables.placeholder_rect)
                 )
@@ -51,7 +53,7 @@ class CuisineCardItem(
         }
 
         @JvmStatic
-        fun setCardWidth(view: MaterialCardView, cuisinesViewModel: CuisineCardItem) {
+        fun bindCard(view: MaterialCardView, cuisinesViewModel: CuisineCardItem) {
             // Resolves the dimension id to pixels and truncates it, e.g. 120.6 px becomes 120.
             // Assumes the card already has layout params.
             view.layoutParams.width =

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import animation.gone
+import animation.setGone as gone
 import animation.loadImageWithTransitionName
-import animation.visible
+import animation.setVisible as visible
 import base.BaseRowItem
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
@@ -24,7 +24,7 @@ import app.text.HtmlText
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.RequestManager
 import com.nex3z.flowlayout.FlowLayout
-import com.dallenia.recipe.ui.RecipeDetailsActivity
+import core.CoreApp
 
 class RecipeTypeTwoViewModel2 (
     val recipeData: LandingRecipeEntity,
@@ -100,7 +100,7 @@ class RecipeTypeTwoViewModel2 (
 
     init {
         // A null bookmarked flag shows as not selected.
-        selected.set(recipeData.bookmarked ?: false)
+        selected.set(recipeData.isBookmarked ?: false)
         recipeData.tags?.let { tags ->
             val list = mutableListOf<String>()
             for (tag in tags) {
@@ -133,7 +133,9 @@ class RecipeTypeTwoViewModel2 (
 
     fun onClick(view: View) {
         if (NetworkUtils.isNetworkAvailable(view.context)) {
-            view.context.startActivity(RecipeDetailsActivity.newIntent(view.context, recipeData))
+            view.context.startActivity(
+                (view.context.applicationContext as CoreApp).getScreenIntent(43).putExtra("recipe_id", recipeData.id)
+            )
         } else ToastHelper.showToast(
             view.context,
             view.context?.resources?.getString(Strings.recycler_internet_msg),

@@ -350,6 +350,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_symptom_detail", "app.binding2.SymptomItemBindingImpl",
       "fragment_update_baby_status", "app.binding2.FragmentUpdateBabyStatusBinding",
       "layout_tracker_toolbar", "app.binding2.LayoutTrackerToolbarBinding",
+      // shopping: the address list's rows
+      "row_shipping_address_add", "app.databinding7.ActionItemBinding",
+      "row_shipping_address_option", "app.databinding7.AddressItemBinding",
+      "row_shipping_address_title", "app.databinding7.TextBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
