@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The shop (app.cart2.CartNetworkRepository, com.dallenia.ecommerce.order.endpoint.OrderEndPoint)
- * under /{country}/wp-json/commerce/: the products, their order statuses and the currency come
+ * under /{country}/wp-json/commerce/: each account's shipping addresses are kept from what it saves
+ * (app.address.repository.AddressNetworkRepository); the products, their order statuses and the currency come
  * from the data file shopping.json; each account's cart is kept from the items added, and its
  * orders from the carts ordered.
  */
@@ -15,6 +16,8 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
 
     private val carts = ConcurrentHashMap<String, JSONArray>()
     private val orders = ConcurrentHashMap<String, JSONArray>()
+    private val addresses = ConcurrentHashMap<String, JSONArray>()
+    private var nextAddressId = 1
     private var nextOrderId = 1000
 
     private fun cart(request: StubServer.Request): Any = Json.ok(cartJson(owner(request)))
@@ -92,6 +95,56 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
             .firstOrNull { it.optString("id") == request.param("id") } ?: throw StubServer.Refused(404, "No order ${request.param("id")}"))
     }
 
+    /** The account's shipping addresses, in the order they were saved. */
+    private fun addressList(request: StubServer.Request): Any = Json.ok(addresses[owner(request)] ?: JSONArray())
+
+    /** Saves a new address from the form's fields; the first one saved is the default. */
+    private fun saveAddress(request: StubServer.Request): Any {
+        val list = addresses.getOrPut(owner(request)) { JSONArray() }
+        val address = JSONObject().put("address_id", synchronized(this) { nextAddressId++ })
+        fill(address, fields(request))
+        synchronized(list) {
+            if (list.length() == 0) address.put("is_default", "1")
+            if (address.optString("is_default") == "1") clearDefault(list)
+            list.put(address)
+        }
+        return Json.ok(address)
+    }
+
+    private fun updateAddress(request: StubServer.Request): Any {
+        val fields = fields(request)
+        val address = address(request, fields)
+        fill(address, fields)
+        return Json.ok(address)
+    }
+
+    private fun deleteAddress(request: StubServer.Request): Any {
+        val list = addresses[owner(request)] ?: JSONArray()
+        val address = address(request, fields(request))
+        synchronized(list) { list.remove((0 until list.length()).first { list.get(it) === address }) }
+        return Json.ok(JSONObject())
+    }
+
+    private fun markDefault(request: StubServer.Request): Any {
+        val address = address(request, fields(request))
+        val list = addresses.getValue(owner(request))
+        synchronized(list) { clearDefault(list); address.put("is_default", "1") }
+        return Json.ok(address)
+    }
+
+    private fun address(request: StubServer.Request, fields: Map<String, String>): JSONObject {
+        val list = addresses[owner(request)] ?: JSONArray()
+        return (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.optString("address_id") == fields["address_id"] }
+            ?: throw StubServer.Refused(404, "No address ${fields["address_id"]}")
+    }
+
+    private fun clearDefault(list: JSONArray) = (0 until list.length()).forEach { list.getJSONObject(it).put("is_default", "0") }
+
+    /** The form names the street "address_field"; the address answers it as "address". */
+    private fun fill(address: JSONObject, fields: Map<String, String>) = fields.forEach { (key, value) ->
+        if (key != "address_id") address.put(if (key == "address_field") "address" else key, value)
+    }
+
     private fun cartJson(owner: String): JSONObject {
         val stored = carts[owner] ?: JSONArray()
         val items = JSONArray()
@@ -143,6 +196,11 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
             server.on("POST", "$BASE/v1/orders", endpoints::createOrder)
             server.on("GET", "$BASE/v1/orders", endpoints::orderList)
             server.on("GET", "$BASE/v1/orders/{id}", endpoints::order)
+            server.on("GET", "$BASE/v1/address/shipping", endpoints::addressList)
+            server.on("POST", "$BASE/v1/address/shipping", endpoints::saveAddress)
+            server.on("PUT", "$BASE/v1/address/shipping", endpoints::updateAddress)
+            server.on("DELETE", "$BASE/v1/address/shipping", endpoints::deleteAddress)
+            server.on("POST", "$BASE/v1/address/default", endpoints::markDefault)
         }
     }
 }

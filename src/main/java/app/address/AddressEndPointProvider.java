@@ -2,7 +2,7 @@ package app.address;
 
 import com.dallenia.ecommerce.address.endpoint.AddressEndPoint;
 
-import endpoint.AuthEndPointFactory;
+import dagger.internal.Preconditions;
 
 public final class AddressEndPointProvider {
 
@@ -11,6 +11,6 @@ public final class AddressEndPointProvider {
      * is never returned bare.
      */
     public static AddressEndPoint provide() {
-        return AuthEndPointFactory.create(AddressEndPointHolder.INSTANCE.addressEndPoint());
+        return Preconditions.checkNotNullFromProvides(AddressEndPointHolder.INSTANCE.addressEndPoint());
     }
 }

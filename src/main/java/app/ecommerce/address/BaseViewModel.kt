@@ -114,4 +114,23 @@ abstract class BaseViewModel<E>(context: Application): ViewModel() {
             }
         }
     }
+
+    fun getAppContext(): Application = application
+
+    /** Marks a call in progress, as the screen's loader shows it. */
+    fun showProgress() = incrementPending()
+
+    fun hideProgress() = decrementPending()
+
+    /** makeApiCall under the names the address screens call it by. */
+    fun <T> performRequest(
+        onNoInternet: (() -> Unit)?,
+        onError: ((Throwable) -> Unit)? = { decrementPending() },
+        onStart: (() -> Unit)? = { incrementPending() },
+        onComplete: (() -> Unit)? = { decrementPending() },
+        onFail: (Throwable) -> Unit,
+        onFailWithMessage: (String?) -> Unit,
+        onSuccessData: (T) -> Unit,
+        networkCall: suspend () -> Resource<Response<T>>
+    ) = makeApiCall(onNoInternet, onError, onStart, onComplete, onFail, onFailWithMessage, onSuccessData, networkCall)
 }

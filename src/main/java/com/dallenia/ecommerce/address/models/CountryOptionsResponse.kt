@@ -1,0 +1,9 @@
+package com.dallenia.ecommerce.address.models
+
+import com.dallenia.profile.v2.dtos.CountryOptionKeyValue
+import com.squareup.moshi.Json
+
+/** The countries a phone number can be from. */
+data class CountryOptionsResponse(
+    @Json(name = "value_list") val valueList: List<CountryOptionKeyValue>? = null
+)
