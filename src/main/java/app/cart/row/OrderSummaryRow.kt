@@ -40,7 +40,7 @@ class OrderSummaryRow(
             currency?.currencySymbol + " " + NumberFormatter.formatNumber(context, shippingMethod.price?.toInt())
         subtotalText.set(text)
 
-        totalText = ObservableField(currency?.currencySymbol + " " + NumberFormatter.formatNumber(
+        totalText.set(currency?.currencySymbol + " " + NumberFormatter.formatNumber(
             context,
             shippingMethod.price?.toInt()!! + totals?.subtotal!!.toInt()
         ))
