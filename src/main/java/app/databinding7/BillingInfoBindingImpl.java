@@ -122,11 +122,11 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
   }
 
   /**
-   * Only a change to the enabled property marks bit 0x1. Any other property id on the same
+   * A change of the checked state itself marks bit 0x1. Any other property id on the same
    * observable is ignored and returns false.
    */
   public final boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
-    if (fieldId == BR.enabled) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -195,7 +195,7 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
           // read viewModel.getBillingInfo()
           viewModelBillingInfo = viewModel.getBillingInfo();
           // read viewModel.isSameAsShipping()
-          viewModelIsSameAsShipping = viewModel.isSameAsShipping();
+          viewModelIsSameAsShipping = viewModel.getSameAsShipping();
           // One listener object is created and reused; only its target row changes.
           if (clickListener == null) {
             clickListener = new BillingInfoBindingImpl.BillingClickListener();
