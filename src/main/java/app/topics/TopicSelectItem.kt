@@ -14,7 +14,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.ParentTownGroup
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 class TopicSelectItem(
     var group: ParentTownGroup,

@@ -26,7 +26,7 @@ import app.common2.SnackbarHelper
 import app.common2.ToastHelper
 import app.community.callback.ViewClickListener
 import app.community.ui.CardEventMapper
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
 import com.velvovan.app.R.drawable as DrawableIds
@@ -60,7 +60,7 @@ class PollViewModel(
     val requestManager: RequestManager,
     val useDirectListener: Boolean,
     private val clickListener: ViewClickListener?,
-) : PostStateModel<PollFeed>(mFragment, position, parentTownFeed, source, useDirectListener) {
+) : PostStateModel(mFragment, position, parentTownFeed, source ?: "", useDirectListener) {
     companion object {
         @BindingAdapter("community_poll_logo_ratio")
         @JvmStatic

@@ -56,10 +56,10 @@ import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.trackerx.data.models.RecommendedPosts
 import com.dallenia.viewpagergallery.GalleryActivity
 import com.dallenia.viewpagergallery.data.AppImage
-import compat.ColorResolver
-import imageeffects.BlurTransformation
-import imageeffects.ColorFilterTransformation
-import imageeffects.CropTransformation
+import androidx.core.content.ContextCompat as ColorResolver
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import jp.wasabeef.glide.transformations.CropTransformation
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.load.MultiTransformation
 import user.block.UserBlockAnalytics

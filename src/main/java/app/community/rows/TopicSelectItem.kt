@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import app.common.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.NetworkUtils

@@ -29,7 +29,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
-import app.ui.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import reactions.ReactionsRegistry
 
 class LikeReactionModel(

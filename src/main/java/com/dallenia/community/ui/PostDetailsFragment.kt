@@ -78,7 +78,7 @@ import com.velvovan.app.R.id as ViewIds
 import app.community.ui.CardEventMapper
 import app.community.ui.ShareHelper
 import app.community.repository.CommunityViewModel2
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import device.DeviceUtils
 import extensions.appNavigator
 import extensions.dimenPx

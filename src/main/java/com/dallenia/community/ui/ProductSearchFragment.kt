@@ -30,7 +30,7 @@ import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.landing.ProductSearchViewModel
 import app.prefs.Insets
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import resource.Error
 import resource.Failure
 import resource.Resource
