@@ -41,7 +41,7 @@ interface ParentTownListener {
     /**
      * title and event may be null; action, position and payload are always supplied.
      */
-    fun onCardBound(title: Int?, type: String, event: CommunityCardEventData?, action: Int, position: Int, payload: Int)
+    fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int)
     fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?)
     fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?)
     fun onMediaChosen(row: BaseRowItem, path: String,)

@@ -20,7 +20,6 @@ import androidx.databinding.ObservableList
 import androidx.emoji.widget.EmojiAppCompatTextView
 import app.adapter.PagedModelController
 import app.base3.BaseFragment
-import app.collections.CollectionUtils3
 import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
 import app.common2.ToastHelper
@@ -70,13 +69,13 @@ class PollViewModel(
                 if (!images.isNullOrEmpty()) {
                     Logger.log("PollStateModelV2", "Ratio %s", "" + images[0].viewImageWidth + ":" + images[0].viewImageHeight)
                     val constraintSet = ConstraintSet()
-                    constraintSet.p(layout)
+                    constraintSet.clone(layout)
                     // The ratio comes from the first image only, so 1080 by 720 gives "1080:720".
-                    constraintSet.R(
+                    constraintSet.setDimensionRatio(
                         layout.findViewById<View>(ViewIds.image_view_poll).id,
                         "" + images[0].viewImageWidth + ":" + images[0].viewImageHeight
                     )
-                    constraintSet.i(layout)
+                    constraintSet.applyTo(layout)
                 }
             }
         }
@@ -155,7 +154,7 @@ class PollViewModel(
                 val context: Context = recyclerView.getContext()
                 calculateImageColumns(context, viewModel)
                 // Each bind builds a fresh adapter, so rows never carry over from a previous bind.
-                viewModel.pollAdapter = PagedModelController<View?> { v: View -> onEmptyClick(v) }
+                viewModel.pollAdapter = PagedModelController(View.OnClickListener { v: View -> onEmptyClick(v) })
                 recyclerView.bindListApi(viewModel.pollAdapter)
                 bindPollOptions(viewModel.pollOptions, viewModel)
                 viewModel.pollOptions.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<ParentTownPoll>>() {
@@ -230,27 +229,27 @@ class PollViewModel(
                 val childView2 = parentView.findViewById<View>(ViewIds.view2)
                 if (viewModel.alreadyVoted.get() == 1) {
                     val thisSet = ConstraintSet()
-                    thisSet.p(parentView)
+                    thisSet.clone(parentView)
                     if (viewModel.pollOptions[position].userChoice == 1) {
                         childView1.background = ColorResolver.getDrawable(context, DrawableIds.poll_voted_background_new)
                     } else {
                         childView1.background = ColorResolver.getDrawable(context, DrawableIds.poll_not_voted_background_new)
                     }
                     // The two values always total 100, so 30 gives 30 and 70.
-                    thisSet.T(childView1.id, viewModel.pollOptions[position].percentage.toFloat())
-                    thisSet.T(childView2.id, (100 - viewModel.pollOptions[position].percentage).toFloat())
-                    thisSet.i(parentView)
+                    thisSet.setHorizontalWeight(childView1.id, viewModel.pollOptions[position].percentage.toFloat())
+                    thisSet.setHorizontalWeight(childView2.id, (100 - viewModel.pollOptions[position].percentage).toFloat())
+                    thisSet.applyTo(parentView)
                     childView1.visibility = View.VISIBLE
                     childView2.visibility = View.VISIBLE
                 } else {
                     val thisSet = ConstraintSet()
-                    thisSet.p(view)
+                    thisSet.clone(view)
                     // Before voting the values are 0 and 100 and both children are hidden.
-                    thisSet.T(childView1.id, 0f)
-                    thisSet.T(childView2.id, 100f)
+                    thisSet.setHorizontalWeight(childView1.id, 0f)
+                    thisSet.setHorizontalWeight(childView2.id, 100f)
                     childView1.visibility = View.GONE
                     childView2.visibility = View.GONE
-                    thisSet.i(view)
+                    thisSet.applyTo(view)
                 }
                 bindOptionBackground(context, parentView, position, viewModel)
                 // The background is redrawn whenever this option's selection flips.
@@ -367,7 +366,7 @@ class PollViewModel(
         }
     }
 
-    var pollAdapter: PagedModelController<*>? = null
+    var pollAdapter: PagedModelController? = null
     val pollFeed: PollFeed = parentTownFeed
     val rowViewIds = ArrayList<Int>()
 
@@ -485,14 +484,14 @@ class PollViewModel(
                         .findViewById<ConstraintLayout>(rowViewIds[pollOptions.indexOf(poll)])
                     val progressLayout = rowContainer.findViewById<View>(ViewIds.lyt_progress) as ConstraintLayout
                     val constraintSet = ConstraintSet()
-                    constraintSet.p(progressLayout)
+                    constraintSet.clone(progressLayout)
                     if (poll.userChoice == 1) rowContainer.findViewById<View>(ViewIds.view1)
                         .setBackground(ColorResolver.getDrawable(context, DrawableIds.poll_voted_background_new)) else rowContainer.findViewById<View>(ViewIds.view1)
                         .setBackground(ColorResolver.getDrawable(context, DrawableIds.poll_not_voted_background_new))
                     rowContainer.findViewById<View>(ViewIds.lyt_progress).setBackground(ColorResolver.getDrawable(context, DrawableIds.poll_default_voted_background))
-                    constraintSet.T(progressLayout.findViewById<View>(ViewIds.view1).id, poll.percentage.toFloat())
-                    constraintSet.T(progressLayout.findViewById<View>(ViewIds.view2).id, (100 - poll.percentage).toFloat())
-                    constraintSet.i(progressLayout)
+                    constraintSet.setHorizontalWeight(progressLayout.findViewById<View>(ViewIds.view1).id, poll.percentage.toFloat())
+                    constraintSet.setHorizontalWeight(progressLayout.findViewById<View>(ViewIds.view2).id, (100 - poll.percentage).toFloat())
+                    constraintSet.applyTo(progressLayout)
                     rowContainer.findViewById<View>(ViewIds.view1).visibility = View.VISIBLE
                     rowContainer.findViewById<View>(ViewIds.view2).visibility = View.VISIBLE
                 }
@@ -630,19 +629,19 @@ class PollViewModel(
             } else if (pollType == 6) {
                 val binding = androidx.databinding.DataBindingUtil.findBinding(view) as DownloadItemBinding?
                 if (binding != null) {
-                    if (binding.item?.poll?.isSelected?.get() == true) {
-                        toggleChoice(binding.item?.poll!!, true)
-                        binding.item?.poll?.isSelected?.set(false)
+                    if (binding.itemState?.poll?.isSelected?.get() == true) {
+                        toggleChoice(binding.itemState?.poll!!, true)
+                        binding.itemState?.poll?.isSelected?.set(false)
                     } else {
-                        toggleChoice(binding.item?.poll!!, false)
-                        binding.item?.poll?.isSelected?.set(true)
+                        toggleChoice(binding.itemState?.poll!!, false)
+                        binding.itemState?.poll?.isSelected?.set(true)
                     }
                 }
             }
         }
         // This runs for every tap that passes the early returns, including taps that start a vote.
         val map = CardEventMapper.buildAnalyticsMap(buildEventData())
-        map["selected_choice_ids"] = CollectionUtils3.joinToString(CollectionUtils3.toList(selectedChoiceIds), ",")
+        map["selected_choice_ids"] = selectedChoiceIds.joinToString(",")
         map["poll_type"] = pollTypeName
         CommunityAnalytics.trackChoice(map)
     }

@@ -23,7 +23,6 @@ import androidx.emoji.widget.EmojiAppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import animation.loadImageWithTransitionName
-import app.common.DeviceInfo
 import app.common2.BitmapHelper
 import app.common2.ColorResources
 import app.common2.NetworkUtils
@@ -45,8 +44,8 @@ import app.log.Logger
 import app.prefs.TickledPrefs
 import app.widget.cache.ModelCache
 import com.bumptech.glide.Glide
-import com.dallenia.community.data.dtos.ParentTownTopic
-import com.dallenia.community.data.dtos.feed.BlockLevel
+import com.dallenia.community.data.models.ParentTownTopic
+import com.dallenia.community.data.models.feed.BlockLevel
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.ui.CommunityHashTagActivity
 import com.dallenia.community.ui.CommunityTopicActivity
@@ -183,8 +182,7 @@ open class PostStateModel(
                         )
                     } else {
                         postStateModel.shareVisibility.set(View.VISIBLE)
-                        loadImageWithTransitionName(
-                            view,
+                        view.loadImageWithTransitionName(
                             Glide.with(context),
                             topicImage.thumbnail
                         )
@@ -269,7 +267,7 @@ open class PostStateModel(
             // Index 0 is the width and index 1 is the height.
             return IntArray(2).also {
                 val resources = context.resources
-                it[0] = DeviceInfo.screenWidth(context) -
+                it[0] = resources.displayMetrics.widthPixels -
                         resources.getDimensionPixelOffset(DimenIds.feed_image_total_margin)
                 it[1] = resources.getDimensionPixelOffset(DimenIds.feed_image_height)
             }
@@ -425,13 +423,7 @@ open class PostStateModel(
         if (isDisabled) return
 
         ModelCache.getModels(this)
-        CommunityAnalytics.trackOpenDetails(CardEventMapper.buildParamMap(
-            type = postType,
-            feedId = postId,
-            screenTitle = getScreenName(),
-            groupId = getCurrentTopic()?.groupId.toString(),
-            topicName = feed?.topic?.parentTownGroup?.name.toString())
-        )
+        CommunityAnalytics.trackOpenDetails(CardEventMapper.buildAnalyticsMap(buildEventData()))
         // The context must be an Activity, otherwise this cast throws.
         val activity = context as Activity
         val bundle = Bundle()
@@ -526,7 +518,7 @@ open class PostStateModel(
         text?.let {
             val string = SpannableHelper.toSpannedHtml(it)
             val ssb = SpannableString(string)
-            TextLinkifier.addUrlSpans(context, ssb)
+            TextLinkifier.linkifyUrls(context, ssb)
             if (getCurrentTopic() != null && getCurrentTopic()?.hashtagCount?:0 > 0) {
                 TextLinkifier.linkifyHashTags(context, ssb, ssb.toString(), true, object : TextLinkifier.HashTagListener {
                     override fun onHashTagClicked(hashTagValue: String) {
@@ -698,7 +690,7 @@ open class PostStateModel(
     /**
      * Event data describing this post for card analytics
      */
-    fun getCardEventData(): CommunityCardEventData {
+    fun buildEventData(): CommunityCardEventData {
         return CommunityCardEventData(
             postType,
             postId,
@@ -748,7 +740,7 @@ open class PostStateModel(
             TextLinkifier.linkifyUrls(context, ssb, messageHtml.toString(), false)
 
             if(getCurrentTopic() != null && getCurrentTopic()?.hashtagCount?:0 > 0) {
-                TextLinkifier.addHashTagSpans(context, ssb, messageHtml.toString(), listener = object : TextLinkifier.HashTagListener {
+                TextLinkifier.linkifyHashTags(context, ssb, messageHtml.toString(), listener = object : TextLinkifier.HashTagListener {
                     override fun onHashTagClicked(hashTagValue: String) {
                         CommunityAnalytics.trackCommunityHashtagClick(
                             feed?.topic?.groupId.toString(),

@@ -187,6 +187,12 @@ class CustomRecyclerview : RecyclerView, PagedView {
     removeItemDecoration(mVerticalSpaceItemDecoration)
   }
 
+  /** Spaces the rows once: the decoration that bindListApi adds is not added a second time. */
+  fun applyItemSpacing() {
+    removeItemDecoration(mVerticalSpaceItemDecoration)
+    addItemDecoration(mVerticalSpaceItemDecoration)
+  }
+
   override fun onScrollStateChanged(state: Int) {
     super.onScrollStateChanged(state)
   }
