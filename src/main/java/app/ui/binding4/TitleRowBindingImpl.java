@@ -72,5 +72,10 @@ public class TitleRowBindingImpl extends TitleRowBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final CommunityActionRow row = item;
+        if (row != null) {
+            subTitle.setText(row.getParentTownActions().getTitle());
+            getRoot().setOnClickListener(row::onClick);
+        }
     }
 }

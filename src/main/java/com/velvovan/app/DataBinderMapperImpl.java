@@ -336,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "text_item", "app.ui.binding4.TitleTextBinding2",
       "text_only", "app.databinding7.ActionItemBinding",
       "title_bar", "app.ui.binding4.TitleBarBindingImpl",
-      "title_row", "app.ui.binding4.TitleRowBindingImpl",
+      "row_community_action", "app.ui.binding4.TitleRowBindingImpl",
       "title_text", "app.ui.binding4.TitleTextBindingImpl",
       "toolbar_frame", "order.databinding.ToolbarLayoutBinding",
       "toolbar_frame_base", "app.ui.binding.ToolbarFrameBinding",
