@@ -26,4 +26,11 @@ object DeviceInfo {
 
     @JvmStatic
     fun getOsVersion(): String = Build.VERSION.RELEASE
+
+    // community: the app's version code and the user's country, as the community requests send them
+    @JvmStatic
+    fun getAppVersion(context: Context): Long = AppUtils.getVersionCode(context)
+
+    @JvmStatic
+    fun getCountryCode(context: Context): String = app.prefs.CountryCodeHelper.getCountryCode(context)
 }

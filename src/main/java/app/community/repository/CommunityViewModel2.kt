@@ -179,7 +179,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         replySortBy: String
     )
     : MutableLiveData<Resource<CommunityPostResponseHandler>> {
-        return repository.getReplies(
+        return repository.fetchPostDetails(
             postDraft,
             mlmlanguage,
             location,

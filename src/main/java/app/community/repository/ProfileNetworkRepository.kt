@@ -53,7 +53,8 @@ class ProfileNetworkRepository {
     }
 
     suspend fun onFollowUnfollowUser(hashMap: ArrayMap<String, String>): Resource<Response<Any>> {
-        val response = endPoint.followUnFollowUser(hashMap)
+        @Suppress("UNCHECKED_CAST")
+        val response = endPoint.followUnFollowUser(hashMap as ArrayMap<String?, String?>)
         return if (response.isSuccessful) {
             Success(response.body() as Response<Any>)
         } else {
