@@ -18,6 +18,8 @@ import app.engine.dao.tools.MenuToolsDao;
 import app.engine.dao.tools.MenuToolsDaoImpl;
 import app.privario.dao.PrivarioDao;
 import app.privario.dao.PrivarioDaoImpl;
+import app.engine.database.app.FeatureExperienceDao; // corerest
+import app.engine.database.app.FeatureExperienceDaoImpl; // corerest
 import app.telbedex.dao.KicksHistoryDao;
 import app.telbedex.dao.KicksHistoryDaoImpl;
 import app.telbedex.dao.ReminderDao;
@@ -37,6 +39,7 @@ public final class DB_Impl extends DB {
     private static final String[] TABLES = {"recipe_category", "recipe_landing_sections", "recipes_landing",
             "recipes_bookmark", "cuisine_info", "recipe_filter", "kids", "kidsnippet", "pregnancysnippet",
             "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
+            "app_share_experience", // corerest
             "frameList"};
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
@@ -56,6 +59,7 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `community_feed_filter` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feed_title` TEXT, `feed_type` TEXT, `sub_title` TEXT, `feed_type_id` INTEGER, `image` TEXT, `default_feed_filter` INTEGER, `sub_filter` TEXT, `home_screen_widget` TEXT)",
             "CREATE TABLE IF NOT EXISTS `sticker_category` (`id` INTEGER PRIMARY KEY NOT NULL, `url` TEXT, `premium` INTEGER NOT NULL, `name` TEXT, `sequence` INTEGER NOT NULL, `points_required` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sticker_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `premium` INTEGER NOT NULL, `previewUrl` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `app_share_experience` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_name` TEXT NOT NULL, `launch_count` INTEGER NOT NULL, `feature_is_shown` INTEGER NOT NULL)", // corerest
             "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)"};
 
     private volatile BookmarkRepository _bookmarkRepository;
@@ -218,5 +222,20 @@ public final class DB_Impl extends DB {
             }
         }
         return _privarioDao;
+    }
+
+    // corerest
+    private volatile FeatureExperienceDao _featureExperienceDao;
+
+    @Override
+    public FeatureExperienceDao FeatureExperienceDao() {
+        if (_featureExperienceDao == null) {
+            synchronized (this) {
+                if (_featureExperienceDao == null) {
+                    _featureExperienceDao = new FeatureExperienceDaoImpl(this);
+                }
+            }
+        }
+        return _featureExperienceDao;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.engine.database.tools.CommunitySubFilterEntity;
 import app.ids.BR;
 import com.velvovan.app.R;
-import resources.ContextHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.community.rows.CommunityFilterItem;
 
 /**
@@ -135,7 +135,7 @@ public class FilterChipBinding extends CheckedItemBinding  {
                 colorCommunityFilterSelectedTextModelSubFilterIsNullColorCommunityFilterUnselectedText = modelSubFilterIsNull2 ? getColorFromResource(checkedItem, R.color.community_filter_unselected_text) : getColorFromResource(checkedItem, R.color.community_filter_selected_text);
                 // The drawable is loaded through checkedItem's own context, so it matches the
                 // view's theme.
-                bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB = modelSubFilterIsNull2 ? ContextHelper.getDrawable(checkedItem.getContext(), R.drawable.bg_community_filter_unselected) : ContextHelper.getDrawable(checkedItem.getContext(), R.drawable.bg_community_filter_selected);
+                bgCommunityFilterSelectedCheckedItemGetContextModelSubFilterIsNullBgCommunityFilterUnselectedB = modelSubFilterIsNull2 ? AppCompatResources.getDrawable(checkedItem.getContext(), R.drawable.bg_community_filter_unselected) : AppCompatResources.getDrawable(checkedItem.getContext(), R.drawable.bg_community_filter_selected);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

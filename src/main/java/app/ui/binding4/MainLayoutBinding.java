@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import error.ErrorLayoutBinding;
 import app.databinding5.HeaderView;
-import viewmodel.MainViewModel;
+import viewmodel.SearchPagerViewModel;
 
 /**
  * Base binding for the main screen. Each view is a final field set once in the constructor, so
@@ -47,7 +47,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
   /**
    * Holds whatever was last passed to setViewModel, and is null before that.
    */
-  public MainViewModel mViewModel;
+  public SearchPagerViewModel mViewModel;
 
   public MainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbar, ExtendedFloatingActionButton voiceFab, CoordinatorLayout coordinator,
@@ -65,6 +65,10 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
-  public abstract void setViewModel(MainViewModel viewModel);
+  public abstract void setViewModel(SearchPagerViewModel viewModel);
+
+  public SearchPagerViewModel getViewModel() {
+    return mViewModel;
+  }
 
 }

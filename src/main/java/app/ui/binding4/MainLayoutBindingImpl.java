@@ -20,7 +20,7 @@ import com.velvovan.app.R;
 import error.ErrorLayoutBinding;
 import app.ids.BR;
 import app.databinding5.HeaderView;
-import viewmodel.MainViewModel;
+import viewmodel.SearchPagerViewModel;
 
 public class MainLayoutBindingImpl extends MainLayoutBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -118,7 +118,7 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((MainViewModel) variable);
+      setViewModel((SearchPagerViewModel) variable);
     }
     else {
       variableSet = false;
@@ -127,7 +127,7 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
   }
 
   @Override
-  public void setViewModel(MainViewModel ViewModel) {
+  public void setViewModel(SearchPagerViewModel ViewModel) {
     this.mViewModel = ViewModel;
   }
 
