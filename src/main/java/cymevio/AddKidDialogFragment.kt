@@ -201,7 +201,7 @@ class AddKidDialogFragment : DialogFragment() {
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         // The stored date is what gets submitted and what pre-fills the picker next time.
         dob = DateFormatter.formatDatePadded(year, month, dayOfMonth)
-        etInputDate.setText(TrackerHelper.formatDate(dob))
+        etInputDate.setText(TrackerHelper.getDueDateFormatted(dob))
         updateButtonState()
     }
 

@@ -27,8 +27,8 @@ class TrackerNativeAdViewModel(
             // A null view model binds nothing; inside run, adId and listener are this item's
             // private properties.
             vm?.run {
-                adBinding.setAdView(view)
-                adBinding.setAdViewModel(vm)
+                adBinding.adView = view
+                adBinding.adViewModel = vm
                 adBinding.nativeAdUnit = adId
                 adBinding.listener = listener
                 adBinding.tag = "TrackerAdViewModel"

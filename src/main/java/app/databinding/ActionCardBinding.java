@@ -154,7 +154,7 @@ public class ActionCardBinding extends ActionCardBaseBinding {
             // or all is dirty. 14 and 12 follow the same pattern for secondary text and for the
             // model alone.
             if ((dirtyFlags & 13L) != 0) {
-                 ObservableField<String> primaryTextViewModelObservable = viewModelObservableClass != null ? viewModelObservableClass.getPrimaryText()
+                 ObservableField<String> primaryTextViewModelObservable = viewModelObservableClass != null ? viewModelObservableClass.getDescription()
                          : null;
                 // Registration comes before the read so the watch follows the current model's
                 // field; a null field or model drops the watch.
@@ -164,7 +164,7 @@ public class ActionCardBinding extends ActionCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 14L) != 0) {
-                 ObservableField<String> secondaryTextViewModelObservable = viewModelObservableClass != null ? viewModelObservableClass.getSecondaryText()
+                 ObservableField<String> secondaryTextViewModelObservable = viewModelObservableClass != null ? viewModelObservableClass.getIconLabel()
                          : null;
                 updateRegistration(1, secondaryTextViewModelObservable);
                  if (secondaryTextViewModelObservable != null) {

@@ -2,7 +2,7 @@ package app.tracker.cards
 
 import android.view.View
 import androidx.databinding.ObservableField
-import app.resources2.CymeVioAnalytics
+import app.deeplink.tracker.ScreenTracker
 import com.velvovan.app.R.layout as LayoutIds
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
 import actions.BabySnippetActions
@@ -27,8 +27,8 @@ class HealingSnippetViewModel(response: HealingSnippetCardResponse?, private var
      * is set.
      */
     fun onSnippetClick(view: View) {
-        CymeVioAnalytics.trackClick(section = "healing")
-        navigator?.openSnippet(view)
+        ScreenTracker.trackClick(section = "healing")
+        navigator?.onSnippetClick(view)
     }
 
     override fun getLayoutId(): Int {

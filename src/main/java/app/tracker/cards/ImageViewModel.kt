@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dallenia.trackerx.data.models.ImageCardData
 import app.deeplink2.DeepLinkHelper
-import listeners.GalleryFeaturedImageClickListener
+import com.dallenia.trackerx.listener.GalleryFeaturedImageClickListener
 import base.BaseRowItem
 
 class ImageViewModel(

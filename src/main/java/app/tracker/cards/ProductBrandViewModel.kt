@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionName
 import animation.setLeftMargin
 import base.BaseRowItem
-import app.brandlisteners.BrandSelectionListener
+import brand.BrandSelectionListener
 import com.velvovan.app.R.dimen as DimenRes
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
-import animation.inflater
-import app.databinding.RowSymptomBinding
+import android.view.LayoutInflater
+import app.databinding.BaseArrowBinding
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
@@ -39,8 +39,8 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
                 model.data.data?.let {
                     val context = linearLayoutCompat.context
                     for (symptom in it) {
-                        val rowHealingSymptomsBinding = DataBindingUtil.inflate<RowSymptomBinding>(
-                            context!!.inflater(), LayoutIds.row_symptom, linearLayoutCompat, false
+                        val rowHealingSymptomsBinding = DataBindingUtil.inflate<BaseArrowBinding>(
+                            LayoutInflater.from(context), LayoutIds.row_symptom, linearLayoutCompat, false
                         )
                         rowHealingSymptomsBinding.viewModel = SymptomViewModel(symptom!!)
                         linearLayoutCompat.addView(rowHealingSymptomsBinding.root)

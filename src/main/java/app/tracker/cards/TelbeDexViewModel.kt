@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import animation.loadImageWithTransitionName
 import animation.setHtmlText
 import app.common2.TextLinkifier
-import app.prefs.Placeholders
+import com.velvovan.app.R.drawable as Placeholders
 import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton

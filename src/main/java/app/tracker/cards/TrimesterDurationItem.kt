@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.dallenia.trackerx.data.models.TrimesterDurationResponse
 import app.common2.TrackerHelper
 import actions.BabySnippetActions
-import listeners.TrimesterCardListener
+import com.dallenia.trackerx.listener.TrimesterCardListener
 import com.velvovan.app.R.color as ColorRes
 import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.layout as LayoutIds
@@ -138,7 +138,7 @@ class TrimesterDurationItem(
         title.set(duration?.title)
 
         if (!TextUtils.isEmpty(duration?.dueDate)) {
-            dueDate.set(TrackerHelper.formatDate(duration?.dueDate))
+            dueDate.set(TrackerHelper.getDueDateFormatted(duration?.dueDate))
         }
 
         if (duration?.isDueDateEditable == true) {

@@ -350,6 +350,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_symptom_detail", "app.binding2.SymptomItemBindingImpl",
       "fragment_update_baby_status", "app.binding2.FragmentUpdateBabyStatusBinding",
       "layout_tracker_toolbar", "app.binding2.LayoutTrackerToolbarBinding",
+      "row_task_completed", "app.databinding.ActionCardBinding",
+      "row_trimester_duration", "app.databinding.ProgressCardBinding",
+      "row_tracker_card_checklist", "app.databinding.ButtonRecyclerBinding",
+      "row_tracker_card_checklist_new", "app.databinding.ButtonRecyclerBinding",
+      "row_generic_todo_view_model", "app.databinding.RecyclerCardBinding",
+      "row_generic_image_card_view_model", "app.binding2.ActionCardBindingImpl",
+      "row_tracker_unified_navtive_ad_view", "app.databinding8.NativeAdTitleBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -47,6 +47,13 @@ class CustomRecyclerview : RecyclerView, PagedView {
     resetAdapter()
   }
 
+  // shopping
+  /** Spaces the rows apart with the list's spacing, once however often it is called. */
+  fun applyItemSpacing() {
+    removeItemDecoration(mVerticalSpaceItemDecoration)
+    addItemDecoration(mVerticalSpaceItemDecoration)
+  }
+
   /**
    * Shows the rows of a list that pages by itself (CommentViewModel): vertical, spaced, and with no
    * list API, so the end of the list goes to the page scroll listener alone.
