@@ -357,6 +357,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_generic_todo_view_model", "app.databinding.RecyclerCardBinding",
       "row_generic_image_card_view_model", "app.binding2.ActionCardBindingImpl",
       "row_tracker_unified_navtive_ad_view", "app.databinding8.NativeAdTitleBindingImpl",
+      // shopping: the address list's rows
+      "row_shipping_address_add", "app.databinding7.ActionItemBinding",
+      "row_shipping_address_option", "app.databinding7.AddressItemBinding",
+      "row_shipping_address_title", "app.databinding7.TextBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
