@@ -102,7 +102,7 @@ public class HorizontalRecyclerBinding extends HorizontalRecyclerBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The model is passed on as is, including null.
-            ProfileRewardsListModel.setRecycler(this.recyclerView, viewModel);
+            ProfileRewardsListModel.bindList(this.recyclerView, viewModel);
         }
     }
 

@@ -142,7 +142,7 @@ public class IncompleteProfileCardBinding extends ImageTextBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // bindImage is called even when the item is null, so it has to accept null.
-      ProfileIncompleteItem.bindImage(this.imgHeading, Item);
+      ProfileIncompleteItem.bind(this.imgHeading, Item);
       this.mboundView0.setOnClickListener(ItemOnEditProfileClickedAndroidViewViewOnClickListener);
       TextViewBindingAdapter.setText(this.textView, ItemDataItemTitle);
     }

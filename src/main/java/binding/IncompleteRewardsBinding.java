@@ -155,7 +155,7 @@ public class IncompleteRewardsBinding extends RewardsBindingBase {
 
             if (viewModel != null) {
                 // read viewModel.widget
-                widget = viewModel.getWidget();
+                widget = viewModel.getProfileIncompleteRewards();
                 // One listener instance is reused across rebinds; only its model is swapped.
                 if(clickListener == null)
                     clickListener = new IncompleteRewardsClickListener();
@@ -207,19 +207,19 @@ public class IncompleteRewardsBinding extends RewardsBindingBase {
             // With a null model the listener is null, which clears any earlier click handler. The
             // static ProfileRewardItemModel adapters then also receive null.
             this.btnReward.setOnClickListener(viewModelViewAndroidViewViewOnClickListener);
-            ProfileRewardItemModel.btn_state_colors(this.btnReward, viewModel);
-            ProfileRewardItemModel.icon(this.icon, viewModel);
-            ProfileRewardItemModel.icon(this.icon2, viewModel);
-            ProfileRewardItemModel.image(this.imageReward, viewModel);
-            ProfileRewardItemModel.layout_visibility(this.layoutProgress, viewModel);
-            ProfileRewardItemModel.layout_visibility(this.rewardSection, viewModel);
-            ProfileRewardItemModel.layout_visibility(this.submitSection, viewModel);
-            ProfileRewardItemModel.rewards_card_width(this.cardView, viewModel);
-            ProfileRewardItemModel.setRewardItemMargin(this.cardView, viewModel);
+            ProfileRewardItemModel.setButtonState(this.btnReward, viewModel);
+            ProfileRewardItemModel.loadIcon(this.icon, viewModel);
+            ProfileRewardItemModel.loadIcon(this.icon2, viewModel);
+            ProfileRewardItemModel.loadImage(this.imageReward, viewModel);
+            ProfileRewardItemModel.setVisibility(this.layoutProgress, viewModel);
+            ProfileRewardItemModel.setVisibility(this.rewardSection, viewModel);
+            ProfileRewardItemModel.setVisibility(this.submitSection, viewModel);
+            ProfileRewardItemModel.setCardWidth(this.cardView, viewModel);
+            ProfileRewardItemModel.setCardMargins(this.cardView, viewModel);
             TextViewBindingAdapter.setText(this.subtitle, viewModelGetWidgetDescription);
             this.subtitle.setVisibility(viewModelGetWidgetTitleInt0ViewVISIBLEViewGONE);
-            ProfileRewardItemModel.title_typeface(this.title, viewModel);
-            ProfileRewardItemModel.title_typeface(this.titleProgress, viewModel);
+            ProfileRewardItemModel.setTitle(this.title, viewModel);
+            ProfileRewardItemModel.setTitle(this.titleProgress, viewModel);
             TextViewBindingAdapter.setText(this.txtCompleteTitle, widgetRewardSubmitInfoGetTargetActionTitle);
             TextViewBindingAdapter.setText(this.txtCompleted, widgetRewardSubmitInfoGetTitle);
             TextViewBindingAdapter.setText(this.txtProgressTitle, viewModelGetWidgetTitle);

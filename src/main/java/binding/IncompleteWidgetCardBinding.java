@@ -142,7 +142,7 @@ public class IncompleteWidgetCardBinding extends IncompleteWidgetBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // bind receives the item even when it is null, so it has to accept null.
-      ProgressWidgetModel.bind(this.imgHeading, Item);
+      ProgressWidgetModel.loadImage(this.imgHeading, Item);
       this.mboundView0.setOnClickListener(ItemOnEditClickAndroidViewViewOnClickListener);
       TextViewBindingAdapter.setText(this.textView, ItemDataItemTitle);
     }

@@ -184,7 +184,7 @@ public class MeterBinding extends MeterBindingBase {
 
                     if (viewModel != null) {
                         // read viewModel.rotation
-                        viewModelRotation = viewModel.getRotation();
+                        viewModelRotation = viewModel.getProgress();
                     }
                     // Registering in slot 0 routes rotation changes to onChangeRotation.
                     // Registering null drops any earlier observer.
@@ -236,7 +236,7 @@ public class MeterBinding extends MeterBindingBase {
 
             this.progressBar.setProgress(completedProfileMeterGetCompleted);
             this.icon.setOnClickListener(viewModelViewAndroidViewViewOnClickListener);
-            ProfileProgressItem.bindRecycler(this.recyclerView, viewModel);
+            ProfileProgressItem.bind(this.recyclerView, viewModel);
             // The icon, title and subtitle share one listener, so any of them toggles the same
             // way.
             this.title.setOnClickListener(viewModelViewAndroidViewViewOnClickListener);

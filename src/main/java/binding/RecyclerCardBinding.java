@@ -101,7 +101,7 @@ public class RecyclerCardBinding extends RecyclerBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The model is passed on as is, including null.
-            ProfileWidgetListModel.setRecycler(this.recyclerView, viewModel);
+            ProfileWidgetListModel.bindList(this.recyclerView, viewModel);
         }
     }
 

@@ -23,7 +23,6 @@ import binding.InviteGangBinding;
 import binding.MeterBinding;
 import binding.PhoneOptionViewBinding;
 import binding.ProfileCompletionCardBinding;
-import binding.ProfileDynamicFormBinding;
 import binding.ProfileLayoutBinding;
 import binding.ProfileSaveBinding;
 import binding.ProgressBinding;
@@ -47,7 +46,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexById.put(R.layout.fragment_edit_profile_basic_details, 2);
     layoutIndexById.put(R.layout.fragment_edit_profile_contacts_details, 3);
     layoutIndexById.put(R.layout.fragment_edit_profile_other_details, 4);
-    layoutIndexById.put(R.layout.fragment_profile_dynamic_form, 5);
     layoutIndexById.put(R.layout.row_drop_down_option, 6);
     layoutIndexById.put(R.layout.row_phone_option_view, 7);
     layoutIndexById.put(R.layout.row_profile_incomplete_reward_widget, 8);
@@ -67,7 +65,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 9 matches the nine mappers added below; a new dependency should raise it.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.dallenia.privario.DataBinderMapperImpl());
     result.add(new com.dallenia.userverification.DataBinderMapperImpl());
     return result;
   }
@@ -106,11 +103,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SaveScrollDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_profile_other_details is invalid. Received: " + tag);
-        case  5:
-          if ("layout/fragment_profile_dynamic_form_0".equals(tag)) {
-            return new ProfileDynamicFormBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_profile_dynamic_form is invalid. Received: " + tag);
         case  6:
           if ("layout/row_drop_down_option_0".equals(tag)) {
             return new DropDownOptionBinding(component, view);
@@ -242,7 +234,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_profile_basic_details_0", R.layout.fragment_edit_profile_basic_details);
       sKeys.put("layout/fragment_edit_profile_contacts_details_0", R.layout.fragment_edit_profile_contacts_details);
       sKeys.put("layout/fragment_edit_profile_other_details_0", R.layout.fragment_edit_profile_other_details);
-      sKeys.put("layout/fragment_profile_dynamic_form_0", R.layout.fragment_profile_dynamic_form);
       sKeys.put("layout/row_drop_down_option_0", R.layout.row_drop_down_option);
       sKeys.put("layout/row_phone_option_view_0", R.layout.row_phone_option_view);
       sKeys.put("layout/row_profile_incomplete_reward_widget_0", R.layout.row_profile_incomplete_reward_widget);

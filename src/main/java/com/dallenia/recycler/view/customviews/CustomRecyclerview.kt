@@ -59,6 +59,12 @@ class CustomRecyclerview : RecyclerView, PagedView {
     setAdapter(listAdapter)
   }
 
+  /** Spaces the rows once, however often the list is bound again. */
+  fun applyItemSpacing() {
+    removeItemDecoration(mVerticalSpaceItemDecoration)
+    addItemDecoration(mVerticalSpaceItemDecoration)
+  }
+
   /** Records the layout manager set since, as the one in use. */
   fun onLayoutManagerChanged() {
     mLayoutManager = layoutManager
