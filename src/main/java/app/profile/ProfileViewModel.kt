@@ -27,6 +27,7 @@ import profile.repository.ProfileRepository
 class ProfileViewModel : ViewModel() {
     var profileDataCopy: ProfileDataResponse? = null
     var profileData: ProfileDataResponse? = null
+        private set
     val repository = ProfileRepository()
     val profileLiveData =
         MutableLiveData<ConsumableValue<Pair<Resource<Response<ProfileDataResponse>>, String>>>()

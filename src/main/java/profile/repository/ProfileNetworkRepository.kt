@@ -39,7 +39,7 @@ class ProfileNetworkRepository {
         }
     }
 
-    suspend fun postUserProfileData(fieldMap: HashMap<String, String?>): Resource<Response<Any>> {
+    suspend fun postUserProfileData(fieldMap: HashMap<String, String>): Resource<Response<Any>> {
         val response = endPoint.postUserProfileData(fieldMap)
         return if (response.isSuccessful) {
             val model = response.body()
@@ -70,7 +70,7 @@ class ProfileNetworkRepository {
 
     suspend fun fetchPhoneCountries(screenId: String?): Resource<Response<CountryDropDownListResponse>> {
         // The endpoint's first parameter keeps its default value
-        val response = endPoint.fetchPhoneCountries(screenId = screenId)
+        val response = endPoint.fetchPhoneCountries(country = screenId)
         return if (response.isSuccessful) {
             val model = response.body()
             if (model != null && model.isSuccess()) {

@@ -37,7 +37,7 @@ class ProfileRepository {
         return repository.getFieldChangeAPIRequestData(string, fieldData)
     }
 
-    suspend fun postUserProfileData(fieldMap: HashMap<String, String?>): Resource<Response<Any>> {
+    suspend fun postUserProfileData(fieldMap: HashMap<String, String>): Resource<Response<Any>> {
         return repository.postUserProfileData(fieldMap)
     }
 

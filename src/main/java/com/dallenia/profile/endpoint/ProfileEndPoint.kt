@@ -24,7 +24,7 @@ interface ProfileEndPoint {
     @POST
     suspend fun getFieldChangeAPIRequestData(
         @Url url: String?,
-        @QueryMap params: HashMap<String, String>
+        @QueryMap params: HashMap<String?, String?>
     ): Response<com.dallenia.utils.network.Response<FieldChangeResponse>>
 
     @GET("form/fetch")
@@ -42,7 +42,7 @@ interface ProfileEndPoint {
      * An absolute URL here overrides the Retrofit base URL for this call only.
      */
     @GET("https://app.example/api/v3/user-profile-data/fetch")
-    suspend fun fetchUserProfileData(): Response<com.dallenia.utils.network.Response<ProfileDataResponse?>>
+    suspend fun fetchUserProfileData(): Response<com.dallenia.utils.network.Response<ProfileDataResponse>>
 
     @FormUrlEncoded
     @POST("https://app.example/api/v3/user-profile-data/save")
@@ -67,7 +67,7 @@ interface ProfileEndPoint {
     suspend fun fetchPhoneCountries(
         @Url url: String = "https://app.example/api/v3/drop-down-field-options/phone_country_code",
         @Query("country") country: String? = null
-    ): Response<com.dallenia.utils.network.Response<CountryDropDownListResponse?>>
+    ): Response<com.dallenia.utils.network.Response<CountryDropDownListResponse>>
 
     @POST
     suspend fun reGenerateOtp(

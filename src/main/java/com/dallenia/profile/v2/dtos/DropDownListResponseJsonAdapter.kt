@@ -23,8 +23,8 @@ internal class DropDownListResponseJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "key")
 
-  private val valueListAdapter: JsonAdapter<List<OptionKeyValue?>?> =
-      moshi.adapter<List<OptionKeyValue?>?>(Types.newParameterizedType(MutableList::class.java,
+  private val valueListAdapter: JsonAdapter<List<OptionKeyValue>?> =
+      moshi.adapter<List<OptionKeyValue>?>(Types.newParameterizedType(MutableList::class.java,
       OptionKeyValue::class.java), emptySet(), "valueList")
 
   @Volatile
@@ -47,7 +47,7 @@ internal class DropDownListResponseJsonAdapter(
   override fun fromJson(reader: JsonReader): DropDownListResponse {
     var key: String? = null
     var label: String? = null
-    var valueList: List<OptionKeyValue?>? = null
+    var valueList: List<OptionKeyValue>? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {

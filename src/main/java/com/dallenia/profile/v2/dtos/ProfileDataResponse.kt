@@ -161,12 +161,12 @@ data class ProfileDataResponse(
                         source.readString(),
                         if (source.readInt() != 0) source.readInt() != 0 else null,
                         source.readString(),
-                        if (source.readInt() != 0) CountryOptionKeyValue.CREATOR.createFromParcel(
+                        if (source.readInt() != 0) kotlinx.parcelize.parcelableCreator<CountryOptionKeyValue>().createFromParcel(
                             source
                         ) else null,
                         if (source.readInt() != 0) source.readInt() != 0 else null,
                         source.readString(),
-                        if (source.readInt() != 0) CountryOptionKeyValue.CREATOR.createFromParcel(
+                        if (source.readInt() != 0) kotlinx.parcelize.parcelableCreator<CountryOptionKeyValue>().createFromParcel(
                             source
                         ) else null,
                         if (source.readInt() != 0) source.readInt() != 0 else null,
