@@ -8,10 +8,10 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.article.listeners.ArticleSelectListener
 import base.BaseRowItem
-import app.config.ActionsBottomSheet
-import app.config.DeepLinkUrlBuilder
+import com.velvovan.app.R.drawable as ActionsBottomSheet
+import com.velvovan.app.R.layout as DeepLinkUrlBuilder
 import app.engine.database.article.ArticleEntity
-import app.glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.Glide
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -24,7 +24,7 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
      * "multiple" and "small" pick the three and two layouts. Any other design value, including
      * null, falls to the one layout.
      */
-    override fun getViewType(): Int {
+    override fun getLayoutId(): Int {
         return when (article.design) {
             "multiple" -> {
                 DeepLinkUrlBuilder.row_articles_list_three
@@ -48,22 +48,22 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
     init {
         if (article.featured == 1) {
             if (!TextUtils.isEmpty(article.featuredLabel)) {
-                featuredLabel.set(article?.getFeaturedLabel())
+                featuredLabel.set(article?.featuredLabel)
             } else {
-                if (article?.getCategories() != null && !article?.getCategories()!!.isEmpty()
-                    && !TextUtils.isEmpty(article?.getCategories()?.get(0)?.name)
+                if (article?.categories != null && !article?.categories!!.isEmpty()
+                    && !TextUtils.isEmpty(article?.categories?.get(0)?.name)
                 ) {
 
-                    featuredLabel.set(article?.getCategories()?.get(0)?.name)
+                    featuredLabel.set(article?.categories?.get(0)?.name)
 
                 }
             }
         } else {
-            if (article?.getCategories() != null && !article?.getCategories()!!.isEmpty()
-                && !TextUtils.isEmpty(article?.getCategories()?.get(0)?.name)
+            if (article?.categories != null && !article?.categories!!.isEmpty()
+                && !TextUtils.isEmpty(article?.categories?.get(0)?.name)
             ) {
 
-                featuredLabel.set(article?.getCategories()?.get(0)?.name)
+                featuredLabel.set(article?.categories?.get(0)?.name)
             }
         }
     }

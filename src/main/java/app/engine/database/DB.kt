@@ -1,6 +1,7 @@
 package app.engine.database
 
 import androidx.room.RoomDatabase
+import app.engine.dao.article.ArticleDao
 import app.engine.dao.tools.CommunityFeedFilterDao
 import app.engine.dao.tools.MenuToolsDao
 import app.privario.dao.PrivarioDao
@@ -21,4 +22,5 @@ abstract class DB : RoomDatabase() {
     abstract fun menuToolsDao(): MenuToolsDao
     abstract fun communityFeedFilterDao(): CommunityFeedFilterDao
     abstract fun privarioDao(): PrivarioDao
+    abstract fun articleDao(): ArticleDao
 }

@@ -12,6 +12,8 @@ import dao.BookmarkRepository;
 import dao.RecipeDaoImpl;
 import dao2.TrackerDao;
 import dao2.TrackerDao2;
+import app.engine.dao.article.ArticleDao;
+import app.engine.dao.article.ArticleDaoImpl;
 import app.engine.dao.tools.CommunityFeedFilterDao;
 import app.engine.dao.tools.CommunityFeedFilterDaoImpl;
 import app.engine.dao.tools.MenuToolsDao;
@@ -37,7 +39,7 @@ public final class DB_Impl extends DB {
     private static final String[] TABLES = {"recipe_category", "recipe_landing_sections", "recipes_landing",
             "recipes_bookmark", "cuisine_info", "recipe_filter", "kids", "kidsnippet", "pregnancysnippet",
             "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
-            "frameList"};
+            "frameList", "articles"};
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -56,7 +58,8 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `community_feed_filter` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feed_title` TEXT, `feed_type` TEXT, `sub_title` TEXT, `feed_type_id` INTEGER, `image` TEXT, `default_feed_filter` INTEGER, `sub_filter` TEXT, `home_screen_widget` TEXT)",
             "CREATE TABLE IF NOT EXISTS `sticker_category` (`id` INTEGER PRIMARY KEY NOT NULL, `url` TEXT, `premium` INTEGER NOT NULL, `name` TEXT, `sequence` INTEGER NOT NULL, `points_required` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sticker_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `premium` INTEGER NOT NULL, `previewUrl` TEXT)",
-            "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)"};
+            "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `articles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article_id` TEXT, `display_index` INTEGER, `title` TEXT, `sub_title` TEXT, `image` TEXT, `share_url` TEXT, `content_images` TEXT, `web_url` TEXT, `categories` TEXT, `meta` TEXT, `featured` INTEGER NOT NULL, `featured_label` TEXT, `page` INTEGER NOT NULL, `design` TEXT, `author` TEXT, `article_list_type` TEXT, `article_list_group_name` TEXT, `article_list_item_position` INTEGER NOT NULL)"};
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
@@ -65,6 +68,7 @@ public final class DB_Impl extends DB {
     private volatile MenuToolsDao _menuToolsDao;
     private volatile CommunityFeedFilterDao _communityFeedFilterDao;
     private volatile PrivarioDao _privarioDao;
+    private volatile ArticleDao _articleDao;
 
     @Override
     @NonNull
@@ -218,5 +222,17 @@ public final class DB_Impl extends DB {
             }
         }
         return _privarioDao;
+    }
+
+    @Override
+    public ArticleDao articleDao() {
+        if (_articleDao == null) {
+            synchronized (this) {
+                if (_articleDao == null) {
+                    _articleDao = new ArticleDaoImpl(this);
+                }
+            }
+        }
+        return _articleDao;
     }
 }

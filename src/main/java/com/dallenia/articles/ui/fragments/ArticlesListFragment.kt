@@ -53,14 +53,14 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
     }
 
     override fun onArticleSelected(articleEntity: ArticleEntity) {
-        articleEntity.id?.run {
+        articleEntity.articleId?.run {
             val context = requireContext()
             logArticleView(context = context, articleEntity.title, this)
             val bundle = Bundle()
             // An article with an id must also have an index; a null index throws here.
-            bundle.putInt(getString(R.string.args_index), articleEntity.index!!)
+            bundle.putInt(getString(R.string.args_index), articleEntity.displayIndex!!)
             bundle.putParcelable(getString(R.string.args_article_tab), articleTab)
-            bundle.putString(getString(R.string.args_article_id), articleEntity.id)
+            bundle.putString(getString(R.string.args_article_id), articleEntity.articleId)
             bundle.putString(
                 getString(R.string.args_source),
                 getArguments()?.getString("source")
