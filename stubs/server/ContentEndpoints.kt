@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The checklists (com.dallenia.checklist.endpoint.CheckListEndPoint): the lists of a week or baby
  * stage and the stages of a kid, served from the data file content.json; the checked state of
- * each item is kept from the updates, by account and kid.
+ * each item is kept from the updates, by account and kid. The article tabs and each tab's articles,
+ * paged, from content.json, with the bookmarks kept by account.
  */
 internal class ContentEndpoints private constructor(private val server: StubServer) {
 
@@ -56,6 +57,32 @@ internal class ContentEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject().put("snippet_cards", JSONArray(cards.toString())))
     }
 
+    /** The tabs, with the first tab's first page of articles. */
+    private fun articleTabs(request: StubServer.Request): Any {
+        val tabs = JSONArray(data("article_tabs"))
+        return Json.ok(JSONObject().put("navigation", tabs).put("index", 0)
+            .put("article", JSONArray(articles(tabs.getJSONObject(0).optString("key"), 1))))
+    }
+
+    private fun articleList(request: StubServer.Request): Any {
+        val page = form(request.body)["page"]?.toIntOrNull() ?: 1
+        return Json.ok(JSONObject().put("article", JSONArray(articles(request.param("key"), page))))
+    }
+
+    private fun articles(key: String, page: Int) = data("articles").filter { it.optString("tab") == key }
+        .drop((page - 1) * ARTICLE_PAGE).take(ARTICLE_PAGE).map { it.put("page", page) }
+
+    private val bookmarks = ConcurrentHashMap<String, Boolean>()
+
+    private fun bookmarkStatus(request: StubServer.Request): Any =
+        Json.ok(JSONObject().put("is_bookmarked", bookmarks["${owner(request)}/${form(request.body)["articleUrl"]}"] ?: false))
+
+    private fun follow(request: StubServer.Request): Any {
+        val fields = form(request.body)
+        bookmarks["${owner(request)}/${fields["articleUrl"]}"] = fields["status"] == "1"
+        return Json.ok(JSONObject().put("actions", fields["status"]?.toIntOrNull() ?: 0))
+    }
+
     private fun kid(type: String?, kidId: String?) = if (type == "baby") kidId ?: "" else ""
 
     private fun owner(request: StubServer.Request) = request.user()?.optString("id") ?: "guest"
@@ -71,11 +98,17 @@ internal class ContentEndpoints private constructor(private val server: StubServ
     }
 
     companion object {
+        private const val ARTICLE_PAGE = 10
+
         fun register(server: StubServer) {
             val endpoints = ContentEndpoints(server)
             server.on("GET", "/checklist/get", endpoints::checklists)
             server.on("POST", "/checklist/update", endpoints::update)
             server.on("GET", "/generic/snippet", endpoints::snippets)
+            server.on("GET", "/article/navigationV2", endpoints::articleTabs)
+            server.on("POST", "/article/list/{key}", endpoints::articleList)
+            server.on("POST", "/article/bookmark/status", endpoints::bookmarkStatus)
+            server.on("POST", "/article/follow", endpoints::follow)
         }
     }
 }

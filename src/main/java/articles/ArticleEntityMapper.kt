@@ -9,7 +9,7 @@ import com.dallenia.articles.data.models.Article
 import com.dallenia.articles.data.models.Author
 import com.dallenia.articles.data.models.Category
 import com.dallenia.articles.data.models.Meta
-import com.dallenia.articles.data.models.Thumbnail
+import com.dallenia.articles.data.dtos.Thumbnail
 
 object ArticleEntityMapper {
     @JvmStatic

@@ -33,7 +33,7 @@ class ArticleRepository{
         val response = networkRepository.fetchArticleTabs()
         val articleEntities= arrayListOf<ArticleEntity>()
         if(response is Success){
-            val tabResponse=response.data.responseData
+            val tabResponse=response.data.data
             if(tabResponse!=null&& tabResponse.articleList!=null){
                 val countryCode=CountryCodeHelper.getCountryCode(context)
                 // The selected tab's key scopes the cache. get throws if selectedTabIndex is
@@ -47,7 +47,7 @@ class ArticleRepository{
                     ArticleTab::class.java
                 )
                 val articleTabListAdapter =
-                    MoshiProvider.getInstance().d(type)
+                    MoshiProvider.getMoshi().adapter<List<ArticleTab>?>(type)
                 val articleTabs = articleTabListAdapter.toJson(tabResponse.articleTabs)
                 AppPrefs.setArticleTabs(context,articleTabs)
                 AppPrefs.setArticleTabSelected(
@@ -88,7 +88,7 @@ class ArticleRepository{
             }else{
                 index=localRepository.getArticleCount(key)
             }
-            val articleResponse=response.data.responseData
+            val articleResponse=response.data.data
             if(articleResponse!=null&& articleResponse.articleList!=null){
                 val articlesList=articleResponse.articleList!!
                 articlesList.forEach {
