@@ -12,7 +12,7 @@ import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.coroutines.VipInteractorViewModel
 import app.interactions.CreditHistoryRow
-import app.interactions.ProfileViewModel
+import app.profile.ProfileViewModel
 import app.listeners.CreditHistoryListener
 import com.velvovan.app.R.drawable as AppDrawables
 import com.velvovan.app.R.string as AppStrings

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.interactions.ProfileViewModel;
+import app.profile.ProfileViewModel;
 
 /**
  * Base binding for the job header: nine views plus a ProfileViewModel that a subclass sets before

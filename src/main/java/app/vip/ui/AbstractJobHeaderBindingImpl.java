@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ids.BR;
-import app.interactions.ProfileViewModel;
+import app.profile.ProfileViewModel;
 import com.velvovan.app.R;
 
 public class AbstractJobHeaderBindingImpl extends AbstractJobHeaderBinding {

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "bottom_sheet_optional_details", "app.ui.binding4.MultiRowBindingImpl",
       "bottom_sheet_question_tip", "app.ui.binding4.HeaderBinding3Impl",
       "bottom_sheet_similar_question", "app.ui.binding4.ConstraintListBindingImpl",
+      "checklist_bottomsheet", "checklist.databinding.ChecklistBottomSheetBinding",
       "community_topic_select", "app.ui.binding4.GroupDetailActivityBinding",
       "fragment_add_kid_dialog", "app.ui.binding4.ProfileEditBindingImpl",
       "fragment_bookmarks", "app.ui.binding4.TabbedFragmentBinding",
