@@ -2,6 +2,7 @@ package app.engine.database
 
 import androidx.room.RoomDatabase
 import app.engine.database.app.FeatureExperienceDao // corerest
+import app.engine.dao.article.ArticleDao
 import app.engine.dao.tools.CommunityFeedFilterDao
 import app.engine.dao.tools.MenuToolsDao
 import app.privario.dao.PrivarioDao
@@ -23,4 +24,5 @@ abstract class DB : RoomDatabase() {
     abstract fun communityFeedFilterDao(): CommunityFeedFilterDao
     abstract fun privarioDao(): PrivarioDao
     abstract fun FeatureExperienceDao(): FeatureExperienceDao // corerest
+    abstract fun articleDao(): ArticleDao
 }

@@ -12,6 +12,8 @@ import dao.BookmarkRepository;
 import dao.RecipeDaoImpl;
 import dao2.TrackerDao;
 import dao2.TrackerDao2;
+import app.engine.dao.article.ArticleDao;
+import app.engine.dao.article.ArticleDaoImpl;
 import app.engine.dao.tools.CommunityFeedFilterDao;
 import app.engine.dao.tools.CommunityFeedFilterDaoImpl;
 import app.engine.dao.tools.MenuToolsDao;
@@ -41,6 +43,7 @@ public final class DB_Impl extends DB {
             "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
             "app_share_experience", // corerest
             "frameList"};
+            "frameList", "articles"};
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -61,6 +64,8 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sticker_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `premium` INTEGER NOT NULL, `previewUrl` TEXT)",
             "CREATE TABLE IF NOT EXISTS `app_share_experience` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_name` TEXT NOT NULL, `launch_count` INTEGER NOT NULL, `feature_is_shown` INTEGER NOT NULL)", // corerest
             "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)"};
+            "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `articles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article_id` TEXT, `display_index` INTEGER, `title` TEXT, `sub_title` TEXT, `image` TEXT, `share_url` TEXT, `content_images` TEXT, `web_url` TEXT, `categories` TEXT, `meta` TEXT, `featured` INTEGER NOT NULL, `featured_label` TEXT, `page` INTEGER NOT NULL, `design` TEXT, `author` TEXT, `article_list_type` TEXT, `article_list_group_name` TEXT, `article_list_item_position` INTEGER NOT NULL)"};
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
@@ -69,6 +74,7 @@ public final class DB_Impl extends DB {
     private volatile MenuToolsDao _menuToolsDao;
     private volatile CommunityFeedFilterDao _communityFeedFilterDao;
     private volatile PrivarioDao _privarioDao;
+    private volatile ArticleDao _articleDao;
 
     @Override
     @NonNull
@@ -237,5 +243,15 @@ public final class DB_Impl extends DB {
             }
         }
         return _featureExperienceDao;
+    @Override
+    public ArticleDao articleDao() {
+        if (_articleDao == null) {
+            synchronized (this) {
+                if (_articleDao == null) {
+                    _articleDao = new ArticleDaoImpl(this);
+                }
+            }
+        }
+        return _articleDao;
     }
 }
