@@ -47,7 +47,6 @@ class CustomRecyclerview : RecyclerView, PagedView {
     resetAdapter()
   }
 
-  // shopping
   /** Spaces the rows apart with the list's spacing, once however often it is called. */
   fun applyItemSpacing() {
     removeItemDecoration(mVerticalSpaceItemDecoration)
@@ -64,12 +63,6 @@ class CustomRecyclerview : RecyclerView, PagedView {
     addItemDecoration(mVerticalSpaceItemDecoration)
     adapter = listAdapter
     setAdapter(listAdapter)
-  }
-
-  /** Spaces the rows once, however often the list is bound again. */
-  fun applyItemSpacing() {
-    removeItemDecoration(mVerticalSpaceItemDecoration)
-    addItemDecoration(mVerticalSpaceItemDecoration)
   }
 
   /** Records the layout manager set since, as the one in use. */
@@ -198,12 +191,6 @@ class CustomRecyclerview : RecyclerView, PagedView {
   fun removeItemSpacing() {
     // Removes only the decoration that bindListApi adds and has no effect if it was never added.
     removeItemDecoration(mVerticalSpaceItemDecoration)
-  }
-
-  /** Spaces the rows once: the decoration that bindListApi adds is not added a second time. */
-  fun applyItemSpacing() {
-    removeItemDecoration(mVerticalSpaceItemDecoration)
-    addItemDecoration(mVerticalSpaceItemDecoration)
   }
 
   override fun onScrollStateChanged(state: Int) {
