@@ -96,7 +96,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         val parms = HashMap<String, String>()
         parms["pollId"] = pollId
         parms["choiceId"] = choiceId
-        return repository.pollVote(parms)
+        return repository.onPollVote(parms)
     }
 
     fun getLikes(
