@@ -47,7 +47,6 @@ class CustomRecyclerview : RecyclerView, PagedView {
     resetAdapter()
   }
 
-  // shopping
   /** Spaces the rows apart with the list's spacing, once however often it is called. */
   fun applyItemSpacing() {
     removeItemDecoration(mVerticalSpaceItemDecoration)
