@@ -277,7 +277,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
             // = 0x301 for primary color, 770 title, 772 progress, 776 content visibility, 784
             // subtitle, 800 image visibility, 832 tip color and 896 secondary color.
             if ((dirtyFlags & 769L) != 0) {
-                ObservableInt viewModelColorPrimary = viewModelObservableClass != null ? viewModelObservableClass.getPrimaryColor()
+                ObservableInt viewModelColorPrimary = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor2()
                         : null;
                 // Registration comes before get so the watch follows the current model's field; a
                 // null field unregisters the slot.
@@ -303,7 +303,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 776L) != 0) {
-                ObservableInt viewModelTrimesterVisibility = viewModelObservableClass != null ? viewModelObservableClass.getContentVisibility()
+                ObservableInt viewModelTrimesterVisibility = viewModelObservableClass != null ? viewModelObservableClass.getDueDateVisibility()
                         : null;
                 updateRegistration(3, viewModelTrimesterVisibility);
                  if (viewModelTrimesterVisibility != null) {
@@ -311,7 +311,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 784L) != 0) {
-                 ObservableField<String> viewModelHeading = viewModelObservableClass != null ? viewModelObservableClass.getSubtitle()
+                 ObservableField<String> viewModelHeading = viewModelObservableClass != null ? viewModelObservableClass.getDueDate()
                          : null;
                 updateRegistration(4, viewModelHeading);
                  if (viewModelHeading != null) {
@@ -319,7 +319,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 800L) != 0) {
-                ObservableInt viewModelImageVisibility = viewModelObservableClass != null ? viewModelObservableClass.getImageVisibility()
+                ObservableInt viewModelImageVisibility = viewModelObservableClass != null ? viewModelObservableClass.getDueDateVisibility()
                         : null;
                 updateRegistration(5, viewModelImageVisibility);
                  if (viewModelImageVisibility != null) {
@@ -346,7 +346,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 832L) != 0) {
-                ObservableInt viewModelHeadingColor = viewModelObservableClass != null ? viewModelObservableClass.getTipColor()
+                ObservableInt viewModelHeadingColor = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor1()
                         : null;
                 updateRegistration(6, viewModelHeadingColor);
                  if (viewModelHeadingColor != null) {
@@ -354,7 +354,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 896L) != 0) {
-                ObservableInt viewModelColorTertiary = viewModelObservableClass != null ? viewModelObservableClass.getSecondaryColor()
+                ObservableInt viewModelColorTertiary = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor3()
                         : null;
                 updateRegistration(7, viewModelColorTertiary);
                  if (viewModelColorTertiary != null) {

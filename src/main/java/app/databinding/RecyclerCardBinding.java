@@ -112,7 +112,7 @@ public class RecyclerCardBinding extends RecyclerCardBaseBinding{
                     this.button.setOnClickListener(viewModelOnButtonClickAndroidViewViewOnClickListener);
                     // Both adapters also run with a null viewModel.
                     app.tracker.cards.GenericTodoCard.bindButton(this.button, viewModel);
-                    app.tracker.cards.GenericTodoCard.bindRecycler(this.recyclerView, viewModel);
+                    app.tracker.cards.GenericTodoCard.bindList(this.recyclerView, viewModel);
         }
     }
     // Listener Stub Implementations

@@ -63,9 +63,9 @@ class TodoChildRow(
                 // Tapping "read more" opens the same target as openTarget; text is capped at 80
                 // lines before expanding.
                 view.setExpandableText(
-                    text = text,
-                    readMoreText = readMoreText,
-                    maxLines = 80,
+                    message = text,
+                    seeMoreLabel = readMoreText,
+                    textMaxLength = 80,
                     onClickListener = {
                         model.todoItem?.let { item ->
                             item.targetUrl?.let { target ->
@@ -74,7 +74,7 @@ class TodoChildRow(
                         }
                     }
                 )
-            } ?: setGone(view)
+            } ?: view.setGone()
         }
 
     }

@@ -202,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_tracker_skill_item", "app.databinding.SymptomsHeaderBaseBindingImpl",
       "row_tracker_summary", "app.ui.binding4.CardArrowBinding",
       "row_tracker_unified_navtive_ad_view", "app.databinding8.NativeAdTitleBindingImpl",
+      "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
       "row_trans_sep", "app.ui.binding4.EmptyStateBindingImpl",
       "row_user_reacted_list", "app.ui.binding4.ProfileReactionBinding",
       "row_widget_post", "app.ui.binding4.LinearCardBindingImpl",
@@ -357,6 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_generic_todo_view_model", "app.databinding.RecyclerCardBinding",
       "row_generic_image_card_view_model", "app.binding2.ActionCardBindingImpl",
       "row_tracker_unified_navtive_ad_view", "app.databinding8.NativeAdTitleBindingImpl",
+      "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
