@@ -1,6 +1,6 @@
 package community.post
 
-import app.analytics2.AnalyticsEvent2
+import app.analytics2.AnalyticsManager
 
 /**
  * Centralizes post-compose screen analytics tracking.
@@ -13,12 +13,12 @@ object PostComposeAnalytics {
      */
     fun trackAllTopicsFollowState(groupId: String?, groupName: String?, isFollowed: Boolean) {
         val followState = if (isFollowed) "Followed" else "Unfollowed"
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "All Topics|| $followState")
-            .param("group_id", groupId)
-            .param("group_name", groupName)
+            .named("post_compose")
+            .putString("action", "All Topics|| $followState")
+            .putString("group_id", groupId)
+            .putString("group_name", groupName)
             .send()
     }
 
@@ -26,11 +26,11 @@ object PostComposeAnalytics {
      * The action is the literal "-", so entrance events differ only by the entrance param.
      */
     fun trackEntrance(source: String) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "-")
-            .param("entrance", source)
+            .named("post_compose")
+            .putString("action", "-")
+            .putString("entrance", source)
             .send()
     }
 
@@ -39,52 +39,52 @@ object PostComposeAnalytics {
      * trackOptionChosen.
      */
     fun trackOptionSelected(optionSelected: String) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", optionSelected)
+            .named("post_compose")
+            .putString("action", optionSelected)
             .send()
     }
 
     fun trackChangeTopic() {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Change Topic")
+            .named("post_compose")
+            .putString("action", "Change Topic")
             .send()
     }
 
     fun trackClose() {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Close")
+            .named("post_compose")
+            .putString("action", "Close")
             .send()
     }
 
     fun trackDescription() {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Description")
+            .named("post_compose")
+            .putString("action", "Description")
             .send()
     }
 
     fun trackOptionChosen(optionSelected: String) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", optionSelected)
+            .named("post_compose")
+            .putString("action", optionSelected)
             .send()
     }
 
     fun trackMostFollowedTopics(groupId: String?, groupName: String?) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Most Followed Topics")
-            .param("group_id", groupId)
-            .param("group_name", groupName)
+            .named("post_compose")
+            .putString("action", "Most Followed Topics")
+            .putString("group_id", groupId)
+            .putString("group_name", groupName)
             .send()
     }
 
@@ -121,17 +121,17 @@ object PostComposeAnalytics {
             " || NSFW:$isNsfw"
         }
 
-        AnalyticsEvent2.instance.newEvent().event("post_submit").param("action", action)
-            .param("group_id", groupId).param("group_name", groupName).param("attachment_type", attachType)
+        AnalyticsManager.newEvent().named("post_submit").putString("action", action)
+            .putString("group_id", groupId).putString("group_name", groupName).putString("attachment_type", attachType)
             .send()
     }
 
     fun trackSaveDraft(isSave: Boolean) {
         val saveFlag = if (isSave) "Save Draft" else "Cancel Draft"
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", saveFlag)
+            .named("post_compose")
+            .putString("action", saveFlag)
             .send()
     }
 
@@ -140,20 +140,20 @@ object PostComposeAnalytics {
      */
     fun trackSearchedTopic(groupId: String?, groupName: String?, isFollowed: Boolean) {
         val followState = if (isFollowed) "Followed" else "Unfollowed"
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Searched Topic|| $followState")
-            .param("group_id", groupId)
-            .param("group_name", groupName)
+            .named("post_compose")
+            .putString("action", "Searched Topic|| $followState")
+            .putString("group_id", groupId)
+            .putString("group_name", groupName)
             .send()
     }
 
     fun trackTitle() {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Title")
+            .named("post_compose")
+            .putString("action", "Title")
             .send()
     }
 
@@ -161,48 +161,48 @@ object PostComposeAnalytics {
      * The ask-flow topic events use a "screen" param instead of "action".
      */
     fun trackAskFlowTopicCancel(groupId: String?, groupName: String?) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("topic_cancel")
-            .param("screen", "Ask the Question Flow")
-            .param("group_id", groupId)
-            .param("group_name", groupName)
+            .named("topic_cancel")
+            .putString("screen", "Ask the Question Flow")
+            .putString("group_id", groupId)
+            .putString("group_name", groupName)
             .send()
     }
 
     fun trackAskFlowTopicFollow(groupId: String?, groupName: String?) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("topic_follow")
-            .param("screen", "Ask the Question Flow")
-            .param("group_id", groupId)
-            .param("group_name", groupName)
+            .named("topic_follow")
+            .putString("screen", "Ask the Question Flow")
+            .putString("group_id", groupId)
+            .putString("group_name", groupName)
             .send()
     }
 
     fun trackFollowedTopics(groupId: String?, groupName: String?) {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "Followed Topics")
-            .param("group_id", groupId)
-            .param("group_name", groupName)
+            .named("post_compose")
+            .putString("action", "Followed Topics")
+            .putString("group_id", groupId)
+            .putString("group_name", groupName)
             .send()
     }
 
     fun trackViewAllTopics() {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "View All Topics")
+            .named("post_compose")
+            .putString("action", "View All Topics")
             .send()
     }
 
     fun trackViewSimilarQuestions() {
-        AnalyticsEvent2.instance
+        AnalyticsManager
             .newEvent()
-            .event("post_compose")
-            .param("action", "View Similar Questions")
+            .named("post_compose")
+            .putString("action", "View Similar Questions")
             .send()
     }
 }
