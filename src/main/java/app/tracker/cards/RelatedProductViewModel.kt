@@ -46,7 +46,7 @@ class RelatedProductViewModel(
         @BindingAdapter("bind:icon")
         @JvmStatic
         fun bindIcon(imageView: AppCompatImageView, model: RelatedProductViewModel) {
-            loadImageWithTransitionName(imageView, Glide.with(imageView), model.relatedProducts?.image, DrawableIds.placeholder_rect)
+            imageView.loadImageWithTransitionName(Glide.with(imageView), model.relatedProducts?.image, DrawableIds.placeholder_rect)
         }
 
         @BindingAdapter("bind:label")

@@ -33,26 +33,24 @@ class SmallCardsViewModel(
         @JvmStatic
         fun bindTopImage(imageView: AppCompatImageView, viewModel: SmallCardsViewModel) {
             viewModel.bottomCard?.let {imageUrl->
-                loadImageWithTransitionName(
-                    imageView,
-                     Glide.with(imageView),
+                imageView.loadImageWithTransitionName(
+                    Glide.with(imageView),
                     imageUrl.tileImage,
                     DrawableIds.placeholder_square,
                     transitionName = null)
-            } ?: setGone(imageView)
+            } ?: imageView.setGone()
         }
 
         @BindingAdapter("cardImageBottom")
         @JvmStatic
         fun bindBottomImage(imageView: AppCompatImageView, viewModel: SmallCardsViewModel) {
             viewModel.topCard?.let {imageUrl->
-                loadImageWithTransitionName(
-                    imageView,
+                imageView.loadImageWithTransitionName(
                     Glide.with(imageView),
                     imageUrl.tileImage,
                     DrawableIds.placeholder_square,
                     transitionName = null)
-            } ?: setGone(imageView)
+            } ?: imageView.setGone()
         }
 
         @BindingAdapter("cardTopBack")
@@ -63,8 +61,8 @@ class SmallCardsViewModel(
             viewModel.bottomCard?.let {bgColor ->
                 bgColor.bgColor?.let {
                     ViewCompat.setBackgroundTintList(cardView, ColorStateList.valueOf(Color.parseColor(it)))
-                } ?: setGone(cardView)
-            } ?: setGone(cardView)
+                } ?: cardView.setGone()
+            } ?: cardView.setGone()
         }
 
         @BindingAdapter("cardBottomBack")
@@ -73,8 +71,8 @@ class SmallCardsViewModel(
             viewModel.topCard?.let {bgColor ->
                 bgColor.bgColor?.let {
                     ViewCompat.setBackgroundTintList(cardView, ColorStateList.valueOf(Color.parseColor(it)))
-                } ?: setGone(cardView)
-            } ?: setGone(cardView)
+                } ?: cardView.setGone()
+            } ?: cardView.setGone()
         }
 
         @BindingAdapter("cardLayout")
@@ -99,8 +97,8 @@ class SmallCardsViewModel(
      */
     fun onClick(view:View){
         when(view.id){
-            ViewIds.cv_small_card_top->{topCard?.targetUrl?.let { TextLinkifier.onUrlSpanClicked(view, it) } }
-            ViewIds.cv_small_card_bottom->{bottomCard?.targetUrl?.let { TextLinkifier.onUrlSpanClicked(view, it) } }
+            ViewIds.first_card->{topCard?.targetUrl?.let { TextLinkifier.onUrlSpanClicked(view, it) } }
+            ViewIds.second_card->{bottomCard?.targetUrl?.let { TextLinkifier.onUrlSpanClicked(view, it) } }
         }
     }
 }

@@ -18,6 +18,7 @@ import app.ids.BR
 import app.network.MoshiProvider
 import base.BaseRowItem
 import com.velvovan.app.R
+import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
 import com.dallenia.trackerx.data.models.GenericTodoCardData
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
 import com.dallenia.trackerx.data.models.TaskCompletedCardData
@@ -107,5 +108,27 @@ class TrackerCardsTest {
 
         assertEquals("Rest well", binding.titleText.text.toString())
         assertSame(binding.firstImage, tapped)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SmallCardsViewModelTest {
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+
+    @Test
+    fun aTileWithoutAColourIsHiddenAndOneWithAColourIsTinted() {
+        val row = SmallCardsViewModel(
+            AboveTheFoldCardItem.SmallCard(bgColor = "#00FF00"),
+            AboveTheFoldCardItem.SmallCard(targetUrl = "/tracker")
+        )
+        val top = com.google.android.material.card.MaterialCardView(context)
+        val bottom = com.google.android.material.card.MaterialCardView(context)
+
+        SmallCardsViewModel.bindTopBackground(top, row)
+        SmallCardsViewModel.bindBottomBackground(bottom, row)
+
+        assertEquals(View.GONE, top.visibility)
+        assertEquals(View.VISIBLE, bottom.visibility)
+        assertEquals(android.graphics.Color.GREEN, androidx.core.view.ViewCompat.getBackgroundTintList(bottom)!!.defaultColor)
     }
 }
