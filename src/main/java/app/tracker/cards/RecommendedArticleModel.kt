@@ -99,7 +99,7 @@ class RecommendedArticleModel(article: TrackerRecommendedArticle?) : BaseRowItem
             if (TextUtils.isEmpty(model.article?.image)) return
 
             val options = RequestOptions().placeholder(R.drawable.placeholder_square)
-                .error(R.drawable.placeholder_square).c()
+                .error(R.drawable.placeholder_square).centerCrop()
 
             Glide.with(imageView)
                 .load(model.article?.image)
