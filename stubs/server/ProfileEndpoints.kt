@@ -9,7 +9,9 @@ import org.json.JSONObject
  * the signed-in account. Notifications (com.dallenia.notifications.NotificationEndPoint): those of
  * profile.json, newest first, a page at a time older than the lastNotifId sent. Settings
  * (com.dallenia.settings.SettingsEndpoint): the sections of profile.json with the values each
- * account has changed, kept from its updates; logout ends the session.
+ * account has changed, kept from its updates; logout ends the session. Profile data
+ * (com.dallenia.profile.endpoint.ProfileEndPoint): the account's name and email with the fields
+ * each save sent, the chosen options looked up in profile.json's drop-down lists.
  */
 internal class ProfileEndpoints private constructor(private val server: StubServer) {
 
@@ -77,6 +79,46 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject())
     }
 
+    /** "account" → the profile fields its saves sent, by the response's names. */
+    private val profiles = java.util.concurrent.ConcurrentHashMap<String, JSONObject>()
+
+    private fun profileData(request: StubServer.Request): Any {
+        val account = request.requireUser()
+        val saved = profiles[account.optString("id")] ?: JSONObject()
+        val profile = JSONObject().put("fullname", account.opt("full_name")).put("primary_email", account.opt("email"))
+            .put("is_primary_email_verified", account.has("email"))
+        saved.keys().forEach { profile.put(it, saved.get(it)) }
+        return Json.ok(profile)
+    }
+
+    private fun saveProfileData(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val saved = profiles.getOrPut(owner) { JSONObject() }
+        form(request.body).forEach { (key, value) ->
+            val name = PROFILE_FIELDS[key] ?: throw StubServer.Refused(422, "Unknown profile field $key")
+            if (name.startsWith("selected_") && key != "areacode") {
+                val option = options(key).firstOrNull { it.optString("option_key") == value }
+                    ?: throw StubServer.Refused(422, "Unknown $key $value")
+                saved.put(name, option)
+            } else saved.put(name, value)
+        }
+        return Json.ok(JSONObject())
+    }
+
+    private fun dropDownOptions(request: StubServer.Request): Any {
+        val type = request.param("type")
+        val list = JSONArray()
+        options(type).forEach { list.put(it) }
+        return Json.ok(JSONObject().put("key", type).put("label", type).put("value", list))
+    }
+
+    private fun options(type: String): List<JSONObject> {
+        val all = (server.data["profile"] as? JSONObject)?.optJSONObject("options")
+            ?: throw StubServer.Refused(503, "No profile data loaded")
+        val array = all.optJSONArray(type) ?: throw StubServer.Refused(404, "No options $type")
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
     private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
         java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
@@ -96,6 +138,17 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
     companion object {
         private const val PAGE_SIZE = 10
 
+        /** A save's field → the profile data's name (selected_* ones are options). */
+        private val PROFILE_FIELDS = mapOf("fullname" to "fullname", "dob" to "dob", "tnc" to "tnc",
+            "gender" to "selected_gender", "language" to "selected_language", "country" to "selected_country",
+            "primary_email" to "primary_email", "secondary_email" to "secondary_email",
+            "primary_phone" to "primary_phone", "secondary_phone" to "secondary_phone",
+            "house_flat" to "house_flat", "appartment_road_area" to "appartment_road_area",
+            "areacode" to "selected_areacode", "city_state_country" to "city_state_country",
+            "short_bio" to "short_bio", "profile_picture" to "profile_picture",
+            "marital_status" to "selected_maritial_status", "highest_education" to "selected_highest_education",
+            "working_status" to "selected_working_status")
+
         fun register(server: StubServer) {
             val endpoints = ProfileEndpoints(server)
             server.on("GET", "/leaderboard", endpoints::leaderboard)
@@ -103,6 +156,9 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
             server.on("GET", "/user/settings", endpoints::settings)
             server.on("POST", "/user/settings/update", endpoints::updateSettings)
             server.on("POST", "/user/logout", endpoints::logout)
+            server.on("GET", "/api/v3/user-profile-data/fetch", endpoints::profileData)
+            server.on("POST", "/api/v3/user-profile-data/save", endpoints::saveProfileData)
+            server.on("GET", "/api/v3/drop-down-field-options/{type}", endpoints::dropDownOptions)
         }
     }
 }

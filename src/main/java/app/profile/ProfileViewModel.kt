@@ -104,7 +104,7 @@ class ProfileViewModel : ViewModel() {
         // Only a non-empty list counts as cached. A failed or empty response leaves the list
         // empty, so the next call requests it again.
         if (genders.isEmpty()) {
-            val response = repository.fetchDropDownList("https://app.example/api/v3/drop-down-field-options/gender")
+            val response = repository.fetchDropDownList("api/v3/drop-down-field-options/gender")
             genders = if (response is Success) {
                 (response.value as Response<DropDownListResponse>?)?.data?.valueList ?: emptyList()
             } else {
@@ -116,7 +116,7 @@ class ProfileViewModel : ViewModel() {
 
     suspend fun fetchCountries(): List<OptionKeyValue> {
         if (countries.isEmpty()) {
-            val response = repository.fetchDropDownList("https://app.example/api/v3/drop-down-field-options/country")
+            val response = repository.fetchDropDownList("api/v3/drop-down-field-options/country")
             countries = if (response is Success) {
                 (response.value as Response<DropDownListResponse>?)?.data?.valueList ?: emptyList()
             } else {
@@ -128,7 +128,7 @@ class ProfileViewModel : ViewModel() {
 
     suspend fun fetchLanguages(): List<OptionKeyValue> {
         if (languages.isEmpty()) {
-            val response = repository.fetchDropDownList("https://app.example/api/v3/drop-down-field-options/language")
+            val response = repository.fetchDropDownList("api/v3/drop-down-field-options/language")
             languages = if (response is Success) {
                 (response.value as Response<DropDownListResponse>?)?.data?.valueList ?: emptyList()
             } else {
@@ -140,7 +140,7 @@ class ProfileViewModel : ViewModel() {
 
     suspend fun fetchEducationLevels(): List<OptionKeyValue> {
         if (educationLevels.isEmpty()) {
-            val response = repository.fetchDropDownList("https://app.example/api/v3/drop-down-field-options/education_level")
+            val response = repository.fetchDropDownList("api/v3/drop-down-field-options/education_level")
             educationLevels = if (response is Success) {
                 (response.value as Response<DropDownListResponse>?)?.data?.valueList ?: emptyList()
             } else {
@@ -152,7 +152,7 @@ class ProfileViewModel : ViewModel() {
 
     suspend fun fetchWorkingStatuses(): List<OptionKeyValue> {
         if (workingStatuses.isEmpty()) {
-            val response = repository.fetchDropDownList("https://app.example/api/v3/drop-down-field-options/working_status")
+            val response = repository.fetchDropDownList("api/v3/drop-down-field-options/working_status")
             workingStatuses = if (response is Success) {
                 (response.value as Response<DropDownListResponse>?)?.data?.valueList ?: emptyList()
             } else {
@@ -164,7 +164,7 @@ class ProfileViewModel : ViewModel() {
 
     suspend fun fetchMaritalStatuses(): List<OptionKeyValue> {
         if (maritalStatuses.isEmpty()) {
-            val response = repository.fetchDropDownList("https://app.example/api/v3/drop-down-field-options/marital_status")
+            val response = repository.fetchDropDownList("api/v3/drop-down-field-options/marital_status")
             maritalStatuses = if (response is Success) {
                 (response.value as Response<DropDownListResponse>?)?.data?.valueList ?: emptyList()
             } else {

@@ -41,11 +41,11 @@ interface ProfileEndPoint {
     /**
      * An absolute URL here overrides the Retrofit base URL for this call only.
      */
-    @GET("https://app.example/api/v3/user-profile-data/fetch")
+    @GET("api/v3/user-profile-data/fetch")
     suspend fun fetchUserProfileData(): Response<com.dallenia.utils.network.Response<ProfileDataResponse>>
 
     @FormUrlEncoded
-    @POST("https://app.example/api/v3/user-profile-data/save")
+    @POST("api/v3/user-profile-data/save")
     suspend fun postUserProfileData(@FieldMap fields: HashMap<String, String>): Response<com.dallenia.utils.network.Response<Any>>
 
     @POST
@@ -65,7 +65,7 @@ interface ProfileEndPoint {
      */
     @GET
     suspend fun fetchPhoneCountries(
-        @Url url: String = "https://app.example/api/v3/drop-down-field-options/phone_country_code",
+        @Url url: String = "api/v3/drop-down-field-options/phone_country_code",
         @Query("country") country: String? = null
     ): Response<com.dallenia.utils.network.Response<CountryDropDownListResponse>>
 
