@@ -64,13 +64,13 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         , (SwitchMaterial) bindings[4]
         , (EmojiAppCompatTextView) bindings[2]
         );
-    this.ivIconView.setTag(null);
+    this.ivIcon.setTag(null);
     this.llContainer = (LinearLayoutCompat) bindings[0];
     this.llContainer.setTag(null);
     this.tvTitle = (EmojiAppCompatTextView) bindings[1];
     this.tvTitle.setTag(null);
-    this.switchEnabledView.setTag(null);
-    this.tvSubtitleView.setTag(null);
+    this.switchEnabled.setTag(null);
+    this.tvSubtitle.setTag(null);
     this.setRootTag(root);
     invalidateAll();
   }
@@ -176,7 +176,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         updateRegistration(0, viewModelCount);
 
         // blocked users count text built from viewModel.count.get()
-        viewModelCountGetString = tvSubtitleView.getResources().getString(R.string.community_blocked_users_count,
+        viewModelCountGetString = tvSubtitle.getResources().getString(R.string.community_blocked_users_count,
             java.lang.String.valueOf(viewModelCount != null ? viewModelCount.get() : 0));
 
         // The values below depend only on the row model. A count-only change (0x1) skips them and
@@ -186,8 +186,8 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
             // The listeners are created once and reused on later passes. setValue returns null for
             // a null model, which leaves the container and switch without click listeners.
             if (viewModel != null) {
-                // viewModel.isEnabled()
-                viewModelIsEnabled = viewModel.isEnabled();
+                // viewModel.getEnabled()
+                viewModelIsEnabled = viewModel.getEnabled();
                 // viewModel::onSwitchClick
                 blockListenerViewModel = (((blockListener == null) ? (blockListener = new BlockClickListener()) : blockListener).setValue(viewModel));
                 // viewModel.settings
@@ -207,7 +207,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
                         dirtyFlags |= 0x20L;
                 }
             }
-            // if (viewModel.isEnabled()) { View.GONE } else { View.VISIBLE }
+            // if (viewModel.getEnabled()) { View.GONE } else { View.VISIBLE }
             viewModelIsEnabledViewGONEViewVISIBLE = viewModelIsEnabled ? View.GONE : View.VISIBLE;
             // With no settings object, the key tag stays null and the switch is left unchecked.
             if (viewModelSettings != null) {
@@ -237,7 +237,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        // if (viewModel.isEnabled()) { viewModel.settings.name } else { community_blocked }
+        // if (viewModel.getEnabled()) { viewModel.settings.name } else { community_blocked }
         viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked = viewModelIsEnabled ? viewModelSettingsName : tvTitle.getResources().getString(R.string.community_blocked);
     }
     // batch finished
@@ -246,20 +246,20 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         // These updates run only when the row model was replaced or everything was invalidated.
         // The icon and subtitle are hidden while the row is enabled and shown while it is
         // disabled.
-        this.ivIconView.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
+        this.ivIcon.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
         this.llContainer.setOnClickListener(toggleListenerViewModel);
         TextViewBindingAdapter.setText(this.tvTitle, viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked);
-        CompoundButtonBindingAdapter.setChecked(this.switchEnabledView, viewModelSettingsValueEquals1);
-        this.switchEnabledView.setOnClickListener(blockListenerViewModel);
-        this.switchEnabledView.setTag(viewModelSettingsKey);
-        SettingsRowModel.bindToSwitch(this.switchEnabledView, viewModel);
-        SettingsRowModel.applyToSwitch(this.switchEnabledView, viewModel);
-        this.tvSubtitleView.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
+        CompoundButtonBindingAdapter.setChecked(this.switchEnabled, viewModelSettingsValueEquals1);
+        this.switchEnabled.setOnClickListener(blockListenerViewModel);
+        this.switchEnabled.setTag(viewModelSettingsKey);
+        SettingsRowModel.bindSwitchEnabled(this.switchEnabled, viewModel);
+        SettingsRowModel.bindSwitchVisibility(this.switchEnabled, viewModel);
+        this.tvSubtitle.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
     }
     // Any of the three caller-set bits refreshes the subtitle text, including a count-only change.
     if ((dirtyFlags & 0x7L) != 0) {
 
-        TextViewBindingAdapter.setText(this.tvSubtitleView, viewModelCountGetString);
+        TextViewBindingAdapter.setText(this.tvSubtitle, viewModelCountGetString);
     }
   }
   // Listener Stub Implementations
@@ -272,7 +272,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
       @Override
       public void onClick(View arg0) {
         // Forwards a click on the switch to onSwitchClick of the current row model.
-        this.value.onSwitchClick(arg0) ;
+        this.value.onCheckedChanged(arg0) ;
       }
       public BlockClickListener setValue(SettingsRowModel value) {
           this.value = value;
@@ -286,7 +286,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
       public SettingsRowModel value;
       @Override
       public void onClick(View arg0) {
-        this.value.onItemClick(arg0) ;
+        this.value.onClick(arg0) ;
       }
       public ToggleClickListener setValue(SettingsRowModel value) {
           this.value = value;

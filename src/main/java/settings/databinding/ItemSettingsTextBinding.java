@@ -54,10 +54,10 @@ public class ItemSettingsTextBinding extends ItemSettingsTextBaseBinding {
         , (LinearLayout) bindings[2]
         , (AppCompatTextView) bindings[1]
         );
-    this.layoutView.setTag(null);
+    this.layout.setTag(null);
     this.llRoot = (LinearLayoutCompat) bindings[0];
     this.llRoot.setTag(null);
-    this.tvUsersView.setTag(null);
+    this.tvUsers.setTag(null);
     this.setRootTag(root);
     invalidateAll();
   }
@@ -129,8 +129,8 @@ public class ItemSettingsTextBinding extends ItemSettingsTextBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         if (viewModel != null) {
-            // viewModel.isEnabled()
-            viewModelIsEnabled = viewModel.isEnabled();
+            // viewModel.getEnabled()
+            viewModelIsEnabled = viewModel.getEnabled();
         }
         if((dirtyFlags & 0x3L) != 0) {
             if(viewModelIsEnabled) {
@@ -158,15 +158,15 @@ public class ItemSettingsTextBinding extends ItemSettingsTextBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // if (viewModel.isEnabled()) { viewModel.settingsResponse.name } else { community_users }
-        viewModelUsers = viewModelIsEnabled ? viewModelSettingsResponseName : tvUsersView.getResources().getString(R.string.community_users);
+        // if (viewModel.getEnabled()) { viewModel.settingsResponse.name } else { community_users }
+        viewModelUsers = viewModelIsEnabled ? viewModelSettingsResponseName : tvUsers.getResources().getString(R.string.community_users);
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
         // bind is called even when the model is null.
-        SettingsSectionModel.bind(this.layoutView, viewModel);
-        TextViewBindingAdapter.setText(this.tvUsersView, viewModelUsers);
+        SettingsSectionModel.bind(this.layout, viewModel);
+        TextViewBindingAdapter.setText(this.tvUsers, viewModelUsers);
     }
   }
   // dirty flag

@@ -350,6 +350,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_symptom_detail", "app.binding2.SymptomItemBindingImpl",
       "fragment_update_baby_status", "app.binding2.FragmentUpdateBabyStatusBinding",
       "layout_tracker_toolbar", "app.binding2.LayoutTrackerToolbarBinding",
+      // profile: a settings section (SettingsActivity inflates it as ItemSettingsTextBaseBinding)
+      "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
