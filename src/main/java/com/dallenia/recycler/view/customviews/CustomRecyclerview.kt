@@ -47,6 +47,12 @@ class CustomRecyclerview : RecyclerView, PagedView {
     resetAdapter()
   }
 
+  /** Spaces the rows apart with the list's spacing, once however often it is called. */
+  fun applyItemSpacing() {
+    removeItemDecoration(mVerticalSpaceItemDecoration)
+    addItemDecoration(mVerticalSpaceItemDecoration)
+  }
+
   /**
    * Shows the rows of a list that pages by itself (CommentViewModel): vertical, spaced, and with no
    * list API, so the end of the list goes to the page scroll listener alone.
@@ -57,12 +63,6 @@ class CustomRecyclerview : RecyclerView, PagedView {
     addItemDecoration(mVerticalSpaceItemDecoration)
     adapter = listAdapter
     setAdapter(listAdapter)
-  }
-
-  /** Spaces the rows once, however often the list is bound again. */
-  fun applyItemSpacing() {
-    removeItemDecoration(mVerticalSpaceItemDecoration)
-    addItemDecoration(mVerticalSpaceItemDecoration)
   }
 
   /** Records the layout manager set since, as the one in use. */
