@@ -364,6 +364,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_shipping_address_option", "app.databinding7.AddressItemBinding",
       "row_shipping_address_title", "app.databinding7.TextBindingImpl",
       "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
+      // profile: a settings section (SettingsActivity inflates it as ItemSettingsTextBaseBinding)
+      "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
