@@ -96,6 +96,13 @@ object AnalyticsManager {
         fun setSmartechEnabled(enabled: Boolean) = apply { smartechEnabled = enabled }
         fun setEventName(name: String?) = apply { eventName = name }
         fun named(name: String?) = setEventName(name)
+        // analytics: the product and medicine trackers' names for the same switches
+        fun eventName(name: String?) = setEventName(name)
+        fun commerce(enabled: Boolean) = setSmartechEnabled(enabled)
+        fun purchaseIntent(enabled: Boolean) = setAppsFlyerEnabled(enabled)
+        fun requireNetwork(enabled: Boolean) = setFirebaseEnabled(enabled)
+        fun immediate(sendNow: Boolean) = setSendImmediately(sendNow)
+        fun putBundleArray(key: String?, value: Array<Bundle>?) = putBundles(key, value)
 
         // Sent with the event as its non_interaction parameter.
         fun setNonInteraction(nonInteraction: Boolean) = apply { params["non_interaction"] = nonInteraction }
