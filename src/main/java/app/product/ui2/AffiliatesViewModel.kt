@@ -21,7 +21,7 @@ import animation.loadImageWithTransitionName
 import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.ToastHelper
-import app.prefs.Placeholders
+import com.velvovan.app.R.drawable as Placeholders
 import app.log.Logger
 import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.layout as LayoutRes
@@ -39,11 +39,10 @@ class AffiliatesViewModel  : BaseRowItem() {
         @JvmStatic
         fun bindLogo(view: AppCompatImageView, viewModel: AffiliatesViewModel?) {
             viewModel?.let { model ->
-                loadImageWithTransitionName(
-                    view = view,
+                view.loadImageWithTransitionName(
                     requestManager = model.requestManager ?: return,
-                    imageUrl = model.buyingInfo?.logoImage,
-                    placeholder = Placeholders.placeholder_square,
+                    url = model.buyingInfo?.logoImage,
+                    placeholderId = Placeholders.placeholder_square,
                 )
             }
         }

@@ -72,7 +72,7 @@ class ReviewSortViewModel(
             // arms selection handling, while tracking happens once per gesture on ACTION_DOWN.
             view.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    ProductAnalyticsTracker.instance.trackReviewSorting()
+                    ProductAnalyticsTracker.trackReviewSorting()
                 }
                 isSpinnerTouched = true
                 false
@@ -105,7 +105,7 @@ class ReviewSortViewModel(
                         if (selectedSort == option.sortLabel) {
                             item.reviewSortClickListener.onSortSelected(option.sortType)
                             // A null sort type is tracked as an empty string.
-                            ProductAnalyticsTracker.instance.trackReviewSort(option.sortType ?: "")
+                            ProductAnalyticsTracker.trackReviewSort(option.sortType ?: "")
                             // This ends only the current iteration, so a later option with the
                             // same label also notifies the listener.
                             return@forEach

@@ -362,6 +362,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_shipping_address_add", "app.databinding7.ActionItemBinding",
       "row_shipping_address_option", "app.databinding7.AddressItemBinding",
       "row_shipping_address_title", "app.databinding7.TextBindingImpl",
+      // analytics: the product review sort header
+      "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
