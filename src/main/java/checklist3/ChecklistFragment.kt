@@ -12,16 +12,15 @@ import app.common2.SnackbarHelper
 import app.common2.ToastHelper
 import app.engine.database.DB
 import app.log.Logger
-import app.prefs.Insets
 import app.prefs.TickledPrefs as UserPrefs
 import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import app.rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.storage.DatabaseProvider
 import app.util.storage.FeaturePrompt
-import app.widget.EmptyStateView.Config
+import app.viewmodel.CommentViewModel.Config
 import checklist.ChecklistTracker
 import com.velvovan.app.R.dimen as DimenRes
 import com.velvovan.app.R.drawable as DrawableRes
@@ -112,20 +111,12 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
         disableRefresh()
         // Falls back to an empty string when remoteConfig is null.
         shareExpMinChecked = remoteConfig?.getString("share_exp_min_checklist_checked") ?: ""
-        binding.recyclerContainer.setPadding(
+        binding.recyclerView.setPadding(
             0,
             resources.getDimension(DimenRes.card_padding).toInt(),
             0, 0
         )
-        binding.recyclerContainer.setupRecycler()
-        binding.recyclerContainer.setInsets(
-            Insets(
-                0,
-                0,
-                0,
-                resources.getDimension(DimenRes.card_padding).toInt()
-            )
-        )
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
     override fun createEmptyStateConfig(): Config {
@@ -138,7 +129,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
     override fun loadData() {
         if (isStateLost) return
         // Fetching happens only when the adapter allows loading and isContentEmpty() is false.
-        if (recyclerAdapter.shouldLoad() && !isContentEmpty()) {
+        if (baseRecyclerViewModel.canLoadMore() && !isContentEmpty()) {
             checkInternet()
             showLoading()
             checkListViewModel.loadResult.observe(viewLifecycleOwner, { result: ConsumableValue<Resource<ResponseModel>>? ->
@@ -227,7 +218,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
         if (!TextUtils.isEmpty(type)
             && type.equals("baby", ignoreCase = true)
         )
-            parameters["kidId"] = UserPrefs.getLastKidId(requireContextSafe()).toString()
+            parameters["kidId"] = UserPrefs.getLastKidId(requireContext()).toString()
         return parameters
     }
 
@@ -292,7 +283,7 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
                     )
                 )
             }
-            recyclerAdapter.setRefreshing(false)
+            binding.swipeRefreshLayout.isRefreshing = false
         }
     }
 
