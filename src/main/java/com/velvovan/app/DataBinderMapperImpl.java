@@ -203,6 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_tracker_skill_item", "app.databinding.SymptomsHeaderBaseBindingImpl",
       "row_tracker_summary", "app.ui.binding4.CardArrowBinding",
       "row_tracker_unified_navtive_ad_view", "app.databinding8.NativeAdTitleBindingImpl",
+      "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
       "row_trans_sep", "app.ui.binding4.EmptyStateBindingImpl",
       "row_user_reacted_list", "app.ui.binding4.ProfileReactionBinding",
       "row_widget_post", "app.ui.binding4.LinearCardBindingImpl",
@@ -362,6 +363,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_shipping_address_add", "app.databinding7.ActionItemBinding",
       "row_shipping_address_option", "app.databinding7.AddressItemBinding",
       "row_shipping_address_title", "app.databinding7.TextBindingImpl",
+      "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
+      // profile: a settings section (SettingsActivity inflates it as ItemSettingsTextBaseBinding)
+      "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
