@@ -158,7 +158,7 @@ public class TitleCardBinding extends CardTextBinding {
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.tracker.cards.ShareExperienceRow.bindShareButton(this.iconImage, viewModel);
+            app.tracker.cards.ShareExperienceRow.bindIcon(this.iconImage, viewModel);
             this.cardView.setOnClickListener(viewModelShareButtonAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {

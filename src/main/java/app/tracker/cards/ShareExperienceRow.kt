@@ -27,7 +27,7 @@ class ShareExperienceRow : BaseRowItem() {
 
     fun onShare(view: View) {
         // No prompt is shown while db is null.
-        db?.let { FeaturePrompt.instance.showFeaturePrompt(view.context, it, fragmentManager, source, sourceId) }
+        db?.let { FeaturePrompt.showFeaturePrompt(view.context, it, fragmentManager, source, sourceId) }
     }
 
     override fun getLayoutId(): Int = LayoutIds.row_tracker_share_experience

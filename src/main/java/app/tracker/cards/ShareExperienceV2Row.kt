@@ -88,7 +88,7 @@ class ShareExperienceV2Row(
                         view.setTextColor(Color.parseColor(textColor))
                     }
                 }
-            } ?: setGone(view)
+            } ?: view.setGone()
         }
 
         @JvmStatic
@@ -102,7 +102,7 @@ class ShareExperienceV2Row(
                         view.setTextColor(Color.parseColor(textColor))
                     }
                 }
-            } ?: setGone(view)
+            } ?: view.setGone()
         }
     }
 
