@@ -103,6 +103,12 @@ object AnalyticsManager {
         fun requireNetwork(enabled: Boolean) = setFirebaseEnabled(enabled)
         fun immediate(sendNow: Boolean) = setSendImmediately(sendNow)
         fun putBundleArray(key: String?, value: Array<Bundle>?) = putBundles(key, value)
+        // vip2: VipAnalytics' names (common = Smartech; primary/secondary = Firebase/AppsFlyer)
+        fun event(name: String?) = setEventName(name)
+        fun setCommonFlag(enabled: Boolean) = setSmartechEnabled(enabled)
+        fun setPrimaryFlag(enabled: Boolean) = setFirebaseEnabled(enabled)
+        fun setSecondaryFlag(enabled: Boolean) = setAppsFlyerEnabled(enabled)
+        fun sendWithOption(screen: Boolean) = sendWithScreenFlag(screen)
 
         // Sent with the event as its non_interaction parameter.
         fun setNonInteraction(nonInteraction: Boolean) = apply { params["non_interaction"] = nonInteraction }

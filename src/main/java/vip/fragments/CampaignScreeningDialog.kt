@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import animation.loadImageWithTransitionNameDefault
+import animation.loadImageWithTransitionName
 import app.vip.ui.ScreeningDialogBinding
 import com.bumptech.glide.Glide
 import com.dallenia.vip.members.ui.activities.CampaignScreeningFormActivity
@@ -92,7 +92,7 @@ class CampaignScreeningDialog : DialogFragment() {
     fun bindViews() {
         mBinding.tvTitle.text = title
         mBinding.tvDescription.text = description
-        mBinding.image.loadImageWithTransitionNameDefault(
+        mBinding.image.loadImageWithTransitionName(
             Glide.with(this),
             campaignImage
         )

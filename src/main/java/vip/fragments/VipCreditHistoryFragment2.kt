@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
-import animation.loadImageWithTransitionNameDefault
-import animation.setFragmentStatusBarLightDefault
+import animation.loadImageWithTransitionName
+import animation.setFragmentStatusBarLight
 import animation.setVisible
 import app.base3.BaseFragment
 import app.viewmodel3.CreditBalanceViewModel
@@ -122,7 +122,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
                 title = getString(R.string.vip_credit_history)
             }
         }
-        setFragmentStatusBarLightDefault()
+        setFragmentStatusBarLight()
     }
 
     fun observeViewModel() {
@@ -144,7 +144,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
     }
 
     fun loadPointImage(creditIconUrl: String?) {
-        binding.imgPoint.loadImageWithTransitionNameDefault(Glide.with(this), creditIconUrl)
+        binding.imgPoint.loadImageWithTransitionName(Glide.with(this), creditIconUrl)
     }
 
     fun setSummaryText(summary: String?) {

@@ -368,6 +368,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
       // analytics: the product review sort header
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
+      // vip2: the contest list's row
+      "row_contest_list", "databinding.RowContestListBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
