@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseRecyclerFragment
 import com.bumptech.glide.Glide
 import com.dallenia.contest.data.ContestListResponse
-import com.dallenia.contest.endpoint.ContestEndPoint
+import com.dallenia.contest.data.ContestListEndPoint
 import com.dallenia.utils.network.Response
 import app.common2.NetworkUtils
 import contest.Analytics
@@ -51,7 +51,7 @@ class ContestListFragment : BaseRecyclerFragment() {
             showEmptyState()
             return
         }
-        startLoading()
+        showLoading()
         val queryMap = HashMap<String, String>()
         queryMap["page"] = pageCount.toString()
         // The banner flag also picks the status filter: true asks for "live" contests, false for
@@ -61,7 +61,7 @@ class ContestListFragment : BaseRecyclerFragment() {
         } else {
             queryMap["contest_status"] = "expired"
         }
-        val call = RetrofitFactory.getRetrofit().create(ContestEndPoint::class.java)
+        val call = RetrofitFactory.getRetrofit().create(ContestListEndPoint::class.java)
             .fetchContests(queryMap)
 
         // Kept in a field so onStop can dispose the request while it is still running.
@@ -93,7 +93,7 @@ class ContestListFragment : BaseRecyclerFragment() {
                 val list = resp?.contestList
                 if (list.isNullOrEmpty()) {
                     //set loading flag as false to stop further call
-                    viewModel.isLoading = false
+                    viewModel.setCanLoadMore(false)
                     // An empty first page means there are no contests at all. Pull-to-refresh is
                     // disabled and nested scrolling is turned off 50 ms later.
                     if (pageCount == 1) {
@@ -101,7 +101,7 @@ class ContestListFragment : BaseRecyclerFragment() {
 
                         //Turn off nested scrolling of the empty list shortly after
                         Handler().postDelayed({
-                            binding.rvContestList.isNestedScrollingEnabled = false
+                            binding.recyclerView.isNestedScrollingEnabled = false
                         }, 50)
                     }
                     return
@@ -132,7 +132,7 @@ class ContestListFragment : BaseRecyclerFragment() {
 
         call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(contestListCall!!)
+            .subscribeWith(contestListCall!!)
     }
 
     //Create empty state view config, which will show if there is no data in list
@@ -153,7 +153,7 @@ class ContestListFragment : BaseRecyclerFragment() {
             supportActionBar?.let { actionBar ->
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
-                actionBar.subscribe(
+                actionBar.setTitle(
                     if (showWinnerBanner) getString(R.string.contest) else getString(R.string.contest_completed)
                 )
             }
@@ -196,9 +196,9 @@ class ContestListFragment : BaseRecyclerFragment() {
         // Top padding equals the per-item bottom spacing, so the first card has the same gap above
         // it as between cards.
         val padding = resources.getDimension(R.dimen.card_padding).toInt()
-        binding.rvContestList.setPadding(0, padding, 0, 0)
-        binding.rvContestList.L1()
-        binding.rvContestList.addItemDecoration(ItemSpacingDecoration())
+        binding.recyclerView.setPadding(0, padding, 0, 0)
+        binding.recyclerView.removeSpaceItemDecoration()
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
         // The toolbar is inflated into the tertiary view, then installed as the action bar.
         inflateTertiaryView(R.layout.toolbar)
         toolbar = tertiaryView?.findViewById(R.id.toolbar)
@@ -223,7 +223,7 @@ class ContestListFragment : BaseRecyclerFragment() {
      * Retry loading when the retry button is clicked
      */
     override fun onClick(view: View) {
-        if(view.id == R.id.btn_retry && !isContentEmpty){
+        if(view.id == R.id.btn_retry && !isContentEmpty()){
             loadData()
         }
     }

@@ -3,7 +3,7 @@ package app.contest.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.contest.Analytics
+import contest.Analytics
 import com.velvovan.app.R.layout as ContestLayoutRes
 import app.prefs.TickledPrefs as AppPrefs
 import base.BaseRowItem
