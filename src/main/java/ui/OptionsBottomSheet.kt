@@ -10,12 +10,12 @@ import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.style as StyleRes
 import app.dynamicform.row.FormFieldRow
-import row.FormFieldRowListener
+import app.dynamicform.row.FormFieldListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 
-class OptionsBottomSheet : BottomSheetDialogFragment(), FormFieldRowListener {
+class OptionsBottomSheet : BottomSheetDialogFragment(), FormFieldListener {
     private var adapter: PagedModelController? = null
     private var recyclerView: CustomRecyclerview? = null
     private var listener: OptionSelectionListener? = null

@@ -370,6 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
       // vip2: the contest list's row
       "row_contest_list", "databinding.RowContestListBinding",
+      "row_form_field_options", "databinding.RowFormFieldOptionsBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
