@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.common2.SpannableHelper
 import app.common2.UrlLinkMovementMethod
-import common.linkifyUrls
+import app.common2.TextLinkifier
 import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.layout as LayoutRes
 import com.dallenia.dynamicform.data.models.FormFields
@@ -21,11 +21,11 @@ object FormInfoViewFactory {
         val spanned = SpannableHelper.toSpannedHtml(field.label)
         // The copy gives linkifyUrls a spannable it can add spans to.
         val processedContent = SpannableString(spanned)
-        linkifyUrls(context, processedContent, underline = false)
+        TextLinkifier.linkifyUrls(context, processedContent)
         txtInfo.text = processedContent
         txtInfo.linksClickable = true
         // Links are not clickable without a link movement method.
-        txtInfo.movementMethod = UrlLinkMovementMethod.getInstance()
+        txtInfo.movementMethod = UrlLinkMovementMethod.getMovementMethod()
         return view
     }
 }
