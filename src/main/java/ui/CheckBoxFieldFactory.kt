@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.common2.SpannableHelper
 import app.common2.UrlLinkMovementMethod
-import common.linkifyUrls
+import app.common2.TextLinkifier
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.layout as LayoutRes
@@ -59,11 +59,11 @@ object CheckBoxFieldFactory {
     private fun bindLabel(context: Context, value: FormTypeValue, cbx: AppCompatCheckBox) {
         val formattedValue = SpannableHelper.toSpannedHtml(value.value)
         val linkifiedText = SpannableString(formattedValue)
-        linkifyUrls(context, linkifiedText, underline = false)
+        TextLinkifier.linkifyUrls(context, linkifiedText)
         cbx.text = linkifiedText
         cbx.linksClickable = true
         // Without this movement method, the linkified URLs in the label would not react to taps.
-        cbx.movementMethod = UrlLinkMovementMethod.getInstance()
+        cbx.movementMethod = UrlLinkMovementMethod.getMovementMethod()
     }
 
     fun createCheckBoxGroup(
