@@ -39,4 +39,21 @@ class FormFieldFactoriesTest {
         flow.getChildAt(0).performClick()
         assertEquals(setOf("b", "c"), view.tag)
     }
+
+    @Test
+    fun checkBoxGroupJoinsTheCheckedKeysWithCommas() {
+        val group = CheckBoxFieldFactory.createCheckBoxGroup(
+            context,
+            arrayListOf(FormTypeValue(key = "b", value = "B"), FormTypeValue(key = "c", value = "C")),
+            ""
+        )
+        val boxes = group.findViewById<ViewGroup>(R.id.container)
+        val b = boxes.getChildAt(0).findViewById<AppCompatCheckBox>(R.id.cbx)
+        val c = boxes.getChildAt(1).findViewById<AppCompatCheckBox>(R.id.cbx)
+        b.performClick()
+        c.performClick()
+        assertEquals("b,c", group.tag)
+        b.performClick()
+        assertEquals("c", group.tag)
+    }
 }
