@@ -52,12 +52,12 @@ object RecipeEntityMapper {
     fun bookmarkToLanding(recipe: BookmarkRecipeEntity): LandingRecipeEntity {
         return LandingRecipeEntity(
             0L,
-            recipe.recipeId,
+            recipe.id,
             recipe.label,
             recipe.thumbImage,
             recipe.description,
             recipe.shareMessage,
-            recipe.bookmarked,
+            recipe.isBookmarked,
             recipe.images,
             recipe.tags,
             recipe.properties,
@@ -110,8 +110,8 @@ object RecipeEntityMapper {
                     TagsEntity(
                         label = it.label, key = it.key,
                         type = it.type,
-                        bgColour = it.bgColour,
-                        textColor = it.textColor
+                        bgColor = it.bgColour,
+                        txtColor = it.textColor
                     )
                 )
             }

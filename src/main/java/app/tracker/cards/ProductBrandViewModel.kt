@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dallenia.trackerx.data.models.ProductBrands
 
 /**
- * One brand row; position 0 gets an extra left margin in applyCardMargin.
+ * One brand row; position 0 gets an extra left margin in bindCardMargin.
  */
 class ProductBrandViewModel (
     var brand: ProductBrands?,
@@ -61,7 +61,7 @@ class ProductBrandViewModel (
 
     companion object ProductBrandBindings {
         @JvmStatic
-        fun loadThumbnail(imageView: ShapeableImageView, model: ProductBrandViewModel) {
+        fun bindThumbnail(imageView: ShapeableImageView, model: ProductBrandViewModel) {
             val requestManager = Glide.with(imageView)
             imageView.loadImageWithTransitionName(
                 requestManager,
@@ -71,7 +71,7 @@ class ProductBrandViewModel (
         }
 
         @JvmStatic
-        fun applyCardMargin(view: MaterialCardView, model: ProductBrandViewModel) {
+        fun bindCardMargin(view: MaterialCardView, model: ProductBrandViewModel) {
             val dimension = view.resources.getDimension(DimenRes.screen_left_right_space)
             // Only the first row gets the screen side space. Every other row sets 0 explicitly so
             // a rebound view does not keep that margin.

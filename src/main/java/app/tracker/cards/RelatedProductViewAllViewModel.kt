@@ -3,7 +3,7 @@ package app.tracker.cards
 import android.view.View
 import base.BaseRowItem
 import com.velvovan.app.R.layout as LayoutIds
-import com.dallenia.products.ui.ProductsLandingActivity
+import core.CoreApp
 
 /**
  * sourceType defaults to -1 and is passed unchanged to the products landing screen.
@@ -15,6 +15,9 @@ class RelatedProductViewAllViewModel(
         LayoutIds.layout_related_product_view_all as Int
 
     fun onViewAllClick (view: View) {
-        ProductsLandingActivity.launch(view.context, sourceType)
+        // Screen 56 is the products landing screen the product navigator opens.
+        view.context.startActivity(
+            (view.context.applicationContext as CoreApp).getScreenIntent(56).putExtra("source_type", sourceType)
+        )
     }
 }
