@@ -42,7 +42,7 @@ class RecipeCollectionViewModel(
             carousel.layoutManager =
                 LinearLayoutManager(carousel.context, LinearLayoutManager.HORIZONTAL, false)
             // Cleared first so that a rebind does not stack another spacing decoration.
-            clearItemDecorations(carousel)
+            carousel.clearItemDecorations()
             // Card padding is looked up once and cached for later binds.
             if (viewModel.padding == 0) viewModel.padding =
                 carousel.context.resources.getDimension(DimenRes.card_padding).toInt()
