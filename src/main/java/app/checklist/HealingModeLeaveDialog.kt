@@ -117,10 +117,10 @@ class HealingModeLeaveDialog : DialogFragment() {
                     mBinding.progress.setGone()
                     val response = result.data as HealingModeLeaveResponse
                     // The listener is told only when the response carries tracker info.
-                    if (response.getTrackerInfo() != null) {
+                    if (response.trackerInfo != null) {
                         listener?.onHealingModeLeft()
                     }
-                    val url = response.getTargetFetchFromUrl()
+                    val url = response.targetFetchFromUrl
                     if (url != null) {
                         startActivity(ShareExperienceActivity.createIntent(requireContext(), url))
                     }

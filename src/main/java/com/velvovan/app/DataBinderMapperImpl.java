@@ -368,10 +368,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
       // analytics: the product review sort header
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
-      // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar
+      // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
       "layout_related_product_view_all", "app.databinding.ButtonBinding",
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
+      "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
