@@ -371,6 +371,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip2: the contest list's row
       "row_contest_list", "databinding.RowContestListBinding",
       "row_form_field_options", "databinding.RowFormFieldOptionsBinding",
+      // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
+      "layout_related_product_view_all", "app.databinding.ButtonBinding",
+      "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
+      "button_bar", "app.databinding.ButtonBarBinding",
+      "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
