@@ -18,7 +18,7 @@ import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.font as FontIds
 import com.velvovan.app.R.layout as LayoutIds
-import j0.h_2
+import androidx.core.content.res.ResourcesCompat
 import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.SpannableHelper
@@ -50,7 +50,7 @@ class BannerViewModel(val alertBanner: AlertBanner) : BaseRowItem() {
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
             val padding = context.resources.getDimension(DimenIds.card_padding).toInt()
             text.setPadding(padding, padding, padding, padding)
-            text.typeface = h_2.g(context, FontIds.source_sans_pro_semibold)
+            text.typeface = ResourcesCompat.getFont(context, FontIds.source_sans_pro_semibold)
             // Measured with unspecified width and height before the title text is set.
             text.measure(0, 0)
             text.layoutParams =

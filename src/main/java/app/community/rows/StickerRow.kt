@@ -49,8 +49,8 @@ class StickerRow(var requestManager: RequestManager, var sticker : ParentTownSti
                         options
                             .placeholder(R.drawable.ic_placeholder_circle)
                             .error(R.drawable.ic_placeholder_circle)
-                            .m()
-                            .c()
+                            .centerCrop()
+                            .dontAnimate()
                     )
                     .into(imageView)
             }

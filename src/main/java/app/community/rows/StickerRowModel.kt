@@ -56,8 +56,8 @@ class StickerRowModel(
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.ic_placeholder_circle)
                         .error(R.drawable.ic_placeholder_circle)
-                        .m()
-                        .c()
+                        .centerCrop()
+                        .dontAnimate()
                 )
             requestBuilder.into(imageView)
         }

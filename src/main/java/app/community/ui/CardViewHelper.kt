@@ -83,32 +83,32 @@ object CardViewHelper {
         controller?.getModels()?.forEach { model ->
             val toolModel = model as ToolGridElementModel
             updates?.forEach { update ->
-                if (update.type != null && update.type == toolModel.tool.type) {
+                if (update.type != null && update.type == toolModel.toolEntity.type) {
                     // A null or empty badge title clears the shown title.
                     if (!TextUtils.isEmpty(update.badgeTitle)) {
-                        toolModel.title.h(update.badgeTitle)
+                        toolModel.title.set(update.badgeTitle)
                     } else {
-                        toolModel.title.h("")
+                        toolModel.title.set("")
                     }
 
                     // The image is written to both the tool and the observable image field.
                     update.imageString?.let { image ->
-                        toolModel.tool.setImage(image)
-                        toolModel.image.h(image)
+                        toolModel.toolEntity.image = image
+                        toolModel.image.set(image)
                     }
 
                     // Only isNew == 1 counts as new, so 0, 2 or any other value means not new.
                     update.isNew?.let { isNew ->
                         val value = isNew == 1
-                        toolModel.isNew.h(value)
+                        toolModel.isNew.set(value)
                         // hasBadgeTitle changes only for non-new tools with a non-null badgeTitle.
                         // Otherwise it keeps its previous value.
                         if (!value) {
                             update.badgeTitle?.let { title ->
                                 if (TextUtils.isEmpty(title)) {
-                                    toolModel.hasBadgeTitle.h(false)
+                                    toolModel.hasBadgeTitle.set(false)
                                 } else {
-                                    toolModel.hasBadgeTitle.h(true)
+                                    toolModel.hasBadgeTitle.set(true)
                                 }
                             }
                         }

@@ -47,7 +47,7 @@ object ImageBindings {
      */
     fun loadGlideImage(view: ImageView, imageUrl: String?, width: Int, height: Int) {
         Glide.with(view.context).load(imageUrl)
-            .apply(RequestOptions().m().error(DrawableIds.placeholder_rect)
+            .apply(RequestOptions().centerCrop().error(DrawableIds.placeholder_rect)
                 .placeholder(DrawableIds.placeholder_rect)).into(view)
     }
 

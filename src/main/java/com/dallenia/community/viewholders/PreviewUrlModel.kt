@@ -33,7 +33,7 @@ data class PreviewUrlModel(
             // A null url ends in the error drawable, which here is the same square placeholder.
             Glide.with(imageView.context).load(url)
                 .apply(
-                    RequestOptions.z0().placeholder(Drawables.placeholder_square)
+                    RequestOptions.centerCropTransform().placeholder(Drawables.placeholder_square)
                         .error(Drawables.placeholder_square)
                 )
                 .into(imageView)
