@@ -90,7 +90,7 @@ public class ItemRecyclerBinding extends RecyclerLayoutBinding{
         // 0x3L covers both the item bit (0x1) and the invalidate bit (0x2). After setItem(null),
         // bindTools receives a null item.
         if ((dirtyFlags & 0x3L) != 0) {
-            ToolBoxRowModel.bindTools(this.recyclerView, item);
+            ToolBoxRowModel.bind(this.recyclerView, item);
         }
     }
     // dirty flag

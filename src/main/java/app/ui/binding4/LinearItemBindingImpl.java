@@ -93,7 +93,7 @@ public class LinearItemBindingImpl extends LinearLayoutBinding {
     // 0x3 covers a new item and a full invalidation. The item may be null here and is still passed
     // to bindLayout.
     if ((dirtyFlags & 0x3L) != 0) {
-        BannerViewModel.bindLayout(this.layout, item);
+        BannerViewModel.addBannerView(this.layout, item);
     }
   }
 
