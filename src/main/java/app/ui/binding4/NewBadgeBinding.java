@@ -111,7 +111,7 @@ public class NewBadgeBinding extends NewBadgeBindingBase  {
         }
         if (itemDirty != 0L) {
             // bindIcon receives the item even when it is null.
-            ToolboxGridRow.bindIcon(this.imageViews, item);
+            ToolboxGridRow.setIcon(this.imageViews, item);
             this.rootLayout.setOnClickListener(clickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textItemTitle, itemTitle);
         }
