@@ -28,13 +28,13 @@ class ParentPromoBannerViewModel(val requestManager: RequestManager) : BaseRowIt
          */
         fun trackBannerClick(position: Int) {
             val promoBannerId =
-                UpdateStore.banners!![position].promoBannerId
+                UpdateStore.getBanners()!![position].promoBannerId
             val promoBannerTitle =
-                UpdateStore.banners!![position].promoBannerTitle
+                UpdateStore.getBanners()!![position].promoBannerTitle
             val promoBannerUserStage =
-                UpdateStore.banners!![position].promoBannerUserStage
+                UpdateStore.getBanners()!![position].promoBannerUserStage
             val promoBannerCountryCode =
-                UpdateStore.banners!![position].promoBannerCountryCode
+                UpdateStore.getBanners()!![position].promoBannerCountryCode
             CommunityAnalytics.trackAnnouncementImpression(
                 promoBannerId,
                 promoBannerTitle,
@@ -50,22 +50,22 @@ class ParentPromoBannerViewModel(val requestManager: RequestManager) : BaseRowIt
         fun bindBanner(view: ConstraintLayout, model: ParentPromoBannerViewModel) {
             val viewContext = view.context
             val pageIndicatorView = view.findViewById<PageIndicatorView>(ViewIds.pageIndicator)
-            val size = UpdateStore.banners?.size
+            val size = UpdateStore.getBanners()?.size
             // This throws if banners is null. The indicator appears only for two or more banners.
             if (size!! > 1) {
                 pageIndicatorView.visibility = View.VISIBLE
-                pageIndicatorView.count = UpdateStore.banners?.size ?: 0
+                pageIndicatorView.count = UpdateStore.getBanners()?.size ?: 0
             } else pageIndicatorView.visibility = View.GONE
             val viewPager = view.findViewById<ViewPager>(ViewIds.banner_img_pager)
             val adapter = PromoBannerPagerAdapter(
                 viewContext,
-                UpdateStore.banners!!,
+                UpdateStore.getBanners()!!,
                 model.requestManager
             )
             viewPager.adapter = adapter
             val pagerPadding = viewContext.resources.getDimensionPixelSize(DimenIds.viewpager_page_padding)
             val pageMargin = viewContext.resources.getDimensionPixelSize(DimenIds.viewpager_page_margin)
-            val pageSize = UpdateStore.banners?.size
+            val pageSize = UpdateStore.getBanners()?.size
             if (pageSize != null) {
                 when (pageSize) {
                     // A single banner fills the pager with no padding and no gap. With two or
@@ -97,9 +97,9 @@ class ParentPromoBannerViewModel(val requestManager: RequestManager) : BaseRowIt
                         }
                     }
                 }
-                viewPager.h()
+                viewPager.clearOnPageChangeListeners()
 
-                viewPager.d(object : ViewPager.OnPageChangeListener {
+                viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                         // userScrolled is never reset here, so only the first scroll callback for
                         // this model reports. Later pages are reported through onPageSelected.
