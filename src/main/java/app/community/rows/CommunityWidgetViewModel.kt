@@ -37,7 +37,7 @@ class CommunityWidgetViewModel(var items: ArrayList<BaseRowItem?>?) :
             )
             // Cleared first so the two decorations added below do not stack up each time the view
             // is rebound.
-            clearItemDecorations(recyclerView)
+            recyclerView.clearItemDecorations()
             // Zero means not yet read; the padding is then cached on the model for later binds.
             if (model.cardPadding == 0) {
                 model.cardPadding =

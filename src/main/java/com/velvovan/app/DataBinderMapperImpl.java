@@ -368,6 +368,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
       // analytics: the product review sort header
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
+      // community2: the toolbox grid element (ToolboxGridRow)
+      "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
