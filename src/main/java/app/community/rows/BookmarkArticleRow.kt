@@ -18,7 +18,7 @@ import app.ids.CommunityAnalytics
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
-import html.HtmlText
+import android.text.Html
 import base.BaseRowItem
 import app.prefs.TickledPrefs as AppPrefs
 
@@ -106,7 +106,7 @@ class BookmarkArticleRow(
     }
 
     fun getMessageText(): Spanned {
-        return HtmlText.fromHtml(bookmark.message)
+        return Html.fromHtml(bookmark.message)
     }
 
 
