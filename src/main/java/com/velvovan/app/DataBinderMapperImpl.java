@@ -370,6 +370,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
       // community2: the toolbox grid element (ToolboxGridRow)
       "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
+      // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
+      "layout_related_product_view_all", "app.databinding.ButtonBinding",
+      "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
+      "button_bar", "app.databinding.ButtonBarBinding",
+      "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
