@@ -371,6 +371,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip2: the contest list's row
       "row_contest_list", "databinding.RowContestListBinding",
       "row_form_field_options", "databinding.RowFormFieldOptionsBinding",
+      // community2: the toolbox grid element (ToolboxGridRow)
+      "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
       // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
       "layout_related_product_view_all", "app.databinding.ButtonBinding",
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
