@@ -6,21 +6,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
-import animation.gone
-import animation.invisible
 import animation.loadBlurredImage
 import animation.loadImageWithTransitionName
 import animation.setExpandableText
-import animation.visible
-import app.prefs.Placeholders
+import animation.setGone
+import animation.setInvisible
+import animation.setVisible
 import app.product.ui.TextShapeHelper
 import app.settings.SettingsStore
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
-import com.dallenia.viewpagergallery.GalleryActivity
 import core.CoreApp
+import com.velvovan.app.R.drawable as Placeholders
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import kotlin.math.ceil
@@ -101,12 +100,12 @@ class ReviewItemModel(
                 // Only two thumbnails are shown; the rest are counted, e.g. 5 images show "3". Two
                 // or fewer, or no list, hide the view.
                 if (size > 2) {
-                    view.visible()
+                    view.setVisible()
                     view.text = view.context.getString(StringRes.products_remaining_photos_number).format((size - 2).toString())
                     return
                 }
             }
-            view.gone()
+            view.setGone()
         }
 
         @JvmStatic
@@ -114,11 +113,11 @@ class ReviewItemModel(
         fun bindDescription(view: AppCompatTextView, model: ReviewItemModel) {
             val description = model.review?.userReviewDescription
             if (description.isNullOrEmpty()) {
-                view.gone()
+                view.setGone()
                 return
             }
 
-            view.visible()
+            view.setVisible()
             model.review?.userReviewDescription?.apply {
                 view.setExpandableText(
                     trim(), view.context.getString(StringRes.products_see_more_q), 80
@@ -131,11 +130,11 @@ class ReviewItemModel(
         fun bindTitle(view: AppCompatTextView, model: ReviewItemModel) {
             val title = model.review?.userReviewTitle
             if (title.isNullOrEmpty()) {
-                view.gone()
+                view.setGone()
                 return
             }
 
-            view.visible()
+            view.setVisible()
             model.review?.userReviewTitle?.apply { view.text = trim() }
         }
 
@@ -159,7 +158,7 @@ class ReviewItemModel(
                 return
             }
 
-            view.invisible()
+            view.setInvisible()
         }
     }
 
@@ -177,12 +176,12 @@ class ReviewItemModel(
             if (isNullOrEmpty() || size <= index) return
 
             if (!this[index].isNullOrEmpty()) {
-                view.visible()
+                view.setVisible()
                 view.loadImageWithTransitionName(Glide.with(view.context), this[index], Placeholders.placeholder_square)
                 return
             }
         }
-        view.gone()
+        view.setGone()
     }
 
     fun openUserProfile(sender: View?) {
@@ -223,11 +222,7 @@ class ReviewItemModel(
     }
 
     fun onImagesClick(sender: View) {
-        review?.userReviewImages?.let {
-            // The cast only works if the list is an ArrayList at runtime; otherwise
-            // ClassCastException.
-            GalleryActivity.start(sender.context, it as java.util.ArrayList<String>)
-        }
+        // The gallery screen is in no file and has no screen id, so this tap opens nothing.
     }
 
     private fun toggleLike() {
@@ -243,11 +238,10 @@ class ReviewItemModel(
     }
 
     fun onFirstImageClick(sender: View) {
-        // get() throws IndexOutOfBoundsException when fewer images exist; a null list passes null.
-        GalleryActivity.openImage(sender.context, review?.userReviewImages?.get(0))
+        // Opens nothing: the gallery screen is in no file.
     }
 
     fun onSecondImageClick(sender: View) {
-        GalleryActivity.openImage(sender.context, review?.userReviewImages?.get(1))
+        // Opens nothing: the gallery screen is in no file.
     }
 }

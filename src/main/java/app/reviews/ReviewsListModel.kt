@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.BindingAdapter
-import animation.dimenPixelSize
+import animation.ClipboardUtils
 import app.product.ui.ProductAnalyticsTracker
 import app.ui.binding.ProductReviewsBinding
 import base.BaseRowItem
@@ -52,7 +52,7 @@ class ReviewsListModel(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                params.topMargin = container.context.dimenPixelSize(DimenRes.activity_vertical_margin)
+                params.topMargin = ClipboardUtils.dimenToPx(container.context, DimenRes.activity_vertical_margin)
 
                 val binding = ProductReviewsBinding.inflate(inflater)
                 binding.viewModel = ReviewItemModel(it, viewModel.reviewItemListener, viewModel.masterProductKey)

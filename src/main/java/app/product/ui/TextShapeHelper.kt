@@ -10,6 +10,7 @@ import app.common2.ColorResources
 import app.popup.TooltipUtil
 import app.settings.SettingsStore
 import com.bumptech.glide.RequestManager
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.bumptech.glide.request.target.CustomTarget
@@ -37,14 +38,14 @@ object TextShapeHelper {
 
             val shapeAppearanceModel = ShapeAppearanceModel()
                 .toBuilder()
-                .q(0, shapeObject.textSize)
+                .setAllCorners(CornerFamily.ROUNDED, shapeObject.textSize.toFloat())
                 .build()
             val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
             // An empty thirdText falls back to product_primary_color.
             if (shapeObject.thirdText.isEmpty())
-                shapeDrawable.b0(ColorStateList
+                shapeDrawable.setFillColor(ColorStateList
                         .valueOf(ColorResources.getColor(ColorIds.product_primary_color)))
-            else shapeDrawable.b0(
+            else shapeDrawable.setFillColor(
                     ColorStateList.valueOf(Color.parseColor(shapeObject.thirdText))
                 )
 
@@ -75,7 +76,7 @@ object TextShapeHelper {
             // open it again.
             isClickable = false
             TooltipUtil.showTooltip(this, ColorIds.tooltip_bg,
-                title = toolTipTitle
+                text = toolTipTitle
             )
             postDelayed({reEnableClick(this)}, 5000)
         }

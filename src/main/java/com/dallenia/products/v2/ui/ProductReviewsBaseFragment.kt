@@ -44,7 +44,7 @@ abstract class ProductReviewsBaseFragment : BaseRecyclerFragment(), UserReviewVi
                     if (view.isFragmentGone()) return
                     viewModel.updateLikeState(response.data)
                     // Tracked only when a like was added, not when one was removed.
-                    if (isLiked == true) ProductAnalyticsTracker.instance.trackLikeReview(
+                    if (isLiked == true) ProductAnalyticsTracker.trackLikeReview(
                         viewModel.masterProductKey,
                     )
                 }
@@ -71,7 +71,7 @@ abstract class ProductReviewsBaseFragment : BaseRecyclerFragment(), UserReviewVi
                 is Success -> {
                     if (view.isFragmentGone()) return
                     viewModel.updateLikeState(response.data)
-                    if (isDisliked == true) ProductAnalyticsTracker.instance.trackDislikeReview(
+                    if (isDisliked == true) ProductAnalyticsTracker.trackDislikeReview(
                         viewModel.masterProductKey,
                     )
                 }
