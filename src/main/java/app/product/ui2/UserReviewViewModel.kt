@@ -13,13 +13,12 @@ import animation.loadImageWithTransitionName
 import animation.setExpandableText
 import animation.setGone
 import animation.setVisible
-import app.prefs.Placeholders
 import app.product.ui.TextShapeHelper
 import app.settings.SettingsStore
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
-import com.dallenia.viewpagergallery.GalleryActivity
+import com.velvovan.app.R.drawable as Placeholders
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import core.CoreApp
@@ -124,9 +123,7 @@ class UserReviewViewModel(
     }
 
     fun onImagesClick(view: View) {
-        review?.userReviewImages?.let {
-            GalleryActivity.openImages(view.context, it as ArrayList<String>)
-        }
+        // The gallery screen is in no file and has no screen id, so this tap opens nothing.
     }
 
     /**
@@ -145,13 +142,11 @@ class UserReviewViewModel(
     }
 
     fun onFirstImageClick(view: View) {
-        val imageUrl: String? = review?.userReviewImages?.get(0)
-        GalleryActivity.openImage(view.context, imageUrl)
+        // Opens nothing: the gallery screen is in no file.
     }
 
     fun onSecondImageClick(view: View) {
-        val imageUrl: String? = review?.userReviewImages?.get(1)
-        GalleryActivity.openImage(view.context, imageUrl)
+        // Opens nothing: the gallery screen is in no file.
     }
 
     interface ReviewActionListener {
