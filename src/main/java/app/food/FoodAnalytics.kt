@@ -27,29 +27,29 @@ object FoodAnalytics {
 
     //*************************PT Clicks
     fun logHelpClick() {
-        AnalyticsManager.tracker().newEvent("PT Help Click").putString("target", "food and nutrition").send()
+        AnalyticsManager.newEvent().setEventName("PT Help Click").putString("target", "food and nutrition").send()
     }
 
     fun logSearchClicked() {
-        AnalyticsTracker.logEvent("food search clicked")
+        AnalyticsManager.newEvent().setEventName("food search clicked").send()
     }
 
     fun logSearch(queryString: String) {
-        AnalyticsManager.tracker().newEvent("PT Click").putString("target", "food search").putString("query", queryString).send()
+        AnalyticsManager.newEvent().setEventName("PT Click").putString("target", "food search").putString("query", queryString).send()
     }
 
     fun logCategoryClick(categoryId: Int) {
         // Category and food clicks share the "PT Click" event name and are told apart only by the
         // "target" string, with the id under "target_id".
-        AnalyticsManager.tracker().newEvent("PT Click").putString("target", "food category click").putInt("target_id", categoryId).send()
+        AnalyticsManager.newEvent().setEventName("PT Click").putString("target", "food category click").putInt("target_id", categoryId).send()
     }
 
     fun logFoodClick(foodId: Int) {
-        AnalyticsManager.tracker().newEvent("PT Click").putString("target", "food click").putInt("target_id", foodId).send()
+        AnalyticsManager.newEvent().setEventName("PT Click").putString("target", "food click").putInt("target_id", foodId).send()
     }
 
     fun logFoodShare(id: Int, url: String?) {
         // url may be null and is passed through unchanged.
-        AnalyticsManager.tracker().newEvent("PT Food Share").putInt("food_id", id).putString("food_url", url).send()
+        AnalyticsManager.newEvent().setEventName("PT Food Share").putInt("food_id", id).putString("food_url", url).send()
     }
 }

@@ -14,7 +14,7 @@ import base.BaseRowItem
 
 import medicine.MedicineCallback
 
-import resources.ResourceUtils
+import androidx.core.content.res.ResourcesCompat as ResourceUtils
 
 /**
  * Icons are resolved once, at construction, against the given context's resources and theme.
