@@ -12,7 +12,7 @@ import app.food.R
 import app.food.listeners.FoodItemClickListener
 import animation.loadTransitionImage
 import com.bumptech.glide.Glide
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Every constructor value may be null. With a null food, the name stays unset and no image or
@@ -32,7 +32,7 @@ class FoodItemModel(
     private val badgeThreeField = ObservableField<Drawable>()
 
     init {
-        food?.let { nameField.set(it.getName()) }
+        food?.let { nameField.set(it.name) }
     }
 
     override fun getLayoutId(): Int {
@@ -81,12 +81,12 @@ class FoodItemModel(
         fun applyBadges(view: View, model: FoodItemModel?) {
             // The permissions list needs at least four entries, because indices 0 to 3 each fill
             // one badge field. A null model, food or list leaves all badges unchanged.
-            model?.getFood()?.getPermissions()?.let { badges ->
+            model?.getFood()?.permissions?.let { badges ->
                 val context = view.context
-                model.getBadgeOne().set(ColorResolver.getDrawable(context, badges[1].getBadge()))
-                model.getBadgeTwo().set(ColorResolver.getDrawable(context, badges[2].getBadge()))
-                model.getBadgeThree().set(ColorResolver.getDrawable(context, badges[3].getBadge()))
-                model.getBadgeZero().set(ColorResolver.getDrawable(context, badges[0].getBadge()))
+                model.getBadgeOne().set(ColorResolver.getDrawable(context, badges[1].badge))
+                model.getBadgeTwo().set(ColorResolver.getDrawable(context, badges[2].badge))
+                model.getBadgeThree().set(ColorResolver.getDrawable(context, badges[3].badge))
+                model.getBadgeZero().set(ColorResolver.getDrawable(context, badges[0].badge))
             }
         }
 
@@ -96,7 +96,7 @@ class FoodItemModel(
             // A null model or food skips loading and leaves the current image in place.
             model?.getFood()?.let { food ->
                 val manager = Glide.with(imageView)
-                loadTransitionImage(imageView, manager, food.getImageUrl(), 24, 0, "fancy")
+                imageView.loadTransitionImage(manager, food.image, 24, 0, "fancy")
             }
         }
     }
