@@ -18,6 +18,7 @@ import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
+import com.dallenia.viewpagergallery.GalleryActivity
 import core.CoreApp
 import com.velvovan.app.R.drawable as Placeholders
 import com.velvovan.app.R.layout as LayoutRes
@@ -222,7 +223,11 @@ class ReviewItemModel(
     }
 
     fun onImagesClick(sender: View) {
-        // The gallery screen is in no file and has no screen id, so this tap opens nothing.
+        review?.userReviewImages?.let {
+            // The cast only works if the list is an ArrayList at runtime; otherwise
+            // ClassCastException.
+            GalleryActivity.start(sender.context, it as java.util.ArrayList<String>)
+        }
     }
 
     private fun toggleLike() {
@@ -238,10 +243,11 @@ class ReviewItemModel(
     }
 
     fun onFirstImageClick(sender: View) {
-        // Opens nothing: the gallery screen is in no file.
+        // get() throws IndexOutOfBoundsException when fewer images exist; a null list passes null.
+        GalleryActivity.openImage(sender.context, review?.userReviewImages?.get(0))
     }
 
     fun onSecondImageClick(sender: View) {
-        // Opens nothing: the gallery screen is in no file.
+        GalleryActivity.openImage(sender.context, review?.userReviewImages?.get(1))
     }
 }

@@ -6,9 +6,12 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.ProductReviewsBinding
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import deeplink.ProductDetailCallback
+import android.view.View
+import com.dallenia.viewpagergallery.GalleryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,5 +52,19 @@ class ReviewsListModelTest {
         val margin = RuntimeEnvironment.getApplication().resources
             .getDimensionPixelSize(com.velvovan.app.R.dimen.activity_vertical_margin)
         assertEquals(margin, (container.getChildAt(1).layoutParams as LinearLayoutCompat.LayoutParams).topMargin)
+    }
+
+    @Test
+    fun aReviewImageTapOpensTheGalleryAtThatImage() {
+        val review = ProductDetailsEntityV2.TapProductReviews.Reviews(
+            null, null, 1, null, 7, "", "Mum", "5", "Great", "Works well", null, arrayListOf("https://img/1", "https://img/2"), null, null
+        )
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+
+        ReviewItemModel(review, null, "key").onSecondImageClick(View(activity))
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, intent.component?.className)
+        assertEquals(arrayListOf("https://img/2"), intent.getStringArrayListExtra(GalleryActivity.EXTRA_IMAGES))
     }
 }

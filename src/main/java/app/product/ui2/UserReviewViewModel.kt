@@ -18,6 +18,7 @@ import app.settings.SettingsStore
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
+import com.dallenia.viewpagergallery.GalleryActivity
 import com.velvovan.app.R.drawable as Placeholders
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
@@ -123,7 +124,9 @@ class UserReviewViewModel(
     }
 
     fun onImagesClick(view: View) {
-        // The gallery screen is in no file and has no screen id, so this tap opens nothing.
+        review?.userReviewImages?.let {
+            GalleryActivity.openImages(view.context, it as ArrayList<String>)
+        }
     }
 
     /**
@@ -142,11 +145,13 @@ class UserReviewViewModel(
     }
 
     fun onFirstImageClick(view: View) {
-        // Opens nothing: the gallery screen is in no file.
+        val imageUrl: String? = review?.userReviewImages?.get(0)
+        GalleryActivity.openImage(view.context, imageUrl)
     }
 
     fun onSecondImageClick(view: View) {
-        // Opens nothing: the gallery screen is in no file.
+        val imageUrl: String? = review?.userReviewImages?.get(1)
+        GalleryActivity.openImage(view.context, imageUrl)
     }
 
     interface ReviewActionListener {
