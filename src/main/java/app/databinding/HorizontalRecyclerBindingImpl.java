@@ -56,6 +56,10 @@ public class HorizontalRecyclerBindingImpl extends HorizontalRecyclerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.horizontalModel == variableId) {
             this.horizontalModel = (BrandListViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            super.requestRebind();
         } else {
             return false;
         }
@@ -69,8 +73,14 @@ public class HorizontalRecyclerBindingImpl extends HorizontalRecyclerBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BrandListViewModel model = horizontalModel;
+        if ((dirtyFlags & 0x1L) != 0 && model != null) {
+            BrandListViewModel.bindBrands(this.recyclerView, model);
         }
     }
 }

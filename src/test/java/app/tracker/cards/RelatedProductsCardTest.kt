@@ -13,6 +13,7 @@ import app.databinding.RecyclerBinding3
 import app.ids.BR
 import base.BaseRowItem
 import com.velvovan.app.R
+import com.dallenia.trackerx.data.models.ProductBrands
 import com.dallenia.trackerx.data.models.RelatedProducts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +56,23 @@ class RelatedProductsCardTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(7, started.getIntExtra("source_type", -1))
+    }
+
+    @Test
+    fun theBrandRowListsItsBrandsThenAViewAllEntry() {
+        val brands = arrayListOf(ProductBrands(brandTitle = "A"), ProductBrands(brandTitle = "B"))
+        val card = BrandListViewModel(brands, 4, null)
+        val recycler = androidx.recyclerview.widget.RecyclerView(context)
+        recycler.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        recycler.adapter = ObservableListAdapter(androidx.databinding.ObservableArrayList<BaseRowItem>().apply { add(card) })
+        recycler.measure(1000, 1000)
+        recycler.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = DataBindingUtil.getBinding<app.databinding.HorizontalRecyclerBinding>(recycler.getChildAt(0))!!
+        @Suppress("UNCHECKED_CAST")
+        val rows = binding.recyclerView.adapter as ObservableListAdapter<BaseRowItem>
+        assertEquals(3, rows.itemCount)
+        assertEquals(RelatedProductViewAllViewModel(4).getLayoutId(), rows.getItemViewType(2))
     }
 }
