@@ -6,14 +6,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ids.BR;
 import dropdown.DropDownOptionItem;
+import dropdown.PhoneOptionItem;
 
 /**
- * Binding of row_drop_down_option, a drop-down option: the text shows the item's label and a tap on the row goes to the
- * item's onClick.
+ * Binding of row_drop_down_option, a drop-down option (and, as PhoneOptionViewBinding, of
+ * row_phone_option_view, a country phone code option): the text shows the item's label and a tap
+ * on the row goes to the item's onClick.
  */
 public class DropDownOptionBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +25,10 @@ public class DropDownOptionBinding extends ViewDataBinding {
   private boolean dirty = true;
 
   @Nullable
-  private DropDownOptionItem item;
+  private ObservableField<String> itemLabel;
+
+  @Nullable
+  private View.OnClickListener itemClick;
 
   public DropDownOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -57,7 +63,15 @@ public class DropDownOptionBinding extends ViewDataBinding {
     if (BR.item != variableId) {
       return false;
     }
-    item = (DropDownOptionItem) variable;
+    if (variable instanceof PhoneOptionItem) {
+      PhoneOptionItem row = (PhoneOptionItem) variable;
+      itemLabel = row.getLabel();
+      itemClick = row::onClick;
+    } else {
+      DropDownOptionItem row = (DropDownOptionItem) variable;
+      itemLabel = row == null ? null : row.getLabel();
+      itemClick = row == null ? null : row::onClick;
+    }
     invalidateAll();
     return true;
   }
@@ -72,8 +86,7 @@ public class DropDownOptionBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    DropDownOptionItem row = item;
-    label.setText(row == null ? null : row.getLabel().get());
-    getRoot().setOnClickListener(row == null ? null : row::onClick);
+    label.setText(itemLabel == null ? null : itemLabel.get());
+    getRoot().setOnClickListener(itemClick);
   }
 }
