@@ -132,6 +132,7 @@ class StubServer private constructor(port: Int) {
             AppEndpoints::register,
             ContentEndpoints::register,
             ShoppingEndpoints::register,
+            RecipeEndpoints::register, // shopping
             TrackerEndpoints::register,
             CommunityEndpoints::register,
             ProfileEndpoints::register,

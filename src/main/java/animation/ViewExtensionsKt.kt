@@ -499,6 +499,14 @@ fun ImageView.loadImageWithTransitionName(
         .into(this)
 }
 
+/** The image at imgUrl with the default transition name, the placeholder shown until it loads. */
+fun ImageView.loadImageWithTransitionNameDefault(glide: RequestManager, imgUrl: String?, placeholder: Int = 0) =
+    loadImageWithTransitionName(glide, imgUrl, placeholder)
+
+@JvmName("loadImageDefault")
+fun loadImageWithTransitionNameDefault(view: ImageView, glide: RequestManager, imgUrl: String?, placeholder: Int = 0) =
+    view.loadImageWithTransitionNameDefault(glide, imgUrl, placeholder)
+
 fun ImageView.loadImageWithPaletteBackground(
     background: AppCompatImageView,
     url: String?,

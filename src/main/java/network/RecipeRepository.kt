@@ -47,7 +47,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
 
     private val appSettings = MoshiProvider.moshi
 
-    fun searchRecipes(params: HashMap<String, String?>):
+    fun searchRecipes(params: HashMap<String, String>):
             MutableLiveData<Resource<Response<SearchRecipeList>>> {
         val xePaymentDataLiveData: MutableLiveData<Resource<Response<SearchRecipeList>>>
         xePaymentDataLiveData = MutableLiveData()
@@ -76,10 +76,10 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
         landingPageLiveData = MutableLiveData()
         // This is assigned before the chain is built so the stages below write through this
         // instance.
-        database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
+        database = DatabaseProvider.buildDatabase(context).bookmarkRepository()
 
         retrofit.create(RecipeEndPoint::class.java).returnLandingPageResponse()
-            .c {
+            .map {
                 // Clear the cached landing data before the new response is stored
                 when(it.isSuccess){
                     // Cached sections, cuisines and landing recipes are cleared only when
@@ -93,7 +93,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                 }
                 it
             }
-            .c {
+            .map {
                 // Old filters are dropped only when the response brings at least one new filter. A
                 // missing or empty list keeps the stored ones.
                 if (it.data?.filters != null && it.data?.filters?.isNotEmpty()!!) {
@@ -184,7 +184,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e({ it ->
+            .subscribe({ it ->
                 if (it.isSuccess)
                     landingPageLiveData.postValue(Success(it))
                 else landingPageLiveData.postValue(Error(it))
@@ -252,11 +252,11 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
     fun bookmarkedRecipes(pageNo: Int): MutableLiveData<Resource<Response<BookmarkRecipeList>>> {
         val recipeDetailLiveData: MutableLiveData<Resource<Response<BookmarkRecipeList>>>
         recipeDetailLiveData = MutableLiveData()
-        database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
+        database = DatabaseProvider.buildDatabase(context).bookmarkRepository()
         // The request takes no page. pageNo is only recorded on newly inserted bookmark rows as a
         // string, e.g. 2 becomes "2".
         retrofit.create(RecipeEndPoint::class.java).bookmarkRecipesList()
-            .c {
+            .map {
                 if (it.isSuccess) {
                     val list = it.data?.bookmarks
                     if (list != null && list.isNotEmpty()) {
@@ -293,7 +293,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                                 database?.insertBookmarkRecipe(entity1)
                             } else {
                                 // Sync the bookmark state only for recipes not yet bookmarked locally
-                                if (!entity.bookmarked!!) {
+                                if (!entity.isBookmarked!!) {
                                     // Both the landing row and the bookmark row take the server's
                                     // flag. isBookmarked must be non-null and id must parse as an
                                     // Int.
@@ -314,7 +314,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e({ it ->
+            .subscribe({ it ->
                 if (it.isSuccess)
                     recipeDetailLiveData.postValue(Success(it))
                 else recipeDetailLiveData.postValue(Error(it))
@@ -334,9 +334,9 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
         recipeDetailLiveData = MutableLiveData()
         // Key of the returned cuisine; the listed recipes are stored under it
         var cuisineInfoKey: String? = null
-        database = DatabaseProvider.buildDatabase(context).getBookmarkRepository()
+        database = DatabaseProvider.buildDatabase(context).bookmarkRepository()
         retrofit.create(RecipeEndPoint::class.java).recipeListing(pageNo, type, cuisineKey)
-            .c {
+            .map {
                 if (it.isSuccess) {
                     if (it.data?.cuisineInfo != null) {
                         cuisineInfoKey = it.data?.cuisineInfo?.key
@@ -399,7 +399,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e({ it ->
+            .subscribe({ it ->
                 if (it.isSuccess)
                     recipeDetailLiveData.postValue(Success(it))
                 else recipeDetailLiveData.postValue(Error(it))

@@ -25,11 +25,11 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class PageLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager imagePager;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout collapsedToolbarLayout;
     @NonNull
     public final View divider;
     /**
@@ -37,19 +37,19 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
      * through it.
      */
     @NonNull
-    public final RecipeDetailContentBinding placeholder;
+    public final RecipeDetailContentBinding header;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView imageCountText;
     @NonNull
-    public final LinearLayout filterLayout;
+    public final LinearLayout bannerAdContainer;
     @NonNull
-    public final LinearLayoutCompat leftActions;
+    public final LinearLayoutCompat allergicLayout;
     @NonNull
-    public final LinearLayoutCompat rightActions;
+    public final LinearLayoutCompat referenceLayout;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final AppCompatTextView emptyText;
+    public final AppCompatTextView allergicText;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -59,48 +59,48 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox toolbarBookmarkBox;
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView toolbarShareIcon;
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView toolbarTitleText;
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView referenceText;
     @NonNull
-    public final ViewPager secondPager;
+    public final ViewPager detailsPager;
 
     /**
      * Fields are assigned strictly in argument order. Several arguments share a type, so a swap
      * compiles silently and wires the wrong view: two ViewPagers, four text views, two
-     * ConstraintLayouts and two LinearLayoutCompats. For example, the first ViewPager is pager and
-     * the last is secondPager.
+     * ConstraintLayouts and two LinearLayoutCompats. For example, the first ViewPager is imagePager and
+     * the last is detailsPager.
      */
     public PageLayoutBinding(Object obj, View view, int i2, AppBarLayout appBarLayout, ViewPager viewPager, ConstraintLayout constraintLayout, View view2,
                                 RecipeDetailContentBinding placeholder, AppCompatTextView appCompatTextView, LinearLayout linearLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, ProgressBar progressBar, AppCompatTextView appCompatTextView2, NestedScrollView nestedScrollView, TabLayout tabLayout, Toolbar toolbar2, ConstraintLayout constraintLayout2, AppCompatCheckBox appCompatCheckBox, AppCompatImageView appCompatImageView, CollapsingToolbarLayout collapsingToolbarLayout, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager viewPager2) {
         super(obj, view, i2);
-        this.appBar = appBarLayout;
-        this.pager = viewPager;
-        this.container = constraintLayout;
+        this.appBarLayout = appBarLayout;
+        this.imagePager = viewPager;
+        this.collapsedToolbarLayout = constraintLayout;
         this.divider = view2;
-        this.placeholder = placeholder;
-        this.titleText = appCompatTextView;
-        this.filterLayout = linearLayout;
-        this.leftActions = linearLayoutCompat;
-        this.rightActions = linearLayoutCompat2;
+        this.header = placeholder;
+        this.imageCountText = appCompatTextView;
+        this.bannerAdContainer = linearLayout;
+        this.allergicLayout = linearLayoutCompat;
+        this.referenceLayout = linearLayoutCompat2;
         this.progressBar = progressBar;
-        this.emptyText = appCompatTextView2;
+        this.allergicText = appCompatTextView2;
         this.scrollView = nestedScrollView;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar2;
         this.headerLayout = constraintLayout2;
-        this.checkBox = appCompatCheckBox;
-        this.iconImage = appCompatImageView;
+        this.toolbarBookmarkBox = appCompatCheckBox;
+        this.toolbarShareIcon = appCompatImageView;
         this.collapsingToolbar = collapsingToolbarLayout;
-        this.subtitleText = appCompatTextView3;
-        this.footerText = appCompatTextView4;
-        this.secondPager = viewPager2;
+        this.toolbarTitleText = appCompatTextView3;
+        this.referenceText = appCompatTextView4;
+        this.detailsPager = viewPager2;
     }
 
 }

@@ -35,25 +35,25 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
             new int[] {R.layout.recipe_detail_content});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar_layout, 1);
-        sViewsWithIds.put(R.id.view_pager, 2);
-        sViewsWithIds.put(R.id.constraint_layout, 3);
-        sViewsWithIds.put(R.id.view2, 4);
-        sViewsWithIds.put(R.id.app_compat_text_view, 6);
-        sViewsWithIds.put(R.id.linear_layout, 7);
-        sViewsWithIds.put(R.id.linear_layout_compat, 8);
-        sViewsWithIds.put(R.id.linear_layout_compat2, 9);
+        sViewsWithIds.put(R.id.image_pager, 2);
+        sViewsWithIds.put(R.id.collapsed_toolbar_layout, 3);
+        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.image_count_text, 6);
+        sViewsWithIds.put(R.id.banner_ad_container, 7);
+        sViewsWithIds.put(R.id.allergic_layout, 8);
+        sViewsWithIds.put(R.id.reference_layout, 9);
         sViewsWithIds.put(R.id.progress_bar, 10);
-        sViewsWithIds.put(R.id.app_compat_text_view2, 11);
-        sViewsWithIds.put(R.id.nested_scroll_view, 12);
+        sViewsWithIds.put(R.id.allergic_text, 11);
+        sViewsWithIds.put(R.id.scroll_view, 12);
         sViewsWithIds.put(R.id.tab_layout, 13);
-        sViewsWithIds.put(R.id.toolbar2, 14);
-        sViewsWithIds.put(R.id.constraint_layout2, 15);
-        sViewsWithIds.put(R.id.app_compat_check_box, 16);
-        sViewsWithIds.put(R.id.app_compat_image_view, 17);
-        sViewsWithIds.put(R.id.collapsing_toolbar_layout, 18);
-        sViewsWithIds.put(R.id.app_compat_text_view3, 19);
-        sViewsWithIds.put(R.id.app_compat_text_view4, 20);
-        sViewsWithIds.put(R.id.view_pager2, 21);
+        sViewsWithIds.put(R.id.toolbar, 14);
+        sViewsWithIds.put(R.id.header_layout, 15);
+        sViewsWithIds.put(R.id.toolbar_bookmark_box, 16);
+        sViewsWithIds.put(R.id.toolbar_share_icon, 17);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 18);
+        sViewsWithIds.put(R.id.toolbar_title_text, 19);
+        sViewsWithIds.put(R.id.reference_text, 20);
+        sViewsWithIds.put(R.id.details_pager, 21);
     }
 
     private long mDirtyFlags = -1;
@@ -87,7 +87,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
             , (ViewPager) bindings[21]
         );
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.placeholder);
+        setContainedBinding(this.header);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        placeholder.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
                 return true;
             }
         }
-        if (placeholder.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,6 +129,6 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(placeholder);
+        executeBindingsOn(header);
     }
 }

@@ -64,26 +64,26 @@ object RecipeAnalytics {
      */
     fun trackSearch(query: String?, resultCount: Int){
         AnalyticsManager.newEvent().event("PT Click")
-            .param("target", "recipe search clicked")
-            .param("query", query)
-            .paramInt("results", resultCount)
+            .putString("target", "recipe search clicked")
+            .putString("query", query)
+            .putInt("results", resultCount)
             .send()
     }
 
     fun trackShare(recipeId: String?, recipeName: String?){
         AnalyticsManager.newEvent().event("PT Recipe Share")
-            .param("source", "recipe details")
-            .param("recipe_id", recipeId)
-            .param("recipe_name", recipeName)
+            .putString("source", "recipe details")
+            .putString("recipe_id", recipeId)
+            .putString("recipe_name", recipeName)
             .send()
     }
 
     fun trackBookmarkDetails(recipeId: String?, recipeName: String?){
         AnalyticsManager.newEvent().event("PT Click")
-            .param("target", "recipe bookmarked")
-            .param("source", "recipe details")
-            .param("recipe_id", recipeId)
-            .param("recipe_name", recipeName)
+            .putString("target", "recipe bookmarked")
+            .putString("source", "recipe details")
+            .putString("recipe_id", recipeId)
+            .putString("recipe_name", recipeName)
             .send()
     }
 
@@ -93,8 +93,8 @@ object RecipeAnalytics {
      */
     fun trackBookmarkFromRecipes(){
         AnalyticsManager.newEvent().event("PT Click")
-            .param("target", "recipe bookmarked")
-            .param("source", "Recipes")
+            .putString("target", "recipe bookmarked")
+            .putString("source", "Recipes")
             .send()
     }
 }

@@ -89,7 +89,7 @@ object RecipeEntityMapper {
     /**
      * Null properties are dropped. The result is always a new, non-null list.
      */
-    private fun propertiesToEntities(properties: List<Property>?): ArrayList<PropertyEntity> {
+    fun propertiesToEntities(properties: List<Property>?): ArrayList<PropertyEntity> {
         val entities = ArrayList<PropertyEntity>()
         properties?.forEach { property ->
             property?.let {
@@ -102,7 +102,7 @@ object RecipeEntityMapper {
     /**
      * Null tags are dropped. The result is always a new, non-null list.
      */
-    private fun tagsToEntities(tags: List<Tag>?): ArrayList<TagsEntity> {
+    fun tagsToEntities(tags: List<Tag>?): ArrayList<TagsEntity> {
         val entities = ArrayList<TagsEntity>()
         tags?.forEach { tag ->
             tag?.let {

@@ -13,7 +13,7 @@ import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.IngredientItem
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.data.Ingredient
-import com.dallenia.recipe.ui.RecipeDetailsFragment
+import com.dallenia.recipe.ui.RecipeDetailFragment as RecipeDetailsFragment
 
 /**
  * Shows the ingredients passed in through newInstance as list rows. Retry is handed to the parent
@@ -73,7 +73,7 @@ class RecipeIngredientsFragment : BaseRecyclerFragment() {
                     showContent()
                 } ?: let {
                     // data is null so set loading false
-                    recyclerViewModel.isLoading = false
+                    baseRecyclerViewModel.onContentShown()
                     showContent()
                 }
             }

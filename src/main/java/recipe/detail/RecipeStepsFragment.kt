@@ -12,7 +12,7 @@ import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeStepViewModel
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.data.Step
-import com.dallenia.recipe.ui.RecipeDetailsFragment
+import com.dallenia.recipe.ui.RecipeDetailFragment as RecipeDetailsFragment
 
 /**
  * Shows the steps passed in through newInstance as list rows. Retry is handed to the parent
@@ -48,7 +48,7 @@ class RecipeStepsFragment : BaseRecyclerFragment() {
     override fun loadData() {
         resetData()
         // Offline shows the empty state even though the steps are already in the arguments.
-        when (NetworkUtils.isNetworkAvailable(attachedContext)) {
+        when (NetworkUtils.isNetworkAvailable(attachedContext!!)) {
             false -> {
                 showEmptyState()
             }
@@ -64,7 +64,7 @@ class RecipeStepsFragment : BaseRecyclerFragment() {
                     showContent()
                 } ?: let {
                     // data is null so set loading false
-                    recyclerViewModel.isLoading = false
+                    baseRecyclerViewModel.onContentShown()
                     showContent()
                 }
             }

@@ -14,8 +14,8 @@ import com.velvovan.app.R.string as Strings
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.ui.RecipeDetailsActivity
-import imagerequest.GlideRequestOptions
-import textformat.HtmlText
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
+import app.text.HtmlText
 
 /**
  * Recipe row with one fixed layout. It has no bookmark click handling.
@@ -50,14 +50,14 @@ class RecipeTypeTwoBigViewModel(
     private val bookmarked = ObservableBoolean(false)
 
     init {
-        bookmarked.set(recipeData.bookmarked ?: false)
+        bookmarked.set(recipeData.isBookmarked ?: false)
         recipeData.tags?.let { tagList ->
             val list = mutableListOf<String>()
             for (tag in tagList) {
                 list.add(tag.label + " ")
             }
             if (list.isNotEmpty()) {
-                tags.set(list.joinToString(HtmlText.getRecipeTagsSeparator()))
+                tags.set(list.joinToString(HtmlText.tagSeparator()))
             }
         }
     }

@@ -66,7 +66,7 @@ class RecipeTypeTwoBigViewModel2(val recipeData: LandingRecipeEntity, val paddin
 
     init {
         // A null bookmarked flag shows as not selected.
-        selected.set(recipeData.bookmarked ?: false)
+        selected.set(recipeData.isBookmarked ?: false)
         recipeData.tags?.let { tags ->
             val list = mutableListOf<String>()
             for (tag in tags) {

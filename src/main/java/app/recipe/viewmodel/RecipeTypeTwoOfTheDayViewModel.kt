@@ -18,9 +18,9 @@ import com.velvovan.app.R.string as Strings
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.ui.RecipeDetailsActivity
-import html.HtmlParser
-import imagerequest.GlideRequestOptions
-import imagetransition.DurationFactory
+import androidx.core.text.HtmlCompat as HtmlParser
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Without a context, neither the image nor the tags are set.
@@ -71,7 +71,7 @@ class RecipeTypeTwoOfTheDayViewModel(
 
                     // With a null context nothing is loaded, not even the placeholder.
                     recipeTypeTwoOfTheDayViewModel.context?.let { activity ->
-                        Glide.with(activity).load(image).transition(DurationFactory.crossFade(1000))
+                        Glide.with(activity).load(image).transition(DrawableTransitionOptions.withCrossFade(1000))
                             .apply(requestOptions)
                             .into(imageView)
                     }
@@ -105,7 +105,7 @@ class RecipeTypeTwoOfTheDayViewModel(
     private val bookmarked = ObservableBoolean(false)
 
     init {
-        bookmarked.set(recipeData.bookmarked ?: false)
+        bookmarked.set(recipeData.isBookmarked ?: false)
         recipeData.tags?.let { tagList ->
             val list = mutableListOf<String>()
             for (tag in tagList) {

@@ -21,15 +21,15 @@ import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.layout as Layouts
 import app.recipe.RecipeAnalytics
 import com.velvovan.app.R.string as Strings
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.nex3z.flowlayout.FlowLayout
 import com.dallenia.recipe.RecipeEndPoint
 import com.dallenia.recipe.ui.RecipeDetailsActivity
-import imagerequest.GlideRequestOptions
-import mainthread.MainScheduler
-import textformat.HtmlText
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import app.text.HtmlText
 
 /**
  * Row item for a recipe in a list. The layout and the image placeholder both depend on recipeType,
@@ -103,7 +103,7 @@ class RecipeTypeTwoViewModel(
     val bookmarked = ObservableBoolean(false)
 
     init {
-        bookmarked.set(recipeData.bookmarked ?: false)
+        bookmarked.set(recipeData.isBookmarked ?: false)
         recipeData.tags?.let { tagList ->
             val list = mutableListOf<String>()
             for (tag in tagList) {
@@ -111,7 +111,7 @@ class RecipeTypeTwoViewModel(
                 list.add(tag.label + " ")
             }
             if (list.isNotEmpty()) {
-                tags.set(list.joinToString(HtmlText.getRecipeTagsSeparator()))
+                tags.set(list.joinToString(HtmlText.tagSeparator()))
             }
         }
     }
@@ -129,7 +129,7 @@ var newCheckBoxValue = 0
 
         RetrofitFactory.getRetrofit()
             .create(RecipeEndPoint::class.java)
-            .updateBookmark(viewModel.recipeData.recipeId.toString(), newCheckBoxValue.toString())
+            .updateBookmark(viewModel.recipeData.id.toString(), newCheckBoxValue.toString())
         .subscribeOn(IoScheduler.io())
         .observeOn(MainScheduler.mainThread())
         .subscribe({ response ->

@@ -109,7 +109,9 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             68 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
             72 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
             75 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity",
-            76 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity"
+            76 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity",
+            // shopping
+            43 to "com.dallenia.recipe.ui.RecipeDetailsActivity"
         )
     }
 }

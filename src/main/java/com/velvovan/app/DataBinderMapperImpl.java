@@ -378,6 +378,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
+      // shopping: the recipe details header and a recipe property
+      "recipe_detail_content", "app.databinding2.RecipeDetailContentBindingImpl",
+      "recipe_properties", "app.databinding2.RecipePropertyBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

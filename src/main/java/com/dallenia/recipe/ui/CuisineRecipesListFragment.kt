@@ -117,7 +117,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
     class CollapseOffsetListener(private val toolbar: Toolbar, private val fragment: CuisineRecipesListFragment):
         AppBarOffsetListener() {
 
-        override fun onStateChanged(appBarLayout: AppBarLayout?, state: Int) {
+        override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
             if (state == expandedState) {
                 toolbar.setBackgroundColor(Color.TRANSPARENT)
                 fragment.toolbarHeader?.visibility = View.GONE
@@ -139,14 +139,14 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         if (isViewDestroyed())
             return
         // Stops once paging has been turned off, or when the list is showing no content.
-        if (!viewModel.isLoadMoreEnabled() || isContentEmpty)
+        if (!viewModel.isLoadMoreEnabled() || isContentEmpty())
             return
         // Offline, the list is filled from the local database instead of the network.
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             loadCuisineRecipes(cuisineKey, pageCount, false)
             return
         }
-        showProgress()
+        showLoading()
         recipeInteractor?.getCuisineRecipes(pageCount, cuisineType, cuisineKey)
                 ?.observe(this, Observer { result ->
                     if (result is Success) {
@@ -155,7 +155,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                         // Page 0 replaces the whole list, so earlier items are cleared before new
                         // ones arrive.
                         if (pageCount == 0) {
-                            clearItems()
+                            clearData()
                         }
                         var key: String? = null
                         result.data.let {
@@ -204,16 +204,16 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                             loadCuisineRecipes(it, pageCount, true)
                             return@Observer
                         } ?: run {
-                            hideProgress()
+                            hideLoading()
                         }
 
                     } else if (result is Error) {
                         Logger.warn("CuisineRecipesListFrag", "Failed to fetch cuisine recipe list : error")
                         if (isViewDestroyed())
                             return@Observer
-                        hideProgress()
+                        hideLoading()
                         // The error message may be null if the response or its message is absent.
-                        val errResponse = result.response as Response<*>?
+                        val errResponse = result.data as Response<*>?
                         val errMessage = errResponse?.message
                         ToastHelper.showToast(requireContext(), errMessage, 2)
                         appBar?.setExpanded(false)
@@ -228,7 +228,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                             return@Observer
                         appBar?.setExpanded(false)
                         binding.recyclerView.isNestedScrollingEnabled = false
-                        handleFailure(result.throwable)
+                        showError(result.throwable)
                     }
                 })
     }
@@ -242,12 +242,12 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         }
         val disposable = io.reactivex.Observable.fromCallable<List<LandingRecipeEntity>> {
             landingRepository?.getRecipesByCuisine(label, pageCount ) }
-            .t {
+            .map {
                 cuisineRecipeList: List<LandingRecipeEntity> ->  cuisineRecipeList
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .A(io.reactivex.functions.Consumer { list ->
+            .subscribe(io.reactivex.functions.Consumer { list ->
                 if(list!=null && !list.isEmpty()){
                     // Any non-empty page makes the filter button visible again.
                     filterFab?.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                     // A network-driven load ends its progress here. An offline load collapses the
                     // header and shows the empty state on top of the rows.
                     if(fromNetwork)
-                        hideProgress()
+                        hideLoading()
                     else{
                         appBar?.setExpanded(false)
                         showEmptyState()
@@ -274,7 +274,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                         }
                         // An empty result from a network-driven load ends paging.
                         viewModel.setLoadMoreEnabled(false)
-                        hideProgress()
+                        hideLoading()
                     }else{
                         showEmptyState()
                         appBar?.setExpanded(false)
@@ -310,7 +310,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
     override fun onClick(view: View) {
         if(view.id == Ids.btn_retry){
             // A retry is a no-op while offline or while the content is empty.
-            if(!isContentEmpty && NetworkUtils.isNetworkAvailable(requireContext())){
+            if(!isContentEmpty() && NetworkUtils.isNetworkAvailable(requireContext())){
                 loadData()
             }
         }
@@ -330,7 +330,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
             setPadding(0, 0, 0, 0)
         }
         // Lets the transparent toolbar draw under the status bar.
-        binding.rootLayout.fitsSystemWindows = true
+        binding.coordinatorLayout.fitsSystemWindows = true
         WindowStyler.setWindowBackgroundColor(activity?.window, Color.WHITE)
         toolbar = tertiaryView?.findViewById(Ids.toolbar)
         appBar = tertiaryView?.findViewById(Ids.appBarLayout)
@@ -338,12 +338,12 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         filterFab = createFab(Colors.recipe_accent, Drawables.ic_filter_new)
         filterFab?.setOnClickListener {
             openFilterSheet()
-            RecipeAnalytics.trackFilterButtonClick()
+            RecipeAnalytics.trackFilters()
         }
 
         // Scrolling down hides the filter button and scrolling up shows it. The visibility checks
         // stop a transition from restarting on every scroll event.
-        binding.recyclerView.q(object: RecyclerView.OnScrollListener(){
+        binding.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if(dy>0){
@@ -395,20 +395,20 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         bannerImage?.loadImageAndPostponeTransition(this, cuisineCoverImage, Drawables.placeholder_rect, "fancy")
 
 
-        binding.recyclerView.L1()
+        binding.recyclerView.removeItemSpacing()
         toolbar?.let {
-            setUpToolbar(it)
-            val actionBar = actionBar
+            setToolbar(it)
+            val actionBar = actionBar()
             actionBar?.let {
-                it.s(true)
-                it.t(true)
-                it.observeOn(false)
-                it.w(Drawables.ic_back_arrow)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setDisplayShowHomeEnabled(true)
+                it.setDisplayShowTitleEnabled(false)
+                it.setHomeAsUpIndicator(Drawables.ic_back_arrow)
             }
 
             // Registered after setUpToolbar, because the listener styles the toolbar passed in
             // here.
-            appBar?.d(CollapseOffsetListener(it, this))
+            appBar?.addOnOffsetChangedListener(CollapseOffsetListener(it, this))
 
         }
 
@@ -431,13 +431,13 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
     }
 
     private fun setLightToolbar() {
-        actionBar?.w(Drawables.ic_back_arrow)
+        actionBar()?.setHomeAsUpIndicator(Drawables.ic_back_arrow)
         WindowStyler.applyStatusBarColor(requireActivity().window, Color.WHITE)
     }
 
     private fun setTransparentToolbar() {
         val window = activity?.window
-        actionBar?.w(Drawables.ic_back_white)
+        actionBar()?.setHomeAsUpIndicator(Drawables.ic_back_white)
         // The decor flags exist from API 26 on. Older versions keep their defaults and only get
         // the transparent status bar below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -46,9 +46,9 @@ import com.velvovan.app.R.string as Strings
 import app.recipe.viewmodel.RecipeDetailViewModel
 import app.util.storage.DatabaseProvider
 
-import extensions.loadImageWithTransitionName
-import extensions.setGone
-import extensions.setVisible
+import animation.loadImageWithTransitionName
+import animation.setGone
+import animation.setVisible
 
 import dao.BookmarkRepository
 import network.RecipeRepository
@@ -179,7 +179,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         // A non-empty id passed through newInstanceWithRecipeId wins over the landing recipe's id.
         // With neither, recipeId stays null and nothing is fetched.
         recipeId = if (recipeDataJson.isNullOrEmpty()) {
-            landingRecipe?.recipeId
+            landingRecipe?.id
         } else {
             recipeDataJson
         }
@@ -220,9 +220,9 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         binding?.toolbarBookmarkBox?.setOnClickListener { onBookmarkClick(it) }
         setBackClickListener(binding?.header?.shareIcon)
         setBackClickListener(binding?.toolbarShareIcon)
-        supportActionBar()?.s(true)
-        supportActionBar()?.u(false)
-        binding?.appBarLayout?.d(this)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
+        binding?.appBarLayout?.addOnOffsetChangedListener(this)
     }
 
     private fun loadBannerAd() {
@@ -438,7 +438,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         loadRecipeDetails()
     }
 
@@ -475,7 +475,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         binding?.detailsPager?.adapter = tabsAdapter
 
         pageListener = TabPageSelectedListener()
-        pageListener?.let { binding?.detailsPager?.d(it) }
+        pageListener?.let { binding?.detailsPager?.addOnPageChangeListener(it) }
         binding?.tabLayout?.setupWithViewPager(binding?.detailsPager)
     }
 
@@ -492,7 +492,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         imagesAdapter = ImagePagerAdapter(childFragmentManager, bundle)
         binding?.imagePager?.adapter = imagesAdapter
 
-        binding?.imagePager?.d(object : ViewPager.SimpleOnPageChangeListener() {
+        binding?.imagePager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Positions start at zero. Example: position 2 of 5 images shows "3/5".
@@ -535,8 +535,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
             false
         ) as RecipePropertyBinding
         binding.propLabel.text = property.label
-        loadImageWithTransitionName(
-            binding.imgProp,
+        binding.imgProp.loadImageWithTransitionName(
             Glide.with(this),
             property.icon
         )
@@ -544,7 +543,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
     }
 
     private fun showBackArrow() {
-        supportActionBar()?.w(Drawables.ic_back_arrow)
+        getSupportActionBar()?.setHomeAsUpIndicator(Drawables.ic_back_arrow)
         WindowStyler.applyStatusBarColor(
             requireActivity().window,
             Color.WHITE
@@ -552,7 +551,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
     }
 
     private fun showArrowBackground() {
-        supportActionBar()?.w(Drawables.ic_arrow_background)
+        getSupportActionBar()?.setHomeAsUpIndicator(Drawables.ic_arrow_background)
         WindowStyler.applyStatusBarColor(
             requireActivity().window,
             Color.TRANSPARENT
@@ -570,10 +569,10 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         val responseSingle = api.updateBookmark(recipeId.toString(), isBookmarked.toString())
         val dispose = responseSingle
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 
                 { response: Response<Any> ->
-                    if (isFragmentDetached()) return@e
+                    if (isFragmentDetached()) return@subscribe
                     RecipeAnalytics.trackBookmarkDetails(recipeId, landingRecipe?.label)
                     if (response.isSuccess()) {
                         recipeId?.let {
@@ -685,12 +684,12 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
      */
     private fun updateBookmarkAsync(isBookmarked: Boolean, id: Int) {
         io.reactivex.Observable.fromCallable {
-            callback?.updateBookmark(isBookmarked, id)
+            callback?.updateLandingBookmarkStatus(isBookmarked, id)
             callback?.updateBookmarkStatus(isBookmarked, id)
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .y()
+            .subscribe()
     }
 
 

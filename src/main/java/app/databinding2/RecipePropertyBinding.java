@@ -1,0 +1,24 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * One recipe property (recipe_properties): its icon and label. No binding variables.
+ */
+public abstract class RecipePropertyBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView imgProp;
+    @NonNull
+    public final AppCompatTextView propLabel;
+
+    public RecipePropertyBinding(Object obj, View view, int i2, AppCompatImageView imgProp, AppCompatTextView propLabel) {
+        super(obj, view, i2);
+        this.imgProp = imgProp;
+        this.propLabel = propLabel;
+    }
+}

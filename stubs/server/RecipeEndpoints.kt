@@ -1,0 +1,93 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The recipes (com.dallenia.recipe.RecipeEndPoint), from the data file recipes.json: the landing
+ * page (the cuisines, then the recipes), a recipe's details, the recipes of a tag (a cuisine or
+ * any other tag key) paged, and each account's bookmarks kept from what it sends.
+ */
+internal class RecipeEndpoints private constructor(private val server: StubServer) {
+
+    /** Account → ids of the recipes it bookmarked. */
+    private val bookmarks = ConcurrentHashMap<String, MutableSet<String>>()
+
+    private fun landing(request: StubServer.Request): Any {
+        val owner = owner(request)
+        val sections = JSONArray()
+            .put(JSONObject().put("section", "category").put("label", "Cuisines").put("type", "cuisine")
+                .put("key", "cuisine").put("see_all", true).put("data", data().getJSONArray("cuisines")))
+            .put(JSONObject().put("section", "recipe").put("label", "Recipes").put("type", "recipe")
+                .put("key", "all").put("design_type", "recipe_2").put("data", JSONArray(recipes().map { card(it, owner) })))
+        return Json.ok(JSONObject().put("filters", data().getJSONArray("filters")).put("landing", sections))
+    }
+
+    private fun detail(request: StubServer.Request): Any {
+        val id = request.param("recipeId")
+        val recipe = recipes().firstOrNull { it.optString("id") == id } ?: throw StubServer.Refused(404, "No recipe $id")
+        return Json.ok(JSONObject().put("detail", card(recipe, owner(request))))
+    }
+
+    /** The recipes carrying the tag key (of the type asked for, when one is given), 10 a page. */
+    private fun listing(request: StubServer.Request): Any {
+        val key = request.param("key")
+        val type = request.param("type")
+        val page = request.param("page").toIntOrNull() ?: 1
+        val tagged = recipes().filter { recipe ->
+            val tags = recipe.optJSONArray("tags") ?: JSONArray()
+            (0 until tags.length()).map { tags.getJSONObject(it) }
+                .any { it.optString("key") == key && (type.isEmpty() || it.optString("type") == type) }
+        }
+        val info = (0 until data().getJSONArray("cuisines").length()).map { data().getJSONArray("cuisines").getJSONObject(it) }
+            .firstOrNull { it.optString("key") == key } ?: JSONObject().put("key", key).put("label", key)
+        val owner = owner(request)
+        return Json.ok(JSONObject().put("filters", data().getJSONArray("filters"))
+            .put("cuisine_info", Json.copy(info).put("total_count", tagged.size.toString()))
+            .put("recipes", JSONArray(tagged.drop((page - 1) * PAGE).take(PAGE).map { card(it, owner) })))
+    }
+
+    private fun bookmark(request: StubServer.Request): Any {
+        val fields = fields(request)
+        val id = fields["recipeId"] ?: throw StubServer.Refused(422, "No recipeId")
+        if (recipes().none { it.optString("id") == id }) throw StubServer.Refused(404, "No recipe $id")
+        val set = bookmarks.getOrPut(owner(request)) { ConcurrentHashMap.newKeySet() }
+        if (fields["is_bookmarked"] == "1") set.add(id) else set.remove(id)
+        return Json.ok(JSONObject())
+    }
+
+    private fun bookmarkList(request: StubServer.Request): Any {
+        val owner = owner(request)
+        val ids = bookmarks[owner] ?: emptySet<String>()
+        return Json.ok(JSONObject().put("recipes", JSONArray(recipes().filter { it.optString("id") in ids }.map { card(it, owner) })))
+    }
+
+    /** The recipe as the app reads it, with the account's bookmark. */
+    private fun card(recipe: JSONObject, owner: String) =
+        Json.copy(recipe).put("is_bookmarked", bookmarks[owner]?.contains(recipe.optString("id")) == true)
+
+    private fun owner(request: StubServer.Request) = request.user()?.optString("email") ?: ""
+
+    private fun fields(request: StubServer.Request): Map<String, String> = request.params + request.body.split("&")
+        .filter { it.contains("=") }
+        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    private fun data() = server.data["recipes"] as? JSONObject ?: throw StubServer.Refused(503, "No recipe data loaded")
+
+    private fun recipes(): List<JSONObject> = data().getJSONArray("recipes").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    companion object {
+        private const val PAGE = 10
+
+        fun register(server: StubServer) {
+            val endpoints = RecipeEndpoints(server)
+            server.on("GET", "/recipes/landing", endpoints::landing)
+            server.on("GET", "/recipes/detail", endpoints::detail)
+            server.on("GET", "/recipes/listing", endpoints::listing)
+            server.on("POST", "/recipe/bookmark", endpoints::bookmark)
+            server.on("GET", "/recipe/user/bookmarks", endpoints::bookmarkList)
+        }
+    }
+}
