@@ -175,7 +175,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
                         this.itemClick = new ItemClickListener();
                     }
                     recipeTypeTwoViewModelOnRecipeClickAndroidViewViewRef = this.itemClick.withItem(item);
-                    recipe = item.getRecipe();
+                    recipe = item.getRecipeData();
                     if (this.cardClick == null) {
                         this.cardClick = new CardClickListener();
                     }

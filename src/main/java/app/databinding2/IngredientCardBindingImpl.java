@@ -51,7 +51,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         super(fVar, view, 0, (MaterialCardView) objArr[3], (AppCompatImageView) objArr[1]);
         // Starts with every bit set; invalidateAll() below then narrows it to 2.
         this.dirtyFlags = -1L;
-        this.appCompatImageView.setTag((Object) null);
+        this.cardImage.setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag((Object) null);
@@ -123,7 +123,7 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
             str = null;
         }
         if (j2 != 0) {
-            RecipeFilterItem.bindIngredientImage(this.appCompatImageView, ingredientItem);
+            RecipeFilterItem.loadImage(this.cardImage, ingredientItem);
             TextViewBindingAdapter.setText(this.labelText, str);
         }
     }

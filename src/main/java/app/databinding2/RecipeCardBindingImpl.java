@@ -47,10 +47,10 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.materialCardView.setTag(null);
-        this.appCompatImageView.setTag(null);
-        this.appCompatTextView.setTag(null);
-        this.appCompatTextView2.setTag(null);
+        this.cardView.setTag(null);
+        this.cardImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,7 +136,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
                         clickListener = listener;
                     }
                     activeItemClickListener = listener.withItem(uiData);
-                    recipeEntity = uiData.getRecipe();
+                    recipeEntity = uiData.getRecipeData();
                 } else {
                     recipeEntity = null;
                 }
@@ -161,12 +161,12 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         // The title, image and click listener only change with the view model. Tag changes alone
         // reach only the subtitle below.
         if ((localDirtyFlags & 6L) != 0L) {
-            materialCardView.setOnClickListener(activeItemClickListener);
-            RecipeTypeTwoBigViewModel.bindImage(appCompatImageView, uiData);
-            TextViewBindingAdapter.setText(appCompatTextView, recipeLabel);
+            cardView.setOnClickListener(activeItemClickListener);
+            RecipeTypeTwoBigViewModel.bindImage(cardImage, uiData);
+            TextViewBindingAdapter.setText(titleText, recipeLabel);
         }
         if ((localDirtyFlags & 7L) != 0L) {
-            TextViewBindingAdapter.setText(appCompatTextView2, tagsGet);
+            TextViewBindingAdapter.setText(subtitleText, tagsGet);
 
         }
     }

@@ -7,8 +7,8 @@ import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
 import com.velvovan.app.R.layout as Layouts
 import com.velvovan.app.R.string as Strings
-import zc.a_2
-import zc.e_2
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.SeekBar
 
 /**
  * Row for a minutes range filter. It writes the chosen bounds back into filter and notifies the
@@ -34,29 +34,29 @@ class FilterRangeItem(
          * comes from the seek bar, not from value. A null seekBar stores the text "null".
          */
         private fun updateRangeValue(
-            seekBar: e_2?,
+            seekBar: SeekBar?,
             value: Float,
             isActive: Boolean,
             model: FilterRangeItem
         ) {
             if (isActive) {
                 if (seekBar != null) {
-                    seekBar.L(
+                    seekBar.setIndicatorText(
                         value.toInt()
-                            .toString() + " " + seekBar.u()
+                            .toString() + " " + seekBar.getContext()
                             .getString(Strings.recipe_minutes)
                     )
                 }
-                model.filter.selectedMinValue = seekBar?.s()?.toInt().toString()
+                model.filter.selectedMinValue = seekBar?.getProgress()?.toInt().toString()
             } else {
                 if (seekBar != null) {
-                    seekBar.L(
+                    seekBar.setIndicatorText(
                         value.toInt()
-                            .toString() + " " + seekBar.u()
+                            .toString() + " " + seekBar.getContext()
                             .getString(Strings.recipe_minutes)
                     )
                 }
-                model.filter.selectedMaxValue = seekBar?.s()?.toInt().toString()
+                model.filter.selectedMaxValue = seekBar?.getProgress()?.toInt().toString()
             }
             // Called once per thumb, so the listener hears twice per range change.
             model.listener.onRangeChanged(model)
@@ -70,16 +70,16 @@ class FilterRangeItem(
             with(view) {
                 // "0" shows indicator values without decimals.
                 setIndicatorTextDecimalFormat("0")
-                leftSeekBar.L(model.filter.selectedMinValue + " " + resources.getString(Strings.recipe_minutes))
-                rightSeekBar.L(model.filter.selectedMaxValue + " " + resources.getString(Strings.recipe_minutes))
+                leftSeekBar.setIndicatorText(model.filter.selectedMinValue + " " + resources.getString(Strings.recipe_minutes))
+                rightSeekBar.setIndicatorText(model.filter.selectedMaxValue + " " + resources.getString(Strings.recipe_minutes))
                 // Both bounds must be non-null numeric strings. Null throws NullPointerException
                 // and non-numeric text throws NumberFormatException.
-                q(
+                setProgress(
                     model.filter.selectedMinValue!!.toFloat(),
                     model.filter.selectedMaxValue!!.toFloat()
                 )
-                setOnRangeChangedListener(object : a_2 {
-                    override fun b(
+                setOnRangeChangedListener(object : OnRangeChangedListener {
+                    override fun onRangeChanged(
                         rangeSeekBar: RangeSeekBar,
                         leftValue: Float,
                         rightValue: Float,
@@ -88,7 +88,7 @@ class FilterRangeItem(
                         // seekBarSelected is only ever set to true here. Programmatic changes
                         // still update the stored values.
                         if (isFromUser) {
-                            model.filter.seekBarSelected = true
+                            model.filter.isSeekBarSelected = true
                         }
                         // Left goes first, so the listener sees the new minimum before the new
                         // maximum.
@@ -96,8 +96,8 @@ class FilterRangeItem(
                         updateRangeValue(rangeSeekBar.rightSeekBar, rightValue, false, model)
                     }
 
-                    override fun a(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {}
-                    override fun c(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {}
+                    override fun onStartTrackingTouch(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {}
+                    override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {}
                 })
             }
         }

@@ -27,7 +27,7 @@ class RecipeStepViewModel(val step: Step, val requestManager: RequestManager) :
             // that manager's lifecycle, with the placeholder drawable as the default image.
             stepViewModel.requestManager
                 .asBitmap()
-                .e0(defaultImage)
+                .placeholder(defaultImage)
                 .load(stepViewModel.step.image)
                 .into(imageView)
         }

@@ -111,7 +111,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             75 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity",
             76 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity",
             // shopping
-            43 to "com.dallenia.recipe.ui.RecipeDetailsActivity"
+            43 to "com.dallenia.recipe.ui.RecipeDetailsActivity",
+            54 to "com.dallenia.recipe.ui.CuisineRecipesListActivity"
         )
     }
 }

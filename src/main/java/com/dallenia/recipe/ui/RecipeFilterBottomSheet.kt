@@ -27,8 +27,8 @@ import app.recipe.viewmodel.RecipeFilterItem
 import app.util.storage.DatabaseProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
-import com.dallenia.recipe.control.BottomSheetBehavior
-import com.dallenia.recipe.control.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import scroll.ScrollCoordinator
 import dao.BookmarkRepository
@@ -140,7 +140,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
         val iparent = bottomSheetInternal!!.parent
         val parent = iparent as CoordinatorLayout
         val behaviour = BottomSheetBehavior.from(bottomSheetInternal)
-        behaviour.a0(bottomSheetInternal.height)
+        behaviour.setPeekHeight(bottomSheetInternal.height)
         parent.parent.requestLayout()
     }
 
@@ -159,7 +159,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
                 leftAdapter?.appendModel(filterLabelViewModel)
                 val type = filter.type
                 if (type != null) {
-                    val rightModels = rightAdapter?.models
+                    val rightModels = rightAdapter?.getModels()
                     // False when the right adapter or its model list is null. Every filter then
                     // takes the counting-only branch and the right list stays unfilled.
                     val isRightAdapterDataEmpty = rightModels != null && rightModels.isEmpty()
@@ -234,7 +234,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
         } else {
             this.populateFilters(false)
         }
-        var coordinate = ScrollCoordinator(this.coordinatorLayout, this.bottomSheet.behavior, this.bottomSheet.k())
+        var coordinate = ScrollCoordinator(this.coordinatorLayout, this.bottomSheet.behavior, this.bottomSheet.dismissWithAnimation)
         coordinate.addRecycler(this.leftRecycler)
         coordinate.addRecycler(this.rightRecycler)
         coordinate.attach()

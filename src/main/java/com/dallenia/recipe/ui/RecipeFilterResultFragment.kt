@@ -24,7 +24,7 @@ import com.dallenia.utils.network.Response
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.WindowStyler
-import emptystate.EmptyStateViewModel
+import app.viewmodel.CommentViewModel as EmptyStateViewModel
 import app.log.Logger
 import network.RecipeRepository
 import recipe.R
@@ -65,13 +65,13 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
 
     override fun loadData() {
 
-        if (isFragmentFinishing()) {
+        if (isFragmentDetached()) {
             return
         }
 
         // Same guard as the retry button: nothing is requested once paging has ended or the
         // content is in its empty state.
-        if (viewModel.hasMore() && !isContentEmpty) {
+        if (viewModel.hasMorePages() && !isContentEmpty()) {
 
             if (!NetworkUtils.isConnected(requireContext())) {
                 showEmptyState()
@@ -123,7 +123,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
         when (it) {
             is Success -> {
 
-                if (isFragmentFinishing()) {
+                if (isFragmentDetached()) {
                     return
                 }
 
@@ -160,7 +160,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
             }
             is Error -> {
 
-                if (isFragmentFinishing()) {
+                if (isFragmentDetached()) {
                     return
                 }
 
@@ -184,13 +184,14 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
                     it.exception
                 )
 
-                if (isFragmentFinishing()) {
+                if (isFragmentDetached()) {
                     return
                 }
 
                 resetData()
                 showError(it.exception)
             }
+            else -> {}
         }
     }
 
@@ -255,11 +256,11 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
 
     private fun openFilterSheet(view: View) {
         val filterSheet =
-            RecipeFilterBottomSheet.newInstance(filterEntities, hasSearchFilter = false)
+            RecipeFilterBottomSheet.newInstance(filterEntities, isFromSearch = false)
         filterSheet.show(childFragmentManager, "tag_add_post_bs")
         filterSheet.setFilterAppliedListener(this)
 
-        RecipeAnalytics.trackFilterClick()
+        RecipeAnalytics.trackFilters()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -271,7 +272,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
     }
 
     override fun onFiltersApplied(
-        filterEntities: ArrayList<RecipeFiltersEntity>,
+        filterEntities: ArrayList<RecipeFiltersEntity>?,
         filterApplied: Boolean
     ) {
         // The new results open in a fresh RecipeFilterActivity with an empty query, replacing this
@@ -290,13 +291,13 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
     override fun onResume() {
         super.onResume()
 
-        RecipeAnalytics.trackScreen("RecipeFilterResultFragment")
+        RecipeAnalytics.trackSearchScreen("RecipeFilterResultFragment")
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             // Retry reloads only when content is not empty, matching the guard in loadData.
-            R.id.btn_retry -> if (!isContentEmpty) {
+            R.id.btn_retry -> if (!isContentEmpty()) {
                 loadData()
             }
         }

@@ -1,0 +1,110 @@
+package com.dallenia.recipe.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class RecipeScreensTest {
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        token = server.newSession(JSONObject().put("email", "parent@example.com"))
+        (app as CoreApp).setUserToken(token)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Starts the screen and waits until it shows the text. */
+    @Suppress("UNCHECKED_CAST")
+    private fun show(intent: Intent, text: String): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts(activity.window.decorView).any { it.contains(text) }) return activity
+            Thread.sleep(50)
+        }
+        throw AssertionError("no \"$text\" in ${texts(activity.window.decorView)}")
+    }
+
+    private fun bookmarks(): String {
+        val connection = URL("http://localhost:8080/recipe/user/bookmarks").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun recipeDetailsShowTheRecipeKeepItsBookmarkAndOpenATagsRecipes() {
+        val details = show((app as CoreApp).createIntent(43).putExtra("recipe_id", "101"), "Chicken porridge")
+        val decor = details.window.decorView
+        val shown = texts(decor)
+        assertTrue(shown.contains("A soft porridge for babies from 8 months."))
+        assertTrue(shown.contains("Contains no nuts"))
+        assertTrue(shown.containsAll(listOf("Malaysian", "8+ months", "30 min", "2 servings")))
+
+        // The bookmark is sent to the server, which keeps it for the account.
+        val box = decor.findViewById<CheckBox>(com.velvovan.app.R.id.bookmark_box)
+        box.performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (bookmarks().contains("Chicken porridge")) return@repeat; Thread.sleep(50) }
+        assertTrue(bookmarks().contains("Chicken porridge"))
+        assertTrue(box.isChecked)
+
+        // A tag opens the recipes of that tag.
+        findText(decor, "Malaysian")!!.performClick()
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(CuisineRecipesListActivity::class.java.name, next.component!!.className)
+        assertEquals("11", next.getStringExtra("cuisine_key"))
+        assertEquals("cuisine", next.getStringExtra("cuisine_type"))
+    }
+
+    @Test
+    fun aCuisinesListShowsOnlyItsRecipesAndOpensOne() {
+        val intent = (app as CoreApp).createIntent(54).putExtra("cuisine_key", "11").putExtra("cuisine_type", "cuisine")
+        val list = show(intent, "Nasi lemak for toddlers")
+        val decor = list.window.decorView
+        assertTrue(texts(decor).contains("Chicken porridge"))
+        assertFalse(texts(decor).contains("Tempeh fingers"))
+
+        findText(decor, "Chicken porridge")!!.parent.let { it as View }.performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(RecipeDetailsActivity::class.java.name, next.component!!.className)
+    }
+}
