@@ -55,7 +55,7 @@ class BannerRow (
                         .with(view)
                         .load(banner.image)
                         .apply(
-                            RequestOptions().m()
+                            RequestOptions().centerCrop()
                         ).into(view)
                 }
             }

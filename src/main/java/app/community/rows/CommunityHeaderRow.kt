@@ -29,7 +29,7 @@ class CommunityHeaderRow(
     /**
      * Empty when the filter has no title.
      */
-    var selectedTitle = selectedSubFilterEntity.getTitle()?:""
+    var selectedTitle = selectedSubFilterEntity.title?:""
     private var selectedIndex = 0
     private var defaultApplied = false
 
@@ -49,13 +49,13 @@ class CommunityHeaderRow(
                 // and selectedIndex.
                 filtersEntityList.forEachIndexed{ index, filter->
                     if (filter.type == selectedFilter.get()?.type) {
-                        selectedTitle = filter.getTitle()?:""
-                        filter.setDefaultFeedSubFilter(1)
+                        selectedTitle = filter.title?:""
+                        filter.defaultFeedSubFilter = 1
                         selectedIndex = index
                         defaultApplied = true
-                        Logger.stageS("CommunityHeader", "onPropertyChanged setting default to ${filter.getType()}")
+                        Logger.stageS("CommunityHeader", "onPropertyChanged setting default to ${filter.type}")
                     } else {
-                        filter.setDefaultFeedSubFilter(0)
+                        filter.defaultFeedSubFilter = 0
                     }
                 }
             }

@@ -102,7 +102,7 @@ class FoodRow(
                 .load(model.food.thumbnail)
                 .apply(
                     RequestOptions
-                        .A0()
+                        .fitCenterTransform()
                         .error(
                             DrawableIds.placeholder_square
                         ).placeholder(

@@ -44,7 +44,7 @@ class MoreToolsSection(
                 viewModel.bounded = true
                 for (tool in viewModel.sectionToolsResponse.tools ?: return) {
                     val model = ToolGridElementModel(
-                        tool = tool, fromView = "All Tool Box",
+                        toolEntity = tool, source = "All Tool Box",
                         requestManager = viewModel.requestManager
                     )
                     viewModel.adapter?.appendModel(model)
@@ -60,7 +60,7 @@ class MoreToolsSection(
                         val type = it.type
                         // Updates apply by matching type. An update with a null type never
                         // applies, even to a tool whose type is null.
-                        if (type != null && type == model.tool.type)
+                        if (type != null && type == model.toolEntity.type)
                             model.applyUpdate(it)
                     }
                 }
