@@ -1,0 +1,106 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * A community post's replies (com.dallenia.community.postdetails.endpoint): the answers to a
+ * question and the comments on an answer, kept in memory from what members send; listed a page
+ * at a time, edited and removed by the member who wrote them.
+ */
+internal class PostEndpoints private constructor() {
+
+    private val ids = AtomicInteger(0)
+
+    /** Every answer and comment sent, in the order sent; a comment holds its answer's id. */
+    private val replies = ArrayList<JSONObject>()
+
+    private fun answers(request: StubServer.Request): Any {
+        val fields = form(request.body)
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val all = synchronized(replies) {
+            replies.filter { it.optString("topic_id") == fields["questionId"] && !it.has("answer_id") }.map { shown(it) }
+        }
+        val shownPage = all.drop((page - 1) * PAGE).take(PAGE)
+        return Json.ok(JSONObject().put("replies", JSONArray(shownPage))
+            .put("more_reply_count", (all.size - page * PAGE).coerceAtLeast(0)))
+    }
+
+    private fun comments(request: StubServer.Request): Any {
+        val answerId = form(request.body)["replyId"].orEmpty()
+        return Json.ok(JSONObject().put("comments", JSONArray(commentsOf(answerId))))
+    }
+
+    /** A new answer, or with "answerId" the member's own answer with its new message. */
+    private fun saveAnswer(request: StubServer.Request, edit: Boolean): Any {
+        val user = request.requireUser()
+        val fields = form(request.body)
+        val answer = if (edit) own(user, fields["answerId"]).put("message", fields["message"].orEmpty()) else {
+            if (fields["message"].isNullOrBlank()) throw StubServer.Refused(400, "An answer needs a message")
+            add(user, fields).put("topic_id", fields["questionId"].orEmpty())
+        }
+        return Json.ok(JSONObject().put("replies", JSONArray().put(shown(answer))))
+    }
+
+    private fun saveComment(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val fields = form(request.body)
+        val answer = find(fields["replyId"])
+        if (fields["message"].isNullOrBlank()) throw StubServer.Refused(400, "A comment needs a message")
+        val comment = add(user, fields).put("answer_id", answer.optString("id")).put("topic_id", answer.optString("topic_id"))
+        return Json.ok(JSONObject().put("comments", JSONArray().put(Json.copy(comment))))
+    }
+
+    private fun remove(request: StubServer.Request, key: String): Any {
+        val reply = own(request.requireUser(), form(request.body)[key])
+        synchronized(replies) { replies.removeAll { it === reply || it.optString("answer_id") == reply.optString("id") } }
+        return Json.ok(JSONObject().put("id", reply.optInt("id")))
+    }
+
+    private fun add(user: JSONObject, fields: Map<String, String>): JSONObject {
+        val anonymous = fields["anonymous"] == "1"
+        val reply = JSONObject().put("id", ids.incrementAndGet()).put("message", fields["message"].orEmpty())
+            .put("anon_status", if (anonymous) 1 else 0).put("user_id", user.optLong("id"))
+            .put("image", fields["imageKey"].orEmpty()).put("is_sticker", if (fields["isSticker"] == "1") 1 else 0)
+        if (!anonymous) reply.put("user", JSONObject().put("id", user.optString("id")).put("name", user.optString("full_name")))
+        synchronized(replies) { replies.add(reply) }
+        return reply
+    }
+
+    private fun find(id: String?): JSONObject = synchronized(replies) { replies.firstOrNull { it.optString("id") == id } }
+        ?: throw StubServer.Refused(404, "No reply $id")
+
+    private fun own(user: JSONObject, id: String?): JSONObject = find(id).also {
+        if (it.optLong("user_id") != user.optLong("id")) throw StubServer.Refused(403, "Not your reply")
+    }
+
+    private fun commentsOf(answerId: String) = synchronized(replies) {
+        replies.filter { it.optString("answer_id") == answerId }.map { Json.copy(it) }
+    }
+
+    private fun shown(answer: JSONObject): JSONObject {
+        val comments = commentsOf(answer.optString("id"))
+        return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments))
+    }
+
+    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    companion object {
+        private const val PAGE = 20
+
+        fun register(server: StubServer) {
+            val endpoints = PostEndpoints()
+            server.on("POST", "/answers", endpoints::answers)
+            server.on("POST", "/answer/comments", endpoints::comments)
+            server.on("POST", "/answer/save") { endpoints.saveAnswer(it, false) }
+            server.on("POST", "/answer/edit") { endpoints.saveAnswer(it, true) }
+            server.on("POST", "/answer/remove") { endpoints.remove(it, "answerId") }
+            server.on("POST", "/answer/comment/save", endpoints::saveComment)
+            server.on("POST", "/answer/comment/remove") { endpoints.remove(it, "commentId") }
+        }
+    }
+}
