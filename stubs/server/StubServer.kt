@@ -136,6 +136,7 @@ class StubServer private constructor(port: Int) {
             TrackerEndpoints::register,
             CommunityEndpoints::register,
             ProfileEndpoints::register,
+            PostEndpoints::register,
         )
 
         @JvmStatic
