@@ -1,0 +1,64 @@
+package app.recipe.viewmodel
+
+import android.app.Activity
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import adapter.ObservableListAdapter
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ViewDataBinding
+import app.databinding2.ChoosableRecipeBinding
+import app.databinding2.RecipeCardBinding
+import app.engine.database.recipe.model.LandingRecipeEntity
+import app.engine.database.recipe.model.TagsEntity
+import base.BaseRowItem
+import com.bumptech.glide.Glide
+import com.dallenia.recipe.ui.RecipeDetailsActivity
+import com.velvovan.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecipeRowsTest {
+    private val activity = Robolectric.setupActivity(Activity::class.java)
+
+    private val recipe = LandingRecipeEntity(
+        0, "101", "Chicken porridge", null, null, null, true, null,
+        listOf(TagsEntity(label = "Malaysian", key = "11", type = "cuisine"), TagsEntity(label = "8+ months", key = "8m", type = "age")),
+        null, null, "NA"
+    )
+
+    private fun show(row: BaseRowItem): ViewDataBinding {
+        val adapter = ObservableListAdapter(ObservableArrayList<BaseRowItem>().apply { add(row) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        return holder.binding
+    }
+
+    @Test
+    fun bigCardShowsTheRecipeWithItsTagsAndOpensItsDetails() {
+        val binding = show(RecipeTypeTwoBigViewModel(recipe)) as RecipeCardBinding
+
+        assertEquals("Chicken porridge", binding.titleText.text.toString())
+        assertEquals("Malaysian \u2022 8+ months ", binding.subtitleText.text.toString())
+        binding.cardView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(RecipeDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals("101", intent.getParcelableExtra<LandingRecipeEntity>("recipe data")!!.id)
+    }
+
+    @Test
+    fun listCardLayoutFollowsTheRecipeTypeAndShowsTheBookmark() {
+        val glide = Glide.with(activity)
+        assertEquals(R.layout.row_recipe_type_one, RecipeTypeTwoViewModel(recipe, "recipe_1", glide).getLayoutId())
+        assertEquals(R.layout.row_recipe_type_three, RecipeTypeTwoViewModel(recipe, "recipe_3", glide).getLayoutId())
+        assertEquals(R.layout.row_recipe_type_two, RecipeTypeTwoViewModel(recipe, null, glide).getLayoutId())
+
+        val binding = show(RecipeTypeTwoViewModel(recipe, "recipe_1", glide)) as ChoosableRecipeBinding
+        assertEquals("Chicken porridge", binding.title.text.toString())
+        assertEquals(true, binding.checkBox.isChecked)
+    }
+}
