@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The recipes (com.dallenia.recipe.RecipeEndPoint), from the data file recipes.json: the landing
- * page (the cuisines, then the recipes), a recipe's details, the recipes of a tag (a cuisine or
+ * page (the cuisines, then the recipes), the cuisines, a recipe's details, the recipes of a tag (a cuisine or
  * any other tag key) paged, and each account's bookmarks kept from what it sends.
  */
 internal class RecipeEndpoints private constructor(private val server: StubServer) {
@@ -49,6 +49,14 @@ internal class RecipeEndpoints private constructor(private val server: StubServe
             .put("recipes", JSONArray(tagged.drop((page - 1) * PAGE).take(PAGE).map { card(it, owner) })))
     }
 
+    /** The categories (cuisines) of the type asked for. */
+    private fun categories(request: StubServer.Request): Any {
+        val type = request.param("type")
+        val cuisines = data().getJSONArray("cuisines")
+        return Json.ok(JSONObject().put("data", JSONArray((0 until cuisines.length()).map { cuisines.getJSONObject(it) }
+            .filter { it.optString("type") == type })))
+    }
+
     private fun bookmark(request: StubServer.Request): Any {
         val fields = fields(request)
         val id = fields["recipeId"] ?: throw StubServer.Refused(422, "No recipeId")
@@ -86,6 +94,7 @@ internal class RecipeEndpoints private constructor(private val server: StubServe
             server.on("GET", "/recipes/landing", endpoints::landing)
             server.on("GET", "/recipes/detail", endpoints::detail)
             server.on("GET", "/recipes/listing", endpoints::listing)
+            server.on("GET", "/recipe/category/show_all", endpoints::categories)
             server.on("POST", "/recipe/bookmark", endpoints::bookmark)
             server.on("GET", "/recipe/user/bookmarks", endpoints::bookmarkList)
         }

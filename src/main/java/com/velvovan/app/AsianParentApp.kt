@@ -112,7 +112,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             76 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity",
             // shopping
             43 to "com.dallenia.recipe.ui.RecipeDetailsActivity",
-            54 to "com.dallenia.recipe.ui.CuisineRecipesListActivity"
+            54 to "com.dallenia.recipe.ui.CuisineRecipesListActivity",
+            64 to "com.dallenia.recipe.ui.CuisineRecipeActivity"
         )
     }
 }

@@ -39,10 +39,10 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
     private var fromDeeplink: Boolean = false
 
     override fun loadData() {
-        if (isUiBussy) return
+        if (isViewDestroyed()) return
         if (viewModel.isLoadMoreEnabled()) {
             if (NetworkUtils.isConnected(requireContext())) {
-                setPage()
+                showLoading()
 
                 // categoryKey is set in onAttach and is never null afterwards, so this assertion
                 // does not throw once attached.
@@ -52,7 +52,7 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
             } else {
                 // Offline still advances the page; a null argument list shows the empty state,
                 // while an empty one shows content with no items.
-                setPage()
+                showLoading()
                 // Offline: show the cuisines passed in the arguments
                 cuisines?.let { list ->
                     list.forEach {
@@ -67,7 +67,7 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
     private fun onCategoriesLoaded(d: Resource<*>) {
         when (d) {
             is Success<*> -> {
-                if (isUiBussy) return
+                if (isViewDestroyed()) return
 
                 val responseBody = d.data as Response<*>
                 val response = responseBody.data as CategoryListResponse?
@@ -84,14 +84,14 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
                 }
             }
             is Error<*> -> {
-                if (isUiBussy) return
+                if (isViewDestroyed()) return
                 showContent()
                 val responseModel = d.data as Response<*>?
                 val toastMsg = responseModel?.message
                 ToastHelper.showToast(requireContext(), toastMsg, 2)
             }
             is Failure<*> -> {
-                if (isUiBussy) return
+                if (isViewDestroyed()) return
                 showError(d.error)
             }
 
@@ -111,7 +111,7 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
         categoryKey = if (fromDeeplink) "cuisine" else sectionLabel?.type.toString()
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         v?.let {
             // Retry reloads only when content is not empty.
             if (v.id == Ids.btn_retry && !isContentEmpty()) {
@@ -140,20 +140,20 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
 
         toolbar = tertiaryView?.findViewById(Ids.toolbar)
         resetData()
-        binding.recyclerView.L1()
-        binding.recyclerView.m(
+        binding.recyclerView.removeItemSpacing()
+        binding.recyclerView.addItemDecoration(
             Insets(
                 0, 0, 0, requireContext().resources.getDimension(Dimens.card_padding).toInt()
             )
         )
         toolbar?.let {
-            setupToolbar(it)
+            setToolbar(it)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(Drawables.ic_back_arrow)
                 // The title is the section label and is null when no section was passed.
-                subscribe(sectionLabel?.label)
+                setTitle(sectionLabel?.label)
             }
         }
     }

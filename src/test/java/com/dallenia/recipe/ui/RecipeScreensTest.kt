@@ -107,4 +107,15 @@ class RecipeScreensTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(RecipeDetailsActivity::class.java.name, next.component!!.className)
     }
+
+    @Test
+    fun theCuisinesListFromALinkShowsEveryCuisineAndOpensItsRecipes() {
+        val cuisines = show((app as CoreApp).createIntent(64).putExtra("is_from_deeplink", true), "Indonesian")
+        var card: View = findText(cuisines.window.decorView, "Malaysian")!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val next = shadowOf(cuisines).nextStartedActivity
+        assertEquals(CuisineRecipesListActivity::class.java.name, next.component!!.className)
+        assertEquals("11", next.getStringExtra("cuisine_key"))
+    }
 }
