@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The recipes (com.dallenia.recipe.RecipeEndPoint), from the data file recipes.json: the landing
  * page (the cuisines, then the recipes), the cuisines, a recipe's details, the recipes of a tag (a cuisine or
- * any other tag key) paged, and each account's bookmarks kept from what it sends.
+ * any other tag key) paged, the recipes found by a query and filters, and each account's bookmarks kept from what it sends.
  */
 internal class RecipeEndpoints private constructor(private val server: StubServer) {
 
@@ -47,6 +47,37 @@ internal class RecipeEndpoints private constructor(private val server: StubServe
         return Json.ok(JSONObject().put("filters", data().getJSONArray("filters"))
             .put("cuisine_info", Json.copy(info).put("total_count", tagged.size.toString()))
             .put("recipes", JSONArray(tagged.drop((page - 1) * PAGE).take(PAGE).map { card(it, owner) })))
+    }
+
+    /**
+     * The recipes whose label holds the query "q" and that pass each filter sent: a checkbox filter
+     * sends the keys picked ("11,12,"), one of which a recipe's tags must carry; a slider filter sends
+     * "min,max", which must hold the recipe's minutes. 10 a page.
+     */
+    private fun search(request: StubServer.Request): Any {
+        val fields = fields(request)
+        val query = fields["q"].orEmpty()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val filters = data().getJSONArray("filters").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        val found = recipes().filter { recipe ->
+            recipe.optString("label").contains(query, ignoreCase = true) && filters.all { filter ->
+                val value = fields[filter.optString("key")] ?: return@all true
+                when (filter.optString("type")) {
+                    "checkbox" -> {
+                        val tags = recipe.optJSONArray("tags") ?: JSONArray()
+                        val keys = value.split(",").filter { it.isNotEmpty() }
+                        (0 until tags.length()).any { tags.getJSONObject(it).optString("key") in keys }
+                    }
+                    "slider" -> {
+                        val (min, max) = value.split(",").map { it.toDouble() }
+                        recipe.optInt("minutes") in min.toInt()..max.toInt()
+                    }
+                    else -> true
+                }
+            }
+        }
+        val owner = owner(request)
+        return Json.ok(JSONObject().put("recipes", JSONArray(found.drop((page - 1) * PAGE).take(PAGE).map { card(it, owner) })))
     }
 
     /** The categories (cuisines) of the type asked for. */
@@ -95,6 +126,7 @@ internal class RecipeEndpoints private constructor(private val server: StubServe
             server.on("GET", "/recipes/detail", endpoints::detail)
             server.on("GET", "/recipes/listing", endpoints::listing)
             server.on("GET", "/recipe/category/show_all", endpoints::categories)
+            server.on("POST", "/recipes/search", endpoints::search)
             server.on("POST", "/recipe/bookmark", endpoints::bookmark)
             server.on("GET", "/recipe/user/bookmarks", endpoints::bookmarkList)
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.engine.database.recipe.model.FilterEntity
+import app.engine.database.recipe.model.RecipeFiltersEntity
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
@@ -117,5 +119,25 @@ class RecipeScreensTest {
         val next = shadowOf(cuisines).nextStartedActivity
         assertEquals(CuisineRecipesListActivity::class.java.name, next.component!!.className)
         assertEquals("11", next.getStringExtra("cuisine_key"))
+    }
+
+    @Test
+    fun filterResultsKeepTheRecipesThatPassThePickedCuisinesAndCookingTime() {
+        fun results(vararg filters: RecipeFiltersEntity, expected: String): List<String> {
+            val intent = RecipeFilterActivity.newIntent(app, "", arrayListOf(*filters))
+            return texts(show(intent, expected).window.decorView)
+        }
+        val cuisine = RecipeFiltersEntity(0, "Cuisine", "cuisine", "checkbox", listOf(
+            FilterEntity("11", "Malaysian"), FilterEntity("12", "Indonesian", isSelected = true)))
+        val byCuisine = results(cuisine, expected = "Tempeh fingers")
+        assertFalse(byCuisine.contains("Chicken porridge"))
+
+        // 25 to 45 minutes: the 30 and 40 minute Malaysian recipes, not the 20 minute one.
+        val malaysian = RecipeFiltersEntity(0, "Cuisine", "cuisine", "checkbox", listOf(FilterEntity("11", "Malaysian", isSelected = true)))
+        val time = RecipeFiltersEntity(0, "Cooking time", "cooking_time", "slider", listOf(
+            FilterEntity("time", "Minutes", "5", "120", selectedMinValue = "25", selectedMaxValue = "45", isSeekBarSelected = true)))
+        val byTime = results(malaysian, time, expected = "Chicken porridge")
+        assertTrue(byTime.contains("Nasi lemak for toddlers"))
+        assertFalse(byTime.contains("Tempeh fingers"))
     }
 }
