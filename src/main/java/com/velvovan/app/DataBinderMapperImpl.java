@@ -378,13 +378,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
-      // shopping: the recipe details header, a recipe property, ingredient, step and recipe cards
+      // shopping: the recipe details header, a recipe property, ingredient, step and recipe cards, the filter sheet's rows
       "recipe_detail_content", "app.databinding2.RecipeDetailContentBindingImpl",
       "recipe_properties", "app.databinding2.RecipePropertyBindingImpl",
       "row_ingredients_bullet", "app.databinding2.IngredientCardBindingImpl",
       "row_step", "app.databinding2.RecipeStepBinding",
       "row_recipe_type_one", "app.databinding2.ChoosableRecipeBinding",
       "row_recipe_type_three", "app.databinding2.ChoosableRecipeBinding",
+      "row_filter_label_row", "app.databinding2.FilterLabelBinding",
+      "row_filters_checkbox", "app.databinding2.FilterCheckboxBinding",
+      "row_filters_progressbar", "app.databinding2.FilterRangeBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

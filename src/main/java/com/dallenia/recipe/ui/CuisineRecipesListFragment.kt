@@ -424,7 +424,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         // back through onFiltersApplied and onFiltersReset.
         RecipeFilterBottomSheet.newInstance(filters, false)
             .apply {
-                show(childFragmentManager, "tag_add_post_bs")
+                show(this@CuisineRecipesListFragment.childFragmentManager, "tag_add_post_bs")
                 setFilterAppliedListener(this@CuisineRecipesListFragment)
 
             }

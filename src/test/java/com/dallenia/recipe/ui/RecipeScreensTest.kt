@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.engine.database.recipe.model.FilterEntity
 import app.engine.database.recipe.model.RecipeFiltersEntity
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -139,5 +141,33 @@ class RecipeScreensTest {
         val byTime = results(malaysian, time, expected = "Chicken porridge")
         assertTrue(byTime.contains("Nasi lemak for toddlers"))
         assertFalse(byTime.contains("Tempeh fingers"))
+    }
+
+    private fun <T : View> findView(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findView(group.getChildAt(it), type) } }
+
+    @Test
+    fun theFilterSheetOfACuisinesListAppliesThePickedFilters() {
+        val intent = (app as CoreApp).createIntent(54).putExtra("cuisine_key", "11").putExtra("cuisine_type", "cuisine")
+        val list = show(intent, "Chicken porridge")
+        findView(list.window.decorView, FloatingActionButton::class.java)!!.performClick()
+        var sheet: View? = null
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { texts(it).contains("Indonesian") }
+            if (sheet != null) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(texts(sheet!!).containsAll(listOf("Cuisine", "Cooking time", "Malaysian", "Indonesian")))
+
+        (findText(sheet!!, "Indonesian")!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(sheet!!).contains("1 selected"))
+        sheet!!.findViewById<View>(com.velvovan.app.R.id.btn_apply).performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(RecipeFilterActivity::class.java.name, next.component!!.className)
+        val picked = next.getParcelableArrayListExtra<RecipeFiltersEntity>("recipe_filter_entity_list")!!
+            .flatMap { filter -> filter.filterData.orEmpty().filter { it.isSelected }.map { it.key } }
+        assertEquals(listOf("12"), picked)
     }
 }
