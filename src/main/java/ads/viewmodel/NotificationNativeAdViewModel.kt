@@ -25,8 +25,8 @@ class NotificationNativeAdViewModel(
         fun bind(view: NativeAdView, vm: NotificationNativeAdViewModel?) {
             // A null view model binds nothing; the companion can read this item's private adId.
             vm?.run {
-                adBinding.setAdView(view)
-                adBinding.setAdViewModel(vm)
+                adBinding.adView = view
+                adBinding.adViewModel = vm
                 adBinding.nativeAdUnit = adId
                 adBinding.listener = vm.listener
                 adBinding.tag = "NotificationAdViewModel"

@@ -26,8 +26,8 @@ class PointsNativeAdViewModel(
             // Nothing happens for a null view model; the companion may read the private adId and
             // listener.
             vm?.run {
-                adBinding.setAdView(view)
-                adBinding.setAdViewModel(vm)
+                adBinding.adView = view
+                adBinding.adViewModel = vm
                 adBinding.nativeAdUnit = adId
                 adBinding.listener = vm.listener
                 adBinding.tag = "PointsNativeAdViewModel"

@@ -26,8 +26,8 @@ class ProfileDashboardNativeAdViewModel(
             // A null view model binds and loads nothing; the companion reaches private adId and
             // listener.
             vm?.run {
-                adBinding.setAdView(view)
-                adBinding.setAdViewModel(vm)
+                adBinding.adView = view
+                adBinding.adViewModel = vm
                 adBinding.nativeAdUnit = adId
                 adBinding.listener = vm.listener
                 adBinding.tag = "ProfileDashBoardVM"

@@ -26,8 +26,8 @@ class RewardsNativeAdViewModel(
             // A null view model binds nothing. Inside run, adId and listener resolve to this
             // item's private properties.
             vm?.run {
-                adBinding.setAdView(view)
-                adBinding.setAdViewModel(vm)
+                adBinding.adView = view
+                adBinding.adViewModel = vm
                 adBinding.nativeAdUnit = adId
                 adBinding.listener = listener
                 adBinding.tag = "RewardsAdViewModel"

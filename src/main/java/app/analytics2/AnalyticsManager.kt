@@ -124,6 +124,9 @@ object AnalyticsManager {
         fun putInt(key: String?, value: Int?) = apply { params[key] = value }
         fun putDouble(key: String?, value: Double?) = apply { params[key] = value }
         fun putBundles(key: String?, value: Array<Bundle>?) = apply { params[key] = value }
+        // profile: the rewards and user-block events add their params under these names
+        fun put(key: String?, value: Any?) = apply { params[key] = value }
+        fun addParam(key: String?, value: Any?) = put(key, value)
 
         // Events go out when sent; there is no queue to hold them back.
         fun setImmediate(immediate: Boolean) = this

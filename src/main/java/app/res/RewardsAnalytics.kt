@@ -11,7 +11,7 @@ import com.velvovan.rewards.data.dtos.LoyaltyRewardBean
 internal object RewardsAnalytics {
     fun trackViewPastRewardDetail(bean: LoyaltyRewardBean, countryCode: String?) {
         AnalyticsManager.newEvent()
-                .setName("reward_viewPastRewardDetail")
+                .setEventName("reward_viewPastRewardDetail")
                 .put("id", bean.id)
                 .put("title", bean.title)
                 .put("country_code", countryCode)
@@ -19,7 +19,7 @@ internal object RewardsAnalytics {
                 .put("category", bean.category)
                 .put("user_stage", bean.userStage)
                 .setNonInteraction(true)
-                .setSmartech(true)
+                .setSmartechEnabled(true)
     }
 
     /**
@@ -28,7 +28,7 @@ internal object RewardsAnalytics {
      */
     fun trackPointsRewardClick(schemeId: Int, group: String?) {
         AnalyticsManager.newEvent()
-                .setName("PT Click")
+                .setEventName("PT Click")
                 .put("target", "reward click")
                 .put("target_id", schemeId)
                 .put("reward_type", group)
@@ -37,7 +37,7 @@ internal object RewardsAnalytics {
 
     fun trackRewardRedeem(bean: LoyaltyRewardBean, countryCode: String?) {
         AnalyticsManager.newEvent()
-                .setName("reward_redeem")
+                .setEventName("reward_redeem")
                 .put("id", bean.id)
                 .put("title", bean.title)
                 .put("country_code", countryCode)
@@ -45,19 +45,19 @@ internal object RewardsAnalytics {
                 .put("category", bean.category)
                 .put("user_stage", bean.userStage)
                 .setNonInteraction(true)
-                .setSmartech(true)
+                .setSmartechEnabled(true)
     }
 
     fun trackRedeemHistoryView() {
         AnalyticsManager.newEvent()
-                .setName("reward_redeem_history")
+                .setEventName("reward_redeem_history")
                 .setNonInteraction(true)
                 .send()
     }
 
     fun trackPointsRedeemClick(schemeId: Int, group: String?) {
         AnalyticsManager.newEvent()
-                .setName("PT Click")
+                .setEventName("PT Click")
                 .put("target", "reward redeem")
                 .put("target_id", schemeId)
                 .put("reward_type", group)
@@ -70,7 +70,7 @@ internal object RewardsAnalytics {
      */
     fun trackPointsRewardRedeemed(schemeId: Int, group: String?) {
         AnalyticsManager.newEvent()
-                .setName("PT Reward Redeemed")
+                .setEventName("PT Reward Redeemed")
                 .put("reward_id", schemeId)
                 .put("reward_type", group)
                 .send()
@@ -81,21 +81,21 @@ internal object RewardsAnalytics {
      */
     fun trackRedemptionSuccess(bean: LoyaltyRewardBean, countryCode: String?) {
         AnalyticsManager.newEvent()
-                .setName("reward_redemption_successful")
+                .setEventName("reward_redemption_successful")
                 .put("id", bean.id)
                 .put("title", bean.title)
                 .put("type", bean.type)
                 .put("country_code", countryCode)
                 .put("category", bean.category)
                 .put("user_stage", bean.userStage)
-                .setFirebase(true)
+                .setFirebaseEnabled(true)
                 .setNonInteraction(true)
                 .send()
     }
 
     fun trackViewDetail(bean: LoyaltyRewardBean, countryCode: String?) {
         AnalyticsManager.newEvent()
-                .setName("reward_viewDetail")
+                .setEventName("reward_viewDetail")
                 .put("id", bean.id)
                 .put("title", bean.title)
                 .put("country_code", countryCode)
@@ -103,7 +103,7 @@ internal object RewardsAnalytics {
                 .put("category", bean.category)
                 .put("user_stage", bean.userStage)
                 .setNonInteraction(true)
-                .setSmartech(true)
+                .setSmartechEnabled(true)
     }
 
     // Screen View

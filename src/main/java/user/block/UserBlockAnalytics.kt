@@ -18,13 +18,13 @@ object UserBlockAnalytics {
      * type.
      */
     fun trackCommentBlock(targetId: String?, commentId: String?, groupId: String?, groupName: String?, reportedUserId: String?, type: String?) {
-        AnalyticsManager.instance.newEvent().setName("user_block").addParam("card_type", "comment")
+        AnalyticsManager.getInstance().newEvent().setEventName("user_block").addParam("card_type", "comment")
             .addParam(getTargetIdKey(type), targetId).addParam("comment_id", commentId).addParam("group_id", groupId)
             .addParam("group_name", groupName).addParam("reported_user_id", reportedUserId).send()
     }
 
     fun trackReplyBlock(targetId: String?, replyId: String?, groupId: String?, groupName: String?, reportedUserId: String?, type: String?) {
-        AnalyticsManager.instance.newEvent().setName("user_block").addParam("card_type", "reply")
+        AnalyticsManager.getInstance().newEvent().setEventName("user_block").addParam("card_type", "reply")
             .addParam(getTargetIdKey(type), targetId).addParam("reply_id", replyId).addParam("group_id", groupId)
             .addParam("group_name", groupName).addParam("reported_user_id", reportedUserId).send()
     }
@@ -33,38 +33,38 @@ object UserBlockAnalytics {
      * Posts always use "question_id" regardless of any type.
      */
     fun trackPostBlock(postId: String?, groupId: String?, groupName: String?, reportedUserId: String?) {
-        AnalyticsManager.instance.newEvent().setName("user_block").addParam("card_type", "post")
+        AnalyticsManager.getInstance().newEvent().setEventName("user_block").addParam("card_type", "post")
             .addParam("question_id", postId).addParam("group_id", groupId)
             .addParam("group_name", groupName).addParam("reported_user_id", reportedUserId).send()
     }
 
     fun trackBoothReplyBlock(boothId: String?, replyId: String?, reportedUserId: String?) {
         // Passing "booth" fixes the id key to "booth_id".
-        AnalyticsManager.instance.newEvent().setName("user_block").addParam("card_type", "reply")
+        AnalyticsManager.getInstance().newEvent().setEventName("user_block").addParam("card_type", "reply")
             .addParam(getTargetIdKey("booth"), boothId).addParam("reply_id", replyId)
             .addParam("reported_user_id", reportedUserId).send()
     }
 
     fun trackPrivarioBlock(targetId: String?, reportedUserId: String?) {
-        AnalyticsManager.instance.newEvent().setName("user_block").addParam("card_type", "privario")
+        AnalyticsManager.getInstance().newEvent().setEventName("user_block").addParam("card_type", "privario")
             .addParam("booth_id", targetId).addParam("reported_user_id", reportedUserId).send()
     }
 
     fun trackUserProfileBlock(reportedUserId: String?) {
         // A profile block sends "screen" instead of "card_type".
-        AnalyticsManager.instance.newEvent().setName("user_block").addParam("screen", "user_profile")
+        AnalyticsManager.getInstance().newEvent().setEventName("user_block").addParam("screen", "user_profile")
             .addParam("reported_user_id", reportedUserId).send()
     }
 
     fun trackCardUnblock(cardType: String?, boothId: String?, replyId: String?, groupId: String?, groupName: String?, reportedUserId: String?, type: String?) {
         // replyId is sent under "comment_id" for every cardType.
-        AnalyticsManager.instance.newEvent().setName("user_unblock").addParam("card_type", cardType)
+        AnalyticsManager.getInstance().newEvent().setEventName("user_unblock").addParam("card_type", cardType)
             .addParam(getTargetIdKey(type), boothId).addParam("comment_id", replyId).addParam("group_id", groupId)
             .addParam("group_name", groupName).addParam("reported_user_id", reportedUserId).send()
     }
 
     fun trackProfileUnblock(reportedUserId: String?) {
-        AnalyticsManager.instance.newEvent().setName("user_unblock").addParam("reported_user_id", reportedUserId)
+        AnalyticsManager.getInstance().newEvent().setEventName("user_unblock").addParam("reported_user_id", reportedUserId)
             .send()
     }
 }

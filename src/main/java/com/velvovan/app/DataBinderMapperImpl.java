@@ -366,6 +366,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
       // profile: a settings section (SettingsActivity inflates it as ItemSettingsTextBaseBinding)
       "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
+      // profile: the points history section label (SectionTitleItem)
+      "row_points_history_section_title", "app.databinding3.RewardItemBinding",
       // analytics: the product review sort header
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
       // vip2: the contest list's row

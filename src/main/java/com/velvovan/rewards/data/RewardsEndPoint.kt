@@ -1,14 +1,13 @@
-package com.velvovan.rewards.data
+package com.velvovan.rewards.endpoint
 
-import com.velvovan.rewards.data.backend_entities.LoyaltyPointsResponse
-import com.velvovan.rewards.data.backend_entities.LoyaltyRewardsHistoryResponse
-import com.velvovan.rewards.data.backend_entities.LoyaltyRewardsResponse
-import com.velvovan.rewards.data.backend_entities.RewardDetailResponse
-import com.velvovan.rewards.data.backend_entities.RewardRedeemResponseBean
-import com.velvovan.rewards.data.backend_entities.SectionPointHistory
+import com.velvovan.rewards.data.dtos.LoyaltyPointsResponse
+import com.velvovan.rewards.data.dtos.LoyaltyRewardsHistoryResponse
+import com.velvovan.rewards.data.dtos.LoyaltyRewardsResponse
+import com.velvovan.rewards.data.dtos.RewardDetailResponse
+import com.velvovan.rewards.data.dtos.RewardRedeemResponseBean
+import com.velvovan.rewards.data.dtos.SectionPointHistory
 import com.dallenia.utils.network.Response
 import io.reactivex.Observable
-import io.reactivex.Flowable
 import java.util.HashMap
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +24,7 @@ interface RewardsEndPoint {
     fun fetchLoyaltyPoints(): Observable<Response<LoyaltyPointsResponse>>
 
     @GET("reward/detail")
-    fun fetchRewardDetails(@Query("rewardId") rewardId: Int): Flowable<Response<RewardDetailResponse>>
+    suspend fun fetchRewardDetails(@Query("rewardId") rewardId: Int): retrofit2.Response<Response<RewardDetailResponse>>
 
     @GET("transactions/get")
     fun fetchPointsHistory(@Query("page") page: String): Observable<Response<List<SectionPointHistory>>>

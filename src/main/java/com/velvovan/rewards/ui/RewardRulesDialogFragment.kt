@@ -67,7 +67,7 @@ class RewardRulesDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Set to true on every dismissal, cancel included.
-        viewModel?.flag?.o(true)
+        viewModel?.flag?.value = true
     }
 
     /**

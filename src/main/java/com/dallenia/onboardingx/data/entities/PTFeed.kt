@@ -45,7 +45,7 @@ data class PTFeed(
                 // list, not null, so empty and null survive the round trip separately.
                 val list = ArrayList<ParentTownGroup>(size)
                 repeat(size) {
-                    list.add(ParentTownGroup.CREATOR.createFromParcel(parcel))
+                    list.add(ParentTownGroup.CREATOR.createFromParcel(parcel)!!)
                 }
                 list
             } else {

@@ -1,5 +1,6 @@
 package com.dallenia.onboardingx.data.entities
 
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 import android.os.Parcel
 import android.os.Parcelable
 

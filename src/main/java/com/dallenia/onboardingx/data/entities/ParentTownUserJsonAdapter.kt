@@ -1,5 +1,6 @@
 package com.dallenia.onboardingx.data.entities
 
+import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -25,8 +25,8 @@ internal class BlockUserJsonAdapter(moshi: Moshi) : JsonAdapter<BlockUser>() {
             "blocked_user_id"
         )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "entityId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "entityId")
 
     /**
      * Holds the default-arguments constructor once it has been looked up. Two threads may both

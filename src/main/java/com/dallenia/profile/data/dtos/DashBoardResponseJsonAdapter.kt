@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 internal class DashBoardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DashBoardResponse>() {
     private val options = JsonReader.Options.of("dash")
 
-    private val nullableUserDashBoardResponseAdapter =
+    private val nullableUserDashBoardResponseAdapter: JsonAdapter<UserDashBoardResponse?> =
         moshi.adapter(UserDashBoardResponse::class.java, emptySet(), "userDashBoardResponse")
 
     @Volatile

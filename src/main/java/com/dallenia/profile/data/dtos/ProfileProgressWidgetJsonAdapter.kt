@@ -94,8 +94,7 @@ class ProfileProgressWidgetJsonAdapter(moshi: Moshi)
       val localConstructor: Constructor<ProfileProgressWidget> = this.constructorRef ?:
               ProfileProgressWidget::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
                       String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                      Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+                      Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
       // The mask tells the synthetic constructor which arguments to replace with defaults. The
       // trailing null fills its marker parameter.

@@ -55,8 +55,7 @@ class ProfileSectionSequenceJsonAdapter(moshi: Moshi)
 
       val localConstructor: Constructor<ProfileSectionSequence> = this.constructorRef ?:
       ProfileSectionSequence::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
       // Passes the type, the mask, and null for the marker parameter.
       return localConstructor.newInstance(type, mask, null)

@@ -66,8 +66,7 @@ class SectionPointHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<SectionPointHis
       // Reflectively invoke the synthetic defaults constructor.
       val constructorRef = this.constructorRef ?:
       SectionPointHistory::class.java.getDeclaredConstructor(String::class.java, List::class.java,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set mask bits tell the synthetic constructor which parameters take their declared
       // defaults. For example, 0xfffffffe (data missing) uses the default for data.
       return constructorRef.newInstance(
