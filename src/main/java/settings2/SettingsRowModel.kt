@@ -117,7 +117,7 @@ class SettingsRowModel(
     }
 
     interface OnDataSharingSettingListener {
-        fun onDataSharingChanged(c: SwitchMaterial, settings: Settings?)
+        fun onDataSharingChanged(c: SwitchMaterial?, settings: Settings?)
     }
 
     interface OnBlockedUserViewClickedListener {

@@ -145,4 +145,12 @@ object AnalyticsTracker {
             .putString("error", e)
             .send()
     }
+
+    // profile: the admin's clear-data action on the settings screen
+    fun trackDataCleared(context: android.content.Context) {
+        AnalyticsManager.getInstance().newEvent()
+            .setEventName("settings_data_cleared")
+            .putString("country", TickledPrefs.getUserCountry(context))
+            .send()
+    }
 }

@@ -12,20 +12,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import app.common2.AnalyticsTracker
+import app.prefs.AnalyticsTracker
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.datasharing.ui.DataSharingDialogFragment
 import app.datasharing.ui.DataSharingPopup
 import app.util.storage.DatabaseProvider
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.dallenia.community.ui.BlockedUsersActivity
+import com.dallenia.community.v2.ui.BlockedUsersActivity
 import com.dallenia.settings.data.backend_entities.Settings
 import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
 import com.dallenia.utils.ToastHandler
 import com.dallenia.utils.activity.MainActivity2
 import app.prefs.TickledPrefs as AppPreferences
-import settings.ActionsBottomSheet
+import com.velvovan.app.R.string as ActionsBottomSheet
 import com.velvovan.app.R.drawable as DrawableResources
 import com.velvovan.app.R.id as IdResources
 import com.velvovan.app.R.layout as LayoutResources
@@ -341,9 +341,9 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
     private fun showLogoutDialog(v: View) {
         SettingsAnalytics.trackLogoutMenu()
         val dialog  = TapAlertFragment.newInstance(
-            textDescription = getString(ActionsBottomSheet.settings_new_logout_message),
-            buttonPrimary = getString(ActionsBottomSheet.community_btn_cancel),
-            buttonSecondary = getString(ActionsBottomSheet.settings_logout),
+            message = getString(ActionsBottomSheet.settings_new_logout_message),
+            primary = getString(ActionsBottomSheet.community_btn_cancel),
+            secondary = getString(ActionsBottomSheet.settings_logout),
             image = DrawableResources.ic_alert_post,
             listener = { buttonType, _ ->
                 when (buttonType) {
@@ -418,9 +418,9 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
 
     private fun showClearDataDialog() {
         val dialog  = TapAlertFragment.newInstance(
-            textDescription = getString(ActionsBottomSheet.settings_menu_logout_message),
-            buttonPrimary = getString(ActionsBottomSheet.settings_btn_clear_data),
-            buttonSecondary = getString(ActionsBottomSheet.community_btn_cancel),
+            message = getString(ActionsBottomSheet.settings_menu_logout_message),
+            primary = getString(ActionsBottomSheet.settings_btn_clear_data),
+            secondary = getString(ActionsBottomSheet.community_btn_cancel),
             image = DrawableResources.ic_alert_post,
             listener = { buttonType, _ ->
                 when (buttonType) {
@@ -431,7 +431,7 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
                         io.reactivex.Observable.fromCallable { clearData(activity) }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .y()
+                            .subscribe()
                         // The stored article tabs and their selection are reset along with the
                         // database.
                         AppPreferences.setArticleTabs(this.applicationContext, "")
