@@ -127,6 +127,9 @@ object AnalyticsManager {
         // profile: the rewards and user-block events add their params under these names
         fun put(key: String?, value: Any?) = apply { params[key] = value }
         fun addParam(key: String?, value: Any?) = put(key, value)
+        // Super properties and funnel users belong to a tracker this build does not send to.
+        fun setSuperProperty(enabled: Boolean) = this
+        fun setFunnelUser(enabled: Boolean) = this
 
         // Events go out when sent; there is no queue to hold them back.
         fun setImmediate(immediate: Boolean) = this

@@ -1,6 +1,6 @@
 package com.dallenia.onboarding.endpoints
 
-import com.dallenia.onboarding.data.dtos.TopicRegisterResponse
+import com.dallenia.onboardingx.data.entities.TopicRegisterResponse
 import com.dallenia.profile.data.dtos.PTFeed
 import com.dallenia.utils.network.Response
 import java.util.HashMap
