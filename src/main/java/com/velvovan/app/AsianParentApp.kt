@@ -111,6 +111,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             75 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity",
             76 to "com.dallenia.ecommerce.order.ui.activities.TAPOrderHistoryActivity",
             // shopping
+            39 to "com.dallenia.recipe.ui.RecipeActivity",
             43 to "com.dallenia.recipe.ui.RecipeDetailsActivity",
             54 to "com.dallenia.recipe.ui.CuisineRecipesListActivity",
             64 to "com.dallenia.recipe.ui.CuisineRecipeActivity"

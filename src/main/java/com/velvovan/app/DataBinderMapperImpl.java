@@ -380,7 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
-      // shopping: the recipe details header, a recipe property, ingredient, step and recipe cards, the filter sheet's rows
+      // shopping: the recipe details header, a recipe property, ingredient, step and recipe cards, the filter sheet's rows, the landing's sections
       "recipe_detail_content", "app.databinding2.RecipeDetailContentBindingImpl",
       "recipe_properties", "app.databinding2.RecipePropertyBindingImpl",
       "row_ingredients_bullet", "app.databinding2.IngredientCardBindingImpl",
@@ -390,6 +390,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_filter_label_row", "app.databinding2.FilterLabelBinding",
       "row_filters_checkbox", "app.databinding2.FilterCheckboxBinding",
       "row_filters_progressbar", "app.databinding2.FilterRangeBinding",
+      "row_section_header", "app.databinding2.SectionHeaderBinding",
+      "row_recipe_search", "app.databinding2.SectionHeaderBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

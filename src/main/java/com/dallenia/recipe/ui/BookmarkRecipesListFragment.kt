@@ -39,12 +39,12 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
 
     override fun loadData() {
         // Returns while isUiBussy is set, so a call during a pending load starts nothing new.
-        if (isUiBussy) return
+        if (isViewDestroyed()) return
 
         // Empty or missing pages turn load-more off, after which every later call does nothing.
         if (viewModel.isLoadMoreEnabled()) {
             if (NetworkUtils.isConnected(requireContext())) {
-                setPage()
+                showLoading()
                 recipeInteractor?.getBookmarkRecipeList(pageCount)?.observe(this) {
                     onBookmarksLoaded(it)
 
@@ -63,7 +63,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
             is Success<*> -> {
                 // The result arrives later through the observer, so the busy state is checked
                 // again here.
-                if (isUiBussy) return
+                if (isViewDestroyed()) return
 
                 // Success must carry a Response; any other type throws ClassCastException.
                 val responseBody = d.data as Response<*>
@@ -95,7 +95,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
             }
             is Error<*> -> {
                 Logger.debug("BookmarkRecipesListFrag", "Failed to fetch bookmarked recipe list, error")
-                if (isUiBussy) return
+                if (isViewDestroyed()) return
                 showContent()
                 // Error data may be null; the toast then gets a null message.
                 val responseModel = d.data as Response<*>?
@@ -107,7 +107,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
                     "BookmarkRecipesListFrag",
                     "Failed to fetch bookmarked recipe list, failure"
                 )
-                if (isUiBussy) return
+                if (isViewDestroyed()) return
                 showError(d.error)
             }
 
@@ -121,12 +121,12 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
             showEmptyState()
         } else {
             io.reactivex.Observable
-                .p {
+                .fromCallable {
                     bookmarkRepository?.getBookmarks(true)
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A({
+                .subscribe({
 
                     // The query result may be null, and each emission of the observed list runs
                     // this block with the fragment as owner.
@@ -197,15 +197,15 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
         binding.recyclerView.setPadding(0, 0, 0, 0)
         WindowStyler.setWindowBackgroundColor(activity?.window, Color.WHITE)
         toolbar = tertiaryView?.findViewById(Ids.toolbar)
-        binding.recyclerView.L1()
+        binding.recyclerView.removeItemSpacing()
         clearData()
         toolbar?.let {
-            setupToolbar(it)
+            setToolbar(it)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(Drawables.ic_back_arrow)
-                subscribe(resources.getString(Strings.recipe_bookmarks))
+                setTitle(resources.getString(Strings.recipe_bookmarks))
             }
         }
         resetData()

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import animation.showWithTransition
-import app.androidscheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.base2.BaseRecyclerFragment
 import dao.BookmarkRepository
 import app.common2.NetworkUtils
@@ -35,8 +35,8 @@ import app.recipe.viewmodel.RecipeSectionHeaderViewModel
 import resource.Error
 import resource.Failure
 import resource.Success
-import app.scheduler.IoScheduler
-import app.state.EmptyStateView.Config
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import app.viewmodel.CommentViewModel.Config
 import app.util.storage.DatabaseProvider
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dallenia.recipe.repository.RecipeInteractor
@@ -69,7 +69,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
         // requireContext is valid here because the fragment is already attached.
         repository = DatabaseProvider
             .buildDatabase(requireContext())
-            .bookmarkRepository
+            .bookmarkRepository()
     }
 
     override fun onViewCreated(
@@ -181,10 +181,10 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
         }
         // Paging is reset before isLoadRequired is checked, even when no load follows.
         viewModel.resetPaging()
-        if (viewModel.isLoadRequired) {
+        if (viewModel.canLoadMore()) {
             // When offline, the network is skipped and whatever sections are already stored are
             // rendered. If there are none, the empty state appears.
-            if (!NetworkUtils.isConnected(context)) {
+            if (!NetworkUtils.isConnected(requireContext())) {
                 loadSections("no network")
                 return
             }
@@ -215,7 +215,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
     }
 
     override fun onClick(view: View) {
-        if (view.id == Ids.btn_retry && !isContentEmpty) {
+        if (view.id == Ids.btn_retry && !isContentEmpty()) {
             loadData()
         }
     }
@@ -297,7 +297,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
         val disposable = io.reactivex.Observable.fromCallable<List<LandingRecipeSectionLabelEntity>> {
             repository?.landingSections
         }
-            .t {
+            .map {
                 // Keys keep insertion order, so sections render in the order landingSections
                 // returns them. A section whose recipe list is null or empty never enters the map
                 // and gets no header.
@@ -332,15 +332,15 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                 }
                 dataMap
             }
-            .observeOn(MainScheduler.get())
-            .subscribeOn(IoScheduler.get())
-            .A(
+            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(IoScheduler.io())
+            .subscribe(
                 { dataMap ->
                     when {
                         // No sections available
                         dataMap.isEmpty() -> {
                             // Set Empty ViewContentState
-                            if (viewModel.itemCount == 0) {
+                            if (viewModel.getItemCount() == 0) {
                                 // The error or empty state replaces the list only when nothing is
                                 // shown yet. If earlier items exist, they stay on screen and only
                                 // loading is cleared. errorMessage must exactly match one of the
@@ -349,7 +349,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                                 when {
                                     // No error message
                                     TextUtils.isEmpty(errorMessage) ->
-                                        showNoDataState()
+                                        showEmptyState()
 
                                     // Check for network error
                                     errorMessage == "no network" ->
@@ -365,7 +365,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                                 filterButton?.visibility = View.GONE
                             } else {
                                 filterButton?.visibility = View.VISIBLE
-                                viewModel.setLoading(false)
+                                hideLoading()
                             }
                         }
 
@@ -424,7 +424,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                     )
                     // A failure that arrives after the view is gone is only logged.
                     if (isViewDestroyed) {
-                        return@A
+                        return@subscribe
                     }
                     showError(throwable)
                 }

@@ -82,15 +82,15 @@ class RecipeSearchFragment : BaseRecyclerFragment(), RecipeFilterBottomSheet.Rec
     clearButton = tertiaryView?.findViewById(Ids.img_clear)
     speechToTextButton = tertiaryView?.findViewById(Ids.img_speech_to_text)
     searchEditText?.hint = resources.getString(Strings.recipe_search_recipes)
-    binding.recyclerView.L1()
+    binding.recyclerView.removeItemSpacing()
     speechToTextButton?.setGone()
 
     toolbar?.let { setSupportActionBar(it) }
     // Configure the action bar with the back arrow
     supportActionBar?.apply {
-      w(Drawables.ic_back_arrow)
-      s(true)
-      t(true)
+      setHomeAsUpIndicator(Drawables.ic_back_arrow)
+      setDisplayHomeAsUpEnabled(true)
+      setDisplayShowHomeEnabled(true)
     }
     clearButton?.setGone()
     setupListeners()
@@ -129,7 +129,7 @@ class RecipeSearchFragment : BaseRecyclerFragment(), RecipeFilterBottomSheet.Rec
     dialog.setFilterAppliedListener(this)
   }
 
-  override fun onClick(v: View?) {
+  override fun onClick(v: View) {
     if (v?.id == Ids.btn_retry && !isContentEmpty()) {
       loadData()
     }

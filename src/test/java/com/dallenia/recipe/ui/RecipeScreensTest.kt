@@ -170,4 +170,20 @@ class RecipeScreensTest {
             .flatMap { filter -> filter.filterData.orEmpty().filter { it.isSelected }.map { it.key } }
         assertEquals(listOf("12"), picked)
     }
+
+    @Test
+    fun theLandingShowsTheCuisinesAndRecipesAndOpensTheSearch() {
+        val landing = show((app as CoreApp).createIntent(39), "Cuisines")
+        val decor = landing.window.decorView
+        assertTrue(texts(decor).containsAll(listOf("Search recipes", "Malaysian", "Indonesian")))
+        val list = findView(decor, RecyclerView::class.java)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(decor).containsAll(listOf("Recipes", "Chicken porridge")))
+
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (findText(decor, "Search recipes")!!.parent as View).performClick()
+        assertEquals(RecipeSearchActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
+    }
 }
