@@ -100,7 +100,7 @@ internal class RecipeEndpoints private constructor(private val server: StubServe
     private fun bookmarkList(request: StubServer.Request): Any {
         val owner = owner(request)
         val ids = bookmarks[owner] ?: emptySet<String>()
-        return Json.ok(JSONObject().put("recipes", JSONArray(recipes().filter { it.optString("id") in ids }.map { card(it, owner) })))
+        return Json.ok(JSONObject().put("bookmarks", JSONArray(recipes().filter { it.optString("id") in ids }.map { card(it, owner) })))
     }
 
     /** The recipe as the app reads it, with the account's bookmark. */

@@ -186,4 +186,33 @@ class RecipeScreensTest {
         (findText(decor, "Search recipes")!!.parent as View).performClick()
         assertEquals(RecipeSearchActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theSearchFindsRecipesByName() {
+        val search = Robolectric.buildActivity(RecipeSearchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = search.window.decorView.findViewById<android.widget.EditText>(com.velvovan.app.R.id.et_search)
+        field.setText("porridge")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts(search.window.decorView).contains("Chicken porridge")) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(texts(search.window.decorView).contains("Chicken porridge"))
+        assertFalse(texts(search.window.decorView).contains("Tempeh fingers"))
+    }
+
+    @Test
+    fun theBookmarksShowTheRecipesTheAccountBookmarked() {
+        val connection = URL("http://localhost:8080/recipe/bookmark").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.outputStream.use { it.write("recipeId=102&is_bookmarked=1".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+
+        val bookmarks = show(BookmarkRecipesListActivity.newIntent(app), "Tempeh fingers")
+        assertFalse(texts(bookmarks.window.decorView).contains("Chicken porridge"))
+    }
 }
