@@ -6,15 +6,19 @@ import android.widget.FrameLayout
 import adapter.ObservableListAdapter
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
+import app.databinding.RecyclerBaseBinding2
 import app.databinding2.ChoosableRecipeBinding
 import app.databinding2.RecipeCardBinding
 import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.TagsEntity
+import app.tracker.cards.RecipeCardViewModel
 import base.BaseRowItem
+import com.dallenia.recipe.data.Recipes
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.ui.RecipeDetailsActivity
 import com.velvovan.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +64,22 @@ class RecipeRowsTest {
         val binding = show(RecipeTypeTwoViewModel(recipe, "recipe_1", glide)) as ChoosableRecipeBinding
         assertEquals("Chicken porridge", binding.title.text.toString())
         assertEquals(true, binding.checkBox.isChecked)
+    }
+
+    @Test
+    fun aTrackerRecipeCardWithOneRecipeShowsItsBigCard() {
+        val one = Recipes().apply { id = "101"; label = "Chicken porridge" }
+        val binding = show(RecipeCardViewModel(arrayListOf(one))) as RecyclerBaseBinding2
+        val list = binding.recyclerView
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(1, list.childCount)
+        assertTrue(texts(list.getChildAt(0)).contains("Chicken porridge"))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
