@@ -33,4 +33,11 @@ object DeviceInfo {
 
     @JvmStatic
     fun getCountryCode(context: Context): String = app.prefs.CountryCodeHelper.getCountryCode(context)
+
+    // feed: the device and the user's language, as the post-details requests send them
+    @JvmStatic
+    fun getDeviceId(context: Context): String = TapDeviceUtils(context).getAndroidId()
+
+    @JvmStatic
+    fun getLanguage(context: Context): String = app.prefs.TickledPrefs.getUserLanguage(context)
 }

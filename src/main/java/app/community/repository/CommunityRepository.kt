@@ -33,7 +33,7 @@ import app.common2.ConsumableValue
 
 import app.feed.response.CommunityPostResponseHandler
 import app.feed.response.PostFeedResponse
-import feed.QuestionResponse
+import app.feed.response.FeedResponseHandler
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -67,13 +67,13 @@ class CommunityRepository(val retrofit: Retrofit) {
     fun fetchCommunityFeed(
         params: HashMap<String, String>,
         url: String
-    ): MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>> {
+    ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         // Each call gets its own LiveData, so observers of an earlier call see nothing from this
         // one.
         val liveData =
-            MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>>()
+            MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>()
         val parentFeedRepo = retrofit.create(CommunityEndPoint::class.java)
-        val responseDataHandler = FeedResponseHandler(liveData)
+        val responseDataHandler = JsonResponseCallback(liveData)
         val parentFeedResponse = parentFeedRepo.fetchCommunityFeed(params, url)
         // Asynchronous. This method keeps no reference to the Call, so this request is not tracked
         // in disposables and cannot be cancelled from this class.
@@ -141,7 +141,7 @@ class CommunityRepository(val retrofit: Retrofit) {
         val liveData =
             MutableLiveData<Resource<CommunityPostResponseHandler>>()
         val parentFeedRepo = retrofit.create(QuestionEndPoints::class.java)
-        val responseDataHandler = ParentFeedResponseHandler(liveData)
+        val responseDataHandler = StatusJsonCallback(liveData)
         // The arguments are positional Strings, so the compiler will not catch a wrong order. Here
         // the language comes before userId. Int ids are sent in decimal, e.g. postId 42 goes as
         // "42".
@@ -166,7 +166,7 @@ class CommunityRepository(val retrofit: Retrofit) {
     ): MutableLiveData<Resource<CommunityPostResponseHandler>> {
         val liveData = MutableLiveData<Resource<CommunityPostResponseHandler>>()
         val parentFeedRepo = retrofit.create(QuestionEndPoints::class.java)
-        val responseDataHandler = ParentFeedResponseRelay(liveData)
+        val responseDataHandler = StatusJsonCallbackAlt(liveData)
 
         // The order differs from fetchCommunityPostDetails: userId comes before language, with the
         // page after them. Keep it in line with the endpoint's parameter order.
@@ -463,11 +463,11 @@ class CommunityRepository(val retrofit: Retrofit) {
      * Uses a different handler class from fetchCommunityAddQuestionResponse, so results for
      * editing and adding are mapped separately.
      */
-    fun fetchCommunityEditQuestionResponse(postData: HashMap<String, String>): MutableLiveData<Resource<QuestionResponse>> {
+    fun fetchCommunityEditQuestionResponse(postData: HashMap<String, String>): MutableLiveData<Resource<PostFeedResponse>> {
         val liveData =
-            MutableLiveData<Resource<QuestionResponse>>()
+            MutableLiveData<Resource<PostFeedResponse>>()
         val parentFeedRepo = retrofit.create(QuestionEndPoints::class.java)
-        val responseDataHandler = PostFeedErrorHandler2(liveData)
+        val responseDataHandler = JsonStatusCallbackDuplicate(liveData)
         val parentFeedResponse = parentFeedRepo.fetchCommunityEditQuestionResponse(postData)
         parentFeedResponse.enqueue(responseDataHandler)
         return liveData
@@ -477,11 +477,11 @@ class CommunityRepository(val retrofit: Retrofit) {
      * Like the edit call, this returns a bare Resource with no ConsumableValue, and the request is
      * not tracked in disposables.
      */
-    fun fetchCommunityAddQuestionResponse(postData: HashMap<String, String>): MutableLiveData<Resource<QuestionResponse>> {
+    fun fetchCommunityAddQuestionResponse(postData: HashMap<String, String>): MutableLiveData<Resource<PostFeedResponse>> {
         val liveData =
-            MutableLiveData<Resource<QuestionResponse>>()
+            MutableLiveData<Resource<PostFeedResponse>>()
         val parentFeedRepo = retrofit.create(QuestionEndPoints::class.java)
-        val responseDataHandler = PostFeedErrorHandler(liveData)
+        val responseDataHandler = JsonStatusCallback(liveData)
         val parentFeedResponse = parentFeedRepo.fetchCommunityAddQuestionResponse(postData)
         parentFeedResponse.enqueue(responseDataHandler)
         return liveData
@@ -491,11 +491,11 @@ class CommunityRepository(val retrofit: Retrofit) {
      * Takes no url, unlike fetchCommunityFeed. The endpoint fixes the path and params supplies the
      * query.
      */
-    fun fetchExpertFeed(params: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>> {
+    fun fetchExpertFeed(params: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         val liveData =
-            MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>>()
+            MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>()
         val parentFeedRepo = retrofit.create(CommunityEndPoint::class.java)
-        val responseDataHandler = ParentFeedResponseHandler2(liveData)
+        val responseDataHandler = ParsedJsonCallback(liveData)
         val parentFeedResponse = parentFeedRepo.fetchExpertFeed(params)
         parentFeedResponse.enqueue(responseDataHandler)
         return liveData
@@ -568,23 +568,23 @@ class CommunityRepository(val retrofit: Retrofit) {
 
     /**
      * Hash tag, topic and expert feeds each use their own handler class, though all return
-     * PostFeedResponse wrapped in ConsumableValue.
+     * FeedResponseHandler wrapped in ConsumableValue.
      */
-    fun fetchCommunityHashTagFeed(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>> {
+    fun fetchCommunityHashTagFeed(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         val liveData =
-            MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>>()
+            MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>()
         val parentFeedRepo = retrofit.create(CommunityEndPoint::class.java)
-        val responseDataHandler = ParentFeedResponseHandler3(liveData)
+        val responseDataHandler = ParsedJsonCallbackB(liveData)
         val parentFeedResponse = parentFeedRepo.fetchCommunityHashTagFeed(postData)
         parentFeedResponse.enqueue(responseDataHandler)
         return liveData
     }
 
-    fun fetchTopicFeeds(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>> {
+    fun fetchTopicFeeds(postData: HashMap<String, String?>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
         val liveData =
-            MutableLiveData<ConsumableValue<Resource<PostFeedResponse>>>()
+            MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>()
         val parentFeedRepo = retrofit.create(TopicEndPoint::class.java)
-        val responseDataHandler = FeedResponseHandler2(liveData)
+        val responseDataHandler = ParsedJsonCallbackAlt(liveData)
         val parentFeedResponse = parentFeedRepo.fetchTopicFeeds(postData)
         parentFeedResponse.enqueue(responseDataHandler)
         return liveData

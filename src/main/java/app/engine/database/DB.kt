@@ -10,6 +10,7 @@ import app.telbedex.dao.KicksHistoryDao
 import app.telbedex.dao.ReminderDao
 import dao.BookmarkRepository
 import dao2.TrackerDao
+import dao.TopicsDao // feed
 
 /**
  * The app's Room database (velvoVanNew.db), built by DatabaseProvider with its migrations. There is
@@ -25,4 +26,5 @@ abstract class DB : RoomDatabase() {
     abstract fun privarioDao(): PrivarioDao
     abstract fun FeatureExperienceDao(): FeatureExperienceDao // corerest
     abstract fun articleDao(): ArticleDao
+    abstract fun topicDao(): TopicsDao // feed
 }

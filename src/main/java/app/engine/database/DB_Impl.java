@@ -27,6 +27,8 @@ import app.telbedex.dao.KicksHistoryDaoImpl;
 import app.telbedex.dao.ReminderDao;
 import app.telbedex.dao.ReminderDaoImpl;
 
+import dao.TopicsDao; // feed
+import dao.TopicsDaoImpl; // feed
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +44,8 @@ public final class DB_Impl extends DB {
             "recipes_bookmark", "cuisine_info", "recipe_filter", "kids", "kidsnippet", "pregnancysnippet",
             "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
             "app_share_experience", // corerest
-            "frameList", "articles"};
+            "frameList", "articles",
+            "topics"}; // feed
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -63,7 +66,8 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sticker_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `premium` INTEGER NOT NULL, `previewUrl` TEXT)",
             "CREATE TABLE IF NOT EXISTS `app_share_experience` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_name` TEXT NOT NULL, `launch_count` INTEGER NOT NULL, `feature_is_shown` INTEGER NOT NULL)", // corerest
             "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)",
-            "CREATE TABLE IF NOT EXISTS `articles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article_id` TEXT, `display_index` INTEGER, `title` TEXT, `sub_title` TEXT, `image` TEXT, `share_url` TEXT, `content_images` TEXT, `web_url` TEXT, `categories` TEXT, `meta` TEXT, `featured` INTEGER NOT NULL, `featured_label` TEXT, `page` INTEGER NOT NULL, `design` TEXT, `author` TEXT, `article_list_type` TEXT, `article_list_group_name` TEXT, `article_list_item_position` INTEGER NOT NULL)"};
+            "CREATE TABLE IF NOT EXISTS `articles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article_id` TEXT, `display_index` INTEGER, `title` TEXT, `sub_title` TEXT, `image` TEXT, `share_url` TEXT, `content_images` TEXT, `web_url` TEXT, `categories` TEXT, `meta` TEXT, `featured` INTEGER NOT NULL, `featured_label` TEXT, `page` INTEGER NOT NULL, `design` TEXT, `author` TEXT, `article_list_type` TEXT, `article_list_group_name` TEXT, `article_list_item_position` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `topics` (`topic_id` INTEGER PRIMARY KEY NOT NULL, `topic` INTEGER NOT NULL, `thumbnail` TEXT, `image_v2` TEXT, `name` TEXT, `description` TEXT, `slug` TEXT, `background` TEXT, `total` INTEGER NOT NULL, `type` TEXT, `total_members` INTEGER NOT NULL, `entity_image` TEXT, `gradient_start` TEXT, `gradient_end` TEXT)"}; // feed
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
@@ -253,5 +257,20 @@ public final class DB_Impl extends DB {
             }
         }
         return _articleDao;
+    }
+
+    // feed
+    private volatile TopicsDao _topicsDao;
+
+    @Override
+    public TopicsDao topicDao() {
+        if (_topicsDao == null) {
+            synchronized (this) {
+                if (_topicsDao == null) {
+                    _topicsDao = new TopicsDaoImpl(this);
+                }
+            }
+        }
+        return _topicsDao;
     }
 }

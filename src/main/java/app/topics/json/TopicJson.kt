@@ -1,6 +1,6 @@
 package app.topics.json
 
-import app.engine.database.postDraft.model.TopicEntity
+import entity.TopicEntity
 import app.network.MoshiProvider
 import java.io.IOException
 import com.squareup.moshi.JsonAdapter

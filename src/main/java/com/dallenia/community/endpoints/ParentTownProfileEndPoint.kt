@@ -75,7 +75,7 @@ interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("user/followers")
     fun getFollowerList(
-        @FieldMap params: java.util.HashMap<String,String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<LikesResponse>>
 
     /**
@@ -84,7 +84,7 @@ interface ParentTownProfileEndPoint {
     @FormUrlEncoded
     @POST("user/followings")
     fun getFollowingList(
-        @FieldMap params: java.util.HashMap<String,String?>
+        @FieldMap params: Map<String, String?>
     ): Observable<Response<LikesResponse>>
 
     /**

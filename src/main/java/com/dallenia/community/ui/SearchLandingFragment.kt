@@ -146,7 +146,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
         super.onAttach(context)
         // The DAO is set up here so it exists before loadData can hand work to saveTopics.
         topicsDao =
-            DatabaseProvider.buildDatabase(requireContext()).topicsDao()
+            DatabaseProvider.buildDatabase(requireContext()).topicDao()
     }
 
     /**

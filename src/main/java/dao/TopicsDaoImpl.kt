@@ -1,0 +1,31 @@
+package dao
+
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SimpleSQLiteQuery
+import entity.TopicEntity
+
+/** What Room would generate for TopicsDao over the topics table. */
+class TopicsDaoImpl(private val db: RoomDatabase) : TopicsDao {
+
+    override fun getTopic(topicId: Int): TopicEntity? =
+        db.query(SimpleSQLiteQuery("SELECT * FROM topics WHERE topic_id = ?", arrayOf(topicId))).use { c ->
+            if (!c.moveToFirst()) null else TopicEntity(c.int("topic_id"), c.int("topic"), c.text("thumbnail"),
+                c.text("image_v2"), c.text("name"), c.text("description"), c.text("slug"), c.text("background"),
+                c.int("total"), c.text("type"), c.int("total_members"), c.text("entity_image"),
+                c.text("gradient_start"), c.text("gradient_end"))
+        }
+
+    override fun insert(topic: TopicEntity) = with(topic) {
+        db.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO topics (topic_id, topic, thumbnail, image_v2, name, " +
+                "description, slug, background, total, type, total_members, entity_image, gradient_start, gradient_end) " +
+                "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf<Any?>(topicId, this.topic, thumbnail, imageV2,
+                name, description, slug, background, total, type, totalMembers, entityImage, gradientStart, gradientEnd))
+    }
+
+    override fun deleteAll() = db.openHelper.writableDatabase.execSQL("DELETE FROM topics")
+
+    private fun Cursor.text(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
+
+    private fun Cursor.int(column: String): Int = getInt(getColumnIndexOrThrow(column))
+}
