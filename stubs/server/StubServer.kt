@@ -134,6 +134,7 @@ class StubServer private constructor(port: Int) {
             ShoppingEndpoints::register,
             TrackerEndpoints::register,
             CommunityEndpoints::register,
+            CommunityFeedEndpoints::register, // feed
             ProfileEndpoints::register,
         )
 

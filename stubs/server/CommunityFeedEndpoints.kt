@@ -1,0 +1,92 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The community's questions (com.dallenia.community.endpoints.QuestionEndPoints, TopicEndPoint):
+ * a question asked or edited by its author, kept as sent, and a topic group's feed of the
+ * questions asked in it, newest first, paged; the group as community.json holds it.
+ */
+internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
+
+    /** The questions asked, as the feed items they answer with. */
+    private val questions = CopyOnWriteArrayList<JSONObject>()
+    private val ids = AtomicInteger(1000)
+
+    private fun ask(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val fields = form(request.body)
+        val topic = JSONObject().put("id", ids.incrementAndGet()).put("user_id", user.optInt("id"))
+        write(topic, fields)
+        val item = JSONObject().put("type", "question").put("topic", topic)
+        questions.add(0, item)
+        return answer(item)
+    }
+
+    private fun edit(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val fields = form(request.body)
+        val item = questions.firstOrNull { it.getJSONObject("topic").optString("id") == fields["questionId"] }
+            ?: throw StubServer.Refused(404, "No question ${fields["questionId"]}")
+        val topic = item.getJSONObject("topic")
+        if (topic.optInt("user_id") != user.optInt("id")) throw StubServer.Refused(403, "Not your question")
+        write(topic, fields)
+        return answer(item)
+    }
+
+    /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
+    private fun groupFeed(request: StubServer.Request): Any {
+        val fields = form(request.body)
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val group = groups().firstOrNull {
+            it.optString("id") == fields["groupId"] || (!fields["slug"].isNullOrEmpty() && it.optString("slug") == fields["slug"])
+        } ?: throw StubServer.Refused(404, "No group ${fields["slug"] ?: fields["groupId"]}")
+        val feed = JSONArray()
+        questions.filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
+            .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(Json.copy(it)) }
+        group.remove("keywords")
+        return Json.ok(JSONObject().put("group", group).put("feed", feed))
+    }
+
+    private fun write(topic: JSONObject, fields: Map<String, String>) {
+        val title = fields["title"].orEmpty()
+        if (title.isBlank()) throw StubServer.Refused(400, "A question needs a title")
+        topic.put("title", title).put("message", fields["message"].orEmpty())
+            .put("anon_status", if (fields["anonymous"] == "true") 1 else 0)
+            .put("post_type", fields["post_type"] ?: "normal_post")
+        fields["groupId"]?.let { id ->
+            val group = groups().firstOrNull { it.optString("id") == id } ?: throw StubServer.Refused(404, "No group $id")
+            group.remove("keywords")
+            topic.put("group_id", group.optInt("id")).put("group", group)
+        }
+    }
+
+    /** The envelope that PostFeedResponse reads: the item as the first of "feed", with a status code. */
+    private fun answer(item: JSONObject) =
+        Json.ok(JSONObject().put("feed", JSONArray().put(Json.copy(item)))).put("status_code", 200)
+
+    private fun groups(): List<JSONObject> {
+        val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+        val array = Json.copy(community).getJSONArray("groups")
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
+    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    companion object {
+        private const val PAGE = 20
+
+        fun register(server: StubServer) {
+            val endpoints = CommunityFeedEndpoints(server)
+            server.on("POST", "/question/save", endpoints::ask)
+            server.on("POST", "/question/edit", endpoints::edit)
+            server.on("POST", "/feed/group/1", endpoints::groupFeed)
+        }
+    }
+}
