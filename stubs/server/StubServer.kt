@@ -136,6 +136,7 @@ class StubServer private constructor(port: Int) {
             CommunityEndpoints::register,
             CommunityFeedEndpoints::register, // feed
             ProfileEndpoints::register,
+            PostEndpoints::register,
         )
 
         @JvmStatic
