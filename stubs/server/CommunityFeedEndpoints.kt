@@ -3,13 +3,17 @@ package server
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The community's questions (com.dallenia.community.endpoints.QuestionEndPoints, TopicEndPoint):
  * a question asked or edited by its author, kept as sent, and a topic group's feed of the
- * questions asked in it, newest first, paged; the group as community.json holds it.
+ * questions asked in it, newest first, paged; the group as community.json holds it. Search
+ * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
+ * searched, paged; the landing lists the groups with most members first; a search's feedback is
+ * kept by account.
  */
 internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
 
@@ -52,6 +56,38 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
     }
 
+    private fun search(request: StubServer.Request): Any {
+        val query = request.param("q").lowercase().trim()
+        val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val type = request.param("type")
+        val found = groups().filter { group ->
+            val words = group.optJSONArray("keywords")?.let { k -> (0 until k.length()).map { k.getString(it) } }.orEmpty()
+            query.isNotEmpty() && (words + group.optString("name") + group.optString("description")).any { it.lowercase().contains(query) }
+        }
+        val sections = JSONArray()
+        if (type.isEmpty() || type == "all" || type == "topic") sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        return Json.ok(sections)
+    }
+
+    private fun landing(request: StubServer.Request): Any {
+        val popular = groups().sortedByDescending { it.optInt("total_members") }
+        return Json.ok(JSONArray().put(section(popular.take(PAGE), popular.size)))
+    }
+
+    private fun section(groups: List<JSONObject>, total: Int) = JSONObject().put("type", "topic").put("label", "Topics")
+        .put("total_count", total).put("data", JSONArray().apply { groups.forEach { put(it.apply { remove("keywords") }) } })
+
+    /** "account/feedback id" to the message the account sent about a search. */
+    private val feedback = ConcurrentHashMap<String, String>()
+
+    private fun feedback(request: StubServer.Request): Any {
+        val fields = form(request.body)
+        val id = fields["c_feedback_id"] ?: throw StubServer.Refused(400, "No feedback id")
+        val owner = request.user()?.optString("id") ?: "guest"
+        feedback["$owner/$id"] = fields["message"].orEmpty()
+        return Json.ok(JSONObject().put("c_feedback_id", id))
+    }
+
     private fun write(topic: JSONObject, fields: Map<String, String>) {
         val title = fields["title"].orEmpty()
         if (title.isBlank()) throw StubServer.Refused(400, "A question needs a title")
@@ -87,6 +123,9 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("POST", "/question/save", endpoints::ask)
             server.on("POST", "/question/edit", endpoints::edit)
             server.on("POST", "/feed/group/1", endpoints::groupFeed)
+            server.on("GET", "/search/v2", endpoints::search)
+            server.on("GET", "/search/v2/landing", endpoints::landing)
+            server.on("POST", "/feedback_content/update", endpoints::feedback)
         }
     }
 }

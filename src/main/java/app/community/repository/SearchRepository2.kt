@@ -14,10 +14,10 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import retrofit2.Retrofit
-import searchhistory.SearchTerm
-import threading.observeOnMainObservable
+import entity.SearchTerm
+import animation.observeOnMainObservable
 
-class SearchRepository2(private val retrofit: Retrofit) : SearchInteractor.SearchRepositoryContract {
+class SearchRepository2(private val retrofit: Retrofit) : SearchViewModel.SearchRepository {
 
     private var searchDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
@@ -64,8 +64,8 @@ class SearchRepository2(private val retrofit: Retrofit) : SearchInteractor.Searc
         return liveData
     }
 
-    override fun getSearchTypes(): MutableLiveData<Resource<MutableList<SearchTypeResponse>>> {
-        val liveData = MutableLiveData<Resource<MutableList<SearchTypeResponse>>>()
+    override fun getSearchTypes(): MutableLiveData<Resource<List<SearchTypeResponse>>> {
+        val liveData = MutableLiveData<Resource<List<SearchTypeResponse>>>()
         disposables.add(
             retrofit.create(SearchEndPointNew::class.java)
                 .fetchDefaultSearchLandingData()
@@ -116,7 +116,7 @@ class SearchRepository2(private val retrofit: Retrofit) : SearchInteractor.Searc
         return liveData
     }
 
-    override fun saveSearchTerm(searchTerm: SearchTerm): MutableLiveData<Resource<MutableList<SearchTerm>>> {
+    override fun saveSearchTerm(searchTerm: SearchTerm): MutableLiveData<Resource<List<SearchTerm>>> {
         return MutableLiveData()
     }
 
@@ -124,7 +124,7 @@ class SearchRepository2(private val retrofit: Retrofit) : SearchInteractor.Searc
         return MutableLiveData()
     }
 
-    override fun getRecentSearchTerms(): MutableLiveData<Resource<MutableList<SearchTerm>>> {
+    override fun getRecentSearchTerms(): MutableLiveData<Resource<List<SearchTerm>>> {
         return MutableLiveData()
     }
 

@@ -3,7 +3,7 @@ package app.community.repository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import resource.Resource
-import app.search.SearchTerm
+import entity.SearchTerm
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse
 import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse
 import com.dallenia.community.data.dtos.search.SearchTypeResponse

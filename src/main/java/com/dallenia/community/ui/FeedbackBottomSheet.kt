@@ -115,7 +115,7 @@ class FeedbackBottomSheet : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        if (view.id == ViewIds.btn_submit) {
+        if (view.id == binding.submitButton.id) {
             // Only empty text is rejected; whitespace-only input is submitted.
             if (TextUtils.isEmpty(binding.inputText.text.toString())) {
                 ToastHelper.showToast(
@@ -136,7 +136,7 @@ class FeedbackBottomSheet : DialogFragment(), View.OnClickListener {
         if (isDetached || isRemoving || context == null) {
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             ToastHelper.showToast(
                 context = requireContext(),
                 getString(StringIds.recycler_internet_msg),
@@ -149,7 +149,7 @@ class FeedbackBottomSheet : DialogFragment(), View.OnClickListener {
         params["message"] = message
         // The !! throws if feedback or its id is null.
         params["c_feedback_id"] = feedback?.id!!
-        viewModel.submitFeedback(params).observe(
+        viewModel.updateFeedback(HashMap(params)).observe(
             this,
             Observer { resource: Resource<Response<Any>> ->
                 if (resource is Success) {

@@ -1,22 +1,21 @@
 package com.dallenia.community.ui
 
 import androidx.lifecycle.Observer
-import functions.TerminalFunction0
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer that wraps a function. Equality and hash follow the wrapped function, so a new wrapper
  * around the same function matches one already registered.
  */
 class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<T>,
-    TerminalFunction0 {
-    override val functionMarker: Function<*>
-        get() = function
+    FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        // Any Observer that is also a TerminalFunction0 with the same marker counts as equal, not
+        // Any Observer that is also a FunctionAdapter with the same delegate counts as equal, not
         // only a FunctionObserver.
-        return other is Observer<*> && other is TerminalFunction0
-                && functionMarker == other.functionMarker
+        return other is Observer<*> && other is FunctionAdapter
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun onChanged(value: T) {
@@ -24,9 +23,9 @@ class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<
     }
 
     /**
-     * Kept in step with equals, which compares only functionMarker.
+     * Kept in step with equals, which compares only the delegate.
      */
     override fun hashCode(): Int {
-        return functionMarker.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
