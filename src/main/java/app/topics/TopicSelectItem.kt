@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
-import animation.loadImageWithTransitionNameDefault
+import animation.loadImageWithTransitionName
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -121,7 +121,7 @@ class TopicSelectItem(
 
         @JvmStatic
         fun loadImage(view: AppCompatImageView, model: TopicSelectItem) {
-            loadImageWithTransitionNameDefault(view, model.requestManager, model.group.imageV2)
+            view.loadImageWithTransitionName(model.requestManager, model.group.imageV2)
         }
     }
 

@@ -63,11 +63,11 @@ class ProfileRepository {
                         )
 
                         //set vip status
-                        UserProperties.instance.setVipStatus(userInfo.accountType)
+                        UserProperties.setVipStatus(userInfo.accountType)
                         // Points and badge are updated only when rewards exist, while the VIP
                         // status above is set regardless.
                         userInfo.rewards?.run {
-                            UserProperties.instance.setPointsAndBadge(
+                            UserProperties.setPointsAndBadge(
                                 activePoints,
                                 totalPoints,
                                 levelName
