@@ -13,7 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * questions asked in it, newest first, paged; the group as community.json holds it. Search
  * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
  * searched, paged; the landing lists the groups with most members first; a search's feedback is
- * kept by account.
+ * kept by account. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
+ * or those whose title or tags hold the words searched, "limit" of them from position "pos".
  */
 internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
 
@@ -88,6 +89,20 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("c_feedback_id", id))
     }
 
+    private fun gifs(request: StubServer.Request, search: Boolean): Any {
+        val data = server.data["gifs"] as? JSONObject ?: throw StubServer.Refused(503, "No GIF data loaded")
+        val all = Json.copy(data).getJSONArray("results").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        val query = request.param("q").lowercase().trim()
+        val found = if (!search) all else all.filter { gif ->
+            val tags = gif.optJSONArray("tags")?.let { t -> (0 until t.length()).map { t.getString(it) } }.orEmpty()
+            query.isNotEmpty() && (tags + gif.optString("title")).any { it.lowercase().contains(query) }
+        }
+        val from = request.param("pos").toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val limit = request.param("limit").toIntOrNull()?.coerceIn(1, 50) ?: 20
+        return JSONObject().put("results", JSONArray(found.drop(from).take(limit)))
+            .put("next", if (from + limit < found.size) "${from + limit}" else "")
+    }
+
     private fun write(topic: JSONObject, fields: Map<String, String>) {
         val title = fields["title"].orEmpty()
         if (title.isBlank()) throw StubServer.Refused(400, "A question needs a title")
@@ -126,6 +141,8 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("GET", "/search/v2", endpoints::search)
             server.on("GET", "/search/v2/landing", endpoints::landing)
             server.on("POST", "/feedback_content/update", endpoints::feedback)
+            server.on("GET", "/gifs/trending") { endpoints.gifs(it, false) }
+            server.on("GET", "/gifs/search") { endpoints.gifs(it, true) }
         }
     }
 }

@@ -44,7 +44,7 @@ class AlraToRepository(val retrofit: Retrofit) {
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e({ callback(it) }, { errorCallback(it) })
+                .subscribe({ callback(it) }, { errorCallback(it) })
         )
 
         return result
@@ -72,7 +72,7 @@ class AlraToRepository(val retrofit: Retrofit) {
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e({ callback(it) }, { errorCallback(it) })
+                .subscribe({ callback(it) }, { errorCallback(it) })
         )
 
         return result

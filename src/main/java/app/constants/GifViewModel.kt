@@ -21,7 +21,7 @@ class GifViewModel : ViewModel() {
     }
 
 
-    fun loadGifsPage(pos: String?): MutableLiveData<Resource<GifsResponse?>?>? {
+    fun loadGifsPage(pos: String?): MutableLiveData<Resource<GifsResponse>>? {
         val requestData = buildRequestData()
         requestData.pos = pos
         //call for fetch trending gifs
@@ -37,10 +37,10 @@ class GifViewModel : ViewModel() {
             sharedAppConfig.stickers,sharedAppConfig.limit)
     }
 
-    fun searchGifs(searchTxt: String, pos: String?): MutableLiveData<Resource<GifsResponse?>?>? {
+    fun searchGifs(searchTxt: String, pos: String?): MutableLiveData<Resource<GifsResponse>>? {
         val requestData = buildRequestData()
-        requestData.setQueryText(searchTxt)
-        requestData.setPos(pos)
+        requestData.queryText = searchTxt
+        requestData.pos = pos
         //call for fetch searched gifs result
         return repository?.search(requestData)
     }
