@@ -30,15 +30,15 @@ class PopularPollsCardDataJsonAdapter(
      * One nullable adapter serves every String field, and a JSON null comes back as null rather
      * than throwing.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "baseTarget")
-    private val nullablePollFeedAdapter = moshi.adapter(PollFeed::class.java, emptySet(), "data")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "baseTarget")
+    private val nullablePollFeedAdapter = moshi.adapter<PollFeed>(PollFeed::class.java, emptySet(), "data")
     /**
      * The Boolean is boxed so share can stay null when the JSON holds null.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(),
             "share")
     private val nullableTargetMetaDataAdapter =
-            moshi.adapter(TargetMetaData::class.java, emptySet(),
+            moshi.adapter<TargetMetaData>(TargetMetaData::class.java, emptySet(),
             "targetMetaData")
 
     override fun toString(): String = buildString(42) {

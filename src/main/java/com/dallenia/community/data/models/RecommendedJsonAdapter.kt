@@ -101,12 +101,12 @@ class RecommendedJsonAdapter(
         return if (mask == 0xffffffc0.toInt()) {
 // All parameters set - invoke the constructor directly (faster)
             Recommended(
-                articles,
-                posts,
-                polls,
-                food,
-                medicine,
-                recipes
+                articles?.toMutableList(),
+                posts?.toMutableList(),
+                polls?.toMutableList(),
+                food?.toMutableList(),
+                medicine?.toMutableList(),
+                recipes?.toMutableList()
             )
         } else {
             // Kotlin's default-argument constructor takes six lists, the Int mask and the marker.

@@ -21,10 +21,10 @@ class SearchTypeResponseJsonAdapter(
     "label",
     "total_count",
     "data", "feedbackContent")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "totalCount")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "totalCount")
     private val featureCardAdapter = moshi.adapter<ArrayList<Any>>(Types.newParameterizedType(ArrayList::class.java, Any::class.java), emptySet(), "featureCard")
-    private val feedbackContentAdapter = moshi.adapter(FeedbackContent::class.java, emptySet(), "feedbackContent")
+    private val feedbackContentAdapter = moshi.adapter<FeedbackContent>(FeedbackContent::class.java, emptySet(), "feedbackContent")
 
     @Volatile
     private var constructorRef: Constructor<SearchTypeResponse>? = null
