@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dallenia.dynamicform.data.backend_entities.FormStepData
+import com.dallenia.dynamicform.data.models.FormStepData
 
 /**
  * Only FormData is Parcelable. The outer response is parsed from JSON but not parcelled.

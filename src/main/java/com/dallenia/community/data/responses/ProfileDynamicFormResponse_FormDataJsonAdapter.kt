@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.dallenia.dynamicform.data.backend_entities.FormStepData
+import com.dallenia.dynamicform.data.models.FormStepData
 
 /**
  * Reads and writes the object shape {"data": [...]}, with the list parsed by Moshi's FormStepData
@@ -44,7 +44,7 @@ class ProfileDynamicFormResponse_FormDataJsonAdapter(moshi: Moshi) : JsonAdapter
         }
         reader.endObject()
 
-        return ProfileDynamicFormResponse.FormData(listFormStepData = listFormStepData)
+        return ProfileDynamicFormResponse.FormData(listFormStepData = listFormStepData?.toMutableList())
     }
 
     override fun toJson(writer: JsonWriter, value_: ProfileDynamicFormResponse.FormData?) {
