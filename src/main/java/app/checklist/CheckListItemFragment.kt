@@ -13,7 +13,7 @@ import app.common2.DeepLinkRouter
 import app.common2.NetworkUtils
 import app.common2.SnackbarHelper
 import app.common2.ToastHelper
-import app.common2.onUrlSpanClicked
+import app.common2.TextLinkifier
 import app.databinding.FragmentChecklistItemBinding
 import app.log.Logger
 import app.prefs.TickledPrefs as UserPrefs
@@ -28,7 +28,7 @@ import com.dallenia.checklist.data.models.CheckListItem
 import resource.Error
 import resource.Failure
 import resource.Success
-import viewmodel.CheckListUpdateViewModel
+import checklist.viewmodel.CheckListViewModel as CheckListUpdateViewModel
 
 class CheckListItemFragment : BaseFragment(), CheckListItemListener {
 
@@ -61,10 +61,10 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
         val crushType = UserPrefs.getTrackerType(requireContext())
         // first is passed to tracking, and second is the request payload sent below.
         val ipmUpdate =
-            viewModel.prepareUpdate(crushType, UserPrefs.getLastKidId(requireContext()).toString(), checkListItem)
+            viewModel.buildUpdate(crushType, UserPrefs.getLastKidId(requireContext()).toString(), checkListItem)
 
         // take() hands out each event once, so a value that is delivered again is skipped here.
-        viewModel.checkListUpdateLiveData.observe(viewLifecycleOwner) {
+        viewModel.updateResult.observe(viewLifecycleOwner) {
             val consumable = it?.take() ?: return@observe
             when (consumable) {
                 is Success -> {
@@ -83,7 +83,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
                             SnackbarHelper.showRewardSnackbar(
                                 snackBarParent,
                                 rewardUpdate
-                            ) { _ -> rewardUpdate.targetUrl?.let { url -> snackBarParent.onUrlSpanClicked(url) } }
+                            ) { _ -> rewardUpdate.targetUrl?.let { url -> TextLinkifier.onUrlSpanClicked(snackBarParent, url) } }
                         } else {
                             SnackbarHelper.showToastByType(
                                 snackBarParent, getString(StringIds2.tracker_lbl_checklist_success_toast_title),
@@ -129,7 +129,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
             }
         }
         // The observer above is attached before the request goes out.
-        viewModel.requestUpdate(ipmUpdate.second)
+        viewModel.sendUpdate(ipmUpdate.second)
     }
 
     override fun onAttach(context: Context) {

@@ -21,8 +21,8 @@ class ChecklistPagerAdapter(fragment: Fragment,
      * Each new fragment gets the item, its index and the shared page-selection listener.
      */
     override fun createFragment(position: Int): Fragment {
-        val fragment = CheckListItemFragment.factory.newInstance(mCheckListItems[position], position)
-        fragment.setListener(mItemChecked)
+        val fragment = CheckListItemFragment.newInstance(mCheckListItems[position], position)
+        fragment.setPageSelectionListener(mItemChecked)
         return fragment
     }
 }

@@ -81,6 +81,10 @@ public class ButtonCardBaseBindingImpl extends ButtonCardBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (TelbeDexViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            requestRebind();
         } else {
             return false;
         }
@@ -94,8 +98,20 @@ public class ButtonCardBaseBindingImpl extends ButtonCardBaseBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        TelbeDexViewModel model = viewModel;
+        // The card shows the model's label, description and icon, and its button opens the card's
+        // target.
+        if ((dirtyFlags & 1L) != 0 && model != null) {
+            titleText.setText(model.getLabel().get());
+            TelbeDexViewModel.bindDescription(subtitleText, model);
+            TelbeDexViewModel.bindIcon(imageView, model);
+            TelbeDexViewModel.bindButton(actionButton, model);
+            actionButton.setOnClickListener(model::onButtonClick);
         }
         executeBindingsOn(contentLayout);
     }

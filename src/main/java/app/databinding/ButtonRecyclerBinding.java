@@ -99,9 +99,9 @@ public class ButtonRecyclerBinding extends ButtonRecyclerBaseBinding{
         // null.
         if ((dirtyFlags & 0x3L) != 0) {
                     // bindViewMore and bindClick both configure button, in this order.
-                    app.tracker.cards.CheckListCardViewModel.bindViewMore(this.button, viewModel);
-                    app.tracker.cards.CheckListCardViewModel.bindClick(this.button, viewModel);
-                    app.tracker.cards.CheckListCardViewModel.bindRecycler(this.recyclerView, viewModel);
+                    app.tracker.cards.CheckListCardViewModel.updateViewMore(this.button, viewModel);
+                    app.tracker.cards.CheckListCardViewModel.bindClickListener(this.button, viewModel);
+                    app.tracker.cards.CheckListCardViewModel.setupRecycler(this.recyclerView, viewModel);
         }
     }
 }

@@ -164,7 +164,7 @@ public class ChecklistBinding extends BaseChecklistBinding {
 
                         if (viewModel != null) {
                             // read viewModel.item
-                            viewModelItem = viewModel.getItem();
+                            viewModelItem = viewModel.getMCheckListItem();
                             // read viewModel::onItemClick
                             viewModelOnItemClickAndroidViewViewOnClickListener = (((clickHandler == null) ? (clickHandler = new ChecklistBinding.ClickHandler()) : clickHandler).setViewModel(viewModel));
                         }

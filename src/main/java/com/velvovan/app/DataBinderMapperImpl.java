@@ -378,6 +378,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
+      // content-tracker: a checklist pager page
+      "fragment_checklist_item", "app.databinding.FragmentChecklistItemBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
