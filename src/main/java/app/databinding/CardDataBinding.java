@@ -117,7 +117,7 @@ public class CardDataBinding extends BaseCardBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (ViewModel != null) {
-                    viewModelDataD3 = ViewModel.getData3();
+                    viewModelDataD3 = ViewModel.getData();
                 }
 
             // A null model or null data leaves the title null, and that null is still passed to
@@ -130,8 +130,8 @@ public class CardDataBinding extends BaseCardBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The whole model is passed, so these adapters receive null when no model is set.
-                SymptomsViewModel.bindImage(this.cardImage, ViewModel);
-                SymptomsViewModel.bindSymptoms(this.cardContainer, ViewModel);
+                SymptomsViewModel.loadImage(this.cardImage, ViewModel);
+                SymptomsViewModel.addSymptomRows(this.cardContainer, ViewModel);
                 TextViewBindingAdapter.setText(this.titleText, viewModelDataD3Title);
         }
     }
