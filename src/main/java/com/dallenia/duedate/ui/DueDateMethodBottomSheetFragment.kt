@@ -38,12 +38,12 @@ class DueDateMethodBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The method codes are 2 for the second option and 1 for the first. The listener is told
         // before the sheet closes; with no listener the sheet just closes.
-        mBinding.btnSecondOption.setOnClickListener {
+        mBinding.txtFirstDayOfConception.setOnClickListener {
             listener?.onMethodSelected(2)
             dismiss()
         }
 
-        mBinding.btnFirstOption.setOnClickListener {
+        mBinding.txtFirstDayOfPeriod.setOnClickListener {
             listener?.onMethodSelected(1)
             dismiss()
         }
