@@ -16,7 +16,7 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 
 import animation.setGone
-import animation.setImage
+import animation.setImageDrawableRes
 
 import app.databinding.TrackerDialogBinding
 import app.databinding.TrackerKidBinding
@@ -54,7 +54,7 @@ class TrackerDialog : DialogFragment() {
             if (image == 0) {
                 binding.image.setGone()
             } else {
-                binding.image.setImage(image)
+                binding.image.setImageDrawableRes(image)
             }
             binding.dismiss.setOnClickListener(::onPregnancyDismissClick)
             return binding.root
@@ -75,7 +75,7 @@ class TrackerDialog : DialogFragment() {
         if (image == 0) {
             binding.image.setGone()
         } else {
-            binding.image.setImage(image)
+            binding.image.setImageDrawableRes(image)
         }
         binding.dismiss.setOnClickListener(::onKidDismissClick)
         // May be null, since newInstance accepts a null info; the name then shows empty.

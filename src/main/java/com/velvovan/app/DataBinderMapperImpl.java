@@ -380,6 +380,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
       // content-tracker: a checklist pager page
       "fragment_checklist_item", "app.databinding.FragmentChecklistItemBinding",
+      // content-tracker: the tracker message dialog, for a pregnancy and for a kid
+      "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
+      "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
