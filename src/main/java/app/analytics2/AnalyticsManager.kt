@@ -98,6 +98,9 @@ object AnalyticsManager {
         fun named(name: String?) = setEventName(name)
         // analytics: the product and medicine trackers' names for the same switches
         fun eventName(name: String?) = setEventName(name)
+        // content-tracker: the data sharing tracker's names
+        fun setName(name: String?) = setEventName(name)
+        fun putParam(key: String?, value: Any?) = apply { params[key] = value }
         fun commerce(enabled: Boolean) = setSmartechEnabled(enabled)
         fun purchaseIntent(enabled: Boolean) = setAppsFlyerEnabled(enabled)
         fun requireNetwork(enabled: Boolean) = setFirebaseEnabled(enabled)
