@@ -37,7 +37,7 @@ object PrivaRioStickers {
     @JvmStatic
     fun clearOldImages() {
         try {
-            val myDir = File(ImageFiles.instance.getImageDirectoryName())
+            val myDir = File(ImageFiles.getImageDirectoryName())
             if (myDir.isDirectory) {
                 // listFiles returns null when the directory cannot be read, and then nothing is
                 // deleted.
@@ -95,7 +95,7 @@ object PrivaRioStickers {
             ParentTownStickers::class.java
         )
         val adapter: JsonAdapter<MutableList<ParentTownStickers>> =
-            MoshiProvider.instance.getMoshi().adapter(type)
+            MoshiProvider.getMoshi().adapter(type)
         val stickerJson = pref?.getString("tickled_privario_stickers", "")
         // Malformed JSON can surface here as the declared IOException.
         return adapter.fromJson(stickerJson ?: "")
