@@ -1,6 +1,9 @@
 package app.checklist
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.velvovan.app.R
 import resource.Success
 import server.StubServer
 
@@ -28,33 +33,59 @@ class CheckListItemFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** The checklist card's pager: ticking a page's item saves it on the server and turns to the next page. */
-    @Test
-    fun tickingAPagesItemSavesItAndTurnsToTheNextPage() {
+    private fun pager(items: ArrayList<CheckListItem>): Pair<ViewPager2, Fragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         TickledPrefs.setTrackerType(activity, "pregnant")
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val pager = ViewPager2(activity)
         activity.setContentView(pager)
-        val items = arrayListOf(CheckListItem(itemId = 101, value = "Take a home pregnancy test", backgroundColor = "#FFF3E0"),
-            CheckListItem(itemId = 102, value = "Start taking folic acid", backgroundColor = "#E3F2FD"))
         CheckListCardViewModel.setupPager(pager, CheckListCardViewModel(items, null, host))
         pager.measure(0, 0); pager.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
+        return pager to host
+    }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tickFirstPage(host: Fragment, done: () -> Boolean) {
         val page = host.childFragmentManager.fragments.filterIsInstance<CheckListItemFragment>().first { it.position == 0 }
         page.binding!!.iconImage.performClick()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (pager.currentItem == 1) return@repeat
+            if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    /** The checklist card's pager: ticking a page's item saves it on the server and turns to the next page. */
+    @Test
+    fun tickingAPagesItemSavesItAndTurnsToTheNextPage() {
+        val items = arrayListOf(CheckListItem(itemId = 101, value = "Take a home pregnancy test", backgroundColor = "#FFF3E0"),
+            CheckListItem(itemId = 102, value = "Start taking folic acid", backgroundColor = "#E3F2FD"))
+        val (pager, host) = pager(items)
+        tickFirstPage(host) { pager.currentItem == 1 }
 
         assertEquals(1, pager.currentItem)
-        val params = hashMapOf("type" to "pregnant", "duration" to "week", "sequence" to "1", "kidId" to "${TickledPrefs.getLastKidId(activity)}")
+        val params = hashMapOf("type" to "pregnant", "duration" to "week", "sequence" to "1", "kidId" to "${TickledPrefs.getLastKidId(host.requireContext())}")
         @Suppress("UNCHECKED_CAST")
         val lists = (runBlocking { CheckListNetworkRepository().fetchCheckList(params) } as Success).data.data as CheckListResponse
         assertTrue(lists.checkList!![0].items!!.first { it.itemId == 101 }.checked)
+    }
+
+    /** An item the server refuses is reported and the pager stays on its page. */
+    @Test
+    fun aRefusedTickIsReportedAndThePageStays() {
+        val items = arrayListOf(CheckListItem(itemId = 999, value = "Unknown", backgroundColor = "#FFF3E0"),
+            CheckListItem(itemId = 102, value = "Start taking folic acid", backgroundColor = "#E3F2FD"))
+        val (pager, host) = pager(items)
+        tickFirstPage(host) { ShadowToast.getLatestToast() != null }
+
+        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(host.getString(R.string.recycler_something_went_wrong)))
+        assertEquals(0, pager.currentItem)
     }
 }
