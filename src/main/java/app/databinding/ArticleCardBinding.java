@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dallenia.trackerx.data.models.TrackerEditorArticle;
+import com.dallenia.trackerx.models.TrackerEditorArticle;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.data.TargetMetaData
-import com.dallenia.trackerx.data.models.TrackerEditorArticle
+import com.dallenia.trackerx.models.TrackerEditorArticle
 import animation.setGone
 import animation.setVisible
 import base.BaseRowItem
@@ -40,7 +40,7 @@ class ArticleCardModel(var article: TrackerEditorArticle?) : BaseRowItem() {
      */
     fun openArticle(view: View) {
         val context = view.getContext()
-        val url: String = UrlUtils.normalizePostUrl(context, article?.webViewURL)
+        val url: String = UrlUtils.normalizeUrl(context, article?.webViewURL)
         val metaData = TargetMetaData()
         metaData.targetUrl = url
         metaData.shareUrl = article?.shareUrl
@@ -90,8 +90,8 @@ class ArticleCardModel(var article: TrackerEditorArticle?) : BaseRowItem() {
             value?.let {
                 // an empty string passes isDigitsOnly but cannot be parsed
                 if (value.isNotEmpty() && TextUtils.isDigitsOnly(value)) {
-                    if (value.toInt() > 0) setVisible(view)
-                    else setGone(view)
+                    if (value.toInt() > 0) view.setVisible()
+                    else view.setGone()
                 }
             }
         }
