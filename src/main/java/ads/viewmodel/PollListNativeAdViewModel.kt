@@ -25,8 +25,8 @@ class PollListNativeAdViewModel(
         fun bind(view: NativeAdView, vm: PollListNativeAdViewModel?) {
             // A null view model skips binding entirely and no ad is requested.
             vm?.run {
-                adBinding.setAdView(view)
-                adBinding.setAdViewModel(vm)
+                adBinding.adView = view
+                adBinding.adViewModel = vm
                 adBinding.nativeAdUnit = adId
                 adBinding.listener = vm.listener
                 adBinding.tag = "PollListNativeAdVM"
