@@ -49,10 +49,10 @@ object ImageLoader {
    */
   class SizedRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
         override fun onResourceReady(
-            resource: GifDrawable?,
-            model: Any?,
+            resource: GifDrawable,
+            model: Any,
             glideTarget: Target<GifDrawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             resource?.let {
@@ -67,7 +67,7 @@ object ImageLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            glideTarget: Target<GifDrawable>?,
+            glideTarget: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -88,10 +88,10 @@ object ImageLoader {
      */
     class PlaceholderRequestListener(private val target: Ref.ObjectRef<GifDrawable>) : com.bumptech.glide.request.RequestListener<GifDrawable> {
         override fun onResourceReady(
-            resource: GifDrawable?,
-            model: Any?,
+            resource: GifDrawable,
+            model: Any,
             glideTarget: Target<GifDrawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             resource?.let {
@@ -104,7 +104,7 @@ object ImageLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            glideTarget: Target<GifDrawable>?,
+            glideTarget: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {
             return false
