@@ -135,6 +135,7 @@ class StubServer private constructor(port: Int) {
             RecipeEndpoints::register, // shopping
             TrackerEndpoints::register,
             CommunityEndpoints::register,
+            CommunityFeedEndpoints::register, // feed
             ProfileEndpoints::register,
             PostEndpoints::register,
         )

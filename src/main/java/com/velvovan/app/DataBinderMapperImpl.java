@@ -392,6 +392,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_filters_progressbar", "app.databinding2.FilterRangeBinding",
       "row_section_header", "app.databinding2.SectionHeaderBinding",
       "row_recipe_search", "app.databinding2.SectionHeaderBinding",
+      // content-tracker: a checklist pager page
+      "fragment_checklist_item", "app.databinding.FragmentChecklistItemBinding",
+      // content-tracker: the tracker message dialog, for a pregnancy and for a kid
+      "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
+      "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
