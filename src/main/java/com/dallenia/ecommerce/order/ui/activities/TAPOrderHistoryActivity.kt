@@ -6,6 +6,7 @@ import android.os.Bundle
 import animation.beginTransaction2
 import com.velvovan.app.R.anim as AnimIds
 import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.xml as XmlIds
 import com.velvovan.app.R.id as ViewIds
 import com.dallenia.ecommerce.order.ui.fragments.OrderHistoryFragment
 import order.injection.OrderHistoryActivityBase
@@ -14,6 +15,8 @@ class TAPOrderHistoryActivity : OrderHistoryActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The contact note is a remote config value; its default is there when opened without the home.
+        remoteConfig.setDefaultsAsync(XmlIds.remote_config_defaults)
         setContentView(LayoutIds.activity_tap_order_history)
         // Uses the same slide animations as the other order screens. Replace puts the history
         // fragment into the container without adding a back stack entry.
