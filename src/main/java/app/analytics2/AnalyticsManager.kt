@@ -98,6 +98,9 @@ object AnalyticsManager {
         fun named(name: String?) = setEventName(name)
         // analytics: the product and medicine trackers' names for the same switches
         fun eventName(name: String?) = setEventName(name)
+        // content-tracker: the data sharing tracker's names
+        fun setName(name: String?) = setEventName(name)
+        fun putParam(key: String?, value: Any?) = apply { params[key] = value }
         fun commerce(enabled: Boolean) = setSmartechEnabled(enabled)
         fun purchaseIntent(enabled: Boolean) = setAppsFlyerEnabled(enabled)
         fun requireNetwork(enabled: Boolean) = setFirebaseEnabled(enabled)
@@ -124,6 +127,12 @@ object AnalyticsManager {
         fun putInt(key: String?, value: Int?) = apply { params[key] = value }
         fun putDouble(key: String?, value: Double?) = apply { params[key] = value }
         fun putBundles(key: String?, value: Array<Bundle>?) = apply { params[key] = value }
+        // profile: the rewards and user-block events add their params under these names
+        fun put(key: String?, value: Any?) = apply { params[key] = value }
+        fun addParam(key: String?, value: Any?) = put(key, value)
+        // Super properties and funnel users belong to a tracker this build does not send to.
+        fun setSuperProperty(enabled: Boolean) = this
+        fun setFunnelUser(enabled: Boolean) = this
 
         // Events go out when sent; there is no queue to hold them back.
         fun setImmediate(immediate: Boolean) = this

@@ -366,6 +366,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_generic_todo_child_item", "app.databinding.TodoChildItemBinding",
       // profile: a settings section (SettingsActivity inflates it as ItemSettingsTextBaseBinding)
       "row_settings_card", "settings.databinding.ItemSettingsTextBinding",
+      // profile: the points history section label (SectionTitleItem)
+      "row_points_history_section_title", "app.databinding3.RewardItemBinding",
       // analytics: the product review sort header
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
       // vip2: the contest list's row
@@ -378,6 +380,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
+      // content-tracker: a checklist pager page
+      "fragment_checklist_item", "app.databinding.FragmentChecklistItemBinding",
+      // content-tracker: the tracker message dialog, for a pregnancy and for a kid
+      "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
+      "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
