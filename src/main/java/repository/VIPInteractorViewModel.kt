@@ -12,7 +12,7 @@ import com.dallenia.utils.network.Response
 import com.dallenia.vip.members.data.models.PanelJobSubmitResponse
 import com.dallenia.vip.members.data.models.UserNotifications
 import com.dallenia.vip.members.data.models.VIPCampaignApply
-import com.dallenia.vip.members.data.models.VIPCampainDetail
+import com.dallenia.vip.members.data.backend_entities.VIPCampainDetail
 import com.dallenia.vip.members.data.models.VIPJobDetail
 import com.dallenia.vip.members.data.models.VIPJobHomeResponse
 import com.dallenia.vip.members.data.models.VIPJobList

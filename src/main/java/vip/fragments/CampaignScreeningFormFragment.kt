@@ -45,7 +45,7 @@ import resource.Success
 import ui.EmptyFieldFactory
 import ui.FormValidator
 import ui.ImageFormBuilder
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import vip.R
 
 /**

@@ -37,7 +37,7 @@ import app.base3.BaseFragment
 import app.common2.ColorResources
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.deeplink2.DeepLinkHelper
 import app.prefs.TickledPrefs as AppPrefs
 import animation.loadBlurredImageDefaults

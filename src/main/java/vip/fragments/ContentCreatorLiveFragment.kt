@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.interactions.JobPresenter
 import listeners.JobClickListener
 import app.log.Logger

@@ -15,7 +15,7 @@ import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
 import app.viewmodel.CommentViewModel
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.deeplink2.DeepLinkHelper
 import app.interactions.JobPresenter
 import listeners.JobClickListener

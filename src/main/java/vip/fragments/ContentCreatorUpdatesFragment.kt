@@ -13,7 +13,7 @@ import com.velvovan.app.R.dimen as Dimen
 import com.velvovan.app.R.id as Id
 import app.log.Logger
 import app.base2.BaseRecyclerFragment
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.interactions.NotificationRow

@@ -14,7 +14,7 @@ import com.dallenia.vip.members.ui.activities.VipPanelDetailActivity
 import com.velvovan.app.R.drawable as DrawableResBase
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.interactions.NotificationRow
 import app.log.Logger
 import app.prefs.TickledPrefs

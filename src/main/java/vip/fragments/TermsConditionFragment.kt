@@ -23,7 +23,7 @@ import animation.setVisible
 import app.base3.BaseFragment
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.deeplink2.UrlUtils
 import viewmodel.BaseErrorViewModel
 import com.velvovan.app.R.drawable as AppDrawables

@@ -30,7 +30,7 @@ import vip.VipAnalytics
 import jr.OnboardingListener
 import jr.PollListView
 import app.base2.BaseRecyclerFragment
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import com.velvovan.app.R.drawable as DrawableResBase
 import app.prefs.TickledPrefs
 import app.viewmodel.CommentViewModel

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.interactions.CreditHistoryRow
 import app.profile.ProfileViewModel
 import app.listeners.CreditHistoryListener

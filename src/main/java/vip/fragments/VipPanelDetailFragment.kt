@@ -34,7 +34,7 @@ import app.base3.BaseFragment
 import app.common2.ColorResources
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.deeplink2.UrlUtils
 import app.log.Logger
 import app.prefs.TickledPrefs as AppPrefs

@@ -22,7 +22,7 @@ import app.community.callback.ViewClickListener
 import app.community.repository.CommunityViewModel2
 import app.community.rows.PollViewModel
 import app.community.ui.PollViewHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.log.Logger
 import app.prefs.TickledPrefs as AppPrefs
 import com.velvovan.app.R.color as AppColors

@@ -15,7 +15,7 @@ import animation.setVisible
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.imaging.GlideRequestOptions
 import app.interactions.PollItem
 import app.listeners.PollListView

@@ -30,7 +30,7 @@ import app.base2.BaseRecyclerFragment
 import app.common2.AppBarOffsetListener
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.interactions.EditProfileJobRow
 import app.interactions.RedeemCreditsViewModel
 import prefs.PreferenceHelper

@@ -30,7 +30,7 @@ import com.velvovan.app.R.string as AppStrings
 import com.velvovan.app.R.id as Id
 import app.vip.ui.FragmentEVoucherDetailsBinding
 import mappers.VipEvoucherDetailsMapper
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import viewmodel.BaseErrorViewModel
 import app.prefs.BulletLeadingMarginSpan
 import app.prefs.TickledPrefs

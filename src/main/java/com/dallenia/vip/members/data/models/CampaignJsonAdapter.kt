@@ -1,5 +1,7 @@
 package com.dallenia.vip.members.data.models
 
+import com.dallenia.vip.members.data.backend_entities.Campaign
+import com.dallenia.vip.members.data.backend_entities.ApplicationStatusData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

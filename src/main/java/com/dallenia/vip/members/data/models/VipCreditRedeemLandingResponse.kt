@@ -1,5 +1,7 @@
 package com.dallenia.vip.members.data.models
 
+import com.dallenia.vip.members.data.backend_entities.VipCreditDetails
+import com.dallenia.vip.members.data.backend_entities.VipCreditEVouchers
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

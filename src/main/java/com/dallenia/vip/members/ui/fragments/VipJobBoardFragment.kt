@@ -63,7 +63,7 @@ import app.interactions.PromoBannerRow
 import app.interactions.StaticInfoRow
 import app.interactions.StickyHeaderRow
 import app.interactions.VipJobHomeRow
-import app.coroutines.VipInteractorViewModel
+import repository.VIPInteractorViewModel as VipInteractorViewModel
 import vip.VipAnalytics
 
 internal class VipJobBoardFragment :
