@@ -135,6 +135,7 @@ class StubServer private constructor(port: Int) {
             TrackerEndpoints::register,
             CommunityEndpoints::register,
             ProfileEndpoints::register,
+            VipEndpoints::register, // vip
         )
 
         @JvmStatic

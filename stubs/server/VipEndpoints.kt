@@ -1,0 +1,86 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * VIP (com.dallenia.vip.members.endpoint.VIPEndPoint): the credit history of a credit type, paged,
+ * with the balance summed from the data file vip.json; the polls of vip.json, paged, each marked
+ * done once the account has sent its answer, kept from the submissions; a campaign application,
+ * kept by account and campaign (a campaign not in vip.json is refused).
+ */
+internal class VipEndpoints private constructor(private val server: StubServer) {
+
+    /** "account/poll" → the answer status sent. */
+    private val answers = ConcurrentHashMap<String, Int>()
+    /** "account/campaign" of the campaigns applied to. */
+    private val applied = ConcurrentHashMap.newKeySet<String>()
+
+    private fun creditHistory(request: StubServer.Request): Any {
+        request.requireUser()
+        val vip = vip()
+        val credits = list(vip, "credits")
+        val balance = credits.sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        val rows = JSONArray()
+        credits.filter { it.optString("creditType") == request.param("creditType") }
+            .drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { rows.put(it.put("value", it.optInt("value").toString())) }
+        return Json.ok(JSONObject().put("vipCreditBalance", balance).put("vipCreditBalanceLabel", vip.optString("balance_label"))
+            .put("vipCreditImage", vip.optString("credit_image")).put("creditsHistory", rows))
+    }
+
+    private fun polls(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        val all = list(vip(), "polls")
+        val done = all.count { answers.containsKey("$owner/${it.optString("id")}") }
+        val rows = JSONArray()
+        all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { poll ->
+            rows.put(poll.put("status", if (answers.containsKey("$owner/${poll.optString("id")}")) 1 else 0)
+                .put("totalPolls", all.size).put("completedPolls", done))
+        }
+        return Json.ok(JSONObject().put("list", rows))
+    }
+
+    private fun submitPoll(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val fields = form(request.body)
+        val jobId = fields["jobId"] ?: ""
+        if (list(vip(), "polls").none { it.optString("id") == jobId }) throw StubServer.Refused(404, "No poll $jobId")
+        answers["$owner/$jobId"] = fields["status"]?.toIntOrNull() ?: throw StubServer.Refused(422, "No answer")
+        return Json.ok(JSONObject().put("submitted", true))
+    }
+
+    private fun applyCampaign(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val id = form(request.body)["campaignId"] ?: ""
+        val campaign = list(vip(), "campaigns").firstOrNull { it.optString("id") == id }
+            ?: return Json.fail("No campaign $id")
+        val first = applied.add("$owner/$id")
+        return Json.ok(JSONObject().put("message", campaign.optString(if (first) "applied_message" else "already_applied_message"))
+            .put("applicationStatus", 1))
+    }
+
+    private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
+
+    private fun list(o: JSONObject, name: String): List<JSONObject> =
+        o.getJSONArray(name).let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+
+    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+
+        fun register(server: StubServer) {
+            val endpoints = VipEndpoints(server)
+            server.on("GET", "/api/v1/vip-credit-history", endpoints::creditHistory)
+            server.on("GET", "/api/poll/list", endpoints::polls)
+            server.on("POST", "/api/poll/submitted", endpoints::submitPoll)
+            server.on("POST", "/api/v1/campaign/apply", endpoints::applyCampaign)
+        }
+    }
+}
