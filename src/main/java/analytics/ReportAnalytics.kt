@@ -11,7 +11,7 @@ object ReportAnalytics {
         map: HashMap<String, Any>?
     ) {
         AnalyticsManager.newEvent().event(eventName)
-            .addParams(map).send()
+            .apply { map?.let { putAllParams(it) } }.send()
     }
 
     fun trackReportSubmit(map: HashMap<String, Any>) {
@@ -27,6 +27,6 @@ object ReportAnalytics {
      */
     fun trackCommunityReport(type: String) {
         AnalyticsManager.newEvent().event("PT Community Report")
-            .addParam("type", type).send()
+            .putString("type", type).send()
     }
 }

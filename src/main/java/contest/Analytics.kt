@@ -1,5 +1,6 @@
 package contest
 
+import app.analytics.UserProperties
 import app.analytics2.AnalyticsManager
 
 /**
@@ -11,6 +12,9 @@ object Analytics {
         AnalyticsManager.getInstance().newEvent().setEventName(name)
             .apply { if (key != null) putString(key, value) }.send()
     }
+
+    /** The events from here on carry the user's country. */
+    fun setUserCountry(country: String?) = UserProperties.setUserCountry(country)
 
     fun trackSeeAllWinners() = send("Contest See All Winners")
 

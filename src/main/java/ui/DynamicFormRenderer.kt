@@ -269,7 +269,7 @@ open class DynamicFormRenderer {
     }
 
     fun createTagView(context: Context, fields: FormFields): View {
-        return TagFlowBuilder.createTagView(context, fields)
+        return TagFlowBuilder.createTagFlowView(context, fields)
     }
 
     fun createInputView(

@@ -38,7 +38,7 @@ class CreditHistoryRow(
         if (type == REDEEMED_TYPE) {
             // A null sourceId skips the callback entirely.
             history.sourceId?.toInt()?.run {
-                listener.onRedeem(this)
+                listener.onEVoucherClick(this)
             }
         }
     }

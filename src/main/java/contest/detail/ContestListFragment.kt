@@ -197,7 +197,7 @@ class ContestListFragment : BaseRecyclerFragment() {
         // it as between cards.
         val padding = resources.getDimension(R.dimen.card_padding).toInt()
         binding.recyclerView.setPadding(0, padding, 0, 0)
-        binding.recyclerView.removeSpaceItemDecoration()
+        binding.recyclerView.removeItemDecoration(binding.recyclerView.mVerticalSpaceItemDecoration)
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
         // The toolbar is inflated into the tertiary view, then installed as the action bar.
         inflateTertiaryView(R.layout.toolbar)

@@ -3,6 +3,7 @@ package app.contest.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.analytics2.AnalyticsManager
 import contest.Analytics
 import com.velvovan.app.R.layout as ContestLayoutRes
 import app.prefs.TickledPrefs as AppPrefs
@@ -19,7 +20,7 @@ class WinnerBannerItem: BaseRowItem() {
 
             // Analytics are initialised with the stored user country before the activity starts.
             Analytics.apply {
-                init()
+                AnalyticsManager.init(context.applicationContext)
                 setUserCountry(AppPrefs.getUserCountry(context))
             }
 

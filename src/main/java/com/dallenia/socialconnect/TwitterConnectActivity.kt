@@ -134,7 +134,7 @@ class TwitterConnectActivity : AppCompatActivity() {
         val bundle = Bundle()
         bundle.putString("TOKEN", twitterToken)
         // "DATA" holds the session's c() value, or 0 when the session is null.
-        bundle.putLong("DATA", result?.c() ?: 0L)
+        bundle.putLong("DATA", result?.userId ?: 0L)
         val intent = Intent().apply {
             putExtras(bundle)
         }

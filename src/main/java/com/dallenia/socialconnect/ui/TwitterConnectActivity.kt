@@ -39,7 +39,7 @@ class TwitterConnectActivity : AppCompatActivity() {
         val bundle = Bundle().apply {
             putString("TOKEN", token)
             // DATA is stored as 0 when there is no session.
-            putLong("DATA", session?.c() ?: 0)
+            putLong("DATA", session?.userId ?: 0)
         }
         return Intent().apply { putExtras(bundle) }
     }
