@@ -8,6 +8,8 @@ import app.analytics2.AnalyticsTracker
  * analytics side receives, so treat them as fixed values.
  */
 object VipAnalytics {
+    /** The callers that hold VipAnalytics as an instance reach the object through this. */
+    val instance: VipAnalytics get() = this
 
     /**
      * One acceptance produces two events: the vip_influencer "Accept Campaign Terms" event and a

@@ -140,6 +140,7 @@ class VIPApplyDialog : DialogFragment() {
                 // An Error result closes the dialog without any message.
                 dismiss()
             }
+            null -> Unit
         }
     }
 
