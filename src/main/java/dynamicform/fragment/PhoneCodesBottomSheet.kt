@@ -26,8 +26,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import databinding.BottomSheetPhoneCodesBinding
 import viewmodel.BaseErrorViewModel
-import schedulers.MainScheduler
-import app.textchange.TextChanges
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import app.textchange.textChangeEvents
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -76,8 +76,8 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
     binding?.recyclerView?.applyItemSpacing()
     view?.setBackgroundColor(Color.TRANSPARENT)
     // Filter the list as the user types; an empty query restores the full list
-    binding?.searchInput?.let { TextChanges.textChangeEvents(it) }
-        ?.map { textViewTextChangeEvent -> textViewTextChangeEvent.text().toString() }
+    binding?.searchInput?.let { textChangeEvents(it) }
+        ?.map { textViewTextChangeEvent -> textViewTextChangeEvent.text.toString() }
         ?.debounce(500, TimeUnit.MILLISECONDS)
         ?.throttleFirst(500, TimeUnit.MILLISECONDS)
         ?.subscribeOn(MainScheduler.mainThread())
@@ -87,7 +87,7 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
             // Matching is a case-insensitive substring test on each value, so a query of "91"
             // matches any value containing "91".
             applyFilter(s)
-            binding?.searchInput?.let { it1 -> hideKeyboard(it1) }
+            hideKeyboard()
           } else {
             reloadItems()
           }
@@ -103,7 +103,7 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
       val bottomSheet = d.findViewById<View?>(Ids.design_bottom_sheet) as FrameLayout
       val coordinator = bottomSheet.parent as CoordinatorLayout
       val behavior = BottomSheetBehavior.from(bottomSheet)
-      behavior.E0(
+      behavior.setPeekHeight(
           resources.displayMetrics.heightPixels)
       coordinator.parent.requestLayout()
     }
@@ -143,10 +143,10 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
     val isEmpty = adapter?.getModels()?.isEmpty()
     if (isEmpty == true) {
       baseErrorViewModel.setState(requireContext(), 2)
-      binding?.errorLayout?.container?.visibility = View.VISIBLE
+      binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
       binding?.recyclerView?.visibility = View.GONE
     } else {
-      binding?.errorLayout?.container?.visibility = View.GONE
+      binding?.errorLayout?.errorContainer?.visibility = View.GONE
       binding?.recyclerView?.visibility = View.VISIBLE
     }
   }

@@ -371,6 +371,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip2: the contest list's row
       "row_contest_list", "databinding.RowContestListBinding",
       "row_form_field_options", "databinding.RowFormFieldOptionsBinding",
+      // vip
+      "row_phone_codes", "databinding.RowPhoneCodesBinding",
+      "bottom_sheet_phone_codes", "databinding.BottomSheetPhoneCodesBinding",
       // community2: the toolbox grid element (ToolboxGridRow)
       "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
       // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
