@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.datasharing.R
+import com.velvovan.app.R
 import app.databinding5.FragmentDataSharingPopupBinding
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs as AppPreferences
@@ -50,7 +50,7 @@ class DataSharingDialogFragment : DialogFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_data_sharing_popup, container, false)
 
-        val parser = MoshiProvider.instance.moshi.adapter(DataSharingResponse::class.java)
+        val parser = MoshiProvider.moshi.adapter(DataSharingResponse::class.java)
 
        // If the stored JSON has no stopDataSharing block, the view is returned without texts or
        // click listeners, and entrance stays null for every tracking call.
@@ -84,7 +84,7 @@ class DataSharingDialogFragment : DialogFragment() {
         // This is set before dismiss() so that onDismiss does not send a second callback with -1.
         selectedOption = 0
         listener?.onOptionSelected(0)
-        DataSharingTracker.instance.trackStopSharingConfirmed(entrance)
+        DataSharingTracker.trackStopSharingConfirmed(entrance)
 
         dismiss()
     }
@@ -92,7 +92,7 @@ class DataSharingDialogFragment : DialogFragment() {
     fun onNegativeClicked(view: View) {
         selectedOption = 1
         listener?.onOptionSelected(1)
-        DataSharingTracker.instance.trackStopSharingCancelled(entrance)
+        DataSharingTracker.trackStopSharingCancelled(entrance)
         dismiss()
     }
 
@@ -124,7 +124,7 @@ class DataSharingDialogFragment : DialogFragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // This runs on every resume, so the shown event can fire more than once for one dialog.
-        DataSharingTracker.instance.trackStopSharingPopupShown(entrance)
+        DataSharingTracker.trackStopSharingPopupShown(entrance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

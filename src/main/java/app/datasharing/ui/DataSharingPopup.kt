@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.databinding5.AddPostBottomSheet
+import app.databinding5.FragmentDataSharingPopupBinding as AddPostBottomSheet
 import app.log.Logger
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs
@@ -16,7 +16,7 @@ import app.common2.WindowStyler
 import app.settings.datasharing.DataSharingTracker
 import com.bumptech.glide.Glide
 import com.fenrero.datasharing.data.models.DataSharingResponse
-import imageload.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.drawable as ResDrawable
 import animation.setGone
