@@ -20,7 +20,7 @@ import com.fenrero.datasharing.data.models.DataSharingResponse
 class DataSharingDialogFragment : DialogFragment() {
 
     lateinit var binding: FragmentDataSharingPopupBinding
-    var listener: DataSharingListener? = null
+    private var listener: DataSharingListener? = null
     private var entrance: String? = null
     /**
      * Stays -1 until a button is pressed. onDismiss uses -1 to tell a plain close apart from a
@@ -107,6 +107,10 @@ class DataSharingDialogFragment : DialogFragment() {
             listener?.onOptionSelected(selectedOption)
         }
         super.onDismiss(dialog)
+    }
+
+    fun setListener(listener: DataSharingListener?) {
+        this.listener = listener
     }
 
     interface DataSharingListener {

@@ -45,9 +45,9 @@ class DataSharingPopupTest {
     fun theStopPopupReportsKeepingTheSharing() {
         val results = mutableListOf<Int>()
         val popup = DataSharingDialogFragment.newInstance("Settings")
-        popup.listener = object : DataSharingDialogFragment.DataSharingListener {
+        popup.setListener(object : DataSharingDialogFragment.DataSharingListener {
             override fun onOptionSelected(selectedOption: Int) { results.add(selectedOption) }
-        }
+        })
         popup.show(activity.supportFragmentManager, "stop")
         idle()
         assertEquals("Stop sharing your data?", text(popup.requireView(), R.id.text_title))
