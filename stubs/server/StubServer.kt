@@ -138,6 +138,7 @@ class StubServer private constructor(port: Int) {
             CommunityFeedEndpoints::register, // feed
             ProfileEndpoints::register,
             PostEndpoints::register,
+            VipEndpoints::register, // vip
         )
 
         @JvmStatic
