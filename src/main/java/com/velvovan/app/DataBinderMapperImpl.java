@@ -385,6 +385,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // content-tracker: the tracker message dialog, for a pregnancy and for a kid
       "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
       "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
+      // trows: the tracker feed's basic, bullet and section title cards, and a bullet's row
+      "row_tracker_card_basic", "app.databinding.BasicCardBinding", // trows
+      "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
+      "row_tracker_card_section_title", "app.databinding.SectionTitleBinding", // trows
+      "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
