@@ -390,6 +390,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
       "row_tracker_card_section_title", "app.databinding.SectionTitleBinding", // trows
       "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
+      "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
+      "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

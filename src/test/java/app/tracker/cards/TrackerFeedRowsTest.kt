@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import adapter.ObservableListAdapter
 import app.databinding.BasicCardBinding
 import app.databinding.BulletCardBinding
+import app.databinding.NavigationCardBinding
 import app.databinding.SectionTitleBinding
 import app.feed.response.FeedResponseHandler
 import base.BaseRowItem
@@ -15,6 +16,7 @@ import com.dallenia.community.data.dtos.feed.TrackerFeed
 import com.dallenia.trackerx.data.models.BaseCardData
 import com.dallenia.trackerx.data.models.BasicCardData
 import com.dallenia.trackerx.data.models.BulletCardData
+import com.dallenia.trackerx.data.models.NavigationCardData
 import com.dallenia.trackerx.data.models.SectionCardData
 import com.velvovan.app.R
 import androidx.databinding.ObservableArrayList
@@ -38,7 +40,8 @@ class TrackerFeedRowsTest {
         handler.parseResponse(JSONObject("""{"status":true,"message":"ok","response":{"feed":[
             {"type":"tracker_card","data":{"card_type":4,"card_data":{"title":"<b>Week 12</b>"}}},
             {"type":"tracker_card","data":{"card_type":1,"card_data":{"title":"Baby size","description":"As big as a lime"}}},
-            {"type":"tracker_card","data":{"card_type":3,"card_data":{"title":"To do","share":true,"data":["a","b","c","d","e"]}}}]}}"""))
+            {"type":"tracker_card","data":{"card_type":3,"card_data":{"title":"To do","share":true,"data":["a","b","c","d","e"]}}},
+            {"type":"tracker_card","data":{"card_type":17,"card_data":{"title":"Leave healing mode","target":"leave_healing_mode"}}}]}}"""))
         // The rows the feed parser appends for these cards.
         val rows = ObservableArrayList<BaseRowItem>()
         handler.feeds.forEachIndexed { i, feed ->
@@ -46,6 +49,7 @@ class TrackerFeedRowsTest {
                 is BulletCardData -> rows.add(BulletCardViewModel(true, i, card as BaseCardData<ArrayList<String>>, null))
                 is SectionCardData -> rows.add(SectionTitleRow("pregnancy", i, card, 84))
                 is BasicCardData -> rows.add(BasicCardModel(i, card, null))
+                is NavigationCardData -> rows.add(NavigationCardModel(card, null))
             }
         }
         // The rows sit in a shown window, where bindings run their pending rebinds.
@@ -68,6 +72,7 @@ class TrackerFeedRowsTest {
         assertEquals(View.VISIBLE, bullet.bulletsView.getChildAt(2).visibility)
         assertEquals(View.GONE, bullet.bulletsView.getChildAt(3).visibility)
         assertEquals(View.VISIBLE, bullet.showAllButton.visibility)
+        assertEquals("Leave healing mode", (bindings[3] as NavigationCardBinding).button.text.toString())
 
         bullet.showAllButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
