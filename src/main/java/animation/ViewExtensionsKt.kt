@@ -612,3 +612,6 @@ fun AppBarLayout.bindAppBarStatusBarStyle(activity: AppCompatActivity) {
         }
     })
 }
+
+val Context.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(this)

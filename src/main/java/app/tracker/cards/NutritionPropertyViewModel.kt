@@ -24,8 +24,7 @@ class NutritionPropertyViewModel (
             Glide.with(imageView)
                 .load(viewModel.property.icon)
                 .apply(
-                    RequestOptions
-                        .v0()
+                    RequestOptions()
                         .placeholder(DrawableIds.placeholder_square)
                         .error(DrawableIds.placeholder_square)
                 )

@@ -392,6 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
       "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
+      "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
+      "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
