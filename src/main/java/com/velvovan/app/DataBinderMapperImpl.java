@@ -394,6 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
       "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
+      "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding", // trows
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
