@@ -402,6 +402,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // content-tracker: the tracker message dialog, for a pregnancy and for a kid
       "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
       "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
+      // trows: the tracker feed's basic, bullet and section title cards, and a bullet's row
+      "row_tracker_card_basic", "app.databinding.BasicCardBinding", // trows
+      "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
+      "row_tracker_card_section_title", "app.databinding.SectionTitleBinding", // trows
+      "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
+      "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
+      "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
+      "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
+      "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
+      "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding", // trows
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
