@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -17,11 +16,11 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
 
     /** The groups whose name or keywords occur in the question's title or message. */
     private fun suggested(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         val text = "${fields["title"] ?: ""} ${fields["message"] ?: ""}".lowercase()
         val owner = owner(request)
         val groups = JSONArray()
-        groups().filter { group ->
+        groups(server).filter { group ->
             val words = group.optJSONArray("keywords")?.let { k -> (0 until k.length()).map { k.getString(it) } }.orEmpty()
             (words + group.optString("name")).any { it.isNotBlank() && text.contains(it.lowercase()) }
         }.forEach { groups.put(shown(it, owner)) }
@@ -30,19 +29,19 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
 
     /** The groups of a page, those whose name holds the "q" field if one came. */
     private fun find(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         val query = fields["q"].orEmpty().lowercase()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val owner = owner(request)
         val groups = JSONArray()
-        groups().filter { query.isEmpty() || it.optString("name").lowercase().contains(query) }
+        groups(server).filter { query.isEmpty() || it.optString("name").lowercase().contains(query) }
             .drop((page - 1) * PAGE).take(PAGE).forEach { groups.put(shown(it, owner)) }
         return Json.ok(JSONObject().put("status", true).put("groups", groups))
     }
 
     /** The community feed of community.json, a page ("page" field) at a time, in its order. */
     private fun feed(request: StubServer.Request): Any {
-        val page = form(request.body)["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val page = request.form()["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
         val all = Json.copy(community).optJSONArray("feed") ?: JSONArray()
         val feed = JSONArray()
@@ -52,8 +51,8 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
 
     private fun join(request: StubServer.Request, join: Boolean): Any {
         val owner = request.requireUser().optString("id")
-        val groupId = form(request.body)["group_id"].orEmpty()
-        if (groups().none { it.optString("id") == groupId }) throw StubServer.Refused(404, "No group $groupId")
+        val groupId = request.form()["group_id"].orEmpty()
+        if (groups(server).none { it.optString("id") == groupId }) throw StubServer.Refused(404, "No group $groupId")
         if (join) joined.add("$owner/$groupId") else joined.remove("$owner/$groupId")
         return Json.ok(JSONObject().put("group_id", groupId).put("member", join))
     }
@@ -65,18 +64,17 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
 
     private fun owner(request: StubServer.Request) = request.user()?.optString("id") ?: "guest"
 
-    private fun groups(): List<JSONObject> {
-        val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
-        val array = Json.copy(community).getJSONArray("groups")
-        return (0 until array.length()).map { array.getJSONObject(it) }
-    }
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     companion object {
         private const val PAGE = 20
+
+        /** The community groups of the loaded data, copied so that a handler may change them. */
+        fun groups(server: StubServer): List<JSONObject> {
+            val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+            val array = Json.copy(community).getJSONArray("groups")
+            return (0 until array.length()).map { array.getJSONObject(it) }
+        }
 
         fun register(server: StubServer) {
             val endpoints = CommunityEndpoints(server)

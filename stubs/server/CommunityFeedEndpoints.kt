@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -24,7 +23,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     private fun ask(request: StubServer.Request): Any {
         val user = request.requireUser()
-        val fields = form(request.body)
+        val fields = request.form()
         val topic = JSONObject().put("id", ids.incrementAndGet()).put("user_id", user.optInt("id"))
         write(topic, fields)
         val item = JSONObject().put("type", "question").put("topic", topic)
@@ -34,7 +33,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     private fun edit(request: StubServer.Request): Any {
         val user = request.requireUser()
-        val fields = form(request.body)
+        val fields = request.form()
         val item = questions.firstOrNull { it.getJSONObject("topic").optString("id") == fields["questionId"] }
             ?: throw StubServer.Refused(404, "No question ${fields["questionId"]}")
         val topic = item.getJSONObject("topic")
@@ -45,9 +44,9 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
     private fun groupFeed(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-        val group = groups().firstOrNull {
+        val group = CommunityEndpoints.groups(server).firstOrNull {
             it.optString("id") == fields["groupId"] || (!fields["slug"].isNullOrEmpty() && it.optString("slug") == fields["slug"])
         } ?: throw StubServer.Refused(404, "No group ${fields["slug"] ?: fields["groupId"]}")
         val feed = JSONArray()
@@ -61,7 +60,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val query = request.param("q").lowercase().trim()
         val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
         val type = request.param("type")
-        val found = groups().filter { group ->
+        val found = CommunityEndpoints.groups(server).filter { group ->
             val words = group.optJSONArray("keywords")?.let { k -> (0 until k.length()).map { k.getString(it) } }.orEmpty()
             query.isNotEmpty() && (words + group.optString("name") + group.optString("description")).any { it.lowercase().contains(query) }
         }
@@ -71,7 +70,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
     }
 
     private fun landing(request: StubServer.Request): Any {
-        val popular = groups().sortedByDescending { it.optInt("total_members") }
+        val popular = CommunityEndpoints.groups(server).sortedByDescending { it.optInt("total_members") }
         return Json.ok(JSONArray().put(section(popular.take(PAGE), popular.size)))
     }
 
@@ -82,7 +81,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
     private val feedback = ConcurrentHashMap<String, String>()
 
     private fun feedback(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         val id = fields["c_feedback_id"] ?: throw StubServer.Refused(400, "No feedback id")
         val owner = request.user()?.optString("id") ?: "guest"
         feedback["$owner/$id"] = fields["message"].orEmpty()
@@ -110,7 +109,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             .put("anon_status", if (fields["anonymous"] == "true") 1 else 0)
             .put("post_type", fields["post_type"] ?: "normal_post")
         fields["groupId"]?.let { id ->
-            val group = groups().firstOrNull { it.optString("id") == id } ?: throw StubServer.Refused(404, "No group $id")
+            val group = CommunityEndpoints.groups(server).firstOrNull { it.optString("id") == id } ?: throw StubServer.Refused(404, "No group $id")
             group.remove("keywords")
             topic.put("group_id", group.optInt("id")).put("group", group)
         }
@@ -120,15 +119,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
     private fun answer(item: JSONObject) =
         Json.ok(JSONObject().put("feed", JSONArray().put(Json.copy(item)))).put("status_code", 200)
 
-    private fun groups(): List<JSONObject> {
-        val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
-        val array = Json.copy(community).getJSONArray("groups")
-        return (0 until array.length()).map { array.getJSONObject(it) }
-    }
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     companion object {
         private const val PAGE = 20

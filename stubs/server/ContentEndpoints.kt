@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -39,7 +38,7 @@ internal class ContentEndpoints private constructor(private val server: StubServ
     }
 
     private fun update(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         val itemId = fields["item_id"] ?: ""
         if (data("checklists").none { list -> list.getJSONArray("items").let { items ->
                 (0 until items.length()).any { items.getJSONObject(it).optString("item_id") == itemId } } }
@@ -65,7 +64,7 @@ internal class ContentEndpoints private constructor(private val server: StubServ
     }
 
     private fun articleList(request: StubServer.Request): Any {
-        val page = form(request.body)["page"]?.toIntOrNull() ?: 1
+        val page = request.form()["page"]?.toIntOrNull() ?: 1
         return Json.ok(JSONObject().put("article", JSONArray(articles(request.param("key"), page))))
     }
 
@@ -75,10 +74,10 @@ internal class ContentEndpoints private constructor(private val server: StubServ
     private val bookmarks = ConcurrentHashMap<String, Boolean>()
 
     private fun bookmarkStatus(request: StubServer.Request): Any =
-        Json.ok(JSONObject().put("is_bookmarked", bookmarks["${owner(request)}/${form(request.body)["articleUrl"]}"] ?: false))
+        Json.ok(JSONObject().put("is_bookmarked", bookmarks["${owner(request)}/${request.form()["articleUrl"]}"] ?: false))
 
     private fun follow(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         bookmarks["${owner(request)}/${fields["articleUrl"]}"] = fields["status"] == "1"
         return Json.ok(JSONObject().put("actions", fields["status"]?.toIntOrNull() ?: 0))
     }
@@ -93,9 +92,6 @@ internal class ContentEndpoints private constructor(private val server: StubServ
         return (0 until array.length()).map { array.getJSONObject(it) }
     }
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     companion object {
         private const val ARTICLE_PAGE = 10

@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -18,7 +17,7 @@ internal class PostEndpoints private constructor() {
     private val replies = ArrayList<JSONObject>()
 
     private fun answers(request: StubServer.Request): Any {
-        val fields = form(request.body)
+        val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val all = synchronized(replies) {
             replies.filter { it.optString("topic_id") == fields["questionId"] && !it.has("answer_id") }.map { shown(it) }
@@ -29,14 +28,14 @@ internal class PostEndpoints private constructor() {
     }
 
     private fun comments(request: StubServer.Request): Any {
-        val answerId = form(request.body)["replyId"].orEmpty()
+        val answerId = request.form()["replyId"].orEmpty()
         return Json.ok(JSONObject().put("comments", JSONArray(commentsOf(answerId))))
     }
 
     /** A new answer, or with "answerId" the member's own answer with its new message. */
     private fun saveAnswer(request: StubServer.Request, edit: Boolean): Any {
         val user = request.requireUser()
-        val fields = form(request.body)
+        val fields = request.form()
         val answer = if (edit) own(user, fields["answerId"]).put("message", fields["message"].orEmpty()) else {
             if (fields["message"].isNullOrBlank()) throw StubServer.Refused(400, "An answer needs a message")
             add(user, fields).put("topic_id", fields["questionId"].orEmpty())
@@ -46,7 +45,7 @@ internal class PostEndpoints private constructor() {
 
     private fun saveComment(request: StubServer.Request): Any {
         val user = request.requireUser()
-        val fields = form(request.body)
+        val fields = request.form()
         val answer = find(fields["replyId"])
         if (fields["message"].isNullOrBlank()) throw StubServer.Refused(400, "A comment needs a message")
         val comment = add(user, fields).put("answer_id", answer.optString("id")).put("topic_id", answer.optString("topic_id"))
@@ -54,7 +53,7 @@ internal class PostEndpoints private constructor() {
     }
 
     private fun remove(request: StubServer.Request, key: String): Any {
-        val reply = own(request.requireUser(), form(request.body)[key])
+        val reply = own(request.requireUser(), request.form()[key])
         synchronized(replies) { replies.removeAll { it === reply || it.optString("answer_id") == reply.optString("id") } }
         return Json.ok(JSONObject().put("id", reply.optInt("id")))
     }
@@ -85,9 +84,6 @@ internal class PostEndpoints private constructor() {
         return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments))
     }
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     companion object {
         private const val PAGE = 20

@@ -67,7 +67,7 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
             val rows = section.getJSONArray("settings")
             (0 until rows.length()).map { rows.getJSONObject(it).optString("key") }
         }
-        form(request.body).forEach { (key, value) ->
+        request.form().forEach { (key, value) ->
             if (key !in keys) throw StubServer.Refused(422, "Unknown setting $key")
             settingValues["$owner/$key"] = value
         }
@@ -105,7 +105,7 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
     private fun saveProfileData(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val saved = profiles.getOrPut(owner) { JSONObject() }
-        form(request.body).forEach { (key, value) ->
+        request.form().forEach { (key, value) ->
             val name = PROFILE_FIELDS[key] ?: throw StubServer.Refused(422, "Unknown profile field $key")
             if (name.startsWith("selected_") && key != "areacode") {
                 val option = options(key).firstOrNull { it.optString("option_key") == value }
@@ -130,9 +130,6 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         return (0 until array.length()).map { array.getJSONObject(it) }
     }
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     private fun row(member: JSONObject, type: String, rank: Int) = JSONObject()
         .put("id", member.optString("id")).put("fullname", member.opt("fullname"))

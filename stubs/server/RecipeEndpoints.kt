@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -109,9 +108,7 @@ internal class RecipeEndpoints private constructor(private val server: StubServe
 
     private fun owner(request: StubServer.Request) = request.user()?.optString("email") ?: ""
 
-    private fun fields(request: StubServer.Request): Map<String, String> = request.params + request.body.split("&")
-        .filter { it.contains("=") }
-        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+    private fun fields(request: StubServer.Request): Map<String, String> = request.params + request.form()
 
     private fun data() = server.data["recipes"] as? JSONObject ?: throw StubServer.Refused(503, "No recipe data loaded")
 

@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -176,9 +175,7 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
     private fun owner(request: StubServer.Request) = request.requireUser().optString("email")
 
     /** The query's parameters and the form body's fields. */
-    private fun fields(request: StubServer.Request): Map<String, String> = request.params + request.body.split("&")
-        .filter { it.contains('=') }
-        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+    private fun fields(request: StubServer.Request): Map<String, String> = request.params + request.form()
 
     private fun data() = server.data["shopping"] as? JSONObject ?: throw StubServer.Refused(503, "No shopping data loaded")
 

@@ -37,6 +37,10 @@ class StubServer private constructor(port: Int) {
 
         fun param(name: String, fallback: String = ""): String = params[name] ?: fallback
 
+        /** The form body's fields (name=value pairs joined by &). */
+        fun form(): Map<String, String> = body.split("&").filter { it.contains('=') }
+            .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
+
         fun json(): JSONObject = try {
             if (body.isBlank()) JSONObject() else JSONObject(body)
         } catch (e: org.json.JSONException) {

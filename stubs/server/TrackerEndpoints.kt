@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -20,7 +19,7 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
 
     private fun addKid(request: StubServer.Request): Any {
         val user = request.requireUser()
-        val fields = form(request.body)
+        val fields = request.form()
         if (fields["dob"].isNullOrEmpty()) throw StubServer.Refused(422, "Date of birth is required")
         val kid = JSONObject().put("id", nextKidId.getAndIncrement()).put("user_id", user.opt("id"))
         fields.forEach { (key, value) -> if (key in KID_FIELDS) kid.put(key, value) }
@@ -30,7 +29,7 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
 
     private fun updateKid(request: StubServer.Request): Any {
         val user = request.requireUser()
-        val fields = form(request.body)
+        val fields = request.form()
         val kid = kidsOf(user).firstOrNull { it.optString("id") == fields["kidId"] }
             ?: throw StubServer.Refused(404, "No kid ${fields["kidId"]}")
         fields.forEach { (key, value) -> if (key in KID_FIELDS) kid.put(key, value) }
@@ -39,7 +38,7 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
 
     private fun removeKid(request: StubServer.Request): Any {
         val user = request.requireUser()
-        val kidId = form(request.body)["kidId"]
+        val kidId = request.form()["kidId"]
         if (!kidsOf(user).removeIf { it.optString("id") == kidId }) throw StubServer.Refused(404, "No kid $kidId")
         return Json.ok(JSONObject().put("kids", JSONArray(kidsOf(user))))
     }
@@ -69,9 +68,6 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
     private fun data(): JSONObject = (server.data["tracker"] as? JSONObject)?.let { Json.copy(it) }
         ?: throw StubServer.Refused(503, "No tracker data loaded")
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     companion object {
         private val KID_FIELDS = setOf("name", "dob", "gender", "image", "first_name", "last_name", "birth_type", "birth_weight")

@@ -2,7 +2,6 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -46,7 +45,7 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
     private fun submitPoll(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
-        val fields = form(request.body)
+        val fields = request.form()
         val jobId = fields["jobId"] ?: ""
         if (list(vip(), "polls").none { it.optString("id") == jobId }) throw StubServer.Refused(404, "No poll $jobId")
         answers["$owner/$jobId"] = fields["status"]?.toIntOrNull() ?: throw StubServer.Refused(422, "No answer")
@@ -55,7 +54,7 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
     private fun applyCampaign(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
-        val id = form(request.body)["campaignId"] ?: ""
+        val id = request.form()["campaignId"] ?: ""
         val campaign = list(vip(), "campaigns").firstOrNull { it.optString("id") == id }
             ?: return Json.fail("No campaign $id")
         val first = applied.add("$owner/$id")
@@ -68,9 +67,6 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     private fun list(o: JSONObject, name: String): List<JSONObject> =
         o.getJSONArray(name).let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { it.contains('=') }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
     companion object {
         private const val PAGE_SIZE = 10
