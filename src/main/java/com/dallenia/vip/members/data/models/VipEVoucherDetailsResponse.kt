@@ -1,24 +1,6 @@
 package com.dallenia.vip.members.data.models
 
-import androidx.annotation.Keep
+import com.dallenia.vip.members.data.models.ui.VipEvoucherDetails
 
-/** An e-voucher's details, as the detail and redeem calls answer them. */
-@Keep
-data class VipEVoucherDetailsResponse(
-    var redeemCreditSuccessImg: String? = null,
-    var eVoucherImage: String? = null,
-    var title: String? = null,
-    var successTitle: String? = null,
-    var confirmRedeemCta: String? = null,
-    var shareCtaLbl: String? = null,
-    var benefit: String? = null,
-    var code: String? = null,
-    var termsTitle: String? = null,
-    var eVoucherName: String? = null,
-    var eVoucherProviderLogo: String? = null,
-    var description: String? = null,
-    var copyCta: String? = null,
-    var redeemedOn: String? = null,
-    var endDate: String? = null,
-    var codeType: String? = null
-)
+/** The e-voucher detail and redeem calls answer a VipEvoucherDetails; their callers name it so. */
+typealias VipEVoucherDetailsResponse = VipEvoucherDetails
