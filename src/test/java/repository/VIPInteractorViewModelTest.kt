@@ -1,6 +1,5 @@
 package repository
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import core.CoreApp
@@ -12,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Error
 import resource.Resource
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class VIPInteractorViewModelTest {
@@ -26,15 +25,6 @@ class VIPInteractorViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun <T> ok(data: LiveData<Resource<T>>): T = (await(data) as Success<T>).data
 

@@ -1,7 +1,5 @@
 package settings
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.network.RetrofitFactory
 import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
 import com.dallenia.utils.network.Response
@@ -14,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Failure
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {
@@ -27,15 +25,6 @@ class SettingsRepositoryTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun values(): Map<String?, String?> {
         val module = (await(repository.fetchSettings()) as Success<Response<SettingsModuleResponse>>).data.data

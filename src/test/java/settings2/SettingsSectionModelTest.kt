@@ -1,13 +1,11 @@
 package settings2
 
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import app.network.RetrofitFactory
 import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
 import com.dallenia.utils.network.Response
@@ -21,11 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
 import settings.SettingsRepository
 import settings.databinding.ItemSettingsTextBaseBinding
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsSectionModelTest {
@@ -33,15 +31,6 @@ class SettingsSectionModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun card(activity: FragmentActivity, model: SettingsSectionModel): ItemSettingsTextBaseBinding =
         DataBindingUtil.inflate<ItemSettingsTextBaseBinding>(LayoutInflater.from(activity), R.layout.row_settings_card, null, false)

@@ -1,7 +1,5 @@
 package app.leaderboard
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.leaderboard2.displayName
 import app.leaderboard2.formatPoints
 import app.network.RetrofitFactory
@@ -15,11 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Failure
 import resource.Resource
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardViewModelTest {
@@ -29,15 +27,6 @@ class LeaderboardViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     @Test
     fun theLeaderboardOfAPeriodRanksMembersAndHidesBlockedOnes() {

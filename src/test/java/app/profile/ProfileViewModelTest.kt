@@ -1,6 +1,5 @@
 package app.profile
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
 import com.dallenia.utils.network.Response
@@ -14,11 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Error
 import resource.Failure
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
@@ -27,15 +26,6 @@ class ProfileViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun fetched(viewModel: ProfileViewModel): ProfileDataResponse {
         viewModel.profileLiveData.value = null

@@ -1,7 +1,5 @@
 package app.community.repository
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.feed.response.FeedResponseHandler
 import app.feed.response.PostFeedResponse
 import app.util.storage.DatabaseProvider
@@ -19,10 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
 import java.util.concurrent.Executors
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityViewModelTest {
@@ -31,15 +29,6 @@ class CommunityViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     private fun signIn(id: Int) =
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", id).put("full_name", "Mia Tan")))

@@ -1,7 +1,5 @@
 package app.community.repository
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.network.RetrofitFactory
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse
 import com.dallenia.profile.data.dtos.ParentTownGroup
@@ -10,9 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
@@ -21,15 +19,6 @@ class SearchViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
-    }
 
     @Test
     fun aSearchFindsTheTopicsWhoseWordsHoldIt() {

@@ -1,7 +1,5 @@
 package app.tracker.repository
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.network.RetrofitFactory
 import com.dallenia.dynamicform.data.models.FormStepData
 import com.dallenia.trackerx.data.models.HealingPhysicalSymptomResponse
@@ -14,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Failure
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class TrackerRepositoryTest {
@@ -27,15 +25,6 @@ class TrackerRepositoryTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> await(data: LiveData<T>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no result")
-    }
 
     private fun signIn() = (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
 
