@@ -104,6 +104,16 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun indexOfItem(item: BaseRowItem?) = items.indexOf(item)
 
+    fun getItems(): MutableList<BaseRowItem> = items
+
+    /** Puts [item] at [position] (the end when past it), e.g. a header above the loading row. */
+    fun addItemAt(item: BaseRowItem, position: Int) {
+        items.add(position.coerceIn(0, items.size), item)
+        contentEmpty = false
+    }
+
+    fun removeItem(item: BaseRowItem?) = items.remove(item)
+
     fun bindItemHolder(item: BaseRowItem, position: Int) = item.setPosition(position)
 
     fun getLoadingLayout(): BaseRowItem = loadingItem

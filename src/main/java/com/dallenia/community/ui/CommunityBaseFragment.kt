@@ -1,0 +1,223 @@
+package com.dallenia.community.ui
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.base2.BaseRecyclerFragment
+import app.common2.ConsumableValue
+import app.common2.ToastHelper
+import app.community.callback.RewardListener
+import app.community.repository.CommunityViewModel2
+import app.log.Logger
+import app.prefs.TickledPrefs
+import app.update.AppUpdateManager
+import app.update2.AppUpdateDialog
+import app.viewmodel.CommentViewModel
+import base.BaseRowItem
+import com.dallenia.community.endpoints.BlockUserEndPoint
+import com.dallenia.community.utils.CommunityCardEventData
+import com.dallenia.privario.data.dtos.ParentTownStickers
+import com.dallenia.utils.network.Response
+import com.fenrero.dtos.AppUpdate
+import com.velvovan.app.R.string as StringIds
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.network.RetrofitFactory
+import resource.Error
+import resource.Failure
+import resource.Resource
+import resource.Success
+
+/**
+ * Base of the community list and detail screens: the community view model, the profile block
+ * status (a change of the "profile_block_status" preference is posted to [loadingState], and the
+ * screens reload on it), the rewards listener of the host, the stickers of the reply bar, blocking
+ * and unblocking, and the names the screens call the list's stubs and rows by.
+ */
+abstract class CommunityBaseFragment : BaseRecyclerFragment(),
+    SharedPreferences.OnSharedPreferenceChangeListener {
+
+    @get:JvmName("communityViewModelValue")
+    @set:JvmName("communityViewModelSet")
+    var communityViewModel: CommunityViewModel2? = null
+
+    /** The profile block status, posted when it changes. */
+    @get:JvmName("loadingStateValue")
+    val loadingState = MutableLiveData<ConsumableValue<Boolean>>()
+
+    @get:JvmName("feedResponseListenerValue")
+    @set:JvmName("feedResponseListenerSet")
+    var feedResponseListener: RewardListener? = null
+
+    private val stickers = ObservableField<List<ParentTownStickers>>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        communityViewModel = ViewModelProvider(this).get(CommunityViewModel2::class.java)
+        TickledPrefs.getPrefs(requireContext()).registerOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun onDestroy() {
+        TickledPrefs.getPrefs(requireContext()).unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        if ("profile_block_status".equals(key, ignoreCase = true) && !isFragmentGone()) {
+            loadingState.value = ConsumableValue(TickledPrefs.isProfileBlocked(requireContext()))
+        }
+    }
+
+    fun getCommunityViewModel() = communityViewModel
+    fun communityViewModel() = communityViewModel
+    fun setCommunityViewModel(viewModel: CommunityViewModel2?) {
+        communityViewModel = viewModel
+    }
+
+    fun getLoadingState() = loadingState
+    fun getBlockStatusLiveData() = loadingState
+    fun profileBlockLiveData() = loadingState
+
+    fun setFeedResponseListener(listener: RewardListener?) {
+        feedResponseListener = listener
+    }
+
+    fun setRewardListener(listener: RewardListener?) = setFeedResponseListener(listener)
+    fun getFeedResponseListener() = feedResponseListener
+
+    /** Offers the app update that came with a feed, as the home screen does. */
+    fun showAppUpdate(update: AppUpdate?) {
+        AppUpdateManager(requireContext().applicationContext).showUpdatePopup(update,
+            object : AppUpdateManager.PopupCallback {
+                override fun onPopupReady(dialog: AppUpdateDialog) =
+                    dialog.show(childFragmentManager, "app_update")
+            })
+    }
+
+    val hostContext: Context
+        get() = requireContext()
+
+    fun getSafeContext(): Context = requireContext()
+    fun requireAppContext(): Context = requireContext().applicationContext
+    fun appContext(): Context = requireAppContext()
+
+    /** No connection: the error state, whose retry button loads again. */
+    fun showNoInternet() = showError(Throwable(getString(StringIds.recycler_internet_msg)))
+    fun showNetworkError() = showNoInternet()
+    fun showNetworkState() = showNoInternet()
+    fun handleFeedError(throwable: Throwable) = showError(throwable)
+
+    /** The list of a blocked member: empty. */
+    fun showBlockedState() = showEmptyState()
+
+    fun showBlockedMessage(message: String?) = ToastHelper.showToast(requireContext(), message, 1)
+    fun showBlockInfo(message: String?) = showBlockedMessage(message)
+
+    fun hideKeyboard(view: View) = hideKeyPad(view)
+    fun hideSoftKeyboard(view: View) = hideKeyPad(view)
+
+    // The list: its rows and paging live in the recycler view model.
+    @get:JvmName("adapterValue")
+    val adapter: CommentViewModel
+        get() = baseRecyclerViewModel
+
+    fun getAdapter() = baseRecyclerViewModel
+    fun listAdapter() = baseRecyclerViewModel
+    fun addItemAt(item: BaseRowItem, position: Int) = baseRecyclerViewModel.addItemAt(item, position)
+    fun getCurrentPage() = getPageCount()
+    fun currentPage() = getPageCount()
+    fun setLoadMoreEnabled(enabled: Boolean) = baseRecyclerViewModel.setLoadMoreEnabled(enabled)
+    fun resetList() = reloadData()
+    fun resetFeed() = reloadData()
+    fun resetPagination() = resetPaging()
+
+    /** The loading row at [position], while the next page loads. */
+    fun showLoadMoreAt(position: Int) {
+        baseRecyclerViewModel.showLoading(baseRecyclerViewModel.getLoadingLayout())
+        baseRecyclerViewModel.removeItem(baseRecyclerViewModel.getLoadingLayout())
+        addItemAt(baseRecyclerViewModel.getLoadingLayout(), position)
+    }
+
+    fun onPageLoaded() = showContent()
+
+    // The layout's parts: the toolbar above, a banner below it, a bar at the bottom.
+    fun getBaseBinding() = binding
+    fun baseBinding() = binding
+    fun inflateToolbarStub(layoutId: Int) = inflateTertiaryView(layoutId)
+    fun setToolbarLayout(layoutId: Int) = inflateTertiaryView(layoutId)
+    fun getToolbarContainer() = getTertiaryView()
+    fun toolbarView() = getTertiaryView()
+    fun inflateBannerStub(layoutId: Int) = inflatePrimaryView(layoutId)
+    fun inflateBottomStub(layoutId: Int) = inflateSecondaryView(layoutId)
+    fun setBottomLayout(layoutId: Int) = inflateSecondaryView(layoutId)
+    fun bottomView() = getSecondaryView()
+    fun setupRecycler() = binding.recyclerView.applyItemSpacing()
+    fun initList() = setupRecycler()
+
+    /** The stickers of the reply bar; [fetchStickers] fills them. */
+    fun getStickers() = stickers
+
+    fun fetchStickers() {
+        communityViewModel?.getParentTownStickers(1)?.observe(this) { value ->
+            val result = value.take()
+            if (result is Success) stickers.set(result.data.data?.stickers)
+            else Logger.logError(TAG, "fetchStickers $result")
+        }
+    }
+
+    /**
+     * Blocks ([action] 1) or unblocks ([action] 0) a member ([userId]) or, with user 0, the
+     * content [type] [id]. Success flips the stored block status, which reloads the screens.
+     */
+    fun blockUser(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) {
+        Logger.log(TAG, "blockUser $type $id level $level action $action ${eventData?.cardType}")
+        val result = if (action == 0) unblock(userId) else communityViewModel?.blockContent(userId, type, id)
+        result?.observe(this) { value -> onBlockResult(value.take()) }
+    }
+
+    fun unblockUser(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) =
+        blockUser(userId, type, id, eventData, level, action)
+
+    private fun unblock(userId: Int): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
+        val liveData = MutableLiveData<ConsumableValue<Resource<Response<Any>>>>()
+        RetrofitFactory.getRetrofit().create(BlockUserEndPoint::class.java).contextualUnBlockUser(userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ liveData.postValue(ConsumableValue(Resource.Success(it))) },
+                { liveData.postValue(ConsumableValue(Resource.Failure(it))) })
+        return liveData
+    }
+
+    private fun onBlockResult(result: Resource<Response<Any>>?) {
+        if (isFragmentGone()) return
+        when (result) {
+            is Success -> {
+                ToastHelper.showToast(requireContext(), result.data.message, 3)
+                TickledPrefs.setProfileBlockStatus(requireContext(), !TickledPrefs.isProfileBlocked(requireContext()))
+            }
+            is Error -> ToastHelper.showToast(requireContext(), result.data?.message, 1)
+            is Failure -> ToastHelper.showToast(requireContext(), getString(StringIds.recycler_something_went_wrong), 2)
+            else -> {}
+        }
+    }
+
+    /**
+     * Joins ([isFollowing]) or leaves a topic group; [TopicFollowHandler] keeps the member's
+     * interests and tracks it.
+     */
+    fun onTopicFollowed(isFollowing: Boolean, topicId: String, topicName: String) {
+        communityViewModel?.setGroupJoinStatus(isFollowing, topicId)
+            ?.observe(this, TopicFollowHandler(isFollowing, topicId, topicName, this))
+    }
+
+    companion object {
+        private const val TAG = "CommunityBaseFragment"
+
+        fun getContextFromListener(fragment: Fragment): Context = fragment.requireContext()
+    }
+}
