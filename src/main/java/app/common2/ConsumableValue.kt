@@ -18,6 +18,8 @@ open class ConsumableValue<T>(value: T) {
         return value
     }
 
+    fun getContentIfNotHandled(): T? = take()
+
     fun getValue(): T {
         return value
     }

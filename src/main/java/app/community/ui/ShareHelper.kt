@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import app.common.DeviceUtils
+import app.common.TapDeviceUtils
 import app.common2.PendingIntents
-import app.common2.toShareUrl
+import app.common2.ShareUtils
 import app.ids.CommunityAnalytics
 import app.ids.ShareAppReceiver
 import com.velvovan.app.R.string as StringIds
@@ -24,13 +24,13 @@ object ShareHelper {
      */
     fun share(context: Context, shareUrlParam: String, shareType: String?, cardEventData: CommunityCardEventData?) {
         if (shareType == null) return
-        val shareUrl = shareUrlParam.toShareUrl()
+        val shareUrl = ShareUtils.toShareUrl(shareUrlParam)
 
         // Each call creates a new receiver. It holds the card event data for the share action
         // broadcast.
         val cartoonshareAppReceiver = ShareAppReceiver()
         CommunityAnalytics.trackShareUrl(shareUrl, shareType)
-        cartoonshareAppReceiver.setCardEventData(cardEventData)
+        cartoonshareAppReceiver.cardEventData = cardEventData
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, shareUrl)
@@ -56,7 +56,7 @@ object ShareHelper {
         )
 
         // On API 26 and up the receiver is registered with RECEIVER_NOT_EXPORTED.
-        if (DeviceUtils.getSdkInt() >= Build.VERSION_CODES.O) {
+        if (TapDeviceUtils.getSdkVersion() >= Build.VERSION_CODES.O) {
             context.registerReceiver(
                 cartoonshareAppReceiver,
                 IntentFilter("com.dallenia.SHARE_ACTION"),

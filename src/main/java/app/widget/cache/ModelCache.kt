@@ -18,7 +18,7 @@ class ModelCache {
         var instance: ModelCache? = null
 
         fun addModel(baseRowItem: BaseRowItem) {
-            instance?.models?.put(baseRowItem.identificationId, baseRowItem)
+            instance?.models?.put(baseRowItem.getPosition(), baseRowItem)
         }
 
         fun clearModels() {
@@ -32,6 +32,14 @@ class ModelCache {
         fun nextId(): Int {
             return instance!!.idCounter.incrementAndGet()
         }
+
+        // The names the rows call these by.
+        val nextId: Int
+            get() = nextId()
+
+        fun getModels(baseRowItem: BaseRowItem) = addModel(baseRowItem)
+        fun put(baseRowItem: BaseRowItem) = addModel(baseRowItem)
+        fun getIdCounter(identificationId: Int) = getModel(identificationId)
 
         fun ensureCache() {
             if (instance == null) {

@@ -18,6 +18,7 @@ import app.prefs.TickledPrefs
 import app.update.AppUpdateManager
 import app.update2.AppUpdateDialog
 import app.viewmodel.CommentViewModel
+import app.widget.cache.ModelCache
 import base.BaseRowItem
 import com.dallenia.community.endpoints.BlockUserEndPoint
 import com.dallenia.community.utils.CommunityCardEventData
@@ -58,6 +59,8 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The rows of the community lists take their ids from the model cache.
+        ModelCache.ensureCache()
         communityViewModel = ViewModelProvider(this).get(CommunityViewModel2::class.java)
         TickledPrefs.getPrefs(requireContext()).registerOnSharedPreferenceChangeListener(this)
     }

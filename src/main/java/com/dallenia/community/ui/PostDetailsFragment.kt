@@ -87,7 +87,7 @@ import extensions.inflater
 import extensions.show
 import remoteconfig.FeatureSwitchConfig
 import helpers.AppRatingHelper
-import helpers.Event
+import app.common2.ConsumableValue as Event
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import helpers.RewardSnackbar
@@ -106,7 +106,7 @@ import preloadmodels.PreloadTarget
 import prefs.SpacingItemDecoration
 import app.prefs.TickledPrefs
 import recommended.RecommendedSection
-import registry.ModelRegistry
+import app.widget.cache.ModelCache as ModelRegistry
 import resource.Error as ApiError
 import resource.Failure
 import resource.Resource
