@@ -19,6 +19,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -79,11 +80,10 @@ import app.community.ui.CardEventMapper
 import app.community.ui.ShareHelper
 import app.community.repository.CommunityViewModel2
 import androidx.core.content.ContextCompat as ColorResolver
-import device.DeviceUtils
+import app.common.DeviceInfo
+import app.common2.KeyboardHelper
 import extensions.appNavigator
-import extensions.dimenPx
 import extensions.hide
-import extensions.inflater
 import extensions.show
 import remoteconfig.FeatureSwitchConfig
 import helpers.AppRatingHelper
@@ -180,7 +180,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private var showStickerInComment = false
     private var showCameraInComment = false
     private var showGifInComment = false
-    private var binding: FeedItemBinding? = null
+    private var replyCardBinding: FeedItemBinding? = null
     private var replySearchPresenter: SybeZaFragment? = null
     private var shouldRefreshReplyCount = false
     private var fromDeepLink = false
@@ -226,13 +226,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     private fun toggleStickerPanel(view: View) {
         hideKeyboard(requireView())
-        if (binding?.rvStickers?.visibility == View.GONE) {
-            binding?.rvStickers?.visibility = View.VISIBLE
-            binding?.stickerDivider?.visibility = View.VISIBLE
+        if (replyCardBinding?.rvStickers?.visibility == View.GONE) {
+            replyCardBinding?.rvStickers?.visibility = View.VISIBLE
+            replyCardBinding?.stickerDivider?.visibility = View.VISIBLE
             view.background = ColorResolver.getDrawable(requireContext(), DrawableIds.bg_community_sticker_selected)
         } else {
-            binding?.rvStickers?.visibility = View.GONE
-            binding?.stickerDivider?.visibility = View.GONE
+            replyCardBinding?.rvStickers?.visibility = View.GONE
+            replyCardBinding?.stickerDivider?.visibility = View.GONE
             view.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
         }
     }
@@ -260,17 +260,17 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     private fun onReplyFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            if (binding?.rvStickers?.visibility == View.VISIBLE) {
-                binding?.rvStickers?.visibility = View.GONE
-                binding?.stickerDivider?.visibility = View.GONE
-                binding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+            if (replyCardBinding?.rvStickers?.visibility == View.VISIBLE) {
+                replyCardBinding?.rvStickers?.visibility = View.GONE
+                replyCardBinding?.stickerDivider?.visibility = View.GONE
+                replyCardBinding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
     }
 
     private fun onAnonymousToggle() {
         isAnonymous.set(!isAnonymous.get())
-        binding?.cbAnonymous?.isChecked = isAnonymous.get()
+        replyCardBinding?.cbAnonymous?.isChecked = isAnonymous.get()
     }
 
     /**
@@ -328,7 +328,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * clears that attachment's stored data.
      */
     private fun onAttachmentRemoved(container: LinearLayoutCompat, type: String) {
-        binding?.attachmentScroll?.visibility = View.GONE
+        replyCardBinding?.attachmentScroll?.visibility = View.GONE
         setReplyBarVisible(isCommentReply)
         container.removeAllViews()
         when (type) {
@@ -362,7 +362,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     private fun onKeyboardVisibilityChanged() {
-        val keyboardVisible = binding?.etReply?.rootView?.let { isKeyboardVisible(it) } ?: false
+        val keyboardVisible = replyCardBinding?.etReply?.rootView?.let { isKeyboardVisible(it) } ?: false
         if (keyboardVisible) {
             showReplyContainer()
         } else {
@@ -376,10 +376,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     private fun onReplyTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            if (binding?.rvStickers?.visibility != View.GONE) {
-                binding?.rvStickers?.visibility = View.GONE
-                binding?.stickerDivider?.visibility = View.GONE
-                binding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+            if (replyCardBinding?.rvStickers?.visibility != View.GONE) {
+                replyCardBinding?.rvStickers?.visibility = View.GONE
+                replyCardBinding?.stickerDivider?.visibility = View.GONE
+                replyCardBinding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
         return view.onTouchEvent(event)
@@ -423,7 +423,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     private fun onReplyCardInflated(inflatedView: View) {
         val replyBinding = DataBindingUtil.bind<FeedItemBinding>(inflatedView)
-        binding = replyBinding
+        replyCardBinding = replyBinding
         replyBinding?.setSybeZaViewModel(questionViewModel)
         questionViewModel?.setListener(this)
     }
@@ -611,19 +611,19 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * panel.
      */
     fun addStickerAttachment(sticker: ParentTownStickers) {
-        val childCount = binding?.attachmentContainer?.childCount
+        val childCount = replyCardBinding?.attachmentContainer?.childCount
         if (childCount!! < 1) {
             attachmentType = "sticker"
             attachmentUrls.add(sticker.stickerUrl())
-            binding?.attachmentContainer?.let { container ->
+            replyCardBinding?.attachmentContainer?.let { container ->
                 sticker.stickerUrl()?.let { url ->
                     addAttachmentView("sticker", container, url)
                 }
             }
-            if (binding?.rvStickers?.visibility == View.VISIBLE) {
-                binding?.rvStickers?.visibility = View.GONE
-                binding?.stickerDivider?.visibility = View.GONE
-                binding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+            if (replyCardBinding?.rvStickers?.visibility == View.VISIBLE) {
+                replyCardBinding?.rvStickers?.visibility = View.GONE
+                replyCardBinding?.stickerDivider?.visibility = View.GONE
+                replyCardBinding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
     }
@@ -675,8 +675,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
         showProgress()
         val params = HashMap<String, String?>()
-        params["countryCode"] = DeviceUtils.getCountryCode(requireContext())
-        params["appVersion"] = DeviceUtils.getAppVersionCode(requireContext()).toString()
+        params["countryCode"] = DeviceInfo.getCountryCode(requireContext())
+        params["appVersion"] = DeviceInfo.getAppVersion(requireContext()).toString()
         params["message"] = message
         params["replyId"] = replyId
         params["anonymous"] = if (anonymous) "1" else "0"
@@ -780,7 +780,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     fun resetAnonymousState(type: Int) {
         updateAnonymousVisibility(type)
-        binding?.cbAnonymous?.isChecked = false
+        replyCardBinding?.cbAnonymous?.isChecked = false
         isAnonymous.set(false)
     }
 
@@ -790,7 +790,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun updateAnonymousVisibility(type: Int) {
         if (isFragmentGone()) return
         if (isAnonymousDisabled.get()) {
-            binding?.anonymousContainer?.hide()
+            replyCardBinding?.anonymousContainer?.hide()
         } else {
             val adapter = MoshiProvider.getMoshi().adapter(UserSettings::class.java)
             var settings: UserSettings? = null
@@ -802,20 +802,20 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 if (type != 2) {
                     if (type == 3) {
                         if (settings.anonymous?.postComment?.enabled == true) {
-                            binding?.anonymousContainer?.show()
+                            replyCardBinding?.anonymousContainer?.show()
                         } else {
-                            binding?.anonymousContainer?.hide()
+                            replyCardBinding?.anonymousContainer?.hide()
                         }
                     }
                 } else {
                     if (settings.anonymous?.postReply?.enabled == true) {
-                        binding?.anonymousContainer?.show()
+                        replyCardBinding?.anonymousContainer?.show()
                     } else {
-                        binding?.anonymousContainer?.hide()
+                        replyCardBinding?.anonymousContainer?.hide()
                     }
                 }
             } else {
-                binding?.anonymousContainer?.show()
+                replyCardBinding?.anonymousContainer?.show()
             }
         }
     }
@@ -825,10 +825,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         gifId.set("")
         gifUrl.set("")
         attachmentUrls.clear()
-        binding?.attachmentContainer?.removeAllViews()
-        binding?.attachmentScroll?.visibility = View.GONE
-        binding?.rvPreviewCard?.removeAllViews()
-        binding?.rvPreviewCard?.hide()
+        replyCardBinding?.attachmentContainer?.removeAllViews()
+        replyCardBinding?.attachmentScroll?.visibility = View.GONE
+        replyCardBinding?.rvPreviewCard?.removeAllViews()
+        replyCardBinding?.rvPreviewCard?.hide()
     }
 
     /**
@@ -850,8 +850,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun clearReplyInput() {
-        binding?.etReply?.setText("")
-        binding?.etReply?.hint = getString(StringIds.community_write_reply)
+        replyCardBinding?.etReply?.setText("")
+        replyCardBinding?.etReply?.hint = getString(StringIds.community_write_reply)
         replyText.set("")
     }
 
@@ -915,7 +915,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         clearAttachments()
         setReplyBarVisible(false)
         resetAnonymousState(2)
-        binding?.tvReplyingTo?.visibility = View.GONE
+        replyCardBinding?.tvReplyingTo?.visibility = View.GONE
         replyingToName.set(feedStateHolder?.getTopic()?.parentTownUser?.fullName)
         clearPreviewCards()
         hideKeyboard(requireView())
@@ -935,7 +935,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     override fun onGifResult(result: Result?) {
         attachmentType = "gif"
         result?.medias?.get(0)?.tinygif?.url?.let { url ->
-            binding?.attachmentContainer?.let { container ->
+            replyCardBinding?.attachmentContainer?.let { container ->
                 addAttachmentView("gif", container, url)
             }
         }
@@ -1012,7 +1012,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * inflated view.
      */
     fun showAlertBanner(banner: AlertBanner) {
-        getBaseBinding().bannerStub.viewStub?.setOnInflateListener { _, inflatedView ->
+        getBaseBinding().primaryStub.viewStub?.setOnInflateListener { _, inflatedView ->
             onAlertBannerInflated(banner, inflatedView)
         }
         inflateBannerStub(LayoutIds.layout_banner)
@@ -1030,13 +1030,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         // checks test the same text, so send is enabled only for non-blank text, even when an
         // attachment or GIF is present.
         if (isCommentReply && hasValidComment() || hasValidCommentForTopic()) {
-            binding?.btnSend?.apply {
+            replyCardBinding?.btnSend?.apply {
                 isClickable = true
                 isEnabled = true
                 setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableIds.ic_send_blue_24dp))
             }
         } else {
-            binding?.btnSend?.apply {
+            replyCardBinding?.btnSend?.apply {
                 isClickable = false
                 isEnabled = false
                 setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableIds.ic_send_disable_24dp))
@@ -1071,8 +1071,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     fun hideReplyCard() {
         loadingState2.setValue(true)
-        binding?.replyCard?.hide()
-        binding?.blockedReplyCard?.hide()
+        replyCardBinding?.replyCard?.hide()
+        replyCardBinding?.blockedReplyCard?.hide()
     }
 
     private fun setReplyBarVisible(isComment: Boolean) {
@@ -1084,52 +1084,52 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun hideAttachmentControls() {
-        binding?.rvStickers?.hide()
-        binding?.stickerDivider?.hide()
+        replyCardBinding?.rvStickers?.hide()
+        replyCardBinding?.stickerDivider?.hide()
     }
 
     fun showCommentAttachmentButtons() {
         if (!showCameraInComment && !showGifInComment && !showStickerInComment) {
-            binding?.attachmentButtons?.visibility = View.GONE
+            replyCardBinding?.attachmentButtons?.visibility = View.GONE
         } else {
-            binding?.attachmentButtons?.visibility = View.VISIBLE
+            replyCardBinding?.attachmentButtons?.visibility = View.VISIBLE
             if (showCameraInComment) {
-                binding?.btnCamera?.visibility = View.VISIBLE
+                replyCardBinding?.btnCamera?.visibility = View.VISIBLE
             } else {
-                binding?.btnCamera?.visibility = View.GONE
+                replyCardBinding?.btnCamera?.visibility = View.GONE
             }
             if (showGifInComment) {
-                binding?.btnGif?.visibility = View.VISIBLE
+                replyCardBinding?.btnGif?.visibility = View.VISIBLE
             } else {
-                binding?.btnGif?.visibility = View.GONE
+                replyCardBinding?.btnGif?.visibility = View.GONE
             }
             if (showStickerInComment) {
-                binding?.btnSticker?.visibility = View.VISIBLE
+                replyCardBinding?.btnSticker?.visibility = View.VISIBLE
             } else {
-                binding?.btnSticker?.visibility = View.GONE
+                replyCardBinding?.btnSticker?.visibility = View.GONE
             }
         }
     }
 
     fun updateBlockBanner() {
         if (feedStateHolder?.getBlockLevel()?.blockLevelData?.allowed == false) {
-            binding?.replyCard?.hide()
-            binding?.blockedReplyCard?.show()
-            binding?.tvBlockedMessage?.text = feedStateHolder?.getBlockLevel()?.blockLevelData?.message?.text
+            replyCardBinding?.replyCard?.hide()
+            replyCardBinding?.blockedReplyCard?.show()
+            replyCardBinding?.tvBlockedMessage?.text = feedStateHolder?.getBlockLevel()?.blockLevelData?.message?.text
         } else {
-            binding?.replyCard?.show()
-            binding?.blockedReplyCard?.hide()
+            replyCardBinding?.replyCard?.show()
+            replyCardBinding?.blockedReplyCard?.hide()
         }
     }
 
     fun showReplyAttachmentButtons() {
-        binding?.attachmentButtons?.visibility = View.VISIBLE
-        binding?.btnCamera?.visibility = View.VISIBLE
-        binding?.btnSticker?.visibility = View.VISIBLE
+        replyCardBinding?.attachmentButtons?.visibility = View.VISIBLE
+        replyCardBinding?.btnCamera?.visibility = View.VISIBLE
+        replyCardBinding?.btnSticker?.visibility = View.VISIBLE
         if (showGifInReply) {
-            binding?.btnGif?.visibility = View.VISIBLE
+            replyCardBinding?.btnGif?.visibility = View.VISIBLE
         } else {
-            binding?.btnGif?.visibility = View.GONE
+            replyCardBinding?.btnGif?.visibility = View.GONE
         }
     }
 
@@ -1138,10 +1138,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     private fun setupStickerList(list: List<ParentTownStickers>) {
         val stickerAdapter = SimpleRecyclerAdapter { }
-        binding?.rvStickers?.let { recyclerView ->
+        replyCardBinding?.rvStickers?.let { recyclerView ->
             recyclerView.setCustomAdapter(stickerAdapter)
             recyclerView.clearItemDecorations()
-            val spacing = requireContext().dimenPx(DimenIds.card_padding_half)
+            val spacing = resources.getDimensionPixelSize(DimenIds.card_padding_half)
             recyclerView.addDecoration(GridSpacingDecoration(spacing))
             recyclerView.layoutManager = recyclerView.wrapLayoutManager(GridLayoutManager(recyclerView.context, 5))
         }
@@ -1176,11 +1176,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             // pending-count update for these rows.
             if (isRestoring) {
                 if (attachmentUrls.isNotEmpty()) {
-                    binding?.attachmentContainer?.let { container ->
+                    replyCardBinding?.attachmentContainer?.let { container ->
                         addAttachmentView(attachmentType, container, attachmentUrls[0])
                     }
                 } else if (!TextUtils.isEmpty(gifUrl.get())) {
-                    binding?.attachmentContainer?.let { container ->
+                    replyCardBinding?.attachmentContainer?.let { container ->
                         addAttachmentView(attachmentType, container, gifUrl.get()!!)
                     }
                 }
@@ -1374,12 +1374,12 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             }
             this.position = position
             replyIdForComment = reply!!.id
-            binding?.tvReplyingTo?.visibility = View.VISIBLE
+            replyCardBinding?.tvReplyingTo?.visibility = View.VISIBLE
             resetAnonymousState(3)
             clearReplyInput()
-            binding?.etReply?.hint = getString(StringIds.community_write_comment)
+            replyCardBinding?.etReply?.hint = getString(StringIds.community_write_comment)
             clearPreviewCards()
-            showKeyboard(binding?.etReply!!)
+            showKeyboard(replyCardBinding?.etReply!!)
             clearAttachments()
             replyingToName.set(reply.parentTownUser?.fullName)
             setReplyBarVisible(true)
@@ -1393,8 +1393,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     override fun onRefreshRequested() {
         productKey = ""
         previewAdapter?.clear()
-        binding?.rvPreviewCard?.hide()
-        binding?.attachmentButtons?.show()
+        replyCardBinding?.rvPreviewCard?.hide()
+        replyCardBinding?.attachmentButtons?.show()
         CommunityAnalytics.trackPreviewCardRemoved()
     }
 
@@ -1489,16 +1489,16 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (reply != null && reply.id == model.getReply()?.id!!) {
             return
         }
-        binding?.tvReplyingTo?.visibility = View.GONE
-        binding?.anonymousContainer?.visibility = View.GONE
+        replyCardBinding?.tvReplyingTo?.visibility = View.GONE
+        replyCardBinding?.anonymousContainer?.visibility = View.GONE
         replyIndex = position
         selectedReply = model.getReply()
-        binding?.etReply?.requestFocus()
-        binding?.etReply?.let { DeviceUtils.openKeyboard(it) }
-        binding?.etReply?.setText(model.getReplyItem().message)
+        replyCardBinding?.etReply?.requestFocus()
+        replyCardBinding?.etReply?.let { KeyboardHelper.showKeyboard(it) }
+        replyCardBinding?.etReply?.setText(model.getReplyItem().message)
         // Anonymity follows the reply being edited: anonStatus 1 means anonymous.
         isAnonymous.set(selectedReply?.anonStatus == 1)
-        binding?.cbAnonymous?.isChecked = selectedReply?.anonStatus == 1
+        replyCardBinding?.cbAnonymous?.isChecked = selectedReply?.anonStatus == 1
         clearAttachments()
         setReplyBarVisible(false)
         val genericPreviewCard = model.getReplyItem().genericPreviewCard
@@ -1511,7 +1511,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val image = model.getImageUrl().get()
         if (image != null && image.isNotEmpty()) {
             attachmentUrls.add(image)
-            binding?.attachmentContainer?.let { container ->
+            replyCardBinding?.attachmentContainer?.let { container ->
                 addAttachmentView("image", container, image)
             }
         }
@@ -1574,11 +1574,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     fun addAttachmentView(type: String, container: LinearLayoutCompat, url: String?) {
         container.removeAllViews()
         val view: View = if (type == "image") {
-            requireContext().inflater().inflate(LayoutIds.row_image_v2, null)
+            LayoutInflater.from(requireContext()).inflate(LayoutIds.row_image_v2, null)
         } else if (type == "sticker") {
-            requireContext().inflater().inflate(LayoutIds.row_sticker_image, null)
+            LayoutInflater.from(requireContext()).inflate(LayoutIds.row_sticker_image, null)
         } else {
-            requireContext().inflater().inflate(LayoutIds.row_image_v2, null)
+            LayoutInflater.from(requireContext()).inflate(LayoutIds.row_image_v2, null)
         }
         val imageView = view.findViewById<AppCompatImageView>(ViewIds.img_image)
         val closeView: ImageView = view.findViewById<AppCompatImageView>(ViewIds.img_close)
@@ -1590,8 +1590,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             container.addView(view)
         }
         if (container.childCount > 0) {
-            binding?.attachmentScroll?.visibility = View.VISIBLE
-            binding?.attachmentButtons?.visibility = View.GONE
+            replyCardBinding?.attachmentScroll?.visibility = View.VISIBLE
+            replyCardBinding?.attachmentButtons?.visibility = View.GONE
         }
         // Closing clears only the state for this type: GIF id and URL, or the URL list for
         // stickers and images.
@@ -1619,13 +1619,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     if (data.extras?.containsKey("path") == true) {
                         attachmentUrls.add(data.getStringExtra("path"))
                         attachmentType = "image"
-                        binding?.attachmentContainer?.let { container ->
+                        replyCardBinding?.attachmentContainer?.let { container ->
                             addAttachmentView("image", container, data.getStringExtra("path"))
                         }
                     }
                 }
                 // The keyboard reopens after the photo booth even when no image came back.
-                binding?.etReply?.let { DeviceUtils.openKeyboard(it) }
+                replyCardBinding?.etReply?.let { KeyboardHelper.showKeyboard(it) }
             } else if (requestCode == 1010) {
                 if (data != null) {
                     val product =
@@ -1811,11 +1811,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         postViewModel = ViewModelProvider(this).get(PostViewModel::class.java)
         // The inflate listener must be registered before the stub is inflated. It sets binding,
         // which SybeZaFragment receives two lines below.
-        getBaseBinding().bottomReplyStub.viewStub?.setOnInflateListener { _, inflatedView ->
+        getBaseBinding().secondaryStub.viewStub?.setOnInflateListener { _, inflatedView ->
             onReplyCardInflated(inflatedView)
         }
         inflateBottomStub(LayoutIds.layout_bottom_reply_card)
-        replySearchPresenter = SybeZaFragment(this, binding)
+        replySearchPresenter = SybeZaFragment(this, replyCardBinding)
         setHasOptionsMenu(true)
         setupCardPadding()
         setupRecycler()
@@ -1831,11 +1831,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         observeViewModels()
         replyingToName.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                binding?.tvReplyingTo?.setText(
+                replyCardBinding?.tvReplyingTo?.setText(
                     getString(StringIds.community_replying_to) + replyingToName.get(),
                     TextView.BufferType.SPANNABLE
                 )
-                val text = binding?.tvReplyingTo?.text.toString()
+                val text = replyCardBinding?.tvReplyingTo?.text.toString()
                 val spannable = SpannableString(text)
                 // The label must contain "@"; the colour span runs from the first "@" to the end
                 // of the text.
@@ -1845,7 +1845,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     text.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding?.tvReplyingTo?.setText(spannable, TextView.BufferType.SPANNABLE)
+                replyCardBinding?.tvReplyingTo?.setText(spannable, TextView.BufferType.SPANNABLE)
             }
         })
         if (arguments?.containsKey("is_from_add_post") == true) {
@@ -1853,7 +1853,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (rewardUpdate != null) {
                 val rewardsJson = MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                 TickledPrefs.getPreferences(requireContext()).edit().putString("tickled_rewards", rewardsJson).apply()
-                RewardSnackbar.show(binding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
+                RewardSnackbar.show(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
             }
         }
         setupGuidelinesClick()
@@ -1867,7 +1867,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         setupFocusListener()
         setReplyBarVisible(false)
         // Every layout pass re-checks the keyboard and shows or hides the reply options to match.
-        binding?.etReply?.viewTreeObserver?.addOnGlobalLayoutListener { onKeyboardVisibilityChanged() }
+        replyCardBinding?.etReply?.viewTreeObserver?.addOnGlobalLayoutListener { onKeyboardVisibilityChanged() }
         replyText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 updateSendButtonState()
@@ -1878,7 +1878,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 updateSendButtonState()
             }
         })
-        binding?.etReply?.addTextChangedListener(object : TextWatcher {
+        replyCardBinding?.etReply?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 replyText.set(s.toString())
             }
@@ -1887,7 +1887,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
-        binding?.etReply?.setOnTouchListener { touchedView, event -> onReplyTouch(touchedView, event) }
+        replyCardBinding?.etReply?.setOnTouchListener { touchedView, event -> onReplyTouch(touchedView, event) }
         attachmentUrls.addOnListChangedCallback(object :
             ObservableList.OnListChangedCallback<ObservableList<String?>>() {
             override fun onChanged(sender: ObservableList<String?>) {
@@ -1911,8 +1911,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 updateSendButtonState()
             }
         })
-        binding?.btnSend?.setOnClickListener { onSendClick() }
-        binding?.blockedReplyCard?.setOnClickListener { onBlockedReplyClick() }
+        replyCardBinding?.btnSend?.setOnClickListener { onSendClick() }
+        replyCardBinding?.blockedReplyCard?.setOnClickListener { onBlockedReplyClick() }
         // Restore order matters: row references are dropped and replies reloaded here. loadData
         // then sees isRestoring and rebuilds rows from them.
         if (savedInstanceState != null) {
@@ -2030,7 +2030,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     is Success -> {
                         setReplyBarVisible(false)
                         updateAnonymousVisibility(2)
-                        binding?.etReply?.setText("")
+                        replyCardBinding?.etReply?.setText("")
                         AppRatingHelper.trackEngagement(requireContext())
                         val rewardUpdate = result.data.rewardUpdate
                         if (rewardUpdate != null) {
@@ -2038,7 +2038,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                             TickledPrefs.getPreferences(requireContext()).edit()
                                 .putString("tickled_rewards", rewardsJson).apply()
-                            RewardSnackbar.show(binding?.replyCard, rewardUpdate) {
+                            RewardSnackbar.show(replyCardBinding?.replyCard, rewardUpdate) {
                                 appNavigator()?.getIntent(13)?.let { intent ->
                                     startActivity(intent)
                                 }
@@ -2220,10 +2220,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     fun showPreviewCard(card: GenericPreviewCard) {
         val adapter = SimpleRecyclerAdapter { }
         previewAdapter = adapter
-        binding?.rvPreviewCard?.setCustomAdapter(adapter)
-        binding?.rvPreviewCard?.show()
-        binding?.attachmentButtons?.hide()
-        binding?.rvPreviewCard?.layoutManager =
+        replyCardBinding?.rvPreviewCard?.setCustomAdapter(adapter)
+        replyCardBinding?.rvPreviewCard?.show()
+        replyCardBinding?.attachmentButtons?.hide()
+        replyCardBinding?.rvPreviewCard?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         previewAdapter?.addItem(PreviewCardRow(card, "small_preview_card", this))
     }
@@ -2250,10 +2250,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val countries = FeatureSwitchConfig.getProductTagCountries()
         val countryCode = TickledPrefs.getUserCountry(requireContext())
         if (countries.contains(countryCode ?: "")) {
-            binding?.btnProductTag?.show()
-            binding?.btnProductTag?.setOnClickListener { onPreviewCardSearchClick() }
+            replyCardBinding?.btnProductTag?.show()
+            replyCardBinding?.btnProductTag?.setOnClickListener { onPreviewCardSearchClick() }
         } else {
-            binding?.btnProductTag?.hide()
+            replyCardBinding?.btnProductTag?.hide()
         }
     }
 
@@ -2377,7 +2377,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             }
             // binding must already be set by the reply card stub inflation; the !! throws
             // otherwise.
-            val replyInput = binding!!.etReply
+            val replyInput = replyCardBinding!!.etReply
             showKeyboard(replyInput)
         }
     }
@@ -2481,13 +2481,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun setupStickerButton() {
-        binding?.btnSticker?.setOnClickListener { clickedView -> toggleStickerPanel(clickedView) }
+        replyCardBinding?.btnSticker?.setOnClickListener { clickedView -> toggleStickerPanel(clickedView) }
     }
 
     fun getReplyIdForComment(): Int = replyIdForComment
 
     fun setupGuidelinesClick() {
-        binding?.tvGuidelines?.setOnClickListener { openCommunityGuidelines() }
+        replyCardBinding?.tvGuidelines?.setOnClickListener { openCommunityGuidelines() }
     }
 
     fun clearPreviewCards() {
@@ -2495,11 +2495,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun setupFocusListener() {
-        binding?.etReply?.setOnFocusChangeListener { _, hasFocus -> onReplyFocusChanged(hasFocus) }
+        replyCardBinding?.etReply?.setOnFocusChangeListener { _, hasFocus -> onReplyFocusChanged(hasFocus) }
     }
 
     fun hideReplyContainer() {
-        binding?.replyOptions?.visibility = View.GONE
+        replyCardBinding?.replyOptions?.visibility = View.GONE
     }
 
     fun setupStickers() {
@@ -2514,7 +2514,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun showReplyContainer() {
-        binding?.replyOptions?.visibility = View.VISIBLE
+        replyCardBinding?.replyOptions?.visibility = View.VISIBLE
     }
 
     override fun onReplyAttachmentClicked(viewModel: CommunityPostReplyViewHolder, reply: ParentTownReply) {
@@ -2536,7 +2536,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun setupAnonymousToggle() {
-        binding?.anonymousContainer?.setOnClickListener { onAnonymousToggle() }
+        replyCardBinding?.anonymousContainer?.setOnClickListener { onAnonymousToggle() }
     }
 
     fun isCommentMode(): Boolean = isCommentReply
@@ -2546,7 +2546,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun setupPrivaRioButton() {
-        binding?.btnCamera?.setOnClickListener { onPrivaRioClick() }
+        replyCardBinding?.btnCamera?.setOnClickListener { onPrivaRioClick() }
     }
 
     override fun onGifDismissed() {
