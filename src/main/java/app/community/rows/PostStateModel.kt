@@ -473,18 +473,18 @@ open class PostStateModel(
                     (listeners[listeners.size - 1] as ParentTownListener?)
                         ?.onCardBound(anonymousId, "profile", anonymousId, null,
                                 level, 1)
-                    UserBlockAnalytics.trackPostBlock(feedId = topic.id.toString(), topicId =
-                    getCurrentTopic()?.parentTownGroup?.id.toString(), subGroupName =
-                    getCurrentTopic()?.parentTownGroup?.name, userId = anonymousId.toString())
+                    UserBlockAnalytics.trackPostBlock(postId = topic.id.toString(), groupId =
+                    getCurrentTopic()?.parentTownGroup?.id.toString(), groupName =
+                    getCurrentTopic()?.parentTownGroup?.name, reportedUserId = anonymousId.toString())
                 }
             } ?:  kotlin.run {
                     val topicId = topic.id
 
                     (listeners[listeners.size - 1] as ParentTownListener?)
                         ?.onCardBound(0, "question", topicId, null, level, 1)
-                UserBlockAnalytics.trackPostBlock(feedId = topic.id.toString(), topicId =
-                (getCurrentTopic()?.parentTownGroup?.id).toString(), subGroupName =
-                getCurrentTopic()?.parentTownGroup?.name, userId = "N/A")
+                UserBlockAnalytics.trackPostBlock(postId = topic.id.toString(), groupId =
+                (getCurrentTopic()?.parentTownGroup?.id).toString(), groupName =
+                getCurrentTopic()?.parentTownGroup?.name, reportedUserId = "N/A")
             }
 
         }
@@ -910,8 +910,8 @@ open class PostStateModel(
             // model is created once and reused by later calls.
             replyModel =
                 ReplyItemViewModel(modelId, reply, fragment as ParentTownListener, fragment)
-            replyModel?.setFeedItem(this)
-            replyModel?.setListener(interactionListener)
+            replyModel?.feedItem = this
+            replyModel?.listener = interactionListener
         }
         return replyModel
     }
