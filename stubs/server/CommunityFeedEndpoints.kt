@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * questions asked in it, newest first, paged; the group as community.json holds it. Search
  * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
  * searched, paged; the landing lists the groups with most members first; a search's feedback is
- * kept by account. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
+ * kept by account. Blocking (ParentTownProfileEndPoint, BlockUserEndPoint): the users of profile.json
+ * an account blocks or unblocks, kept by account, listed paged. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
  * or those whose title or tags hold the words searched, "limit" of them from position "pos".
  */
 internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
@@ -115,6 +116,38 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         }
     }
 
+    /** "account/member id" to whether that account blocks the member; others keep profile.json's "blocked". */
+    private val blocks = ConcurrentHashMap<String, Boolean>()
+
+    private fun members(): List<JSONObject> {
+        val profile = server.data["profile"] as? JSONObject ?: throw StubServer.Refused(503, "No profile data loaded")
+        val array = Json.copy(profile).getJSONArray("members")
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
+    /** A user blocked (status 1) or unblocked (status 0) by the signed-in account. */
+    private fun blockAction(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val fields = request.form()
+        if (fields["entity"] != "profile") throw StubServer.Refused(422, "Unknown entity ${fields["entity"]}")
+        val id = fields["entity_id"]
+        if (members().none { it.optString("id") == id }) throw StubServer.Refused(404, "No user $id")
+        blocks["$owner/$id"] = fields["status"] == "1"
+        return Json.ok(JSONObject())
+    }
+
+    /** The users the signed-in account blocks, a page ("page" query) at a time. */
+    private fun blockedUsers(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val users = JSONArray()
+        members().filter { blocks["$owner/${it.optString("id")}"] ?: it.optBoolean("blocked") }
+            .drop((page - 1) * PAGE).take(PAGE).forEach {
+                users.put(JSONObject().put("id", it.optString("id").toInt()).put("fullname", it.opt("fullname")).put("image", it.opt("image")))
+            }
+        return Json.ok(JSONObject().put("users", users))
+    }
+
     /** The envelope that PostFeedResponse reads: the item as the first of "feed", with a status code. */
     private fun answer(item: JSONObject) =
         Json.ok(JSONObject().put("feed", JSONArray().put(Json.copy(item)))).put("status_code", 200)
@@ -134,6 +167,8 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("POST", "/feedback_content/update", endpoints::feedback)
             server.on("GET", "/gifs/trending") { endpoints.gifs(it, false) }
             server.on("GET", "/gifs/search") { endpoints.gifs(it, true) }
+            server.on("POST", "/user/block_unblock", endpoints::blockAction)
+            server.on("GET", "/user/contextual-block/list", endpoints::blockedUsers)
         }
     }
 }

@@ -100,6 +100,11 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun getItemCount() = items.size
 
+    // feed: the blocked users list counts its rows and takes out an unblocked one
+    fun getBlockedCount() = getTotalCount()
+
+    fun removeBlockedUser(item: BaseRowItem?) = items.remove(item)
+
     fun getItem(position: Int): BaseRowItem = items[position]
 
     fun indexOfItem(item: BaseRowItem?) = items.indexOf(item)

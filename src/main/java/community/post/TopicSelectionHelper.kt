@@ -42,7 +42,7 @@ class TopicSelectionHelper(private val viewModel: CommunityViewModel2?) {
             activity?.getString(StringIds.community_follow_topic_msg),
             activity?.getString(StringIds.community_yes),
             activity?.getString(StringIds.community_no),
-            image = group?.image
+            image_url = group?.image
         ) { which, _ ->
             when (which) {
                 "button_primary_primary" -> {
@@ -76,8 +76,8 @@ class TopicSelectionHelper(private val viewModel: CommunityViewModel2?) {
     ) {
         // A null group becomes the id string "null".
         val id = group?.id.toString()
-        viewModel?.setGroupJoinStatus(true, id)?.observe(lifecycleOwner) { value: ConsumableValue<Any?> ->
-            val it = value.take() as Resource<Any?>?
+        viewModel?.setGroupJoinStatus(true, id)?.observe(lifecycleOwner) { value ->
+            val it = value.take()
             it?.let {
                 dialogFragment.dismiss()
                 // Success and Error both return the topic. Failure only logs, which leaves the
@@ -91,11 +91,11 @@ class TopicSelectionHelper(private val viewModel: CommunityViewModel2?) {
                         Logger.error(
                             "SelectTopicFragmentV2",
                             "Failure during following topic while posting question",
-                            it.throwable()
+                            it.throwable
                         )
                     }
                     is Error -> {
-                        val responseModel: ResponseModel? = it.body() as Response<*>?
+                        val responseModel: ResponseModel? = it.data
                         Logger.warn(
                             "SelectTopicFragmentV2",
                             responseModel?.message

@@ -30,10 +30,12 @@ import resource.Error
 import resource.Success
 import app.prefs.TickledPrefs as AppPrefs
 import app.viewmodel.CommentViewModel
+import com.dallenia.community.v2.ui.BlockedUsersActivity
+import resource.Failure
 import user.block.UserBlockAnalytics
 
 class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
-    BlockedUserItem.BlockedUserListener, BlockedUsersActivity.BlockedUsersListener {
+    BlockedUserItem.BlockedUserListener, BlockedUsersActivity.BackPressHandler {
 
     private var viewModel2: CommunityViewModel2? = null
     private var toolbar: Toolbar? = null
@@ -77,7 +79,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
                     resetPaging()
                 }
 
-                is app.network.resource.Failure -> {
+                is Failure -> {
                     Logger.failure("BlockedUsersFragment", "Failure - ", apiResponse.data)
                 }
             }
@@ -89,13 +91,13 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
         this.selectedUser = blockedUserViewModel
         // Position is always 0 here, and the item is kept so a successful result can remove its
         // row.
-        showBlockUserDialog(0, blockedUserViewModel.user)
+        showBlockUserDialog(0, blockedUserViewModel.parenTownUserEntity)
     }
 
     override fun onUnblockUser(blockedUserViewModel: BlockedUserItem) {
         // A null or non-positive id opens nothing; 165 is the request code for the profile screen.
-        if ((blockedUserViewModel.user.id ?: 0) > 0) {
-            startActivityForResult(ProfileActivity.newIntent(requireContext(), blockedUserViewModel.user.id.toString()), 165)
+        if ((blockedUserViewModel.parenTownUserEntity.id ?: 0) > 0) {
+            startActivityForResult(ProfileActivity.newIntent(requireContext(), blockedUserViewModel.parenTownUserEntity.id.toString()), 165)
         }
     }
 
@@ -145,7 +147,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
     private fun applyTopPadding() {
         val padding = resources.getDimension(DimenIds.activity_vertical_margin_half).toInt()
         // Half the vertical margin is applied on the left, top and right, with no bottom padding.
-        binding.E.setPadding(padding, padding, padding, 0)
+        binding.recyclerView.setPadding(padding, padding, padding, 0)
     }
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
@@ -175,7 +177,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
     }
 
     private fun observeViewModels() {
-        this.blockUserViewModel?.blockResult?.observe(viewLifecycleOwner) { response ->
+        this.blockUserViewModel?.getBlockResult()?.observe(viewLifecycleOwner) { response ->
             response?.take()?.let { (status, metaParam) ->
                 dismissProgress()
                 when (status) {
@@ -206,7 +208,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
                         ToastHelper.showToast(requireContext(), status.data?.message, 1)
                     }
 
-                    is app.network.resource.Failure -> {
+                    is Failure -> {
                         ToastHelper.showToast(
                             requireContext(),
                             getString(StringIds.recycler_something_went_wrong),
@@ -269,7 +271,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
         val dialog = BlockUserDialog.newInstance(user.id!!, position)
         dialog.show(childFragmentManager, "UserBlockUser")
         dialog.setBlockUserListener(object : BlockUserDialog.BlockUserListener {
-            override fun onBlockConfirmed(reason: Int) {
+            override fun onActionConfirmed(actionType: Int) {
                 // Connectivity is checked when the user confirms, before the progress dialog is
                 // shown.
                 if (!NetworkUtils.isConnected(requireContext())) {
@@ -277,7 +279,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
                     return
                 }
                 showProgress()
-                blockUserViewModel?.blockUser("profile", user.id!!, reason, null)
+                blockUserViewModel?.updateBlockStatus("profile", user.id!!, actionType, null)
             }
         })
     }

@@ -34,7 +34,7 @@ class ExpertFaqBottomSheet : BottomSheetDialogFragment() {
                 // the show listener.
                 val bottomSheet = findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.I0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -46,7 +46,7 @@ class ExpertFaqBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.primaryText?.setOnClickListener { onFaqClicked() }
+        binding?.topBarTitle?.setOnClickListener { onFaqClicked() }
     }
 
     /**

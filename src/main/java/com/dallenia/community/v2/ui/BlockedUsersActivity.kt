@@ -3,10 +3,9 @@ package com.dallenia.community.v2.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.modules.community.R
-import app.modules.community.ui.blocked.BlockedUsersFragment
-import app.modules.utils.navigation.FragmentNavigator
 import app.forms.BaseActivity
+import com.dallenia.community.ui.BlockedUsersFragment
+import com.velvovan.app.R
 
 /**
  * Hosts the blocked users list in the shared base layout; no extras are read.
@@ -41,9 +40,7 @@ class BlockedUsersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set first so that R.id.container exists for the transaction below.
         setContentView(R.layout.activity_base)
-        FragmentNavigator.replace(
-            this, R.id.container,
-            BlockedUsersFragment.newInstance()
-        ).commit()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, BlockedUsersFragment.newInstance()).commit()
     }
 }
