@@ -100,10 +100,8 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun getItemCount() = items.size
 
-    // feed: the blocked users list counts its rows and takes out an unblocked one
+    // feed: the blocked users list counts its rows
     fun getBlockedCount() = getTotalCount()
-
-    fun removeBlockedUser(item: BaseRowItem?) = items.remove(item)
 
     fun getItem(position: Int): BaseRowItem = items[position]
 

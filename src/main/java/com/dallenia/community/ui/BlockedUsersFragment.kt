@@ -190,7 +190,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
                         } else {
                             // selectedUser is the row chosen in onBlockUser before the dialog
                             // opened.
-                            viewModel.removeBlockedUser(selectedUser)
+                            viewModel.removeItem(selectedUser)
                         }
                         // Flipping this preference triggers onSharedPreferenceChanged on this
                         // fragment, which feeds blockStatusLiveData and reloads the list.
