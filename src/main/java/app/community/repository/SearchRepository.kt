@@ -2,11 +2,11 @@ package app.community.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.database.dao.AppDatabase
-import app.database.entity.SearchTerm
+import entity.SearchTerm
 import resource.Failure
 import resource.Resource
 import resource.Success
-import app.rx.observeOnMainSingle
+import animation.observeOnMainSingle
 import com.dallenia.community.data.dtos.search.SearchModifiedResponse
 import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse
 import com.dallenia.community.data.dtos.search.SearchTypeResponse
@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Every subscription made here goes into the one disposable container, so a single dispose() call
  * covers them all.
  */
-class SearchRepository(private val database: AppDatabase) : SearchInteractor.SearchRepositoryContract {
+class SearchRepository(private val database: AppDatabase) : SearchViewModel.SearchRepository {
 
     private val disposable = CompositeDisposable()
 
@@ -28,7 +28,7 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
         val resultLive = MutableLiveData<Resource<List<SearchTerm>>>()
         val addSearchTermDisposable = database.saveSearchTerm(searchTerm)
             .observeOnMainSingle()
-            .e({
+            .subscribe({
                 // On success this sets an empty list rather than the stored terms, so callers
                 // learn only that the save finished.
                 resultLive.postValue(Success(ArrayList()))
@@ -44,7 +44,7 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
         val result= MutableLiveData<Resource<Int>>()
         val getSearchCountDisposable =  database.getSearchCount()
             .observeOnMainSingle()
-            .e({
+            .subscribe({
                 // The count from the database is passed on unchanged.
                 result.postValue(Success(it))
             }, {
@@ -58,7 +58,7 @@ class SearchRepository(private val database: AppDatabase) : SearchInteractor.Sea
         val searchTermLive = MutableLiveData<Resource<List<SearchTerm>>>()
         val recentSearchTermDisposable = database.getRecentSearchTerms()
             .observeOnMainSingle()
-            .e({
+            .subscribe({
                 searchTermLive.postValue(Success(it))
             }, {
                 searchTermLive.postValue(Failure(it))

@@ -11,6 +11,7 @@ import app.telbedex.dao.ReminderDao
 import dao.BookmarkRepository
 import dao2.TrackerDao
 import dao.TopicsDao // feed
+import app.database.dao.AppDatabase // feed
 
 /**
  * The app's Room database (velvoVanNew.db), built by DatabaseProvider with its migrations. There is
@@ -27,4 +28,5 @@ abstract class DB : RoomDatabase() {
     abstract fun FeatureExperienceDao(): FeatureExperienceDao // corerest
     abstract fun articleDao(): ArticleDao
     abstract fun topicDao(): TopicsDao // feed
+    abstract fun searchDao(): AppDatabase // feed
 }

@@ -1,0 +1,13 @@
+package search
+
+import app.community.repository.SearchViewModel
+
+/** The recent searches of the community search screens, from the repository's store. */
+class SearchInteractor(private val repository: SearchViewModel.SearchRepository) {
+
+    fun getSearchCount() = repository.getSearchCount()
+
+    fun getRecentSearchTerms() = repository.getRecentSearchTerms()
+
+    fun saveSearchTerm(searchTerm: entity.SearchTerm) = repository.saveSearchTerm(searchTerm)
+}
