@@ -100,6 +100,9 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun getItemCount() = items.size
 
+    // feed: the blocked users list counts its rows
+    fun getBlockedCount() = getTotalCount()
+
     fun getItem(position: Int): BaseRowItem = items[position]
 
     fun indexOfItem(item: BaseRowItem?) = items.indexOf(item)
