@@ -5,8 +5,8 @@ import android.os.Looper
 import app.analytics2.AnalyticsManager
 import app.analytics2.AnalyticsTracker
 // home: until it compiles (community part) import app.community.rows.PollViewModel
-import com.dallenia.community.data.dtos.ParentTownReply
-import com.dallenia.community.data.dtos.ParentTownTopic
+import com.dallenia.community.data.models.ParentTownReply
+import com.dallenia.community.data.models.ParentTownTopic
 import java.util.HashMap
 import java.util.Locale
 

@@ -1,13 +1,12 @@
 package app.community.callback
 
 import android.view.View
-import app.community.rows.BoothStoriesRow
 import app.community.rows.PrivaRioReplyModel
 import app.community.rows.PrivaRioStateHolder
 import app.community.rows.PollViewModel
 import app.community.rows.PostStateModel
 import base.BaseRowItem
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.profile.data.dtos.ParentTownUser
@@ -32,7 +31,7 @@ interface ParentTownListener {
      * holder is nullable, so this event can fire with no holder at all.
      */
     fun onPostLoaded(holder: PrivaRioStateHolder?)
-    fun onItemChanged(row: BoothStoriesRow)
+    fun onItemChanged(row: BaseRowItem)
     fun onPostDeleted(it: PrivaRioStateHolder)
     fun onUserClicked(it: ParentTownUser?)
     fun onSectionChanged(type: String, state: PostStateModel)

@@ -2,8 +2,8 @@ package app.community.callback
 
 import app.community.rows.ReplyItemViewModel
 import base.BaseRowItem
-import com.dallenia.community.data.dtos.ParentTownReply
-import com.dallenia.community.data.dtos.ParentTownTopic
+import com.dallenia.community.data.models.ParentTownReply
+import com.dallenia.community.data.models.ParentTownTopic
 import com.dallenia.community.utils.CommunityCardEventData
 
 /**

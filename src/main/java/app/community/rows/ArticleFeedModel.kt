@@ -8,9 +8,9 @@ import app.common2.TextLinkifier
 import app.ids.CommunityAnalytics
 import com.velvovan.app.R.drawable as DrawableIds
 import com.bumptech.glide.Glide
-import com.dallenia.community.data.dtos.ParentTownTopic
+import com.dallenia.community.data.models.ParentTownTopic
 import com.dallenia.community.data.dtos.article.ParentTownArticle
-import com.dallenia.community.data.dtos.feed.ArticleFeed
+import com.dallenia.community.data.models.feed.ArticleFeed
 
 class ArticleFeedModel(
     mFragment: Fragment,
@@ -18,7 +18,7 @@ class ArticleFeedModel(
     val articleFeed: ArticleFeed,
     val source: String?
 ) :
-    PostStateModel(mFragment, position, articleFeed, source) {
+    PostStateModel(mFragment, position, articleFeed, source ?: "") {
 
     /**
      * Both type tags are fixed to "article" at construction. cardType is only set when postState
@@ -36,7 +36,7 @@ class ArticleFeedModel(
     */
    internal fun shareArticle(view: View) {
         articleFeed.article?.let { article->
-            shareArticle(view, currentTopic, article)
+            shareArticle(view, getCurrentTopic(), article)
         }
     }
 

@@ -24,7 +24,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import app.widget.cache.ModelCache
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.ui.CommunityActionBottomSheet
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.profile.data.dtos.ParentTownNewActions
@@ -322,9 +322,7 @@ class CommunityCommentViewModel(
 
         } else {
             ModelCache.getModels(this)
-            view.context.startActivity(
-                 GalleryActivity.createIntent(view.context,reply.images as ArrayList<AppImage>, "community feed")
-            )
+            GalleryActivity.start(view.context, ArrayList(reply.images.orEmpty().map { it.image }))
         }
     }
 
@@ -332,8 +330,8 @@ class CommunityCommentViewModel(
         // No sheet opens without a fragment.
         fragment?.let {
             val actionsSheet =
-                CommunityActionBottomSheet.factory.newInstance(actions, "comment")
-            actionsSheet.show(it.childFragmentManager, CommunityActionBottomSheet.factory.tagName)
+                CommunityActionBottomSheet.newInstance(actions, "comment")
+            actionsSheet.show(it.childFragmentManager, CommunityActionBottomSheet.tagName)
             // The fragment must implement ActionListener, or this cast throws.
             actionsSheet.setListener(fragment as CommunityActionBottomSheet.ActionListener, this)
         }
@@ -353,9 +351,9 @@ class CommunityCommentViewModel(
         ) {
             val sequence =
                 SpannableString(SpannableHelper.toSpannedHtml(reply.message))
-            TextLinkifier.linkifyUrls(fragment.requireContext(), sequence,isComment = false)
+            TextLinkifier.linkifyUrls(fragment.requireContext(), sequence)
             message = ObservableField(sequence)
-            niceTime = ObservableField(reply.getNiceTime())
+            niceTime = ObservableField(reply.niceTime)
             val images = reply.images
             if (!images.isNullOrEmpty()) {
                 imageLabel.set(images[0].image)

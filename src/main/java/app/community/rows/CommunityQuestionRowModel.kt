@@ -17,7 +17,7 @@ class CommunityQuestionRowModel constructor(
      * callback makes the notification a no-op.
      */
     init {
-        feedItem?.getAnimating()?.addOnPropertyChangedCallback(object :
+        feedItem?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 callback?.onMediaRemoved(this@CommunityQuestionRowModel)

@@ -16,11 +16,11 @@ class CommunityQuestionV2RowModel constructor(
      * when animating turns true, never when it turns false.
      */
     init {
-        feedItem?.getAnimating()?.addOnPropertyChangedCallback(object :
+        feedItem?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 (feedItem as ItemListRow?)?.items?.let { listeners ->
-                    if (feedItem?.getAnimating()?.get() == true) {
+                    if (feedItem?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->
                             listener?.onMediaRemoved(this@CommunityQuestionV2RowModel)
                         }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownReply
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem

@@ -9,7 +9,7 @@ import app.imagecrop.CropTransform
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.dallenia.community.data.dtos.feed.VideoFeed
+import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.ui.YoutubeVideoActivity
 
 class CommunityVideoRowModel constructor(
@@ -18,14 +18,14 @@ class CommunityVideoRowModel constructor(
         val videoFeed: VideoFeed,
         private val sourceTag: String?
 ) :
-        PostStateModel(mFragment, mIndex, videoFeed, sourceTag) {
+        PostStateModel(mFragment, mIndex, videoFeed, sourceTag ?: "") {
 
     /**
      * Post type is "video", yet the card type is reported as "article" whenever a post state
      * exists.
      */
     init {
-        setPostType("video")
+        postType = "video"
         postState?.let {
             it.cardType = "article"
         }
@@ -34,7 +34,7 @@ class CommunityVideoRowModel constructor(
     fun onVideoClick(view: View) {
         // Without a video the click does nothing and no analytics event is sent.
         videoFeed.getVideo()?.let { videoFeed ->
-            CommunityAnalytics.trackFeedVideoClick(currentTopic)
+            CommunityAnalytics.trackFeedVideoClick(getCurrentTopic())
             val intent = Intent(view.context, YoutubeVideoActivity::class.java).apply {
                 // Lets startActivity work even when the view's context is not an Activity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -12,11 +12,11 @@ class CommunityVideoV2RowModel constructor(var videoItem_: CommunityVideoRowMode
      * row was removed only when the flag becomes true.
      */
     init {
-        videoItem_?.getAnimating()?.addOnPropertyChangedCallback(object :
+        videoItem_?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 (videoItem_ as ItemListRow?)?.items?.let { listeners ->
-                    if (videoItem_?.getAnimating()?.get() == true) {
+                    if (videoItem_?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->
                             listener?.onMediaRemoved(this@CommunityVideoV2RowModel)
                         }

@@ -3,7 +3,7 @@ package app.community.rows
 import android.view.View
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
-import com.dallenia.community.data.dtos.ParentTownPoll
+import com.dallenia.community.data.models.ParentTownPoll
 import com.velvovan.app.R.layout as LayoutIds
 
 /**

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.emoji.widget.EmojiAppCompatTextView
 import base.BaseRowItem
 import app.community.callback.ParentTownReplyListener
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownReply
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.plurals as PluralIds
 import com.velvovan.app.R.string as StringIds

@@ -26,7 +26,7 @@ class PollRow(val model: PollViewModel, listener: ParentTownListener) : BaseRowI
 
     init {
         // Any property change on rowViewIds makes the listener receive this row as changed.
-        model.rowViewIds.addOnPropertyChangedCallback(PollChangeCallback(listener, this))
+        model.isAnimating.addOnPropertyChangedCallback(PollChangeCallback(listener, this))
     }
 
     @LayoutRes

@@ -10,14 +10,14 @@ import com.velvovan.app.R.layout as LayoutIds
  */
 open class PollRowModel constructor(val feedModel: PollViewModel, val key: String?) : BaseRowItem() {
     init {
-        val rowViewIds = feedModel.rowViewIds
+        val rowViewIds = feedModel.isAnimating
         rowViewIds?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val listener: ItemListRow = feedModel
                 val list = listener.items
                 list?.forEach {
                     val postModel: PostStateModel = feedModel
-                    val animating = postModel.animating
+                    val animating = postModel.isAnimating
                     // Only while animating is true: each non-null item is told that this row's
                     // media was removed.
                     if (animating != null && animating.get() && it != null) {

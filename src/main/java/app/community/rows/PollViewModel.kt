@@ -41,8 +41,8 @@ import app.ui.binding4.RadioCardBinding
 import animation.ClipboardUtils
 import com.bumptech.glide.RequestManager
 import com.google.android.material.button.MaterialButton
-import com.dallenia.community.data.dtos.ParentTownPoll
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.ParentTownPoll
+import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView
 import com.dallenia.utils.activity.MainActivity2
 import com.dallenia.utils.network.Response
@@ -65,7 +65,7 @@ class PollViewModel(
         @JvmStatic
         fun bindPollImageRatio(layout: ConstraintLayout, viewModel: PollViewModel?) {
             if (viewModel != null) {
-                val images = viewModel.getFeed()?.getTopic()?.getImages()
+                val images = viewModel.feed?.topic?.images
                 if (!images.isNullOrEmpty()) {
                     Logger.log("PollStateModelV2", "Ratio %s", "" + images[0].viewImageWidth + ":" + images[0].viewImageHeight)
                     val constraintSet = ConstraintSet()

@@ -386,6 +386,24 @@ open class PostStateModel(
 
     val isDetailScreen = ObservableBoolean(false)
 
+    // What the details screen reads: replies not shown yet, the reply block level, its reply
+    // counter header, the detached state while the screen is away, the bookmark (expanded) state.
+    private val pendingReplyCount = ObservableInt(0)
+    private val detachedState = ObservableBoolean(false)
+    var replyCountHeader: CommunityRepTitleModel? = null
+    fun getPendingReplyCount() = pendingReplyCount
+    fun getBlockLevel() = replyBlockLevel
+    fun getTopReply() = getOrCreateReplyModel()
+    fun getDetachedState() = detachedState
+    fun getIsDetailView() = isDetailScreen
+    fun isBookmarked() = expanded
+    fun toggleBookmark(source: String) = sendAction(source)
+    fun getFeedKey() = postId
+    fun getTopicId() = getCurrentTopic()?.id?.toString() ?: ""
+    fun getSource() = source
+    fun getReplyListener() = interactionListener
+    fun removeListener(listener: ParentTownListener) = listeners.remove(listener)
+
     fun getScreenName(): String {
         return CardEventMapper.screenTitle(source, isDetailScreen.get())
     }
@@ -840,9 +858,8 @@ open class PostStateModel(
                     ModelCache.getModels(this@PostStateModel)
 
                     (view.context).apply {
-                        startActivity(GalleryActivity.newIntent(this,
-                            getCurrentTopic()?.images as ArrayList<AppImage>?,
-                            "community feed"))
+                        GalleryActivity.start(this,
+                            ArrayList(getCurrentTopic()?.images.orEmpty().map { it.image }))
                     }
 
                 }

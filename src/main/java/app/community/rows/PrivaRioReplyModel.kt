@@ -15,8 +15,8 @@ import app.ids.CommunityAnalytics
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
-import com.dallenia.community.data.dtos.ParentTownActions
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownActions
+import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.ui.CommunityPrivaRioHashTagActivity
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.viewpagergallery.GalleryActivity

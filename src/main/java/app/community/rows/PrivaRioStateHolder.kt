@@ -31,8 +31,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import com.dallenia.community.data.dtos.feed.BlockLevel
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.BlockLevel
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.ui.CommunityPrivaRioHashTagActivity
 import com.dallenia.community.ui.PostDetailsActivity
 import com.dallenia.community.utils.CommunityCardEventData

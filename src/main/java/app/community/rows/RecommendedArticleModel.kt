@@ -12,7 +12,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.bumptech.glide.RequestManager
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
-import com.dallenia.community.data.dtos.RecommendedArticle
+import com.dallenia.community.data.models.RecommendedArticle
 import base.BaseRowItem
 
 /**

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
-import com.dallenia.community.data.dtos.RecommendedArticle
+import com.dallenia.community.data.models.RecommendedArticle
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds

@@ -30,7 +30,7 @@ import app.community.callback.ParentTownReplyListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.alrato.AspectRatioImageViewV2
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.utils.activity.WebViewActivity
@@ -50,9 +50,9 @@ import com.velvovan.app.R.string as StringIds
 import app.ui.binding4.FooterBinding2
 import app.ui.binding4.ItemFooterBinding
 import app.ui.binding4.RecyclerListBinding2
-import drawable.DrawableTint
-import engine.CacheStrategy
-import options.GlideRequestOptions
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import app.community.ui.CardViewHelper
 import app.community.ui.ImageLoader
 import app.community.ui.LikeReactionModel
@@ -179,7 +179,7 @@ class ReplyItemViewModel(
             feedItem?.feed,
             replyType,
             fragment,
-            feedItem?.screenName,
+            feedItem?.getScreenName(),
             reply
         )
     }
@@ -191,7 +191,7 @@ class ReplyItemViewModel(
     fun onMoreClick(eventData: CommunityCardEventData) {
         val userId = reply.parentTownUser?.id
         // A reply without a user is reported with user id 0.
-        listener?.onMoreOptionsClicked(userId ?: 0, "reply", reply.id, eventData)
+        listener?.onCardBound(userId ?: 0, "reply", reply.id, eventData, 1, 1)
     }
 
     fun decrementCommentCount() {
@@ -217,12 +217,7 @@ class ReplyItemViewModel(
         } else {
             ModelCache.put(this)
             val context = view.context
-            context.startActivity(
-                GalleryActivity.newIntent(
-                    context,
-                    currentReply?.images as ArrayList<AppImage>?, "community feed"
-                )
-            )
+            GalleryActivity.start(context, ArrayList(currentReply?.images.orEmpty().map { it.image }))
         }
     }
 
@@ -234,7 +229,7 @@ class ReplyItemViewModel(
     }
 
     fun onTopicClick() {
-        feedItem?.currentTopic?.let {
+        feedItem?.getCurrentTopic()?.let {
             listener?.onTopicItemClicked(it, this, getPosition())
         }
 
@@ -247,7 +242,7 @@ class ReplyItemViewModel(
         // With no topic, this gives the literal string "null", not a null value. The same applies
         // in buildEventData and onBlockClick.
         val topicId = feedItem?.feed?.topic?.id.toString()
-        val screenName = feedItem?.screenName
+        val screenName = feedItem?.getScreenName()
         val groupId = feedItem?.feed?.topic?.parentTownGroup?.id?.toString()
         val groupName = feedItem?.feed?.topic?.parentTownGroup?.name
         val replyIdValue = replyId.get()
@@ -303,7 +298,7 @@ class ReplyItemViewModel(
         val contentTextValue = SpannableString(SpannableHelper.toSpannedHtml(s))
         // Links are added after the HTML is turned into spans, so they apply to the visible text
         // rather than the markup.
-        TextLinkifier.linkifyUrls(null, contentTextValue, underline = false)
+        TextLinkifier.linkifyUrls(null, contentTextValue)
         contentText.set(contentTextValue)
     }
 
@@ -344,7 +339,7 @@ class ReplyItemViewModel(
     fun buildEventData(): CommunityCardEventData {
         val eventType = replyType
         val topicId = feedItem?.feed?.topic?.id.toString()
-        val screenName = feedItem?.screenName
+        val screenName = feedItem?.getScreenName()
         val groupId = feedItem?.feed?.topic?.parentTownGroup?.id?.toString()
         val groupName = feedItem?.feed?.topic?.parentTownGroup?.name
         val userId = currentReply?.parentTownUser?.id?.toString()
@@ -368,7 +363,7 @@ class ReplyItemViewModel(
         // Without one, it falls back to the reply id with user 0, and analytics records "N/A".
         if (userId != null) {
             listener?.onCardBound(userId, "profile", userId, null, 2, 1)
-            UserBlockAnalytics.trackCardBlock(
+            UserBlockAnalytics.trackReplyBlock(
                 feedItem?.feed?.topic?.id.toString(),
                 reply.id.toString(),
                 feedItem?.feed?.topic?.parentTownGroup?.id?.toString(),
@@ -378,7 +373,7 @@ class ReplyItemViewModel(
             )
         } else {
             listener?.onCardBound(0, "reply", reply.id, null, 2, 1)
-            UserBlockAnalytics.trackCardBlock(
+            UserBlockAnalytics.trackReplyBlock(
                 feedItem?.feed?.topic?.id.toString(),
                 reply.id.toString(),
                 feedItem?.feed?.topic?.parentTownGroup?.id?.toString(),
@@ -687,7 +682,7 @@ class ReplyItemViewModel(
                         model.listener
                     )
                     binding.model = previewModel
-                    previewModel.feedHost = model.feedItem
+                    previewModel.setFeedHost(model.feedItem)
                     container.addView(binding.root)
                 }
                 if (reply.levelTwoReply?.isNotEmpty() == true) {

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.community.callback.ObjectEventListener
 import com.bumptech.glide.RequestManager
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
-import com.dallenia.community.data.dtos.RecommendedArticle
+import com.dallenia.community.data.models.RecommendedArticle
 import app.common2.SpannableHelper
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds

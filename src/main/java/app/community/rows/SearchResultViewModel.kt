@@ -21,7 +21,7 @@ import app.ui.binding4.StoryBindingBase
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.activities.data.entities.ActivityEntity
-import com.dallenia.community.data.dtos.RecommendedArticle
+import com.dallenia.community.data.models.RecommendedArticle
 import com.dallenia.community.data.dtos.search.SearchTypeResponse
 import com.dallenia.food.data.models.Food
 import com.dallenia.medicines.data.dtos.MedicineItem

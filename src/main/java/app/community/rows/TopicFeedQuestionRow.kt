@@ -15,11 +15,11 @@ class TopicFeedQuestionRow(
     init {
         // Fires on every change of animating. Listeners are told only when it is true, and each
         // receives this row.
-        feed?.animating?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        feed?.isAnimating?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val listeners = this@TopicFeedQuestionRow.feed?.listeners
                 listeners?.let {
-                    val animating: ObservableBoolean? = this@TopicFeedQuestionRow.feed?.animating
+                    val animating: ObservableBoolean? = this@TopicFeedQuestionRow.feed?.isAnimating
                     if (animating?.get() == true) {
                         for (listener in it) {
                             // Null entries in the listener list are skipped.

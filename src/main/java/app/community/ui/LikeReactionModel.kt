@@ -17,10 +17,10 @@ import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.nex3z.flowlayout.FlowLayout
-import com.dallenia.community.data.dtos.ParentTownReply
+import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.dtos.feed.DisplayReaction
 import com.dallenia.community.data.models.feed.ParentFeed
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 import com.dallenia.community.ui.LikeListActivity
 import com.velvovan.app.R.dimen as DimenIds

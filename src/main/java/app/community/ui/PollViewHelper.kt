@@ -8,7 +8,7 @@ import app.community.rows.PollViewModel
 import app.log.Logger
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PollFeed
 import java.util.Locale
 
 /**

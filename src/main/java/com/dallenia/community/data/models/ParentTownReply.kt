@@ -3,7 +3,10 @@ package com.dallenia.community.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.dallenia.community.data.dtos.GenericPreviewCard
+import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 import com.dallenia.community.data.models.feed.BlockLevel
+import com.dallenia.profile.data.dtos.BlockUser
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.viewpagergallery.data.AppImage
@@ -48,6 +51,12 @@ data class ParentTownReply(
     var actionsOld: ParentTownActions? = null,
     var message: String? = null
 ) : Parcelable {
+
+    // post: the reply's preview card, the reaction the member chose and the block on its writer,
+    // read by the reply rows (JSON only; not parcelled)
+    var genericPreviewCard: GenericPreviewCard? = null
+    var userSelectedReaction: UserSelectedReaction? = null
+    var blockUser: BlockUser? = null
 
     // Builds the ParentTownActions wrapper from parentTownActions on the first call and caches it
     // in actionsOld. Later changes to parentTownActions are not picked up once the cache is set. A

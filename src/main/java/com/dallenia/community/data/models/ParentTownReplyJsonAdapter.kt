@@ -1,5 +1,8 @@
 package com.dallenia.community.data.models
 
+import com.dallenia.community.data.dtos.GenericPreviewCard
+import com.dallenia.community.data.dtos.feed.UserSelectedReaction
+import com.dallenia.profile.data.dtos.BlockUser
 import com.dallenia.community.data.models.feed.BlockLevel
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.profile.data.dtos.ParentTownUser
@@ -59,8 +62,14 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         "url",
         "images",
         "actionsOld",
-        "message"
+        "message",
+        "preview_card", // post
+        "reactions",
+        "block_user"
     )
+    private val previewCardAdapter = moshi.adapter(GenericPreviewCard::class.java)
+    private val reactionAdapter = moshi.adapter(UserSelectedReaction::class.java)
+    private val blockUserAdapter = moshi.adapter(BlockUser::class.java)
 
     /**
      * The third argument is only the property name Moshi reports in error messages. It does not
@@ -181,6 +190,14 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         // Bit i stays set until option i is read, so every property starts as "use the default".
         // Bits 26 to 31 are never cleared.
         var mask0: Int = -1
+        var previewCard: GenericPreviewCard? = null // post
+        var reaction: UserSelectedReaction? = null
+        var blockUser: BlockUser? = null
+        val post = { reply: ParentTownReply ->
+            reply.genericPreviewCard = previewCard
+            reply.userSelectedReaction = reaction
+            reply.blockUser = blockUser
+        }
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -331,6 +348,9 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
                     message = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFDFFFFFF.toInt()
                 }
+                26 -> previewCard = previewCardAdapter.fromJson(reader) // post
+                27 -> reaction = reactionAdapter.fromJson(reader)
+                28 -> blockUser = blockUserAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -365,7 +385,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
                 images = images,
                 actionsOld = actionsOld,
                 message = message
-            )
+            ).also(post)
 
         } else {
             // The signature is the 26 constructor parameter types in declaration order, followed
@@ -426,7 +446,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
                 message,
                 mask0,
                 null
-            )
+            ).also(post)
         }
     }
 
@@ -495,6 +515,12 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         nullableParentTownActionsAdapter.toJson(writer, value_.actionsOld)
         writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
+        writer.name("preview_card") // post
+        previewCardAdapter.toJson(writer, value_.genericPreviewCard)
+        writer.name("reactions")
+        reactionAdapter.toJson(writer, value_.userSelectedReaction)
+        writer.name("block_user")
+        blockUserAdapter.toJson(writer, value_.blockUser)
         writer.endObject()
     }
 }
