@@ -1,15 +1,15 @@
 package app.community.rows
 
 import androidx.databinding.Observable
-import app.community.callback.ArticleRowListener
+import app.community.callback.ParentTownListener
 import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 
-class CommunityArticleRow(var article: ArticleFeedModel?, listener: ArticleRowListener?) : BaseRowItem() {
+class CommunityArticleRow(var article: ArticleFeedModel?, listener: ParentTownListener?) : BaseRowItem() {
     init {
         // Any property change, whatever propertyId, reports this row through onMediaRemoved; a
         // null article or listener gives no callback.
-        article?.getChangeObservable()?.c(object : Observable.OnPropertyChangedCallback() {
+        article?.isAnimating?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 listener?.onMediaRemoved(this@CommunityArticleRow)
             }

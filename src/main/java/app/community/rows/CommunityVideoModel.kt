@@ -5,14 +5,14 @@ import base.BaseRowItem
 import app.community.callback.ParentTownListener
 import com.velvovan.app.R.layout as LayoutIds
 
-class CommunityVideoModel(val videoModel: VideoModel?, listener: ParentTownListener?) : BaseRowItem() {
+class CommunityVideoModel(val videoModel: CommunityVideoRowModel?, listener: ParentTownListener?) : BaseRowItem() {
 
     /**
      * Any property change on the video's observable reports this row as removed. A null videoModel
      * registers nothing.
      */
     init {
-        videoModel?.observable?.addOnPropertyChangedCallback(VideoStateCallback(listener, this))
+        videoModel?.isAnimating?.addOnPropertyChangedCallback(VideoStateCallback(listener, this))
     }
 
     override fun getLayoutId(): Int = LayoutIds.row_community_video

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.ids.CommunityAnalytics
-import app.imagecrop.CropTransform
+import jp.wasabeef.glide.transformations.CropTransformation as CropTransform
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -33,7 +33,7 @@ class CommunityVideoRowModel constructor(
 
     fun onVideoClick(view: View) {
         // Without a video the click does nothing and no analytics event is sent.
-        videoFeed.getVideo()?.let { videoFeed ->
+        videoFeed.video?.let { videoFeed ->
             CommunityAnalytics.trackFeedVideoClick(getCurrentTopic())
             val intent = Intent(view.context, YoutubeVideoActivity::class.java).apply {
                 // Lets startActivity work even when the view's context is not an Activity.
@@ -50,14 +50,14 @@ class CommunityVideoRowModel constructor(
 
         @JvmStatic
         fun loadThumbnail(imageView: ImageView, videoModel: CommunityVideoRowModel) {
-            val parentTownVideo = videoModel.videoFeed.getVideo()
+            val parentTownVideo = videoModel.videoFeed.video
             parentTownVideo?.let { video ->
                 val sizes = PostStateModel.getFeedImageSize(imageView.context)
-                val cScaleType = CropTransform(sizes[0], sizes[1], CropTransform.CropPosition.TOP)
+                val cScaleType = CropTransform(sizes[0], sizes[1], CropTransform.CropType.TOP)
                 // The load is tied to the view's lifecycle. With no video the view keeps its
                 // previous image.
                 Glide.with(imageView)
-                        .load(video.getVideoThumbnail())
+                        .load(video.videoThumbnail)
                         .apply(
                                 GlideRequestOptions.bitmapTransform(cScaleType)
                                         .priority(Priority.HIGH)

@@ -26,7 +26,7 @@ object CardActionHandler {
     ) {
         when (type) {
             "question" -> {
-                (item as PostStateModel?)?.currentTopic?.let { topic ->
+                (item as PostStateModel?)?.getCurrentTopic()?.let { topic ->
                     if (topic.parentTownGroup != null) {
                         // Analytics fires only for topics in a parent town group. The share below
                         // still runs for other topics when a URL exists.
@@ -55,12 +55,12 @@ object CardActionHandler {
                     val cardEventData = CommunityCardEventData(
                         "reply",
                         feedItem?.feed?.topic?.id.toString(),
-                        feedItem?.screenName,
+                        feedItem?.getScreenName(),
                         feedItem?.feed?.topic?.parentTownGroup?.id?.toString(),
                         feedItem?.feed?.topic?.parentTownGroup?.name,
                         null,
                         null,
-                        replyId.g()
+                        replyId.get()
                     )
                     // No chooser is shown when the reply has no URL.
                     reply.url?.let { url ->

@@ -27,7 +27,7 @@ import com.velvovan.app.R.id as ViewIds
 import app.prefs.TickledPrefs as UserPrefs
 import app.util.storage.DatabaseProvider
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
-import com.dallenia.privario.ui.PrivaRioActivity
+import com.dallenia.privario.activity.PrivaRioActivity
 import base.BaseRowItem
 import app.viewmodel.CommentViewModel
 import dao.CommunityDao
@@ -82,7 +82,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
         // take() on a ConsumableValue hands the value out only once, so each posted value triggers
         // a single reload. For example, a profile block status change reloads once.
         loadingState.observe(viewLifecycleOwner, FunctionObserver { pair->
-            val take = pair.take()
+            val take = pair?.take()
             if (take != null) {
                 reloadData()
                 loadData()
@@ -102,7 +102,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
         // hashtag!! throws if the fragment was created without the "hashtag" argument.
         communityViewModel?.getHashTagPosts(hashtag!!, pageCount.toString())
             ?.observe(viewLifecycleOwner, FunctionObserver { pair->
-                val data = pair.take()
+                val data = pair?.take()
                 when (data) {
                     is Success -> {
                         val feedResponse = data.data
@@ -123,7 +123,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
                                 .dispatchItems()
                             // An empty page ends pagination, so later loadData calls return early.
                             if (feeds.isEmpty()) viewModel.setHasMorePages(false)
-                            showAppUpdate(UpdateStore.appUpdate)
+                            showAppUpdate(UpdateStore.getAppUpdate())
                             feedResponseListener?.onRewardClaimed(feedResponse)
                             showContent()
                         } else showError(Throwable("loadData feedResponse data is null in CommunityHashTagFragment"))
@@ -137,7 +137,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
                         )
                         showError(data.exception)
                     }
-                    is Error -> {
+                    is Error, null -> {
                     }
                 }
             })
@@ -172,7 +172,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
     override fun onClick(view: View) {
         val id = view.id
         // The retry button reloads only when content is not empty.
-        if (id == ViewIds.btn_retry) if (!isContentEmpty) loadData()
+        if (id == ViewIds.btn_retry) if (!isContentEmpty()) loadData()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -211,9 +211,9 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
         // setup happens.
         if (toolbar != null) {
             setToolbar(toolbar!!)
-            actionBar?.setDisplayHomeAsUpEnabled(true)
-            actionBar?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
-            actionBar?.title = hashtag
+            actionBar()?.setDisplayHomeAsUpEnabled(true)
+            actionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            actionBar()?.title = hashtag
         }
     }
 

@@ -121,7 +121,7 @@ import tooltips.showTooltip
 import uploads.UploadCallback
 import app.community.WebUrlBuilder
 import viewholders.AlertBannerModel
-import viewholders.ArticleStateHolder
+import app.community.rows.ArticleFeedModel
 import app.community.rows.CommunityArticleRow
 import viewholders.CommunityPostReplyViewHolder
 import app.community.rows.CommunityQuestionRowModel
@@ -130,7 +130,7 @@ import app.community.rows.CommunityVideoRowModel
 import app.community.rows.SybeZaViewModel
 import app.community.rows.LoadMoreAnswerRowModel
 import app.community.rows.PollRow
-import viewholders.PollStateHolderV2
+import app.community.rows.PollViewModel
 import app.community.rows.PostStateModel
 import app.community.rows.PreviewCardRow
 import app.community.rows.RefreshListener
@@ -138,7 +138,7 @@ import app.community.rows.ReplyItemViewModel
 import app.community.rows.ReplyPlaceholderRow
 import app.community.rows.StickerRowModel
 import app.community.rows.TransSeparatorModel
-import viewholders.VideoStateHolder
+import app.community.rows.CommunityVideoModel
 import sybeza.SybeZaFragment
 import viewmodels.PostViewModel
 import java.io.File
@@ -412,7 +412,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun onBlockedReplyClick() {
         if (isFragmentGone()) return
         if (position != -1) {
-            if (feedStateHolder?.getFeed()?.topic != null) {
+            if (feedStateHolder?.feed?.topic != null) {
                 Logger.debug(TAG, "lytBlockReply")
                 if (feedStateHolder?.getBlockLevel()?.blockLevelData?.allowed == false) {
                     showBlockedMessage(feedStateHolder?.getBlockLevel()?.blockLevelData?.message?.informationText)
@@ -527,7 +527,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (isRestoring) {
             val model = ModelRegistry.getModel(position)
             if (model != null && model is PostStateModel) {
-                bindFeedToUi(model.getFeed(), model)
+                bindFeedToUi(model.feed, model)
             } else {
                 val message = String.format(Locale.getDefault(), "Post details customViewModel is NULL.")
                 Logger.error(TAG, "Post details customViewModel is NULL.", Exception(message))
@@ -540,7 +540,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 } else {
                     val model = ModelRegistry.getModel(position)
                     if (model is PostStateModel) {
-                        bindFeedToUi(model.getFeed(), model)
+                        bindFeedToUi(model.feed, model)
                     }
                 }
             } else {
@@ -644,9 +644,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (feedStateHolder != null) {
             if (feedStateHolder?.getBlockLevel()?.blockLevelData?.allowed == false) {
                 type = 5
-            } else if (feedStateHolder?.getFeed()?.topic?.anonStatus != 1) {
+            } else if (feedStateHolder?.feed?.topic?.anonStatus != 1) {
                 var isAuthor = false
-                val parentTownUser = feedStateHolder?.getFeed()?.topic?.parentTownUser
+                val parentTownUser = feedStateHolder?.feed?.topic?.parentTownUser
                 if (parentTownUser != null) {
                     val authorId = parentTownUser.id
                     // The stored user id must be numeric and present; toInt or !! throws
@@ -703,8 +703,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val topicId = feedStateHolder?.getTopicId() ?: ""
         val feedKey = feedStateHolder?.getFeedKey() ?: ""
         val source = feedStateHolder?.getSource()
-        val groupId = feedStateHolder?.getFeed()?.topic?.parentTownGroup?.id?.toString()
-        val groupName = feedStateHolder?.getFeed()?.topic?.parentTownGroup?.name
+        val groupId = feedStateHolder?.feed?.topic?.parentTownGroup?.id?.toString()
+        val groupName = feedStateHolder?.feed?.topic?.parentTownGroup?.name
         return CommunityCardEventData(topicId, feedKey, source, groupId, groupName)
     }
 
@@ -916,7 +916,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         setReplyBarVisible(false)
         resetAnonymousState(2)
         replyCardBinding?.tvReplyingTo?.visibility = View.GONE
-        replyingToName.set(feedStateHolder?.getTopic()?.parentTownUser?.fullName)
+        replyingToName.set(feedStateHolder?.getCurrentTopic()?.parentTownUser?.fullName)
         clearPreviewCards()
         hideKeyboard(requireView())
     }
@@ -968,23 +968,23 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 viewHolder.getIsEdited().set(true)
                 replyIndex = -1
             } else {
-                val topic = feedStateHolder?.getFeed()?.topic
+                val topic = feedStateHolder?.feed?.topic
                 if (topic != null) {
                     val replyCount = topic.replyCount
                     // A new reply raises the stored topic count, the observable count and the
                     // header together by one, and goes to the top of both replies and the list.
-                    feedStateHolder?.getFeed()?.topic?.replyCount = replyCount + 1
-                    feedStateHolder?.getReplyCount()?.set(replyCount + 1)
+                    feedStateHolder?.feed?.topic?.replyCount = replyCount + 1
+                    feedStateHolder?.replyCount?.set(replyCount + 1)
                     replies.add(0, reply)
                     updateReplyHeader()
                     addReplyRow(reply, true)
-                    feedStateHolder?.getReplyCountHeader()?.let { header ->
+                    feedStateHolder?.replyCountHeader?.let { header ->
                         header.setReplyCount(replyCount + 1)
                         header.refresh()
                     }
                 }
             }
-            val group = feedStateHolder?.getFeed()?.topic?.parentTownGroup
+            val group = feedStateHolder?.feed?.topic?.parentTownGroup
             if (group != null) {
                 val groupId = group.id
                 val eventMap = HashMap<String, Any?>()
@@ -993,8 +993,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 eventMap["is_anonymous"] = isAnonymous.get()
                 eventMap["attachment_type"] = attachmentType.lowercase(Locale.getDefault())
                 eventMap["group_id"] = groupId
-                eventMap["group_name"] = feedStateHolder?.getFeed()?.topic?.parentTownGroup?.name
-                eventMap["type"] = feedStateHolder?.getFeed()?.topic?.post_type
+                eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name
+                eventMap["type"] = feedStateHolder?.feed?.topic?.post_type
                 if (productKey.isNotEmpty()) {
                     eventMap["feature_tag"] = "product"
                     eventMap["feature_tag_id"] = productKey
@@ -1165,12 +1165,12 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     fun bindFeed(fetchReplies: Boolean) {
         feedStateHolder?.let { stateModel ->
             stateModel.addListener(this)
-            stateModel.setReplyListener(this)
+            stateModel.interactionListener = this
             setupBookmarkAction()
             updateBlockBanner()
             resetDetachedState()
             showReplyCard()
-            replyingToName.set(stateModel.getTopic()?.parentTownUser?.fullName)
+            replyingToName.set(stateModel.getCurrentTopic()?.parentTownUser?.fullName)
             // On restore the draft attachment and the cached replies are replayed into the fresh
             // adapter. isRestoring is cleared only after that, so addReplies skips its
             // pending-count update for these rows.
@@ -1189,7 +1189,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 isRestoring = false
             } else {
                 val replyCount: Int
-                val topic = stateModel.getFeed()?.topic
+                val topic = stateModel.feed?.topic
                 if (topic != null) {
                     replyCount = topic.replyCount
                     // The pending count starts at the topic's total reply count. addReplies then
@@ -1199,11 +1199,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 } else {
                     replyCount = 0
                 }
-                val feedReplies = stateModel.getFeed()?.replies
+                val feedReplies = stateModel.feed?.replies
                 if (feedReplies != null) {
                     replies.addAll(feedReplies)
                     addReplies(feedReplies, false)
-                    recommended = stateModel.getFeed()?.recommended
+                    recommended = stateModel.feed?.recommended
                     showRecommended()
                     getAdapter().setFooterState(0)
                     // fetchReplies is true only when the holder came from ModelRegistry. A feed
@@ -1218,7 +1218,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     }
                     if (replyCount == 0) {
                         showReplyPlaceholder()
-                        recommended = stateModel.getFeed()?.recommended
+                        recommended = stateModel.feed?.recommended
                         showRecommended()
                         return
                     }
@@ -1728,7 +1728,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     override fun onDestroy() {
         feedStateHolder?.removeListener(this)
         feedStateHolder?.getIsDetailView()?.set(false)
-        feedStateHolder?.getReplyCountHeader()?.setListener(null)
+        feedStateHolder?.replyCountHeader?.setListener(null)
         super.onDestroy()
     }
 
@@ -1747,7 +1747,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (feedStateHolder != null) {
                 ShareHelper.share(
                     requireContext(),
-                    feedStateHolder?.getFeed()?.topic?.shareUrl ?: "",
+                    feedStateHolder?.feed?.topic?.shareUrl ?: "",
                     "question",
                     buildShareEventData()
                 )
@@ -1779,7 +1779,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             .adapter<List<ParentTownReply>>(Types.newParameterizedType(List::class.java, ParentTownReply::class.java))
             .toJson(replies)
         writeRepliesCache(json)
-        feedStateHolder?.getFeed()?.recommended?.let { currentRecommended ->
+        feedStateHolder?.feed?.recommended?.let { currentRecommended ->
             outState.putParcelable("recommended", currentRecommended)
         }
     }
@@ -1963,7 +1963,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         getBlockStatusLiveData().observe(viewLifecycleOwner) { event ->
             val blocked = event.getContentIfNotHandled()
             if (blocked != null) {
-                val authorId = feedStateHolder?.getFeed()?.topic?.parentTownUser?.id.toString()
+                val authorId = feedStateHolder?.feed?.topic?.parentTownUser?.id.toString()
                 if (authorId == TickledPrefs.getUserId(requireContext())) {
                     requireActivity().finish()
                 } else {
@@ -2091,7 +2091,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 levelTwoReplies.add(comment)
                                 viewHolder.refreshComments()
                                 CommunityPostReplyViewHolder.renderComments(viewHolder.getCommentsContainer()!!, viewHolder)
-                                val group = feedStateHolder?.getFeed()?.topic?.parentTownGroup
+                                val group = feedStateHolder?.feed?.topic?.parentTownGroup
                                 if (group != null) {
                                     val groupId = group.id
                                     val eventMap = HashMap<String, Any?>()
@@ -2100,8 +2100,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                     eventMap["is_anonymous"] = isAnonymous.get()
                                     eventMap["attachment_type"] = attachmentType.lowercase(Locale.getDefault())
                                     eventMap["group_id"] = groupId
-                                    eventMap["group_name"] = feedStateHolder?.getFeed()?.topic?.parentTownGroup?.name
-                                    eventMap["type"] = feedStateHolder?.getFeed()?.topic?.post_type
+                                    eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name
+                                    eventMap["type"] = feedStateHolder?.feed?.topic?.post_type
                                     if (productKey.isNotEmpty()) {
                                         eventMap["feature_tag"] = "product"
                                         eventMap["feature_tag_id"] = productKey
@@ -2136,7 +2136,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 val viewHolder = triple.second
                 when (result) {
                     is Success -> {
-                        val topic = feedStateHolder?.getFeed()?.topic
+                        val topic = feedStateHolder?.feed?.topic
                         // A comment by the topic's author is not reported to analytics; any other
                         // author's comment is.
                         val isAuthorComment = topic != null && topic.userId.toLong() == reply.userId
@@ -2169,7 +2169,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     is Success -> {
                         // Deletion analytics fire only when the reply's author is not the topic's
                         // author.
-                        val topicUserId = feedStateHolder?.getFeed()?.topic?.userId?.toLong()
+                        val topicUserId = feedStateHolder?.feed?.topic?.userId?.toLong()
                         if (topicUserId != viewHolder.getReply()?.userId) {
                             CommunityAnalytics.trackReplyDeleted()
                             CommunityAnalytics.trackReplyDeletedDetails(CardEventMapper.toMap(viewHolder.getEventData()))
@@ -2179,7 +2179,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                         // The inline replies on the feed are cleared after any reply deletion, so
                         // a later rebind of this feed does not bring the deleted reply back.
-                        feedStateHolder?.getFeed()?.replies = emptyList()
+                        feedStateHolder?.feed?.replies = emptyList()
                         // The holder's reply must still be in replies. indexOf returns -1
                         // otherwise, and removeAt throws.
                         replies.removeAt(replies.indexOf(viewHolder.getReply()!!))
@@ -2187,16 +2187,16 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         // The removed row keeps an empty reply instead of a reference to the
                         // deleted one.
                         viewHolder.setReply(ParentTownReply())
-                        val topic = feedStateHolder?.getFeed()?.topic
+                        val topic = feedStateHolder?.feed?.topic
                         if (topic != null) {
                             // The count drops by one in the topic, the observable count and the
                             // pending count. The local is decremented before the header gets it,
                             // so for 5 replies every value becomes 4.
                             var replyCount = topic.replyCount
-                            feedStateHolder?.getFeed()?.topic?.replyCount = replyCount - 1
-                            feedStateHolder?.getReplyCount()?.set(replyCount - 1)
+                            feedStateHolder?.feed?.topic?.replyCount = replyCount - 1
+                            feedStateHolder?.replyCount?.set(replyCount - 1)
                             feedStateHolder?.getPendingReplyCount()?.set(replyCount - 1)
-                            feedStateHolder?.getReplyCountHeader()?.let { header ->
+                            feedStateHolder?.replyCountHeader?.let { header ->
                                 replyCount--
                                 header.setReplyCount(replyCount)
                                 header.refresh()
@@ -2306,7 +2306,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             getAdapter().getItems().clear()
             loadedReplyIds.clear()
             setSortingOptions(feed.replySorting)
-            stateModel?.getReplyCountHeader()?.setListener(this)
+            stateModel?.replyCountHeader?.setListener(this)
             stateModel?.getIsDetailView()?.set(true)
             stateModel?.getIsDetailView()?.notifyChange()
             if (feed is PollFeed) {
@@ -2314,23 +2314,23 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 if (isValidPoll(feed)) {
                     // A passed-in state model is reused as is. Its cast to the row's holder type
                     // throws if the registry held a model of a different kind for this position.
-                    val pollState = stateModel ?: PollStateHolderV2(
+                    val pollState = stateModel ?: PollViewModel(
                         this, position, feed, "post_details", pollResultsEnabled, Glide.with(this), false, null
                     )
                     feedStateHolder = pollState
-                    addItem(PollRow(pollState as PollStateHolderV2, this))
+                    addItem(PollRow(pollState as PollViewModel, this))
                 } else {
                     val message = String.format(Locale.getDefault(), "Invalid poll. Poll Id => %d", feed.topic?.id)
                     Logger.error(TAG, "addQuestionToList Failure ", Exception(message))
                 }
             } else if (feed is VideoFeed) {
-                val videoState = stateModel ?: VideoStateHolder(this, position, feed, "post_details")
+                val videoState = stateModel ?: CommunityVideoRowModel(this, position, feed, "post_details")
                 feedStateHolder = videoState
-                addItem(CommunityVideoRowModel(videoState as VideoStateHolder, this))
+                addItem(CommunityVideoModel(videoState as CommunityVideoRowModel, this))
             } else if (feed is ArticleFeed) {
-                val articleState = stateModel ?: ArticleStateHolder(this, position, feed, "post_details")
+                val articleState = stateModel ?: ArticleFeedModel(this, position, feed, "post_details")
                 feedStateHolder = articleState
-                addItem(CommunityArticleRow(articleState as ArticleStateHolder, this))
+                addItem(CommunityArticleRow(articleState as ArticleFeedModel, this))
             } else {
                 val postState = stateModel ?: PostStateModel(this, position, feed, "post_details")
                 feedStateHolder = postState
@@ -2396,7 +2396,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * nothing.
      */
     private fun updateReplyHeader() {
-        val replyCount = feedStateHolder?.getReplyCount()
+        val replyCount = feedStateHolder?.replyCount
         if (replyCount != null) {
             val count = replyCount.get()
             if (count == 0) {
