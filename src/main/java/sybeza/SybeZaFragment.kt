@@ -10,8 +10,8 @@ import app.base3.BaseFragment
 import com.bumptech.glide.Glide
 import com.alrato.data.GifsResponse
 import app.ui.binding4.FeedItemBinding
-import extensions.showKeyboard
-import listeners.GifInteractionListener
+import animation.showKeyboard
+import app.community.callback.SybeZaListener
 import app.log.Logger
 import app.prefs.TickledPrefs as UserPrefs
 import resource.Error
@@ -98,7 +98,7 @@ class SybeZaFragment(
 
         private fun handleTrendingResult(d: Resource<GifsResponse>?) {
             if (d is Success) {
-                if (fragment.b3()) {
+                if (fragment.isViewDestroyed()) {
                     return
                 }
                 val list = d.data.results
@@ -108,11 +108,11 @@ class SybeZaFragment(
                     owner.viewModel?.hintText = "${d.data.next}"
                     if (this.isNotEmpty()) {
                         for (it in this) {
-                            owner.viewModel?.itemListener?.run {
+                            owner.viewModel?.itemAdapter?.run {
                                 appendModel(
                                     AlraToRow(
                                         it,
-                                        fragment as GifInteractionListener,
+                                        fragment as SybeZaListener,
                                         Glide.with(fragment)
                                     )
                                 )
@@ -122,11 +122,11 @@ class SybeZaFragment(
                 }
                 // Runs on every Success, even with a null or empty list, so the loading row is
                 // always removed. Error and Failure only log, and the row stays.
-                owner.viewModel?.itemListener?.removeLoading()
+                owner.viewModel?.itemAdapter?.removeLoading()
             } else if (d is Error) {
                 Logger.d("GIFClientHandler", "Error while fetching trending gif")
             } else if (d is Failure) {
-                Logger.c("GIFClientHandler", "Failure while fetching trending gif", d.exception)
+                Logger.c("GIFClientHandler", "Failure while fetching trending gif", d.throwable)
             }
         }
 
@@ -142,17 +142,17 @@ class SybeZaFragment(
 
         private fun handleSearchResult(d: Resource<GifsResponse>?) {
             if (d is Success) {
-                if (fragment.b3()) {
+                if (fragment.isViewDestroyed()) {
                     return
                 }
                 val list = d.data.results
 
                 list?.run {
                     if (this.isEmpty()) {
-                        owner.viewModel?.itemListener?.run {
+                        owner.viewModel?.itemAdapter?.run {
                             // An empty first page clears the old rows; an empty later page keeps
                             // the rows already shown.
-                            if (page == 1) {
+                            if (getPage() == 1) {
                                 clearModels()
                                 owner.viewModel?.notifyClearRequested()
                             }
@@ -162,11 +162,11 @@ class SybeZaFragment(
                         // The search cursor moves forward only when results came back.
                         owner.viewModel?.queryText = "${d.data.next}"
                         for (it in this) {
-                            owner.viewModel?.itemListener?.run {
+                            owner.viewModel?.itemAdapter?.run {
                                 appendModel(
                                     AlraToRow(
                                         it,
-                                        fragment as GifInteractionListener,
+                                        fragment as SybeZaListener,
                                         Glide.with(fragment)
                                     )
                                 )
@@ -174,11 +174,11 @@ class SybeZaFragment(
                         }
                     }
                 }
-                owner.viewModel?.itemListener?.removeLoading()
+                owner.viewModel?.itemAdapter?.removeLoading()
             } else if (d is Error) {
                 Logger.d("GIFClientHandler", "Error while searching gif")
             } else if (d is Failure) {
-                Logger.c("GIFClientHandler", "Failure while searching gif", d.exception)
+                Logger.c("GIFClientHandler", "Failure while searching gif", d.throwable)
             }
         }
 
@@ -191,7 +191,7 @@ class SybeZaFragment(
             // switching modes always starts from the first page.
             count = 0
             queryText = ""
-            itemListener?.showLoadingMore(-1)
+            itemAdapter?.showLoadingMore(-1)
         }
         val d = tenorClient.loadGifsPage(viewModel?.hintText)
         if (d != null) {
@@ -205,11 +205,11 @@ class SybeZaFragment(
     fun searchGifs(searchText: String) {
         fragment ?: return
         // Only start a new search when no page is currently loading
-        if (viewModel?.itemListener?.isLoading != false) {
+        if (viewModel?.itemAdapter?.isLoading() != false) {
             return
         }
         viewModel?.run {
-            itemListener?.showLoadingMore(-1)
+            itemAdapter?.showLoadingMore(-1)
             count = 1
             hintText = ""
         }

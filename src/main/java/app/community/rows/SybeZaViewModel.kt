@@ -46,7 +46,7 @@ class SybeZaViewModel : ViewModel() {
             if (viewModel != null) {
                 viewModel.itemAdapter = PagedModelController(::onItemClick)
                 recyclerView.bindListApi(viewModel.itemAdapter)
-                recyclerView.setPageScrolledListener(SearchPageScrollListener(viewModel))
+                recyclerView.pageScrolledListener = SearchPageScrollListener(viewModel)
                 // Every bind registers another callback on searching.
                 viewModel.searching.addOnPropertyChangedCallback(VisibilityCallback(viewModel, viewModel))
             }
@@ -69,11 +69,11 @@ class SybeZaViewModel : ViewModel() {
              */
             override fun loadIfNeeded() {
                 if (TextUtils.isEmpty(viewModel.searchInput.get())) {
-                    if (viewModel.itemAdapter?.isLoading == false) {
+                    if (viewModel.itemAdapter?.isLoading() == false) {
                         viewModel.searchListener?.onGifDismissed()
                     }
                 } else {
-                    if (viewModel.itemAdapter?.isLoading == false) {
+                    if (viewModel.itemAdapter?.isLoading() == false) {
                         // The value is non-null here because the emptiness check above returned
                         // false for it.
                         viewModel.searchListener?.onGifSelected(viewModel.searchInput.get()!!)
@@ -138,10 +138,10 @@ class SybeZaViewModel : ViewModel() {
     }
 
     /**
-     * A clear is signalled by appending a ClearEvent item, not by emptying the adapter.
+     * A clear is signalled by appending a NoGifRow item, not by emptying the adapter.
      */
     fun notifyClearRequested() {
-        itemAdapter?.appendModel(ClearEvent())
+        itemAdapter?.appendModel(NoGifRow())
     }
 
 }
