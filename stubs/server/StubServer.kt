@@ -137,6 +137,7 @@ class StubServer private constructor(port: Int) {
             ContentEndpoints::register,
             ShoppingEndpoints::register,
             RecipeEndpoints::register, // shopping
+            ProductEndpoints::register, // shopping
             TrackerEndpoints::register,
             CommunityEndpoints::register,
             CommunityFeedEndpoints::register, // feed

@@ -33,7 +33,7 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
 
     fun loadProductInfo(masterProductKey: String): LiveData<Resource<ProductSubCategoryDetailEntityV2>> {
         val liveData = MutableLiveData<Resource<ProductSubCategoryDetailEntityV2>>()
-        disposables.add(observeOnMainObservable(endPoints.getProductInfoAndProductList(masterProductKey)).subscribe({
+        disposables.add(endPoints.getProductInfoAndProductList(masterProductKey).observeOnMainObservable().subscribe({
             val entity = it.getData()
             // A response with null data posts nothing, so observers see neither Success nor
             // Failure for that call.
@@ -53,7 +53,7 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
     fun loadReviews(lastProductReviewID: Int, masterProductKey: String, reviewSortType: String): LiveData<Resource<ProductReviewEntityV2>> {
 
         val liveData = MutableLiveData<Resource<ProductReviewEntityV2>>()
-        disposables.add(observeOnMainObservable(endPoints.getProductReviews(lastProductReviewID, masterProductKey, reviewSortType)).subscribe({
+        disposables.add(endPoints.getProductReviews(lastProductReviewID, masterProductKey, reviewSortType).observeOnMainObservable().subscribe({
             val entity = it.getData()
             if (entity != null) {
                 liveData.postValue(Success(entity))
@@ -66,7 +66,7 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
 
     fun dislikeReview(params: HashMap<String, String>): LiveData<Resource<ReviewLikeDisLikeEntity>> {
         val liveData = MutableLiveData<Resource<ReviewLikeDisLikeEntity>>()
-        disposables.add(observeOnMainObservable(endPoints.productReviewDislike(params)).subscribe({
+        disposables.add(endPoints.productReviewDislike(params).observeOnMainObservable().subscribe({
             val entity = it.getData()
             if (entity != null) {
                 liveData.postValue(Success(entity))
@@ -79,7 +79,7 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
 
     fun likeReview(params: HashMap<String, String>): LiveData<Resource<ReviewLikeDisLikeEntity>> {
         val liveData = MutableLiveData<Resource<ReviewLikeDisLikeEntity>>()
-        disposables.add(observeOnMainObservable(endPoints.productReviewLike(params)).subscribe({
+        disposables.add(endPoints.productReviewLike(params).observeOnMainObservable().subscribe({
             val entity = it.getData()
             if (entity != null) {
                 liveData.postValue(Success(entity))
@@ -92,7 +92,7 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
 
     fun addReview(params: HashMap<String, String>): LiveData<Resource<Response<RewardUpdate>>> {
         val liveData = MutableLiveData<Resource<Response<RewardUpdate>>>()
-        disposables.add(observeOnMainObservable(endPoints.addProductReview(params)).subscribe({
+        disposables.add(endPoints.addProductReview(params).observeOnMainObservable().subscribe({
             // Unlike the other calls, an unsuccessful response still reaches observers, as Error
             // carrying the whole response rather than its data.
             if (it.isSuccess()) {
@@ -122,7 +122,7 @@ class ProductRepository(val endPoints: ProductsEndPointsV2) {
         params["status"] = status
         params["master_product_key"] = masterProductKey
 
-        disposables.add(observeOnMainObservable(endPoints.buyProduct(params)).subscribe({
+        disposables.add(endPoints.buyProduct(params).observeOnMainObservable().subscribe({
             // As with the other loaders, null data posts no value at all.
             it.getData()?.let {
                 liveData.postValue(Success(it))

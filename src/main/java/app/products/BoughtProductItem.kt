@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import animation.loadImageWithTransitionNameDefault
-import app.prefs.Placeholders
+import com.velvovan.app.R.drawable as Placeholders
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.products.data.dtos.ProductsBoughtEntity

@@ -24,7 +24,7 @@ class CategoryItem(val position: Int, val category: ProductCategoriesEntity.Cate
         category?.let {
             listener.onCategorySelected(position, it)
             // Tracking runs after the listener; a missing key is tracked as an empty string.
-            ProductAnalyticsTracker.Companion.instance.trackCategoryClick(selectedStageKey, it.key ?: "")
+            ProductAnalyticsTracker.trackCategoryClick(selectedStageKey, it.key ?: "")
         }
     }
     
@@ -43,25 +43,25 @@ class CategoryItem(val position: Int, val category: ProductCategoriesEntity.Cate
             // Selected only when isSelected is exactly true. A null category, or a null or false
             // flag, gets unselected colours; the text and background bindings use the same rule.
             if (model.category?.isSelected == true)
-                view.setColorFilter(ColorResources.instance.getColor(ColorIds.product_category_selected))
+                view.setColorFilter(ColorResources.getColor(ColorIds.product_category_selected))
             else
-                view.setColorFilter(ColorResources.instance.getColor(ColorIds.product_category_unselected))
+                view.setColorFilter(ColorResources.getColor(ColorIds.product_category_unselected))
         }
 
         @JvmStatic
         fun applyTextColor(view: AppCompatTextView, model: CategoryItem) {
             if (model.category?.isSelected == true)
-                view.setTextColor(ColorResources.instance.getColor(ColorIds.product_category_selected))
+                view.setTextColor(ColorResources.getColor(ColorIds.product_category_selected))
             else
-                view.setTextColor(ColorResources.instance.getColor(ColorIds.product_category_unselected))
+                view.setTextColor(ColorResources.getColor(ColorIds.product_category_unselected))
         }
     
         @JvmStatic
         fun applyBackground(view: ConstraintLayout, model: CategoryItem) {
             if (model.category?.isSelected == true)
-                view.setBackgroundColor(ColorResources.instance.getColor(ColorIds.product_category_selected_bg))
+                view.setBackgroundColor(ColorResources.getColor(ColorIds.product_category_selected_bg))
             else
-                view.setBackgroundColor(ColorResources.instance.getColor(ColorIds.transparent))
+                view.setBackgroundColor(ColorResources.getColor(ColorIds.transparent))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.products
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import animation.loadImageWithTransitionNameDefault
-import app.prefs.Placeholders
+import com.velvovan.app.R.drawable as Placeholders
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.data.dtos.ProductSubCategoriesEntity

@@ -99,6 +99,7 @@ class CommentViewModel(private val context: Context, private val listener: PageS
     fun getTotalCount() = items.size - (if (items.contains(loadingItem)) 1 else 0)
 
     fun getItemCount() = items.size
+    fun notifyDataChanged() = adapter.notifyDataSetChanged() // shopping: rows whose state changed in place
 
     fun getItem(position: Int): BaseRowItem = items[position]
 

@@ -11,10 +11,10 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.viewpagergallery.GalleryActivity
 import animation.loadImageWithTransitionNameDefault
-import animation.setExpandableTextDefault
+import animation.setExpandableText
 import animation.setGone
 import animation.setVisible
-import app.prefs.Placeholders
+import com.velvovan.app.R.drawable as Placeholders
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import base.BaseRowItem
@@ -50,7 +50,7 @@ class SubCategoryProductItem(
 
     fun openImage(view: View) {
         // The gallery gets the full image, while the row itself loads thumbImage.
-        GalleryActivity.start(view.context, productInfo.image)
+        GalleryActivity.start(view.context, arrayListOf(productInfo.image.orEmpty()))
     }
 
     fun interface ItemBoughtListener {
@@ -115,7 +115,7 @@ class SubCategoryProductItem(
                 view.setGone()
             } else {
                 view.setVisible()
-                view.setExpandableTextDefault(
+                view.setExpandableText(
                     description,
                     view.context.getString(StringRes.products_see_more_q),
                     80

@@ -92,11 +92,11 @@ class SubCategoryProductListItem(
                 // before bindShape reads it, or values from an earlier row would leak in. Missing
                 // fields become empty strings.
                 with(SettingsStore) {
-                    setFirstText(recommendedData.label ?: "")
-                    setSecondText(recommendedData.textColor ?: "")
-                    setThirdText(recommendedData.bgColor ?: "")
-                    setFourthText(recommendedData.badgeIcon ?: "")
-                    setTextSize(12)
+                    firstText = recommendedData.label ?: ""
+                    secondText = recommendedData.textColor ?: ""
+                    thirdText = recommendedData.bgColor ?: ""
+                    fourthText = recommendedData.badgeIcon ?: ""
+                    textSize = 12
                 }
                 SettingsStore.let {
                     TextShapeHelper.bindShape(view, it, model.glide)

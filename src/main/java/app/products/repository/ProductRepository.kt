@@ -110,7 +110,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
                         // An empty stage returns without giving daysLiveData any value, unlike the
                         // null and no-snippet cases which give -1.
                         if (productStage.isEmpty())
-                            return@e
+                            return@subscribe
                         val days = TrackerHelper.getPregnancyDayIndex(
                             productStage, it.size
                         )
@@ -134,17 +134,13 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         stageType: String
     ): LiveData<Resource<ProductCategoriesEntity>> {
         val categoriesApi = MutableLiveData<Resource<ProductCategoriesEntity>>()
-        disposables.add(endPoints.getProductCategories(
-            stage = productStage,
-            page = page,
-            perPage = perPage, stageType = stageType
-        ).observeOnMainObservable()
+        disposables.add(endPoints.getProductCategories(productStage, page, perPage, stageType).observeOnMainObservable()
             .subscribe({ categories ->
                 run {
 
                     // When data is null nothing is given to categoriesApi; only a thrown error
                     // reaches the Failure branch.
-                    val entity = categories.data ?: return@e
+                    val entity = categories.data ?: return@subscribe
                     categoriesApi.postValue(Success(entity))
                 }
 
@@ -157,12 +153,9 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
     fun getProductLanding(whatTypeStage: String?, id: Int?):
             LiveData<Resource<ProductLandingEntity>> {
         val productLanding = MutableLiveData<Resource<ProductLandingEntity>>()
-        disposables.add(endPoints.getProductLanding(
-            stage = whatTypeStage,
-            categoryId = id
-        ).observeOnMainObservable()
+        disposables.add(endPoints.getProductLanding(whatTypeStage, id).observeOnMainObservable()
             .subscribe({ landing ->
-                val entity = landing.data ?: return@e
+                val entity = landing.data ?: return@subscribe
                 productLanding.postValue(Success(entity))
             }, {
                 productLanding.postValue(Failure(it))
@@ -176,12 +169,9 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         categoryKey: String
     ): LiveData<Resource<ProductLandingEntity>> {
         val productLanding = MutableLiveData<Resource<ProductLandingEntity>>()
-        disposables.add(endPoints.getProductLandingDataFromStageKey(
-            stageKey = stageKey,
-            whatTypeStage = categoryKey
-        ).observeOnMainObservable()
+        disposables.add(endPoints.getProductLandingDataFromStageKey(stageKey, categoryKey).observeOnMainObservable()
             .subscribe({ landing ->
-                val entity = landing.data ?: return@e
+                val entity = landing.data ?: return@subscribe
                 productLanding.postValue(Success(entity))
             }, {
                 productLanding.postValue(Failure(it))
@@ -198,15 +188,9 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         stageType: String
     ): LiveData<Resource<ProductSubCategoriesEntity>> {
         val subCategories = MutableLiveData<Resource<ProductSubCategoriesEntity>>()
-        disposables.add(endPoints.getProductSubCategory(
-            stage = productStage,
-            category = category,
-            page = page,
-            perPage = perPage,
-            stageType = stageType
-        ).observeOnMainObservable()
+        disposables.add(endPoints.getProductSubCategory(productStage, category, page, perPage, stageType).observeOnMainObservable()
             .subscribe({ categories ->
-                val entity = categories.data ?: return@e
+                val entity = categories.data ?: return@subscribe
                 subCategories.postValue(Success(entity))
             }, {
                 subCategories.postValue(Failure(it))
@@ -218,7 +202,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         val boughtProduct = MutableLiveData<Resource<ProductsBoughtEntity>>()
         disposables.add(endPoints.getProductsBought(entityId).observeOnMainObservable()
             .subscribe({ bought ->
-                val entity = bought.data ?: return@e
+                val entity = bought.data ?: return@subscribe
                 boughtProduct.postValue(Success(entity))
             }, {
                 boughtProduct.postValue(Failure(it))

@@ -114,7 +114,9 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             39 to "com.dallenia.recipe.ui.RecipeActivity",
             43 to "com.dallenia.recipe.ui.RecipeDetailsActivity",
             54 to "com.dallenia.recipe.ui.CuisineRecipesListActivity",
-            64 to "com.dallenia.recipe.ui.CuisineRecipeActivity"
+            64 to "com.dallenia.recipe.ui.CuisineRecipeActivity",
+            56 to "com.dallenia.products.ui.ProductsLandingActivity",
+            66 to "com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2"
         )
     }
 }

@@ -412,6 +412,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
       "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
       "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding", // trows
+      // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
+      "fragment_product_affiliates", "app.ui.binding.ProductAffiliatesBinding",
+      "products_help_bottom_sheet", "app.ui.binding.ProductsHelpBottomSheetBinding",
+      "layout_products_category", "app.ui.binding.ProductCategoryBinding",
+      "layout_sub_category", "app.ui.binding.ProductSubCategoryBinding",
+      "layout_childview_title_label", "app.ui.binding.ChildViewTitleBinding",
+      "layout_sub_category_product_detail_v2", "app.ui.binding.SubCategoryProductBinding",
+      "layout_row_product_sub_category_v2", "app.ui.binding.SubCategoryProductListBinding",
+      "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -170,9 +170,9 @@ class CategoryMenuFragment : BaseRecyclerFragment(), CategoryItem.CategoryListen
         // reset below.
         categoryListener.openSubcategories(position, category)
         categories.forEach {
-            it?.selected = false
+            it?.isSelected = false
         }
-        categories[position]?.selected = true
+        categories[position]?.isSelected = true
         getViewModel().notifyDataChanged()
     }
 

@@ -112,8 +112,8 @@ class ProductSubCategoriesFragment : BaseRecyclerFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.L1()
-        setBackgroundColorRes(binding.baseContainer, ColorIds.product_card_bg)
+        binding.recyclerView.removeItemSpacing()
+        setBackgroundColorRes(binding.coordinatorLayout, ColorIds.product_card_bg)
     }
 
 

@@ -115,7 +115,7 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.L1()
+        binding.recyclerView.removeItemSpacing()
 
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -123,7 +123,7 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
                 DrawableIds.inset_for_divider
             )
         )
-        setBackgroundColorRes(binding.baseContainer, ColorIds.product_card_bg)
+        setBackgroundColorRes(binding.coordinatorLayout, ColorIds.product_card_bg)
     }
 
 

@@ -64,17 +64,13 @@ class ProductsPagerFragment : BaseFragment() {
         if (!isNotAttached() && selectedIndex != position) {
             selectedIndex = position
             selectedCategoryItem = category
-            val fragment = ProductSubCategoriesFragment.factory.newInstance(
+            val fragment = ProductSubCategoriesFragment.newInstance(
                 category,
                 type,
                 trackerType,
                 stageNumber
             )
-            replaceChildFragment(
-                this@ProductsPagerFragment,
-                IdRes.subcategories_container,
-                fragment
-            )?.j()
+            replaceChildFragment(IdRes.subcategories_container, fragment)?.commit()
         }
     }
 
@@ -92,11 +88,7 @@ class ProductsPagerFragment : BaseFragment() {
             stageNumber,
             selectedCategoryId
         )
-        replaceChildFragment(
-            this@ProductsPagerFragment,
-            IdRes.categories_container,
-            categoriesFragment as CategoryMenuFragment
-        )?.j()
+        replaceChildFragment(IdRes.categories_container, categoriesFragment as CategoryMenuFragment)?.commit()
     }
 
 

@@ -67,16 +67,16 @@ class ProductSubCategoryDetailFragment : BaseRecyclerFragment(),
     override fun loadData() {
         // Skips the call while a request is in flight, so taps and retries cannot start duplicate
         // loads.
-        if (isLoading) return
+        if (isLoading()) return
 
         // When offline, the empty state is shown and no request is made.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showContent()
             showEmptyState()
             return
         }
 
-        if (!isContentEmpty) {
+        if (!isContentEmpty()) {
             showLoading()
 
             interactor.getProductDetail(masterProductKey).observe(
@@ -107,7 +107,7 @@ class ProductSubCategoryDetailFragment : BaseRecyclerFragment(),
                 result.data.listProductArticles?.let {
                     if (it.isNotEmpty()) {
                         it.mapIndexed { _, details ->
-                            addItem(RelatedArticleViewModel(details, Glide.with(this)))
+                            addItem(RelatedArticleViewModel(details ?: return@mapIndexed, Glide.with(this)))
                         }
                     }
                 }
@@ -132,7 +132,7 @@ class ProductSubCategoryDetailFragment : BaseRecyclerFragment(),
                 showContent()
             }
             is Error -> {
-                Logger.logMessage("ProdSubCatDetFragV2", "API Error is: ${result.error}")
+                Logger.logMessage("ProdSubCatDetFragV2", "API Error is: ${result.data}")
             }
             is Failure -> {
                 showError(Throwable(getString(StringRes.recycler_something_went_wrong_msg)))
@@ -160,7 +160,7 @@ class ProductSubCategoryDetailFragment : BaseRecyclerFragment(),
     }
 
     fun showNoInternetMessage() {
-        if (isLoading) return
+        if (isLoading()) return
         ToastHelper.showToast(requireContext(), getString(StringRes.recycler_internet_msg), 1)
     }
 

@@ -1,0 +1,44 @@
+package app.ui.binding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.ids.BR
+
+/**
+ * A binding written by hand for a layout whose root carries the tag "layout/<name>_0": its views
+ * are found by id. With a row type it takes the list's row (BR.viewModel) and shows it with bind.
+ */
+abstract class HandBinding<T : Any>(component: DataBindingComponent?, root: View, private val type: Class<T>?) :
+    ViewDataBinding(component, root, 0) {
+
+    protected var row: T? = null
+    private var dirty = true
+
+    init {
+        setRootTag(root)
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != BR.viewModel || type == null || !type.isInstance(variable)) return false
+        row = type.cast(variable)
+        invalidateAll()
+        return true
+    }
+
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
+
+    override fun hasPendingBindings() = dirty
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun executeBindings() {
+        dirty = false
+        row?.let { bind(it) }
+    }
+
+    protected open fun bind(row: T) {}
+}

@@ -1,0 +1,46 @@
+package com.dallenia.products.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.product.ui.ProductAnalyticsTracker
+import com.velvovan.app.R.id as ViewIds
+import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
+
+/**
+ * The products landing (screen 56): hosts ProductsPagerFragment for the stage the extras name
+ * ("stage_key", "stage_number", titled by "product_category_name_key"), with an empty state its
+ * category menu shows when there is nothing to list.
+ */
+class ProductsLandingActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_products_landing)
+        findViewById<Toolbar>(ViewIds.toolbar).apply {
+            title = intent.getStringExtra("product_category_name_key") ?: getString(StringIds.products_title)
+            setNavigationOnClickListener { finish() }
+        }
+        val stageKey = intent.getStringExtra("stage_key").orEmpty()
+        ProductAnalyticsTracker.trackLandingVisit(
+            intent.getStringExtra("source").orEmpty(), stageKey, ProductsLandingActivity::class.java.simpleName
+        )
+        if (savedInstanceState != null) return
+        val fragment = ProductsPagerFragment.newInstance(
+            stageKey, intent.getStringExtra("tracker_type"), intent.getIntExtra("stage_number", 0), 0
+        )
+        supportFragmentManager.beginTransaction().replace(ViewIds.container, fragment).commit()
+    }
+
+    fun showEmptyState() = updateContentState(0)
+
+    fun hideEmptyState() = updateContentState(1)
+
+    /** With no content (0) the empty state replaces the landing; otherwise the landing shows. */
+    fun updateContentState(itemCount: Int) {
+        findViewById<View>(ViewIds.empty_text).visibility = if (itemCount == 0) View.VISIBLE else View.GONE
+        findViewById<View>(ViewIds.container).visibility = if (itemCount == 0) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,71 @@
+package server
+
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The products landing and a subcategory's details (com.dallenia.products.data.ProductsEndPoints,
+ * com.dallenia.products.v2.data.ProductsEndPointsV2), from the data file products.json: the
+ * categories of a stage, a category's subcategories, a subcategory's product, list and articles;
+ * each account's bought products are kept from the toggles it sends.
+ */
+internal class ProductEndpoints private constructor(private val server: StubServer) {
+
+    /** Account → master product keys of the products it marked as bought. */
+    private val bought = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The categories of the stage asked for ("product_stage"; all without one), 10 a page. */
+    private fun categories(request: StubServer.Request): Any {
+        val stage = request.param("product_stage")
+        val found = list("categories").filter { stage.isEmpty() || it.optString("stage") == stage }
+        return Json.ok(JSONObject().put("categories", JSONArray(page(found, request))))
+    }
+
+    /** The subcategories of the category asked for, 10 a page. */
+    private fun subCategories(request: StubServer.Request): Any {
+        val found = list("sub_categories").filter { it.optString("category_key") == request.param("category") }
+        return Json.ok(JSONObject().put("sub_categories", JSONArray(page(found, request))))
+    }
+
+    /** A subcategory's product (marked bought as the account left it), its product list and articles. */
+    private fun detail(request: StubServer.Request): Any {
+        val key = request.param("master_product_key")
+        val detail = data().getJSONObject("details").optJSONObject(key) ?: throw StubServer.Refused(404, "No product $key")
+        val copy = Json.copy(detail)
+        copy.getJSONObject("product_info").put("is_bought", bought[owner(request)]?.contains(key) == true)
+        return Json.ok(copy)
+    }
+
+    /** Marks the product ("master_product_key") bought or not ("status"). */
+    private fun buy(request: StubServer.Request): Any {
+        val fields = request.form()
+        val key = fields["master_product_key"] ?: throw StubServer.Refused(422, "No product")
+        val keys = bought.getOrPut(owner(request)) { ConcurrentHashMap.newKeySet() }
+        if (fields["status"] == "true") keys.add(key) else keys.remove(key)
+        return Json.ok(JSONObject().put("master_product_key", key).put("is_bought", key in keys))
+    }
+
+    private fun page(items: List<JSONObject>, request: StubServer.Request): List<JSONObject> {
+        val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
+        return items.drop((page - 1) * PAGE).take(PAGE)
+    }
+
+    private fun owner(request: StubServer.Request) = request.user()?.optString("email") ?: ""
+
+    private fun data() = server.data["products"] as? JSONObject ?: throw StubServer.Refused(503, "No product data loaded")
+
+    private fun list(name: String): List<JSONObject> = data().getJSONArray(name).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    companion object {
+        private const val PAGE = 10
+
+        fun register(server: StubServer) {
+            val endpoints = ProductEndpoints(server)
+            server.on("GET", "/product/category", endpoints::categories)
+            server.on("GET", "/product/sub_category", endpoints::subCategories)
+            server.on("GET", "/product/sub_category/detail", endpoints::detail)
+            server.on("POST", "/product/bought", endpoints::buy)
+        }
+    }
+}
