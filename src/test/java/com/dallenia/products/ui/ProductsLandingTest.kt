@@ -100,6 +100,20 @@ class ProductsLandingTest {
         assertEquals("https://shop.example.com/breast-pumps", shop.getStringExtra("url"))
     }
 
+    @Test
+    fun aStageWithoutCategoriesShowsTheEmptyState() {
+        val landing = Robolectric.buildActivity(ProductsLandingActivity::class.java,
+            app.createIntent(56).putExtra("stage_key", "toddler")).setup().get()
+        fun shown(text: String) = findText(landing.window.decorView, text)?.isShown == true
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown("No results found")) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(shown("No results found"))
+        assertFalse(shown("Feeding"))
+    }
+
     private fun bought(key: String): Boolean {
         val connection = URL("http://localhost:8080/product/sub_category/detail?master_product_key=$key").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
