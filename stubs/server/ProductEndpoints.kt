@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The products landing and a subcategory's details (com.dallenia.products.data.ProductsEndPoints,
  * com.dallenia.products.v2.data.ProductsEndPointsV2), from the data file products.json: the
  * categories of a stage, a category's subcategories, a subcategory's product, list and articles;
- * each account's bought products are kept from the toggles it sends.
+ * each account's bought products are kept from the toggles it sends and listed back.
  */
 internal class ProductEndpoints private constructor(private val server: StubServer) {
 
@@ -46,6 +46,15 @@ internal class ProductEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject().put("master_product_key", key).put("is_bought", key in keys))
     }
 
+    /** The subcategories whose products the account marked as bought, 10 a page. */
+    private fun boughtList(request: StubServer.Request): Any {
+        val keys = bought[owner(request)] ?: emptySet<String>()
+        val labels = list("categories").associate { it.optString("key") to it.optString("label") }
+        val found = list("sub_categories").filter { it.optString("master_product_key") in keys }
+            .map { Json.copy(it).put("is_bought", true).put("category_label", labels[it.optString("category_key")]) }
+        return Json.ok(JSONObject().put("sub_categories", JSONArray(page(found, request))))
+    }
+
     private fun page(items: List<JSONObject>, request: StubServer.Request): List<JSONObject> {
         val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
         return items.drop((page - 1) * PAGE).take(PAGE)
@@ -66,6 +75,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
             server.on("GET", "/product/sub_category", endpoints::subCategories)
             server.on("GET", "/product/sub_category/detail", endpoints::detail)
             server.on("POST", "/product/bought", endpoints::buy)
+            server.on("GET", "/product/bought", endpoints::boughtList)
         }
     }
 }

@@ -10,6 +10,7 @@ import app.product.ui2.ChildViewTitleItem
 import app.product.ui2.RelatedArticleViewModel
 import app.product.ui2.SubCategoryProductItem
 import app.product.ui2.SubCategoryProductListItem
+import app.products.BoughtProductItem
 import app.products.CategoryItem
 import app.products.SubCategoryItem
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -112,5 +113,20 @@ class RelatedArticleBinding(component: DataBindingComponent?, root: View) :
         subtitle.text = row.subTitle.get()
         RelatedArticleViewModel.bindImage(image, row)
         root.setOnClickListener(row::openArticle)
+    }
+}
+
+/** A product the parent marked as bought (layout_product_bought). */
+class BoughtProductBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<BoughtProductItem>(component, root, BoughtProductItem::class.java) {
+    private val image: AppCompatImageView = root.findViewById(R.id.bought_image)
+    private val label: TextView = root.findViewById(R.id.bought_label)
+    private val category: TextView = root.findViewById(R.id.bought_category)
+
+    override fun bind(row: BoughtProductItem) {
+        label.text = row.subCategory?.label
+        category.text = row.subCategory?.categoryLabel
+        BoughtProductItem.loadImage(image, row)
+        root.setOnClickListener(row::onClick)
     }
 }

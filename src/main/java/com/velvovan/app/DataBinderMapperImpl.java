@@ -421,6 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_sub_category_product_detail_v2", "app.ui.binding.SubCategoryProductBinding",
       "layout_row_product_sub_category_v2", "app.ui.binding.SubCategoryProductListBinding",
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
+      "layout_product_bought", "app.ui.binding.BoughtProductBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -99,6 +99,7 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
                                     it.error
                                 )
                             }
+                            else -> {}
                         }
                     }
             }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import app.product.ui.ProductAnalyticsTracker
 import com.velvovan.app.R.id as ViewIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -11,8 +13,9 @@ import com.velvovan.app.R.string as StringIds
 
 /**
  * The products landing (screen 56): hosts ProductsPagerFragment for the stage the extras name
- * ("stage_key", "stage_number", titled by "product_category_name_key"), with an empty state its
- * category menu shows when there is nothing to list.
+ * ("stage_key", "stage_number", titled by "product_category_name_key") and, on its second tab,
+ * ProductsBoughtFragment, the products the parent bought; with an empty state the category menu
+ * shows when there is nothing to list.
  */
 class ProductsLandingActivity : AppCompatActivity() {
 
@@ -27,10 +30,26 @@ class ProductsLandingActivity : AppCompatActivity() {
         ProductAnalyticsTracker.trackLandingVisit(
             intent.getStringExtra("source").orEmpty(), stageKey, ProductsLandingActivity::class.java.simpleName
         )
+        val stageNumber = intent.getIntExtra("stage_number", 0)
+        val tabs = findViewById<TabLayout>(ViewIds.tabs)
+        tabs.addTab(tabs.newTab().setText(StringIds.products_title))
+        tabs.addTab(tabs.newTab().setText(StringIds.products_bought_tab))
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = show(
+                if (tab.position == 0) ProductsPagerFragment.newInstance(stageKey, intent.getStringExtra("tracker_type"), stageNumber, 0)
+                else ProductsBoughtFragment.newInstance(stageNumber)
+            )
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
         if (savedInstanceState != null) return
-        val fragment = ProductsPagerFragment.newInstance(
-            stageKey, intent.getStringExtra("tracker_type"), intent.getIntExtra("stage_number", 0), 0
-        )
+        show(ProductsPagerFragment.newInstance(stageKey, intent.getStringExtra("tracker_type"), stageNumber, 0))
+    }
+
+    private fun show(fragment: Fragment) {
+        hideEmptyState()
         supportFragmentManager.beginTransaction().replace(ViewIds.container, fragment).commit()
     }
 

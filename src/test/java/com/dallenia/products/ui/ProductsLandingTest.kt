@@ -123,7 +123,7 @@ class ProductsLandingTest {
 
     @Test
     @Config(qualifiers = "h1200dp") // every row of the details on the screen
-    fun aSubcategorysDetailsShowItsProductsAndKeepWhatWasBought() {
+    fun aSubcategorysDetailsShowItsProductsAndKeepWhatWasBoughtForTheBoughtTab() {
         val details = show(app.createIntent(66).putExtra("master_product_key", "bottles"), "Glass bottle 240 ml")
         val shown = texts(details.window.decorView)
         assertTrue(shown.containsAll(listOf("Feeding bottles", "4 bottles", "Products (2)", "Anti-colic bottle 150 ml", "How to clean baby bottles")))
@@ -134,5 +134,18 @@ class ProductsLandingTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (bought("bottles")) return@repeat; Thread.sleep(50) }
         assertTrue(bought("bottles"))
         assertTrue(box.isChecked)
+
+        // The landing's second tab lists what the parent bought.
+        val landing = show(app.createIntent(56).putExtra("stage_key", "newborn"), "Feeding bottles")
+        landing.findViewById<com.google.android.material.tabs.TabLayout>(com.velvovan.app.R.id.tabs).getTabAt(1)!!.select()
+        waitFor(landing, "Feeding")
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (findText(landing.window.decorView, "Feeding bottles")?.isShown == true &&
+                findText(landing.window.decorView, "Bathing") == null) return@repeat
+            Thread.sleep(50)
+        }
+        assertTrue(findText(landing.window.decorView, "Feeding bottles")!!.isShown)
+        assertTrue(texts(landing.window.decorView).none { it == "Breast pumps" || it == "Bathing" })
     }
 }
