@@ -17,14 +17,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.community.data.dtos.SimilarQuestionResponse
 import com.dallenia.utils.network.Response
 import app.adapter.PagedModelController
-import adapter.SpacingItemDecoration
+import app.prefs.SpacingItemDecoration
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import viewmodel.CommunityViewModel
+import app.community.repository.CommunityViewModel
 import app.community.rows.SimilarQuestionRow
 import viewmodel.BaseErrorViewModel
-import res.R
+import com.velvovan.app.R
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -65,7 +65,7 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
      * Only one page is ever requested: every outcome clears hasMore, so later calls to
      * loadSimilarQuestions only drop the loading row. A null taken value is ignored.
      */
-    private fun handleResult(resource: ConsumableValue<Resource<*>?>) {
+    private fun handleResult(resource: ConsumableValue<out Resource<*>?>) {
         val result = resource.take()
         result?.let { res ->
             if (res is Success) {
@@ -77,7 +77,7 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
                 if (!questionData.isNullOrEmpty()) {
                     binding?.recyclerView?.visibility = View.VISIBLE
                     binding?.rootLayout?.visibility = View.VISIBLE
-                    binding?.contentBinding?.errorLayout?.visibility = View.GONE
+                    binding?.contentBinding?.layoutError?.visibility = View.GONE
                     questionData.forEach { question ->
                         adapter?.appendModel(
                             SimilarQuestionRow(
@@ -91,7 +91,7 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
                     // rows already added stay visible.
                     if (adapter?.getModels()?.isEmpty() == true) {
                         baseErrorViewModel.showError(requireContext(), 2)
-                        binding?.contentBinding?.errorLayout?.visibility = View.VISIBLE
+                        binding?.contentBinding?.layoutError?.visibility = View.VISIBLE
                         binding?.recyclerView?.visibility = View.GONE
                         binding?.rootLayout?.visibility = View.GONE
                     }
@@ -103,13 +103,13 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
                 adapter?.setHasMore(false)
                 // A server error only shows a toast and leaves the current views as they are.
                 val errMsg = (res.data as Response<*>?)?.message
-                ToastHelper.showErrorMsg(requireContext(), errMsg, 2)
+                ToastHelper.showToast(requireContext(), errMsg, 2)
             } else if (res is Failure<*>) {
                 // Unlike the other error paths, this one leaves rootLayout visible.
                 adapter?.removeLoading()
                 adapter?.setHasMore(false)
                 baseErrorViewModel.showError(requireContext(), 1)
-                binding?.contentBinding?.errorLayout?.visibility = View.VISIBLE
+                binding?.contentBinding?.layoutError?.visibility = View.VISIBLE
                 binding?.recyclerView?.visibility = View.GONE
             }
         }
@@ -149,11 +149,11 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
      */
     fun loadSimilarQuestions() {
         if (adapter?.hasMore() == true) {
-            val isConnected = NetworkUtils.isNetworkAvailable(context)
+            val isConnected = NetworkUtils.isNetworkAvailable(requireContext())
             if (!isConnected) {
                 adapter?.setLoading(false)
                 baseErrorViewModel.showError(requireContext(), 0)
-                binding?.contentBinding?.errorLayout?.visibility = View.VISIBLE
+                binding?.contentBinding?.layoutError?.visibility = View.VISIBLE
                 binding?.rootLayout?.visibility = View.GONE
                 binding?.recyclerView?.visibility = View.GONE
             } else {
