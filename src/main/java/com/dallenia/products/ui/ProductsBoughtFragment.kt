@@ -99,6 +99,7 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
                                     it.error
                                 )
                             }
+                            else -> {}
                         }
                     }
             }
@@ -115,7 +116,7 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.L1()
+        binding.recyclerView.removeItemSpacing()
 
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -123,7 +124,7 @@ class ProductsBoughtFragment : BaseRecyclerFragment() {
                 DrawableIds.inset_for_divider
             )
         )
-        setBackgroundColorRes(binding.baseContainer, ColorIds.product_card_bg)
+        setBackgroundColorRes(binding.coordinatorLayout, ColorIds.product_card_bg)
     }
 
 
