@@ -9,7 +9,7 @@ import app.ids.CommunityAnalytics
 import com.velvovan.app.R.drawable as DrawableIds
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.models.ParentTownTopic
-import com.dallenia.community.data.dtos.article.ParentTownArticle
+import com.dallenia.community.data.models.ParentTownArticle
 import com.dallenia.community.data.models.feed.ArticleFeed
 
 class ArticleFeedModel(

@@ -235,7 +235,8 @@ class PrivaRioStateHolder(
         val comment = feed.comments!![0]
         // Positional destructuring reads the 2nd, 12th and 28th components as user, report flag
         // and message. Reordering the comment type's properties changes what these hold.
-        val (_, userEntity, _, _, _, _, _, _, _, _, _, isReported, _, _, _, _, _, _, _, _, _, _, _, _, _, _, _, message) = comment
+        val (_, userEntity, _, _, _, _, _, _, _, _, _, isReported) = comment
+        val message = comment.message
         firstCommentUser = userEntity
 
         // A reported comment, any value other than 0, gets an empty span instead of its message.

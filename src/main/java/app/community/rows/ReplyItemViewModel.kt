@@ -541,7 +541,7 @@ class ReplyItemViewModel(
         fun bindWorkLogo(view: AspectRatioImageViewV2, group: ReplyItemViewModel) {
             group.reply.parentTownUser?.expertInfo?.workLogoInfo?.let {
                 if (it.imageUrl.isNullOrBlank()) {
-                    setGone(view)
+                    view.setGone()
                 } else {
                     val aspectRatio = it.aspectRatio
                     // The ratio is applied before loading, so the view can size itself from it.
@@ -552,7 +552,7 @@ class ReplyItemViewModel(
                         .apply(GlideRequestOptions().fitCenter())
                         .into(view)
                 }
-            } ?: setGone(view)
+            } ?: view.setGone()
         }
 
         @JvmStatic
@@ -607,7 +607,7 @@ class ReplyItemViewModel(
             // background it already had.
             if (TextUtils.isEmpty(colorCode)) return
 
-            val ribbonDrawable: Drawable? = view.context.resources.getDrawable(
+            val ribbonDrawable: Drawable = view.context.resources.getDrawable(
                 DrawableIds.ic_ribbon
             )
 
@@ -681,7 +681,7 @@ class ReplyItemViewModel(
                         model.getPosition(),
                         model.listener
                     )
-                    binding.model = previewModel
+                    binding.setModel(previewModel)
                     previewModel.setFeedHost(model.feedItem)
                     container.addView(binding.root)
                 }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the footer views and their FooterViewModel. The label, container and icon are bound by the
+ * Holds the footer views and their CommunityReplyRow. The label, container and icon are bound by the
  * subclass through setViewModel.
  */
 public abstract class ItemFooterBinding  extends ViewDataBinding {
 
-	public app.community.rows.FooterViewModel viewModel;
+	public app.community.rows.CommunityReplyRow viewModel;
 	@NonNull public final androidx.appcompat.widget.AppCompatTextView label;
 	@NonNull public final androidx.constraintlayout.widget.ConstraintLayout container;
 	@NonNull public final androidx.appcompat.widget.AppCompatImageView icon;
@@ -27,5 +27,5 @@ public abstract class ItemFooterBinding  extends ViewDataBinding {
 	/**
 	 * Stores the model and schedules a rebind. Null is left to the subclass to handle.
 	 */
-	public abstract void setViewModel(app.community.rows.FooterViewModel viewModel);
+	public abstract void setViewModel(app.community.rows.CommunityReplyRow viewModel);
 }

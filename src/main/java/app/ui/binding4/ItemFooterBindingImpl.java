@@ -57,7 +57,7 @@ public class ItemFooterBindingImpl extends ItemFooterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((app.community.rows.FooterViewModel) variable);
+            setViewModel((app.community.rows.CommunityReplyRow) variable);
         } else {
             return false;
         }
@@ -65,7 +65,7 @@ public class ItemFooterBindingImpl extends ItemFooterBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.community.rows.FooterViewModel viewModel) {
+    public void setViewModel(@Nullable app.community.rows.CommunityReplyRow viewModel) {
         this.viewModel = viewModel;
     }
 
