@@ -19,11 +19,11 @@ class PhotoGridModel(var viewModel: PrivaRioStateHolder?, listener: ParentTownLi
      * When available changes and reads true, each listener is told this row's media was removed.
      */
     init {
-        viewModel?.available?.addOnPropertyChangedCallback(object :
+        viewModel?.getAvailable()?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 viewModel?.listeners?.let {
-                    if (viewModel?.available?.get() == true) {
+                    if (viewModel?.getAvailable()?.get() == true) {
                         for (listener in viewModel!!.listeners!!) {
                             listener?.onMediaRemoved(this@PhotoGridModel)
                         }

@@ -78,7 +78,7 @@ class RecommendedPostRow(
                 PluralIds.community_answers_title, item.mRecommendedPosts.replyCount,
                 item.mRecommendedPosts.replyCount
             ))
-            loadImageWithTransitionName(imageView, item.requestManager, item.mRecommendedPosts.image, DrawableIds.placeholder_square)
+            imageView.loadImageWithTransitionName(item.requestManager, item.mRecommendedPosts.image, DrawableIds.placeholder_square)
         }
 
         @JvmStatic

@@ -73,19 +73,19 @@ object CardActionHandler {
                 // ignored.
                 when (item) {
                     is PrivaRioItem -> {
-                        item.privaRioModel.apply {
-                            var id = feed.privaRioShareUrl
+                        item.mModel.apply {
+                            var id = getFeed().privaRioShareUrl
                             // Both booth branches require a booth id and a share URL. A null in
                             // either throws NullPointerException before anything is shared.
-                            CommunityAnalytics.trackPhotoShare(feed.booth?.id!!, id)
+                            CommunityAnalytics.trackPhotoShare(getFeed().booth?.id!!, id)
                             ShareHelper.share(fragment.requireContext(), id!!, "booth", buildEventData())
                         }
                     }
                     is PrivaRioItemModel -> {
                         // A null viewModel skips both tracking and sharing.
                         item.viewModel?.apply {
-                            var id = feed.privaRioShareUrl
-                            CommunityAnalytics.trackPhotoShare(feed.booth?.id!!, id)
+                            var id = getFeed().privaRioShareUrl
+                            CommunityAnalytics.trackPhotoShare(getFeed().booth?.id!!, id)
                             ShareHelper.share(fragment.requireContext(), id!!, "booth", buildEventData())
                         }
                     }
