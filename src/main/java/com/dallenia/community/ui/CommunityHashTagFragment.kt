@@ -31,9 +31,9 @@ import com.dallenia.privario.activity.PrivaRioActivity
 import base.BaseRowItem
 import app.viewmodel.CommentViewModel
 import dao.CommunityDao
-import resource.Error
-import resource.Failure
-import resource.Success
+import resource.Resource.Error
+import resource.Resource.Failure
+import resource.Resource.Success
 
 class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, ActionEventListener,
     ViewShowListener {

@@ -59,7 +59,7 @@ import com.dallenia.community.data.models.feed.SortingOption
 import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.privario.data.dtos.ParentTownStickers
-import com.dallenia.privario.ui.PrivaRioActivity
+import com.dallenia.privario.activity.PrivaRioActivity
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.profile.data.dtos.BlockUser
 import com.dallenia.profile.data.dtos.UserSettings
@@ -103,14 +103,14 @@ import app.log.Logger
 import app.cart.CartMenuHandler
 import preload.ViewPreloader
 import preloadmodels.PreloadTarget
-import prefs.SpacingItemDecoration
+import app.prefs.SpacingItemDecoration
 import app.prefs.TickledPrefs
 import recommended.RecommendedSection
 import app.widget.cache.ModelCache as ModelRegistry
-import resource.Error as ApiError
-import resource.Failure
+import resource.Resource.Error as ApiError
+import resource.Resource.Failure
 import resource.Resource
-import resource.Success
+import resource.Resource.Success
 import results.QuestionDetailsResult
 import base.BaseRowItem
 import app.items.LoadingItem
@@ -629,7 +629,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     override fun onReplyClicked(parentTownReply: ParentTownReply, data: CommunityCardEventData?) {
-        val eventMap = CardEventMapper.toMap(data)
+        val eventMap = CardEventMapper.buildAnalyticsMap(data)
         eventMap["reported_user_id"] = parentTownReply.parentTownUser?.id.toString()
         val intent = ReportActivity.newIntent(requireContext(), parentTownReply.id, "comment", eventMap)
         requireActivity().startActivity(intent)
@@ -987,19 +987,19 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             val group = feedStateHolder?.feed?.topic?.parentTownGroup
             if (group != null) {
                 val groupId = group.id
-                val eventMap = HashMap<String, Any?>()
+                val eventMap = HashMap<String, Any>()
                 eventMap["question_id"] = questionId
                 eventMap["reply_id"] = reply.id
                 eventMap["is_anonymous"] = isAnonymous.get()
                 eventMap["attachment_type"] = attachmentType.lowercase(Locale.getDefault())
                 eventMap["group_id"] = groupId
-                eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name
-                eventMap["type"] = feedStateHolder?.feed?.topic?.post_type
+                eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name ?: ""
+                eventMap["type"] = feedStateHolder?.feed?.topic?.post_type ?: ""
                 if (productKey.isNotEmpty()) {
                     eventMap["feature_tag"] = "product"
                     eventMap["feature_tag_id"] = productKey
                 }
-                CommunityAnalytics.trackReplyPosted(eventMap)
+                CommunityAnalytics.trackPostReply(eventMap)
             }
             // The composer is reset only after a non-null reply arrives. Error results keep the
             // draft so it can be sent again.
@@ -1053,7 +1053,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     override fun onReplyLiked(parentTownReply: ParentTownReply, data: CommunityCardEventData?) {
-        val eventMap = CardEventMapper.toMap(data)
+        val eventMap = CardEventMapper.buildAnalyticsMap(data)
         eventMap["reported_user_id"] = parentTownReply.parentTownUser?.id.toString()
         val intent = ReportActivity.newIntent(requireContext(), parentTownReply.id, "answer", eventMap)
         requireActivity().startActivity(intent)
@@ -1516,7 +1516,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             }
         }
         if (isAnswerReply) {
-            CommunityAnalytics.trackReplyEditStarted(CardEventMapper.toMap(model.getEventData()))
+            CommunityAnalytics.trackReplyEditStarted(CardEventMapper.buildAnalyticsMap(model.getEventData()))
         }
     }
 
@@ -1543,7 +1543,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     override fun onReplyReported(parentTownReply: ParentTownReply, data: CommunityCardEventData?) {
-        val eventMap = CardEventMapper.toMap(data)
+        val eventMap = CardEventMapper.buildAnalyticsMap(data)
         eventMap["reported_user_id"] = parentTownReply.parentTownUser?.id.toString()
         eventMap["report_selection_type"] = "report_user"
         val intent = ReportActivity.newUserReportIntent(
@@ -2008,14 +2008,14 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
                     is ApiError -> {
                         if (isFragmentGone()) return@observe
-                        CommunityAnalytics.trackLoadError("answers", result.data?.message)
+                        CommunityAnalytics.trackApiError("answers", result.data?.message)
                         showError(Throwable(result.data?.message))
                     }
 
                     is Failure -> {
                         Logger.error(TAG, "Failure - ", result.throwable)
                         if (isFragmentGone()) return@observe
-                        CommunityAnalytics.trackLoadError("answers", Log.getStackTraceString(result.throwable))
+                        CommunityAnalytics.trackApiError("answers", Log.getStackTraceString(result.throwable))
                         showError(result.throwable)
                     }
                 }
@@ -2094,19 +2094,19 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 val group = feedStateHolder?.feed?.topic?.parentTownGroup
                                 if (group != null) {
                                     val groupId = group.id
-                                    val eventMap = HashMap<String, Any?>()
+                                    val eventMap = HashMap<String, Any>()
                                     eventMap["reply_id"] = replyId
                                     eventMap["comment_id"] = comment.id
                                     eventMap["is_anonymous"] = isAnonymous.get()
                                     eventMap["attachment_type"] = attachmentType.lowercase(Locale.getDefault())
                                     eventMap["group_id"] = groupId
-                                    eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name
-                                    eventMap["type"] = feedStateHolder?.feed?.topic?.post_type
+                                    eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name ?: ""
+                                    eventMap["type"] = feedStateHolder?.feed?.topic?.post_type ?: ""
                                     if (productKey.isNotEmpty()) {
                                         eventMap["feature_tag"] = "product"
                                         eventMap["feature_tag_id"] = productKey
                                     }
-                                    CommunityAnalytics.trackCommentPosted(eventMap)
+                                    CommunityAnalytics.trackPostComment(eventMap)
                                 }
                             }
                         }
@@ -2172,7 +2172,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         val topicUserId = feedStateHolder?.feed?.topic?.userId?.toLong()
                         if (topicUserId != viewHolder.getReply()?.userId) {
                             CommunityAnalytics.trackReplyDeleted()
-                            CommunityAnalytics.trackReplyDeletedDetails(CardEventMapper.toMap(viewHolder.getEventData()))
+                            CommunityAnalytics.trackReplyDeletedDetails(CardEventMapper.buildAnalyticsMap(viewHolder.getEventData()))
                         }
                         if (feedStateHolder?.getTopReply()?.getReply()?.id == viewHolder.getReply()?.id) {
                             feedStateHolder?.getTopReply()
