@@ -485,6 +485,18 @@ fun View.setInvisible() {
  */
 fun View.isVisible() = visibility == View.VISIBLE
 
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
 fun ImageView.loadImageWithTransitionName(
     requestManager: RequestManager,
     url: String?,

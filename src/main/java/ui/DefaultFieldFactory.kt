@@ -15,10 +15,10 @@ object DefaultFieldFactory : DynamicFormRenderer() {
         field: FormFields,
         fragment: Fragment?
     ): View {
-        return VerificationFieldFactory.createVerificationInput(context, field, fragment)
+        return FormFieldViews.createVerificationInput(context, field, fragment)
     }
 
     override fun createPhoneNumberView(context: Context,field: FormFields, fragment: Fragment?): View {
-        return createVerifiedPhoneView(context, field, fragment)
+        return PhoneFieldFactory.createPhoneVerifiedView(context, field, fragment)
     }
 }

@@ -40,7 +40,7 @@ import dao2.TrackerDao
 import app.calderix.FormFieldListener
 import app.calderix.FormTypeListener
 import app.calderix.MetaClickListener
-import sq.HtmlText
+import app.text.HtmlText
 import dynamicform.fragment.OptionsBottomSheet
 import app.popup.TooltipUtil
 import java.text.SimpleDateFormat
@@ -88,7 +88,7 @@ open class DynamicFormRenderer {
         imgInfo?.setOnClickListener { view ->
             dismissTooltips()
             val tooltipView: ViewTooltip.TooltipView =
-                TooltipUtil.createTooltip(imgInfo, text = field.helpText)
+                TooltipUtil.showTooltip(imgInfo, text = field.helpText)
             // Kept so dismissTooltips can close it later.
             tooltipViews.add(tooltipView)
         }
@@ -644,7 +644,7 @@ open class DynamicFormRenderer {
                 )
             }).also {
                 io.reactivex.disposables.CompositeDisposable().apply {
-                    c(it)
+                    add(it)
                 }
             }
     }
@@ -652,7 +652,7 @@ open class DynamicFormRenderer {
     fun dismissTooltips() {
         if (tooltipViews.isNotEmpty()) {
             for (tooltips in tooltipViews) {
-                tooltips.g()
+                tooltips.close()
             }
             // Emptied after the loop so the same tooltips are not handled twice.
             tooltipViews.clear()

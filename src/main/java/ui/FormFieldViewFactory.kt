@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.common2.DateFormatter
 import app.flags.StringBooleans
-import calderix.FormFieldListener
+import app.calderix.FormFieldListener
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.id as Ids
@@ -153,7 +153,7 @@ object FormFieldViewFactory {
         // of growing it.
         if (field.type == "textarea") {
             etInput.apply {
-                scroller = Scroller(context)
+                setScroller(Scroller(context))
                 movementMethod = ScrollingMovementMethod.getInstance()
                 isVerticalScrollBarEnabled = true
                 isScrollContainer = true
@@ -366,12 +366,12 @@ object FormFieldViewFactory {
                     dayOfMonth
                 )
             } // listener for date selected
-            .j(StyleRes.NumberPickerStyle)
-            .e(StyleRes.NumberPickerDialogStyle)
-            .i(true)
-            .h(true)
+            .spinnerTheme(StyleRes.NumberPickerStyle)
+            .dialogTheme(StyleRes.NumberPickerDialogStyle)
+            .showTitle(true)
+            .showDaySpinner(true)
 
-        // Without validation neither g nor f is called.
+        // Without validation neither minDate nor maxDate is called.
         field.validation?.let {
             val endCal = Calendar.getInstance()
             val value = max(
@@ -387,12 +387,12 @@ object FormFieldViewFactory {
             val endYear = endCal[Calendar.YEAR]
             val endMonth = endCal[Calendar.MONTH]
             val endDay = endCal[Calendar.DAY_OF_MONTH]
-            builder.g(
+            builder.minDate(
                 year,
                 month,
                 day
             )
-            builder.f(
+            builder.maxDate(
                 endYear,
                 endMonth,
                 endDay
@@ -419,7 +419,7 @@ object FormFieldViewFactory {
             }
         }
 
-        builder.d(year, month, day)
+        builder.defaultDate(year, month, day)
         val datePickerDialog = builder.build()
         datePickerDialog.show()
     }

@@ -302,9 +302,9 @@ object FormFieldViews {
             // restores "verified" without sending a new code.
             val tag = view?.getTag(R.string.uv_verify_email)
             if (tag != null && tag == view?.tag) {
-                field.verificationMeta.verificationType = "verified"
+                field.verificationMeta?.verificationType = "verified"
             } else {
-                field.verificationMeta.verificationType = "unverified"
+                field.verificationMeta?.verificationType = "unverified"
             }
             updateVerificationState(
                 s.toString().trim(),

@@ -37,7 +37,7 @@ object FormValidator {
         var formValues = HashMap<String, String>()
 
         // validateForm does not reset this; only an image field overwrites it.
-        var pendingUploads: TrackingLists = TrackingLists.DEFAULT
+        internal var pendingUploads: TrackingLists = TrackingLists
     }
 
     /**
@@ -167,7 +167,7 @@ object FormValidator {
                 if (field.verificationMeta!!.verificationType == "unverified") {
                     val btnVerify: MaterialButton =
                         childView.findViewById(Ids.verify_phone_number)
-                    showError(childView, if (btnVerify.isVisible) context.getString(StringRes.dynamic_form_please_verify_mobile) else field.errorMessage)
+                    showError(childView, if (btnVerify.isVisible()) context.getString(StringRes.dynamic_form_please_verify_mobile) else field.errorMessage)
                     lytFieldScrollView?.scrollTo(0, childView.y.toInt())
                     return null
                 }
@@ -177,7 +177,7 @@ object FormValidator {
                 if (field.verificationMeta!!.verificationType == "unverified") {
                     val btnVerify: MaterialButton =
                         childView.findViewById(Ids.verify_phone_number)
-                    showError(childView, if (btnVerify.isVisible) context.getString(StringRes.dynamic_form_please_verify_email) else field.errorMessage)
+                    showError(childView, if (btnVerify.isVisible()) context.getString(StringRes.dynamic_form_please_verify_email) else field.errorMessage)
                     lytFieldScrollView?.scrollTo(0, childView.y.toInt())
                     return null
                 }

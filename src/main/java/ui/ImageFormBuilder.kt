@@ -170,7 +170,7 @@ object ImageFormBuilder {
         // The field must already be set as a keyed tag under this id, or the cast throws. This
         // keyed tag is separate from the plain view tag.
         val fields = view1.getTag(StringRes.pb_hashtags) as FormFields
-        val validation = DynamicFormRenderer().getImageValidation(field = fields)
+        val validation = DynamicFormRenderer().getImageValidation(fields)
         // Without a max count, the button keeps its visibility. For example, maxCount 3 with 3
         // thumbnails hides it and with 2 shows it.
         validation?.maxCount?.toInt()?.let { maxCount ->

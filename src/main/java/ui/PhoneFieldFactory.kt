@@ -100,9 +100,9 @@ object PhoneFieldFactory {
 
         btnCode.setOnClickListener {
             // typeValues must be an ArrayList at runtime, or this cast throws ClassCastException.
-            val phoneCodesBottomSheet = PhoneCodesBottomSheet.newInstance(mFormModel.typeValues as ArrayList<FormTypeValue?>)
+            val phoneCodesBottomSheet = PhoneCodesBottomSheet.newInstance(mFormModel.typeValues as ArrayList<FormTypeValue>)
             phoneCodesBottomSheet.show(fragManager, "PhoneCodes")
-            phoneCodesBottomSheet.setOnCodeSelectedListener(object : PhoneCodesBottomSheet.SelectionListener {
+            phoneCodesBottomSheet.setSelectionListener(object : PhoneCodesBottomSheet.SelectionListener {
                 override fun onSelect(typeValue: FormTypeValue) {
                     // The model and the button label are updated together, so the code read back
                     // from the model matches what is shown.
@@ -271,7 +271,7 @@ object PhoneFieldFactory {
         // click does nothing.
         mFragment?.let { fragment ->
             if (fragment is MobileAuthListener) {
-                fragment.verifyMobileNumber(
+                fragment.verifyMobile(
                     rowView.tag.toString(),
                     mFormModel.selectedCountryCode ?: "",
                     mFormModel.selectedIsoCode ?: "",

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import animation.loadImage
+import animation.loadImageWithTransitionNameDefault as loadImage
 import animation.setGone
 import animation.setVisible
 import com.velvovan.app.R.id as Ids
@@ -17,7 +17,7 @@ import com.dallenia.dynamicform.data.models.FormFields
 import com.dallenia.dynamicform.ui.activities.SocialMediaConnectDetailsActivity
 import com.dallenia.socialconnect.ui.FacebookConnectActivity
 import com.dallenia.socialconnect.ui.TwitterConnectActivity
-import com.dallenia.socialconnect.ui.YoutubeConnectActivity
+import com.dallenia.socialconnect.YoutubeConnectActivity
 import dynamicform.fragment.TikTokDialogFragment
 
 /**
@@ -167,7 +167,7 @@ object SocialFormBuilder {
                     "youtube_permissions",
                     "snippet,contentDetails,statistics"
                 )
-                YoutubeConnectActivity.start(fragment, extras)
+                YoutubeConnectActivity.launch(fragment, extras)
             }
             "fbPage" -> {
                 val facebookPermissions = "email, pages_show_list, business_management, pages_read_engagement"

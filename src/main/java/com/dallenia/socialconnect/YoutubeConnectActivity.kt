@@ -13,7 +13,9 @@ import androidx.fragment.app.Fragment
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import com.google.api.client.util.ExponentialBackOff
-import g.l.c.a.b.b0.e_2
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.youtube.YouTube
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -134,22 +136,22 @@ class YoutubeConnectActivity : AppCompatActivity() {
     }
 
     private fun requestChannelList() {
-        val transport = e_2()
-        val jsonFactory = g.l.c.a.c.j.a.j()
-        val requestYoutube = g.l.c.b.a.a.a_2(transport, jsonFactory, credential)
-            .i(appName)
-            .h()
+        val transport = NetHttpTransport()
+        val jsonFactory = GsonFactory.getDefaultInstance()
+        val requestYoutube = YouTube.Builder(transport, jsonFactory, credential)
+            .setApplicationName(appName)
+            .build()
 
         // The channel request runs on the io scheduler, and its error is handled on the main
         // thread. A UserRecoverableAuthIOException opens the consent screen instead of failing, so
         // the request runs again once access is granted.
         disposable = Completable.create { emitter ->
                 val returnedList = mutableListOf<String>()
-                val listRequest = requestYoutube.k().a(permissions)
-                listRequest.t(getCredential(this).b())
-                val channelListResponse = listRequest.h()
+                val listRequest = requestYoutube.channels().list(permissions?.split(","))
+                listRequest.setOauthToken(getCredential(this).token)
+                val channelListResponse = listRequest.execute()
 
-                val items = channelListResponse.k()
+                val items = channelListResponse.items
                 // A null or empty item list finishes with RESULT_OK carrying the credential's
                 // token. Fetching that token blocks, so it must stay off the main thread.
                 if (items == null || items.isEmpty()) {
@@ -163,8 +165,8 @@ class YoutubeConnectActivity : AppCompatActivity() {
                     with(items[0])
                     {
                         returnedList.add(
-                            "This channel's ID is ${k()}. " +
-                                    "Its title is '${l().j()}'"
+                            "This channel's ID is ${id}. " +
+                                    "Its title is '${snippet.title}'"
                         )
                     }
                 }

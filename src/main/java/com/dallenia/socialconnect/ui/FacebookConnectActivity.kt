@@ -58,7 +58,7 @@ class FacebookConnectActivity : AppCompatActivity() {
             }
 
             override fun onCompleted(accessToken: AccessToken) {
-                if (accessToken.p()) loginButton.performClick() else LoginManager.getInstance().logOut()
+                if (accessToken.isExpired) loginButton.performClick() else LoginManager.getInstance().logOut()
             }
         })
 
@@ -72,8 +72,8 @@ class FacebookConnectActivity : AppCompatActivity() {
                         GraphRequest.newGraphPathRequest(
                             loginResult.accessToken,
                             accountsPath
-                        ) { Logger.debug("FacebookConnectActivity", "onSuccess response:: ${it.d()}"); handleResponse(loginResult, it) }
-                    graphRequest.l()
+                        ) { Logger.debug("FacebookConnectActivity", "onSuccess response:: ${it.jsonObject}"); handleResponse(loginResult, it) }
+                    graphRequest.executeAsync()
                 }
 
                 override fun onCancel() {
@@ -88,13 +88,13 @@ class FacebookConnectActivity : AppCompatActivity() {
                 }
 
                 private fun handleResponse(loginResult: LoginResult, graphResponse: GraphResponse) {
-                    if (graphResponse.d() != null) {
+                    if (graphResponse.jsonObject != null) {
                         if (loginResult.accessToken != null) {
                             setResult(
                                 Activity.RESULT_OK,
                                 buildResultIntent(
-                                    loginResult.accessToken.m().toString(),
-                                    graphResponse.d().toString()
+                                    loginResult.accessToken.token,
+                                    graphResponse.jsonObject.toString()
                                 )
                             )
                             finish()
@@ -146,7 +146,7 @@ class FacebookConnectActivity : AppCompatActivity() {
         if (permissions.isNullOrEmpty()) throw IllegalArgumentException("FacebookConnect: permissions cannot be null or empty.")
         loginButton = LoginButton(this).also {
             // The whole extra is passed as one permission entry and is not split.
-            it.setPermissions(listOf(permissions))
+            it.setPermissions(permissions)
         }
         // Both lateinit fields must be set before startLogin, because its callbacks use them.
         callbackManager = CallbackManager.Factory.create()
