@@ -8,18 +8,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.dallenia.dynamicform.data.models.TikTokSocialResponse
-import com.dallenia.dynamicform.data.models.TikTokUser
+import com.dallenia.vip.members.data.backend_entities.TikTokUser
 import com.dallenia.dynamicform.ui.activities.TikTokAuthActivity
 import com.dallenia.dynamicform.viewmodel.DynamicFormFieldsViewModel
 import com.dallenia.utils.network.Response
 import app.common2.ToastHelper
-import animation.loadBlurredImageDefaults
+import animation.loadBlurredImage as loadBlurredImageDefaults
 import animation.setGone
 import animation.setVisible
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import databinding.FragmentDialogTiktokBinding
 import dynamicform.R
 import resource.Error
@@ -56,7 +57,7 @@ class TikTokDialogFragment : BaseDialogFragment() {
                 mBinding.shimmerGrp.setGone()
                 ToastHelper.showToast(
                     requireContext(),
-                    state.baseResponse?.message,
+                    state.data?.message,
                     2
                 )
             }
@@ -105,7 +106,7 @@ class TikTokDialogFragment : BaseDialogFragment() {
                     mBinding.btnConfirm.setVisible()
                     ToastHelper.showToast(
                         requireContext(),
-                        state.baseResponse?.message,
+                        state.data?.message,
                         2
                     )
                 }

@@ -3,7 +3,7 @@ package dynamicform.repository
 import com.dallenia.dynamicform.data.models.DynamicFormSaveResponse
 import com.dallenia.dynamicform.data.models.FieldChangeResponse
 import com.dallenia.dynamicform.data.models.ProfileDynamicFormResponse
-import com.dallenia.dynamicform.data.models.SocialAccounts
+import com.dallenia.vip.members.data.backend_entities.SocialAccounts
 import com.dallenia.dynamicform.data.models.SocialSaveResponse
 import com.dallenia.dynamicform.data.models.TikTokSocialResponse
 import com.dallenia.dynamicform.endpoint.DynamicFormEndPoint
@@ -14,7 +14,7 @@ import resource.Resource
 import resource.Success
 
 // Each call maps to Success when both the HTTP call and the API body report success,
-// to Failure when only the HTTP call succeeded, and to Error otherwise.
+// to Error (with the body) when only the HTTP call succeeded, and to Failure otherwise.
 class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
     /**
      * url is nullable and handed to the endpoint as is, with no check here, so handling of a null
@@ -24,18 +24,18 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         val response = endPoint.fetchDynamicFormFields(url)
         return if (response.isSuccessful) {
             // body() may be null, so comparing with true sends a null body or a null or false
-            // isSuccess flag to Failure rather than Success.
+            // isSuccess flag to Error rather than Success.
             if (response.body()?.isSuccess == true) {
                 // The whole body wrapper is kept, not just its data, so callers can read its flag
-                // and other fields on both Success and Failure.
+                // and other fields on both Success and Error.
                 Success(response.body() as Response<ProfileDynamicFormResponse>)
             } else {
-                Failure(response.body() as Response<ProfileDynamicFormResponse>)
+                Error(response.body() as Response<ProfileDynamicFormResponse>)
             }
         } else {
-            // No error body is parsed on this path; the Error carries only the text of
+            // No error body is parsed on this path; the Failure carries only the text of
             // errorBody().toString().
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -48,10 +48,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<DynamicFormSaveResponse>)
             } else {
-                Failure(response.body() as Response<DynamicFormSaveResponse>)
+                Error(response.body() as Response<DynamicFormSaveResponse>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -61,10 +61,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<FieldChangeResponse>)
             } else {
-                Failure(response.body() as Response<FieldChangeResponse>)
+                Error(response.body() as Response<FieldChangeResponse>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -77,10 +77,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<Any>)
             } else {
-                Failure(response.body() as Response<Any>)
+                Error(response.body() as Response<Any>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -93,10 +93,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<TikTokSocialResponse>)
             } else {
-                Failure(response.body() as Response<TikTokSocialResponse>)
+                Error(response.body() as Response<TikTokSocialResponse>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -109,10 +109,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<SocialSaveResponse>)
             } else {
-                Failure(response.body() as Response<SocialSaveResponse>)
+                Error(response.body() as Response<SocialSaveResponse>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -122,10 +122,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<SocialSaveResponse>)
             } else {
-                Failure(response.body() as Response<SocialSaveResponse>)
+                Error(response.body() as Response<SocialSaveResponse>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 
@@ -135,10 +135,10 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<SocialAccounts>)
             } else {
-                Failure(response.body() as Response<SocialAccounts>)
+                Error(response.body() as Response<SocialAccounts>)
             }
         } else {
-            Error(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody().toString()))
         }
     }
 }

@@ -377,6 +377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_phone_codes", "databinding.RowPhoneCodesBinding",
       "bottom_sheet_phone_codes", "databinding.BottomSheetPhoneCodesBinding",
       "row_field_options", "databinding.RowFieldOptionsBinding",
+      "fragment_dialog_tiktok", "databinding.FragmentDialogTiktokBinding",
       "fragment_data_sharing_popup", "app.databinding5.FragmentDataSharingPopupBinding",
       // community2: the toolbox grid element (ToolboxGridRow)
       "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
