@@ -8,7 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
  * VIP (com.dallenia.vip.members.endpoint.VIPEndPoint): the credit history of a credit type, paged,
  * with the balance summed from the data file vip.json; the polls of vip.json, paged, each marked
  * done once the account has sent its answer, kept from the submissions; a campaign application,
- * kept by account and campaign (a campaign not in vip.json is refused).
+ * kept by account and campaign (a campaign not in vip.json is refused); the TikTok account of a
+ * user name (from vip.json's tiktok_accounts) and a social account saved for the influencer, kept
+ * by account, answered with the page that authorises it.
  */
 internal class VipEndpoints private constructor(private val server: StubServer) {
 
@@ -16,6 +18,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     private val answers = ConcurrentHashMap<String, Int>()
     /** "account/campaign" of the campaigns applied to. */
     private val applied = ConcurrentHashMap.newKeySet<String>()
+    /** "account/type" → the social account saved. */
+    private val socialAccounts = ConcurrentHashMap<String, JSONObject>()
 
     private fun creditHistory(request: StubServer.Request): Any {
         request.requireUser()
@@ -62,6 +66,25 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             .put("applicationStatus", 1))
     }
 
+    private fun tiktokPreview(request: StubServer.Request): Any {
+        val name = request.param("username").trim().removePrefix("@")
+        val account = list(vip(), "tiktok_accounts").firstOrNull { it.getJSONObject("user").optString("uniqueId").equals(name, true) }
+            ?: return Json.fail("No TikTok account named $name")
+        return Json.ok(account)
+    }
+
+    private fun saveSocialAccount(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val fields = request.form()
+        val type = fields["type"] ?: ""
+        val username = fields["username"]?.takeIf { it.isNotBlank() } ?: return Json.fail("No user name")
+        val account = JSONObject().put("id", socialAccounts.size + 1).put("influencerId", fields["influencerId"]?.toIntOrNull() ?: 0)
+            .put("socialName", username).put("type", type).put("isConnected", false)
+            .put("redirectUrl", "${vip().optString("${type}_auth_url")}?username=$username")
+        socialAccounts["$owner/$type"] = account
+        return Json.ok(JSONObject().put("list", JSONArray().put(account)))
+    }
+
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     private fun list(o: JSONObject, name: String): List<JSONObject> =
@@ -77,6 +100,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             server.on("GET", "/api/poll/list", endpoints::polls)
             server.on("POST", "/api/poll/submitted", endpoints::submitPoll)
             server.on("POST", "/api/v1/campaign/apply", endpoints::applyCampaign)
+            server.on("GET", "/onboarding/social/tiktok-preview", endpoints::tiktokPreview)
+            server.on("POST", "/api/v1/social/account/save", endpoints::saveSocialAccount)
         }
     }
 }
