@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import com.dallenia.app.analytics.profile.Analytics
+import contest.Analytics
 import app.contest.ui.ContestItem
 import com.velvovan.app.R.layout as ContestLayoutRes
 import com.velvovan.app.R.drawable as ContestDrawableRes
@@ -33,15 +33,14 @@ import app.common2.SnackbarHelper
 import app.common2.ToastHelper
 import app.common2.ShareHelper
 import app.common2.TapAlertFragment
-import com.dallenia.app.datastore.IoScheduler
-import com.dallenia.app.datastore.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.log.Logger
 import app.navigation.ContestRouter
 import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
 import app.calderix.MobileAuthListener
 import app.datasharing.ui.FeatureGateDataSharingPopup
-import com.dallenia.app.util.ListUtils
 import com.dallenia.contest.data.ContestDetailResponse
 import com.dallenia.contest.data.ContestModel
 import com.dallenia.contest.data.RedirectResponse
@@ -55,8 +54,8 @@ import ui.FormValidator
 import com.dallenia.app.contest.ui.ContestViewModel
 import com.dallenia.app.contest.ui.ContestDetailBinding
 import com.dallenia.app.contest.ui.HtmlImageGetter
-import com.dallenia.app.contest.ui.JsonConverterBuilder
-import com.dallenia.app.contest.ui.DisposableObserver
+import com.squareup.moshi.Moshi.Builder as JsonConverterBuilder
+import io.reactivex.observers.DisposableObserver
 import com.dallenia.app.contest.ui.VerificationAnalytics
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.drawable as DrawableRes
@@ -77,7 +76,7 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
     private var contestSource = "explore TAP"
     private var onEmailResult: ((Int, String?) -> Unit)? = null
     private var onMobileResult: ((Int, MobileAuthData?) -> Unit)? = null
-    private lateinit var formValidationReturnParam: FormValidator.ValidationResult
+    private lateinit var formValidationReturnParam: FormValidator.FormStore
 
     private fun updateNavigationIcon(appBar: AppBarLayout, verticalOffset: Int) {
         // Zero only when the bar is fully collapsed. With a scroll range of 300, an offset of -300
@@ -113,7 +112,7 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
 
         formValidationReturnParam = res
         // Replaces any earlier params wholesale, so contestId must be added after this call.
-        formParams = FormValidator.ValidationResult.getFormValues()
+        formParams = FormValidator.FormStore.formValues
         // If contestData, its contest or the id is null, the text "null" is sent.
         formParams["contestId"] = contestData?.contest?.id.toString()
 
@@ -217,12 +216,12 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
         }
 
         api.fetchContestDetails("https://contest.example/api/v3/contest/dynamic", params)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contestDisposable!!)
     }
 
-    override fun sendMobileOtp(mobile: String, countryCode: String, isoCode: String, flow: Boolean, onResult: (Int, MobileAuthData?) -> Unit) {
+    override fun verifyMobile(mobile: String, countryCode: String, isoCode: String, flow: Boolean, onResult: (Int, MobileAuthData?) -> Unit) {
         VerificationAnalytics.trackMobile("contest_verification")
         onMobileResult = onResult
         // Request code 89 must match the phone branch in onActivityResult.
@@ -306,8 +305,8 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
         }
 
         api.participate(params)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(participateDisposable!!)
     }
 
@@ -372,7 +371,7 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
         contest.fieldList?.let {
             formFieldList.addAll(it)
 
-            if (!ListUtils.isNullOrEmpty(it) && !contest.isFormDisabled) {
+            if (!it.isNullOrEmpty() && !contest.isFormDisabled) {
                 binding.lytContestFields.removeAllViews()
                 DefaultFieldFactory.addFieldViews(
                     this,
@@ -395,7 +394,7 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
         }
     }
 
-    override fun sendEmailOtp(email: String, flow: Boolean, onResult: (Int, String?) -> Unit) {
+    override fun sendOtp(email: String, flow: Boolean, onResult: (Int, String?) -> Unit) {
         VerificationAnalytics.trackEmail("contest_verification")
         onEmailResult = onResult
         // Request code 88 must match the email branch in onActivityResult.

@@ -3,7 +3,7 @@ package contest.detail
 import android.app.Activity
 import com.dallenia.contest.ui.activities.ContestVerificationActivity
 
-class ContestMobileVerificationFragment : FollowListBottomSheet() {
+class ContestMobileVerificationFragment : AbstractMobileVerificationFragment() {
 
     override fun getTitle() = "Contest Mobile Number Verification"
 

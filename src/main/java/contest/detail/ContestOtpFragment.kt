@@ -3,24 +3,24 @@ package contest.detail
 import android.app.Activity
 import android.content.Intent
 import contest.R
-import app.emailverify.ui.AbstractOtpVerificationFragment
+import otp.OtpVerificationFragment as AbstractOtpVerificationFragment
 
 /**
  * Ends the host activity with a result, so the caller learns whether OTP verification succeeded.
  */
 class ContestOtpFragment : AbstractOtpVerificationFragment() {
 
-    override fun onCancelVerification() {
+    override fun onNavigateBack() {
         requireActivity().setResult(Activity.RESULT_CANCELED)
         requireActivity().finish()
     }
 
-    override fun onVerificationSuccess() {
+    override fun onOtpVerificationSuccess() {
         val intent = Intent()
         // The result carries either the mobile auth data or the email, under a key taken from
         // string resources, depending on which was verified.
-        if (viewModel.isMobile()) {
-            intent.putExtra(resources.getString(R.string.args_uv_mobile), viewModel.mobileAuthData.value)
+        if (viewModel.isMobileAuth()) {
+            intent.putExtra(resources.getString(R.string.args_uv_mobile), viewModel.mobileData.value)
         } else {
             intent.putExtra(resources.getString(R.string.args_uv_email), viewModel.email.value)
         }
@@ -28,11 +28,11 @@ class ContestOtpFragment : AbstractOtpVerificationFragment() {
         requireActivity().finish()
     }
 
-    override fun getOtpTarget() = "contest_verification"
+    override val source get() = "contest_verification"
 
-    override fun getOtpFlowType() = "contest"
+    override val analyticsEventName get() = "contest"
 
-    override fun getAnalyticsScreen() =
-        if (viewModel.isMobile()) "Contest Mobile Number OTP Verification" else "Contest Email Address OTP Verification"
+    override val screenViewName get() =
+        if (viewModel.isMobileAuth()) "Contest Mobile Number OTP Verification" else "Contest Email Address OTP Verification"
 
 }

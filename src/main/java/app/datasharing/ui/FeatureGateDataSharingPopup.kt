@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.databinding5.AddPostBottomSheet
+import app.databinding5.FragmentDataSharingPopupBinding as AddPostBottomSheet
 import app.log.Logger
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs

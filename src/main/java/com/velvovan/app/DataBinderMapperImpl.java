@@ -379,6 +379,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_field_options", "databinding.RowFieldOptionsBinding",
       "fragment_dialog_tiktok", "databinding.FragmentDialogTiktokBinding",
       "fragment_data_sharing_popup", "app.databinding5.FragmentDataSharingPopupBinding",
+      // vip: the contest detail screen and its thank-you dialog
+      "layout_contest_detail", "com.dallenia.app.contest.ui.ContestDetailBinding",
+      "fragment_contest_rate_us_pop_up", "bindings.RateUsPopupBinding",
       // community2: the toolbox grid element (ToolboxGridRow)
       "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
       // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog

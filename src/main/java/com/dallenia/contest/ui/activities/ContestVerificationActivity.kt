@@ -54,8 +54,8 @@ class ContestVerificationActivity : BaseVerificationActivity(){
         bundle.putBoolean(resources.getString(R.string.args_uv_is_new_user), false)
         val fragment = ContestOtpFragment()
         fragment.arguments = bundle
-        fragmentTransaction.c(R.id.container, fragment, "")
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.container, fragment, "")
+        fragmentTransaction.commit()
     }
 
     fun showPhoneVerification(mobileAuthData: MobileAuthData) {
@@ -67,8 +67,8 @@ class ContestVerificationActivity : BaseVerificationActivity(){
 
         val fragment = ContestOtpFragment()
         fragment.arguments = bundle
-        fragmentTransaction.c(R.id.container, fragment, "")
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.container, fragment, "")
+        fragmentTransaction.commit()
     }
 
     fun showEmailConfirmation() {
@@ -80,8 +80,8 @@ class ContestVerificationActivity : BaseVerificationActivity(){
 
         val fragment = ContestEmailVerificationFragment()
         fragment.arguments = bundle
-        fragmentTransaction.c(R.id.container, fragment, "")
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.container, fragment, "")
+        fragmentTransaction.commit()
     }
 
     fun showPhoneConfirmation() {
@@ -93,8 +93,8 @@ class ContestVerificationActivity : BaseVerificationActivity(){
         bundle.putBoolean(resources.getString(R.string.args_uv_can_select_country_code), false)
         val fragment = ContestMobileVerificationFragment()
         fragment.arguments = bundle
-        fragmentTransaction.c(R.id.container, fragment, "")
-        fragmentTransaction.j()
+        fragmentTransaction.replace(R.id.container, fragment, "")
+        fragmentTransaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
