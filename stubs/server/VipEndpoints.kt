@@ -10,7 +10,9 @@ import java.util.concurrent.ConcurrentHashMap
  * done once the account has sent its answer, kept from the submissions; a campaign application,
  * kept by account and campaign (a campaign not in vip.json is refused); the TikTok account of a
  * user name (from vip.json's tiktok_accounts) and a social account saved for the influencer, kept
- * by account, answered with the page that authorises it.
+ * by account, answered with the page that authorises it; the contests of vip.json (live or over,
+ * paged, and one with its form), each marked joined once the account has sent its form, which must
+ * fill the form's required fields (kept by account and contest, with the names of its uploaded images).
  */
 internal class VipEndpoints private constructor(private val server: StubServer) {
 
@@ -20,6 +22,52 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     private val applied = ConcurrentHashMap.newKeySet<String>()
     /** "account/type" → the social account saved. */
     private val socialAccounts = ConcurrentHashMap<String, JSONObject>()
+
+    /** "account/contest" → the form values sent. */
+    private val participations = ConcurrentHashMap<String, Map<String, String>>()
+    /** The file names of the contest forms' uploaded images. */
+    private val uploads = ConcurrentHashMap.newKeySet<String>()
+
+    private fun contestWithState(contest: JSONObject, owner: String?) =
+        contest.put("isParticipated", if (participations.containsKey("$owner/${contest.optInt("id")}")) 1 else 0)
+
+    private fun contests(request: StubServer.Request): Any {
+        val owner = request.user()?.optString("id")
+        val fields = request.form()
+        val expired = if (fields["contest_status"] == "expired") 1 else 0
+        val page = (fields["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val rows = JSONArray()
+        list(vip(), "contests").filter { it.optInt("is_expired") == expired }
+            .drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { rows.put(contestWithState(it, owner)) }
+        return Json.ok(JSONObject().put("contests", rows))
+    }
+
+    private fun contest(request: StubServer.Request): Any {
+        val id = request.form()["contestId"] ?: ""
+        val contest = list(vip(), "contests").firstOrNull { it.optString("id") == id }
+            ?: throw StubServer.Refused(404, "This contest is over")
+        return Json.ok(JSONObject().put("contest", contestWithState(contest, request.user()?.optString("id"))))
+    }
+
+    private fun participate(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val values = request.form()
+        val id = values["contestId"] ?: ""
+        val contest = list(vip(), "contests").firstOrNull { it.optString("id") == id } ?: return Json.fail("No contest $id")
+        if (contest.optInt("is_expired") == 1) return Json.fail("This contest is over")
+        val fields = contest.optJSONArray("fields") ?: JSONArray()
+        (0 until fields.length()).map { fields.getJSONObject(it) }
+            .firstOrNull { it.optString("required") == "true" && values[it.optString("key")].isNullOrBlank() }
+            ?.let { return Json.fail("Please fill in ${it.optString("label")}") }
+        participations["$owner/$id"] = values
+        return Json.ok(contest.optString("joined_message"))
+    }
+
+    private fun uploadImage(request: StubServer.Request): Any {
+        request.requireUser()
+        Regex("filename=\"([^\"]+)\"").findAll(request.body).forEach { uploads.add(it.groupValues[1]) }
+        return Json.ok(null)
+    }
 
     private fun creditHistory(request: StubServer.Request): Any {
         request.requireUser()
@@ -102,6 +150,10 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             server.on("POST", "/api/v1/campaign/apply", endpoints::applyCampaign)
             server.on("GET", "/onboarding/social/tiktok-preview", endpoints::tiktokPreview)
             server.on("POST", "/api/v1/social/account/save", endpoints::saveSocialAccount)
+            server.on("POST", "/contests", endpoints::contests)
+            server.on("POST", "/api/v3/contest/dynamic", endpoints::contest)
+            server.on("POST", "/contest/participate", endpoints::participate)
+            server.on("POST", "/contest/image/upload", endpoints::uploadImage)
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import retrofit2.HttpException
 import contest.Analytics
 import app.contest.ui.ContestItem
 import com.velvovan.app.R.layout as ContestLayoutRes
