@@ -13,21 +13,47 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsManager
 import app.base3.BaseFragment
 import com.dallenia.userverification.dtos.MobileAuthData
 import com.google.android.material.button.MaterialButton
 import com.velvovan.app.R
+import kotlinx.coroutines.launch
+import resource.Resource
+import userverification.repository.UserVerificationRemoteSource
+import userverification.repository.UserVerificationRepository
+import verificationapi.EmailEndPointProvider
+import verificationapi.MobileEndPointProvider
 
-/** The email or phone number a verification page confirms before its code is sent. */
+/** The email or phone number a verification page confirms, and the request that sends its code. */
 class ContactVerificationViewModel : ViewModel() {
     val email = MutableLiveData<String?>()
     val mobileAuthData = MutableLiveData<MobileAuthData?>()
+
+    private val repository = UserVerificationRepository(
+        UserVerificationRemoteSource(EmailEndPointProvider.provide(), MobileEndPointProvider.provide()))
+
+    /** Asks the server to send a code to the email or number; then onSent, or onError with its message. */
+    fun sendCode(email: String?, mobile: MobileAuthData?, source: String, onSent: () -> Unit, onError: (String?) -> Unit) {
+        viewModelScope.launch {
+            val result = if (mobile != null) repository.requestMobileOtp(mobile.mobile, mobile.countryCode, 0, source)
+            else repository.requestEmailOtp(email.orEmpty(), 0, source)
+            if (result is Resource.Success) {
+                this@ContactVerificationViewModel.email.value = email
+                mobileAuthData.value = mobile
+                onSent()
+            } else {
+                onError((result as? Resource.Error)?.data?.message)
+            }
+        }
+    }
 }
 
 /**
- * The page that shows the email to verify (from the arguments, editable): Send code keeps a valid
- * address in the view model and calls submitEmail; back calls finishWithCancel.
+ * The page that shows the email to verify (from the arguments, editable): Send code has the code
+ * sent to a valid address, keeps it in the view model and calls submitEmail; back calls
+ * finishWithCancel.
  */
 abstract class AbstractEmailVerificationFragment : BaseFragment() {
     abstract fun getTitle(): String
@@ -47,8 +73,7 @@ abstract class AbstractEmailVerificationFragment : BaseFragment() {
         return verificationPage(this, getTitle(), input) {
             val email = input.text.toString().trim()
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                viewModel.email.value = email
-                submitEmail()
+                viewModel.sendCode(email, null, getScreenName(), ::submitEmail) { input.error = it ?: getString(R.string.recycler_something_went_wrong) }
             } else {
                 input.error = getString(R.string.login_invalid_email)
             }
@@ -70,6 +95,7 @@ internal fun verificationPage(fragment: BaseFragment, title: String, input: Edit
         addView(TextView(context).apply { text = title; textSize = 18f })
         addView(input)
         addView(MaterialButton(context).apply {
+            id = R.id.btn_submit
             setText(R.string.contest_verification_send_code)
             setOnClickListener { onSubmit() }
         })

@@ -14,8 +14,8 @@ import com.velvovan.app.R
 
 /**
  * The page that shows the phone number to verify (from the arguments, editable, its country code
- * kept): Send code keeps the number in the view model and calls submitMobile; back calls
- * finishWithCancel.
+ * kept): Send code has the code sent to the number, keeps it in the view model and calls
+ * submitMobile; back calls finishWithCancel.
  */
 abstract class AbstractMobileVerificationFragment : BaseFragment() {
     abstract fun getTitle(): String
@@ -36,8 +36,8 @@ abstract class AbstractMobileVerificationFragment : BaseFragment() {
         return verificationPage(this, getTitle(), input) {
             val mobile = input.text.toString().trim()
             if (mobile.length >= 6) {
-                viewModel.mobileAuthData.value = MobileAuthData(mobile, given?.countryCode ?: "", given?.isdCode ?: "")
-                submitMobile()
+                val data = MobileAuthData(mobile, given?.countryCode ?: "", given?.isdCode ?: "")
+                viewModel.sendCode(null, data, getScreenName(), ::submitMobile) { input.error = it ?: getString(R.string.recycler_something_went_wrong) }
             } else {
                 input.error = getString(R.string.login_invalid_mobile)
             }
