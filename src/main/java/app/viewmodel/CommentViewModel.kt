@@ -118,7 +118,8 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun removeItem(item: BaseRowItem?) = items.remove(item)
 
-    fun bindItemHolder(item: BaseRowItem, position: Int) = item.setPosition(position)
+    /** Puts [item] in the list at [position], as the contest list does with its winners banner. */
+    fun bindItemHolder(item: BaseRowItem, position: Int) = addItemAt(item, position)
 
     fun getLoadingLayout(): BaseRowItem = loadingItem
 

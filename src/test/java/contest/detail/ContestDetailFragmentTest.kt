@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.contest.ui.ContestItem
-import app.contest.ui.WinnerBannerItem
 import app.datasharing.ui.FeatureGateDataSharingPopup
 import app.prefs.TickledPrefs
 import com.dallenia.contest.data.ContestDetailResponse
@@ -119,20 +118,26 @@ class ContestDetailFragmentTest {
         waitFor { activity.isFinishing }
     }
 
-    private fun listed(intent: Intent): List<String?> {
+    private fun listed(intent: Intent): Pair<List<String?>, RecyclerView> {
         val activity = Robolectric.buildActivity(ContestActivity::class.java, intent).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<ContestListFragment>().single()
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { (0 until (recycler.adapter?.itemCount ?: 0)).any { list.getItem(it) is ContestItem } }
-        return (0 until recycler.adapter!!.itemCount).map { (list.getItem(it) as? ContestItem)?.contest?.title }
+        val rows = (0 until recycler.adapter!!.itemCount).map {
+            (list.getItem(it) as? ContestItem)?.contest?.title ?: list.getItem(it)::class.simpleName
+        }
+        return rows to recycler
     }
 
     @Test
     fun theListShowsLiveContestsAndTheWinnersBannerOpensTheEndedOnes() {
-        assertEquals(listOf("My little chef"), listed(Intent(app, ContestActivity::class.java)))
+        val (live, recycler) = listed(Intent(app, ContestActivity::class.java))
+        assertEquals(listOf("WinnerBannerItem", "My little chef"), live)
 
-        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        WinnerBannerItem().onBannerClick(View(home))
-        assertEquals(listOf("First steps"), listed(shadowOf(home).nextStartedActivity))
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 2000)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val ended = shadowOf(recycler.context as android.app.Activity).nextStartedActivity
+        assertEquals(listOf("First steps"), listed(ended).first)
     }
 }

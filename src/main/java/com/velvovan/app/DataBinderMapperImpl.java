@@ -426,6 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_row_product_sub_category_v2", "app.ui.binding.SubCategoryProductListBinding",
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
       "layout_product_bought", "app.ui.binding.BoughtProductBinding",
+      "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
