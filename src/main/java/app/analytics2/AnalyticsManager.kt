@@ -100,6 +100,9 @@ object AnalyticsManager {
         fun eventName(name: String?) = setEventName(name)
         // content-tracker: the data sharing tracker's names
         fun setName(name: String?) = setEventName(name)
+        // content-tracker: the baby size and kick counter trackers (setFlag: the Smartech switch)
+        fun param(key: String?, value: Any?) = putParam(key, value)
+        fun setFlag(enabled: Boolean) = setSmartechEnabled(enabled)
         fun putParam(key: String?, value: Any?) = apply { params[key] = value }
         fun commerce(enabled: Boolean) = setSmartechEnabled(enabled)
         fun purchaseIntent(enabled: Boolean) = setAppsFlyerEnabled(enabled)

@@ -3,9 +3,8 @@ package telbedex.bindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import java.util.Locale
-import telbedex.DefaultFieldViews
+import com.velvovan.app.R.drawable as DefaultFieldViews
 import com.velvovan.app.R.layout as LayoutResources
-import kotlin.text.o_2
 import base.BaseRowItem
 
 class KickHistoryItem(
@@ -47,7 +46,7 @@ class KickHistoryItem(
             val ctx = view.context
             // Unlike setIcon, this lookup is case-sensitive and yields an empty label for null or
             // unknown types.
-            view.text = o_2.n(KickTypeLabels.resolveLabel(ctx, model.kickType))
+            view.text = KickTypeLabels.resolveLabel(ctx, model.kickType)
         }
     }
 }

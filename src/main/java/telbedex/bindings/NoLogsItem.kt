@@ -21,7 +21,7 @@ class NoLogsItem : BaseRowItem() {
 
     companion object {
         @JvmStatic
-        fun activate(view: MaterialButton, model: NoLogsItem) {
+        fun bindButton(view: MaterialButton, model: NoLogsItem) {
             // Always sets the button activated, whatever the model holds.
             view.setActivated(true)
         }

@@ -412,6 +412,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
       "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
       "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding", // trows
+      // content-tracker: the kick history's empty state and kick rows
+      "layout_no_logs_found", "order.databinding.EmptyStateBinding",
+      "layout_row_history", "order.databinding.StatusCardBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -13,6 +13,7 @@ data class ReminderEntity(
     var seconds: Int = 0,
     var isEnabled: Int? = null
 ) : Parcelable {
+    val reminderId: String get() = _id
 
     override fun describeContents(): Int = 0
 
