@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The tracker (com.dallenia.trackerx.endpoints.TrackerEndpoints): the kids of an account, kept
  * from what the add, update and remove requests send; the add-kid form, the healing symptoms and
- * the snippet cards of a tracker type (served with the checklist's by ContentEndpoints), from the
- * data file tracker.json.
+ * the snippet cards of a tracker type (served with the checklist's by ContentEndpoints) and the
+ * tracker's cards of a stage (generic cards and the tracker feed), from the data file tracker.json.
  */
 internal class TrackerEndpoints private constructor(private val server: StubServer) {
 
@@ -63,6 +63,23 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject().put("card_info", data().getJSONObject("symptoms_card")).put("physicalSymptoms", list))
     }
 
+    /**
+     * The cards of a tracker type for a stage (duration type and value) and section, ten a page;
+     * each filter left out matches every card.
+     */
+    private fun trackerCards(request: StubServer.Request): Any {
+        val all = data().getJSONArray("tracker_cards")
+        val matching = (0 until all.length()).map { all.getJSONObject(it) }.filter { card ->
+            listOf("type", "duration_type", "duration_value", "section_type").all {
+                request.param(it).isEmpty() || card.optString(it) == request.param(it)
+            }
+        }
+        val page = request.param("page", "1").toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val cards = matching.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
+        return Json.ok(JSONObject().put("cards", JSONArray(cards)).put("has_next", matching.size > page * PAGE_SIZE)
+            .put("footer_text", data().optString("footer_text")))
+    }
+
     private fun kidsOf(user: JSONObject) = kids.getOrPut(user.optString("id")) { mutableListOf() }
 
     private fun data(): JSONObject = (server.data["tracker"] as? JSONObject)?.let { Json.copy(it) }
@@ -70,6 +87,7 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
 
 
     companion object {
+        private const val PAGE_SIZE = 10
         private val KID_FIELDS = setOf("name", "dob", "gender", "image", "first_name", "last_name", "birth_type", "birth_weight")
 
         fun register(server: StubServer) {
@@ -80,6 +98,8 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             server.on("POST", "/user/kid/remove", endpoints::removeKid)
             server.on("GET", "/user/kid/onboarding", endpoints::kidForm)
             server.on("GET", "/healing/physical_symptoms", endpoints::physicalSymptoms)
+            server.on("GET", "/tracker/generic/card", endpoints::trackerCards)
+            server.on("GET", "/tracker/feed", endpoints::trackerCards)
         }
     }
 }
