@@ -17,7 +17,6 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.common2.PendingIntents
-import common.SearchPagerFragment
 import app.common2.TrackerHelper
 import tracker.R
 import app.deeplink.tracker.ScreenTracker
@@ -79,14 +78,14 @@ class TrackerBabyMigrationNotificationWorkManager(
         Single
             .fromCallable {
                 DatabaseProvider.buildDatabase(context)
-                    .snippetDao
+                    .trackerDao()
                     .getAllSnippets()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                SnippetNotificationHandler(context, dueDate, this),
-                SnippetErrorLogger
+                SnippetNotificationHandler(context, dueDate, this)::invoke,
+                SnippetErrorLogger::invoke
             )
             .let { disposables.add(it) }
     }
@@ -146,7 +145,7 @@ class TrackerBabyMigrationNotificationWorkManager(
             return
         }
 
-        val notificationManager = SearchPagerFragment.getNotificationManager(context)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channelId = context.getString(R.string.tracker_baby_migration_channel_id)
         val channelTitle = context.getString(R.string.tracker_baby_migration_channel_title)
 
@@ -194,9 +193,7 @@ class TrackerBabyMigrationNotificationWorkManager(
         val notification = notificationBuilder.build()
         // The id is always 17, so a later notification replaces an earlier one instead of adding
         // another.
-        SearchPagerFragment.postNotification(
-            notificationManager, 17, notification
-        )
+        notificationManager.notify(17, notification)
         ScreenTracker.trackBabyMigrationNotification(AppPrefs.getDueDate(context).toString(), week)
     }
 
