@@ -68,7 +68,7 @@ class NewTrackerWidgetService : RemoteViewsService() {
             Thread.sleep(200)
             // Replaces whatever the intent supplied, so after the first refresh the rows come from
             // WidgetHelper.
-            tools = WidgetHelper.getWidgetTools()
+            tools = WidgetHelper.getWidgetToolsList()
             Logger.log("GridViewWidgetFactory", "onDataSetChanged tools is $tools")
             onCreate()
         }
