@@ -415,6 +415,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // content-tracker: the kick history's empty state and kick rows
       "layout_no_logs_found", "order.databinding.EmptyStateBinding",
       "layout_row_history", "order.databinding.StatusCardBindingImpl",
+      // content-tracker: a recipe of the day (the tracker recipe card's rows)
+      "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
