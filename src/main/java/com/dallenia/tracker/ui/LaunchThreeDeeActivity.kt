@@ -17,8 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import app.core.tracker.AnalyticsEventNew
 import app.core.tracker.R
-import app.core.utils.StatusBarUtils
+import app.common2.WindowStyler
 import app.forms.BaseActivity
+import timber.log.Timber
 
 /**
  * Shows one week's 3D model page in a WebView. The previous/next buttons move the week between 3
@@ -58,7 +59,7 @@ class LaunchThreeDeeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.three_dee_activity)
         bindViews()
-        StatusBarUtils.applyStatusBarColor(this, R.color.tracker_semi_transparent_layer)
+        WindowStyler.setActivityStatusBarColor(this, R.color.tracker_semi_transparent_layer)
 
         back.setOnClickListener {
             onBackPressed()
@@ -133,7 +134,7 @@ class LaunchThreeDeeActivity : BaseActivity() {
         // Hide the system bars again shortly after they reappear
         window.decorView.setOnSystemUiVisibilityChangeListener {
             if ((it and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                s.a.a.f("3DActivity").a("setOnSystemUiVisibilityChangeListener")
+                Timber.tag("3DActivity").d("setOnSystemUiVisibilityChangeListener")
                 @Suppress("MagicNumber")
                 handler.postDelayed({ applyImmersiveMode() }, 3000)
             }
