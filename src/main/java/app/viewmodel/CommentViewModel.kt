@@ -99,10 +99,24 @@ class CommentViewModel(private val context: Context, private val listener: PageS
     fun getTotalCount() = items.size - (if (items.contains(loadingItem)) 1 else 0)
 
     fun getItemCount() = items.size
+    fun notifyDataChanged() = adapter.notifyDataSetChanged() // shopping: rows whose state changed in place
+
+    // feed: the blocked users list counts its rows
+    fun getBlockedCount() = getTotalCount()
 
     fun getItem(position: Int): BaseRowItem = items[position]
 
     fun indexOfItem(item: BaseRowItem?) = items.indexOf(item)
+
+    fun getItems(): MutableList<BaseRowItem> = items
+
+    /** Puts [item] at [position] (the end when past it), e.g. a header above the loading row. */
+    fun addItemAt(item: BaseRowItem, position: Int) {
+        items.add(position.coerceIn(0, items.size), item)
+        contentEmpty = false
+    }
+
+    fun removeItem(item: BaseRowItem?) = items.remove(item)
 
     fun bindItemHolder(item: BaseRowItem, position: Int) = item.setPosition(position)
 

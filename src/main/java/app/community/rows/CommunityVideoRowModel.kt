@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.ids.CommunityAnalytics
-import app.imagecrop.CropTransform
+import jp.wasabeef.glide.transformations.CropTransformation as CropTransform
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.dallenia.community.data.dtos.feed.VideoFeed
+import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.ui.YoutubeVideoActivity
 
 class CommunityVideoRowModel constructor(
@@ -18,14 +18,14 @@ class CommunityVideoRowModel constructor(
         val videoFeed: VideoFeed,
         private val sourceTag: String?
 ) :
-        PostStateModel(mFragment, mIndex, videoFeed, sourceTag) {
+        PostStateModel(mFragment, mIndex, videoFeed, sourceTag ?: "") {
 
     /**
      * Post type is "video", yet the card type is reported as "article" whenever a post state
      * exists.
      */
     init {
-        setPostType("video")
+        postType = "video"
         postState?.let {
             it.cardType = "article"
         }
@@ -33,8 +33,8 @@ class CommunityVideoRowModel constructor(
 
     fun onVideoClick(view: View) {
         // Without a video the click does nothing and no analytics event is sent.
-        videoFeed.getVideo()?.let { videoFeed ->
-            CommunityAnalytics.trackFeedVideoClick(currentTopic)
+        videoFeed.video?.let { videoFeed ->
+            CommunityAnalytics.trackFeedVideoClick(getCurrentTopic())
             val intent = Intent(view.context, YoutubeVideoActivity::class.java).apply {
                 // Lets startActivity work even when the view's context is not an Activity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -50,14 +50,14 @@ class CommunityVideoRowModel constructor(
 
         @JvmStatic
         fun loadThumbnail(imageView: ImageView, videoModel: CommunityVideoRowModel) {
-            val parentTownVideo = videoModel.videoFeed.getVideo()
+            val parentTownVideo = videoModel.videoFeed.video
             parentTownVideo?.let { video ->
                 val sizes = PostStateModel.getFeedImageSize(imageView.context)
-                val cScaleType = CropTransform(sizes[0], sizes[1], CropTransform.CropPosition.TOP)
+                val cScaleType = CropTransform(sizes[0], sizes[1], CropTransform.CropType.TOP)
                 // The load is tied to the view's lifecycle. With no video the view keeps its
                 // previous image.
                 Glide.with(imageView)
-                        .load(video.getVideoThumbnail())
+                        .load(video.videoThumbnail)
                         .apply(
                                 GlideRequestOptions.bitmapTransform(cScaleType)
                                         .priority(Priority.HIGH)

@@ -31,8 +31,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import com.dallenia.community.data.dtos.feed.BlockLevel
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.BlockLevel
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.ui.CommunityPrivaRioHashTagActivity
 import com.dallenia.community.ui.PostDetailsActivity
 import com.dallenia.community.utils.CommunityCardEventData
@@ -235,7 +235,8 @@ class PrivaRioStateHolder(
         val comment = feed.comments!![0]
         // Positional destructuring reads the 2nd, 12th and 28th components as user, report flag
         // and message. Reordering the comment type's properties changes what these hold.
-        val (_, userEntity, _, _, _, _, _, _, _, _, _, isReported, _, _, _, _, _, _, _, _, _, _, _, _, _, _, _, message) = comment
+        val (_, userEntity, _, _, _, _, _, _, _, _, _, isReported) = comment
+        val message = comment.message
         firstCommentUser = userEntity
 
         // A reported comment, any value other than 0, gets an empty span instead of its message.
