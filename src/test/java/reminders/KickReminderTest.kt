@@ -6,6 +6,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import adapter.ObservableListAdapter
+import androidx.databinding.ObservableArrayList
+import app.databinding.ReminderTimeBinding
+import com.velvovan.app.R
 import app.engine.database.telbeDex.model.ReminderEntity
 import app.reminder.ui.ReminderItemViewModel
 import app.util.storage.DatabaseProvider
@@ -31,7 +37,7 @@ class KickReminderTest {
         context.packageManager.getComponentEnabledSetting(ComponentName(context, AlarmBootReceiver::class.java))
 
     @Test
-    fun anEnabledReminderRowSetsItsDailyAlarmAndSwitchingItOffCancelsIt() {
+    fun anEnabledReminderRowSetsItsDailyAlarmAndItsSwitchCancelsIt() {
         val updated = mutableListOf<ReminderEntity>()
         val row = ReminderItemViewModel(ReminderEntity("7", 20, 30, 0, 1), context, object : ReminderItemViewModel.ReminderClickListener {
             override fun onReminderToggled(reminder: ReminderEntity, timeFormat: Boolean) {}
@@ -45,7 +51,14 @@ class KickReminderTest {
         assertEquals(20, fired.getIntExtra("hour", 0))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, bootReceiverState())
 
-        row.onToggleClicked(android.view.View(context))
+        val rows = ObservableArrayList<ReminderItemViewModel>().apply { add(row) }
+        val adapter = ObservableListAdapter(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(context, R.style.AppTheme)), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val drawn = holder.binding as ReminderTimeBinding
+        assertEquals("08:30 PM", drawn.time.text.toString()) // the device clock here is 12-hour
+        assertTrue(drawn.enabled.isChecked)
+        drawn.enabled.performClick()
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertEquals(0, updated.single().isEnabled)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, bootReceiverState())

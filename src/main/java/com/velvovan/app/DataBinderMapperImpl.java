@@ -412,9 +412,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
       "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
       "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding", // trows
-      // content-tracker: the kick history's empty state and kick rows
+      // content-tracker: the kick history's empty state and kick rows, a reminder's time
       "layout_no_logs_found", "order.databinding.EmptyStateBinding",
       "layout_row_history", "order.databinding.StatusCardBindingImpl",
+      "layout_row_time", "app.databinding.ReminderTimeBinding",
       // content-tracker: a recipe of the day (the tracker recipe card's rows)
       "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
