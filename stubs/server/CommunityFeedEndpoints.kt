@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
  * searched, paged; the landing lists the groups with most members first; a search's feedback is
  * kept by account. Blocking (ParentTownProfileEndPoint, BlockUserEndPoint): the users of profile.json
- * an account blocks or unblocks, kept by account, listed paged. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
+ * an account blocks or unblocks, kept by account, listed paged; a member's profile with the account's block and follow of them, and following. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
  * or those whose title or tags hold the words searched, "limit" of them from position "pos".
  */
 internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
@@ -148,6 +148,39 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("users", users))
     }
 
+
+    /** Who follows whom, kept as "follower/followed". */
+    private val follows = ConcurrentHashMap<String, Boolean>()
+
+    /** A member of profile.json by id ("whichUser") or "slug", with the signed-in account's block and follow of them. */
+    private fun profile(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val fields = request.form()
+        val member = members().firstOrNull {
+            it.optString("id") == fields["whichUser"] || (!fields["slug"].isNullOrEmpty() && it.optString("slug") == fields["slug"])
+        } ?: throw StubServer.Refused(404, "No user ${fields["whichUser"] ?: fields["slug"]}")
+        val id = member.optString("id")
+        val blocked = blocks["$owner/$id"] ?: member.optBoolean("blocked")
+        val followers = follows.count { it.value && it.key.endsWith("/$id") }
+        val following = follows.count { it.value && it.key.startsWith("$id/") }
+        val user = JSONObject().put("id", id.toInt()).put("fullname", member.opt("fullname")).put("image", member.opt("image"))
+            .put("tagline", member.opt("tagline")).put("is_blocked", if (blocked) 1 else 0)
+            .put("follow_count", followers).put("follow_count_nice", "$followers")
+            .put("following_count", following).put("following_count_nice", "$following")
+            .put("following", follows["$owner/$id"] == true)
+        return Json.ok(JSONObject().put("profile", user))
+    }
+
+    /** The signed-in account follows ("follow" 1) or unfollows (0) the member "followingId". */
+    private fun follow(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val fields = request.form()
+        val id = fields["followingId"]
+        if (members().none { it.optString("id") == id }) throw StubServer.Refused(404, "No user $id")
+        follows["$owner/$id"] = fields["follow"] == "1"
+        return Json.ok(JSONObject())
+    }
+
     /** The envelope that PostFeedResponse reads: the item as the first of "feed", with a status code. */
     private fun answer(item: JSONObject) =
         Json.ok(JSONObject().put("feed", JSONArray().put(Json.copy(item)))).put("status_code", 200)
@@ -169,6 +202,8 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("GET", "/gifs/search") { endpoints.gifs(it, true) }
             server.on("POST", "/user/block_unblock", endpoints::blockAction)
             server.on("GET", "/user/contextual-block/list", endpoints::blockedUsers)
+            server.on("POST", "/user/profile", endpoints::profile)
+            server.on("POST", "/user/follow", endpoints::follow)
         }
     }
 }

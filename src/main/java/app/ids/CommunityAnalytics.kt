@@ -600,4 +600,10 @@ object CommunityAnalytics {
     fun trackUnblockUser() = AnalyticsTracker.trackPtClick("unblock user")
 
     fun trackAskExpertFabClick() = AnalyticsTracker.trackPtClick("ask expert fab")
+
+    // feed
+    fun trackProfileTabSelected(tabName: String) {
+        AnalyticsManager.newEvent().setEventName("userProfile_tab")
+            .putString("tab_name", tabName).sendWithScreenFlag(true)
+    }
 }

@@ -15,11 +15,11 @@ public class TownProfileBindingImpl extends TownProfileBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(32);
+        sIncludes = new ViewDataBinding.IncludedLayouts(46);
         sIncludes.setIncludes(0,
-            new String[] {"toolbar"},
+            new String[] {"layout_error"},
             new int[] {12},
-            new int[] {R.layout.toolbar});
+            new int[] {R.layout.layout_error});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 1);
         sViewsWithIds.put(R.id.divider, 2);
@@ -51,12 +51,26 @@ public class TownProfileBindingImpl extends TownProfileBinding {
         sViewsWithIds.put(R.id.time_text, 29);
         sViewsWithIds.put(R.id.empty_state, 30);
         sViewsWithIds.put(R.id.pager, 31);
+        sViewsWithIds.put(R.id.flow_layout, 32);
+        sViewsWithIds.put(R.id.followers_count, 33);
+        sViewsWithIds.put(R.id.followings_count, 34);
+        sViewsWithIds.put(R.id.btn_follow_unfollow, 35);
+        sViewsWithIds.put(R.id.toolbar_sep, 36);
+        sViewsWithIds.put(R.id.btn_progress, 37);
+        sViewsWithIds.put(R.id.linear_scroll_enter, 38);
+        sViewsWithIds.put(R.id.lyt_normal_user, 39);
+        sViewsWithIds.put(R.id.lyt_blocked_user, 40);
+        sViewsWithIds.put(R.id.view_pager, 41);
+        sViewsWithIds.put(R.id.layout_tab, 42);
+        sViewsWithIds.put(R.id.iv_profile, 43);
+        sViewsWithIds.put(R.id.tv_badge, 44);
+        sViewsWithIds.put(R.id.blocked_user_profile, 45);
     }
 
     private long mDirtyFlags = -1;
 
     public TownProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
 
     private TownProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +86,7 @@ public class TownProfileBindingImpl extends TownProfileBinding {
             , (com.nex3z.flowlayout.FlowLayout) bindings[9]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
-            , (app.databinding5.ToolbarOnlyBindingBase) bindings[12]
+            , (error.ErrorLayoutBinding) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
@@ -92,6 +106,20 @@ public class TownProfileBindingImpl extends TownProfileBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[29]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[30]
             , (androidx.viewpager.widget.ViewPager) bindings[31]
+            , (com.nex3z.flowlayout.FlowLayout) bindings[32]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[33]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[34]
+            , (com.google.android.material.button.MaterialButton) bindings[35]
+            , (android.view.View) bindings[36]
+            , (android.widget.ProgressBar) bindings[37]
+            , (android.widget.LinearLayout) bindings[38]
+            , (android.widget.LinearLayout) bindings[39]
+            , (android.widget.LinearLayout) bindings[40]
+            , (androidx.viewpager.widget.ViewPager) bindings[41]
+            , (android.widget.LinearLayout) bindings[42]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[43]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[44]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[45]
         );
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.toolbarInclude);

@@ -166,7 +166,7 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
         this.toolbar = tertiaryView?.findViewById(ViewIds.toolbar)
         toolbar?.let {
             setToolbar(it)
-            val actionBar = getActionBar()
+            val actionBar = getSupportActionBar()
             actionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)

@@ -52,9 +52,12 @@ import resource.Failure
 import resource.Success
 import base.BaseRowItem
 import app.community.repository.CommunityViewModel2
-import viewext.gone
-import viewext.loadCompoundDrawable
-import viewext.visible
+import animation.setGone as gone
+import animation.loadCompoundDrawable
+import animation.setVisible as visible
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Profile screen for one user, opened by id or by slug. It also listens to the
@@ -79,7 +82,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
 
     private val blockStatusLiveData = MutableLiveData<ConsumableValue<Boolean>>()
 
-    private fun bindUserRoles(userRoles: List<UserRoles>) {
+    private fun bindUserRoles(userRoles: List<UserRoles>?) {
         CardViewHelper.showUserRoles(binding.flowLayout, userRoles)
         binding.flowLayout.setOnClickListener {
             onUserRolesClick(it)
@@ -141,10 +144,10 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         setupToolbar()
         fetchProfile()
         val l = CheckedTabListener()
-        binding.tabs.d(l)
+        binding.tabs.addOnTabSelectedListener(l)
         binding.toolbarInclude.btnRetry.setOnClickListener(this)
         binding.toolbarInclude.setViewModel(statusViewModel)
-        binding.r()
+        binding.executePendingBindings()
         setupListeners()
         observeViewModels()
 
@@ -160,8 +163,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         }
 
         // the toolbar separator is hidden while the app bar is expanded
-        binding.appBar.d(object : AppBarOffsetListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: Int) {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarOffsetListener() {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
                 if (state == expandedState)
                     binding.toolbarSep.gone()
                 else if (state == collapsedState)
@@ -269,7 +272,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        CommunityAnalytics.trackProfileScreenViewed()
+        CommunityAnalytics.openUserProfile()
     }
 
 
@@ -341,9 +344,9 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
     private fun onActionsClick(parentTownUser: ParentTownUser, view: View) {
 
         parentTownUser.actions?.let { actions ->
-            CommunityActionBottomSheet.factory.newInstance(actions, "user").run {
-                show(childFragmentManager, CommunityActionBottomSheet.factory.getFragmentTag())
-                setActionListener(this@UserProfileFragment, null)
+            CommunityActionBottomSheet.newInstance(actions, "user").run {
+                show(childFragmentManager, CommunityActionBottomSheet.tagName)
+                setListener(this@UserProfileFragment, null)
 
             }
         }
@@ -498,19 +501,19 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         // branches use the circle placeholder.
         if (sotaProfile) {
             val options = com.bumptech.glide.request.RequestOptions
-                .u0(k5.f_2(vu.b_2(25), t5.k_2()))
+                .bitmapTransform(MultiTransformation(BlurTransformation(25), CircleCrop()))
                 .error(DrawableIds.ic_placeholder_circle)
                 .placeholder(DrawableIds.ic_placeholder_circle)
-            Glide.with(this).m()
+            Glide.with(this).asBitmap()
                 .load(image)
                 .apply(options)
                 .into(profileImage)
         } else {
             val options1 = com.bumptech.glide.request.RequestOptions
-                .w0()
+                .circleCropTransform()
                 .error(DrawableIds.ic_placeholder_circle)
                 .placeholder(DrawableIds.ic_placeholder_circle)
-            Glide.with(this).m()
+            Glide.with(this).asBitmap()
                 .load(image)
                 .apply(options1)
                 .into(profileImage)
@@ -521,8 +524,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         // 24dp converted to pixels and truncated. For example, 24dp at density 2.75 gives 66.
         val size = resources.getDimension(DimenIds.margin_24dp).toInt()
         binding.tvBadge.text = levelName
-        loadCompoundDrawable(
-            binding.tvBadge,
+        binding.tvBadge.loadCompoundDrawable(
             image,
             size,
             1,
@@ -537,18 +539,18 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         }
 
         when (type) {
-            "followers" -> LikeDialogFragment.newInstance(type, id)
+            "followers" -> FollowListBottomSheet.newInstance(type, id)
                 .show(
                     childFragmentManager,
                     "followers_list_bottom_fragment"
                 )
-            "followings" -> LikeDialogFragment.newInstance(type, id)
+            "followings" -> FollowListBottomSheet.newInstance(type, id)
                 .show(
                     childFragmentManager,
                     "following_list_bottom_fragment"
                 )
 
-            "user_roles" -> UserRoleListDialog.newInstance()
+            "user_roles" -> UserRolesBottomSheet.create()
                 .show(
                     childFragmentManager,
                     "user_roles_list_bottom_fragment"
@@ -590,7 +592,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun onTabSelected(t: TabLayout.Tab) {
-        val position = binding.tabs.indexOfChild(t.e())
+        val position = binding.tabs.indexOfChild(t.customView)
         // Any position outside 0 to 2 is reported as "post".
         val tabName = when (position) {
             0 -> {
@@ -636,21 +638,21 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                     checkedTextView.text = String.format("%s $tabDesc", user.boothCount)
                 }
             }
-            binding.tabs.x(i)?.setCustomView(checkedTextView)
+            binding.tabs.getTabAt(i)?.setCustomView(checkedTextView)
         }
-        (binding.tabs.x(binding.viewPager.currentItem)?.e() as CheckedTextView).isChecked =
+        (binding.tabs.getTabAt(binding.viewPager.currentItem)?.customView as CheckedTextView).isChecked =
             true
 
         // Two of the three callbacks report the tab to analytics; the third does nothing.
-        binding.tabs.d(object : TabLayout.OnTabSelectedListener {
-            override fun B1(tab: TabLayout.Tab) {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 onTabSelected(tab)
             }
 
-            override fun Z0(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun q0(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 onTabSelected(tab)
             }
 
@@ -729,11 +731,11 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                 // 1 asks the dialog to block and 0 to unblock. The type it confirms is sent on to
                 // updateBlockStatus.
                 showBlockDialog(1)
-                UserBlockAnalytics.trackUserBlocked(user?.id.toString())
+                UserBlockAnalytics.trackUserProfileBlock(user?.id.toString())
             }
             "user_unblocks_user" -> {
                 showBlockDialog(0)
-                UserBlockAnalytics.trackUserUnblocked(user?.id.toString())
+                UserBlockAnalytics.trackProfileUnblock(user?.id.toString())
             }
         }
     }
