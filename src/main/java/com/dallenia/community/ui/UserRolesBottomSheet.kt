@@ -70,17 +70,17 @@ class UserRolesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         dialogListBinding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_user_role_list, container, false)
         dialogListBinding.progressBar.setVisible()
         mUserRoleViewModel = ViewModelProvider(this)[UserRoleViewModel::class.java]
-        dialogListBinding.errorLayout.retryButton.setOnClickListener(this)
+        dialogListBinding.layoutError.retryButton.setOnClickListener(this)
         baseErrorViewModel = ViewModelProvider(this)[BaseErrorViewModel::class.java]
         // The no-result message and icon are set up before any load, so every later showError call
         // uses this same error state.
         baseErrorViewModel.setErrorState(createNoResultConfig())
         baseErrorViewModel.showError(requireContext(), 0)
-        dialogListBinding.errorLayout.viewModel = baseErrorViewModel
+        dialogListBinding.layoutError.viewModel = baseErrorViewModel
         // The adapter is created and attached to the list in one step, so a click on any item goes
         // to onAdapterClick.
-        adapter = PagedModelController(::onAdapterClick).also(dialogListBinding.recyclerView::setAdapter)
-        dialogListBinding.recyclerView.noItemAnimation()
+        adapter = PagedModelController(::onAdapterClick).also(dialogListBinding.recyclerview::setAdapter)
+        dialogListBinding.recyclerview.noItemAnimation()
         // Paging is turned off, so the list shows only what one load returns.
         adapter?.setAllowPaging(false)
 
@@ -122,14 +122,14 @@ class UserRolesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
         if (!isOnline) {
             dialogListBinding.progressBar.setGone()
-            dialogListBinding.errorLayout.errorView.visibility = View.VISIBLE
+            dialogListBinding.layoutError.errorView.visibility = View.VISIBLE
             baseErrorViewModel.showError(requireContext(), 0)
             adapter?.retry() // Retry loading if offline
             return
         }
 
         // A retry clears any earlier error view before the new load starts.
-        dialogListBinding.errorLayout.errorView.visibility = View.GONE
+        dialogListBinding.layoutError.errorView.visibility = View.GONE
         mUserRoleViewModel.loadRoles() // Load roles from ViewModel
     }
 
@@ -140,7 +140,7 @@ class UserRolesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
      */
     private fun showError(errorCode: Int) {
         baseErrorViewModel.showError(requireContext(), errorCode)
-        dialogListBinding.errorLayout.errorView.visibility = View.VISIBLE
+        dialogListBinding.layoutError.errorView.visibility = View.VISIBLE
     }
 
     /**
@@ -153,8 +153,8 @@ class UserRolesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
         // Hide progress bar once roles are fetched.
         dialogListBinding.progressBar.setGone()
-        dialogListBinding.recyclerView.visibility = View.VISIBLE
-        dialogListBinding.errorLayout.errorView.visibility = View.GONE
+        dialogListBinding.recyclerview.visibility = View.VISIBLE
+        dialogListBinding.layoutError.errorView.visibility = View.GONE
 
         // Update adapter with fetched roles.
         rolesList.map {
