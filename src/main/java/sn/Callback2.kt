@@ -3,6 +3,6 @@ package sn
 /**
  * Single-method callback that delivers one string result.
  */
-interface Callback2 {
+fun interface Callback2 {
     fun onResult(value: String)
 }

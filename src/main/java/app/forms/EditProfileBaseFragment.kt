@@ -15,7 +15,7 @@ import app.analytics.UserProperties
 import app.base3.BaseFragment
 import app.common2.ConsumableValue
 import app.common2.ToastHelper
-import app.core.FormAnalytics
+import app.analytics.profile.ProfileAnalytics as FormAnalytics
 import app.core.R as CoreR
 import app.forms.validation.ProfileFormValidator
 import app.prefs.TickledPrefs
@@ -56,6 +56,8 @@ abstract class EditProfileBaseFragment : BaseFragment() {
             progressDialog?.show()
         }
     }
+
+    fun isProgressDialogShowing() = progressDialog?.isShowing == true
 
     fun dismissProgressDialog() {
         if (progressDialog?.isShowing == true)
@@ -158,7 +160,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
 
     abstract fun onFormSubmitted()
 
-    private fun handleUpdateResult(resultConsumableValue: ConsumableValue<Pair<Resource<*>, String?>>) {
+    private fun handleUpdateResult(resultConsumableValue: ConsumableValue<Pair<Resource<Response<Any>>, String>>) {
         // A null from take() ends handling at once, so a result that was already handled does not
         // repeat the prefs writes, analytics, activity result or navigation.
         val it = resultConsumableValue.take() ?: return
@@ -256,11 +258,11 @@ abstract class EditProfileBaseFragment : BaseFragment() {
             is Error -> {
                 // requireContext() throws when the fragment is detached, so no toast is shown
                 // then.
-                if (isNotAdded) return
+                if (!isAdded) return
 
                 logFormError()
                 // If the error is not a Response, the toast gets a null message.
-                val errorResponse = response.error as? Response<*>
+                val errorResponse = response.data as? Response<*>
                 ToastHelper.showToast(
                     requireContext(),
                     errorResponse?.message,
@@ -269,7 +271,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
             }
 
             is Failure -> {
-                if (isNotAdded) return
+                if (!isAdded) return
 
                 logFormError()
                 ToastHelper.showToast(

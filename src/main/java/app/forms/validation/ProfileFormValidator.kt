@@ -651,3 +651,23 @@ private fun isSecondaryPhoneLengthValid(response: ProfileDataResponse): Boolean 
 private fun isSecondaryPhoneVerified(response: ProfileDataResponse): Boolean {
     return response.isSecondaryPhoneVerified == true
 }
+
+/** The form rules above under the name the widgets and screens call them by. */
+object ProfileFormValidator {
+    fun validateField(form: ProfileDataResponse, field: ProfileField, originalForm: ProfileDataResponse, context: Context) =
+        form.validateField(field, originalForm, context)
+
+    fun isFieldUnverified(form: ProfileDataResponse, field: ProfileField) = form.isFieldUnverified(field)
+
+    fun isMandatoryField(field: ProfileField) = app.forms.validation.isMandatoryField(field)
+
+    fun getCompletionPercentage(form: ProfileDataResponse) = form.getCompletionPercentage()
+
+    fun hasCountryChanged(form: ProfileDataResponse, originalForm: ProfileDataResponse) = form.hasCountryChanged(originalForm)
+
+    fun needsVerification(form: ProfileDataResponse, field: ProfileField, context: Context) =
+        form.needsVerification(field, context)
+
+    fun isVerificationStatusVisible(form: ProfileDataResponse, field: ProfileField, context: Context) =
+        form.isFieldValid(field, context)
+}

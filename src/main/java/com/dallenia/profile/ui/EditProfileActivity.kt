@@ -66,12 +66,12 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
             it.setHomeAsUpIndicator(DrawableResources.ic_back_arrow)
-            it.z(StringRes.profile_edit_profile)
+            it.setTitle(StringRes.profile_edit_profile)
         }
 
-        binding?.basicDetailsLayout?.setOnClickListener { onOtherBackClick(it) }
-        binding?.contactsDetailsLayout?.setOnClickListener { onBasicNextClick(it) }
-        binding?.otherDetailsLayout?.setOnClickListener { onContactsNextClick(it) }
+        binding?.linearLayoutCompat?.setOnClickListener { onOtherBackClick(it) }
+        binding?.linearLayoutCompat1?.setOnClickListener { onBasicNextClick(it) }
+        binding?.linearLayoutCompat2?.setOnClickListener { onContactsNextClick(it) }
 
         observeViewModel()
 
@@ -97,7 +97,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeViewModel() {
         // A null from take() is ignored and leaves the progress dialog as it is.
-        viewModel.getProfileLiveData().i(this) { consumable ->
+        viewModel.profileLiveData.observe(this) { consumable ->
 
             val result = consumable.take()
             if (result != null) {
@@ -109,9 +109,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                     is Success<*> -> {
                         viewModel.setProfileData(((result.first as Success<*>).data as Response<*>?)?.data as ProfileDataResponse?)
 
-                        binding?.basicDetailsLayout?.setVisible()
-                        binding?.contactsDetailsLayout?.setVisible()
-                        binding?.otherDetailsLayout?.setVisible()
+                        binding?.linearLayoutCompat?.setVisible()
+                        binding?.linearLayoutCompat1?.setVisible()
+                        binding?.linearLayoutCompat2?.setVisible()
 
                         binding?.layoutError?.errorContainer?.visibility = View.GONE
 
@@ -127,27 +127,27 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                     is Error<*> -> {
                         // Returns before touching views once the activity is finishing or
                         // destroyed.
-                        if (isFinishingOrDestroyed()) return@i
+                        if (isBusy()) return@observe
                         progressViewModel?.setState(
                             this,
                             1
                         )
                         binding?.layoutError?.errorContainer?.visibility = View.VISIBLE
-                        binding?.basicDetailsLayout?.setGone()
-                        binding?.contactsDetailsLayout?.setGone()
-                        binding?.otherDetailsLayout?.setGone()
+                        binding?.linearLayoutCompat?.setGone()
+                        binding?.linearLayoutCompat1?.setGone()
+                        binding?.linearLayoutCompat2?.setGone()
                     }
 
                     is Failure<*> -> {
-                        if (isFinishingOrDestroyed()) return@i
+                        if (isBusy()) return@observe
                         progressViewModel?.setState(
                             this,
                             1
                         )
                         binding?.layoutError?.errorContainer?.visibility = View.VISIBLE
-                        binding?.basicDetailsLayout?.setGone()
-                        binding?.contactsDetailsLayout?.setGone()
-                        binding?.otherDetailsLayout?.setGone()
+                        binding?.linearLayoutCompat?.setGone()
+                        binding?.linearLayoutCompat1?.setGone()
+                        binding?.linearLayoutCompat2?.setGone()
                     }
                 }
             }
@@ -179,13 +179,13 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         } else {
             if (showToast) {
                 val snackbar = SnackbarHelper.createNoInternetSnackbar(binding?.container!!) { onRetryClick(showToast, section, it) }
-                snackbar.W()
+                snackbar.show()
             } else {
                 progressViewModel?.setState(this, 0)
                 binding?.layoutError?.errorContainer?.visibility = View.VISIBLE
-                binding?.basicDetailsLayout?.setGone()
-                binding?.contactsDetailsLayout?.setGone()
-                binding?.otherDetailsLayout?.setGone()
+                binding?.linearLayoutCompat?.setGone()
+                binding?.linearLayoutCompat1?.setGone()
+                binding?.linearLayoutCompat2?.setGone()
             }
         }
     }
@@ -227,7 +227,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                 if (fragment.validateFields()) {
                     // Leaving Basic Details needs valid fields, no changed fields and an unchanged
                     // country. Both profile copies must be non-null here or this throws.
-                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.getViewModel().getProfileDataCopy()!!, fragment.getViewModel().getProfileData()!!))
+                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.viewModel.profileDataCopy!!, fragment.viewModel.profileData!!))
                         openContactDetails()
                     else
                         ToastHelper.showToast(this, getString(StringRes.profile_form_error_msg), 2)
@@ -249,7 +249,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         when (val fragment = currentFragment) {
             is EditProfileBasicDetailsFragment -> {
                 if (fragment.validateFields()) {
-                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.getViewModel().getProfileDataCopy()!!, fragment.getViewModel().getProfileData()!!))
+                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.viewModel.profileDataCopy!!, fragment.viewModel.profileData!!))
                         openOtherDetails()
                     else
                         ToastHelper.showToast(this, getString(StringRes.profile_form_error_msg), 2)
@@ -257,7 +257,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             }
             is EditProfileContactsDetailsFragment -> {
                 if (fragment.validateFields()) {
-                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.getViewModel().getProfileDataCopy()!!, fragment.getViewModel().getProfileData()!!))
+                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.viewModel.profileDataCopy!!, fragment.viewModel.profileData!!))
                         openOtherDetails()
                     else
                         ToastHelper.showToast(this, getString(StringRes.profile_form_error_msg), 2)
@@ -299,9 +299,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
      */
     fun updateTabBackgrounds(section: String) {
         binding?.let {
-            it.basicDetailsLayout.background = getTabBackground(section == "Basic Details")
-            it.contactsDetailsLayout.background = getTabBackground(section == "Contact Details")
-            it.otherDetailsLayout.background = getTabBackground(section == "Other Details")
+            it.linearLayoutCompat.background = getTabBackground(section == "Basic Details")
+            it.linearLayoutCompat1.background = getTabBackground(section == "Contact Details")
+            it.linearLayoutCompat2.background = getTabBackground(section == "Other Details")
         }
     }
 
@@ -343,9 +343,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             currentFragment = fragment
             fragment?.let {
                 val ft = supportFragmentManager.beginTransaction()
-                ft.s(IdRes.container, it)
-                ft.h(null)
-                ft.k()
+                ft.replace(IdRes.container, it)
+                ft.addToBackStack(null)
+                ft.commit()
             }
         }
     }
@@ -356,7 +356,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         if (progressDialog == null) {
             progressDialog = ProgressDialog(this).apply {
                 setCancelable(false)
-                setMessage(getString(app.core.StringRes.activities_please_wait))
+                setMessage(getString(StringRes.activities_please_wait))
             }
         }
         if (progressDialog?.isShowing != true) progressDialog?.show()
@@ -371,7 +371,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
      * toolbar home button routes here too.
      */
     override fun onBackPressed() {
-        hideKeyboard(this)
+        hideKeyboard()
         showExitConfirmation()
     }
 }

@@ -13,7 +13,7 @@ import app.common2.NetworkUtils
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.community.WebUrlBuilder
-import forms.BaseFormFragment
+import app.forms.EditProfileBaseFragment
 import app.forms.validation.ProfileField
 import app.resources.DrawableResources
 import com.velvovan.app.R.layout as LayoutRes
@@ -25,13 +25,13 @@ import com.dallenia.profile.v2.ui.widget.DropDownView
 import com.dallenia.profile.v2.ui.widget.NameInputView
 import com.dallenia.profile.v2.ui.widget.ProfileCompletionMeter
 import com.dallenia.profile.v2.ui.widget.SectionHeaderView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
-class EditProfileBasicDetailsFragment : BaseFormFragment() {
+class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
 
     var binding: SaveScrollBaseBinding? = null
     var completionMeter: ProfileCompletionMeter? = null
-    var sectionHeader: SectionHeaderView? = null
+    private var sectionHeader: SectionHeaderView? = null
     var nameInput: NameInputView? = null
     var genderInput: DropDownView? = null
     var dobInput: DateView? = null
@@ -41,16 +41,16 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
 
     fun clearAddressFields() {
         // Called only when the country changed; the copy's address fields are reset.
-        profileViewModel().profileDataCopy!!.selectedCityStateCountry = null
-        profileViewModel().profileDataCopy!!.selectedAreaCode = null
-        profileViewModel().profileDataCopy!!.houseFlat = null
-        profileViewModel().profileDataCopy!!.apartmentRoadArea = null
+        viewModel.profileDataCopy!!.selectedCityStateCountry = null
+        viewModel.profileDataCopy!!.selectedAreaCode = null
+        viewModel.profileDataCopy!!.houseFlat = null
+        viewModel.profileDataCopy!!.apartmentRoadArea = null
     }
 
     fun collectChangedFields(): HashMap<String, String> {
         val changedMap = HashMap<String, String>()
-        val current = profileViewModel().profileData
-        val copy = profileViewModel().profileDataCopy
+        val current = viewModel.profileData
+        val copy = viewModel.profileDataCopy
         // Only these five fields are compared, and only values that differ go into the map.
         // Country is not compared here.
         if (current?.fullName != copy?.fullName)
@@ -68,27 +68,27 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
         return changedMap
     }
 
-    // validate() returns true when the field holds an error
+    // validate() returns false when the field holds an error
     fun validateFields(): Boolean {
         // Fields are checked in the order they are added to the layout. The first failing one is
         // scrolled to, and the rest are not checked.
-        if (nameInput!!.validate()) {
-            scrollToInvalidField(binding?.scrollView, nameInput!!)
+        if (!nameInput!!.validate()) {
+            scrollToView(binding?.scroll, nameInput!!)
             return false
-        } else if (genderInput!!.validate()) {
-            scrollToInvalidField(binding?.scrollView, genderInput!!)
+        } else if (!genderInput!!.validate()) {
+            scrollToView(binding?.scroll, genderInput!!)
             return false
-        } else if (dobInput!!.validate()) {
-            scrollToInvalidField(binding?.scrollView, dobInput!!)
+        } else if (!dobInput!!.validate()) {
+            scrollToView(binding?.scroll, dobInput!!)
             return false
-        } else if (countryInput!!.validate()) {
-            scrollToInvalidField(binding?.scrollView, countryInput!!)
+        } else if (!countryInput!!.validate()) {
+            scrollToView(binding?.scroll, countryInput!!)
             return false
-        } else if (languageInput!!.validate()) {
-            scrollToInvalidField(binding?.scrollView, languageInput!!)
+        } else if (!languageInput!!.validate()) {
+            scrollToView(binding?.scroll, languageInput!!)
             return false
-        } else if (tncInput!!.validate()) {
-            scrollToInvalidField(binding?.scrollView, tncInput!!)
+        } else if (!tncInput!!.validate()) {
+            scrollToView(binding?.scroll, tncInput!!)
             return false
         }
         return true
@@ -126,13 +126,13 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
                 return
             }
             showProgressDialog()
-            profileViewModel().postUserProfileData(changedMap, "Contact Details")
+            viewModel.postUserProfileData(changedMap, "Contact Details")
         }
     }
 
     fun setupWidgets() {
-        val editData = profileViewModel().profileDataCopy
-        val data = profileViewModel().profileData
+        val editData = viewModel.profileDataCopy
+        val data = viewModel.profileData
         // Without both the saved and the edited profile, no widget is created and nothing is added
         // to the layout.
         if (editData == null || data == null) return
@@ -155,7 +155,7 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
             this, ProfileField.Gender,
             "gender",
             getString(StringRes.profile_gender),
-            { profileViewModel().fetchGenders() },
+            { viewModel.fetchGenders() },
             { it.selectedGender },
             { dt, optionModel -> dt.selectedGender = optionModel },
             getString(StringRes.profile_gender_hint), editData.selectedGender,
@@ -174,7 +174,7 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
             this, ProfileField.Country,
             "country",
             getString(StringRes.profile_country),
-            { profileViewModel().fetchCountries() },
+            { viewModel.fetchCountries() },
             { it.selectedCountry },
             { dt, optionModel -> dt.selectedCountry = optionModel },
             getString(StringRes.profile_country_hint), editData.selectedCountry,
@@ -185,7 +185,7 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
             this, ProfileField.Language,
             "language",
             getString(StringRes.profile_language),
-            { profileViewModel().fetchLanguages() },
+            { viewModel.fetchLanguages() },
             { it.selectedLanguage },
             { dt, optionModel -> dt.selectedLanguage = optionModel },
             getString(StringRes.profile_language_hint), editData.selectedLanguage,
@@ -214,7 +214,7 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
 
         // Add order sets the on-screen order: meter, header, then the fields top to bottom,
         // matching validateFields.
-        binding?.linearLayout?.apply {
+        binding?.container?.apply {
             addView(completionMeter)
             addView(sectionHeader)
             addView(nameInput)
@@ -259,7 +259,7 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
         setupWidgets()
         // The button is always enabled; validation happens on click rather than by disabling the
         // button.
-        binding?.saveButton?.apply {
+        binding?.btnSaveNext?.apply {
             isActivated = true
             isEnabled = true
             setOnClickListener { onSaveClicked() }
@@ -281,23 +281,23 @@ class EditProfileBasicDetailsFragment : BaseFormFragment() {
         )
     }
 
-    override fun restoreFromCopy() {
+    override fun onFormSubmitted() {
         // Writes the edited values back onto profileData for the same five fields collected above.
         // If profileDataCopy is null, these fields become null.
-        profileViewModel().profileData?.fullName =
-            profileViewModel().profileDataCopy?.fullName
-        profileViewModel().profileData?.selectedGender =
-            profileViewModel().profileDataCopy?.selectedGender
-        profileViewModel().profileData?.dob =
-            profileViewModel().profileDataCopy?.dob
-        profileViewModel().profileData?.selectedLanguage =
-            profileViewModel().profileDataCopy?.selectedLanguage
-        profileViewModel().profileData?.tnc = profileViewModel().profileDataCopy?.tnc
+        viewModel.profileData?.fullName =
+            viewModel.profileDataCopy?.fullName
+        viewModel.profileData?.selectedGender =
+            viewModel.profileDataCopy?.selectedGender
+        viewModel.profileData?.dob =
+            viewModel.profileDataCopy?.dob
+        viewModel.profileData?.selectedLanguage =
+            viewModel.profileDataCopy?.selectedLanguage
+        viewModel.profileData?.tnc = viewModel.profileDataCopy?.tnc
     }
 
     fun hasCountryChanged(): Boolean {
         // Compared by optionKey, so two null selections count as unchanged.
-        return profileViewModel().profileDataCopy?.selectedCountry?.optionKey != profileViewModel().profileData?.selectedCountry?.optionKey
+        return viewModel.profileDataCopy?.selectedCountry?.optionKey != viewModel.profileData?.selectedCountry?.optionKey
     }
 
     companion object {

@@ -83,16 +83,16 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
         )
         initViews()
         observeFieldChanges()
-        subscribeObservers {
-            viewModel.countriesFlow()
+        launchSubscribeObservers {
+            viewModel.countriesStateFlow
                 .onEach { onCountriesLoaded(it) }
                 .launchIn(this)
-            viewModel.phoneVerificationState()
+            viewModel.loadingState
                 .onEach { completionMeter?.refreshProgress() }
                 .launchIn(this)
         }
-        viewModel.loadProfile()
-        binding?.saveButton?.apply {
+        viewModel.fetchPhoneCountries()
+        binding?.btnSaveNext?.apply {
             // Save is always enabled; validation happens only on click.
             isActivated = true
             isEnabled = true
@@ -104,10 +104,10 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
     /**
      * Function collects all the input fields modification.
      */
-    private fun collectChangedFields(): HashMap<String, String> {
+    fun collectChangedFields(): HashMap<String, String> {
         val fields = HashMap<String, String>()
-        val original = viewModel.originalProfile()
-        val current = viewModel.currentProfile()
+        val original = viewModel.profileData
+        val current = viewModel.profileDataCopy
         if (original?.selectedCountry != current?.selectedCountry) {
             fields["country"] = current?.selectedCountry?.optionKey!!
         }
@@ -155,17 +155,17 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
     /**
      * Function validates All views of the screen on click of the submit button.
      */
-    private fun validateInputs(): Boolean {
+    fun validateFields(): Boolean {
         val views = listOf<EditProfileView?>(
             primaryEmailView, secondaryEmailView, primaryPhoneView, secondaryPhoneView,
             houseFlatView, areaView, zipCodeView, cityStateView
         )
         for (view in views) {
-            // A view whose validate() returns true stops the loop: the form scrolls to it and
+            // A view whose validate() returns false stops the loop: the form scrolls to it and
             // submission is blocked. Only the first such view in this list order is reported, so
             // the list order decides which problem the user sees first.
-            if (view?.validate() == true) {
-                scrollToView(binding?.scrollView, view)
+            if (view?.validate() == false) {
+                scrollToView(binding?.scroll, view)
                 return false
             }
         }
@@ -180,14 +180,14 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
         if (it.isEmpty()) {
             return
         }
-        val current = viewModel.currentProfile() ?: return
+        val current = viewModel.profileDataCopy ?: return
         val key = current.selectedCountry!!.optionKey
         // A country is resolved by matching its key against optionIsoCode. With "others" the
         // device's ISO code is used instead. When nothing matches, the first country in the list
         // is the fallback.
         val cc: CountryOptionKeyValue = when (key) {
             "others" -> {
-                val countryCode = DeviceInfo.countryIsoCode(requireContext())
+                val countryCode = DeviceInfo.getDeviceCountry(requireContext())
                 if (countryCode == null) {
                     it.first()
                 }
@@ -249,7 +249,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
      * Function is invoked when the Submit Button is  clicked it validate and update all the changed field value.
      */
     private fun submitForm() {
-        if (validateInputs()) {
+        if (validateFields()) {
             submitChanges(collectChangedFields())
         }
     }
@@ -275,7 +275,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 return
             }
             showProgressDialog()
-            viewModel.updateProfile(changedFields, "Other Details")
+            viewModel.postUserProfileData(changedFields, "Other Details")
         }
     }
 
@@ -286,7 +286,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
     private fun lookUpZipCode(zipCode: String, view: View?, countryCode: String?) {
         if (view != null) {
             (view as ZipCodeView).showProgress()
-            viewModel.fetchZipCodeDetails(
+            viewModel.getFieldChangeAPIRequestData(
                 "https://profile.example/api/v2/user/profile/location",
                 "area_code",
                 zipCode,
@@ -300,28 +300,28 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
      * Initializing all the views.
      */
     private fun initViews() {
-        viewModel.currentProfile()?.run {
+        viewModel.profileDataCopy?.run {
             // Both profiles are required. If the original is missing, this returns from initViews,
             // so no views are built and the layout stays empty.
-            viewModel.originalProfile() ?: return
+            viewModel.profileData ?: return
             completionMeter = ProfileCompletionMeter(this@EditProfileContactsDetailsFragment)
             contactHeader = SectionHeaderView(
                 this@EditProfileContactsDetailsFragment,
                 getString(StringRes.profile_how_will_reach_you)
             )
-            // The email and phone lambdas are bound to the profile object captured by run. The
-            // address views below read viewModel.currentProfile() on every call instead.
+            // The email and phone rows go through the field accessors; the address views below read
+            // viewModel.profileDataCopy on every call.
             primaryEmailView = EmailInputView(
                 this@EditProfileContactsDetailsFragment,
                 ProfileField.PrimaryEmail,
                 "primary_email",
                 getString(StringRes.profile_primary_email_address),
-                { isPrimaryEmailVerified },
-                { isPrimaryEmailVerified = it },
-                { primaryEmail },
-                { primaryEmail = it },
-                { verifiedPrimaryEmail },
-                { verifiedPrimaryEmail = it },
+                PrimaryEmailVerifiedGetter,
+                PrimaryEmailVerifiedSetter,
+                PrimaryEmailGetter,
+                PrimaryEmailSetter,
+                VerifiedPrimaryEmailGetter,
+                VerifiedPrimaryEmailSetter,
                 true,
                 getString(StringRes.profile_email_hint)
             )
@@ -330,12 +330,12 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 ProfileField.SecondaryEmail,
                 "secondary_email",
                 getString(StringRes.profile_alternate_email_address),
-                { isSecondaryEmailVerified },
-                { isSecondaryEmailVerified = it },
-                { secondaryEmail },
-                { secondaryEmail = it },
-                { verifiedSecondaryEmail },
-                { verifiedSecondaryEmail = it },
+                SecondaryEmailVerifiedGetter,
+                SecondaryEmailVerifiedSetter,
+                SecondaryEmailGetter,
+                SecondaryEmailSetter,
+                VerifiedSecondaryEmailGetter,
+                VerifiedSecondaryEmailSetter,
                 false,
                 getString(StringRes.profile_email_hint)
             )
@@ -344,18 +344,18 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 ProfileField.PrimaryPhone,
                 "primary_phone",
                 getString(StringRes.profile_primary_mobile_number),
-                { isPrimaryPhoneVerified },
-                { isPrimaryPhoneVerified = it },
-                { primaryPhone },
-                { primaryPhone = it },
-                { verifiedPrimaryPhone },
-                { verifiedPrimaryPhone = it },
-                { selectedPrimaryPhoneCountryCode?.optionIsoCode },
-                { verifiedPrimaryPhoneIsoCode },
-                { selectedPrimaryPhoneCountryCode?.optionKey },
-                { verifiedPrimaryPhoneCountryCode },
-                { selectedPrimaryPhoneCountryCode },
-                { selectedPrimaryPhoneCountryCode = it },
+                PrimaryPhoneVerifiedGetter,
+                PrimaryPhoneVerifiedSetter,
+                PrimaryPhoneGetter,
+                PrimaryPhoneSetter,
+                VerifiedPrimaryPhoneGetter,
+                VerifiedPrimaryPhoneSetter,
+                SelectedPrimaryPhoneCountryIsoGetter,
+                SelectedPrimaryPhoneIsoAccessor,
+                PrimaryPhoneCountryCodeKeyGetter,
+                PrimaryPhoneCountryCodeKeyReader,
+                PrimaryPhoneCountryCodeGetter,
+                PrimaryPhoneCountryCodeSetter,
                 true,
                 getString(StringRes.profile_mobile_hint)
             )
@@ -364,18 +364,18 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 ProfileField.SecondaryPhone,
                 "secondary_phone",
                 getString(StringRes.profile_alternate_mobile_number),
-                { isSecondaryPhoneVerified },
-                { isSecondaryPhoneVerified = it },
-                { secondaryPhone },
-                { secondaryPhone = it },
-                { verifiedSecondaryPhone },
-                { verifiedSecondaryPhone = it },
-                { selectedSecondaryPhoneCountryCode?.optionIsoCode },
-                { verifiedSecondaryPhoneIsoCode },
-                { selectedSecondaryPhoneCountryCode?.optionKey },
-                { verifiedSecondaryPhoneCountryCode },
-                { selectedSecondaryPhoneCountryCode },
-                { selectedSecondaryPhoneCountryCode = it },
+                SecondaryPhoneVerifiedGetter,
+                SecondaryPhoneVerifiedSetter,
+                SecondaryPhoneGetter,
+                SecondaryPhoneSetter,
+                VerifiedSecondaryPhoneGetter,
+                VerifiedSecondaryPhoneSetter,
+                SecondaryPhoneCountryIsoGetter,
+                SecondaryPhoneCountryIsoAccessor,
+                SecondaryPhoneCountryKeyGetter,
+                SecondaryPhoneCountryKeyAccessor,
+                SelectedSecondaryPhoneCountryCodeGetter,
+                SelectedSecondaryPhoneCountryCodeSetter,
                 false,
                 getString(StringRes.profile_mobile_hint)
             )
@@ -390,8 +390,8 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 ContextCompat.getDrawable(requireContext(), DrawableResources.icon_flat_number),
                 getString(StringRes.profile_house_flat_no_hint),
                 "text",
-                { viewModel.currentProfile()?.houseFlat = it },
-                { viewModel.currentProfile()?.houseFlat ?: "" }
+                { _, value -> viewModel.profileDataCopy?.houseFlat = value },
+                { viewModel.profileDataCopy?.houseFlat ?: "" }
             )
             areaView = InputView(
                 this@EditProfileContactsDetailsFragment,
@@ -401,8 +401,8 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 ContextCompat.getDrawable(requireContext(), DrawableResources.icon_apartment),
                 getString(StringRes.profile_building_apartment_area_hint),
                 "textarea",
-                { viewModel.currentProfile()?.apartmentRoadArea = it },
-                { viewModel.currentProfile()?.apartmentRoadArea ?: "" }
+                { _, value -> viewModel.profileDataCopy?.apartmentRoadArea = value },
+                { viewModel.profileDataCopy?.apartmentRoadArea ?: "" }
             )
             zipCodeView = ZipCodeView(
                 this@EditProfileContactsDetailsFragment,
@@ -413,7 +413,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 getString(StringRes.profile_pincode_zipcode_hint),
                 selectedAreaCode,
                 "text",
-                Callback2 { lookUpZipCode(it, zipCodeView, viewModel.currentProfile()?.selectedCountry?.optionKey) })
+                Callback2 { lookUpZipCode(it, zipCodeView, viewModel.profileDataCopy?.selectedCountry?.optionKey) })
             cityStateView = InputView(
                 this@EditProfileContactsDetailsFragment,
                 ProfileField.CityState,
@@ -422,11 +422,11 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 ContextCompat.getDrawable(requireContext(), DrawableResources.icon_country_state),
                 getString(StringRes.profile_city_state_country),
                 "text",
-                { viewModel.currentProfile()?.selectedCityStateCountry = it },
-                { viewModel.currentProfile()?.selectedCityStateCountry ?: "" })
+                { _, value -> viewModel.profileDataCopy?.selectedCityStateCountry = value },
+                { viewModel.profileDataCopy?.selectedCityStateCountry ?: "" })
             // The add order sets the on-screen order. applyFieldValue relies on cityStateView
             // being added last.
-            binding?.linearLayout?.apply {
+            binding?.container?.apply {
                 addView(completionMeter)
                 addView(contactHeader)
                 addView(primaryEmailView)
@@ -451,10 +451,10 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
         )
         dialogFragment.show(childFragmentManager, "MultipleOptionBottomSheet")
         dialogFragment.setAnchorView(anchorView)
-        dialogFragment.setOptionSelectionListener(this@EditProfileContactsDetailsFragment)
+        dialogFragment.setListener(this@EditProfileContactsDetailsFragment)
     }
 
-    override fun sendMobileOtp(
+    override fun verifyMobile(
         mobileNumber: String,
         countryCode: String,
         isoCode: String,
@@ -526,7 +526,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
     }
 
     override fun onFormSubmitted() {
-        viewModel.saveCurrentProfile(viewModel.currentProfile())
+        viewModel.setProfileData(viewModel.profileDataCopy)
     }
 
     /**
@@ -534,7 +534,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
      * sets the corresponding location value in the EditText.
      */
     private fun observeFieldChanges() {
-        viewModel.fieldChangeResult().observe(viewLifecycleOwner) {
+        viewModel.fieldChangeLiveData.observe(viewLifecycleOwner) {
             // A null from take() skips the whole update, and the progress bar stays visible.
             val data = it.take()
             if (data != null) {
@@ -597,7 +597,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
         // in initViews. For example, 11 children gives index 10. A missing layout gives index 1 -
         // 1 = 0 on a null layout, so the method returns.
         val view =
-            binding?.linearLayout?.getChildAt((binding?.linearLayout?.childCount ?: 1) - 1)
+            binding?.container?.getChildAt((binding?.container?.childCount ?: 1) - 1)
                 ?: return
         // The value is written through the view's et_input field. If that id is absent, nothing
         // happens.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import androidx.fragment.app.Fragment
-import analytics.AnalyticsSDK
+import app.analytics.profile.ProfileAnalytics as AnalyticsSDK
 import binding.SaveScrollDetailBinding
 import callback.LoadCallback
 import com.dallenia.profile.R
@@ -72,9 +72,9 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
 
 
         // The save button is usable from the start; an unchanged form just closes on save.
-        binding?.saveButton?.isActivated = true
-        binding?.saveButton?.isEnabled = true
-        binding?.saveButton?.setOnClickListener(::onSaveClicked)
+        binding?.btnSaveNext?.isActivated = true
+        binding?.btnSaveNext?.isEnabled = true
+        binding?.btnSaveNext?.setOnClickListener(::onSaveClicked)
 
         return binding?.root
     }
@@ -253,10 +253,10 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
                 ContextCompat.getDrawable(requireContext(), R.drawable.icon_short_bio),
                 getString(R.string.profile_short_bio_hint),
                 "text",
-                setTxtAction = { value ->
+                setValue = { _, value ->
                     profileData.shortBio = value
                 },
-                getTxtAction = {
+                getValue = {
                     profileData.shortBio ?: ""
                 }
             )
@@ -270,10 +270,10 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
                     viewModel.fetchMaritalStatuses()
                 },
                 getAction = {
-                    selectedMaritalStatus
+                    it.selectedMaritalStatus
                 },
-                setAction = { option ->
-                    selectedMaritalStatus = option
+                setAction = { form, option ->
+                    form.selectedMaritalStatus = option
                 },
                 getString(R.string.profile_marital_status_hint),
                 profileData.selectedMaritalStatus,
@@ -289,10 +289,10 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
                     viewModel.fetchEducationLevels()
                 },
                 getAction = {
-                    selectedHighestEducation
+                    it.selectedHighestEducation
                 },
-                setAction = { option ->
-                    selectedHighestEducation = option
+                setAction = { form, option ->
+                    form.selectedHighestEducation = option
                 },
                 getString(R.string.profile_heighest_education_hint),
                 profileData.selectedHighestEducation,
@@ -308,10 +308,10 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
                     viewModel.fetchWorkingStatuses()
                 },
                 getAction = {
-                    selectedWorkingStatus
+                    it.selectedWorkingStatus
                 },
-                setAction = { option ->
-                    selectedWorkingStatus = option
+                setAction = { form, option ->
+                    form.selectedWorkingStatus = option
                 },
                 getString(R.string.profile_working_status_hint),
                 profileData.selectedWorkingStatus,
@@ -319,7 +319,7 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
             )
 
             // The order of addView calls sets the on-screen order of the form.
-            binding?.linearLayout?.apply {
+            binding?.container?.apply {
                 addView(progressMeter)
 
                 addView(sectionHeader)

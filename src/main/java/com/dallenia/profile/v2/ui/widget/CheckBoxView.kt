@@ -88,11 +88,11 @@ class CheckBoxView(
     fun setFormattedText(context: Context, finalText: String, textView: AppCompatCheckBox) {
         // Wrapped in a SpannableString so the linkifier can add link spans to the converted HTML.
         val sp = SpannableString(SpannableHelper.toSpannedHtml(finalText))
-        TextLinkifier.linkify(context, sp, underline = false)
+        TextLinkifier.linkifyUrls(context, sp)
         textView.text = sp
         textView.setLinksClickable(true)
         // Without a link movement method the spans render, but tapping them does nothing.
-        textView.movementMethod = UrlLinkMovementMethod.getInstance()
+        textView.movementMethod = UrlLinkMovementMethod.getMovementMethod()
     }
 
 
@@ -114,7 +114,7 @@ class CheckBoxView(
         txtError.visibility = if (hasError) View.VISIBLE else View.GONE
         if (hasError) {
             // The cast holds because this branch runs only when hasError is true.
-            txtError.text = context.getString((response as FormResponse.Error).messageResId())
+            txtError.text = context.getString((response as FormResponse.Error).messageRes)
         }
 
         // Return whether validation passed

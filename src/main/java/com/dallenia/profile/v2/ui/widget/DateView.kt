@@ -179,7 +179,7 @@ class DateView(
         // Update error visibility and text
         txtError.visibility = if (hasError) View.VISIBLE else View.GONE
         if (hasError) {
-            txtError.text = context.getString((response as FormResponse.Error).messageResId())
+            txtError.text = context.getString((response as FormResponse.Error).messageRes)
         }
 
         // Return whether validation passed

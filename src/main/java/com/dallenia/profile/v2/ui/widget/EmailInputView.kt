@@ -40,8 +40,8 @@ class EmailInputView(
     private val isVerified: (ProfileDataResponse) -> Boolean?,
     private val setVerified: (ProfileDataResponse, Boolean) -> Unit,
     private val getEmail: (ProfileDataResponse) -> String?,
-    private val setEmail: (ProfileDataResponse, String?) -> Unit,
-    private val getVerifiedEmail: (ProfileDataResponse) -> String,
+    private val setEmail: (ProfileDataResponse, String) -> Unit,
+    private val getVerifiedEmail: (ProfileDataResponse) -> String?,
     private val setVerifiedEmail: (ProfileDataResponse, String) -> Unit,
     private val isPrimary: Boolean,
     private val hint: String
@@ -99,7 +99,7 @@ class EmailInputView(
         txtError.visibility = if (hasError) VISIBLE else GONE
 
         if (hasError) {
-            txtError.text = context.getString((validationResult as FormResponse.Error).message)
+            txtError.text = context.getString((validationResult as FormResponse.Error).messageRes)
             etInput.requestFocus()
         }
 

@@ -58,7 +58,7 @@ class InputView(
     }
 
     override fun validate(): Boolean {
-        val result = ProfileFormValidator.validateField(getForm(), field, getOriginalForm(), context)
+        val result = ProfileFormValidator.validateField(form, field, originalForm, context)
         val hasError = result is FormResponse.Error
         // Validation compares the current form with the original form, so an error can depend on
         // what was first loaded.
@@ -77,10 +77,10 @@ class InputView(
         etInput.hint = hint
         // Input is editable only while the field is unverified; the text colour follows the same
         // flag.
-        applyEnabled(ProfileFormValidator.isFieldUnverified(getForm(), field))
-        tilInput.isEnabled = ProfileFormValidator.isFieldUnverified(getForm(), field)
+        applyEnabled(ProfileFormValidator.isFieldUnverified(form, field))
+        tilInput.isEnabled = ProfileFormValidator.isFieldUnverified(form, field)
         if (shouldTranslateLabel()) {
-            txtLabel.text = RequiredLabelFactory.instance.buildRequiredLabel(fieldLabel)
+            txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
         }
@@ -132,7 +132,7 @@ class InputView(
             }
             // The text is set before the watcher is attached, so loading the stored value neither
             // writes back to the form nor hides an error.
-            etInput.setText(getValue.invoke(getForm()))
+            etInput.setText(getValue.invoke(form))
             etInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -145,7 +145,7 @@ class InputView(
                     txtError.visibility = View.GONE
                     // The form stores the trimmed text, while the field keeps showing whatever was
                     // typed.
-                    setValue.invoke(getForm(), s.toString().trim())
+                    setValue.invoke(form, s.toString().trim())
                 }
             })
         }
@@ -165,7 +165,7 @@ class InputView(
     override fun getPostData(): HashMap<String, String> {
         // The posted value is read back from the form, so it is the trimmed text from the last
         // edit.
-        return hashMapOf(getFieldKey() to getValue.invoke(getForm()))
+        return hashMapOf(fieldKey to getValue.invoke(form))
     }
 
     /**

@@ -48,7 +48,7 @@ class NameInputView(
     }
 
     override fun validate(): Boolean {
-        val result = ProfileFormValidator.validateField(getForm(), field, getOriginalForm(), context)
+        val result = ProfileFormValidator.validateField(form, field, originalForm, context)
         val hasError = result is FormResponse.Error
         txtError.visibility = if (hasError)  View.VISIBLE else View.GONE
         if (hasError) {
@@ -62,7 +62,7 @@ class NameInputView(
     fun bindViews() {
         etInput.hint = hint
         if (shouldTranslateLabel()) {
-            txtLabel.text = RequiredLabelFactory.instance.buildRequiredLabel(fieldLabel)
+            txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
         }
@@ -86,7 +86,7 @@ class NameInputView(
             override fun afterTextChanged(s: Editable?) {
                 // The error is hidden only when the text is non-empty, so clearing the field
                 // leaves a shown error visible.
-                getForm().setFullName(if (TextUtils.isEmpty(s)) "" else {
+                form.fullName = (if (TextUtils.isEmpty(s)) "" else {
                     txtError.visibility = View.GONE
                     s.toString().trim()
                 })
@@ -94,7 +94,7 @@ class NameInputView(
         })
         // This writes the initial name to the form because the watcher missed it. Unlike typed
         // input, this value is not trimmed.
-        getForm().setFullName(if (!TextUtils.isEmpty(defaultName)) defaultName else "")
+        form.fullName = if (!TextUtils.isEmpty(defaultName)) defaultName else ""
     }
 
     fun shouldTranslateLabel(): Boolean {

@@ -23,7 +23,7 @@ import app.formlabel.RequiredLabelFactory
 import app.common2.ToastHelper
 import resources.R
 import animation.setGone
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Phone field with country code picker, OTP verification and a verified badge. All reads and
@@ -45,7 +45,7 @@ class PhoneNumberView(
     private val setIsoCode: (ProfileDataResponse, String) -> Unit,
     private val getCountryCode: (ProfileDataResponse) -> String?,
     private val setCountryCode: (ProfileDataResponse, String) -> Unit,
-    private val getPhoneCountry: (ProfileDataResponse) -> CountryOptionKeyValue,
+    private val getPhoneCountry: (ProfileDataResponse) -> CountryOptionKeyValue?,
     private val setPhoneCountry: (ProfileDataResponse, CountryOptionKeyValue) -> Unit,
     private val primary: Boolean,
     private val hint: String
@@ -80,7 +80,7 @@ class PhoneNumberView(
         val countryCode = getCountryCode(form) ?: ""
         val isoCode = getIsoCode(form) ?: ""
 
-        (fragment as? MobileAuthListener)?.startVerification(
+        (fragment as? MobileAuthListener)?.verifyMobile(
             phone,
             countryCode,
             isoCode,
@@ -101,7 +101,7 @@ class PhoneNumberView(
     private fun onCodeClick(it: View) {
         val bottomSheet = CountryOptionPickerSheet.newInstance(
             ArrayList(
-                fragment.viewModel.phoneCountries.value
+                fragment.viewModel.countriesStateFlow.value
             )
         )
         bottomSheet.show(fragment.childFragmentManager, "PhoneCodes")
@@ -177,7 +177,7 @@ class PhoneNumberView(
                 updateVerifyButton()
                 updateVerifiedBadge()
                 // Any edit hides the error until the next isValid call.
-                setGone(txtError)
+                txtError.setGone()
             }
         })
 

@@ -26,7 +26,7 @@ import com.velvovan.app.R.string as StringRes
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import callback.TextCallback
+import sn.Callback2 as TextCallback
 
 @SuppressLint("ViewConstructor")
 internal class ZipCodeView(
@@ -100,7 +100,7 @@ internal class ZipCodeView(
         tilInput.isEnabled = isEnabled
         // Mandatory fields get the required-style label.
         if (isLabelTranslated()) {
-            txtLabel.text = RequiredLabelFactory.instance.buildRequiredLabel(fieldLabel)
+            txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
         }
@@ -173,7 +173,7 @@ internal class ZipCodeView(
                 override fun afterTextChanged(text: Editable?) {
                     // Stores "" for empty text, otherwise the trimmed text. Editing also clears
                     // any shown validation error.
-                    form.setSelectedAreaCode(if (TextUtils.isEmpty(text)) "" else text.toString().trim())
+                    form.selectedAreaCode = if (TextUtils.isEmpty(text)) "" else text.toString().trim()
                     txtError.visibility = View.GONE
                     setCheckButtonState(text.toString().trim())
                 }
@@ -181,7 +181,7 @@ internal class ZipCodeView(
         }
         // The watcher is added after the initial setText, so this seeds the form's area code,
         // untrimmed. It also runs for field types that never get a watcher.
-        form.setSelectedAreaCode(initialAreaCode ?: "")
+        form.selectedAreaCode = initialAreaCode ?: ""
     }
 
     fun showProgress() {
