@@ -111,7 +111,8 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
                 val option = options(key).firstOrNull { it.optString("option_key") == value }
                     ?: throw StubServer.Refused(422, "Unknown $key $value")
                 saved.put(name, option)
-            } else saved.put(name, value)
+            } else if (key == "tnc") saved.put(name, value.toBoolean())
+            else saved.put(name, value)
         }
         return Json.ok(JSONObject())
     }

@@ -234,7 +234,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             is EditProfileOtherDetailsFragment -> {
-                if (fragment.collectChangedFields().isEmpty())
+                if (fragment.buildChangedFields().isEmpty())
                     openContactDetails()
                 else
                     ToastHelper.showToast(this, getString(StringRes.profile_form_error_msg), 2)
@@ -281,7 +281,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             is EditProfileOtherDetailsFragment -> {
-                if (fragment.collectChangedFields().isEmpty())
+                if (fragment.buildChangedFields().isEmpty())
                     openBasicDetails()
                 else
                     ToastHelper.showToast(this, getString(StringRes.profile_form_error_msg), 2)

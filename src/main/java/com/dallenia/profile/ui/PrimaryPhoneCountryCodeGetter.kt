@@ -2,7 +2,6 @@ package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.CountryOptionKeyValue
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function1
 
 object PrimaryPhoneCountryCodeGetter : Function1<ProfileDataResponse, CountryOptionKeyValue?> {
     override fun invoke(response: ProfileDataResponse): CountryOptionKeyValue? {

@@ -1,7 +1,6 @@
 package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function2
 
 /**
  * Same shape as the setters, so it fits where a Function2 is expected.

@@ -2,7 +2,6 @@ package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.CountryOptionKeyValue
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function2
 
 object PrimaryPhoneCountryCodeSetter : Function2<ProfileDataResponse, CountryOptionKeyValue?, Unit> {
     override fun invoke(response: ProfileDataResponse, value: CountryOptionKeyValue?) {

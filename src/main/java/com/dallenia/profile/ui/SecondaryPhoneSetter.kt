@@ -1,7 +1,6 @@
 package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function2
 
 /**
  * The value is non-null here, so this setter cannot clear the field.

@@ -1,7 +1,6 @@
 package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function1
 
 object SecondaryPhoneVerifiedGetter : Function1<ProfileDataResponse, Boolean?> {
     override fun invoke(response: ProfileDataResponse): Boolean? {

@@ -1,7 +1,6 @@
 package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function1
 
 object VerifiedPrimaryEmailGetter : Function1<ProfileDataResponse, String?> {
     override fun invoke(response: ProfileDataResponse): String? {

@@ -1,7 +1,6 @@
 package com.dallenia.profile.ui
 
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
-import kotlin.jvm.functions.Function2
 
 object VerifiedPrimaryEmailSetter : Function2<ProfileDataResponse, String?, Unit> {
     override fun invoke(response: ProfileDataResponse, value: String?) {
