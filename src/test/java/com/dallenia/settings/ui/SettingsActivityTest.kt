@@ -1,0 +1,46 @@
+package com.dallenia.settings.ui
+
+import android.os.Looper
+import android.widget.TextView
+import android.view.View
+import android.view.ViewGroup
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheServersSettingSections() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Mia Tan")))
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(com.velvovan.app.R.id.lytContent)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (content.childCount > 0) return@repeat
+            Thread.sleep(50)
+        }
+        val shown = texts(content)
+        assertTrue(shown.toString(), shown.contains("Notifications") && shown.contains("Privacy"))
+    }
+}
