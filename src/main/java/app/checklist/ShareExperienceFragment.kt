@@ -37,12 +37,12 @@ import callback.LoadCallback
 import core.CoreApp
 import app.databinding.FragmentShareExperienceBinding
 import dynamicform.fragment.OptionsBottomSheet
-import extensions.loadImageWithTransitionName
-import extensions.setGone
-import extensions.setVisible
+import animation.loadImageWithTransitionName
+import animation.setGone
+import animation.setVisible
 import forms.FormHelper
 import app.tracker.repository.TrackerViewModel
-import labels.HtmlText
+import app.text.HtmlText
 import app.calderix.FormTypeListener
 import app.log.Logger
 import resource.Error
@@ -57,7 +57,7 @@ import app.common2.ImagePreparer
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import utils.setActivityStatusBarColor
+import animation.setActivityStatusBarColor
 
 import com.bumptech.glide.Glide
 import com.github.florent37.viewtooltip.ViewTooltip
@@ -80,7 +80,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
-    lateinit var kidInteractor: TrackerViewModel
+    internal lateinit var kidInteractor: TrackerViewModel
     var url: String = ""
     var imageRow: View? = null
     var binding: FragmentShareExperienceBinding? = null
@@ -127,7 +127,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         // Needed for onCreateOptionsMenu to run and show the save action.
         setHasOptionsMenu(true)
         setupToolbar()
-        binding?.r()
+        binding?.executePendingBindings()
         return binding?.root
     }
 
@@ -231,6 +231,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
                 binding?.contentLayout?.visibility = View.GONE
             }
+            null -> {}
         }
     }
 
@@ -415,6 +416,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 responseData?.message
             }
             is Failure<*> -> ToastHelper.showToast(requireContext(), getString(R.string.recycler_something_went_wrong), 2)
+            null -> {}
         }
     }
 
@@ -761,7 +763,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 actionBar.setDisplayShowHomeEnabled(true)
                 toolbar.setTitleTextColor(Color.WHITE)
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_back_white)
-                actionBar.subscribe(getString(R.string.tracker_share_experience))
+                actionBar.title = getString(R.string.tracker_share_experience)
             }
             val color = ContextCompat.getColor(requireContext(), R.color.tracker_healing_status_bar_color)
             binding?.toolbarLayout?.appBar?.setBackgroundColor(color)
@@ -803,13 +805,13 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
     fun showHelpTooltip(helpButton: AppCompatImageView, formFields: FormFields, v: View) {
         // Only one help tooltip stays open at a time.
         dismissTooltips()
-        val tooltipView = TooltipUtil.createTooltip(helpButton, 0, 0, formFields.helpText)
+        val tooltipView = TooltipUtil.showTooltip(helpButton, text = formFields.helpText)
         tooltips.add(tooltipView)
     }
 
     fun dismissTooltips() {
         for (tooltip in tooltips) {
-            tooltip.f()
+            tooltip.close()
         }
         tooltips.clear()
     }
@@ -876,10 +878,10 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         SpinnerDatePickerDialogBuilder()
                 .context(requireContext())
                 .callback { _, y, m, d -> onDateSet(button, discard, childView, y, m, d) }
-                .j(R.style.NumberPickerStyleHealing).e(R.style.HealingLossDatePickerDialogStyle)
-                .i(true)
-                .h(true)
-                .d(year, month, day).build()
+                .spinnerTheme(R.style.NumberPickerStyleHealing).dialogTheme(R.style.HealingLossDatePickerDialogStyle)
+                .showTitle(true)
+                .showDaySpinner(true)
+                .defaultDate(year, month, day).build()
                 .show()
     }
 

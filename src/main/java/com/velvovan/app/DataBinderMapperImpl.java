@@ -406,6 +406,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // content-tracker: the tracker message dialog, for a pregnancy and for a kid
       "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
       "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
+      // content-tracker: the healing mode's share-experience form
+      "fragment_share_experience", "app.databinding.FragmentShareExperienceBinding",
       // trows: the tracker feed's basic, bullet and section title cards, and a bullet's row
       "row_tracker_card_basic", "app.databinding.BasicCardBinding", // trows
       "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
