@@ -16,6 +16,8 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
     /** Account id → its kids, in the order they were added. */
     private val kids = ConcurrentHashMap<String, MutableList<JSONObject>>()
     private val nextKidId = AtomicInteger(1)
+    /** Account id → the feedback it sent on leaving healing mode. */
+    private val feedback = ConcurrentHashMap<String, Map<String, String>>()
 
     private fun addKid(request: StubServer.Request): Any {
         val user = request.requireUser()
@@ -80,6 +82,32 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             .put("footer_text", data().optString("footer_text")))
     }
 
+    /** Leaving healing mode sends the app on to the feedback form. */
+    private fun leaveHealing(request: StubServer.Request): Any {
+        request.requireUser()
+        return Json.ok(JSONObject().put("target_fetch_form_url", "healing/feedback/form"))
+    }
+
+    private fun feedbackForm(request: StubServer.Request): Any = Json.ok(data().getJSONObject("healing_feedback_form"))
+
+    /** The feedback on leaving healing mode, kept by account; a required field left empty is refused. */
+    private fun shareFeedback(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val values = request.form()
+        val steps = data().getJSONObject("healing_feedback_form").getJSONArray("onboardingSteps")
+        for (i in 0 until steps.length()) {
+            val sections = steps.getJSONObject(i).getJSONArray("data")
+            for (j in 0 until sections.length()) {
+                val fields = sections.getJSONObject(j).optJSONArray("fields") ?: continue
+                (0 until fields.length()).map { fields.getJSONObject(it) }
+                    .firstOrNull { it.optString("required") == "true" && values[it.optString("key")].isNullOrBlank() }
+                    ?.let { return Json.fail(it.optString("error_message")) }
+            }
+        }
+        feedback[user.optString("id")] = values
+        return Json.ok(JSONObject().put("userId", user.optString("id")).put("type", "healing"))
+    }
+
     private fun kidsOf(user: JSONObject) = kids.getOrPut(user.optString("id")) { mutableListOf() }
 
     private fun data(): JSONObject = (server.data["tracker"] as? JSONObject)?.let { Json.copy(it) }
@@ -100,6 +128,9 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             server.on("GET", "/healing/physical_symptoms", endpoints::physicalSymptoms)
             server.on("GET", "/tracker/generic/card", endpoints::trackerCards)
             server.on("GET", "/tracker/feed", endpoints::trackerCards)
+            server.on("POST", "/healing/leaving", endpoints::leaveHealing)
+            server.on("GET", "/healing/feedback/form", endpoints::feedbackForm)
+            server.on("POST", "/healing/feedback", endpoints::shareFeedback)
         }
     }
 }

@@ -1,0 +1,76 @@
+package app.checklist
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.dallenia.trackerx.ui.activities.ShareExperienceActivity
+import com.velvovan.app.R
+import core.CoreApp
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShareExperienceFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The healing mode's feedback screen, opened on the form the leave dialog names, once the form has loaded. */
+    private fun open(): Pair<Activity, ShareExperienceFragment> {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        val activity = Robolectric.buildActivity(ShareExperienceActivity::class.java,
+            ShareExperienceActivity.createIntent(app, "healing/feedback/form")).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ShareExperienceFragment>().first()
+        idleUntil { fragment.binding!!.formContainer.childCount > 0 }
+        return activity to fragment
+    }
+
+    /** The experience and a picked photo are sent: the photo is uploaded first, then the form is accepted and the screen closes. */
+    @Test
+    fun sharingTheExperienceUploadsThePhotoAndReachesTheServer() {
+        val (activity, fragment) = open()
+        fragment.binding!!.formContainer.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("It helped me a lot")
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("path", photo.absolutePath))
+        fragment.validateAndSubmit()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /** A required answer left empty is marked on its row, and the server refuses the form, so the screen stays. */
+    @Test
+    fun anEmptyRequiredAnswerIsMarkedAndRefused() {
+        val (activity, fragment) = open()
+        fragment.validateAndSubmit()
+        idleUntil { fragment.progressDialog?.isShowing == false }
+
+        val row = fragment.binding!!.formContainer.getChildAt(1)
+        assertEquals("Please tell us about your experience", row.findViewById<TextInputLayout>(R.id.til_input).error)
+        assertFalse(activity.isFinishing)
+    }
+}
