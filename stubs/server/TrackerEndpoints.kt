@@ -18,6 +18,8 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
     private val nextKidId = AtomicInteger(1)
     /** Account id → the feedback it sent on leaving healing mode. */
     private val feedback = ConcurrentHashMap<String, Map<String, String>>()
+    /** Account id → its healing loss date. */
+    private val lossDates = ConcurrentHashMap<String, String>()
 
     private fun addKid(request: StubServer.Request): Any {
         val user = request.requireUser()
@@ -82,10 +84,19 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             .put("footer_text", data().optString("footer_text")))
     }
 
-    /** Leaving healing mode sends the app on to the feedback form. */
+    /** Leaving healing mode forgets the account's loss date and sends the app on to the feedback form. */
     private fun leaveHealing(request: StubServer.Request): Any {
-        request.requireUser()
-        return Json.ok(JSONObject().put("target_fetch_form_url", "healing/feedback/form"))
+        lossDates.remove(request.requireUser().optString("id"))
+        return Json.ok(JSONObject().put("target_fetch_form_url", "healing/feedback/form").put("tracker_info", JSONObject()))
+    }
+
+    /** The healing status screen's loss date (yyyy-MM-dd), kept by account. */
+    private fun updateLossDate(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val date = request.param("loss_date")
+        if (!date.matches(Regex("\\d{4}-\\d{2}-\\d{2}"))) return Json.fail("Please pick the date of your loss")
+        lossDates[user.optString("id")] = date
+        return Json.ok(JSONObject().put("tracker_info", JSONObject().put("tracker_type", "healing").put("healing_loss_date", date)))
     }
 
     private fun feedbackForm(request: StubServer.Request): Any = Json.ok(data().getJSONObject("healing_feedback_form"))
@@ -129,6 +140,7 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             server.on("GET", "/tracker/generic/card", endpoints::trackerCards)
             server.on("GET", "/tracker/feed", endpoints::trackerCards)
             server.on("POST", "/healing/leaving", endpoints::leaveHealing)
+            server.on("POST", "/healing/update_profile", endpoints::updateLossDate)
             server.on("GET", "/healing/feedback/form", endpoints::feedbackForm)
             server.on("POST", "/healing/feedback", endpoints::shareFeedback)
         }
