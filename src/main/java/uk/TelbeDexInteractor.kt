@@ -134,7 +134,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
 
         viewModelScope
             .launch(Dispatchers.IO) {
-                repo.updateReminderStatusInDatabase(reminderId, status)
+                repo.updateReminder(reminderId, status)
             }
     }
 

@@ -20,7 +20,7 @@ import com.dallenia.telbedex.data.dtos.KickStatsWeek
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import animation.observeOnMainObservable
+import animation.observeOnMainSingle
 
 import retrofit2.Retrofit
 
@@ -54,8 +54,8 @@ class TelbeDexRepository(
         // A response with a null body sends nothing to remindersData, so observers get no value
         // for that request; only saveTelbeDexResults2 turns that case into an Error.
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainObservable().subscribe({ response ->
-                response.body()?.let { kickReminders ->
+            retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainSingle().subscribe({ response ->
+                response.data?.let { kickReminders ->
                     remindersData.postValue(Success(kickReminders))
                 }
             }, { error -> remindersData.postValue(Failure(error ?: Throwable("getKickReminders: Exception is null"))) }))
@@ -67,8 +67,8 @@ class TelbeDexRepository(
         // retrofit.create builds a new endpoint proxy on every call; nothing is cached between
         // requests.
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainObservable().subscribe({ response ->
-                response.body()?.let { kickReminders ->
+            retrofit.create(TelbeDexEndPoints::class.java).saveKickCReminders(params).observeOnMainSingle().subscribe({ response ->
+                response.data?.let { kickReminders ->
                     recordsData.postValue(Success(kickReminders))
                 }
             }, { error -> recordsData.postValue(Failure(error ?: Throwable("saveKickReminders: Exception is null"))) }))
@@ -78,8 +78,8 @@ class TelbeDexRepository(
     fun fetchKickHistory(sessionId: String, date: String?): MutableLiveData<Resource<KickHistory>> {
         val historyResponseData = MutableLiveData<Resource<KickHistory>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId,  date = date).observeOnMainObservable().subscribe({ response ->
-                response.body()?.let { kickHistory ->
+            retrofit.create(TelbeDexEndPoints::class.java).getKickHistory(sessionId = sessionId, type = date).observeOnMainSingle().subscribe({ response ->
+                response.data?.let { kickHistory ->
                     historyResponseData.postValue(Success(kickHistory))
                 }
             }, { error -> historyResponseData.postValue(Failure(error ?: Throwable("getKickHistory: Exception is null"))) }))
@@ -89,8 +89,8 @@ class TelbeDexRepository(
     fun fetchStatsForToday(date: String?): MutableLiveData<Resource<KickStatsToday>> {
         val recordsData = MutableLiveData<Resource<KickStatsToday>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainObservable().subscribe({ response ->
-                response.body()?.let { kickStats ->
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForToday(date).observeOnMainSingle().subscribe({ response ->
+                response.data?.let { kickStats ->
                     recordsData.postValue(Success(kickStats))
                 }
             }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForDate: Exception is null"))) }))
@@ -102,8 +102,8 @@ class TelbeDexRepository(
     fun fetchStatsForWeek( date: String): MutableLiveData<Resource<KickStatsWeek>> {
         val recordsData = MutableLiveData<Resource<KickStatsWeek>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainObservable().subscribe({ response ->
-                response.body()?.let { kickStats ->
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForWeek(null, date).observeOnMainSingle().subscribe({ response ->
+                response.data?.let { kickStats ->
                     recordsData.postValue(Success(kickStats))
                 }
             }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForWeek: Exception is null"))) }))
@@ -116,8 +116,8 @@ class TelbeDexRepository(
     fun fetchStatsForMonth(yearMonth: String): MutableLiveData<Resource<KickStatsMonth>> {
         val recordsData = MutableLiveData<Resource<KickStatsMonth>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainObservable().subscribe({ response ->
-                response.body()?.let { kickStats ->
+            retrofit.create(TelbeDexEndPoints::class.java).getStatsForMonth(yearMonth, null).observeOnMainSingle().subscribe({ response ->
+                response.data?.let { kickStats ->
                     recordsData.postValue(Success(kickStats))
                 }
             }, { error -> recordsData.postValue(Failure(error ?: Throwable("getStatsForMonth: Exception is null"))) }))
@@ -131,9 +131,9 @@ class TelbeDexRepository(
     fun saveTelbeDexResults2( params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
         val recordsData = MutableLiveData<Resource<KickSave>>()
         disposables.add(
-            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(imageMap = params).observeOnMainObservable().subscribe({ response ->
+            retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(fields = params).observeOnMainSingle().subscribe({ response ->
                 if (response.isSuccess()) {
-                    response.body()?.let { headache ->
+                    response.data?.let { headache ->
                         recordsData.postValue(Success(headache))
                     } ?: run {
                         recordsData.postValue(Error(null))

@@ -12,7 +12,7 @@ import telbedex.bindings.SummaryItem
 import com.dallenia.telbedex.data.TelbeDexRepository
 import com.dallenia.telbedex.data.dtos.KickHistory
 import app.common2.NetworkUtils
-import emptystate.EmptyStateView
+import app.viewmodel.CommentViewModel
 import telbedex.TelbeDexTracker
 import telbedex.R
 import telbedex.ReportInteractor
@@ -54,7 +54,7 @@ class KickHistoryFragment : BaseRecyclerFragment() {
         private fun onHistoryLoaded(fragment: KickHistoryFragment, result: Resource<KickHistory>) {
             when (result) {
                 is Success -> {
-                    if (fragment.viewModel.pages < 1) {
+                    if (fragment.viewModel.getPageCount() < 1) {
                         val history = result.data
 
                         if (history.history.isNotEmpty()) {
@@ -90,7 +90,7 @@ class KickHistoryFragment : BaseRecyclerFragment() {
                                 }
                             }
 
-                            fragment.addItem(SummaryItem(kickCount = history.reportedKicks, startTime = time))
+                            fragment.addItem(SummaryItem(title = history.reportedKicks, summary = time))
 
                             // Rows count down from history.history.size. With 3 entries the rows
                             // read "3", "2", "1". The size is taken before filterNotNull is applied.
@@ -123,9 +123,9 @@ class KickHistoryFragment : BaseRecyclerFragment() {
 
                                 fragment.addItem(
                                     KickHistoryItem(
-                                        counter = (lastIndex - index).toString(),
+                                        label = (lastIndex - index).toString(),
                                         time = time,
-                                        actionName = it.type
+                                        kickType = it.type
                                     )
                                 )
                             }
@@ -154,11 +154,11 @@ class KickHistoryFragment : BaseRecyclerFragment() {
          */
         private fun onHistoryAvailable(
             fragment: KickHistoryFragment,
-            result: Resource<List<KicksHistoryEntity>>?
+            result: Resource<List<KicksHistoryEntity>>
         ) {
             when (result) {
                 is Success -> {
-                    if (fragment.viewModel.pages < 1) {
+                    if (fragment.viewModel.getPageCount() < 1) {
                         val list = result.data.filterNotNull()
                         if (list.isNotEmpty()) {
                             val lastIndex = list.size - 1
@@ -188,8 +188,8 @@ class KickHistoryFragment : BaseRecyclerFragment() {
 
                             fragment.addItem(
                                 SummaryItem(
-                                    kickCount = list[0].kicksReported,
-                                    startTime = time
+                                    title = list[0].kicksReported,
+                                    summary = time
                                 )
                             )
 
@@ -223,9 +223,9 @@ class KickHistoryFragment : BaseRecyclerFragment() {
 
                             fragment.addItem(
                                 KickHistoryItem(
-                                    counter = (list.size - index).toString(),
+                                    label = (list.size - index).toString(),
                                     time = time,
-                                    actionName = it.kickType
+                                    kickType = it.kickType
                                 )
                             )
                         }
@@ -275,12 +275,12 @@ class KickHistoryFragment : BaseRecyclerFragment() {
     }
 
     override fun loadData() {
-        if (shouldSkipLoad()) {
+        if (isLoading()) {
             return
         }
 
         // When offline, the empty state is shown and no request is made.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             showEmptyState()
             return
         }
@@ -319,8 +319,8 @@ class KickHistoryFragment : BaseRecyclerFragment() {
         sessionId = arguments?.getString("session_id")
     }
 
-    override fun createEmptyStateConfig(): EmptyStateView.Config {
-        return EmptyStateView.Config.Builder()
+    override fun createEmptyStateConfig(): CommentViewModel.Config {
+        return CommentViewModel.Config.Builder()
             .setTitle(R.string.kick_counter_no_logs_found)
             .setIcon(R.drawable.ic_no_logs_found)
             .build()
