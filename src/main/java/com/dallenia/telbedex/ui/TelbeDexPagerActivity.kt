@@ -1,7 +1,11 @@
 package com.dallenia.telbedex.ui
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import app.forms.BaseActivity
+import com.google.android.material.tabs.TabLayout
 import com.velvovan.app.R
 
 /**
@@ -12,8 +16,24 @@ class TelbeDexPagerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_base)
+        setContentView(R.layout.activity_telbedex_pager)
         firstTabRequest = true
+        selectedTab = 0
+        // The report pages, in tab order: the kick log (daily). The week and month charts
+        // (WeekChartFragment, MonthChartFragment) are not built yet.
+        val pages = listOf<Pair<Int, () -> Fragment>>(
+            R.string.kick_counter_history to { KickHistoryFragment.newInstance(null) }
+        )
+        val pager = findViewById<ViewPager>(R.id.pager)
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = pages.size
+            override fun getItem(position: Int) = pages[position].second()
+            override fun getPageTitle(position: Int) = getString(pages[position].first)
+        }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) { selectedTab = position }
+        })
+        findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
         trackScreenLaunch(intent.extras, "TelbeDexPagerActivity")
     }
 
