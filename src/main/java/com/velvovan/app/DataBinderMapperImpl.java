@@ -420,6 +420,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_no_logs_found", "order.databinding.EmptyStateBinding",
       "layout_row_history", "order.databinding.StatusCardBindingImpl",
       "layout_row_time", "app.databinding.ReminderTimeBinding",
+      // kick: the kick history summary row
+      "layout_row_history_summary", "order.databinding.HistorySummaryBinding",
       // content-tracker: a recipe of the day (the tracker recipe card's rows)
       "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows

@@ -1,0 +1,47 @@
+package com.dallenia.telbedex.ui
+
+import android.os.Looper
+import app.engine.database.telbeDex.model.KicksHistoryEntity
+import app.network.RetrofitFactory
+import app.util.storage.DatabaseProvider
+import com.dallenia.telbedex.data.TelbeDexRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import telbedex.bindings.KickHistoryItem
+import telbedex.bindings.SummaryItem
+import uk.TelbeDexInteractor
+
+@RunWith(RobolectricTestRunner::class)
+class TelbeDexPagerActivityTest {
+
+    @Test
+    fun aRecordedKickShowsOnTheHistoryPage() {
+        val db = DatabaseProvider.buildDatabase(RuntimeEnvironment.getApplication())
+        val interactor = TelbeDexInteractor(TelbeDexRepository.create(db, RetrofitFactory.getRetrofit()))
+        val insert = runBlocking {
+            interactor.insertKickHistory(KicksHistoryEntity(1, "2026-12-15 10:00:00", "2026-12-15 10:01:30", "kick", "1"))
+        }
+        // The insert runs on the main dispatcher (the test's looper).
+        repeat(100) { if (!insert.isCompleted) idle() }
+
+        val activity = Robolectric.buildActivity(TelbeDexPagerActivity::class.java).setup().get()
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<KickHistoryFragment>().single()
+        repeat(100) {
+            if (history.getTotalCount() < 2) idle()
+        }
+
+        assertEquals("1", (history.getItem(0) as SummaryItem).title)
+        assertEquals("kick", (history.getItem(1) as KickHistoryItem).kickType)
+    }
+
+    private fun idle() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
