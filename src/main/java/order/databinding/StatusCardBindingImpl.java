@@ -63,6 +63,7 @@ public class StatusCardBindingImpl extends StatusCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (KickHistoryItem) variable;
+            invalidateAll();
         } else {
             return false;
         }
@@ -78,6 +79,12 @@ public class StatusCardBindingImpl extends StatusCardBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // kick: the kick's icon and type, and its time
+        if (viewModel != null) {
+            KickHistoryItem.setIcon(icon, viewModel);
+            KickHistoryItem.setText(titleText, viewModel);
+            subtitleText.setText(viewModel.getTime());
         }
     }
 }
