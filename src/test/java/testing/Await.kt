@@ -4,12 +4,18 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import org.robolectric.Shadows.shadowOf
 
-/** The first value that data holds, running the main looper while the stand-in server answers. */
-fun <T> await(data: LiveData<T>): T {
+/** Runs the main looper while the stand-in server answers, until [check] holds. */
+fun waitFor(check: () -> Boolean) {
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idle()
-        data.value?.let { return it }
+        if (check()) return
         Thread.sleep(50)
     }
-    throw AssertionError("no answer")
+    throw AssertionError("not reached")
+}
+
+/** The first value that data holds, running the main looper while the stand-in server answers. */
+fun <T> await(data: LiveData<T>): T {
+    waitFor { data.value != null }
+    return data.value!!
 }

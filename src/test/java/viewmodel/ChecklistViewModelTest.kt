@@ -1,6 +1,5 @@
 package viewmodel
 
-import android.os.Looper
 import app.prefs.TickledPrefs
 import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.utils.network.Response
@@ -10,9 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChecklistViewModelTest {
@@ -26,11 +25,7 @@ class ChecklistViewModelTest {
     @Test
     fun aBabyChecklistHasATabForEachStageAndOpensTheCurrentOne() {
         viewModel.loadChecklist(1)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.contentState().value != null) return@repeat
-            Thread.sleep(50)
-        }
+        waitFor { viewModel.contentState().value != null }
         val state = viewModel.contentState().value!!.take() as Success<Response<SnippetCardResponse>>
         assertEquals(listOf("Month 1", "Month 2", "Month 3"), state.data.data.snippetCards!!.map { it.visibleWeek })
 

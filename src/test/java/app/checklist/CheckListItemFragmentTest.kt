@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import com.velvovan.app.R
 import resource.Success
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CheckListItemFragmentTest {
@@ -55,11 +56,7 @@ class CheckListItemFragmentTest {
     private fun tickFirstPage(host: Fragment, done: () -> Boolean) {
         val page = host.childFragmentManager.fragments.filterIsInstance<CheckListItemFragment>().first { it.position == 0 }
         page.binding!!.iconImage.performClick()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
+        waitFor(done)
     }
 
     /** The checklist card's pager: ticking a page's item saves it on the server and turns to the next page. */

@@ -2,7 +2,6 @@ package app.checklist
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.trackerx.ui.activities.ShareExperienceActivity
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ShareExperienceFragmentTest {
@@ -30,21 +30,13 @@ class ShareExperienceFragmentTest {
     @After
     fun stop() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     /** The healing mode's feedback screen, opened on the form the leave dialog names, once the form has loaded. */
     private fun open(): Pair<Activity, ShareExperienceFragment> {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
         val activity = Robolectric.buildActivity(ShareExperienceActivity::class.java,
             ShareExperienceActivity.createIntent(app, "healing/feedback/form")).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ShareExperienceFragment>().first()
-        idleUntil { fragment.binding!!.formContainer.childCount > 0 }
+        waitFor { fragment.binding!!.formContainer.childCount > 0 }
         return activity to fragment
     }
 
@@ -56,7 +48,7 @@ class ShareExperienceFragmentTest {
         val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("path", photo.absolutePath))
         fragment.validateAndSubmit()
-        idleUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -67,7 +59,7 @@ class ShareExperienceFragmentTest {
     fun anEmptyRequiredAnswerIsMarkedAndRefused() {
         val (activity, fragment) = open()
         fragment.validateAndSubmit()
-        idleUntil { fragment.progressDialog?.isShowing == false }
+        waitFor { fragment.progressDialog?.isShowing == false }
 
         val row = fragment.binding!!.formContainer.getChildAt(1)
         assertEquals("Please tell us about your experience", row.findViewById<TextInputLayout>(R.id.til_input).error)

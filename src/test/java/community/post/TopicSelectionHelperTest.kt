@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class TopicSelectionHelperTest {
@@ -36,11 +37,7 @@ class TopicSelectionHelperTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         helper.dialogFragment.requireView().findViewById<View>(R.id.button_primary).performClick()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing) break
-            Thread.sleep(50)
-        }
+        waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ContestDetailFragmentTest {
@@ -36,15 +37,6 @@ class ContestDetailFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
 
     private fun open(contestId: Int): ContestActivity {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8)))

@@ -1,7 +1,6 @@
 package contest.detail
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import com.dallenia.contest.ui.activities.ContestVerificationActivity
 import com.mukesh.OtpView
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ContestVerificationTest {
@@ -23,15 +23,6 @@ class ContestVerificationTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
-    }
 
     @Test
     fun theEmailIsVerifiedWithTheCodeTheServerSentAndGoesBackToTheContest() {

@@ -1,6 +1,5 @@
 package app.community.repository
 
-import android.os.Looper
 import app.feed.response.FeedResponseHandler
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.models.feed.ParentFeed
@@ -10,9 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
+import testing.await
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityNetworkRepositoryTest {
@@ -25,11 +24,7 @@ class CommunityNetworkRepositoryTest {
     @Test
     fun theCommunityFeedIsLoadedFromTheServerInItsOrder() {
         val live = CommunityNetworkRepository().loadCommunityFeed(hashMapOf("page" to "1"))
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (live.value == null) Thread.sleep(50)
-        }
-        val feed = (live.value!!.getValue() as Success<FeedResponseHandler>).data
+        val feed = (await(live).getValue() as Success<FeedResponseHandler>).data
         assertTrue(feed.status)
         assertEquals(listOf("question", "booth", "question"), feed.feeds.map { it.type() })
         assertEquals("Popular in Pregnancy", (feed.feeds[0] as ParentFeed).reason)
