@@ -27,7 +27,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // login2
         ForgotPasswordFragmentInjector,
         // login3
-        PlainFragmentInjector, LoginFragmentInjector {
+        PlainFragmentInjector, LoginFragmentInjector,
+        // profile
+        forms.EmailVerificationInjector, forms.MobileVerificationInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
@@ -77,5 +79,14 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     @Override
     public void injectLogin(LoginFragment fragment) {
         injectLoginFragment(fragment);
+    }
+
+    // profile: the email and phone verification pages make their own view models
+    @Override
+    public void inject(app.forms.ProfileEmailVerificationFragment fragment) {
+    }
+
+    @Override
+    public void inject(app.forms.ProfileMobileVerificationFragment fragment) {
     }
 }

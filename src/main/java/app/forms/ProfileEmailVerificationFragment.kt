@@ -28,7 +28,7 @@ class ProfileEmailVerificationFragment : HiltFragmentBase() {
      */
     override fun onVerificationSuccess() {
         (requireActivity() as EditProfileVerificationActivity).showEmailVerification(
-            getViewModel().getEmail().value ?: throw IllegalArgumentException("Email can't be null")
+            viewModel.getEmail().value ?: throw IllegalArgumentException("Email can't be null")
         )
     }
 }

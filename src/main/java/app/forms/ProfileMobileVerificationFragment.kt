@@ -16,7 +16,7 @@ class ProfileMobileVerificationFragment : HiltAttachableFragmentBase() {
      */
     override fun onNavigateNext() {
         (requireActivity() as EditProfileVerificationActivity).showPhoneVerification(
-            getViewModel().getMobileAuthData().value?:throw IllegalArgumentException("Mobile Auth Data can't be null")
+            viewModel.getMobileAuthData().value?:throw IllegalArgumentException("Mobile Auth Data can't be null")
         )
     }
 

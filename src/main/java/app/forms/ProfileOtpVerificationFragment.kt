@@ -12,7 +12,7 @@ class ProfileOtpVerificationFragment : LoadMoreViewModel() {
 
     override fun getScreenName(): String {
         // The screen name follows the verification type, mobile or email.
-        if (viewModel.isMobileVerification()) {
+        if (viewModel.isMobileAuth()) {
             return "User Profile Mobile Number OTP Verification"
         }
         return "User Profile Email Address OTP Verification"
@@ -33,10 +33,10 @@ class ProfileOtpVerificationFragment : LoadMoreViewModel() {
     override fun onVerificationSuccess() {
         requireActivity().setResult(Activity.RESULT_OK,
             Intent().apply {
-                if (viewModel.isMobileVerification()) {
-                    putExtra(resources.getString(ArgumentStringIds.args_uv_mobile), viewModel.getVerifiedMobile().value)
+                if (viewModel.isMobileAuth()) {
+                    putExtra(resources.getString(ArgumentStringIds.args_uv_mobile), viewModel.mobileData.value)
                 } else {
-                    putExtra(resources.getString(ArgumentStringIds.args_uv_email), viewModel.getVerifiedEmail().value)
+                    putExtra(resources.getString(ArgumentStringIds.args_uv_email), viewModel.email.value)
                 }
             })
         requireActivity().finish()

@@ -20,7 +20,7 @@ import app.common.ResourceText
 import app.common.StringText
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
-import app.common2.showKeyboard
+import animation.showKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.dallenia.userverification.ui.viewmodels.ValidateEmailEvent
 import com.dallenia.userverification.ui.viewmodels.ValidateEmailViewModel
@@ -55,17 +55,17 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
     private var editable: Boolean = true
     private var snackbar: Snackbar? = null
 
-    protected abstract val sourceScreen: String
+    protected abstract fun getSourceScreen(): String
 
     /**
      * Source sent with the back-confirmation analytics events and the OTP request.
      */
-    protected abstract val eventSource: String
+    protected abstract fun getEventSource(): String
 
     /**
      * Screen name tracked when the fragment resumes.
      */
-    protected abstract val screenName: String
+    protected abstract fun getScreenName(): String
 
     /**
      * Called when the view model reports a successful verification.
@@ -135,7 +135,7 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setSourceScreen(sourceScreen)
+        viewModel.setSourceScreen(getSourceScreen())
         viewModel.setEditable(editable)
         // Runs after onAttach has read the arguments. A missing email argument throws here, before
         // any view exists.
@@ -144,7 +144,7 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
 
     override fun onResume() {
         super.onResume()
-        Analytics.triggerIgnoredUserEvent(screenName)
+        Analytics.triggerIgnoredUserEvent(getScreenName())
     }
 
     override fun onStop() {
@@ -209,16 +209,16 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
         val tapAlert =
             TapAlertFragment.newInstance(
                 message = getString(R.string.uv_back_confirmation),
-                negativeButtonText = getString(R.string.community_btn_cancel),
-                buttonText = getString(R.string.community_btn_ok),
-                imageRes = R.drawable.ic_email_logo,
+                secondary = getString(R.string.community_btn_cancel),
+                primary = getString(R.string.community_btn_ok),
+                image = R.drawable.ic_email_logo,
             ) { button, _ ->
                 when (button) {
                     "button_secondary_secondary" -> {
-                        Analytics.trackDiscardConfirmed(eventSource)
+                        Analytics.trackDiscardConfirmed(getEventSource())
                         onDiscardConfirmed()
                     }
-                    else -> Analytics.trackDiscardCancelled(eventSource)
+                    else -> Analytics.trackDiscardCancelled(getEventSource())
                 }
             }
         tapAlert.show(childFragmentManager, "")
@@ -268,7 +268,7 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
 
         when (view) {
             binding.btnSendOtp -> {
-                viewModel.onSendOtp(eventSource)
+                viewModel.onSendOtp(getEventSource())
             }
         }
     }

@@ -74,7 +74,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
         )
     }
 
-    private val viewModel: ValidateMobileViewModel by viewModels()
+    protected val viewModel: ValidateMobileViewModel by viewModels()
 
     override fun onCountryCodeSelected(countryCode: CountryCode) {
         viewModel.selectCountryCode(countryCode)
@@ -110,10 +110,10 @@ abstract class ValidateMobileFragment : PanelDetailState(),
         TapAlertFragment
             .newInstance(
                 message = getString(R.string.uv_back_confirmation),
-                secondaryButton = getString(R.string.community_btn_cancel),
-                primaryButton = getString(R.string.community_btn_ok),
-                picture = picture,
-                block = { which, _ ->
+                secondary = getString(R.string.community_btn_cancel),
+                primary = getString(R.string.community_btn_ok),
+                image = picture,
+                listener = { which, _ ->
                     if (which == "button_secondary_secondary") {
                         EntityMapper.tracker.trackBackConfirmed((getAnalyticsSource()))
                         onBackConfirmed()
@@ -339,7 +339,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
         // Only the first provider entry whose countryCode matches the argument is applied. With no
         // match, or no argument, no country code is selected here.
         getCountryCodeProvider()
-            .countryCodes()
+            .countryCodes(requireContext())
             .firstOrNull { it.countryCode == mobileAuthData?.countryCode }
             ?.let {
                 onCountryCodeSelected(it)

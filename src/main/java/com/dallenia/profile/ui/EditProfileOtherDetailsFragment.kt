@@ -367,7 +367,7 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
         // Reflects the picture to be uploaded in the edited profile data.
         viewModel.profileDataCopy?.profilePicture = pages.pendingPages[0]
 
-        ImageUploader.uploadImages(
+        ImageUploader.upload(
             requireContext(), pages.trackedPages,
             pages.pendingPages
         , object : LoadCallback {

@@ -73,8 +73,8 @@ class EditProfileVerificationActivity : BaseVerificationActivity() {
             bundle.putBoolean(resources.getString(ArgumentStringIds.args_uv_is_new_user), false)
             val fragment = ProfileOtpVerificationFragment()
             fragment.arguments = bundle
-            c(IdResources.container, fragment, "")
-            j()
+            replace(IdResources.container, fragment, "")
+            commit()
         }
     }
 
@@ -89,8 +89,8 @@ class EditProfileVerificationActivity : BaseVerificationActivity() {
             bundle.putBoolean(resources.getString(ArgumentStringIds.args_uv_is_new_user), false)
             val fragment = ProfileOtpVerificationFragment()
             fragment.arguments = bundle
-            c(IdResources.container, fragment, "")
-            j()
+            replace(IdResources.container, fragment, "")
+            commit()
         }
     }
 
@@ -101,8 +101,8 @@ class EditProfileVerificationActivity : BaseVerificationActivity() {
             bundle.putBoolean(resources.getString(ArgumentStringIds.args_uv_is_editable), editable)
             val fragment = ProfileEmailVerificationFragment()
             fragment.arguments = bundle
-            c(IdResources.container, fragment, "")
-            j()
+            replace(IdResources.container, fragment, "")
+            commit()
         }
     }
 
@@ -115,8 +115,8 @@ class EditProfileVerificationActivity : BaseVerificationActivity() {
             bundle.putBoolean(resources.getString(ArgumentStringIds.args_uv_is_editable), editable)
             val fragment = ProfileMobileVerificationFragment()
             fragment.arguments = bundle
-            c(IdResources.container, fragment, "")
-            j()
+            replace(IdResources.container, fragment, "")
+            commit()
         }
     }
 

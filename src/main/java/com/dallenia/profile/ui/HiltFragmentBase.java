@@ -11,8 +11,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.emailverify.ui.BaseValidateEmailFragment;
 import forms.EmailVerificationInjector;
 
-import flags.HiltContextUtils;
-import hilt.GeneratedComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase extends BaseValidateEmailFragment {
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextWrapperDisabled = HiltContextUtils.isDisabled(super.getContext());
+			contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -54,7 +54,7 @@ public abstract class HiltFragmentBase extends BaseValidateEmailFragment {
 			// The flag is set before injecting, so the second onAttach overload does not inject
 			// again.
 			injected = true;
-			((EmailVerificationInjector) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+			((EmailVerificationInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
 					UnsafeCasts.unsafeCast(this));
 		}
 	}
