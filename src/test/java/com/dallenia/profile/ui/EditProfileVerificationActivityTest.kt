@@ -1,0 +1,65 @@
+package com.dallenia.profile.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import app.forms.ProfileOtpVerificationFragment
+import com.dallenia.userverification.dtos.MobileAuthData
+import com.mukesh.OtpView
+import com.velvovan.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileVerificationActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun enterCode(activity: EditProfileVerificationActivity, identifier: String) {
+        waitFor { activity.supportFragmentManager.fragments.any { it is ProfileOtpVerificationFragment && it.view != null } }
+        activity.findViewById<OtpView>(R.id.otp_view).setText(server.sent.getValue(identifier))
+        activity.findViewById<View>(R.id.btn_verify).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aChangedEmailIsVerifiedWithTheCodeSentToIt() {
+        val activity = Robolectric.buildActivity(EditProfileVerificationActivity::class.java,
+            EditProfileVerificationActivity.createEmailIntent(app, "mia@example.com", true)).setup().get()
+        activity.findViewById<EditText>(R.id.txt_email).setText("mia.lee@example.com")
+        activity.findViewById<View>(R.id.btn_send_otp).performClick()
+
+        enterCode(activity, "mia.lee@example.com")
+        assertEquals("mia.lee@example.com", shadowOf(activity).resultIntent.getStringExtra(app.getString(R.string.args_uv_email)))
+    }
+
+    @Test
+    fun aPhoneNumberIsValidatedThenVerifiedWithTheCodeSentToIt() {
+        val activity = Robolectric.buildActivity(EditProfileVerificationActivity::class.java,
+            EditProfileVerificationActivity.createPhoneIntent(app, "9123", "+65", "sg", true)).setup().get()
+        val validate = activity.findViewById<View>(R.id.btn_validate)
+        assertEquals(false, validate.isEnabled)
+        activity.findViewById<EditText>(R.id.txt_mobile).setText("91234567")
+        waitFor { validate.isEnabled }
+        validate.performClick()
+        val send = activity.findViewById<View>(R.id.btn_send_otp)
+        waitFor { send.visibility == View.VISIBLE }
+        send.performClick()
+
+        enterCode(activity, "91234567")
+        assertEquals(MobileAuthData("91234567", "sg", "+65"),
+            shadowOf(activity).resultIntent.getParcelableExtra<MobileAuthData>(app.getString(R.string.args_uv_mobile)))
+    }
+}
