@@ -29,7 +29,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // login3
         PlainFragmentInjector, LoginFragmentInjector,
         // profile
-        forms.EmailVerificationInjector, forms.MobileVerificationInjector {
+        forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.AnimationFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
@@ -88,5 +88,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public void inject(app.forms.ProfileMobileVerificationFragment fragment) {
+    }
+
+    @Override
+    public void inject(app.address.injection.OtpVerificationFragment fragment) {
     }
 }

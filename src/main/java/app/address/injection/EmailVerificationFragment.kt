@@ -23,7 +23,7 @@ class EmailVerificationFragment : PanelDetailState() {
         // ClassCastException.
         val activity = requireActivity() as AddressDetailsVerificationActivity
         // A missing email fails loudly instead of submitting an empty verification.
-        val email = viewModel.getEmailAddress().value ?: throw IllegalArgumentException("Email can't be null")
+        val email = viewModel.email.value ?: throw IllegalArgumentException("Email can't be null")
         activity.verifyEmail(email)
     }
 

@@ -21,7 +21,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
      * Despite its name, this runs member injection once per instance and returns nothing.
      */
     @Override
-    public void getViewModel() {
+    public void inject() {
         if (!injected) {
             // The flag is set before inject, so a reentrant call during injection returns early.
             injected = true;
@@ -58,7 +58,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
         super.onAttach(context);
         // Wrapper first, then injection; both are no-ops on a repeat attach.
         initComponentContext();
-        getViewModel();
+        inject();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
         initComponentContext();
-        getViewModel();
+        inject();
     }
 
 }

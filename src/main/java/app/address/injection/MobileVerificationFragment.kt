@@ -24,7 +24,7 @@ class MobileVerificationFragment : AddressVerificationBaseFragment() {
     override fun submitMobile() {
         val activity = requireActivity() as AddressDetailsVerificationActivity
         // A missing mobile value throws before verifyMobile is called.
-        val mobile = viewModel.getMobileData().value ?: throw IllegalArgumentException("Mobile Auth Data can't be null")
+        val mobile = viewModel.mobileAuthData.value ?: throw IllegalArgumentException("Mobile Auth Data can't be null")
         activity.verifyMobile(mobile)
     }
 

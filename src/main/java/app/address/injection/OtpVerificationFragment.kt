@@ -10,10 +10,10 @@ class OtpVerificationFragment : HiltAnimationFragment() {
         val intent = Intent()
         // Only one extra is set, the mobile data or the email, chosen by the verification mode.
         // The caller reads the matching key.
-        if (viewModel.isMobileVerification()) {
-            intent.putExtra(resources.getString(AppStrings.args_uv_mobile), viewModel.getMobileAuthData().value)
+        if (viewModel.isMobileAuth()) {
+            intent.putExtra(resources.getString(AppStrings.args_uv_mobile), viewModel.mobileData.value)
         } else {
-            intent.putExtra(resources.getString(AppStrings.args_uv_email), viewModel.getEmail().value)
+            intent.putExtra(resources.getString(AppStrings.args_uv_email), viewModel.email.value)
         }
 
         // The result is set before finish so it reaches the calling activity.
@@ -32,7 +32,7 @@ class OtpVerificationFragment : HiltAnimationFragment() {
     }
 
     override fun getAnalyticsScreen(): String {
-        return if (viewModel.isMobileVerification()) "Shopping Mobile Number OTP Verification"
+        return if (viewModel.isMobileAuth()) "Shopping Mobile Number OTP Verification"
             else "Shopping Email Address OTP Verification"
     }
 

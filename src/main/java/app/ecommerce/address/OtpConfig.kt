@@ -1,6 +1,6 @@
 package app.ecommerce.address
 
-import config.BaseConfig
+import app.config.BaseConfig
 
 object OtpConfig: BaseConfig() {
     /**

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.config.BaseConfig
 import app.userverification.PhoneUtils
 import com.dallenia.userverification.dtos.CountryCode
 
@@ -13,8 +14,11 @@ open class CountryCodePicker : DialogFragment() {
         fun onCountryCodeSelected(countryCode: CountryCode)
     }
 
+    /** Where the countries listed come from. */
+    open fun getStateHolder(): BaseConfig = PhoneUtils.phoneCountryHelper
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val codes = PhoneUtils.phoneCountryHelper.countryCodes(requireContext())
+        val codes = getStateHolder().countryCodes(requireContext())
         return AlertDialog.Builder(requireContext())
             .setItems(codes.map { "${it.displayName.values.firstOrNull().orEmpty()} (${it.isdCode})" }.toTypedArray()) { _, which ->
                 (parentFragment as? OnCountryCodeSelectedListener)?.onCountryCodeSelected(codes[which])

@@ -21,7 +21,7 @@ import app.common.StringText
 import app.common2.KeyboardHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
-import app.userverification.BaseConfig
+import app.config.BaseConfig
 import app.userverification.EntityMapper
 import app.userverification.PhoneUtils
 import app.userverification.R

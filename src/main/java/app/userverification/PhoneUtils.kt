@@ -1,15 +1,6 @@
 package app.userverification
 
-import android.content.Context
-import com.dallenia.loginsignupv2.validators.CountryCodeHelper
-import com.dallenia.userverification.dtos.CountryCode
-
-/** The phone countries a number may be verified for, and whether the page may pick another. */
-open class BaseConfig {
-    open fun countryCodes(context: Context): List<CountryCode> = CountryCodeHelper.countryCodes(context)
-
-    open fun isPickerEnabled() = true
-}
+import app.config.BaseConfig
 
 object PhoneUtils {
     /** The countries of the login screens. */

@@ -1,0 +1,10 @@
+package com.dallenia.ecommerce.address.ui.fragments
+
+import contest.detail.AbstractEmailVerificationFragment
+
+/** The shop's email verification page: the email page, tracked under the page's source name. */
+abstract class PanelDetailState : AbstractEmailVerificationFragment() {
+    abstract fun getSourceName(): String
+
+    override fun getCategory() = getSourceName()
+}
