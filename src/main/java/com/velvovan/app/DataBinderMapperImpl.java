@@ -437,6 +437,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
       "layout_product_bought", "app.ui.binding.BoughtProductBinding",
       "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
+      // profile: the VIP job list's unlock card and its onboarding cards
+      "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
+      "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
