@@ -1,7 +1,6 @@
 package sybeza
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SybeZaFragmentTest {
@@ -38,13 +37,9 @@ class SybeZaFragmentTest {
     }
 
     private fun rows(sybeZa: SybeZaFragment, expected: Int): List<String> {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val models = sybeZa.viewModel!!.itemAdapter!!.getModels()
-            if (models.size == expected && !sybeZa.viewModel!!.itemAdapter!!.isLoading()) return models.map { (it as? AlraToRow)?.result?.title ?: it.javaClass.simpleName }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
+        val adapter = sybeZa.viewModel!!.itemAdapter!!
+        waitFor { adapter.getModels().size == expected && !adapter.isLoading() }
+        return adapter.getModels().map { (it as? AlraToRow)?.result?.title ?: it.javaClass.simpleName }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package viewmodel
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import app.common2.ConsumableValue
@@ -13,8 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
@@ -24,12 +23,8 @@ class SettingsViewModelTest {
     fun stop() = server.stop()
 
     private fun <T> await(data: LiveData<ConsumableValue<T>>, ready: (T) -> Boolean = { true }): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.takeIf { !it.consumed && ready(it.value) }?.let { return it.take()!! }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
+        waitFor { data.value?.let { !it.consumed && ready(it.value) } == true }
+        return data.value!!.take()!!
     }
 
     @Test

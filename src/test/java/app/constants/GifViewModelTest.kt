@@ -1,6 +1,5 @@
 package app.constants
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.alrato.data.GifsResponse
 import org.junit.After
@@ -8,10 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Resource
 import resource.Success
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class GifViewModelTest {
@@ -25,12 +24,8 @@ class GifViewModelTest {
     fun stop() = server.stop()
 
     private fun await(data: LiveData<Resource<GifsResponse>>?): GifsResponse {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data!!.value?.let { return (it as Success<GifsResponse>).data }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
+        waitFor { data!!.value != null }
+        return (data!!.value as Success<GifsResponse>).data
     }
 
     @Test

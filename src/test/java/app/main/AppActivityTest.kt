@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AppActivityTest {
@@ -42,11 +43,7 @@ class AppActivityTest {
         signIn()
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((tools.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(100)
-        }
+        waitFor { (tools.adapter?.itemCount ?: 0) > 0 }
         // The four home tools the server sent, and the "more" tile the repository puts after them.
         assertEquals(5, tools.adapter?.itemCount)
     }

@@ -1,6 +1,5 @@
 package app.notifications
 
-import android.os.Looper
 import com.dallenia.notifications.data.Notification
 import com.dallenia.utils.network.ListResponse
 import core.CoreApp
@@ -12,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Failure
 import resource.Resource
 import resource.Success
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationListViewModelTest {
@@ -31,12 +30,8 @@ class NotificationListViewModelTest {
         val seen = ArrayList<Resource<ListResponse<Notification>>>()
         viewModel.notifications.observeForever { seen.add(it) }
         viewModel.markNotificationRead(lastId)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (seen.isNotEmpty()) return seen[0]
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer")
+        waitFor { seen.isNotEmpty() }
+        return seen[0]
     }
 
     @Test

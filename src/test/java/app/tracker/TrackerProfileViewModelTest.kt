@@ -1,6 +1,5 @@
 package app.tracker
 
-import android.os.Looper
 import com.dallenia.checklist.data.models.SnippetCardResponse
 import com.dallenia.utils.network.Response
 import org.junit.After
@@ -8,9 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class TrackerProfileViewModelTest {
@@ -24,15 +23,8 @@ class TrackerProfileViewModelTest {
     fun aKidsSnippetInfoIsTheBabyTrackersSnippetCards() {
         val viewModel = TrackerProfileViewModel()
         viewModel.fetchKidsSnippetInfo(3)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.getSnippetResult().value?.let { result ->
-                val response = (result.value as Success<*>).data as Response<SnippetCardResponse>
-                assertEquals(listOf("Week 1", "Week 2"), response.data!!.snippetCards!!.map { it.visibleWeek })
-                return
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no result")
+        waitFor { viewModel.getSnippetResult().value != null }
+        val response = (viewModel.getSnippetResult().value!!.value as Success<*>).data as Response<SnippetCardResponse>
+        assertEquals(listOf("Week 1", "Week 2"), response.data!!.snippetCards!!.map { it.visibleWeek })
     }
 }

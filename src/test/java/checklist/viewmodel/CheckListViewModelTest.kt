@@ -1,6 +1,5 @@
 package checklist.viewmodel
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.common2.ConsumableValue
 import com.dallenia.checklist.data.models.CheckListItem
@@ -13,11 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import resource.Failure
 import resource.Resource
 import resource.Success
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CheckListViewModelTest {
@@ -30,12 +29,8 @@ class CheckListViewModelTest {
     private fun <T> await(data: LiveData<ConsumableValue<T>>, start: () -> Unit): T {
         val before = data.value
         start()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            data.value?.takeIf { it !== before }?.let { return it.getValue() }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no result")
+        waitFor { data.value.let { it != null && it !== before } }
+        return data.value!!.getValue()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class VIPApplyDialogTest {
@@ -34,14 +35,9 @@ class VIPApplyDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         dialog.requireView().findViewById<android.view.View>(R.id.btn_apply).performClick()
-        var alert: VipTapAlertFragment? = null
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            alert = activity.supportFragmentManager.findFragmentByTag("VIPApplyDailog") as VipTapAlertFragment?
-            if (alert != null) return@repeat
-            Thread.sleep(50)
-        }
-        assertEquals("You have applied. We will let you know when you are selected.", alert!!.requireArguments().getString("title"))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("VIPApplyDailog") != null }
+        val alert = activity.supportFragmentManager.findFragmentByTag("VIPApplyDailog") as VipTapAlertFragment
+        assertEquals("You have applied. We will let you know when you are selected.", alert.requireArguments().getString("title"))
         assertEquals(1, TickledPrefs.getVipCampaignApply(activity))
         assertFalse(dialog.isAdded)
     }

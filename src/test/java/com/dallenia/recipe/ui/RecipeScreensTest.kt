@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
+import testing.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -61,12 +62,8 @@ class RecipeScreensTest {
     private fun show(intent: Intent, text: String): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (texts(activity.window.decorView).any { it.contains(text) }) return activity
-            Thread.sleep(50)
-        }
-        throw AssertionError("no \"$text\" in ${texts(activity.window.decorView)}")
+        waitFor { texts(activity.window.decorView).any { it.contains(text) } }
+        return activity
     }
 
     private fun bookmarks(): String {
@@ -87,7 +84,7 @@ class RecipeScreensTest {
         // The bookmark is sent to the server, which keeps it for the account.
         val box = decor.findViewById<CheckBox>(com.velvovan.app.R.id.bookmark_box)
         box.performClick()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (bookmarks().contains("Chicken porridge")) return@repeat; Thread.sleep(50) }
+        waitFor { bookmarks().contains("Chicken porridge") }
         assertTrue(bookmarks().contains("Chicken porridge"))
         assertTrue(box.isChecked)
 
@@ -151,19 +148,14 @@ class RecipeScreensTest {
         val intent = (app as CoreApp).createIntent(54).putExtra("cuisine_key", "11").putExtra("cuisine_type", "cuisine")
         val list = show(intent, "Chicken porridge")
         findView(list.window.decorView, FloatingActionButton::class.java)!!.performClick()
-        var sheet: View? = null
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { texts(it).contains("Indonesian") }
-            if (sheet != null) return@repeat
-            Thread.sleep(50)
-        }
-        assertTrue(texts(sheet!!).containsAll(listOf("Cuisine", "Cooking time", "Malaysian", "Indonesian")))
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it).contains("Indonesian") } == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(sheet).containsAll(listOf("Cuisine", "Cooking time", "Malaysian", "Indonesian")))
 
-        (findText(sheet!!, "Indonesian")!!.parent as View).performClick()
+        (findText(sheet, "Indonesian")!!.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(sheet!!).contains("1 selected"))
-        sheet!!.findViewById<View>(com.velvovan.app.R.id.btn_apply).performClick()
+        assertTrue(texts(sheet).contains("1 selected"))
+        sheet.findViewById<View>(com.velvovan.app.R.id.btn_apply).performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(RecipeFilterActivity::class.java.name, next.component!!.className)
         val picked = next.getParcelableArrayListExtra<RecipeFiltersEntity>("recipe_filter_entity_list")!!
@@ -194,11 +186,7 @@ class RecipeScreensTest {
         val field = search.window.decorView.findViewById<android.widget.EditText>(com.velvovan.app.R.id.et_search)
         field.setText("porridge")
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (texts(search.window.decorView).contains("Chicken porridge")) return@repeat
-            Thread.sleep(50)
-        }
+        waitFor { texts(search.window.decorView).contains("Chicken porridge") }
         assertTrue(texts(search.window.decorView).contains("Chicken porridge"))
         assertFalse(texts(search.window.decorView).contains("Tempeh fingers"))
     }
