@@ -1,12 +1,18 @@
 package com.dallenia.profile.ui
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.profile.ProfileViewModel
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
+import com.dallenia.profile.v2.ui.widget.EmailInputView
 import com.dallenia.profile.v2.ui.widget.NameInputView
 import com.dallenia.utils.network.Response
 import com.google.android.material.textfield.TextInputEditText
+import com.mukesh.OtpView
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -19,9 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import resource.Success
 import server.StubServer
 import testing.await
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -63,5 +71,37 @@ class EditProfileActivityTest {
 
         shown<EditProfileContactsDetailsFragment>(activity)
         assertEquals("Mia Lee", profile().fullName)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theContactDetailsVerifyAnEmailThroughTheVerificationScreen() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8).put("full_name", "Ada Ong").put("email", "ada@example.com")))
+        val setUp = ProfileViewModel()
+        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true"), "")
+        assertTrue(await(setUp.postResultLiveData).take()!!.first is Success<*>)
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shown<EditProfileBasicDetailsFragment>(activity).binding!!.btnSaveNext.performClick()
+        val contacts = shown<EditProfileContactsDetailsFragment>(activity)
+
+        val email = views(contacts.requireView()).first { it is EmailInputView }
+        email.findViewById<TextInputEditText>(R.id.et_input).setText("ada.ong@example.com")
+        email.findViewById<View>(R.id.verify_phone_number).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(EditProfileVerificationActivity::class.java.name, opened.component?.className)
+
+        val verification = Robolectric.buildActivity(EditProfileVerificationActivity::class.java, opened).setup().get()
+        verification.findViewById<View>(R.id.btn_send_otp).performClick()
+        waitFor { verification.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.otp_view) != null } }
+        verification.findViewById<OtpView>(R.id.otp_view).setText(server.sent.getValue("ada.ong@example.com"))
+        verification.findViewById<View>(R.id.btn_verify).performClick()
+        waitFor { verification.isFinishing }
+
+        shadowOf(activity).receiveResult(opened, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(verification).resultCode)
+        assertEquals(app.getString(R.string.login_sign_up_email_verified),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }

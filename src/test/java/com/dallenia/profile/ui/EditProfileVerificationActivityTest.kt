@@ -48,17 +48,6 @@ class EditProfileVerificationActivityTest {
     }
 
     @Test
-    fun aChangedEmailIsVerifiedWithTheCodeSentToIt() {
-        val activity = Robolectric.buildActivity(EditProfileVerificationActivity::class.java,
-            EditProfileVerificationActivity.createEmailIntent(app, "mia@example.com", true)).setup().get()
-        activity.findViewById<EditText>(R.id.txt_email).setText("mia.lee@example.com")
-        activity.findViewById<View>(R.id.btn_send_otp).performClick()
-
-        enterCode(activity, "mia.lee@example.com")
-        assertEquals("mia.lee@example.com", shadowOf(activity).resultIntent.getStringExtra(app.getString(R.string.args_uv_email)))
-    }
-
-    @Test
     fun aPhoneNumberIsValidatedThenVerifiedWithTheCodeSentToIt() {
         val activity = Robolectric.buildActivity(EditProfileVerificationActivity::class.java,
             EditProfileVerificationActivity.createPhoneIntent(app, "9123", "+65", "sg", true)).setup().get()
