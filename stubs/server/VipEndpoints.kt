@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap
  * user name (from vip.json's tiktok_accounts) and a social account saved for the influencer, kept
  * by account, answered with the page that authorises it; the contests of vip.json (live or over,
  * paged, and one with its form), each marked joined once the account has sent its form, which must
- * fill the form's required fields (kept by account and contest, with the names of its uploaded images).
+ * fill the form's required fields (kept by account and contest, with the names of its uploaded images);
+ * the report reasons of vip.json for a report type, and the reports sent, kept with their reporter.
  */
 internal class VipEndpoints private constructor(private val server: StubServer) {
 
@@ -25,6 +26,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
     /** "account/contest" → the form values sent. */
     private val participations = ConcurrentHashMap<String, Map<String, String>>()
+    /** The reports sent, each the form with its reporter's id. */
+    private val reports: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
     /** The file names of the contest forms' uploaded images. */
     private val uploads = ConcurrentHashMap.newKeySet<String>()
 
@@ -133,6 +136,24 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
         return Json.ok(JSONObject().put("list", JSONArray().put(account)))
     }
 
+    /** The reasons of vip.json's report_reasons listed for a report type ("user", "question", ...). */
+    private fun reportReasons(request: StubServer.Request): Any {
+        val type = request.form()["type"] ?: ""
+        val rows = JSONArray()
+        list(vip(), "report_reasons").filter { r -> r.optJSONArray("types")?.let { t -> (0 until t.length()).any { t.optString(it).equals(type, true) } } == true }
+            .forEach { rows.put(JSONObject().put("id", it.optInt("id")).put("reason", it.optString("reason"))) }
+        return Json.ok(rows)
+    }
+
+    /** A report: its reason must be one of vip.json's; kept by account as the form sent. */
+    private fun report(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val fields = request.form()
+        if (list(vip(), "report_reasons").none { it.optString("id") == fields["reasonId"] }) return Json.fail("Please choose a reason")
+        reports.add(fields + ("reporter" to owner))
+        return Json.ok(null)
+    }
+
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     private fun list(o: JSONObject, name: String): List<JSONObject> =
@@ -154,6 +175,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             server.on("POST", "/api/v3/contest/dynamic", endpoints::contest)
             server.on("POST", "/contest/participate", endpoints::participate)
             server.on("POST", "/contest/image/upload", endpoints::uploadImage)
+            server.on("POST", "/report/reason", endpoints::reportReasons)
+            server.on("POST", "/report", endpoints::report)
         }
     }
 }

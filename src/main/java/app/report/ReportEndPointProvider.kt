@@ -1,7 +1,7 @@
 package app.report
 
 import app.network.RetrofitFactory
-import com.dallenia.report.endpoint.ReportEndPoint
+import com.dallenia.community.data.endpoints.ReportEndpoint as ReportEndPoint
 
 /**
  * Each call asks Retrofit for a new ReportEndPoint implementation.

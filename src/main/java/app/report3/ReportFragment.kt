@@ -78,7 +78,7 @@ class ReportFragment : BaseReportFragment(),
                             showError(Exception(error?.message))
                         }
                         is Failure -> {
-                            showError(Exception(event.e))
+                            showError(Exception(event.throwable))
                         }
                     }
                 }
@@ -147,7 +147,7 @@ class ReportFragment : BaseReportFragment(),
         // because null cannot be cast to a non-null type.
         val params =
             toolbar?.layoutParams as AppBarLayout.LayoutParams
-        params.g(0)
+        params.scrollFlags = 0
         toolbar?.layoutParams = params
         clearData()
         disableRefresh()
@@ -159,7 +159,7 @@ class ReportFragment : BaseReportFragment(),
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setDisplayShowHomeEnabled(true)
                 actionBar.setHomeAsUpIndicator(ReportDrawables.ic_back_arrow)
-                actionBar.subscribe(getString(ReportStrings.community_report))
+                actionBar.setTitle(getString(ReportStrings.community_report))
             }
         }
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and
@@ -170,7 +170,7 @@ class ReportFragment : BaseReportFragment(),
 
     override fun onClick(v: View) {
         if (v.id == ReportIds.btn_retry) {
-            if (!isContentEmpty) {
+            if (!isContentEmpty()) {
                 loadData()
             }
         }
@@ -298,7 +298,7 @@ class ReportFragment : BaseReportFragment(),
                     return super.onOptionsItemSelected(item)
                 }
                 val report = selectedReport?.report
-                val comment = commentModel?.comment
+                val comment = commentModel?.getComment()
                 val map = HashMap<String, String?>()
                 map["reasonId"] = report?.id.toString()
                 map["comment"] = comment

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.databinding.ObservableField
 import com.velvovan.app.R.layout as ReportLayouts
 import app.listeners.ResultCallback
-import com.dallenia.report.data.ParentTownReports
+import com.dallenia.community.data.models.ParentTownReports
 import base.BaseRowItem
 
 class ReportReasonRow(
-    var mReport: ParentTownReports,
+    var report: ParentTownReports,
     private val listener: ResultCallback?
 ) : BaseRowItem() {
     /**

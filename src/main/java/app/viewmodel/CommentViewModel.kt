@@ -90,6 +90,13 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun isLoading() = loading
 
+    // vip: a list of one page (the report reasons) asks for it while none has come or is loading
+    fun canLoad() = !loading && page == 0
+
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
     /** The empty state was shown for this list and nothing was added since. */
     fun isContentEmpty() = contentEmpty
 

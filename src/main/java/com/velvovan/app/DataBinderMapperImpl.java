@@ -437,6 +437,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
       "layout_product_bought", "app.ui.binding.BoughtProductBinding",
       "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
+      // vip: the report screen's reason and comment rows
+      "row_report_reason", "app.ui.binding.ReportReasonBinding",
+      "row_report_comment", "app.ui.binding.ReportCommentBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
