@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * by account, answered with the page that authorises it; the contests of vip.json (live or over,
  * paged, and one with its form), each marked joined once the account has sent its form, which must
  * fill the form's required fields (kept by account and contest, with the names of its uploaded images);
+ * a campaign's details with the account's application status, the VIP approval status with its pages;
  * the report reasons of vip.json for a report type, and the reports sent, kept with their reporter.
  */
 internal class VipEndpoints private constructor(private val server: StubServer) {
@@ -136,6 +137,25 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
         return Json.ok(JSONObject().put("list", JSONArray().put(account)))
     }
 
+    /**
+     * A campaign's details (its "detail" in vip.json) with the account's application status: 9 (agree
+     * and apply) until it applied, then 1 (submit), each with its label from vip.json's application_statuses.
+     */
+    private fun campaignDetail(request: StubServer.Request): Any {
+        val owner = request.user()?.optString("id")
+        val id = request.param("campaignId")
+        val campaign = list(vip(), "campaigns").firstOrNull { it.optString("id") == id } ?: return Json.fail("No campaign $id")
+        val status = if (applied.contains("$owner/$id")) 1 else 9
+        return Json.ok(campaign.getJSONObject("detail").put("campaignId", id.toInt()).put("applicationStatus", status)
+            .put("application_status_data", vip().getJSONObject("application_statuses").getJSONObject("$status")))
+    }
+
+    /** The account's VIP approval status, with the programme's pages, from vip.json's vip_status. */
+    private fun approvalStatus(request: StubServer.Request): Any {
+        request.requireUser()
+        return Json.ok(vip().getJSONObject("vip_status"))
+    }
+
     /** The reasons of vip.json's report_reasons listed for a report type ("user", "question", ...). */
     private fun reportReasons(request: StubServer.Request): Any {
         val type = request.form()["type"] ?: ""
@@ -176,6 +196,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             server.on("POST", "/contest/participate", endpoints::participate)
             server.on("POST", "/contest/image/upload", endpoints::uploadImage)
             server.on("POST", "/report/reason", endpoints::reportReasons)
+            server.on("GET", "/api/v2/campaign/detail", endpoints::campaignDetail)
+            server.on("GET", "/user/approval-status", endpoints::approvalStatus)
             server.on("POST", "/report", endpoints::report)
         }
     }

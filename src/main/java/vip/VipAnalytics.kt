@@ -440,4 +440,33 @@ object VipAnalytics {
     fun trackVipEditCampaign() {
         AnalyticsTracker.trackPtClick("vip edit campaign")
     }
+
+    // The campaign details and submission pages.
+    fun trackSubmitClick() = trackCampaignClick("submit your work")
+
+    fun trackEditClick() = trackCampaignClick("edit submission")
+
+    fun trackAgreeAndApplyClick() = trackCampaignClick("agree and apply")
+
+    fun trackHowItWorksClick() = trackCampaignClick("how it works")
+
+    private fun trackCampaignClick(target: String) {
+        AnalyticsManager.newEvent().event("PT Click")
+                .putString("target", target).putString("class_name", "VipCampaignDetailsActivity").send()
+    }
+
+    fun trackScreen(source: String, className: String) {
+        AnalyticsManager.newEvent().event("screen_view")
+                .putString("source", source).putString("class_name", className).send()
+    }
+
+    fun trackJobSubmissionSuccess(campaignId: Int, className: String) = trackJobSubmission("Submission Success", campaignId, className)
+
+    fun trackJobSubmissionFailure(campaignId: Int, className: String) = trackJobSubmission("Submission Failure", campaignId, className)
+
+    private fun trackJobSubmission(action: String, campaignId: Int, className: String) {
+        AnalyticsManager.newEvent().event("vip_influencer")
+                .putString("action", action).putString("campaign_id", "$campaignId")
+                .putString("class_name", className).send()
+    }
 }

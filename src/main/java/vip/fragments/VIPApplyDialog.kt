@@ -33,11 +33,20 @@ class VIPApplyDialog : DialogFragment() {
 
     companion object {
         private const val TAG = "VIPApplyDailog"
+
+        /** The dialog for one campaign, whose id it sends when the user applies. */
+        fun create(campaignId: Int) = VIPApplyDialog().apply {
+            arguments = Bundle().apply { putString("campaignId", "$campaignId") }
+        }
     }
 
     private lateinit var interactor: VipInteractorViewModel
 
     private var applyListener: ApplyListener? = null
+
+    fun setListener(listener: ApplyListener) {
+        applyListener = listener
+    }
     /**
      * Stays "-1" when no argument is given, and that value is still sent to campaignApply.
      */

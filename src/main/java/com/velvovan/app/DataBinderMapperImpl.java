@@ -440,6 +440,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip: the report screen's reason and comment rows
       "row_report_reason", "app.ui.binding.ReportReasonBinding",
       "row_report_comment", "app.ui.binding.ReportCommentBinding",
+      // vip: a campaign's page and its submission page
+      "activity_campaign_details", "app.ui.binding.ActivityCampaignDetailsBinding",
+      "activity_vip_webview", "app.ui.binding.ActivityVipWebviewBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -25,27 +25,26 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.dallenia.utils.activity.WebViewActivity
 import com.dallenia.vip.members.data.backend_entities.ApplicationStatusData
-import lib.common.AppSettings
-import lib.common.errors.ActivitiesErrorViewModel
-import lib.common.utils.MessageHelper
-import lib.common.utils.UrlRouter
-import lib.common.utils.api.provideApi
+import app.prefs.TickledPrefs as AppSettings
+import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
+import app.common2.ToastHelper as MessageHelper
+import app.deeplink2.UrlUtils as UrlRouter
+import androidx.lifecycle.SavedStateViewModelFactory
 import app.forms.BaseActivity
-import lib.common.utils.isConnected
+import app.common2.NetworkUtils.isConnected
 import resource.Failure
-import lib.common.utils.resource.ResourceError
+import resource.Error as ResourceError
 import resource.Success
 import lib.common.utils.view.hide
 import lib.common.utils.view.loadImage
 import lib.common.utils.view.show
-import lib.common.vip.R
-import lib.common.vip.campaign.VipCampaignListener
-import lib.common.vip.campaign.VipTracking
-import lib.common.vip.campaign.data.VipCampaignRepository
-import lib.common.vip.campaign.data.remote.VipCampaignRemoteSource
-import lib.common.vip.campaign.sheet.CampaignSubmitSheet
-import lib.common.vip.databinding.ActivityCampaignDetailsBinding
-import lib.common.webview.setup.WebViewSetup
+import com.velvovan.app.R
+import app.listeners.ApplyListener as VipCampaignListener
+import vip.VipAnalytics as VipTracking
+import repository.VIPInteractorViewModel
+import vip.fragments.VIPApplyDialog as CampaignSubmitSheet
+import app.ui.binding.ActivityCampaignDetailsBinding
+import webview.CoreWebViewHelper as WebViewSetup
 import timber.log.Timber
 
 /**
@@ -96,7 +95,9 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
      * The repository is created with the activity, and each call returns a new observable result
      * observed with this activity as owner.
      */
-    private val repository = VipCampaignRepository(VipCampaignRemoteSource(provideApi()))
+    private val repository by lazy {
+        ViewModelProvider(this, SavedStateViewModelFactory(application, this))[VIPInteractorViewModel::class.java]
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,14 +117,14 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         setupApplyClick(campaignId)
         // Edits to the "vip_campaign_apply" preference reload the campaign details while this
         // activity is registered.
-        AppSettings.preferences(this).registerOnSharedPreferenceChangeListener(this)
+        AppSettings.getPrefs(this).registerOnSharedPreferenceChangeListener(this)
     }
 
     private fun fetchVipStatus() {
         if (!isConnected(this)) {
             return
         }
-        repository.vipStatus().observe(this, Observer {
+        repository.checkVipStatusV2().observe(this, Observer {
             when (it) {
                 is Success -> {
                     (it.data.data)?.web_view_urls.apply {
@@ -144,7 +145,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
     /**
      * Refreshes the VIP status, the campaign details and the current page together.
      */
-    override fun reload() {
+    override fun onApplied() {
         fetchVipStatus()
         loadCampaignDetails(campaignId)
         loadWebView(url)
@@ -236,7 +237,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         }
 
         campaignId?.let {
-            repository.campaignDetails(it).observe(this, Observer {
+            repository.returnCampaignDetails(it.toString()).observe(this, Observer {
                 when (it) {
                     is Success -> {
                         // UI work is skipped if the activity has already been destroyed when the
@@ -355,12 +356,13 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
     private fun readIntent() {
         intent.apply {
             // A missing extra gives campaign id 0, which is still stored and requested.
-            campaignId = getIntExtra(CAMPAIGN_ID, 0)
+            // A campaign opened from a notification (CampaignLauncher) carries its id as text.
+            campaignId = getStringExtra(CAMPAIGN_ID)?.toIntOrNull() ?: getIntExtra(CAMPAIGN_ID, 0)
             url = getStringExtra(URL) ?: ""
             source = getStringExtra(SOURCE) ?: ""
         }
         // The campaign id is saved in AppSettings so other screens can read the current campaign.
-        AppSettings.setCampaignId(this, campaignId)
+        AppSettings.setVipCampaignId(this, campaignId.toString())
     }
 
     private fun setupToolbar() {
@@ -416,7 +418,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
                 // Both overloads route the link through UrlRouter and load the routed URL into
                 // this WebView. The String overload is the one older WebView versions call.
                 request?.let {
-                    view?.apply { loadUrl(UrlRouter.routeUrl(this@VIPCampaignDetailsActivity, it.url).toString()) }
+                    view?.apply { loadUrl(UrlRouter.toWebViewUri(this@VIPCampaignDetailsActivity, it.url).toString()) }
                 }
                 return false
             }
@@ -424,7 +426,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url?.let {
                     val uri = Uri.parse(it)
-                    view?.apply { loadUrl(UrlRouter.routeUrl(this@VIPCampaignDetailsActivity, uri).toString()) }
+                    view?.apply { loadUrl(UrlRouter.toWebViewUri(this@VIPCampaignDetailsActivity, uri).toString()) }
                 }
                 return false
             }
@@ -516,7 +518,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         // The key is matched case-insensitively. The stored status is only logged, and the details
         // are reloaded from the server.
         if ("vip_campaign_apply".equals(key, true)) {
-            val status = AppSettings.getApplicationStatus(this)
+            val status = AppSettings.getVipCampaignApply(this)
             Timber.tag(TAG).d("shared pref change app status - $status")
             loadCampaignDetails(campaignId)
         }

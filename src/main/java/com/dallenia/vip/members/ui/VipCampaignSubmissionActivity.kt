@@ -22,16 +22,17 @@ import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import shared.platform.core.MessageDialogFragment
+import app.common2.TapAlertFragment as MessageDialogFragment
 import app.forms.BaseActivity
-import shared.platform.core.extensions.hide
-import shared.platform.core.extensions.show
-import shared.platform.core.isNetworkAvailable
-import shared.platform.errors.ActivitiesErrorViewModel
-import shared.platform.vip.R
-import shared.platform.vip.databinding.ActivityVipWebviewBinding
-import shared.platform.vip.feature.VipAnalytics
-import shared.platform.web.utils.AppWebViewUtils
+import extensions.hide
+import extensions.show
+import app.common2.NetworkUtils.isNetworkAvailable
+import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
+import com.velvovan.app.R
+import app.ui.binding.ActivityVipWebviewBinding
+import vip.VipAnalytics
+import webview.CoreWebViewHelper as AppWebViewUtils
+import timber.log.Timber
 
 /**
  * Shows the campaign submission page in a WebView. Navigations to the success or failure URL are
@@ -67,7 +68,7 @@ class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener {
         failureWebUrl = intent.getStringExtra("failure_web_url")
         campaignId = intent.getIntExtra("campaign_id", -1)
         title = intent.getStringExtra("title").orEmpty()
-        s.a.a.f("VipCampaignSubActivity").a("sub success url - $successWebUrl, failure url - $failureWebUrl")
+        Timber.tag("VipCampaignSubActivity").d("sub success url - $successWebUrl, failure url - $failureWebUrl")
     }
 
     private fun setupToolbar() {
@@ -86,12 +87,12 @@ class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener {
         // When offline, the error view is shown and the function returns before any WebView setup.
         // The retry button calls this again.
         if (!isNetworkAvailable(this@VipCampaignSubmissionActivity)) {
-            viewModel?.updateErrorState(this, 0)
+            viewModel?.updateState(this, 0)
             binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
             binding?.contentLayout?.hide()
             return
         }
-        s.a.a.f("VipCampaignSubActivity").a("WEb Url passed to web view: $webURL")
+        Timber.tag("VipCampaignSubActivity").d("WEb Url passed to web view: $webURL")
         binding?.errorLayout?.errorContainer?.visibility = View.GONE
         binding?.contentLayout?.show()
         val iWebView = AppWebViewUtils(webView)
@@ -123,7 +124,7 @@ class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onConsoleMessage(message: String, lineNumber: Int, sourceId: String) {
-                s.a.a.f("VipCampaignSubActivity").a("$message + From line + $lineNumber + of + $sourceId ")
+                Timber.tag("VipCampaignSubActivity").d("$message + From line + $lineNumber + of + $sourceId ")
             }
 
         }
@@ -304,14 +305,14 @@ class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vip_webview)
         binding?.errorLayout?.btnRetry?.setOnClickListener(this)
         viewModel = ViewModelProvider(this)[ActivitiesErrorViewModel::class.java]
-        viewModel?.updateErrorState(this, 0)
+        viewModel?.updateState(this, 0)
         binding?.errorLayout?.setViewModel(viewModel)
         bindViews()
         // Extras are read before setupToolbar and loadWebUrl, which use the title and URL.
         readIntentExtras()
         setupToolbar()
         loadWebUrl(webUrl)
-        s.a.a.f("VipCampaignSubActivity").a("WEb Url: $webUrl")
+        Timber.tag("VipCampaignSubActivity").d("WEb Url: $webUrl")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
