@@ -437,6 +437,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
       "layout_product_bought", "app.ui.binding.BoughtProductBinding",
       "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
+      // vip: the report screen's reason and comment rows
+      "row_report_reason", "app.ui.binding.ReportReasonBinding",
+      "row_report_comment", "app.ui.binding.ReportCommentBinding",
+      // vip: a campaign's page and its submission page
+      "activity_campaign_details", "app.ui.binding.ActivityCampaignDetailsBinding",
+      "activity_vip_webview", "app.ui.binding.ActivityVipWebviewBinding",
       // profile: the VIP job list's unlock card and its onboarding cards
       "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
       "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",
