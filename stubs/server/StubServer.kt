@@ -139,6 +139,7 @@ class StubServer private constructor(port: Int) {
             RecipeEndpoints::register, // shopping
             ProductEndpoints::register, // shopping
             TrackerEndpoints::register,
+            HealingEndpoints::register, // healing
             CommunityEndpoints::register,
             CommunityFeedEndpoints::register, // feed
             ProfileEndpoints::register,

@@ -52,7 +52,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 	private var title: String? = null
 	private var toolbar: Toolbar? = null
 	private var appBar: AppBarLayout? = null
-	private var viewModel: TrackerViewModel? = null
+	private var trackerViewModel: TrackerViewModel? = null
 	/**
 	 * Every recovery card parsed by loadData; it is the source for the JSON saved to prefs.
 	 */
@@ -64,7 +64,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 		setHasOptionsMenu(true)
 		val margin =
 			resources.getDimension(R.dimen.activity_vertical_margin_half).toInt()
-		getBinding().recycler.setPadding(0, margin, 0, margin)
+		getBinding().recyclerView.setPadding(0, margin, 0, margin)
 		toolbar = tertiaryView?.findViewById(R.id.toolbar)
 		appBar = tertiaryView?.findViewById(R.id.appbar)
 		clearData()
@@ -78,8 +78,8 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 					R.color.tracker_white_txt
 				)
 			)
-			setupToolbar(tb)
-			toolbarActionBar?.also {
+			setToolbar(tb)
+			supportActionBar?.also {
 				it.setDisplayHomeAsUpEnabled(true)
 				it.setDisplayShowHomeEnabled(true)
 				it.setHomeAsUpIndicator(R.drawable.ic_back_white)
@@ -95,7 +95,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 	}
 
 	override fun onClick(v: View) {
-		if (v.id == R.id.btn_retry && !isContentEmpty) {
+		if (v.id == R.id.btn_retry && !isContentEmpty()) {
 			loadData()
 		}
 	}
@@ -151,7 +151,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 								} else if (card is HealingCheckListCardData) {
 									addItem(
 										ChecklistCard(
-											recyclerAdapter.count,
+											viewModel.getItemCount(),
 											card,
 											stage ?: return@forEach,
 											null
@@ -173,7 +173,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 						if (isViewDestroyed) {
 							return
 						}
-						handleError(t)
+						showError(t)
 					}
 				})
 			}
@@ -196,17 +196,17 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 			)
 			return
 		}
-		val map = HashMap<String, String?>()
-		map["card_id"] = healingRecoveryItem.getData2().data?.id.toString()
+		val map = HashMap<String, String>()
+		map["card_id"] = healingRecoveryItem.data.data?.id.toString()
 		map["status"] = action
-		map["card_type"] = healingRecoveryItem.getData2().data?.cardInfo?.cardType
-		map["stage"] = stage
+		map["card_type"] = healingRecoveryItem.data.data?.cardInfo?.cardType.orEmpty()
+		map["stage"] = stage.orEmpty()
 		// The flag is set before the request so the row shows progress; the response handler
 		// clears it on both parse success and parse failure.
 		if (action == "skipped") {
-			healingRecoveryItem.actionVisible.set(true)
+			healingRecoveryItem.isActionVisible.set(true)
 		} else {
-			healingRecoveryItem.answered.set(true)
+			healingRecoveryItem.isAnswered.set(true)
 		}
 		val trackerService = RetrofitFactory.getRetrofit().create(
 			TrackerEndpoints::class.java
@@ -231,23 +231,23 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 								// A skipped card is removed from the list; a checked card stays,
 								// marked "checked" and with its skip flag set.
 								if (responseToPerform == "skipped") {
-									healingItemToPerform.actionVisible.set(false)
-									recyclerAdapter.removeCard(healingItemToPerform)
+									healingItemToPerform.isActionVisible.set(false)
+									viewModel.removeItem(healingItemToPerform)
 
 								} else if (responseToPerform == "checked") {
-									healingItemToPerform.answered.set(false)
-									healingItemToPerform.getData2().data?.cardInfo?.cardUserStatus =
+									healingItemToPerform.isAnswered.set(false)
+									healingItemToPerform.data.data?.cardInfo?.cardUserStatus =
 										"checked"
-									healingItemToPerform.skip.set(true)
+									healingItemToPerform.isSkipped.set(true)
 								}
 							}
 							else -> {
 								// On parse failure only the progress flag is reset; the item keeps
 								// its previous status and no result is sent.
 								if (responseToPerform == "skipped") {
-									healingItemToPerform.actionVisible.set(false)
+									healingItemToPerform.isActionVisible.set(false)
 								} else {
-									healingItemToPerform.answered.set(false)
+									healingItemToPerform.isAnswered.set(false)
 								}
 								return@also
 							}
@@ -261,7 +261,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 								val currentStage = stage ?: return@forEach
 								// Marks the acted-on card done in recoveryCards and then saves
 								// that whole list to prefs as JSON.
-								markRecoveryDone(healingItemToPerform.getData2().data?.id)
+								markRecoveryDone(healingItemToPerform.data.data?.id)
 								// Moshi needs the parameterized List type because the element type
 								// is erased at runtime.
 								val listType = Types.newParameterizedType(
@@ -273,7 +273,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 								AppPrefs.setHealingChecklist(requireContext(), recoveryCardJson)
 								//Update healing checklist card counts
 								val currentItem =
-									recyclerAdapter.getItems()[0] as BaseRowItem
+									viewModel.getItems()[0] as BaseRowItem
 								if (currentItem is ChecklistCard) {
 									if (isViewDestroyed) return
 									currentItem.label.set((card.data as ChecklistData?)?.label)
@@ -307,7 +307,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 					if (isViewDestroyed) {
 						return
 					}
-					handleError(t)
+					showError(t)
 				}
 			})
 		}
@@ -318,8 +318,8 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 		// null.
 		for (card in recoveryCards) {
 			if ((card.data as RecoveryCardData?)?.id == id) {
-				(card.data as RecoveryCardData?)?.skippable = false
-				(card.data as RecoveryCardData?)?.cardInfo?.cardDone = true
+				(card.data as RecoveryCardData?)?.isSkippable = false
+				(card.data as RecoveryCardData?)?.cardInfo?.isCardDone = true
 				break
 			}
 		}
@@ -327,7 +327,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		viewModel =
+		trackerViewModel =
 			ViewModelProvider(requireActivity())[TrackerViewModel::class.java]
 		arguments?.also { bundle ->
 			targetApiUrl = bundle.getString(KEY_API) ?: ""

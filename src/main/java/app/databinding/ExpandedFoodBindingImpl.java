@@ -107,6 +107,9 @@ public class ExpandedFoodBindingImpl extends ExpandedFoodBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (HealingRecoveryItem) variable;
+            synchronized (this) {
+                mDirtyFlags = 1L;
+            }
         } else {
             return false;
         }
@@ -123,5 +126,15 @@ public class ExpandedFoodBindingImpl extends ExpandedFoodBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The recovery card's title and image, its skip button, and its check on the second image.
+        HealingRecoveryItem viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        titleText.setText(viewModel.getData().getTitle());
+        HealingRecoveryItem.bindImage(imageOne, viewModel);
+        HealingRecoveryItem.bindSkipButton(actionButton, viewModel);
+        actionButton.setOnClickListener(viewModel::onSkipClick);
+        imageTwo.setOnClickListener(viewModel::onCheckClick);
     }
 }

@@ -389,6 +389,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
+      // healing: the healing checklist's checklist and recovery cards
+      "row_healing_checklist", "app.binding2.ChecklistCardBindingImpl",
+      "row_healing_recovery_checklist", "app.databinding.ExpandedFoodBindingImpl",
       // shopping: the recipe details header, a recipe property, ingredient, step and recipe cards, the filter sheet's rows, the landing's sections
       "recipe_detail_content", "app.databinding2.RecipeDetailContentBindingImpl",
       "recipe_properties", "app.databinding2.RecipePropertyBindingImpl",
