@@ -66,7 +66,7 @@ import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.string as StringIds2
 import dynamicform.fragment.OptionsBottomSheet
 import core.CoreApp
-import formatting.HtmlText
+import app.text.HtmlText
 
 /**
  * Renders server-supplied form steps for a kid profile, validates them, prepares or uploads a
@@ -161,9 +161,9 @@ class AddEditKidFragment : BaseFragment() {
                 TapAlertFragment.newInstance(
                     title = getString(R.string.app_name),
                     message = getString(R.string.tracker_baby_profile_delete_message),
-                    btnSecondarySecondary = getString(StringIds2.community_no),
-                    btnSecondaryPrimary = getString(StringIds2.community_yes),
-                    icon = DrawableIds.ic_alert_post
+                    secondary = getString(StringIds2.community_no),
+                    primary = getString(StringIds2.community_yes),
+                    image = DrawableIds.ic_alert_post
                 ) { key, _ ->
                     if (key == "button_secondary_secondary"){
                         // Only the "button_secondary_secondary" key starts deletion, and it passes
@@ -453,7 +453,7 @@ class AddEditKidFragment : BaseFragment() {
                                     cal[Calendar.YEAR] = selectedYear
                                     cal[Calendar.MONTH] = monthOfYear
                                     cal[Calendar.DATE] = dayOfMonth
-                                    val date = DateFormatter.toDateString(selectedYear, monthOfYear, dayOfMonth)
+                                    val date = DateFormatter.formatDatePadded(selectedYear, monthOfYear, dayOfMonth)
                                     etextInput.setText(formatDate(date))
                                     childView?.tag = date
                                     if (formField.key == "dob") {
@@ -465,13 +465,13 @@ class AddEditKidFragment : BaseFragment() {
                                     }
 
                                 }
-                                .j(R.style.NumberPickerStyle)
-                                .e(R.style.NumberPickerDialogStyle)
-                                .i(true)
-                                .h(true)
-                                .d(year, month, day)
+                                .spinnerTheme(R.style.NumberPickerStyle)
+                                .dialogTheme(R.style.NumberPickerDialogStyle)
+                                .showTitle(true)
+                                .showDaySpinner(true)
+                                .defaultDate(year, month, day)
                             if (formField.key == "dob" || formField.key == "date_of_delivery") {
-                                datePickerDialog.f(year, month, day)
+                                datePickerDialog.maxDate(year, month, day)
                             }
                             datePickerDialog.build().show()
                         }
@@ -524,9 +524,9 @@ class AddEditKidFragment : BaseFragment() {
 
                 // required is text: only "true", in any case, counts, and null counts as optional.
                 if (formField.required?.toBoolean() == true) {
-                    label?.text = HtmlText.asRequired(formField.label)
+                    label?.text = HtmlText.requiredLabel(formField.label)
                 } else {
-                    label?.text = HtmlText.asOptional(formField.label)
+                    label?.text = HtmlText.optionalLabel(formField.label)
                 }
                 if (TextUtils.isEmpty(formField.helpText) && info != null) {
                     info.visibility = View.GONE
@@ -554,9 +554,9 @@ class AddEditKidFragment : BaseFragment() {
                 info?.setOnClickListener {
                     dismissTooltips()
                     tooltips.add(
-                        TooltipUtil.createTooltip(
-                            view = info,
-                            textString = formField.helpText
+                        TooltipUtil.showTooltip(
+                            info,
+                            text = formField.helpText
                         )
                     )
                 }
@@ -584,7 +584,7 @@ class AddEditKidFragment : BaseFragment() {
     private fun dismissTooltips() {
         if (tooltips.isNotEmpty()) {
             for (view in tooltips) {
-                view.g()
+                view.close()
             }
             tooltips.clear()
         }
@@ -666,7 +666,7 @@ class AddEditKidFragment : BaseFragment() {
         showProgress()
         // fileList and urlList were filled by uploadImage during submitForm, and formValues
         // already holds every field when the upload succeeds.
-        ImageUploader.uploadImages(
+        ImageUploader.upload(
             requireContext(),
             fileList,
             urlList,
@@ -714,7 +714,7 @@ class AddEditKidFragment : BaseFragment() {
     /**
      * Validates the form fields and submits the baby details.
      */
-    private fun submitForm() {
+    fun submitForm() {
         // Cleared on every submit so values and pending images from an earlier attempt are not
         // sent again.
         formValues.clear()
@@ -893,9 +893,9 @@ class AddEditKidFragment : BaseFragment() {
                                 // Retry reruns submitForm, so validation and image preparation are
                                 // repeated before resending.
                                 view?.let { fragmentView ->
-                                    SnackbarHelper.createErrorSnackbar(fragmentView, onHiveRetry = {
+                                    SnackbarHelper.createErrorSnackbar(fragmentView) {
                                         submitForm()
-                                    }).show()
+                                    }.show()
                                 }
                             }
                         }
@@ -905,9 +905,9 @@ class AddEditKidFragment : BaseFragment() {
                         }
                         is Failure<*> -> {
                             view?.let { fragmentView ->
-                                SnackbarHelper.createErrorSnackbar(fragmentView, onHiveRetry = {
+                                SnackbarHelper.createErrorSnackbar(fragmentView) {
                                     submitForm()
-                                }).show()
+                                }.show()
                             }
                         }
                     }
@@ -930,9 +930,9 @@ class AddEditKidFragment : BaseFragment() {
                                     }
                                 } else {
                                     view?.let { fragmentView ->
-                                        SnackbarHelper.createErrorSnackbar(fragmentView, onHiveRetry = {
+                                        SnackbarHelper.createErrorSnackbar(fragmentView) {
                                             submitForm()
-                                        }).show()
+                                        }.show()
                                     }
                                 }
                                 CymeVioAnalytics.trackCymeVioAdded(arguments?.getString("event_name"))
@@ -949,9 +949,9 @@ class AddEditKidFragment : BaseFragment() {
 
                             is Failure<*> -> {
                                 view?.let { fragmentView ->
-                                    SnackbarHelper.createErrorSnackbar(fragmentView, onHiveRetry = {
+                                    SnackbarHelper.createErrorSnackbar(fragmentView) {
                                         submitForm()
-                                    }).show()
+                                    }.show()
                                 }
                             }
                         }

@@ -426,6 +426,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_row_history_summary", "order.databinding.HistorySummaryBinding",
       // content-tracker: a recipe of the day (the tracker recipe card's rows)
       "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
+      // content-tracker: the add/edit kid form's host
+      "activity_form", "app.core.tracker.databinding.ActivityFormBinding",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
       "fragment_product_affiliates", "app.ui.binding.ProductAffiliatesBinding",
       "products_help_bottom_sheet", "app.ui.binding.ProductsHelpBottomSheetBinding",

@@ -11,31 +11,30 @@ import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import android.view.MotionEvent
+
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.core.common.ConfirmDialog
+import app.common2.TapAlertFragment as ConfirmDialog
 import app.common2.NetworkUtils
-import app.core.common.RequestUtils
-import app.core.common.StatusBarUtils
-import app.core.common.ToastUtils
+import app.common2.TrackerHelper
+import app.common2.WindowStyler
+import app.common2.ToastHelper as ToastUtils
 import app.forms.BaseActivity
-import app.core.common.fragment.replaceFragment
-import app.core.common.network.ApiFailure
-import app.core.common.network.ApiResponse
-import app.core.common.network.ApiSuccess
-import app.core.error.ActivitiesErrorViewModel
-import app.core.input.touch.TouchEventHandler
-import app.core.interactor.KidInteractor
+import animation.replaceFragment
+import resource.Failure as ApiFailure
+import resource.Resource as ApiResponse
+import resource.Success as ApiSuccess
+import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
+import app.tracker.repository.TrackerViewModel as KidInteractor
 import app.core.shared.R as CommonR
 import app.core.tracker.R
 import app.core.tracker.databinding.ActivityFormBinding
-import app.core.tracker.fragment.FormFragment
-import com.dallenia.dynamicform.data.backend_entities.FormStepData
+import app.aldaren.AddEditKidFragment as FormFragment
+import com.dallenia.dynamicform.data.models.FormStepData
 import com.dallenia.trackerx.models.ParentTownChildInfo
 import timber.log.Timber
 
@@ -43,7 +42,7 @@ import timber.log.Timber
  * Add/edit screen for a kid built around FormFragment. A kid_id above 0 means edit mode; 0 or
  * below means add mode.
  */
-class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnClickListener {
+class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View.OnClickListener {
 
     companion object {
         @JvmStatic
@@ -53,6 +52,10 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
                 putExtra("babyBorn", isBabyBorn)
             }
         }
+
+        @JvmStatic
+        fun newIntent(context: Context, kidId: Int, isBabyBorn: Boolean, eventName: String?): Intent =
+            createIntent(context, kidId, isBabyBorn).putExtra("event_name", eventName)
     }
 
     private lateinit var kidInteractor: KidInteractor
@@ -62,7 +65,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
     private var binding: ActivityFormBinding? = null
     private var exitDialog : ConfirmDialog? =null
 
-    override fun onInitData(savedInstanceState: Bundle?) {
+    override fun onDeleteBaby(savedInstanceState: Bundle) {
         if (intent != null) {
             val bundle: Bundle? = intent.extras
             // getInt returns 0 for a missing key, so an intent without kid_id takes the add path.
@@ -81,8 +84,8 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
         showProgressDialog()
         val map = HashMap<String, String>()
         map["kidId"] = kidId.toString()
-        val requestInfo = RequestUtils.getRequestInfo(this)
-        kidInteractor.getChildInfo(map, requestInfo).observe(this,
+        val requestInfo = TrackerHelper.getTrackerActivity(this)
+        kidInteractor.getParentTownChildInfo(map, requestInfo).observe(this,
             object : Observer<ApiResponse<ParentTownChildInfo>> {
                 override fun onChanged(response: ApiResponse<ParentTownChildInfo>) {
                     if (response is ApiSuccess<*>) {
@@ -104,8 +107,8 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
      */
     private fun loadFormData() {
         if (!NetworkUtils.isConnected(this@AddEditKidActivity)) {
-            viewModel?.updateErrorState(this, 0)
-            binding?.contentBinding?.loadingContainer?.visibility = View.VISIBLE
+            viewModel?.showError(this, 0)
+            binding?.contentBinding?.errorContainer?.visibility = View.VISIBLE
             return
         }
         showProgressDialog()
@@ -118,7 +121,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
             }
 
         }
-        kidInteractor.getKidForm(
+        kidInteractor.getFormStepsForKid(
             kidId,
             intent?.extras?.getBoolean("babyBorn")
         ).observe(this,
@@ -129,38 +132,36 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
                         if (isActivityDestroyed()) {
                             return
                         }
-                        getBinding()?.contentBinding?.loadingContainer?.visibility = View.GONE
-                        Timber.tag("AddEditKidActivity").a("success form data")
+                        getBinding()?.contentBinding?.errorContainer?.visibility = View.GONE
+                        Timber.tag("AddEditKidActivity").d("success form data")
                         val data = response as ApiSuccess<List<FormStepData>>
                         if (!data.data.isEmpty()) {
                             // The cast needs the delivered list to be an ArrayList; any other List
                             // type throws ClassCastException.
                             addFormFragment(data.data as ArrayList<FormStepData>)
                         } else {
-                            getViewModel()?.updateErrorState(
+                            getViewModel()?.showError(
                                 this@AddEditKidActivity,
                                 2
                             )
-                            getBinding()?.contentBinding?.loadingContainer?.visibility = View.VISIBLE
+                            getBinding()?.contentBinding?.errorContainer?.visibility = View.VISIBLE
                         }
                         hideProgress(this@AddEditKidActivity)
                     } else if (response is ApiFailure<*>) {
-                        Timber.tag("AddEditKidActivity").a("Application Form load failure")
+                        Timber.tag("AddEditKidActivity").d("Application Form load failure")
                         if (isActivityDestroyed()) {
                             return
                         }
-                        getViewModel()?.updateErrorState(
+                        getViewModel()?.showError(
                             this@AddEditKidActivity,
                             1
                         )
-                        getBinding()?.contentBinding?.loadingContainer?.visibility = View.VISIBLE
+                        getBinding()?.contentBinding?.errorContainer?.visibility = View.VISIBLE
                         hideProgress(this@AddEditKidActivity)
                     }
                 }
             })
     }
-
-
 
     /**
      * Launching without extras throws NullPointerException here, before the form is requested.
@@ -189,7 +190,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
                 PorterDuff.Mode.SRC_ATOP)
             // This is set after styling, so the menu and home callbacks below act on this toolbar.
             setSupportActionBar(this)
-            StatusBarUtils.setStatusBarColor(this@AddEditKidActivity, R.color.tracker_pregnancy_status_bar_color)
+            WindowStyler.setActivityStatusBarColor(this@AddEditKidActivity, R.color.tracker_pregnancy_status_bar_color)
         }
     }
 
@@ -198,8 +199,8 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
         // With no extras, formFragment stays null and Save does nothing.
         intent?.extras?.let { extras ->
             val formFragment= FormFragment.newInstance(
-                stepDataList = stepDataList, kidId = extras.getInt("kid_id"),
-                isBabyBorn = extras.getBoolean("babyBorn")
+                stepDataList, extras.getInt("kid_id"),
+                extras.getBoolean("babyBorn"), extras.getString("event_name")
             )
             this.formFragment= formFragment
             formFragment?.let {
@@ -248,23 +249,13 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
         binding?.contentBinding?.retryButton?.setOnClickListener(this)
         viewModel = ViewModelProviders.of(this).get(ActivitiesErrorViewModel::class.java)
         // The screen starts in error state 0 until the form arrives.
-        viewModel?.updateErrorState(this, 0)
+        viewModel?.showError(this, 0)
         binding.apply {
-            this?.contentBinding?.viewModel = viewModel
+            this?.contentBinding?.setViewModel(viewModel)
         }
 
         setupToolbar()
         loadFormData()
-    }
-
-    /**
-     * Every ACTION_UP is reported before normal dispatch, and the event is always passed on.
-     */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (ev?.action == MotionEvent.ACTION_UP) {
-            TouchEventHandler.onTouchUp()
-        }
-        return super.dispatchTouchEvent(ev)
     }
 
     /**
@@ -279,7 +270,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.FormListener, View.OnCli
                 exitMsg,
                 getString(R.string.community_no),
                 getString(R.string.community_yes),
-                onButtonClick = { whichButton: String, bundle: Bundle? ->
+                listener = { whichButton: String, bundle: Bundle? ->
                     when (whichButton) {
                         "button_secondary_secondary" -> finish()
                     }

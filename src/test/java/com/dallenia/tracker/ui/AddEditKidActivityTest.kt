@@ -1,0 +1,70 @@
+package com.dallenia.tracker.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.EditText
+import app.aldaren.AddEditKidFragment
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class AddEditKidActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    /** The add/edit kid screen (31) for a kid id (0 adds), once the server's form is drawn. */
+    private fun open(kidId: Int): Pair<AddEditKidActivity, ViewGroup> {
+        val activity = Robolectric.buildActivity(AddEditKidActivity::class.java,
+            AddEditKidActivity.newIntent(app, kidId, true, "test")).setup().get()
+        lateinit var rows: ViewGroup
+        waitFor {
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().firstOrNull()
+            fragment?.view?.findViewById<ViewGroup>(R.id.lyt_container)?.takeIf { it.childCount > 1 }?.also { rows = it } != null
+        }
+        return activity to rows
+    }
+
+    @Test
+    fun aKidAddedThroughTheFormComesBackInItsEditForm() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        val (activity, rows) = open(0)
+        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mia")
+        rows.getChildAt(2).tag = "2025-01-03" // the date picker's pick
+        activity.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        val (_, editRows) = open(1)
+        assertEquals("Mia", editRows.getChildAt(1).findViewById<EditText>(R.id.et_input).text.toString())
+    }
+
+    @Test
+    fun deletingTheKidClosesTheScreenWithTheDeletedFlag() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8)))
+        val (adding, rows) = open(0)
+        rows.getChildAt(2).tag = "2025-01-03"
+        adding.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        waitFor { adding.isFinishing }
+
+        val (activity, _) = open(1)
+        activity.onDeleteBaby(Bundle().apply { putInt("kid_id", 1) })
+        waitFor { activity.isFinishing }
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("kb", false))
+    }
+}
