@@ -20,6 +20,20 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
     private val feedback = ConcurrentHashMap<String, Map<String, String>>()
     /** Account id → its healing loss date. */
     private val lossDates = ConcurrentHashMap<String, String>()
+    /** Account id → its due date (yyyy-MM-dd) and how it was found. */
+    private val dueDates = ConcurrentHashMap<String, Map<String, String>>()
+
+    /** A due date set or changed; a date that is not yyyy-MM-dd is refused. */
+    private fun postDueDate(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val fields = request.form()
+        if (!(fields["dueDate"] ?: "").matches(Regex("\\d{4}-\\d{2}-\\d{2}"))) return Json.fail("Please pick your due date")
+        dueDates[user.optString("id")] = fields
+        return Json.ok(true)
+    }
+
+    private fun removeDueDate(request: StubServer.Request): Any =
+        Json.ok(dueDates.remove(request.requireUser().optString("id")) != null)
 
     private fun addKid(request: StubServer.Request): Any {
         val user = request.requireUser()
@@ -135,6 +149,8 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             server.on("POST", "/user/kid/add_by_dob", endpoints::addKid)
             server.on("POST", "/user/kid/update/v2", endpoints::updateKid)
             server.on("POST", "/user/kid/remove", endpoints::removeKid)
+            server.on("POST", "/user/dueDate", endpoints::postDueDate)
+            server.on("POST", "/user/dueDate/remove", endpoints::removeDueDate)
             server.on("GET", "/user/kid/onboarding", endpoints::kidForm)
             server.on("GET", "/healing/physical_symptoms", endpoints::physicalSymptoms)
             server.on("GET", "/tracker/generic/card", endpoints::trackerCards)

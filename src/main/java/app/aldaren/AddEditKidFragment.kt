@@ -161,8 +161,8 @@ class AddEditKidFragment : BaseFragment() {
                 TapAlertFragment.newInstance(
                     title = getString(R.string.app_name),
                     message = getString(R.string.tracker_baby_profile_delete_message),
-                    secondary = getString(StringIds2.community_no),
-                    primary = getString(StringIds2.community_yes),
+                    primary = getString(StringIds2.community_no),
+                    secondary = getString(StringIds2.community_yes),
                     image = DrawableIds.ic_alert_post
                 ) { key, _ ->
                     if (key == "button_secondary_secondary"){

@@ -68,7 +68,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
 
             // Passes the sheet's laid-out height, which is only known once shown, then asks the
             // coordinator's parent to lay out again.
-            bottomSheetBehavior.E0(listView.height)
+            bottomSheetBehavior.setPeekHeight(listView.height)
             bottomSheetRootView.parent.requestLayout()
         }
     }
@@ -223,32 +223,32 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         val maxDateDay = calendar.get(Calendar.DAY_OF_MONTH)
 
         val dialog =
-            g_2().c(context).b { datePicker, year, monthOfYear, dayOfMonth ->
+            g_2().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
                 onLastPeriodSet(
                     datePicker,
                     year,
                     monthOfYear,
                     dayOfMonth
                 )
-            }.j(
+            }.spinnerTheme(
                 StyleResources.NumberPickerStylePregnancy
-            ).e(
+            ).dialogTheme(
                 StyleResources.PregnancyDueDateDatePickerDialogStyle
-            ).i(true).h(true).d(
+            ).showTitle(true).showDaySpinner(true).defaultDate(
                 year,
                 month,
                 day
-            ).f(
+            ).maxDate(
                 year,
                 month,
                 day
-            ).g(
+            ).minDate(
                 maxDateYear,
                 maxDateMonth,
                 maxDateDay
             )
 
-        dialog.a().show()
+        dialog.build().show()
     }
 
     fun showConceptionPicker(view : View) {
@@ -272,31 +272,31 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         val maxDateDay = calendarMaxDate.get(Calendar.DAY_OF_MONTH)
 
         val dialog =
-            g_2().c(context).b { datePicker, year, monthOfYear, dayOfMonth ->
+            g_2().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
                 onConceptionSet(
                     datePicker,
                     year,
                     monthOfYear,
                     dayOfMonth
                 )
-            }.j(
+            }.spinnerTheme(
                 StyleResources.NumberPickerStylePregnancy
-            ).e(
+            ).dialogTheme(
                 StyleResources.PregnancyDueDateDatePickerDialogStyle
-            ).i(true).h(true).d(
+            ).showTitle(true).showDaySpinner(true).defaultDate(
                 maxDateYear,
                 maxDateMonth,
                 maxDateDay
-            ).f(
+            ).maxDate(
                 minDateYear,
                 minDateMonth,
                 minDateDay
-            ).g(
+            ).minDate(
                 year,
                 month,
                 day
             )
-        dialog.a().show()
+        dialog.build().show()
     }
 
     fun saveDueDate() {

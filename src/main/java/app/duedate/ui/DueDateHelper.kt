@@ -17,7 +17,7 @@ import app.common2.TrackerHelper
 import app.duedate.DueDateActionFragment
 import app.log.Logger
 import app.navigation.ScreenLauncher
-import com.dallenia.duedate.ui.CalculateDueDateActivity
+import com.dallenia.duedate.CalculateDueDateActivity
 import com.dallenia.duedate.ui.DueDateUpdatedDialog
 import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
@@ -60,10 +60,10 @@ class DueDateHelper(val fragment: Fragment?) {
         if (isFragmentUnavailable()) return
         val fragment = fragment ?: return
         TapAlertFragment.newInstance(
-            textTitle = fragment.getString(StringRes.app_name),
-            textDescription = fragment.getString(StringRes.community_action_delete_confirm),
-            buttonSecondary = fragment.getString(StringRes.community_no),
-            buttonPrimary = fragment.getString(StringRes.community_yes),
+            title = fragment.getString(StringRes.app_name),
+            message = fragment.getString(StringRes.community_action_delete_confirm),
+            primary = fragment.getString(StringRes.community_no),
+            secondary = fragment.getString(StringRes.community_yes),
             image = DrawableRes.ic_error
         ) { whichButton, tag ->
             when (whichButton) {
@@ -97,7 +97,7 @@ class DueDateHelper(val fragment: Fragment?) {
                 // Progress is hidden for every outcome, success or not.
                 hideProgress()
                 when (it) {
-                    is Success -> {
+                    is Success<*> -> {
                         (fragment as DueDateHelper.OnDueDateActionListener).onDueDateDeleted()
                     }
                     is Error<*> -> {
@@ -105,7 +105,7 @@ class DueDateHelper(val fragment: Fragment?) {
                         // message.
                         Logger.error(TAG, "Exception While Deleting Due Date : ", Throwable((it.data as Response<*>?)?.message))
                     }
-                    is Failure -> {
+                    is Failure<*> -> {
                         Logger.error(TAG, "Exception While Deleting Due Date : ", it.exception)
                     }
                 }
@@ -151,7 +151,7 @@ class DueDateHelper(val fragment: Fragment?) {
             trigger.take()?.let {
                 hideProgress()
                 when (it) {
-                    is Success -> {
+                    is Success<*> -> {
                         (fragment as DueDateHelper.OnDueDateActionListener).onDueDatePicked(milliseconds, from)
 
                         showUpdatedMessage()
@@ -159,7 +159,7 @@ class DueDateHelper(val fragment: Fragment?) {
                     is Error<*> -> {
                         Logger.error(TAG, "Exception While Posting Due Date : ", Throwable((it.data as Response<*>?)?.message))
                     }
-                    is Failure -> {
+                    is Failure<*> -> {
                         Logger.error(TAG, "Exception While Posting Due Date : ", it.exception)
                     }
                 }
@@ -219,21 +219,21 @@ class DueDateHelper(val fragment: Fragment?) {
                 calendar1[Calendar.DAY_OF_MONTH] = dayOfMonth
                 postDueDate(calendar1.timeInMillis, selectedOption)
             }
-            .j(StyleResources.NumberPickerStylePregnancy)
-            .e(StyleResources.PregnancyDueDateDatePickerDialogStyle)
-            .i(true)
-            .h(true)
-            .d(
+            .spinnerTheme(StyleResources.NumberPickerStylePregnancy)
+            .dialogTheme(StyleResources.PregnancyDueDateDatePickerDialogStyle)
+            .showTitle(true)
+            .showDaySpinner(true)
+            .defaultDate(
                 currentYear,
                 currentMonth,
                 currentDay,
             )
-            .f(
+            .maxDate(
                 maxYear,
                 maxMonth,
                 maxDay,
             )
-            .g(
+            .minDate(
                 minYear,
                 minMonth,
                 minDay,
@@ -252,7 +252,7 @@ class DueDateHelper(val fragment: Fragment?) {
 
                 // The result returns to the fragment under request code 735.
                 fragment.startActivityForResult(
-                    CalculateDueDateActivity.create(fragment.requireContext()),
+                    CalculateDueDateActivity.createIntent(fragment.requireContext()),
                     735
                 )
             }

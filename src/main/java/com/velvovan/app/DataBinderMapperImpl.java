@@ -427,7 +427,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // content-tracker: a recipe of the day (the tracker recipe card's rows)
       "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
       // content-tracker: the add/edit kid form's host
-      "activity_form", "app.core.tracker.databinding.ActivityFormBinding",
+      "activity_form", "app.binding2.ContentFrameErrorBindingImpl",
+      // content-tracker: the due date action sheet and calculator
+      "fragment_due_date_action", "app.binding.DueDateActionBinding",
+      "fragment_calculate_due_date", "app.binding.CalculateDueDateBinding",
+      // content-tracker: the pregnancy loss dialog of the update baby status screen
+      "fragment_healing_from_loss_dialog", "app.binding2.ActionButtonsBindingImpl",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
       "fragment_product_affiliates", "app.ui.binding.ProductAffiliatesBinding",
       "products_help_bottom_sheet", "app.ui.binding.ProductsHelpBottomSheetBinding",

@@ -32,7 +32,7 @@ import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
 import app.tracker.repository.TrackerViewModel as KidInteractor
 import app.core.shared.R as CommonR
 import app.core.tracker.R
-import app.core.tracker.databinding.ActivityFormBinding
+import app.binding2.ContentFrameBinding as ActivityFormBinding
 import app.aldaren.AddEditKidFragment as FormFragment
 import com.dallenia.dynamicform.data.models.FormStepData
 import com.dallenia.trackerx.models.ParentTownChildInfo
@@ -108,7 +108,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     private fun loadFormData() {
         if (!NetworkUtils.isConnected(this@AddEditKidActivity)) {
             viewModel?.showError(this, 0)
-            binding?.contentBinding?.errorContainer?.visibility = View.VISIBLE
+            binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
             return
         }
         showProgressDialog()
@@ -132,7 +132,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
                         if (isActivityDestroyed()) {
                             return
                         }
-                        getBinding()?.contentBinding?.errorContainer?.visibility = View.GONE
+                        getBinding()?.errorLayout?.errorContainer?.visibility = View.GONE
                         Timber.tag("AddEditKidActivity").d("success form data")
                         val data = response as ApiSuccess<List<FormStepData>>
                         if (!data.data.isEmpty()) {
@@ -144,7 +144,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
                                 this@AddEditKidActivity,
                                 2
                             )
-                            getBinding()?.contentBinding?.errorContainer?.visibility = View.VISIBLE
+                            getBinding()?.errorLayout?.errorContainer?.visibility = View.VISIBLE
                         }
                         hideProgress(this@AddEditKidActivity)
                     } else if (response is ApiFailure<*>) {
@@ -156,7 +156,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
                             this@AddEditKidActivity,
                             1
                         )
-                        getBinding()?.contentBinding?.errorContainer?.visibility = View.VISIBLE
+                        getBinding()?.errorLayout?.errorContainer?.visibility = View.VISIBLE
                         hideProgress(this@AddEditKidActivity)
                     }
                 }
@@ -168,7 +168,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
      * Extras without kid_id give 0 and the add title.
      */
     private fun setupToolbar() {
-        binding?.toolbarBinding?.toolbar?.run {
+        binding?.toolbar?.toolbar?.run {
             this.setTitleTextColor(ContextCompat.getColor(this@AddEditKidActivity, R.color.tracker_white_txt))
             this.setNavigationIcon(R.drawable.ic_back)
             var kid: Int? = null
@@ -246,12 +246,12 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
             kidInteractor = KidInteractor(it)
         }
         binding = DataBindingUtil.setContentView<ActivityFormBinding>(this, R.layout.activity_form)
-        binding?.contentBinding?.retryButton?.setOnClickListener(this)
+        binding?.errorLayout?.retryButton?.setOnClickListener(this)
         viewModel = ViewModelProviders.of(this).get(ActivitiesErrorViewModel::class.java)
         // The screen starts in error state 0 until the form arrives.
         viewModel?.showError(this, 0)
         binding.apply {
-            this?.contentBinding?.setViewModel(viewModel)
+            this?.errorLayout?.setViewModel(viewModel)
         }
 
         setupToolbar()

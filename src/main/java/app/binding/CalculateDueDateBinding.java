@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.velvovan.app.R;
+
+/**
+ * Binds the due date calculator (fragment_calculate_due_date): the conception date (L) and last
+ * period date (M) pickers, the calculated due date (P) in its row (G), save (B) and delete
+ * (subscribe); no variables.
+ */
+public class CalculateDueDateBinding extends ViewDataBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txtDueDate0, 1);
+        sViewsWithIds.put(R.id.txtDueDate1, 2);
+        sViewsWithIds.put(R.id.lyt_due_date_result, 3);
+        sViewsWithIds.put(R.id.txt_due_date_result, 4);
+        sViewsWithIds.put(R.id.action_save, 5);
+        sViewsWithIds.put(R.id.action_delete, 6);
+    }
+
+    @NonNull
+    public final AppCompatTextView L;
+
+    @NonNull
+    public final AppCompatTextView M;
+
+    @NonNull
+    public final LinearLayout G;
+
+    @NonNull
+    public final AppCompatTextView P;
+
+    @NonNull
+    public final MaterialButton B;
+
+    @NonNull
+    public final AppCompatTextView subscribe;
+
+    public CalculateDueDateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private CalculateDueDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.L = (AppCompatTextView) bindings[1];
+        this.M = (AppCompatTextView) bindings[2];
+        this.G = (LinearLayout) bindings[3];
+        this.P = (AppCompatTextView) bindings[4];
+        this.B = (MaterialButton) bindings[5];
+        this.subscribe = (AppCompatTextView) bindings[6];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
