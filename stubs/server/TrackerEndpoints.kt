@@ -32,6 +32,19 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
         return Json.ok(true)
     }
 
+    private fun healingOnboarding(request: StubServer.Request): Any = Json.ok(data().getJSONObject("healing_onboarding"))
+
+    /** The healing onboarding's answers: the account enters healing mode from the loss date given. */
+    private fun saveHealingOnboarding(request: StubServer.Request): Any {
+        val user = request.requireUser()
+        val answers = request.form()
+        val date = answers["healing_loss_date"] ?: ""
+        if (!date.matches(Regex("\\d{4}-\\d{2}-\\d{2}"))) return Json.fail("Please pick the date of your loss")
+        lossDates[user.optString("id")] = date
+        return Json.ok(JSONObject().put("tracker_info", JSONObject().put("tracker_type", "healing")
+            .put("healing_loss_date", date).put("healing_loss_type", answers["healing_loss_type"])))
+    }
+
     private fun removeDueDate(request: StubServer.Request): Any =
         Json.ok(dueDates.remove(request.requireUser().optString("id")) != null)
 
@@ -151,6 +164,8 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
             server.on("POST", "/user/kid/remove", endpoints::removeKid)
             server.on("POST", "/user/dueDate", endpoints::postDueDate)
             server.on("POST", "/user/dueDate/remove", endpoints::removeDueDate)
+            server.on("GET", "/healing/onboarding", endpoints::healingOnboarding)
+            server.on("POST", "/healing/onboarding", endpoints::saveHealingOnboarding)
             server.on("GET", "/user/kid/onboarding", endpoints::kidForm)
             server.on("GET", "/healing/physical_symptoms", endpoints::physicalSymptoms)
             server.on("GET", "/tracker/generic/card", endpoints::trackerCards)

@@ -38,8 +38,8 @@ import animation.setGone
 import animation.setVisible
 import app.onboarding.HealingOnBoardingViewModel
 import viewmodel.BaseErrorViewModel
-import ui.DefaultFieldViews
-import app.collection.CollectionUtils3
+import ui.EmptyFieldFactory as DefaultFieldViews
+import app.prefs.TickledPrefs as AppPrefs
 
 class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
 
@@ -94,9 +94,9 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                 setTitleTextColor(Color.WHITE)
 
                 val color = ColorResolver.getColor(requireContext(), ColorRes.tracker_pregnancy_status_bar_color)
-                binding?.toolbarLayout?.toolbarContainer?.setBackgroundColor(color)
+                binding?.toolbarLayout?.appBar?.setBackgroundColor(color)
                 binding?.toolbarLayout?.toolbar?.setBackgroundColor(color)
-                WindowStyler.setStatusBarColor(requireActivity(), ColorRes.tracker_pregnancy_status_bar_color)
+                WindowStyler.setActivityStatusBarColor(requireActivity(), ColorRes.tracker_pregnancy_status_bar_color)
             }
         }
     }
@@ -114,7 +114,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
 
     private fun fetchOnBoardingSteps() {
         // This returns before requireContext when the fragment is destroyed.
-        if (isDestroyed) return
+        if (isDetachedOrDestroyed) return
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             binding?.progressBar?.setGone()
             baseErrorViewModel.setErrorState(requireContext(), 0)
@@ -123,7 +123,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
         } else {
             // The observer is tied to the view lifecycle, so results arriving after the view is
             // gone are not delivered.
-            kidInteractor.returnHealingOnBoarding().observe(viewLifecycleOwner) { d ->
+            kidInteractor.getFormStepsResponse().observe(viewLifecycleOwner) { d ->
                 handleOnBoardingResult(d)
             }
         }
@@ -141,7 +141,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleOnBoardingResult(d: Resource<*>) {
         when (d) {
-            is Success<*> -> if (!isDestroyed) {
+            is Success<*> -> if (!isDetachedOrDestroyed) {
                 binding?.progressBar?.setGone()
                 binding?.contentLayout?.visibility = View.VISIBLE
                 binding?.errorLayout?.errorContainer?.visibility = View.GONE
@@ -160,11 +160,11 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                 // The title is the label of the first data group in the first step.
                 binding?.tvStepTitle?.text = this.steps?.get(0)?.data?.get(0)?.label
             }
-            is Failure<*> -> if (!isDestroyed) {
-                val error = d.errorResponse as Response<*>?
+            is Error<*> -> if (!isDetachedOrDestroyed) {
+                val error = d.data as Response<*>?
                 ToastHelper.showToast(requireContext(), error?.message ?: null, 2)
             }
-            is Error<*> -> if (!isDestroyed) {
+            is Failure<*> -> if (!isDetachedOrDestroyed) {
                 binding?.progressBar?.setGone()
                 baseErrorViewModel.setErrorState(requireContext(), 1)
                 binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupNextButton() {
         binding?.btnNext?.setOnClickListener { v ->
-            if (isDestroyed) return@setOnClickListener
+            if (isDetachedOrDestroyed) return@setOnClickListener
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 ToastHelper.showToast(requireContext(), getString(StringRes.recycler_internet_msg), 1)
                 return@setOnClickListener
@@ -231,17 +231,17 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                         // This sends the selections of every step kept in the shared view model,
                         // not just the current one.
                         healingOnBoardingViewModel.selectedFiles().forEach { (key, value) ->
-                            val joinedValues = CollectionUtils3.joinValues(CollectionUtils3.toValueList(value), ",")
+                            val joinedValues = value.joinToString(",")
                             mapFields[key] = joinedValues
                         }
-                        val languageCode = TrackerHelper.getLanguage(requireContext())
-                        kidInteractor.saveOnBoardingAnswers(mapFields, languageCode)
+                        val languageCode = AppPrefs.getUserLanguage(requireContext())
+                        kidInteractor.saveHealingOnboarding(mapFields.apply { put("lang", languageCode ?: "") }, TrackerHelper.getTrackerActivity(requireContext()))
                             .observe(viewLifecycleOwner) { d ->
                                 if (d is Success<*>) {
                                     // Analytics fires on every success, even when the fragment is
                                     // already destroyed.
                                     CymeVioAnalytics.trackPregnancyProfile("Healing Mode Enabled")
-                                    if (!isDestroyed) {
+                                    if (!isDetachedOrDestroyed) {
                                         binding?.progressBar?.setGone()
                                         val responsePojo = (d.data as Response<HealingOnBoardingSaveResponse>).data
                                         // The activity only finishes with RESULT_OK when the
@@ -252,11 +252,11 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                                             activity?.finish()
                                         }
                                     }
-                                } else if (d is Failure<*> && !isDestroyed) {
+                                } else if (d is Error<*> && !isDetachedOrDestroyed) {
                                     binding?.progressBar?.setGone()
-                                    val errorMsg = (d.errorResponse as Response<HealingOnBoardingSaveResponse>?)?.message
+                                    val errorMsg = (d.data as Response<HealingOnBoardingSaveResponse>?)?.message
                                     ToastHelper.showToast(requireContext(), errorMsg, 2)
-                                } else if (d is Error<*> && !isDestroyed) {
+                                } else if (d is Failure<*> && !isDetachedOrDestroyed) {
                                     binding?.progressBar?.setGone()
                                     Logger.logException(TAG, "Exception at saveOnBoardingAnswers", d.exception)
                                     ToastHelper.showToast(requireContext(), getString(StringRes.recycler_something_went_wrong), 2)

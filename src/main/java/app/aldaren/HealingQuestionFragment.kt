@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.common2.DateFormatter
 import app.deeplink.tracker.R
 import app.calderix.FormTypeListener
-import app.aldaren.viewmodel.HealingOnBoardingViewModel
+import app.onboarding.HealingOnBoardingViewModel
 import app.log.Logger
 import com.velvovan.app.R.drawable as DrawableIds
 import app.tracker.repository.TrackerViewModel
@@ -137,7 +137,7 @@ class HealingQuestionFragment : BaseFragment() {
                                     R.color.tracker_action_txt
                                 )
                             )
-                            setGone(errorTxt)
+                            errorTxt.setGone()
                         }
                     }
 
@@ -164,7 +164,7 @@ class HealingQuestionFragment : BaseFragment() {
                 // today's date goes through reformatDate.
                 if (healingOnBoardingViewModel.answers[field.key]?.get(0) != null) {
                     dateText.text = healingOnBoardingViewModel.answers[field.key]?.get(0)
-                    setGone(errorTxt)
+                    errorTxt.setGone()
                 } else {
                     dateText.text = reformatDate(todayDate)
                 }
@@ -217,17 +217,17 @@ class HealingQuestionFragment : BaseFragment() {
     ) {
         // A visible error is cleared as soon as the user interacts, by posting a pair with no key.
         if (errorTxt.visibility == View.VISIBLE)
-            healingOnBoardingViewModel.errorMessage.o(Pair(null, null))
+            healingOnBoardingViewModel.errorMessage.setValue(Pair(null, null))
         SpinnerDatePickerDialogBuilder().context(requireContext())
             .callback { _, year, monthOfYear, dayOfMonth ->
                 onDateSet(dateText, field, year, monthOfYear, dayOfMonth)
             }
-            .j(R.style.NumberPickerStyleHealing)
-            .e(R.style.HealingLossDatePickerDialogStyle)
-            .i(true)
-            .h(true)
-            .d(year, monthOfYear, dayOfMonth)
-            .f(year, monthOfYear, dayOfMonth)
+            .spinnerTheme(R.style.NumberPickerStyleHealing)
+            .dialogTheme(R.style.HealingLossDatePickerDialogStyle)
+            .showTitle(true)
+            .showDaySpinner(true)
+            .defaultDate(year, monthOfYear, dayOfMonth)
+            .maxDate(year, monthOfYear, dayOfMonth)
             .build().show()
     }
 
@@ -278,8 +278,8 @@ class HealingQuestionFragment : BaseFragment() {
         tagItem: AppCompatTextView,
     ) {
         if (errorTxt.visibility == View.VISIBLE)
-            healingOnBoardingViewModel.errorMessage.o(Pair(null, null))
-        val validations = EmptyFieldFactory.instance.getImageValidation(field)
+            healingOnBoardingViewModel.errorMessage.setValue(Pair(null, null))
+        val validations = EmptyFieldFactory.getImageValidation(field)
         // Exactly one answer allowed: the tags behave like a radio group
         if (validations != null && validations.minCount == 1 && validations.maxCount == 1) {
             // Single-choice mode: every tag is restyled as unselected and the list is emptied, so
@@ -355,10 +355,10 @@ class HealingQuestionFragment : BaseFragment() {
         // The error shows only when the posted key matches this step's field; any other pair hides
         // it.
         if (it.first == field?.key) {
-            setVisible(errorTxt)
+            errorTxt.setVisible()
             errorTxt.text = it.second
         } else {
-            setGone(errorTxt)
+            errorTxt.setGone()
         }
     }
 
@@ -368,7 +368,7 @@ class HealingQuestionFragment : BaseFragment() {
     inner class DropdownSelectionListener(private val field: FormFields) : FormTypeListener {
         override fun onFormTypeSelected(value: FormTypeValue) {
             if (errorTxt.visibility == View.VISIBLE)
-                healingOnBoardingViewModel.errorMessage.o(Pair(null, null))
+                healingOnBoardingViewModel.errorMessage.setValue(Pair(null, null))
             field.key?.let { healingOnBoardingViewModel.selectedAnswers[it] = listOf(value.key!!) }
         }
 

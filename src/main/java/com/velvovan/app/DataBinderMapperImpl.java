@@ -433,6 +433,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_calculate_due_date", "app.binding.CalculateDueDateBinding",
       // content-tracker: the pregnancy loss dialog of the update baby status screen
       "fragment_healing_from_loss_dialog", "app.binding2.ActionButtonsBindingImpl",
+      // content-tracker: the healing onboarding
+      "fragment_healing_onboarding", "app.binding2.FragmentHealingOnboardingBinding",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
       "fragment_product_affiliates", "app.ui.binding.ProductAffiliatesBinding",
       "products_help_bottom_sheet", "app.ui.binding.ProductsHelpBottomSheetBinding",

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.core.common.ConfirmDialog
+import app.common2.TapAlertFragment as ConfirmDialog
 import app.forms.BaseActivity
-import app.core.common.fragment.replaceFragment
+import animation.replaceFragment
 import app.core.tracker.R
-import app.core.tracker.fragment.OnBoardingFragment
-import app.core.tracker.viewmodel.HealingOnBoardingViewModel
+import app.aldaren.HealingOnBoardingFragment as OnBoardingFragment
+import app.onboarding.HealingOnBoardingViewModel
 
 class HealingOnBoardingActivity : BaseActivity() {
 
@@ -39,12 +39,12 @@ class HealingOnBoardingActivity : BaseActivity() {
     override fun onBackPressed() {
         // Both counters move back one step together. The check below expects stepLiveData to hold
         // a value; a null there throws.
-        healingOnBoardingViewModel.stepLiveData.n(
+        healingOnBoardingViewModel.stepLiveData.setValue(
             healingOnBoardingViewModel.stepLiveData.value?.let { it - 1 })
         healingOnBoardingViewModel.step = healingOnBoardingViewModel.step - 1
         // Already on the first step: restore it and ask before leaving
         if (healingOnBoardingViewModel.stepLiveData.value!! < 0) {
-            healingOnBoardingViewModel.stepLiveData.n(
+            healingOnBoardingViewModel.stepLiveData.setValue(
                 healingOnBoardingViewModel.stepLiveData.value?.let { it + 1 })
             healingOnBoardingViewModel.step = healingOnBoardingViewModel.step + 1
             exitDialog =
@@ -54,7 +54,7 @@ class HealingOnBoardingActivity : BaseActivity() {
                     getString(R.string.community_no),
                     getString(R.string.community_yes),
                     R.drawable.ic_alert_post,
-                    { whichButton: String, bundle: Bundle? ->
+                    listener = { whichButton: String, bundle: Bundle? ->
                         when (whichButton) {
                             "button_secondary_secondary" -> finish()
                         }
