@@ -115,14 +115,14 @@ class AddKidDialogFragment : DialogFragment() {
     }
 
     private fun bindViews() {
-        tvTitle = mBinding.textTitle
-        tvDescription = mBinding.textDescription
-        buttonPrimary = mBinding.buttonPrimary
-        image = mBinding.image
-        etInputDate = mBinding.etInputDate
-        etInputGender = mBinding.etInputGender
-        tilInputDate = mBinding.tilInputDate
-        tilInputGender = mBinding.tilInputGender
+        tvTitle = mBinding.headerText
+        tvDescription = mBinding.subtitleText
+        buttonPrimary = mBinding.submitButton
+        image = mBinding.backIcon
+        etInputDate = mBinding.titleInput
+        etInputGender = mBinding.descriptionInput
+        tilInputDate = mBinding.titleLayout
+        tilInputGender = mBinding.descriptionLayout
         // The button starts disabled and is enabled only once both a date and a gender are chosen.
         buttonPrimary.isActivated = false
         buttonPrimary.isEnabled = false
@@ -181,16 +181,16 @@ class AddKidDialogFragment : DialogFragment() {
             }
         }
         g_2()
-            .c(requireContext())
-            .b { picker, selectedYear, selectedMonth, selectedDay ->
+            .context(requireContext())
+            .callback { picker, selectedYear, selectedMonth, selectedDay ->
                 onDateSet(picker, selectedYear, selectedMonth, selectedDay)
             }
-            .j(StyleIds.NumberPickerStyle)
-            .e(StyleIds.NumberPickerDialogStyle)
-            .i(true)
-            .h(true)
-            .d(year, month, day)
-            .a()
+            .spinnerTheme(StyleIds.NumberPickerStyle)
+            .dialogTheme(StyleIds.NumberPickerDialogStyle)
+            .showTitle(true)
+            .showDaySpinner(true)
+            .defaultDate(year, month, day)
+            .build()
             .show()
     }
 
@@ -258,7 +258,8 @@ class AddKidDialogFragment : DialogFragment() {
         // Progress is hidden for every outcome, including a null result.
         dismissProgress()
         when (result) {
-            is Success -> {
+            null -> {}
+            is Success<*> -> {
                 // Cleared before dismiss() so this close is not reported as a popup dismissal.
                 notifyOnDismiss = false
                 dismiss()
@@ -270,19 +271,19 @@ class AddKidDialogFragment : DialogFragment() {
                 )
             }
 
-            is Error -> {
+            is Error<*> -> {
                 Logger.d(
                     "AddKidDialog",
-                    "ProcessForm ApiError - ${(result.errorData as Response<*>?)?.message}"
+                    "ProcessForm ApiError - ${(result.data as Response<*>?)?.message}"
                 )
                 ToastHelper.showToast(
                     requireContext(),
-                    (result.errorData as Response<*>?)?.message,
+                    (result.data as Response<*>?)?.message,
                     2
                 )
             }
 
-            is Failure -> {
+            is Failure<*> -> {
 
                 // A failure is only logged; no message is shown to the user.
                 Logger.logException(

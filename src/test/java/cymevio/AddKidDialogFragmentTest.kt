@@ -1,0 +1,63 @@
+package cymevio
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.dallenia.dynamicform.data.models.FormTypeValue
+import com.velvovan.app.R
+import core.CoreApp
+import dynamicform.fragment.OptionsBottomSheet
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class AddKidDialogFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    /** The add-kid popup: save stays off until both the date of birth and the gender are picked; the kid sent is added and the popup closes. */
+    @Test
+    fun aKidWithBirthDateAndGenderIsAdded() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var added = false
+        val dialog = AddKidDialogFragment.newInstance { added = true }
+        dialog.show(activity.supportFragmentManager, null)
+        waitFor { dialog.view != null }
+        val view = dialog.requireView()
+        val save = view.findViewById<View>(R.id.submit_button)
+
+        view.findViewById<View>(R.id.title_input).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2025, 2, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+
+        view.findViewById<View>(R.id.description_input).performClick()
+        lateinit var options: OptionsBottomSheet
+        waitFor { dialog.childFragmentManager.fragments.filterIsInstance<OptionsBottomSheet>().firstOrNull()?.also { options = it } != null }
+        options.onFormTypeSelected(FormTypeValue("female", "Girl"))
+        assertTrue(save.isEnabled)
+
+        save.performClick()
+        waitFor { added }
+        assertTrue(added)
+    }
+}
