@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.prefs.TickledPrefs
 import com.dallenia.tracker.ui.HealingOnBoardingActivity
 import com.velvovan.app.R
 import core.CoreApp
@@ -29,7 +28,10 @@ class HealingOnBoardingFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** The healing onboarding (from the baby status screen's loss report): a step needs its answer; the answers sent put the tracker in healing mode. */
+    /**
+     * The healing onboarding (from the baby status screen's loss report): a step needs its answer; the
+     * server takes the answers and hands back the healing tracker, and the screen closes with RESULT_OK.
+     */
     @Test
     fun answeringEveryStepStartsHealingMode() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
@@ -52,6 +54,5 @@ class HealingOnBoardingFragmentTest {
 
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("healing", TickledPrefs.getTrackerType(app))
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import pregnancy.PregnancyProfileCallback
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StubServer
@@ -32,15 +33,21 @@ class DueDateHelperTest {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
         TickledPrefs.setDueDate(app, "2026-09-01")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var changed = false
         val dialog = AldaRenDialog.create()
         dialog.show(activity.supportFragmentManager, null)
+        dialog.setPresenter(object : PregnancyProfileCallback {
+            override fun onProfileChanged() {
+                changed = true
+            }
+        })
         waitFor { dialog.view != null }
         dialog.requireView().findViewById<View>(R.id.delete_due_date).performClick()
         lateinit var confirm: TapAlertFragment
         waitFor { dialog.childFragmentManager.fragments.filterIsInstance<TapAlertFragment>().firstOrNull()?.also { confirm = it }?.view != null }
         confirm.requireView().findViewById<View>(R.id.button_secondary).performClick()
 
-        waitFor { TickledPrefs.getDueDate(app) == null }
+        waitFor { changed }
         assertNull(TickledPrefs.getDueDate(app))
     }
 }
