@@ -3,9 +3,6 @@ package app.aldaren
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.ExpandedFoodBinding
 import app.network.RetrofitFactory
@@ -26,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
 import testing.waitFor
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -41,12 +39,6 @@ class HealingCheckListFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Screen 51 shows stage 1's checklist card and its recovery cards; a check and a skip reach the server. */
     @Test

@@ -1,9 +1,6 @@
 package app.checklist
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +23,7 @@ import com.velvovan.app.R
 import resource.Success
 import server.StubServer
 import testing.waitFor
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class CheckListItemFragmentTest {
@@ -45,12 +43,6 @@ class CheckListItemFragmentTest {
         pager.measure(0, 0); pager.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
         return pager to host
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun tickFirstPage(host: Fragment, done: () -> Boolean) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class RecipeRowsTest {
@@ -75,11 +76,5 @@ class RecipeRowsTest {
         list.layout(0, 0, 1000, 1000)
         assertEquals(1, list.childCount)
         assertTrue(texts(list.getChildAt(0)).contains("Chicken porridge"))
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

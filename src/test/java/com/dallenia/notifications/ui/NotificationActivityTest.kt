@@ -1,9 +1,6 @@
 package com.dallenia.notifications.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velvovan.app.R
 import core.CoreApp
@@ -18,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
@@ -45,12 +43,6 @@ class NotificationActivityTest {
             Thread.sleep(50)
         }
         throw AssertionError("no notifications shown")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.dallenia.tracker.ui
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import app.binding2.SymptomItemBinding
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class HealingSymptomsActivityTest {
@@ -39,12 +38,6 @@ class HealingSymptomsActivityTest {
             Thread.sleep(50)
         }
         throw AssertionError("still loading")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
