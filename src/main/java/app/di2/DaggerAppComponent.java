@@ -60,6 +60,11 @@ import order.injection.OrderDetailsInjector;
 import orderapi.OrderEndpointProvider;
 import orderdata.OrderRemoteSource;
 import orderdata.OrderRepository;
+// shopping: the cart
+import app.cart2.CartNetworkRepository;
+import app.cart2.CartRepository;
+import app.fragment.CartFragment;
+import com.dallenia.ecommerce.cart.viewmodel.CartViewModel;
 // login2
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
@@ -153,6 +158,7 @@ public final class DaggerAppComponent {
                     // shopping
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
+                    "com.dallenia.ecommerce.cart.viewmodel.CartViewModel",
                     // home
                     "com.velvovan.app.data.viewmodels.AppViewModel",
                     // login2
@@ -399,6 +405,11 @@ public final class DaggerAppComponent {
         public void injectLoginFragment(LoginFragment loginFragment) {
         }
 
+        // shopping
+        @Override
+        public void inject(CartFragment cartFragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
@@ -459,6 +470,7 @@ public final class DaggerAppComponent {
         // shopping
         public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
+        public Provider<CartViewModel> cartViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
         // home
@@ -530,6 +542,18 @@ public final class DaggerAppComponent {
             return new OrderRepository(this.orderRemoteSource());
         }
 
+        public static CartRepository getCartRepository(ViewModelCImpl viewModelComponent) {
+            return viewModelComponent.cartRepository();
+        }
+
+        public final CartNetworkRepository cartNetworkRepository() {
+            return new CartNetworkRepository(CartEndPointProvider.provide(), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(this.singletonComponent)));
+        }
+
+        public final CartRepository cartRepository() {
+            return new CartRepository(this.cartNetworkRepository());
+        }
+
         // home
         public static AppRepository getAppRepository(ViewModelCImpl viewModelComponent) {
             return viewModelComponent.appRepository();
@@ -556,6 +580,7 @@ public final class DaggerAppComponent {
                     // shopping
                     .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
+                    .put("com.dallenia.ecommerce.cart.viewmodel.CartViewModel", (Provider) this.cartViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     // home
@@ -583,6 +608,7 @@ public final class DaggerAppComponent {
             // shopping
             this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 3);
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
+            this.cartViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1300);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
             // home
@@ -623,6 +649,8 @@ public final class DaggerAppComponent {
                         return (T)new TAPOrderHistoryViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getOrderRepository(viewModelComponent));
                     case 4:
                         return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 1300:
+                        return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent));
                     case 1:
                         return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 2:

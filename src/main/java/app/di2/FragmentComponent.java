@@ -14,6 +14,8 @@ import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginOptionsFragment;
 import com.dallenia.loginsignupv2.ui.fragments.SignUpFragment;
+// shopping
+import app.fragment.FragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -27,7 +29,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // login2
         ForgotPasswordFragmentInjector,
         // login3
-        PlainFragmentInjector, LoginFragmentInjector {
+        PlainFragmentInjector, LoginFragmentInjector,
+        // shopping
+        FragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);

@@ -12,17 +12,17 @@ import app.base2.BaseRecyclerFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.HiltContextUtils;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context in a Hilt component context and injects itself when attached.
  */
-public abstract class BaseHiltFragment extends BaseRecyclerFragment implements GeneratedComponentHolder {
+public abstract class BaseHiltFragment extends BaseRecyclerFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextNeedsFix;
 
@@ -35,7 +35,7 @@ public abstract class BaseHiltFragment extends BaseRecyclerFragment implements G
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // getContext uses this flag to keep returning the wrapper after super.getContext()
             // becomes null.
-            contextNeedsFix = HiltContextUtils.isHiltContext(super.getContext());
+            contextNeedsFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseHiltFragment extends BaseRecyclerFragment implements G
             // Set before injecting, because both onAttach overloads call this and the fragment
             // must be injected only once.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((CartFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class BaseHiltFragment extends BaseRecyclerFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

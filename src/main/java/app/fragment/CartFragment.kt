@@ -36,9 +36,9 @@ import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.common2.WindowStyler
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import core.CoreApp
-import launcher.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.items.EmptyItem
 import resource.Error
 import resource.Failure
@@ -58,7 +58,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
     private val cartViewModel: CartViewModel by viewModels()
 
     private var selectedItem: CartItems? = null
-    private var resultLauncher: ResultLauncher<Intent>? = null
+    private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private var toolbar: Toolbar? = null
     private var checkoutBinding: ButtonBaseBinding? = null
 
@@ -71,9 +71,9 @@ class CartFragment : BaseHiltFragment(), CartListener {
         // Registered in onCreate because activity-result launchers must be registered before the
         // fragment reaches STARTED. A RESULT_OK result with no data Intent does nothing.
         resultLauncher =
-            registerForActivityResult(StartActivityContract()) { result: ActivityResult ->
-                if (result.b() == Activity.RESULT_OK) {
-                    val intent = result.a()
+            registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val intent = result.data
                     if (intent != null) {
                         if (intent.hasExtra("order_id")) {
                             val orderId = intent.getStringExtra("order_id")
@@ -97,7 +97,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
                             }
                         }
                     }
-                } else if (result.b() == Activity.RESULT_FIRST_USER) {
+                } else if (result.resultCode == Activity.RESULT_FIRST_USER) {
                     showProgressDialog()
                     loadData()
                 }
@@ -117,14 +117,12 @@ class CartFragment : BaseHiltFragment(), CartListener {
         super.onViewCreated(view, savedInstanceState)
         inflateTertiaryView(LayoutIds.toolbar)
         WindowStyler.setWindowBackgroundColor(activity?.window, -1)
-        binding.recycler.setPadding(0, 0, 0, 0)
+        binding.recyclerView.setPadding(0, 0, 0, 0)
         toolbar = tertiaryView?.findViewById(ViewIds.toolbar)
-        binding.recycler.L1()
-        viewModel.initList()
-        viewModel.initAdapter()
-        binding.checkout.actionButton?.setOnClickListener(this)
+        binding.recyclerView.removeItemSpacing()
+        binding.retryLayout.btnRetry.setOnClickListener(this)
         // The checkout button lives in a stub that is inflated once the cart has items
-        binding.cartStub.viewStub?.setOnInflateListener { _: ViewStub?, inflated: View ->
+        binding.primaryStub.viewStub?.setOnInflateListener { _: ViewStub?, inflated: View ->
             checkoutBinding = DataBindingUtil.bind(inflated)
             checkoutBinding?.actionButton?.isEnabled = true
             checkoutBinding?.actionButton?.isActivated = true
@@ -132,10 +130,10 @@ class CartFragment : BaseHiltFragment(), CartListener {
             checkoutBinding?.actionButton?.setOnClickListener { onCheckoutClick(it) }
         }
         toolbar?.let {
-            setupToolbar(it)
-            actionBar?.s(true)
-            actionBar?.w(DrawableIds.ic_back_arrow)
-            actionBar?.z(AppStrings.cart)
+            setToolbar(it)
+            actionBar()?.setDisplayHomeAsUpEnabled(true)
+            actionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            actionBar()?.setTitle(AppStrings.cart)
         }
         // Loads pass cartUpdate = false and updates pass true, which decides whether removal
         // analytics run. A null result, or a null from take(), is ignored.
@@ -149,13 +147,13 @@ class CartFragment : BaseHiltFragment(), CartListener {
 
     override fun onClick(view: View?) {
         if (view?.id == ViewIds.btn_retry) {
-            if (!isContentEmpty) loadData()
+            if (!isContentEmpty()) loadData()
         }
     }
 
     override fun loadData() {
         // Offline, the dialog is dismissed and the empty state is shown, so no request is made.
-        if (viewModel.canLoadMore() && !isContentEmpty) {
+        if (viewModel.canLoadMore() && !isContentEmpty()) {
             if (!NetworkUtils.isConnected(requireContext())) {
                 hideProgressDialog()
                 showEmptyState()
@@ -196,8 +194,8 @@ class CartFragment : BaseHiltFragment(), CartListener {
     override fun onItemQuantityChanged(cartItem: CartItems, position: Int) {
         TapAlertFragment.newInstance(
             message = getString(AppStrings.cart_remove_item_message),
-            negativeText = getString(AppStrings.community_no),
-            positiveText = getString(AppStrings.community_yes)
+            primary = getString(AppStrings.community_no),
+            secondary = getString(AppStrings.community_yes)
         ) { whichButton: String, _: Bundle? ->
             // The secondary button confirms the removal
             if (whichButton == "button_secondary_secondary") {
@@ -210,11 +208,11 @@ class CartFragment : BaseHiltFragment(), CartListener {
 
     private fun onCheckoutClick(view: View) {
         // Checkout is blocked while any item row has stockStatus "outofstock".
-        if (viewModel.adapter.items.any { it is CartItemViewHolder && it.cartItem.stockStatus == "outofstock" }) {
+        if ((0 until viewModel.getItemCount()).map(viewModel::getItem).any { it is CartItemViewHolder && it.cartItem.stockStatus == "outofstock" }) {
             SnackbarHelper.createCustomSnackbar(
                 view,
                 getString(AppStrings.cart_checkout_product_not_available_msg)
-            ).W()
+            ).show()
         } else {
             if (!NetworkUtils.isConnected(requireContext())) {
                 ToastHelper.showToast(
@@ -262,9 +260,9 @@ class CartFragment : BaseHiltFragment(), CartListener {
             hideProgressDialog()
             // The view-cart event fires only while the list holds a single EmptyItem. This check
             // must run before clearItems below empties the list.
-            if (viewModel.adapter.items.size == 1 && viewModel.adapter.items[0] is EmptyItem)
+            if (viewModel.getItemCount() == 1 && viewModel.getItem(0) is EmptyItem)
                 EcommerceAnalytics.trackViewCart(resource.data.data, resource.data.data?.currency)
-            viewModel.clearItems()
+            viewModel.clearData()
             // Throws if the response has no itemCount.
             CartPrefs.setCartItemCount(requireContext(), resource.data.data?.itemCount!!)
             EcommerceAnalytics.saveCartItemsNumber(resource.data.data?.itemCount)
@@ -293,9 +291,9 @@ class CartFragment : BaseHiltFragment(), CartListener {
                 showError(Exception(resource.data?.message))
             } else {
                 SnackbarHelper.createCustomSnackbar(
-                    binding.recycler.rootView,
+                    binding.recyclerView.rootView,
                     resource.data?.message
-                ).W()
+                ).show()
             }
         } else if (resource is Failure) {
             hideProgressDialog()
@@ -303,9 +301,9 @@ class CartFragment : BaseHiltFragment(), CartListener {
                 showError(Exception(resource.data))
             } else {
                 SnackbarHelper.createCustomSnackbar(
-                    binding.recycler.rootView,
+                    binding.recyclerView.rootView,
                     Exception(resource.data).message
-                ).W()
+                ).show()
             }
         }
     }
@@ -325,7 +323,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
     private fun showEmptyCart() {
         viewModel.addItem(EmptyCartViewHolder())
         // Hides checkout when the cart is empty. showCartItems makes it visible again.
-        binding.cartStub.viewStub?.visibility = View.GONE
+        binding.primaryStub.viewStub?.visibility = View.GONE
     }
 
     /**
@@ -356,7 +354,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
                 inflatePrimaryView(LayoutIds.layout_proceed_checkout)
                 firstLoad = false
             }
-            binding.cartStub.viewStub?.visibility = View.VISIBLE
+            binding.primaryStub.viewStub?.visibility = View.VISIBLE
         }
     }
 }

@@ -116,7 +116,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             54 to "com.dallenia.recipe.ui.CuisineRecipesListActivity",
             64 to "com.dallenia.recipe.ui.CuisineRecipeActivity",
             56 to "com.dallenia.products.ui.ProductsLandingActivity",
-            66 to "com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2"
+            66 to "com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2",
+            74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity"
         )
     }
 }

@@ -437,6 +437,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
       "layout_product_bought", "app.ui.binding.BoughtProductBinding",
       "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
+      // shopping: the cart's checkout button
+      "layout_proceed_checkout", "app.databinding7.CheckoutButtonBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

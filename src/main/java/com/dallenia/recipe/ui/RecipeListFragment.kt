@@ -101,7 +101,7 @@ class RecipeListFragment : BaseRecyclerFragment() {
     val recyclerView = binding.recyclerView
     recyclerView.setPadding(0, 0, 0, 0)
     toolbar = tertiaryView?.findViewById(Ids.toolbar)
-    recyclerView.L1()
+    recyclerView.removeItemSpacing()
 
     toolbar?.let {
       setSupportActionBar(it)
@@ -110,7 +110,7 @@ class RecipeListFragment : BaseRecyclerFragment() {
         setDisplayHomeAsUpEnabled(true)
         setDisplayShowHomeEnabled(true)
         setHomeAsUpIndicator(Drawables.ic_back_arrow)
-        subscribe(label)
+        setTitle(label)
       }
     }
   }

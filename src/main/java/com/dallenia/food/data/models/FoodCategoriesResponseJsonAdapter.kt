@@ -53,7 +53,7 @@ class FoodCategoriesResponseJsonAdapter constructor(moshi: Moshi) : JsonAdapter<
         val value_ = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("categories")
-        this.categoriesAdapter.toJson(writer, value_.categories)
+        this.categoriesAdapter.toJson(writer, value_!!.categories)
         writer.endObject()
     }
 
