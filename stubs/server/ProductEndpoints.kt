@@ -37,6 +37,12 @@ internal class ProductEndpoints private constructor(private val server: StubServ
         return Json.ok(copy)
     }
 
+    /** A product's details ("master_product_key"), from the data file's product_details. */
+    private fun productDetail(request: StubServer.Request): Any {
+        val key = request.param("master_product_key")
+        return Json.ok(Json.copy(data().getJSONObject("product_details").optJSONObject(key) ?: throw StubServer.Refused(404, "No product $key")))
+    }
+
     /** Marks the product ("master_product_key") bought or not ("status"). */
     private fun buy(request: StubServer.Request): Any {
         val fields = request.form()
@@ -74,6 +80,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
             server.on("GET", "/product/category", endpoints::categories)
             server.on("GET", "/product/sub_category", endpoints::subCategories)
             server.on("GET", "/product/sub_category/detail", endpoints::detail)
+            server.on("GET", "/product/detail", endpoints::productDetail)
             server.on("POST", "/product/bought", endpoints::buy)
             server.on("GET", "/product/bought", endpoints::boughtList)
         }

@@ -21,6 +21,10 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
 
     private fun cart(request: StubServer.Request): Any = Json.ok(cartJson(owner(request)))
 
+    /** The shop's state for the account: open, its cart's item count and its shop id (the account). */
+    private fun config(request: StubServer.Request): Any = Json.ok(JSONObject().put("store_enabled", true)
+        .put("cart_item_count", cartJson(owner(request)).getInt("item_count")).put("commerce_user_id", owner(request)))
+
     private fun addItem(request: StubServer.Request): Any {
         val fields = fields(request)
         val id = fields["id"] ?: fields["product_id"] ?: ""
@@ -187,6 +191,7 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
         fun register(server: StubServer) {
             val endpoints = ShoppingEndpoints(server)
             server.on("GET", "$BASE/v2/cart", endpoints::cart)
+            server.on("GET", "$BASE/v1/store/config", endpoints::config)
             server.on("POST", "$BASE/v2/cart/add-item", endpoints::addItem)
             server.on("POST", "$BASE/v2/cart/item/{key}", endpoints::updateItem)
             server.on("DELETE", "$BASE/v2/cart/item/{key}", endpoints::removeItem)

@@ -17,6 +17,7 @@ sealed class ApiResult<out T> {
 
     data class Exception(val value: Throwable) : ApiResult<Nothing>() {
         val data: Throwable get() = value
+        val throwable: Throwable get() = value
     }
 }
 

@@ -6,6 +6,7 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
+import com.dallenia.ecommerce.cart.data.models.CartConfigResponse
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.dallenia.ecommerce.cart.endpoint.CartEndPoint
 import com.dallenia.utils.network.Response
@@ -83,4 +84,14 @@ class CartNetworkRepository(
             Failure(Throwable(errorBody().toString()))
         }
     }
+
+    /** The shop's state for the user (store/config), with the user's shop id. */
+    suspend fun fetchCartConfigData(): Resource<Response<CartConfigResponse>> =
+        cartEndPoint.fetchCartConfigData(CommerceUrlBuilder.buildV1Url(context, "store/config")).run {
+            if (isSuccessful) {
+                if (body()?.isSuccess == true) Success(body()!!) else Error(body()!!)
+            } else {
+                Failure(Throwable(errorBody().toString()))
+            }
+        }
 }

@@ -1,6 +1,7 @@
 package app.cart2
 
 import resource.Resource
+import com.dallenia.ecommerce.cart.data.models.CartConfigResponse
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.dallenia.utils.network.Response
 
@@ -20,4 +21,6 @@ class CartRepository(private val networkRepository: CartNetworkRepository) {
         hashMap: HashMap<String, String>,
         id: String?
     ): Resource<Response<CartDataResponse>> = networkRepository.updateItemQuantity(hashMap, id)
+
+    suspend fun fetchCartConfigData(): Resource<Response<CartConfigResponse>> = networkRepository.fetchCartConfigData()
 }

@@ -65,6 +65,10 @@ import app.cart2.CartNetworkRepository;
 import app.cart2.CartRepository;
 import app.fragment.CartFragment;
 import com.dallenia.ecommerce.cart.viewmodel.CartViewModel;
+// shopping: a product's details
+import com.dallenia.products.v2.viewmodels.ProductDetailViewModel;
+import com.dallenia.products.v2.data.ProductsEndPointsV2;
+import app.network.RetrofitFactory;
 // login2
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
@@ -159,6 +163,7 @@ public final class DaggerAppComponent {
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
                     "com.dallenia.ecommerce.cart.viewmodel.CartViewModel",
+                    "com.dallenia.products.v2.viewmodels.ProductDetailViewModel",
                     // home
                     "com.velvovan.app.data.viewmodels.AppViewModel",
                     // login2
@@ -471,6 +476,7 @@ public final class DaggerAppComponent {
         public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
         public Provider<CartViewModel> cartViewModelProvider;
+        public Provider<ProductDetailViewModel> productDetailViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
         // home
@@ -554,6 +560,10 @@ public final class DaggerAppComponent {
             return new CartRepository(this.cartNetworkRepository());
         }
 
+        public static product.ProductRepository getProductRepository(ViewModelCImpl viewModelComponent) {
+            return new product.ProductRepository(RetrofitFactory.retrofit().create(ProductsEndPointsV2.class));
+        }
+
         // home
         public static AppRepository getAppRepository(ViewModelCImpl viewModelComponent) {
             return viewModelComponent.appRepository();
@@ -581,6 +591,7 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
                     .put("com.dallenia.ecommerce.cart.viewmodel.CartViewModel", (Provider) this.cartViewModelProvider)
+                    .put("com.dallenia.products.v2.viewmodels.ProductDetailViewModel", (Provider) this.productDetailViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     // home
@@ -609,6 +620,7 @@ public final class DaggerAppComponent {
             this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 3);
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
             this.cartViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1300);
+            this.productDetailViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1301);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
             // home
@@ -649,8 +661,10 @@ public final class DaggerAppComponent {
                         return (T)new TAPOrderHistoryViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getOrderRepository(viewModelComponent));
                     case 4:
                         return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 1301:
+                        return (T)new ProductDetailViewModel(ViewModelCImpl.getProductRepository(viewModelComponent));
                     case 1300:
-                        return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent));
+                        return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)));
                     case 1:
                         return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 2:

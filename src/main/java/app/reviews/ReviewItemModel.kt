@@ -230,6 +230,11 @@ class ReviewItemModel(
         }
     }
 
+    /** Undoes the local like toggle when the server did not take it. */
+    fun resetLike() = toggleLike()
+
+    fun resetDislike() = toggleDislike()
+
     private fun toggleLike() {
         disliked.get()?.apply {
             disliked.set(!this)

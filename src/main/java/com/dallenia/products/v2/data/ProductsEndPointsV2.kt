@@ -1,5 +1,7 @@
 package com.dallenia.products.v2.data
 
+import com.dallenia.products.data.dtos.ProductVariationResponse
+import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ProductReviewEntityV2
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
@@ -18,6 +20,15 @@ interface ProductsEndPointsV2 {
     fun getProductInfoAndProductList(
         @Query("master_product_key") masterProductKey: String
     ): Flowable<Response<ProductSubCategoryDetailEntityV2>>
+
+    @GET("product/detail")
+    fun getProductDetails(@Query("master_product_key") masterProductKey: String): Flowable<Response<ProductDetailsEntityV2>>
+
+    @GET("product/variation")
+    fun getProductVariation(
+        @Query("sku") sku: String?,
+        @Query("variation_id") variationId: String?
+    ): Flowable<Response<ProductVariationResponse>>
 
     @GET("product/reviews")
     fun getProductReviews(

@@ -50,13 +50,15 @@ import app.reviews.ProductShortInfoItem
 import app.reviews.ReviewItemModel
 import app.reviews.ReviewsListModel
 import app.reviews.VariationListHolder
+import deeplink.ProductDetailCallback
 
 /**
  * Product detail screen. It loads details for masterProductKey and builds the list from them. It
  * also handles variation changes, add to cart, and review likes and dislikes.
  */
-class ProductDetailFragment : BaseFragment(),
-    ReviewItemModel.ReviewListener,
+class ProductDetailFragment : ProductDetailHiltFragment(),
+    ReviewItemModel.ReviewItemListener,
+    ProductDetailCallback,
     VariationListHolder.VariationChangeListener,
     ReviewsListModel.ReviewsListListener,
     ProductShortInfoItem.ActionListener,
@@ -176,18 +178,18 @@ class ProductDetailFragment : BaseFragment(),
                 R.color.feed_list_bg
             )
         )
-        WindowStyler.setStatusBarColor(requireContext(), activity?.window, R.color.feed_list_bg)
+        WindowStyler.setStatusBarColor(activity?.window, ColorResources.getColor(R.color.feed_list_bg))
         // View.setPadding takes pixels, not dp.
         binding.recyclerView.setPadding(0,8,0,8)
-        binding.recyclerView.L1()
-        binding.recyclerView.m(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.removeItemSpacing()
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
         // Needed for onCreateOptionsMenu to be called.
         setHasOptionsMenu(true)
 
         // The listener is set before any data loads because the stub is inflated later, from the
         // details observer. By then productDetails and buyingInfoList are filled, and
         // onStubInflated depends on that.
-        binding.bottomStub.h()?.setOnInflateListener { viewStub, view ->
+        binding.secondaryStub.viewStub?.setOnInflateListener { viewStub, view ->
             onStubInflated(viewStub, view)
         }
 
@@ -216,8 +218,8 @@ class ProductDetailFragment : BaseFragment(),
                                 System.currentTimeMillis()
                             )
                         }
-                        ProductAnalyticsTracker.trackCartItemAdded(getVariationId())
-                        ProductAnalyticsTracker.trackAddToCartSimple(
+                        ProductAnalyticsTracker.saveLastCartAdd(getVariationId())
+                        ProductAnalyticsTracker.trackAddToCartPrice(
                             productDetails?.productDetail?.title,
                             productDetails?.product?.mappings?.categoryKey,
                             productDetails?.dynamicAttributes?.data?.response?.salePrice,
@@ -226,7 +228,7 @@ class ProductDetailFragment : BaseFragment(),
                             productDetails?.productDetail?.thumbImage,
                             quantity
                         )
-                        CartMenuHandler.onMenuItemPrepared(requireContext())
+                        requireActivity().invalidateOptionsMenu()
                     }
 
                     is ApiError -> {
@@ -269,7 +271,7 @@ class ProductDetailFragment : BaseFragment(),
                             // Throws if the host activity is not an AppCompatActivity.
                             val abar = (activity as AppCompatActivity).supportActionBar
                             val productLabel = getString(R.string.product_details)
-                            abar?.subscribe(productLabel)
+                            abar?.title = productLabel
 
                             val imgCount = productDetail.productDetail?.listImages?.size ?: 0
 
@@ -432,7 +434,7 @@ class ProductDetailFragment : BaseFragment(),
                             if (productDetail.checkoutType == "affiliate") {
                                 productDetail.listProductBuyingInfo?.let { buyingInfoEntities ->
                                     if (buyingInfoEntities.isNotEmpty()) {
-                                        inflateFooter(R.layout.layout_shop_from)
+                                        inflateSecondaryView(R.layout.layout_shop_from)
                                     }
                                 }
                             } else {
@@ -441,11 +443,11 @@ class ProductDetailFragment : BaseFragment(),
                                 if (productStockStatus == "outofstock") {
                                     productDetail.listProductBuyingInfo?.let { buyingInfoEntities ->
                                         if (buyingInfoEntities.isNotEmpty()) {
-                                            inflateFooter(R.layout.layout_shop_from)
+                                            inflateSecondaryView(R.layout.layout_shop_from)
                                         }
                                     }
                                 } else {
-                                    inflateFooter(R.layout.layout_add_buy)
+                                    inflateSecondaryView(R.layout.layout_add_buy)
                                 }
                             }
 
@@ -494,11 +496,11 @@ class ProductDetailFragment : BaseFragment(),
                     }
 
                     is ApiError -> {
-                        showErrorState(Exception(it.data?.message))
+                        showError(Exception(it.data?.message))
                     }
 
                     is ApiFailure -> {
-                        showErrorState(Exception(it.throwable))
+                        showError(Exception(it.throwable))
                         Logger.debug("ProductDetFragment", "Exception in getProductDetailsResponse: $it.throwable")
                     }
                     else -> {}
@@ -519,8 +521,8 @@ class ProductDetailFragment : BaseFragment(),
                             // The quantity starts again at 1 for each new variation, and that is
                             // the amount add-to-cart sends.
                             quantity = 1
-                            getRecyclerAdapter().K()
-                            binding.recyclerView.A1(0)
+                            viewModel.getAdapter().notifyDataSetChanged()
+                            binding.recyclerView.smoothScrollToPosition(0)
                         }
                     }
 
@@ -558,7 +560,7 @@ class ProductDetailFragment : BaseFragment(),
      * combination, and handleAddToCart later refuses it. Offline, the empty state replaces the
      * list.
      */
-    override fun onVariationChanged(sku: String?, variationId: String?) {
+    override fun onVariationChanged(sku: String, variationId: String?) {
         variationChosen = true
         selectedVariationId = variationId
 
@@ -597,7 +599,7 @@ class ProductDetailFragment : BaseFragment(),
             val requestMap = HashMap<String, String>()
             // The item has already flipped its state. The request carries that new state, and a
             // null state counts as not disliked.
-            val isDisliked = viewModel.getDislikeState().get() as Boolean?
+            val isDisliked = viewModel.disliked.get() as Boolean?
             if (isDisliked == true) {
                 requestMap["action"] = "dislike"
             } else {
@@ -605,20 +607,20 @@ class ProductDetailFragment : BaseFragment(),
             }
             // A review without an id sends the string "null".
             requestMap["product_review_id"] =
-                viewModel.getReview()?.productReviewId.toString()
-            getReviewViewModel().dislikeReview(requestMap)
+                viewModel.review?.productReviewId.toString()
+            productViewModel.dislikeReview(requestMap)
                 .observe(viewLifecycleOwner) { responseModel ->
                     when (responseModel) {
                         is ApiSuccess -> {
                             if (isFragmentDetached()) return@observe
                             val likeDisLikeEntity = responseModel.data
-                            viewModel.updateFromResponse(
+                            viewModel.updateLikes(
                                 likeDisLikeEntity
                             )
 
                             // Only adding a dislike is tracked, not removing one.
                             if (isDisliked == true) {
-                                ProductAnalyticsTracker.trackDislikeReview(viewModel.getTrackingLabel())
+                                ProductAnalyticsTracker.trackDislikeReview(viewModel.masterProductKey)
                             }
                         }
 
@@ -660,26 +662,26 @@ class ProductDetailFragment : BaseFragment(),
             viewModel.resetLike()
         } else {
             val requestMap = HashMap<String, String>()
-            val isLiked = viewModel.getLikeState().get() as Boolean?
+            val isLiked = viewModel.liked.get() as Boolean?
             if (isLiked == true) {
                 requestMap["action"] = "like"
             } else {
                 requestMap["action"] = "remove_like"
             }
             requestMap["product_review_id"] =
-                viewModel.getReview()?.productReviewId.toString()
-            getReviewViewModel().likeReview(requestMap)
+                viewModel.review?.productReviewId.toString()
+            productViewModel.likeReview(requestMap)
                 .observe(viewLifecycleOwner) { responseModel ->
                     when (responseModel) {
                         is ApiSuccess -> {
                             if (isFragmentDetached()) return@observe
                             val likeDisLikeEntity = responseModel.data
-                            viewModel.updateFromResponse(
+                            viewModel.updateLikes(
                                 likeDisLikeEntity
                             )
 
                             if (isLiked == true) {
-                                ProductAnalyticsTracker.trackLikeReview(viewModel.getTrackingLabel())
+                                ProductAnalyticsTracker.trackLikeReview(viewModel.masterProductKey)
                             }
                         }
 
@@ -706,9 +708,12 @@ class ProductDetailFragment : BaseFragment(),
         }
     }
 
-    override fun onWriteReviewClicked(review: WriteReview?, detail: ProductDetail?) {
+    override fun onWriteReviewRequested(review: WriteReview?, detail: ProductDetail?) {
         ProductReviewsActivityV2.start(requireContext(), masterProductKey, review, detail)
     }
+
+    override fun onWriteReviewClicked(productDetail: ProductDetail?, masterProductKey: String?) =
+        onWriteReviewRequested(productDetails?.writeReview, productDetail)
 
     /**
      * Uses the same checks as the footer choice in the details observer, so the binding matches
@@ -829,7 +834,7 @@ class ProductDetailFragment : BaseFragment(),
     }
 
     private fun openCartPage(v: View?) {
-        binding.recyclerView.A1(2)
+        binding.recyclerView.smoothScrollToPosition(2)
         ProductAnalyticsTracker.trackShopNow("PDP")
     }
 
@@ -1012,8 +1017,8 @@ class ProductDetailFragment : BaseFragment(),
     }
 
     override fun onActionRequested() {
-        binding.recyclerView.s1(
-            getListItemCount() - 2
+        binding.recyclerView.smoothScrollToPosition(
+            viewModel.getItemCount() - 2
         )
     }
 }
