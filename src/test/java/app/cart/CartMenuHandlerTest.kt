@@ -1,0 +1,48 @@
+package app.cart
+
+import androidx.appcompat.widget.Toolbar
+import app.main.AppActivity
+import com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class CartMenuHandlerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun onceTheShopSaysItIsOpenTheHomesCartIconOpensTheCart() {
+        FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        fun cartItem(home: AppActivity) = home.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_cart)
+
+        // The first start asks the shop for its config; the cart shows from then on.
+        val first = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        assertFalse(cartItem(first).isVisible)
+        waitFor { CartPrefs.getCommerceUserId(app) == "parent@example.com" }
+        assertTrue(CartPrefs.isCartAvailable(app))
+
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        assertTrue(cartItem(home).isVisible)
+        cartItem(home).actionView!!.performClick()
+        assertEquals(TAPCartActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+}
