@@ -56,7 +56,7 @@ import deeplink.ProductDetailCallback
  * Product detail screen. It loads details for masterProductKey and builds the list from them. It
  * also handles variation changes, add to cart, and review likes and dislikes.
  */
-class ProductDetailFragment : ProductDetailHiltFragment(),
+class ProductDetailFragment : BaseRecyclerFragment(),
     ReviewItemModel.ReviewItemListener,
     ProductDetailCallback,
     VariationListHolder.VariationChangeListener,
