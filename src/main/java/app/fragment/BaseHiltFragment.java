@@ -104,7 +104,10 @@ public abstract class BaseHiltFragment extends BaseRecyclerFragment implements G
             // Set before injecting, because both onAttach overloads call this and the fragment
             // must be injected only once.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((CartFragment) UnsafeCasts.unsafeCast(this));
+            // Only the cart has members to inject; the other list pages need only the view model factory.
+            if (this instanceof CartFragment) {
+                ((FragmentInjector) generatedComponent()).inject((CartFragment) UnsafeCasts.unsafeCast(this));
+            }
         }
     }
 

@@ -24,7 +24,7 @@ import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
-import q.d_2
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.ViewCompat
 
 /**
@@ -81,7 +81,7 @@ class ProductBuyingInfoViewHolder(
             // Every corner is rounded with the same 12f radius.
             val shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, 12f).build()
             val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
-            shapeDrawable.b0(ColorStateList.valueOf(ColorResources.getColor(ColorIds.product_coupon_background)))
+            shapeDrawable.setFillColor(ColorStateList.valueOf(ColorResources.getColor(ColorIds.product_coupon_background)))
             ViewCompat.setBackground(view, shapeDrawable)
         }
 
@@ -121,8 +121,8 @@ class ProductBuyingInfoViewHolder(
             // Null or empty target URLs do nothing. Otherwise the URL is trimmed first, because
             // surrounding whitespace would end up in the parsed Uri.
             if (!it.targetUrl.isNullOrEmpty()) {
-                val urlIntent = d_2.b_2().a()
-                urlIntent.a(
+                val urlIntent = CustomTabsIntent.Builder().build()
+                urlIntent.launchUrl(
                     context, Uri.parse(it.targetUrl.trim())
                 )
                 Logger.log("ProductAffiliatesViewHolder", "target id is: ${it.targetID}")

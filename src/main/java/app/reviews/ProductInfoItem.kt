@@ -303,11 +303,11 @@ class ProductInfoItem(
                 // 150 is passed as the length at which the see-more label is offered.
                 val htmlText = Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY).toString()
                 val exp = context.getString(R.string.products_see_more_q)
-                setExpandableText(htmlText, exp, 150, viewMoreClickCB = null, isHtmlText = true, eventName = "product desc see more")
+                setExpandableText(htmlText, exp, 150, onClickListener = null, targetSource = "product desc see more")
             } else {
                 val htmlText = Html.fromHtml(desc).toString()
                 val exp = context.getString(R.string.products_see_more_q)
-                setExpandableText(htmlText, exp, 150, viewMoreClickCB = null, isHtmlText = true, eventName = "product desc see more")
+                setExpandableText(htmlText, exp, 150, onClickListener = null, targetSource = "product desc see more")
             }
         }
     }

@@ -17,7 +17,7 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import base.BaseRowItem
 
 /**

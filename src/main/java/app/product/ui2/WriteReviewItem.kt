@@ -23,7 +23,7 @@ class WriteReviewItem(
     }
 
     fun interface WriteReviewListener {
-        fun onWriteReviewClicked(productDetail: ProductDetailsEntityV2.ProductDetail?, badgeName: String)
+        fun onWriteReviewClicked(productDetail: ProductDetailsEntityV2.ProductDetail?, badgeName: String?)
     }
 
     companion object WriteReviewBindings {

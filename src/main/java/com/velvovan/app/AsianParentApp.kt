@@ -117,6 +117,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             64 to "com.dallenia.recipe.ui.CuisineRecipeActivity",
             56 to "com.dallenia.products.ui.ProductsLandingActivity",
             66 to "com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2",
+            67 to "com.dallenia.products.v2.ui.ProductDetailActivity",
             74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity"
         )
     }

@@ -439,6 +439,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
       // shopping: the cart's checkout button
       "layout_proceed_checkout", "app.databinding7.CheckoutButtonBinding",
+      // shopping: a product's details rows and footers
+      "row_our_promises_list", "app.ui.binding.OurPromisesListBinding",
+      "layout_product_image_view_pager", "app.ui.binding.ProductImagePagerBinding",
+      "layout_product_affiliate", "app.ui.binding.ProductAffiliateBinding",
+      "layout_affiliate_divider", "app.ui.binding.AffiliateDividerBinding",
+      "layout_product_affiliates", "app.ui.binding.AffiliateItemBinding",
+      "layout_product_detail_short_infos", "app.ui.binding.ProductShortInfoBinding",
+      "layout_product_information", "app.ui.binding.ProductInfoBinding",
+      "layout_variations_list", "app.ui.binding.VariationsListBinding",
+      "layout_specifications", "app.ui.binding.LayoutVariationsBinding",
+      "layout_variation_button", "app.ui.binding.VariationButtonBinding",
+      "layout_variation_color", "app.ui.binding.VariationColorBinding",
+      "layout_add_buy", "binding.LayoutAddBuyBinding",
+      "layout_shop_from", "binding.LayoutShopFromBinding",
+      "row_write_review", "app.ui.binding.WriteReviewLayoutBinding",
+      "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -36,7 +36,7 @@ import app.common2.WindowStyler
 import core.CoreApp
 import app.log.Logger
 import products.R
-import app.base2.BaseRecyclerFragment
+import app.fragment.BaseHiltFragment
 import result.ApiError
 import result.ApiFailure
 import result.ApiSuccess
@@ -56,7 +56,7 @@ import deeplink.ProductDetailCallback
  * Product detail screen. It loads details for masterProductKey and builds the list from them. It
  * also handles variation changes, add to cart, and review likes and dislikes.
  */
-class ProductDetailFragment : BaseRecyclerFragment(),
+class ProductDetailFragment : BaseHiltFragment(),
     ReviewItemModel.ReviewItemListener,
     ProductDetailCallback,
     VariationListHolder.VariationChangeListener,
@@ -150,7 +150,7 @@ class ProductDetailFragment : BaseRecyclerFragment(),
                 val shareMessage = shareMessage
 
                 if (shareMessage != null) {
-                    val shareContent = ShareUtils.getShareIntent(shareMessage)
+                    val shareContent = ShareUtils.buildTextShareIntent(shareMessage)
                     startActivity(
                         Intent.createChooser(
                             shareContent, resources?.getText(
@@ -517,7 +517,7 @@ class ProductDetailFragment : BaseRecyclerFragment(),
                         val response = it.data.data
                         response?.let { variationResponse ->
                             detailsAdapter?.updateFromVariation(variationResponse)
-                            imagesAdapter?.setImageUrls(variationResponse.imgUrl as ArrayList<String>)
+                            imagesAdapter?.imageUrls = variationResponse.imgUrl as ArrayList<String>
                             // The quantity starts again at 1 for each new variation, and that is
                             // the amount add-to-cart sends.
                             quantity = 1

@@ -117,7 +117,7 @@ abstract class ProductReviewsBaseFragment : BaseRecyclerFragment(), UserReviewVi
         )
     }
 
-    override fun onLikeClick(viewModel: UserReviewViewModel) {
+    override fun onLikeClicked(viewModel: UserReviewViewModel) {
         if (isFragmentGone()) return
         // Offline, the optimistic toggle is flipped back and no request is sent.
         if (!NetworkUtils.isConnected(requireContext())) {
@@ -129,11 +129,11 @@ abstract class ProductReviewsBaseFragment : BaseRecyclerFragment(), UserReviewVi
             viewModel.toggleLike()
             return
         }
-        val params = HashMap<String, Any?>()
-        Logger.debug(TAG, "isReviewLiked value is: " + viewModel.likedState.value)
+        val params = HashMap<String, String>()
+        Logger.debug(TAG, "isReviewLiked value is: " + viewModel.liked.get())
         // Read once and passed to the handler, so the response is judged against the state at
         // click time, not whatever it is when the reply arrives.
-        val isLiked = viewModel.likedState.value
+        val isLiked = viewModel.liked.get()
         // The state has already been toggled, so true means the user just liked (e.g. false → true
         // sends "like").
         params["action"] = if (isLiked == true) "like" else "remove_like"
@@ -145,7 +145,7 @@ abstract class ProductReviewsBaseFragment : BaseRecyclerFragment(), UserReviewVi
         }
     }
 
-    override fun onDislikeClick(viewModel: UserReviewViewModel) {
+    override fun onDislikeClicked(viewModel: UserReviewViewModel) {
         if (isFragmentGone()) return
         // Offline, the dislike toggle is flipped back and no request is sent.
         if (!NetworkUtils.isConnected(requireContext())) {
@@ -157,9 +157,9 @@ abstract class ProductReviewsBaseFragment : BaseRecyclerFragment(), UserReviewVi
             viewModel.toggleDislike()
             return
         }
-        val params = HashMap<String, Any?>()
-        Logger.debug(TAG, "isReviewDisLiked value is: " + viewModel.dislikedState.value)
-        val isDisliked = viewModel.dislikedState.value
+        val params = HashMap<String, String>()
+        Logger.debug(TAG, "isReviewDisLiked value is: " + viewModel.disliked.get())
+        val isDisliked = viewModel.disliked.get()
         // The state has already been toggled, so true sends "dislike" and false sends
         // "remove_dislike".
         params["action"] = if (isDisliked == true) "dislike" else "remove_dislike"

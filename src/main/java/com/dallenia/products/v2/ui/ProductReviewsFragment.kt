@@ -110,7 +110,7 @@ class ProductReviewsFragment : ProductReviewsBaseFragment(), ReviewSortViewModel
         // viewStub is non-null only until the stub is inflated, so the listener is registered only
         // before the first inflation. It must be set before inflateSecondaryView below, or the
         // sort view model is never bound.
-        binding.secondaryViewStub.viewStub?.apply {
+        binding.secondaryStub.viewStub?.apply {
             setOnInflateListener { stub, inflated ->
                 sortBinding = DataBindingUtil.bind(inflated)
                 sortBinding?.let {
@@ -169,16 +169,16 @@ class ProductReviewsFragment : ProductReviewsBaseFragment(), ReviewSortViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contentContainer.setBackgroundColor(
-            ColorResources.instance.getColor(R.color.product_card_bg),
+        binding.container.setBackgroundColor(
+            ColorResources.getColor(R.color.product_card_bg),
         )
         val padding = resources.getDimension(R.dimen.card_padding).toInt()
         // The bottom padding 8 is raw pixels, while the top uses a dimension resource.
-        binding.contentContainer.setPadding(0, padding, 0, 8)
+        binding.container.setPadding(0, padding, 0, 8)
         val params = binding.recyclerView.layoutParams as FrameLayout.LayoutParams
         params.topMargin =
             resources.getDimension(R.dimen.product_recycler_top_margin_from_spinner).toInt()
-        binding.primaryViewStub.viewStub?.apply {
+        binding.primaryStub.viewStub?.apply {
             // The listener must be registered before inflatePrimaryView so the write-review row
             // gets its view model.
             setOnInflateListener { stub, inflated ->
