@@ -747,9 +747,9 @@ class ProductDetailFragment : BaseHiltFragment(),
     }
 
     private fun bindAddBuyButtons(view: View) {
-        // getBinding returns null for a view without a binding, and the safe calls below then do
-        // nothing.
-        addBuyBinding = DataBindingUtil.getBinding(view)
+        // bind returns the view's binding (made here when the stub's own listener was replaced); the safe calls below
+        // do nothing without one.
+        addBuyBinding = DataBindingUtil.bind(view)
         addBuyBinding?.addToCartButton?.isEnabled = true
         addBuyBinding?.addToCartButton?.isActivated = true
         addBuyBinding?.buyNowButton?.isEnabled = true
@@ -763,7 +763,7 @@ class ProductDetailFragment : BaseHiltFragment(),
     }
 
     private fun bindShopFromButtons(view: View) {
-        shopFromBinding = DataBindingUtil.getBinding(view)
+        shopFromBinding = DataBindingUtil.bind(view)
         shopFromBinding?.cartButton?.isEnabled = true
         shopFromBinding?.cartButton?.isActivated = true
         shopFromBinding?.cartButton?.setOnClickListener { openCartPage(it) }

@@ -1,0 +1,57 @@
+package com.dallenia.products.v2.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.cart2.CartNetworkRepository
+import app.cart2.CartRepository
+import cartapi.CartEndPointProvider
+import core.CoreApp
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import resource.Success
+import server.StubServer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailFragmentTest {
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+    private val app = RuntimeEnvironment.getApplication() as CoreApp
+
+    @After
+    fun stop() = server.stop()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aProductsDetailsShowAndAddToCartPutsItInTheAccountsCart() {
+        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        val intent = app.createIntent(67)!!.putExtra("master_product_key", "glass_bottle_240").putExtra("source", "test")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        val root = activity.window.decorView
+        // The details list shows the product; an in-stock commerce product gets the add/buy footer.
+        waitFor { texts(root).contains("Glass bottle 240 ml") && views(root).any { it.id == com.velvovan.app.R.id.add_to_cart_button } }
+
+        views(root).first { it.id == com.velvovan.app.R.id.add_to_cart_button }.performClick()
+        // The shop makes the account's commerce id first, then the server keeps the item in its cart.
+        waitFor { runBlocking { cartCount() } > 0 }
+        assertEquals(1, runBlocking { cartCount() })
+    }
+
+    private suspend fun cartCount(): Int {
+        val cart = CartRepository(CartNetworkRepository(CartEndPointProvider.provide(), RuntimeEnvironment.getApplication())).fetchCartItems()
+        return ((cart as? Success)?.data?.data?.cartItems?.size) ?: 0
+    }
+}
