@@ -60,6 +60,15 @@ import order.injection.OrderDetailsInjector;
 import orderapi.OrderEndpointProvider;
 import orderdata.OrderRemoteSource;
 import orderdata.OrderRepository;
+// shopping: the cart
+import app.cart2.CartNetworkRepository;
+import app.cart2.CartRepository;
+import app.fragment.CartFragment;
+import com.dallenia.ecommerce.cart.viewmodel.CartViewModel;
+// shopping: a product's details
+import com.dallenia.products.v2.viewmodels.ProductDetailViewModel;
+import com.dallenia.products.v2.data.ProductsEndPointsV2;
+import app.network.RetrofitFactory;
 // login2
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
@@ -153,6 +162,8 @@ public final class DaggerAppComponent {
                     // shopping
                     "com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel",
+                    "com.dallenia.ecommerce.cart.viewmodel.CartViewModel",
+                    "com.dallenia.products.v2.viewmodels.ProductDetailViewModel",
                     // home
                     "com.velvovan.app.data.viewmodels.AppViewModel",
                     // login2
@@ -399,6 +410,11 @@ public final class DaggerAppComponent {
         public void injectLoginFragment(LoginFragment loginFragment) {
         }
 
+        // shopping
+        @Override
+        public void inject(CartFragment cartFragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
@@ -459,6 +475,8 @@ public final class DaggerAppComponent {
         // shopping
         public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
+        public Provider<CartViewModel> cartViewModelProvider;
+        public Provider<ProductDetailViewModel> productDetailViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
         // home
@@ -530,6 +548,22 @@ public final class DaggerAppComponent {
             return new OrderRepository(this.orderRemoteSource());
         }
 
+        public static CartRepository getCartRepository(ViewModelCImpl viewModelComponent) {
+            return viewModelComponent.cartRepository();
+        }
+
+        public final CartNetworkRepository cartNetworkRepository() {
+            return new CartNetworkRepository(CartEndPointProvider.provide(), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(this.singletonComponent)));
+        }
+
+        public final CartRepository cartRepository() {
+            return new CartRepository(this.cartNetworkRepository());
+        }
+
+        public static product.ProductRepository getProductRepository(ViewModelCImpl viewModelComponent) {
+            return new product.ProductRepository(RetrofitFactory.retrofit().create(ProductsEndPointsV2.class));
+        }
+
         // home
         public static AppRepository getAppRepository(ViewModelCImpl viewModelComponent) {
             return viewModelComponent.appRepository();
@@ -556,6 +590,8 @@ public final class DaggerAppComponent {
                     // shopping
                     .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
+                    .put("com.dallenia.ecommerce.cart.viewmodel.CartViewModel", (Provider) this.cartViewModelProvider)
+                    .put("com.dallenia.products.v2.viewmodels.ProductDetailViewModel", (Provider) this.productDetailViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     // home
@@ -583,6 +619,8 @@ public final class DaggerAppComponent {
             // shopping
             this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 3);
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
+            this.cartViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1300);
+            this.productDetailViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1301);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
             // home
@@ -623,6 +661,10 @@ public final class DaggerAppComponent {
                         return (T)new TAPOrderHistoryViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getOrderRepository(viewModelComponent));
                     case 4:
                         return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
+                    case 1301:
+                        return (T)new ProductDetailViewModel(ViewModelCImpl.getProductRepository(viewModelComponent));
+                    case 1300:
+                        return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)));
                     case 1:
                         return (T)new EmailLoginViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 2:
