@@ -31,7 +31,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // login3
         PlainFragmentInjector, LoginFragmentInjector,
         // profile
-        forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.AnimationFragmentInjector {
+        forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.AnimationFragmentInjector,
         // shopping
         FragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
