@@ -8,12 +8,16 @@ import java.util.concurrent.ConcurrentHashMap
  * The products landing and a subcategory's details (com.dallenia.products.data.ProductsEndPoints,
  * com.dallenia.products.v2.data.ProductsEndPointsV2), from the data file products.json: the
  * categories of a stage, a category's subcategories, a subcategory's product, list and articles;
- * each account's bought products are kept from the toggles it sends and listed back.
+ * each account's bought products are kept from the toggles it sends and listed back, and the
+ * reviews written are kept in memory.
  */
 internal class ProductEndpoints private constructor(private val server: StubServer) {
 
     /** Account → master product keys of the products it marked as bought. */
     private val bought = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** Master product key → the reviews written for it, oldest first. */
+    val reviews = ConcurrentHashMap<String, MutableList<JSONObject>>()
 
     /** The categories of the stage asked for ("product_stage"; all without one), 10 a page. */
     private fun categories(request: StubServer.Request): Any {
@@ -52,6 +56,16 @@ internal class ProductEndpoints private constructor(private val server: StubServ
         return Json.ok(JSONObject().put("master_product_key", key).put("is_bought", key in keys))
     }
 
+    /** Keeps a review ("master_product_key", "ratings", "title", "description", "images") of the account. */
+    private fun addReview(request: StubServer.Request): Any {
+        val fields = request.form()
+        val key = fields["master_product_key"] ?: throw StubServer.Refused(422, "No product")
+        if ((fields["ratings"]?.toFloatOrNull() ?: 0f) <= 0f) throw StubServer.Refused(422, "No rating")
+        val review = JSONObject(fields).put("author", owner(request))
+        reviews.getOrPut(key) { java.util.Collections.synchronizedList(ArrayList()) }.add(review)
+        return Json.ok(review)
+    }
+
     /** The subcategories whose products the account marked as bought, 10 a page. */
     private fun boughtList(request: StubServer.Request): Any {
         val keys = bought[owner(request)] ?: emptySet<String>()
@@ -83,6 +97,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
             server.on("GET", "/product/detail", endpoints::productDetail)
             server.on("POST", "/product/bought", endpoints::buy)
             server.on("GET", "/product/bought", endpoints::boughtList)
+            server.on("POST", "/product/review/add", endpoints::addReview)
         }
     }
 }

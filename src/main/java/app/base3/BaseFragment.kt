@@ -39,6 +39,9 @@ open class BaseFragment: Fragment() {
     val isStateLost: Boolean
         get() = isDetachedOrRemoving
 
+    val isStateInvalid: Boolean
+        get() = isDetachedOrRemoving
+
     fun isFragmentGone() = isDetachedOrRemoving
 
     /** Also true when the fragment has no view (before onCreateView or after onDestroyView). */

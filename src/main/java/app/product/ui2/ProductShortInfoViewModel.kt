@@ -29,11 +29,10 @@ class ProductShortInfoViewModel(
         fun bindThumbImage(view: ShapeableImageView, viewModel: ProductShortInfoViewModel?) {
             // A null view model leaves the view as it was, including any earlier image.
             viewModel?.let { vm ->
-                loadImageWithTransitionName(
-                    view = view,
+                view.loadImageWithTransitionName(
                     requestManager = vm.requestManager,
-                    imageUrl = vm.product.thumbImage,
-                    placeholder = DrawableIds.placeholder_square,
+                    url = vm.product.thumbImage,
+                    placeholderId = DrawableIds.placeholder_square,
                 )
             }
         }
@@ -45,15 +44,15 @@ class ProductShortInfoViewModel(
             // so this order must hold. Missing values become empty strings, and the text size is
             // fixed at 12.
             if (item?.product?.tapRecommendedData != null) {
-                SettingsStore.setFirstText(item.product.tapRecommendedData?.label ?: "")
-                SettingsStore.setSecondText(item.product.tapRecommendedData?.textColor ?: "")
-                SettingsStore.setThirdText(item.product.tapRecommendedData?.bgColor ?: "")
-                SettingsStore.setFourthText(item.product.tapRecommendedData?.badgeIcon ?: "")
-                SettingsStore.setTextSize(12)
+                SettingsStore.firstText = item.product.tapRecommendedData?.label ?: ""
+                SettingsStore.secondText = item.product.tapRecommendedData?.textColor ?: ""
+                SettingsStore.thirdText = item.product.tapRecommendedData?.bgColor ?: ""
+                SettingsStore.fourthText = item.product.tapRecommendedData?.badgeIcon ?: ""
+                SettingsStore.textSize = 12
                 TextShapeHelper.bindShape(view, SettingsStore, item.requestManager)
             } else {
                 // A null item or missing recommendation data hides the badge.
-                setGone(view)
+                view.setGone()
             }
         }
     }

@@ -94,7 +94,6 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             9 to "com.dallenia.community.v2.ui.PostQuestionActivityV2",
             15 to "com.dallenia.profile.ui.EditProfileActivity",
             18 to "com.dallenia.utils.activity.WebViewActivity",
-            22 to "com.dallenia.privario.activity.PrivaRioActivity",
             26 to "com.dallenia.activities.ui.ActivitiesMainActivity",
             28 to "com.dallenia.settings.ui.SettingsActivity",
             31 to "com.dallenia.tracker.ui.AddEditKidActivity",

@@ -476,6 +476,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_shop_from", "binding.LayoutShopFromBinding",
       "row_write_review", "app.ui.binding.WriteReviewLayoutBinding",
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
+      // review: writing a product's review
+      "fragment_add_review", "databinding.FragmentAddReviewBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -17,12 +17,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.dallenia.privario.ui.PrivaRioActivity
 import com.dallenia.products.v2.data.ProductsEndPointsV2
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.utils.network.RewardUpdate
-import extensions.setGone
-import extensions.setVisible
+import animation.setGone
+import animation.setVisible
 import app.base3.BaseFragment
 import databinding.FragmentAddReviewBinding
 import app.common2.ImagePreparer
@@ -30,6 +29,7 @@ import app.common2.ImageUploader
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import callback.LoadCallback
+import core.CoreApp
 import app.log.Logger
 import app.network.RetrofitFactory
 import app.product.ui.ProductAnalyticsTracker
@@ -273,8 +273,8 @@ class ProductAddReviewFragment : BaseFragment() {
     }
 
     private fun openPrivaRio() {
-        val intent = Intent(context, PrivaRioActivity::class.java)
-        startActivityForResult(intent, galleryRequestCode)
+        (requireContext().applicationContext as? CoreApp)?.createImagePickerIntent(22)
+            ?.let { startActivityForResult(it, galleryRequestCode) }
     }
 
     private fun hideKeyboard() {
@@ -315,7 +315,7 @@ class ProductAddReviewFragment : BaseFragment() {
                 }
                 is Failure -> {
                     dismissProgressDialog()
-                    Logger.e(TAG, "Failure", it.crash)
+                    Logger.e(TAG, "Failure", it.throwable)
                 }
             }
         }

@@ -5,26 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
+import com.dallenia.utils.network.RewardUpdate
 import deeplink.ProductDetailCallback
 import com.velvovan.app.R.id as ViewIds
 import com.velvovan.app.R.layout as LayoutIds
 
-/** Writing a review of a product: hosts ProductAddReviewFragment (still out) for the product's details. */
-class ProductAddReviewsActivity : AppCompatActivity() {
+/** Writing a review of a product: hosts ProductAddReviewFragment for the product's details; closes once it is sent. */
+class ProductAddReviewsActivity : AppCompatActivity(), ProductAddReviewFragment.ReviewSuccessListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_base)
         if (savedInstanceState != null) return
         val detail = intent.getParcelableExtra<ProductDetailsEntityV2.ProductDetail>("product_details")
-        // Named as the screen table names its screens: the page comes in once its gallery picker does.
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.dallenia.products.v2.ui.ProductAddReviewFragment")
-        fragment.arguments = Bundle().apply {
-            putParcelable("product_details", detail)
-            putString("product_id", detail?.masterProductKey)
-        }
+        val fragment = ProductAddReviewFragment.newInstance(detail, detail?.masterProductKey)
         supportFragmentManager.beginTransaction().replace(ViewIds.container, fragment).commit()
     }
+
+    override fun onReviewSubmitted(rewardUpdate: RewardUpdate?) = finish()
 
     companion object {
         fun launch(context: Context, productDetail: ProductDetailsEntityV2.ProductDetail?, campaignKey: String?, callback: ProductDetailCallback) {
