@@ -413,6 +413,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
       "row_tracker_card_section_title", "app.databinding.SectionTitleBinding", // trows
       "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
+      // feed: the followers/likes sheet (FollowListBottomSheet)
+      "dialog_list", "app.ui.binding4.ScreenRecyclerBindingImpl",
       "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows

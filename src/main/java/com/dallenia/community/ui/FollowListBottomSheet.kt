@@ -53,7 +53,7 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
         viewModel =
             ViewModelProvider(this).get(CommunityViewModel2::class.java)
 
-        binding?.errorLayout?.retryButton?.setOnClickListener(this)
+        binding?.layoutError?.retryButton?.setOnClickListener(this)
         errorViewModel = ViewModelProvider(this).get(
             BaseErrorViewModel::class.java
         )
@@ -64,27 +64,27 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
             requireContext(),
             0
         )
-        binding?.errorLayout?.setErrorViewModel(errorViewModel)
+        binding?.layoutError?.setViewModel(errorViewModel)
 
         val listAdapter = PagedModelController(this)
         adapter = listAdapter
         binding?.recyclerView?.bindListApi(listAdapter)
-        binding?.recyclerView?.setPageScrolledListener(this)
+        binding?.recyclerView?.pageScrolledListener = this
         binding?.recyclerView?.applyItemSpacing()
         loadLikes()
         // title depends on the list source
         arguments?.getString("extra_source")?.let {
             when (it) {
                 "followers" -> {
-                    binding?.titleView?.text =
+                    binding?.title?.text =
                         getString(StringIds.community_tab_follower)
                 }
                 "followings" -> {
-                    binding?.titleView?.text =
+                    binding?.title?.text =
                         getString(StringIds.community_tab_following)
                 }
                 else -> {
-                    binding?.titleView?.text = getString(StringIds.community_likes)
+                    binding?.title?.text = getString(StringIds.community_likes)
                 }
             }
         }
@@ -128,9 +128,9 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
             // Offline with nothing loaded shows the full-screen error view. Offline with rows
             // already shown hands the failure to the adapter instead, so the loaded rows stay
             // visible.
-            when (adapter?.isEmpty == true) {
+            when (adapter?.isEmpty() == true) {
                 true -> {
-                    binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
+                    binding?.layoutError?.errorContainer?.visibility = View.VISIBLE
                     errorViewModel.showError(
                         requireContext(),
                         0
@@ -144,17 +144,17 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
         // The loading row and the hidden error view are set before the request, so the previous
         // error does not show under the spinner.
         adapter?.showLoadingMore(-1)
-        binding?.errorLayout?.errorContainer?.visibility = View.GONE
+        binding?.layoutError?.errorContainer?.visibility = View.GONE
         // The adapter's current page number is sent as the page string. Results are appended, so
         // each page extends the list.
-        viewModel?.getLikes(source, id, adapter?.page.toString())
+        viewModel?.getLikes(source, id, adapter?.getPage().toString())
             ?.observe(viewLifecycleOwner) {
                 handleLikesResult(this, it)
             }
     }
 
     override fun onUserIdSelected(usersId: String) {
-        startActivity(ProfileActivity.createIntent(requireContext(), usersId))
+        startActivity(ProfileActivity.newIntent(requireContext(), usersId))
         // The sheet closes after opening the profile, so returning from the profile does not show
         // it again.
         dismiss()
@@ -176,17 +176,17 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
                             fragment.adapter?.setHasMore(false)
                             // An empty list on page 1 means the very first request found nothing,
                             // so the empty state is shown. An empty later page only ends paging.
-                            if (fragment.adapter?.page == 1) {
+                            if (fragment.adapter?.getPage() == 1) {
                                 // new request, no result found.
                                 fragment.errorViewModel.showError(
                                     fragment.requireContext(),
                                     2
                                 )
-                                fragment.binding?.errorLayout?.errorContainer?.visibility = View.VISIBLE
+                                fragment.binding?.layoutError?.errorContainer?.visibility = View.VISIBLE
                             }
                         } else {
                             fragment.binding?.recyclerView?.visibility = View.VISIBLE
-                            fragment.binding?.errorLayout?.errorContainer?.visibility = View.GONE
+                            fragment.binding?.layoutError?.errorContainer?.visibility = View.GONE
                             lst.forEach { u ->
                                 val rw =
                                     LikeListRowModel(

@@ -79,8 +79,8 @@ class UserRolesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         dialogListBinding.layoutError.viewModel = baseErrorViewModel
         // The adapter is created and attached to the list in one step, so a click on any item goes
         // to onAdapterClick.
-        adapter = PagedModelController(::onAdapterClick).also(dialogListBinding.recyclerview::setAdapter)
-        dialogListBinding.recyclerview.noItemAnimation()
+        adapter = PagedModelController(::onAdapterClick).also(dialogListBinding.recyclerview::bindListApi)
+        dialogListBinding.recyclerview.itemAnimator = null
         // Paging is turned off, so the list shows only what one load returns.
         adapter?.setAllowPaging(false)
 
