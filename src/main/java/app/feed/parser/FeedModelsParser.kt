@@ -3,14 +3,14 @@ package app.feed.parser
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
-import app.adapter.PagedModelController
+import app.viewmodel.CommentViewModel
 import app.base3.BaseFragment
 import app.common2.NetworkUtils
 import app.common2.TrackerHelper
 import app.community.ui.PollViewHelper
 import app.contest.ui.ContestItem
-import app.engine.database.group.dao.GroupStore
-import app.engine.database.group.model.GroupEntity
+import dao.TopicsDao
+import entity.TopicEntity
 import app.engine.database.tracker.SnippetEntity
 import feed.FeedItem
 import com.velvovan.app.R.layout as LayoutIds
@@ -25,8 +25,8 @@ import food.FoodMapper
 import ads.viewmodel.AdViewModel
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.dallenia.admob.listeners.OnAdLoadFailedListener
-import com.dallenia.checklist.listeners.OnChecklistItemStatusChangeListener
+import app.callbacks.ReminderCallback
+import checklist2.CheckListItemListener
 import com.dallenia.community.data.dtos.ParentTownBanner
 import com.dallenia.community.data.dtos.article.BookMarkArticle
 import com.dallenia.community.data.dtos.feed.AdMobFeed
@@ -39,7 +39,7 @@ import com.dallenia.community.data.dtos.feed.SuggestedGroupsFeed
 import com.dallenia.community.data.dtos.feed.TrackerFeed
 import com.dallenia.community.data.dtos.feed.VideoFeed
 import com.dallenia.community.data.dtos.feed.WidgetFeed
-import com.dallenia.community.listeners.OnArticleClickedListener
+import app.community.callback.ActionEventListener
 import com.dallenia.community.listeners.OnCommunityListInteractionListener
 import com.dallenia.community.ui.CommunityFeedFragment
 import app.community.rows.ArticleFeedModel
@@ -48,7 +48,7 @@ import app.community.rows.BannerRow
 import app.community.rows.BookmarkArticleRow
 import app.community.rows.BoothStoriesRow
 import app.community.rows.CommunityQuestionV2RowModel
-import com.dallenia.community.viewholders.CommunityTopicSelectViewHolder
+import app.community.rows.TopicListRow
 import app.community.rows.CommunityVideoRowModel
 import app.community.rows.CommunityVideoV2RowModel
 import app.community.rows.ExpertAskQuestionRow
@@ -60,8 +60,8 @@ import app.community.rows.RecommendedPostsItem
 import com.dallenia.community.viewholders.RelatedPostsHeaderRow
 import com.dallenia.community.viewholders.SectionAdapterItem
 import app.community.rows.SuggestedTopicsRow
-import com.dallenia.contest.listeners.OnContestClickedListener
-import com.dallenia.food.listeners.FoodItemInteractionListener
+import app.selection.SelectionListener
+import app.food.listeners.FoodItemClickListener
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.trackerx.data.models.ArticlesCardData
 import com.dallenia.trackerx.data.models.BabyNutritionCardData
@@ -83,7 +83,7 @@ import com.dallenia.trackerx.data.models.ProductBrandListCardData
 import com.dallenia.trackerx.data.models.RecipeCardData
 import com.dallenia.trackerx.data.models.SectionCardData
 import com.dallenia.trackerx.data.models.SymptomListCardData
-import com.dallenia.trackerx.listener.OnShareClickListener
+import actions.BabySnippetActions
 import app.tracker.cards.ArticleCardModel
 import app.tracker.cards.BasicCardModel
 import app.tracker.cards.BasicReadMoreCardModel
@@ -93,22 +93,22 @@ import app.tracker.cards.CheckListCardViewModel
 import app.tracker.cards.ChecklistItemViewModel
 import app.tracker.cards.DevelopmentCardModel
 import app.tracker.cards.FoodBigRow
-import com.dallenia.trackerx.viewholders.HealingCheckListCardViewHolder
-import com.dallenia.trackerx.viewholders.HealingCheckListRecoveryCardViewHolder
+import app.tracker.cards.ChecklistCard
+import app.tracker.cards.HealingRecoveryItem
 import app.tracker.cards.ImageViewModel
 import app.tracker.cards.NutritionCardModel
-import com.dallenia.trackerx.viewholders.ProductBrandViewHolder
+import brand.BrandSelectionListener
 import app.tracker.cards.RecipeCardViewModel
 import app.tracker.cards.RecommendedArticleModel
 import app.tracker.cards.SectionTitleRow
 import app.tracker.cards.SymptomsViewModel
-import com.dallenia.trackerx.viewholders.TrackerCardNavigationViewHolder
+import app.tracker.cards.NavigationCardModel
 
 /**
  * Parser transform the feed models to respective view holders for displaying in recyclerview.
  */
 class FeedModelsParser private constructor(
-    var listApi: PagedModelController?,
+    var listApi: CommentViewModel?,
     var fragment: BaseFragment,
     private var apiPath: String?,
     private var parentFeedList: List<FeedItem>,
@@ -118,52 +118,52 @@ class FeedModelsParser private constructor(
 
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     private var logTag = "FeedModelsParser"
-    private var groupStore: GroupStore? = null
+    private var groupStore: TopicsDao? = null
     private var communityListener: OnCommunityListInteractionListener? = null
-    private var shareClickListener: OnShareClickListener? = null
-    private var contestClickListener: OnContestClickedListener? = null
-    private var checklistStatusListener: OnChecklistItemStatusChangeListener? = null
-    private var articleClickListener: OnArticleClickedListener? = null
-    private var topicFollowListener: CommunityTopicSelectViewHolder.OnTopicFollowedListener? = null
-    private var healingLeaveListener: TrackerCardNavigationViewHolder.HealingModeLeavePopupCallback? = null
-    private var foodItemListener: FoodItemInteractionListener? = null
-    private var brandClickListener: ProductBrandViewHolder.OnBrandClickListener? = null
+    private var shareClickListener: BabySnippetActions? = null
+    private var contestClickListener: SelectionListener? = null
+    private var checklistStatusListener: CheckListItemListener? = null
+    private var articleClickListener: ActionEventListener? = null
+    private var topicFollowListener: TopicListRow.TopicSelectListener? = null
+    private var healingLeaveListener: NavigationCardModel.HealingModeListener? = null
+    private var foodItemListener: FoodItemClickListener? = null
+    private var brandClickListener: BrandSelectionListener? = null
 
     init {
         // With no context, groupStore stays null. cacheGroups then does nothing, because every
         // store call is null-safe.
         val context = fragment.context
         context?.let {
-            groupStore = DatabaseProvider.buildDatabase(context).groupStore()
+            groupStore = DatabaseProvider.buildDatabase(context).topicDao()
         }
         // Each listener is taken from the fragment only when it implements that interface.
         // Otherwise it stays null, and rows are built with a null listener.
         if (fragment is OnCommunityListInteractionListener) {
             communityListener = fragment as OnCommunityListInteractionListener
         }
-        if (fragment is OnShareClickListener) {
-            shareClickListener = fragment as OnShareClickListener
+        if (fragment is BabySnippetActions) {
+            shareClickListener = fragment as BabySnippetActions
         }
-        if (fragment is OnContestClickedListener) {
-            contestClickListener = fragment as OnContestClickedListener
+        if (fragment is SelectionListener) {
+            contestClickListener = fragment as SelectionListener
         }
-        if (fragment is OnChecklistItemStatusChangeListener) {
-            checklistStatusListener = fragment as OnChecklistItemStatusChangeListener
+        if (fragment is CheckListItemListener) {
+            checklistStatusListener = fragment as CheckListItemListener
         }
-        if (fragment is OnArticleClickedListener) {
-            articleClickListener = fragment as OnArticleClickedListener
+        if (fragment is ActionEventListener) {
+            articleClickListener = fragment as ActionEventListener
         }
-        if (fragment is CommunityTopicSelectViewHolder.OnTopicFollowedListener) {
-            topicFollowListener = fragment as CommunityTopicSelectViewHolder.OnTopicFollowedListener
+        if (fragment is TopicListRow.TopicSelectListener) {
+            topicFollowListener = fragment as TopicListRow.TopicSelectListener
         }
-        if (fragment is TrackerCardNavigationViewHolder.HealingModeLeavePopupCallback) {
-            healingLeaveListener = fragment as TrackerCardNavigationViewHolder.HealingModeLeavePopupCallback
+        if (fragment is NavigationCardModel.HealingModeListener) {
+            healingLeaveListener = fragment as NavigationCardModel.HealingModeListener
         }
-        if (fragment is FoodItemInteractionListener) {
-            foodItemListener = fragment as FoodItemInteractionListener
+        if (fragment is FoodItemClickListener) {
+            foodItemListener = fragment as FoodItemClickListener
         }
-        if (fragment is ProductBrandViewHolder.OnBrandClickListener) {
-            brandClickListener = fragment as ProductBrandViewHolder.OnBrandClickListener
+        if (fragment is BrandSelectionListener) {
+            brandClickListener = fragment as BrandSelectionListener
         }
 
     }
@@ -175,13 +175,13 @@ class FeedModelsParser private constructor(
         for (group in groups) {
             // Groups already stored are left unchanged. Only ids not found are inserted, so
             // calling this again with the same list adds nothing.
-            if (groupStore?.findGroup(group.id) == null) {
-                val groupEntity = GroupEntity(
+            if (groupStore?.getTopic(group.id) == null) {
+                val groupEntity = TopicEntity(
                     group.id, group.member, group.url, group.imageV2, group.name,
                     group.description, group.slug, group.background, group.totalQuestions,
                     group.type, group.totalMembers, group.imageV2, group.gradientStart, group.gradientEnd
                 )
-                groupStore?.insertGroup(groupEntity)
+                groupStore?.insert(groupEntity)
             }
         }
     }
@@ -199,10 +199,10 @@ class FeedModelsParser private constructor(
                 "banner" -> {
                     // "banner" and "invite_gang" both build the same section item from a
                     // ParentTownBanner.
-                    listApi?.appendModel(SectionAdapterItem(parentFeed as ParentTownBanner))
+                    listApi?.addItem(SectionAdapterItem(parentFeed as ParentTownBanner))
                 }
                 "invite_gang" -> {
-                    listApi?.appendModel(SectionAdapterItem(parentFeed as ParentTownBanner))
+                    listApi?.addItem(SectionAdapterItem(parentFeed as ParentTownBanner))
                 }
                 "question" -> {
                     // Each row gets a fresh id from ModelCache.nextId().
@@ -210,7 +210,7 @@ class FeedModelsParser private constructor(
                     val postStateModel = PostStateModel(fragment, postId, parentFeed as ParentFeed, screenName)
                     postStateModel.setCommunityListener(communityListener)
                     val itemModel = CommunityQuestionV2RowModel(fragment, postStateModel, screenName)
-                    listApi?.appendModel(itemModel)
+                    listApi?.addItem(itemModel)
                     // Related-post rows are added only when the host is a CommunityFeedFragment.
                     // Other screens show the question alone.
                     if (fragment is CommunityFeedFragment) {
@@ -223,9 +223,9 @@ class FeedModelsParser private constructor(
                                 // are read again after each insert, so the header must go in
                                 // first. The observer is bound to the fragment's lifecycle and
                                 // runs again on every new list value.
-                                listApi?.insertModel(listApi?.models?.indexOf(itemModel)!! + 1, RelatedPostsHeaderRow(fragment.getString(StringIds.community_related_post), -1))
-                                if (listApi?.models?.contains(itemModel) == true) {
-                                    listApi?.insertModel(listApi?.models?.indexOf(itemModel)!! + 2, RecommendedPostsItem(postList, false))
+                                listApi?.addItemAt(RelatedPostsHeaderRow(fragment.getString(StringIds.community_related_post), -1), listApi?.getItems()?.indexOf(itemModel)!! + 1)
+                                if (listApi?.getItems()?.contains(itemModel) == true) {
+                                    listApi?.addItemAt(RecommendedPostsItem(postList, false), listApi?.getItems()?.indexOf(itemModel)!! + 2)
                                 }
                             }
                         })
@@ -238,7 +238,7 @@ class FeedModelsParser private constructor(
                         val boothFeed = parentFeed as ParentFeed
                         val boothStoriesRow = BoothStoriesRow(boothFeed.bannerLabel, boothFeed.bannerTargetUrl)
                         boothStoriesRow.setCommunityListener(communityListener)
-                        listApi?.appendModel(boothStoriesRow)
+                        listApi?.addItem(boothStoriesRow)
                     }
                 }
                 "article" -> {
@@ -246,23 +246,23 @@ class FeedModelsParser private constructor(
                     val postId = ModelCache.nextId()
                     val articleFeedModel = ArticleFeedModel(fragment, postId, parentFeed as ArticleFeed, screenName)
                     articleFeedModel.setCommunityListener(communityListener)
-                    listApi?.appendModel(ArticleV2Row(articleFeedModel, communityListener, screenName))
+                    listApi?.addItem(ArticleV2Row(articleFeedModel, communityListener, screenName))
                 }
                 "poll" -> {
                     val pollRowModel = PollViewHelper.createPollView(
                         parentFeed as PollFeed, fragment, screenName, ModelCache.nextId()
                     )
                     if (pollRowModel != null) {
-                        listApi?.appendModel(pollRowModel)
+                        listApi?.addItem(pollRowModel)
                         if (fragment is CommunityFeedFragment) {
                             pollRowModel.feedModel.relatedPosts.observe(fragment, Observer { postList ->
                                 if (postList!!.isNotEmpty()) {
                                     // Same layout as for questions: header at the poll's index +
                                     // 1, related posts at + 2. The final true flag is what tells
                                     // RecommendedPostsItem the source is a poll.
-                                    listApi?.insertModel(listApi?.models?.indexOf(pollRowModel)!! + 1, RelatedPostsHeaderRow(fragment.getString(StringIds2.community_related_post), -1))
-                                    if (listApi?.models?.contains(pollRowModel) == true) {
-                                        listApi?.insertModel(listApi?.models?.indexOf(pollRowModel)!! + 2, RecommendedPostsItem(postList, true))
+                                    listApi?.addItemAt(RelatedPostsHeaderRow(fragment.getString(StringIds2.community_related_post), -1), listApi?.getItems()?.indexOf(pollRowModel)!! + 1)
+                                    if (listApi?.getItems()?.contains(pollRowModel) == true) {
+                                        listApi?.addItemAt(RecommendedPostsItem(postList, true), listApi?.getItems()?.indexOf(pollRowModel)!! + 2)
                                     }
                                 }
                             })
@@ -294,9 +294,9 @@ class FeedModelsParser private constructor(
                     // Only this exact path gets the grid layout. Any other path, including null,
                     // gets the list item.
                     if (apiPath == "booth/user/get") {
-                        listApi?.appendModel(PhotoGridModel(boothModel, communityListener))
+                        listApi?.addItem(PhotoGridModel(boothModel, communityListener))
                     } else {
-                        listApi?.appendModel(PrivaRioItem(boothModel, communityListener))
+                        listApi?.addItem(PrivaRioItem(boothModel, communityListener))
                     }
 
                 }
@@ -304,19 +304,19 @@ class FeedModelsParser private constructor(
                     val videoId = ModelCache.nextId()
                     val videoRowModel = CommunityVideoRowModel(fragment, videoId, parentFeed as VideoFeed, screenName)
                     videoRowModel.setCommunityListener(communityListener)
-                    listApi?.appendModel(CommunityVideoV2RowModel(videoRowModel, screenName))
+                    listApi?.addItem(CommunityVideoV2RowModel(videoRowModel, screenName))
                 }
                 "feed_banner" -> {
                     val bannerFeed = parentFeed as BannerFeed
                     // A banner feed without banners adds no row.
                     bannerFeed.banners?.let { banners ->
-                        listApi?.appendModel(BannerRow(banners))
+                        listApi?.addItem(BannerRow(banners))
                     }
                 }
                 "feed_widget" -> {
                     val widget = parentFeed as WidgetFeed
                     widget.widget?.let { response ->
-                        listApi?.appendModel(ExpertAskQuestionRow(response))
+                        listApi?.addItem(ExpertAskQuestionRow(response))
                     }
                 }
                 "suggested_groups" -> {
@@ -332,8 +332,8 @@ class FeedModelsParser private constructor(
                         }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .y()
-                        listApi?.appendModel(
+                            .subscribe()
+                        listApi?.addItem(
                             SuggestedTopicsRow(
                                 group.label, group.groups, ModelCache.nextId(), LayoutIds.row_suggested_topics, null, topicFollowListener
                             )
@@ -353,7 +353,7 @@ class FeedModelsParser private constructor(
                             // A native ad row requires the fragment to implement
                             // OnAdLoadFailedListener. Otherwise this cast throws
                             // ClassCastException.
-                            listApi?.appendModel(AdViewModel(adUnit, fragment as OnAdLoadFailedListener))
+                            listApi?.addItem(AdViewModel(adUnit, fragment as ReminderCallback))
                         }
                     }
                 }
@@ -361,7 +361,7 @@ class FeedModelsParser private constructor(
                     // requireContext here returns the same context already checked at the top of
                     // the loop.
                     val ctx = fragment.requireContext()
-                    listApi?.appendModel(BookmarkArticleRow(ctx, parentFeed as BookMarkArticle, articleClickListener))
+                    listApi?.addItem(BookmarkArticleRow(ctx, parentFeed as BookMarkArticle, articleClickListener))
                 }
             }
         }
@@ -377,57 +377,57 @@ class FeedModelsParser private constructor(
             // The first matching branch wins. A card that matches several types gets only the row
             // of the earliest check, so the order of these checks matters.
             if (cardData is BulletCardData) {
-                listApi?.appendModel(BulletCardViewModel(true, color, cardData, shareClickListener))
+                listApi?.addItem(BulletCardViewModel(true, color, cardData, shareClickListener))
             } else if (cardData is ImageCardData) {
-                listApi?.appendModel(ImageViewModel(cardData, snippet, null))
+                listApi?.addItem(ImageViewModel(cardData, snippet, null))
             } else if (cardData is SectionCardData) {
                 // When there is no snippet or no days value, -1 is passed as the day.
-                listApi?.appendModel(SectionTitleRow(AppPrefs.getTrackerType(context), color, cardData, snippet?.days?.toInt() ?: -1))
+                listApi?.addItem(SectionTitleRow(AppPrefs.getTrackerType(context), color, cardData, snippet?.days?.toInt() ?: -1))
             } else if (cardData is NavigationCardData) {
-                listApi?.appendModel(TrackerCardNavigationViewHolder(cardData, healingLeaveListener))
+                listApi?.addItem(NavigationCardModel(cardData, healingLeaveListener))
             } else if (cardData is BasicReadMoreCardData) {
-                listApi?.appendModel(BasicReadMoreCardModel(color, cardData, shareClickListener))
+                listApi?.addItem(BasicReadMoreCardModel(color, cardData, shareClickListener))
             } else if (cardData is BasicCardData) {
-                listApi?.appendModel(BasicCardModel(color, cardData, shareClickListener))
+                listApi?.addItem(BasicCardModel(color, cardData, shareClickListener))
             } else if (cardData is ContestCardData) {
                 cardData.data?.let {
                     // A contest card without data adds no row.
                     val contestItem = ContestItem(context, it, Glide.with(fragment))
-                    contestItem.setListener(contestClickListener)
-                    listApi?.appendModel(contestItem)
+                    contestItem.listener = contestClickListener
+                    listApi?.addItem(contestItem)
                 }
             } else if (cardData is PopularChecklistCardData) {
                 // A popular checklist card without data adds no row.
                 cardData.data?.let {
-                    listApi?.appendModel(ChecklistItemViewModel(it, checklistStatusListener))
+                    listApi?.addItem(ChecklistItemViewModel(it, checklistStatusListener))
                 }
             } else if (cardData is BabyNutritionCardData) {
-                listApi?.appendModel(NutritionCardModel(cardData))
+                listApi?.addItem(NutritionCardModel(cardData))
             } else if (cardData is RecipeCardData) {
-                listApi?.appendModel(RecipeCardViewModel(cardData.data))
+                listApi?.addItem(RecipeCardViewModel(cardData.data))
             } else if (cardData is FoodCardData) {
                 val foodList = cardData.data
                 // Each food entry becomes its own row, so one card can add several models. An
                 // empty or null list adds none.
                 if (!foodList.isNullOrEmpty()) {
                     for (food in foodList) {
-                        listApi?.appendModel(FoodBigRow(context, FoodMapper.toFoodEntity(food), food.categoryName, foodItemListener))
+                        listApi?.addItem(FoodBigRow(context, FoodMapper.toFoodEntity(food), food.categoryName, foodItemListener))
                     }
                 }
             } else if (cardData is ChecklistCardData) {
-                listApi?.appendModel(CheckListCardViewModel(cardData.data, checklistStatusListener, fragment))
+                listApi?.addItem(CheckListCardViewModel(cardData.data, checklistStatusListener, fragment))
             } else if (cardData is ArticlesCardData) {
-                listApi?.appendModel(RecommendedArticleModel(cardData.data))
+                listApi?.addItem(RecommendedArticleModel(cardData.data))
             } else if (cardData is EditorsArticleCardData) {
-                listApi?.appendModel(ArticleCardModel(cardData.data))
+                listApi?.addItem(ArticleCardModel(cardData.data))
             } else if (cardData is DevelopmentSkillsCardData) {
-                listApi?.appendModel(DevelopmentCardModel(color, cardData))
+                listApi?.addItem(DevelopmentCardModel(color, cardData))
             } else if (cardData is HealingRecoveryCardData) {
-                if (fragment is HealingCheckListRecoveryCardViewHolder.OnCheckListSkipped) {
+                if (fragment is HealingRecoveryItem.RecoveryActionListener) {
                     // The row is added only when the fragment implements OnCheckListSkipped. When
                     // snippet or its days is null, toString() on the nullable value passes the
                     // text "null".
-                    listApi?.appendModel(HealingCheckListRecoveryCardViewHolder(cardData, ObservableBoolean(true), snippet?.days.toString(), fragment as HealingCheckListRecoveryCardViewHolder.OnCheckListSkipped))
+                    listApi?.addItem(HealingRecoveryItem(cardData, ObservableBoolean(true), snippet?.days.toString(), fragment as HealingRecoveryItem.RecoveryActionListener))
                 }
             } else if (cardData is HealingCheckListCardData) {
                 // The checklist card is added only when a snippet exists.
@@ -435,22 +435,22 @@ class FeedModelsParser private constructor(
                     // The position passed is the model count before the append, which is the index
                     // this row gets. Example: with 4 models already listed, it receives 4. If the
                     // fragment does not implement the see-all listener, the as? cast gives null.
-                    listApi?.appendModel(HealingCheckListCardViewHolder(listApi?.models?.size!!, cardData, snippet?.days.toString(), fragment as? HealingCheckListCardViewHolder.HealingCheckListSeeAllClickedListener))
+                    listApi?.addItem(ChecklistCard(listApi?.getItems()?.size!!, cardData, snippet?.days.toString(), fragment as? ChecklistCard.ChecklistClickListener))
                 }
             } else if (cardData is SymptomListCardData) {
-                listApi?.appendModel(SymptomsViewModel(cardData))
+                listApi?.addItem(SymptomsViewModel(cardData))
             } else if (cardData is ProductBrandListCardData) {
                 // Here a missing snippet or days value becomes 0, not the -1 used for section
                 // titles.
                 val days = snippet?.days?.toInt() ?: 0
-                listApi?.appendModel(BrandListViewModel(cardData.data, days, brandClickListener))
+                listApi?.addItem(BrandListViewModel(cardData.data, days, brandClickListener))
             }
         }
     }
 
 
     internal class Builder {
-        private var listApi: PagedModelController? = null
+        private var listApi: CommentViewModel? = null
         private var screenName: String? = null
         private var apiPath: String? = null
         private var snippetEntity: SnippetEntity? = null
@@ -473,7 +473,7 @@ class FeedModelsParser private constructor(
             return this
         }
 
-        fun setListApi(listApiParam: PagedModelController): Builder {
+        fun setListApi(listApiParam: CommentViewModel): Builder {
             this.listApi = listApiParam
             return this
         }

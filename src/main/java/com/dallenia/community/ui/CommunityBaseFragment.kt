@@ -1,6 +1,13 @@
 package com.dallenia.community.ui
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.appcompat.widget.Toolbar
+import com.bumptech.glide.Glide
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -216,6 +223,31 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     fun onTopicFollowed(isFollowing: Boolean, topicId: String, topicName: String) {
         communityViewModel?.setGroupJoinStatus(isFollowing, topicId)
             ?.observe(this, TopicFollowHandler(isFollowing, topicId, topicName, this))
+    }
+
+    // feed: the community list's toolbar picture, arguments and shared card
+    /** The member's picture as the toolbar's navigation icon. */
+    fun loadToolbarImage(toolbar: Toolbar?) {
+        toolbar ?: return
+        Glide.with(this).asBitmap().load(TickledPrefs.getUserImage(requireContext())).circleCrop()
+            .into(ToolbarIconTarget(toolbar, this))
+    }
+
+    fun handleArguments(arguments: Bundle?, tag: String) = Logger.log(tag, "arguments ${arguments?.keySet()}")
+
+    /** A row hands its card view to the screen; [function] runs once the screen has it. */
+    open fun attachView(view: View, function: (() -> Unit)?) {
+        function?.invoke()
+    }
+
+    /** Shares a picture of the screen's cards. */
+    fun shareCard() {
+        val card = view ?: return
+        val bitmap = Bitmap.createBitmap(card.width.coerceAtLeast(1), card.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        card.draw(Canvas(bitmap))
+        val uri = MediaStore.Images.Media.insertImage(requireContext().contentResolver, bitmap, TAG, null) ?: return
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/*")
+            .putExtra(Intent.EXTRA_STREAM, Uri.parse(uri)), null))
     }
 
     companion object {

@@ -10,7 +10,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
-import com.dallenia.privario.ui.PrivaRioActivity
 import adsloader.CommunityAds
 import ads.AdModel
 import app.community.UpdateStore
@@ -23,18 +22,17 @@ import common.isConnected
 import common.isNetworkAvailable
 import app.ids.CommunityAnalytics
 import community.R
-import communitydb.CommunityRepository
-import configdb.ConfigStore
+import core.CoreApp
 import core.R as CoreR
-import database.TickledDatabase
+import animation.clearItemDecorations
 import app.common.DeviceInfo
 import app.common.TapDeviceUtils
 import io.reactivex.disposables.CompositeDisposable
-import extensions.setFragmentStatusBarLight
-import feedmodel.BaseFeedParent
+import animation.setFragmentStatusBarLight
+import feed.FeedItem
 import app.feed.parser.FeedModelsParser
 import app.feed.response.FeedResponseHandler
-import listitem.CanRenderView
+import base.BaseRowItem
 import app.items.EmptyItem
 import app.items.LoadingItem
 import app.viewmodel.CommentViewModel
@@ -54,9 +52,6 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
     private var pageType: String? = null
     private var pageUrl: String? = null
     private var userId: String? = null
-
-    private var repository: CommunityRepository? = null
-    private var configStore: ConfigStore? = null
 
     private var headerView: View? = null
 
@@ -92,8 +87,6 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
             }
         }
 
-        repository = TickledDatabase.buildDatabase(requireContext()).communityRepository
-        configStore = TickledDatabase.buildDatabase(requireContext()).configStore
         Logger.log("CommunityListFragment", "onAttach $pageType")
         // A host implementing RewardListener is told about every successful feed response.
         if (context is RewardListener) {
@@ -130,7 +123,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
                         if (pageCount == 1) {
                             playLayoutAnimation()
                         }
-                        val items: List<BaseFeedParent> = data.feeds
+                        val items: List<FeedItem> = data.feeds
                         // A successful response with no feeds ends paging; hasNextPage() then
                         // stops further loadData() calls.
                         if (items.isNotEmpty()) {
@@ -143,7 +136,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
                                     mVerticalSpaceItemDecoration)
                             }
 
-                            FeedModelsParser.Builder().setListApi(communityViewModel.getListApi())
+                            FeedModelsParser.Builder().setListApi(baseRecyclerViewModel)
                                 .setFragment(this)
                                 .setApiPath(pageUrl)
                                 .setParentFeedList(items)
@@ -160,7 +153,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
                                 loadBoothItems()
                             }
                         } else {
-                            communityViewModel.setHasMore(false)
+                            baseRecyclerViewModel.setHasMore(false)
                         }
                         showAppUpdate(UpdateStore.getAppUpdate())
                         feedResponseListener?.onRewardClaimed(data)
@@ -183,7 +176,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         if (isFragmentDetached()) return
         // Nothing happens once there is no next page, and offline loads stop before touching the
         // loading state or the query.
-        if (communityViewModel.hasNextPage()) {
+        if (baseRecyclerViewModel.hasNextPage()) {
             if (!requireContext().isNetworkAvailable()) {
                 showNetworkState()
                 return
@@ -213,10 +206,10 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
             queryParams["appLaunchCount"] = TickledPrefs.getAppLaunchCount(context).toString()
             queryParams["appVersion"] = DeviceInfo.getAppVersion(context).toString()
             queryParams["countryCode"] = DeviceInfo.getCountryCode(context)
-            queryParams["deviceId"] = TapDeviceUtils(context).androidId
+            queryParams["deviceId"] = TapDeviceUtils(context).getAndroidId()
 
 
-            feedViewModel?.let {
+            communityViewModel?.let {
                 // Observing with viewLifecycleOwner drops responses that arrive after the view is
                 // destroyed.
                 it.submitPostToUrl(queryParams, "https://api.example/api/v2/" + pageUrl)
@@ -239,11 +232,8 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
             500)
     }
 
-    override fun accept(viewModel: CanRenderView<CommentViewModel>) {
-        // Rows are added only while a list API exists.
-        if (communityViewModel.getListApi() != null) {
-            communityViewModel.addItem(viewModel)
-        }
+    override fun accept(item: BaseRowItem) {
+        baseRecyclerViewModel.addItem(item)
     }
 
     // Puts the ask-question box at the top of the first page, once
@@ -254,7 +244,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         if (pageCount == 1 && showQuestionBox) {
             if (!hasPromptItem() && pageType != null && !("poll".equals(pageType,
                     true))) {
-                insertItem(
+                addItemAt(
                     AskQuestionWidgetRow("booth".equals(pageType,
                         true),
                         null,
@@ -265,7 +255,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
     }
 
     private fun hasPromptItem(): Boolean {
-        return communityViewModel.getItems()
+        return baseRecyclerViewModel.getItems()
             .any { it -> it is AskQuestionWidgetRow }
     }
 
@@ -333,7 +323,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         if ("groups/find".equals(pageUrl, true)) {
             setStaggeredSpanCount(2)
             binding.recyclerView.clearItemDecorations()
-            communityViewModel.reset()
+            baseRecyclerViewModel.clearData()
             if (binding.recyclerView.layoutManager is GridLayoutManager) {
                 val layoutManager: GridLayoutManager =
                     (binding.recyclerView.layoutManager as GridLayoutManager)
@@ -342,7 +332,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
                     // For example, a LoadingItem at any position takes both columns and sits alone
                     // on its row.
                     override fun getSpanSize(position: Int): Int {
-                        return if (communityViewModel.getItemAt(position) !is LoadingItem && communityViewModel.getItemAt(
+                        return if (baseRecyclerViewModel.getItem(position) !is LoadingItem && baseRecyclerViewModel.getItem(
                                 position) !is EmptyItem
                         ) 1 else 2
                     }
@@ -363,7 +353,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         }
         // This is a substring match on the current user's id, used to tell the user's own posts,
         // answers and photos apart for analytics.
-        if (userId?.contains(TickledPrefs.getUserId(requireContext())) == true) {
+        if (userId?.contains(TickledPrefs.getUserId(requireContext()) ?: return) == true) {
             if (pageUrl?.contains("user/questions") == true) {
                 CommunityAnalytics.openMyPosts()
             } else if (pageUrl?.contains("user/answers") == true) {
@@ -380,7 +370,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         // throws once detached.
         if ("profile_block_status".equals(key, true)) {
             if (isFragmentDetached()) return
-            loadingState.m(
+            loadingState.setValue(
                 ConsumableValue(TickledPrefs.isProfileBlockStatus(
                     requireContext())))
         }
@@ -435,7 +425,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
      */
     override fun onViewShown(view: View) {
         (view.context as Activity).startActivityForResult(
-            PrivaRioActivity.newIntent(view.context).apply { putExtra("addSticker", true) },
+            (view.context.applicationContext as CoreApp).createIntent(22).apply { putExtra("addSticker", true) },
             23)
     }
 
@@ -460,7 +450,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         if (pageCount == 1) {
             boothItems.clear()
         }
-        CommunityAds.loadBoothAds(communityViewModel.getListApi(), this, boothItems)
+        CommunityAds.loadBoothAds(baseRecyclerViewModel, this, boothItems)
     }
 
     private fun loadPollItems() {
@@ -468,7 +458,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         if (pageCount == 1) {
             pollItems.clear()
         }
-        CommunityAds.loadPollAds(communityViewModel.getListApi(), this, pollItems)
+        CommunityAds.loadPollAds(baseRecyclerViewModel, this, pollItems)
     }
 
     companion object {

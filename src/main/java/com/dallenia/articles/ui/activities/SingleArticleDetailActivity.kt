@@ -1,0 +1,18 @@
+package com.dallenia.articles.ui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.dallenia.utils.activity.WebViewActivity
+
+/**
+ * An article's page: its "web_url" in the in-app web page, which offers to share it.
+ */
+class SingleArticleDetailActivity : WebViewActivity() {
+
+    companion object {
+        fun newIntent(context: Context, bundle: Bundle): Intent =
+            Intent(context, SingleArticleDetailActivity::class.java).putExtras(bundle)
+                .putExtra("url", bundle.getString("web_url")).putExtra("show_share_button", true)
+    }
+}
