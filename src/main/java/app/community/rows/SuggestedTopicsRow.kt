@@ -24,7 +24,7 @@ class SuggestedTopicsRow(
     @LayoutRes
     private val layoutId: Int,
     val listener: ObjectEventListener?,
-    val callback: TopicListRow.TopicSelectListener?,
+    val callback: TopicSelectItem.TopicSelectListener?,
     ) : BaseRowItem() {
 
     /*

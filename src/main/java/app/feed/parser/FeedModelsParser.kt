@@ -48,7 +48,7 @@ import app.community.rows.BannerRow
 import app.community.rows.BookmarkArticleRow
 import app.community.rows.BoothStoriesRow
 import app.community.rows.CommunityQuestionV2RowModel
-import app.community.rows.TopicListRow
+import app.community.rows.TopicSelectItem
 import app.community.rows.CommunityVideoRowModel
 import app.community.rows.CommunityVideoV2RowModel
 import app.community.rows.ExpertAskQuestionRow
@@ -83,6 +83,8 @@ import com.dallenia.trackerx.data.models.ProductBrandListCardData
 import com.dallenia.trackerx.data.models.RecipeCardData
 import com.dallenia.trackerx.data.models.SectionCardData
 import com.dallenia.trackerx.data.models.SymptomListCardData
+import com.dallenia.trackerx.data.models.Symptom
+import com.dallenia.trackerx.data.models.NutritionCardInfo
 import actions.BabySnippetActions
 import app.tracker.cards.ArticleCardModel
 import app.tracker.cards.BasicCardModel
@@ -124,7 +126,7 @@ class FeedModelsParser private constructor(
     private var contestClickListener: SelectionListener? = null
     private var checklistStatusListener: CheckListItemListener? = null
     private var articleClickListener: ActionEventListener? = null
-    private var topicFollowListener: TopicListRow.TopicSelectListener? = null
+    private var topicFollowListener: TopicSelectItem.TopicSelectListener? = null
     private var healingLeaveListener: NavigationCardModel.HealingModeListener? = null
     private var foodItemListener: FoodItemClickListener? = null
     private var brandClickListener: BrandSelectionListener? = null
@@ -153,8 +155,8 @@ class FeedModelsParser private constructor(
         if (fragment is ActionEventListener) {
             articleClickListener = fragment as ActionEventListener
         }
-        if (fragment is TopicListRow.TopicSelectListener) {
-            topicFollowListener = fragment as TopicListRow.TopicSelectListener
+        if (fragment is TopicSelectItem.TopicSelectListener) {
+            topicFollowListener = fragment as TopicSelectItem.TopicSelectListener
         }
         if (fragment is NavigationCardModel.HealingModeListener) {
             healingLeaveListener = fragment as NavigationCardModel.HealingModeListener
@@ -377,7 +379,7 @@ class FeedModelsParser private constructor(
             // The first matching branch wins. A card that matches several types gets only the row
             // of the earliest check, so the order of these checks matters.
             if (cardData is BulletCardData) {
-                listApi?.addItem(BulletCardViewModel(true, color, cardData, shareClickListener))
+                listApi?.addItem(BulletCardViewModel(true, color, cardData as BaseCardData<ArrayList<String>>, shareClickListener))
             } else if (cardData is ImageCardData) {
                 listApi?.addItem(ImageViewModel(cardData, snippet, null))
             } else if (cardData is SectionCardData) {
@@ -402,9 +404,9 @@ class FeedModelsParser private constructor(
                     listApi?.addItem(ChecklistItemViewModel(it, checklistStatusListener))
                 }
             } else if (cardData is BabyNutritionCardData) {
-                listApi?.addItem(NutritionCardModel(cardData))
+                listApi?.addItem(NutritionCardModel(cardData as BaseCardData<NutritionCardInfo>))
             } else if (cardData is RecipeCardData) {
-                listApi?.addItem(RecipeCardViewModel(cardData.data))
+                listApi?.addItem(RecipeCardViewModel(cardData.data?.let(::ArrayList)))
             } else if (cardData is FoodCardData) {
                 val foodList = cardData.data
                 // Each food entry becomes its own row, so one card can add several models. An
@@ -415,7 +417,7 @@ class FeedModelsParser private constructor(
                     }
                 }
             } else if (cardData is ChecklistCardData) {
-                listApi?.addItem(CheckListCardViewModel(cardData.data, checklistStatusListener, fragment))
+                listApi?.addItem(CheckListCardViewModel(cardData.data?.let(::ArrayList), checklistStatusListener, fragment))
             } else if (cardData is ArticlesCardData) {
                 listApi?.addItem(RecommendedArticleModel(cardData.data))
             } else if (cardData is EditorsArticleCardData) {
@@ -438,12 +440,12 @@ class FeedModelsParser private constructor(
                     listApi?.addItem(ChecklistCard(listApi?.getItems()?.size!!, cardData, snippet?.days.toString(), fragment as? ChecklistCard.ChecklistClickListener))
                 }
             } else if (cardData is SymptomListCardData) {
-                listApi?.addItem(SymptomsViewModel(cardData))
+                listApi?.addItem(SymptomsViewModel(cardData as BaseCardData<ArrayList<Symptom>>))
             } else if (cardData is ProductBrandListCardData) {
                 // Here a missing snippet or days value becomes 0, not the -1 used for section
                 // titles.
                 val days = snippet?.days?.toInt() ?: 0
-                listApi?.addItem(BrandListViewModel(cardData.data, days, brandClickListener))
+                listApi?.addItem(BrandListViewModel(cardData.data?.let(::ArrayList), days, brandClickListener))
             }
         }
     }
