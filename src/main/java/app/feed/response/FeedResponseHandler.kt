@@ -7,14 +7,14 @@ import com.squareup.moshi.Moshi
 import com.dallenia.community.data.dtos.ParentTownBanner
 import com.dallenia.community.data.dtos.article.BookMarkArticle
 import com.dallenia.community.data.dtos.feed.AdMobFeed
-import com.dallenia.community.data.dtos.feed.ArticleFeed
+import com.dallenia.community.data.models.feed.ArticleFeed
 import com.dallenia.community.data.dtos.feed.BannerFeed
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
 import com.dallenia.community.data.dtos.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.SuggestedGroupsFeed
 import com.dallenia.community.data.dtos.feed.TrackerFeed
-import com.dallenia.community.data.dtos.feed.VideoFeed
+import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.data.dtos.feed.WidgetFeed
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.trackerx.data.models.ArticlesCardData
