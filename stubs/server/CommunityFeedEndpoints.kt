@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
  * searched, paged; the landing lists the groups with most members first; a search's feedback is
  * kept by account. Blocking (ParentTownProfileEndPoint, BlockUserEndPoint): the users of profile.json
- * an account blocks or unblocks, kept by account, listed paged; a member's profile with the account's block and follow of them, and following. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
+ * an account blocks or unblocks, kept by account, listed paged; a member's profile with the account's block and follow of them, and following; the member roles. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
  * or those whose title or tags hold the words searched, "limit" of them from position "pos".
  */
 internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
@@ -181,6 +181,12 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject())
     }
 
+    /** The community's member roles (ParentTownProfileEndPoint.fetchAllUserRoles), as community.json lists them. */
+    private fun roles(request: StubServer.Request): Any {
+        val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+        return Json.ok(JSONArray((community.optJSONArray("roles") ?: JSONArray()).toString()))
+    }
+
     /** The envelope that PostFeedResponse reads: the item as the first of "feed", with a status code. */
     private fun answer(item: JSONObject) =
         Json.ok(JSONObject().put("feed", JSONArray().put(Json.copy(item)))).put("status_code", 200)
@@ -204,6 +210,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("GET", "/user/contextual-block/list", endpoints::blockedUsers)
             server.on("POST", "/user/profile", endpoints::profile)
             server.on("POST", "/user/follow", endpoints::follow)
+            server.on("GET", "/roles", endpoints::roles)
         }
     }
 }

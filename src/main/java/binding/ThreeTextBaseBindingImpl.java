@@ -60,6 +60,10 @@ public class ThreeTextBaseBindingImpl extends ThreeTextBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.mItem = (UserRoleItem) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            requestRebind();
         } else {
             return false;
         }
@@ -75,6 +79,13 @@ public class ThreeTextBaseBindingImpl extends ThreeTextBaseBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The role's tag (in its colour), its description and its apply button's label.
+        UserRoleItem item = mItem;
+        if (item != null) {
+            UserRoleItem.RoleTagBinder.bind(txtName, item);
+            txtEmail.setText(item.getRoleDescription().get());
+            txtContact.setText(item.getApplyButtonText().get());
         }
     }
 }

@@ -415,6 +415,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
       // feed: the followers/likes sheet (FollowListBottomSheet)
       "dialog_list", "app.ui.binding4.ScreenRecyclerBindingImpl",
+      // feed: a community role (UserRolesBottomSheet)
+      "row_user_role_types", "binding.ThreeTextBaseBindingImpl",
       "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
