@@ -550,6 +550,9 @@ object CommunityAnalytics {
 
     fun openTopicDetail() = AnalyticsTracker.trackScreenView("Topic Detail", "TopicDetailsFragment")
 
+    /** A screen opened from the search landing (feed), by its name. */
+    fun openScreen(screenName: String) = AnalyticsTracker.trackScreenView(screenName, "SearchLandingFragment")
+
     fun openTools() = AnalyticsTracker.trackScreenView("Tools", "MoreToolsFragment")
 
     fun openMyPosts() = AnalyticsTracker.trackScreenView("My Posts", "CommunityFragment")

@@ -67,16 +67,16 @@ class BookmarksFragment : BaseFragment() {
         setupToolbar()
         setupContent()
         val tabListener = CheckedTabListener()
-        binding.toolbar.titleText.d(tabListener)
+        binding.toolbar.titleText.addOnTabSelectedListener(tabListener)
         return binding.root
     }
 
     private fun setupToolbar() {
         binding.toolbar.toolbar.apply {
             setSupportActionBar(this)
-            getSupportActionBar()?.s(true)
-            getSupportActionBar()?.w(DrawableIds.ic_back_arrow)
-            getSupportActionBar()?.A(this@BookmarksFragment.resources.getString(StringIds.community_menu_bookmark_title))
+            getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+            getSupportActionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            getSupportActionBar()?.setTitle(this@BookmarksFragment.resources.getString(StringIds.community_menu_bookmark_title))
         }
     }
 
@@ -93,7 +93,7 @@ class BookmarksFragment : BaseFragment() {
         binding.viewPager.adapter = BookmarkPagerAdapter(childFragmentManager, bundle)
         // ViewPager does not call onPageSelected for the initial page, so the first page is
         // reported separately below.
-        binding.viewPager.d(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 CommunityAnalytics.openBookmarks(pageTypes?.get(position))
             }
@@ -105,9 +105,9 @@ class BookmarksFragment : BaseFragment() {
         for (i in 0 until binding.toolbar.titleText.tabCount) {
             val view: CheckedTextView = layoutInflater.inflate(LayoutIds.tab_text_view, null) as CheckedTextView
             view.text = binding.viewPager.adapter?.getPageTitle(i)
-            binding.toolbar.titleText.x(i)?.setCustomView(view)
+            binding.toolbar.titleText.getTabAt(i)?.setCustomView(view)
         }
-        (binding.toolbar.titleText.x(binding.viewPager.currentItem)?.e() as CheckedTextView).isChecked = true
+        (binding.toolbar.titleText.getTabAt(binding.viewPager.currentItem)?.customView as CheckedTextView).isChecked = true
         // Report the first page after a short delay.
         Handler().postDelayed({
             CommunityAnalytics.openBookmarks(pageTypes?.get(0))

@@ -23,7 +23,8 @@ import entity.TopicEntity
 import app.community.callback.ObjectEventListener
 import app.log.Logger
 import app.network.RetrofitFactory
-import prefs.UserPreferences
+import app.prefs.TickledPrefs
+import app.prefs.TickledPrefs as UserPreferences
 import app.community.repository.CommunityViewModel2
 import app.community.repository.SearchRepository2
 import app.community.repository.SearchViewModel
@@ -42,21 +43,21 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
     private var followViewModel: CommunityViewModel2? = null
     private lateinit var topicsDao: TopicsDao
 
-    lateinit var viewModel: SearchViewModel
+    lateinit var searchViewModel: SearchViewModel
 
     /**
      * Blocked users get no request and no state change. Offline shows the empty state without
      * calling the network.
      */
     override fun loadData() {
-        if (isBlockUser) return
+        if (TickledPrefs.isProfileBlocked(requireContext())) return
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showEmptyState()
             return
         }
         showLoading()
 
-        viewModel.fetchSearchLanding().observe(this) { state ->
+        searchViewModel.getSearchTypes().observe(this) { state ->
             when (state) {
                 is Success -> {
                     // An empty result still falls through to showContent, which leaves an empty
@@ -66,7 +67,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
                             if (searchLanding.type == "trending_phrase") {
                                 // A separator goes only between sections, so the first section on
                                 // screen never starts with one.
-                                if (adapter.items.isNotEmpty())
+                                if (getTotalCount() > 0)
                                     addItem(RowSeparatorViewModel())
                                 addItem(TitleRowModel(searchLanding.label))
                                 searchLanding.featureCard?.forEach { item ->
@@ -88,20 +89,20 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
                                 }
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .y()
+                                    .subscribe()
                                 // The topic row is added right away from the response. It does not
                                 // wait for the local save above to finish.
                                 addItem(
                                     SuggestedTopicsRow(
                                         searchLanding.label,
                                         searchLanding.featureCard as ArrayList<ParentTownGroup>,
-                                        ModelCache.instance.getDisplayWidth(),
+                                        resources.displayMetrics.widthPixels,
                                         LayoutIds.layout_topics_to_follow, this, this
                                     )
                                 )
                             }
                             if (searchLanding.type == "post") {
-                                if (adapter.items.isNotEmpty())
+                                if (getTotalCount() > 0)
                                     addItem(RowSeparatorViewModel())
                                 addItem(TitleRowModel(searchLanding.label))
                                 searchLanding.featureCard?.forEach { item ->
@@ -180,7 +181,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         followViewModel = ViewModelProvider(this)[CommunityViewModel2::class.java]
-        viewModel = SearchViewModel(SearchRepository2(RetrofitFactory.getRetrofit()))
+        searchViewModel = SearchViewModel(SearchRepository2(RetrofitFactory.getRetrofit()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,7 +195,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
             ViewIds.btn_retry -> {
                 // Retry is ignored while a load is running. Otherwise a second observer would
                 // append the same sections again.
-                if (!isLoading) {
+                if (!isLoading()) {
                     loadData()
                 }
             }
@@ -242,7 +243,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
                             Logger.logError(
                                 "SearchLandingFragment",
                                 "returnOnTopicFollowUnfollow Error",
-                                state.response?.message
+                                state.data?.message
                             )
                         }
                         else -> {}
