@@ -90,8 +90,7 @@ class ProfileNavigationRow(
             // The level icon is loaded only for a non-null, non-empty URL.
             model.rewards.levelImage?.let { levelImage ->
                 if (levelImage.isNotEmpty()) {
-                    loadCompoundDrawable(
-                        view,
+                    view.loadCompoundDrawable(
                         levelImage,
                         context.resources.getDimension(DimenIds.margin_24dp).toInt(),
                         1,
@@ -108,13 +107,12 @@ class ProfileNavigationRow(
             // A new shape drawable is built on every bind. Its fill is set only when a designation
             // color is present.
             val materialShapeDrawable = MaterialShapeDrawable(
-                ShapeAppearanceModel()
-                    .v()
-                    .q(0, 36)
-                    .m()
+                ShapeAppearanceModel.builder()
+                    .setAllCorners(0, 36f)
+                    .build()
             )
             if (!TextUtils.isEmpty(model.rewards.designationColorCode)) {
-                materialShapeDrawable.b0(
+                materialShapeDrawable.setFillColor(
                     ColorStateList.valueOf(Color.parseColor(model.rewards.designationColorCode))
                 )
             }

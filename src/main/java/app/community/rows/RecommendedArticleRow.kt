@@ -102,9 +102,9 @@ class RecommendedArticleRow : BaseRowItem() {
             // Only a non-empty, all-digit string changes visibility: "0" hides the view, "3" shows
             // it. Null, "" or "-1" leave it as it was.
             if (value != null && value.isNotEmpty() && TextUtils.isDigitsOnly(value)) {
-                if (Integer.parseInt(value) > 0) setVisible(view)
+                if (Integer.parseInt(value) > 0) view.setVisible()
                 else {
-                    setGone(view)
+                    view.setGone()
                 }
             }
         }

@@ -40,11 +40,11 @@ class SearchResultArticleModel(
             if (TextUtils.isEmpty(model.article?.image)) return
             val defaultImage = DrawableIds.placeholder_square
             val options =
-                RequestOptions().placeholder(defaultImage).error(defaultImage).c() as RequestOptions
+                RequestOptions().placeholder(defaultImage).error(defaultImage).centerCrop() as RequestOptions
             model.requestManager
                 .load(model.article?.image)
                 .transition(DrawableTransitionOptions.withCrossFade(1000))
-                .a(options)
+                .apply(options)
                 .into(imageView)
         }
 

@@ -14,5 +14,7 @@ class SingleArticleDetailActivity : WebViewActivity() {
         fun newIntent(context: Context, bundle: Bundle): Intent =
             Intent(context, SingleArticleDetailActivity::class.java).putExtras(bundle)
                 .putExtra("url", bundle.getString("web_url")).putExtra("show_share_button", true)
+
+        fun createIntent(context: Context, bundle: Bundle): Intent = newIntent(context, bundle)
     }
 }
