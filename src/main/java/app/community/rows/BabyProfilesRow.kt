@@ -17,7 +17,7 @@ import app.engine.database.tracker.KidsEntity
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
-import app.prefs.Preferences
+import app.prefs.TickledPrefs as Preferences
 import app.tracker.cards.HealingLossViewModel
 import app.ui.binding4.ActionCardBinding
 import app.ui.binding4.SimpleItemBinding
@@ -115,12 +115,12 @@ class BabyProfilesRow(
                             container, false
                         )
 
-                        binding.viewModel = BabyTrackerModel(
+                        binding.setViewModel(BabyTrackerModel(
                             false,
                             kids[index],
                             "Kid",
                             profileRow.listener, profileRow.requestManager
-                        )
+                        ))
 
                         container.addView(binding.root)
                     }
@@ -170,12 +170,12 @@ class BabyProfilesRow(
                         container, false
                     )
 
-                    binding.viewModel = BabyTrackerModel(
+                    binding.setViewModel(BabyTrackerModel(
                         true,
                         Preferences.getDueDate(context),
                         "pregnancy",
                         profileRow.listener, profileRow.requestManager
-                    )
+                    ))
 
                     container.addView(binding.root)
                 } else {
