@@ -417,6 +417,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "dialog_list", "app.ui.binding4.ScreenRecyclerBindingImpl",
       // feed: a community role (UserRolesBottomSheet)
       "row_user_role_types", "binding.ThreeTextBaseBindingImpl",
+      // feed: the feed's related-posts header and banner rows
+      "row_related_posts_header", "app.ui.binding4.FeedRowBindingImpl",
+      "row_parent_town_banner", "app.ui.binding4.FeedRowBindingImpl",
       "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
