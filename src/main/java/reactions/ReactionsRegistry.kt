@@ -18,7 +18,7 @@ class ReactionsRegistry {
         val reactionNames = HashMap<String?, String?>()
         val reactionDrawables = HashMap<String?, Drawable>()
         fun loadReactions(requestManager: RequestManager) {
-            val moshi = MoshiProvider.getInstance().moshi
+            val moshi = MoshiProvider.getMoshi()
             val reactionsJson = FirebaseRemoteConfig.getInstance().getString("emoji_reactions")
             val adapter = moshi.adapter<List<TapReactions>>(
                 Types.newParameterizedType(

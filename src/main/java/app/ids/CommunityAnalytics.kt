@@ -362,6 +362,21 @@ object CommunityAnalytics {
     }
     */
 
+    // post: a post's details screen and its replies
+    fun trackPostDetailsViewed() = AnalyticsManager.newEvent().setEventName("PT Post Details").send()
+
+    fun trackReplyEditStarted(map: HashMap<String, Any>) =
+        AnalyticsManager.newEvent().setEventName("PT Reply Edit").putAllParams(map).send()
+
+    fun trackPreviewCardRemoved() = AnalyticsManager.newEvent().setEventName("PT Preview Card Removed").send()
+
+    fun trackReplyDeleted() = AnalyticsManager.newEvent().setEventName("PT Reply Delete").send()
+
+    fun trackReplyDeletedDetails(map: HashMap<String, Any>) =
+        AnalyticsManager.newEvent().setEventName("PT Reply Delete Details").putAllParams(map).send()
+
+    fun trackCommentDeleted() = AnalyticsManager.newEvent().setEventName("PT Comment Delete").send()
+
     fun trackProfileToolsClick(actionDetail: String) {
         AnalyticsManager.newEvent().setEventName("userProfile_tools")
             .putString("action_detail", actionDetail).sendWithScreenFlag(true)

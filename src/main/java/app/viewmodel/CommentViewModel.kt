@@ -110,6 +110,12 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun getItems(): MutableList<BaseRowItem> = items
 
+    // post: the details screen's paging names: a footer state (0: no more pages), starting the
+    // paging over on the next load, and dropping the rows from an index on
+    fun setFooterState(state: Int) = setCanLoadMore(state != 0)
+    fun setClearOnLoad(clear: Boolean) { if (clear) page = 0 }
+    fun removeFrom(index: Int) { while (items.size > index.coerceAtLeast(0)) items.removeAt(items.size - 1) }
+
     /** Puts [item] at [position] (the end when past it), e.g. a header above the loading row. */
     fun addItemAt(item: BaseRowItem, position: Int) {
         items.add(position.coerceIn(0, items.size), item)

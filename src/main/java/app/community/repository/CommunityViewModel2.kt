@@ -22,6 +22,14 @@ import com.dallenia.privario.data.models.ParentTownStickerList
 import com.dallenia.profile.data.dtos.BlockedUsersResponse
 import com.dallenia.profile.data.dtos.LikesResponse
 import com.dallenia.utils.network.Response
+import app.common.DeviceInfo
+import app.network.RetrofitFactory
+import com.dallenia.community.endpoints.QuestionEndPoints
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import results.QuestionDetailsResult
+import retrofit2.Call
+import retrofit2.Callback
 import resource.Resource
 
 /**
@@ -354,4 +362,25 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     )
     }
 
+    // post: a post with its first replies, for its details screen (GET question); a post the
+    // server refuses (blocked, removed) comes as Error with the server's answer
+    fun loadQuestionDetails(questionId: Int, answerId: Int, page: Int, sort: String): MutableLiveData<Resource<QuestionDetailsResult>> {
+        val result = MutableLiveData<Resource<QuestionDetailsResult>>()
+        val endPoint = RetrofitFactory.getRetrofit().create(QuestionEndPoints::class.java)
+        val version = DeviceInfo.getAppVersion(application).toString()
+        val country = DeviceInfo.getCountryCode(application)
+        val call = if (answerId > 0) endPoint.fetchCommunityPostDetailsWithAnswer(version, questionId.toString(), answerId.toString(), country, (page + 1).toString(), sort)
+        else endPoint.fetchCommunityPostDetails(version, questionId.toString(), country, (page + 1).toString(), sort)
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
+                val details = QuestionDetailsResult(JSONObject((response.body() ?: response.errorBody())?.string() ?: "{}"))
+                result.value = if (details.isSuccess()) Resource.Success(details) else Resource.Error(details)
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                result.value = Resource.Failure(t)
+            }
+        })
+        return result
+    }
 }

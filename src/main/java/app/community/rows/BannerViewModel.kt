@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.dallenia.utils.activity.WebViewActivity
@@ -27,6 +28,9 @@ import app.common2.TextLinkifier
 class BannerViewModel(val alertBanner: AlertBanner) : BaseRowItem() {
     val titleLiveData = ObservableField<SpannableString>()
     val heightLiveData = ObservableField(0)
+    // post: false once the member closes the banner
+    private val visibility = ObservableBoolean(true)
+    fun getVisibility() = visibility
     override fun getLayoutId() = LayoutIds.layout_banner
 
     companion object {

@@ -16,9 +16,11 @@ class PrivaRioItem(
 
     override fun getLayoutId(): Int = LayoutIds.row_community_photo_booth_item_v2
 
+    val privaRioModel get() = mModel
+
     init {
         // Any change to available, in either direction, reports this item as removed.
-        mModel.available.addOnPropertyChangedCallback(object :
+        mModel.getAvailable().addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 listener?.onMediaRemoved(this@PrivaRioItem)
@@ -29,21 +31,21 @@ class PrivaRioItem(
     fun onShareClick(view: View) {
         // A null booth or booth id throws here, before tracking or sharing happens.
         CommunityAnalytics.trackPhotoShare(
-            mModel.feed.booth?.id!!,
-            mModel.feed.privaRioShareUrl
+            mModel.getFeed().booth?.id!!,
+            mModel.getFeed().privaRioShareUrl
         )
         ShareHelper.share(
             view.context,
-            mModel.feed.privaRioShareUrl.toString(), "booth", CommunityCardEventData(
+            mModel.getFeed().privaRioShareUrl.toString(), "booth", CommunityCardEventData(
                 "privario",
-                mModel.feed.booth?.id.toString(),
-                mModel.sourceText
+                mModel.getFeed().booth?.id.toString(),
+                mModel.getSourceText()
             )
         )
     }
 
     fun onBoothClick(view: View) {
         // Passes the booth's actions, which may be null, along with this row.
-        listener?.onActionsLoaded("booth", mModel.feed.booth?.actions, this)
+        listener?.onActionsLoaded("booth", mModel.getFeed().booth?.actions, this)
     }
 }

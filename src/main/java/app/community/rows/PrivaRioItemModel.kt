@@ -22,17 +22,11 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
      */
     fun openGallery(view: View) {
         viewModel?.let {
-            if (it.feed?.booth?.images?.isNotEmpty() == true) {
-                if (!TextUtils.isEmpty(it.feed?.booth?.images?.get(0)?.image)) {
+            if (it.getFeed().booth?.images?.isNotEmpty() == true) {
+                if (!TextUtils.isEmpty(it.getFeed().booth?.images?.get(0)?.image)) {
                     ModelCache.getModels(viewModel!!)
                     val context = view.context
-                    context.startActivity(
-                        GalleryActivity.newIntent(
-                            context,
-                            it.feed?.booth?.images?.get(0)?.image,
-                            "community feed"
-                        )
-                    )
+                    GalleryActivity.start(context, arrayListOf(it.getFeed().booth?.images?.get(0)?.image!!))
                 }
             }
         }
@@ -42,7 +36,7 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
     fun openActions(view: View) {
 
         // The "booth" tag names the source of the actions. The actions may be null.
-        listener?.onActionsLoaded("booth", viewModel?.feed?.booth?.actions, this)
+        listener?.onActionsLoaded("booth", viewModel?.getFeed()?.booth?.actions, this)
     }
 
     /**
@@ -50,12 +44,12 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
      * media was removed. Null listeners are skipped.
      */
     init {
-        viewModel?.available?.addOnPropertyChangedCallback(object :
+        viewModel?.getAvailable()?.addOnPropertyChangedCallback(object :
 
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 if ((viewModel?.listeners) != null) {
-                    if (viewModel!!.available?.get() == true) {
+                    if (viewModel!!.getAvailable().get() == true) {
                         for (listener in viewModel!!.listeners!!) {
                             listener?.onMediaRemoved(this@PrivaRioItemModel)
                         }

@@ -24,7 +24,7 @@ import com.dallenia.viewpagergallery.data.AppImage
 import user.block.UserBlockAnalytics
 
 /**
- * Row for a photo booth reply. bindPhoto and bindSticker split on isSticker(): 0 binds the photo
+ * Row for a photo booth reply. bindPhoto and bindSticker split on isSticker: 0 binds the photo
  * view, 1 binds the sticker view, and any other value hides both.
  */
 class PrivaRioReplyModel(
@@ -46,7 +46,7 @@ class PrivaRioReplyModel(
      * Requires a non-null reply whose action() is non-null; otherwise reading this throws
      * NullPointerException.
      */
-    override val actions: ParentTownActions
+    val actions: ParentTownActions
         get() = reply?.action()!!
 
     /**
@@ -79,11 +79,7 @@ class PrivaRioReplyModel(
     }
 
     internal fun openGallery(view: View) {
-        view.context.startActivity(GalleryActivity.createIntent(
-                view.context,
-                reply?.images as ArrayList<AppImage>?,
-                "community feed"
-        ))
+        GalleryActivity.start(view.context, ArrayList(reply?.images.orEmpty().mapNotNull { it.image }))
     }
 
     /**
@@ -91,7 +87,7 @@ class PrivaRioReplyModel(
      * to show actions then.
      */
     internal fun showActions(view: View) {
-        if (fragment.isUnavailable()) return
+        if (fragment.isFragmentGone()) return
         listener?.onActionsLoaded(
             "booth_comment", reply?.parentTownActions, this
         )
@@ -130,9 +126,9 @@ class PrivaRioReplyModel(
         @JvmStatic
         @BindingAdapter(value = ["binding:privario_reply_photo"], requireAll = false)
         fun bindPhoto(view: AppCompatImageView, model: PrivaRioReplyModel) {
-            // Only the first image is shown. The photo needs isSticker() == 0, a non-empty list
+            // Only the first image is shown. The photo needs isSticker == 0, a non-empty list
             // and a non-empty first URL; any miss hides the view.
-            if (model.reply == null || model.reply.isSticker() != 0
+            if (model.reply == null || model.reply.isSticker != 0
                     || model.reply?.images.isNullOrEmpty()) {
                 view.visibility = View.GONE
                 return
@@ -143,8 +139,8 @@ class PrivaRioReplyModel(
             }
             view.visibility = View.VISIBLE
             model.requestManager.load(model.reply.images!![0].image).apply(
-                com.bumptech.glide.request.RequestOptions().error(app.ids.DrawableIds.placeholder_rect)
-                    .placeholder(app.ids.DrawableIds.placeholder_rect)
+                com.bumptech.glide.request.RequestOptions().error(DrawableIds.placeholder_rect)
+                    .placeholder(DrawableIds.placeholder_rect)
             )
                     .into(view)
         }
@@ -152,9 +148,9 @@ class PrivaRioReplyModel(
         @JvmStatic
         @BindingAdapter(value = ["binding:privario_reply_sticker"], requireAll = false)
         fun bindSticker(view: AppCompatImageView, model: PrivaRioReplyModel) {
-            // Mirror of bindPhoto for stickers: requires isSticker() == 1 plus a non-empty first
+            // Mirror of bindPhoto for stickers: requires isSticker == 1 plus a non-empty first
             // image URL.
-            if (model.reply == null || model.reply.isSticker() != 1
+            if (model.reply == null || model.reply.isSticker != 1
                     || model.reply?.images.isNullOrEmpty()) {
                 view.visibility = View.GONE
                 return
@@ -167,8 +163,8 @@ class PrivaRioReplyModel(
             view.visibility = View.VISIBLE
 
             model.requestManager.load(model.reply.images!![0].image).apply(
-                com.bumptech.glide.request.RequestOptions().error(app.ids.DrawableIds.placeholder_rect)
-                    .placeholder(app.ids.DrawableIds.placeholder_rect)
+                com.bumptech.glide.request.RequestOptions().error(DrawableIds.placeholder_rect)
+                    .placeholder(DrawableIds.placeholder_rect)
             )
                     .into(view)
         }

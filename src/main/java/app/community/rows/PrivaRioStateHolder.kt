@@ -242,20 +242,20 @@ class PrivaRioStateHolder(
         // A reported comment, any value other than 0, gets an empty span instead of its message.
         if (isReported == 0) {
             // Checked before requireContext, which throws when the fragment has no context.
-            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentUnavailable()) {
+            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentGone()) {
                 return
             }
             commentSpan = SpannableString(message)
             TextLinkifier.linkifyUrls(
                 fragment.requireContext(),
                 SpannableString(message),
-                underline = false
+                useSourceProFont = false
             )
             TextLinkifier.linkifyHashTags(
                 fragment.requireContext(),
                 SpannableString(message),
                 message,
-                object : TextLinkifier.HashTagListener {
+                listener = object : TextLinkifier.HashTagListener {
                     override fun onHashTagClicked(hashTagValue: String) {
                         CommunityAnalytics.trackHashtagClick(hashTagValue)
                         CommunityPrivaRioHashTagActivity.launch(
@@ -305,7 +305,7 @@ class PrivaRioStateHolder(
             if (newSpannableString == null) {
                 newSpannableString = spannableString
             }
-            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentUnavailable()) {
+            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentGone()) {
                 return
             }
             TextLinkifier.linkifyUrls(
@@ -318,7 +318,7 @@ class PrivaRioStateHolder(
                 fragment.requireContext(),
                 newSpannableString,
                 spannableString.toString(),
-                object : TextLinkifier.HashTagListener {
+                listener = object : TextLinkifier.HashTagListener {
                     override fun onHashTagClicked(hashTagValue: String) {
                         CommunityAnalytics.trackHashtagClick(hashTagValue)
                         CommunityPrivaRioHashTagActivity.launch(
@@ -369,7 +369,7 @@ class PrivaRioStateHolder(
     }
 
     override fun onResourceReady(
-        drawable: Drawable?,
+        drawable: Drawable,
         model: Any,
         target: com.bumptech.glide.request.target.Target<Drawable?>,
         dataSource: com.bumptech.glide.load.DataSource,
@@ -380,7 +380,7 @@ class PrivaRioStateHolder(
 
     override fun onLoadFailed(
         glideException: GlideException?,
-        model: Any,
+        model: Any?,
         target: com.bumptech.glide.request.target.Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean {
@@ -439,7 +439,7 @@ class PrivaRioStateHolder(
             imageView.setMinimumHeight(appImage.viewImageHeight)
             val requestOptions: RequestOptions = RequestOptions().error(DrawableIds.placeholder_square)
                 .placeholder(DrawableIds.placeholder_square)
-            Glide.observeOn(imageView.context)
+            Glide.with(imageView.context)
                 .load(appImage.image).apply(requestOptions)
                 .into(imageView)
         }

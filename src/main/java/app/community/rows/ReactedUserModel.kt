@@ -95,7 +95,7 @@ class ReactedUserModel(var user: ParentTownUser?, private val followClickListene
         @JvmStatic
         @BindingAdapter("reactedIcon")
         fun setReactedIcon(view: ImageView, reactedKey: String) {
-            view.setImageDrawable(ReactionsRegistry.getReactionDrawables().get(reactedKey))
+            view.setImageDrawable(ReactionsRegistry.reactionDrawables[reactedKey])
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package app.community.rows
 
+import app.common2.ToastHelper
+import androidx.databinding.ObservableBoolean
 import user.block.UserBlockAnalytics
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -154,6 +156,25 @@ class ReplyItemViewModel(
 
     override fun getLayoutId(): Int {
         return LayoutIds.row_community_post_reply
+    }
+
+    // post: what the details screen reads of its reply rows: a rebind toggle, the edited flag, the
+    // comment pages loaded and the loading state, the comments' container
+    private val refreshToggle = ObservableField(false)
+    private val edited = ObservableBoolean(false)
+    private val loadingComments = ObservableField(false)
+    private var commentPage = 1
+    fun getRefreshToggle() = refreshToggle
+    fun getIsEdited() = edited
+    fun isLoadingComments() = loadingComments
+    fun getCommentPage() = commentPage
+    fun setCommentPage(page: Int) { commentPage = page }
+    fun getCommentsContainer() = container
+    fun getEventData() = buildEventData()
+    fun refreshComments() = incrementCommentCount()
+    fun onCommentRemoved() = decrementCommentCount()
+    fun showDeleteResult(deleted: Boolean, message: String?) {
+        if (!deleted) ToastHelper.show(fragment.requireContext(), message, 2)
     }
 
     fun bindReply(paramReply: ParentTownReply) {
@@ -554,6 +575,8 @@ class ReplyItemViewModel(
                 }
             } ?: view.setGone()
         }
+
+        fun renderComments(container: LinearLayout, model: ReplyItemViewModel) = bindReplyViews(container, model)
 
         @JvmStatic
         fun bindReplyList(container: LinearLayout, model: ReplyItemViewModel) {

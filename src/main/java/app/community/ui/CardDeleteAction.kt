@@ -2,9 +2,9 @@ package app.community.ui
 
 import base.BaseRowItem
 import app.ids.CommunityAnalytics
-import viewholders.CommunityCommentHolder
-import viewholders.CommunityPostReplyViewHolder
-import viewholders.PhotoBoothCommentHolder
+import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
+import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
+import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel

@@ -5,7 +5,7 @@ import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import app.widget.cache.ModelCache
 import com.dallenia.community.ui.PostQuestionActivityV2
-import viewholders.CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel

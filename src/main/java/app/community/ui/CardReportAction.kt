@@ -4,9 +4,9 @@ import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
-import viewholders.CommunityCommentHolder
-import viewholders.CommunityPostReplyViewHolder
-import viewholders.PhotoBoothCommentHolder
+import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
+import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
+import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel

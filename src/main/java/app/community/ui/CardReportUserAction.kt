@@ -4,8 +4,8 @@ import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
-import viewholders.CommunityCommentHolder
-import viewholders.CommunityPostReplyViewHolder
+import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
+import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
 import app.community.rows.PostStateModel
 
 object CardReportUserAction {

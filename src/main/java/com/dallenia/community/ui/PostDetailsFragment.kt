@@ -90,12 +90,11 @@ import helpers.AppRatingHelper
 import app.common2.ConsumableValue as Event
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
-import helpers.RewardSnackbar
+import app.common2.SnackbarHelper as RewardSnackbar
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import helpers.TooltipPrefs
-import helpers.UploadKeyGenerator
-import imageoptions.ImageRequestOptions
+import app.common2.ImagePreparer as UploadKeyGenerator
 import app.network.MoshiProvider
 import app.community.callback.SybeZaListener
 import app.community.callback.ParentTownReplyListener
@@ -114,16 +113,16 @@ import resource.Resource.Success
 import results.QuestionDetailsResult
 import base.BaseRowItem
 import app.items.LoadingItem
-import simpleadapter.GridSpacingDecoration
+import app.prefs.SpacingItemDecoration as GridSpacingDecoration
 import simpleadapter.SimpleRecyclerAdapter
 import stickers.StickerCache
 import tooltips.showTooltip
-import uploads.UploadCallback
+import callback.LoadCallback as UploadCallback
 import app.community.WebUrlBuilder
-import viewholders.AlertBannerModel
+import app.community.rows.BannerViewModel as AlertBannerModel
 import app.community.rows.ArticleFeedModel
 import app.community.rows.CommunityArticleRow
-import viewholders.CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
 import app.community.rows.CommunityQuestionRowModel
 import app.community.rows.CommunityRepTitleModel
 import app.community.rows.CommunityVideoRowModel
@@ -147,6 +146,27 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.util.Locale
+
+// The reply composer's views in the reply card binding (layout_bottom_reply_card)
+private val FeedItemBinding.etReply get() = tagInput
+private val FeedItemBinding.btnCamera get() = closeButton
+private val FeedItemBinding.btnSticker get() = shareButton
+private val FeedItemBinding.btnGif get() = likeButton
+private val FeedItemBinding.btnSend get() = commentButton
+private val FeedItemBinding.btnProductTag get() = moreButton
+private val FeedItemBinding.cbAnonymous get() = selectCheckBox
+private val FeedItemBinding.tvReplyingTo get() = titleText
+private val FeedItemBinding.rvStickers get() = mediaRecycler
+private val FeedItemBinding.rvPreviewCard get() = listRecycler
+private val FeedItemBinding.stickerDivider get() = dividerView
+private val FeedItemBinding.replyCard get() = cardTop
+private val FeedItemBinding.blockedReplyCard get() = cardBottom
+private val FeedItemBinding.attachmentButtons get() = toolbarRow
+private val FeedItemBinding.anonymousContainer get() = rowLeft
+private val FeedItemBinding.attachmentScroll get() = scrollView
+private val FeedItemBinding.attachmentContainer get() = rowRight
+private val FeedItemBinding.tvBlockedMessage get() = labelOne
+private val FeedItemBinding.tvGuidelines get() = labelTwo
 
 /**
  * Post details screen: the post card, its paged replies and comments, and the reply composer with
@@ -215,7 +235,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private val loadingState2 = MutableLiveData<Boolean>()
 
     private fun startLoginFlow(view: View) {
-        appNavigator()?.getIntent(13)?.let { intent ->
+        appNavigator()?.createIntent(13)?.let { intent ->
             startActivity(intent)
         }
     }
@@ -252,9 +272,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 return
             }
             val bannerModel = AlertBannerModel(alertBanner)
-            bannerBinding.setBannerModel(bannerModel)
+            bannerBinding.setItem(bannerModel)
             bannerModel.getVisibility().addOnPropertyChangedCallback(BannerPaddingCallback(this, bannerModel))
-            bannerBinding.r()
+            bannerBinding.executePendingBindings()
         }
     }
 
@@ -424,7 +444,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun onReplyCardInflated(inflatedView: View) {
         val replyBinding = DataBindingUtil.bind<FeedItemBinding>(inflatedView)
         replyCardBinding = replyBinding
-        replyBinding?.setSybeZaViewModel(questionViewModel)
+        replyBinding?.setModel(questionViewModel)
         questionViewModel?.setListener(this)
     }
 
@@ -477,7 +497,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyViewHolder.isLoadingComments().set(true)
         // Comment pages follow the holder's current page: on page 2, page 3 is requested.
         val nextPage = replyViewHolder.getCommentPage() + 1
-        postViewModel?.loadComments(replyItem.getReply().id, nextPage, replyViewHolder, replyItem)
+        postViewModel?.loadComments(replyItem.reply.id, nextPage, replyViewHolder, replyItem)
     }
 
     /**
@@ -867,10 +887,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 bookmarkIcon = actionView as ImageView
                 updateBookmarkIcon(bookmarkIcon)
                 bookmarkIcon?.setOnClickListener { onBookmarkClick() }
-                val tooltipShown = TooltipPrefs.isBookmarkTooltipShown()
+                val tooltipShown = TooltipPrefs.isBookmarkTooltipShown(requireContext())
                 if (shouldShowBookmarkTip && !tooltipShown && feedStateHolder != null) {
                     showBookmarkTooltip(bookmarkIcon)
-                    TooltipPrefs.setBookmarkTooltipShown()
+                    TooltipPrefs.setBookmarkTooltipShown(requireContext())
                 }
                 feedStateHolder?.isBookmarked()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -955,10 +975,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 // The edited reply replaces the old one at the same index, so its order in replies
                 // and in the list is unchanged. The holder's reply must still be in replies, or
                 // indexOf gives -1 and removeAt throws.
-                val index = replies.indexOf(viewHolder.getReply()!!)
+                val index = replies.indexOf(viewHolder.reply!!)
                 replies.removeAt(index)
                 replies.add(index, reply)
-                viewHolder.setReply(reply)
+                viewHolder.reply = reply
                 // Flipping the toggle changes the observable and forces the row to rebind with the
                 // new reply.
                 val toggle = viewHolder.getRefreshToggle().get()
@@ -1063,9 +1083,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val recyclerView = getBaseBinding().recyclerView
         val cardPadding = DimenIds.card_padding
         recyclerView.setPadding(0, resources.getDimension(cardPadding).toInt(), 0, 0)
-        getBaseBinding().recyclerView.clearItemDecorations()
-        getBaseBinding().recyclerView.addDecoration(
-            SpacingItemDecoration(0, 0, 0, resources.getDimension(cardPadding).toInt())
+        getBaseBinding().recyclerView.removeItemSpacing()
+        getBaseBinding().recyclerView.addItemDecoration(
+            SpacingItemDecoration(resources.getDimension(cardPadding).toInt())
         )
     }
 
@@ -1137,13 +1157,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * Stickers show in a five-column grid with half card padding between cells.
      */
     private fun setupStickerList(list: List<ParentTownStickers>) {
-        val stickerAdapter = SimpleRecyclerAdapter { }
+        val stickerAdapter = SimpleRecyclerAdapter()
         replyCardBinding?.rvStickers?.let { recyclerView ->
-            recyclerView.setCustomAdapter(stickerAdapter)
-            recyclerView.clearItemDecorations()
+            recyclerView.setupAdapter(stickerAdapter.adapter)
+            recyclerView.removeItemSpacing()
             val spacing = resources.getDimensionPixelSize(DimenIds.card_padding_half)
-            recyclerView.addDecoration(GridSpacingDecoration(spacing))
-            recyclerView.layoutManager = recyclerView.wrapLayoutManager(GridLayoutManager(recyclerView.context, 5))
+            recyclerView.addItemDecoration(GridSpacingDecoration(spacing))
+            recyclerView.applyLayoutManager(GridLayoutManager(recyclerView.context, 5))
         }
         for (sticker in list) {
             stickerAdapter.addItem(StickerRowModel(sticker, this, Glide.with(this)))
@@ -1419,12 +1439,12 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             return
         }
         showProgress()
-        val uploadKeys = UploadKeyGenerator.generate(requireContext(), arrayListOf(path))
+        val uploadKeys = UploadKeyGenerator.prepareImages(requireContext(), arrayListOf(path))
         // imageUrl takes the generated key before the upload starts, so the submit in onSuccess
         // sends that key. On failure the dialog closes and nothing is submitted, leaving the draft
         // in place.
-        imageUrl = uploadKeys.getKeys()[0]
-        ImageUploader.upload(requireContext(), uploadKeys.getFiles(), uploadKeys.getKeys(), object : UploadCallback {
+        imageUrl = uploadKeys.pendingPages[0]
+        ImageUploader.upload(requireContext(), uploadKeys.trackedPages, uploadKeys.pendingPages, object : UploadCallback {
             override fun onSuccess() {
                 dismissProgress()
                 // The comment-or-reply mode is read when the upload finishes, not when it started.
@@ -1436,7 +1456,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 }
             }
 
-            override fun onFailure(exception: Exception) {
+            override fun onError(exception: Exception) {
                 dismissProgress()
             }
         })
@@ -1486,29 +1506,29 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyIdForComment = -1
         val reply = selectedReply
         // The row's reply must be non-null; the !! throws otherwise.
-        if (reply != null && reply.id == model.getReply()?.id!!) {
+        if (reply != null && reply.id == model.reply?.id!!) {
             return
         }
         replyCardBinding?.tvReplyingTo?.visibility = View.GONE
         replyCardBinding?.anonymousContainer?.visibility = View.GONE
         replyIndex = position
-        selectedReply = model.getReply()
+        selectedReply = model.reply
         replyCardBinding?.etReply?.requestFocus()
         replyCardBinding?.etReply?.let { KeyboardHelper.showKeyboard(it) }
-        replyCardBinding?.etReply?.setText(model.getReplyItem().message)
+        replyCardBinding?.etReply?.setText(model.reply.message)
         // Anonymity follows the reply being edited: anonStatus 1 means anonymous.
         isAnonymous.set(selectedReply?.anonStatus == 1)
         replyCardBinding?.cbAnonymous?.isChecked = selectedReply?.anonStatus == 1
         clearAttachments()
         setReplyBarVisible(false)
-        val genericPreviewCard = model.getReplyItem().genericPreviewCard
+        val genericPreviewCard = model.reply.genericPreviewCard
         if (genericPreviewCard != null) {
             showPreviewCard(genericPreviewCard)
             productKey = genericPreviewCard.previewCardId ?: ""
         }
         // The existing image goes into attachmentUrls as an http URL. sendWithImage then reuses it
         // instead of uploading.
-        val image = model.getImageUrl().get()
+        val image = model.imageUrl.get()
         if (image != null && image.isNotEmpty()) {
             attachmentUrls.add(image)
             replyCardBinding?.attachmentContainer?.let { container ->
@@ -1584,7 +1604,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val closeView: ImageView = view.findViewById<AppCompatImageView>(ViewIds.img_close)
         val placeholderSquare = DrawableIds.placeholder_square
         Glide.with(this).load(url)
-            .apply(ImageRequestOptions.create().errorImage(placeholderSquare).placeholderImage(placeholderSquare))
+            .apply(com.bumptech.glide.request.RequestOptions().error(placeholderSquare).placeholder(placeholderSquare))
             .into(imageView)
         if (container.childCount < 1) {
             container.addView(view)
@@ -1692,10 +1712,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         preferenceListener = CartMenuPreferenceListener(requireContext(), toolbar, this, false)
         TickledPrefs.getPreferences(requireContext()).registerOnSharedPreferenceChangeListener(preferenceListener)
         shouldShowBookmarkTip = FeatureSwitchConfig.isBookmarkTooltipEnabled()
-        showGifInReply = FeatureSwitchConfig.isReplyGifEnabled()
-        showCameraInComment = FeatureSwitchConfig.isCommentCameraEnabled()
-        showStickerInComment = FeatureSwitchConfig.isCommentStickerEnabled()
-        showGifInComment = FeatureSwitchConfig.isCommentGifEnabled()
+        showGifInReply = FeatureSwitchConfig.isInlineRepliesGifEnabled()
+        showCameraInComment = FeatureSwitchConfig.isInlineSecondLevelReplyImagesEnabled()
+        showStickerInComment = FeatureSwitchConfig.isInlineSecondLevelReplyStickersEnabled()
+        showGifInComment = FeatureSwitchConfig.isInlineSecondLevelReplyGifEnabled()
         // The sticker grid is rebuilt whenever the sticker list changes, including after a network
         // fetch when no cache existed.
         getStickers().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -1853,7 +1873,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (rewardUpdate != null) {
                 val rewardsJson = MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                 TickledPrefs.getPreferences(requireContext()).edit().putString("tickled_rewards", rewardsJson).apply()
-                RewardSnackbar.show(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
+                RewardSnackbar.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
             }
         }
         setupGuidelinesClick()
@@ -2038,8 +2058,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                             TickledPrefs.getPreferences(requireContext()).edit()
                                 .putString("tickled_rewards", rewardsJson).apply()
-                            RewardSnackbar.show(replyCardBinding?.replyCard, rewardUpdate) {
-                                appNavigator()?.getIntent(13)?.let { intent ->
+                            RewardSnackbar.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) {
+                                appNavigator()?.createIntent(13)?.let { intent ->
                                     startActivity(intent)
                                 }
                             }
@@ -2087,7 +2107,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 // The comment is appended to the reply's own levelTwoReply list,
                                 // which must be an ArrayList, and the comments container is
                                 // redrawn from it.
-                                val levelTwoReplies = viewHolder.getReply()?.levelTwoReply as ArrayList<ParentTownReply>
+                                val levelTwoReplies = viewHolder.reply?.levelTwoReply as ArrayList<ParentTownReply>
                                 levelTwoReplies.add(comment)
                                 viewHolder.refreshComments()
                                 CommunityPostReplyViewHolder.renderComments(viewHolder.getCommentsContainer()!!, viewHolder)
@@ -2145,7 +2165,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                         // levelTwoReply must be an ArrayList; the cast throws for any other list
                         // type. The comment is removed in place and the comments are redrawn.
-                        val levelTwoReplies = viewHolder.getReply()?.levelTwoReply as ArrayList<ParentTownReply>
+                        val levelTwoReplies = viewHolder.reply?.levelTwoReply as ArrayList<ParentTownReply>
                         levelTwoReplies.remove(reply)
                         viewHolder.onCommentRemoved()
                         viewHolder.getCommentsContainer()?.let { container ->
@@ -2170,11 +2190,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         // Deletion analytics fire only when the reply's author is not the topic's
                         // author.
                         val topicUserId = feedStateHolder?.feed?.topic?.userId?.toLong()
-                        if (topicUserId != viewHolder.getReply()?.userId) {
+                        if (topicUserId != viewHolder.reply?.userId) {
                             CommunityAnalytics.trackReplyDeleted()
                             CommunityAnalytics.trackReplyDeletedDetails(CardEventMapper.buildAnalyticsMap(viewHolder.getEventData()))
                         }
-                        if (feedStateHolder?.getTopReply()?.getReply()?.id == viewHolder.getReply()?.id) {
+                        if (feedStateHolder?.getTopReply()?.reply?.id == viewHolder.reply?.id) {
                             feedStateHolder?.getTopReply()
                         }
                         // The inline replies on the feed are cleared after any reply deletion, so
@@ -2182,11 +2202,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         feedStateHolder?.feed?.replies = emptyList()
                         // The holder's reply must still be in replies. indexOf returns -1
                         // otherwise, and removeAt throws.
-                        replies.removeAt(replies.indexOf(viewHolder.getReply()!!))
+                        replies.removeAt(replies.indexOf(viewHolder.reply!!))
                         getAdapter().removeItem(viewHolder)
                         // The removed row keeps an empty reply instead of a reference to the
                         // deleted one.
-                        viewHolder.setReply(ParentTownReply())
+                        viewHolder.reply = ParentTownReply()
                         val topic = feedStateHolder?.feed?.topic
                         if (topic != null) {
                             // The count drops by one in the topic, the observable count and the
@@ -2218,9 +2238,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * buttons stay hidden while it is visible.
      */
     fun showPreviewCard(card: GenericPreviewCard) {
-        val adapter = SimpleRecyclerAdapter { }
+        val adapter = SimpleRecyclerAdapter()
         previewAdapter = adapter
-        replyCardBinding?.rvPreviewCard?.setCustomAdapter(adapter)
+        replyCardBinding?.rvPreviewCard?.setupAdapter(adapter.adapter)
         replyCardBinding?.rvPreviewCard?.show()
         replyCardBinding?.attachmentButtons?.hide()
         replyCardBinding?.rvPreviewCard?.layoutManager =
@@ -2239,7 +2259,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             return
         }
         viewHolder.showDeleting(getString(StringIds.community_deleting))
-        postViewModel?.deleteReply(viewHolder.getReply()?.id.toString(), viewHolder)
+        postViewModel?.deleteReply(viewHolder.reply?.id.toString(), viewHolder)
     }
 
     /**

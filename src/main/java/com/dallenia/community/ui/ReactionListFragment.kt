@@ -47,11 +47,11 @@ class ReactionListFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        mBinding.appBar.toolbar.let { toolbar ->
+        mBinding.toolbar.toolbar.let { toolbar ->
             setSupportToolbar(toolbar)
-            supportActionBar()?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
-            supportActionBar()?.title = resources.getString(StringIds.community_lbl_ppl_who_reacted)
+            getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+            getSupportActionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            getSupportActionBar()?.title = resources.getString(StringIds.community_lbl_ppl_who_reacted)
         }
     }
 
@@ -63,12 +63,12 @@ class ReactionListFragment : BaseFragment() {
             ReactionPagerAdapter(childFragmentManager, it)
         }
         mBinding.viewPager.adapter = pagerAdapter
-        mBinding.appBar.tabLayout.setupWithViewPager(mBinding.viewPager)
+        mBinding.toolbar.titleText.setupWithViewPager(mBinding.viewPager)
         val layoutInflater = LayoutInflater.from(requireContext())
         // setupWithViewPager has just created one tab per adapter page, so this walks every page.
-        for (index in 0 until mBinding.appBar.tabLayout.tabCount) {
+        for (index in 0 until mBinding.toolbar.titleText.tabCount) {
             val tab =
-                (mBinding.appBar.tabLayout.getChildAt(0) as ViewGroup).getChildAt(index)
+                (mBinding.toolbar.titleText.getChildAt(0) as ViewGroup).getChildAt(index)
             val p = tab.layoutParams as ViewGroup.MarginLayoutParams
             val margin = resources.getDimension(DimenIds.activity_vertical_margin_half).toInt()
             p.setMargins(margin, 0, margin, 0)
@@ -96,9 +96,9 @@ class ReactionListFragment : BaseFragment() {
                     .into(ivReaction)
             }
             mBinding.viewPager.currentItem = 0
-            mBinding.appBar.tabLayout.getTabAt(index)?.customView = reactView
+            mBinding.toolbar.titleText.getTabAt(index)?.customView = reactView
         }
-        mBinding.appBar.tabLayout.addOnTabSelectedListener(object :
+        mBinding.toolbar.titleText.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }

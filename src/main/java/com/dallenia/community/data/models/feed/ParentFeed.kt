@@ -1,5 +1,6 @@
 package com.dallenia.community.data.models.feed
 
+import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -39,6 +40,9 @@ open class ParentFeed(
      * when the JSON has an "oldActions" key.
      */
     var oldActions : ParentTownActions? = null
+
+    // post: the reaction the member chose on this post and the reactions' count label
+    var userSelectedReaction: UserSelectedReaction? = null
 
     /**
      * Built from actions once and then cached. Later changes to actions are not reflected, and a

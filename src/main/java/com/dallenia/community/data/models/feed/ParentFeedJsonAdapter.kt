@@ -1,5 +1,6 @@
 package com.dallenia.community.data.models.feed
 
+import com.dallenia.community.data.dtos.feed.UserSelectedReaction
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +41,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         "recommended",
         "actions",
         "reply_sorting",
-        "oldActions"
+        "oldActions",
+        "reactions" // post
     )
 
     private val nullableParentTownTopicAdapter: JsonAdapter<ParentTownTopic?> =
@@ -95,6 +97,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         ), emptySet(), "replySorting"
     )
 
+    private val reactionAdapter = moshi.adapter(UserSelectedReaction::class.java) // post
+
     private val nullableParentTownActionsAdapter: JsonAdapter<ParentTownActions?> =  moshi.adapter(
         ParentTownActions::class.java, emptySet(), "oldActions"
     )
@@ -137,6 +141,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         var actions: List<ParentTownNewActions>? = null
         var replySorting: List<SortingOption>? = null
         var oldActions: ParentTownActions? = null
+        var reaction: UserSelectedReaction? = null // post
 
         reader.beginObject()
 
@@ -232,6 +237,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                     anyDefaultSet = true
                 }
 
+                16 -> reaction = reactionAdapter.fromJson(reader) // post
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -267,6 +274,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 if (anyDefaultSet) {
                     this.oldActions = oldActions
                 }
+                userSelectedReaction = reaction // post
             }
 
         } else {
@@ -308,6 +316,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 if(anyDefaultSet) {
                     this.oldActions = oldActions
                 }
+                userSelectedReaction = reaction // post
             }
 
         }
@@ -353,6 +362,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         // returns the stored value rather than rebuilding it from actions.
         writer.name("oldActions")
         nullableParentTownActionsAdapter.toJson(writer, value_.oldActions)
+        writer.name("reactions") // post
+        reactionAdapter.toJson(writer, value_.userSelectedReaction)
         writer.endObject()
     }
 }
