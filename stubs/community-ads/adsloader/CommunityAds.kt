@@ -1,5 +1,5 @@
 // Stand-in for the community lists' ad loader (the app's AdMob feed ads, no ads here): asked for the
-// poll and booth pages' ad rows, it adds none.
+// poll and booth pages' and the community tabs' ad rows, it adds none.
 package adsloader
 
 import ads.AdModel
@@ -10,4 +10,6 @@ object CommunityAds {
     fun loadBoothAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
 
     fun loadPollAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
+
+    fun loadFeedAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.adapter.PagedModelController
+import app.viewmodel.CommentViewModel
 import app.base3.BaseFragment
 import app.checklist.TrackerDialog
 import app.common2.AppFlags
@@ -497,19 +497,19 @@ class LandingScreenViewModel : ViewModel() {
      * placed at the header row's position.
      */
     fun replaceWidgetInList(
-        listApi: PagedModelController,
+        listApi: CommentViewModel,
         headerRow: CommunityHeaderRow?, trackerLocked: CommunityWidgetViewModel?
     ): CommunityWidgetViewModel? {
         // Acts only when the list is non-empty, already holds headerRow and there is at least one
         // widget; otherwise nothing changes and null is returned. The locked row is removed before
         // indexOf, so the index reflects the list after removal and the new row is inserted at
         // headerRow's slot, ahead of it.
-        if (!listApi.models.isEmpty() && listApi.models.contains(headerRow) && !widgets.isEmpty()) {
-            if (listApi.models.contains(trackerLocked)) listApi.models.remove(trackerLocked)
+        if (!listApi.getItems().isEmpty() && listApi.indexOfItem(headerRow) != -1 && !widgets.isEmpty()) {
+            listApi.removeItem(trackerLocked)
             return CommunityWidgetViewModel(widgets).also {
-                listApi.addModelAt(
+                listApi.addItemAt(
                     it,
-                    listApi.models.indexOf(headerRow)
+                    listApi.indexOfItem(headerRow)
                 )
             }
         }

@@ -131,6 +131,12 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun removeItem(item: BaseRowItem?) = items.remove(item)
 
+    // feed: a community tab's paging: a new sub-filter drops the rows under its header, the page
+    // count starts over, and a row whose data changed is drawn again
+    fun setSelectedIndex(index: Int) = removeFrom(index + 1)
+    fun setPageCount(count: Int) { page = count }
+    fun replaceItem(item: BaseRowItem) { val i = items.indexOf(item); if (i >= 0) items[i] = item }
+
     /** Puts [item] in the list at [position], as the contest list does with its winners banner. */
     fun bindItemHolder(item: BaseRowItem, position: Int) = addItemAt(item, position)
 

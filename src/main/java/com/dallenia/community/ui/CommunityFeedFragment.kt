@@ -1,7 +1,7 @@
 package com.dallenia.community.ui
 
 import ads.AdModel
-import app.ads.ArticleFeed2
+import adsloader.CommunityAds
 import app.resources2.CymeVioAnalytics
 import android.app.Activity
 import android.app.ProgressDialog
@@ -24,18 +24,15 @@ import coachmark.CoachMarkListener
 import app.community.ui.CoachMarkPresenter
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.models.Topic
-import com.dallenia.community.listeners.PostPhotoInterface
-import com.dallenia.privario.ui.PrivaRioActivity
 import com.dallenia.utils.activity.MainActivity2
-import common.SpacingItemDecoration
 import app.prefs.TickledPrefs
 import app.ids.CommunityAnalytics
 import community.R
 import core.CoreApp
 import app.ui.binding4.SummaryRowBinding
 import app.duedate.ui.DueDateHelper
-import extensions.setGone
-import extensions.setVisible
+import animation.setGone
+import animation.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,19 +47,19 @@ import app.feed.response.FeedResponseHandler
 import app.community.rows.AddKidWidget
 import app.community.rows.AskQuestionWidgetRow
 import app.community.rows.CommunityHeaderRow
-import rows.FeedWidgetResult
+import app.community.rows.CommunityWidgetViewModel
 import app.community.rows.ParentPromoBannerViewModel
 import app.community.rows.ToolBoxRowModel
 import app.community.rows.ToolboxWidgetModel
 import app.community.UpdateStore
 import app.tracker.cards.PregnancyBabyCardModel
 import app.common2.AnalyticsTracker
-import utils.AppRatingUtils
+import app.common2.AppRater
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.TrackerHelper
-import utils.WindowHelper
+import app.common2.WindowStyler
 import viewmodel.CommunityFeedViewModel
 import app.landing.LandingScreenViewModel
 
@@ -90,7 +87,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
 
     private var mSubFilterItem: CommunityHeaderRow? = null
     private var mHeaderSubFilterItem: CommunityHeaderRow? = null
-    private var mFeedResult: FeedWidgetResult? = null
+    private var mFeedResult: CommunityWidgetViewModel? = null
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var homeViewModel: LandingScreenViewModel
     private lateinit var communityFeedViewModel: CommunityFeedViewModel
@@ -105,11 +102,11 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
      * the recursion.
      */
     override fun loadData() {
-        if (viewModel.getItems().contains(mSubFilterItem)) {
+        if (viewModel.indexOfItem(mSubFilterItem) != -1) {
             loadCommunityData()
             return
         }
-        if (mPageCount == 0 && viewModel.getItems().isEmpty()) {
+        if (getPageCount() == 0 && viewModel.getItems().isEmpty()) {
             setupHomeWidgets()
         }
         setupSubFilters()
@@ -142,7 +139,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
         if (isFragmentDetached()) {
             return
         } else {
-            val privaRio = PrivaRioActivity.newIntent(requireAppContext()).apply {
+            val privaRio = (requireAppContext() as CoreApp).createIntent(22).apply {
                 putExtra("addSticker", true)
             }
             activity?.startActivity(privaRio)
@@ -199,7 +196,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
                 } else {
                     null
                 }
-            addItem(AskQuestionWidgetRow(false, topic, this@CommunityFeedFragment as PostPhotoInterface))
+            addItem(AskQuestionWidgetRow(false, topic, this@CommunityFeedFragment))
         }
         //Banner
         if (mTabPosition == 0) {
@@ -246,25 +243,25 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
     }
 
     private fun updateCommunityHeader() {
-        if (viewModel.itemCount > 0) {
+        if (viewModel.getItemCount() > 0) {
             // mLastVisibleItem holds the first visible position. The pinned header shows only once
             // the in-list header row has scrolled above it. For example, with the header at index
             // 3 and the first visible item at 5, it shows.
             if (mHeaderIndex != -1 && mHeaderIndex < mLastVisibleItem) {
-                secondaryView?.let {
+                getSecondaryView()?.let {
                     headerBinding?.root?.apply {
                         setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.sea_shell))
                         val padding = resources.getDimension(R.dimen.card_padding).toInt()
                         setPadding(padding, padding, padding, padding)
                     }
-                    headerBinding?.setModel(mHeaderSubFilterItem)
+                    headerBinding?.setItem(mHeaderSubFilterItem)
                     it.setVisible()
                 }
             } else {
-                secondaryView?.setGone()
+                getSecondaryView()?.setGone()
                 if (mHeaderIndex == -1) {
                     viewModel.getItems().forEachIndexed { index, item ->
-                        if (item.viewType == R.layout.row_community_header) {
+                        if (item.getLayoutId() == R.layout.row_community_header) {
                             mHeaderIndex = index
                             // forEachIndexed is inline, so this return leaves
                             // updateCommunityHeader after recording the first header row found.
@@ -294,11 +291,11 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
             loadData()
         }
 
-        if (secondaryView == null) {
+        if (getSecondaryView() == null) {
             inflateSecondaryView(R.layout.row_community_header)
         }
 
-        headerBinding?.setModel(mHeaderSubFilterItem)
+        headerBinding?.setItem(mHeaderSubFilterItem)
         headerBinding?.executePendingBindings()
     }
 
@@ -324,19 +321,19 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
             }
         })
         binding.recyclerView.setPadding(0, cardPadding, 0, 0)
-        binding.recyclerView.L1()
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, cardPadding))
+        binding.recyclerView.invalidateItemDecorations()
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
     private fun loadCommunityData() {
         // The listener is set before the stub inflates, so headerBinding gets bound as soon as
         // inflateSecondaryView runs.
-        binding.stub.viewStub?.setOnInflateListener { _, inflated ->
+        binding.secondaryStub.viewStub?.setOnInflateListener { _, inflated ->
             if (isFragmentDetached()) {
                 return@setOnInflateListener
             }
             headerBinding = DataBindingUtil.bind(inflated)
-            headerBinding?.setModel(mHeaderSubFilterItem)
+            headerBinding?.setItem(mHeaderSubFilterItem)
             headerBinding?.executePendingBindings()
         }
         if (!NetworkUtils.isConnected(requireContext())) {
@@ -346,13 +343,13 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
 
         // Fetching stops once hasMoreItems is false. It becomes false after a page with no feeds,
         // and onSubFilterSelected sets it back to true.
-        if (viewModel.hasMoreItems() && !isContentEmpty()) {
+        if (viewModel.hasMorePages() && !isContentEmpty()) {
             showLoadingState()
             CoroutineScope(Dispatchers.IO).launch {
                 //api call
                 val wisdom = communityFeedViewModel.fetchFeed(
                     requireContext(),
-                    mPageCount,
+                    getPageCount(),
                     mKidAppFeedTabs,
                     mSubFilterItem?.selectedFilter?.get()?.type ?: "newsfeed"
                 )
@@ -367,7 +364,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
                                 result.data?.let { response ->
                                     if (response.feeds.isNotEmpty()) {
                                         FeedModelsParser.Builder()
-                                            .setListApi(viewModel.getItemList())
+                                            .setListApi(viewModel)
                                             .setFragment(this@CommunityFeedFragment)
                                             .setApiPath(mFeedEndUrl)
                                             .setParentFeedList(response.feeds)
@@ -389,7 +386,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
                                     // The empty state appears only when the first page ended
                                     // paging and the list holds at most one row, such as the
                                     // sub-filter header alone.
-                                    if (mPageCount == 1 && !viewModel.hasMoreItems() && viewModel.itemCount < 2) {
+                                    if (getPageCount() == 1 && !viewModel.hasMorePages() && viewModel.getItemCount() < 2) {
                                         showEmptyState()
                                     }
                                 }
@@ -415,10 +412,10 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
         if (NetworkUtils.isOnline(requireContext())) {
             // On the first page the ad feed items are cleared so they are rebuilt for the new
             // feed.
-            if (mPageCount == 1) {
+            if (getPageCount() == 1) {
                 mFeedItems.clear()
             }
-            ArticleFeed2.load(viewModel.getItemList(), this@CommunityFeedFragment, mFeedItems)
+            CommunityAds.loadFeedAds(viewModel, this@CommunityFeedFragment, mFeedItems)
         }
     }
 
@@ -426,16 +423,16 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
      * observe home page view models to get widget data
      */
     private fun observeHomeViewModel() {
-        homeViewModel.trackerLiveData.observe(viewLifecycleOwner) { trackerEvent ->
+        homeViewModel.addCardLiveData.observe(viewLifecycleOwner) { trackerEvent ->
             trackerEvent.take()?.let {
                 // The returned result is kept so the next tracker event replaces the same widget.
-                mFeedResult = homeViewModel.replaceWidgetInList(viewModel.getItemList(), mSubFilterItem, mFeedResult)
+                mFeedResult = homeViewModel.replaceWidgetInList(viewModel, mSubFilterItem, mFeedResult)
             }
         }
 
         homeViewModel.pregnancyWidgetLiveData.observe(viewLifecycleOwner) { trackerEvent ->
             trackerEvent.take()?.let {
-                mFeedResult = homeViewModel.replaceWidgetInList(viewModel.getItemList(), mSubFilterItem, mFeedResult)
+                mFeedResult = homeViewModel.replaceWidgetInList(viewModel, mSubFilterItem, mFeedResult)
             }
         }
     }
@@ -494,17 +491,17 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
 
     private fun trackFeedPage() {
         // Only pages after the first count as load-more for analytics.
-        if (mPageCount > 1) {
+        if (getPageCount() > 1) {
             val subFilter = mSubFilterItem?.selectedFilter?.get()
             val type = subFilter?.type ?: "newsfeed"
-            CommunityAnalytics.trackCommunityLoadMore(type, mPageCount)
+            CommunityAnalytics.trackCommunityLoadMore(type, getPageCount())
         }
     }
 
     private fun trackAppLaunch() {
         activity?.run {
             // When eligible, the rating prompt is scheduled 5 seconds after each non-empty page.
-            if (AppRatingUtils.isEligibleForPrompt(requireAppContext())) {
+            if (AppRater.isEligibleForPrompt(requireAppContext())) {
                 val launcher = RatingPopUpLauncher(this, "app launch count")
                 launcher.showDelayed(5000L)
             }
@@ -583,19 +580,18 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
             homeViewModel.checkPregnancyMigration(this)
         }
         super.onViewCreated(view, savedInstanceState)
-        WindowHelper.setStatusBarColor(
-            requireContext(),
+        WindowStyler.setStatusBarColor(
             activity?.window,
-            R.color.community_home_screen_status_bar_bg
+            ContextCompat.getColor(requireContext(), R.color.community_home_screen_status_bar_bg)
         )
         setupRecyclerView()
     }
 
-    override fun onSubFilterClicked() {
+    override fun onFilterTapped() {
         (parentFragment as CommunityPagerFragment).showSubFilters(mTabPosition, mSubFilter)
     }
 
-    override fun onCoachMarkCancelled() {
+    fun onCoachMarkCancelled() {
     }
 
     override fun onCoachMarkDismissed(view: View, source: String) {
@@ -608,7 +604,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
         viewModel.replaceItem(item)
     }
 
-    override fun onCoachMarkClicked(view: View, source: String) {
+    override fun onTargetClicked(view: View, source: String) {
         mCommunityCoachMark.performCoachMarkAction(view, source)
     }
 
@@ -616,12 +612,16 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
         CommunityAnalytics.openCommunityFeed(mKidAppFeedTabs?.feedType ?: "")
     }
 
-    override fun onAddKidClicked() {
+    override fun onWidgetClicked() {
         homeViewModel.showAddKidSheet(this)
     }
 
-    override fun onDueDateSelected(milliseconds: Long, method: String?) {
-        homeViewModel.postDueDateToServer(requireContext())
+    override fun onDueDatePicked(milliseconds: Long, method: String?) {
+        homeViewModel.postDueDateToServer(this, milliseconds, method, null)
+    }
+
+    override fun onDueDateDeleted() {
+        homeViewModel.removeDueDateFromServer(this, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
