@@ -173,6 +173,7 @@ class ReplyItemViewModel(
     fun getEventData() = buildEventData()
     fun refreshComments() = incrementCommentCount()
     fun onCommentRemoved() = decrementCommentCount()
+    fun showDeleting(message: String?) = ToastHelper.show(fragment.requireContext(), message, 1)
     fun showDeleteResult(deleted: Boolean, message: String?) {
         if (!deleted) ToastHelper.show(fragment.requireContext(), message, 2)
     }

@@ -59,7 +59,6 @@ import com.dallenia.community.data.models.feed.SortingOption
 import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.privario.data.dtos.ParentTownStickers
-import com.dallenia.privario.activity.PrivaRioActivity
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.profile.data.dtos.BlockUser
 import com.dallenia.profile.data.dtos.UserSettings
@@ -167,6 +166,7 @@ private val FeedItemBinding.attachmentScroll get() = scrollView
 private val FeedItemBinding.attachmentContainer get() = rowRight
 private val FeedItemBinding.tvBlockedMessage get() = labelOne
 private val FeedItemBinding.tvGuidelines get() = labelTwo
+private val FeedItemBinding.replyOptions get() = layoutBottom
 
 /**
  * Post details screen: the post card, its paged replies and comments, and the reply composer with
@@ -362,7 +362,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     private fun onPrivaRioClick() {
-        startActivityForResult(Intent(requireContext(), PrivaRioActivity::class.java), 1000)
+        appNavigator()?.createIntent(22)?.let { startActivityForResult(it, 1000) }
         hideAttachmentControls()
     }
 
@@ -476,7 +476,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun openCommunityGuidelines() {
-        val url = WebUrlBuilder(requireContext()).getGuidelinesUrl()
+        val url = WebUrlBuilder(requireContext()).guidelineUrl()
         val title = getString(CommonStringIds.community_lbl_guideline)
         startActivity(WebViewActivity.createIntent(requireContext(), url, title, "community guideline"))
     }
@@ -961,7 +961,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
         gifId.set(result?.id)
         gifUrl.set(result?.medias?.get(0)?.tinygif?.url)
-        replySearchPresenter?.close()
+        replySearchPresenter?.hideSearch()
     }
 
     /**
@@ -999,8 +999,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     updateReplyHeader()
                     addReplyRow(reply, true)
                     feedStateHolder?.replyCountHeader?.let { header ->
-                        header.setReplyCount(replyCount + 1)
-                        header.refresh()
+                        header.replyCount.set(replyCount + 1)
+                        header.replyCount.notifyChange()
                     }
                 }
             }
@@ -1065,7 +1065,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun observePlaceholderClick() {
-        blockHeaderAdapter?.getWriteClicked()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        blockHeaderAdapter?.expanded?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 feedStateHolder?.getReplyListener()?.onWriteReplyClicked()
             }
@@ -1279,9 +1279,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val currentToolbar = toolbar
         if (currentToolbar != null) {
             setSupportToolbar(currentToolbar)
-            getSupportActionBar()?.s(true)
-            getSupportActionBar()?.w(DrawableIds.ic_back_arrow)
-            getSupportActionBar()?.A(getString(StringIds.community_similar_question_replies))
+            getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+            getSupportActionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            getSupportActionBar()?.title = getString(StringIds.community_similar_question_replies)
             toolbar?.title = getString(StringIds.community_similar_question_replies)
         }
     }
@@ -1340,7 +1340,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     loadMoreAdapter = LoadMoreAnswerRowModel(count, this)
                     addItemAt(loadMoreAdapter!!, getLoadingRowPosition())
                 } else {
-                    loadMoreAdapter?.getCount()?.set(count)
+                    loadMoreAdapter?.count?.set(count)
                     getAdapter().removeItem(loadMoreAdapter)
                     addItemAt(loadMoreAdapter!!, getLoadingRowPosition())
                 }
@@ -1558,7 +1558,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     fun preloadMedia() {
         if (NetworkUtils.isOnWifi(requireContext())) {
-            ViewPreloader.preload(getAdapter().getRecyclerView(), this, preloadTargets)
+            ViewPreloader.preload(getBaseBinding().recyclerView, this, preloadTargets)
         }
     }
 
@@ -1812,7 +1812,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if ("profile_block_status".equals(key, ignoreCase = true)) {
             if (isFragmentGone()) return
             val blockStatus = TickledPrefs.isProfileBlocked(requireContext())
-            getBlockStatusLiveData().m(Event(blockStatus))
+            getBlockStatusLiveData().value = Event(blockStatus)
         }
     }
 
@@ -1844,7 +1844,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         setHasOptionsMenu(true)
         toolbar = getToolbarContainer()?.findViewById(ViewIds.toolbar)
         val params = toolbar?.layoutParams as AppBarLayout.LayoutParams
-        params.g(21)
+        params.scrollFlags = 21
         toolbar?.layoutParams = params
         setupToolbar()
         updateAnonymousVisibility(2)
@@ -1880,7 +1880,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         setupSoftInputMode()
         setupPrivaRioButton()
         setupStickerButton()
-        replySearchPresenter?.setup()
+        replySearchPresenter?.setupClickListeners()
         setupProductTagButton()
         setupAnonymousToggle()
         updateSendButtonState()
@@ -2218,8 +2218,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                             feedStateHolder?.getPendingReplyCount()?.set(replyCount - 1)
                             feedStateHolder?.replyCountHeader?.let { header ->
                                 replyCount--
-                                header.setReplyCount(replyCount)
-                                header.refresh()
+                                header.replyCount.set(replyCount)
+                                header.replyCount.notifyChange()
                             }
                             updateReplyHeader()
                         }
@@ -2267,7 +2267,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * counts as an empty string.
      */
     fun setupProductTagButton() {
-        val countries = FeatureSwitchConfig.getProductTagCountries()
+        val countries = FeatureSwitchConfig.getProductEnabledCountries()
         val countryCode = TickledPrefs.getUserCountry(requireContext())
         if (countries.contains(countryCode ?: "")) {
             replyCardBinding?.btnProductTag?.show()
@@ -2289,10 +2289,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (header == null) {
             val newHeader = CommunityRepTitleModel(count, context, false, sortingOptions, this, feedStateHolder?.getTopicId())
             replyCounterAdapter = newHeader
-            newHeader.setViewType(1)
+            newHeader.replyMode = 1
             addItemAt(replyCounterAdapter!!, getLoadingRowPosition())
         } else {
-            header.getReplyCount()?.set(count)
+            header.replyCount.set(count)
         }
     }
 
@@ -2316,7 +2316,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             // reserved, and the inline replies from the details response are used instead of a
             // separate reply fetch.
             if (position < 0) {
-                position = ModelRegistry.nextIndex()
+                position = ModelRegistry.nextId()
                 fetchReplies = false
             } else {
                 fetchReplies = true
@@ -2468,7 +2468,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (blockedUserId != TickledPrefs.getUserId(requireContext())) {
             reply.blockUser?.let { blockUser ->
                 if (blockUser.anonymousStatus == 0) {
-                    val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextIndex(), reply, this, this)
+                    val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
                     viewHolder.setStateModel(feedStateHolder)
                     viewHolder.setListener(this)
                     if (atTop) {
@@ -2482,10 +2482,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         addItemAt(viewHolder, getLoadingRowPosition())
                     }
                     loadedReplyIds.add(reply.id)
-                    ModelRegistry.register(viewHolder)
+                    ModelRegistry.addModel(viewHolder)
                 }
             } ?: run {
-                val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextIndex(), reply, this, this)
+                val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
                 viewHolder.setStateModel(feedStateHolder)
                 viewHolder.setListener(this)
                 if (atTop) {
@@ -2495,7 +2495,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     addItemAt(viewHolder, getLoadingRowPosition())
                 }
                 loadedReplyIds.add(reply.id)
-                ModelRegistry.register(viewHolder)
+                ModelRegistry.addModel(viewHolder)
             }
         }
     }
@@ -2546,7 +2546,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     override fun onSybeZaTextChanged(searchText: String) {
-        replySearchPresenter?.search(searchText)
+        replySearchPresenter?.searchGifs(searchText)
     }
 
     private fun setSortingOptions(list: List<SortingOption>?) {
@@ -2570,7 +2570,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     override fun onGifDismissed() {
-        replySearchPresenter?.hideResults()
+        replySearchPresenter?.hideSearch()
     }
 
     override fun onCardBound() {}
