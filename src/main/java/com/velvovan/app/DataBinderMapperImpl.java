@@ -413,6 +413,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
       "row_tracker_card_section_title", "app.databinding.SectionTitleBinding", // trows
       "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
+      // feed: the followers/likes sheet (FollowListBottomSheet)
+      "dialog_list", "app.ui.binding4.ScreenRecyclerBindingImpl",
+      // feed: a community role (UserRolesBottomSheet)
+      "row_user_role_types", "binding.ThreeTextBaseBindingImpl",
+      // feed: the feed's related-posts header and banner rows
+      "row_related_posts_header", "app.ui.binding4.FeedRowBindingImpl",
+      "row_parent_town_banner", "app.ui.binding4.FeedRowBindingImpl",
       "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
@@ -437,6 +444,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_layout_related_product_articles", "app.ui.binding.RelatedArticleBinding",
       "layout_product_bought", "app.ui.binding.BoughtProductBinding",
       "row_contest_winner_banner", "app.ui.binding.WinnerBannerBinding",
+      // vip: the report screen's reason and comment rows
+      "row_report_reason", "app.ui.binding.ReportReasonBinding",
+      "row_report_comment", "app.ui.binding.ReportCommentBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
