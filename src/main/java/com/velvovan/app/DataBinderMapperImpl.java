@@ -389,6 +389,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
       "fragment_healing_mode_leave_dialog", "app.databinding.HealingModeLeaveBinding",
+      // healing: the healing checklist's checklist and recovery cards
+      "row_healing_checklist", "app.binding2.ChecklistCardBindingImpl",
+      "row_healing_recovery_checklist", "app.databinding.ExpandedFoodBindingImpl",
       // shopping: the recipe details header, a recipe property, ingredient, step and recipe cards, the filter sheet's rows, the landing's sections
       "recipe_detail_content", "app.databinding2.RecipeDetailContentBindingImpl",
       "recipe_properties", "app.databinding2.RecipePropertyBindingImpl",
@@ -433,6 +436,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_row_history_summary", "order.databinding.HistorySummaryBinding",
       // content-tracker: a recipe of the day (the tracker recipe card's rows)
       "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
+      // content-tracker: the add/edit kid form's host
+      "activity_form", "app.binding2.ContentFrameErrorBindingImpl",
+      // content-tracker: the due date action sheet and calculator
+      "fragment_due_date_action", "app.binding.DueDateActionBinding",
+      "fragment_calculate_due_date", "app.binding.CalculateDueDateBinding",
+      // content-tracker: the pregnancy loss dialog of the update baby status screen
+      "fragment_healing_from_loss_dialog", "app.binding2.ActionButtonsBindingImpl",
+      // content-tracker: the healing onboarding
+      "fragment_healing_onboarding", "app.binding2.FragmentHealingOnboardingBinding",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
       "fragment_product_affiliates", "app.ui.binding.ProductAffiliatesBinding",
       "products_help_bottom_sheet", "app.ui.binding.ProductsHelpBottomSheetBinding",
@@ -447,6 +459,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip: the report screen's reason and comment rows
       "row_report_reason", "app.ui.binding.ReportReasonBinding",
       "row_report_comment", "app.ui.binding.ReportCommentBinding",
+      // vip: a campaign's page and its submission page
+      "activity_campaign_details", "app.ui.binding.ActivityCampaignDetailsBinding",
+      "activity_vip_webview", "app.ui.binding.ActivityVipWebviewBinding",
+      // profile: the VIP job list's unlock card and its onboarding cards
+      "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
+      "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
