@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import animation.setGone
-import animation.setImageResource
 import app.databinding5.TapAlertBottomsheetBinding
 import app.log.Logger
 import app.prefs.AnalyticsTracker
+import app.common2.WindowStyler.setWindowBackgroundColor
 import com.velvovan.app.R.id as IdIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.style as StyleIds
@@ -126,7 +126,7 @@ internal class TapAlertBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_tap_alert_bottomsheet, container, false)
+        binding = DataBindingUtil.inflate<TapAlertBottomsheetBinding>(inflater, LayoutIds.fragment_tap_alert_bottomsheet, container, false)
 
         // Runs on show, after the sheet has been laid out and its height is known. With no dialog,
         // no listener is set.
@@ -145,7 +145,7 @@ internal class TapAlertBottomSheet : BottomSheetDialogFragment() {
         // populateContent, called from onViewCreated, sets page before this runs. It stays null
         // only when no page argument was given.
         if (page != null) {
-            AnalyticsTracker.instance.logScreenVisit(page!!)
+            AnalyticsTracker.logScreenVisit(page!!)
         } else {
             Logger.logError(
                "TAPBottomsheetDialog",
@@ -179,39 +179,39 @@ internal class TapAlertBottomSheet : BottomSheetDialogFragment() {
 
         // An empty string is treated like null, and the view is hidden.
         if (title.isNullOrEmpty()) {
-            setGone(textTitle)
+            textTitle.setGone()
         } else {
             textTitle.text = title
         }
 
         if (message.isNullOrEmpty()) {
-            setGone(textDescription)
+            textDescription.setGone()
         } else {
             textDescription.text = message
         }
 
         if (primary.isNullOrEmpty()) {
-            setGone(buttonPrimary)
+            buttonPrimary.setGone()
         } else {
             buttonPrimary.text = primary
         }
 
         if (secondary.isNullOrEmpty()) {
-            setGone(buttonSecondary)
+            buttonSecondary.setGone()
         } else {
             buttonSecondary.text = secondary
         }
 
         if (tertiary.isNullOrEmpty()) {
-            setGone(buttonTertiary)
+            buttonTertiary.setGone()
         } else {
             buttonTertiary.text = tertiary
         }
 
         if (image == 0) {
-            setGone(this.image)
+            this.image.setGone()
         } else {
-            setImageResource(this.image, image)
+            this.image.setImageResource(image)
         }
 
     }

@@ -53,7 +53,7 @@ class LandingScreenViewModel : ViewModel() {
      * Shared row list: cleared by loadWidgets and appended to by the widget builders, including
      * from the IO coroutine.
      */
-    val widgets: ArrayList<BaseRowItem> = ArrayList()
+    val widgets: ArrayList<BaseRowItem?> = ArrayList()
     private val repository: TrackerRepository2 = TrackerRepository2()
     private val trackerRepository: DueDateRepository = DueDateRepository()
     private val pregnancyWidgetData: MutableLiveData<ConsumableValue<TrackerSummaryRow>> = MutableLiveData()
@@ -215,7 +215,7 @@ class LandingScreenViewModel : ViewModel() {
                     // nothing is added.
                     val lastKidId = AppPrefs.getLastKidId(fragment.requireContext())
                     val kidsEntity = repository.getKidById(lastKidId)
-                    val snippetEntity = repository.getKidSnippet(lastKidId)
+                    val snippetEntity = repository.getKidsCurrentSnippet(lastKidId)
                     addSnippetWidget(
                         fragment.requireContext(),
                         trackerType,
@@ -310,7 +310,7 @@ class LandingScreenViewModel : ViewModel() {
         }
         // Adding a kid from the sheet leads to the same congratulation dialog and broadcast as an
         // incoming result.
-        val bottomSheet = AddKidDialogFragment.create() {
+        val bottomSheet = AddKidDialogFragment.newInstance {
             onKidsAdded(fragment)
         }
         bottomSheet.isCancelable = true
@@ -329,7 +329,7 @@ class LandingScreenViewModel : ViewModel() {
                 )
             )
         ) {
-            val sheet = TapAlertBottomSheet.factory.create(
+            val sheet = TapAlertBottomSheet.create(
                 fragment.getString(R.string.tracker_switch_to_kid_bottomsheet_title),
                 fragment.getString(R.string.tracker_switch_to_kid_bottomsheet_desc),
                 fragment.getString(R.string.tracker_btn_start_tracking),

@@ -11,9 +11,8 @@ import coachmark.CoachMark
 import coachmark.CoachMarkFactory
 import coachmark.CoachMarkHost
 import coachmark.CoachMarkListener
-import com.dallenia.community.ui.PostQuestionActivityV2
-import com.dallenia.community.ui.SideMenuActivity
 import com.dallenia.utils.activity.MainActivity2
+import com.velvovan.app.ui.AppMenuActivity as SideMenuActivity
 
 /**
  * Every action returns without effect when activity is null or finishing.
@@ -31,13 +30,13 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
     fun showCoachMark(view: View?, textIds: IntArray, source: String) {
         activity?.let {
             if (it.isActivityFinishing) return@let
-            currentCoachMark = CoachMarkFactory.instance.newBuilder(activity).target(view)
-                .listener(listener)
-                .textIds(textIds)
-                .source(source)
+            currentCoachMark = CoachMarkFactory.newBuilder(activity).setCoachMarkView(view ?: return@let)
+                .setCoachMarkListener(listener)
+                .setDescription(textIds)
+                .setSource(source)
                 .build()
             // The mark is shown before the host is told, and the host receives this same instance.
-            currentCoachMark?.show()
+            currentCoachMark?.showOnView()
             if (activity is CoachMarkHost &&
                 currentCoachMark != null
             ) {
@@ -100,7 +99,7 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
                     AnalyticsTracker.trackViewSearchCoachMark()
                 }
                 "coachmark_ask_question_in_community_tab" -> {
-                    PostQuestionActivityV2.start(activity, -1, false)
+                    CommunityRouter.openQuestionForm(activity, null)
                     AnalyticsTracker.trackAskQuestionCoachMark()
                 }
                 "coachmark_alltools_in_community_tab" -> {
@@ -177,14 +176,14 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
             // still receives the constructor's listener. Unlike showCoachMark, this path never
             // notifies a CoachMarkHost.
             if (activity is CoachMarkListener) {
-                currentCoachMark = CoachMarkFactory.instance.newBuilder(
+                currentCoachMark = CoachMarkFactory.newBuilder(
                     activity
-                ).target(view).listener(
+                ).setCoachMarkView(view).setCoachMarkListener(
                     listener
-                ).textIds(res).source(
+                ).setDescription(res).setSource(
                     "coachmark_view_tracker_in_community_tab"
                 ).build()
-                currentCoachMark?.show()
+                currentCoachMark?.showOnView()
             }
         }
     }

@@ -423,6 +423,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // feed: the feed's related-posts header and banner rows
       "row_related_posts_header", "app.ui.binding4.FeedRowBindingImpl",
       "row_parent_town_banner", "app.ui.binding4.FeedRowBindingImpl",
+      // feed: the alert sheet (TapAlertBottomSheet)
+      "fragment_tap_alert_bottomsheet", "app.databinding5.TapAlertBottomsheetBinding",
       "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
       "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
       "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows

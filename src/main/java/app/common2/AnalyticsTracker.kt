@@ -1,0 +1,44 @@
+package app.common2
+
+import app.analytics2.AnalyticsManager
+import app.prefs.TickledPrefs
+
+/**
+ * The community tab's coach marks: whether they are shown (kept in the app's prefs, shown once)
+ * and the events of each mark.
+ */
+object AnalyticsTracker {
+
+    private fun prefs() = AnalyticsManager.getAppContext()?.let { TickledPrefs.getPrefs(it) }
+
+    /** Marks show only once the app is known (its context set) and before they were shown. */
+    fun shouldShowCoachMark(): Boolean = prefs() != null && !hasShownCoachMark()
+
+    fun hasShownCoachMark(): Boolean = prefs()?.getBoolean("community_coach_mark_shown", false) ?: true
+
+    fun setCoachMarkShown() {
+        prefs()?.edit()?.putBoolean("community_coach_mark_shown", true)?.apply()
+    }
+
+    fun isTrackerCoachMarkShown(): Boolean = prefs()?.getBoolean("tracker_coach_mark_shown", false) ?: true
+
+    private fun track(source: String) {
+        AnalyticsManager.getInstance().newEvent()
+            .setEventName("PT CoachMark Viewed")
+            .putString("target", source)
+            .send()
+    }
+
+    fun trackViewProfileCoachMark() = track("coachmark_view_profile_in_community_tab")
+
+    fun trackViewSearchCoachMark() = track("coachmark_view_search_in_community_tab")
+
+    fun trackAskQuestionCoachMark() = track("coachmark_ask_question_in_community_tab")
+
+    fun trackAllToolsCoachMark() = track("coachmark_alltools_in_community_tab")
+
+    fun trackHealingCoachMark() {
+        track("coachmark_view_tracker_in_community_tab")
+        prefs()?.edit()?.putBoolean("tracker_coach_mark_shown", true)?.apply()
+    }
+}
