@@ -12,6 +12,11 @@ object FeatureSwitchConfig {
             .getBoolean("enable_submit_ux_of_single_choice_poll")
     }
 
+    // post: a poll shows its results before the member votes
+    fun isPollResultEnabled(): Boolean {
+        return FirebaseRemoteConfig.getInstance().getBoolean("switch_poll_result")
+    }
+
     fun isBookmarkTooltipEnabled(): Boolean {
         return FirebaseRemoteConfig.getInstance().getBoolean("switch_bookmark_tooltip")
     }

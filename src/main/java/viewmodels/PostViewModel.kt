@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.common2.ConsumableValue
 import app.common.DeviceInfo
 import app.community.rows.ReplyItemViewModel
-import com.dallenia.community.data.dtos.PostRepliesResponse
+import com.dallenia.community.data.responses.PostRepliesResponse
 import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.utils.network.Response

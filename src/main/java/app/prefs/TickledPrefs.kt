@@ -618,6 +618,10 @@ object TickledPrefs {
         getPrefs(context).edit().putString("anonymous_post_config", config).apply()
     }
 
+    // post: whether the member may not reply anonymously
+    fun isAnonymousPostingBlocked(context: Context): Boolean =
+        getPrefs(context).getBoolean("anonymous_posting_blocked", false)
+
     fun isPostAnonymousWarnShown(context: Context): Boolean {
         val prefs = getPrefs(context)
         return prefs.getBoolean("is_post_anonymous_warn_shown", false)

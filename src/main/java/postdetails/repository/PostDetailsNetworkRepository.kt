@@ -1,6 +1,6 @@
 package postdetails.repository
 
-import com.dallenia.community.data.dtos.PostRepliesResponse
+import com.dallenia.community.data.responses.PostRepliesResponse
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.postdetails.endpoint.PostDetailsEndPoint
 import com.dallenia.utils.network.Response

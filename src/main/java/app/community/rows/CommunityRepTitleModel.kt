@@ -13,7 +13,7 @@ import app.ids.CommunityAnalytics
 import app.ids.R
 import app.log.Logger
 import base.BaseRowItem
-import com.dallenia.community.data.dtos.feed.SortingOption
+import com.dallenia.community.data.models.feed.SortingOption
 
 /**
  * Row model for the replies or comments title row. titleText follows replyCount through a plural
@@ -24,7 +24,7 @@ class CommunityRepTitleModel(
     context: Context?,
     isComments: Boolean,
     private val sortingOptions: ArrayList<SortingOption>? = null,
-    val callback: SortChangeCallback? = null,
+    var callback: SortChangeCallback? = null,
     val screenName: String? = null
 ) :
     BaseRowItem() {
@@ -153,6 +153,10 @@ class CommunityRepTitleModel(
                 }
             }
         }
+    }
+
+    fun setListener(listener: SortChangeCallback?) {
+        callback = listener
     }
 
     interface SortChangeCallback {

@@ -29,11 +29,10 @@ class RecommendedPostsItem(val posts:List<RecommendedPosts>?,
             // Null posts leave the list empty.
             viewModel.posts?.forEach {
                 if(!viewModel.compact){
-                    // indexOf returns the first equal post, so duplicate posts get the same index;
-                    // each model also gets the total count.
-                    viewModel.adapter?.appendModel(ArticleModel(context,it,viewModel.posts.indexOf(it),viewModel.posts.size))
+                    // A full post card per post; compact mode uses the smaller tracker card.
+                    viewModel.adapter?.appendModel(RecommendedPostRowModel(context, it, com.bumptech.glide.Glide.with(context)))
                 }else{
-                    viewModel.adapter?.appendModel(RecommendedPostsViewModel(it,viewModel.posts.indexOf(it),viewModel.posts.size))
+                    viewModel.adapter?.appendModel(app.tracker.cards.RecommendedPostCardModel(it))
                 }
 
             }

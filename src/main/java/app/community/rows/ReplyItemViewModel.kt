@@ -115,6 +115,7 @@ class ReplyItemViewModel(
 
     val contentText: ObservableField<SpannableString> = ObservableField()
     var listener: ParentTownReplyListener? = null
+    var stateModel: PostStateModel? = null
 
     init {
         setPosition(level)

@@ -27,16 +27,16 @@ object CardReleaseHelper {
                 // Booth items of any other class are ignored.
                 when (item) {
                     is PrivaRioItem -> {
-                        item.privaRioModel?.openProfile()
+                        item.privaRioModel?.reportProfileCard()
                     }
                     is PrivaRioItemModel -> {
-                        item.viewModel?.openProfile()
+                        item.viewModel?.reportProfileCard()
                     }
                 }
             }
             "booth_comment" -> (item as PrivaRioReplyModel?)?.openProfile()
             "reply" -> {
-                (item as ReplyItemViewModel?)?.trackReplyClick()
+                (item as ReplyItemViewModel?)?.onBlockClick()
             }
             "comment" -> {
                 (item as CommunityCommentViewModel?)?.let { it.trackReply(it) }

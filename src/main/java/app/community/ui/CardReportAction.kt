@@ -40,11 +40,11 @@ object CardReportAction {
                     // here as well. The reported user is the booth feed's author; a missing user
                     // gives the text "null".
                     eventMap["report_selection_type"] = "report_post"
-                    eventMap["reported_user_id"] = "${viewModel.feed.user?.id}"
+                    eventMap["reported_user_id"] = "${viewModel.getFeed().user?.id}"
                     // The feed must carry a booth id; the !! throws otherwise.
                     val intent = ReportActivity.createIntent(
                         fragment.requireContext(),
-                        viewModel.feed.booth?.id!!,
+                        viewModel.getFeed().booth?.id!!,
                         "booth",
                         eventMap
                     )
@@ -58,8 +58,8 @@ object CardReportAction {
                     val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                     eventData.reportSelectionType = "report_post"
                     eventMap["report_selection_type"] = "report_post"
-                    eventMap["reported_user_id"] = "${viewModel.feed.user?.id}"
-                    val intent = ReportActivity.createIntent(fragment.requireContext(), viewModel.feed.booth?.id!!, "booth", eventMap)
+                    eventMap["reported_user_id"] = "${viewModel.getFeed().user?.id}"
+                    val intent = ReportActivity.createIntent(fragment.requireContext(), viewModel.getFeed().booth?.id!!, "booth", eventMap)
                     CommunityAnalytics.trackReport(eventMap)
                     fragment.startActivity(intent)
                 }
@@ -85,13 +85,13 @@ object CardReportAction {
                 fragment.startActivity(
                     ReportActivity.createIntent(
                         fragment.requireContext(),
-                        vm.currentTopic?.id,
+                        vm.getCurrentTopic()?.id,
                         "question",
                         eventMap
                     )
                 )
             }
-            "comment" -> (item as CommunityCommentHolder).onReportTapped()
+            "comment" -> (item as CommunityCommentHolder).let { it.notifyEvent(it.createEventData()) }
         }
     }
 }

@@ -38,11 +38,11 @@ object CardReportUserAction {
             "question" -> {
                 val vm = item as PostStateModel? ?: return
                 // Without a current topic, nothing is logged or opened.
-                if (vm.currentTopic == null) return
+                if (vm.getCurrentTopic() == null) return
                 val eventData = vm.buildEventData().also { it.reportSelectionType = "report_user" }
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData).also {
                     // The reported user is the topic's author, not the user id in the event data.
-                    it["reported_user_id"] = "${vm.currentTopic?.userId}"
+                    it["reported_user_id"] = "${vm.getCurrentTopic()?.userId}"
                     it["report_selection_type"] = "report_user"
                 }
                 CommunityAnalytics.trackUserReport(eventMap)
@@ -50,8 +50,8 @@ object CardReportUserAction {
                 fragment.startActivity(
                     ReportActivity.createUserReportIntent(
                         fragment.requireContext(),
-                        vm.currentTopic?.userId,
-                        vm.currentTopic?.id,
+                        vm.getCurrentTopic()?.userId,
+                        vm.getCurrentTopic()?.id,
                         screen,
                         eventMap
                     )

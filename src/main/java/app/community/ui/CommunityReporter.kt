@@ -28,8 +28,8 @@ object CommunityReporter {
                     // The map is built before userId is set, so the reported id enters the map
                     // only through its explicit entry. A null topic or user id becomes the string
                     // "null".
-                    eventData.userId = q.currentTopic?.userId.toString()
-                    map["reported_user_id"] = q.currentTopic?.userId.toString()
+                    eventData.userId = q.getCurrentTopic()?.userId.toString()
+                    map["reported_user_id"] = q.getCurrentTopic()?.userId.toString()
                     CommunityAnalytics.trackUserDelete(map)
                     q.onCardEvent(eventData)
                 }
@@ -41,10 +41,10 @@ object CommunityReporter {
                     val map = CardEventMapper.buildAnalyticsMap(eventData)
                     // With no user, eventData.userId stays null, but the map entry below becomes
                     // the string "null".
-                    eventData.userId = r.reply2.parentTownUser?.id?.toString()
-                    map["reported_user_id"] = r.reply2.parentTownUser?.id.toString()
+                    eventData.userId = r.reply.parentTownUser?.id?.toString()
+                    map["reported_user_id"] = r.reply.parentTownUser?.id.toString()
                     CommunityAnalytics.trackUserDelete(map)
-                    r.onUserClicked(eventData)
+                    r.onReportClick(eventData)
                 }
             }
             "booth" -> {

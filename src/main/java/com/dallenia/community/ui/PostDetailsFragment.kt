@@ -1,6 +1,5 @@
 package com.dallenia.community.ui
 
-import adapters.RecyclerAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ProgressDialog
@@ -69,6 +68,12 @@ import com.dallenia.utils.network.Rewards
 import com.velvovan.app.R.string as CommonStringIds
 import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
+import app.viewmodel.CommentViewModel
+import app.community.ui.ParentTownActionRouter
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
+import app.community.rows.PrivaRioReplyModel
+import app.community.rows.PrivaRioStateHolder
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -445,7 +450,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val replyBinding = DataBindingUtil.bind<FeedItemBinding>(inflatedView)
         replyCardBinding = replyBinding
         replyBinding?.setModel(questionViewModel)
-        questionViewModel?.setListener(this)
+        questionViewModel?.searchListener = this
     }
 
     /**
@@ -459,7 +464,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             blockHeaderAdapter = ReplyPlaceholderRow(requireContext(), getPlaceholderType(), text, Glide.with(this))
             observePlaceholderClick()
         }
-        if (!getAdapter().getItems().contains(blockHeaderAdapter)) {
+        if (!getAdapter().getItems().contains<BaseRowItem?>(blockHeaderAdapter)) {
             addItemAt(blockHeaderAdapter!!, getLoadingRowPosition())
         }
         if (replyCounterAdapter != null) {
@@ -763,7 +768,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     fun getLoadingRowPosition(): Int {
         if (loadingAdapter != null) {
-            if (getAdapter().getItems().contains(loadingAdapter)) {
+            if (getAdapter().getItems().contains<BaseRowItem?>(loadingAdapter)) {
                 return indexOfItem(loadingAdapter)
             }
             addLoadingRow()
@@ -855,7 +860,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * The load-more row is removed before loading. A non-empty page re-adds it through
      * updateLoadMore while replies remain.
      */
-    override fun onLoadMoreReplies() {
+    override fun onTopicRefresh() {
         getAdapter().removeItem(loadMoreAdapter)
         loadData()
     }
@@ -912,7 +917,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         getAdapter().setClearOnLoad(true)
         setLoadMoreEnabled(false)
         getAdapter().setFooterState(0)
-        if (getAdapter().getItems().contains(replyCounterAdapter)) {
+        if (getAdapter().getItems().contains<BaseRowItem?>(replyCounterAdapter)) {
             getAdapter().removeFrom(indexOfItem(replyCounterAdapter) - 1)
         }
         loadingAdapter = null
@@ -1038,7 +1043,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         inflateBannerStub(LayoutIds.layout_banner)
     }
 
-    override fun onPostDeleted(viewModel: BaseRowItem) {
+    fun onPostDeleted(viewModel: BaseRowItem) {
         if (viewModel is PostStateModel) {
             activity?.finish()
         }
@@ -1067,7 +1072,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     fun observePlaceholderClick() {
         blockHeaderAdapter?.expanded?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                feedStateHolder?.getReplyListener()?.onWriteReplyClicked()
+                feedStateHolder?.getReplyListener()?.onListEmpty()
             }
         })
     }
@@ -1577,7 +1582,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun loadFeed() {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             showNoInternet()
             hideReplyCard()
             return
@@ -1736,7 +1741,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(MenuIds.menu_post_details, menu)
         optionsMenu = menu
-        CartMenuHandler.setupCartMenu(menu, requireContext())
+        CartMenuHandler.onMenuPrepared(menu, requireContext())
         setupBookmarkAction()
         loadingState2.observe(viewLifecycleOwner) { hidden -> setBookmarkMenuVisible(menu, hidden) }
     }
@@ -2386,7 +2391,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    override fun onWriteReplyClicked() {
+    override fun onListEmpty() {
         if (feedStateHolder?.getBlockLevel()?.blockLevelData?.allowed == false) {
             showBlockedMessage(feedStateHolder?.getBlockLevel()?.blockLevelData?.message?.informationText)
         } else {
@@ -2402,8 +2407,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    override fun createErrorStateConfig(): RecyclerAdapter.EmptyStateConfig {
-        return RecyclerAdapter.EmptyStateConfig.Builder()
+    override fun createEmptyStateConfig(): CommentViewModel.Config {
+        return CommentViewModel.Config.Builder()
             .setTitle(StringIds.community_blocked_user)
             .setMessage(StringIds.community_blocked_user_content)
             .setIcon(DrawableIds.ic_community_block)
@@ -2469,12 +2474,12 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             reply.blockUser?.let { blockUser ->
                 if (blockUser.anonymousStatus == 0) {
                     val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
-                    viewHolder.setStateModel(feedStateHolder)
-                    viewHolder.setListener(this)
+                    viewHolder.stateModel = feedStateHolder
+                    viewHolder.listener = this
                     if (atTop) {
                         // A top insert goes directly under the reply counter. If the header is
                         // missing, indexOf gives -1, so the row goes to index 0.
-                        addItemAt(viewHolder, getAdapter().getItems().indexOf(replyCounterAdapter) + 1)
+                        addItemAt(viewHolder, getAdapter().getItems().indexOf<BaseRowItem?>(replyCounterAdapter) + 1)
                         preloadMedia()
                     } else {
                         // Regular rows go at the loading row's index, which keeps the loading row
@@ -2486,10 +2491,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 }
             } ?: run {
                 val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
-                viewHolder.setStateModel(feedStateHolder)
-                viewHolder.setListener(this)
+                viewHolder.stateModel = feedStateHolder
+                viewHolder.listener = this
                 if (atTop) {
-                    addItemAt(viewHolder, getAdapter().getItems().indexOf(replyCounterAdapter) + 1)
+                    addItemAt(viewHolder, getAdapter().getItems().indexOf<BaseRowItem?>(replyCounterAdapter) + 1)
                     preloadMedia()
                 } else {
                     addItemAt(viewHolder, getLoadingRowPosition())
@@ -2541,11 +2546,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         confirmDeleteComment(viewModel, reply)
     }
 
-    override fun onRemoveItem(viewModel: BaseRowItem) {
+    override fun onMediaRemoved(viewModel: BaseRowItem) {
         getAdapter().removeItem(viewModel)
     }
 
-    override fun onSybeZaTextChanged(searchText: String) {
+    override fun onGifSelected(searchText: String) {
         replySearchPresenter?.searchGifs(searchText)
     }
 
@@ -2573,7 +2578,76 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replySearchPresenter?.hideSearch()
     }
 
-    override fun onCardBound() {}
+    /** Blocking a post's or reply's writer (profile card, block menu). */
+    override fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int) =
+        blockUser(title ?: 0, type, position, event, action, payload)
+
+    override fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?) =
+        blockUser(type, title, position, eventData, 1, 1)
+
+    override fun onRetry() = loadData()
+
+    /** A poll's vote: sent, then shown on the poll. */
+    override fun onViewAttached(view: View, it: PollViewModel) {
+        val choiceIds = it.selectedChoiceIds.joinToString(",")
+        getCommunityViewModel()?.votePoll(it.getTopicId(), choiceIds)?.observe(viewLifecycleOwner) { event ->
+            when (val result = event.getContentIfNotHandled()) {
+                is Success -> {
+                    CommunityAnalytics.trackPollVote(it, choiceIds)
+                    // The vote answers with the poll as the feed's dto; the row reads the model.
+                    val moshi = MoshiProvider.getMoshi()
+                    val poll = moshi.adapter(PollFeed::class.java).fromJsonValue(
+                        moshi.adapter(com.dallenia.community.data.dtos.feed.PollFeed::class.java).toJsonValue(result.data.data))
+                    it.onPollVoteResponse(view, com.dallenia.utils.network.Response(poll))
+                }
+                is ApiError -> ToastHelper.showToast(requireContext(), result.data?.message, 1)
+                else -> it.selectedRowIndex.set(-1)
+            }
+        }
+    }
+
+    override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {
+        if (actions.isNullOrEmpty()) return
+        CommunityActionBottomSheet.newInstance(actions, value).run {
+            show(childFragmentManager, CommunityActionBottomSheet.tagName)
+            setListener(object : CommunityActionBottomSheet.ActionListener {
+                override fun onCommunityActionSelected(cardType: String?, action: ParentTownNewActions, filter: BaseRowItem?) =
+                    ParentTownActionRouter.route(cardType, action, filter, this@PostDetailsFragment)
+            }, row)
+        }
+    }
+
+    override fun onStateChanged(state: PostStateModel) = onActionsLoaded("question", state.feed?.actions, state)
+
+    override fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String) {}
+
+    override fun onPostLoaded(holder: PrivaRioStateHolder?) {}
+
+    override fun onItemChanged(row: BaseRowItem) = getAdapter().notifyDataChanged()
+
+    override fun onPostDeleted(it: PrivaRioStateHolder) = onActionsLoaded("booth", it.getFeed().booth?.actions, it)
+
+    override fun onUserClicked(it: ParentTownUser?) {
+        it?.id?.let { id -> startActivity(ProfileActivity.newIntent(requireContext(), id.toInt().toString())) }
+    }
+
+    /** Hiding the post closes its page. */
+    override fun onSectionChanged(type: String, state: PostStateModel) = onPostDeleted(state as BaseRowItem)
+
+    override fun onPollAnswered(it: PrivaRioReplyModel) {}
+
+    override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
+
+    override fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?) {}
+
+    override fun onMediaChosen(row: BaseRowItem, path: String) {}
+
+    override fun onDismissed() = hideKeyboard(requireView())
+
+    /** The reminder row's pick: the row leaves the list. */
+    override fun accept(item: BaseRowItem) {
+        getAdapter().removeItem(item)
+    }
 
     override fun onStickerSelected(sticker: ParentTownStickers) {
         addStickerAttachment(sticker)

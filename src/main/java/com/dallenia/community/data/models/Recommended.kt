@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 import com.dallenia.food.data.models.Food
 import com.dallenia.medicines.data.entities.backend.Medicine
 import com.dallenia.recipe.data.Recipes
-import com.dallenia.trackerx.models.RecommendedPosts
+import com.dallenia.trackerx.data.models.RecommendedPosts
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -3,7 +3,7 @@ package com.dallenia.community.data.models
 import com.dallenia.food.data.models.Food
 import com.dallenia.medicines.data.entities.backend.Medicine
 import com.dallenia.recipe.data.Recipes
-import com.dallenia.trackerx.models.RecommendedPosts
+import com.dallenia.trackerx.data.models.RecommendedPosts
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

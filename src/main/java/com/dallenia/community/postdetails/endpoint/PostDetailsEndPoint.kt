@@ -1,6 +1,6 @@
 package com.dallenia.community.postdetails.endpoint
 
-import com.dallenia.community.data.dtos.PostRepliesResponse
+import com.dallenia.community.data.responses.PostRepliesResponse
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.utils.network.Response
 import retrofit2.http.FieldMap

@@ -44,6 +44,9 @@ open class ParentFeed(
     // post: the reaction the member chose on this post and the reactions' count label
     var userSelectedReaction: UserSelectedReaction? = null
 
+    // post: the notice shown above a post's details
+    var alertBanner: com.dallenia.community.data.dtos.feed.AlertBanner? = null
+
     /**
      * Built from actions once and then cached. Later changes to actions are not reflected, and a
      * value read from JSON is returned as is.

@@ -1,6 +1,7 @@
 package com.dallenia.community.data.models.feed
 
 import com.dallenia.community.data.dtos.feed.UserSelectedReaction
+import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,7 +43,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         "actions",
         "reply_sorting",
         "oldActions",
-        "reactions" // post
+        "reactions", // post
+        "alert_banner" // post
     )
 
     private val nullableParentTownTopicAdapter: JsonAdapter<ParentTownTopic?> =
@@ -98,6 +100,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
     )
 
     private val reactionAdapter = moshi.adapter(UserSelectedReaction::class.java) // post
+    private val alertBannerAdapter = moshi.adapter(AlertBanner::class.java) // post
 
     private val nullableParentTownActionsAdapter: JsonAdapter<ParentTownActions?> =  moshi.adapter(
         ParentTownActions::class.java, emptySet(), "oldActions"
@@ -142,6 +145,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         var replySorting: List<SortingOption>? = null
         var oldActions: ParentTownActions? = null
         var reaction: UserSelectedReaction? = null // post
+        var banner: AlertBanner? = null // post
 
         reader.beginObject()
 
@@ -238,6 +242,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 }
 
                 16 -> reaction = reactionAdapter.fromJson(reader) // post
+                17 -> banner = alertBannerAdapter.fromJson(reader) // post
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -275,6 +280,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                     this.oldActions = oldActions
                 }
                 userSelectedReaction = reaction // post
+                alertBanner = banner // post
             }
 
         } else {
@@ -317,6 +323,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                     this.oldActions = oldActions
                 }
                 userSelectedReaction = reaction // post
+                alertBanner = banner // post
             }
 
         }
