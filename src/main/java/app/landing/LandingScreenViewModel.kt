@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.adapter.PagedModelController
+import app.viewmodel.CommentViewModel
 import app.base3.BaseFragment
 import app.checklist.TrackerDialog
 import app.common2.AppFlags
@@ -53,7 +53,7 @@ class LandingScreenViewModel : ViewModel() {
      * Shared row list: cleared by loadWidgets and appended to by the widget builders, including
      * from the IO coroutine.
      */
-    val widgets: ArrayList<BaseRowItem> = ArrayList()
+    val widgets: ArrayList<BaseRowItem?> = ArrayList()
     private val repository: TrackerRepository2 = TrackerRepository2()
     private val trackerRepository: DueDateRepository = DueDateRepository()
     private val pregnancyWidgetData: MutableLiveData<ConsumableValue<TrackerSummaryRow>> = MutableLiveData()
@@ -215,7 +215,7 @@ class LandingScreenViewModel : ViewModel() {
                     // nothing is added.
                     val lastKidId = AppPrefs.getLastKidId(fragment.requireContext())
                     val kidsEntity = repository.getKidById(lastKidId)
-                    val snippetEntity = repository.getKidSnippet(lastKidId)
+                    val snippetEntity = repository.getKidsCurrentSnippet(lastKidId)
                     addSnippetWidget(
                         fragment.requireContext(),
                         trackerType,
@@ -310,7 +310,7 @@ class LandingScreenViewModel : ViewModel() {
         }
         // Adding a kid from the sheet leads to the same congratulation dialog and broadcast as an
         // incoming result.
-        val bottomSheet = AddKidDialogFragment.create() {
+        val bottomSheet = AddKidDialogFragment.newInstance {
             onKidsAdded(fragment)
         }
         bottomSheet.isCancelable = true
@@ -329,7 +329,7 @@ class LandingScreenViewModel : ViewModel() {
                 )
             )
         ) {
-            val sheet = TapAlertBottomSheet.factory.create(
+            val sheet = TapAlertBottomSheet.create(
                 fragment.getString(R.string.tracker_switch_to_kid_bottomsheet_title),
                 fragment.getString(R.string.tracker_switch_to_kid_bottomsheet_desc),
                 fragment.getString(R.string.tracker_btn_start_tracking),
@@ -497,19 +497,19 @@ class LandingScreenViewModel : ViewModel() {
      * placed at the header row's position.
      */
     fun replaceWidgetInList(
-        listApi: PagedModelController,
+        listApi: CommentViewModel,
         headerRow: CommunityHeaderRow?, trackerLocked: CommunityWidgetViewModel?
     ): CommunityWidgetViewModel? {
         // Acts only when the list is non-empty, already holds headerRow and there is at least one
         // widget; otherwise nothing changes and null is returned. The locked row is removed before
         // indexOf, so the index reflects the list after removal and the new row is inserted at
         // headerRow's slot, ahead of it.
-        if (!listApi.models.isEmpty() && listApi.models.contains(headerRow) && !widgets.isEmpty()) {
-            if (listApi.models.contains(trackerLocked)) listApi.models.remove(trackerLocked)
+        if (!listApi.getItems().isEmpty() && listApi.indexOfItem(headerRow) != -1 && !widgets.isEmpty()) {
+            listApi.removeItem(trackerLocked)
             return CommunityWidgetViewModel(widgets).also {
-                listApi.addModelAt(
+                listApi.addItemAt(
                     it,
-                    listApi.models.indexOf(headerRow)
+                    listApi.indexOfItem(headerRow)
                 )
             }
         }

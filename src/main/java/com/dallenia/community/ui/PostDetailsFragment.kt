@@ -1,6 +1,5 @@
 package com.dallenia.community.ui
 
-import adapters.RecyclerAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ProgressDialog
@@ -59,7 +58,6 @@ import com.dallenia.community.data.models.feed.SortingOption
 import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.privario.data.dtos.ParentTownStickers
-import com.dallenia.privario.activity.PrivaRioActivity
 import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.profile.data.dtos.BlockUser
 import com.dallenia.profile.data.dtos.UserSettings
@@ -70,6 +68,12 @@ import com.dallenia.utils.network.Rewards
 import com.velvovan.app.R.string as CommonStringIds
 import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
+import app.viewmodel.CommentViewModel
+import app.community.ui.ParentTownActionRouter
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
+import app.community.rows.PrivaRioReplyModel
+import app.community.rows.PrivaRioStateHolder
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -90,12 +94,11 @@ import helpers.AppRatingHelper
 import app.common2.ConsumableValue as Event
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
-import helpers.RewardSnackbar
+import app.common2.SnackbarHelper as RewardSnackbar
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import helpers.TooltipPrefs
-import helpers.UploadKeyGenerator
-import imageoptions.ImageRequestOptions
+import app.common2.ImagePreparer as UploadKeyGenerator
 import app.network.MoshiProvider
 import app.community.callback.SybeZaListener
 import app.community.callback.ParentTownReplyListener
@@ -114,16 +117,16 @@ import resource.Resource.Success
 import results.QuestionDetailsResult
 import base.BaseRowItem
 import app.items.LoadingItem
-import simpleadapter.GridSpacingDecoration
+import app.prefs.SpacingItemDecoration as GridSpacingDecoration
 import simpleadapter.SimpleRecyclerAdapter
 import stickers.StickerCache
 import tooltips.showTooltip
-import uploads.UploadCallback
+import callback.LoadCallback as UploadCallback
 import app.community.WebUrlBuilder
-import viewholders.AlertBannerModel
+import app.community.rows.BannerViewModel as AlertBannerModel
 import app.community.rows.ArticleFeedModel
 import app.community.rows.CommunityArticleRow
-import viewholders.CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
 import app.community.rows.CommunityQuestionRowModel
 import app.community.rows.CommunityRepTitleModel
 import app.community.rows.CommunityVideoRowModel
@@ -147,6 +150,28 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.util.Locale
+
+// The reply composer's views in the reply card binding (layout_bottom_reply_card)
+private val FeedItemBinding.etReply get() = tagInput
+private val FeedItemBinding.btnCamera get() = closeButton
+private val FeedItemBinding.btnSticker get() = shareButton
+private val FeedItemBinding.btnGif get() = likeButton
+private val FeedItemBinding.btnSend get() = commentButton
+private val FeedItemBinding.btnProductTag get() = moreButton
+private val FeedItemBinding.cbAnonymous get() = selectCheckBox
+private val FeedItemBinding.tvReplyingTo get() = titleText
+private val FeedItemBinding.rvStickers get() = mediaRecycler
+private val FeedItemBinding.rvPreviewCard get() = listRecycler
+private val FeedItemBinding.stickerDivider get() = dividerView
+private val FeedItemBinding.replyCard get() = cardTop
+private val FeedItemBinding.blockedReplyCard get() = cardBottom
+private val FeedItemBinding.attachmentButtons get() = toolbarRow
+private val FeedItemBinding.anonymousContainer get() = rowLeft
+private val FeedItemBinding.attachmentScroll get() = scrollView
+private val FeedItemBinding.attachmentContainer get() = rowRight
+private val FeedItemBinding.tvBlockedMessage get() = labelOne
+private val FeedItemBinding.tvGuidelines get() = labelTwo
+private val FeedItemBinding.replyOptions get() = layoutBottom
 
 /**
  * Post details screen: the post card, its paged replies and comments, and the reply composer with
@@ -215,7 +240,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private val loadingState2 = MutableLiveData<Boolean>()
 
     private fun startLoginFlow(view: View) {
-        appNavigator()?.getIntent(13)?.let { intent ->
+        appNavigator()?.createIntent(13)?.let { intent ->
             startActivity(intent)
         }
     }
@@ -252,9 +277,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 return
             }
             val bannerModel = AlertBannerModel(alertBanner)
-            bannerBinding.setBannerModel(bannerModel)
+            bannerBinding.setItem(bannerModel)
             bannerModel.getVisibility().addOnPropertyChangedCallback(BannerPaddingCallback(this, bannerModel))
-            bannerBinding.r()
+            bannerBinding.executePendingBindings()
         }
     }
 
@@ -342,7 +367,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     private fun onPrivaRioClick() {
-        startActivityForResult(Intent(requireContext(), PrivaRioActivity::class.java), 1000)
+        appNavigator()?.createIntent(22)?.let { startActivityForResult(it, 1000) }
         hideAttachmentControls()
     }
 
@@ -424,8 +449,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun onReplyCardInflated(inflatedView: View) {
         val replyBinding = DataBindingUtil.bind<FeedItemBinding>(inflatedView)
         replyCardBinding = replyBinding
-        replyBinding?.setSybeZaViewModel(questionViewModel)
-        questionViewModel?.setListener(this)
+        replyBinding?.setModel(questionViewModel)
+        questionViewModel?.searchListener = this
     }
 
     /**
@@ -439,7 +464,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             blockHeaderAdapter = ReplyPlaceholderRow(requireContext(), getPlaceholderType(), text, Glide.with(this))
             observePlaceholderClick()
         }
-        if (!getAdapter().getItems().contains(blockHeaderAdapter)) {
+        if (!getAdapter().getItems().contains<BaseRowItem?>(blockHeaderAdapter)) {
             addItemAt(blockHeaderAdapter!!, getLoadingRowPosition())
         }
         if (replyCounterAdapter != null) {
@@ -456,7 +481,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun openCommunityGuidelines() {
-        val url = WebUrlBuilder(requireContext()).getGuidelinesUrl()
+        val url = WebUrlBuilder(requireContext()).guidelineUrl()
         val title = getString(CommonStringIds.community_lbl_guideline)
         startActivity(WebViewActivity.createIntent(requireContext(), url, title, "community guideline"))
     }
@@ -477,7 +502,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyViewHolder.isLoadingComments().set(true)
         // Comment pages follow the holder's current page: on page 2, page 3 is requested.
         val nextPage = replyViewHolder.getCommentPage() + 1
-        postViewModel?.loadComments(replyItem.getReply().id, nextPage, replyViewHolder, replyItem)
+        postViewModel?.loadComments(replyItem.reply.id, nextPage, replyViewHolder, replyItem)
     }
 
     /**
@@ -743,7 +768,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     fun getLoadingRowPosition(): Int {
         if (loadingAdapter != null) {
-            if (getAdapter().getItems().contains(loadingAdapter)) {
+            if (getAdapter().getItems().contains<BaseRowItem?>(loadingAdapter)) {
                 return indexOfItem(loadingAdapter)
             }
             addLoadingRow()
@@ -835,7 +860,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * The load-more row is removed before loading. A non-empty page re-adds it through
      * updateLoadMore while replies remain.
      */
-    override fun onLoadMoreReplies() {
+    override fun onTopicRefresh() {
         getAdapter().removeItem(loadMoreAdapter)
         loadData()
     }
@@ -867,10 +892,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 bookmarkIcon = actionView as ImageView
                 updateBookmarkIcon(bookmarkIcon)
                 bookmarkIcon?.setOnClickListener { onBookmarkClick() }
-                val tooltipShown = TooltipPrefs.isBookmarkTooltipShown()
+                val tooltipShown = TooltipPrefs.isBookmarkTooltipShown(requireContext())
                 if (shouldShowBookmarkTip && !tooltipShown && feedStateHolder != null) {
                     showBookmarkTooltip(bookmarkIcon)
-                    TooltipPrefs.setBookmarkTooltipShown()
+                    TooltipPrefs.setBookmarkTooltipShown(requireContext())
                 }
                 feedStateHolder?.isBookmarked()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -892,7 +917,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         getAdapter().setClearOnLoad(true)
         setLoadMoreEnabled(false)
         getAdapter().setFooterState(0)
-        if (getAdapter().getItems().contains(replyCounterAdapter)) {
+        if (getAdapter().getItems().contains<BaseRowItem?>(replyCounterAdapter)) {
             getAdapter().removeFrom(indexOfItem(replyCounterAdapter) - 1)
         }
         loadingAdapter = null
@@ -941,7 +966,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
         gifId.set(result?.id)
         gifUrl.set(result?.medias?.get(0)?.tinygif?.url)
-        replySearchPresenter?.close()
+        replySearchPresenter?.hideSearch()
     }
 
     /**
@@ -955,10 +980,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 // The edited reply replaces the old one at the same index, so its order in replies
                 // and in the list is unchanged. The holder's reply must still be in replies, or
                 // indexOf gives -1 and removeAt throws.
-                val index = replies.indexOf(viewHolder.getReply()!!)
+                val index = replies.indexOf(viewHolder.reply!!)
                 replies.removeAt(index)
                 replies.add(index, reply)
-                viewHolder.setReply(reply)
+                viewHolder.reply = reply
                 // Flipping the toggle changes the observable and forces the row to rebind with the
                 // new reply.
                 val toggle = viewHolder.getRefreshToggle().get()
@@ -979,8 +1004,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     updateReplyHeader()
                     addReplyRow(reply, true)
                     feedStateHolder?.replyCountHeader?.let { header ->
-                        header.setReplyCount(replyCount + 1)
-                        header.refresh()
+                        header.replyCount.set(replyCount + 1)
+                        header.replyCount.notifyChange()
                     }
                 }
             }
@@ -1018,7 +1043,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         inflateBannerStub(LayoutIds.layout_banner)
     }
 
-    override fun onPostDeleted(viewModel: BaseRowItem) {
+    fun onPostDeleted(viewModel: BaseRowItem) {
         if (viewModel is PostStateModel) {
             activity?.finish()
         }
@@ -1045,9 +1070,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun observePlaceholderClick() {
-        blockHeaderAdapter?.getWriteClicked()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        blockHeaderAdapter?.expanded?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                feedStateHolder?.getReplyListener()?.onWriteReplyClicked()
+                feedStateHolder?.getReplyListener()?.onListEmpty()
             }
         })
     }
@@ -1063,9 +1088,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val recyclerView = getBaseBinding().recyclerView
         val cardPadding = DimenIds.card_padding
         recyclerView.setPadding(0, resources.getDimension(cardPadding).toInt(), 0, 0)
-        getBaseBinding().recyclerView.clearItemDecorations()
-        getBaseBinding().recyclerView.addDecoration(
-            SpacingItemDecoration(0, 0, 0, resources.getDimension(cardPadding).toInt())
+        getBaseBinding().recyclerView.removeItemSpacing()
+        getBaseBinding().recyclerView.addItemDecoration(
+            SpacingItemDecoration(resources.getDimension(cardPadding).toInt())
         )
     }
 
@@ -1137,13 +1162,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * Stickers show in a five-column grid with half card padding between cells.
      */
     private fun setupStickerList(list: List<ParentTownStickers>) {
-        val stickerAdapter = SimpleRecyclerAdapter { }
+        val stickerAdapter = SimpleRecyclerAdapter()
         replyCardBinding?.rvStickers?.let { recyclerView ->
-            recyclerView.setCustomAdapter(stickerAdapter)
-            recyclerView.clearItemDecorations()
+            recyclerView.setupAdapter(stickerAdapter.adapter)
+            recyclerView.removeItemSpacing()
             val spacing = resources.getDimensionPixelSize(DimenIds.card_padding_half)
-            recyclerView.addDecoration(GridSpacingDecoration(spacing))
-            recyclerView.layoutManager = recyclerView.wrapLayoutManager(GridLayoutManager(recyclerView.context, 5))
+            recyclerView.addItemDecoration(GridSpacingDecoration(spacing))
+            recyclerView.applyLayoutManager(GridLayoutManager(recyclerView.context, 5))
         }
         for (sticker in list) {
             stickerAdapter.addItem(StickerRowModel(sticker, this, Glide.with(this)))
@@ -1259,9 +1284,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val currentToolbar = toolbar
         if (currentToolbar != null) {
             setSupportToolbar(currentToolbar)
-            getSupportActionBar()?.s(true)
-            getSupportActionBar()?.w(DrawableIds.ic_back_arrow)
-            getSupportActionBar()?.A(getString(StringIds.community_similar_question_replies))
+            getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+            getSupportActionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            getSupportActionBar()?.title = getString(StringIds.community_similar_question_replies)
             toolbar?.title = getString(StringIds.community_similar_question_replies)
         }
     }
@@ -1320,7 +1345,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     loadMoreAdapter = LoadMoreAnswerRowModel(count, this)
                     addItemAt(loadMoreAdapter!!, getLoadingRowPosition())
                 } else {
-                    loadMoreAdapter?.getCount()?.set(count)
+                    loadMoreAdapter?.count?.set(count)
                     getAdapter().removeItem(loadMoreAdapter)
                     addItemAt(loadMoreAdapter!!, getLoadingRowPosition())
                 }
@@ -1419,12 +1444,12 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             return
         }
         showProgress()
-        val uploadKeys = UploadKeyGenerator.generate(requireContext(), arrayListOf(path))
+        val uploadKeys = UploadKeyGenerator.prepareImages(requireContext(), arrayListOf(path))
         // imageUrl takes the generated key before the upload starts, so the submit in onSuccess
         // sends that key. On failure the dialog closes and nothing is submitted, leaving the draft
         // in place.
-        imageUrl = uploadKeys.getKeys()[0]
-        ImageUploader.upload(requireContext(), uploadKeys.getFiles(), uploadKeys.getKeys(), object : UploadCallback {
+        imageUrl = uploadKeys.pendingPages[0]
+        ImageUploader.upload(requireContext(), uploadKeys.trackedPages, uploadKeys.pendingPages, object : UploadCallback {
             override fun onSuccess() {
                 dismissProgress()
                 // The comment-or-reply mode is read when the upload finishes, not when it started.
@@ -1436,7 +1461,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 }
             }
 
-            override fun onFailure(exception: Exception) {
+            override fun onError(exception: Exception) {
                 dismissProgress()
             }
         })
@@ -1486,29 +1511,29 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyIdForComment = -1
         val reply = selectedReply
         // The row's reply must be non-null; the !! throws otherwise.
-        if (reply != null && reply.id == model.getReply()?.id!!) {
+        if (reply != null && reply.id == model.reply?.id!!) {
             return
         }
         replyCardBinding?.tvReplyingTo?.visibility = View.GONE
         replyCardBinding?.anonymousContainer?.visibility = View.GONE
         replyIndex = position
-        selectedReply = model.getReply()
+        selectedReply = model.reply
         replyCardBinding?.etReply?.requestFocus()
         replyCardBinding?.etReply?.let { KeyboardHelper.showKeyboard(it) }
-        replyCardBinding?.etReply?.setText(model.getReplyItem().message)
+        replyCardBinding?.etReply?.setText(model.reply.message)
         // Anonymity follows the reply being edited: anonStatus 1 means anonymous.
         isAnonymous.set(selectedReply?.anonStatus == 1)
         replyCardBinding?.cbAnonymous?.isChecked = selectedReply?.anonStatus == 1
         clearAttachments()
         setReplyBarVisible(false)
-        val genericPreviewCard = model.getReplyItem().genericPreviewCard
+        val genericPreviewCard = model.reply.genericPreviewCard
         if (genericPreviewCard != null) {
             showPreviewCard(genericPreviewCard)
             productKey = genericPreviewCard.previewCardId ?: ""
         }
         // The existing image goes into attachmentUrls as an http URL. sendWithImage then reuses it
         // instead of uploading.
-        val image = model.getImageUrl().get()
+        val image = model.imageUrl.get()
         if (image != null && image.isNotEmpty()) {
             attachmentUrls.add(image)
             replyCardBinding?.attachmentContainer?.let { container ->
@@ -1538,7 +1563,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     fun preloadMedia() {
         if (NetworkUtils.isOnWifi(requireContext())) {
-            ViewPreloader.preload(getAdapter().getRecyclerView(), this, preloadTargets)
+            ViewPreloader.preload(getBaseBinding().recyclerView, this, preloadTargets)
         }
     }
 
@@ -1557,7 +1582,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun loadFeed() {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             showNoInternet()
             hideReplyCard()
             return
@@ -1584,7 +1609,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         val closeView: ImageView = view.findViewById<AppCompatImageView>(ViewIds.img_close)
         val placeholderSquare = DrawableIds.placeholder_square
         Glide.with(this).load(url)
-            .apply(ImageRequestOptions.create().errorImage(placeholderSquare).placeholderImage(placeholderSquare))
+            .apply(com.bumptech.glide.request.RequestOptions().error(placeholderSquare).placeholder(placeholderSquare))
             .into(imageView)
         if (container.childCount < 1) {
             container.addView(view)
@@ -1692,10 +1717,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         preferenceListener = CartMenuPreferenceListener(requireContext(), toolbar, this, false)
         TickledPrefs.getPreferences(requireContext()).registerOnSharedPreferenceChangeListener(preferenceListener)
         shouldShowBookmarkTip = FeatureSwitchConfig.isBookmarkTooltipEnabled()
-        showGifInReply = FeatureSwitchConfig.isReplyGifEnabled()
-        showCameraInComment = FeatureSwitchConfig.isCommentCameraEnabled()
-        showStickerInComment = FeatureSwitchConfig.isCommentStickerEnabled()
-        showGifInComment = FeatureSwitchConfig.isCommentGifEnabled()
+        showGifInReply = FeatureSwitchConfig.isInlineRepliesGifEnabled()
+        showCameraInComment = FeatureSwitchConfig.isInlineSecondLevelReplyImagesEnabled()
+        showStickerInComment = FeatureSwitchConfig.isInlineSecondLevelReplyStickersEnabled()
+        showGifInComment = FeatureSwitchConfig.isInlineSecondLevelReplyGifEnabled()
         // The sticker grid is rebuilt whenever the sticker list changes, including after a network
         // fetch when no cache existed.
         getStickers().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -1716,7 +1741,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(MenuIds.menu_post_details, menu)
         optionsMenu = menu
-        CartMenuHandler.setupCartMenu(menu, requireContext())
+        CartMenuHandler.onMenuPrepared(menu, requireContext())
         setupBookmarkAction()
         loadingState2.observe(viewLifecycleOwner) { hidden -> setBookmarkMenuVisible(menu, hidden) }
     }
@@ -1792,7 +1817,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if ("profile_block_status".equals(key, ignoreCase = true)) {
             if (isFragmentGone()) return
             val blockStatus = TickledPrefs.isProfileBlocked(requireContext())
-            getBlockStatusLiveData().m(Event(blockStatus))
+            getBlockStatusLiveData().value = Event(blockStatus)
         }
     }
 
@@ -1824,7 +1849,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         setHasOptionsMenu(true)
         toolbar = getToolbarContainer()?.findViewById(ViewIds.toolbar)
         val params = toolbar?.layoutParams as AppBarLayout.LayoutParams
-        params.g(21)
+        params.scrollFlags = 21
         toolbar?.layoutParams = params
         setupToolbar()
         updateAnonymousVisibility(2)
@@ -1853,14 +1878,14 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (rewardUpdate != null) {
                 val rewardsJson = MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                 TickledPrefs.getPreferences(requireContext()).edit().putString("tickled_rewards", rewardsJson).apply()
-                RewardSnackbar.show(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
+                RewardSnackbar.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
             }
         }
         setupGuidelinesClick()
         setupSoftInputMode()
         setupPrivaRioButton()
         setupStickerButton()
-        replySearchPresenter?.setup()
+        replySearchPresenter?.setupClickListeners()
         setupProductTagButton()
         setupAnonymousToggle()
         updateSendButtonState()
@@ -2038,8 +2063,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                             TickledPrefs.getPreferences(requireContext()).edit()
                                 .putString("tickled_rewards", rewardsJson).apply()
-                            RewardSnackbar.show(replyCardBinding?.replyCard, rewardUpdate) {
-                                appNavigator()?.getIntent(13)?.let { intent ->
+                            RewardSnackbar.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) {
+                                appNavigator()?.createIntent(13)?.let { intent ->
                                     startActivity(intent)
                                 }
                             }
@@ -2087,7 +2112,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 // The comment is appended to the reply's own levelTwoReply list,
                                 // which must be an ArrayList, and the comments container is
                                 // redrawn from it.
-                                val levelTwoReplies = viewHolder.getReply()?.levelTwoReply as ArrayList<ParentTownReply>
+                                val levelTwoReplies = viewHolder.reply?.levelTwoReply as ArrayList<ParentTownReply>
                                 levelTwoReplies.add(comment)
                                 viewHolder.refreshComments()
                                 CommunityPostReplyViewHolder.renderComments(viewHolder.getCommentsContainer()!!, viewHolder)
@@ -2145,7 +2170,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                         // levelTwoReply must be an ArrayList; the cast throws for any other list
                         // type. The comment is removed in place and the comments are redrawn.
-                        val levelTwoReplies = viewHolder.getReply()?.levelTwoReply as ArrayList<ParentTownReply>
+                        val levelTwoReplies = viewHolder.reply?.levelTwoReply as ArrayList<ParentTownReply>
                         levelTwoReplies.remove(reply)
                         viewHolder.onCommentRemoved()
                         viewHolder.getCommentsContainer()?.let { container ->
@@ -2170,11 +2195,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         // Deletion analytics fire only when the reply's author is not the topic's
                         // author.
                         val topicUserId = feedStateHolder?.feed?.topic?.userId?.toLong()
-                        if (topicUserId != viewHolder.getReply()?.userId) {
+                        if (topicUserId != viewHolder.reply?.userId) {
                             CommunityAnalytics.trackReplyDeleted()
                             CommunityAnalytics.trackReplyDeletedDetails(CardEventMapper.buildAnalyticsMap(viewHolder.getEventData()))
                         }
-                        if (feedStateHolder?.getTopReply()?.getReply()?.id == viewHolder.getReply()?.id) {
+                        if (feedStateHolder?.getTopReply()?.reply?.id == viewHolder.reply?.id) {
                             feedStateHolder?.getTopReply()
                         }
                         // The inline replies on the feed are cleared after any reply deletion, so
@@ -2182,11 +2207,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         feedStateHolder?.feed?.replies = emptyList()
                         // The holder's reply must still be in replies. indexOf returns -1
                         // otherwise, and removeAt throws.
-                        replies.removeAt(replies.indexOf(viewHolder.getReply()!!))
+                        replies.removeAt(replies.indexOf(viewHolder.reply!!))
                         getAdapter().removeItem(viewHolder)
                         // The removed row keeps an empty reply instead of a reference to the
                         // deleted one.
-                        viewHolder.setReply(ParentTownReply())
+                        viewHolder.reply = ParentTownReply()
                         val topic = feedStateHolder?.feed?.topic
                         if (topic != null) {
                             // The count drops by one in the topic, the observable count and the
@@ -2198,8 +2223,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                             feedStateHolder?.getPendingReplyCount()?.set(replyCount - 1)
                             feedStateHolder?.replyCountHeader?.let { header ->
                                 replyCount--
-                                header.setReplyCount(replyCount)
-                                header.refresh()
+                                header.replyCount.set(replyCount)
+                                header.replyCount.notifyChange()
                             }
                             updateReplyHeader()
                         }
@@ -2218,9 +2243,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * buttons stay hidden while it is visible.
      */
     fun showPreviewCard(card: GenericPreviewCard) {
-        val adapter = SimpleRecyclerAdapter { }
+        val adapter = SimpleRecyclerAdapter()
         previewAdapter = adapter
-        replyCardBinding?.rvPreviewCard?.setCustomAdapter(adapter)
+        replyCardBinding?.rvPreviewCard?.setupAdapter(adapter.adapter)
         replyCardBinding?.rvPreviewCard?.show()
         replyCardBinding?.attachmentButtons?.hide()
         replyCardBinding?.rvPreviewCard?.layoutManager =
@@ -2239,7 +2264,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             return
         }
         viewHolder.showDeleting(getString(StringIds.community_deleting))
-        postViewModel?.deleteReply(viewHolder.getReply()?.id.toString(), viewHolder)
+        postViewModel?.deleteReply(viewHolder.reply?.id.toString(), viewHolder)
     }
 
     /**
@@ -2247,7 +2272,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * counts as an empty string.
      */
     fun setupProductTagButton() {
-        val countries = FeatureSwitchConfig.getProductTagCountries()
+        val countries = FeatureSwitchConfig.getProductEnabledCountries()
         val countryCode = TickledPrefs.getUserCountry(requireContext())
         if (countries.contains(countryCode ?: "")) {
             replyCardBinding?.btnProductTag?.show()
@@ -2269,10 +2294,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (header == null) {
             val newHeader = CommunityRepTitleModel(count, context, false, sortingOptions, this, feedStateHolder?.getTopicId())
             replyCounterAdapter = newHeader
-            newHeader.setViewType(1)
+            newHeader.replyMode = 1
             addItemAt(replyCounterAdapter!!, getLoadingRowPosition())
         } else {
-            header.getReplyCount()?.set(count)
+            header.replyCount.set(count)
         }
     }
 
@@ -2296,7 +2321,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             // reserved, and the inline replies from the details response are used instead of a
             // separate reply fetch.
             if (position < 0) {
-                position = ModelRegistry.nextIndex()
+                position = ModelRegistry.nextId()
                 fetchReplies = false
             } else {
                 fetchReplies = true
@@ -2366,7 +2391,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    override fun onWriteReplyClicked() {
+    override fun onListEmpty() {
         if (feedStateHolder?.getBlockLevel()?.blockLevelData?.allowed == false) {
             showBlockedMessage(feedStateHolder?.getBlockLevel()?.blockLevelData?.message?.informationText)
         } else {
@@ -2382,8 +2407,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    override fun createErrorStateConfig(): RecyclerAdapter.EmptyStateConfig {
-        return RecyclerAdapter.EmptyStateConfig.Builder()
+    override fun createEmptyStateConfig(): CommentViewModel.Config {
+        return CommentViewModel.Config.Builder()
             .setTitle(StringIds.community_blocked_user)
             .setMessage(StringIds.community_blocked_user_content)
             .setIcon(DrawableIds.ic_community_block)
@@ -2448,13 +2473,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (blockedUserId != TickledPrefs.getUserId(requireContext())) {
             reply.blockUser?.let { blockUser ->
                 if (blockUser.anonymousStatus == 0) {
-                    val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextIndex(), reply, this, this)
-                    viewHolder.setStateModel(feedStateHolder)
-                    viewHolder.setListener(this)
+                    val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
+                    viewHolder.stateModel = feedStateHolder
+                    viewHolder.listener = this
                     if (atTop) {
                         // A top insert goes directly under the reply counter. If the header is
                         // missing, indexOf gives -1, so the row goes to index 0.
-                        addItemAt(viewHolder, getAdapter().getItems().indexOf(replyCounterAdapter) + 1)
+                        addItemAt(viewHolder, getAdapter().getItems().indexOf<BaseRowItem?>(replyCounterAdapter) + 1)
                         preloadMedia()
                     } else {
                         // Regular rows go at the loading row's index, which keeps the loading row
@@ -2462,20 +2487,20 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         addItemAt(viewHolder, getLoadingRowPosition())
                     }
                     loadedReplyIds.add(reply.id)
-                    ModelRegistry.register(viewHolder)
+                    ModelRegistry.addModel(viewHolder)
                 }
             } ?: run {
-                val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextIndex(), reply, this, this)
-                viewHolder.setStateModel(feedStateHolder)
-                viewHolder.setListener(this)
+                val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
+                viewHolder.stateModel = feedStateHolder
+                viewHolder.listener = this
                 if (atTop) {
-                    addItemAt(viewHolder, getAdapter().getItems().indexOf(replyCounterAdapter) + 1)
+                    addItemAt(viewHolder, getAdapter().getItems().indexOf<BaseRowItem?>(replyCounterAdapter) + 1)
                     preloadMedia()
                 } else {
                     addItemAt(viewHolder, getLoadingRowPosition())
                 }
                 loadedReplyIds.add(reply.id)
-                ModelRegistry.register(viewHolder)
+                ModelRegistry.addModel(viewHolder)
             }
         }
     }
@@ -2521,12 +2546,12 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         confirmDeleteComment(viewModel, reply)
     }
 
-    override fun onRemoveItem(viewModel: BaseRowItem) {
+    override fun onMediaRemoved(viewModel: BaseRowItem) {
         getAdapter().removeItem(viewModel)
     }
 
-    override fun onSybeZaTextChanged(searchText: String) {
-        replySearchPresenter?.search(searchText)
+    override fun onGifSelected(searchText: String) {
+        replySearchPresenter?.searchGifs(searchText)
     }
 
     private fun setSortingOptions(list: List<SortingOption>?) {
@@ -2550,10 +2575,79 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     override fun onGifDismissed() {
-        replySearchPresenter?.hideResults()
+        replySearchPresenter?.hideSearch()
     }
 
-    override fun onCardBound() {}
+    /** Blocking a post's or reply's writer (profile card, block menu). */
+    override fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int) =
+        blockUser(title ?: 0, type, position, event, action, payload)
+
+    override fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?) =
+        blockUser(type, title, position, eventData, 1, 1)
+
+    override fun onRetry() = loadData()
+
+    /** A poll's vote: sent, then shown on the poll. */
+    override fun onViewAttached(view: View, it: PollViewModel) {
+        val choiceIds = it.selectedChoiceIds.joinToString(",")
+        getCommunityViewModel()?.votePoll(it.getTopicId(), choiceIds)?.observe(viewLifecycleOwner) { event ->
+            when (val result = event.getContentIfNotHandled()) {
+                is Success -> {
+                    CommunityAnalytics.trackPollVote(it, choiceIds)
+                    // The vote answers with the poll as the feed's dto; the row reads the model.
+                    val moshi = MoshiProvider.getMoshi()
+                    val poll = moshi.adapter(PollFeed::class.java).fromJsonValue(
+                        moshi.adapter(com.dallenia.community.data.dtos.feed.PollFeed::class.java).toJsonValue(result.data.data))
+                    it.onPollVoteResponse(view, com.dallenia.utils.network.Response(poll))
+                }
+                is ApiError -> ToastHelper.showToast(requireContext(), result.data?.message, 1)
+                else -> it.selectedRowIndex.set(-1)
+            }
+        }
+    }
+
+    override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {
+        if (actions.isNullOrEmpty()) return
+        CommunityActionBottomSheet.newInstance(actions, value).run {
+            show(childFragmentManager, CommunityActionBottomSheet.tagName)
+            setListener(object : CommunityActionBottomSheet.ActionListener {
+                override fun onCommunityActionSelected(cardType: String?, action: ParentTownNewActions, filter: BaseRowItem?) =
+                    ParentTownActionRouter.route(cardType, action, filter, this@PostDetailsFragment)
+            }, row)
+        }
+    }
+
+    override fun onStateChanged(state: PostStateModel) = onActionsLoaded("question", state.feed?.actions, state)
+
+    override fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String) {}
+
+    override fun onPostLoaded(holder: PrivaRioStateHolder?) {}
+
+    override fun onItemChanged(row: BaseRowItem) = getAdapter().notifyDataChanged()
+
+    override fun onPostDeleted(it: PrivaRioStateHolder) = onActionsLoaded("booth", it.getFeed().booth?.actions, it)
+
+    override fun onUserClicked(it: ParentTownUser?) {
+        it?.id?.let { id -> startActivity(ProfileActivity.newIntent(requireContext(), id.toInt().toString())) }
+    }
+
+    /** Hiding the post closes its page. */
+    override fun onSectionChanged(type: String, state: PostStateModel) = onPostDeleted(state as BaseRowItem)
+
+    override fun onPollAnswered(it: PrivaRioReplyModel) {}
+
+    override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
+
+    override fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?) {}
+
+    override fun onMediaChosen(row: BaseRowItem, path: String) {}
+
+    override fun onDismissed() = hideKeyboard(requireView())
+
+    /** The reminder row's pick: the row leaves the list. */
+    override fun accept(item: BaseRowItem) {
+        getAdapter().removeItem(item)
+    }
 
     override fun onStickerSelected(sticker: ParentTownStickers) {
         addStickerAttachment(sticker)

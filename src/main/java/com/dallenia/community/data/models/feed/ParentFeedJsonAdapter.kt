@@ -1,5 +1,7 @@
 package com.dallenia.community.data.models.feed
 
+import com.dallenia.community.data.dtos.feed.UserSelectedReaction
+import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +42,9 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         "recommended",
         "actions",
         "reply_sorting",
-        "oldActions"
+        "oldActions",
+        "reactions", // post
+        "alert_banner" // post
     )
 
     private val nullableParentTownTopicAdapter: JsonAdapter<ParentTownTopic?> =
@@ -95,6 +99,9 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         ), emptySet(), "replySorting"
     )
 
+    private val reactionAdapter = moshi.adapter(UserSelectedReaction::class.java) // post
+    private val alertBannerAdapter = moshi.adapter(AlertBanner::class.java) // post
+
     private val nullableParentTownActionsAdapter: JsonAdapter<ParentTownActions?> =  moshi.adapter(
         ParentTownActions::class.java, emptySet(), "oldActions"
     )
@@ -137,6 +144,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         var actions: List<ParentTownNewActions>? = null
         var replySorting: List<SortingOption>? = null
         var oldActions: ParentTownActions? = null
+        var reaction: UserSelectedReaction? = null // post
+        var banner: AlertBanner? = null // post
 
         reader.beginObject()
 
@@ -232,6 +241,9 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                     anyDefaultSet = true
                 }
 
+                16 -> reaction = reactionAdapter.fromJson(reader) // post
+                17 -> banner = alertBannerAdapter.fromJson(reader) // post
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -267,6 +279,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 if (anyDefaultSet) {
                     this.oldActions = oldActions
                 }
+                userSelectedReaction = reaction // post
+                alertBanner = banner // post
             }
 
         } else {
@@ -308,6 +322,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 if(anyDefaultSet) {
                     this.oldActions = oldActions
                 }
+                userSelectedReaction = reaction // post
+                alertBanner = banner // post
             }
 
         }
@@ -353,6 +369,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         // returns the stored value rather than rebuilding it from actions.
         writer.name("oldActions")
         nullableParentTownActionsAdapter.toJson(writer, value_.oldActions)
+        writer.name("reactions") // post
+        reactionAdapter.toJson(writer, value_.userSelectedReaction)
         writer.endObject()
     }
 }
