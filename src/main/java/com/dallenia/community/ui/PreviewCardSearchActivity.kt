@@ -20,9 +20,7 @@ class PreviewCardSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         if (savedInstanceState == null) {
-            val search = supportFragmentManager.fragmentFactory
-                .instantiate(classLoader, "com.dallenia.community.ui.ProductSearchFragment")
-            supportFragmentManager.beginTransaction().replace(R.id.container, search).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.container, ProductSearchFragment()).commit()
         }
     }
 }
