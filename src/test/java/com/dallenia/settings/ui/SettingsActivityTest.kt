@@ -1,7 +1,6 @@
 package com.dallenia.settings.ui
 
 import android.os.Looper
-import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import core.CoreApp
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -23,12 +23,6 @@ class SettingsActivityTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun showsTheServersSettingSections() {

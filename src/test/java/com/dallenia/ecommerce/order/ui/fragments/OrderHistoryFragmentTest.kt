@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.cart.CommerceUrlBuilder
@@ -31,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
+import testing.findText
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryFragmentTest {
@@ -56,12 +57,6 @@ class OrderHistoryFragmentTest {
         val made = OrderEndpointProvider.createOrderEndpoint()
             .createOrder(CommerceUrlBuilder.buildV1Url(app, "orders"), hashMapOf("customer_note" to "Leave it at the door"))
         made.body()!!.data.orderId!!
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The texts of the screen, with those of every row of its list, each scrolled into view. */
@@ -134,11 +129,5 @@ class OrderHistoryFragmentTest {
     fun withNoOrdersTheHistorySaysSo() {
         val history = show((app as CoreApp).createIntent(76), "You have no orders yet")
         assertTrue(shown(history).contains("Previous orders (0)"))
-    }
-
-    private fun findText(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }
