@@ -1,7 +1,6 @@
 package app.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.cart2.CartNetworkRepository
 import app.cart2.CartRepository
@@ -18,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.StubServer
+import testing.texts
+import testing.views
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +28,6 @@ class CartFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     @Config(qualifiers = "h1200dp")

@@ -1,8 +1,5 @@
 package com.dallenia.products.v2.ui
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.cart2.CartNetworkRepository
 import app.cart2.CartRepository
 import cartapi.CartEndPointProvider
@@ -19,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import resource.Success
 import server.StubServer
+import testing.texts
+import testing.views
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +27,6 @@ class ProductDetailFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     @Config(qualifiers = "h2000dp")
