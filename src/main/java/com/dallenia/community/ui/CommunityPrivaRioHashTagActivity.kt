@@ -1,32 +1,15 @@
 package com.dallenia.community.ui
 
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import app.forms.BaseActivity
-import com.velvovan.app.R
 
 /**
- * A hashtag tapped in a photo booth card or reply: hosts the hashtag's feed (CommunityHashTagFragment)
- * in the shared base layout.
+ * A hashtag tapped in a photo booth card or reply: opens the hashtag's feed, the screen
+ * CommunityHashTagActivity shows, which reads its hashtag under [hashtagKey].
  */
-class CommunityPrivaRioHashTagActivity : BaseActivity() {
+object CommunityPrivaRioHashTagActivity {
+    const val hashtagKey = "hashtag"
 
-    companion object {
-        fun launch(context: Context, hashTag: String) {
-            context.startActivity(Intent(context, CommunityPrivaRioHashTagActivity::class.java).putExtra("hashtag", hashTag))
-        }
+    fun launch(context: Context, hashTag: String) = CommunityHashTagActivity.open(context, hashTag)
 
-        fun start(context: Context, hashTag: String) = launch(context, hashTag)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_base)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.container, CommunityHashTagFragment.newInstance(intent.getStringExtra("hashtag") ?: ""))
-                .commit()
-        }
-    }
+    fun start(context: Context, hashTag: String) = launch(context, hashTag)
 }
