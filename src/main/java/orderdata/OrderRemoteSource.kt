@@ -12,4 +12,17 @@ class OrderRemoteSource(private val endPoint: OrderEndPoint, private val context
 
     suspend fun fetchOrderDetails(orderId: String?) =
         handleResponse(endPoint.getOrderDetails(CommerceUrlBuilder.buildV1Url(context, "orders/$orderId")))
+
+    // checkout: the order summary's calls
+    suspend fun fetchShippingMethods(params: HashMap<String, String>) =
+        handleResponse(endPoint.fetchShippingMethod(CommerceUrlBuilder.buildV1Url(context, "shipping-methods"), params))
+
+    suspend fun createOrder(params: HashMap<String, String>) =
+        handleResponse(endPoint.createOrder(CommerceUrlBuilder.buildV1Url(context, "orders"), params))
+
+    suspend fun updateCartItem(params: HashMap<String, String>, itemKey: String?) =
+        handleResponse(endPoint.updateItemQuantity(params, CommerceUrlBuilder.buildV2Url(context, "cart/item/$itemKey")))
+
+    suspend fun removeCartItem(params: HashMap<String, String>, itemKey: String?) =
+        handleResponse(endPoint.removeCartItem(CommerceUrlBuilder.buildV2Url(context, "cart/item/$itemKey"), params))
 }

@@ -33,7 +33,7 @@ public final class BillingAddressBinding implements androidx.viewbinding.ViewBin
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -78,6 +78,13 @@ import app.viewmodel2.MobileLoginViewModelKey;
 // login3
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
+// checkout
+import app.address.AddressEndPointProvider;
+import app.address.repository.AddressNetworkRepository;
+import com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel;
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderSummaryActivity;
+import com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel;
+import order.injection.OrderSummaryInjector;
 // otp
 import otp.OtpVerificationViewModel;
 
@@ -130,7 +137,9 @@ public final class DaggerAppComponent {
      * Component for one activity. It passes its parent components down to the fragment components
      * and view model components it creates.
      */
-    public static final class ActivityCImpl extends ActivityComponent implements OrderHistoryInjector, OrderDetailsInjector {
+    public static final class ActivityCImpl extends ActivityComponent implements OrderHistoryInjector, OrderDetailsInjector,
+            // checkout
+            OrderSummaryInjector {
         public final ApplicationComponentImpl singletonComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
         public final ActivityCImpl self = this;
@@ -168,6 +177,9 @@ public final class DaggerAppComponent {
                     "com.velvovan.app.data.viewmodels.AppViewModel",
                     // login2
                     ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey(),
+                    // checkout
+                    "com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel",
+                    "com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel",
                     // otp
                     "otp.OtpVerificationViewModel");
         }
@@ -185,6 +197,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectOrderDetails(TAPOrderDetailsActivity activity) {
+        }
+
+        // checkout
+        @Override
+        public void injectOrderSummary(TAPOrderSummaryActivity activity) {
         }
 
         @Override
@@ -476,6 +493,9 @@ public final class DaggerAppComponent {
         public Provider<TAPOrderHistoryViewModel> tAPOrderHistoryViewModelProvider;
         public Provider<OrderDetailsViewModel> orderDetailsViewModelProvider;
         public Provider<CartViewModel> cartViewModelProvider;
+        // checkout
+        public Provider<SelectShippingAddressViewModel> selectShippingAddressViewModelProvider;
+        public Provider<OrderSummaryViewModel> orderSummaryViewModelProvider;
         public Provider<ProductDetailViewModel> productDetailViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
@@ -548,6 +568,11 @@ public final class DaggerAppComponent {
             return new OrderRepository(this.orderRemoteSource());
         }
 
+        // checkout
+        public final AddressNetworkRepository addressRepository() {
+            return new AddressNetworkRepository(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(this.singletonComponent)), AddressEndPointProvider.provide());
+        }
+
         public static CartRepository getCartRepository(ViewModelCImpl viewModelComponent) {
             return viewModelComponent.cartRepository();
         }
@@ -591,6 +616,9 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.ecommerce.order.ui.fragments.TAPOrderHistoryViewModel", (Provider) this.tAPOrderHistoryViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderDetailsViewModel", (Provider) this.orderDetailsViewModelProvider)
                     .put("com.dallenia.ecommerce.cart.viewmodel.CartViewModel", (Provider) this.cartViewModelProvider)
+                    // checkout
+                    .put("com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel", (Provider) this.selectShippingAddressViewModelProvider)
+                    .put("com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel", (Provider) this.orderSummaryViewModelProvider)
                     .put("com.dallenia.products.v2.viewmodels.ProductDetailViewModel", (Provider) this.productDetailViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
@@ -620,6 +648,9 @@ public final class DaggerAppComponent {
             this.tAPOrderHistoryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 3);
             this.orderDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 4);
             this.cartViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1300);
+            // checkout
+            this.selectShippingAddressViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1310);
+            this.orderSummaryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1311);
             this.productDetailViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1301);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
@@ -663,6 +694,11 @@ public final class DaggerAppComponent {
                         return (T)new OrderDetailsViewModel(ViewModelCImpl.getOrderRepository(viewModelComponent));
                     case 1301:
                         return (T)new ProductDetailViewModel(ViewModelCImpl.getProductRepository(viewModelComponent));
+                    // checkout
+                    case 1310:
+                        return (T)new SelectShippingAddressViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), viewModelComponent.addressRepository());
+                    case 1311:
+                        return (T)new OrderSummaryViewModel(viewModelComponent.addressRepository(), viewModelComponent.orderRepository(), viewModelComponent.cartRepository());
                     case 1300:
                         return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)));
                     case 1:

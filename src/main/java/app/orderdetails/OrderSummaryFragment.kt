@@ -50,7 +50,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
 
     private var progressDialog: ProgressDialog? = null
 
-    private val viewModel by viewModels<OrderSummaryViewModel>()
+    private val summaryViewModel by viewModels<OrderSummaryViewModel>()
 
     private var cartResponse: CartDataResponse? = null
     private var shippingDetails: ShippingDetails? = null
@@ -93,7 +93,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         WindowStyler.setWindowBackgroundColor(activity?.window,
             ContextCompat.getColor(requireContext(), R.color.order_title_bg))
         binding().recyclerView.setPadding(0, 0, 0, 0)
-        binding().recyclerView.scrollToTop()
+        binding().recyclerView.scrollToPosition(0)
         arguments?.let {
             shippingDetails = it.getParcelable("SHIPPING_ADDRESS")
             cartResponse = it.getParcelable("CART_RESPONSE")
@@ -106,7 +106,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
 
     private fun observeData() {
         lifecycleScope.launch {
-            viewModel.billingInfoFlow().collect { result ->
+            summaryViewModel.billingInfoFlow().collect { result ->
                 when (result) {
                     is Success -> {
                         // The billing list is stored before the shipping-methods request because
@@ -120,7 +120,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                         params["shipping_id"] = shippingDetails?.addressId.toString()
                         params["cart_id"] = cartResponse?.cartKey
                         showProgressDialog()
-                        viewModel.getShippingMethods(params)
+                        summaryViewModel.getShippingMethods(params)
                     }
                     is Error -> {
                         hideProgressDialog()
@@ -135,7 +135,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         }
 
         lifecycleScope.launch {
-            viewModel.createOrderFlow().collect { result ->
+            summaryViewModel.createOrderFlow().collect { result ->
                 when (result) {
                     is Success -> {
                         hideProgressDialog()
@@ -143,7 +143,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                             it.launch(
                                 TAPPaymentOptionsActivity.newIntent(
                                     requireContext(),
-                                    result.data.data?.id
+                                    result.data.data?.orderId
                                 )
                             )
                         }
@@ -163,13 +163,13 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         }
 
         lifecycleScope.launch {
-            viewModel.cartFlow().collect { result ->
+            summaryViewModel.cartFlow().collect { result ->
                 when (result) {
                     is Success -> {
                         // The fetched cart replaces the stored one before re-rendering, since the
                         // rows and totals read cartResponse. A null itemCount makes !! throw.
                         cartResponse = result.data.data
-                        CartPrefs.saveCartItemsNumber(requireContext(), result.data.data?.itemCount!!)
+                        CartPrefs.setCartItemCount(requireContext(), result.data.data?.itemCount!!)
                         // Result code 1 is set without finishing, so it is what the caller
                         // receives if the screen is closed another way.
                         requireActivity().setResult(1)
@@ -192,7 +192,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         }
 
         lifecycleScope.launch {
-            viewModel.shippingMethodsFlow().collect { result ->
+            summaryViewModel.shippingMethodsFlow().collect { result ->
                 when (result) {
                     is Success -> {
                         renderShippingMethods(result.data.data)
@@ -216,12 +216,12 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
      * With one item left the dialog asks about abandoning the cart, using yes/no labels. Only a
      * tap reported as "button_secondary_secondary" removes the item.
      */
-    override fun onRemoveItem(cartItem: CartItems, itemCount: Int) {
+    override fun onItemQuantityChanged(cartItem: CartItems, itemCount: Int) {
         TapAlertFragment.newInstance(
             message = getString(if (itemCount > 1) R.string.cart_remove_item_message else R.string.cart_abandon_item_message),
-            negativeButtonText = getString(if (itemCount > 1) R.string.community_btn_cancel else R.string.community_no),
-            positiveButtonText = getString(if (itemCount > 1) R.string.vip_btn_confirm else R.string.community_yes),
-            onButtonClick = { whichButton: String, _: Bundle? ->
+            primary = getString(if (itemCount > 1) R.string.community_btn_cancel else R.string.community_no),
+            secondary = getString(if (itemCount > 1) R.string.vip_btn_confirm else R.string.community_yes),
+            listener = { whichButton: String, _: Bundle? ->
                 if (whichButton == "button_secondary_secondary") {
                     selectedCartItem = cartItem
                     removeCartItem(selectedCartItem?.itemKey)
@@ -259,7 +259,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         }
     }
 
-    override fun refreshCart() {
+    fun refreshCart() {
         // Refreshes only after rows have been rendered and while no request is running, so a
         // pending call is never doubled.
         if (recyclerAdapter().hasItems() && !isRequestInProgress()) {
@@ -267,7 +267,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                 showNetworkError()
             } else {
                 showProgressDialog()
-                viewModel.fetchCart()
+                summaryViewModel.fetchCart()
             }
         }
     }
@@ -298,7 +298,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
             val data = HashMap<String, String>()
             data["quantity"] = quantity
             data["shipping_id"] = shippingDetails?.addressId.toString()
-            viewModel.updateCartItem(data, cartItem.itemKey)
+            summaryViewModel.updateCartItem(data, cartItem.itemKey)
         } else {
             ToastHelper.showToast(requireContext(),
                 getString(R.string.recycler_internet_msg), 1)
@@ -310,7 +310,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
             showProgressDialog()
             val data = HashMap<String, String>()
             data["shipping_id"] = shippingDetails?.addressId.toString()
-            viewModel.removeCartItem(data, itemKey)
+            summaryViewModel.removeCartItem(data, itemKey)
         } else {
             ToastHelper.showToast(requireContext(),
                 getString(R.string.recycler_internet_msg), 1)
@@ -341,7 +341,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
             data["shipping_id"] = shippingDetails?.addressId.toString()
             data["cart_id"] = cartResponse?.cartKey.toString()
             data["shipping_method_id"] = selectedShippingMethod?.id.toString()
-            viewModel.createOrder(data)
+            summaryViewModel.createOrder(data)
         } else {
            ToastHelper.showToast(requireContext(),
                 getString(R.string.recycler_internet_msg), 2)
@@ -414,9 +414,9 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                     recyclerAdapter().add(OrderHeaderRow("${getString(R.string.cart_total_products)} (${cartResponse?.itemCount})"))
                     items.forEach { cartItem ->
                         recyclerAdapter().add(CartItemViewHolder(
-                            showDelete = false,
-                            itemCount = items.size,
-                        item = cartItem,
+                            editable = false,
+                            position = items.size,
+                        cartItem = cartItem,
                         listener = this,
                         currency = cartResponse?.currency))
                     }

@@ -68,7 +68,7 @@ public abstract class OrderSummaryActivityBase extends MainActivity2 implements 
   public final void registerContextListener() {
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNecessary();
       }
     });

@@ -133,4 +133,17 @@ abstract class BaseViewModel<E>(context: Application): ViewModel() {
         onSuccessData: (T) -> Unit,
         networkCall: suspend () -> Resource<Response<T>>
     ) = makeApiCall(onNoInternet, onError, onStart, onComplete, onFail, onFailWithMessage, onSuccessData, networkCall)
+
 }
+
+/** makeApiCall under the names the billing form's view model calls it by (inFlight: offline). */
+fun <E, T> BaseViewModel<E>.performRequest(
+    inFlight: (() -> Unit)?,
+    onError: ((Throwable) -> Unit)? = { decrementPending() },
+    onStart: (() -> Unit)? = { incrementPending() },
+    onComplete: (() -> Unit)? = { decrementPending() },
+    error: (Throwable) -> Unit,
+    failure: (String?) -> Unit,
+    success: (T) -> Unit,
+    networkCall: suspend () -> Resource<Response<T>>
+) = makeApiCall(inFlight, onError, onStart, onComplete, error, failure, success, networkCall)

@@ -487,6 +487,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
+      // checkout: the address list's Continue button
+      "layout_shipping_address_continue", "app.databinding7.LayoutShippingAddressContinueBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -1,8 +1,11 @@
 package com.dallenia.ecommerce.address.models
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
 
 /** An address that an order is shipped to. */
+@Parcelize
 data class ShippingDetails(
     @Json(name = "address_id") var addressId: Int? = null,
     @Json(name = "full_name") var fullName: String? = null,
@@ -20,7 +23,7 @@ data class ShippingDetails(
     @Json(name = "is_default") var isDefault: String? = null,
     /** "home" or "office". */
     @Json(name = "address_type") var addressType: String? = null
-) {
+) : Parcelable {
     /** The address picked in the list; kept on the device only. */
     @Transient var isSelected: Boolean = false
 

@@ -4,18 +4,41 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.HiltBaseActivity
+import com.dallenia.ecommerce.address.models.ShippingDetails
+import com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressFragment
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
+import com.velvovan.app.R.id as ViewIds
 import com.velvovan.app.R.layout as LayoutIds
 
 /**
- * The checkout's address step, opened from the cart with the cart it checks out ("CART_RESPONSE").
- * Its pages (SelectShippingAddressFragment, ShippingAddressDetailsFragment) are not in the app yet.
+ * The checkout's address step, opened from the cart with the cart it checks out ("CART_RESPONSE"):
+ * the account's shipping addresses (SelectShippingAddressFragment), one picked to go on to the
+ * order summary. Adding or editing an address opens the address form, ShippingAddressDetailsFragment,
+ * which is not in the app yet (see README): the list keeps the count of addresses it had.
  */
 class AddressManagementActivity : HiltBaseActivity() {
+
+    /** How many addresses the list held when the form was asked for (0: the first address). */
+    var addressCount = 0
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_base)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(
+                ViewIds.container,
+                SelectShippingAddressFragment.newInstance(intent.getParcelableExtra("CART_RESPONSE"))
+            ).commit()
+        }
+    }
+
+    fun editAddress(count: Int, shippingDetails: ShippingDetails) {
+        addressCount = count
+    }
+
+    fun updateAddressCount(count: Int) {
+        addressCount = count
     }
 
     companion object {

@@ -6,6 +6,7 @@ import com.velvovan.app.R.string as AppStrings
 import app.cart.EcommerceAnalytics
 import app.common.ResourceText
 import app.common.StringText
+import app.ecommerce.address.performRequest
 import app.ecommerce.address.BaseViewModel
 import com.dallenia.ecommerce.address.models.BillingInformation
 import com.dallenia.ecommerce.address.models.ContactDetails
@@ -65,7 +66,7 @@ class BillingAddressDetailsViewModel(context: Application, private val addressNe
         val countryCode = contactDetails.value?.phoneCountryInfo?.optionKey
         val isoCode = contactDetails.value?.phoneCountryInfo?.optionIsoCode
         return BillingInformation(
-            phone = phone,
+            mobileNumber = phone,
             phoneNumberVerified = isVerified,
             email = email,
             countryCode = countryCode,

@@ -8,7 +8,7 @@ sealed class PinCodeEvent {
     /**
      * The list can be null, so receivers must handle a missing list as well as an empty one.
      */
-    data class OnPinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent()
+    data class PinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent()
     object Hidden : PinCodeEvent()
-    data class ShowError(val text: DeviceBase) : PinCodeEvent()
+    data class ShowError(val message: DeviceBase) : PinCodeEvent()
 }

@@ -117,16 +117,13 @@ class SelectShippingAddressFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     WindowStyler.setWindowBackgroundColor(activity?.window, Color.WHITE)
-    binding.contentLayout.setPadding(0, 0, 0, 0)
-    binding.contentLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), Colors.cart_title_bg))
-    binding.contentLayout.setupRecycler()
-    viewModel.initAdapter()
-    viewModel.initListeners()
+    binding.coordinatorLayout.setPadding(0, 0, 0, 0)
+    binding.coordinatorLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), Colors.cart_title_bg))
     disableRefresh()
 
     // The listener must be set before onShippingAddressChanged inflates the stub, or binding5 is
     // never bound.
-    binding.viewStubProxy.viewStub?.setOnInflateListener(this::onStubInflated)
+    binding.primaryStub.viewStub?.setOnInflateListener(this::onStubInflated)
   }
 
   override fun onClick(view: View?) {
@@ -154,7 +151,7 @@ class SelectShippingAddressFragment :
 
   override fun onEditAddress(shippingDetails: ShippingDetails) {
     viewModel2.selectAddress(shippingDetails)
-    binding.contentLayout.hideLoading()
+    hideLoading()
   }
 
   override fun onDeleteAddress(shippingDetails: ShippingDetails) {
@@ -206,7 +203,7 @@ class SelectShippingAddressFragment :
   override fun onEvent(event: SelectShippingAddressEvent) {
     when (event) {
       is SelectShippingAddressEvent.ShowError -> showError(event.text)
-      is SelectShippingAddressEvent.RefreshDone -> binding.contentLayout.hideLoading()
+      is SelectShippingAddressEvent.RefreshDone -> hideLoading()
       is SelectShippingAddressEvent.NoInternet -> {
         ToastHelper.showToast(requireContext(), getString(AppStrings.recycler_internet_msg), 1)
       }
@@ -219,8 +216,8 @@ class SelectShippingAddressFragment :
     setContinueEnabled(!list.isNullOrEmpty())
     list?.let {
       // The list is rebuilt on every emission: the title, one row per address, then the add row.
-      viewModel.clearItems()
-      viewModel.resetHeaders()
+      viewModel.clearData()
+      viewModel.resetPaging()
       viewModel.addItem(TitleAddressItem())
       for (address in it) {
         viewModel.addItem(ShippingAddressItem(address, this@SelectShippingAddressFragment))
@@ -233,13 +230,13 @@ class SelectShippingAddressFragment :
         inflatePrimaryView(LayoutIds.layout_shipping_address_continue)
         firstLoad = false
       }
-      binding.viewStubProxy.viewStub?.visibility = View.VISIBLE
-      binding.contentLayout.hideLoading()
+      binding.primaryStub.viewStub?.visibility = View.VISIBLE
+      hideLoading()
     }
   }
 
   private fun onContinueClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-    val shippingDetails = viewModel2.getSelectedAddress()
+    val shippingDetails = viewModel2.selectedAddress
     // With no address selected, the miss is tracked and the user is asked to pick one. Nothing is
     // launched.
     if (shippingDetails == null) {

@@ -12,7 +12,7 @@ import app.common.ResourceText
 import app.common.StringText
 import app.ecommerce.address.BaseViewModel
 
-internal class SelectShippingAddressViewModel(
+class SelectShippingAddressViewModel(
     context: Application,
     private val addressRepository: AddressNetworkRepository
 ) : BaseViewModel<SelectShippingAddressEvent>(context) {

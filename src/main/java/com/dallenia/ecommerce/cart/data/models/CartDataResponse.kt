@@ -11,7 +11,9 @@ data class CartDataResponse(
     @Json(name = "items") val cartItems: List<CartItems>? = null,
     @Json(name = "item_count") val itemCount: Int? = null,
     @Json(name = "currency") val currency: Currency? = null,
-    @Json(name = "totals") val totals: Totals? = null
+    @Json(name = "totals") val totals: Totals? = null,
+    /** The shipping methods for the order's address, when the cart is changed from the order summary. */
+    @Json(name = "shipping") val shipping: List<com.dallenia.ecommerce.order.data.models.ShippingMethod>? = null
 ) : Parcelable
 
 @Parcelize

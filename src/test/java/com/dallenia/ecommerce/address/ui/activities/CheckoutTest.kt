@@ -1,0 +1,86 @@
+package com.dallenia.ecommerce.address.ui.activities
+
+import android.app.Activity
+import android.content.Intent
+import app.address.AddressEndPointProvider
+import app.address.repository.AddressNetworkRepository
+import app.cart2.CartNetworkRepository
+import app.cart2.CartRepository
+import cartapi.CartEndPointProvider
+import com.dallenia.ecommerce.order.ui.activities.TAPOrderSummaryActivity
+import com.dallenia.ecommerce.payment.ui.activities.TAPPaymentOptionsActivity
+import com.velvovan.app.R
+import core.CoreApp
+import kotlinx.coroutines.runBlocking
+import orderdata.OrderRemoteSource
+import orderdata.OrderRepository
+import orderapi.OrderEndpointProvider
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import resource.Success
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.views
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+    private val context = RuntimeEnvironment.getApplication()
+    private val app = context as CoreApp
+
+    @After
+    fun stop() = server.stop()
+
+    private fun started(activity: Activity): Intent {
+        lateinit var intent: Intent
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.intent?.also { intent = it } != null }
+        return intent
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theCartChecksOutToTheSavedAddressAndPlacesTheOrderWithTheFirstShippingMethod() {
+        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        runBlocking {
+            CartRepository(CartNetworkRepository(CartEndPointProvider.provide(), context)).addProductToCart(hashMapOf("id" to "101", "quantity" to "2"))
+            AddressNetworkRepository(context, AddressEndPointProvider.provide()).saveShippingAddress(context, hashMapOf(
+                "full_name" to "Ana Parent", "mobile_number" to "812345678", "address_field" to "12 Jalan Mawar",
+                "sub_district" to "Menteng", "district" to "Jakarta Pusat", "postal_code" to "10310", "province" to "DKI Jakarta", "country" to "Indonesia"))
+        }
+        val cart = Robolectric.buildActivity(Class.forName(app.createIntent(74).component!!.className) as Class<Activity>).setup().get()
+        waitFor { findText(cart.window.decorView, "Proceed to checkout")?.isShown == true }
+        findText(cart.window.decorView, "Proceed to checkout")!!.performClick()
+
+        // The address step lists the saved address, picked; Continue goes on with it to the summary.
+        val addresses = Robolectric.buildActivity(AddressManagementActivity::class.java, started(cart)).setup().get()
+        waitFor { texts(addresses.window.decorView).any { it.contains("12 Jalan Mawar") } }
+        views(addresses.window.decorView).first { it.id == R.id.continue_button }.performClick()
+
+        // The summary shows the address and the cart's product; its total is the cart's (2 x Rp 25,000)
+        // and the first shipping method's price (Rp 15,000).
+        val summary = Robolectric.buildActivity(TAPOrderSummaryActivity::class.java, started(addresses)).setup().get()
+        val root = summary.window.decorView
+        waitFor { texts(root).contains("Total: Rp 65,000") }
+        assertTrue(texts(root).any { it.contains("12 Jalan Mawar") })
+        assertTrue(texts(root).contains("Baby wipes, 80 sheets"))
+        views(root).first { it.id == R.id.btn_add }.performClick()
+
+        // Placing the order orders the cart and opens its payment.
+        val payment = started(summary)
+        assertEquals(TAPPaymentOptionsActivity::class.java.name, payment.component!!.className)
+        val orders = runBlocking { OrderRepository(OrderRemoteSource(OrderEndpointProvider.createOrderEndpoint(), context)).fetchOrders() }
+        val placed = (orders as Success).data.data!!.single()
+        assertEquals(placed.id, payment.getIntExtra("ORDER_ID", 0))
+    }
+}
