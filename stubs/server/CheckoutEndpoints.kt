@@ -54,9 +54,14 @@ internal class CheckoutEndpoints private constructor(private val server: StubSer
         return Json.ok(details)
     }
 
-    /** The form names the street "address_field"; the address answers it as "address". */
+    /** The form names the street "address_field"; the address answers it as "address", and sync_with_profile as a flag. */
     private fun fill(address: JSONObject, fields: Map<String, String>) = fields.forEach { (key, value) ->
-        if (key != "address_id") address.put(if (key == "address_field") "address" else key, value)
+        when (key) {
+            "address_id" -> Unit
+            "address_field" -> address.put("address", value)
+            "sync_with_profile" -> address.put(key, value == "true")
+            else -> address.put(key, value)
+        }
     }
 
     private fun owner(request: StubServer.Request) = request.requireUser().optString("email")

@@ -180,6 +180,7 @@ public final class DaggerAppComponent {
                     // checkout
                     "com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel",
                     "com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel",
+                    "com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel",
                     // otp
                     "otp.OtpVerificationViewModel");
         }
@@ -432,6 +433,11 @@ public final class DaggerAppComponent {
         public void inject(CartFragment cartFragment) {
         }
 
+        // checkout
+        @Override
+        public void inject(com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsFragment fragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
@@ -496,6 +502,7 @@ public final class DaggerAppComponent {
         // checkout
         public Provider<SelectShippingAddressViewModel> selectShippingAddressViewModelProvider;
         public Provider<OrderSummaryViewModel> orderSummaryViewModelProvider;
+        public Provider<com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel> billingAddressDetailsViewModelProvider;
         public Provider<ProductDetailViewModel> productDetailViewModelProvider;
         public Provider<EmailLoginViewModel> emailLoginViewModelProvider;
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
@@ -619,6 +626,7 @@ public final class DaggerAppComponent {
                     // checkout
                     .put("com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel", (Provider) this.selectShippingAddressViewModelProvider)
                     .put("com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel", (Provider) this.orderSummaryViewModelProvider)
+                    .put("com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel", (Provider) this.billingAddressDetailsViewModelProvider)
                     .put("com.dallenia.products.v2.viewmodels.ProductDetailViewModel", (Provider) this.productDetailViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.EmailLoginViewModel", (Provider) this.emailLoginViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
@@ -651,6 +659,7 @@ public final class DaggerAppComponent {
             // checkout
             this.selectShippingAddressViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1310);
             this.orderSummaryViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1311);
+            this.billingAddressDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1312);
             this.productDetailViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1301);
             this.emailLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1);
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
@@ -699,6 +708,8 @@ public final class DaggerAppComponent {
                         return (T)new SelectShippingAddressViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), viewModelComponent.addressRepository());
                     case 1311:
                         return (T)new OrderSummaryViewModel(viewModelComponent.addressRepository(), viewModelComponent.orderRepository(), viewModelComponent.cartRepository());
+                    case 1312:
+                        return (T)new com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), viewModelComponent.addressRepository());
                     case 1300:
                         return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)));
                     case 1:

@@ -33,7 +33,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // profile
         forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.AnimationFragmentInjector,
         // shopping
-        FragmentInjector {
+        FragmentInjector,
+        // checkout
+        app.address.injection.BillingAddressFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);

@@ -27,7 +27,7 @@ public abstract class HiltBillingAddressFragment<E, B extends androidx.viewbindi
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class HiltBillingAddressFragment<E, B extends androidx.viewbindi
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: volatile publishes the manager to other threads, and the lock
         // keeps creation single.
         if (componentManager == null) {

@@ -1,19 +1,10 @@
 package com.dallenia.ecommerce.address.ui.fragments
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.address.AddressEndPointProvider
-import app.address.repository.AddressNetworkRepository
+import androidx.fragment.app.viewModels
+import app.address.injection.HiltBillingAddressFragment
 import app.common.ResourceText
 import app.common.StringText
 import app.common2.ToastHelper
@@ -21,23 +12,21 @@ import app.databinding7.BillingAddressBinding
 import com.dallenia.ecommerce.address.models.BillingInformation
 import com.dallenia.ecommerce.order.ui.activities.TAPOrderSummaryActivity
 import com.velvovan.app.R
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The order's billing address: the address fields of the account's billing information (new, or
  * the one given to edit); the name, email and phone go with it from the contact details. Once
  * saved, the order summary is shown again with it.
  */
-class BillingAddressDetailsFragment : Fragment() {
+class BillingAddressDetailsFragment :
+    HiltBillingAddressFragment<PinCodeEvent, BillingAddressBinding, BillingAddressDetailsViewModel>() {
 
-    private val viewModel by lazy {
-        ViewModelProvider(this, viewModelFactory {
-            initializer {
-                val app = requireActivity().application
-                BillingAddressDetailsViewModel(app, AddressNetworkRepository(app, AddressEndPointProvider.provide()))
-            }
-        })[BillingAddressDetailsViewModel::class.java]
-    }
+    private val bindingLazy = lazy { BillingAddressBinding.inflate(layoutInflater) }
+    override val binding: BillingAddressBinding
+        get() = bindingLazy.value
+
+    override val viewModel: BillingAddressDetailsViewModel by viewModels()
 
     private val fields = listOf(
         R.string.checkout_billing_address to BillingInformation::address,
@@ -48,9 +37,10 @@ class BillingAddressDetailsFragment : Fragment() {
         R.string.checkout_billing_country to BillingInformation::country
     )
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = BillingAddressBinding.inflate(inflater, container, false)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) viewModel.setBillingInformation(arguments?.getParcelable("BILLING_INFO"))
+        viewModel.fetchContactDetails()
         val inputs = fields.map { (hint, field) ->
             EditText(requireContext()).apply {
                 setHint(hint)
@@ -62,20 +52,9 @@ class BillingAddressDetailsFragment : Fragment() {
             fields.zip(inputs).forEach { (field, input) -> field.second.set(viewModel.billingInformation, input.text.toString()) }
             viewModel.saveBillingAddress()
         }
-        return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewModel.fetchContactDetails()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.eventFlow.collect(::onEvent)
-            }
-        }
-    }
-
-    private fun onEvent(event: PinCodeEvent) {
+    override fun handleEvents(event: PinCodeEvent) {
         when (event) {
             is PinCodeEvent.Hidden -> (requireActivity() as? TAPOrderSummaryActivity)?.showSummaryFragment()
             is PinCodeEvent.Loading -> ToastHelper.showToast(requireContext(), getString(R.string.recycler_internet_msg), 1)
@@ -86,6 +65,8 @@ class BillingAddressDetailsFragment : Fragment() {
             is PinCodeEvent.PinCodesFetched -> Unit
         }
     }
+
+    override fun onObserversReady(scope: CoroutineScope) = Unit
 
     companion object {
         fun newInstance(billingInfo: BillingInformation?) = BillingAddressDetailsFragment().apply {

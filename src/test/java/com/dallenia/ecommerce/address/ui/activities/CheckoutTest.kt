@@ -2,6 +2,7 @@ package com.dallenia.ecommerce.address.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import app.address.AddressEndPointProvider
 import app.address.repository.AddressNetworkRepository
 import app.cart2.CartNetworkRepository
@@ -48,9 +49,8 @@ class CheckoutTest {
         return intent
     }
 
-    @Test
-    @Config(qualifiers = "h1200dp")
-    fun theCartChecksOutToTheSavedAddressAndPlacesTheOrderWithTheFirstShippingMethod() {
+    /** Signs in with a product in the cart and an address saved, checks the cart out and goes on to the summary. */
+    private fun openSummary(): Activity {
         app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
         runBlocking {
             CartRepository(CartNetworkRepository(CartEndPointProvider.provide(), context)).addProductToCart(hashMapOf("id" to "101", "quantity" to "2"))
@@ -66,10 +66,15 @@ class CheckoutTest {
         val addresses = Robolectric.buildActivity(AddressManagementActivity::class.java, started(cart)).setup().get()
         waitFor { texts(addresses.window.decorView).any { it.contains("12 Jalan Mawar") } }
         views(addresses.window.decorView).first { it.id == R.id.continue_button }.performClick()
+        return Robolectric.buildActivity(TAPOrderSummaryActivity::class.java, started(addresses)).setup().get()
+    }
 
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theCartChecksOutToTheSavedAddressAndPlacesTheOrderWithTheFirstShippingMethod() {
         // The summary shows the address and the cart's product; its total is the cart's (2 x Rp 25,000)
         // and the first shipping method's price (Rp 15,000).
-        val summary = Robolectric.buildActivity(TAPOrderSummaryActivity::class.java, started(addresses)).setup().get()
+        val summary = openSummary()
         val root = summary.window.decorView
         waitFor { texts(root).contains("Total: Rp 65,000") }
         assertTrue(texts(root).any { it.contains("12 Jalan Mawar") })
@@ -82,5 +87,22 @@ class CheckoutTest {
         val orders = runBlocking { OrderRepository(OrderRemoteSource(OrderEndpointProvider.createOrderEndpoint(), context)).fetchOrders() }
         val placed = (orders as Success).data.data!!.single()
         assertEquals(placed.id, payment.getIntExtra("ORDER_ID", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aBillingAddressAddedFromTheSummaryIsSavedAndShownOnIt() {
+        val root = openSummary().window.decorView
+        waitFor { texts(root).contains("Total: Rp 65,000") }
+        views(root).first { it.id == R.id.txt_add_billing }.performClick()
+
+        waitFor { views(root).any { it is EditText && it.hint == "Address" } }
+        val inputs = views(root).filterIsInstance<EditText>()
+        listOf("Jl. Kenanga 5", "Kebayoran", "Jakarta Selatan", "12110", "DKI Jakarta", "Indonesia")
+            .forEachIndexed { i, text -> inputs[i].setText(text) }
+        views(root).first { it.id == R.id.btnSaveNext }.performClick()
+
+        // Saved: the summary comes back with it as the billing address.
+        waitFor { texts(root).any { it.startsWith("Jl. Kenanga 5, Kebayoran") } }
     }
 }
