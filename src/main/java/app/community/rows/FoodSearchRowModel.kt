@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.food.data.models.Food
-import com.dallenia.food.views.activities.FoodAndNutritionActivity
+import com.dallenia.food.ui.FoodAndNutritionActivity
 
 /**
  * Search result row; the name and nutrition text are highlighted with paramToHighlight.
@@ -44,9 +44,9 @@ class FoodSearchRowModel constructor(
 
     init {
         food?.let { food ->
-            title.set(food.getName())
+            title.set(food.name)
             // add permission in model
-            food.getPermissions()?.let { permissions ->
+            food.permissions?.let { permissions ->
                 if (permissions.isNotEmpty()) {
                     // Only a list of exactly four fills the slots; one to three or five or more
                     // permissions leave every slot unset.
@@ -106,7 +106,7 @@ class FoodSearchRowModel constructor(
             // had.
             model?.food?.let { food ->
                 model.requestManager
-                        .load(food.getThumbnail())
+                        .load(food.thumbnail)
                         .apply(
                                 GlideRequestOptions()
                                         .error(DrawableIds.placeholder_square)
@@ -124,9 +124,9 @@ class FoodSearchRowModel constructor(
             val text = model.food
 
             // Null or empty nutrition leaves the view's current text unchanged.
-            if (!TextUtils.isEmpty(text?.getNutrition())) {
+            if (!TextUtils.isEmpty(text?.nutrition)) {
                 titleView.text =
-                        SpannableHelper.highlightText(text?.getNutrition(), model.paramToHighlight)
+                        SpannableHelper.highlightText(text?.nutrition, model.paramToHighlight)
             }
         }
 
@@ -138,9 +138,9 @@ class FoodSearchRowModel constructor(
             val text = model.food
 
             // Null or empty name leaves the view's current text unchanged.
-            if (!TextUtils.isEmpty(text?.getName())) {
+            if (!TextUtils.isEmpty(text?.name)) {
                 titleView.text =
-                        SpannableHelper.highlightText(text?.getName(), model.paramToHighlight)
+                        SpannableHelper.highlightText(text?.name, model.paramToHighlight)
             }
         }
     }

@@ -12,6 +12,7 @@ import dao.BookmarkRepository
 import dao2.TrackerDao
 import dao.TopicsDao // feed
 import app.database.dao.AppDatabase // feed
+import app.database.dao.FoodDao // food
 
 /**
  * The app's Room database (velvoVanNew.db), built by DatabaseProvider with its migrations. There is
@@ -29,4 +30,5 @@ abstract class DB : RoomDatabase() {
     abstract fun articleDao(): ArticleDao
     abstract fun topicDao(): TopicsDao // feed
     abstract fun searchDao(): AppDatabase // feed
+    abstract fun foodDao(): FoodDao // food
 }

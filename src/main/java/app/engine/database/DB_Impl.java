@@ -31,6 +31,8 @@ import dao.TopicsDao; // feed
 import dao.TopicsDaoImpl; // feed
 import app.database.dao.AppDatabase; // feed
 import app.database.dao.AppDatabaseImpl; // feed
+import app.database.dao.FoodDao; // food
+import app.database.dao.FoodDaoImpl; // food
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +49,8 @@ public final class DB_Impl extends DB {
             "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
             "app_share_experience", // corerest
             "frameList", "articles",
-            "topics", "search_terms"}; // feed
+            "topics", "search_terms", // feed
+            "food_categories", "foods"}; // food
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -70,7 +73,9 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `articles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article_id` TEXT, `display_index` INTEGER, `title` TEXT, `sub_title` TEXT, `image` TEXT, `share_url` TEXT, `content_images` TEXT, `web_url` TEXT, `categories` TEXT, `meta` TEXT, `featured` INTEGER NOT NULL, `featured_label` TEXT, `page` INTEGER NOT NULL, `design` TEXT, `author` TEXT, `article_list_type` TEXT, `article_list_group_name` TEXT, `article_list_item_position` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `topics` (`topic_id` INTEGER PRIMARY KEY NOT NULL, `topic` INTEGER NOT NULL, `thumbnail` TEXT, `image_v2` TEXT, `name` TEXT, `description` TEXT, `slug` TEXT, `background` TEXT, `total` INTEGER NOT NULL, `type` TEXT, `total_members` INTEGER NOT NULL, `entity_image` TEXT, `gradient_start` TEXT, `gradient_end` TEXT)",
-            "CREATE TABLE IF NOT EXISTS `search_terms` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `term` TEXT NOT NULL UNIQUE)"}; // feed
+            "CREATE TABLE IF NOT EXISTS `search_terms` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `term` TEXT NOT NULL UNIQUE)", // feed
+            "CREATE TABLE IF NOT EXISTS `food_categories` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `category_key` TEXT, `share_url` TEXT, `thumbnail` TEXT)", // food
+            "CREATE TABLE IF NOT EXISTS `foods` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `share_url` TEXT NOT NULL, `thumbnail` TEXT, `thumbnail_big` TEXT, `image` TEXT, `nutrition` TEXT, `category_id` INTEGER, `category_name` TEXT, `permissions` TEXT)"}; // food
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
@@ -289,5 +294,19 @@ public final class DB_Impl extends DB {
             }
         }
         return _searchDao;
+    }
+
+    private volatile FoodDao _foodDao; // food
+
+    @Override
+    public FoodDao foodDao() { // food
+        if (_foodDao == null) {
+            synchronized (this) {
+                if (_foodDao == null) {
+                    _foodDao = new FoodDaoImpl(this);
+                }
+            }
+        }
+        return _foodDao;
     }
 }

@@ -9,7 +9,7 @@ import app.engine.database.food.model.FoodCategoryEntity
 import app.food.R
 import app.food.listeners.FoodCategoryClickListener
 import com.bumptech.glide.Glide
-import imaging.DurationFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Row item for one food category. A click hands the category and the clicked view to the listener.
@@ -37,9 +37,9 @@ class FoodCategoryModel(
         fun loadImage(imageView: AppCompatImageView, model: FoodCategoryModel) {
             // Glide only starts when the category has a non-empty image. Otherwise the view is
             // left exactly as it was.
-            if (!TextUtils.isEmpty(model.getFoodCategory().getImage())) {
-                Glide.with(imageView).load(model.getFoodCategory().getImage())
-                    .transition(DurationFactory.create(1000)).into(imageView)
+            if (!TextUtils.isEmpty(model.getFoodCategory().thumbnail)) {
+                Glide.with(imageView).load(model.getFoodCategory().thumbnail)
+                    .transition(DrawableTransitionOptions.withCrossFade(1000)).into(imageView)
             }
         }
     }

@@ -487,6 +487,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
+      // food: the food screen's intro, category and food rows
+      "row_food_intro", "app.ui.binding.FoodIntroBinding",
+      "row_food_category", "app.ui.binding.FoodCategoryBinding",
+      "row_food_item", "app.ui.binding.FoodItemRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

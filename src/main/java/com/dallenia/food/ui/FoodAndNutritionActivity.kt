@@ -18,11 +18,10 @@ import core.common.food.ui.FoodCategoriesFragment
 import core.common.food.ui.FoodCategoryListener
 import core.common.food.ui.FoodHomeFragment
 import core.common.food.ui.FoodItemsFragment
-import core.common.utils.WindowUtils
 import app.forms.BaseActivity
-import core.common.utils.fragment.replaceFragment
+import animation.replaceFragment
 
-import d.i.e.c_2
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
 
 class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryListener {
@@ -41,7 +40,7 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtils.setStatusBarColor(window, Color.WHITE)
+        window.statusBarColor = Color.WHITE
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         // Fragments are only added on first creation. After recreation the fragment manager
@@ -54,12 +53,12 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
                 replaceFragment(
                     R.id.container,
                     mealPlanOrFoodFragmentContainerFragment
-                ).i()
+                ).commit()
             } else if (intent.extras != null && !intent.extras!!.getBoolean("isFromPostDetails")) {
                 val mainFragment = FoodHomeFragment.newInstance()
-                val transaction = supportFragmentManager.i()
-                transaction.r(R.id.container, mainFragment)
-                transaction.i()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.container, mainFragment)
+                transaction.commit()
             }else{
                 // Reached when there are no extras at all or isFromPostDetails is true.
                 openFoodDetails(null,"",null)
@@ -77,15 +76,15 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
         }
         if (foodEntity != null) {
             // A null id only skips tracking. The details screen still opens.
-            if (foodEntity.getFoodId() != null) {
-                FoodTracker.trackFoodItemClicked(foodEntity.getFoodId()!!.toInt())
+            if (foodEntity.id != null) {
+                FoodTracker.trackFoodItemClicked(foodEntity.id!!.toInt())
             }
             val bundle = Bundle()
             bundle.putParcelable("food", foodEntity)
             bundle.putString("food_category", foodCategoryName)
             // FoodItemDetailsActivity adds its fragment only when foodItemId is present, so this
             // extra is required there.
-            bundle.putString("foodItemId", foodEntity.getFoodId().toString())
+            bundle.putString("foodItemId", foodEntity.id.toString())
             val intent = Intent(this, FoodItemDetailsActivity::class.java)
             intent.putExtras(bundle)
             if (imageView != null) {
@@ -93,8 +92,8 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
                 // always gets a non-null name.
                 val imageTransitionName = ViewCompat.getTransitionName(imageView)
                 val optionsCompat =
-                    c_2.a(this, imageView, if (imageTransitionName == null) "" else imageTransitionName)
-                startActivity(intent, optionsCompat.b())
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, if (imageTransitionName == null) "" else imageTransitionName)
+                startActivity(intent, optionsCompat.toBundle())
             } else {
                 startActivity(intent)
             }
@@ -107,37 +106,37 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
         }
         FoodTracker.trackCategoriesOpened()
         val foodCategoryFragment = FoodCategoriesFragment.newInstance()
-        val transaction = supportFragmentManager.i()
+        val transaction = supportFragmentManager.beginTransaction()
         // The last two animations mirror the first two, so going back slides the opposite way.
-        transaction.t(
+        transaction.setCustomAnimations(
             R.anim.anim_enter_from_right,
             R.anim.anim_exit_to_left,
             R.anim.anim_enter_from_left,
             R.anim.anim_exit_to_right
         )
-        transaction.r(R.id.container, foodCategoryFragment)
-        transaction.g(null)
-        transaction.i()
+        transaction.replace(R.id.container, foodCategoryFragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun openFoodCategory(foodCategory: FoodCategoryEntity) {
         if (isFinishing) {
             return
         }
-        if (foodCategory.getId() != null) {
-            FoodTracker.trackCategoryClicked(foodCategory.getId()!!.toInt())
+        if (foodCategory.id != null) {
+            FoodTracker.trackCategoryClicked(foodCategory.id!!.toInt())
         }
         val fragment = FoodItemsFragment.newInstance(foodCategory)
-        val transaction = supportFragmentManager.i()
-        transaction.t(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(
             R.anim.anim_enter_from_right,
             R.anim.anim_exit_to_left,
             R.anim.anim_enter_from_left,
             R.anim.anim_exit_to_right
         )
-        transaction.r(R.id.container, fragment)
-        transaction.g(null)
-        transaction.i()
+        transaction.replace(R.id.container, fragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

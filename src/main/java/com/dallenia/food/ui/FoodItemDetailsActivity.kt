@@ -8,14 +8,13 @@ import android.os.Bundle
 import app.engine.database.DB
 import app.engine.database.food.model.FoodEntity
 
-import core.common.ShareManager
 import core.common.food.R
 import core.common.food.ui.FoodItemDetailsFragment
-import core.common.utils.WindowUtils
 import app.forms.BaseActivity
 
-import shared.data.tools.DatabaseProvider
-import shared.data.tools.ShareDialogHelper
+import app.prefs.TickledPrefs as AppPrefs
+import app.util.storage.DatabaseProvider
+import app.util.storage.FeaturePrompt
 
 class FoodItemDetailsActivity : BaseActivity() {
     companion object {
@@ -34,11 +33,11 @@ class FoodItemDetailsActivity : BaseActivity() {
     private var db: DB? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtils.setStatusBarColor(window, Color.WHITE)
+        window.statusBarColor = Color.WHITE
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         // db is used only by the share dialog shown on back.
-        db = DatabaseProvider.getDatabase(this)
+        db = DatabaseProvider.buildDatabase(this)
         val bundle = intent.extras
         if (bundle != null) {
             val food: FoodEntity? = bundle.getParcelable("food")
@@ -50,9 +49,9 @@ class FoodItemDetailsActivity : BaseActivity() {
                     FoodItemDetailsFragment.newInstance(
                         food, category,isFromPostDetails,foodItemId
                     )
-                val transaction = supportFragmentManager.i()
-                transaction.r(R.id.container, foodDetailsFragment)
-                transaction.i()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.container, foodDetailsFragment)
+                transaction.commit()
             }
         }
         handleExtras(intent.extras, "FoodItemDetailsActivity")
@@ -64,9 +63,9 @@ class FoodItemDetailsActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (db != null) {
-            if ("food" == ShareManager.getShareType(this)) {
+            if ("food" == AppPrefs.getShareExpPopupFeature(this)) {
                 //TODO CHECK THIS SHARETYPE
-                ShareDialogHelper.showShareDialog(
+                FeaturePrompt.showFeaturePrompt(
                     this,
                     db!!,
                     supportFragmentManager,

@@ -1,9 +1,13 @@
 package app.engine.database.food.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A food as the app keeps it (FoodMapper builds it from the server's Food): its card fields and the
  * permissions whose badges the food rows show.
  */
+@Parcelize
 data class FoodEntity(
     val rowId: Int,
     val id: Int?,
@@ -16,4 +20,4 @@ data class FoodEntity(
     val categoryId: Int?,
     val categoryName: String?,
     val permissions: List<FoodPermissionEntity>?
-)
+) : Parcelable
