@@ -1,0 +1,81 @@
+package com.dallenia.food.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.engine.database.food.model.FoodEntity
+import app.navigation.PostNavigator
+import com.dallenia.data.TargetMetaData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class FoodScreensTest {
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+    private val app = RuntimeEnvironment.getApplication()
+    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Starts the screen and waits until it shows the text. */
+    @Suppress("UNCHECKED_CAST")
+    private fun show(intent: Intent, text: String): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        waitFor { texts(activity.window.decorView).any { it.contains(text) } }
+        return activity
+    }
+
+    private fun click(activity: Activity, text: String) {
+        var row: View = findText(activity.window.decorView, text)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
+
+    @Test
+    fun theFoodGuideListsCategoriesThenACategorysFoodsAndOpensAFood() {
+        PostNavigator.openGenericTarget(host, null, false)
+        val food = show(shadowOf(host).nextStartedActivity, "Seafood")
+        assertTrue(texts(food.window.decorView).containsAll(listOf("Fruits", "Dairy", "All categories")))
+
+        click(food, "All categories")
+        click(food, "Seafood")
+        waitFor { texts(food.window.decorView).contains("Raw oysters") }
+        assertFalse(texts(food.window.decorView).contains("Papaya"))
+
+        click(food, "Raw oysters")
+        val next = shadowOf(food).nextStartedActivity
+        assertEquals(FoodItemDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("201", next.getStringExtra("foodItemId"))
+        val details = show(next, "Raw oysters")
+        assertEquals("Raw oysters", next.getParcelableExtra<FoodEntity>("food")!!.name)
+        assertTrue(texts(details.window.decorView).containsAll(listOf("Seafood", "Avoid raw shellfish.", "Zinc and iron, but may carry bacteria.")))
+    }
+
+    @Test
+    fun aCategoryLinkListsOnlyThatCategorysFoods() {
+        PostNavigator.openFoodItemList(host, TargetMetaData().apply { targetId = 1 }, false)
+        val list = show(shadowOf(host).nextStartedActivity, "Durian")
+        assertTrue(texts(list.window.decorView).contains("Papaya"))
+        assertFalse(texts(list.window.decorView).contains("Yoghurt"))
+    }
+
+    @Test
+    fun aFoodOpenedByIdIsFetchedWithItsPermissions() {
+        val details = show(FoodItemDetailsActivity.createIntent(app, "102"), "Durian")
+        assertTrue(texts(details.window.decorView).containsAll(listOf("Fruits", "Not before 1 year.", "High in energy, fibre and potassium.")))
+    }
+}
