@@ -17,6 +17,7 @@ import core.common.food.R
 import core.common.food.ui.FoodCategoriesFragment
 import core.common.food.ui.FoodCategoryListener
 import core.common.food.ui.FoodHomeFragment
+import core.common.food.ui.FoodItemDetailsFragment
 import core.common.food.ui.FoodItemsFragment
 import app.forms.BaseActivity
 import animation.replaceFragment
@@ -62,6 +63,10 @@ class FoodAndNutritionActivity : BaseActivity(), FoodNavigator, FoodCategoryList
             }else{
                 // Reached when there are no extras at all or isFromPostDetails is true.
                 openFoodDetails(null,"",null)
+                // A food's link (or a search result) names the food by id: its details show here.
+                intent.extras?.getString("foodItemId")?.takeIf { it.isNotEmpty() }?.let {
+                    replaceFragment(R.id.container, FoodItemDetailsFragment.newInstance(null, null, true, it)).commit()
+                }
             }
         }
         // This runs on every creation, including recreation, unlike the fragment setup above.

@@ -74,6 +74,13 @@ class FoodScreensTest {
     }
 
     @Test
+    fun aFoodsLinkShowsThatFood() {
+        PostNavigator.openPostDetails(host, TargetMetaData().apply { targetId = 301 }, false)
+        val food = show(shadowOf(host).nextStartedActivity, "Yoghurt")
+        assertTrue(texts(food.window.decorView).containsAll(listOf("Dairy", "Pasteurised only.")))
+    }
+
+    @Test
     fun aFoodOpenedByIdIsFetchedWithItsPermissions() {
         val details = show(FoodItemDetailsActivity.createIntent(app, "102"), "Durian")
         assertTrue(texts(details.window.decorView).containsAll(listOf("Fruits", "Not before 1 year.", "High in energy, fibre and potassium.")))
