@@ -2,10 +2,11 @@ package com.dallenia.food.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.engine.database.food.model.FoodEntity
+import app.food.FoodDeeplinkHandler
 import app.navigation.PostNavigator
-import com.dallenia.data.TargetMetaData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,7 +68,7 @@ class FoodScreensTest {
 
     @Test
     fun aCategoryLinkListsOnlyThatCategorysFoods() {
-        PostNavigator.openFoodItemList(host, TargetMetaData().apply { targetId = 1 }, false)
+        assertTrue(FoodDeeplinkHandler(host).process("/food/category/1", Uri.parse("https://example.com/food/category/1")))
         val list = show(shadowOf(host).nextStartedActivity, "Durian")
         assertTrue(texts(list.window.decorView).contains("Papaya"))
         assertFalse(texts(list.window.decorView).contains("Yoghurt"))
@@ -75,7 +76,7 @@ class FoodScreensTest {
 
     @Test
     fun aFoodsLinkShowsThatFood() {
-        PostNavigator.openPostDetails(host, TargetMetaData().apply { targetId = 301 }, false)
+        assertTrue(FoodDeeplinkHandler(host).process("/food/item/301", Uri.parse("https://example.com/food/item/301")))
         val food = show(shadowOf(host).nextStartedActivity, "Yoghurt")
         assertTrue(texts(food.window.decorView).containsAll(listOf("Dairy", "Pasteurised only.")))
     }
