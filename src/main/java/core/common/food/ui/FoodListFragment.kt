@@ -44,8 +44,9 @@ abstract class FoodListFragment : Fragment(), FoodCategoryClickListener {
             it.findViewById<RecyclerView>(R.id.food_list).adapter = ObservableListAdapter(rows)
         }
 
+    /** A page back from the back stack keeps the rows it loaded. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch { rows.addAll(load()) }
+        if (rows.isEmpty()) viewLifecycleOwner.lifecycleScope.launch { rows.addAll(load()) }
     }
 
     abstract suspend fun load(): List<BaseRowItem>

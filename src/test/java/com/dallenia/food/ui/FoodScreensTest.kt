@@ -52,7 +52,16 @@ class FoodScreensTest {
         val food = show(shadowOf(host).nextStartedActivity, "Seafood")
         assertTrue(texts(food.window.decorView).containsAll(listOf("Fruits", "Dairy", "All categories")))
 
+        // All categories, then back: the home page shows its rows once.
+        val intro = food.getString(com.velvovan.app.R.string.food_intro)
         click(food, "All categories")
+        waitFor { !texts(food.window.decorView).contains(intro) }
+        food.onBackPressed()
+        waitFor { texts(food.window.decorView).contains(intro) }
+        assertEquals(1, texts(food.window.decorView).count { it == "Seafood" })
+
+        click(food, "All categories")
+        waitFor { !texts(food.window.decorView).contains(intro) }
         click(food, "Seafood")
         waitFor { texts(food.window.decorView).contains("Raw oysters") }
         assertFalse(texts(food.window.decorView).contains("Papaya"))
