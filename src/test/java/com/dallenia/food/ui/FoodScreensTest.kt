@@ -41,6 +41,7 @@ class FoodScreensTest {
     }
 
     private fun click(activity: Activity, text: String) {
+        waitFor { findText(activity.window.decorView, text) != null }
         var row: View = findText(activity.window.decorView, text)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
