@@ -489,6 +489,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
       // checkout: the address list's Continue button
       "layout_shipping_address_continue", "app.databinding7.LayoutShippingAddressContinueBinding",
+      // food: the food screen's intro, category and food rows
+      "row_food_intro", "app.ui.binding.FoodIntroBinding",
+      "row_food_category", "app.ui.binding.FoodCategoryBinding",
+      "row_food_item", "app.ui.binding.FoodItemRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
