@@ -91,7 +91,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             2 to "com.dallenia.food.ui.FoodAndNutritionActivity",
             3 to "com.dallenia.checklist.ui.ChecklistActivity",
             4 to "com.dallenia.contest.ui.activities.ContestActivity",
-            9 to "com.dallenia.community.v2.ui.PostQuestionActivityV2",
+            9 to "com.dallenia.community.ui.PostQuestionActivityV2",
             15 to "com.dallenia.profile.ui.EditProfileActivity",
             18 to "com.dallenia.utils.activity.WebViewActivity",
             26 to "com.dallenia.activities.ui.ActivitiesMainActivity",
