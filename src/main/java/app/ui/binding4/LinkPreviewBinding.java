@@ -18,7 +18,7 @@ public abstract class LinkPreviewBinding extends ViewDataBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imgClose;
 
   @NonNull
   public final ImageView icon;
@@ -38,14 +38,14 @@ public abstract class LinkPreviewBinding extends ViewDataBinding {
   public PreviewUrlModel previewModel;
 
   /**
-   * image and icon share a type, as do titleText and urlText. Swapping either pair compiles but
+   * imgClose and icon share a type, as do titleText and urlText. Swapping either pair compiles but
    * binds the wrong view.
    */
   public LinkPreviewBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView card,
-      ImageView image, ImageView icon, EmojiAppCompatTextView titleText, EmojiAppCompatTextView urlText) {
+      ImageView imgClose, ImageView icon, EmojiAppCompatTextView titleText, EmojiAppCompatTextView urlText) {
     super(bindingComponent, root, localFieldCount);
     this.card = card;
-    this.image = image;
+    this.imgClose = imgClose;
     this.icon = icon;
     this.titleText = titleText;
     this.urlText = urlText;

@@ -180,30 +180,30 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
                 (View) bindings[63]);
 
         // standard bindings
-        this.firstImageButton.setTag("embedUrl");
-        this.secondImageButton.setTag("gif");
-        this.thirdImageButton.setTag("image");
+        this.embedAdd.setTag("embedUrl");
+        this.gifAdd.setTag("gif");
+        this.imgAdd.setTag("image");
         // Views given a string tag keep it after construction. Views given null have the layout
         // tag that mapBindings used cleared.
-        this.materialButton.setTag(null);
-        this.checkBox.setTag(null);
-        this.imageView.setTag(null);
-        this.linearLayout.setTag("embedUrl");
-        this.emojiEditText.setTag(null);
-        this.secondEmojiEditText.setTag(null);
+        this.btnPost.setTag(null);
+        this.cbNsfw.setTag(null);
+        this.imgProgress.setTag(null);
+        this.addEmbedUrl.setTag("embedUrl");
+        this.etSearch.setTag(null);
+        this.etDescription.setTag(null);
         this.secondLinearLayout.setTag(null);
-        this.thirdLinearLayout.setTag("gif");
+        this.addGif.setTag("gif");
         this.constraintLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.thirdImageView.setTag(null);
-        this.fourthLinearLayout.setTag("image");
-        this.fifthImageView.setTag(null);
-        this.fifthLinearLayout.setTag(null);
+        this.addImage.setTag("image");
+        this.ivClear.setTag(null);
+        this.imgContainer.setTag(null);
         this.seventhImageView.setTag(null);
-        this.sixthLinearLayout.setTag(null);
+        this.lytParent.setTag(null);
         this.tenthImageView.setTag(null);
         this.cardView.setTag(null);
-        this.eighthLinearLayout.setTag(null);
+        this.lytNsfw.setTag(null);
         this.thirdConstraintLayout.setTag(null);
         this.secondHorizontalScrollView.setTag(null);
 
@@ -214,15 +214,15 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         this.autoSaveCheckBox.setTag(null);
         this.eleventhImageView.setTag(null);
         this.tenthLinearLayout.setTag(null);
-        this.secondTextView.setTag(null);
+        this.txtChangeTopic.setTag(null);
         this.sixthTextView.setTag(null);
-        this.eighthTextView.setTag(null);
-        this.editText.setTag(null);
+        this.txtSimilarQue.setTag(null);
+        this.message.setTag(null);
         this.eleventhTextView.setTag(null);
 
         // Registers the included binding as a child, so that its pending state and execution
         // follow this binding.
-        setContainedBinding(this.adSlot);
+        setContainedBinding(this.linkPreview);
         setRootTag(root);
         // Runs last, so the first executeBindings pass computes every value once all fields are
         // assigned.
@@ -240,7 +240,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
                 return true;
             }
         }
-        if (adSlot.hasPendingBindings()) {
+        if (linkPreview.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -255,7 +255,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         }
         // The included binding is invalidated separately, because its own flags are not covered by
         // this mask.
-        adSlot.invalidateAll();
+        linkPreview.invalidateAll();
         requestRebind();
     }
 
@@ -347,7 +347,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
 
     /**
      * This is slot 10, registered from getImageOptionVisibility(). Bit 0x400 updates the
-     * visibility of thirdImageButton and fourthImageButton. Only whole-value notifications
+     * visibility of imgAdd and fourthImageButton. Only whole-value notifications
      * (BR._all) are handled; any other field id returns false and leaves the flags alone.
      */
     public final boolean onChangeTagCount(ObservableInt viewModel, int fieldId) {
@@ -362,7 +362,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
 
     /**
      * This is slot 17, registered from getEditorHint(). Bit 0x20000 resets the hint of
-     * secondEmojiEditText.
+     * etDescription.
      */
     public final boolean onChangeTipTitle(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -402,7 +402,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 15, registered from getArrowRotation(). Bit 0x8000 rotates imageView.
+     * This is slot 15, registered from getArrowRotation(). Bit 0x8000 rotates imgProgress.
      */
     public final boolean onChangeGifProgress(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -430,7 +430,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
 
     /**
      * This is slot 1, registered from getSearchState(). Bit 0x2 updates the icon on
-     * fifthImageView.
+     * ivClear.
      */
     public final boolean onChangeImageIndex(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -457,7 +457,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
 
     /**
      * This is slot 23, registered from getBodyEditable(). Bit 0x800000 toggles editing on
-     * secondEmojiEditText.
+     * etDescription.
      */
     public final boolean onChangeAttributionVisible(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -536,7 +536,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         }
 
         // field declarations
-        LinkPreviewModel viewModel = viewModel;
+        LinkPreviewModel viewModel = this.viewModel;
         ObservableBoolean noBoolean = null;
         boolean moreDetailsChecked;
         String titleText;
@@ -926,7 +926,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
                 }
                 // Uses the save label in edit mode and the post label otherwise. Reading the
                 // resources here ties the text to the button's current configuration.
-                postButtonText = materialButton.getResources().getString(editMode ? R.string.community_save : R.string.community_post);
+                postButtonText = btnPost.getResources().getString(editMode ? R.string.community_save : R.string.community_post);
                 if (editMode) {
                     // Edit mode hides the views, and a new post shows them.
                     editModeVisibility = View.GONE;
@@ -1016,61 +1016,61 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         if ((dirtyFlags & 0x3000008L) != 0L) {
             // All six views receive the same state and model. The model's setter decides per view;
             // the views carry the string tags set in the constructor.
-            LinkPreviewModel.setAttachmentState(this.firstImageButton, viewModel, attachmentState);
-            LinkPreviewModel.setAttachmentState(this.secondImageButton, viewModel, attachmentState);
-            LinkPreviewModel.setAttachmentState(this.thirdImageButton, viewModel, attachmentState);
-            LinkPreviewModel.setAttachmentState(this.linearLayout, viewModel, attachmentState);
-            LinkPreviewModel.setAttachmentState(this.thirdLinearLayout, viewModel, attachmentState);
-            LinkPreviewModel.setAttachmentState(this.fourthLinearLayout, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.embedAdd, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.gifAdd, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.imgAdd, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.addEmbedUrl, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.addGif, viewModel, attachmentState);
+            LinkPreviewModel.setAttachmentState(this.addImage, viewModel, attachmentState);
         }
         // The two image option buttons always share one visibility value.
         if ((dirtyFlags & 0x3000400L) != 0L) {
-            this.thirdImageButton.setVisibility(imageOptionVisibility);
-            this.fourthLinearLayout.setVisibility(imageOptionVisibility);
+            this.imgAdd.setVisibility(imageOptionVisibility);
+            this.addImage.setVisibility(imageOptionVisibility);
         }
         if ((dirtyFlags & 0x3100000L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.materialButton, postButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPost, postButtonText);
             this.seventhImageView.setVisibility(editModeVisibility);
-            this.secondTextView.setVisibility(editModeVisibility);
+            this.txtChangeTopic.setVisibility(editModeVisibility);
         }
         // Enabled and busy are applied in one call, so that one cannot override the other out of
         // order.
         if ((dirtyFlags & 0x3011000L) != 0L) {
-            LinkPreviewModel.setPostButtonState(this.materialButton, postButtonEnabled, postButtonBusy);
+            LinkPreviewModel.setPostButtonState(this.btnPost, postButtonEnabled, postButtonBusy);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, moreDetailsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbNsfw, moreDetailsChecked);
         }
         // View.setRotation exists only from API 11.
         if ((dirtyFlags & 0x3008000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.imageView.setRotation(arrowRotation);
+            this.imgProgress.setRotation(arrowRotation);
         }
         // Listeners, watchers, adapters and the title length limit are attached only when the
         // model is replaced or everything is invalidated. Ordinary field changes never rebind
         // them, which avoids stacking duplicate watchers on the same editor.
         if ((dirtyFlags & 0x3000000L) != 0L) {
-            LinkPreviewModel.bindSybeZaInput(this.emojiEditText, viewModel);
-            LinkPreviewModel.bindBodyEditor(this.secondEmojiEditText, viewModel);
-            LinkPreviewModel.bindBodyEditorActions(this.secondEmojiEditText, viewModel);
-            LinkPreviewModel.bindBodyEditorWatcher(this.secondEmojiEditText, viewModel);
+            LinkPreviewModel.bindSybeZaInput(this.etSearch, viewModel);
+            LinkPreviewModel.bindBodyEditor(this.etDescription, viewModel);
+            LinkPreviewModel.bindBodyEditorActions(this.etDescription, viewModel);
+            LinkPreviewModel.bindBodyEditorWatcher(this.etDescription, viewModel);
             LinkPreviewModel.bindGifList(this.recyclerView, viewModel);
             LinkPreviewModel.bindCloseAction(this.thirdImageView, viewModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.editText, titleMaxLength);
-            LinkPreviewModel.bindTitleEditor(this.editText, viewModel);
-            LinkPreviewModel.bindTitleEditorWatcher(this.editText, viewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.message, titleMaxLength);
+            LinkPreviewModel.bindTitleEditor(this.message, viewModel);
+            LinkPreviewModel.bindTitleEditorWatcher(this.message, viewModel);
             // The included binding receives its model and url model here, before executeBindingsOn
             // below, so it renders them in this same pass.
-            this.adSlot.setViewModel(viewModel);
-            this.adSlot.setUrlModel(urlModel);
+            this.linkPreview.setLinkPreview(viewModel);
+            this.linkPreview.setPreviewModel(urlModel);
         }
         if ((dirtyFlags & 0x3000200L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondEmojiEditText, bodyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etDescription, bodyText);
         }
         if ((dirtyFlags & 0x3020000L) != 0L) {
-            LinkPreviewModel.setEditorHint(this.secondEmojiEditText, editorHint);
+            LinkPreviewModel.setEditorHint(this.etDescription, editorHint);
         }
         if ((dirtyFlags & 0x3800000L) != 0L) {
-            LinkPreviewModel.setBodyEditable(this.secondEmojiEditText, bodyEditable);
+            LinkPreviewModel.setBodyEditable(this.etDescription, bodyEditable);
         }
         // Preview mode hides the editing views (title, counter, lists, card) and shows the hashtag
         // row and eleventhImageView. Outside preview mode the reverse applies.
@@ -1080,30 +1080,30 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.secondHorizontalScrollView.setVisibility(previewHiddenVisibility);
             this.eleventhImageView.setVisibility(previewShownVisibility);
             this.tenthLinearLayout.setVisibility(previewShownVisibility);
-            this.editText.setVisibility(previewHiddenVisibility);
+            this.message.setVisibility(previewHiddenVisibility);
             this.eleventhTextView.setVisibility(previewHiddenVisibility);
         }
         if ((dirtyFlags & 0x3000080L) != 0L) {
             LinkPreviewModel.setGifPanelState(this.constraintLayout, gifPanelState);
         }
         if ((dirtyFlags & 0x3000002L) != 0L) {
-            LinkPreviewModel.setSearchStateIcon(this.fifthImageView, searchState);
+            LinkPreviewModel.setSearchStateIcon(this.ivClear, searchState);
         }
         // Runs when either the checkbox flag or the list changes, because the items shown depend
         // on both.
         if ((dirtyFlags & 0x3002010L) != 0L) {
-            LinkPreviewModel.bindDetailItems(this.fifthLinearLayout, viewModel, detailItems, moreDetailsChecked);
+            LinkPreviewModel.bindDetailItems(this.imgContainer, viewModel, detailItems, moreDetailsChecked);
         }
         // Only a list change reaches this block; the checkbox bit alone leaves the container
         // visibility as it is.
         if ((dirtyFlags & 0x3002000L) != 0L) {
-            this.sixthLinearLayout.setVisibility(detailItemsVisibility);
+            this.lytParent.setVisibility(detailItemsVisibility);
         }
         if ((dirtyFlags & 0x3000040L) != 0L) {
             LinkPreviewModel.loadPreviewImage(this.tenthImageView, viewModel, previewImageUrl);
         }
         if ((dirtyFlags & 0x3000001L) != 0L) {
-            LinkPreviewModel.setTopicsState(this.eighthLinearLayout, topicsState);
+            LinkPreviewModel.setTopicsState(this.lytNsfw, topicsState);
         }
         if ((dirtyFlags & 0x3200000L) != 0L) {
             this.thirdConstraintLayout.setVisibility(noticeVisibility);
@@ -1118,16 +1118,16 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthTextView, hashtagTitle);
         }
         if ((dirtyFlags & 0x3000900L) != 0L) {
-            LinkPreviewModel.setHeaderText(this.eighthTextView, headerActive, previewMode);
+            LinkPreviewModel.setHeaderText(this.txtSimilarQue, headerActive, previewMode);
         }
         if ((dirtyFlags & 0x3400000L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, titleText);
         }
         if ((dirtyFlags & 0x3000020L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eleventhTextView, titleCountText);
         }
         // Runs the included binding last, after its variables were set above.
-        executeBindingsOn(adSlot);
+        executeBindingsOn(linkPreview);
     }
 
     /**
@@ -1146,7 +1146,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
 
     /**
      * This is slot 9, registered from getBodyText(). Bit 0x200 rewrites the text of
-     * secondEmojiEditText.
+     * etDescription.
      */
     public final boolean onChangeSybeZa(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -1159,7 +1159,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 4, registered from getMoreDetails(). Bit 0x10 sets checkBox and rebinds the
+     * This is slot 4, registered from getMoreDetails(). Bit 0x10 sets cbNsfw and rebinds the
      * detail items.
      */
     public final boolean onChangeSeparatorVisible(ObservableBoolean viewModel, int fieldId) {
@@ -1174,7 +1174,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
 
     /**
      * This is slot 0, registered from getTopicsState(). Bit 0x1 reapplies the state to
-     * eighthLinearLayout.
+     * lytNsfw.
      */
     public final boolean onChangeEmbedIndex(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -1255,7 +1255,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 22, registered from getTitleText(). Bit 0x400000 rewrites editText.
+     * This is slot 22, registered from getTitleText(). Bit 0x400000 rewrites message.
      */
     public final boolean onChangeTipBody(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {

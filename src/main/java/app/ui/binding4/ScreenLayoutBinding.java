@@ -37,31 +37,31 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
 
     // ui elements
     @NonNull
-    public final AppCompatImageButton firstImageButton;
+    public final AppCompatImageButton embedAdd;
     @NonNull
-    public final AppCompatImageButton secondImageButton;
+    public final AppCompatImageButton gifAdd;
     @NonNull
-    public final AppCompatImageButton thirdImageButton;
+    public final AppCompatImageButton imgAdd;
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
-    public final MaterialButton materialButton;
+    public final MaterialButton btnPost;
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox cbNsfw;
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView imgProgress;
     @NonNull
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat addEmbedUrl;
     @NonNull
-    public final EmojiAppCompatEditText emojiEditText;
+    public final EmojiAppCompatEditText etSearch;
     @NonNull
-    public final EmojiAppCompatEditText secondEmojiEditText;
+    public final EmojiAppCompatEditText etDescription;
     @NonNull
     public final LinearLayoutCompat secondLinearLayout;
     @NonNull
     public final AppCompatImageView secondImageView;
     @NonNull
-    public final LinearLayoutCompat thirdLinearLayout;
+    public final LinearLayoutCompat addGif;
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
@@ -71,19 +71,19 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
     @NonNull
     public final AppCompatImageView fourthImageView;
     @NonNull
-    public final LinearLayoutCompat fourthLinearLayout;
+    public final LinearLayoutCompat addImage;
     @NonNull
-    public final AppCompatImageView fifthImageView;
+    public final AppCompatImageView ivClear;
     @NonNull
-    public final LinearLayoutCompat fifthLinearLayout;
+    public final LinearLayoutCompat imgContainer;
     @NonNull
-    public final AppCompatImageView sixthImageView;
+    public final AppCompatImageView imgAttachment;
     @NonNull
     public final AppCompatImageView seventhImageView;
     @NonNull
-    public final LinearLayoutCompat sixthLinearLayout;
+    public final LinearLayoutCompat lytParent;
     @NonNull
-    public final HorizontalScrollView horizontalScrollView;
+    public final HorizontalScrollView lytMedia;
     @NonNull
     public final AppCompatImageView eighthImageView;
     @NonNull
@@ -95,15 +95,15 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
     @NonNull
     public final ConstraintLayout secondConstraintLayout;
     @NonNull
-    public final LinearLayoutCompat seventhLinearLayout;
+    public final LinearLayoutCompat lytMoreDetails;
     @NonNull
-    public final LinearLayoutCompat eighthLinearLayout;
+    public final LinearLayoutCompat lytNsfw;
     @NonNull
     public final ConstraintLayout thirdConstraintLayout;
     @NonNull
     public final ConstraintLayout fourthConstraintLayout;
     @NonNull
-    public final LinearLayoutCompat ninthLinearLayout;
+    public final LinearLayoutCompat lytSubTitle;
     @NonNull
     public final HorizontalScrollView secondHorizontalScrollView;
     @NonNull
@@ -119,7 +119,7 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
     @NonNull
     public final View fifthView;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView txtAnonymous;
     @NonNull
     public final AppCompatImageView eleventhImageView;
     @NonNull
@@ -129,13 +129,13 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final LinearLayoutCompat eleventhLinearLayout;
+    public final LinearLayoutCompat lytHashtagsRecycler;
     @NonNull
-    public final AppCompatTextView firstTextView;
+    public final AppCompatTextView htBtn;
     @NonNull
-    public final AppCompatTextView secondTextView;
+    public final AppCompatTextView txtChangeTopic;
     @NonNull
-    public final AppCompatTextView thirdTextView;
+    public final AppCompatTextView txtCancel;
     @NonNull
     public final AppCompatTextView fourthTextView;
     @NonNull
@@ -145,23 +145,23 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
     @NonNull
     public final AppCompatTextView seventhTextView;
     @NonNull
-    public final AppCompatTextView eighthTextView;
+    public final AppCompatTextView txtSimilarQue;
     @NonNull
-    public final AppCompatTextView ninthTextView;
+    public final AppCompatTextView expertGuidelines;
     @NonNull
-    public final AppCompatTextView tenthTextView;
+    public final AppCompatTextView topicSubmissionHint;
     @NonNull
-    public final AppCompatEditText editText;
+    public final AppCompatEditText message;
     @NonNull
     public final AppCompatTextView eleventhTextView;
     @NonNull
     public final AppCompatImageView twelfthImageView;
     /**
-     * adSlot is a whole nested binding for an included layout, not a single view. Its own views
+     * linkPreview is a whole nested binding for an included layout, not a single view. Its own views
      * are reached through it.
      */
     @NonNull
-    public final LinkPreviewBinding adSlot;
+    public final LinkPreviewBinding linkPreview;
     @NonNull
     public final View footerView;
 
@@ -171,40 +171,40 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
      * compiles and silently binds the wrong view, so callers must keep this exact order.
      */
     public ScreenLayoutBinding(Object bindingComponent, View root, int localFieldCount
-            , AppCompatImageButton firstImageButton
-            , AppCompatImageButton secondImageButton
-            , AppCompatImageButton thirdImageButton
+            , AppCompatImageButton embedAdd
+            , AppCompatImageButton gifAdd
+            , AppCompatImageButton imgAdd
             , AppBarLayout appBarLayout
-            , MaterialButton materialButton
-            , AppCompatCheckBox checkBox
-            , AppCompatImageView imageView
-            , LinearLayoutCompat linearLayout
-            , EmojiAppCompatEditText emojiEditText
-            , EmojiAppCompatEditText secondEmojiEditText
+            , MaterialButton btnPost
+            , AppCompatCheckBox cbNsfw
+            , AppCompatImageView imgProgress
+            , LinearLayoutCompat addEmbedUrl
+            , EmojiAppCompatEditText etSearch
+            , EmojiAppCompatEditText etDescription
             , LinearLayoutCompat secondLinearLayout
             , AppCompatImageView secondImageView
-            , LinearLayoutCompat thirdLinearLayout
+            , LinearLayoutCompat addGif
             , ConstraintLayout constraintLayout
             , HorizontalCustomRecyclerView recyclerView
             , AppCompatImageView thirdImageView
             , AppCompatImageView fourthImageView
-            , LinearLayoutCompat fourthLinearLayout
-            , AppCompatImageView fifthImageView
-            , LinearLayoutCompat fifthLinearLayout
-            , AppCompatImageView sixthImageView
+            , LinearLayoutCompat addImage
+            , AppCompatImageView ivClear
+            , LinearLayoutCompat imgContainer
+            , AppCompatImageView imgAttachment
             , AppCompatImageView seventhImageView
-            , LinearLayoutCompat sixthLinearLayout
-            , HorizontalScrollView horizontalScrollView
+            , LinearLayoutCompat lytParent
+            , HorizontalScrollView lytMedia
             , AppCompatImageView eighthImageView
             , AppCompatImageView ninthImageView
             , AppCompatImageView tenthImageView
             , MaterialCardView cardView
             , ConstraintLayout secondConstraintLayout
-            , LinearLayoutCompat seventhLinearLayout
-            , LinearLayoutCompat eighthLinearLayout
+            , LinearLayoutCompat lytMoreDetails
+            , LinearLayoutCompat lytNsfw
             , ConstraintLayout thirdConstraintLayout
             , ConstraintLayout fourthConstraintLayout
-            , LinearLayoutCompat ninthLinearLayout
+            , LinearLayoutCompat lytSubTitle
             , HorizontalScrollView secondHorizontalScrollView
             , ScrollView scrollView
             , View firstView
@@ -212,26 +212,26 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
             , View thirdView
             , View fourthView
             , View fifthView
-            , AppCompatTextView titleText
+            , AppCompatTextView txtAnonymous
             , AppCompatImageView eleventhImageView
             , LinearLayoutCompat tenthLinearLayout
             , AppCompatTextView subtitleText
             , Toolbar toolbar
-            , LinearLayoutCompat eleventhLinearLayout
-            , AppCompatTextView firstTextView
-            , AppCompatTextView secondTextView
-            , AppCompatTextView thirdTextView
+            , LinearLayoutCompat lytHashtagsRecycler
+            , AppCompatTextView htBtn
+            , AppCompatTextView txtChangeTopic
+            , AppCompatTextView txtCancel
             , AppCompatTextView fourthTextView
             , AppCompatTextView fifthTextView
             , AppCompatTextView sixthTextView
             , AppCompatTextView seventhTextView
-            , AppCompatTextView eighthTextView
-            , AppCompatTextView ninthTextView
-            , AppCompatTextView tenthTextView
-            , AppCompatEditText editText
+            , AppCompatTextView txtSimilarQue
+            , AppCompatTextView expertGuidelines
+            , AppCompatTextView topicSubmissionHint
+            , AppCompatEditText message
             , AppCompatTextView eleventhTextView
             , AppCompatImageView twelfthImageView
-            , LinkPreviewBinding adSlot
+            , LinkPreviewBinding linkPreview
             , View footerView
     ) {
         // The superclass constructor must run before any field is assigned. localFieldCount tells
@@ -239,40 +239,40 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
         super(bindingComponent, root, localFieldCount);
         // The @NonNull markers are not checked here; whatever is passed, null included, is stored
         // as is.
-        this.firstImageButton = firstImageButton;
-        this.secondImageButton = secondImageButton;
-        this.thirdImageButton = thirdImageButton;
+        this.embedAdd = embedAdd;
+        this.gifAdd = gifAdd;
+        this.imgAdd = imgAdd;
         this.appBarLayout = appBarLayout;
-        this.materialButton = materialButton;
-        this.checkBox = checkBox;
-        this.imageView = imageView;
-        this.linearLayout = linearLayout;
-        this.emojiEditText = emojiEditText;
-        this.secondEmojiEditText = secondEmojiEditText;
+        this.btnPost = btnPost;
+        this.cbNsfw = cbNsfw;
+        this.imgProgress = imgProgress;
+        this.addEmbedUrl = addEmbedUrl;
+        this.etSearch = etSearch;
+        this.etDescription = etDescription;
         this.secondLinearLayout = secondLinearLayout;
         this.secondImageView = secondImageView;
-        this.thirdLinearLayout = thirdLinearLayout;
+        this.addGif = addGif;
         this.constraintLayout = constraintLayout;
         this.recyclerView = recyclerView;
         this.thirdImageView = thirdImageView;
         this.fourthImageView = fourthImageView;
-        this.fourthLinearLayout = fourthLinearLayout;
-        this.fifthImageView = fifthImageView;
-        this.fifthLinearLayout = fifthLinearLayout;
-        this.sixthImageView = sixthImageView;
+        this.addImage = addImage;
+        this.ivClear = ivClear;
+        this.imgContainer = imgContainer;
+        this.imgAttachment = imgAttachment;
         this.seventhImageView = seventhImageView;
-        this.sixthLinearLayout = sixthLinearLayout;
-        this.horizontalScrollView = horizontalScrollView;
+        this.lytParent = lytParent;
+        this.lytMedia = lytMedia;
         this.eighthImageView = eighthImageView;
         this.ninthImageView = ninthImageView;
         this.tenthImageView = tenthImageView;
         this.cardView = cardView;
         this.secondConstraintLayout = secondConstraintLayout;
-        this.seventhLinearLayout = seventhLinearLayout;
-        this.eighthLinearLayout = eighthLinearLayout;
+        this.lytMoreDetails = lytMoreDetails;
+        this.lytNsfw = lytNsfw;
         this.thirdConstraintLayout = thirdConstraintLayout;
         this.fourthConstraintLayout = fourthConstraintLayout;
-        this.ninthLinearLayout = ninthLinearLayout;
+        this.lytSubTitle = lytSubTitle;
         this.secondHorizontalScrollView = secondHorizontalScrollView;
         this.scrollView = scrollView;
         this.firstView = firstView;
@@ -280,26 +280,26 @@ public abstract class ScreenLayoutBinding extends ViewDataBinding  {
         this.thirdView = thirdView;
         this.fourthView = fourthView;
         this.fifthView = fifthView;
-        this.titleText = titleText;
+        this.txtAnonymous = txtAnonymous;
         this.eleventhImageView = eleventhImageView;
         this.tenthLinearLayout = tenthLinearLayout;
         this.subtitleText = subtitleText;
         this.toolbar = toolbar;
-        this.eleventhLinearLayout = eleventhLinearLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
+        this.lytHashtagsRecycler = lytHashtagsRecycler;
+        this.htBtn = htBtn;
+        this.txtChangeTopic = txtChangeTopic;
+        this.txtCancel = txtCancel;
         this.fourthTextView = fourthTextView;
         this.fifthTextView = fifthTextView;
         this.sixthTextView = sixthTextView;
         this.seventhTextView = seventhTextView;
-        this.eighthTextView = eighthTextView;
-        this.ninthTextView = ninthTextView;
-        this.tenthTextView = tenthTextView;
-        this.editText = editText;
+        this.txtSimilarQue = txtSimilarQue;
+        this.expertGuidelines = expertGuidelines;
+        this.topicSubmissionHint = topicSubmissionHint;
+        this.message = message;
         this.eleventhTextView = eleventhTextView;
         this.twelfthImageView = twelfthImageView;
-        this.adSlot = adSlot;
+        this.linkPreview = linkPreview;
         this.footerView = footerView;
     }
 

@@ -23,9 +23,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProvider
-import appinfo.AppInfo
+import app.common.AppUtils as AppInfo
 import app.base3.BaseFragment
-import bindings.PreviewLinkBinding
+import app.ui.binding4.LinkPreviewBinding as PreviewLinkBinding
 import app.ui.binding4.ScreenLayoutBinding
 import com.bumptech.glide.Glide
 import com.github.florent37.viewtooltip.ViewTooltip
@@ -37,14 +37,14 @@ import com.dallenia.community.data.dtos.feed.ArticleFeed
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.VideoFeed
 import com.dallenia.community.data.models.Topic
-import com.dallenia.community.listeners.GifInteractionListener
+import app.community.callback.SybeZaListener as GifInteractionListener
 import com.dallenia.community.utils.CommunityCardEventData
 import app.community.rows.ArticleFeedModel
 import app.community.rows.CommunityVideoRowModel
-import com.dallenia.community.viewholders.PostStateHolder
+import app.community.rows.PostStateModel as PostStateHolder
 import com.dallenia.community.viewholders.PreviewUrlModel
 import app.community.rows.AlraToRow
-import com.dallenia.privario.ui.PrivaRioActivity
+import extensions.appNavigator
 import com.dallenia.profile.data.dtos.ParentTownGroup
 import com.dallenia.profile.data.dtos.UserSettings
 import com.dallenia.utils.network.Rewards
@@ -57,32 +57,32 @@ import extensions.dimenPx
 import extensions.hide
 import extensions.show
 import app.network.MoshiProvider
-import logging.LogUtils
+import app.log.Logger as LogUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import posting.PostEvents
 import posting.PostHints
-import posting.PostValidator
+import community.post.PostFormValidator as PostValidator
 import app.landing.LinkPreviewModel
 import postquestion.LinkPreviewModelFactory
 import app.prefs.TickledPrefs
-import state.ErrorState
-import state.FailureState
-import state.SuccessState
-import store.FeedItemStore
-import tenor.TenorClient
-import tenor.TenorConfig
-import tooltip.showTooltip
-import upload.UploadCallback
-import utils.Event
-import utils.ImageKeyGenerator
+import resource.Resource.Error as ErrorState
+import resource.Resource.Failure as FailureState
+import resource.Resource.Success as SuccessState
+import app.widget.cache.ModelCache as FeedItemStore
+import app.constants.GifViewModel as TenorClient
+import app.constants.GifConfig as TenorConfig
+import tooltips.showTooltip
+import callback.LoadCallback as UploadCallback
+import app.common2.ConsumableValue as Event
+import app.common2.ImagePreparer as ImageKeyGenerator
 import app.common2.ImageUploader
-import utils.InAppReviewManager
-import utils.NetworkUtil
+import helpers.AppRatingHelper as InAppReviewManager
+import app.common2.NetworkUtils as NetworkUtil
 import app.common2.SnackbarHelper
 import app.common2.ToastHelper
-import utils.TooltipPrefs
+import helpers.TooltipPrefs
 import app.community.repository.CommunityViewModel2
 
 class PostQuestionFragment : BaseFragment(), View.OnClickListener,
@@ -152,8 +152,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             )
         ).get(LinkPreviewModel::class.java)
 
-        binding.viewModel = viewModel
-        binding.r()
+        binding.setViewModel(viewModel)
+        binding.executePendingBindings()
 
         // These helpers use viewModel and binding, so they run after both are assigned above.
         setupTextWatcher()
@@ -201,9 +201,9 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         observeHashTagVisibility()
         // Expert questions use a separate screen-view event.
         if (viewModel?.questionType?.get() == "expert_qna") {
-            CommunityAnalytics.trackExpertScreenView(PostQuestionFragment::class.java.simpleName)
+            PostEvents.trackExpertScreenView(PostQuestionFragment::class.java.simpleName)
         } else {
-            CommunityAnalytics.trackScreenView(PostQuestionFragment::class.java.simpleName)
+            CommunityAnalytics.openPostCompose(PostQuestionFragment::class.java.simpleName)
         }
     }
 
@@ -217,7 +217,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                         // cancelled, so it must be closed explicitly.
                         if (!TickledPrefs.isPostAnonymousWarnShown(requireContext())) {
                             TickledPrefs.setPostAnonymousWarnShown(requireContext(), true)
-                            val dialogFragment = AnonymousPostInfoDialog.newInstance()
+                            val dialogFragment = AnonymousWarnDialog.create()
                             dialogFragment.isCancelable = false
                             dialogFragment.show(childFragmentManager, "")
                         }
@@ -232,7 +232,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Shown once; showChangeTopicTooltip stores the flag.
-                if (((sender as ObservableBoolean).get()) && !TooltipPrefs.isChangeTopicTooltipShown()) {
+                if (((sender as ObservableBoolean).get()) && !TooltipPrefs.isChangeTopicTooltipShown(requireContext())) {
                     showChangeTopicTooltip()
                 }
             }
@@ -245,10 +245,10 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                 // Fires only when the text length is exactly 10. Pasting past 10 in one change
                 // skips the tooltip.
                 if (content?.length == 10) {
-                    if (!TooltipPrefs.isAddImageTooltipShown()) {
+                    if (!TooltipPrefs.isAddImageTooltipShown(requireContext())) {
                         showAddImageTooltip()
                         // Stored so the tooltip shows once across sessions.
-                        TooltipPrefs.setAddImageTooltipShown()
+                        TooltipPrefs.setAddImageTooltipShown(requireContext())
                     }
                 }
             }
@@ -260,9 +260,9 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             // a time. An addAll of three would add one view.
             override fun onItemRangeInserted(sender: ObservableList<String>, positionStart: Int, itemCount: Int) {
                 // The NSFW tooltip shows once, on the first image ever added.
-                if (!TooltipPrefs.isNsfwTooltipShown()) {
+                if (!TooltipPrefs.isNsfwTooltipShown(requireContext())) {
                     showNsfwTooltip()
-                    TooltipPrefs.setNsfwTooltipShown()
+                    TooltipPrefs.setNsfwTooltipShown(requireContext())
                 }
                 LinkPreviewModel.addImageView(
                     requireContext(),
@@ -307,10 +307,10 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun initTenorClient() {
-        val configuration = TenorConfig.Builder().apiKey("YOUR_TENOR_API_KEY")
-            .locale(TickledPrefs.getUserLanguage(getFragmentContext()))
-            .mediaFilter("minimal").arRange("all").contentFilter("off")
-            .limit(20).build()
+        val configuration = TenorConfig.Builder().setApiKey("YOUR_TENOR_API_KEY")
+            .setLocale(TickledPrefs.getUserLanguage(getFragmentContext()))
+            .setContentFilter("minimal").setMediaFilter("all").setStickers("off")
+            .setLimit(20).build()
         // tenorClient stays uninitialised if the builder returns null, and the GIF calls would
         // then throw.
         configuration?.let {
@@ -328,7 +328,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         readArguments()
         if (identifier != -1) {
             // A stored entry without a parent feed gets an empty ParentFeed.
-            feed = (FeedItemStore.get(identifier) as PostStateHolder).parentFeed ?: ParentFeed()
+            feed = (FeedItemStore.getModel(identifier) as PostStateHolder).parentFeed ?: ParentFeed()
             isEditMode = true
         }
         postType = if (isExpertQuestion) "expert_post" else "normal_post"
@@ -432,7 +432,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun searchHashTags(searchText: String?) {
         if (searchText != null && TextUtils.isEmpty(searchText)) return
         if (!NetworkUtil.isNetworkConnected(requireContext())) return
-        dataViewModel?.searchHashTags(searchText!!)?.observe(viewLifecycleOwner) { event ->
+        dataViewModel?.getHashTagDetails(searchText!!)?.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 when (it) {
                     is SuccessState -> {
@@ -471,7 +471,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun fetchUrlPreview(url: String?) {
         if (url != null && TextUtils.isEmpty(url)) return
         if (!NetworkUtil.isNetworkConnected(requireContext())) return
-        dataViewModel?.getUrlPreview(url!!)?.observe(viewLifecycleOwner) { event ->
+        dataViewModel?.getParentTownPreviewUrl(url!!)?.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 when (it) {
                     is SuccessState -> {
@@ -515,7 +515,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             vm.previewRetryCount = 0
                             // An empty URL marks "no embed". The embedUrlEvent observer passes it
                             // to fetchUrlPreview, which returns early on an empty string.
-                            vm.embedUrlEvent.o(Event(""))
+                            vm.embedUrlEvent.setValue(Event(""))
                             vm.attachmentKind = ""
                             vm.attachmentType.set(0)
                         }
@@ -540,13 +540,13 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                     // failure clears the embed instead of offering another retry.
                                     viewModel?.previewRetryCount = retryCount + 1
                                     fetchUrlPreview(url)
-                                    snackbar?.t()
+                                    snackbar?.dismiss()
                                 }
-                                snackbar?.W()
+                                snackbar?.show()
                             } else {
                                 viewModel?.let { current ->
                                     current.previewRetryCount = 0
-                                    current.embedUrlEvent.o(Event(""))
+                                    current.embedUrlEvent.setValue(Event(""))
                                     current.attachmentKind = ""
                                     current.attachmentType.set(0)
                                 }
@@ -583,16 +583,16 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         showProgressDialog()
         val images = viewModel?.images
         val list = ArrayList(images!!)
-        val pair = ImageKeyGenerator.generate(requireContext(), list)
+        val pair = ImageKeyGenerator.prepareImages(requireContext(), list)
         // Kept in fields because getImagesJson reads imageUrls later, in submitQuestion.
         // Generation must finish before the upload starts and before submission.
-        imageUrls = pair.imageUrls
-        imageKeys = pair.imageKeys
+        imageUrls = ArrayList(pair.pendingPages)
+        imageKeys = ArrayList(pair.trackedPages)
         ImageUploader.upload(requireContext(),
             imageKeys,
             imageUrls,
             object : UploadCallback {
-                override fun onFailure(exception: Exception) {
+                override fun onError(exception: Exception) {
                     dismissProgressDialog()
                     LogUtils.d(
                         "PostQuestionsFragment",
@@ -618,12 +618,9 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         viewModel?.let {
             // Set before the picker opens. onActivityResult resets it to 0 if no image comes back.
             it.attachmentType.set(1)
-            (requireActivity() as PostQuestionActivityV2).startActivityForResult(
-                Intent(
-                    requireActivity(),
-                    PrivaRioActivity::class.java
-                ), 1000
-            )
+            appNavigator()?.getNavigationIntent(22)?.let { intent ->
+                (requireActivity() as PostQuestionActivityV2).startActivityForResult(intent, 1000)
+            }
         }
     }
 
@@ -635,7 +632,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         viewModel?.let { answerFullModel ->
             answerFullModel.calculateHashTagCount()
             answerFullModel.detectUrl()
-            val data = HashMap<String, Any?>()
+            val data = HashMap<String, String>()
             data["appVersion"] = AppInfo.getVersionCode(requireContext()).toString()
             val title = answerFullModel.title.get()?.trim() ?: ""
             data["title"] = title
@@ -673,7 +670,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
             if (answerFullModel.images.isNotEmpty()) {
                 if (answerFullModel.attachmentKind == "gif") {
-                    data["gifId"] = answerFullModel.gifId.get()
+                    data["gifId"] = answerFullModel.gifId.get().orEmpty()
                     // A GIF attachment always posts as not NSFW and overrides the value set above.
                     data["nsfw"] = "0"
                 } else {
@@ -689,7 +686,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                 // Scoped to this fragment, so this is a separate instance from dataViewModel,
                 // which is scoped to the activity.
                 ViewModelProvider(this).get(CommunityViewModel2::class.java)
-                    .postQuestion(answerFullModel.feed != null, data)
+                    .syncPostData(answerFullModel.feed != null, data)
                     .observe(viewLifecycleOwner) {
                         // The response can arrive after the fragment has detached. Returning here
                         // avoids requireContext and requireActivity throwing.
@@ -699,7 +696,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             is SuccessState -> {
                                 val response = it.data
                                 answerFullModel.updatePostType(postType)
-                                InAppReviewManager.requestReview(requireContext())
+                                InAppReviewManager.trackEngagement(requireContext())
 
                                 val savedRewards = response.rewardUpdate
                                 if (savedRewards != null) {
@@ -720,7 +717,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 if (identifier != -1) {
                                     // Edit Mode
                                     val postStateHolder =
-                                        FeedItemStore.get(identifier) as PostStateHolder
+                                        FeedItemStore.getModel(identifier) as PostStateHolder
                                     postStateHolder.parentFeed = response.feed
                                     val isToggled = postStateHolder.refreshToggle.get()
                                     // Always flips the value, so it always changes and the
@@ -730,10 +727,10 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                     modeType = "edit"
                                 } else {
                                     // Posting
-                                    val position = FeedItemStore.nextIndex()
+                                    val position = FeedItemStore.nextId()
                                     when (response.feed?.type) {
                                         "video" -> {
-                                            FeedItemStore.add(CommunityVideoRowModel(
+                                            FeedItemStore.addModel(CommunityVideoRowModel(
                                                 aqFragment,
                                                 position,
                                                 response.feed as VideoFeed,
@@ -741,7 +738,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                             ))
                                         }
                                         "article" -> {
-                                            FeedItemStore.add(ArticleFeedModel(
+                                            FeedItemStore.addModel(ArticleFeedModel(
                                                 aqFragment,
                                                 position,
                                                 response.feed as ArticleFeed,
@@ -749,7 +746,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                             ))
                                         }
                                         else -> {
-                                            FeedItemStore.add(PostStateHolder(
+                                            FeedItemStore.addModel(PostStateHolder(
                                                 aqFragment,
                                                 position,
                                                 response.feed,
@@ -776,7 +773,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                     val questionId = postTopic.id
                                     val anonymous = answerFullModel.isAnonymous.get()
                                     val hashTagTotal = answerFullModel.hashTagCount.get()
-                                    val hashtagData = HashMap<String, Any?>()
+                                    val hashtagData = HashMap<String, Any>()
                                     hashtagData["question_id"] = questionId
                                     hashtagData["is_anonymous"] = anonymous
                                     hashtagData["is_nsfw"] = answerFullModel.isNsfw.get()
@@ -789,7 +786,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                     hashtagData["type"] = response.feed?.topic?.post_type ?: ""
                                     if (!response.feed?.topic?.images.isNullOrEmpty()) {
                                         hashtagData["attachment_type"] =
-                                            response.feed?.topic?.images?.get(0)?.type
+                                            response.feed?.topic?.images?.get(0)?.type ?: ""
                                     } else {
                                         hashtagData["attachment_type"] = ""
                                     }
@@ -801,14 +798,14 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                         answerFullModel.attachmentType.get()
                                     )
                                     val analyticsEventTracker = CommunityAnalytics
-                                    analyticsEventTracker.trackPostCreated(hashtagData)
+                                    analyticsEventTracker.trackPostQuestion(hashtagData)
 
                                     // Card events are tracked only for edits that were opened with
                                     // card data in the arguments.
                                     if (isEditMode) {
                                         getCardEventData()?.let { cardData ->
-                                            val eventData = CardEventMapper.map(cardData)
-                                            analyticsEventTracker.trackCardEvent(eventData)
+                                            val eventData = CardEventMapper.buildAnalyticsMap(cardData)
+                                            analyticsEventTracker.trackEditSubmit(eventData)
                                         }
                                     }
                                 }
@@ -876,7 +873,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         if (itemId != android.R.id.home && itemId != R.id.action_close) {
             if (itemId == R.id.action_info) {
                 activity?.supportFragmentManager?.let {
-                    QuestionTipBottomSheet.newInstance().show(
+                    QuestionTipSheet.newInstance().show(
                         it,
                         "QUESTION_TIP_BOTTOM_SHEET"
                     )
@@ -884,7 +881,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             }
             return super.onOptionsItemSelected(item)
         }
-        hideKeyboard(binding.root)
+        hideKeyPad(binding.root)
         activity?.onBackPressed()
         return true
     }
@@ -896,7 +893,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         actionBar?.let {
             it.setDisplayHomeAsUpEnabled(false)
             it.setDisplayShowHomeEnabled(false)
-            it.subscribe("")
+            it.title = ""
         }
     }
 
@@ -905,7 +902,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             R.color.accent,
             text = getString(R.string.community_tt_change_topic)
         )
-        TooltipPrefs.setChangeTopicTooltipShown()
+        TooltipPrefs.setChangeTopicTooltipShown(requireContext())
     }
 
     private fun setupTextWatcher() {
@@ -953,7 +950,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             answerFullModel.previewUrlModel = null
             answerFullModel.linkData.set("")
             answerFullModel.linkType.set("")
-            answerFullModel.embedUrlEvent.o(Event(""))
+            answerFullModel.embedUrlEvent.setValue(Event(""))
             answerFullModel.previewVisibility.set(8)
             // Images stay attached, so the type is reset only when there are none.
             if (answerFullModel.images.isEmpty()) answerFullModel.attachmentType.set(0)
@@ -969,18 +966,18 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun setEmbedUrl(inFeedLayout: Boolean, url: String = "") {
         viewModel?.let { viewModel ->
             if (inFeedLayout) {
-                viewModel.embedUrlEvent.o(Event(url))
+                viewModel.embedUrlEvent.setValue(Event(url))
             } else if (viewModel.feed?.type == "article" && viewModel.isEditing.get()) {
                 if (viewModel.feed is ArticleFeed && (viewModel.feed as ArticleFeed).article != null) {
                     (viewModel.feed as ArticleFeed).article?.articleUrl?.let {
-                        viewModel.embedUrlEvent.o(Event(it))
+                        viewModel.embedUrlEvent.setValue(Event(it))
                     }
                 }
             } else if (viewModel.feed?.type == "video" && viewModel.isEditing.get() &&
                 viewModel.feed is VideoFeed && (viewModel.feed as VideoFeed).video != null
             ) {
                 (viewModel.feed as VideoFeed).video?.url?.let {
-                    viewModel.embedUrlEvent.o(Event(it))
+                    viewModel.embedUrlEvent.setValue(Event(it))
                 }
             }
         }
@@ -1040,7 +1037,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun validateAndPost() {
         viewModel?.let { answerFullModel ->
             val validator = PostValidator(getFragmentContext(), answerFullModel)
-            if (validator.isValid()) {
+            if (validator.isFormValid()) {
                 closeKeyboard()
                 if (isEditMode) {
                     // In edit mode the topic is null, so the original topic is not sent. Images
@@ -1057,7 +1054,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                         submitQuestion(answerFullModel.selectedTopic)
                     }
                 }
-            } else validator.showError()
+            } else validator.validateForm()
         }
     }
 
@@ -1114,8 +1111,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         viewModel?.let { viewModel ->
             viewModel.gifType = 0
             viewModel.searchNextPos = ""
-            viewModel.gifAdapter?.setLoadMorePosition(-1)
-            tenorClient.trending(viewModel.trendingNextPos)
+            viewModel.gifAdapter?.showLoadingMore(-1)
+            tenorClient.loadGifsPage(viewModel.trendingNextPos)
                 ?.observe(viewLifecycleOwner) {
                     when (it) {
                         is SuccessState -> {
@@ -1129,18 +1126,18 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 }
                                 if (results.isNotEmpty()) {
                                     it.data.results?.forEach { result ->
-                                        this@PostQuestionFragment.viewModel!!.gifAdapter?.addRow(
+                                        this@PostQuestionFragment.viewModel!!.gifAdapter?.appendModel(
                                             AlraToRow(
                                                 result,
                                                 requireActivity() as GifInteractionListener,
                                                 Glide.with(this)
                                             )
                                         )
-                                        LogUtils.v("PostQuestionsFragment", "Trending Gif url :%s", result.url)
+                                        LogUtils.d("PostQuestionsFragment", "Trending Gif url :%s", result.url)
                                     }
                                 }
                             }
-                            viewModel.gifAdapter?.notifyRowsLoaded()
+                            viewModel.gifAdapter?.removeLoading()
                         }
                         is ErrorState -> {
                             LogUtils.d("PostQuestionsFragment", "Error while fetching trending gif")
@@ -1156,12 +1153,12 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     fun searchGifs(searchText: String) {
         viewModel?.let { viewModel ->
             if (viewModel.gifAdapter?.isLoading() == false) {
-                viewModel.gifAdapter?.setLoadMorePosition(-1)
+                viewModel.gifAdapter?.showLoadingMore(-1)
                 // gifType 1 marks search mode, and trendingNextPos is cleared so trending starts
                 // again from the first page next time.
                 viewModel.gifType = 1
                 viewModel.trendingNextPos = ""
-                tenorClient.search(searchText, viewModel.searchNextPos)
+                tenorClient.searchGifs(searchText, viewModel.searchNextPos)
                     ?.observe(viewLifecycleOwner) {
                         when (it) {
                             is SuccessState -> {
@@ -1172,8 +1169,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                         LogUtils.w("PostQuestionsFragment", "Empty search gif list")
                                         // An empty first page, where only one row is present, is
                                         // replaced by the no-results view.
-                                        if (viewModel.gifAdapter?.getRowCount() == 1) {
-                                            viewModel.gifAdapter?.clearRows()
+                                        if (viewModel.gifAdapter?.getModels()?.size == 1) {
+                                            viewModel.gifAdapter?.clearModels()
                                             viewModel.showNoGifFound()
                                         }
                                     }
@@ -1181,18 +1178,18 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                         // The page cursor advances only on non-empty results.
                                         viewModel.searchNextPos = it.data.next.toString()
                                         for (result in results) {
-                                            viewModel.gifAdapter?.addRow(
+                                            viewModel.gifAdapter?.appendModel(
                                                 AlraToRow(
                                                     result,
                                                     requireActivity() as GifInteractionListener,
                                                     Glide.with(this)
                                                 )
                                             )
-                                            LogUtils.v("PostQuestionsFragment", "Search Gif url :%s", result.url)
+                                            LogUtils.d("PostQuestionsFragment", "Search Gif url :%s", result.url)
                                         }
                                     }
                                 }
-                                viewModel.gifAdapter?.notifyRowsLoaded()
+                                viewModel.gifAdapter?.removeLoading()
                             }
                             is ErrorState -> {
                                 LogUtils.d("PostQuestionsFragment", "Error while searching gif")
@@ -1239,7 +1236,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
     override fun onUrlAdded(url: String) {
         viewModel?.let { vm ->
-            vm.embedUrlEvent.o(Event(url))
+            vm.embedUrlEvent.setValue(Event(url))
             vm.attachmentType.set(3)
             // Starts the retry count at 1, so fetchUrlPreview allows one retry for this URL before
             // giving up.
@@ -1274,7 +1271,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
     private fun onMoreDetailsClick(view: View) {
         viewModel?.let {
-            hideKeyboard(view)
+            hideKeyPad(view)
             // With no attachment (type 0) this opens the options sheet; otherwise it toggles the
             // existing attachment panel.
             if (it.attachmentType.get() == 0) {
@@ -1292,7 +1289,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun showSimilarQuestions(view: View) {
         viewModel?.let {
             PostEvents.trackSimilarQuestionsClicked()
-            hideKeyboard(view)
+            hideKeyPad(view)
             SimilarQuestionBottomSheet.newInstance(
                 it.title.get(),
                 it.message.get()
@@ -1331,7 +1328,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         when (v.id) {
             R.id.gif_add,
             R.id.addGif -> {
-                hideKeyboard(v)
+                hideKeyPad(v)
                 selectGifMode()
                 PostEvents.trackAttachmentClicked("Upload GIF")
             }
@@ -1342,7 +1339,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             }
             R.id.embed_add,
             R.id.addEmbedUrl -> {
-                hideKeyboard(v)
+                hideKeyPad(v)
                 showEmbedUrlDialog()
                 PostEvents.trackAttachmentClicked("Embed URL")
             }
@@ -1405,18 +1402,18 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
     private fun showAddImageTooltip() {
         if (isFragmentDetached()) return
-        tooltip?.l()
+        tooltip?.close()
         tooltip = binding.imgAdd.showTooltip(
             R.color.accent,
             text = getString(R.string.community_tt_you_can_also_add_picture),
             position = ViewTooltip.Position.RIGHT
         )
-        TooltipPrefs.setAddImageTooltipShown()
+        TooltipPrefs.setAddImageTooltipShown(requireContext())
     }
 
     private fun showNsfwTooltip() {
         if (isFragmentDetached()) return
-        tooltip?.l()
+        tooltip?.close()
         binding.cbNsfw.showTooltip(
             R.color.community_tool_tip_txt,
             text = getString(R.string.community_tt_mark_picture_as_nsfw)
@@ -1446,7 +1443,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             // Inserts the label plus a trailing space at the cursor, so the next word does not
             // join the tag.
             binding.etDescription.text?.insert(selectionStart, hashTag.label + " ")
-            CommunityAnalytics.trackHashTagClicked(hashTag.label)
+            CommunityAnalytics.trackTrendingHashtagClick(hashTag.label)
         }
         return textView
     }
