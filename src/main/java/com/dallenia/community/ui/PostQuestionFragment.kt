@@ -436,7 +436,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             event.getContentIfNotHandled()?.let {
                 when (it) {
                     is SuccessState -> {
-                        val response = it.data.body
+                        val response = it.data.data
                         if (response != null) {
                             val hashTags = response.hashTags
                             if (!hashTags.isNullOrEmpty()) {
@@ -483,7 +483,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 binding.linkPreview.imgClose.visibility = View.GONE
                             }
                             vm.previewVisibility.set(0)
-                            val preview = it.data.body
+                            val preview = it.data.data
                             if (preview != null) {
                                 vm.linkData.set(
                                     MoshiProvider.getMoshi().adapter(PreviewLinkData::class.java)
@@ -530,7 +530,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                         viewModel?.let { vm ->
                             val retryCount = vm.previewRetryCount
                             if (retryCount < 2) {
-                                snackbar = SnackbarHelper.createRetrySnackbar(
+                                snackbar = SnackbarHelper.createRetrySnackbarWithMessage(
                                     R.string.recycler_something_went_wrong,
                                     binding.root
                                 ) {
@@ -1234,7 +1234,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onUrlAdded(url: String) {
+    override fun onUrlEntered(url: String) {
         viewModel?.let { vm ->
             vm.embedUrlEvent.setValue(Event(url))
             vm.attachmentType.set(3)
@@ -1248,8 +1248,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         viewModel?.let { viewModel ->
             viewModel.attachmentType.set(3)
             val previewLink = viewModel.embedUrlEvent.value
-            if (TextUtils.isEmpty(previewLink?.peekContent().toString())) {
-                val embedUrlDialog = EmbedUrlBottomSheet.newInstance()
+            if (TextUtils.isEmpty(previewLink?.getValue().toString())) {
+                val embedUrlDialog = EmbedUrlBottomSheet.create()
                 embedUrlDialog.show(
                     (viewModel.activityContext as PostQuestionActivityV2).supportFragmentManager,
                     "embedUrlDialog"
@@ -1275,7 +1275,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             // With no attachment (type 0) this opens the options sheet; otherwise it toggles the
             // existing attachment panel.
             if (it.attachmentType.get() == 0) {
-                val bottomSheet = OptionalDetailsBottomSheet.newInstance()
+                val bottomSheet = OptionalDetailsBottomSheet.create()
                 bottomSheet.setListener(this)
                 bottomSheet.show(
                     (view.context as PostQuestionActivityV2).supportFragmentManager,
@@ -1309,16 +1309,16 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onOptionsDismissed() {
+    override fun onSheetClosed() {
         // Closing the options sheet removes the margin added when it opened.
         viewModel?.bottomMargin?.set(0)
     }
 
-    override fun onEmbedDialogDismissed() {
+    override fun onStopped() {
         viewModel?.let { viewModel ->
             if (viewModel.previewUrlModel == null) {
                 val previewLink = viewModel.embedUrlEvent.value
-                if (TextUtils.isEmpty(previewLink?.peekContent().toString()))
+                if (TextUtils.isEmpty(previewLink?.getValue().toString()))
                     viewModel.attachmentType.set(0)
             }
         }
@@ -1368,13 +1368,13 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             event.getContentIfNotHandled()?.let {
                 when (it) {
                     is SuccessState -> {
-                        if (!it.data.body?.hashTags.isNullOrEmpty()) {
+                        if (!it.data.data?.hashTags.isNullOrEmpty()) {
                             if (viewModel?.showHashTags?.get() == true) {
                                 binding.lytHashtagsRecycler.visibility = View.VISIBLE
                             }
                             // Each successful load appends a view for every tag. The row is shown
                             // only when showHashTags is on.
-                            it.data.body?.hashTags?.forEach { hashTag ->
+                            it.data.data?.hashTags?.filterNotNull()?.forEach { hashTag ->
                                 binding.lytHashtagsRecycler.addView(createHashTagView(hashTag))
                             }
                         } else {
