@@ -12,9 +12,8 @@ import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.community.data.dtos.SimilarQuestion
 import com.dallenia.community.ui.PostDetailsActivity
-import detail.DetailNavigator
+import app.widget.cache.ModelCache as DetailNavigator
 import extensions.hide
-import extensions.loadImage
 import extensions.show
 
 class SimilarQuestionRow(val similarQuestion : SimilarQuestion, val requestManager : RequestManager) : BaseRowItem() {
@@ -28,7 +27,7 @@ class SimilarQuestionRow(val similarQuestion : SimilarQuestion, val requestManag
     fun onQuestionClick(view: View){
         val context = view.context
         val bundle = Bundle()
-        DetailNavigator.prepare()
+        DetailNavigator.ensureCache()
         // The question id travels in the bundle under "id", and the flags mark the screen as
         // opened from a similar question.
         bundle.putInt("position", -1)
@@ -50,7 +49,7 @@ class SimilarQuestionRow(val similarQuestion : SimilarQuestion, val requestManag
             }else{
                 viewModel?.imageVisibility?.set(View.VISIBLE)
                 if (viewModel != null){
-                    imageView.loadImage(viewModel.requestManager, viewModel.similarQuestion.image, R.drawable.placeholder_square)
+                    viewModel.requestManager.load(viewModel.similarQuestion.image).placeholder(R.drawable.placeholder_square).into(imageView)
                 }
             }
         }
