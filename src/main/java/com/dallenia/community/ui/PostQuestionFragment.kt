@@ -33,9 +33,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.alrato.data.Result
 import com.dallenia.community.data.dtos.HashTag
 import com.dallenia.community.data.dtos.PreviewLinkData
-import com.dallenia.community.data.dtos.feed.ArticleFeed
+import com.dallenia.community.data.models.feed.ArticleFeed
 import com.dallenia.community.data.models.feed.ParentFeed
-import com.dallenia.community.data.dtos.feed.VideoFeed
+import com.dallenia.community.data.models.feed.VideoFeed
+import com.dallenia.community.data.dtos.feed.VideoFeed as VideoFeedDto
 import com.dallenia.community.data.models.Topic
 import app.community.callback.SybeZaListener as GifInteractionListener
 import com.dallenia.community.utils.CommunityCardEventData
@@ -328,7 +329,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         readArguments()
         if (identifier != -1) {
             // A stored entry without a parent feed gets an empty ParentFeed.
-            feed = (FeedItemStore.getModel(identifier) as PostStateHolder).parentFeed ?: ParentFeed()
+            feed = (FeedItemStore.getModel(identifier) as PostStateHolder).feed ?: ParentFeed()
             isEditMode = true
         }
         postType = if (isExpertQuestion) "expert_post" else "normal_post"
@@ -718,12 +719,12 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                     // Edit Mode
                                     val postStateHolder =
                                         FeedItemStore.getModel(identifier) as PostStateHolder
-                                    postStateHolder.parentFeed = response.feed
-                                    val isToggled = postStateHolder.refreshToggle.get()
+                                    postStateHolder.feed = response.feed
+                                    val isToggled = postStateHolder.updated.get()
                                     // Always flips the value, so it always changes and the
                                     // observers of refreshToggle are notified to redraw the edited
                                     // post.
-                                    postStateHolder.refreshToggle.set(!isToggled)
+                                    postStateHolder.updated.set(!isToggled)
                                     modeType = "edit"
                                 } else {
                                     // Posting
@@ -974,9 +975,9 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             } else if (viewModel.feed?.type == "video" && viewModel.isEditing.get() &&
-                viewModel.feed is VideoFeed && (viewModel.feed as VideoFeed).video != null
+                viewModel.feed is VideoFeedDto && (viewModel.feed as VideoFeedDto).video != null
             ) {
-                (viewModel.feed as VideoFeed).video?.url?.let {
+                (viewModel.feed as VideoFeedDto).video?.url?.let {
                     viewModel.embedUrlEvent.setValue(Event(it))
                 }
             }

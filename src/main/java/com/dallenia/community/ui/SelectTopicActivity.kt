@@ -9,8 +9,8 @@ import com.velvovan.app.R
 
 /**
  * Picks the topic of a question being asked: hosts TopicSelectFragment (suggested and followed
- * topics) and, on "see all", TopicSelectionFragment; the chosen topic comes back as the
- * "selected_topic" extra of the result (request code 746).
+ * topics) and, on "see all", TopicSelectionFragment, by their class names until they are in the
+ * build; the chosen topic comes back as the "selected_topic" extra of the result (request code 746).
  */
 class SelectTopicActivity : BaseActivity() {
 
@@ -18,16 +18,23 @@ class SelectTopicActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         if (savedInstanceState == null) {
-            val identifier = intent.getIntExtra("extra_identifier", -1)
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.container, TopicSelectFragment.newInstance(identifier)).commit()
+            show("TopicSelectFragment", Bundle().apply { putInt("extra_identifier", intent.getIntExtra("extra_identifier", -1)) }, false)
         }
     }
 
     fun showAllTopics(groups: ArrayList<ParentTownGroup>?) {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, TopicSelectionFragment.newInstance(intent.getIntExtra("extra_identifier", -1), groups))
-            .addToBackStack(null).commit()
+        show("TopicSelectionFragment", Bundle().apply {
+            putInt("extra_identifier", intent.getIntExtra("extra_identifier", -1))
+            putParcelableArrayList("group_list", groups)
+        }, true)
+    }
+
+    private fun show(name: String, args: Bundle, stacked: Boolean) {
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.dallenia.community.ui.$name")
+        fragment.arguments = args
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.container, fragment)
+        if (stacked) transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     companion object {
