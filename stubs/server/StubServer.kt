@@ -147,6 +147,7 @@ class StubServer private constructor(port: Int) {
             VipEndpoints::register, // vip
             CheckoutEndpoints::register, // checkout
             FoodEndpoints::register, // food
+            AskEndpoints::register, // ask
         )
 
         @JvmStatic
