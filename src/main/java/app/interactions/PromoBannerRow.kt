@@ -118,10 +118,10 @@ class PromoBannerRow(
                         )
                     }
                 }
-                pager.h()
+                pager.clearOnPageChangeListeners()
                 // The listener writes to the row, so the scrolled flag lives on the model rather
                 // than the recycled view.
-                pager.d(PromoPageChangeListener(model, indicator))
+                pager.addOnPageChangeListener(PromoPageChangeListener(model, indicator))
             }
         }
     }

@@ -21,8 +21,8 @@ import com.velvovan.app.R.color as AppColors
 import com.velvovan.app.R.drawable as AppDrawables
 import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.dimen as Dimen
-import jr.JobActionListener
-import jr.JobItemClickListener
+import jobs.JobActionListener
+import jobs.JobItemClickListener
 import base.BaseRowItem
 import vip.VipAnalytics
 
@@ -203,7 +203,7 @@ class VipJobHomeRow(
             imageView.loadImageWithTransitionName(
                 requestManager = model.requestManager,
                 url = model.job.gridInfo.gridImage,
-                placeHolder = if (model.job.gridInfo.gridCardSize == 2) {
+                placeholderId = if (model.job.gridInfo.gridCardSize == 2) {
                     AppDrawables.ic_placeholder_rectangle_portrait
                 } else {
                     AppDrawables.ic_placeholder_rectangle

@@ -464,6 +464,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip: a campaign's page and its submission page
       "activity_campaign_details", "app.ui.binding.ActivityCampaignDetailsBinding",
       "activity_vip_webview", "app.ui.binding.ActivityVipWebviewBinding",
+      // vip: the VIP home's job type cards, promo banners and a job type's details sheet
+      "row_vip_job_new_design", "app.ui.binding.VipJobHomeBinding",
+      "layout_vip_parent_promo_banner", "app.ui.binding.VipPromoBannerBinding",
+      "fragment_vip_home_info_bottom_sheet", "databinding.FragmentVipHomeInfoBottomSheetBinding",
       // profile: the VIP job list's unlock card and its onboarding cards
       "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
       "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",

@@ -59,7 +59,7 @@ class VipHomeInfoBottomSheetFragment(private val viewHolder: VipJobHomeRow) : Bo
             // content in. The cast throws if it is absent.
             val bottomSheet: View = d.findViewById<View>(R.id.design_bottom_sheet) as View
             val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.I0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

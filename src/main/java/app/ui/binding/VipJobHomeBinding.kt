@@ -1,0 +1,58 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingComponent
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.interactions.PromoBannerRow
+import app.interactions.VipJobHomeRow
+import com.google.android.material.button.MaterialButton
+import com.velvovan.app.R
+
+/**
+ * A VIP job type card (row_vip_job_new_design): its picture, title, new-jobs count, status and
+ * button; a tap on the card or the button goes to the row, the info icon opens its details.
+ */
+class VipJobHomeBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<VipJobHomeRow>(component, root, VipJobHomeRow::class.java) {
+
+    private val image: AppCompatImageView = root.findViewById(R.id.img_job)
+    private val overlay: AppCompatImageView = root.findViewById(R.id.img_job_overlay)
+    private val newJobs: AppCompatTextView = root.findViewById(R.id.txt_new_jobs)
+    private val title: AppCompatTextView = root.findViewById(R.id.txt_job_title)
+    private val statusLayout: FrameLayout = root.findViewById(R.id.status_layout)
+    private val statusImage: AppCompatImageView = root.findViewById(R.id.img_status)
+    private val statusText: AppCompatTextView = root.findViewById(R.id.txt_status)
+    private val button: MaterialButton = root.findViewById(R.id.btn_job)
+    private val info: View = root.findViewById(R.id.img_info)
+
+    override fun bind(row: VipJobHomeRow) {
+        VipJobHomeRow.loadGridImage(image, row)
+        VipJobHomeRow.bindOverlay(overlay, row)
+        title.text = row.job.gridInfo.gridTitle.ifEmpty { row.job.title }
+        newJobs.text = row.job.newJobs
+        newJobs.visibility = if (row.job.newJobs.isEmpty()) View.GONE else View.VISIBLE
+        val status = row.job.statusInfo
+        statusLayout.visibility = if (status == null) View.GONE else View.VISIBLE
+        status?.let {
+            VipJobHomeRow.loadStatusImage(statusImage, row)
+            statusText.text = it.text
+            VipJobHomeRow.bindTextColor(statusText, it.color.ifEmpty { null })
+            VipJobHomeRow.bindLayoutColor(statusLayout, it.bgColor.ifEmpty { null })
+        }
+        VipJobHomeRow.bindButtonStyle(button, row)
+        info.visibility = if (row.job.isShowInfoIcon) View.VISIBLE else View.GONE
+        info.setOnClickListener(row.clickListener)
+        root.setOnClickListener { row.onJobClicked(it, false) }
+        button.setOnClickListener { row.onJobClicked(it, true) }
+    }
+}
+
+/** The VIP home's promo banners (layout_vip_parent_promo_banner), paged by PromoBannerRow. */
+class VipPromoBannerBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<PromoBannerRow>(component, root, PromoBannerRow::class.java) {
+
+    override fun bind(row: PromoBannerRow) = PromoBannerRow.bindBanner(root as ConstraintLayout, row)
+}
