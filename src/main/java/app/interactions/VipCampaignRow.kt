@@ -12,7 +12,6 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import animation.dpToPx
 import animation.loadImageWithTransitionName
 import animation.setGone
 import animation.setVisible
@@ -181,7 +180,7 @@ class VipCampaignRow(
             return
 
         view.text = text
-        view.context.dpToPx(Dimen.feed_image_total_margin).let {
+        view.resources.getDimensionPixelSize(Dimen.feed_image_total_margin).let {
             requestManager.asDrawable()
                 .load(url)
                 .into(CompoundDrawableTarget(it, view))

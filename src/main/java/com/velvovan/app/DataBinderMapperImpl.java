@@ -468,6 +468,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_vip_job_new_design", "app.ui.binding.VipJobHomeBinding",
       "layout_vip_parent_promo_banner", "app.ui.binding.VipPromoBannerBinding",
       "fragment_vip_home_info_bottom_sheet", "databinding.FragmentVipHomeInfoBottomSheetBinding",
+      // vip: a VIP job of the campaign and panel lists
+      "row_campaign_list", "app.ui.binding.VipCampaignBinding",
       // profile: the VIP job list's unlock card and its onboarding cards
       "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
       "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",

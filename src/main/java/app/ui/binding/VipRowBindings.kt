@@ -6,7 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.Observable
 import app.interactions.PromoBannerRow
+import app.interactions.VipCampaignRow
+import com.dallenia.utils.blurview.RealtimeBlurView
 import app.interactions.VipJobHomeRow
 import com.google.android.material.button.MaterialButton
 import com.velvovan.app.R
@@ -55,4 +58,46 @@ class VipPromoBannerBinding(component: DataBindingComponent?, root: View) :
     HandBinding<PromoBannerRow>(component, root, PromoBannerRow::class.java) {
 
     override fun bind(row: PromoBannerRow) = PromoBannerRow.bindBanner(root as ConstraintLayout, row)
+}
+
+/**
+ * One VIP job of a list (row_campaign_list): its picture, status label, brand, name, duration and
+ * payment, and the apply button with the text and state the row keeps up to date.
+ */
+class VipCampaignBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<VipCampaignRow>(component, root, VipCampaignRow::class.java) {
+
+    private val image: AppCompatImageView = root.findViewById(R.id.img_job)
+    private val status: AppCompatTextView = root.findViewById(R.id.txt_status)
+    private val brand: AppCompatTextView = root.findViewById(R.id.txt_brand)
+    private val title: AppCompatTextView = root.findViewById(R.id.txt_job_title)
+    private val duration: AppCompatTextView = root.findViewById(R.id.txt_duration)
+    private val payment: AppCompatTextView = root.findViewById(R.id.txt_payment)
+    private val button: MaterialButton = root.findViewById(R.id.btn_apply)
+    private val blur: RealtimeBlurView = root.findViewById(R.id.blur_view)
+    private var shown: VipCampaignRow? = null
+    private val onChange = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = invalidateAll()
+    }
+
+    override fun bind(row: VipCampaignRow) {
+        if (shown !== row) {
+            shown?.let { listOf<Observable>(it.title, it.buttonEnabled, it.statusLabel) }?.forEach { it.removeOnPropertyChangedCallback(onChange) }
+            listOf<Observable>(row.title, row.buttonEnabled, row.statusLabel).forEach { it.addOnPropertyChangedCallback(onChange) }
+            shown = row
+        }
+        VipCampaignRow.bindImage(image, row)
+        status.visibility = row.labelVisibility.get()
+        status.text = row.statusLabel.get()
+        VipCampaignRow.bindStatusBackground(status, row)
+        brand.text = row.job.brandName
+        title.text = row.job.jobName
+        VipCampaignRow.bindDuration(duration, row)
+        VipCampaignRow.bindPayment(payment, row)
+        button.text = row.title.get()
+        VipCampaignRow.bindButton(button, row)
+        VipCampaignRow.bindBlur(blur, row)
+        root.setOnClickListener(row::onItemClick)
+        button.setOnClickListener(row::onApplyClick)
+    }
 }
