@@ -42,6 +42,6 @@ class EditProfileJobRow(
      * The target URL is forwarded as is.
      */
     fun onEditClick(v: View) {
-        listener.openTargetUrl(jobData.targetUrl)
+        listener.openDynamicForm(jobData.targetUrl)
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.Observable
+import app.interactions.NotificationRow
 import app.interactions.PromoBannerRow
 import app.interactions.VipCampaignRow
 import com.dallenia.utils.blurview.RealtimeBlurView
@@ -99,5 +100,34 @@ class VipCampaignBinding(component: DataBindingComponent?, root: View) :
         VipCampaignRow.bindBlur(blur, row)
         root.setOnClickListener(row::onItemClick)
         button.setOnClickListener(row::onApplyClick)
+    }
+}
+
+/** One VIP update (row_vip_updates): its picture, title, message and date, marked while unread; a tap opens it. */
+class VipUpdateBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<NotificationRow>(component, root, NotificationRow::class.java) {
+
+    private val image: AppCompatImageView = root.findViewById(R.id.img_notification)
+    private val title: AppCompatTextView = root.findViewById(R.id.txt_title)
+    private val message: AppCompatTextView = root.findViewById(R.id.txt_message)
+    private val date: AppCompatTextView = root.findViewById(R.id.txt_date)
+    private val unread: View = root.findViewById(R.id.unread_dot)
+    private var shown: NotificationRow? = null
+    private val onRead = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            unread.visibility = if (shown?.unreadFlag?.get() == true) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun bind(row: NotificationRow) {
+        shown?.unreadFlag?.removeOnPropertyChangedCallback(onRead)
+        shown = row
+        row.unreadFlag.addOnPropertyChangedCallback(onRead)
+        NotificationRow.bindImage(image, row)
+        title.text = row.notifications.title
+        message.text = row.notifications.msg
+        date.text = row.notifications.createdAt
+        onRead.onPropertyChanged(null, 0)
+        root.setOnClickListener(row::onNotificationClick)
     }
 }

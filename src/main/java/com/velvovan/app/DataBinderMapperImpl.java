@@ -470,6 +470,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_vip_home_info_bottom_sheet", "databinding.FragmentVipHomeInfoBottomSheetBinding",
       // vip: a VIP job of the campaign and panel lists
       "row_campaign_list", "app.ui.binding.VipCampaignBinding",
+      // vip: a VIP update and a VIP profile section
+      "row_vip_updates", "app.ui.binding.VipUpdateBinding",
+      "row_vip_edit_profile_job", "app.vip.ui.EditProfileBinding",
       // profile: the VIP job list's unlock card and its onboarding cards
       "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
       "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",
