@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ObservableArrayList
 import base.BaseRowItem
 import com.bumptech.glide.Glide
+import com.dallenia.vip.members.data.models.ReDeemVipCredits
 import com.dallenia.vip.members.data.models.UserNotifications
 import com.dallenia.vip.members.data.models.VipEditProfileData
 import com.velvovan.app.R
@@ -62,5 +63,20 @@ class VipUpdateAndProfileRowsTest {
         assertTrue(texts(row).containsAll(listOf("About your family", "2 questions left")))
         row.performClick()
         assertEquals(listOf("https://vip.brand.example/form/family"), opened)
+    }
+
+    @Test
+    fun theProfilesCreditCardsOpenRedeemingAndTheHistory() {
+        val listener = object : EditProfileListener {
+            override fun openDynamicForm(targetUrl: String) {}
+            override fun openCreditHistory(isHistoryTab: Boolean) { opened.add("history $isHistoryTab") }
+            override fun openRedeemCredit(isRedeemTab: Boolean) { opened.add("redeem $isRedeemTab") }
+        }
+        val row = view(RedeemCreditsViewModel(ReDeemVipCredits("Redeem credits", ""), ReDeemVipCredits("Credit history", ""),
+            Glide.with(host), listener))
+        assertTrue(texts(row).containsAll(listOf("Redeem credits", "Credit history")))
+        row.findViewById<View>(R.id.redeem_card).performClick()
+        row.findViewById<View>(R.id.history_card).performClick()
+        assertEquals(listOf("redeem false", "history true"), opened)
     }
 }
