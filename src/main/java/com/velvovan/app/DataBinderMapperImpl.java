@@ -496,6 +496,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
+      // checkout: the address list's Continue button
+      "layout_shipping_address_continue", "app.databinding7.LayoutShippingAddressContinueBinding",
       // food: the food screen's intro, category and food rows
       "row_food_intro", "app.ui.binding.FoodIntroBinding",
       "row_food_category", "app.ui.binding.FoodCategoryBinding",
