@@ -464,6 +464,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip: a campaign's page and its submission page
       "activity_campaign_details", "app.ui.binding.ActivityCampaignDetailsBinding",
       "activity_vip_webview", "app.ui.binding.ActivityVipWebviewBinding",
+      // vip: the VIP home's job type cards, promo banners and a job type's details sheet
+      "row_vip_job_new_design", "app.ui.binding.VipJobHomeBinding",
+      "layout_vip_parent_promo_banner", "app.ui.binding.VipPromoBannerBinding",
+      "fragment_vip_home_info_bottom_sheet", "databinding.FragmentVipHomeInfoBottomSheetBinding",
+      // vip: a VIP job of the campaign and panel lists
+      "row_campaign_list", "app.ui.binding.VipCampaignBinding",
+      // vip: a VIP update and a VIP profile section
+      "row_vip_updates", "app.ui.binding.VipUpdateBinding",
+      "row_vip_edit_profile_job", "app.vip.ui.EditProfileBinding",
       // profile: the VIP job list's unlock card and its onboarding cards
       "row_unlock_job_card", "app.ui.binding.UnlockJobCardBinding",
       "row_complete_profile", "app.ui.binding.CompleteProfileCardBinding",
