@@ -1,5 +1,6 @@
 package dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -15,6 +16,13 @@ interface TopicsDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(topic: TopicEntity)
+
+    /** The topic's membership (1 joined, 0 not), following the table; null for a topic not stored. */
+    @Query("SELECT topic FROM topics WHERE topic_id = :topicId")
+    fun getMemberStatus(topicId: Int): LiveData<Int?>
+
+    @Query("UPDATE topics SET topic = :member WHERE topic_id = :topicId")
+    fun updateMembership(topicId: Int, member: Int)
 
     @Query("DELETE FROM topics")
     fun deleteAll()

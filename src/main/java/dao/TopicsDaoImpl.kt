@@ -1,6 +1,7 @@
 package dao
 
 import android.database.Cursor
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import entity.TopicEntity
@@ -21,6 +22,18 @@ class TopicsDaoImpl(private val db: RoomDatabase) : TopicsDao {
                 "description, slug, background, total, type, total_members, entity_image, gradient_start, gradient_end) " +
                 "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf<Any?>(topicId, this.topic, thumbnail, imageV2,
                 name, description, slug, background, total, type, totalMembers, entityImage, gradientStart, gradientEnd))
+    }
+
+    override fun getMemberStatus(topicId: Int): LiveData<Int?> =
+        db.invalidationTracker.createLiveData(arrayOf("topics"), false) {
+            db.query(SimpleSQLiteQuery("SELECT topic FROM topics WHERE topic_id = ?", arrayOf(topicId))).use { c ->
+                if (c.moveToFirst()) c.getInt(0) else null
+            }
+        }
+
+    override fun updateMembership(topicId: Int, member: Int) {
+        db.openHelper.writableDatabase.execSQL("UPDATE topics SET topic = ? WHERE topic_id = ?", arrayOf<Any?>(member, topicId))
+        db.invalidationTracker.refreshVersionsAsync()
     }
 
     override fun deleteAll() = db.openHelper.writableDatabase.execSQL("DELETE FROM topics")

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics2.AnalyticsManager
 import app.analytics2.AnalyticsTracker
-// home: until it compiles (community part) import app.community.rows.PollViewModel
+import app.community.rows.PollViewModel
 import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.models.ParentTownTopic
 import java.util.HashMap
@@ -348,19 +348,17 @@ object CommunityAnalytics {
             .send()
     }
 
-    /* home: until PollViewModel compiles (community part)
     fun trackPollVote(pollStateModel: PollViewModel, userChoiceIds: String) {
         // currentTopic must be set before this is called. The !! throws NullPointerException when
         // it is null, and no event is sent. A null feed or topic does not throw. Kotlin's
         // toString() on a null id sends the literal text "null" as poll_id.
         AnalyticsManager.newEvent().setEventName("PT Poll Vote")
             .putString("poll_id", pollStateModel.feed?.topic?.id.toString())
-            .putInt("group_id", pollStateModel.currentTopic?.groupId!!)
-            .putString("group_name", pollStateModel.currentTopic?.slug)
+            .putInt("group_id", pollStateModel.getCurrentTopic()?.groupId!!)
+            .putString("group_name", pollStateModel.getCurrentTopic()?.slug)
             .putInt("poll_type", pollStateModel.pollFeed.pollType)
             .putString("selected_choice_ids", userChoiceIds).send()
     }
-    */
 
     // post: a post's details screen and its replies
     fun trackPostDetailsViewed() = AnalyticsManager.newEvent().setEventName("PT Post Details").send()

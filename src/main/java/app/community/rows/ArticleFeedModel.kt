@@ -16,7 +16,7 @@ class ArticleFeedModel(
     mFragment: Fragment,
     position: Int,
     val articleFeed: ArticleFeed,
-    val source: String?
+    source: String?
 ) :
     PostStateModel(mFragment, position, articleFeed, source ?: "") {
 

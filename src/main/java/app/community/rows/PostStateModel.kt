@@ -347,6 +347,7 @@ open class PostStateModel(
 
     var postState: LikeReactionModel? = null
     val expanded: ObservableBoolean = ObservableBoolean(false)
+    val updated = ObservableBoolean(false)
     var message: String? = null
     var isTruncated = ObservableBoolean(false)
     var isNsfw = ObservableBoolean(false)

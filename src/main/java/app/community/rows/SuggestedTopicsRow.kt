@@ -14,13 +14,13 @@ import base.BaseRowItem
 import app.log.Logger
 
 /**
- * spanCount is forwarded to setSpanCount in init, and layoutId is returned unchanged as the row
+ * spanCount is kept on the row, and layoutId is returned unchanged as the row
  * layout.
  */
 class SuggestedTopicsRow(
     title: String?,
     val groups: List<ParentTownGroup>?,
-    spanCount: Int,
+    val spanCount: Int,
     @LayoutRes
     private val layoutId: Int,
     val listener: ObjectEventListener?,
@@ -42,7 +42,6 @@ class SuggestedTopicsRow(
 
     init {
         labelText.set(title)
-        setSpanCount(spanCount)
     }
 
     companion object {

@@ -17,13 +17,13 @@ import app.common2.ColorResources
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.community.callback.ObjectEventListener
-import app.glide.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import app.log.Logger
-import app.rx.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.util.storage.DatabaseProvider
 import com.bumptech.glide.Glide
 import com.dallenia.community.ui.CommunityTopicActivity
@@ -34,7 +34,7 @@ import java.util.Locale
 import io.reactivex.Observable
 
 open class TopicSelectItem(
-    mode: Int,
+    val mode: Int,
     private val context: Context,
     val group: ParentTownGroup?,
     val spanCount: Int,
@@ -43,7 +43,7 @@ open class TopicSelectItem(
 ) : BaseRowItem() {
 
     val isMember = ObservableField(false)
-    private var memberStatus: LiveData<Int>? = null
+    private var memberStatus: LiveData<Int?>? = null
     val memberCountText = ObservableField("")
     val backgroundDrawable = ObservableField<Drawable>()
     val iconDrawable = ObservableField<Drawable>()
@@ -52,7 +52,6 @@ open class TopicSelectItem(
     private val solidDrawable: Drawable
 
     init {
-        setMode(mode)
         updateMemberCount()
         // A null or malformed colour string makes parseColor throw. Any exception falls back to
         // the default topic start colour.
@@ -60,13 +59,13 @@ open class TopicSelectItem(
             Color.parseColor(group?.gradientStart)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.topicStartColor
+            ColorResources.getTopicStartColor()
         }
         val endColor = try {
             Color.parseColor(group?.gradientEnd)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.topicEndColor
+            ColorResources.getTopicEndColor()
         }
         // Built once per item and reused by updateHeartIcons. createGradientDrawable builds a
         // fresh one with the same colours on each call.
@@ -75,7 +74,7 @@ open class TopicSelectItem(
         )
         // Only member == 1 counts as joined. Any other value starts as not joined.
         isMember.set(group?.member == 1)
-        solidDrawable = ColorDrawable(ColorResources.topicUnselectedColor)
+        solidDrawable = ColorDrawable(ColorResources.getTopicUnselectedColor())
         if (isMember.get() == true) {
             backgroundDrawable.set(gradientDrawable)
             iconDrawable.set(ColorResolver.getDrawable(context, DrawableIds.heart_like))
@@ -86,7 +85,7 @@ open class TopicSelectItem(
         // A null group throws here, so construction needs a non-null group despite the nullable
         // type.
         memberStatus =
-            DatabaseProvider.buildDatabase(context).membershipDao.getMemberStatus(group!!.id)
+            DatabaseProvider.buildDatabase(context).topicDao().getMemberStatus(group!!.id)
         // Observes only when nothing is already actively observing. The observer is tied to the
         // context's lifecycle, and a context that is not a LifecycleOwner fails the cast.
         if (memberStatus?.hasActiveObservers() == false) {
@@ -119,13 +118,13 @@ open class TopicSelectItem(
             Color.parseColor(group?.gradientStart)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.topicStartColor
+            ColorResources.getTopicStartColor()
         }
         val endColor = try {
             Color.parseColor(group?.gradientEnd)
         } catch (e: Exception) {
             e.printStackTrace()
-            ColorResources.topicEndColor
+            ColorResources.getTopicEndColor()
         }
         return GradientDrawable(
             GradientDrawable.Orientation.TL_BR,
@@ -179,7 +178,7 @@ open class TopicSelectItem(
             // Captured before the flip below, so the listener gets the new state. The database
             // receives the same negated value.
             val isJoin = isMember.get() != true
-            database.membershipDao.updateMembership(
+            database.topicDao().updateMembership(
                 group!!.id,
                 if (isMember.get() != true) 1 else 0
             )
@@ -192,7 +191,7 @@ open class TopicSelectItem(
             )
         }
             .subscribeOn(IoScheduler.io())
-            .y()
+            .subscribe()
     }
 
     fun onJoinClick(view: View) {
@@ -200,7 +199,7 @@ open class TopicSelectItem(
     }
 
     fun openTopicActivity(view: View) {
-        CommunityTopicActivity.start(view.context, group?.id.toString(), source, "")
+        CommunityTopicActivity.start(view.context, group?.id.toString(), "trending topic", "")
         actionListener?.onEvent("", "trending topic")
     }
 
@@ -213,7 +212,7 @@ open class TopicSelectItem(
         fun loadImage(view: AppCompatImageView, model: TopicSelectItem) {
             Glide.with(view)
                 .load(model.group?.imageV2)
-                .apply(GlideRequestOptions.groupImageOptions().centerCrop())
+                .apply(GlideRequestOptions.centerCropTransform())
                 .into(view)
         }
 

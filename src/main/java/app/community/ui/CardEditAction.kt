@@ -54,7 +54,7 @@ object CardEditAction {
                 CommunityAnalytics.trackEditEvent(eventMap)
                 // Opens the editor with the row's position and the event data, which now carries
                 // "edit_post" as its selection type.
-                PostQuestionActivityV2.startForEdit(fragment.requireContext(), item.position(), eventData, postUIData.expertQna.get())
+                PostQuestionActivityV2.startForEdit(fragment.requireContext(), item.getPosition(), eventData, postUIData.isExpertQna.get())
             }
         }
     }

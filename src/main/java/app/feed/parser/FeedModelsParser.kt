@@ -33,14 +33,14 @@ import com.dallenia.community.data.dtos.feed.AdMobFeed
 import com.dallenia.community.data.models.feed.ArticleFeed
 import com.dallenia.community.data.dtos.feed.BannerFeed
 import com.dallenia.community.data.models.feed.ParentFeed
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.SuggestedGroupsFeed
 import com.dallenia.community.data.dtos.feed.TrackerFeed
 import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.data.dtos.feed.WidgetFeed
 import app.community.callback.ActionEventListener
-import com.dallenia.community.listeners.OnCommunityListInteractionListener
+import app.community.callback.ParentTownListener as OnCommunityListInteractionListener
 import com.dallenia.community.ui.CommunityFeedFragment
 import app.community.rows.ArticleFeedModel
 import app.community.rows.ArticleV2Row
@@ -209,8 +209,8 @@ class FeedModelsParser private constructor(
                 "question" -> {
                     // Each row gets a fresh id from ModelCache.nextId().
                     val postId = ModelCache.nextId()
-                    val postStateModel = PostStateModel(fragment, postId, parentFeed as ParentFeed, screenName)
-                    postStateModel.setCommunityListener(communityListener)
+                    val postStateModel = PostStateModel(fragment, postId, parentFeed as ParentFeed, screenName ?: "")
+                    communityListener?.let(postStateModel::setParentTownListener)
                     val itemModel = CommunityQuestionV2RowModel(fragment, postStateModel, screenName)
                     listApi?.addItem(itemModel)
                     // Related-post rows are added only when the host is a CommunityFeedFragment.
@@ -239,7 +239,7 @@ class FeedModelsParser private constructor(
                     if (remoteConfig.getBoolean("switch_booth_stories")) {
                         val boothFeed = parentFeed as ParentFeed
                         val boothStoriesRow = BoothStoriesRow(boothFeed.bannerLabel, boothFeed.bannerTargetUrl)
-                        boothStoriesRow.setCommunityListener(communityListener)
+                        boothStoriesRow.listener = communityListener
                         listApi?.addItem(boothStoriesRow)
                     }
                 }
@@ -247,7 +247,7 @@ class FeedModelsParser private constructor(
 
                     val postId = ModelCache.nextId()
                     val articleFeedModel = ArticleFeedModel(fragment, postId, parentFeed as ArticleFeed, screenName)
-                    articleFeedModel.setCommunityListener(communityListener)
+                    communityListener?.let(articleFeedModel::setParentTownListener)
                     listApi?.addItem(ArticleV2Row(articleFeedModel, communityListener, screenName))
                 }
                 "poll" -> {
@@ -292,7 +292,7 @@ class FeedModelsParser private constructor(
                     }
                     val privaRioId = ModelCache.nextId()
                     val boothModel = PrivaRioStateHolder(fragment, privaRio, privaRioId, communityListener, screenName)
-                    boothModel.setCommunityListener(communityListener)
+                    communityListener?.let(boothModel::setParentTownListener)
                     // Only this exact path gets the grid layout. Any other path, including null,
                     // gets the list item.
                     if (apiPath == "booth/user/get") {
@@ -305,7 +305,7 @@ class FeedModelsParser private constructor(
                 "video" -> {
                     val videoId = ModelCache.nextId()
                     val videoRowModel = CommunityVideoRowModel(fragment, videoId, parentFeed as VideoFeed, screenName)
-                    videoRowModel.setCommunityListener(communityListener)
+                    communityListener?.let(videoRowModel::setParentTownListener)
                     listApi?.addItem(CommunityVideoV2RowModel(videoRowModel, screenName))
                 }
                 "feed_banner" -> {

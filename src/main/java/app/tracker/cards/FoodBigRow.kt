@@ -52,7 +52,7 @@ class FoodBigRow(
 
     companion object FoodBigBinder {
         @JvmStatic
-        fun setDrawable(imageView: AppCompatImageView, drawable: Drawable?) {
+        fun bindDrawable(imageView: AppCompatImageView, drawable: Drawable?) {
             imageView.setImageDrawable(drawable)
         }
 
@@ -64,13 +64,12 @@ class FoodBigRow(
                     val requestManager = Glide.with(imageView)
                     // Loads with transition key "fancy", a progress drawable size of 24 and no
                     // placeholder.
-                    loadTransitionImage(
-                        imageView = imageView,
+                    imageView.loadTransitionImage(
                         requestManager = requestManager,
-                        url = food.imageUrl,
-                        transitionKey = "fancy",
-                        circularProgressDrawable = 24,
-                        placeHolder = 0
+                        url = food.image,
+                        cornerRadius = 24,
+                        placeholderId = 0,
+                        transitionName = "fancy"
                     )
 
                 }

@@ -117,7 +117,10 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             56 to "com.dallenia.products.ui.ProductsLandingActivity",
             66 to "com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2",
             67 to "com.dallenia.products.v2.ui.ProductDetailActivity",
-            74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity"
+            74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity",
+            // knot
+            8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
+            14 to "com.dallenia.community.ui.ProfileActivity"
         )
     }
 }

@@ -487,6 +487,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
+      // knot: a food tracker card in a feed
+      "row_tracker_food_big_item", "app.databinding.FoodItemBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -27,10 +27,11 @@ import com.velvovan.app.R.id as ViewIds
 import app.prefs.TickledPrefs as UserPrefs
 import app.util.storage.DatabaseProvider
 import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
-import com.dallenia.privario.activity.PrivaRioActivity
+import animation.clearItemDecorations
+import core.CoreApp
 import base.BaseRowItem
 import app.viewmodel.CommentViewModel
-import dao.CommunityDao
+import dao.TopicsDao as CommunityDao
 import resource.Resource.Error
 import resource.Resource.Failure
 import resource.Resource.Success
@@ -53,7 +54,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
         }
         // The feed response listener is only set when the host activity implements RewardListener;
         // otherwise null is passed.
-        communityDao = DatabaseProvider.buildDatabase(requireContext()).communityDao
+        communityDao = DatabaseProvider.buildDatabase(requireContext()).topicDao()
         val listener = (context as? RewardListener)
         setFeedResponseListener(listener)
     }
@@ -68,8 +69,8 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
             0,
             resources.getDimension(DimenIds.card_padding).toInt(), 0, 0
         )
-        binding.recyclerView.setupAdapter()
-        binding.recyclerView.setInsets(
+        binding.recyclerView.clearItemDecorations()
+        binding.recyclerView.addItemDecoration(
             Insets(
                 0, 0,
                 0, resources.getDimension(DimenIds.card_padding).toInt()
@@ -113,7 +114,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
                             }
                             val feeds = feedResponse.feeds
                             FeedModelsParser.Builder()
-                                .setListApi(viewModel.endPointRegistry)
+                                .setListApi(baseRecyclerViewModel)
                                 .setFragment(this)
                                 .setApiPath(communityPageUrl)
                                 .setParentFeedList(feeds)
@@ -152,7 +153,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
     }
 
     override fun accept(viewModel: BaseRowItem) {
-        this.viewModel.setRowItem(viewModel)
+        baseRecyclerViewModel.addItem(viewModel)
     }
 
     override fun onEventTracked(webUrl: String, shareURL: String, sessionId: String?) {
@@ -198,7 +199,7 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
     }
 
     override fun onViewShown(view: View) {
-        val intent = PrivaRioActivity.newIntent(hostContext)
+        val intent = (hostContext.applicationContext as CoreApp).createIntent(22)
         intent.putExtra("addSticker", true)
         // This is started through the activity, so the result for request code 23 is delivered to
         // the activity, not this fragment.
