@@ -2,7 +2,7 @@ package search
 
 import app.community.repository.SearchViewModel
 
-/** The recent searches of the community search screens, from the repository's store. */
+/** The recent searches of the community search screens, from the repository's store, and feedback on a search. */
 class SearchInteractor(private val repository: SearchViewModel.SearchRepository) {
 
     fun getSearchCount() = repository.getSearchCount()
@@ -10,4 +10,6 @@ class SearchInteractor(private val repository: SearchViewModel.SearchRepository)
     fun getRecentSearchTerms() = repository.getRecentSearchTerms()
 
     fun saveSearchTerm(searchTerm: entity.SearchTerm) = repository.saveSearchTerm(searchTerm)
+
+    fun submitFeedback(request: java.util.HashMap<String, String>) = repository.feedBackSave(request)
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.community.data.dtos.FeedbackContent
-import com.dallenia.community.data.dtos.RecommendedArticle
+import com.dallenia.community.data.models.RecommendedArticle
 import com.dallenia.community.data.dtos.TrendingPhrases
 import com.dallenia.community.data.dtos.search.SearchTypeResponse
 import com.dallenia.food.data.models.Food

@@ -94,7 +94,7 @@ class ProductRow(
 
             // A null item loads nothing, so the view keeps its current image.
             item?.apply {
-                loadImageWithTransitionName(view, item.requestManager,item.product.thumbImage, DrawableIds.placeholder_square)
+                view.loadImageWithTransitionName(item.requestManager,item.product.thumbImage, DrawableIds.placeholder_square)
             }
         }
 
@@ -114,12 +114,12 @@ class ProductRow(
                 "replyOrComment"-> {
                     //Required info for shape construction
                     item.product.tapRecommendedData?.apply{
-                        SettingsStore.setFirstText(this.label?:"") //text
-                        SettingsStore.setSecondText(this.textColor?:"") //Text Color
-                        SettingsStore.setThirdText(this.bgColor?:"") //SHape Color
-                        SettingsStore.setFourthText(this.badgeIcon?:"") //image url
+                        SettingsStore.firstText = this.label?:"" //text
+                        SettingsStore.secondText = this.textColor?:"" //Text Color
+                        SettingsStore.thirdText = this.bgColor?:"" //SHape Color
+                        SettingsStore.fourthText = this.badgeIcon?:"" //image url
                         // The text size is fixed at 12 for every badge.
-                        SettingsStore.setTextSize(12) //textSize
+                        SettingsStore.textSize = 12 //textSize
 
                         TextShapeHelper.bindShape(view,SettingsStore,item.requestManager)
 

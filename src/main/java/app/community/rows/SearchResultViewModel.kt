@@ -152,7 +152,7 @@ class SearchResultViewModel(
                             LayoutIds.row_search_result_product, container, false
                         ) as StoryBindingBase
                         val product = model.response.featureCard?.get(n) as ProductSubCategoryDetailEntityV2.ProductList
-                        dataBinding.setModel(ProductRow(product, model.requestManager, "appSearch"))
+                        dataBinding.setViewModel(ProductRow(product, model.requestManager, "appSearch"))
                         container.addView(dataBinding.root)
                     }
                     "food" -> {

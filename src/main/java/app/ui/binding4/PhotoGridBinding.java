@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PhotoGridBinding  extends ViewDataBinding {
 
-	public app.community.rows.PhotoViewModel viewModel;
+	public app.community.rows.ActivitySearchResultModel viewModel;
 	@NonNull public final android.widget.LinearLayout container;
 	@NonNull public final com.google.android.material.card.MaterialCardView card;
 	@NonNull public final android.view.View divider;
@@ -35,5 +35,5 @@ public abstract class PhotoGridBinding  extends ViewDataBinding {
 	/**
 	 * Stores the model and schedules a rebind. Null handling is left to the subclass.
 	 */
-	public abstract void setViewModel(app.community.rows.PhotoViewModel viewModel);
+	public abstract void setViewModel(app.community.rows.ActivitySearchResultModel viewModel);
 }

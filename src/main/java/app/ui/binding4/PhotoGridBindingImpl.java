@@ -65,7 +65,7 @@ public class PhotoGridBindingImpl extends PhotoGridBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((app.community.rows.PhotoViewModel) variable);
+            setViewModel((app.community.rows.ActivitySearchResultModel) variable);
         } else {
             return false;
         }
@@ -73,7 +73,7 @@ public class PhotoGridBindingImpl extends PhotoGridBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.community.rows.PhotoViewModel viewModel) {
+    public void setViewModel(@Nullable app.community.rows.ActivitySearchResultModel viewModel) {
         this.viewModel = viewModel;
     }
 

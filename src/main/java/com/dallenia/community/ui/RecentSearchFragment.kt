@@ -24,10 +24,10 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
-import utils.startVoiceRecognition
+import app.prefs.startVoiceRecognition
 import app.util.storage.DatabaseProvider
-import extensions.addChildFragment
-import extensions.setGone
+import animation.addChildFragment
+import animation.setGone
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
 class RecentSearchFragment : BaseFragment()  {
@@ -104,10 +104,10 @@ class RecentSearchFragment : BaseFragment()  {
         // into it. Its field is lateinit, so this must run first.
         setHasOptionsMenu(true)
         val context = this.requireContext()
-        val searchDao = DatabaseProvider.buildDatabase(context).searchDao
+        val searchDao = DatabaseProvider.buildDatabase(context).searchDao()
         val repository = SearchRepository(searchDao)
         searchViewModel = SearchViewModel(repository)
-        childFragmentSearch = SearchFragment2.Companion.newInstance()
+        childFragmentSearch = SearchFragment2.create()
     }
 
 
@@ -137,8 +137,8 @@ class RecentSearchFragment : BaseFragment()  {
 
     private fun setupToolbar() {
         setToolbar(toolbar)
-        actionBar?.setDisplayHomeAsUpEnabled(true)
-        actionBar?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+        actionBar()?.setDisplayHomeAsUpEnabled(true)
+        actionBar()?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
     }
 
     /**
@@ -151,6 +151,13 @@ class RecentSearchFragment : BaseFragment()  {
         } else {
             searchEditText?.setSelection(title.length)
         }
+    }
+
+    /** A recent search tapped in the child list is searched again, as if submitted from the box. */
+    fun onSearchQuery(query: String) {
+        setSearchText(query)
+        childFragmentSearch.submitSearch(query)
+        childFragmentSearch.onSearchSubmitted(query)
     }
 
     private fun setupHint() {

@@ -39,20 +39,20 @@ import app.community.ui.VoiceSearchConfig
 import app.util.storage.DatabaseProvider
 import app.ui.binding4.MainLayoutBinding
 import entity.SearchTerm
-import extensions.setGone
+import animation.setGone
 import app.network.RetrofitFactory
 import app.rating.RatingPopUpLauncher
-import repository.SearchInteractor
-import repository.SearchRemoteRepository
+import search.SearchInteractor
+import app.community.repository.SearchRepository2
 import app.community.repository.SearchRepository
 import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import search.SearchAllFragment
+import app.community.rows.SearchResultViewModel
 import viewmodel.BaseErrorViewModel
 import viewmodel.SearchPagerViewModel
-import voice.startVoiceRecognition
+import app.prefs.startVoiceRecognition
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse
@@ -60,7 +60,7 @@ import com.dallenia.community.data.dtos.search.SearchResultFeedbackResponse
 class SearchFragment:
     BaseFragment(),
     TabLayout.OnTabSelectedListener,
-    SearchAllFragment.SearchActionListener,
+    SearchResultViewModel.SearchActionListener,
     FeedbackBottomSheet.SuccessListener{
     private var binding: MainLayoutBinding? = null
     private var initialTabIndex = 0
@@ -126,9 +126,9 @@ class SearchFragment:
         binding?.toolbar?.let {
             setToolbar(it)
             it.title = ""
-            mActionBar?.title = ""
-            mActionBar?.setDisplayHomeAsUpEnabled(true)
-            mActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
+            actionBar()?.title = ""
+            actionBar()?.setDisplayHomeAsUpEnabled(true)
+            actionBar()?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
         }
 
         setupSearchViews()
@@ -152,21 +152,21 @@ class SearchFragment:
         if (Build.VERSION.SDK_INT <= 23) {
             // Voice search is hidden on API 23 and below
             val btnVoiceSearch = view.findViewById<View>(R.id.img_speech_to_text)
-            setGone(btnVoiceSearch)
+            btnVoiceSearch.setGone()
             binding?.voiceFab?.let {
-                setGone(it)
+                it.setGone()
             }
-        } else if (VoiceSearchConfig.instance.voiceSearchPosition == "extended_floating_button") {
+        } else if (VoiceSearchConfig.getVoiceSearchPosition() == "extended_floating_button") {
             val btnVoiceSearch = view.findViewById<View>(R.id.img_speech_to_text)
-            setGone(btnVoiceSearch)
+            btnVoiceSearch.setGone()
         } else {
             binding?.voiceFab?.let {
-                setGone(it)
+                it.setGone()
             }
         }
     }
 
-    private fun showTabs(show: Boolean) {
+    fun showTabs(show: Boolean) {
         if (show) {
             binding?.tabLayout?.visibility = View.VISIBLE
         } else {
@@ -186,10 +186,10 @@ class SearchFragment:
                 putStringArrayList("key_community_page_label", mSearchLabelTabs)
                 putStringArrayList("key_community_page_param", mSearchParamTabs)
             }
-            binding?.errorLayout?.container?.visibility = View.GONE
-            searchEditText = binding?.searchWidget?.searchEditText
-            clearButton = binding?.searchWidget?.clearButton
-            speechButton = binding?.searchWidget?.speechButton
+            binding?.errorLayout?.errorContainer?.visibility = View.GONE
+            searchEditText = binding?.searchWidget?.etSearch
+            clearButton = binding?.searchWidget?.imgClear
+            speechButton = binding?.searchWidget?.imgSpeechToText
 
             searchEditText?.hint = getString(R.string.community_search)
 
@@ -240,12 +240,12 @@ class SearchFragment:
         // action.
         speechPending = true
         CommunityAnalytics.trackTargetClick("search_box_speech_button", "results")
-        startVoiceRecognition(this, 10)
+        startVoiceRecognition(10)
     }
     private fun onExtendedFabClick(view: View) {
         speechPending = true
         CommunityAnalytics.trackTargetClick("extended_floating_button", "results")
-        startVoiceRecognition(this, 10)
+        startVoiceRecognition(10)
     }
 
     private fun onSearchEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -583,7 +583,7 @@ class SearchFragment:
             put("thumb_status", if (thumbStatus == "2") "1" else thumbStatus)
         }
 
-        val viewmodel = SearchInteractor(  SearchRemoteRepository(RetrofitFactory.getRetrofit()))
+        val viewmodel = SearchInteractor(SearchRepository2(RetrofitFactory.getRetrofit()))
         val response: LiveData<Resource<SearchResultFeedbackResponse>> = viewmodel.submitFeedback(request)
 
         // Observed with the fragment as lifecycle owner, so results that arrive after the view is

@@ -11,8 +11,8 @@ import community.R
 import app.util.storage.DatabaseProvider
 import app.prefs.DividerItemDecoration
 import entity.SearchTerm
-import extensions.hideKeyboard
-import extensions.setBackgroundColorRes
+import animation.hideKeyboard
+import app.animation.setBackgroundColorRes
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -58,7 +58,7 @@ class SearchFragment2 : BaseRecyclerFragment() {
 
         interactor = SearchInteractor(
             SearchRepository(
-                DatabaseProvider.getDbInstance(requireContext()).searchDao()
+                DatabaseProvider.buildDatabase(requireContext()).searchDao()
             )
         )
     }
@@ -77,7 +77,7 @@ class SearchFragment2 : BaseRecyclerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         resetData()
-        binding.recyclerView.setBackgroundColorRes(R.color.white)
+        setBackgroundColorRes(binding.recyclerView, R.color.white)
 
         suggestions = resources.getStringArray(R.array.community_search_array)
 
@@ -138,14 +138,14 @@ class SearchFragment2 : BaseRecyclerFragment() {
                             )
                             // at most five terms, in reverse order
                             terms.asReversed().take(5).forEach {
-                                addItem(SearchHistoryRowModel(it.title, this.recentClicks))
+                                addItem(SearchHistoryRowModel(it.term, this.recentClicks))
                             }
                         }
                         showContent()
                         // viewModel and its loaderVisibility may be null, in which case there is
                         // no loader to hide.
                         viewModel?.apply {
-                            loaderVisibility?.set(View.GONE)
+                            getLoaderVisibility().set(View.GONE)
                         }
                     }
                     is Failure -> {
@@ -172,7 +172,7 @@ class SearchFragment2 : BaseRecyclerFragment() {
         val parent = this.parentFragment
         // Clicks on recent terms are dropped unless the parent fragment is a
         // SearchRecentParentFragment.
-        if (parent is SearchRecentParentFragment) {
+        if (parent is RecentSearchFragment) {
             parent.onSearchQuery(query)
         }
     }
@@ -239,5 +239,12 @@ class SearchFragment2 : BaseRecyclerFragment() {
             )
         }
     }
+
+    /** The parent's search box: typed text lists where to search it, empty text the recent searches. */
+    fun onQueryChanged(query: String) = showSuggestions(query)
+
+    fun onQueryCleared() = loadRecentSearches()
+
+    fun onSearchSubmitted(query: String) = openSearchResults(query)
 
 }

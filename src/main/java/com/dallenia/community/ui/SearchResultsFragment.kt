@@ -10,9 +10,8 @@ import app.base2.BaseRecyclerFragment
 import app.community.callback.ObjectEventListener
 import com.bumptech.glide.Glide
 import com.dallenia.activities.data.entities.ActivityEntity
-import com.dallenia.activities.views.activities.ActivityDetailsActivity
 import com.dallenia.community.data.dtos.FeedbackContent
-import com.dallenia.community.data.dtos.RecommendedArticle
+import com.dallenia.community.data.models.RecommendedArticle
 import com.dallenia.community.data.dtos.search.SearchTypeResponse
 import com.dallenia.food.data.models.Food
 import com.dallenia.medicines.data.dtos.MedicineItem
@@ -26,11 +25,12 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.common2.NetworkUtils
+import core.CoreApp
 import app.prefs.Insets
-import extensions.hideKeyboard
-import extensions.setBackground
+import animation.hideKeyboard
+import app.animation.setBackgroundColorRes
 import app.network.RetrofitFactory
-import app.community.repository.SearchRepository
+import app.community.repository.SearchRepository2
 import app.community.repository.SearchViewModel
 import resource.Error
 import resource.Failure
@@ -50,8 +50,8 @@ import app.viewmodel.CommentViewModel
  * Lists search results for the tab named by pageParam. The "all" tab adds one grouped row per
  * result type, and every other tab adds one row per feature card.
  */
-class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.SearchQueryListener, ObjectEventListener {
-    private lateinit var viewModel: SearchViewModel
+class SearchResultsFragment : BaseRecyclerFragment(), SearchFragment.SearchQueryListener, ObjectEventListener {
+    private lateinit var searchViewModel: SearchViewModel
     private var pageParam: String? = null
     private var query: String? = ""
     private var feedbackContent: FeedbackContent? = null
@@ -66,7 +66,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = SearchViewModel(SearchRepository(
+        searchViewModel = SearchViewModel(SearchRepository2(
             RetrofitFactory.retrofit
         ))
     }
@@ -96,7 +96,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
                     val title = it.title
                     val inputHint = it.inputHint
                     if (title != null && inputHint != null) {
-                        (parentFragment as SearchPagerFragment).showFeedbackSnackbar(title,
+                        (parentFragment as SearchFragment).showFeedbackSnackbar(title,
                             inputHint, "search", it1, it2)
                     }
                 }
@@ -108,10 +108,9 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding2.recyclerView.apply {
-            setBackground(this, ColorIds.search_background)
+        binding.recyclerView.apply {
+            setBackgroundColorRes(this, ColorIds.search_background)
             setPadding(0, 0, 0, 0)
-            applyItemSpacing()
             // The tag holds the last query sent to loadData. Starting it at "" lets the first
             // non-empty query through the check in onSearchQuery.
             tag = ""
@@ -125,7 +124,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
             )
         }
 
-        (activity?.supportFragmentManager?.findFragmentByTag("SearchPagerFragment") as SearchPagerFragment?)?.addListener(this)
+        (parentFragment as SearchFragment?)?.addListener(this)
         Handler().postDelayed({
             hideKeyboard()
         }, 500)
@@ -139,7 +138,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
             // screen.
             if (target is String) {
                 startActivity(
-                    ProfileActivity.createIntent(
+                    ProfileActivity.newIntent(
                         requireContext(),
                         target
                     )
@@ -147,10 +146,9 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
             }
         } else if (targetType == "activity" && target is ActivityEntity) {
             startActivity(
-                ActivityDetailsActivity.createIntent(
-                    null, requireContext(), target.categoryName
-                        ?: "", target.id.toString()
-                )
+                // the activity's details, screen 58 of the screen table
+                (requireActivity().application as CoreApp).createIntent(58)
+                    .putExtra("extra_category", target.categoryName ?: "").putExtra("extra_id", target.id.toString())
             )
         }
     }
@@ -166,7 +164,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
         // Tabs are made visible before the page-param and network checks, so they show even when
         // nothing is loaded.
         if (isLoading()) return
-        (parentFragment as SearchPagerFragment).setTabsVisible(true)
+        (parentFragment as SearchFragment).showTabs(true)
         val pageParam = pageParam ?: return
         if (!NetworkUtils.isConnected(requireContext())) {
             showEmptyState()
@@ -175,32 +173,32 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
         val query = query ?: return
         // The tag is set before the empty-query and canSearch checks. A query that sends no
         // request still counts as seen, and onSearchQuery ignores it next time.
-        binding2.recyclerView.tag = query
-        if (TextUtils.isEmpty(query) || !viewModel2.canSearch() || isContentEmpty()) return
-        showProgress()
+        binding.recyclerView.tag = query
+        if (TextUtils.isEmpty(query) || !viewModel.canLoadMore() || isContentEmpty()) return
+        showLoading()
         CommunityAnalytics.trackSearch(query)
 
         // The page number goes to the request as text, e.g. "2" when pageCount is 2.
-        viewModel.searchContent(pageParam, query, "$pageCount")
+        searchViewModel.searchContent(pageParam, query, "$pageCount")
             .observe(this) { resource ->
                 when (resource) {
                     is Success -> {
                         // The no-results event fires only for the first page. An empty later page
                         // only stops paging.
-                        if (resource.data.listSearchType.isEmpty()) {
+                        if (resource.data.data.isEmpty()) {
                             if (pageCount == 1) {
                                 CommunityAnalytics.trackNoSearchResults(pageParam, query)
                             }
-                            viewModel2.setLoadingFinished(false)
+                            viewModel.setCanLoadMore(false)
                         } else {
-                            for (searchTypeResponse in resource.data.listSearchType) {
+                            for (searchTypeResponse in resource.data.data) {
 
                                 // The "all" tab shows one grouped row per result type
                                 if (pageParam == "all") {
                                     addItem(
                                         SearchResultViewModel(
                                             searchTypeResponse, query,
-                                            parentFragment as SearchResultViewModel.SVResultContract, this,
+                                            parentFragment as SearchResultViewModel.SearchActionListener, this,
                                             Glide.with(this)
                                         )
                                     )
@@ -212,7 +210,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
                             // The "all" tab is marked finished after its first non-empty page.
                             // Other tabs keep paging until an empty page arrives.
                             if (pageParam == "all") {
-                                viewModel2.setLoadingFinished(false)
+                                viewModel.setCanLoadMore(false)
                             }
                         }
                         // A response without feedback leaves any earlier feedback in place.
@@ -222,13 +220,13 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
                         }
 
                         showContent()
-                        (parentFragment as SearchPagerFragment).hideKeyboard()
+                        (parentFragment as SearchFragment).hideKeyboard()
                     }
                     is Error -> {
-                        (parentFragment as SearchPagerFragment).hideKeyboard()
+                        (parentFragment as SearchFragment).hideKeyboard()
                     }
                     is Failure -> {
-                        (parentFragment as SearchPagerFragment).hideKeyboard()
+                        (parentFragment as SearchFragment).hideKeyboard()
                         showError(resource.throwable)
                     }
                 }
@@ -240,8 +238,8 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchPagerFragment.Search
      * Nothing happens when the tag is null or the query equals the last one loaded. Without force
      * the new query is only stored and is used by the next loadData call.
      */
-    override fun onSearchQuery(query: String?, force: Boolean) {
-        val tag = binding2.recyclerView.tag
+    override fun onSearchQuery(query: String, force: Boolean) {
+        val tag = binding.recyclerView.tag
         if (tag != null && tag != query) {
             this.query = query
             if (force) {
