@@ -489,6 +489,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
       // knot: a food tracker card in a feed
       "row_tracker_food_big_item", "app.databinding.FoodItemBinding",
+      // food: the food screen's intro, category and food rows
+      "row_food_intro", "app.ui.binding.FoodIntroBinding",
+      "row_food_category", "app.ui.binding.FoodCategoryBinding",
+      "row_food_item", "app.ui.binding.FoodItemRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
