@@ -10,8 +10,8 @@ import com.dallenia.community.data.dtos.feed.AdMobFeed
 import com.dallenia.community.data.models.feed.ArticleFeed
 import com.dallenia.community.data.dtos.feed.BannerFeed
 import com.dallenia.community.data.models.feed.ParentFeed
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.SuggestedGroupsFeed
 import com.dallenia.community.data.dtos.feed.TrackerFeed
 import com.dallenia.community.data.models.feed.VideoFeed

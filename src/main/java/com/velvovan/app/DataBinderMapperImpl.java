@@ -487,8 +487,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
-      // knot: a food tracker card in a feed
-      "row_tracker_food_big_item", "app.databinding.FoodItemBinding",
       // food: the food screen's intro, category and food rows
       "row_food_intro", "app.ui.binding.FoodIntroBinding",
       "row_food_category", "app.ui.binding.FoodCategoryBinding",

@@ -1,6 +1,6 @@
 package app.feed.response
 
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.data.models.feed.ParentFeed
 import org.json.JSONObject
 import org.junit.Assert.assertEquals

@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
@@ -73,12 +74,12 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
 
         // add margin to recycler from top
         val frameLayoutParams =
-            binding.contentLayout.layoutParams as FrameLayout.LayoutParams
+            binding.swipeRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
         frameLayoutParams.topMargin =
             resources.getDimension(DimenIds.product_recycler_top_margin_from_spinner).toInt()
 
         // setup stub
-        val stub = binding.headerStub.viewStub
+        val stub = binding.secondaryStub.viewStub
         // setupListeners() reads headerBinding, which is only assigned in onStubInflated. So this
         // listener has to be registered before anything inflates the stub. If the header is not
         // inflated by then, the ?. calls skip attaching the search listeners without any error.
@@ -94,8 +95,8 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
         headerBinding = DataBindingUtil.bind(inflated)
         headerBinding?.let {
             it.root.setPadding(padding, padding, padding, 0)
-            headerBinding?.header?.leadingIcon?.setGone()
-            headerBinding?.header?.searchInput?.hint =
+            headerBinding?.header?.imgSearch?.setGone()
+            headerBinding?.header?.etSearch?.hint =
                 "${getString(StringIds.community_search_here)}..."
 
             it.item = ProductTagSearchRow()
@@ -105,7 +106,7 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
 
     private fun setupListeners() {
         // handle search input listener
-        headerBinding?.header?.searchInput?.addTextChangedListener(object : TextWatcher {
+        headerBinding?.header?.etSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -123,12 +124,12 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
         })
 
         // handle listener to search keyboard search action
-        headerBinding?.header?.searchInput?.setOnEditorActionListener { view, actionId, event ->
+        headerBinding?.header?.etSearch?.setOnEditorActionListener { view, actionId, event ->
             handleEditorAction(view, actionId, event)
         }
 
         // handle clear button listener
-        headerBinding?.header?.clearButton?.setOnClickListener { clearSearchText(it) }
+        headerBinding?.header?.imgClear?.setOnClickListener { clearSearchText(it) }
     }
 
     override fun loadData() {
@@ -137,24 +138,24 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
             showEmptyState()
             return
         }
-        if (isContentEmpty() || !viewModel.hasMore()) return
+        if (isContentEmpty() || !viewModel.hasMoreData()) return
         showLoading()
         mSearchViewModel.search("product", searchKeyword, pageCount.toString(), "tagging").observe(viewLifecycleOwner,Observer<Resource<SearchModifiedResponse>>{ r ->
-            hideKeyboard(this)
+            hideKeyboard()
             when (r) {
                 is Success -> {
                     val searchTypeResponse = r.data
-                    val searchTypeList: List<SearchTypeResponse> = searchTypeResponse.listSearchType
+                    val searchTypeList: List<SearchTypeResponse> = searchTypeResponse.data
                     // An empty page ends paging and is logged as a search with 0 results.
                     if (searchTypeList.isEmpty()) {
-                        viewModel.setHasMore(false)
+                        viewModel.setHasMorePages(false)
                         saveSearchCount(0)
                         showContent()
                     } else{
                         searchTypeList.forEach { addFeatureCards(it) }
                         // Only the first search type's card count is logged. A null featureCard
                         // becomes the string "null" in saveSearchCount.
-                        saveSearchCount(searchTypeResponse.listSearchType[0].featureCard?.size)
+                        saveSearchCount(searchTypeResponse.data[0].featureCard?.size)
                         showContent()
                     }
                 }
@@ -216,7 +217,7 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
     private fun clearSearchText(view: View){
         // setText("") fires afterTextChanged, which resets searchKeyword to "". It does not start
         // a new search.
-        headerBinding?.header?.searchInput?.setText("")
+        headerBinding?.header?.etSearch?.setText("")
     }
 
     override fun onProductSelected(product: ProductSubCategoryDetailEntityV2.ProductList) {
