@@ -238,7 +238,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
 
                     if (viewModel != null) {
                         image = viewModel.getFirstImage();
-                        nsfw = viewModel.getNsfw();
+                        nsfw = viewModel.isNsfw();
                     }
                     // Registering null drops the listener left on the previous model's observable.
                     updateRegistration(0, image);
@@ -292,7 +292,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        captionState = viewModel.getPhotoSplText();
+                        captionState = viewModel.getExtraPhotosVisibility();
                     }
                     updateRegistration(2, captionState);
 

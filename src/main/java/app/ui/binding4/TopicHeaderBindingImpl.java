@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.community.rows.PostStateModel;
 import app.community.ui.ImageBindings;
 import app.ids.BR;
-import com.dallenia.community.data.dtos.ParentTownTopic;
+import com.dallenia.community.data.models.ParentTownTopic;
 import com.dallenia.profile.data.dtos.ParentTownUser;
 
 public class TopicHeaderBindingImpl extends TopicHeaderBinding {
@@ -81,7 +81,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
                     this.clickListener = new TopicClickListener();
                 }
                 topicViewModelClickListenerAndViewModelEmailVerified = this.clickListener.bind(topic);
-                parentTownTopicFromParentTownTopic = topic.getParentTownTopic();
+                parentTownTopicFromParentTownTopic = topic.getCurrentTopic();
             }
             // Stays 0 when topic or its ParentTownTopic is null, so isAnon ends up true.
             int parentTownTopicGetAnonStatusInt11 = 0;
@@ -160,7 +160,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
 
         @Override
         public void onClick(View v) {
-            this.topic.onTopicClick(v);
+            this.topic.onProfileClick();
         }
     }
 

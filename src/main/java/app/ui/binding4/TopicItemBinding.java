@@ -11,8 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import com.dallenia.community.data.dtos.ParentTownTopic;
-import com.dallenia.profile.data.dtos.ParentTownGroup;
+import com.dallenia.community.data.models.ParentTownTopic;
+import com.dallenia.onboardingx.data.entities.ParentTownGroup;
 
 import app.community.rows.PostStateModel;
 import app.ids.BR;
@@ -152,7 +152,7 @@ public class TopicItemBinding extends ItemHeaderBinding {
                         // read viewModel.currentTopic
                         viewModelCurrentTopic = viewModel.getCurrentTopic();
                         // read viewModel.gradientStartColor
-                        viewModelGradientStartColor = viewModel.gradientStartColor();
+                        viewModelGradientStartColor = viewModel.getGradientStartColor();
                         // read viewModel::onActionsClick
                         viewModelActionsClickViewView = (((titleClickHandler == null) ? (titleClickHandler = new TopicTitleClickHandler()) : titleClickHandler)).withTopic(viewModel);
                         // read viewModel::onGroupClick
