@@ -146,6 +146,7 @@ class StubServer private constructor(port: Int) {
             PostEndpoints::register,
             VipEndpoints::register, // vip
             CheckoutEndpoints::register, // checkout
+            KnotEndpoints::register, // knot
             FoodEndpoints::register, // food
             AskEndpoints::register, // ask
         )
