@@ -145,6 +145,7 @@ class StubServer private constructor(port: Int) {
             ProfileEndpoints::register,
             PostEndpoints::register,
             VipEndpoints::register, // vip
+            KickCounterEndpoints::register, // tracker
         )
 
         @JvmStatic

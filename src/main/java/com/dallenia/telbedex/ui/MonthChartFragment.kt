@@ -164,7 +164,7 @@ internal class MonthChartFragment : BaseFragment() {
             // The calendar gives unpadded fields, so month 3, day 5 reads as "-3-5" and is
             // reformatted to "-03-05".
             val correctDateFormat =
-                DateUtils.formatDate(selectedDate, "yyyy-M-d", "yyyy-MM-dd")
+                DateUtils.convertTime(selectedDate, "yyyy-M-d", "yyyy-MM-dd")
             LineChartHistoryActivity.start(requireActivity(), correctDateFormat)
             TelbeDexTracker.trackKcReportClick("monthly report")
         }

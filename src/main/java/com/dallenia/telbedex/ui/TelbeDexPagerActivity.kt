@@ -19,10 +19,11 @@ class TelbeDexPagerActivity : BaseActivity() {
         setContentView(R.layout.activity_telbedex_pager)
         firstTabRequest = true
         selectedTab = 0
-        // The report pages, in tab order: the kick log (daily). The week and month charts
-        // (WeekChartFragment, MonthChartFragment) are not built yet.
+        // The report pages, in tab order: the kick log (daily), the week chart, the month calendar.
         val pages = listOf<Pair<Int, () -> Fragment>>(
-            R.string.kick_counter_history to { KickHistoryFragment.newInstance(null) }
+            R.string.kick_counter_history to { KickHistoryFragment.newInstance(null) },
+            R.string.kick_counter_week to { WeekChartFragment() },
+            R.string.kick_counter_month to { MonthChartFragment() }
         )
         val pager = findViewById<ViewPager>(R.id.pager)
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -177,7 +177,7 @@ internal class WeekChartFragment : BaseFragment(), OnChartValueSelectedListener 
             barChart.setScaleEnabled(false)
 
             val yAxisRight = barChart.axisRight
-            yAxisRight.J(false)
+            yAxisRight.setDrawAxisLine(false)
             yAxisRight.setDrawLabels(false)
             yAxisRight.setDrawGridLines(false)
 
@@ -190,9 +190,9 @@ internal class WeekChartFragment : BaseFragment(), OnChartValueSelectedListener 
     }
 
     override fun onValueSelected(e: Entry?, highlight: Highlight?) {
-        // A bar opens history only when the highlight's k() is at most touchY, the y last recorded
-        // by d(). A null highlight counts as 0 and passes whenever touchY is 0 or more.
-        if ((highlight?.k() ?: 0f) <= touchY) {
+        // A bar opens history only when the highlight's yPx is at most touchY, the y last recorded
+        // by onChartSingleTapped. A null highlight counts as 0 and passes whenever touchY is 0 or more.
+        if ((highlight?.yPx ?: 0f) <= touchY) {
             // A null entry data becomes the string "null" here.
             e?.data.toString().also {
                 LineChartHistoryActivity.start(requireActivity(), it)
@@ -245,13 +245,13 @@ internal class WeekChartFragment : BaseFragment(), OnChartValueSelectedListener 
 
     private fun setupGestureListener() {
         mBinding.chart.onChartGestureListener = object : OnChartGestureListener {
-            override fun a(
+            override fun onChartGestureStart(
                 me: MotionEvent?,
                 lastPerformedGesture: ChartTouchListener.ChartGesture?
             ) {
             }
 
-            override fun b(
+            override fun onChartGestureEnd(
                 me: MotionEvent?,
                 lastPerformedGesture: ChartTouchListener.ChartGesture?
             ) {
@@ -265,18 +265,18 @@ internal class WeekChartFragment : BaseFragment(), OnChartValueSelectedListener 
             ) {
             }
 
-            // d() is the only callback that updates touchY. A null event resets it to 0.
-            override fun d(me: MotionEvent?) {
+            // onChartSingleTapped is the only callback that updates touchY. A null event resets it to 0.
+            override fun onChartSingleTapped(me: MotionEvent?) {
                 touchY = me?.y ?: 0f
             }
 
-            override fun e(me: MotionEvent?, valueX: Float, valueY: Float) {}
+            override fun onChartScale(me: MotionEvent?, valueX: Float, valueY: Float) {}
 
-            override fun f(me: MotionEvent?, valueX: Float, valueY: Float) {}
+            override fun onChartTranslate(me: MotionEvent?, valueX: Float, valueY: Float) {}
 
-            override fun g(me: MotionEvent?) {}
+            override fun onChartDoubleTapped(me: MotionEvent?) {}
 
-            override fun h(me: MotionEvent?) {}
+            override fun onChartLongPressed(me: MotionEvent?) {}
         }
     }
 }
