@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The kick counter (com.dallenia.telbedex.data.TelbeDexEndPoints): each account's saved sessions
  * (kept from what telbedex/save sends), and the week, month and day reports made from them: one
- * entry a day with sessions, coloured by whether the day reached enough kicks (kicks.json).
+ * entry a day with sessions, coloured by whether the day reached enough kicks (kicks.json); and
+ * each account's daily reminders.
  */
 internal class KickCounterEndpoints private constructor(private val server: StubServer) {
 
@@ -18,6 +19,26 @@ internal class KickCounterEndpoints private constructor(private val server: Stub
 
     /** Account id → its saved sessions. */
     private val sessions = ConcurrentHashMap<String, MutableList<Session>>()
+
+    /** Account id → its daily reminders (reminder_id, time HH:mm, status 1 on / 0 off), first from kicks.json. */
+    private val reminders = ConcurrentHashMap<String, JSONArray>()
+
+    private fun remindersOf(request: StubServer.Request) =
+        reminders.getOrPut(request.requireUser().optString("id")) { JSONArray(data().getJSONArray("reminders").toString()) }
+
+    private fun getReminders(request: StubServer.Request): Any = Json.ok(JSONObject().put("reminders", remindersOf(request)))
+
+    /** A reminder's time (h:m) and status changed; an unknown reminder or a time that is not one is refused. */
+    private fun saveReminder(request: StubServer.Request): Any {
+        val fields = request.form()
+        val list = remindersOf(request)
+        val reminder = (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.optString("reminder_id") == fields["reminderId"] }
+            ?: throw StubServer.Refused(404, "No reminder ${fields["reminderId"]}")
+        val time = (fields["time"] ?: "").split(":").mapNotNull { it.toIntOrNull() }
+        if (time.size != 2 || time[0] !in 0..23 || time[1] !in 0..59) return Json.fail("Please pick a time")
+        reminder.put("time", String.format(Locale.US, "%02d:%02d", time[0], time[1])).put("status", if (fields["status"] == "1") "1" else "0")
+        return Json.ok(JSONObject().put("reminders", list))
+    }
 
     private fun sessionsOf(request: StubServer.Request) =
         sessions.getOrPut(request.requireUser().optString("id")) { mutableListOf() }
@@ -89,6 +110,8 @@ internal class KickCounterEndpoints private constructor(private val server: Stub
             server.on("GET", "/telbedex/week", endpoints::week)
             server.on("GET", "/telbedex/month", endpoints::month)
             server.on("GET", "/telbedex/today", endpoints::today)
+            server.on("GET", "/telbedex/reminders/get", endpoints::getReminders)
+            server.on("POST", "/telbedex/reminders/save", endpoints::saveReminder)
         }
     }
 }

@@ -16,7 +16,7 @@ class ReminderHostFragment : Fragment() {
 
         // The reminder list always lives inside reminder_container of this host.
         addChildFragment(R.id.reminder_container, SetReminderFragment())
-            ?.j()
+            ?.commit()
     }
 
     /**

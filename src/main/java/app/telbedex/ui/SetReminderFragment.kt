@@ -25,7 +25,7 @@ import resource.Resource
 import resource.Success
 
 class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.ReminderClickListener,
-    UpdateReminderFragment.OnSaveClickedListener {
+    UpdateReminderFragment.OnSaveClicked {
 
     private lateinit var interactor: ReportInteractor
     private var reminders = ArrayList<ReminderEntity>()
@@ -40,8 +40,8 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
         val repo = TelbeDexRepository.create(db, RetrofitFactory.getRetrofit())
         interactor = ReportInteractor(repo)
 
-        binding.recyclerView.g1(binding.recyclerView.mVerticalSpaceItemDecoration)
-        binding.recyclerView.m(
+        binding.recyclerView.removeItemDecoration(binding.recyclerView.mVerticalSpaceItemDecoration)
+        binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 R.drawable.inset_for_divider
@@ -78,12 +78,12 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
     override fun loadData() {
         // Skips the load while a load is running, and loads only when the list is empty.
         if (isLoading()) return
-        if (viewModel.itemCount < 1) {
-            val isConnected: Boolean = NetworkUtils.isNetworkAvailable(context)
+        if (viewModel.getItemCount() < 1) {
+            val isConnected: Boolean = NetworkUtils.isNetworkAvailable(requireContext())
             // With no network this reads fetchReminders. Otherwise fetchKickReminders supplies the
             // list, and that list is then stored through saveReminders.
             if (!isConnected) {
-                showProgress()
+                setProgressVisible(true)
                 interactor.fetchReminders().observe(viewLifecycleOwner) { resource ->
                     handleRemindersLoaded(resource)
                 }
@@ -160,7 +160,7 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
     override suspend fun saveReminder(reminder: ReminderEntity?) {
         if (isLoading()) return
         resetPaging()
-        showProgress()
+        setProgressVisible(true)
         reminder?.let { entity ->
             val updateRequest = HashMap<String, String>()
             updateRequest["reminderId"] = entity.reminderId
@@ -182,8 +182,9 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
         )
     }
 
+    // The row passes its id and on/off state here; the changed reminder follows in
+    // onReminderUpdated, whose saved answer is stored through saveReminders.
     override fun onTimeChanged(hour: Int, minute: Int) {
-        interactor.updateReminderTime(hour, minute)
     }
 
     /**

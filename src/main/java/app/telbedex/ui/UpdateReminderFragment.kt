@@ -49,7 +49,7 @@ class UpdateReminderFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         interactor = ReportInteractor(
                 TelbeDexRepository(
-                        DatabaseProvider.buildDatabase(requireContext()), RetrofitFactory.buildRetrofit()
+                        DatabaseProvider.buildDatabase(requireContext()), RetrofitFactory.getRetrofit()
                 )
         )
         database = DatabaseProvider.buildDatabase(requireContext())

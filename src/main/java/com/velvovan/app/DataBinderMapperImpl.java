@@ -487,6 +487,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
+      // tracker: the kick reminder's time sheet and the reminders' heading row
+      "fragment_update_reminder", "order.databinding.FragmentUpdateReminderBinding",
+      "fragment_set_daily_reminder", "order.databinding.DailyReminderBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.forms.BaseActivity
+import app.telbedex.ui.ReminderHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.velvovan.app.R
 
@@ -19,11 +20,13 @@ class TelbeDexPagerActivity : BaseActivity() {
         setContentView(R.layout.activity_telbedex_pager)
         firstTabRequest = true
         selectedTab = 0
-        // The report pages, in tab order: the kick log (daily), the week chart, the month calendar.
+        // The pages, in tab order: the kick log (daily), the week chart, the month calendar, the
+        // daily reminders.
         val pages = listOf<Pair<Int, () -> Fragment>>(
             R.string.kick_counter_history to { KickHistoryFragment.newInstance(null) },
             R.string.kick_counter_week to { WeekChartFragment() },
-            R.string.kick_counter_month to { MonthChartFragment() }
+            R.string.kick_counter_month to { MonthChartFragment() },
+            R.string.kick_counter_reminders to { ReminderHostFragment() }
         )
         val pager = findViewById<ViewPager>(R.id.pager)
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
