@@ -15,14 +15,14 @@ import app.prefs.TickledPrefs as AppPrefs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.dallenia.telbedex.ui.TimerFragment
 import telbedex.TelbeDexTracker
 import telbedex.R
 import order.databinding.FragmentWalkThroughBottomSheetBinding
 
 /**
  * Bottom sheet that pages through the four walkthrough layouts. Every dismissal marks the first
- * visit as done and notifies a TimerFragment parent.
+ * visit as done. (The timer screen that also heard of it is another version's, in no file; the
+ * kick counter host shows the sheet here.)
  */
 class TelbeDexWalkThroughFragment : BottomSheetDialogFragment() {
 
@@ -53,10 +53,6 @@ class TelbeDexWalkThroughFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val parent = parentFragment
-        if (parent is TimerFragment) {
-            parent.onWalkThroughDismissed()
-        }
         // Runs on every dismissal, whether from the start button or any other way of closing the
         // sheet.
         AppPrefs.markFirstTelbeDexVisit(requireContext())

@@ -487,9 +487,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
-      // tracker: the kick reminder's time sheet and the reminders' heading row
+      // tracker: the kick reminder's time sheet, the reminders' heading row, the walk-through sheet
       "fragment_update_reminder", "order.databinding.FragmentUpdateReminderBinding",
       "fragment_set_daily_reminder", "order.databinding.DailyReminderBinding",
+      "fragment_walk_through_bottom_sheet", "order.databinding.FragmentWalkThroughBottomSheetBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.forms.BaseActivity
 import app.telbedex.ui.ReminderHostFragment
+import app.telbedex.ui.TelbeDexWalkThroughFragment
+import app.prefs.TickledPrefs as AppPrefs
 import com.google.android.material.tabs.TabLayout
 import com.velvovan.app.R
 
@@ -38,6 +40,9 @@ class TelbeDexPagerActivity : BaseActivity() {
             override fun onPageSelected(position: Int) { selectedTab = position }
         })
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
+        // The walk-through opens on the first visit; closing it marks the visit.
+        if (savedInstanceState == null && !AppPrefs.isFirstTelbeDexVisit(this))
+            TelbeDexWalkThroughFragment().show(supportFragmentManager, "TelbeDexWalkThroughFragment")
         trackScreenLaunch(intent.extras, "TelbeDexPagerActivity")
     }
 
