@@ -64,6 +64,23 @@ class KickReportTest {
     }
 
     @Test
+    fun aWeekBarTappedOpensThatDaysSessions() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 23)))
+        assertTrue(saveSession("6") is Success)
+        val activity = openTab(1)
+        val week = activity.supportFragmentManager.fragments.filterIsInstance<WeekChartFragment>().single()
+        val chart = week.requireView().findViewById<BarChart>(R.id.chart)
+        waitFor { chart.data != null }
+
+        week.onValueSelected(chart.data.dataSets.single().entries.single(), null)
+        val day = Robolectric.buildActivity(LineChartHistoryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val kicks = day.findViewById<TextView>(R.id.txt_no_of_kick_count)
+        waitFor { kicks.text.isNotEmpty() }
+        assertEquals(today, day.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertEquals("09:30:00  Kicks counted: 6", kicks.text.toString())
+    }
+
+    @Test
     fun theMonthPageSummarisesTheMonthsSessions() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 22)))
         assertTrue(saveSession("11") is Success)
