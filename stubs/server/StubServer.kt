@@ -146,6 +146,8 @@ class StubServer private constructor(port: Int) {
             PostEndpoints::register,
             VipEndpoints::register, // vip
             KickCounterEndpoints::register, // tracker
+            KnotEndpoints::register, // knot
+            FoodEndpoints::register, // food
         )
 
         @JvmStatic

@@ -491,8 +491,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_update_reminder", "order.databinding.FragmentUpdateReminderBinding",
       "fragment_set_daily_reminder", "order.databinding.DailyReminderBinding",
       "fragment_walk_through_bottom_sheet", "order.databinding.FragmentWalkThroughBottomSheetBinding",
-      // knot: a food tracker card in a feed
-      "row_tracker_food_big_item", "app.databinding.FoodItemBinding",
       // food: the food screen's intro, category and food rows
       "row_food_intro", "app.ui.binding.FoodIntroBinding",
       "row_food_category", "app.ui.binding.FoodCategoryBinding",
