@@ -3,7 +3,7 @@ package tracker.cards
 import androidx.databinding.ObservableBoolean
 import app.base3.BaseFragment
 import app.common2.TrackerHelper
-import com.dallenia.community.listeners.OnCommunityListInteractionListener
+import app.community.callback.ParentTownListener as OnCommunityListInteractionListener
 import app.community.rows.BoothStoriesRow
 import app.community.rows.PostStateModel
 import app.community.rows.TopicFeedQuestionRow
@@ -11,9 +11,8 @@ import app.community.ui.PollViewHelper
 import app.contest.ui.ContestItem
 import app.engine.database.tracker.KidsEntity
 import app.engine.database.tracker.SnippetEntity
-import com.dallenia.food.listeners.FoodItemInteractionListener
-import com.dallenia.contest.listeners.OnContestClickedListener
-import app.tracker.cards.AboveTheFoldCardViewModel2
+import app.food.listeners.FoodItemClickListener as FoodItemInteractionListener
+import app.selection.SelectionListener as OnContestClickedListener
 import app.tracker.cards.ArticleCardModel
 import app.tracker.cards.BabyCardModel
 import app.tracker.cards.BabySnippetViewModel
@@ -47,19 +46,17 @@ import app.tracker.cards.TaskCompletedViewModel
 import app.tracker.cards.TrackerRecipeCardModel
 import app.tracker.cards.TrimesterDurationItem
 import app.tracker.cards.ImageViewModel as ImageCardViewModel
-import com.dallenia.trackerx.viewholders.ProductBrandViewHolder.OnBrandClickListener
-import com.dallenia.trackerx.viewholders.RelatedProductItemViewHolder.OnProductSubCategoryClickListener
+import brand.BrandSelectionListener as OnBrandClickListener
+import app.tracker.cards.RelatedProductViewModel.OnRelatedProductClickListener as OnProductSubCategoryClickListener
 import app.tracker.cards.NavigationCardModel.HealingModeListener
 import app.tracker.cards.ChecklistCard.ChecklistClickListener
 import app.tracker.cards.HealingRecoveryItem.RecoveryActionListener
 import app.tracker.rows.GenericImageCardModel
-import app.tracker.rows.TaggingCardItem
 import app.widget.cache.ModelCache
-import com.dallenia.trackerx.listener.AboveTheFoldListener
-import com.dallenia.trackerx.listener.OnShareClickListener
+import actions.BabySnippetActions as OnShareClickListener
 import com.dallenia.trackerx.listener.GalleryFeaturedImageClickListener
 import com.dallenia.trackerx.listener.TrimesterCardListener
-import com.dallenia.checklist.listeners.OnChecklistItemStatusChangeListener
+import checklist2.CheckListItemListener as OnChecklistItemStatusChangeListener
 import com.bumptech.glide.Glide
 import com.dallenia.community.data.models.PopularPollsCardData
 import com.dallenia.tracker.data.models.PopularQuestionsCardData
@@ -67,7 +64,6 @@ import com.dallenia.tracker.data.models.RelatedQuestionsCardData
 import com.dallenia.tracker.ui.fragments.HealingTrackerFragment
 import com.dallenia.tracker.ui.fragments.KidsTrackerFragment
 import com.dallenia.tracker.ui.fragments.PregnancyTrackerFragmentV2
-import com.dallenia.trackerx.data.models.AboveTheFoldCardData
 import com.dallenia.trackerx.data.models.ArticlesCardData
 import com.dallenia.trackerx.data.models.BabyCardData
 import com.dallenia.trackerx.data.models.BabyNutritionCardData
@@ -78,7 +74,6 @@ import com.dallenia.trackerx.data.models.BasicReadMoreCardData
 import com.dallenia.trackerx.data.models.BoothStoriesCardData
 import com.dallenia.trackerx.data.models.BulletCardData
 import com.dallenia.trackerx.data.models.ChecklistCardData
-import com.dallenia.trackerx.data.models.ContentTaggingData
 import com.dallenia.trackerx.data.models.ContestCardData
 import com.dallenia.trackerx.data.models.DevelopmentSkillsCardData
 import com.dallenia.trackerx.data.models.EditorsArticleCardData
@@ -107,6 +102,7 @@ import com.dallenia.trackerx.data.models.SymptomListCardData
 import com.dallenia.trackerx.data.models.TaskCompletedCardData
 import com.dallenia.trackerx.data.models.TrimesterDurationCardData
 import food.FoodMapper
+import com.dallenia.trackerx.data.models.NutritionCardInfo
 import base.BaseRowItem
 import app.aldaren.TrackerHost as TrackerHostAlias
 
@@ -115,11 +111,10 @@ class TrackerCardListBuilder(
      var snippet: SnippetEntity?,
      var trackerCardList: List<BaseCardData<*>>,
      var host: BaseFragment?,
-     var onCommunityListInteractionListener: OnCommunityListInteractionListener,
+     var onCommunityListInteractionListener: OnCommunityListInteractionListener?,
      var recoveryListener: RecoveryActionListener?,
      var navigationListener: HealingModeListener?,
      var healingChecklistListener: ChecklistClickListener?,
-     var aboveTheFoldListener: AboveTheFoldListener?,
      var trimesterListener: TrimesterCardListener?,
      var kidsEntity: KidsEntity?
 ) {
@@ -257,7 +252,7 @@ class TrackerCardListBuilder(
                     }
                     // The contest listener may be null when the host does not implement
                     // OnContestClickedListener.
-                    contestModel?.setListener(contestClickListener)
+                    contestModel?.listener = contestClickListener
                     contestModel?.let { list.add(it) }
                 }
 
@@ -272,11 +267,11 @@ class TrackerCardListBuilder(
                 }
 
                 is BabyNutritionCardData -> {
-                    list.add(NutritionCardModel(card))
+                    list.add(NutritionCardModel(card as BaseCardData<NutritionCardInfo>))
                 }
 
                 is RecipeCardData -> {
-                    list.add(TrackerRecipeCardModel(host, card.data))
+                    list.add(TrackerRecipeCardModel(host, card.data?.let { ArrayList(it) }))
                 }
 
                 is FoodCardData -> {
@@ -298,7 +293,7 @@ class TrackerCardListBuilder(
                 is ChecklistCardData -> {
                     list.add(
                         CheckListCardViewModel(
-                            card.data,
+                            card.data?.let { ArrayList(it) },
                             checklistStatusListener, host
                         )
                     )
@@ -329,7 +324,7 @@ class TrackerCardListBuilder(
                             card.data!!,
                             host!!,
                             screenTitle,
-                            ModelCache.idCounter
+                            ModelCache.nextId
                         )
                         if (pollObject != null) {
                             list.add(pollObject)
@@ -340,24 +335,24 @@ class TrackerCardListBuilder(
                 is PopularQuestionsCardData -> {
                     // A question card with null data adds no row.
                     card.data?.let {
-                        val id = ModelCache.idCounter
+                        val id = ModelCache.nextId
                         // With no host the model is null, but the TopicFeedQuestionRow is still
                         // added and receives that null model.
                         val model = host?.let { host ->
                             PostStateModel(host, id, it, screenTitle)
                         }
-                        model?.setListener(onCommunityListInteractionListener)
+                        onCommunityListInteractionListener?.let { model?.addListener(it) }
                         list.add(
                             TopicFeedQuestionRow(
                                 model,
-                                host as OnCommunityListInteractionListener
+                                host as? OnCommunityListInteractionListener
                             )
                         )
                     }
                 }
 
                 is RelatedQuestionsCardData -> {
-                    val rowItem = RelatedQuestionsRow(card.data, isPost = false,isExplore = false)
+                    val rowItem = RelatedQuestionsRow(card.data, compact = false, expanded = false)
                     list.add(rowItem)
                 }
 
@@ -379,7 +374,7 @@ class TrackerCardListBuilder(
                     // rows of every other kind and the several rows a food card can add. For
                     // example, three earlier rows make this card number 4.
                     val checkListCard = ChecklistCard(
-                        number = list.size + 1, card,
+                        list.size + 1, card,
                         snippet?.days.toString(), healingChecklistListener
                     )
                     list.add(
@@ -396,7 +391,7 @@ class TrackerCardListBuilder(
                     // A missing snippet or days passes 0 as the day value.
                     list.add(
                         RelatedProductsModel(
-                            card.data,
+                            card.data?.let { ArrayList(it) },
                             snippet?.days?.toInt() ?: 0, productSubCategoryListener
                         )
                     )
@@ -405,7 +400,7 @@ class TrackerCardListBuilder(
                 is ProductBrandListCardData -> {
                     list.add(
                         BrandListViewModel(
-                            card.data,
+                            card.data?.let { ArrayList(it) },
                             snippet?.days?.toInt() ?: 0, brandClickListener
                         )
                     )
@@ -428,7 +423,7 @@ class TrackerCardListBuilder(
                 }
 
                 is RecipeCollectionCardData -> {
-                    list.add(RecipeCollectionViewModel(host, card.data))
+                    list.add(RecipeCollectionViewModel(host, card.data?.let { ArrayList(it) }))
                 }
 
                 is BoothStoriesCardData -> {
@@ -439,16 +434,12 @@ class TrackerCardListBuilder(
                         card.data?.label,
                         card.data?.targetUrl
                     )
-                    storyRow.setListener(onCommunityListInteractionListener)
+                    storyRow.listener = onCommunityListInteractionListener
                     list.add(storyRow)
                 }
 
                 is RecommendedToolsCardData -> {
-                    list.add(RecommendedToolsViewModel(card.data))
-                }
-
-                is AboveTheFoldCardData -> {
-                    list.add(AboveTheFoldCardViewModel2(card.data, aboveTheFoldListener))
+                    list.add(RecommendedToolsViewModel(card.data?.let { ArrayList(it) }))
                 }
 
                 is TrimesterDurationCardData -> {
@@ -480,12 +471,6 @@ class TrackerCardListBuilder(
                     list.add(SkillsCard(statusColor, card))
                 }
 
-                is ContentTaggingData -> {
-                    // Null or empty tagging data adds no row.
-                    card.data?.takeIf { it.isNotEmpty() }?.let {
-                        list.add(TaggingCardItem(it))
-                    }
-                }
             }
         }
         // The returned list is newly built on each call. The builder keeps no reference to it.

@@ -7,13 +7,12 @@ import android.view.MenuItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.utils.activity.WebViewActivity
 
-import app.core.AppUtils
-import app.core.common.listeners.OnCloseListener
-import app.core.notifications.NotificationsNavigator
-import app.core.tracker.R
-import app.core.tracker.fragments.TrackerFragment
-import app.core.utils.RemoteConfigUtils
-import app.core.utils.ToolsNavigator
+import app.common.DeviceInfo as AppUtils
+import app.common2.DeepLinkRouter
+import app.navigation.ArticleNavigator
+import app.prefs.Callback2
+import com.velvovan.app.R
+import com.dallenia.tracker.ui.fragments.TrackerFragment
 import app.forms.BaseActivity
 import animation.replaceFragment
 
@@ -21,7 +20,9 @@ import animation.replaceFragment
  * Hosts TrackerFragment, configured from remote config and intent extras. onClose finishes the
  * activity.
  */
-class TrackerActivity : BaseActivity(), OnCloseListener {
+class TrackerActivity : BaseActivity(), Callback2 {
+
+    private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
     private var trackerEnabled = false
     private var enableHealing: Boolean = false
@@ -35,10 +36,9 @@ class TrackerActivity : BaseActivity(), OnCloseListener {
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // Runs before the reads of mFirebaseRemoteConfig below.
-        setupRemoteConfig(remoteConfig)
+        mFirebaseRemoteConfig = remoteConfig.apply { setDefaultsAsync(R.xml.remote_config_defaults) }
 
-        trackerEnabled = RemoteConfigUtils
-            .isTrackerEnabled(mFirebaseRemoteConfig, this)
+        trackerEnabled = remoteConfig.getBoolean("tracker_enabled")
 
         val intent = intent
         // Healing flags change only when their keys are present, otherwise they stay false.
@@ -91,7 +91,7 @@ class TrackerActivity : BaseActivity(), OnCloseListener {
                 return true
             }
             R.id.action_tools -> {
-                ToolsNavigator.openTools(
+                DeepLinkRouter.navigate(
                     this,
                     "more",
                     null,
@@ -102,9 +102,7 @@ class TrackerActivity : BaseActivity(), OnCloseListener {
                 return true
             }
             R.id.action_notifications -> {
-                // The stored count is reset to zero before the notifications screen opens.
-                AppUtils.setNotificationCount(this, 0)
-                NotificationsNavigator.openNotifications(this, null)
+                ArticleNavigator.openTargetScreen(this, null)
                 return true
             }
             R.id.action_faq -> {
@@ -117,8 +115,10 @@ class TrackerActivity : BaseActivity(), OnCloseListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onClose() {
-        finish()
+    /** The tracker changed (a kid added, a due date set, healing started): show the user's tracker anew. */
+    override fun onComplete() {
+        intent.removeExtra("tracker_type")
+        recreate()
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.trackerx.data.models.BaseCardData
 
 @JsonClass(generateAdapter = true)

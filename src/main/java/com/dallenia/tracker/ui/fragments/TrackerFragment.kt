@@ -1,0 +1,46 @@
+package com.dallenia.tracker.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base3.BaseFragment
+import com.dallenia.tracker.ui.HealingOnBoardingActivity
+import com.velvovan.app.R
+import app.prefs.TickledPrefs as UserPrefs
+
+/**
+ * The tracker screen's page: the tab of the tracker type it is given (else the user's), the
+ * healing tab when healing is on; it opens the healing onboarding first when asked to.
+ */
+class TrackerFragment : BaseFragment() {
+
+    companion object {
+        /** Null when the tracker is turned off. */
+        fun newInstance(
+            minThreeDeeApi: Int, trackerEnabled: Boolean, trackerType: String?, enableHealing: Boolean, healingOnboarding: Boolean
+        ): TrackerFragment? = if (!trackerEnabled) null else TrackerFragment().apply {
+            arguments = Bundle().apply {
+                putString("tracker_type", if (enableHealing) "healing" else trackerType)
+                putBoolean("healing_onboarding", healingOnboarding)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.activity_base, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return
+        if (requireArguments().getBoolean("healing_onboarding")) {
+            startActivity(HealingOnBoardingActivity.newIntent(requireContext()))
+        }
+        val type = requireArguments().getString("tracker_type") ?: UserPrefs.getTrackerType(requireContext())
+        val tab = when (type) {
+            "healing" -> HealingTrackerFragment()
+            "pregnant" -> PregnancyTrackerFragmentV2()
+            else -> KidsTrackerFragment()
+        }
+        childFragmentManager.beginTransaction().replace(R.id.container, tab).commit()
+    }
+}
