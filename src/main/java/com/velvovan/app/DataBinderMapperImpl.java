@@ -498,6 +498,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
       // checkout: the address list's Continue button
       "layout_shipping_address_continue", "app.databinding7.LayoutShippingAddressContinueBinding",
+      // tracker: the kick reminder's time sheet, the reminders' heading row, the walk-through sheet
+      "fragment_update_reminder", "order.databinding.FragmentUpdateReminderBinding",
+      "fragment_set_daily_reminder", "order.databinding.DailyReminderBinding",
+      "fragment_walk_through_bottom_sheet", "order.databinding.FragmentWalkThroughBottomSheetBinding",
       // food: the food screen's intro, category and food rows
       "row_food_intro", "app.ui.binding.FoodIntroBinding",
       "row_food_category", "app.ui.binding.FoodCategoryBinding",
