@@ -67,7 +67,22 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         }
         val sections = JSONArray()
         if (type.isEmpty() || type == "all" || type == "topic") sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        // search: the members (profile.json) and products (products.json) whose name holds the words
+        if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
+        if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })
         return Json.ok(sections)
+    }
+
+    private fun found(sections: JSONArray, type: String, page: Int, all: List<JSONObject>) {
+        if (all.isNotEmpty()) sections.put(JSONObject().put("type", type).put("label", type).put("total_count", all.size)
+            .put("data", JSONArray(all.drop((page - 1) * PAGE).take(PAGE))))
+    }
+
+    private fun products(): List<JSONObject> {
+        val details = (server.data["products"] as? JSONObject)?.optJSONObject("details") ?: return emptyList()
+        return details.keys().asSequence().flatMap { key ->
+            details.getJSONObject(key).optJSONArray("product_list").let { a -> (0 until (a?.length() ?: 0)).map { a!!.getJSONObject(it) } }
+        }.toList()
     }
 
     private fun landing(request: StubServer.Request): Any {

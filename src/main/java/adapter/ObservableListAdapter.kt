@@ -59,7 +59,8 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
     companion object {
         private val ROW_VARIABLES = intArrayOf(
             BR.viewModel, BR.item, BR.model, BR.data, BR.presenter, BR.variable, BR.topicItem,
-            BR.userTag, BR.sectionModel, BR.horizontalModel
+            BR.userTag, BR.sectionModel, BR.horizontalModel,
+            BR.optionState // search: a search result section
         )
     }
 }

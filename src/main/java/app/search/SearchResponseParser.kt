@@ -1,7 +1,7 @@
 package app.search
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import app.network.MoshiProvider
 import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.community.data.dtos.FeedbackContent
 import com.dallenia.community.data.models.RecommendedArticle
@@ -41,7 +41,7 @@ class SearchResponseParser {
      */
     fun parseResponse(input: String): ArrayList<SearchTypeResponse> {
         val list = ArrayList<SearchTypeResponse>()
-        val adapter = Moshi.Builder().build()
+        val adapter = MoshiProvider.moshi
         try {
             val rootObject = JSONObject(input)
             status = rootObject.getBoolean("status")

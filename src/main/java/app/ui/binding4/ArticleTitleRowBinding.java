@@ -102,7 +102,7 @@ public class ArticleTitleRowBinding extends ArticleTitleBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         this.textView.setOnClickListener(clickHandlerValue);
-        app.common.utils.rows.AbstractModel.bindText(this.textView, itemLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, itemLabel);
     }
   }
 

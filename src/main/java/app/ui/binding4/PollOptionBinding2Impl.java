@@ -61,6 +61,7 @@ public class PollOptionBinding2Impl extends PollOptionBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.optionState == variableId) {
             this.mOptionState = (SearchResultViewModel) variable;
+            invalidateAll();
         } else {
             return false;
         }
@@ -77,5 +78,13 @@ public class PollOptionBinding2Impl extends PollOptionBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // search: the section's cards, its label and its "view more" line
+        SearchResultViewModel model = mOptionState;
+        if (model == null) return;
+        SearchResultViewModel.bindFeatureCards(optionLayout, model);
+        SearchResultViewModel.bindViewMore(valueText, model);
+        labelText.setText(model.getResponse().getLabel());
+        valueText.setText(model.getTitle().get());
+        valueText.setOnClickListener(model::onViewMoreClick);
     }
 }

@@ -59,6 +59,7 @@ public class ProfileRowBindingImpl extends ProfileRowBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.item = (TitleWithDeleteItem) variable;
+            invalidateAll();
         } else {
             return false;
         }
@@ -75,5 +76,9 @@ public class ProfileRowBindingImpl extends ProfileRowBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // search: the recent searches' header and its delete button
+        if (item == null) return;
+        valuesText.setText(item.getLabel());
+        iconImage.setOnClickListener(item::onDeleteClick);
     }
 }

@@ -294,12 +294,12 @@ public class StoryItemBinding extends StoryBindingBase {
             this.ctaButton.setVisibility(ctaVisibility);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            ProductRow.bindThumb(this.thumbView, viewModel);
+            ProductRow.setThumbImage(this.thumbView, viewModel);
             // The card is wired to the action listener (onProductClick) and the badge to the click
             // listener (onItemClicked).
             this.cardRoot.setOnClickListener(actionListener);
             this.badgeView.setOnClickListener(clickListener);
-            ProductRow.bindTapBadge(this.tapBadgeView, viewModel);
+            ProductRow.setTapBadge(this.tapBadgeView, viewModel);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
             // The container and the text view share one visibility, so an empty price hides both

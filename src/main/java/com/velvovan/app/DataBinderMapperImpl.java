@@ -491,6 +491,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_intro", "app.ui.binding.FoodIntroBinding",
       "row_food_category", "app.ui.binding.FoodCategoryBinding",
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
+      // search: a search suggestion ("<words> In Posts")
+      "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
