@@ -145,6 +145,8 @@ class StubServer private constructor(port: Int) {
             ProfileEndpoints::register,
             PostEndpoints::register,
             VipEndpoints::register, // vip
+            KnotEndpoints::register, // knot
+            FoodEndpoints::register, // food
         )
 
         @JvmStatic

@@ -91,7 +91,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             2 to "com.dallenia.food.ui.FoodAndNutritionActivity",
             3 to "com.dallenia.checklist.ui.ChecklistActivity",
             4 to "com.dallenia.contest.ui.activities.ContestActivity",
-            9 to "com.dallenia.community.v2.ui.PostQuestionActivityV2",
+            9 to "com.dallenia.community.ui.PostQuestionActivityV2",
             15 to "com.dallenia.profile.ui.EditProfileActivity",
             18 to "com.dallenia.utils.activity.WebViewActivity",
             26 to "com.dallenia.activities.ui.ActivitiesMainActivity",
@@ -117,7 +117,10 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             56 to "com.dallenia.products.ui.ProductsLandingActivity",
             66 to "com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2",
             67 to "com.dallenia.products.v2.ui.ProductDetailActivity",
-            74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity"
+            74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity",
+            // knot
+            8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
+            14 to "com.dallenia.community.ui.ProfileActivity"
         )
     }
 }
