@@ -1,8 +1,8 @@
 package medicine.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.dallenia.medicines.data.dtos.Medicine
-import com.dallenia.medicines.endpoints.MedicineEndPoint
+import com.dallenia.medicines.data.entities.backend.Medicine
+import com.dallenia.medicines.data.MedicineEndPoint
 import io.reactivex.disposables.CompositeDisposable
 import animation.observeOnMainObservable
 import retrofit2.Retrofit
@@ -24,7 +24,7 @@ class MedicineRepository(private val retrofit: Retrofit) {
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineItemDetails(itemId)
         disposables.add(observable.observeOnMainObservable().subscribe(
             { response ->
-                val data = response?.body()?.medicines
+                val data = response?.data?.medicines
                 // If the response, body or medicines list is null, nothing is emitted, so the
                 // observer gets neither Success nor Failure.
                 if (data != null) {
@@ -48,7 +48,7 @@ class MedicineRepository(private val retrofit: Retrofit) {
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineList(pageNo, letter)
         disposables.add(observable.observeOnMainObservable().subscribe(
             { response ->
-                val data = response?.body()?.medicines
+                val data = response?.data?.medicines
                 if (data != null) {
                     liveData.postValue(Success(data))
                 }
@@ -65,7 +65,7 @@ class MedicineRepository(private val retrofit: Retrofit) {
         val observable = retrofit.create(MedicineEndPoint::class.java).returnMedicineSearchResult(pageNo, query)
         disposables.add(observable.observeOnMainObservable().subscribe(
             { response ->
-                val data = response?.body()?.medicines
+                val data = response?.data?.medicines
                 if (data != null) {
                     liveData.postValue(Success(data))
                 }

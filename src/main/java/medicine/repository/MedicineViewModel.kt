@@ -2,7 +2,7 @@ package medicine.repository
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.dallenia.medicines.data.dtos.Medicine
+import com.dallenia.medicines.data.entities.backend.Medicine
 import resource.Resource
 
 class MedicineViewModel (private val repo: MedicineRepository) : ViewModel() {

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 
 import app.medicine.R
 
-import com.dallenia.medicines.data.dtos.Medicine
+import com.dallenia.medicines.data.entities.backend.Medicine
 
 import base.BaseRowItem
 

@@ -210,6 +210,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "toolbar", "app.databinding5.ToolbarOnlyBinding",
       "toolbar_tabbed", "app.databinding5.HeaderBindingImpl",
       "url_preview_layout_v2", "app.ui.binding4.PreviewUrlBinding",
+      // medicine
+      "fragment_medicine_details", "app.medicines.items.MedicineRowBindingImpl",
+      "row_intro", "app.medicines.items.MedicineRowBindingImpl",
       // No caller names a layout for these yet: the name follows the binding class.
       "abstract_address", "app.databinding7.AddressItemBinding",
       "abstract_app_bar", "app.databinding7.OrderHeaderBinding",
