@@ -150,6 +150,7 @@ class StubServer private constructor(port: Int) {
             KnotEndpoints::register, // knot
             FoodEndpoints::register, // food
             AskEndpoints::register, // ask
+            MedicineEndpoints::register, // medicine
         )
 
         @JvmStatic
