@@ -122,7 +122,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val title = fields["title"].orEmpty()
         if (title.isBlank()) throw StubServer.Refused(400, "A question needs a title")
         topic.put("title", title).put("message", fields["message"].orEmpty())
-            .put("anon_status", if (fields["anonymous"] == "true") 1 else 0)
+            .put("anon_status", if (fields["anonymous"] == "true" || fields["anonymous"] == "1") 1 else 0)
             .put("post_type", fields["post_type"] ?: "normal_post")
         fields["groupId"]?.let { id ->
             val group = CommunityEndpoints.groups(server).firstOrNull { it.optString("id") == id } ?: throw StubServer.Refused(404, "No group $id")

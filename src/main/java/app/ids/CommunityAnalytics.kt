@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics2.AnalyticsManager
 import app.analytics2.AnalyticsTracker
-// home: until it compiles (community part) import app.community.rows.PollViewModel
+import app.community.rows.PollViewModel
 import com.dallenia.community.data.models.ParentTownReply
 import com.dallenia.community.data.models.ParentTownTopic
 import java.util.HashMap
@@ -348,7 +348,6 @@ object CommunityAnalytics {
             .send()
     }
 
-    /* knot: until PollViewModel comes in with the knot (community part)
     fun trackPollVote(pollStateModel: PollViewModel, userChoiceIds: String) {
         // currentTopic must be set before this is called. The !! throws NullPointerException when
         // it is null, and no event is sent. A null feed or topic does not throw. Kotlin's
@@ -360,7 +359,6 @@ object CommunityAnalytics {
             .putInt("poll_type", pollStateModel.pollFeed.pollType)
             .putString("selected_choice_ids", userChoiceIds).send()
     }
-    */
 
     // post: a post's details screen and its replies
     fun trackPostDetailsViewed() = AnalyticsManager.newEvent().setEventName("PT Post Details").send()

@@ -19,6 +19,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji.widget.EmojiAppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -90,6 +91,22 @@ open class PostStateModel(
 ) : FeedModel() {
 
     companion object {
+        /** The card body: the writer's picture, the post's title and, under it, its message. */
+        @JvmStatic
+        fun bindImage(view: AppCompatImageView, viewModel: PostStateModel?) {
+            Glide.with(view).load(viewModel?.getCurrentTopic()?.parentTownUser?.image).into(view)
+        }
+
+        @JvmStatic
+        fun bindTitle(view: EmojiAppCompatTextView, viewModel: PostStateModel?) {
+            view.text = viewModel?.getCurrentTopic()?.title
+        }
+
+        @JvmStatic
+        fun bindSubtitle(view: EmojiAppCompatTextView, viewModel: PostStateModel?) {
+            view.text = viewModel?.getCurrentTopic()?.message
+        }
+
         /**
          * This value is shared by every row. 0 means it has not been loaded yet, and loadPost
          * reads it from prefs only while it is still 0.

@@ -19,7 +19,7 @@ import com.velvovan.app.R;
 import app.community.rows.PostStateModel;
 import app.community.ui.ImageBindings;
 
-import com.dallenia.community.data.dtos.ParentTownTopic;
+import com.dallenia.community.data.models.ParentTownTopic;
 
 /**
  * Binds a PostStateModel to an avatar, a title and a subtitle. Dirty bits: 0x1 title span changed,

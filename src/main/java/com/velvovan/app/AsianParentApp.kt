@@ -93,6 +93,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             4 to "com.dallenia.contest.ui.activities.ContestActivity",
             9 to "com.dallenia.community.ui.PostQuestionActivityV2",
             15 to "com.dallenia.profile.ui.EditProfileActivity",
+            17 to "com.dallenia.community.ui.PostDetailsActivity",
             18 to "com.dallenia.utils.activity.WebViewActivity",
             26 to "com.dallenia.activities.ui.ActivitiesMainActivity",
             28 to "com.dallenia.settings.ui.SettingsActivity",

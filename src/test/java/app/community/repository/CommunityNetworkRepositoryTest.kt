@@ -1,7 +1,7 @@
 package app.community.repository
 
 import app.feed.response.FeedResponseHandler
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.data.models.feed.ParentFeed
 import org.junit.After
 import org.junit.Assert.assertEquals

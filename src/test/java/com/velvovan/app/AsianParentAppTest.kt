@@ -24,8 +24,8 @@ class AsianParentAppTest {
 
     @Test
     fun anIdWithNoScreenGivesNoTarget() {
-        assertNull(app.getNavigationIntent(8))
-        assertNull(app.createIntent(8).component)
+        assertNull(app.getNavigationIntent(22))
+        assertNull(app.createIntent(22).component)
     }
 
     @Test

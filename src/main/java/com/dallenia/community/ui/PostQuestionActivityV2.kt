@@ -10,8 +10,8 @@ import com.dallenia.community.utils.CommunityCardEventData
 import com.velvovan.app.R
 
 /**
- * Asks a question, or edits one (screen 9): hosts PostQuestionFragment (by its class name) with
- * the extras it reads from its arguments, and passes the results of the photo booth and topic
+ * Asks a question, or edits one (screen 9): hosts PostQuestionFragment with the extras it reads
+ * from its arguments, and passes the GIF picked and the results of the photo booth and topic
  * picker on to it.
  */
 class PostQuestionActivityV2 : BaseActivity(), SybeZaListener {
@@ -24,14 +24,14 @@ class PostQuestionActivityV2 : BaseActivity(), SybeZaListener {
         if (savedInstanceState == null) {
             val args = Bundle(intent.extras ?: Bundle())
             if (!args.containsKey("extra_identifier")) args.putInt("extra_identifier", -1)
-            val fragment = supportFragmentManager.fragmentFactory
-                .instantiate(classLoader, "com.dallenia.community.ui.PostQuestionFragment")
-            fragment.arguments = args
+            val fragment = PostQuestionFragment().apply { arguments = args }
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
         }
     }
 
-    override fun onGifResult(result: Result?) {}
+    override fun onGifResult(result: Result?) {
+        (fragment as? PostQuestionFragment)?.onGifSelected(result)
+    }
 
     override fun onGifSelected(url: String) {}
 

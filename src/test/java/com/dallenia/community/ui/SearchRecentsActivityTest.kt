@@ -1,0 +1,75 @@
+package com.dallenia.community.ui
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import app.base2.BaseRecyclerFragment
+import com.velvovan.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.texts
+import testing.waitFor
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SearchRecentsActivityTest {
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(extras: Bundle) = Robolectric.buildActivity(
+        SearchRecentsActivity::class.java,
+        SearchRecentsActivity.createIntent(RuntimeEnvironment.getApplication(), extras)
+    ).setup().get()
+
+    private fun shown(list: BaseRecyclerFragment): List<String> {
+        val view = list.getBinding().recyclerView
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 4000)
+        return texts(view)
+    }
+
+    @Test
+    fun theAllTabListsWhatTheSearchFinds() {
+        val activity = open(Bundle().apply { putString("searchQuery", "bottle") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val search = activity.supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
+        val all = search.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
+            .first { it.requireArguments().getString("key_community_page_param") == "all" }
+
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() }
+        val texts = shown(all)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Glass bottle 240 ml", "Anti-colic bottle 150 ml", "View more products (2)")))
+    }
+
+    @Test
+    fun aSearchSubmittedIsKeptInTheRecentSearchesAndOpensItsResults() {
+        val activity = open(Bundle().apply { putBoolean("showRecentSearch", true) })
+        val recent = activity.supportFragmentManager.findFragmentById(R.id.container) as RecentSearchFragment
+        val list = recent.childFragmentManager.fragments.single() as SearchFragment2
+        val box = activity.findViewById<EditText>(R.id.et_search)
+        waitFor { !list.isLoading() }
+        assertFalse(shown(list).contains("soap"))
+
+        // typing lists the tabs to search the words in
+        box.setText("soap")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(list).containsAll(listOf("soap In Posts", "soap In Medicines")))
+
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("soap", shadowOf(activity).nextStartedActivity.getStringExtra("searchQuery"))
+        waitFor { list.getTotalCount() > 0 && shown(list).contains("soap") }
+    }
+}
