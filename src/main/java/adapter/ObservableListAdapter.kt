@@ -51,8 +51,10 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
         BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
 
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
-        // Row layouts name their row variable differently; the first one the layout has takes it.
-        ROW_VARIABLES.any { holder.binding.setVariable(it, items[position]) }
+        // Row layouts name their row variable differently; the first one of the row's type takes it.
+        ROW_VARIABLES.any {
+            try { holder.binding.setVariable(it, items[position]) } catch (e: ClassCastException) { false }
+        }
         holder.binding.executePendingBindings()
     }
 

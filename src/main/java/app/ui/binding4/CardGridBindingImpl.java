@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.community.rows.CommunityQuestionV2RowModel;
+import app.community.rows.PostStateModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.velvovan.app.R;
@@ -103,6 +104,10 @@ public class CardGridBindingImpl extends CardGridBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.item = (CommunityQuestionV2RowModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            requestRebind();
         } else {
             return false;
         }
@@ -119,6 +124,14 @@ public class CardGridBindingImpl extends CardGridBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The card's parts bind the post that the row holds.
+        PostStateModel feedItem = item != null ? item.getFeedItem() : null;
+        leftPanel.setVariable(BR.model, feedItem);
+        topBadge.setVariable(BR.item, feedItem);
+        bottomBadge.setVariable(BR.viewModel, feedItem);
+        footer.setVariable(BR.item, feedItem);
+        header.setVariable(BR.item, feedItem);
+        actions.setVariable(BR.topic, feedItem);
         executeBindingsOn(leftPanel);
         executeBindingsOn(topBadge);
         executeBindingsOn(bottomBadge);
