@@ -1,6 +1,8 @@
 package testing
 
+import android.os.Handler
 import android.os.Looper
+import app.network.RetrofitFactory
 import androidx.lifecycle.LiveData
 import org.robolectric.Shadows.shadowOf
 
@@ -18,4 +20,10 @@ fun waitFor(check: () -> Boolean) {
 fun <T> await(data: LiveData<T>): T {
     waitFor { data.value != null }
     return data.value!!
+}
+
+/** On a device Retrofit answers Calls on the main thread; on the JVM it needs the executor set. */
+fun answerOnTheMainThread() {
+    RetrofitFactory::class.java.getDeclaredField("retrofitInstance").apply { isAccessible = true }
+        .set(null, RetrofitFactory.retrofit.newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
 }

@@ -1,11 +1,9 @@
 package app.aldaren
 
 import android.app.Activity
-import android.os.Handler
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.databinding.ExpandedFoodBinding
-import app.network.RetrofitFactory
 import app.tracker.cards.ChecklistCard
 import app.tracker.cards.HealingRecoveryItem
 import com.dallenia.tracker.ui.HealingChecklistActivity
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
+import testing.answerOnTheMainThread
 import testing.waitFor
 import testing.texts
 
@@ -30,12 +29,8 @@ import testing.texts
 class HealingCheckListFragmentTest {
     private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
 
-    /** On a device Retrofit answers Calls on the main thread; on the JVM it needs the executor set. */
     @Before
-    fun answerOnTheMainThread() {
-        RetrofitFactory::class.java.getDeclaredField("retrofitInstance").apply { isAccessible = true }
-            .set(null, RetrofitFactory.retrofit.newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
-    }
+    fun setUp() = answerOnTheMainThread()
 
     @After
     fun stop() = server.stop()

@@ -2,6 +2,7 @@ package com.dallenia.tracker.ui
 
 import core.CoreApp
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StubServer
+import testing.answerOnTheMainThread
 import testing.texts
 import testing.waitFor
 
@@ -16,6 +18,9 @@ import testing.waitFor
 class TrackerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @Before
+    fun setUp() = answerOnTheMainThread()
 
     @After
     fun stop() = server.stop()
