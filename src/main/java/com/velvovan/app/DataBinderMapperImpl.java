@@ -211,8 +211,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "toolbar_tabbed", "app.databinding5.HeaderBindingImpl",
       "url_preview_layout_v2", "app.ui.binding4.PreviewUrlBinding",
       // medicine
-      "fragment_medicine_details", "app.medicines.items.MedicineRowBindingImpl",
-      "row_intro", "app.medicines.items.MedicineRowBindingImpl",
+      "fragment_medicine_details", "app.ui.binding.MedicineDetailBinding",
+      "row_intro", "app.ui.binding.MedicineIntroBinding",
       // No caller names a layout for these yet: the name follows the binding class.
       "abstract_address", "app.databinding7.AddressItemBinding",
       "abstract_app_bar", "app.databinding7.OrderHeaderBinding",
