@@ -48,8 +48,8 @@ class LoyaltyRewardItem(
      * Vertical badge offset in pixels. It stays 0 until bindWatermark runs.
      */
     val badgeSize: ObservableInt = ObservableInt(0)
-    var statusName: StringField = ObservableField<String>("")
-    var statusTextColor = ObservableInt(ColorResources.instance.getColor(ColorRes.rewards_loyalty_txt_tint))
+    var statusName: StringField<String> = ObservableField<String>("")
+    var statusTextColor = ObservableInt(ColorResources.getColor(ColorRes.rewards_loyalty_txt_tint))
     var statusMessageVisibility = ObservableInt(View.GONE)
     var redeemContainerVisibility = ObservableInt(View.VISIBLE)
     var redeemable = ObservableBoolean(false)
@@ -221,7 +221,7 @@ class LoyaltyRewardItem(
             reward?.let { rewardItem ->
                 rewardItem.redeemDetails?.let { redeem ->
                     redeemListener?.onRewardRedeemed(redeem)
-                    val analytics = RewardsAnalytics.instance
+                    val analytics = RewardsAnalytics
                     analytics.trackViewPastRewardDetail(rewardItem, UserPrefs.getUserCountry(view.context))
                     analytics.trackPastRewardDetailScreen()
                 }
@@ -230,7 +230,7 @@ class LoyaltyRewardItem(
             // Analytics are sent even when no listener has been set.
             reward?.let { rewardItem ->
                 rewardListener?.onRewardClick(rewardItem, rewards)
-                val analytics = RewardsAnalytics.instance
+                val analytics = RewardsAnalytics
                 analytics.trackPointsRewardClick(rewardItem.id, rewardItem.type)
                 analytics.trackViewDetail(rewardItem, UserPrefs.getUserCountry(view.context))
             }
@@ -243,7 +243,7 @@ class LoyaltyRewardItem(
                 rewardListener?.onRewardActionClick(rewardItem, rewards,view,entrance)
 
             }
-            val analytics = RewardsAnalytics.instance
+            val analytics = RewardsAnalytics
             analytics.trackRewardRedeem(rewardItem, UserPrefs.getUserCountry(view.context))
             analytics.trackPointsRedeemClick(rewardItem.id, rewardItem.type)
         }

@@ -122,7 +122,11 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             21 to "com.dallenia.medicines.ui.MedicineActivity", // medicine
             // knot
             8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
-            14 to "com.dallenia.community.ui.ProfileActivity"
+            14 to "com.dallenia.community.ui.ProfileActivity",
+            // rewards
+            7 to "com.velvovan.rewards.ui.RewardsActivity",
+            32 to "com.velvovan.rewards.ui.PointsHistoryActivity",
+            33 to "com.velvovan.rewards.ui.RewardHistoryActivity"
         )
     }
 }

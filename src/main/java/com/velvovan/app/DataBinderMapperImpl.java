@@ -511,6 +511,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
       // search: a search suggestion ("<words> In Posts")
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
+      // rewards: the rewards list, a reward's card and detail, redeeming, the points history
+      "fragment_rewardlist", "app.databinding3.RewardListBinding",
+      "row_loyaltyreward", "app.databinding3.LoyaltyRewardBinding",
+      "row_loyaltyreward_history", "app.databinding3.LoyaltyRewardBinding",
+      "fragment_reward_detail", "databinding.FragmentRewardDetailBinding",
+      "fragment_reward_dialog", "app.databinding3.FragmentRewardDialogBinding",
+      "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -17,7 +17,7 @@ import app.base3.BaseFragment
 import app.databinding3.FragmentRedeemedRewardDetailBinding
 import app.items.RedeemedRewardDetailItem
 import app.res.R
-import app.text.HtmlImageGetter
+import com.dallenia.app.contest.ui.HtmlImageGetter
 import com.bumptech.glide.Glide
 import com.velvovan.rewards.data.dtos.RewardRedeemResponseBean
 
@@ -51,7 +51,7 @@ class RedeemedRewardDetailFragment : BaseFragment(), RedeemedRewardDetailItem.De
         redeemResponse?.run {
             // The item reports close requests back to this fragment through onCloseRequested.
             val item = RedeemedRewardDetailItem(this, Glide.with(this@RedeemedRewardDetailFragment))
-            item.listener = this@RedeemedRewardDetailFragment
+            item.setListener(this@RedeemedRewardDetailFragment)
             binding.item = item
         }
         // Bindings are applied now, so the views already hold the item's values when the root is

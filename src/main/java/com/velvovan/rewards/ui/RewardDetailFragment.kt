@@ -27,7 +27,7 @@ import app.common2.WindowStyler
 import app.common2.AppBarOffsetListener
 import app.log.Logger
 import app.base3.BaseFragment
-import html.HtmlImageGetter
+import com.dallenia.app.contest.ui.HtmlImageGetter
 import resource.Error as ApiError
 import resource.Failure
 import resource.Success
@@ -95,15 +95,15 @@ class RewardDetailFragment : BaseFragment() {
         val callback = object : AppBarOffsetListener() {
 
             override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
-                if (state == EXPANDED) {
+                if (state == expandedState) {
                     // Handle Expanded State
                     setupTransparentToolbar()
                     // When expanded, a missing watermark hides both overlays. A type containing
                     // "level", in any case, shows only the level watermark, and any other type
                     // shows only the plain one. Other states leave visibility as it is.
                     if (detailViewModel?.reward?.watermark == null) {
-                        detailViewModel?.levelWatermarkVisibility?.set(View.INVISIBLE)
-                        detailViewModel?.watermarkVisibility?.set(View.INVISIBLE)
+                        detailViewModel?.levelVisibility?.set(View.INVISIBLE)
+                        detailViewModel?.designationVisibility?.set(View.INVISIBLE)
                     } else {
 
                         if (detailViewModel?.reward?.watermarkType?.contains(
@@ -111,18 +111,18 @@ class RewardDetailFragment : BaseFragment() {
                                 true
                             ) == true
                         ) {
-                            detailViewModel?.levelWatermarkVisibility?.set(View.VISIBLE)
-                            detailViewModel?.watermarkVisibility?.set(View.INVISIBLE)
+                            detailViewModel?.levelVisibility?.set(View.VISIBLE)
+                            detailViewModel?.designationVisibility?.set(View.INVISIBLE)
                         } else {
-                            detailViewModel?.levelWatermarkVisibility?.set(View.INVISIBLE)
-                            detailViewModel?.watermarkVisibility?.set(View.VISIBLE)
+                            detailViewModel?.levelVisibility?.set(View.INVISIBLE)
+                            detailViewModel?.designationVisibility?.set(View.VISIBLE)
                         }
                     }
-                } else if (state == COLLAPSED) {
+                } else if (state == collapsedState) {
                     // Handle Collapsed state
                     setupBackArrowToolbar()
-                    detailViewModel?.levelWatermarkVisibility?.set(View.INVISIBLE)
-                    detailViewModel?.watermarkVisibility?.set(View.INVISIBLE)
+                    detailViewModel?.levelVisibility?.set(View.INVISIBLE)
+                    detailViewModel?.designationVisibility?.set(View.INVISIBLE)
                 }
             }
         }
@@ -134,9 +134,9 @@ class RewardDetailFragment : BaseFragment() {
         rewardBean?.let {
             detailViewModel = LoyaltyRewardItem(
                 it, rewards, false,
-                glideRequestManager = Glide.with(this),
+                Glide.with(this),
                 "Rewards Detail"
-            ).apply { setRewardsActivity(requireContext() as RewardsActivity) }
+            ).apply { setRewardListener(requireContext() as RewardsActivity) }
             binding.setItem(detailViewModel)
             setupRedeemInstructions()
             binding.executePendingBindings()
@@ -204,9 +204,9 @@ class RewardDetailFragment : BaseFragment() {
 
                             detailViewModel = LoyaltyRewardItem(
                                 rewardBean, rewards, false,
-                                glideRequestManager = Glide.with(this),
+                                Glide.with(this),
                                 "Rewards Detail"
-                            ).apply { setRewardsActivity(requireContext() as RewardsActivity) }
+                            ).apply { setRewardListener(requireContext() as RewardsActivity) }
                             binding.setItem(detailViewModel)
                             setupRedeemInstructions()
                             binding.executePendingBindings()

@@ -20,10 +20,10 @@ import app.network.RetrofitFactory
 import app.common2.NetworkUtils
 import app.base2.BaseRecyclerFragment
 import app.items.LoyaltyRewardItem
-import emptystate.StateView.Config
+import app.viewmodel.CommentViewModel.Config
 import rx.RequestObserver
-import background.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RewardHistoryFragment : BaseRecyclerFragment() {
 
@@ -41,7 +41,7 @@ class RewardHistoryFragment : BaseRecyclerFragment() {
         }
 
         showLoading()
-        val request = HashMap<String, String>()
+        val request = HashMap<String?, String?>()
         request["page"] = pageCount.toString()
         val redeemedRewardsObservable = RetrofitFactory.getRetrofit()
             .create(RewardsEndPoint::class.java)
@@ -62,11 +62,11 @@ class RewardHistoryFragment : BaseRecyclerFragment() {
                     if (!it.isNullOrEmpty() && mContext is RedeemListener) {
                         it.forEach {
                             val loyaltyRewardItem = LoyaltyRewardItem(
-                                reward = it,
-                                rewards = response.data?.rewards,
-                                isFromHistory = true,
-                                glideRequestManager = Glide.with(this@RewardHistoryFragment),
-                                pageType = "Reward Listing"
+                                it,
+                                response.data?.rewards,
+                                true,
+                                Glide.with(this@RewardHistoryFragment),
+                                "Reward Listing"
                             ).apply { setRedeemListener(mContext) }
                             addItem(loyaltyRewardItem)
                         }
@@ -93,8 +93,8 @@ class RewardHistoryFragment : BaseRecyclerFragment() {
         // The request runs on the IO scheduler, and callbacks come back on the main thread because
         // they touch views.
         redeemedRewardsObservable
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(mDisposableRequestObserver)
     }
 

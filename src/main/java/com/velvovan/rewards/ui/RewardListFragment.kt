@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ProgressBar
-import androidschedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -44,7 +44,7 @@ import app.prefs.TickledPrefs
 import rewardscore.R
 import app.res.RewardsAnalytics
 import base.BaseRowItem
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import viewext.setVerticalMargin
 import java.util.ArrayList
 
@@ -76,7 +76,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
     private var historyButton: ImageButton? = null
 
     fun openHistory(view: View) {
-        RewardsAnalytics.instance.trackRedeemHistoryView()
+        RewardsAnalytics.trackRedeemHistoryView()
         RewardHistoryActivity.Companion.open(view.context)
     }
 
@@ -129,7 +129,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
         // history click is wired on the button directly.
         historyButton = item?.actionView as ImageButton
         historyButton?.background = ContextCompat.getDrawable(requireContext(), R.drawable.ic_history)?.apply {
-            DrawableCompat.setTint(this, ColorResources.instance.getColor(R.color.rewards_history_icon_tint))
+            DrawableCompat.setTint(this, ColorResources.getColor(R.color.rewards_history_icon_tint))
         }
         historyButton?.setOnClickListener { view -> openHistory(view) }
 
@@ -140,7 +140,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
                 // The icon is mutated before tinting so the tint stays on this instance and does
                 // not spread to other users of the same drawable.
                 drawable.mutate()
-                DrawableCompat.setTint(drawable, ColorResources.instance.getColor(R.color.primary_text))
+                DrawableCompat.setTint(drawable, ColorResources.getColor(R.color.primary_text))
             }
         }
     }
@@ -162,7 +162,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_history -> {
-                RewardsAnalytics.instance.trackRedeemHistoryView()
+                RewardsAnalytics.trackRedeemHistoryView()
                 RewardHistoryActivity.Companion.open(requireContext())
                 true
             }
@@ -172,7 +172,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
 
     override fun onResume() {
         super.onResume()
-        RewardsAnalytics.instance.trackRewardsListingScreen()
+        RewardsAnalytics.trackRewardsListingScreen()
     }
 
     override fun onStop() {
@@ -245,14 +245,14 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
         // An ad loads only when its configured index equals a category index reached in the loop.
         // For example, with 3 categories an index of 5 never loads.
         var nativeAdIndex = firebaseRemoteConfig.getLong("admob_rewards_native_index").toInt()
-        if(itemIndex == nativeAdIndex && NetworkUtils.isConnected(context)){
+        if(itemIndex == nativeAdIndex && NetworkUtils.isConnected(requireContext())){
             // The loader receives the shared items list and the index, and reports back through
             // accept.
             NativeAdLoader.instance.loadNativeAd(items, nativeAdIndex, this)
         }
 
         val mediumBannerAdIndex = firebaseRemoteConfig.getLong("rewards_medium_banner_ad_index").toInt()
-        if(itemIndex == mediumBannerAdIndex && NetworkUtils.isConnected(context)){
+        if(itemIndex == mediumBannerAdIndex && NetworkUtils.isConnected(requireContext())){
             BannerAdLoader.instance.loadBannerAd(items, mediumBannerAdIndex, this)
         }
     }
@@ -273,7 +273,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
         }
         showLoading()
         errorView?.visibility = View.GONE
-        val params = HashMap<String, String>()
+        val params = HashMap<String?, String?>()
         // Only the first page is requested.
         params["page"] = "1"
         rewardsRequest = object : ApiObserver<Response<LoyaltyRewardsResponse>>() {
@@ -289,15 +289,15 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
                 hideProgress()
                 // A null body leaves the list empty and the error view unchanged, after the
                 // progress bar has been hidden.
-                if (response.body() == null) return
-                if (response.body()?.rewards != null) {
+                if (response.data == null) return
+                if (response.data?.rewards != null) {
                     // The rewards object is cached as JSON under "tickled_rewards" whenever it is
                     // present, before the list is built.
                     TickledPrefs.getPreferences(requireContext()).edit().putString("tickled_rewards",
-                            MoshiProvider.instance.moshi.adapter(Rewards::class.java).toJson(response.body()!!.rewards)).apply()
+                            MoshiProvider.moshi.adapter(Rewards::class.java).toJson(response.data!!.rewards)).apply()
                 }
                 items.clear()
-                val categories = response.body()!!.list
+                val categories = response.data!!.list
                 if (categories != null && !categories.isEmpty()) {
                     errorView?.visibility = View.GONE
                     var i = 0
@@ -306,8 +306,8 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
                         var listItem: RewardCategoryItem? = null
                         // Category rows need the rewards object. When it is null no rows are
                         // added, yet loadAdAt still runs for each index.
-                        if (response.body()!!.rewards != null) {
-                            listItem = RewardCategoryItem(categories[i], response.body()!!.rewards!!, false, Glide.with(this@RewardListFragment))
+                        if (response.data!!.rewards != null) {
+                            listItem = RewardCategoryItem(categories[i], response.data!!.rewards!!, false, Glide.with(this@RewardListFragment))
                         }
                         if (listItem != null) {
                             items.add(listItem)
@@ -338,9 +338,9 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
             override fun onComplete() {}
         }
         RetrofitFactory.getRetrofit().create(RewardsEndPoint::class.java).fetchLoyaltyRewards(params)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(rewardsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rewardsRequest!!)
     }
 
     private fun setupToolbar() {

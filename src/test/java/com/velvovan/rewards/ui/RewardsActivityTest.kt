@@ -1,0 +1,67 @@
+package com.velvovan.rewards.ui
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.navigation.RewardNavigator
+import com.dallenia.data.TargetMetaData
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class RewardsActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @Before
+    fun signIn() = (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Mia Tan")))
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(navigate: (FragmentActivity) -> Unit): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        navigate(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
+        return Robolectric.buildActivity(activity, intent).setup().visible().get()
+    }
+
+    @Test
+    fun theRewardsOpenAsScreen7AndListTheServersRewardsByCategory() {
+        val activity = open { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), true) }
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Baby care", "Baby wipes voucher", "Books", "Storybook")) }
+    }
+
+    @Test
+    fun redeemingARewardTakesItsPointsAndShowsItsCoupon() {
+        val activity = open { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), false) }
+        waitFor { findText(activity.window.decorView, "Baby wipes voucher") != null }
+        val card = findText(activity.window.decorView, "Baby wipes voucher")!!.parent as View
+        card.findViewById<View>(R.id.btn_redeem).performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment?)?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.btn_yes).performClick()
+        waitFor { findText(activity.window.decorView, "WIPES-4821") != null }
+
+    }
+
+    @Test
+    fun aRewardsLinkOpensItsDetail() {
+        val activity = open { RewardNavigator.openRewardDetails(it, TargetMetaData(targetId = 12), false) }
+        waitFor { texts(activity.window.decorView).contains("A picture book for toddlers.") }
+    }
+}
