@@ -6,10 +6,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
+import androidx.appcompat.widget.Toolbar
 import app.items.LoyaltyRewardItem
+import app.items.PointsHistoryItem
 import app.items.RedeemedRewardDetailItem
 import app.items.RewardListItem
 import app.ui.binding.HandBinding
+import com.dallenia.recycler.view.customviews.CustomRecyclerview
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.velvovan.app.R
@@ -79,5 +83,30 @@ class FragmentRedeemedRewardDetailBinding(component: DataBindingComponent?, root
         btnCopy.visibility = row.couponVisibility.get()
         btnCopy.setOnClickListener(row::onCopyClick)
         root.findViewById<View>(R.id.btn_close).setOnClickListener(row::onCloseClick)
+    }
+}
+
+/** The points history (fragment_points_history). */
+class FragmentPointsHistoryBinding(component: DataBindingComponent?, root: View) : HandBinding<Any>(component, root, null) {
+    val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    val txtTitle: TextView = root.findViewById(R.id.txt_title)
+    val txtBalancePoints: TextView = root.findViewById(R.id.txt_balance_points)
+    val txtActivePoints: TextView = root.findViewById(R.id.txt_active_points)
+    val txtExpiringPoints: TextView = root.findViewById(R.id.txt_expiring_points)
+    val imgWarning: View = root.findViewById(R.id.img_warning)
+    val txtSectionTitle: TextView = root.findViewById(R.id.txt_section_title)
+    val appBarLayout: AppBarLayout = root.findViewById(R.id.app_bar_layout)
+    val recyclerView: CustomRecyclerview = root.findViewById(R.id.recycler_view)
+    val layoutError: ErrorLayoutBinding = DataBindingUtil.bind(root.findViewById(R.id.layout_error))!!
+}
+
+/** One points transaction (row_points_history_data). */
+class PointsHistoryDataBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<PointsHistoryItem>(component, root, PointsHistoryItem::class.java) {
+    override fun bind(row: PointsHistoryItem) {
+        root.findViewById<TextView>(R.id.txt_title).text = row.mSectionData.title
+        root.findViewById<TextView>(R.id.txt_date).text = row.mSectionData.transactionDate
+        PointsHistoryItem.bindSign(root.findViewById(R.id.txt_sign), row)
+        PointsHistoryItem.bindPoints(root.findViewById(R.id.txt_points), row)
     }
 }

@@ -518,6 +518,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_reward_detail", "databinding.FragmentRewardDetailBinding",
       "fragment_reward_dialog", "app.databinding3.FragmentRewardDialogBinding",
       "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
+      "fragment_points_history", "app.databinding3.FragmentPointsHistoryBinding",
+      "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

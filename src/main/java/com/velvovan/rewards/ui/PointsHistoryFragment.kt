@@ -16,12 +16,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.gone
-import extensions.visible
+import animation.gone
+import animation.visible
 import com.velvovan.rewards.R
 import app.res.RewardsAnalytics
-import com.velvovan.rewards.viewholders.PointsHistoryDataViewHolder
-import com.velvovan.rewards.viewholders.PointsHistorySectionTitleViewHolder
+import app.items.PointsHistoryItem as PointsHistoryDataViewHolder
+import app.items.SectionTitleItem as PointsHistorySectionTitleViewHolder
 import app.adapter.PagedModelController
 import app.databinding3.FragmentPointsHistoryBinding
 import app.common2.NetworkUtils
@@ -40,6 +40,7 @@ import com.dallenia.utils.network.Rewards
 import io.PageScrollListener
 import viewmodel.BaseErrorViewModel
 import app.viewmodel.CommentViewModel as BaseRecyclerViewModel
+import app.viewmodel.CommentViewModelFactory
 import base.R as BaseR
 import kotlin.math.abs
 
@@ -93,7 +94,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
 
                         fragment.binding.toolbar.setBackgroundColor(
                             ContextCompat.getColor(
-                                fragment.getSafeContext(),
+                                fragment.requireContext(),
                                 R.color.points_new_color
                             )
                         )
@@ -131,12 +132,12 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
             resetPage()
             // The page is read after resetPage, so the request uses whatever value that call
             // leaves behind.
-            val pageNumber = adapter?.page.toString()
+            val pageNumber = adapter?.getPage().toString()
             params["page"] = pageNumber
             val endpoint = RetrofitFactory.getRetrofit()
                 .create(RewardsEndPoint::class.java)
             val pointsHistoryRequest =
-                endpoint.fetchPointsHistory(adapter?.page.toString())
+                endpoint.fetchPointsHistory(adapter?.getPage().toString())
             pointsHistoryObserver =
                 object : io.reactivex.observers.DisposableObserver<Response<List<SectionPointHistory>>>() {
                     override fun onComplete() {
@@ -172,7 +173,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                                             // that got a title row, so a section that continues
                                             // onto the next page is not given a second title. An
                                             // unset tag compares as the text "null".
-                                            if (binding.recyclerView.tag.toString() != section) {
+                                            if (binding.recyclerView.tag?.toString() != section) {
                                                 binding.txtSectionTitle.text = section
                                                 adapter?.appendModel(
                                                     PointsHistorySectionTitleViewHolder(
@@ -212,7 +213,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
             pointsHistoryRequest
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(pointsHistoryObserver!!)
+                .subscribe(pointsHistoryObserver!!)
         } else {
             adapter?.setLoading(false)
             adapter?.removeLoadingModel()
@@ -250,17 +251,18 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
             .inflate(inflater, R.layout.fragment_points_history, container, false)
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
-        getSupportActionBar()?.w(R.drawable.ic_back_arrow)
+        getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
         // The back arrow is tinted white so it stays visible on the coloured toolbar.
         binding.toolbar.navigationIcon?.setColorFilter(
             ContextCompat.getColor(requireContext(), R.color.white),
             PorterDuff.Mode.SRC_ATOP
         )
-        getSupportActionBar()?.s(true)
-        getSupportActionBar()?.A("")
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()?.setTitle("")
         val activity = requireActivity()
         WindowStyler.setActivityStatusBarColor(activity, R.color.points_new_color)
 
+        baseRecyclerViewModel = ViewModelProvider(this, CommentViewModelFactory(this)).get(BaseRecyclerViewModel::class.java)
         baseErrorViewModel = ViewModelProvider(this).get(
             BaseErrorViewModel::class.java
         )
@@ -272,11 +274,10 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
             onRetryClicked(it)
         }
 
-        binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.setPageScrolledListener(this)
-        binding.recyclerView.setupLayoutManager()
+        binding.recyclerView.bindListApi(adapter)
+        binding.recyclerView.pageScrolledListener = this
         val padding = resources.getDimension(R.dimen.card_padding).toInt()
-        binding.recyclerView.m(
+        binding.recyclerView.addItemDecoration(
             Insets(
                 0,
                 padding,
@@ -311,21 +312,21 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         } ?: let {
             binding.txtActivePoints.text = "--"
         }
-        binding.appBarLayout.d { appBarLayout, offset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             updateToolbarForOffset(-1,this,rewardObj,appBarLayout, offset)
 
-        }
+        })
         binding.toolbar.navigationIcon?.setColorFilter(
-            ContextCompat.getColor(this.getSafeContext(), R.color.white),
+            ContextCompat.getColor(this.requireContext(), R.color.white),
             PorterDuff.Mode.SRC_ATOP
         )
         loadPointsHistory()
 
-        binding.recyclerView.q(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val position = layoutManager.Z1()
+                val position = layoutManager.findFirstVisibleItemPosition()
                 // The sticky section header follows the model at the layout manager's reported
                 // position. The size check keeps that index from running past the end of the list.
                 adapter?.getModels()?.let {
@@ -334,9 +335,9 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                         // A data row carries its section title and a title row its label, so both
                         // update the header.
                         if (currentModel is PointsHistoryDataViewHolder) {
-                            binding.txtSectionTitle.text = currentModel.getTitle()
+                            binding.txtSectionTitle.text = currentModel.title
                         } else if (currentModel is PointsHistorySectionTitleViewHolder) {
-                            binding.txtSectionTitle.text = currentModel.getSectionLabel()
+                            binding.txtSectionTitle.text = currentModel.sectionLabel
                         }
                     }
                 }
@@ -388,7 +389,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         }
         // The full-screen error view is shown only when nothing has loaded yet (page 0). Later
         // pages rely on the adapter's own error row.
-        adapter?.page?.let {
+        adapter?.getPage()?.let {
             if(it == 0){
                 binding.layoutError.errorView.visibility = View.VISIBLE
             }
@@ -401,7 +402,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         // showEmpty runs only for an empty adapter. The run block handles a non-empty adapter, and
         // also a null one.
         adapter?.takeIf { a->
-            a.isEmpty
+            a.isEmpty()
         }?.showEmpty() ?: run {
             baseRecyclerViewModel.getLoaderVisibility().set(View.GONE)
             baseRecyclerViewModel.getContentVisibility().set(View.VISIBLE)
@@ -409,11 +410,11 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
 
     }
 
-    override fun onRefresh() {
+    override fun loadIfNeeded() {
         adapter?.takeIf {
             // This skips the refresh while a request is in flight, so the same page is not fetched
             // twice.
-            !(it.isLoading)
+            !(it.isLoading())
         }?.let {
             loadPointsHistory()
         }

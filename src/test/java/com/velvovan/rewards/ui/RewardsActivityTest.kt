@@ -47,7 +47,7 @@ class RewardsActivityTest {
     }
 
     @Test
-    fun redeemingARewardTakesItsPointsAndShowsItsCoupon() {
+    fun redeemingARewardShowsItsCouponAndPutsItInTheHistories() {
         val activity = open { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), false) }
         waitFor { findText(activity.window.decorView, "Baby wipes voucher") != null }
         val card = findText(activity.window.decorView, "Baby wipes voucher")!!.parent as View
@@ -56,6 +56,11 @@ class RewardsActivityTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.btn_yes).performClick()
         waitFor { findText(activity.window.decorView, "WIPES-4821") != null }
+
+        val points = open { RewardNavigator.openTargetScreen(it, TargetMetaData()) }
+        waitFor { texts(points.window.decorView).containsAll(listOf("Baby wipes voucher", "-", "100", "Daily check-in")) }
+        val history = open { RewardNavigator.openFeatureScreen(it, TargetMetaData()) }
+        waitFor { texts(history.window.decorView).contains("Baby wipes voucher") }
 
     }
 
