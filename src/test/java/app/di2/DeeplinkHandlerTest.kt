@@ -3,6 +3,7 @@ package app.di2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.common2.DeepLinkRouter
 import app.deeplink2.DeepLinkHelper
 import com.dallenia.data.TargetMetaData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -37,5 +38,19 @@ class DeeplinkHandlerTest {
         val push = Intent().putExtra("extra_parent_town_notification", TargetMetaData(target = "tracker"))
         assertTrue(PushNotificationManager(activity).checkForPushNotification(push))
         assertEquals("com.dallenia.tracker.ui.TrackerActivity", shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theCommunityTargetsOpenTheirScreens() {
+        val screens = mapOf(
+            "community_hash_tag_activity" to "com.dallenia.community.ui.CommunityHashTagActivity",
+            "community_booth_hash_tag_activity" to "com.dallenia.community.ui.CommunityHashTagActivity",
+            "landing_search_activity" to "com.dallenia.community.ui.SearchLandingActivity",
+            "my_post" to "com.dallenia.community.ui.MyPostAnswersPhotosActivity"
+        )
+        screens.forEach { (type, screen) ->
+            DeepLinkRouter.navigate(activity, type, TargetMetaData(target = "sleep"), false)
+            assertEquals(type, screen, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
     }
 }

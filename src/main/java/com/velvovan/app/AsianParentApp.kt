@@ -122,7 +122,12 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             21 to "com.dallenia.medicines.ui.MedicineActivity", // medicine
             // knot
             8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
-            14 to "com.dallenia.community.ui.ProfileActivity"
+            14 to "com.dallenia.community.ui.ProfileActivity",
+            // community deep links: the member's own pages, the search landing, a hashtag's feed
+            34 to "com.dallenia.community.ui.MyPostAnswersPhotosActivity",
+            48 to "com.dallenia.community.ui.SearchLandingActivity",
+            61 to "com.dallenia.community.ui.CommunityHashTagActivity",
+            62 to "com.dallenia.community.ui.CommunityHashTagActivity"
         )
     }
 }
