@@ -296,7 +296,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
             this.avatar.setViewModel(itemFeedItem);
             this.title.setModel(itemFeedItem);
             this.title.setViewModel(itemFeedItemPostState);
-            this.subtitle.setModel(itemFeedItem);
+            this.subtitle.setItem(itemFeedItem);
             this.subtitle.setPresenter(itemFeedItemPostState);
             this.body.setViewModel(itemFeedItem);
             this.footer.setTopic(itemFeedItem);

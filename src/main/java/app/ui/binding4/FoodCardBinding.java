@@ -65,11 +65,11 @@ public class FoodCardBinding extends PostItemBinding  {
             );
         // The layout tags were only needed to locate these views in mapBindings, so they are
         // cleared once the views are held.
-        this.appCompatImageView.setTag(null);
-        this.appCompatImageView2.setTag(null);
-        this.appCompatImageView3.setTag(null);
-        this.appCompatImageView4.setTag(null);
-        this.appCompatTextView.setTag(null);
+        this.iconLeft.setTag(null);
+        this.iconRight.setTag(null);
+        this.iconTop.setTag(null);
+        this.iconBottom.setTag(null);
+        this.heading.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
@@ -389,26 +389,26 @@ public class FoodCardBinding extends PostItemBinding  {
         // iconTop gets icon2 (0x4), iconBottom gets icon3 (0x10).
         if ((dirtyFlags & 0x68L) != 0) {
 
-            app.tracker.cards.FoodBigRow.bindDrawable(this.appCompatImageView, viewModelIcon0Get);
+            app.tracker.cards.FoodBigRow.bindDrawable(this.iconLeft, viewModelIcon0Get);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            app.tracker.cards.FoodBigRow.bindDrawable(this.appCompatImageView2, viewModelIcon1Get);
+            app.tracker.cards.FoodBigRow.bindDrawable(this.iconRight, viewModelIcon1Get);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            app.tracker.cards.FoodBigRow.bindDrawable(this.appCompatImageView3, viewModelIcon2Get);
+            app.tracker.cards.FoodBigRow.bindDrawable(this.iconTop, viewModelIcon2Get);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            app.tracker.cards.FoodBigRow.bindDrawable(this.appCompatImageView4, viewModelIcon3Get);
+            app.tracker.cards.FoodBigRow.bindDrawable(this.iconBottom, viewModelIcon3Get);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
             // heading shows the food's nutrition text. It is GONE when that text is null or empty,
             // including when the row or food is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appCompatTextView, viewModelFoodNutrition);
-            this.appCompatTextView.setVisibility(viewModelFoodNutritionIsEmptyViewVisiGone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heading, viewModelFoodNutrition);
+            this.heading.setVisibility(viewModelFoodNutritionIsEmptyViewVisiGone);
             // A null row yields a null listener here, which removes any click handler left from a
             // previous row.
             this.cardView.setOnClickListener(viewModelOnClickAndroidViewViewFoodCardHolderFoodCardClickListener);

@@ -215,7 +215,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
                     if (viewModel != null) {
                         // read viewModel::onJoinClick
                         viewModelClickViewView = (((clickHandler == null) ? (clickHandler = new GroupClickHandler()) : clickHandler)).withGroup(viewModel);
-                        viewModelImageDrawable = viewModel.getImageDrawable();
+                        viewModelImageDrawable = viewModel.createGradientDrawable();
                         viewModelDescription = viewModel.getDescription();
                         viewModelImageUrl = viewModel.getImageUrl();
                         viewModelGroup = viewModel.getGroup();
@@ -244,7 +244,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
                     ObservableField<Boolean> viewModelMemberState = null;
                     if (viewModel != null) {
                         // read viewModel.memberState
-                        viewModelMemberState = viewModel.getMemberState();
+                        viewModelMemberState = viewModel.isMember();
                     }
                     updateRegistration(2, viewModelMemberState);
 

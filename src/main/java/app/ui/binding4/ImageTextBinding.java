@@ -124,7 +124,7 @@ public class ImageTextBinding  extends IconLabelBinding {
                 // text and the click.
                 if (viewModel != null) {
                     // read viewModel.phrase
-                    viewModelPhrase = viewModel.getPhrase();
+                    viewModelPhrase = viewModel.getTitle();
                 }
                 if (viewModel != null) {
                     // read viewModel::onClick

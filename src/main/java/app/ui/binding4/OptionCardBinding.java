@@ -157,7 +157,7 @@ public class OptionCardBinding extends FooterBinding {
             // 0x19 is title (0x1) plus row (0x8) plus full refresh (0x10).
             if ((dirtyFlags & 0x19L) != 0) {
                 if (item != null) {
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getShowMoreText();
                 }
                 // Called even with null so that the previous row's title observable is dropped.
                 updateRegistration(0, itemTitle);
@@ -176,7 +176,7 @@ public class OptionCardBinding extends FooterBinding {
             // 0x1a is count (0x2) plus row plus full refresh.
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (item != null) {
-                    itemCount = item.getCount();
+                    itemCount = item.getShowMoreVisibility();
                 }
                 updateRegistration(1, itemCount);
 
@@ -189,7 +189,7 @@ public class OptionCardBinding extends FooterBinding {
             // 0x1c is subtitle (0x4) plus row plus full refresh.
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (item != null) {
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getAddProfileTitle();
                 }
                 updateRegistration(2, itemSubtitle);
 
@@ -201,10 +201,10 @@ public class OptionCardBinding extends FooterBinding {
         // The bar and button adapters depend only on the row itself, so a change to count, title
         // or subtitle alone skips them.
         if ((dirtyFlags & 0x18L) != 0) {
-            BabyProfilesRow.bindFirstBar(this.firstBar, item);
-            BabyProfilesRow.bindSecondBar(this.secondBar, item);
-            BabyProfilesRow.bindThirdBar(this.thirdBar, item);
-            BabyProfilesRow.bindReactionButton(this.actionButton, item);
+            BabyProfilesRow.bindHealingRows(this.firstBar, item);
+            BabyProfilesRow.bindKidRows(this.secondBar, item);
+            BabyProfilesRow.bindAddKidRow(this.thirdBar, item);
+            BabyProfilesRow.setButtonActivated(this.actionButton, item);
             this.actionButton.setOnClickListener(itemOnAddProfileClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -229,7 +229,7 @@ public class OptionCardBinding extends FooterBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAddProfileClick(arg0); 
+            this.value.onAddBabyClick(arg0); 
         }
     }
     /* flag mapping

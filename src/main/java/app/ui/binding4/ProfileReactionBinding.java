@@ -81,7 +81,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((app.community.rows.TownUserViewModel) variable);
+            setViewModel((app.community.rows.ReactedUserModel) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
             return variableSet;
     }
 
-    public void setViewModel(app.community.rows.TownUserViewModel ViewModel) {
+    public void setViewModel(app.community.rows.ReactedUserModel ViewModel) {
         // Null is accepted. The next pass then leaves both click listeners null and passes null to
         // the adapters.
         this.mModel = ViewModel;
@@ -132,7 +132,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
             mDirtyFlags = 0;
         }
         int viewModelButtonVisibilityGet = 0;
-        app.community.rows.TownUserViewModel viewModel = mModel;
+        app.community.rows.ReactedUserModel viewModel = mModel;
         String userReactionType = null;
         androidx.databinding.ObservableInt viewModelButtonVisibility = null;
         java.lang.String userFullName = null;
@@ -187,10 +187,10 @@ public class ProfileReactionBinding extends ActionItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.actionButton.setOnClickListener(viewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
-            app.community.rows.TownUserViewModel.bindFollowButton(this.actionButton, viewModel);
+            app.community.rows.ReactedUserModel.bindFollowButton(this.actionButton, viewModel);
             ImageBindings.bindImage(this.icon, userImage);
             this.container.setOnClickListener(viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
-            app.community.rows.TownUserViewModel.bindReactedIcon(this.reactionIcon, userReactionType);
+            app.community.rows.ReactedUserModel.setReactedIcon(this.reactionIcon, userReactionType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, userFullName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -206,8 +206,8 @@ public class ProfileReactionBinding extends ActionItemBinding  {
      * model, so its result can go straight to setOnClickListener. onClick assumes a model was set.
      */
     public static class FollowClickListener implements android.view.View.OnClickListener{
-        public app.community.rows.TownUserViewModel value;
-        public FollowClickListener setUser(app.community.rows.TownUserViewModel value) {
+        public app.community.rows.ReactedUserModel value;
+        public FollowClickListener setUser(app.community.rows.ReactedUserModel value) {
             this.value = value;
         return (value == null) ? null : this;
     }
@@ -221,8 +221,8 @@ public class ProfileReactionBinding extends ActionItemBinding  {
      * Same contract as FollowClickListener, but the click goes to onFollowClick.
      */
     public static class ReactionClickListener implements android.view.View.OnClickListener{
-        public app.community.rows.TownUserViewModel value;
-        public ReactionClickListener setUser(app.community.rows.TownUserViewModel value) {
+        public app.community.rows.ReactedUserModel value;
+        public ReactionClickListener setUser(app.community.rows.ReactedUserModel value) {
             this.value = value;
         return (value == null) ? null : this;
     }

@@ -155,7 +155,7 @@ public class RecommendedPostBinding extends CardItemBinding {
         // 0x7 includes the title flag, so a title change on its own re-reads only the title text.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (item != null) {
-                    modelTitle = item.getTitle();
+                    modelTitle = item.getTitleText();
                 }
                 // Registers even when null so that the previous row's title stops being observed.
                 updateRegistration(0, modelTitle);
@@ -166,7 +166,7 @@ public class RecommendedPostBinding extends CardItemBinding {
             // 0x6 is row (0x2) plus full refresh (0x4). A title-only change skips the post lookup.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (item != null) {
-                    post = item.getRecommendedPost();
+                    post = item.getMRecommendedPosts();
                     // The listener is reused across rows. A null row gives a null listener, so the
                     // item has no click handler.
                     itemOnItemClickAndroidViewViewOnClickListener = (((mItemOnItemClickAndroidViewViewOnClickListener == null) ? (mItemOnItemClickAndroidViewViewOnClickListener = new RecommendedPostBinding.PostClickListener()) : mItemOnItemClickAndroidViewViewOnClickListener).setValue(item));
@@ -210,12 +210,12 @@ public class RecommendedPostBinding extends CardItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.card.setVisibility(answerCardVisibility);
             this.container.setOnClickListener(itemOnItemClickAndroidViewViewOnClickListener);
-            RecommendedPostRow.bindImageResource(this.mboundView2, item);
-            RecommendedPostRow.bindTitle(this.mboundView7, item);
+            RecommendedPostRow.loadImage(this.mboundView2, item);
+            RecommendedPostRow.setBadgeVisibility(this.mboundView7, item);
             this.textOne.setVisibility(questionVisibility);
-            RecommendedPostRow.bindQuestion(this.textOne, item);
-            RecommendedPostRow.bindSubtitle(this.textTwo, item);
-            RecommendedPostRow.bindTitle(this.textFour, item);
+            RecommendedPostRow.setTitleText(this.textOne, item);
+            RecommendedPostRow.setAnswerText(this.textTwo, item);
+            RecommendedPostRow.setBadgeVisibility(this.textFour, item);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.textThree, modelTitleGet);

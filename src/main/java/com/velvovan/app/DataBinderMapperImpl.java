@@ -511,6 +511,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
       // search: a search suggestion ("<words> In Posts")
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
+      // bindings: the writer block a booth row includes
+      "user", "app.ui.binding4.UserBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
