@@ -270,7 +270,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                 }
 
                 if (viewModelFood != null) {
-                    viewModelFoodDescription = viewModelFood.getDescription();
+                    viewModelFoodDescription = viewModelFood.getNutrition();
                     viewModelFoodPermissions = viewModelFood.getPermissions();
                 }
 
@@ -301,16 +301,16 @@ public class FoodItemBinding extends FoodItemBindingBase  {
 
                 // A null permission entry leaves its name null.
                 if (firstPermission != null) {
-                    firstPermissionName = firstPermission.getName();
+                    firstPermissionName = firstPermission.getPermissionName();
                 }
                 if (secondPermission != null) {
-                    secondPermissionName = secondPermission.getName();
+                    secondPermissionName = secondPermission.getPermissionName();
                 }
                 if (thirdPermission != null) {
-                    thirdPermissionName = thirdPermission.getName();
+                    thirdPermissionName = thirdPermission.getPermissionName();
                 }
                 if (fourthPermission != null) {
-                    fourthPermissionName = fourthPermission.getName();
+                    fourthPermissionName = fourthPermission.getPermissionName();
                 }
             }
             // Either the name changed (0x1) or the view model changed (0x20/0x40). In the second
@@ -330,7 +330,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<Drawable> viewModelImage = null;
                 if (viewModelGet != null) {
-                    viewModelImage = viewModelGet.getImage();
+                    viewModelImage = viewModelGet.getFirstBadge();
                 }
                 updateRegistration(1, viewModelImage);
                 if (viewModelImage != null) {
@@ -340,7 +340,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<Drawable> viewModelBadge = null;
                 if (viewModelGet != null) {
-                    viewModelBadge = viewModelGet.getBadge();
+                    viewModelBadge = viewModelGet.getSecondBadge();
                 }
                 updateRegistration(2, viewModelBadge);
                 if (viewModelBadge != null) {
@@ -350,7 +350,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<Drawable> viewModelIcon = null;
                 if (viewModelGet != null) {
-                    viewModelIcon = viewModelGet.getIcon();
+                    viewModelIcon = viewModelGet.getThirdBadge();
                 }
                 updateRegistration(3, viewModelIcon);
                 if (viewModelIcon != null) {
@@ -360,7 +360,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<Drawable> viewModelPrice = null;
                 if (viewModelGet != null) {
-                    viewModelPrice = viewModelGet.getPrice();
+                    viewModelPrice = viewModelGet.getFourthBadge();
                 }
                 updateRegistration(4, viewModelPrice);
                 if (viewModelPrice != null) {

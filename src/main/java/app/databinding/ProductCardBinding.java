@@ -130,7 +130,7 @@ public class ProductCardBinding extends ProductCardBindingBase {
 
 
                     if (viewModelGet != null) {
-                        viewModelProductBrands = viewModelGet.getProductBrands();
+                        viewModelProductBrands = viewModelGet.getBrands();
                         // the click listener is created once and rebound to the current view model
                         ProductCardClickHandler handler = clickHandler;
                         if (handler == null) {
@@ -152,13 +152,13 @@ public class ProductCardBinding extends ProductCardBindingBase {
                 // viewModel.onClick. Without a view model, all five listeners are cleared.
                 this.actionButton.setOnClickListener(viewModelClickHandler);
 
-                ProductBrandsModel.bindButton(this.actionButton, viewModelGet);
+                ProductBrandsModel.enableButton(this.actionButton, viewModelGet);
 
-                ProductBrandsModel.bindCard(this.cardView, viewModelGet);
+                ProductBrandsModel.applyMargin(this.cardView, viewModelGet);
 
                 this.imageView.setOnClickListener(viewModelClickHandler);
 
-                ProductBrandsModel.bindImage(this.imageView, viewModelGet);
+                ProductBrandsModel.loadBrandImage(this.imageView, viewModelGet);
 
                 this.labelText.setOnClickListener(viewModelClickHandler);
 
