@@ -18,8 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.CommunityCommentViewModel;
 import app.ids.BR;
 import app.community.ui.ImageBindings;
-import com.dallenia.community.data.dtos.ParentTownActions;
-import com.dallenia.community.data.dtos.ParentTownReply;
+import com.dallenia.community.data.models.ParentTownActions;
+import com.dallenia.community.data.models.ParentTownReply;
 import com.dallenia.profile.data.dtos.ParentTownUser;
 
 import java.util.List;
@@ -183,7 +183,7 @@ public class ParentTownReplyBinding extends TextImageBinding {
           // read model.getReply()
           reply = model.getReply();
           // read model.IsAnswerTag
-          imageModelIsAnswerTag = model.getAnswerTag();
+          imageModelIsAnswerTag = model.hasDesignation();
           // Both listeners are reused across rebinds and re-pointed at the current model.
           modelActionsSheetListener = (((replyClickListener == null) ? (replyClickListener = new ParentTownReplyBinding.ReplyClickListener()) : replyClickListener).setValue(model));
           modelProfileClickListener = (((actionClickListener == null) ? (actionClickListener = new ParentTownReplyBinding.ActionClickListener()) : actionClickListener).setValue(model));
@@ -338,18 +338,18 @@ public class ParentTownReplyBinding extends TextImageBinding {
       this.detailText.setOnClickListener(modelProfileClickListener);
       TextViewBindingAdapter.setText(this.detailText, parentTownUserFullName);
       this.rightIcon.setOnClickListener(modelProfileClickListener);
-      ImageBindings.loadImage(this.rightIcon, parentTownUserImage);
+      ImageBindings.loadUserImage(this.rightIcon, parentTownUserImage);
       TextViewBindingAdapter.setText(this.countText, imageModelDesignation);
       this.countText.setVisibility(countTextVisibility);
       // bindReply runs after the designation text, so anything it sets on countText is applied
       // last.
-      CommunityCommentViewModel.bindReply(this.countText, reply);
+      CommunityCommentViewModel.bindDesignationTag(this.countText, reply);
       this.timeText.setVisibility(timeTextVisibility);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       TextViewBindingAdapter.setText(this.badgeText, imageModelMessageGetValue);
       // Both calls write badgeText. bindSpannableText runs second, so its result is what remains.
-      ImageBindings.bindSpannableText(this.badgeText, imageModelMessageGetValue);
+      ImageBindings.setupLinks(this.badgeText, imageModelMessageGetValue);
     }
   }
   /**
