@@ -152,6 +152,7 @@ class StubServer private constructor(port: Int) {
             AskEndpoints::register, // ask
             MedicineEndpoints::register, // medicine
             RewardsEndpoints::register, // rewards
+            BindingsEndpoints::register, // bindings
         )
 
         @JvmStatic

@@ -520,6 +520,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
       "fragment_points_history", "app.databinding3.FragmentPointsHistoryBinding",
       "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
+      // bindings: the writer block a booth row includes
+      "user", "app.ui.binding4.UserBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
