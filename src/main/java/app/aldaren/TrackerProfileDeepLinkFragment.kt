@@ -17,7 +17,7 @@ import app.common2.TrackerHelper
 import app.databinding.FragmentTrackerProfileDeepLinkBinding
 import app.deeplink.tracker.ScreenTracker
 import app.prefs.CheckedTabListener
-import app.prefs.PrefsHelper
+import app.prefs.TickledPrefs as PrefsHelper
 import app.resources2.R
 import resource.Failure
 import resource.Error
@@ -67,7 +67,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
         binding?.button?.isEnabled = true
         binding?.button?.isActivated = true
         setHasOptionsMenu(true)
-        binding?.r()
+        binding?.executePendingBindings()
         binding?.button?.setOnClickListener(::onShareButtonClick)
         return binding?.root
     }
@@ -110,7 +110,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
                     setDisplayHomeAsUpEnabled(true)
                     setDisplayShowHomeEnabled(true)
                     setHomeAsUpIndicator(R.drawable.ic_back_arrow)
-                    subscribe(
+                    subtitle = (
                         if (TrackerHelper.isPregnantType(trackerType)) {
                             getString(R.string.tracker_deeplink_pregnancy_title)
                         } else {
@@ -124,7 +124,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
         setupTabs(trackerType)
         binding?.viewPager?.pageMargin = resources.getDimension(R.dimen.activity_vertical_margin_half).toInt()
         val mTabListener = CheckedTabListener()
-        binding?.header?.tabLayout?.d(mTabListener)
+        binding?.header?.tabLayout?.addOnTabSelectedListener(mTabListener)
         observeViewModel()
     }
 
@@ -173,16 +173,17 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
             val model = TrackerDeepLinkTabModel(week, "week", i, trackerType)
             tabModels.add(model)
         }
+        setupViewPager()
     }
 
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed.
-        viewModel?.snippetResult?.observe(viewLifecycleOwner) {
+        viewModel?.getSnippetResult()?.observe(viewLifecycleOwner) {
             // A result is handled only when take() returns non-null.
             it.take()?.let { result ->
                 when (result) {
                     is Success -> {
-                        val response = result.value.fetchDataModel()
+                        val response = result.value.getData()
                         addSnippetCards(response?.snippetCards)
                     }
                     is Error -> {
@@ -201,7 +202,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
             }
         }
 
-        viewModel?.kidResult?.observe(viewLifecycleOwner) {
+        viewModel?.getKidResult()?.observe(viewLifecycleOwner) {
             val kid = it.take() ?: return@observe
             // Without a date of birth, the current page is left unchanged.
             if (kid.dob.isNullOrEmpty()) return@observe

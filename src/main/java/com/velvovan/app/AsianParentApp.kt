@@ -122,7 +122,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             21 to "com.dallenia.medicines.ui.MedicineActivity", // medicine
             // knot
             8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
-            14 to "com.dallenia.community.ui.ProfileActivity"
+            14 to "com.dallenia.community.ui.ProfileActivity",
+            69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity" // tracker2
         )
     }
 }

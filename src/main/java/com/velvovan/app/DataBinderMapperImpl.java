@@ -511,6 +511,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
       // search: a search suggestion ("<words> In Posts")
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
+      // tracker2: the tracker's deep link pager
+      "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
