@@ -9,7 +9,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import animation.hideKeyboard
-import animation.setBackgroundRes
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
 import com.velvovan.app.R.color as ColorIds
@@ -31,7 +30,7 @@ import resource.Success
 class TrackerContentTaggingFragment : CommunityBaseFragment() {
   private var taggingUrl: String? = null
 
-  lateinit var viewModel: TaggingViewModel
+  lateinit var taggingViewModel: TaggingViewModel
 
   /**
    * With no network the empty state is shown. Otherwise nothing loads while the content is empty
@@ -41,7 +40,7 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
     if (!NetworkUtils.isNetworkAvailable(requireContext())) {
       showEmptyState()
     } else {
-      if (isContentEmpty() || !recyclerViewModel.hasMore()) {
+      if (isContentEmpty() || !viewModel.hasMorePages()) {
         return
       }
       showLoading()
@@ -50,7 +49,7 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
       // "tagging_url" argument.
       CoroutineScope(Dispatchers.IO).launch {
         appendPageToUrl()
-        val taggingData = viewModel.getTaggingData(taggingUrl!!)
+        val taggingData = taggingViewModel.getTaggingData(taggingUrl!!)
         // LiveData observers must be registered on the main thread, so observation switches back
         // from IO.
         withContext(Dispatchers.Main) {
@@ -68,7 +67,6 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
                           null,
                           feed.items,
                           this@TrackerContentTaggingFragment,
-                          this@TrackerContentTaggingFragment,
                           null,
                           null,
                           null,
@@ -76,12 +74,12 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
                           null,
                           null,
                         )
-                      recyclerViewModel.submitCards(builder.buildCardList())
-                      recyclerViewModel.setHasNext(feed.hasNext)
+                      builder.buildCardList().forEach(viewModel::addItem)
+                      viewModel.setHasMore(feed.hasNext)
                     } else {
                       // An empty page ends paging, so the hasMore() check in loadData stops
                       // further requests.
-                      recyclerViewModel.setHasNext(false)
+                      viewModel.setHasMore(false)
                     }
                     showContent()
                   }
@@ -117,7 +115,7 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    viewModel = ViewModelProvider(this)[TaggingViewModel::class.java]
+    taggingViewModel = ViewModelProvider(this)[TaggingViewModel::class.java]
     observeViewModel()
   }
 
@@ -133,7 +131,7 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
   override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
     if ("profile_block_status".equals(key, true)) {
       // Preference changes that arrive during a load are dropped rather than queued.
-      if (isLoadingInProgress) {
+      if (isLoading()) {
         return
       } else {
         // Emitting the block status makes the loadingState observer reset the list and load it
@@ -148,12 +146,12 @@ class TrackerContentTaggingFragment : CommunityBaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     inflateTertiaryView(LayoutIds.toolbar)
     setHasOptionsMenu(true)
-    binding.recyclerView.setBackgroundRes(ColorIds.tracker_content_tagging_screen_bg)
+    binding.recyclerView.setBackgroundResource(ColorIds.tracker_content_tagging_screen_bg)
     setupToolbar()
   }
 
   private fun observeViewModel() {
-    viewModel.errorLiveData().observe(this) {
+    taggingViewModel.errorLiveData().observe(this) {
       it.take()?.run {
         showError(Throwable(cause))
       }

@@ -13,12 +13,14 @@ class TrackerFeed2 {
     var items: ArrayList<BaseCardData<*>> = ArrayList()
     var footerText: String? = null
     var hasNext: Boolean = false
+    var message: String? = null
 
     /**
      * Reads the response's cards (each typed by its card_type and parsed as the community feed
      * parses its tracker cards; a card that fails to parse is dropped), footer_text and has_next.
      */
     fun parseJson(body: String) {
+        message = JSONObject(body).optString("message").takeIf { it.isNotEmpty() }
         val response = JSONObject(body).optJSONObject("response") ?: return
         footerText = response.optString("footer_text").takeIf { it.isNotEmpty() }
         hasNext = response.optBoolean("has_next")

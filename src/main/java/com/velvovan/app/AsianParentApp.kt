@@ -123,7 +123,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             // knot
             8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
             14 to "com.dallenia.community.ui.ProfileActivity",
-            69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity" // tracker2
+            69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
+            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity" // tracker2
         )
     }
 }
