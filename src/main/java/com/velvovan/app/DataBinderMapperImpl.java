@@ -513,6 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
       // tracker2: the tracker's deep link pager
       "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
+      "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

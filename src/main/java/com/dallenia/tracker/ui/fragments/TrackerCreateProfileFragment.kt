@@ -20,12 +20,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.tracker.ui.TrackerActivity
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import config.PanelDetailState
+import com.velvovan.app.R.color as PanelDetailState
 import databinding.TrackerCreateProfileBinding
 import pregnancy.PregnancyProfileCallback
 import app.prefs.TickledPrefs
 import app.prefs.ToolbarHelper
-import theme.DefaultToolbarTheme
+import app.cart.CartMenuHandler as DefaultToolbarTheme
+import com.dallenia.tracker.ui.fragments.TrackerFragment as TrackerControllerFragment
 import com.velvovan.app.R.color as ColorRes
 import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.layout as LayoutRes
@@ -108,7 +109,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
 
     private fun onReportLossClick(view: View?) {
         CymeVioAnalytics.trackPregnancyProfile("Report a Pregnancy Loss")
-        AldaRenDialog.createInstance().run {
+        AldaRenDialog.create().run {
             // show() commits its transaction asynchronously, so the presenter and listener set
             // just after it are in place before the dialog builds its view.
             this.show(this@TrackerCreateProfileFragment.childFragmentManager, null)
@@ -126,7 +127,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
 
     private fun setUpViews() {
         applyBackgroundColor()
-        setFragmentStatusBarLight(this)
+        setFragmentStatusBarLight()
     }
 
 
@@ -210,7 +211,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
     fun refreshIfVisible() {
         // Changes the status bar only while the parent fragment is on screen.
         if (parentFragment?.isVisible == true)
-            setFragmentStatusBarLight(this)
+            setFragmentStatusBarLight()
     }
 
     override fun onHealingModeEnabled() {

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base3.BaseFragment
+import com.dallenia.duedate.CalculateDueDateActivity
+import com.dallenia.tracker.ui.AddEditKidActivity
 import com.dallenia.tracker.ui.HealingOnBoardingActivity
+import com.dallenia.tracker.ui.TrackerActivity
 import com.velvovan.app.R
 import app.prefs.TickledPrefs as UserPrefs
 
@@ -39,8 +42,19 @@ class TrackerFragment : BaseFragment() {
         val tab = when (type) {
             "healing" -> HealingTrackerFragment()
             "pregnant" -> PregnancyTrackerFragmentV2()
-            else -> KidsTrackerFragment()
+            // A user with no kid and no pregnancy first picks the tracker to start.
+            else -> if (UserPrefs.getLastKidId(requireContext()) > 0) KidsTrackerFragment() else TrackerCreateProfileFragment.createInstance()
         }
         childFragmentManager.beginTransaction().replace(R.id.container, tab).commit()
     }
+
+    // The create-profile page's choices: add a kid, add a pregnancy, start healing mode, and show
+    // the user's tracker anew once one is set.
+    fun openCymeVioSetup() = startActivity(AddEditKidActivity.newIntent(requireContext(), -1, true, "tracker_cymeVio"))
+
+    fun openPregnancyProfileSetup() = startActivity(CalculateDueDateActivity.createIntent(requireContext()))
+
+    fun openHealingMode() = startActivity(HealingOnBoardingActivity.newIntent(requireContext()))
+
+    fun reloadTracker(trackerType: String) = (activity as? TrackerActivity)?.onComplete()
 }
