@@ -67,13 +67,13 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
         if (AppPrefs.getTrackerType(requireContext()) == "baby") {
             rowViewPagerBinding.monTextView.text = getString(R.string.kick_counter_month)
         }
-        getSupportActionBarOrNull()?.run {
+        getSupportActionBar()?.run {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(R.drawable.ic_back_arrow)
             // pregnancy_image and milestone_image map to their own strings; an empty or any other
             // type passes an empty string.
-            subscribe(
+            subtitle = (
                 if (TextUtils.isEmpty(type))
                     ""
                 else if (type == "pregnancy_image")
@@ -87,7 +87,7 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
 
         val context = requireContext().applicationContext
 
-        rowViewPagerBinding.recyclerView.p(
+        rowViewPagerBinding.recyclerView.addOnItemTouchListener(
             GalleryScrollListener(context, this)
         )
 
@@ -96,12 +96,12 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
             val requestManager = Glide.with(this)
 
             rowViewPagerBinding.galleryImages.adapter = GalleryImageAdapter(
-                mImageList = galleryList,
+                galleryImages = galleryList,
                 requestManager = requestManager
             )
             thumbnailAdapter = WeekTabAdapter(
-                widthWeekView = itemWidth,
-                mImageList = galleryList
+                itemSize = itemWidth,
+                galleries = galleryList
             )
             rowViewPagerBinding.recyclerView.adapter = thumbnailAdapter
             val snapHelper = PagerSnapHelper()
@@ -184,7 +184,7 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
         view: View,
         position: Int
     ) {
-        rowViewPagerBinding.recyclerView.A1(position)
+        rowViewPagerBinding.recyclerView.smoothScrollToPosition(position)
     }
 
     companion object {
@@ -199,7 +199,7 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
                 // same list.
                 val gallery = galleryList[position]
                 fragment.rowViewPagerBinding.weekIndicator.text = gallery.week.toString()
-                fragment.rowViewPagerBinding.recyclerView.s1(position)
+                fragment.rowViewPagerBinding.recyclerView.scrollToPosition(position)
             }
 
         }

@@ -128,6 +128,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             48 to "com.dallenia.community.ui.SearchLandingActivity",
             61 to "com.dallenia.community.ui.CommunityHashTagActivity",
             62 to "com.dallenia.community.ui.CommunityHashTagActivity",
+            65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
             69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
             71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity" // tracker2
         )

@@ -514,6 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // tracker2: the tracker's deep link pager
       "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
       "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
+      "row_view_pager", "databinding.RowViewPagerBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
