@@ -128,6 +128,10 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             48 to "com.dallenia.community.ui.SearchLandingActivity",
             61 to "com.dallenia.community.ui.CommunityHashTagActivity",
             62 to "com.dallenia.community.ui.CommunityHashTagActivity",
+            // rewards
+            7 to "com.velvovan.rewards.ui.RewardsActivity",
+            32 to "com.velvovan.rewards.ui.PointsHistoryActivity",
+            33 to "com.velvovan.rewards.ui.RewardHistoryActivity",
             65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
             69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
             71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity" // tracker2
