@@ -153,6 +153,7 @@ class StubServer private constructor(port: Int) {
             MedicineEndpoints::register, // medicine
             RewardsEndpoints::register, // rewards
             BindingsEndpoints::register, // bindings
+            GalleryEndpoints::register, // tracker2
         )
 
         @JvmStatic

@@ -131,7 +131,10 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             // rewards
             7 to "com.velvovan.rewards.ui.RewardsActivity",
             32 to "com.velvovan.rewards.ui.PointsHistoryActivity",
-            33 to "com.velvovan.rewards.ui.RewardHistoryActivity"
+            33 to "com.velvovan.rewards.ui.RewardHistoryActivity",
+            65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
+            69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
+            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity" // tracker2
         )
     }
 }

@@ -522,6 +522,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
       // bindings: the writer block a booth row includes
       "user", "app.ui.binding4.UserBinding",
+      // tracker2: the tracker's deep link pager
+      "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
+      "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
+      "row_view_pager", "databinding.RowViewPagerBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
