@@ -14,16 +14,21 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
     /** "account/group" of each group an account joined. */
     private val joined = ConcurrentHashMap.newKeySet<String>()
 
-    /** The groups whose name or keywords occur in the question's title or message. */
+    /**
+     * The groups whose name or keywords occur in the question's title or message (all groups when
+     * both are empty), most members first when "sortBy" is "most_followed", a page at a time.
+     */
     private fun suggested(request: StubServer.Request): Any {
         val fields = request.form()
         val text = "${fields["title"] ?: ""} ${fields["message"] ?: ""}".lowercase()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val owner = owner(request)
         val groups = JSONArray()
         groups(server).filter { group ->
             val words = group.optJSONArray("keywords")?.let { k -> (0 until k.length()).map { k.getString(it) } }.orEmpty()
-            (words + group.optString("name")).any { it.isNotBlank() && text.contains(it.lowercase()) }
-        }.forEach { groups.put(shown(it, owner)) }
+            text.isBlank() || (words + group.optString("name")).any { it.isNotBlank() && text.contains(it.lowercase()) }
+        }.let { found -> if (fields["sortBy"] == "most_followed") found.sortedByDescending { it.optInt("total_members") } else found }
+            .drop((page - 1) * PAGE).take(PAGE).forEach { groups.put(shown(it, owner)) }
         return Json.ok(JSONObject().put("suggested_groups", groups))
     }
 

@@ -66,7 +66,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             query.isNotEmpty() && (words + group.optString("name") + group.optString("description")).any { it.lowercase().contains(query) }
         }
         val sections = JSONArray()
-        if (type.isEmpty() || type == "all" || type == "topic") sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        if (type.isEmpty() || type == "all" || type == "topic" || type == "group") sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
         // search: the members (profile.json) and products (products.json) whose name holds the words
         if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
         if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })

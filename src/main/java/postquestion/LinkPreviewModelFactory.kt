@@ -14,7 +14,7 @@ class LinkPreviewModelFactory(
     private val context: Context,
     private val postType: String?,
     private val glide: RequestManager,
-    @Suppress("unused") private val listener: SybeZaListener
+    @Suppress("unused") private val listener: SybeZaListener?
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

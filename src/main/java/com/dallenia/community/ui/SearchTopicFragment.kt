@@ -47,7 +47,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
     private var searchEditText: AppCompatEditText? = null
     private var clearTextView: AppCompatImageView? = null
     private var speechToTextView: AppCompatImageView? = null
-    private lateinit var viewModel: SearchViewModel
+    private lateinit var searchViewModel: SearchViewModel
     var searchQuery: ObservableField<String> = ObservableField("")
     /**
      * The handler and runnable are kept as fields because removeCallbacks only cancels a pending
@@ -80,35 +80,35 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         // A search runs only for non-blank text, while the adapter reports more pages and content
         // is not flagged empty. Otherwise loadData does nothing, so an empty query leaves the list
         // as reloadData left it.
-        if (!TextUtils.isEmpty(searchText) && !"null".equals(searchText) && adapter.hasMorePages() && !isContentEmpty()) {
+        if (!TextUtils.isEmpty(searchText) && !"null".equals(searchText) && hasMorePages() && !isContentEmpty()) {
             showLoading()
 
             // Observed with viewLifecycleOwner, so results stop being delivered once the view is
             // destroyed.
-            viewModel.search("group", searchText, pageCount.toString()).observe(viewLifecycleOwner) {
+            searchViewModel.searchContent("group", searchText, pageCount.toString()).observe(viewLifecycleOwner) {
                 when (it) {
                     is Success -> {
                         val data = it.data
-                        if (data.listSearchType.isNotEmpty()) {
-                            data.listSearchType.forEach { response ->
+                        if (data.data.isNotEmpty()) {
+                            data.data.forEach { response ->
                                 addTopicCards(response)
                             }
                         } else {
                             // An empty page ends paging, so later loadData calls stop at the
                             // hasMorePages check.
-                            adapter.setHasMorePages(false)
+                            viewModel.setHasMorePages(false)
                         }
                         showContent()
                         // The keyboard is hidden on every outcome, not only on success.
-                        hideKeyboard(this)
+                        hideKeyboard()
                     }
                     is Failure -> {
-                        hideKeyboard(this)
+                        hideKeyboard()
                         showError(it.throwable)
                     }
 
                     is Error -> {
-                        hideKeyboard(this)
+                        hideKeyboard()
                     }
                 }
             }
@@ -121,14 +121,14 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         // Scoped to this fragment, so repeated clicks reuse one CommunityViewModel2.
         val communityViewModel = ViewModelProvider(this).get(CommunityViewModel2::class.java)
         val topicSelectionHelper = TopicSelectionHelper(communityViewModel)
-        if (topicSelectionHelper.isJoined(group)) {
+        if (topicSelectionHelper.isMember(group)) {
             // The last argument records whether the topic was already joined. A null group reports
             // its id as "null".
-            PostComposeAnalytics.trackTopicSelected(group?.id.toString(), group?.name, true)
-            topicSelectionHelper.openTopic(requireActivity(), group)
+            PostComposeAnalytics.trackSearchedTopic(group?.id.toString(), group?.name, true)
+            topicSelectionHelper.finishWithTopic(requireActivity(), group)
         } else {
-            PostComposeAnalytics.trackTopicSelected(group?.id.toString(), group?.name, false)
-            topicSelectionHelper.joinTopic(requireActivity(), viewLifecycleOwner, group)
+            PostComposeAnalytics.trackSearchedTopic(group?.id.toString(), group?.name, false)
+            topicSelectionHelper.showFollowDialog(requireActivity(), viewLifecycleOwner, group)
         }
     }
 
@@ -150,7 +150,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
-                subscribe("")
+                title = ""
             }
         }
     }
@@ -211,7 +211,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         setHasOptionsMenu(true)
         // Built directly rather than through ViewModelProvider, so each onCreate gets a new
         // SearchViewModel.
-        viewModel = SearchViewModel(SearchRepository2(RetrofitFactory.getRetrofit()))
+        searchViewModel = SearchViewModel(SearchRepository2(RetrofitFactory.getRetrofit()))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -36,7 +36,7 @@ import com.velvovan.app.R.id as ViewIds
 import app.prefs.Insets
 import animation.ClipboardUtils
 import app.landing.LinkPreviewModel
-import landing.LinkPreviewModelFactory
+import postquestion.LinkPreviewModelFactory
 import community.post.PostComposeAnalytics
 import community.post.TopicSelectionHelper
 import app.items.EmptyItem
@@ -46,13 +46,13 @@ import resource.Failure
 import resource.Success
 import app.community.rows.GroupGridModel
 import app.community.rows.GroupQuestionItem
-import viewholders.PostStateHolder
+import app.community.rows.PostStateModel as PostStateHolder
 import app.community.rows.TopicSectionTitleRow
 import app.community.repository.CommunityViewModel2
 
 class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuestionListener {
 
-    private var viewModel: LinkPreviewModel? = null
+    private var postViewModel: LinkPreviewModel? = null
     private var toolbar: Toolbar? = null
     private var groupViewModel: CommunityViewModel2? = null
     private var feed: ParentFeed? = null
@@ -112,8 +112,8 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         inflateTertiaryView(LayoutIds.toolbar_search)
         WindowStyler.setWindowBackgroundDrawable(requireContext(), activity?.window, ColorIds.white)
         setupToolbar()
-        getBinding().recyclerView.setLayoutManager(getBinding().recyclerView.wrapLayoutManager(GridLayoutManager(this.context, 3)))
-        getBinding().recyclerView.initScrollListener()
+        getBinding().recyclerView.setLayoutManager(getBinding().recyclerView.applyLayoutManager(GridLayoutManager(this.context, 3)))
+        getBinding().recyclerView.onLayoutManagerChanged()
         val layoutManager = getBinding().recyclerView.getLayoutManager()
         if (layoutManager is GridLayoutManager) {
             getBinding().recyclerView.setPadding(0,
@@ -121,7 +121,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 0,
                 ClipboardUtils.dimenToPx(requireContext(), DimenIds.activity_vertical_margin_56))
 
-            getBinding().recyclerView.disableClipToPadding()
+            getBinding().recyclerView.clipToPadding = false
             val paddingH: Int = resources.getDimension(DimenIds.card_padding).toInt()
 
             getBinding().recyclerView.addItemDecoration(Insets(paddingH, 0, paddingH, 0))
@@ -131,7 +131,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 // Section titles, list rows and loading/empty rows take the full width of the grid.
                 override fun getSpanSize(position: Int): Int {
-                    return when (getViewModel().getItemAt(position)) {
+                    return when (getViewModel().getItem(position)) {
                         is TopicSectionTitleRow -> {
                             3
                         }
@@ -159,7 +159,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 ab.setDisplayHomeAsUpEnabled(true)
                 ab.setDisplayShowHomeEnabled(true)
                 ab.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
-                ab.subscribe(resources.getString(StringIds.community_add_select_topic))
+                ab.title = resources.getString(StringIds.community_add_select_topic)
             }
         }
     }
@@ -178,7 +178,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 showEmptyState()
                 return
             }
-            showProgress()
+            showLoading()
 
             groupViewModel?.getParentTownCategories(
                 categoryId,
@@ -306,9 +306,9 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         val inflater = LayoutInflater.from(activity)
         // The layout is inflated without attaching, then added to the footer explicitly.
         // doneButtonLayout is assigned only here, so bindDoneButtonClick must run after this.
-        doneButtonLayout = inflater.inflate(LayoutIds.layout_btn_done, getBinding().footerContainer, false) as ConstraintLayout
+        doneButtonLayout = inflater.inflate(LayoutIds.layout_btn_done, getBinding().coordinatorLayout, false) as ConstraintLayout
         doneButtonLayout.findViewById<MaterialButton>(ViewIds.btn_done).setActivated(true)
-        getBinding().footerContainer.addView(doneButtonLayout)
+        getBinding().coordinatorLayout.addView(doneButtonLayout)
         bindDoneButtonClick()
     }
 
@@ -366,9 +366,9 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                 is GroupQuestionItem -> {
                     // With no selection the id is compared against -1, so every row is cleared.
                     if (item.group.id == (selectedGroup?.id ?: -1)) {
-                        item.selected.set(true)
+                        item.isSelected.set(true)
                     } else {
-                        item.selected.set(false)
+                        item.isSelected.set(false)
                     }
                 }
                 is GroupGridModel -> {
@@ -427,12 +427,12 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
     private fun initViewModel() {
         // The model is scoped to the activity, so this fragment shares it with the activity. The
         // factory arguments only matter when the model is first created.
-        viewModel = ViewModelProvider(requireActivity(), LinkPreviewModelFactory(feed, requireContext(), null, Glide.with(this), null)).get(LinkPreviewModel::class.java)
+        postViewModel = ViewModelProvider(requireActivity(), LinkPreviewModelFactory(feed, requireContext(), null, Glide.with(this), null)).get(LinkPreviewModel::class.java)
         // These are read once, on attach. Missing values become empty strings and are sent as such
         // in the categories request.
-        categoryId = viewModel?.categoryId?.get() ?: ""
-        locationId = viewModel?.locationId?.get() ?: ""
-        sourceTag = viewModel?.sourceTag?.get() ?: ""
+        categoryId = postViewModel?.title?.get() ?: ""
+        locationId = postViewModel?.message?.get() ?: ""
+        sourceTag = postViewModel?.questionType?.get() ?: ""
     }
 
     fun isMember(group: ParentTownGroup?): Boolean {
@@ -449,7 +449,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         super.onResume()
         // "expert_qna" as the source picks the expert screen event; every other value, null
         // included, logs the generic one.
-        when (viewModel?.sourceTag?.get()) {
+        when (postViewModel?.questionType?.get()) {
             "expert_qna" -> CommunityAnalytics.openSelectExpertTopic(TopicSelectFragment::class.java.simpleName)
             else -> CommunityAnalytics.openSelectTopic(TopicSelectFragment::class.java.simpleName)
         }

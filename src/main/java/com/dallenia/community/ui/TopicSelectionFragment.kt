@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 
-import adapter.BasicSpaceItemDecoration
 import app.base2.BaseRecyclerFragment
 import app.widget.cache.ModelCache
 import app.common2.ConsumableValue
@@ -26,15 +25,16 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.landing.LinkPreviewModel
-import landing.LinkPreviewModelFactory
+import postquestion.LinkPreviewModelFactory
 import community.post.PostComposeAnalytics
 import community.post.TopicSelectionHelper
-import repository.CommunityViewModel
+import app.community.repository.CommunityViewModel2
 import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import utils.DimenLuk
+import animation.ClipboardUtils
+import app.prefs.Insets
 import app.community.rows.GroupQuestionItem
 import app.community.rows.PostStateModel
 import app.community.rows.TopicSectionTitleRow
@@ -60,14 +60,14 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
     private var feed: ParentFeed? = null
 
     private var stateViewModel: LinkPreviewModel? = null
-    private var topicViewModel: CommunityViewModel? = null
+    private var topicViewModel: CommunityViewModel2? = null
     private var selectedGroup: ParentTownGroup? = null
     private var tagFilter: String = ""
     private var sourceFilter: String = ""
 
     override fun loadData() {
         clearData()
-        if (isInvalidState()) return
+        if (isStateInvalid) return
         val bundle = arguments ?: return
         val userGroups = bundle.getParcelableArrayList<ParentTownGroup?>("group_list")
         // When "group_list" is present, even as an empty list, only those groups are shown and no
@@ -75,14 +75,14 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
         if (populateFollowingGroups(userGroups)) return
         if (viewModel.hasMorePages()) {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                showNoConnection()
+                showEmptyState()
                 return
             }
 
             loadPage()
             // The search text and filters sent here are the values read from the activity-scoped
             // model in initViewModels.
-            topicViewModel?.fetchTopicCategories(
+            topicViewModel?.getParentTownCategories(
                 searchText,
                 tagFilter,
                 pageCount.toString(),
@@ -136,7 +136,7 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
 
         when (resource) {
             is Success -> {
-                if (isInvalidState()) return
+                if (isStateInvalid) return
                 // The first page resets paging before any rows are added.
                 if (pageCount == 0) resetPaging()
 
@@ -154,7 +154,7 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
                         } else {
                             // An empty result with no rows at all shows the empty state. Otherwise
                             // it only ends paging.
-                            if (viewModel.itemCount() == 0) {
+                            if (viewModel.getItemCount() == 0) {
                                 showEmptyState()
                             } else {
                                 viewModel.setHasMorePages(false)
@@ -194,9 +194,9 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
                 )
             ).get(LinkPreviewModel::class.java)
 
-            searchText = stateViewModel?.searchText?.get() ?: ""
-            tagFilter = stateViewModel?.tagFilter?.get() ?: ""
-            sourceFilter =  stateViewModel?.sourceFilter?.get() ?: ""
+            searchText = stateViewModel?.title?.get() ?: ""
+            tagFilter = stateViewModel?.message?.get() ?: ""
+            sourceFilter =  stateViewModel?.questionType?.get() ?: ""
         }
     }
 
@@ -208,7 +208,7 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
         // getInt yields 0 for a missing key, so -1 survives only when there are no arguments at
         // all. The feed must be set before initViewModels, which hands it to the factory.
         if (stateId != -1) {
-            feed = (ModelCache.getHolder(stateId) as PostStateModel).feed ?: ParentFeed()
+            feed = (ModelCache.getModel(stateId) as PostStateModel).feed ?: ParentFeed()
         }
         initViewModels()
     }
@@ -217,23 +217,22 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
         super.onCreate(savedInstanceState)
 
         // Scoped to this fragment, unlike stateViewModel.
-        topicViewModel = ViewModelProvider(this).get(CommunityViewModel::class.java)
+        topicViewModel = ViewModelProvider(this).get(CommunityViewModel2::class.java)
         setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        clearPaging()
+        setPagingEnabled(true)
         val padding = resources.getDimension(DimenIds.card_padding).toInt()
-        binding.cRecyclerView.setPadding(padding, 0, padding, 0)
-        binding.cRecyclerView.applyItemSpacing()
-        val itemSpace = DimenLuk.getDimensionPx(requireContext(), DimenIds.padding)
-        binding.cRecyclerView.addItemDecoration(BasicSpaceItemDecoration(itemSpace))
-        addHeader(LayoutIds.toolbar_search)
+        binding.recyclerView.setPadding(padding, 0, padding, 0)
+        binding.recyclerView.applyItemSpacing()
+        val itemSpace = ClipboardUtils.dimenToPx(requireContext(), DimenIds.padding)
+        binding.recyclerView.addItemDecoration(Insets(0, 0, 0, itemSpace))
+        inflateTertiaryView(LayoutIds.toolbar_search)
 
-        WindowStyler.setStatusBarColor(
-            requireContext(),
-            activity?.window,
+        WindowStyler.setActivityStatusBarColor(
+            requireActivity(),
             ColorIds.white
         )
         setupToolbarAndSearch()
@@ -260,9 +259,9 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
     override fun onResume() {
         super.onResume()
         // Expert Q&A sources are tracked as a separate screen.
-        when(stateViewModel?.sourceFilter?.get()) {
-            "expert_qna" -> CommunityAnalytics.trackExpertTopicScreen(TopicSelectionFragment::class.java.simpleName)
-            else -> CommunityAnalytics.trackTopicScreen(TopicSelectionFragment::class.java.simpleName)
+        when(stateViewModel?.questionType?.get()) {
+            "expert_qna" -> CommunityAnalytics.openSelectExpertTopic(TopicSelectionFragment::class.java.simpleName)
+            else -> CommunityAnalytics.openSelectTopic(TopicSelectionFragment::class.java.simpleName)
         }
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -282,19 +281,19 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
         // A joined group is returned at once. Any other group is first joined through
         // TopicSelectionHelper.
         if (isGroupJoined(group)) {
-            PostComposeAnalytics.trackTopicSelected(
+            PostComposeAnalytics.trackAllTopicsFollowState(
                 group?.id.toString(),
                 group?.name,
                 true
             )
             returnSelectedTopic()
         } else {
-            PostComposeAnalytics.trackTopicSelected(
+            PostComposeAnalytics.trackAllTopicsFollowState(
                 group?.id.toString(),
                 group?.name,
                 false
             )
-            TopicSelectionHelper(topicViewModel).joinGroup(requireActivity(), viewLifecycleOwner, group)
+            TopicSelectionHelper(topicViewModel).showFollowDialog(requireActivity(), viewLifecycleOwner, group)
         }
     }
 
@@ -326,8 +325,8 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
     //region Utility Functions
 
     fun refreshSelectedState() {
-        for (idx in 0 until viewModel.items().size) {
-            (viewModel.items()[idx] as? GroupQuestionItem)?.apply {
+        for (idx in 0 until viewModel.getItems().size) {
+            (viewModel.getItems()[idx] as? GroupQuestionItem)?.apply {
                 // With no selection the id is compared with -1, so every row is cleared.
                 if (group.id == selectedGroup?.id ?: -1) {
                     isSelected.set(true)
