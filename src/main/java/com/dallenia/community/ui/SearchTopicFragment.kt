@@ -58,8 +58,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
 
     private fun searchIfQueryPresent() {
         if (searchQuery.get() != null) {
-            reloadData()
-            loadData()
+            reloadData() // the list base loads the first page again
         }
     }
 
@@ -245,7 +244,6 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                     // delay.
                     searchHandler.removeCallbacks(searchRunnable)
                     reloadData()
-                    loadData()
                 }
             }
         })

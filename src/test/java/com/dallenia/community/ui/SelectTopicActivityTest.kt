@@ -2,6 +2,9 @@ package com.dallenia.community.ui
 
 import android.app.Activity
 import android.view.View
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.common2.TapAlertFragment
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 import testing.findText
 import testing.waitFor
 
@@ -62,5 +66,25 @@ class SelectTopicActivityTest {
 
         shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, result)
         assertEquals("Baby sleep", ViewModelProvider(form).get(LinkPreviewModel::class.java).selectedTopic!!.name)
+    }
+
+    @Test
+    fun seeingAllTopicsListsEveryGroupAndSearchingFindsOneByItsWords() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Mia Tan")))
+        val picker = Robolectric.buildActivity(SelectTopicActivity::class.java,
+            Intent(app, SelectTopicActivity::class.java).putExtra("extra_identifier", -1)).setup().get()
+        waitFor { findText(picker.window.decorView, picker.getString(R.string.community_all_topics)) != null }
+        findText(picker.window.decorView, picker.getString(R.string.community_all_topics))!!.performClick()
+        waitFor { picker.supportFragmentManager.findFragmentById(R.id.container) is TopicSelectionFragment }
+        val all = picker.supportFragmentManager.findFragmentById(R.id.container) as TopicSelectionFragment
+        waitFor { all.getViewModel().getItems().filterIsInstance<GroupQuestionItem>().size == 4 }
+
+        picker.findViewById<View>(R.id.et_search).performClick()
+        val search = Robolectric.buildActivity(SearchTopicActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        search.findViewById<AppCompatEditText>(R.id.et_search).setText("nap")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        val found = search.supportFragmentManager.findFragmentById(R.id.container) as SearchTopicFragment
+        waitFor { found.getViewModel().getItems().filterIsInstance<GroupQuestionItem>().isNotEmpty() }
+        assertEquals(listOf("Baby sleep"), found.getViewModel().getItems().filterIsInstance<GroupQuestionItem>().map { it.group.name })
     }
 }
