@@ -511,6 +511,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
       // search: a search suggestion ("<words> In Posts")
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
+      // topics: the post details' reply card
+      "layout_bottom_reply_card", "app.ui.binding4.FeedItemBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
