@@ -22,6 +22,13 @@ object AnalyticsTracker {
 
     fun isTrackerCoachMarkShown(): Boolean = prefs()?.getBoolean("tracker_coach_mark_shown", false) ?: true
 
+    // topics: the community search's voice search tooltip, shown once
+    fun isVoiceTooltipShown(): Boolean = prefs()?.getBoolean("voice_search_tooltip_shown", false) ?: true
+
+    fun markVoiceTooltipShown() {
+        prefs()?.edit()?.putBoolean("voice_search_tooltip_shown", true)?.apply()
+    }
+
     private fun track(source: String) {
         AnalyticsManager.getInstance().newEvent()
             .setEventName("PT CoachMark Viewed")

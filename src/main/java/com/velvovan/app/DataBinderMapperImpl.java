@@ -513,6 +513,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
       // topics: the post details' reply card
       "layout_bottom_reply_card", "app.ui.binding4.FeedItemBindingImpl",
+      // topics: the search landing's section titles
+      "layout_title", "app.ui.binding4.TitleTextBinding2",
+      "layout_topics_to_follow", "app.ui.binding4.HeaderListBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

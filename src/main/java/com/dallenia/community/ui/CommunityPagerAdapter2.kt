@@ -27,7 +27,7 @@ class CommunityPagerAdapter2(
         // mBundle untouched.
         val args = mBundle.clone() as Bundle
         args.putString("key_community_page_param",pageKeys[position])
-        return SearchResultsFragment.newInstance(args)
+        return SearchResultsFragment.create(args)
     }
 
     override fun getPageTitle(position: Int) = ""

@@ -75,13 +75,13 @@ class CommunitySearchFragment : BaseFragment() {
                 searchBox.hint = "${getString(StringIds.community_search_here)}..."
 
                 // Setup Toolbar
-            setupToolbar(toolbar)
-            actionBarCompat?.s(true)
-            actionBarCompat?.w(DrawableIds.ic_back_arrow)
+            setToolbar(toolbar)
+            actionBarCompat?.setDisplayHomeAsUpEnabled(true)
+            actionBarCompat?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
 
             // If this returns, the child fragment, click listeners and tooltip below are not set
             // up for this view.
-            if (shouldSkipSetup()) return
+            if (isFragmentGone()) return
 
             // The tag check stops a second landing fragment being added when the fragment manager
             // has already restored one.
@@ -91,24 +91,24 @@ class CommunitySearchFragment : BaseFragment() {
             ) {
                 addChildFragment(
                     ViewIds.container,
-                    SearchLandingFragment.create(),
+                    SearchLandingFragment.newInstance(),
                     false,
                     "SearchLandingParentFragment"
-                )?.j()
+                )?.commit()
             }
 
             btnSpeechToText.setOnClickListener {
                 CommunityAnalytics.trackTargetClick(
-                    name = "search_box_speech_button",
-                    entity = "voice search community"
+                    "search_box_speech_button",
+                    "voice search community"
                 )
                 launchSearch(startListener = true)
             }
 
             extendedVoiceBtn.setOnClickListener {
                 CommunityAnalytics.trackTargetClick(
-                    name = "extended_floating_button",
-                    entity = "voice search community"
+                    "extended_floating_button",
+                    "voice search community"
                 )
                 launchSearch(startListener = true)
             }
@@ -136,9 +136,9 @@ class CommunitySearchFragment : BaseFragment() {
 
     private fun showVoiceTooltip() {
         TooltipUtil.showTooltip(
-            view = extendedVoiceBtn,
-            bgColor = ColorIds.accent,
-            message = getString(StringIds.community_tt_voice_search_title),
+            anchorView = extendedVoiceBtn,
+            bgColorRes = ColorIds.accent,
+            text = getString(StringIds.community_tt_voice_search_title),
             position = ViewTooltip.Position.TOP
         )
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.forms.BaseActivity
 import com.velvovan.app.R
 
-/** Hosts the community search's landing page (SearchLandingFragment). */
+/** Hosts the community search (CommunitySearchFragment: its search box over the landing page, SearchLandingFragment). */
 class SearchLandingActivity : BaseActivity() {
 
     companion object {
@@ -17,7 +17,7 @@ class SearchLandingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.container, SearchLandingFragment.newInstance()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.container, CommunitySearchFragment.create()).commit()
         }
     }
 }
