@@ -516,6 +516,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // topics: the search landing's section titles
       "layout_title", "app.ui.binding4.TitleTextBinding2",
       "layout_topics_to_follow", "app.ui.binding4.HeaderListBindingImpl",
+      // rewards: the rewards list, a reward's card and detail, redeeming, the points history
+      "fragment_rewardlist", "app.databinding3.RewardListBinding",
+      "row_loyaltyreward", "app.databinding3.LoyaltyRewardBinding",
+      "row_loyaltyreward_history", "app.databinding3.LoyaltyRewardBinding",
+      "fragment_reward_detail", "databinding.FragmentRewardDetailBinding",
+      "fragment_reward_dialog", "app.databinding3.FragmentRewardDialogBinding",
+      "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
+      "fragment_points_history", "app.databinding3.FragmentPointsHistoryBinding",
+      "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
+      // bindings: the writer block a booth row includes
+      "user", "app.ui.binding4.UserBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
