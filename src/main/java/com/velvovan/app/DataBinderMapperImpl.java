@@ -511,6 +511,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
       // search: a search suggestion ("<words> In Posts")
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
+      // topics: the post details' reply card
+      "layout_bottom_reply_card", "app.ui.binding4.FeedItemBindingImpl",
+      // topics: the search landing's section titles
+      "layout_title", "app.ui.binding4.TitleTextBinding2",
+      "layout_topics_to_follow", "app.ui.binding4.HeaderListBindingImpl",
       // rewards: the rewards list, a reward's card and detail, redeeming, the points history
       "fragment_rewardlist", "app.databinding3.RewardListBinding",
       "row_loyaltyreward", "app.databinding3.LoyaltyRewardBinding",
