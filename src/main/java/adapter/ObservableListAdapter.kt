@@ -62,7 +62,8 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
         private val ROW_VARIABLES = intArrayOf(
             BR.viewModel, BR.item, BR.model, BR.data, BR.presenter, BR.variable, BR.topicItem,
             BR.userTag, BR.sectionModel, BR.horizontalModel,
-            BR.optionState // search: a search result section
+            BR.optionState, // search: a search result section
+            BR.headerAdapter // the search landing's topics to follow
         )
     }
 }

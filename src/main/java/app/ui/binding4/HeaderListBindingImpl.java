@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.SuggestedTopicsRow;
 import app.ids.BR;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
@@ -59,6 +60,9 @@ public class HeaderListBindingImpl extends HeaderListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.headerAdapter == variableId) {
             this.headerAdapter = (SuggestedTopicsRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -74,6 +78,11 @@ public class HeaderListBindingImpl extends HeaderListBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        SuggestedTopicsRow row = headerAdapter;
+        if (row != null) {
+            TextViewBindingAdapter.setText(title, row.getLabelText().get());
+            SuggestedTopicsRow.bindRecyclerView(list, row);
         }
     }
 }

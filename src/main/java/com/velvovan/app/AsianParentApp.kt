@@ -8,6 +8,7 @@ import app.di2.DaggerAppComponent
 import app.network.ApiConfig
 import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
+import app.widget.cache.ModelCache
 import app.util.storage.DatabaseProvider
 import com.facebook.FacebookSdk
 import core.CoreApp
@@ -30,6 +31,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
         super.onCreate()
         initNetwork()
         DatabaseProvider.initialize(this)
+        ModelCache.ensureCache() // the rows' ids
         FacebookSdk.sdkInitialize(this)
         component.injectApp(this)
     }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,8 @@ class SearchLandingActivityTest {
             SearchLandingActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get()
         val search = activity.supportFragmentManager.findFragmentById(R.id.container) as CommunitySearchFragment
         waitFor { search.childFragmentManager.findFragmentByTag("SearchLandingParentFragment") is SearchLandingFragment }
+        // the landing's topics to follow: their section title and the topics, most members first
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Topics", "Baby sleep")) }
 
         activity.findViewById<View>(R.id.et_search).performClick()
         val opened = shadowOf(activity).nextStartedActivity
