@@ -43,14 +43,21 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
         val item = cartItem(request)
         val quantity = fields(request)["quantity"]?.toIntOrNull() ?: throw StubServer.Refused(422, "No quantity")
         item.put("quantity", quantity)
-        return Json.ok(cartJson(owner(request)))
+        return Json.ok(withShipping(request, cartJson(owner(request))))
     }
 
     private fun removeItem(request: StubServer.Request): Any {
         val item = cartItem(request)
         val items = carts.getValue(owner(request))
         synchronized(items) { items.remove((0 until items.length()).first { items.get(it) === item }) }
-        return Json.ok(cartJson(owner(request)))
+        return Json.ok(withShipping(request, cartJson(owner(request))))
+    }
+
+    /** A change made from the order summary names its shipping address: the cart comes back with the address's shipping methods (checkout.json). */
+    private fun withShipping(request: StubServer.Request, cart: JSONObject): JSONObject {
+        val methods = (server.data["checkout"] as? JSONObject)?.optJSONArray("shipping_methods")
+        if (fields(request)["shipping_id"].isNullOrEmpty() || methods == null) return cart
+        return cart.put("shipping", JSONArray(methods.toString()))
     }
 
     /** Orders the account's cart: the order gets the cart's items and totals and empties it. */

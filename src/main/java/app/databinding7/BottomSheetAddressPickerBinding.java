@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
 import com.velvovan.app.R;
-import app.ui.binding2.RootBinding;
-import app.ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the address picker sheet. It holds fixed view references and has no bound
  * variables.
  */
-public final class BottomSheetAddressPickerBinding implements RootBinding {
+public final class BottomSheetAddressPickerBinding implements ViewBinding {
 
     @NonNull
     public final View divider;
@@ -60,10 +60,10 @@ public final class BottomSheetAddressPickerBinding implements RootBinding {
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
         int id = R.id.recyclerView;
-        CustomRecyclerview recyclerView = (CustomRecyclerview) ViewFinder.findChildViewById(rootView, id);
+        CustomRecyclerview recyclerView = (CustomRecyclerview) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             id = R.id.view;
-            View view = ViewFinder.findChildViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view != null) {
                 // The root view must be a LinearLayoutCompat, or this cast throws
                 // ClassCastException.

@@ -36,7 +36,7 @@ public final class ShippingAddressBinding implements androidx.viewbinding.ViewBi
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

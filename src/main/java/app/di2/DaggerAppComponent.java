@@ -182,7 +182,9 @@ public final class DaggerAppComponent {
                     "com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel",
                     "com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel",
                     // otp
-                    "otp.OtpVerificationViewModel");
+                    "otp.OtpVerificationViewModel",
+                    // address
+                    "com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsViewModel");
         }
 
         /**
@@ -438,6 +440,11 @@ public final class DaggerAppComponent {
         public void inject(com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsFragment fragment) {
         }
 
+        // address
+        @Override
+        public void inject(com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsFragment fragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder() {
             // Fragments reuse the host activity's key set and builder path, so any view model
@@ -513,6 +520,8 @@ public final class DaggerAppComponent {
         public Provider<MobileLoginViewModel> mobileLoginViewModelProvider;
         // otp
         public Provider<OtpVerificationViewModel> otpVerificationViewModelProvider;
+        // address
+        public Provider<com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsViewModel> shippingAddressDetailsViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.singletonComponent = singletonComponent;
@@ -637,6 +646,8 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
                     // otp
                     .put("otp.OtpVerificationViewModel", (Provider) this.otpVerificationViewModelProvider)
+                    // address
+                    .put("com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsViewModel", (Provider) this.shippingAddressDetailsViewModelProvider)
                     .build();
         }
 
@@ -670,6 +681,8 @@ public final class DaggerAppComponent {
             this.mobileLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 31);
             // otp
             this.otpVerificationViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 80);
+            // address
+            this.shippingAddressDetailsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 1313);
         }
 
         /**
@@ -710,6 +723,9 @@ public final class DaggerAppComponent {
                         return (T)new OrderSummaryViewModel(viewModelComponent.addressRepository(), viewModelComponent.orderRepository(), viewModelComponent.cartRepository());
                     case 1312:
                         return (T)new com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), viewModelComponent.addressRepository());
+                    // address
+                    case 1313:
+                        return (T)new com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), viewModelComponent.addressRepository());
                     case 1300:
                         return (T)new CartViewModel(ViewModelCImpl.getCartRepository(viewModelComponent), ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)));
                     case 1:

@@ -35,7 +35,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // shopping
         FragmentInjector,
         // checkout
-        app.address.injection.BillingAddressFragmentInjector {
+        app.address.injection.BillingAddressFragmentInjector,
+        // address
+        app.address.injection.ShippingAddressFragmentInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelComponentBuilder();
 
     public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);

@@ -27,7 +27,7 @@ public abstract class HiltShippingAddressFragment<E, B extends androidx.viewbind
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class HiltShippingAddressFragment<E, B extends androidx.viewbind
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: volatile publishes the manager, and the lock prevents creating
         // two.
         if (componentManager == null) {

@@ -147,3 +147,18 @@ fun <E, T> BaseViewModel<E>.performRequest(
     success: (T) -> Unit,
     networkCall: suspend () -> Resource<Response<T>>
 ) = makeApiCall(inFlight, onError, onStart, onComplete, error, failure, success, networkCall)
+
+/**
+ * makeApiCall under the names the shipping form's view model calls it by: requestEvent is what
+ * happens offline; the pin code lookup nulls the other three to keep the progress count out of it.
+ */
+fun <E, T> BaseViewModel<E>.launchRequest(
+    requestEvent: (() -> Unit)?,
+    errorEvent: ((Throwable) -> Unit)? = { decrementPending() },
+    noNetworkEvent: (() -> Unit)? = { incrementPending() },
+    removeEvent: (() -> Unit)? = { decrementPending() },
+    responseFailedEvent: (Throwable) -> Unit,
+    errorResponseEvent: (String?) -> Unit,
+    success: (T) -> Unit,
+    networkCall: suspend () -> Resource<Response<T>>
+) = makeApiCall(requestEvent, errorEvent, noNetworkEvent, removeEvent, responseFailedEvent, errorResponseEvent, success, networkCall)

@@ -5,5 +5,5 @@ import com.squareup.moshi.Json
 
 /** The countries a phone number can be from. */
 data class CountryOptionsResponse(
-    @Json(name = "value_list") val valueList: List<CountryOptionKeyValue>? = null
+    @Json(name = "value") val valueList: List<CountryOptionKeyValue>? = null
 )

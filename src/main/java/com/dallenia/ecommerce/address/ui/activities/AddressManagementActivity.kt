@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.base.HiltBaseActivity
 import com.dallenia.ecommerce.address.models.ShippingDetails
 import com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressFragment
+import com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsFragment
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.velvovan.app.R.id as ViewIds
 import com.velvovan.app.R.layout as LayoutIds
@@ -14,7 +15,8 @@ import com.velvovan.app.R.layout as LayoutIds
  * The checkout's address step, opened from the cart with the cart it checks out ("CART_RESPONSE"):
  * the account's shipping addresses (SelectShippingAddressFragment), one picked to go on to the
  * order summary. Adding or editing an address opens the address form, ShippingAddressDetailsFragment,
- * which is not in the app yet (see README): the list keeps the count of addresses it had.
+ * over the list; with no address yet (count 0) the form asks for the contact details too. Once
+ * saved, closeFlow goes back to the list, which loads the addresses again.
  */
 class AddressManagementActivity : HiltBaseActivity() {
 
@@ -35,10 +37,21 @@ class AddressManagementActivity : HiltBaseActivity() {
 
     fun editAddress(count: Int, shippingDetails: ShippingDetails) {
         addressCount = count
+        showForm(ShippingAddressDetailsFragment.newInstance(count, shippingDetails))
     }
 
     fun updateAddressCount(count: Int) {
         addressCount = count
+        showForm(ShippingAddressDetailsFragment.newInstance(count, null))
+    }
+
+    private fun showForm(form: ShippingAddressDetailsFragment) {
+        supportFragmentManager.beginTransaction().replace(ViewIds.container, form).addToBackStack(null).commit()
+    }
+
+    /** The form saved its address: back to the list. */
+    fun closeFlow() {
+        supportFragmentManager.popBackStack()
     }
 
     companion object {

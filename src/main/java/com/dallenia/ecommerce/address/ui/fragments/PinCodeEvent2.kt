@@ -10,6 +10,6 @@ sealed class PinCodeEvent2 {
   object Idle : PinCodeEvent2()
   object Reset : PinCodeEvent2()
   object Loading : PinCodeEvent2()
-  data class OnPinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent2()
-  data class ShowError(val text: DeviceBase) : PinCodeEvent2()
+  data class PinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent2()
+  data class ShowError(val message: DeviceBase) : PinCodeEvent2()
 }

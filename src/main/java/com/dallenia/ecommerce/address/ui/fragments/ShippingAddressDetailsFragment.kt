@@ -86,9 +86,9 @@ class ShippingAddressDetailsFragment :
     private var defaultAddressCheckBox: CheckBoxView? = null
     private var addressTypeView: AddressTypeSelectionView? = null
 
-    override fun handleEvent(event: PinCodeEvent2) {
+    override fun handleEvents(event: PinCodeEvent2) {
         when (event) {
-            is PinCodeEvent2.ShowError -> showError(event.text)
+            is PinCodeEvent2.ShowError -> showError(event.message)
             is PinCodeEvent2.PinCodesFetched -> showPinCodeResults(event.pinCodes)
             is PinCodeEvent2.Loading -> {
                 ToastHelper.showToast(requireContext(), getString(AppStrings.recycler_internet_msg), 1)
@@ -147,7 +147,7 @@ class ShippingAddressDetailsFragment :
             pinCodeView?.setCheckButtonState(displayErrorDialog = false)
             if (pinCodes.size > 1) {
                 val bottomSheetDialogFragment = PinCodeBottomSheet.newInstance(pinCodes)
-                bottomSheetDialogFragment.onPinCodeSelected = ::fillAddressFromPinCode
+                bottomSheetDialogFragment.setOnPinCodeSelected(::fillAddressFromPinCode)
                 bottomSheetDialogFragment.show(childFragmentManager, "AreaPickerBottomSheet")
             }
             if (pinCodes.size == 1) {
@@ -161,7 +161,7 @@ class ShippingAddressDetailsFragment :
      * step saves the shipping address.
      */
     private fun onSubmitClicked() {
-        hideKeyboard(this)
+        hideKeyboard()
         val contactDetails = viewModel.contactDetails
         val shippingDetails = viewModel.shippingDetails
         val isValid = validateFields(contactDetails, shippingDetails)
@@ -201,7 +201,7 @@ class ShippingAddressDetailsFragment :
     }
 
     private fun showError(text: DeviceBase) {
-        if (isViewReady()) {
+        if (isViewUnavailable()) {
             return
         }
         val message = when (text) {
@@ -351,7 +351,7 @@ class ShippingAddressDetailsFragment :
      * Request code 89 pairs this call with its branch in onActivityResult. A second call before a
      * result replaces the stored callback, so only the latest caller is notified.
      */
-    override fun sendMobileOtp(
+    override fun verifyMobile(
         mobile: String,
         countryCode: String,
         isoCode: String,
@@ -443,8 +443,8 @@ class ShippingAddressDetailsFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.step = contactDetailsMode
-        viewModel.shippingDetails = shippingDetails
+        viewModel.setStep(contactDetailsMode)
+        viewModel.setShippingDetails(shippingDetails)
         if (viewModel.isOnFirstStep()) {
             viewModel.fetchContactDetails()
         }
@@ -507,7 +507,7 @@ class ShippingAddressDetailsFragment :
             getIsoCode = { viewModel.contactDetails.phoneCountryInfo?.optionIsoCode ?: "th" },
             setVerificationValue = { viewModel.contactDetails.mobileNumberVerified = it },
             getVerificationValue = { viewModel.contactDetails.mobileNumberVerified ?: false },
-            isValidationLengthValid = viewModel::isValidPhone,
+            isValidationLengthValid = viewModel::isPhoneLengthValid,
         )
 
         shippingHeaderView = SectionHeaderView(
@@ -543,7 +543,7 @@ class ShippingAddressDetailsFragment :
             getIsoCode = { viewModel.shippingDetails.isoCode ?: "th" },
             setVerificationValue = {},
             getVerificationValue = { true },
-            isValidationLengthValid = viewModel::isValidPhone,
+            isValidationLengthValid = viewModel::isPhoneLengthValid,
         )
 
         addressView = TextInputView(

@@ -9,13 +9,14 @@ import com.dallenia.ecommerce.address.models.ShippingDetails
 import app.common.ResourceText
 import app.common.StringText
 import app.ecommerce.address.BaseViewModel
+import app.ecommerce.address.launchRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.address.repository.AddressNetworkRepository
 
-class ShippingAddressDetailsViewModel(context: Application, private val addressNetworkRepository: AddressNetworkRepository) :  BaseViewModel<PinCodeEvent>(context) {
+class ShippingAddressDetailsViewModel(context: Application, private val addressNetworkRepository: AddressNetworkRepository) :  BaseViewModel<PinCodeEvent2>(context) {
     var step: Int = 0
         private set
 
@@ -58,17 +59,17 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
         }
 
         launchRequest(requestEvent = {
-            dispatchEvent(PinCodeEvent.Loading)
+            dispatchEvent(PinCodeEvent2.Loading)
         }, responseFailedEvent = {
-            dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+            dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
         }, errorResponseEvent = { message ->
             if (message == null) {
-                dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+                dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
             } else {
-                dispatchEvent(PinCodeEvent.ShowError(message = StringText(message)))
+                dispatchEvent(PinCodeEvent2.ShowError(message = StringText(message)))
             }
         }, success = {
-            dispatchEvent(PinCodeEvent.Idle)
+            dispatchEvent(PinCodeEvent2.Idle)
         }) {
             // Null contact fields are sent as empty strings so every key is always present.
             hashMapOf<String, String>().also {
@@ -102,17 +103,17 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
 
     fun saveShippingAddress() {
         launchRequest(requestEvent = {
-            dispatchEvent(PinCodeEvent.Loading)
+            dispatchEvent(PinCodeEvent2.Loading)
         }, responseFailedEvent = {
-            dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+            dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
         }, errorResponseEvent = { message ->
             if (message == null) {
-                dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+                dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
             } else {
-                dispatchEvent(PinCodeEvent.ShowError(message = StringText(message)))
+                dispatchEvent(PinCodeEvent2.ShowError(message = StringText(message)))
             }
         }, success = {
-            dispatchEvent(PinCodeEvent.Reset)
+            dispatchEvent(PinCodeEvent2.Reset)
             if (!this.isExistingAddress) {
                 // Only newly added addresses are tracked, not updates to existing ones.
                 EcommerceAnalytics.trackAddSuccessfulAd()
@@ -143,9 +144,9 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
                 }
             }.let {
                 if(this.isExistingAddress)
-                    addressNetworkRepository.updateShippingAddress(getApplication(),it)
+                    addressNetworkRepository.updateShippingAddress(application,it)
                 else
-                    addressNetworkRepository.saveShippingAddress(getApplication(),it)
+                    addressNetworkRepository.saveShippingAddress(application,it)
 
             }
 
@@ -154,14 +155,14 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
 
     fun fetchContactDetails() {
         launchRequest(requestEvent = {
-            dispatchEvent(PinCodeEvent.Loading)
+            dispatchEvent(PinCodeEvent2.Loading)
         }, responseFailedEvent = {
-            dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+            dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
         }, errorResponseEvent = { message ->
             if (message == null) {
-                dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+                dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
             } else {
-                dispatchEvent(PinCodeEvent.ShowError(message = StringText(message)))
+                dispatchEvent(PinCodeEvent2.ShowError(message = StringText(message)))
             }
         }, success = {
             this@ShippingAddressDetailsViewModel.updateContactDetails(it)
@@ -172,14 +173,14 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
 
     fun fetchPhoneCountries() {
         launchRequest(requestEvent = {
-            dispatchEvent(PinCodeEvent.Loading)
+            dispatchEvent(PinCodeEvent2.Loading)
         }, responseFailedEvent = {
-            dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+            dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
         }, errorResponseEvent = { message ->
             if (message == null) {
-                dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+                dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
             } else {
-                dispatchEvent(PinCodeEvent.ShowError(message = StringText(message)))
+                dispatchEvent(PinCodeEvent2.ShowError(message = StringText(message)))
             }
         }, success = { response ->
             phoneCountriesFlow.update {
@@ -188,7 +189,7 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
                 response?.valueList ?: emptyList()
             }
         }) {
-            addressNetworkRepository.fetchCountries()
+            addressNetworkRepository.fetchPhoneCountries()
         }
     }
 
@@ -197,21 +198,21 @@ class ShippingAddressDetailsViewModel(context: Application, private val addressN
         // empty list when the response is null, so listeners can tell a failed lookup from one
         // with no results.
         launchRequest(removeEvent = null, errorEvent = null, requestEvent = {
-            dispatchEvent(PinCodeEvent.Loading)
+            dispatchEvent(PinCodeEvent2.Loading)
         }, noNetworkEvent = null, responseFailedEvent = {
-            dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
-            dispatchEvent(event = PinCodeEvent.PinCodesFetched(null))
+            dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+            dispatchEvent(event = PinCodeEvent2.PinCodesFetched(null))
         }, errorResponseEvent = { message ->
             if (message == null) {
-                dispatchEvent(PinCodeEvent.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
+                dispatchEvent(PinCodeEvent2.ShowError(ResourceText(AppStrings.recycler_something_went_wrong)))
             } else {
-                dispatchEvent(PinCodeEvent.ShowError(message = StringText(message)))
+                dispatchEvent(PinCodeEvent2.ShowError(message = StringText(message)))
             }
-            dispatchEvent(event = PinCodeEvent.PinCodesFetched(null))
+            dispatchEvent(event = PinCodeEvent2.PinCodesFetched(null))
         }, success = {
-            dispatchEvent(event = PinCodeEvent.PinCodesFetched(it ?: emptyList()))
+            dispatchEvent(event = PinCodeEvent2.PinCodesFetched(it ?: emptyList()))
         }) {
-            addressNetworkRepository.fetchPinCodes(areaCode, country)
+            addressNetworkRepository.fetchPinCodes(country, areaCode)
         }
     }
 
