@@ -49,9 +49,10 @@ class AddressManagementActivity : HiltBaseActivity() {
         supportFragmentManager.beginTransaction().replace(ViewIds.container, form).addToBackStack(null).commit()
     }
 
-    /** The form saved its address: back to the list. */
+    /** The form saved its address: back to the list, which loads the addresses again. */
     fun closeFlow() {
-        supportFragmentManager.popBackStack()
+        supportFragmentManager.popBackStackImmediate()
+        (supportFragmentManager.findFragmentById(ViewIds.container) as? SelectShippingAddressFragment)?.viewModel2?.fetchShippingAddress()
     }
 
     companion object {

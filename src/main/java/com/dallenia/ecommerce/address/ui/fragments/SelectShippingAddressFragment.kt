@@ -124,6 +124,8 @@ class SelectShippingAddressFragment :
     // The listener must be set before onShippingAddressChanged inflates the stub, or binding5 is
     // never bound.
     binding.primaryStub.viewStub?.setOnInflateListener(this::onStubInflated)
+    // A new view (back from the address form) has its stub to inflate again.
+    firstLoad = true
   }
 
   override fun onClick(view: View?) {
