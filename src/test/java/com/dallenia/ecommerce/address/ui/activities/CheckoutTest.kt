@@ -105,4 +105,17 @@ class CheckoutTest {
         // Saved: the summary comes back with it as the billing address.
         waitFor { texts(root).any { it.startsWith("Jl. Kenanga 5, Kebayoran") } }
     }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theSummaryKeepsItsShippingMethodsAfterAQuantityChange() {
+        val root = openSummary().window.decorView
+        waitFor { texts(root).contains("Total: Rp 65,000") }
+
+        // One more wipes: the changed cart comes back with the address's shipping methods, so the summary
+        // still shows its delivery and the total is 3 x Rp 25,000 and the first method's Rp 15,000.
+        views(root).first { it.contentDescription == "+" }.performClick()
+        waitFor { texts(root).contains("Total: Rp 90,000") }
+        assertTrue(texts(root).containsAll(listOf("3", "Shipping information", "Delivery fees")))
+    }
 }
