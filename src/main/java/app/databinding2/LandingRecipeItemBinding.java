@@ -136,7 +136,7 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
                     this.clickListener = new LandingRecipeItemBinding.ButtonClickListener();
                 }
                 itemClickListener = this.clickListener.withItem(item);
-                recipe = item.getRecipe();
+                recipe = item.getRecipeData();
             }
 
             if (recipe != null) {
