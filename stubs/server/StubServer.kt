@@ -151,6 +151,9 @@ class StubServer private constructor(port: Int) {
             FoodEndpoints::register, // food
             AskEndpoints::register, // ask
             MedicineEndpoints::register, // medicine
+            RewardsEndpoints::register, // rewards
+            BindingsEndpoints::register, // bindings
+            GalleryEndpoints::register, // tracker2
             AddressEndpoints::register, // address
         )
 
