@@ -154,6 +154,7 @@ class StubServer private constructor(port: Int) {
             RewardsEndpoints::register, // rewards
             BindingsEndpoints::register, // bindings
             GalleryEndpoints::register, // tracker2
+            AddressEndpoints::register, // address
         )
 
         @JvmStatic
