@@ -151,6 +151,7 @@ class StubServer private constructor(port: Int) {
             FoodEndpoints::register, // food
             AskEndpoints::register, // ask
             MedicineEndpoints::register, // medicine
+            VipMembersEndpoints::register, // vip
         )
 
         @JvmStatic

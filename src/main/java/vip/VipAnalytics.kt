@@ -388,6 +388,11 @@ object VipAnalytics {
         AnalyticsTracker.trackScreenVisit("vip info", className)
     }
 
+    fun trackVipOnboardingVisit() {
+        AnalyticsManager.newEvent().event("vip_screen_visit_onboarding")
+                .setPrimaryFlag(false).setSecondaryFlag(true).send()
+    }
+
     fun trackVipIntroductionScreen() {
         AnalyticsTracker.trackScreenView("VIP Introduction",
             "VIPOnBoardingFragment")

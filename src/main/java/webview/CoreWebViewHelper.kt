@@ -12,6 +12,11 @@ class CoreWebViewHelper(private val webView: WebView) {
         webView.settings.domStorageEnabled = true
     }
 
+    /** Loads the page the web view shows again, with the signed-in user's token. */
+    fun attach(context: Context) {
+        webView.url?.let { webView.loadUrl(it, getHeaders(context)) }
+    }
+
     fun enableDebug() = WebView.setWebContentsDebuggingEnabled(true)
 
     fun getHeaders(context: Context): Map<String, String> =

@@ -1,5 +1,6 @@
 package app.common2
 
+import android.content.Context
 import app.analytics2.AnalyticsManager
 import app.prefs.TickledPrefs
 
@@ -36,6 +37,16 @@ object AnalyticsTracker {
     fun trackAskQuestionCoachMark() = track("coachmark_ask_question_in_community_tab")
 
     fun trackAllToolsCoachMark() = track("coachmark_alltools_in_community_tab")
+
+    // vip: the VIP home's coach marks (credit balance, banners, job types), each shown until dismissed
+    private fun isShown(context: Context, key: String) = TickledPrefs.getPrefs(context).getBoolean(key, false)
+    private fun setShown(context: Context, key: String) = TickledPrefs.getPrefs(context).edit().putBoolean(key, true).apply()
+    fun isCreditCoachMarkShown(context: Context) = isShown(context, "vip_credit_coach_mark_shown")
+    fun isBannerCoachMarkShown(context: Context) = isShown(context, "vip_banner_coach_mark_shown")
+    fun isJobTypeCoachMarkShown(context: Context) = isShown(context, "vip_job_type_coach_mark_shown")
+    fun onCreditCoachMarkDismissed(context: Context) = setShown(context, "vip_credit_coach_mark_shown")
+    fun onBannerCoachMarkDismissed(context: Context) = setShown(context, "vip_banner_coach_mark_shown")
+    fun onJobTypeCoachMarkDismissed(context: Context) = setShown(context, "vip_job_type_coach_mark_shown")
 
     fun trackHealingCoachMark() {
         track("coachmark_view_tracker_in_community_tab")

@@ -6,23 +6,22 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import app.forms.BaseActivity
-import shared.platform.core.extensions.showFragment
-import shared.platform.vip.R
-import shared.platform.vip.feature.ui.ProfileLandingFragment
+import animation.replaceFragment
+import com.velvovan.app.R
+import vip.fragments.VipProfileLandingFragment
 
 /**
- * Hosts ProfileLandingFragment. It takes no extras.
+ * Hosts VipProfileLandingFragment for the job type in its "source" extra.
  */
 class VipProfileLandingActivity : BaseActivity() {
 
     private fun loadFragment() {
-        ProfileLandingFragment.newInstance().let {
-            showFragment(
-                this,
+        VipProfileLandingFragment.newInstance(intent.getStringExtra("source").orEmpty()).let {
+            replaceFragment(
                 R.id.container,
                 it,
                 true
-            ).i()
+            ).commit()
         }
     }
 
@@ -54,5 +53,7 @@ class VipProfileLandingActivity : BaseActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, VipProfileLandingActivity::class.java)
         }
+
+        fun newIntent(context: Context, source: String): Intent = createIntent(context).putExtra("source", source)
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import animation.BitmapTintHelper
+import animation.BitmapTinter
 import animation.setGone
 import animation.setVisible
 import app.base2.BaseRecyclerFragment
@@ -26,24 +26,24 @@ import app.cart.CartMenuHandler
 import coachmark.CoachMark
 import coachmark.CoachMarkFactory
 import coachmark.CoachMarkListener
-import coachmark.CoachMarkPresenter
-import colors.ColorResolver
+import coachmark.CoachMarkHost
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.dallenia.utils.activity.WebViewActivity
 import com.dallenia.vip.members.data.models.CreditBannerData
 import com.dallenia.vip.members.ui.activities.VIPActivity
 import com.dallenia.vip.members.ui.activities.VIPJobListActivity
 import com.dallenia.vip.members.ui.activities.VipContentCreatorActivity
-import com.dallenia.vip.members.ui.activities.VipProfileLandingActivity
+import com.dallenia.vip.members.ui.VipProfileLandingActivity
 import app.common2.AnalyticsTracker
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.WindowStyler
-import compat.ResourceUtils
 import drawer.DrawerHost
-import imagerequest.GlideRequestOptions
-import imagetarget.ImageTarget
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import jobs.JobActionListener
 import app.log.Logger
 import mappers.PromoBannerMapper
@@ -96,7 +96,7 @@ internal class VipJobBoardFragment :
         }
     }
 
-    override fun openWebPage(title: String, webUrl: String) {
+    override fun openReseller(title: String, webUrl: String) {
         startActivity(
             WebViewActivity.newIntent(
                 requireContext(),
@@ -107,19 +107,19 @@ internal class VipJobBoardFragment :
         )
     }
 
-    override fun onJobDetailsClicked(jobDetailsHolder: VipJobHomeRow) {
+    override fun openJobDetails(jobDetailsHolder: VipJobHomeRow) {
         showJobInfoSheet(jobDetailsHolder)
     }
 
     private fun showJobInfoSheet(jobDetailsHolder: VipJobHomeRow) {
-        VipHomeInfoBottomSheetFragment.newInstance(jobDetailsHolder)
+        VipHomeInfoBottomSheetFragment.create(jobDetailsHolder)
             .showNow(childFragmentManager, "vipHomeJobInfoBottomSheet")
     }
 
     override fun onClick(v: View) {
         if (v.id == Id.btn_retry) {
             // Retry reloads only when content is not empty.
-            if (!isContentEmpty) {
+            if (!isContentEmpty()) {
                 loadData()
             }
         }
@@ -164,9 +164,9 @@ internal class VipJobBoardFragment :
         refreshIfLoggedIn()
         // Coach marks are scheduled on resume only when the list already has content. With an
         // empty list, they wait for the post-load call in loadData.
-        if (!isContentEmpty) {
+        if (!isContentEmpty()) {
             view?.postDelayed({
-                if (isFragmentDetached) return@postDelayed
+                if (isFragmentDetached()) return@postDelayed
                 showCoachMarks()
             }, 500)
         }
@@ -222,25 +222,25 @@ internal class VipJobBoardFragment :
         )
     }
 
-    override fun onPanelClicked() {
+    override fun openVipPanel() {
         // The selection is reset before leaving, so it does not persist on return.
-        viewModel.resetSelection()
+        viewModel.notifyDataChanged()
         openJobList(false, "vip_panel")
     }
 
-    override fun onCampaignClicked() {
-        viewModel.resetSelection()
+    override fun openVipCampaigns() {
+        viewModel.notifyDataChanged()
         openJobList(false, "vip_campaign")
     }
 
-    override fun onJobTypeSelected(jobType: String) {
+    fun onJobTypeSelected(jobType: String) {
         VipAnalytics.instance.trackVipCreditsBannerScreen()
         openProfileLanding(jobType)
     }
 
     @SuppressLint("SuspiciousIndentation")
     private fun showCoachMarks() {
-        if (isFragmentDetached) return
+        if (isFragmentDetached()) return
         // Only one coach mark is offered per call, always in the order credit, banner, job type.
         // Dismissing a mark records its flag, so the next call moves on to the next mark.
         if (!AnalyticsTracker.isCreditCoachMarkShown(requireContext())) {
@@ -300,27 +300,27 @@ internal class VipJobBoardFragment :
         target.postDelayed({
             // The callback can run after the fragment has gone, so attachment is checked again
             // before requireActivity.
-            if (isFragmentDetached) return@postDelayed
+            if (isFragmentDetached()) return@postDelayed
             // The helper is built before the visibility check. If the fragment is hidden,
             // coachMarkHelper stays set, and that blocks later calls from posting a mark.
-            coachMarkHelper = CoachMarkFactory.instance.newBuilder(requireActivity())
-                .target(target)
-                .listener(this)
-                .titles(titles)
-                .source(source)
+            coachMarkHelper = CoachMarkFactory.newBuilder(requireActivity())
+                .setCoachMarkView(target)
+                .setCoachMarkListener(this)
+                .setDescription(titles)
+                .setSource(source)
                 .build()
             if (!isVisible) return@postDelayed
             when (source) {
                 "vip_home_credit" -> {
-                    coachMarkHelper?.showPrimaryTip()
+                    coachMarkHelper?.showOnView()
                 }
                 "vip_home_banner",
                 "vip_home_jobtype" -> {
-                    coachMarkHelper?.showSecondaryTip()
+                    coachMarkHelper?.showOnBounds()
                 }
             }
-            if (activity is CoachMarkPresenter) {
-                (activity as CoachMarkPresenter).show2(coachMarkHelper!!)
+            if (activity is CoachMarkHost) {
+                (activity as CoachMarkHost).show2(coachMarkHelper!!)
             }
         }, 300)
     }
@@ -344,8 +344,8 @@ internal class VipJobBoardFragment :
         }
         coachMarkHelper = null
         // Tells the host activity that no coach mark is showing any more
-        if (activity is CoachMarkPresenter) {
-            (activity as CoachMarkPresenter).show2(coachMarkHelper)
+        if (activity is CoachMarkHost) {
+            (activity as CoachMarkHost).show2(coachMarkHelper)
         }
     }
 
@@ -401,7 +401,7 @@ internal class VipJobBoardFragment :
                 if (t is Success) {
                     // Earlier rows are cleared first, so a reload or a repeated emission does not
                     // duplicate the list.
-                    if (viewModel.items.isNotEmpty()) {
+                    if (viewModel.getItems().isNotEmpty()) {
                         resetPaging()
                     }
 
@@ -452,7 +452,7 @@ internal class VipJobBoardFragment :
                     // Coach marks wait 800 ms so the rows they point at are laid out first. The
                     // detach check guards the delayed run.
                     view?.postDelayed({
-                        if (isFragmentDetached) return@postDelayed
+                        if (isFragmentDetached()) return@postDelayed
                         showCoachMarks()
                     }, 800)
                 } else if (t is Failure) {
@@ -477,8 +477,8 @@ internal class VipJobBoardFragment :
         }
     }
 
-    override fun openCreatorPage(title: String, webUrl: String, isCreator: Boolean) {
-        viewModel.resetSelection()
+    override fun openContentCreator(title: String, webUrl: String, isCreator: Boolean) {
+        viewModel.notifyDataChanged()
         // Creators get the native screen, and everyone else gets the web page at webUrl.
         if (isCreator) {
             startActivity(
@@ -518,9 +518,9 @@ internal class VipJobBoardFragment :
             // loads. Inside VIPActivity, the back arrow stays.
             if (activity !is VIPActivity) {
                 val requestManager = Glide.with(this@VipJobBoardFragment).asBitmap()
-                requestManager.N0(TickledPrefs.getUserImage(requireContext()))
-                    .a(GlideRequestOptions.defaultOptions())
-                    .C0(ToolbarIconTarget(this, this@VipJobBoardFragment))
+                requestManager.load(TickledPrefs.getUserImage(requireContext()))
+                    .apply(RequestOptions())
+                    .into(ToolbarIconTarget(this, this@VipJobBoardFragment))
             }
         }
     }
@@ -551,8 +551,8 @@ internal class VipJobBoardFragment :
             setSupportToolbar(this)
             // This drawable is shown until the user image arrives.
             navigationIcon = if (activity !is VIPActivity)
-                ResourceUtils.getDrawable(resources, AppDrawables.ic_user_image, requireContext().theme)
-            else ResourceUtils.getDrawable(resources, AppDrawables.ic_back_arrow, requireContext().theme)
+                ResourcesCompat.getDrawable(resources, AppDrawables.ic_user_image, requireContext().theme)
+            else ResourcesCompat.getDrawable(resources, AppDrawables.ic_back_arrow, requireContext().theme)
             // The tap does nothing when the context is not a DrawerHost.
             setNavigationOnClickListener {
                 (requireContext() as? DrawerHost)?.openNavigationDrawer()
@@ -566,15 +566,15 @@ internal class VipJobBoardFragment :
     private class ToolbarIconTarget(
         private val toolbar: Toolbar,
         private val fragment: VipJobBoardFragment
-    ) : ImageTarget<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
         override fun onResourceReady(
             resource: Bitmap,
-            transition: ImageTransition<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
             val drawableWidth: Int =
                 toolbar.resources.getDimension(Dimen.nav_img_width).toInt()
-            val filterColor: Int = ColorResolver.getColor(
-                fragment.fragmentContext,
+            val filterColor: Int = ContextCompat.getColor(
+                fragment.getFragmentContext(),
                 AppColors.icon_gray
             )
             // The image is scaled to a nav_img_width square without filtering, whatever its
@@ -584,7 +584,7 @@ internal class VipJobBoardFragment :
                 drawableWidth, drawableWidth,
                 false
             )
-            val customBitmap: Bitmap = BitmapTintHelper.tintBitmap(
+            val customBitmap: Bitmap = BitmapTinter.tint(
                 orientedBitmap, 3f,
                 filterColor
             )

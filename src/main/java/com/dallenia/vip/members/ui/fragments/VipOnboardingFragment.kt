@@ -22,7 +22,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import animation.BitmapUtils
+import animation.BitmapTinter
 import animation.replaceInActivity
 import animation.setFragmentStatusBarLight
 import animation.setGone
@@ -48,7 +48,7 @@ import com.velvovan.app.R.menu as AppMenus
 import com.velvovan.app.R.string as AppStrings
 import com.velvovan.app.R.dimen as Dimen
 import com.velvovan.app.R.id as Id
-import core.CoreWebViewHelper
+import webview.CoreWebViewHelper
 import core.NavigationHost
 import vip.VipAnalytics
 
@@ -93,7 +93,7 @@ class VipOnboardingFragment : BaseFragment() {
         }
         // Runs even when toolbar is null, so the layout must contain Id.toolbar or this throws.
         attachToolbar(toolbar!!)
-        setFragmentStatusBarLight(this)
+        setFragmentStatusBarLight()
     }
 
     private fun bindViews(view: View?) {
@@ -175,9 +175,9 @@ class VipOnboardingFragment : BaseFragment() {
     }
 
     private fun showParentContainer() {
-        val vipOnBoardingFragment = PanelDetailError.create()
+        val vipOnBoardingFragment = VipJobBoardFragment.newInstance()
         // replaceInActivity may return null, and the safe call then skips the trailing call.
-        replaceInActivity(Id.parent_container, vipOnBoardingFragment)?.j()
+        replaceInActivity(Id.parent_container, vipOnBoardingFragment)?.commit()
     }
 
 
@@ -227,7 +227,7 @@ class VipOnboardingFragment : BaseFragment() {
             // Scales to a square of nav_img_width on both sides, ignoring aspect ratio. A 200×100
             // source at size 48 becomes 48×48.
             val scaledBitmap = Bitmap.createScaledBitmap(resource, size, size, false)
-            val filteredBitmap = BitmapUtils.blurWithTint(scaledBitmap, 3f, color)
+            val filteredBitmap = BitmapTinter.tint(scaledBitmap, 3f, color)
 
             toolbar.navigationIcon =
                 BitmapDrawable(toolbar.resources, filteredBitmap)

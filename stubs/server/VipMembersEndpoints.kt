@@ -1,0 +1,50 @@
+package server
+
+import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The VIP members' dynamic forms (VIPDynamicFormActivity over DynamicFormEndPoint): a form of
+ * vip.json's vip_forms by its name, with the address it is sent to; a form sent must fill the
+ * form's required fields, and is kept by account and form (its popup is vip.json's).
+ */
+internal class VipMembersEndpoints private constructor(private val server: StubServer) {
+
+    /** "account/form" → the values sent. */
+    private val sent = ConcurrentHashMap<String, Map<String, String>>()
+
+    private fun form(name: String): JSONObject =
+        vip().optJSONObject("vip_forms")?.optJSONObject(name) ?: throw StubServer.Refused(404, "No form $name")
+
+    private fun fetchForm(request: StubServer.Request): Any {
+        val name = request.param("form")
+        return Json.ok(form(name).put("target_form_submit_url", "/vip/form/$name/submit"))
+    }
+
+    private fun submitForm(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val name = request.param("form")
+        val values = request.form()
+        val steps = form(name).getJSONArray("form_fields")
+        for (i in 0 until steps.length()) {
+            val fields = steps.getJSONObject(i).getJSONArray("data").getJSONObject(0).getJSONArray("fields")
+            for (j in 0 until fields.length()) {
+                val field = fields.getJSONObject(j)
+                if (field.optString("required") == "true" && values[field.optString("key")].isNullOrBlank())
+                    return Json.fail("Please fill in ${field.optString("label")}")
+            }
+        }
+        sent["$owner/$name"] = values
+        return Json.ok(JSONObject()).put("message", form(name).optString("success_message"))
+    }
+
+    private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
+
+    companion object {
+        fun register(server: StubServer) {
+            val endpoints = VipMembersEndpoints(server)
+            server.on("GET", "/vip/form/{form}", endpoints::fetchForm)
+            server.on("POST", "/vip/form/{form}/submit", endpoints::submitForm)
+        }
+    }
+}
