@@ -6,7 +6,9 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The VIP members' dynamic forms (VIPDynamicFormActivity over DynamicFormEndPoint): a form of
  * vip.json's vip_forms by its name, with the address it is sent to; a form sent must fill the
- * form's required fields, and is kept by account and form (its popup is vip.json's).
+ * form's required fields, and is kept by account and form (its popup is vip.json's). The credit
+ * redeem page: vip.json's e-vouchers with the account's balance (its credits, less what it
+ * redeemed here); a voucher is redeemed only while the balance covers its credits.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -15,6 +17,34 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
 
     private fun form(name: String): JSONObject =
         vip().optJSONObject("vip_forms")?.optJSONObject(name) ?: throw StubServer.Refused(404, "No form $name")
+
+    /** account → the credits it redeemed for vouchers. */
+    private val redeemed = ConcurrentHashMap<String, Int>()
+
+    private fun balance(owner: String) = vip().getJSONArray("credits").let { credits ->
+        (0 until credits.length()).map { credits.getJSONObject(it) }
+            .sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+    } - (redeemed[owner] ?: 0)
+
+    private fun redeemScreen(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val vip = vip()
+        return Json.ok(JSONObject()
+            .put("vipCreditDetails", JSONObject().put("vipCreditBalance", balance(owner)).put("vipCreditImage", vip.optString("credit_image")))
+            .put("eVouchers", JSONObject().put("title", vip.optString("evouchers_title")).put("eVouchers", vip.getJSONArray("evouchers"))))
+    }
+
+    private fun redeemVoucher(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val vouchers = vip().getJSONArray("evouchers")
+        val voucher = (0 until vouchers.length()).map { vouchers.getJSONObject(it) }
+            .firstOrNull { it.optString("id") == request.form()["eVoucherId"] } ?: return Json.fail("No such voucher")
+        val cost = voucher.optInt("equivalentCredits")
+        if (cost > balance(owner)) return Json.fail("Not enough VIP credits")
+        redeemed.merge(owner, cost, Int::plus)
+        return Json.ok(JSONObject().put("title", voucher.optString("providerName")).put("benefit", voucher.optString("benefit"))
+            .put("code", voucher.optString("code")).put("successTitle", voucher.optString("successTitle")))
+    }
 
     private fun fetchForm(request: StubServer.Request): Any {
         val name = request.param("form")
@@ -45,6 +75,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             val endpoints = VipMembersEndpoints(server)
             server.on("GET", "/vip/form/{form}", endpoints::fetchForm)
             server.on("POST", "/vip/form/{form}/submit", endpoints::submitForm)
+            server.on("GET", "/api/v1/vip-credit-redeem-screen", endpoints::redeemScreen)
+            server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)
         }
     }
 }

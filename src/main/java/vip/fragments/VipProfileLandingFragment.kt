@@ -150,7 +150,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
        // Analytics is sent only when opened from outside the redeem tab.
        if (!isRedeemTab) VipAnalytics.trackRedeemVipCredits("edit vip profiles","VipProfileLandingFragment")
         requireContext().also {
-            startActivity(VipRedeemCreditActivity.getIntent(it, jobType))
+            startActivity(VipRedeemCreditActivity.newIntent(it, jobType))
         }
     }
 

@@ -1,4 +1,4 @@
-package com.dallenia.vip.members.ui
+package com.dallenia.vip.members.ui.activities
 
 import android.content.Context
 import android.content.Intent
@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import app.forms.BaseActivity
-import shared.platform.core.extensions.showFragment
-import shared.platform.vip.R
-import shared.platform.vip.feature.ui.RedeemCreditFragment
+import animation.replaceFragment
+import com.velvovan.app.R
+import vip.fragments.RedeemCreditFragment
 
 /**
  * Hosts RedeemCreditFragment. It takes no extras.
@@ -17,12 +17,11 @@ class VipRedeemCreditActivity : BaseActivity() {
 
     private fun loadFragment() {
         RedeemCreditFragment.newInstance().let {
-            showFragment(
-                this,
+            replaceFragment(
                 R.id.container,
                 it,
                 true
-            ).i()
+            ).commit()
         }
     }
 
@@ -54,5 +53,7 @@ class VipRedeemCreditActivity : BaseActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, VipRedeemCreditActivity::class.java)
         }
+
+        fun newIntent(context: Context, source: String): Intent = createIntent(context).putExtra("source", source)
     }
 }
