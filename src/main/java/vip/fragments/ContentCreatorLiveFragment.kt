@@ -31,7 +31,7 @@ import vip.VipAnalytics
  */
 class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
 
-    private lateinit var viewModel: VipInteractorViewModel
+    private lateinit var interactor: VipInteractorViewModel
     private  lateinit var ccViewModel: JobTrackerViewModel
     private lateinit var requestManager: RequestManager
 
@@ -47,7 +47,7 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
         // Uses this fragment as the saved-state owner, so the instance is scoped to this fragment
         // and not shared with the other tab.
         val factory = SavedStateViewModelFactory(requireContext().applicationContext as Application, this)
-        viewModel =  ViewModelProvider(this, factory)[VipInteractorViewModel::class.java]
+        interactor = ViewModelProvider(this, factory)[VipInteractorViewModel::class.java]
 
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
@@ -77,7 +77,7 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
 
         showLoading()
 
-        val request = viewModel.returnContentCreatorJobList(pageCount)
+        val request = interactor.returnContentCreatorJobList(pageCount)
 
         request.observe(viewLifecycleOwner) {
             when (it) {
@@ -123,9 +123,8 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
     /* ------------------- UI Setup ------------------- */
 
     private fun setupRecyclerView() {
-        binding.content.setPadding(0, resources.getDimension(Dimen.card_padding).toInt(), 0, 0)
-        binding.content.initialize()
-        binding.content.addItemDecoration(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.setPadding(0, resources.getDimension(Dimen.card_padding).toInt(), 0, 0)
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
     override fun onClick(v: View) {
@@ -140,7 +139,7 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
         ccViewModel.getResult().observe(viewLifecycleOwner){ campaignId ->
             // "-1" means no campaign change is pending
             if (campaignId!= "-1"){
-                getViewModel().removeItem(ccViewModel.removeJob(campaignId!!))
+                getViewModel().removeItem(getViewModel().getItems().getOrNull(ccViewModel.removeJob(campaignId!!)))
                 ccViewModel.setResult("-1")
             }
         }

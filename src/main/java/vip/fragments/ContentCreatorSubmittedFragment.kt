@@ -35,7 +35,7 @@ import vip.VipAnalytics
  */
 class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
 
-    private lateinit var viewModel: VipInteractorViewModel
+    private lateinit var interactor: VipInteractorViewModel
     private lateinit var ccViewModel: JobTrackerViewModel
     private lateinit var requestManager: RequestManager
 
@@ -46,7 +46,7 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to this fragment, so its paging state is separate from the live tab.
         val factory: SavedStateViewModelFactory  = SavedStateViewModelFactory(requireContext().applicationContext as Application, this)
-        viewModel = ViewModelProvider(this, factory)[VipInteractorViewModel::class.java]
+        interactor = ViewModelProvider(this, factory)[VipInteractorViewModel::class.java]
 
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
@@ -74,7 +74,7 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
 
         showLoading()
 
-        val request = viewModel.returnContentCreatorSubmittedJobList(pageCount)
+        val request = interactor.returnContentCreatorSubmittedJobList(pageCount)
 
         request.observe(viewLifecycleOwner){
             when (it) {
@@ -107,7 +107,7 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
     /**
      * The button's click reaches onClick, which moves the pager back to the jobs page.
      */
-    override fun createErrorStateConfig(): CommentViewModel.Config {
+    override fun createEmptyStateConfig(): CommentViewModel.Config {
         return CommentViewModel.Config.Builder()
             .setTitle(AppStrings.vip_no_published_articles)
             .setImage(AppDrawables.ic_vip_applied_no_result)
@@ -116,9 +116,8 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
     }
 
     private fun setupRecyclerView() {
-        binding.content.setPadding(0, resources.getDimension(Dimen.card_padding).toInt(), 0, 0);
-        binding.content.initialize();
-        binding.content.addItemDecoration(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.setPadding(0, resources.getDimension(Dimen.card_padding).toInt(), 0, 0);
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
     override fun openJobDetail(id: String, eid: String?) {

@@ -110,8 +110,7 @@ class ContentCreatorUpdatesFragment : BaseRecyclerFragment(),
             0,
             0
         )
-        binding.recyclerView.initList()
-        binding.recyclerView.addItemDecoration(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.dallenia.utils.network.ResponseModel
 import com.dallenia.vip.members.data.models.ApplicationStatusData
 import com.dallenia.vip.members.data.models.VIPJobList
 import com.dallenia.vip.members.data.models.VipPolls
-import com.dallenia.vip.members.ui.activities.VIPCampaignDetailsActivity
+import com.dallenia.vip.members.ui.VIPCampaignDetailsActivity
 import com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity
 import com.dallenia.vip.members.ui.activities.VipPanelDetailActivity
 import com.dallenia.vip.members.ui.activities.VipPollDetailActivity
@@ -27,7 +27,7 @@ import com.velvovan.app.R.dimen as Dimen
 import com.velvovan.app.R.id as Id
 import app.log.Logger
 import vip.VipAnalytics
-import jr.OnboardingListener
+import listeners.OnboardingListener
 import jr.PollListView
 import app.base2.BaseRecyclerFragment
 import repository.VIPInteractorViewModel as VipInteractorViewModel
@@ -150,7 +150,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
         )
     }
 
-    override fun openDynamicForm(url: String?) {
+    override fun onCtaAction(url: String?) {
         url?.let {
             startActivityForResult(
                 VIPDynamicFormActivity.newIntent(requireContext(), it,
@@ -176,7 +176,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
      * first page.
      */
     fun addEmptyState() {
-        if (viewModel.items.isEmpty()) {
+        if (viewModel.getItems().isEmpty()) {
             //if fallback url is not empty, show fallback url
             if (campaignFallbackUrl.isNotEmpty()) {
                 disableRefresh()
@@ -195,8 +195,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
             0,
             0
         )
-        binding.recyclerView.initList()
-        binding.recyclerView.addItemDecoration(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
     /**
@@ -236,7 +235,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
             data.title,
             data.desc,
             data.ctaText,
-            image = data.image
+            image_url = data.image
         ).show(childFragmentManager, "VIPCampaignListFrag")
     }
 
@@ -320,7 +319,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
                             )
                         )
 
-                        viewModel.refreshList()
+                        viewModel.notifyDataChanged()
                     }
                 }
             }
@@ -379,7 +378,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
                 selectedCampaign = campaignViewModel
                 startActivityForResult(
                     VIPCampaignDetailsActivity.newIntent(
-                        requireContext(), job.id,
+                        requireContext(), job.id?.toIntOrNull() ?: -1,
                         job.webviewCampaignDetail, "live"
                     ), 227
                 )
@@ -406,7 +405,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
                 selectedCampaign = campaignViewModel
                 startActivityForResult(
                     VIPCampaignDetailsActivity.newIntent(
-                        requireContext(), job.id,
+                        requireContext(), job.id?.toIntOrNull() ?: -1,
                         job.webviewCampaignDetail, "live"
                     ), 227
                 )

@@ -33,12 +33,12 @@ import app.common2.ToastHelper
 import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.interactions.EditProfileJobRow
 import app.interactions.RedeemCreditsViewModel
-import prefs.PreferenceHelper
+import app.prefs.TickledPrefs as PreferenceHelper
 import com.velvovan.app.R.drawable as AppDrawables
 import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.string as AppStrings
 import com.velvovan.app.R.id as Id
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import listeners.EditProfileListener
 import resource.Error
 import resource.Failure
@@ -71,10 +71,8 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
         // Guards against running after the fragment has left its host, where requireContext()
         // would throw.
         if (isFragmentInactive()) return
-        viewModel.setLoading()
-        // The fetch runs only when the view model reports showLoader after setLoading(); otherwise
-        // the list is left as it is.
-        if (viewModel.showLoader) {
+        // The fetch runs only while no load is in progress; otherwise the list is left as it is.
+        if (!viewModel.isLoading()) {
             // When offline, no request is made and the empty state is shown instead.
             if (!NetworkUtils.isConnected(requireContext())) {
                 showEmptyState()
@@ -87,7 +85,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
                     collapsingToolbar?.setVisible()
                     val glide = Glide.with(this)
                     // On a reload, paging state is reset before rows are added again.
-                    if (viewModel.pagingCall.isNotEmpty()) {
+                    if (viewModel.getItemCount() > 0) {
                         resetPaging()
                     }
                     state.data?.data?.let { vipWatchButtonText ->
@@ -121,8 +119,8 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
                     collapsingToolbar?.setGone()
                     // The message may be null; the error view still gets a Throwable, but the
                     // toast below is shown only for a non-null message.
-                    showError(Throwable(state.response?.message))
-                    val message = state.response?.message
+                    showError(Throwable(state.data?.message))
+                    val message = state.data?.message
                     if (message != null) {
                         requireContext().let {
                             ToastHelper.showToast(it, message, 2)
@@ -158,9 +156,9 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
         toolbar?.let {toolbar->
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                s(true)
-                t(true)
-                w(AppDrawables.ic_back_arrow)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(AppDrawables.ic_back_arrow)
             }
         }
         setFragmentStatusBarLight()
@@ -254,8 +252,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
         disableRefresh()
         setupHelpListener()
         binding.recyclerView.setPadding(0, 0, 0, 0)
-        binding.recyclerView.L1()
-        binding.recyclerView.m(CardSpacingDecoration())
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
         // Runs last so the toolbar found above is installed as the action bar.
         setupToolbar()
     }
@@ -264,7 +261,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
         // With no stored URL, the click does nothing.
         PreferenceHelper.getVipHowItWorksUrl(requireContext())?.let {
             startActivity(
-                HowItWorksWebViewActivity.getIntent(
+                HowItWorksWebViewActivity.createIntent(
                     requireContext(), it, getString(AppStrings.vip_how_it_works), false
                 )
             )
@@ -277,7 +274,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
 
     private fun setupAppBarListener() {
         appBarLayout?.addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: Int) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
                 // Only the fully expanded and collapsed states change the colour; other states
                 // keep the last one.
                 if (state == expandedState) {
