@@ -12,8 +12,7 @@ import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.interactions.CreditHistoryRow
-import app.profile.ProfileViewModel
-import app.listeners.CreditHistoryListener
+import listeners.CreditHistoryListener
 import com.velvovan.app.R.drawable as AppDrawables
 import com.velvovan.app.R.string as AppStrings
 import com.velvovan.app.R.id as Id
@@ -21,8 +20,8 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import app.states.ErrorStateView.ErrorStateConfig
-import app.utils.ColorResolver
+import app.viewmodel.CommentViewModel.Config as ErrorStateConfig
+import androidx.core.content.ContextCompat as ColorResolver
 import app.viewmodel3.CreditBalanceViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -64,7 +63,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
 
     override fun loadData() {
         // Results can arrive after the fragment has been removed, so no work is done then.
-        if (isDetachedOrRemoved()) return
+        if (isDetachedOrDestroyed()) return
 
         // Offline while more pages remain.
         if (getViewModel().hasNextPage() && !isContentEmpty()
@@ -74,7 +73,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
             showEmptyState()
         }
 
-        fetchPage()
+        showLoading()
 
         // Glide is tied to this fragment, so row image loads follow its lifecycle.
         val requestManager = Glide.with(this)
@@ -94,7 +93,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
     private fun onCreditHistoryResult(requestManager: RequestManager, result: Resource<*>?) {
         when (result) {
             is Success<*> -> {
-                if (isDetachedOrRemoved()) return
+                if (isDetachedOrDestroyed()) return
                 // result.data must be a Response. A null payload skips the balance and row
                 // updates, but content is still shown.
                 val response = (result.data as Response<*>).data as VipCreditHistoryResponse?
@@ -110,7 +109,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
                 showContent()
             }
             is Error<*> -> {
-                if (isDetachedOrRemoved()) return
+                if (isDetachedOrDestroyed()) return
                 creditHistoryViewModel.setLoading(true)
                 showContent()
                 resetData()
@@ -120,11 +119,12 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
                 ToastHelper.showToast(context, message, 2)
             }
             is Failure<*> -> {
-                if (isDetachedOrRemoved()) return
+                if (isDetachedOrDestroyed()) return
                 creditHistoryViewModel.setLoading(false)
                 resetData()
                 showError(result.exception)
             }
+            else -> Unit
         }
     }
 
@@ -202,16 +202,14 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
         )
         getBinding().recyclerView.setPadding(0, 0, 0, 0)
 
-        getBinding().recyclerView.setup()
-
         getBinding().recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
-    override fun createErrorStateConfig(): ErrorStateConfig {
+    override fun createEmptyStateConfig(): ErrorStateConfig {
         if(type == "redeemed"){
             return ErrorStateConfig.Builder()
                 .setTitle(AppStrings.vip_no_voucher_redeem)
-                .setDescription(AppStrings.vip_no_voucher_redeem_desc)
+                .setMessage(AppStrings.vip_no_voucher_redeem_desc)
                 .setIcon(AppDrawables.ic_no_voucher)
                 .setButtonText(AppStrings.vip_redeem_now)
                 .build()
@@ -222,25 +220,19 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
             if(creditValue == 0){
                 return ErrorStateConfig.Builder()
                     .setTitle(AppStrings.vip_no_credit_history_title)
-                    .setDescription(AppStrings.vip_no_history_desc)
+                    .setMessage(AppStrings.vip_no_history_desc)
                     .setIcon(AppDrawables.ic_no_balance)
                     .setButtonText(AppStrings.vip_more_jobs)
                     .build()
             }else {
                 return ErrorStateConfig.Builder()
-                    .setDescription(AppStrings.vip_no_history_desc_last_month)
+                    .setMessage(AppStrings.vip_no_history_desc_last_month)
                     .setIcon(AppDrawables.ic_no_balance)
                     .setButtonText(AppStrings.vip_more_jobs)
                     .build()
             }
         }
     }
-    /**
-     * Profile clicks are ignored on this screen.
-     */
-    override fun onProfileClick(id: ProfileViewModel) {
-    }
-
     override fun onEVoucherClick(vVEId: Int) {
         startActivity(EVoucherDetailActivity.newIntent(requireContext(),vVEId,-1,true))
     }
