@@ -19,7 +19,7 @@ import animation.setVisible
 import app.base3.BaseFragment
 import app.viewmodel3.CreditBalanceViewModel
 import app.vip.ui.AbstractMembersHomeBinding
-import core.R
+import com.velvovan.app.R
 import adapters.VipCreditHistoryPagerAdapter
 import vip.VipAnalytics
 
@@ -64,7 +64,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
         observeViewModel()
         // Added before setupWithViewPager; that call adds the tabs, while this listener stays
         // registered.
-        binding.tabs.addOnTabSelectedListener(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
         binding.executePendingBindings()
         return binding.root
     }
@@ -108,7 +108,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
         val names = resources.getStringArray(R.array.vip_credit_history_arr)
         pagerAdapter = VipCreditHistoryPagerAdapter(childFragmentManager, names, jobType)
         binding.viewPager.adapter = pagerAdapter
-        binding.tabs.setVisible()
+        binding.tabLayout.setVisible()
     }
 
     fun setupToolbar() {
@@ -126,13 +126,13 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
     }
 
     fun observeViewModel() {
-        creditHistoryViewModel.creditBalance.observe(viewLifecycleOwner) { creditValue ->
+        creditHistoryViewModel.getCreditBalance().observe(viewLifecycleOwner) { creditValue ->
             setCreditValue(creditValue)
         }
-        creditHistoryViewModel.creditBalanceIcon.observe(viewLifecycleOwner) { creditIconUrl ->
+        creditHistoryViewModel.getCreditBalanceIcon().observe(viewLifecycleOwner) { creditIconUrl ->
             loadPointImage(creditIconUrl)
         }
-        creditHistoryViewModel.creditBalanceLabel.observe(viewLifecycleOwner) { summary ->
+        creditHistoryViewModel.getCreditBalanceLabel().observe(viewLifecycleOwner) { summary ->
             setSummaryText(summary)
         }
     }
@@ -144,7 +144,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
     }
 
     fun loadPointImage(creditIconUrl: String?) {
-        binding.imgPoint.loadImageWithTransitionName(Glide.with(this), creditIconUrl)
+        binding.avatarImage.loadImageWithTransitionName(Glide.with(this), creditIconUrl)
     }
 
     fun setSummaryText(summary: String?) {
@@ -157,10 +157,10 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
         // setupWithViewPager rebuilds the tabs from the adapter, so it must run after
         // setupViewPager and before the custom views are attached, or those views would be
         // dropped.
-        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         val inflater = LayoutInflater.from(requireContext())
-        for (i in 0 until binding.tabs.tabCount) {
+        for (i in 0 until binding.tabLayout.tabCount) {
             // Inflated without a parent; the tab supplies its own layout params when the view is
             // attached.
             val customView = inflater.inflate(R.layout.vip_credit_custom_tab, null) as CheckedTextView
@@ -168,7 +168,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
             // The tag holds the tab index.
             customView.tag = i
             customView.isChecked = false
-            binding.tabs.getTabAt(i)?.customView = customView
+            binding.tabLayout.getTabAt(i)?.customView = customView
         }
 
         // Mark the current tab once the custom tab views are in place.
@@ -179,7 +179,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
 
     fun markCurrentTabChecked() {
         val currentIndex = binding.viewPager.currentItem
-        val tab = binding.tabs.getTabAt(currentIndex)
+        val tab = binding.tabLayout.getTabAt(currentIndex)
         (tab?.customView as? CheckedTextView)?.isChecked = true
     }
 

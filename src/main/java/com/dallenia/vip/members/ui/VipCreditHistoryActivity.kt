@@ -1,4 +1,4 @@
-package com.dallenia.vip.members.ui
+package com.dallenia.vip.members.ui.activities
 
 import android.content.Context
 import android.content.Intent
@@ -8,13 +8,13 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 
 import app.forms.BaseActivity
-import shared.platform.core.extensions.showFragment
-import shared.platform.vip.R
-import shared.platform.vip.feature.credit.viewmodel.CreditHistoryViewModel
-import shared.platform.vip.feature.ui.CreditHistoryFragment
+import animation.replaceFragment
+import app.viewmodel3.CreditBalanceViewModel as CreditHistoryViewModel
+import com.velvovan.app.R
+import vip.fragments.VipCreditHistoryFragment2
 
 /**
- * Hosts CreditHistoryFragment and passes the launch extras through CreditHistoryViewModel.
+ * Hosts VipCreditHistoryFragment2 for the job type in "job_type", with the balance in CreditBalanceViewModel.
  */
 class VipCreditHistoryActivity : BaseActivity() {
 
@@ -23,13 +23,12 @@ class VipCreditHistoryActivity : BaseActivity() {
     private var creditBalance = 0
 
     private fun loadFragment() {
-        val creditHistoryFragment = CreditHistoryFragment.newInstance()
-        showFragment(
-            this,
+        val creditHistoryFragment = VipCreditHistoryFragment2.newInstance(intent.getStringExtra("job_type").orEmpty())
+        replaceFragment(
             R.id.container,
             creditHistoryFragment,
             true
-        ).i()
+        ).commit()
     }
 
     override fun onBackPressed() {
@@ -47,7 +46,6 @@ class VipCreditHistoryActivity : BaseActivity() {
         creditBalance = intent.getIntExtra("credit_balance", 0)
         creditHistoryViewModel = ViewModelProvider(this)[CreditHistoryViewModel::class.java]
         // Set before loadFragment so the values are in place when the fragment is created.
-        creditHistoryViewModel.setLastThirtyDaysData(lastThirtyDaysData)
         creditHistoryViewModel.setCreditBalance(creditBalance)
         loadFragment()
     }
@@ -70,5 +68,8 @@ class VipCreditHistoryActivity : BaseActivity() {
                 putExtra("credit_balance", creditBalance)
             }
         }
+
+        fun getIntent(context: Context, lastThirtyDaysData: Boolean, jobType: String, creditBalance: Int): Intent =
+            createIntent(context, lastThirtyDaysData, creditBalance).putExtra("job_type", jobType)
     }
 }
