@@ -152,6 +152,8 @@ class StubServer private constructor(port: Int) {
             AskEndpoints::register, // ask
             MedicineEndpoints::register, // medicine
             VipMembersEndpoints::register, // vip
+            RewardsEndpoints::register, // rewards
+            BindingsEndpoints::register, // bindings
         )
 
         @JvmStatic

@@ -127,7 +127,11 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             34 to "com.dallenia.community.ui.MyPostAnswersPhotosActivity",
             48 to "com.dallenia.community.ui.SearchLandingActivity",
             61 to "com.dallenia.community.ui.CommunityHashTagActivity",
-            62 to "com.dallenia.community.ui.CommunityHashTagActivity"
+            62 to "com.dallenia.community.ui.CommunityHashTagActivity",
+            // rewards
+            7 to "com.velvovan.rewards.ui.RewardsActivity",
+            32 to "com.velvovan.rewards.ui.PointsHistoryActivity",
+            33 to "com.velvovan.rewards.ui.RewardHistoryActivity"
         )
     }
 }

@@ -511,6 +511,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_food_item", "app.ui.binding.FoodItemRowBinding",
       // search: a search suggestion ("<words> In Posts")
       "layout_search_category", "app.ui.binding4.ArticleTitleRowBinding",
+      // rewards: the rewards list, a reward's card and detail, redeeming, the points history
+      "fragment_rewardlist", "app.databinding3.RewardListBinding",
+      "row_loyaltyreward", "app.databinding3.LoyaltyRewardBinding",
+      "row_loyaltyreward_history", "app.databinding3.LoyaltyRewardBinding",
+      "fragment_reward_detail", "databinding.FragmentRewardDetailBinding",
+      "fragment_reward_dialog", "app.databinding3.FragmentRewardDialogBinding",
+      "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
+      "fragment_points_history", "app.databinding3.FragmentPointsHistoryBinding",
+      "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
+      // bindings: the writer block a booth row includes
+      "user", "app.ui.binding4.UserBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
