@@ -326,6 +326,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // Screen 9 opens from links too, before any community list made the cache the new post is kept in.
+        FeedItemStore.ensureCache()
         readArguments()
         if (identifier != -1) {
             // A stored entry without a parent feed gets an empty ParentFeed.

@@ -1,0 +1,58 @@
+package com.dallenia.community.ui
+
+import androidx.databinding.DataBindingUtil
+import app.ui.binding4.ScreenLayoutBinding
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.answerOnTheMainThread
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class PostQuestionActivityV2Test {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun ask(title: String, details: String): PostQuestionActivityV2 {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Lina Ho")))
+        answerOnTheMainThread()
+        val activity = Robolectric.buildActivity(PostQuestionActivityV2::class.java, app.createIntent(9)).setup().visible().get()
+        val form = DataBindingUtil.getBinding<ScreenLayoutBinding>(activity.supportFragmentManager.fragments[0].requireView())!!
+        form.message.setText(title)
+        form.etDescription.setText(details)
+        form.btnPost.performClick()
+        return activity
+    }
+
+    @Test
+    fun askingAQuestionAsScreen9OpensItsPostDetails() {
+        val activity = ask("How do I get my baby to sleep through the night?", "She is six months old and wakes up every two hours.")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(PostDetailsActivity::class.java.name, details.component?.className)
+        assertTrue(details.getBooleanExtra("is_from_add_post", false))
+        assertTrue(details.getIntExtra("id", 0) > 0)
+    }
+
+    @Test
+    fun aTooShortTitleIsNotSent() {
+        val activity = ask("Sleep?", "")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
