@@ -1,7 +1,9 @@
 package com.velvovan.app.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
+import com.velvovan.app.R
 import core.CoreApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,8 @@ class AppMenuActivityTest {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         // The home keeps the server's menu sections in the database, which the menu reads.
+        val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
+        waitFor { (tools.adapter?.itemCount ?: 0) > 0 }
         waitFor { runBlocking(Dispatchers.IO) { LocalRepository().getMenuTools().size } == 3 }
         home.openNavigationDrawer()
         val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == AppMenuActivity::class.java.name }
