@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The community's questions (com.dallenia.community.endpoints.QuestionEndPoints, TopicEndPoint):
- * a question asked or edited by its author, kept as sent, and a topic group's feed of the
+ * a question asked or edited by its author, kept as sent, and fetched by id for its details, and a topic group's feed of the
  * questions asked in it, newest first, paged; the group as community.json holds it. Search
  * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
  * searched, paged; the landing lists the groups with most members first; a search's feedback is
@@ -42,6 +42,11 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         write(topic, fields)
         return answer(item)
     }
+
+    /** A question asked, by its "questionId", for its details screen. */
+    private fun question(request: StubServer.Request): Any =
+        questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let(::answer)
+            ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
     private fun groupFeed(request: StubServer.Request): Any {
@@ -214,6 +219,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         fun register(server: StubServer) {
             val endpoints = CommunityFeedEndpoints(server)
             server.on("POST", "/question/save", endpoints::ask)
+            server.on("GET", "/question", endpoints::question)
             server.on("POST", "/question/edit", endpoints::edit)
             server.on("POST", "/feed/group/1", endpoints::groupFeed)
             server.on("GET", "/search/v2", endpoints::search)

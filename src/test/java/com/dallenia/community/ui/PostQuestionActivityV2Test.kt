@@ -1,6 +1,10 @@
 package com.dallenia.community.ui
 
 import androidx.databinding.DataBindingUtil
+import app.common2.DeepLinkRouter
+import com.dallenia.data.TargetMetaData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvovan.app.R
 import app.ui.binding4.ScreenLayoutBinding
 import core.CoreApp
 import org.json.JSONObject
@@ -16,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testing.answerOnTheMainThread
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +34,7 @@ class PostQuestionActivityV2Test {
     private fun ask(title: String, details: String): PostQuestionActivityV2 {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Lina Ho")))
         answerOnTheMainThread()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // as the home does at the start
         val activity = Robolectric.buildActivity(PostQuestionActivityV2::class.java, app.createIntent(9)).setup().visible().get()
         val form = DataBindingUtil.getBinding<ScreenLayoutBinding>(activity.supportFragmentManager.fragments[0].requireView())!!
         form.message.setText(title)
@@ -45,6 +51,11 @@ class PostQuestionActivityV2Test {
         assertEquals(PostDetailsActivity::class.java.name, details.component?.className)
         assertTrue(details.getBooleanExtra("is_from_add_post", false))
         assertTrue(details.getIntExtra("id", 0) > 0)
+
+        // the question's link (screen 17) fetches the post and shows it
+        DeepLinkRouter.navigate(activity, "question", TargetMetaData(targetId = details.getIntExtra("id", 0)), false)
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { texts(page.window.decorView).any { it.contains("sleep through the night") } }
     }
 
     @Test
