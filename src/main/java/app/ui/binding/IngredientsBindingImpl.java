@@ -70,6 +70,7 @@ public class IngredientsBindingImpl extends IngredientsBinding {
     @Override
     public void setViewModel(@Nullable IngredientsViewHolder viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
     }
 
     @Override
@@ -81,6 +82,10 @@ public class IngredientsBindingImpl extends IngredientsBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final IngredientsViewHolder viewModel = this.viewModel;
+        if (viewModel != null) {
+            IngredientsViewHolder.loadImage(this.imageView, viewModel);
         }
     }
 }

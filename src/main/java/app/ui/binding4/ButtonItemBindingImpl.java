@@ -64,6 +64,7 @@ public class ButtonItemBindingImpl extends ButtonItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (AddKidWidget) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -79,6 +80,15 @@ public class ButtonItemBindingImpl extends ButtonItemBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final AddKidWidget model = mModel;
+        if (model != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, model.getTitle().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, model.getSubTitle().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, model.getButtonTitle().get());
+            AddKidWidget.bindImage(this.icon, model);
+            AddKidWidget.bindButton(this.actionButton, model);
+            this.actionButton.setOnClickListener(v -> model.onClick(v));
         }
     }
 }

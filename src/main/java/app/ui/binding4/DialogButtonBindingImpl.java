@@ -64,6 +64,7 @@ public class DialogButtonBindingImpl extends DialogButtonBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.mItem = (SuggestedTopicViewModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -79,6 +80,13 @@ public class DialogButtonBindingImpl extends DialogButtonBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final SuggestedTopicViewModel item = mItem;
+        if (item != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, item.getGroup() != null ? item.getGroup().getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, item.getMemberCountText().get());
+            SuggestedTopicViewModel.bindImage(this.icon, item);
+            this.button.setOnClickListener(v -> item.onJoinClick(v));
         }
     }
 }

@@ -67,6 +67,7 @@ public class FilterRowBindingImpl extends FilterRowBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.item = (GroupQuestionModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -82,6 +83,13 @@ public class FilterRowBindingImpl extends FilterRowBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final GroupQuestionModel item = this.item;
+        if (item != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemTitle, item.getGroup().getName());
+            GroupQuestionModel.bind(this.moreIcon, item.getGroup());
+            this.itemRadio.setChecked(item.getJoined().get());
+            getRoot().setOnClickListener(v -> item.onClick(v));
         }
     }
 }

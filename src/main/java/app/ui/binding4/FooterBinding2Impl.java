@@ -71,6 +71,7 @@ public class FooterBinding2Impl extends FooterBinding2 {
     @Override
     public void setViewModel(@Nullable LoadMoreCommentModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
     }
 
     @Override
@@ -82,6 +83,12 @@ public class FooterBinding2Impl extends FooterBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final LoadMoreCommentModel viewModel = mViewModel;
+        if (viewModel != null) {
+            Integer count = viewModel.getCommentCount().get();
+            LoadMoreCommentModel.bindCountView(this.textLabel, count != null ? count : 0);
+            this.layoutActions.setOnClickListener(v -> viewModel.onLoadMoreClick(v));
         }
     }
 }

@@ -62,6 +62,7 @@ public class HorizontalListBinding2Impl extends HorizontalListBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (ContestListRow) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -77,6 +78,11 @@ public class HorizontalListBinding2Impl extends HorizontalListBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final ContestListRow model = mModel;
+        if (model != null) {
+            ContestListRow.bind(this.horizontalList, model);
+            this.actionButton.setOnClickListener(v -> model.onViewAllClick(v));
         }
     }
 }

@@ -56,6 +56,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (StickerRowModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -71,6 +72,11 @@ public class ImageItemBindingImpl extends ImageItemBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final StickerRowModel model = mModel;
+        if (model != null) {
+            StickerRowModel.loadStickerImage(this.image, model);
+            this.image.setOnClickListener(v -> model.onStickerClick(v));
         }
     }
 }

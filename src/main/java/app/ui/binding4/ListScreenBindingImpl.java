@@ -62,6 +62,7 @@ public class ListScreenBindingImpl extends ListScreenBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.state == variableId) {
             this.state = (BoothStoriesRow) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -77,6 +78,12 @@ public class ListScreenBindingImpl extends ListScreenBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final BoothStoriesRow state = this.state;
+        if (state != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, state.getTitleObservable().get());
+            BoothStoriesRow.setRecyclerHeight(this.recycler, state);
+            BoothStoriesRow.setupStories(this.recycler, state);
         }
     }
 }

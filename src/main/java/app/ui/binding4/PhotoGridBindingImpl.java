@@ -75,6 +75,7 @@ public class PhotoGridBindingImpl extends PhotoGridBinding {
     @Override
     public void setViewModel(@Nullable app.community.rows.ActivitySearchResultModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
     }
 
     @Override
@@ -86,6 +87,13 @@ public class PhotoGridBindingImpl extends PhotoGridBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final app.community.rows.ActivitySearchResultModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            this.icon1.setImageDrawable(viewModel.getBadge1().get());
+            this.icon2.setImageDrawable(viewModel.getBadge2().get());
+            this.icon3.setImageDrawable(viewModel.getBadge3().get());
+            this.card.setOnClickListener(v -> viewModel.onClick(v));
         }
     }
 }

@@ -62,6 +62,7 @@ public class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (ToolboxWidgetModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -77,6 +78,11 @@ public class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final ToolboxWidgetModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            ToolboxWidgetModel.bindImage(this.icon, viewModel);
+            ToolboxWidgetModel.bindRecycler(this.recyclerView, viewModel);
         }
     }
 }

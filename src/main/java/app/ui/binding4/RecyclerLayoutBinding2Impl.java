@@ -56,6 +56,7 @@ public class RecyclerLayoutBinding2Impl extends RecyclerLayoutBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (CommunityWidgetViewModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -71,6 +72,10 @@ public class RecyclerLayoutBinding2Impl extends RecyclerLayoutBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final CommunityWidgetViewModel model = mModel;
+        if (model != null) {
+            CommunityWidgetViewModel.setData(this.recyclerView, model);
         }
     }
 }

@@ -87,6 +87,7 @@ public class RecyclerListBinding2Impl extends RecyclerListBinding2 {
     @Override
     public void setModel(@Nullable CommunityCommentViewModel model) {
         this.mModel = model;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
     }
 
     @Override
@@ -98,6 +99,17 @@ public class RecyclerListBinding2Impl extends RecyclerListBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final CommunityCommentViewModel model = mModel;
+        if (model != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, model.getReply().getParentTownUser() != null ? model.getReply().getParentTownUser().getFullName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, model.getMessage() != null ? model.getMessage().get() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, model.getNiceTime() != null ? model.getNiceTime().get() : null);
+            CommunityCommentViewModel.bindPreviewCard(this.recyclerView, model);
+            this.avatarImage.setOnClickListener(v -> model.onProfileClick(v));
+            this.authorName.setOnClickListener(v -> model.onProfileClick(v));
+            this.moreIcon.setOnClickListener(v -> model.showActionsSheet(v));
+            this.replyIcon.setOnClickListener(v -> model.onReplyTapped());
         }
     }
 }

@@ -52,6 +52,7 @@ public class SimpleItemBinding3Impl extends SimpleItemBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (LoadMoreAnswerRowModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -67,6 +68,10 @@ public class SimpleItemBinding3Impl extends SimpleItemBinding3 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final LoadMoreAnswerRowModel viewModel = mViewModel;
+        if (viewModel != null) {
+            getRoot().setOnClickListener(v -> viewModel.onLoadMoreClick(v));
         }
     }
 }

@@ -56,6 +56,7 @@ public class SimpleTextBindingImpl extends SimpleTextBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.model = (LanguageOptionRow) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -71,6 +72,11 @@ public class SimpleTextBindingImpl extends SimpleTextBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final LanguageOptionRow model = this.model;
+        if (model != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, model.getLanguageName().get());
+            getRoot().setOnClickListener(v -> model.onClick(v));
         }
     }
 }

@@ -67,6 +67,7 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
     @Override
     public void setItem(@Nullable CommunityHeaderRow item) {
         this.item = item;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
     }
 
     @Override
@@ -78,6 +79,12 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final CommunityHeaderRow item = this.item;
+        if (item != null) {
+            CommunityHeaderRow.bindHeaderText(this.subTitle, item.getHeaderTitle());
+            CommunityHeaderRow.bindInput(this.valueText, item);
+            this.valueText.setOnClickListener(v -> item.onSettingsClick(v));
         }
     }
 }
