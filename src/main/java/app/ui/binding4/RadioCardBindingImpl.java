@@ -73,6 +73,7 @@ public class RadioCardBindingImpl extends RadioCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.mItem = (ItemState) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -88,6 +89,11 @@ public class RadioCardBindingImpl extends RadioCardBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final ItemState item = mItem;
+        if (item != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, item.getPoll().getMessage());
+            this.card.setOnClickListener(item.getClickListener());
         }
     }
 }
