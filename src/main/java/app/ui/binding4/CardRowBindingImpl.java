@@ -88,6 +88,9 @@ public class CardRowBindingImpl extends CardRowBinding {
     @Override
     public void setModel(@Nullable FoodSearchRowModel model) {
         this.mModel = model;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
     }
 
     @Override
@@ -99,6 +102,16 @@ public class CardRowBindingImpl extends CardRowBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        FoodSearchRowModel model = mModel;
+        if (model != null) {
+            FoodSearchRowModel.setNameText(titleText, model);
+            FoodSearchRowModel.setNutritionText(subtitleText, model);
+            if (model.getPermissionBadge0() != null) icon1.setImageDrawable(model.getPermissionBadge0().get());
+            if (model.getPermissionBadge1() != null) icon2.setImageDrawable(model.getPermissionBadge1().get());
+            if (model.getPermissionBadge2() != null) icon3.setImageDrawable(model.getPermissionBadge2().get());
+            if (model.getPermissionBadge3() != null) icon4.setImageDrawable(model.getPermissionBadge3().get());
+            card.setOnClickListener(v -> model.openFoodDetail(v));
         }
     }
 }

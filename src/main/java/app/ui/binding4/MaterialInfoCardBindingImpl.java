@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.SearchResultArticleModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
@@ -77,6 +78,9 @@ public class MaterialInfoCardBindingImpl extends MaterialInfoCardBinding {
     @Override
     public void setCard(@Nullable SearchResultArticleModel card) {
         this.mCard = card;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
     }
 
     @Override
@@ -88,6 +92,14 @@ public class MaterialInfoCardBindingImpl extends MaterialInfoCardBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        SearchResultArticleModel row = mCard;
+        if (row != null) {
+            SearchResultArticleModel.bindThumbnail(thumbnail, row);
+            SearchResultArticleModel.bindTitle(titleText, row);
+            SearchResultArticleModel.bindDescription(highlightText, row);
+            TextViewBindingAdapter.setText(readTimeText, row.getReadTimeText().get());
+            card.setOnClickListener(v -> row.onClick(v));
         }
     }
 }

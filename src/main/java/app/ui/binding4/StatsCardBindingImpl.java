@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.MedicineRowModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
@@ -89,6 +90,9 @@ public class StatsCardBindingImpl extends StatsCardBinding {
     @Override
     public void setStats(@Nullable MedicineRowModel stats) {
         this.stats = stats;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
     }
 
     @Override
@@ -100,6 +104,15 @@ public class StatsCardBindingImpl extends StatsCardBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        MedicineRowModel row = stats;
+        if (row != null) {
+            MedicineRowModel.setHighlightedTitle(labelOne, row);
+            TextViewBindingAdapter.setText(labelTwo, row.getFirstPermission());
+            TextViewBindingAdapter.setText(labelThree, row.getSecondPermission());
+            MedicineRowModel.setFirstPermissionIcon(iconOne, row);
+            MedicineRowModel.setSecondPermissionIcon(iconTwo, row);
+            card.setOnClickListener(v -> row.openMedicine(v));
         }
     }
 }
