@@ -58,6 +58,9 @@ public class ImageLayoutBaseBindingImpl extends ImageLayoutBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (ImageViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -73,6 +76,11 @@ public class ImageLayoutBaseBindingImpl extends ImageLayoutBaseBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ImageViewModel row = viewModel;
+        if (row != null) {
+            ImageViewModel.bindImage(iconImage, row);
+            rootLayout.setOnClickListener(v -> row.onClick(v));
         }
     }
 }

@@ -65,6 +65,9 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (ChecklistItemViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -80,6 +83,13 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ChecklistItemViewModel row = mViewModel;
+        if (row != null) {
+            ChecklistItemViewModel.bindLabel(titleText, row);
+            ChecklistItemViewModel.bindUsersChecked(subtitleText, row);
+            ChecklistItemViewModel.bindCheckedIcon(imageOne, row);
+            getRoot().setOnClickListener(v -> row.onItemClick(v));
         }
     }
 }

@@ -56,6 +56,9 @@ public class RecyclerBinding2Impl extends RecyclerBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (RelatedQuestionsRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +74,10 @@ public class RecyclerBinding2Impl extends RecyclerBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        RelatedQuestionsRow row = mViewModel;
+        if (row != null) {
+            RelatedQuestionsRow.bind(recyclerView, row);
         }
     }
 }

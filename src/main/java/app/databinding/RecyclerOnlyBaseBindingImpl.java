@@ -56,6 +56,9 @@ public class RecyclerOnlyBaseBindingImpl extends RecyclerOnlyBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (RecipeCollectionViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +74,10 @@ public class RecyclerOnlyBaseBindingImpl extends RecyclerOnlyBaseBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        RecipeCollectionViewModel row = viewModel;
+        if (row != null) {
+            RecipeCollectionViewModel.bindData(recyclerView, row);
         }
     }
 }

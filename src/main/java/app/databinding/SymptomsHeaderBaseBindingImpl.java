@@ -73,6 +73,9 @@ public class SymptomsHeaderBaseBindingImpl extends SymptomsHeaderBaseBinding {
     @Override
     public void setViewModel(@Nullable DevelopmentSkillItem viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
     }
 
     @Override
@@ -84,6 +87,18 @@ public class SymptomsHeaderBaseBindingImpl extends SymptomsHeaderBaseBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        DevelopmentSkillItem row = viewModel;
+        if (row != null) {
+            DevelopmentSkillItem.bindTitle(titleText, row);
+            DevelopmentSkillItem.bindImage(startIcon, row);
+            DevelopmentSkillItem.bindBullets(containerLayout, row);
+            containerLayout.setVisibility(row.getContentVisibility().get());
+            endIcon.setRotation(row.getArrowRotation().get());
+            getRoot().setOnClickListener(v -> {
+                row.onToggleClick(v);
+                invalidateAll();
+            });
         }
     }
 }

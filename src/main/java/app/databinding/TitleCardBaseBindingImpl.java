@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ids.BR;
 import app.tracker.cards.BabyCardModel;
 import com.dallenia.tapassets.CustomTitleTextView;
@@ -70,6 +71,9 @@ public class TitleCardBaseBindingImpl extends TitleCardBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (BabyCardModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -85,6 +89,15 @@ public class TitleCardBaseBindingImpl extends TitleCardBaseBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        BabyCardModel row = viewModel;
+        if (row != null) {
+            TextViewBindingAdapter.setText(titleView, row.getCard().getTitle());
+            TextViewBindingAdapter.setText(titleText, row.getCard().getSubTitle());
+            BabyCardModel.setDescription(subtitleText, row);
+            BabyCardModel.loadImage(imageView, row);
+            BabyCardModel.enableButton(actionButton, row);
+            actionButton.setOnClickListener(v -> row.openTargetUrl(v));
         }
     }
 }
