@@ -70,12 +70,20 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         // search: the members (profile.json) and products (products.json) whose name holds the words
         if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
         if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })
+        if (type.isEmpty() || type == "all" || type == "medicine") found(sections, "medicine", page, named("medicine", "medicines", query))
+        if (type.isEmpty() || type == "all" || type == "food") found(sections, "food", page, named("food", "foods", query))
         return Json.ok(sections)
     }
 
     private fun found(sections: JSONArray, type: String, page: Int, all: List<JSONObject>) {
         if (all.isNotEmpty()) sections.put(JSONObject().put("type", type).put("label", type).put("total_count", all.size)
             .put("data", JSONArray(all.drop((page - 1) * PAGE).take(PAGE))))
+    }
+
+    /** The entries of data file [file]'s list [key] whose name holds the words searched. */
+    private fun named(file: String, key: String, query: String): List<JSONObject> {
+        val all = (server.data[file] as? JSONObject)?.optJSONArray(key) ?: return emptyList()
+        return (0 until all.length()).map { all.getJSONObject(it) }.filter { query.isNotEmpty() && it.optString("name").lowercase().contains(query) }
     }
 
     private fun products(): List<JSONObject> {

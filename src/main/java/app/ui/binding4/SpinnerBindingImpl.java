@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.CommunityRepTitleModel;
 import app.ids.BR;
@@ -59,6 +60,9 @@ public class SpinnerBindingImpl extends SpinnerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (CommunityRepTitleModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -74,6 +78,11 @@ public class SpinnerBindingImpl extends SpinnerBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        CommunityRepTitleModel model = mModel;
+        if (model != null) {
+            TextViewBindingAdapter.setText(label, model.getTitleText().get());
+            CommunityRepTitleModel.setupSpinner(spinner, model);
         }
     }
 }

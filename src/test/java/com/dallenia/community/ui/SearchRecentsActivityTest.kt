@@ -55,6 +55,19 @@ class SearchRecentsActivityTest {
     }
 
     @Test
+    fun theAllTabShowsTheMedicinesAndFoodsFound() {
+        val activity = open(Bundle().apply { putString("searchQuery", "pa") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val search = activity.supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
+        val all = search.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
+            .first { it.requireArguments().getString("key_community_page_param") == "all" }
+
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() && "Papaya" in shown(all) }
+        val texts = shown(all)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Paracetamol", "Pregnant", "Papaya", "Rich in vitamin C and folate.")))
+    }
+
+    @Test
     fun aSearchSubmittedIsKeptInTheRecentSearchesAndOpensItsResults() {
         val activity = open(Bundle().apply { putBoolean("showRecentSearch", true) })
         val recent = activity.supportFragmentManager.findFragmentById(R.id.container) as RecentSearchFragment
