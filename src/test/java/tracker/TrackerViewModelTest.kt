@@ -42,7 +42,7 @@ class TrackerViewModelTest {
     fun aStagesCardsComeTypedInServerOrderWithTheFooter() {
         val result = await(viewModel.fetchGenericCards("pregnant", "week", "12", "1", "baby", "0")).getValue()
         val feed = (result as Success<TrackerFeed2>).data!!
-        assertEquals(listOf("Your baby this week", "Things to do"), feed.items.map { it.title })
+        assertEquals(listOf("Your baby this week", "Things to do", "Meet your baby"), feed.items.map { it.title })
         assertTrue(feed.items[0] is BasicCardData && feed.items[1] is BulletCardData)
         assertFalse(feed.hasNext)
         assertEquals("Shared from the pregnancy and baby tracker", feed.footerText)
