@@ -56,6 +56,9 @@ public class ImageOnlyBinding2Impl extends ImageOnlyBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (StickerRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +74,11 @@ public class ImageOnlyBinding2Impl extends ImageOnlyBinding2 {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        StickerRow model = mModel;
+        if (model != null) {
+            StickerRow.loadSticker(image, model);
+            image.setOnClickListener(v -> model.onClick(v));
         }
     }
 }
