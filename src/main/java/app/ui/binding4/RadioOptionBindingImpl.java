@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.GroupQuestionItem;
 import app.ids.BR;
@@ -68,6 +69,9 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.optionState == variableId) {
             this.optionState = (GroupQuestionItem) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -83,6 +87,16 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        GroupQuestionItem item = optionState;
+        if (item != null) {
+            TextViewBindingAdapter.setText(labelText, item.getGroup().getName());
+            GroupQuestionItem.loadImage(icon, item);
+            radioButton.setChecked(item.isSelected().get());
+            row.setOnClickListener(v -> {
+                item.onQuestionClick(v);
+                invalidateAll();
+            });
         }
     }
 }
