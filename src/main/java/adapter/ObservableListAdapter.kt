@@ -63,7 +63,8 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
             BR.viewModel, BR.item, BR.model, BR.data, BR.presenter, BR.variable, BR.topicItem,
             BR.userTag, BR.sectionModel, BR.horizontalModel,
             BR.optionState, // search: a search result section
-            BR.headerAdapter // the search landing's topics to follow
+            BR.headerAdapter, // the search landing's topics to follow
+            BR.viewState, BR.listAdapter, BR.itemState // the similar title; the profile toolbox; an image poll option
         )
     }
 }

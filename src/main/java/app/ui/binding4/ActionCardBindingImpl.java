@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.BabyTrackerModel;
 import app.ids.BR;
 import com.google.android.material.button.MaterialButton;
@@ -76,6 +77,10 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     @Override
     public void setViewModel(@Nullable BabyTrackerModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -87,6 +92,13 @@ public class ActionCardBindingImpl extends ActionCardBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        BabyTrackerModel viewModel = mViewModel;
+        if (viewModel != null) {
+            BabyTrackerModel.bind(icon, viewModel);
+            TextViewBindingAdapter.setText(primaryText, viewModel.getNameText().get());
+            TextViewBindingAdapter.setText(secondaryText, viewModel.getDobText().get());
+            actionButton.setOnClickListener(v -> viewModel.onTrackClick(v));
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.SimilarTitleRow;
 import app.ids.BR;
@@ -56,6 +57,9 @@ public class CaptionBindingImpl extends CaptionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewState == variableId) {
             this.mViewState = (SimilarTitleRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +75,11 @@ public class CaptionBindingImpl extends CaptionBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        SimilarTitleRow viewState = mViewState;
+        if (viewState != null) {
+            TextViewBindingAdapter.setText(captionText, viewState.getTitle());
+            captionText.setVisibility(viewState.getTitleVisibility().get());
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.ItemState;
 import app.ids.BR;
@@ -71,6 +72,9 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.itemState == variableId) {
             this.mItemState = (ItemState) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -86,6 +90,12 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ItemState itemState = mItemState;
+        if (itemState != null) {
+            TextViewBindingAdapter.setText(labelText, itemState.getPoll().getMessage());
+            checkBox.setChecked(itemState.getPoll().isSelected().get());
+            getRoot().setOnClickListener(itemState.getClickListener());
         }
     }
 }

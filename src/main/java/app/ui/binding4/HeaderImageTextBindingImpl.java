@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.BookmarkArticleRow;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -66,6 +67,9 @@ public class HeaderImageTextBindingImpl extends HeaderImageTextBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (BookmarkArticleRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -81,6 +85,13 @@ public class HeaderImageTextBindingImpl extends HeaderImageTextBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        BookmarkArticleRow model = mModel;
+        if (model != null) {
+            TextViewBindingAdapter.setText(titleText, model.getMessageText());
+            TextViewBindingAdapter.setText(subtitleText, model.getLabel().get());
+            BookmarkArticleRow.bindImage(centerImage, model);
+            getRoot().setOnClickListener(v -> model.onBookmarkClick(v));
         }
     }
 }

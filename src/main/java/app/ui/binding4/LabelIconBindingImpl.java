@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.LikeListRowModel;
 import app.ids.BR;
@@ -59,6 +60,9 @@ public class LabelIconBindingImpl extends LabelIconBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (LikeListRowModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -74,6 +78,10 @@ public class LabelIconBindingImpl extends LabelIconBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        LikeListRowModel viewModel = mViewModel;
+        if (viewModel != null && viewModel.getUser() != null) {
+            TextViewBindingAdapter.setText(labelText, viewModel.getUser().getFullName());
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.AskQuestionWidgetRow;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
@@ -66,6 +67,9 @@ public class LinearCardBindingImpl extends LinearCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (AskQuestionWidgetRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -81,6 +85,10 @@ public class LinearCardBindingImpl extends LinearCardBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        AskQuestionWidgetRow model = mModel;
+        if (model != null) {
+            card.setOnClickListener(v -> model.onAskClick(v));
         }
     }
 }

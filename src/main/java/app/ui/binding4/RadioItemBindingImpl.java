@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.GroupGridModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -62,6 +63,9 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.model = (GroupGridModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -77,6 +81,13 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        GroupGridModel row = model;
+        if (row != null) {
+            TextViewBindingAdapter.setText(text, row.getGroup() != null ? row.getGroup().getName() : null);
+            GroupGridModel.bind(icon, row);
+            radioButton.setChecked(row.getJoined().get());
+            getRoot().setOnClickListener(v -> row.onClick(v));
         }
     }
 }

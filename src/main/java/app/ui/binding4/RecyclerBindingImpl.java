@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.RecommendedPostsItem;
 import app.ids.BR;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
@@ -56,6 +57,9 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (RecommendedPostsItem) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +75,10 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        RecommendedPostsItem viewModel = mViewModel;
+        if (viewModel != null) {
+            RecommendedPostsItem.bindRecyclerView(recycler, viewModel);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.ToolboxWidgetModel;
 import app.ids.BR;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
@@ -59,6 +60,9 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.listAdapter == variableId) {
             this.listAdapter = (ToolboxWidgetModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -74,6 +78,11 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ToolboxWidgetModel model = listAdapter;
+        if (model != null) {
+            ToolboxWidgetModel.bindRecycler(list, model);
+            ToolboxWidgetModel.bindExploreHint(emptyText, model);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.CommunityToolboxModel;
 import app.ids.BR;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
@@ -59,6 +60,9 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (CommunityToolboxModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -74,6 +78,11 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        CommunityToolboxModel model = viewModel;
+        if (model != null) {
+            TextViewBindingAdapter.setText(iconLabel, model.getLabel().get());
+            CommunityToolboxModel.bind(recyclerViewToolbox, model);
         }
     }
 }

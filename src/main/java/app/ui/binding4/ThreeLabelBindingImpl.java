@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.ToolGridElementModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -63,6 +64,9 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (ToolGridElementModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -78,6 +82,13 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ToolGridElementModel model = viewModel;
+        if (model != null) {
+            TextViewBindingAdapter.setText(textTitle, model.getToolEntity().getTitle());
+            TextViewBindingAdapter.setText(textSubtitle, model.getTitle().get());
+            ToolGridElementModel.loadImage(icon, model.getImage().get(), model);
+            getRoot().setOnClickListener(v -> model.handleClick(v));
         }
     }
 }

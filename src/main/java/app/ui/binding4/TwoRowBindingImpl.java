@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.community.rows.SideMenuSettingsRow;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -63,6 +64,9 @@ public class TwoRowBindingImpl extends TwoRowBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (SideMenuSettingsRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -78,6 +82,11 @@ public class TwoRowBindingImpl extends TwoRowBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        SideMenuSettingsRow model = mModel;
+        if (model != null) {
+            SideMenuSettingsRow.addTitleRows(row1, model);
+            SideMenuSettingsRow.addLabelRows(row2, model);
         }
     }
 }
