@@ -43,7 +43,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return answer(item)
     }
 
-    /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
+    /** The questions of the group named by "groupId" or "slug", a page ("page" field, from 0) at a time. */
     private fun groupFeed(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -196,6 +196,19 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject())
     }
 
+    /** The members that "whichUser" follows (followings) or that follow them (followers), a page ("page" field, from 0) at a time. */
+    private fun followList(request: StubServer.Request, followers: Boolean): Any {
+        val fields = request.form()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val pairs = follows.filter { it.value }.keys.map { it.split("/") }
+        val ids = if (followers) pairs.filter { it[1] == fields["whichUser"] }.map { it[0] } else pairs.filter { it[0] == fields["whichUser"] }.map { it[1] }
+        val users = JSONArray()
+        members().filter { it.optString("id") in ids }.drop(page * PAGE).take(PAGE).forEach {
+            users.put(JSONObject().put("id", it.optString("id").toInt()).put("fullname", it.opt("fullname")).put("image", it.opt("image")))
+        }
+        return Json.ok(JSONObject().put("users", users))
+    }
+
     /** The community's member roles (ParentTownProfileEndPoint.fetchAllUserRoles), as community.json lists them. */
     private fun roles(request: StubServer.Request): Any {
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
@@ -225,6 +238,8 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("GET", "/user/contextual-block/list", endpoints::blockedUsers)
             server.on("POST", "/user/profile", endpoints::profile)
             server.on("POST", "/user/follow", endpoints::follow)
+            server.on("POST", "/user/followers") { endpoints.followList(it, true) }
+            server.on("POST", "/user/followings") { endpoints.followList(it, false) }
             server.on("GET", "/roles", endpoints::roles)
         }
     }

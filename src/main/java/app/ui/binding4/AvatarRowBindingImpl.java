@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.community.rows.PrivaRioStateHolder;
+import com.dallenia.viewpagergallery.data.AppImage;
+import java.util.List;
 import app.community.rows.PhotoGridModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -56,6 +59,9 @@ public class AvatarRowBindingImpl extends AvatarRowBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.item = (PhotoGridModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +77,15 @@ public class AvatarRowBindingImpl extends AvatarRowBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        PhotoGridModel row = item;
+        PrivaRioStateHolder holder = row != null ? row.getViewModel() : null;
+        if (holder != null) {
+            List<AppImage> images = holder.getFeed().getBooth() != null ? holder.getFeed().getBooth().getImages() : null;
+            if (images != null && !images.isEmpty()) {
+                PrivaRioStateHolder.loadImageWithModel(image, images.get(0), holder);
+            }
+            getRoot().setOnClickListener(v -> holder.openDetails(v));
         }
     }
 }
