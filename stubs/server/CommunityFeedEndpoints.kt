@@ -196,14 +196,14 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject())
     }
 
-    /** The members that "whichUser" follows (followings) or that follow them (followers), a page ("page" field, from 0) at a time. */
+    /** The members that "whichUser" follows (followings) or that follow them (followers), a page ("page" field) at a time. */
     private fun followList(request: StubServer.Request, followers: Boolean): Any {
         val fields = request.form()
-        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val pairs = follows.filter { it.value }.keys.map { it.split("/") }
         val ids = if (followers) pairs.filter { it[1] == fields["whichUser"] }.map { it[0] } else pairs.filter { it[0] == fields["whichUser"] }.map { it[1] }
         val users = JSONArray()
-        members().filter { it.optString("id") in ids }.drop(page * PAGE).take(PAGE).forEach {
+        members().filter { it.optString("id") in ids }.drop((page - 1) * PAGE).take(PAGE).forEach {
             users.put(JSONObject().put("id", it.optString("id").toInt()).put("fullname", it.opt("fullname")).put("image", it.opt("image")))
         }
         return Json.ok(JSONObject().put("users", users))

@@ -1,5 +1,6 @@
 package com.dallenia.community.ui
 
+import app.community.repository.CommunityViewModel
 import app.navigation.CommunityRouter
 import com.dallenia.community.v2.ui.BlockedUsersActivity
 import com.dallenia.data.TargetMetaData
@@ -45,5 +46,16 @@ class ProfileActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(BlockedUsersActivity::class.java, intent).setup().get()
         waitFor { texts(activity.window.decorView).contains("Linh Nguyen") }
+    }
+
+    @Test
+    fun theFollowingsSheetListsTheMembersTheAccountFollowsByName() {
+        val followed = CommunityViewModel(app).followUser("2", "1")
+        waitFor { followed.value != null }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = FollowListBottomSheet.newInstance("followings", "7")
+        sheet.show(host.supportFragmentManager, "followings")
+        // the like list row shows the member's name
+        waitFor { sheet.view != null && texts(sheet.requireView()).contains("Aisha Rahman") }
     }
 }
