@@ -49,7 +49,6 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
-    /** The questions of the group named by "groupId" or "slug", a page ("page" field, from 0) at a time. */
     private fun groupFeed(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1

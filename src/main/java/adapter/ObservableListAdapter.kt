@@ -64,7 +64,7 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
             BR.userTag, BR.sectionModel, BR.horizontalModel,
             BR.optionState, // search: a search result section
             BR.headerAdapter, // the search landing's topics to follow
-            BR.state // a booth's stories
+            BR.state, // a booth's stories
             BR.viewState, BR.listAdapter, BR.itemState // the similar title; the profile toolbox; an image poll option
         )
     }
