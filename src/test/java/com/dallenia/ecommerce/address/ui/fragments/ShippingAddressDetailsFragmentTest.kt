@@ -86,7 +86,7 @@ class ShippingAddressDetailsFragmentTest {
         assertEquals(listOf("Singapore", "Downtown Core", "Central Region", "Singapore"), fields(root).drop(4).map { it.text })
 
         save(root)
-        waitFor { texts(root).any { it.contains("1 Marina Boulevard") } }
+        waitFor { fields(root).isEmpty() && texts(root).any { it.contains("1 Marina Boulevard") } }
         val added = savedAddresses().single { it.fullName == "Ben Parent" }
         assertEquals(listOf("91234567", "018956", "Downtown Core", "0"), listOf(added.mobileNumber, added.postalCode, added.subDistrict, added.isDefault))
         assertTrue(texts(root).any { it.contains("12 Orchard Road") })
@@ -101,7 +101,7 @@ class ShippingAddressDetailsFragmentTest {
 
         fields(root)[2].input.setText("14 Orchard Road")
         save(root)
-        waitFor { texts(root).any { it.contains("14 Orchard Road") } }
+        waitFor { fields(root).isEmpty() && texts(root).any { it.contains("14 Orchard Road") } }
         assertFalse(texts(root).any { it.contains("12 Orchard Road") })
         assertEquals("14 Orchard Road", savedAddresses().single().address)
     }
