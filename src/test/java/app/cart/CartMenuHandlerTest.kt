@@ -1,6 +1,7 @@
 package app.cart
 
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
 import com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,15 +34,19 @@ class CartMenuHandlerTest {
         FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
         fun cartItem(home: AppActivity) = home.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_cart)
+        // The home's tools come in before the test ends, so no answer reaches the next test.
+        fun toolsShown(home: AppActivity) = waitFor { (home.findViewById<RecyclerView>(R.id.recycler_home_tools).adapter?.itemCount ?: 0) > 0 }
 
         // The first start asks the shop for its config; the cart shows from then on.
         val first = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         assertFalse(cartItem(first).isVisible)
         waitFor { CartPrefs.getCommerceUserId(app) == "parent@example.com" }
         assertTrue(CartPrefs.isCartAvailable(app))
+        toolsShown(first)
 
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         assertTrue(cartItem(home).isVisible)
+        toolsShown(home)
         cartItem(home).actionView!!.performClick()
         assertEquals(TAPCartActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
