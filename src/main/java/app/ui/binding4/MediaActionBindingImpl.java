@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PrivaRioItem;
 import app.community.ui.LikeReactionModel;
@@ -96,6 +97,9 @@ public class MediaActionBindingImpl extends MediaActionBinding {
             this.viewModel = (LikeReactionModel) variable;
         } else if (BR.model == variableId) {
             this.model = (PrivaRioItem) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -111,6 +115,10 @@ public class MediaActionBindingImpl extends MediaActionBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        PrivaRioItem item = model;
+        if (item != null) {
+            TextViewBindingAdapter.setText(descriptionText, item.getPrivaRioModel().getDescription().get());
         }
         executeBindingsOn(headerInclude);
     }

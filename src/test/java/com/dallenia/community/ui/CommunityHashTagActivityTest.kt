@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +38,7 @@ class CommunityHashTagActivityTest {
             val rows = fragment.listAdapter().getItems()
             rows.count { it is CommunityQuestionV2RowModel } == 2 && rows.count { it is PrivaRioItem } == 1
         }
+        // the photo booth post's row shows its message
+        waitFor { "Our first beach day" in texts(activity.window.decorView) }
     }
 }
