@@ -68,6 +68,9 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (ReviewsListModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -83,6 +86,11 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        ReviewsListModel item = viewModel;
+        if (item != null) {
+            ReviewsListModel.bindReviews(buttonContainer, item);
+            ReviewsListModel.bindButton(button, item);
         }
     }
 }

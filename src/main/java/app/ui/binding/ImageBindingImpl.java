@@ -56,6 +56,9 @@ public class ImageBindingImpl extends ImageBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (OurPromiseViewHolder) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -71,6 +74,10 @@ public class ImageBindingImpl extends ImageBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        OurPromiseViewHolder item = viewModel;
+        if (item != null) {
+            OurPromiseViewHolder.loadImage(imageView, item);
         }
     }
 }

@@ -37,6 +37,8 @@ class ProductDetailFragmentTest {
         val root = activity.window.decorView
         // The details list shows the product; an in-stock commerce product gets the add/buy footer.
         waitFor { texts(root).contains("Glass bottle 240 ml") && views(root).any { it.id == com.velvovan.app.R.id.add_to_cart_button } }
+        // The reviews section lists the product's reviews.
+        waitFor { texts(root).contains("No smell after months of use.") }
 
         views(root).first { it.id == com.velvovan.app.R.id.add_to_cart_button }.performClick()
         // The shop makes the account's commerce id first, then the server keeps the item in its cart.
