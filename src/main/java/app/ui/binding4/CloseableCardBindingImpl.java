@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.community.rows.PostStateModel;
 import app.community.rows.TopicFeedQuestionRow;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
@@ -92,9 +91,6 @@ public class CloseableCardBindingImpl extends CloseableCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.item = (TopicFeedQuestionRow) variable;
-            synchronized (this) {
-                mDirtyFlags |= 0x2L;
-            }
         } else {
             return false;
         }
@@ -111,12 +107,6 @@ public class CloseableCardBindingImpl extends CloseableCardBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // The card's parts bind the post that the row holds.
-        PostStateModel feedItem = item != null ? item.getFeed() : null;
-        header.setVariable(BR.model, feedItem);
-        actionRow.setVariable(BR.viewModel, feedItem);
-        footer.setVariable(BR.item, feedItem);
-        topicHeader.setVariable(BR.topic, feedItem);
         executeBindingsOn(header);
         executeBindingsOn(actionRow);
         executeBindingsOn(footer);

@@ -67,9 +67,6 @@ public class ItemFooterBindingImpl extends ItemFooterBinding {
     @Override
     public void setViewModel(@Nullable app.community.rows.CommunityReplyRow viewModel) {
         this.viewModel = viewModel;
-        synchronized (this) {
-            mDirtyFlags |= 0x2L;
-        }
     }
 
     @Override
@@ -81,11 +78,6 @@ public class ItemFooterBindingImpl extends ItemFooterBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
-        }
-        app.community.rows.CommunityReplyRow row = viewModel;
-        if (row != null) {
-            app.community.rows.CommunityReplyRow.bindAvatar(icon, row);
-            container.setOnClickListener(v -> row.onReplyClicked(v));
         }
     }
 }
