@@ -12,14 +12,14 @@ import com.dallenia.ecommerce.order.ui.viewholders.widget.CheckoutFlowProgressVi
 
 import com.velvovan.app.R;
 import app.databinding5.ToolbarOnlyBindingBase;
-import app.ui.binding2.RootBinding;
-import app.ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the address management screen. It holds fixed view references and has no bound
  * variables.
  */
-public final class AddressManagementBinding implements RootBinding {
+public final class AddressManagementBinding implements ViewBinding {
 
     @NonNull
     public final ToolbarOnlyBindingBase appBar;
@@ -68,14 +68,14 @@ public final class AddressManagementBinding implements RootBinding {
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
         int id = R.id.appBarLayout;
-        View appBar = ViewFinder.findChildViewById(rootView, id);
+        View appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             ToolbarOnlyBindingBase toolbarOnlyBindingBase = ToolbarOnlyBindingBase.bind(appBar);
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = R.id.progress;
-                CheckoutFlowProgressView progress = (CheckoutFlowProgressView) ViewFinder.findChildViewById(rootView, id);
+                CheckoutFlowProgressView progress = (CheckoutFlowProgressView) ViewBindings.findChildViewById(rootView, id);
                 if (progress != null) {
                     // The root view must be a LinearLayout, or this cast throws
                     // ClassCastException.

@@ -178,13 +178,13 @@ public final class DaggerAppComponent {
                     // login2
                     ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey(),
                     // checkout
-                    "com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressViewModel",
+                    app.address.injection.SelectShippingAddressViewModelKeyProvider.getViewModelKey(),
                     "com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel",
-                    "com.dallenia.ecommerce.address.ui.fragments.BillingAddressDetailsViewModel",
+                    app.address.injection.BillingAddressViewModelKeyProvider.getViewModelKey(),
                     // otp
                     "otp.OtpVerificationViewModel",
                     // address
-                    "com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsViewModel");
+                    app.address.injection.ShippingAddressViewModelKeyProvider.getViewModelKey());
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.address.injection;
 
-public final class BillingAddressViewModelKeyProvider implements uu.a_2 {
+public final class BillingAddressViewModelKeyProvider {
 
     /**
      * The key is derived from the class name string, so both change together.

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.HiltBaseActivity
+import app.databinding7.AddressManagementBinding
 import com.dallenia.ecommerce.address.models.ShippingDetails
 import com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressFragment
 import com.dallenia.ecommerce.address.ui.fragments.ShippingAddressDetailsFragment
 import com.dallenia.ecommerce.cart.data.models.CartDataResponse
 import com.velvovan.app.R.id as ViewIds
-import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 
 /**
  * The checkout's address step, opened from the cart with the cart it checks out ("CART_RESPONSE"):
@@ -26,7 +27,13 @@ class AddressManagementActivity : HiltBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_base)
+        // The first step of the checkout's progress, under the toolbar whose back arrow the list handles.
+        val binding = AddressManagementBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.progressView.setStep(1)
+        setSupportActionBar(binding.appBar.toolbar)
+        title = getString(StringIds.shipping_details)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(
                 ViewIds.container,
