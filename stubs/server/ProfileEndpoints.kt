@@ -11,8 +11,7 @@ import org.json.JSONObject
  * (com.dallenia.settings.SettingsEndpoint): the sections of profile.json with the values each
  * account has changed, kept from its updates; logout ends the session. Profile data
  * (com.dallenia.profile.endpoint.ProfileEndPoint): the account's name and email with the fields
- * each save sent, the chosen options looked up in profile.json's drop-down lists. Rewards
- * (com.velvovan.rewards.endpoint.RewardsEndPoint): a reward's detail from profile.json's rewards.
+ * each save sent, the chosen options looked up in profile.json's drop-down lists.
  */
 internal class ProfileEndpoints private constructor(private val server: StubServer) {
 
@@ -78,16 +77,6 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         request.requireUser()
         server.sessions.remove(request.header("Authorization")!!.substring(7).trim())
         return Json.ok(JSONObject())
-    }
-
-    /** A reward of profile.json by the rewardId asked, with the loyalty summary. */
-    private fun rewardDetail(request: StubServer.Request): Any {
-        request.requireUser()
-        val id = request.param("rewardId").toIntOrNull()
-        val reward = data("rewards").firstOrNull { it.optInt("id") == id }
-            ?: throw StubServer.Refused(404, "No reward ${request.param("rewardId")}")
-        val loyalty = (server.data["profile"] as JSONObject).optJSONObject("loyalty") ?: JSONObject.NULL
-        return Json.ok(JSONObject().put("reward_detail", reward).put("rewards", loyalty))
     }
 
     /** "account" → the profile fields its saves sent, by the response's names. */
@@ -165,7 +154,6 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
             server.on("GET", "/user/settings", endpoints::settings)
             server.on("POST", "/user/settings/update", endpoints::updateSettings)
             server.on("POST", "/user/logout", endpoints::logout)
-            server.on("GET", "/reward/detail", endpoints::rewardDetail)
             server.on("GET", "/api/v3/user-profile-data/fetch", endpoints::profileData)
             server.on("POST", "/api/v3/user-profile-data/save", endpoints::saveProfileData)
             server.on("GET", "/api/v3/drop-down-field-options/{type}", endpoints::dropDownOptions)

@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Rewards (com.velvovan.rewards.endpoint.RewardsEndPoint): profile.json's rewards by category with
- * the account's balance (profile.json's loyalty less what it redeemed), redeeming one (its coupon
+ * the account's balance (profile.json's loyalty less what it redeemed), a reward's detail with that
+ * balance, redeeming one (its coupon
  * from rewards.json, the points taken off), the rewards the account redeemed, and its points
  * history: its redemptions, then rewards.json's transactions.
  */
@@ -41,6 +42,15 @@ internal class RewardsEndpoints private constructor(private val server: StubServ
             }
         }
         return Json.ok(JSONObject().put("rewards", loyalty).put("list", categories))
+    }
+
+    /** A reward of profile.json by the rewardId asked, with the account's balance. */
+    private fun detail(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val id = request.param("rewardId").toIntOrNull()
+        val reward = rewards().firstOrNull { it.optInt("id") == id }
+            ?: throw StubServer.Refused(404, "No reward ${request.param("rewardId")}")
+        return Json.ok(JSONObject().put("reward_detail", reward).put("rewards", loyalty(owner)))
     }
 
     private fun redeem(request: StubServer.Request): Any {
@@ -92,6 +102,7 @@ internal class RewardsEndpoints private constructor(private val server: StubServ
         fun register(server: StubServer) {
             val endpoints = RewardsEndpoints(server)
             server.on("POST", "/loyalty/rewards/2", endpoints::list)
+            server.on("GET", "/reward/detail", endpoints::detail)
             server.on("POST", "/reward/redeem", endpoints::redeem)
             server.on("POST", "/reward/redeem/history", endpoints::history)
             server.on("GET", "/transactions/get", endpoints::transactions)

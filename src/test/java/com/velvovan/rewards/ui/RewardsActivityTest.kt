@@ -6,9 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import app.navigation.RewardNavigator
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
+import com.dallenia.utils.network.Response
+import com.velvovan.rewards.data.dtos.RewardDetailResponse
 import core.CoreApp
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import resource.Success
+import rewards.RewardsRepository
 import server.StubServer
 import testing.findText
 import testing.texts
@@ -61,7 +67,8 @@ class RewardsActivityTest {
         waitFor { texts(points.window.decorView).containsAll(listOf("Baby wipes voucher", "-", "100", "Daily check-in")) }
         val history = open { RewardNavigator.openFeatureScreen(it, TargetMetaData()) }
         waitFor { texts(history.window.decorView).contains("Baby wipes voucher") }
-
+        val detail = runBlocking { RewardsRepository().fetchRewardDetails(12) } as Success<*>
+        assertEquals("20", ((detail.data as Response<*>).data as RewardDetailResponse).rewards?.activePoints)
     }
 
     @Test
