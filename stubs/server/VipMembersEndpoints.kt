@@ -42,9 +42,23 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         val cost = voucher.optInt("equivalentCredits")
         if (cost > balance(owner)) return Json.fail("Not enough VIP credits")
         redeemed.merge(owner, cost, Int::plus)
-        return Json.ok(JSONObject().put("title", voucher.optString("providerName")).put("benefit", voucher.optString("benefit"))
-            .put("code", voucher.optString("code")).put("successTitle", voucher.optString("successTitle")))
+        return Json.ok(details(voucher))
     }
+
+    /** The e-voucher page: a voucher of vip.json by its id, as VipEvoucherDetails. */
+    private fun voucherDetails(request: StubServer.Request): Any {
+        request.requireUser()
+        val vouchers = vip().getJSONArray("evouchers")
+        return (0 until vouchers.length()).map { vouchers.getJSONObject(it) }
+            .firstOrNull { it.optString("id") == request.param("eVoucherId") }?.let { Json.ok(details(it)) } ?: Json.fail("No such voucher")
+    }
+
+    private fun details(voucher: JSONObject) = JSONObject().put("title", voucher.optString("providerName"))
+        .put("eVoucherName", voucher.optString("providerName")).put("eVoucherProviderLogo", voucher.optString("providerLogo"))
+        .put("benefit", voucher.optString("benefit")).put("code", voucher.optString("code")).put("codeType", voucher.optString("codeType"))
+        .put("successTitle", voucher.optString("successTitle")).put("description", voucher.optString("terms"))
+        .put("endDate", voucher.optString("endDate")).put("termsTitle", vip().optString("evoucher_terms_title"))
+        .put("confirmRedeemCta", vip().optString("evoucher_redeem_cta")).put("shareCtaLbl", vip().optString("evoucher_share_cta"))
 
     private fun fetchForm(request: StubServer.Request): Any {
         val name = request.param("form")
@@ -77,6 +91,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("POST", "/vip/form/{form}/submit", endpoints::submitForm)
             server.on("GET", "/api/v1/vip-credit-redeem-screen", endpoints::redeemScreen)
             server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)
+            server.on("GET", "/api/v1/vip-evoucher-detail", endpoints::voucherDetails)
         }
     }
 }

@@ -8,6 +8,10 @@ fun dpToPx(context: Context, dp: Float): Float {
     return dp * context.resources.displayMetrics.density
 }
 
+fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp.toFloat()).toInt()
+
+fun Context.copyToClipboard(text: String) = ClipboardUtils.copyText(this, text)
+
 fun isPackageEnabled(packageName: String, packageManager: PackageManager): Boolean {
     // A missing package counts as not enabled instead of throwing.
     return try {

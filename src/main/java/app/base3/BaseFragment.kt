@@ -42,6 +42,9 @@ open class BaseFragment: Fragment() {
     val isStateInvalid: Boolean
         get() = isDetachedOrRemoving
 
+    val fragmentIsDead: Boolean
+        get() = isDetachedOrRemoving
+
     fun isFragmentGone() = isDetachedOrRemoving
 
     /** Also true when the fragment has no view (before onCreateView or after onDestroyView). */

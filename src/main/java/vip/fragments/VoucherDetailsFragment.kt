@@ -197,7 +197,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
         messageHandler?.setError(requireContext(), 0)
     }
 
-    private fun handleDetailsState(d: Resource) {
+    private fun handleDetailsState(d: Resource<Response<VipEVoucherDetailsResponse>>) {
         when (d) {
             is Success -> {
                 if (fragmentIsDead) return
@@ -240,7 +240,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
         viewModel.redeemEVoucher(voucherId).observe(viewLifecycleOwner, ::handleRedeemState)
     }
 
-    private fun handleRedeemState(d: Resource) {
+    private fun handleRedeemState(d: Resource<Response<VipEVoucherDetailsResponse>>) {
         when (d) {
             is Success -> {
                 if (fragmentIsDead) return

@@ -531,6 +531,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
       "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
       "row_view_pager", "databinding.RowViewPagerBinding",
+      // vip-b: an e-voucher's page
+      "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
