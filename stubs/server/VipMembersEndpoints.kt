@@ -1,5 +1,6 @@
 package server
 
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -8,7 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
  * vip.json's vip_forms by its name, with the address it is sent to; a form sent must fill the
  * form's required fields, and is kept by account and form (its popup is vip.json's). The credit
  * redeem page: vip.json's e-vouchers with the account's balance (its credits, less what it
- * redeemed here); a voucher is redeemed only while the balance covers its credits.
+ * redeemed here); a voucher is redeemed only while the balance covers its credits. The content
+ * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
+ * whether the account accepted its terms, its terms page, and the updates (cc_updates).
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -60,6 +63,50 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         .put("endDate", voucher.optString("endDate")).put("termsTitle", vip().optString("evoucher_terms_title"))
         .put("confirmRedeemCta", vip().optString("evoucher_redeem_cta")).put("shareCtaLbl", vip().optString("evoucher_share_cta"))
 
+    /** account → the content creator jobs whose terms it accepted. */
+    private val accepted = ConcurrentHashMap<String, MutableSet<String>>()
+
+    private fun ccJob(request: StubServer.Request): JSONObject {
+        val jobs = vip().getJSONArray("cc_jobs")
+        return (0 until jobs.length()).map { jobs.getJSONObject(it) }.firstOrNull { it.optString("id") == request.param("jobId") }
+            ?: throw StubServer.Refused(404, "No such job")
+    }
+
+    private fun ccJobs(request: StubServer.Request, published: Boolean): Any {
+        request.requireUser()
+        val jobs = vip().getJSONArray("cc_jobs").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .filter { it.optBoolean("published") == published }
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
+    }
+
+    private fun ccJobDetail(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val job = ccJob(request)
+        return Json.ok(job.put("applicationStatus", if (job.optBoolean("published")) 1 else 0)
+            .put("termsAccepted", accepted[owner]?.contains(job.optString("id")) == true))
+    }
+
+    private fun ccTerms(request: StubServer.Request): Any {
+        request.requireUser()
+        return Json.ok(ccJob(request).put("ctaLabel", vip().optString("cc_terms_cta")))
+    }
+
+    private fun acceptTerms(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val job = ccJob(request)
+        accepted.getOrPut(owner) { ConcurrentHashMap.newKeySet() }.add(job.optString("id"))
+        return Json.ok(JSONObject().put("nextScreen", job.optString("nextScreen")))
+    }
+
+    private fun ccUpdates(request: StubServer.Request): Any {
+        request.requireUser()
+        val updates = vip().getJSONArray("cc_updates").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        return Json.ok(JSONObject().put("total", updates.size).put("unread", 0)
+            .put("notifications", JSONArray(updates.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
+    }
+
     private fun fetchForm(request: StubServer.Request): Any {
         val name = request.param("form")
         return Json.ok(form(name).put("target_form_submit_url", "/vip/form/$name/submit"))
@@ -85,6 +132,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     companion object {
+        private const val PAGE_SIZE = 10
+
         fun register(server: StubServer) {
             val endpoints = VipMembersEndpoints(server)
             server.on("GET", "/vip/form/{form}", endpoints::fetchForm)
@@ -92,6 +141,12 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("GET", "/api/v1/vip-credit-redeem-screen", endpoints::redeemScreen)
             server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)
             server.on("GET", "/api/v1/vip-evoucher-detail", endpoints::voucherDetails)
+            server.on("GET", "/content-creator-jobs/v1/app/job-list") { endpoints.ccJobs(it, false) }
+            server.on("GET", "/content-creator-jobs/v1/app/published/job-list") { endpoints.ccJobs(it, true) }
+            server.on("GET", "/content-creator-jobs/v1/app/job-detail", endpoints::ccJobDetail)
+            server.on("GET", "/content-creator-jobs/v1/app/terms-conditions", endpoints::ccTerms)
+            server.on("POST", "/user/app/accept-terms", endpoints::acceptTerms)
+            server.on("GET", "/content-creator-jobs/v1/app/notifications", endpoints::ccUpdates)
         }
     }
 }

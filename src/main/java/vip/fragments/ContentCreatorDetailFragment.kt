@@ -40,7 +40,7 @@ import app.common2.ToastHelper
 import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.deeplink2.DeepLinkHelper
 import app.prefs.TickledPrefs as AppPrefs
-import animation.loadBlurredImageDefaults
+import animation.loadBlurredImage as loadBlurredImageDefaults
 import animation.setGone
 import animation.setVisible
 import com.velvovan.app.R.color as AppColors
@@ -172,7 +172,7 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
             // The info item does nothing when no how-it-works URL is stored.
             AppPrefs.getVipHowItWorksUrl(requireContext())?.let {
                 startActivity(
-                    HowItWorksWebViewActivity.newIntent(
+                    HowItWorksWebViewActivity.createIntent(
                         requireContext(),
                         it,
                         getString(AppStrings.vip_how_it_works),
@@ -220,7 +220,7 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
         // The offline state is only shown here. The request is still made, and a later Success
         // hides the error layout again.
         showOfflineStateIfNeeded()
-        interactor.getJobDetail(campaignId).observe(viewLifecycleOwner) { state ->
+        interactor.returnContentCreatorJobDetail(campaignId).observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Success -> {
                     mBinding.statusView.layoutError.visibility = View.GONE
@@ -323,8 +323,8 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
             // context.
             coreWebViewHelper = CoreWebViewHelper(mBinding.webView)
             mBinding.webView.loadUrl(s, coreWebViewHelper.getHeaders(requireContext()))
-            coreWebViewHelper.configureSettings(requireContext())
-            coreWebViewHelper.configureWebView()
+            coreWebViewHelper.attach(requireContext())
+            coreWebViewHelper.configure()
             // Links opened from the page go to a custom tab instead of the WebView
             mBinding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String?) {

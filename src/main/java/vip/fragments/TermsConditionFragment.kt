@@ -35,7 +35,7 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import app.vip.ui.TermsConditionBinding
-import app.webview.CoreWebViewHelper
+import webview.CoreWebViewHelper
 import com.dallenia.utils.network.Response
 import com.dallenia.vip.members.data.models.VipAcceptTermsResponse
 import com.dallenia.vip.members.data.models.VipTermsResponse
@@ -112,10 +112,10 @@ class TermsConditionFragment : BaseFragment(), View.OnClickListener {
         val toolbar = mBinding.toolbarLayout.toolbar
         setSupportActionBar(toolbar)
         val actionBar = getSupportActionBar()
-        actionBar?.s(true)
-        actionBar?.t(true)
-        actionBar?.w(AppDrawables.ic_back_arrow)
-        actionBar?.A(resources.getString(AppStrings.vip_job_terms_condition_title))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setHomeAsUpIndicator(AppDrawables.ic_back_arrow)
+        actionBar?.setTitle(resources.getString(AppStrings.vip_job_terms_condition_title))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -214,7 +214,7 @@ class TermsConditionFragment : BaseFragment(), View.OnClickListener {
         }
         // A new helper is created on every successful load, including each retry.
         coreWebViewHelper = CoreWebViewHelper(mBinding.webView)
-        mBinding.webView.loadUrl(url, coreWebViewHelper.buildHeaders(requireContext()))
+        mBinding.webView.loadUrl(url, coreWebViewHelper.getHeaders(requireContext()))
         coreWebViewHelper.attach(requireContext())
         coreWebViewHelper.configure()
         mBinding.webView.webViewClient = object : WebViewClient() {

@@ -60,6 +60,13 @@ public abstract class WebPageBaseBinding extends ViewDataBinding {
   @NonNull
   public final WebView webView;
 
+  /** The names the content creator job page (ContentCreatorDetailFragment) gives the apply bar, its button, reward icon and progress, and the web page's frame. */
+  public final MaterialCardView bottomLayout;
+  public final MaterialButton btnApply;
+  public final AppCompatImageView pointImg;
+  public final ProgressBar progressBtn;
+  public final View lytWebView;
+
   /**
    * toolbar and statusView are bindings of included layouts, not plain views. The two progress
    * bars and the two text views each share a type, so only the argument order tells them apart.
@@ -81,5 +88,10 @@ public abstract class WebPageBaseBinding extends ViewDataBinding {
     this.loadingBar = loadingBar;
     this.subtitleText = subtitleText;
     this.webView = webView;
+    this.bottomLayout = cardView;
+    this.btnApply = button;
+    this.pointImg = imageView;
+    this.progressBtn = loadingBar;
+    this.lytWebView = (View) webView.getParent();
   }
 }

@@ -533,6 +533,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_view_pager", "databinding.RowViewPagerBinding",
       // vip-b: an e-voucher's page
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
+      // vip-b: a content creator job's terms
+      "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -38,7 +38,7 @@ import timber.log.Timber
  * Shows the campaign submission page in a WebView. Navigations to the success or failure URL are
  * caught and shown as a dialog instead of loaded.
  */
-class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener {
+open class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var webView: WebView
     private lateinit var webProgress: ProgressBar

@@ -1,0 +1,74 @@
+package com.dallenia.vip.members.ui.activities
+
+import android.view.View
+import android.webkit.WebView
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class ContentCreatorActivitiesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @Before
+    fun signIn() = (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 21)))
+
+    @After
+    fun stop() = server.stop()
+
+    /** The content creator's pages list the open jobs on the live tab; a job's card opens its details. */
+    @Test
+    fun theLiveTabListsTheOpenJobs() {
+        val activity = Robolectric.buildActivity(VipContentCreatorActivity::class.java, VipContentCreatorActivity.newIntent(app, "vip_home", "Content creator")).setup().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        waitFor { texts(root).contains("Bath time routine video") }
+        assertFalse(texts(root).contains("First foods blog post"))
+        findText(root, "Apply now")!!.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ContentCreatorDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("301", next.getStringExtra("campaign_id"))
+    }
+
+    /** A job's details show its payment; before its terms are accepted, applying opens the terms. */
+    @Test
+    fun applyingBeforeTheTermsOpensTheTerms() {
+        val activity = Robolectric.buildActivity(ContentCreatorDetailActivity::class.java, ContentCreatorDetailActivity.createIntent(app, "301", false)).setup().get()
+        waitFor { texts(activity.findViewById(R.id.title_text)) == listOf("Earn 80 VIP credits") }
+        assertEquals("http://localhost:8080/cc/301", shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        activity.findViewById<View>(R.id.button).performClick()
+        val next = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ContentCreatorTermsActivity::class.java.name, next.intent.component!!.className)
+        assertEquals("301", next.intent.getStringExtra("campaign_id"))
+    }
+
+    /** Agreeing to a job's terms opens its submission page, at the job's next screen. */
+    @Test
+    fun agreeingToTheTermsOpensTheSubmission() {
+        val terms = Robolectric.buildActivity(ContentCreatorTermsActivity::class.java, ContentCreatorTermsActivity.newIntent(app, "301", "video")).setup().get()
+        val agree = terms.findViewById<View>(R.id.btn_apply)
+        waitFor { texts(agree) == listOf("Agree and continue") }
+        agree.performClick()
+        waitFor { terms.isFinishing }
+        val submission = shadowOf(terms).nextStartedActivity
+        assertEquals(ContentCreatorSubmissionActivity::class.java.name, submission.component!!.className)
+        val page = Robolectric.buildActivity(ContentCreatorSubmissionActivity::class.java, submission).setup().get()
+        assertEquals("http://localhost:8080/cc/301/submit", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertTrue(submission.getStringExtra("success_web_url")!!.endsWith("/cc/301/done"))
+    }
+}
