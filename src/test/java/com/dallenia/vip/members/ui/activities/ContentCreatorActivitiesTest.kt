@@ -2,6 +2,8 @@ package com.dallenia.vip.members.ui.activities
 
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -40,6 +42,24 @@ class ContentCreatorActivitiesTest {
         waitFor { texts(root).contains("Bath time routine video") }
         assertFalse(texts(root).contains("First foods blog post"))
         findText(root, "Apply now")!!.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ContentCreatorDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("301", next.getStringExtra("campaign_id"))
+    }
+
+    /** The submitted tab lists the published jobs; an update about a new job opens that job. */
+    @Test
+    fun theOtherTabsListThePublishedJobsAndTheUpdates() {
+        val activity = Robolectric.buildActivity(VipContentCreatorActivity::class.java, VipContentCreatorActivity.newIntent(app, "vip_home", "Content creator")).setup().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        pager.currentItem = 1
+        waitFor { texts(root).contains("First foods blog post") }
+        pager.currentItem = 2
+        waitFor { findText(root, "New job: Bath time routine video") != null }
+        var row = findText(root, "New job: Bath time routine video") as View
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ContentCreatorDetailActivity::class.java.name, next.component!!.className)
         assertEquals("301", next.getStringExtra("campaign_id"))
