@@ -38,6 +38,7 @@ class VipRedeemCreditActivityTest {
 
         (findText(root, "Grocery 10")!!.parent.parent as View).performClick()
         waitFor { toast().contains("GROC-10") }
+        waitFor { findText(root, "Baby store 25")?.isAttachedToWindow == true }
         (findText(root, "Baby store 25")!!.parent.parent as View).performClick()
         waitFor { toast().contains("Not enough VIP credits") }
     }
