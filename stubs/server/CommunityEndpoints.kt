@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The community (com.dallenia.community.endpoints): the topic groups of community.json, the groups
- * suggested for a question being written, the community feed paged, and joining or leaving a
- * group, kept by account.
+ * suggested for a question being written, the community feed and the posts bookmarked paged (by
+ * page type), and joining or leaving a group, kept by account.
  */
 internal class CommunityEndpoints private constructor(private val server: StubServer) {
 
@@ -44,13 +44,25 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         return Json.ok(JSONObject().put("status", true).put("groups", groups))
     }
 
-    /** The community feed of community.json, a page ("page" field) at a time, in its order. */
-    private fun feed(request: StubServer.Request): Any {
-        val page = request.form()["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+    /**
+     * The community feed of community.json (or its "bookmarks", the posts saved), a page ("page"
+     * field) at a time, in its order; a page "type" of poll, booth, question or tap_article keeps
+     * the items of that type, "unanswered" the questions with no replies.
+     */
+    private fun feed(request: StubServer.Request, list: String): Any {
+        val fields = request.form()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val type = fields["type"].orEmpty()
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
-        val all = Json.copy(community).optJSONArray("feed") ?: JSONArray()
+        val all = Json.copy(community).optJSONArray(list) ?: JSONArray()
         val feed = JSONArray()
-        (0 until all.length()).drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(all.getJSONObject(it)) }
+        (0 until all.length()).map { all.getJSONObject(it) }.filter {
+            when (type) {
+                "poll", "booth", "question", "tap_article" -> it.optString("type") == type
+                "unanswered" -> it.optString("type") == "question" && it.optInt("more_comment_count") == 0
+                else -> true
+            }
+        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }
         return Json.ok(JSONObject().put("feed", feed))
     }
 
@@ -85,7 +97,10 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             val endpoints = CommunityEndpoints(server)
             server.on("POST", "/topics/list", endpoints::suggested)
             server.on("POST", "/groups/find", endpoints::find)
-            server.on("POST", "/feeds/2", endpoints::feed)
+            server.on("POST", "/feeds/2") { endpoints.feed(it, "feed") }
+            // links: the community lists (CommunityListFragment) ask for these under the api's path
+            server.on("POST", "/api/v2/feeds/2") { endpoints.feed(it, "feed") }
+            server.on("POST", "/api/v2/bookmarks") { endpoints.feed(it, "bookmarks") }
             server.on("POST", "/group/join") { endpoints.join(it, true) }
             server.on("POST", "/group/leave") { endpoints.join(it, false) }
         }

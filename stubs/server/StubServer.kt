@@ -156,6 +156,7 @@ class StubServer private constructor(port: Int) {
             BindingsEndpoints::register, // bindings
             GalleryEndpoints::register, // tracker2
             AddressEndpoints::register, // address
+            LinksEndpoints::register, // links
         )
 
         @JvmStatic

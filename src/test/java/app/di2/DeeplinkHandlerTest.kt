@@ -46,10 +46,17 @@ class DeeplinkHandlerTest {
             "community_hash_tag_activity" to "com.dallenia.community.ui.CommunityHashTagActivity",
             "community_booth_hash_tag_activity" to "com.dallenia.community.ui.CommunityHashTagActivity",
             "landing_search_activity" to "com.dallenia.community.ui.SearchLandingActivity",
-            "my_post" to "com.dallenia.community.ui.MyPostAnswersPhotosActivity"
+            "my_post" to "com.dallenia.community.ui.MyPostAnswersPhotosActivity",
+            "bookmark" to "com.dallenia.community.ui.BookmarksActivity",
+            "poll_tab" to "com.dallenia.community.ui.CommunityListActivity",
+            "booth_tab" to "com.dallenia.community.ui.CommunityListActivity",
+            "more" to "com.dallenia.community.ui.CommunityListActivity",
+            "user_dasgboard" to "com.dallenia.community.ui.ProfileActivity",
+            "community_topic_activity" to "com.dallenia.community.ui.CommunityTopicActivity",
+            "tap_article" to "com.dallenia.articles.ui.activities.SingleArticleDetailActivity"
         )
         screens.forEach { (type, screen) ->
-            DeepLinkRouter.navigate(activity, type, TargetMetaData(target = "sleep"), false)
+            DeepLinkRouter.navigate(activity, type, TargetMetaData(target = "sleep", title = "sleep", targetUrl = "https://example.com/a/9"), false)
             assertEquals(type, screen, shadowOf(activity).nextStartedActivity?.component?.className)
         }
     }

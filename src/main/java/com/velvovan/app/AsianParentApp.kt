@@ -136,7 +136,17 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             33 to "com.velvovan.rewards.ui.RewardHistoryActivity",
             65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
             69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
-            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity" // tracker2
+            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity", // tracker2
+            // links: the community links' other screens and the callers' article and review pages
+            10 to "com.dallenia.community.ui.BookmarksActivity",
+            24 to "com.dallenia.community.ui.CommunityListActivity",
+            25 to "com.dallenia.community.ui.CommunityListActivity",
+            27 to "com.dallenia.community.ui.CommunityListActivity",
+            29 to "com.dallenia.feedback.ui.FeedbackActivity",
+            35 to "com.dallenia.community.ui.ProfileActivity",
+            42 to "com.dallenia.articles.ui.activities.SingleArticleDetailActivity",
+            47 to "com.dallenia.community.ui.CommunityTopicActivity",
+            77 to "com.dallenia.products.v2.ui.ProductAddReviewsActivity"
         )
     }
 }

@@ -203,6 +203,9 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
             } else {
                 pageType?.let { queryParams["type"] = it }
             }
+            // A topic group's feed (CommunityTopicActivity) names its group by id or by slug.
+            arguments?.getString("group_id")?.let { queryParams["groupId"] = it }
+            arguments?.getString("topic_slug")?.let { queryParams["slug"] = it }
             queryParams["appLaunchCount"] = TickledPrefs.getAppLaunchCount(context).toString()
             queryParams["appVersion"] = DeviceInfo.getAppVersion(context).toString()
             queryParams["countryCode"] = DeviceInfo.getCountryCode(context)

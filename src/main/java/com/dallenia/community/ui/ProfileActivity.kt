@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.forms.BaseActivity
+import app.prefs.TickledPrefs
 import com.velvovan.app.R
 
 /**
  * Hosts a user's community profile (screen 14): by "user_slug" when the extras give one, else by
- * "KEY_USER_ID".
+ * "KEY_USER_ID", else the member's own (the user dashboard, screen 35).
  */
 class ProfileActivity : BaseActivity() {
 
@@ -23,7 +24,7 @@ class ProfileActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val slug = intent.getStringExtra("user_slug")
             val fragment = if (slug != null) UserProfileFragment.newInstanceBySlug(slug)
-            else UserProfileFragment.newInstanceById(intent.getStringExtra("KEY_USER_ID") ?: "")
+            else UserProfileFragment.newInstanceById(intent.getStringExtra("KEY_USER_ID") ?: TickledPrefs.getUserId(this).orEmpty())
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
         }
     }

@@ -10,6 +10,12 @@ import com.dallenia.utils.activity.WebViewActivity
  */
 class SingleArticleDetailActivity : WebViewActivity() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Opened as screen 42 the extras carry only "web_url" and "share_url".
+        if (!intent.hasExtra("url")) intent.putExtra("url", intent.getStringExtra("web_url")).putExtra("show_share_button", true)
+        super.onCreate(savedInstanceState)
+    }
+
     companion object {
         fun newIntent(context: Context, bundle: Bundle): Intent =
             Intent(context, SingleArticleDetailActivity::class.java).putExtras(bundle)

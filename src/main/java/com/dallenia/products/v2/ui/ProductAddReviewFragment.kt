@@ -381,7 +381,7 @@ class ProductAddReviewFragment : BaseFragment() {
         if (product != null) {
             reviewData["master_product_key"] = product?.masterProductKey.toString()
         } else {
-            reviewData["master_product_key"] = productDetail?.masterProductKey.toString()
+            reviewData["master_product_key"] = (productDetail?.masterProductKey ?: productId).toString()
         }
         // Sent as the float's text, e.g. 4 stars gives "4.0".
         reviewData["ratings"] = mBinding.ratingBar.rating.toString()

@@ -18,7 +18,7 @@ class ProductAddReviewsActivity : AppCompatActivity(), ProductAddReviewFragment.
         setContentView(LayoutIds.activity_base)
         if (savedInstanceState != null) return
         val detail = intent.getParcelableExtra<ProductDetailsEntityV2.ProductDetail>("product_details")
-        val fragment = ProductAddReviewFragment.newInstance(detail, detail?.masterProductKey)
+        val fragment = ProductAddReviewFragment.newInstance(detail, detail?.masterProductKey ?: intent.getStringExtra("product_id"))
         supportFragmentManager.beginTransaction().replace(ViewIds.container, fragment).commit()
     }
 

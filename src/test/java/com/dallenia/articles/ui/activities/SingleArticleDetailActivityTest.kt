@@ -6,6 +6,9 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import app.community.rows.RecommendedArticleModel
+import app.product.ui2.RelatedArticleViewModel
+import com.bumptech.glide.Glide
+import com.dallenia.products.v2.data.dtos.ProductSubCategoryDetailEntityV2
 import com.dallenia.community.data.models.RecommendedArticle
 import com.velvovan.app.R
 import org.junit.Assert.assertEquals
@@ -31,5 +34,14 @@ class SingleArticleDetailActivityTest {
         menu.performIdentifierAction(menu.getItem(0).itemId, 0)
         val chooser = shadowOf(page).nextStartedActivity
         assertEquals("https://example.com/a/31", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aRelatedArticleOpensThePageAsScreen42() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val article = ProductSubCategoryDetailEntityV2.ProductArticleDetails(articleId = "31", productArticleUrl = "https://example.com/a/31")
+        RelatedArticleViewModel(article, Glide.with(host)).openArticle(View(host))
+        val page = Robolectric.buildActivity(SingleArticleDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("https://example.com/a/31", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }

@@ -52,4 +52,16 @@ class ProductAddReviewFragmentTest {
         assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(unrated.getString(R.string.product_rating_error)))
         assertFalse(unrated.isFinishing)
     }
+
+    @Test
+    fun anOrdersLineItemOpensTheReviewOfItsProductAsScreen77() {
+        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        val activity = Robolectric.buildActivity(ProductAddReviewsActivity::class.java,
+            app.createIntent(77).putExtra("product_id", "pid_glass_bottle_240")).setup().get()
+        activity.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
+        activity.findViewById<EditText>(R.id.et_title).setText("Easy to clean")
+        activity.findViewById<EditText>(R.id.et_description).setText("No smell after months of use, and the teat never leaked once.")
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        waitFor { activity.isFinishing }
+    }
 }

@@ -1,0 +1,85 @@
+package com.dallenia.community.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.community.repository.CommunityViewModel
+import app.community.rows.CommunityQuestionV2RowModel
+import app.community.rows.PrivaRioItem
+import app.navigation.CommunityRouter
+import app.prefs.TickledPrefs
+import com.dallenia.data.TargetMetaData
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.await
+import testing.texts
+import testing.waitFor
+
+/** The community links' screens (10, 25, 35, 47) opened as the router opens them, with the server's data. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityLinksTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    @Before
+    fun signIn() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1).put("full_name", "Mia Tan")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "1").commit()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T : FragmentActivity> opened(type: Class<T>): T =
+        Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup().get()
+
+    private fun rows(fragment: Fragment?) = (fragment as? CommunityBaseFragment)?.listAdapter()?.getItems().orEmpty()
+
+    @Test
+    fun theBoothTabListsOnlyThePhotoBoothPosts() {
+        CommunityRouter.openBoothPhotos(host, null, false)
+        val activity = opened(CommunityListActivity::class.java)
+        waitFor {
+            val rows = rows(activity.supportFragmentManager.findFragmentById(R.id.container))
+            rows.count { it is PrivaRioItem } == 1 && rows.none { it is CommunityQuestionV2RowModel }
+        }
+    }
+
+    @Test
+    fun theBookmarksListTheSavedPosts() {
+        CommunityRouter.openBookmarks(host, null)
+        val activity = opened(BookmarksActivity::class.java)
+        // the first tab, the recent bookmarks: a question and a photo booth post
+        waitFor {
+            val page = activity.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.fragments?.firstOrNull()
+            val rows = rows(page)
+            rows.count { it is CommunityQuestionV2RowModel } == 1 && rows.count { it is PrivaRioItem } == 1
+        }
+    }
+
+    @Test
+    fun theUserDashboardIsTheMembersOwnProfile() {
+        CommunityRouter.openUserDashboard(host, null)
+        val activity = opened(ProfileActivity::class.java)
+        waitFor { texts(activity.window.decorView).contains("Mia Tan") }
+    }
+
+    @Test
+    fun aTopicLinkByItsSlugListsTheQuestionsOfThatTopic() {
+        val asked = CommunityViewModel(app).submitPost(false, hashMapOf("title" to "When does morning sickness end?", "groupId" to "11"))
+        await(asked)
+        CommunityRouter.openTopicBySlug(host, TargetMetaData(title = "pregnancy"), false)
+        val activity = opened(CommunityTopicActivity::class.java)
+        waitFor { rows(activity.supportFragmentManager.findFragmentById(R.id.container)).count { it is CommunityQuestionV2RowModel } == 1 }
+    }
+}
