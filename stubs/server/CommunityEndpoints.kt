@@ -101,6 +101,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             // links: the community lists (CommunityListFragment) ask for these under the api's path
             server.on("POST", "/api/v2/feeds/2") { endpoints.feed(it, "feed") }
             server.on("POST", "/api/v2/bookmarks") { endpoints.feed(it, "bookmarks") }
+            server.on("POST", "/api/v2/groups/find", endpoints::find) // the topic groups list (TopicsListFragment)
             server.on("POST", "/group/join") { endpoints.join(it, true) }
             server.on("POST", "/group/leave") { endpoints.join(it, false) }
         }

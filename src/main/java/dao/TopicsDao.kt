@@ -14,6 +14,10 @@ interface TopicsDao {
     @Query("SELECT * FROM topics WHERE topic_id = :topicId")
     fun getTopic(topicId: Int): TopicEntity?
 
+    /** The stored topic groups, the topic list's cache when offline. */
+    @Query("SELECT * FROM topics")
+    fun getAll(): List<TopicEntity>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(topic: TopicEntity)
 

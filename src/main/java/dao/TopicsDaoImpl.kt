@@ -11,11 +11,16 @@ class TopicsDaoImpl(private val db: RoomDatabase) : TopicsDao {
 
     override fun getTopic(topicId: Int): TopicEntity? =
         db.query(SimpleSQLiteQuery("SELECT * FROM topics WHERE topic_id = ?", arrayOf(topicId))).use { c ->
-            if (!c.moveToFirst()) null else TopicEntity(c.int("topic_id"), c.int("topic"), c.text("thumbnail"),
-                c.text("image_v2"), c.text("name"), c.text("description"), c.text("slug"), c.text("background"),
-                c.int("total"), c.text("type"), c.int("total_members"), c.text("entity_image"),
-                c.text("gradient_start"), c.text("gradient_end"))
+            if (!c.moveToFirst()) null else c.topic()
         }
+
+    override fun getAll(): List<TopicEntity> =
+        db.query(SimpleSQLiteQuery("SELECT * FROM topics")).use { c -> generateSequence { if (c.moveToNext()) c.topic() else null }.toList() }
+
+    private fun Cursor.topic() = TopicEntity(int("topic_id"), int("topic"), text("thumbnail"),
+        text("image_v2"), text("name"), text("description"), text("slug"), text("background"),
+        int("total"), text("type"), int("total_members"), text("entity_image"),
+        text("gradient_start"), text("gradient_end"))
 
     override fun insert(topic: TopicEntity) = with(topic) {
         db.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO topics (topic_id, topic, thumbnail, image_v2, name, " +

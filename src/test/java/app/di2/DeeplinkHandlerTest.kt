@@ -48,6 +48,7 @@ class DeeplinkHandlerTest {
             "landing_search_activity" to "com.dallenia.community.ui.SearchLandingActivity",
             "my_post" to "com.dallenia.community.ui.MyPostAnswersPhotosActivity",
             "bookmark" to "com.dallenia.community.ui.BookmarksActivity",
+            "topic" to "com.dallenia.community.ui.TopicsListActivity",
             "poll_tab" to "com.dallenia.community.ui.CommunityListActivity",
             "booth_tab" to "com.dallenia.community.ui.CommunityListActivity",
             "more" to "com.dallenia.community.ui.CommunityListActivity",

@@ -143,6 +143,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             25 to "com.dallenia.community.ui.CommunityListActivity",
             27 to "com.dallenia.community.ui.CommunityListActivity",
             29 to "com.dallenia.feedback.ui.FeedbackActivity",
+            30 to "com.dallenia.community.ui.TopicsListActivity",
             35 to "com.dallenia.community.ui.ProfileActivity",
             42 to "com.dallenia.articles.ui.activities.SingleArticleDetailActivity",
             47 to "com.dallenia.community.ui.CommunityTopicActivity",

@@ -16,7 +16,7 @@ import app.common2.NetworkUtils
 import app.community.repository.CommunityViewModel2
 import app.community.rows.TopicSelectItem
 import app.engine.database.DB
-import app.engine.database.entity.TopicGroupEntity
+import entity.TopicEntity
 import app.ids.CommunityAnalytics
 import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
@@ -25,8 +25,8 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import app.prefs.TickledPrefs
-import app.schedulers.IoScheduler
-import app.schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.util.storage.DatabaseProvider
 import app.widget.cache.ModelCache
 import com.dallenia.community.data.dtos.ParentTownTopics
@@ -45,7 +45,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
     var isFromNotifications: Boolean? = null
     var viewModel6: CommunityViewModel2? = null
     var db : DB? = null
-    val queryParams = HashMap<String, String?>()
+    val queryParams = HashMap<String, String>()
     val selectedGroupNames = HashSet<String>()
 
 
@@ -94,7 +94,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
 
 
         setStaggeredSpanCount(2)
-        binding.recyclerView.L1()
+        binding.recyclerView.invalidateItemDecorations()
         clearData()
         super.onViewCreated(view, savedInstanceState)
     }
@@ -108,7 +108,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
     override fun createEmptyStateConfig(): CommentViewModel.Config {
         return CommentViewModel.Config.Builder()
                 .setMessage(StringResBase.recycler_label_no_result)
-                .setIcon(app.animation.DrawableResBase.ic_error_outline_black)
+                .setIcon(DrawableResBase.ic_error_outline_black)
                 .build()
     }
 
@@ -125,45 +125,29 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
 
     override fun loadData() {
         val context = requireContext()
-        // Without network, cached groups are tried first. The read is scheduled with IoScheduler
-        // and MainScheduler.
+        // Without network, cached groups are tried first, read on the io scheduler and shown on
+        // the main thread.
         val hasNetwork = NetworkUtils.isNetworkAvailable(requireContext())
         if (!hasNetwork) {
             Logger.debug("TopicsListFragment", "Fetching data from DB")
             io.reactivex.Observable.fromCallable({
                 loadTopicsFromDb(context)
-            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(io.reactivex.functions.Consumer {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(io.reactivex.functions.Consumer {
                 // The async read can finish after the fragment is destroyed, so results are
                 // discarded rather than added to dead views.
                 if (isFragmentDestroyed()) {
-                    return@d_2
+                    return@Consumer
                 }
                 it?.let {
                     if (!it.isEmpty()) {
                         Logger.debug("TopicsListFragment", "DB is not empty")
-                        // id, groupMembers, isPublic, member, postLabel and discussionLabel must
-                        // be non-null in every cached row. A null one throws NullPointerException.
+                        // The topic groups the topic list stored last (ParentTownTopicsSaver).
                         for (i in 0 until it.size) {
-                            val id = it[i].id!!
-                            val groupMembers = it[i].groupMembers!!
-                            val isPublic = it[i].isPublic!!
-                            val name = it[i].name
-                            val formattedName = it[i].formattedName
-                            val bannerOrientation = it[i].bannerOrientation
-                            val bannerImage = it[i].bannerImage
-                            val desc = it[i].desc
-                            val member = it[i].member!!
-                            val background = it[i].background
-                            val sharedPosts = it[i].sharedPosts
-                            val bgImageUrl = it[i].bgImageUrl
-                            val postLabel = it[i].postLabel!!
-                            val discussionLabel = it[i].discussionLabel!!
-                            val item = ParentTownGroup(id,
-                                groupMembers, isPublic, name, formattedName,
-                                bannerOrientation, bannerImage, desc,
-                                member, background, sharedPosts, bgImageUrl,
-                                postLabel, discussionLabel)
-                            addItem(TopicSelectItem(ModelCache.getViewType(), context, item, i, null, this))
+                            val topic = it[i]
+                            val item = ParentTownGroup(topic.topicId, topic.topic, topic.total, topic.type,
+                                topic.name, null, topic.imageV2, topic.slug, topic.totalMembers, topic.background,
+                                topic.gradientStart, topic.gradientEnd, topic.thumbnail.orEmpty(), topic.description)
+                            addItem(TopicSelectItem(ModelCache.nextId(), context, item, i, null, this))
                         }
                     } else {
                         Logger.debug("TopicsListFragment", "DB is empty, requesting data from server ")
@@ -180,16 +164,16 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
         }
     }
 
-    private fun loadTopicsFromDb(context: Context): List<TopicGroupEntity>? {
+    private fun loadTopicsFromDb(context: Context): List<TopicEntity>? {
         // Builds its own database handle rather than using the db field.
         val database: DB = DatabaseProvider.buildDatabase(context)
-        return database.topicGroupDao().getAll()
+        return database.topicDao().getAll()
     }
 
-    private fun handleFollowResponse(value: Boolean, groupId: String, groupName: String, consumable: ConsumableValue) {
-        val resource = consumable.take() as Resource? ?: return
+    private fun handleFollowResponse(value: Boolean, groupId: String, groupName: String, consumable: ConsumableValue<*>) {
+        val resource = consumable.take() as Resource<*>? ?: return
         when (resource) {
-            is Success -> {
+            is Success<*> -> {
                 if (value) {
                     Logger.debug("TopicsListFragment", "trackFollowTopicClick")
                     CommunityAnalytics.trackFollowTopic(groupId, groupName)
@@ -202,10 +186,10 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
                     CommunityAnalytics.trackUnfollowTopic(groupId, groupName)
                 }
             }
-            is Failure -> {
+            is Failure<*> -> {
                 Logger.exception("TopicsListFragment", "onTopicFollowUnfollow Failure - ", resource.throwable)
             }
-            is Error -> {
+            is Error<*> -> {
                 val response = resource.data as Response<*>?
                 Logger.error("TopicsListFragment", response?.getMessage())
             }
@@ -213,10 +197,10 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
     }
 
 
-    private fun handleTopicsResponse(context: Context, consumable: ConsumableValue) {
-        val resource = consumable.take() as Resource?  ?: return
+    private fun handleTopicsResponse(context: Context, consumable: ConsumableValue<*>) {
+        val resource = consumable.take() as Resource<*>? ?: return
         when (resource) {
-            is Success -> {
+            is Success<*> -> {
                 val response = resource.data as Response<*>
                 val dto = response.data
                 if (dto == null) {
@@ -228,28 +212,28 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
                     return
                 }
                 val topics = dto as ParentTownTopics?
-                val groups = topics?.getGroups()
+                val groups = topics?.groups
                 if (groups != null) {
                     var index = 0
                     groups.forEach {
                         // Only followed groups (member == 1) with a name are recorded. The set is
                         // never cleared here, so each page re-saves every name collected so far.
-                        if (it.getMember() == 1 && !it.getName().isNullOrEmpty()) {
-                            selectedGroupNames.add(it.getName()!!)
+                        if (it.member == 1 && !it.name.isNullOrEmpty()) {
+                            selectedGroupNames.add(it.name!!)
                         }
-                        addItem(TopicSelectItem(ModelCache.getViewType(), context, it, index, null, this))
+                        addItem(TopicSelectItem(ModelCache.nextId(), context, it, index, null, this))
                         index++
                     }
                     //save user interests
                     TickledPrefs.addUserInterests(requireContext(), selectedGroupNames)
                 }
                 setStaggeredSpanCount(2)
-                binding.recyclerView.L1()
-                viewModel.notifyItemsChanged()
+                binding.recyclerView.invalidateItemDecorations()
+                viewModel.notifyDataChanged()
                 showContent()
             }
 
-            is Failure -> {
+            is Failure<*> -> {
                 val throwable = resource.throwable
                 Logger.exception("TopicsListFragment", "TopicsListFragment $apiPath", throwable)
                 // Failures are logged before the destroyed check, so they are recorded even when
@@ -259,7 +243,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
                 }
                 showError(throwable)
             }
-            is Error -> {
+            is Error<*> -> {
                 if (isFragmentDestroyed()) {
                     return
                 }
@@ -305,7 +289,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
         queryParams.put("appVersion", DeviceInfo.getAppVersion(context).toString())
         queryParams["countryCode"] = DeviceInfo.getCountryCode(context)
         // Requests the base URL plus apiPath, which is always "groups/find".
-        viewModel6?.getParentTownTopics(queryParams, "https://community.example/api/v2/"+apiPath)?.observe(viewLifecycleOwner, Observer<ConsumableValue> {
+        viewModel6?.getParentTownTopics(queryParams, "https://community.example/api/v2/"+apiPath)?.observe(viewLifecycleOwner, Observer {
 
             handleTopicsResponse(context, it)
         })
