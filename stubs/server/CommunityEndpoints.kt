@@ -46,11 +46,11 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
 
     /**
      * The community feed of community.json (or its "bookmarks", the posts saved), a page ("page"
-     * field) at a time, in its order; a page "type" of poll, booth, question or tap_article keeps
+     * field or query parameter) at a time, in its order; a page "type" of poll, booth, question or tap_article keeps
      * the items of that type, "unanswered" the questions with no replies.
      */
     private fun feed(request: StubServer.Request, list: String): Any {
-        val fields = request.form()
+        val fields = request.form().ifEmpty { request.params }
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val type = fields["type"].orEmpty()
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
@@ -102,6 +102,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             server.on("POST", "/api/v2/feeds/2") { endpoints.feed(it, "feed") }
             server.on("POST", "/api/v2/bookmarks") { endpoints.feed(it, "bookmarks") }
             server.on("POST", "/api/v2/groups/find", endpoints::find) // the topic groups list (TopicsListFragment)
+            server.on("GET", "/expert/feed") { endpoints.feed(it, "feed") } // the expert Q&A (ExpertQnaFragment)
             server.on("POST", "/group/join") { endpoints.join(it, true) }
             server.on("POST", "/group/leave") { endpoints.join(it, false) }
         }

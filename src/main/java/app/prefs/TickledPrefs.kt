@@ -878,4 +878,7 @@ object TickledPrefs {
         // result.
         return prefs.edit().putBoolean("is_profile_modified", value!!).apply()
     }
+
+    /** Whether the expert Q&A opens on its unanswered questions rather than the recommended ones. */ // links
+    fun isUnansweredFilterDefault(context: Context): Boolean = getPrefs(context).getBoolean("unanswered_filter_default", false)
 }

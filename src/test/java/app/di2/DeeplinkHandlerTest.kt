@@ -49,6 +49,7 @@ class DeeplinkHandlerTest {
             "my_post" to "com.dallenia.community.ui.MyPostAnswersPhotosActivity",
             "bookmark" to "com.dallenia.community.ui.BookmarksActivity",
             "topic" to "com.dallenia.community.ui.TopicsListActivity",
+            "expert_qna" to "com.dallenia.community.ui.ExpertQAActivity",
             "poll_tab" to "com.dallenia.community.ui.CommunityListActivity",
             "booth_tab" to "com.dallenia.community.ui.CommunityListActivity",
             "more" to "com.dallenia.community.ui.CommunityListActivity",

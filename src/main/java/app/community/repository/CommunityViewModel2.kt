@@ -383,4 +383,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         })
         return result
     }
+
+    /** The expert Q&A feed: a page of the type asked ("recommended", "unanswered"). */ // links
+    fun fetchExpertFeed(params: HashMap<String, String>) = repository.getFeed(params)
 }

@@ -147,6 +147,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             35 to "com.dallenia.community.ui.ProfileActivity",
             42 to "com.dallenia.articles.ui.activities.SingleArticleDetailActivity",
             47 to "com.dallenia.community.ui.CommunityTopicActivity",
+            59 to "com.dallenia.community.ui.ExpertQAActivity",
+            60 to "com.dallenia.community.ui.ExpertQAActivity",
             77 to "com.dallenia.products.v2.ui.ProductAddReviewsActivity"
         )
     }

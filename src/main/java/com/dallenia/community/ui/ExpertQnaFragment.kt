@@ -70,16 +70,16 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
     private fun onHeaderInflated(stub: ViewStub?, inflated: View?) {
         // The header stub is bound only if a header model exists when it inflates.
         headerFilterViewModel?.let {
-            headerBinding = DataBindingUtil.bind(inflated as View)
+            headerBinding = DataBindingUtil.bind<SingleTextBinding>(inflated as View)
 
             headerBinding?.model = headerFilterViewModel
-            headerBinding?.r()
+            headerBinding?.executePendingBindings()
         }
     }
 
     private fun loadFeed() {
         // The listener is set before any load so the header binds whenever the stub inflates.
-        getBinding().stubFilter.viewStub?.setOnInflateListener { stub, inflated ->
+        getBinding().secondaryStub.viewStub?.setOnInflateListener { stub, inflated ->
             onHeaderInflated(stub, inflated)
         }
 
@@ -106,16 +106,16 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
         if (isLoadInvoked) {
             showLoading()
 
-            val selected = filterViewModel?.getSelectedFilter()?.get()?.type
+            val selected = filterViewModel?.selectedFilter?.get()?.type
             Logger.debug("ExpertQAActivity", "selected:: $selected")
             val params = HashMap<String, String>()
             params["page"] = pageCount.toString()
             params["type"] =
-                filterViewModel?.getSelectedFilter()?.get()?.type ?: type
+                filterViewModel?.selectedFilter?.get()?.type ?: type
             params["appLaunchCount"] = AppPreferences.getAppLaunchCount(
                 requireContext()
             ).toString()
-            params["appVersion"] = DeviceInfo.getAppVersionCode(
+            params["appVersion"] = DeviceInfo.getAppVersion(
                 requireContext()
             ).toString()
             params["countryCode"] = DeviceInfo.getCountryCode(
@@ -136,22 +136,22 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
 
     private fun handleFeedResult(result: ConsumableValue<*>) {
         // A null value or any Resource other than Success or Failure is ignored.
-        when (val rs = result.consume() as Resource<*>?) {
+        when (val rs = result.take() as Resource<*>?) {
 
             is Success -> {
                 // Assumes the payload is a FeedResponseHandler; any other type makes this cast
                 // throw.
                 val response: FeedResponseHandler = rs.data as FeedResponseHandler
 
-                if (response.isSuccess()) {
+                if (response.status) {
                     if (askQuestionFab?.visibility == View.GONE) {
                         askQuestionFab?.visibility = View.VISIBLE
                     }
 
-                    val feedList = response.getFeedList()
+                    val feedList = response.feeds
 
                     FeedModelsParser.Builder()
-                        .setListApi(viewModel.getListApi())
+                        .setListApi(viewModel)
                         .setFragment(this)
                         .setApiPath(source)
                         .setParentFeedList(feedList)
@@ -163,7 +163,7 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
                     // Load-more analytics fire only from page 2 onward.
                     if (pageCount > 1) {
                         CommunityAnalytics.trackLoadMoreExpertQna(
-                            filterViewModel?.getSelectedFilter()?.get()?.type
+                            filterViewModel?.selectedFilter?.get()?.type
                                 ?: "recommended",
                             pageCount
                         )
@@ -183,16 +183,16 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
                         askQuestionFab?.visibility = View.GONE
                     }
 
-                    showError(Throwable(response.getMessage()))
+                    showError(Throwable(response.message))
                 }
             }
 
             is Failure -> {
-                Logger.error("ExpertQAActivity", "Exception - ", rs.getError())
+                Logger.error("ExpertQAActivity", "Exception - ", rs.throwable)
                 if (askQuestionFab?.visibility == View.VISIBLE) {
                     askQuestionFab?.visibility = View.GONE
                 }
-                showError(rs.getError())
+                showError(rs.throwable)
             }
 
             else -> {
@@ -202,15 +202,15 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
     }
 
     private fun setupRecyclerScroll() {
-        layoutManager = getBinding().recyclerView.getMLayoutManager() as LinearLayoutManager
-        getBinding().recyclerView.q(object : RecyclerView.OnScrollListener() {
+        layoutManager = getBinding().recyclerView.layoutManager as LinearLayoutManager
+        getBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                firstVisible = layoutManager.J()
-                lastVisible = layoutManager.Y()
-                firstCompletelyVisible = layoutManager.Z1()
+                firstVisible = layoutManager.findFirstVisibleItemPosition()
+                lastVisible = layoutManager.findLastVisibleItemPosition()
+                firstCompletelyVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 visibleCount = (firstVisible + firstCompletelyVisible)
 
@@ -221,23 +221,23 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
                     if (headerPosition != -1 && headerPosition < firstCompletelyVisible) {
                         // Pinning needs both the secondary view and the header model; otherwise
                         // nothing is shown.
-                        if (secondaryView != null && headerFilterViewModel != null) {
+                        if (getSecondaryView() != null && headerFilterViewModel != null) {
                             headerBinding?.model = headerFilterViewModel
-                            headerBinding?.r()
-                            secondaryView?.setVisible()
+                            headerBinding?.executePendingBindings()
+                            getSecondaryView()?.setVisible()
 
                         }
                     } else {
                         // The header row is still on screen, or its position is unknown, so the
                         // pinned copy is hidden.
-                        secondaryView?.setGone()
+                        getSecondaryView()?.setGone()
 
                         var i = 0
                         // The item list is searched only while the position is unknown; a found
                         // index is kept for later scrolls.
                         val items = if (headerPosition == -1) viewModel.getItems() else null
                         items?.forEach {
-                            if (it.getLayoutRes() == LayoutIds.row_community_header) {
+                            if (it.getLayoutId() == LayoutIds.row_community_header) {
                                 headerPosition = i
                                 // This return leaves onScrolled, so the FAB update below is
                                 // skipped for the event that finds the header.
@@ -250,16 +250,16 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
 
                 // dy > 0 means the user is scrolling toward later items.
                 if (dy > 0) {
-                    askQuestionFab?.C()
+                    askQuestionFab?.shrink()
                 } else {
-                    askQuestionFab?.w()
+                    askQuestionFab?.extend()
                 }
             }
         })
 
         getBinding().recyclerView.setPadding(0, resources.getDimension(DimenIds.card_padding).toInt(), 0, 0)
-        getBinding().recyclerView.L1()
-        getBinding().recyclerView.m(
+        getBinding().recyclerView.invalidateItemDecorations()
+        getBinding().recyclerView.addItemDecoration(
             Insets(
                 0, 0, 0,
                 resources.getDimension(DimenIds.card_padding).toInt()
@@ -276,12 +276,12 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
         toolbar?.let {
             setToolbar(it)
 
-            val actionBar = getToolbarActionBar()
+            val actionBar = getSupportActionBar()
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setDisplayShowHomeEnabled(true)
                 actionBar.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
-                actionBar.subscribe(getString(StringIds.community_lbl_expert_qna))
+                actionBar.setTitle(getString(StringIds.community_lbl_expert_qna))
             }
         }
     }
@@ -323,10 +323,10 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
 
         setupToolbar()
 
-        askQuestionFab = addFloatingButton(
+        askQuestionFab = createExtendedFab(
             ColorIds.accent, getString(StringIds.community_lbl_ask_que),
             DrawableIds.ic_floating_create_post, Gravity.END
-        )?.apply {
+        ).apply {
             setOnClickListener {
                 onAskClick(it)
             }
@@ -361,7 +361,7 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
     }
 
     override fun onFilterSelected(selectedFilter: CommunitySubFilterEntity) {
-        val prevSelected = filterViewModel?.getSelectedFilter()?.get()?.type
+        val prevSelected = filterViewModel?.selectedFilter?.get()?.type
 
         // A null type, or the type already selected, changes nothing and triggers no reload.
         selectedFilter.type?.let { selected ->
@@ -371,16 +371,16 @@ class ExpertQnaFragment : CommunityBaseFragment(), CommunityFilterItem.OnFilterS
                 // The list is reset before loading so the new filter's results don't mix with the
                 // old ones.
                 resetList()
-                filterViewModel?.getSelectedFilter()?.set(selectedFilter)
+                filterViewModel?.selectedFilter?.set(selectedFilter)
                 // Both models get the filter so the list header and its pinned copy show the same
                 // choice.
-                headerFilterViewModel?.getSelectedFilter()?.set(selectedFilter)
+                headerFilterViewModel?.selectedFilter?.set(selectedFilter)
                 loadFeed()
             }
         }
     }
 
-    override fun reloadData() {
+    override fun loadData() {
         loadFeed()
     }
 
