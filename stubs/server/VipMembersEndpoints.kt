@@ -74,6 +74,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         fun register(server: StubServer) {
             val endpoints = VipMembersEndpoints(server)
             server.on("GET", "/vip/form/{form}", endpoints::fetchForm)
+            server.on("GET", "/dynamic/{form}", endpoints::fetchForm) // content: a /dynamic/ link's form
             server.on("POST", "/vip/form/{form}/submit", endpoints::submitForm)
             server.on("GET", "/api/v1/vip-credit-redeem-screen", endpoints::redeemScreen)
             server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)

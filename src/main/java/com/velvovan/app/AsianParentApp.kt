@@ -136,7 +136,8 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             33 to "com.velvovan.rewards.ui.RewardHistoryActivity",
             65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
             69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
-            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity" // tracker2
+            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity", // tracker2
+            70 to "com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity", // content: a /dynamic/ link's form
         )
     }
 }
