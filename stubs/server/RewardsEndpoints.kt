@@ -83,6 +83,12 @@ internal class RewardsEndpoints private constructor(private val server: StubServ
         return Json.ok(sections)
     }
 
+    /** content: the points screen: the account's points with rewards.json's tasks, stages and daily points. */
+    private fun points(request: StubServer.Request): Any {
+        val points = Json.copy((server.data["rewards"] as JSONObject).getJSONObject("points"))
+        return Json.ok(points.put("rewards", loyalty(request.requireUser().optString("id"))))
+    }
+
     private fun month(reward: JSONObject): String {
         val day = SimpleDateFormat("dd MMM yyyy", Locale.US).parse(reward.getJSONObject("redeem_details").getString("redeemed_on"))
         return SimpleDateFormat("MMMM yyyy", Locale.US).format(day!!)
@@ -95,6 +101,7 @@ internal class RewardsEndpoints private constructor(private val server: StubServ
             server.on("POST", "/reward/redeem", endpoints::redeem)
             server.on("POST", "/reward/redeem/history", endpoints::history)
             server.on("GET", "/transactions/get", endpoints::transactions)
+            server.on("POST", "/loyalty/points", endpoints::points) // content
         }
     }
 }

@@ -138,6 +138,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
             71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity", // tracker2
             70 to "com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity", // content: a /dynamic/ link's form
+            13 to "com.velvovan.rewards.ui.PointsRewardsActivity", // content: the points tasks
         )
     }
 }

@@ -525,6 +525,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
       "fragment_points_history", "app.databinding3.FragmentPointsHistoryBinding",
       "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
+      // content: a points task
+      "row_points", "app.databinding3.PointsTaskBinding",
       // bindings: the writer block a booth row includes
       "user", "app.ui.binding4.UserBinding",
       // tracker2: the tracker's deep link pager

@@ -50,8 +50,8 @@ class RewardTaskListFragment : BaseRecyclerFragment(), ReminderCallback {
             }
         }
         // Ads are requested only when the network is up; the loaded rows arrive through accept.
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            AdsManager.load(viewModel.adUnit(), this)
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            AdsManager.load(viewModel, this)
         }
     }
 
@@ -62,7 +62,7 @@ class RewardTaskListFragment : BaseRecyclerFragment(), ReminderCallback {
     override fun loadData() {}
 
     override fun accept(viewModel: BaseRowItem) {
-        this.viewModel.addRow(viewModel)
+        this.viewModel.addItem(viewModel)
     }
 
     override fun onClick(view: View) {}
