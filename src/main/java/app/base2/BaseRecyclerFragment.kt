@@ -256,6 +256,9 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 
 	fun getPageCount() = baseRecyclerViewModel.getPageCount()
 
+	/** content: a list whose rows its host gives all at once, loading no pages (none here). */
+	open fun useSingleLiveItems() = false
+
 	fun getTotalCount() = baseRecyclerViewModel.getTotalCount()
 
 	inner class ConnectivityReceiver : BroadcastReceiver() {

@@ -527,6 +527,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
       // content: a points task
       "row_points", "app.databinding3.PointsTaskBinding",
+      // content: an article in a tab's list
+      "row_articles_list_one", "app.ui.binding.ArticleRowBinding",
+      "row_articles_list_two", "app.ui.binding.ArticleRowBinding",
+      "row_articles_list_three", "app.ui.binding.ArticleRowBinding",
       // bindings: the writer block a booth row includes
       "user", "app.ui.binding4.UserBinding",
       // tracker2: the tracker's deep link pager

@@ -85,8 +85,8 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
             setPadding(0, this@ArticlesListFragment.resources.getDimension(R.dimen.card_padding).toInt(), 0, 0)
-            L1()
-            m(BaseRecyclerFragment.CardSpacingDecoration())
+            removeItemSpacing()
+            addItemDecoration(this@ArticlesListFragment.CardSpacingDecoration())
         }
     }
 
@@ -106,7 +106,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
             return
         }
 
-        if (viewModel.shouldLoad()) {
+        if (viewModel.canLoadMore()) {
 
             if (
                 !NetworkUtils.isNetworkAvailable(
@@ -115,7 +115,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
             ) {
                 // When offline, the first page falls back to articles cached in the database.
                 // Later pages only show the empty state.
-                if (viewModel.pageNumber == 0) {
+                if (viewModel.getPageCount() == 0) {
                     fetchArticles("no network")
                 } else {
                     showEmptyState()
@@ -127,7 +127,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
             // Loading is reset before the result is handled, so the next page can be requested.
             mArticleViewModel.articlesLiveData.observe(viewLifecycleOwner) {
                 it.take()?.let { pair ->
-                    viewModel.resetLoading()
+                    viewModel.setLoading(false)
                     handleResult(pair)
                 }
             }
@@ -150,20 +150,20 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
                 } else {
                     updateArticles(articles)
                     // Further paging continues after the page of the last cached article.
-                    viewModel.setPageIndex(articles.last().article.pageIndex)
+                    viewModel.setPageCount(articles.last().article.pageIndex)
                 }
             }
         }
 
         // Page 0 reads the cache from the start; later pages read only entries after the current
         // page index.
-        if (viewModel.pageNumber == 0) {
+        if (viewModel.getPageCount() == 0) {
             mArticleViewModel.fetchArticlesFromDb(articleTab, this)
         } else {
             mArticleViewModel.fetchArticlesFromDbAfterPage(
                 articleTab,
                 this,
-                viewModel.pagingState.pageIndex
+                viewModel.getPageCount()
             )
         }
     }
@@ -205,7 +205,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
             if (pageCount == 1) {
                 articleItems.clear()
             }
-            ArticleFeed2.loadAds(viewModel.pagingState, this@ArticlesListFragment, articleItems)
+            ArticleFeed2.loadAds(viewModel, this@ArticlesListFragment, articleItems)
         }
     }
 
@@ -226,7 +226,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
     private fun updateArticles(articles: List<ArticleItemViewModel>) {
         if (articles.isNotEmpty()) {
             viewModel.run {
-                addItems(articles)
+                articles.forEach(::addItem)
                 setHasMore(true)
             }
         } else {
@@ -240,7 +240,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
         if (requestCode == 2000) {
             data?.let { intent ->
                 val index = intent.getIntExtra(getString(R.string.args_index), 0)
-                binding.recyclerView.s1(index)
+                binding.recyclerView.scrollToPosition(index)
                 fetchArticles("")
             }
 
@@ -255,7 +255,7 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Both are set on every view creation, before loading uses them; mArticleViewModel is
         // lateinit.
         remoteConfig = FirebaseRemoteConfig.getInstance()

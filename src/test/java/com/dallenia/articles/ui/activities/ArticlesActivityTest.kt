@@ -1,0 +1,46 @@
+package com.dallenia.articles.ui.activities
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.common2.DeepLinkRouter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvovan.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class ArticlesActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    /** An "articles" target opens screen 40: the server's tabs and the first tab's articles; an article opens the tab's article pages at it. */
+    @Test
+    fun theArticlesTargetShowsTheTabsAndTheirArticles() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeepLinkRouter.navigate(host, "articles", null, false)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ArticlesActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().visible().get()
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Latest", "Pregnancy", "Sleep tips for newborns", "Healthy snacks for toddlers")) }
+
+        val title = findText(activity.window.decorView, "Healthy snacks for toddlers")!!
+        (title.parent as View).performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(ArticleDetailsActivity::class.java.name, details.component?.className)
+        assertEquals(1, details.getIntExtra("index", -1))
+    }
+}
