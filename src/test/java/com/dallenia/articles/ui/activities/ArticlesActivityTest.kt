@@ -3,6 +3,7 @@ package com.dallenia.articles.ui.activities
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common2.DeepLinkRouter
+import com.dallenia.articles.ui.custom.CustomViewPager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
 import org.junit.After
@@ -42,5 +43,9 @@ class ArticlesActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(ArticleDetailsActivity::class.java.name, details.component?.className)
         assertEquals(1, details.getIntExtra("index", -1))
+        val pages = Robolectric.buildActivity(ArticleDetailsActivity::class.java, details).setup().get()
+        val pager = pages.findViewById<CustomViewPager>(R.id.view_pager)
+        waitFor { (pager.adapter?.count ?: 0) > 1 }
+        assertEquals(1, pager.currentItem)
     }
 }
