@@ -149,7 +149,10 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             47 to "com.dallenia.community.ui.CommunityTopicActivity",
             59 to "com.dallenia.community.ui.ExpertQAActivity",
             60 to "com.dallenia.community.ui.ExpertQAActivity",
-            77 to "com.dallenia.products.v2.ui.ProductAddReviewsActivity"
+            77 to "com.dallenia.products.v2.ui.ProductAddReviewsActivity",
+            70 to "com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity", // content: a /dynamic/ link's form
+            13 to "com.velvovan.rewards.ui.PointsRewardsActivity", // content: the points tasks
+            40 to "com.dallenia.articles.ui.activities.ArticlesActivity", // content: the article tabs
         )
     }
 }

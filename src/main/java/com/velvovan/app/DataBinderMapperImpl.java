@@ -525,6 +525,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_redeemed_reward_detail", "app.databinding3.FragmentRedeemedRewardDetailBinding",
       "fragment_points_history", "app.databinding3.FragmentPointsHistoryBinding",
       "row_points_history_data", "app.databinding3.PointsHistoryDataBinding",
+      // content: a points task
+      "row_points", "app.databinding3.PointsTaskBinding",
+      // content: an article in a tab's list
+      "row_articles_list_one", "app.ui.binding.ArticleRowBinding",
+      "row_articles_list_two", "app.ui.binding.ArticleRowBinding",
+      "row_articles_list_three", "app.ui.binding.ArticleRowBinding",
       // bindings: the writer block a booth row includes
       "user", "app.ui.binding4.UserBinding",
       // tracker2: the tracker's deep link pager
