@@ -243,6 +243,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("GET", "/question", endpoints::question)
             server.on("POST", "/question/edit", endpoints::edit)
             server.on("POST", "/feed/group/1", endpoints::groupFeed)
+            server.on("POST", "/api/v2/feed/group/1", endpoints::groupFeed) // the topic screen's list
             server.on("GET", "/search/v2", endpoints::search)
             server.on("GET", "/search/v2/landing", endpoints::landing)
             server.on("POST", "/feedback_content/update", endpoints::feedback)

@@ -203,6 +203,7 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
             } else {
                 pageType?.let { queryParams["type"] = it }
             }
+            arguments?.getString("group_id")?.let { queryParams["groupId"] = it } // a topic group's feed
             queryParams["appLaunchCount"] = TickledPrefs.getAppLaunchCount(context).toString()
             queryParams["appVersion"] = DeviceInfo.getAppVersion(context).toString()
             queryParams["countryCode"] = DeviceInfo.getCountryCode(context)
