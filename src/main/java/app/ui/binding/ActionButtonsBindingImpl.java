@@ -68,6 +68,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (ReviewsListModel) variable;
+            invalidateAll();
         } else {
             return false;
         }
@@ -84,5 +85,12 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the reviews' count, their rows and the write-review button
+        ReviewsListModel model = viewModel;
+        if (model == null) return;
+        firstLabel.setText(model.getTitle());
+        ReviewsListModel.bindReviews(buttonContainer, model);
+        button.setText(model.getWriteReview() == null ? null : model.getWriteReview().getButtonLabel());
+        button.setOnClickListener(model::onWriteReviewClick);
     }
 }

@@ -3,6 +3,7 @@ package com.dallenia.products.v2.ui
 import app.cart2.CartNetworkRepository
 import app.cart2.CartRepository
 import cartapi.CartEndPointProvider
+import com.dallenia.products.ui.FullIngredientsActivity
 import core.CoreApp
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -13,9 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resource.Success
 import server.StubServer
+import testing.findText
 import testing.texts
 import testing.views
 import testing.waitFor
@@ -42,6 +45,34 @@ class ProductDetailFragmentTest {
         // The shop makes the account's commerce id first, then the server keeps the item in its cart.
         waitFor { runBlocking { cartCount() } > 0 }
         assertEquals(1, runBlocking { cartCount() })
+    }
+
+    private fun details(): android.app.Activity {
+        val intent = app.createIntent(67)!!.putExtra("master_product_key", "glass_bottle_240").putExtra("source", "test")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        waitFor { findText(activity.window.decorView, "Easy to clean") != null }
+        return activity
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theDetailsShowTheProductsReviewsAndTheirButtonOpensTheReviewsScreen() {
+        val activity = details()
+        findText(activity.window.decorView, "Write a review")!!.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductReviewsActivityV2::class.java.name, intent.component!!.className)
+        assertEquals("glass_bottle_240", intent.getStringExtra("master_product_key"))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun seeFullIngredientsOpensTheProductsIngredientsPage() {
+        val activity = details()
+        findText(activity.window.decorView, activity.getString(com.velvovan.app.R.string.product_details_full_ingredients))!!.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("201", intent.getStringExtra("product_id"))
+        val page = Robolectric.buildActivity(FullIngredientsActivity::class.java, intent).setup().get()
+        assertEquals("Full ingredients", page.title)
     }
 
     private suspend fun cartCount(): Int {
