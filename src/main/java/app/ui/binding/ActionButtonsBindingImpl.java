@@ -68,9 +68,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (ReviewsListModel) variable;
-            synchronized (this) {
-                mDirtyFlags |= 0x2L;
-            }
+            invalidateAll();
         } else {
             return false;
         }
@@ -87,10 +85,13 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ReviewsListModel item = viewModel;
-        if (item != null) {
-            ReviewsListModel.bindReviews(buttonContainer, item);
-            ReviewsListModel.bindButton(button, item);
-        }
+        // the reviews' count, their rows and the write-review button
+        ReviewsListModel model = viewModel;
+        if (model == null) return;
+        firstLabel.setText(model.getTitle());
+        ReviewsListModel.bindReviews(buttonContainer, model);
+        ReviewsListModel.bindButton(button, model);
+        button.setText(model.getWriteReview() == null ? null : model.getWriteReview().getButtonLabel());
+        button.setOnClickListener(model::onWriteReviewClick);
     }
 }
