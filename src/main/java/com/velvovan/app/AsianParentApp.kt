@@ -122,6 +122,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             67 to "com.dallenia.products.v2.ui.ProductDetailActivity",
             74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity",
             21 to "com.dallenia.medicines.ui.MedicineActivity", // medicine
+            19 to "com.dallenia.telbedex.ui.TelbeDexPagerActivity", // kick counter (sweep)
             // knot
             8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
             14 to "com.dallenia.community.ui.ProfileActivity",

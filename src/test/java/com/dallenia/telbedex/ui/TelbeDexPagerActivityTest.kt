@@ -2,6 +2,7 @@ package com.dallenia.telbedex.ui
 
 import android.os.Looper
 import app.engine.database.telbeDex.model.KicksHistoryEntity
+import app.navigation.ShortcutNavigator
 import app.network.RetrofitFactory
 import app.util.storage.DatabaseProvider
 import com.dallenia.telbedex.data.TelbeDexRepository
@@ -38,6 +39,13 @@ class TelbeDexPagerActivityTest {
 
         assertEquals("1", (history.getItem(0) as SummaryItem).title)
         assertEquals("kick", (history.getItem(1) as KickHistoryItem).kickType)
+    }
+
+    @Test
+    fun theKickCounterToolOpensItAsScreen19() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ShortcutNavigator.openTargetScreen(host, null)
+        assertEquals(TelbeDexPagerActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 
     private fun idle() {
