@@ -8,7 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
  * vip.json's vip_forms by its name, with the address it is sent to; a form sent must fill the
  * form's required fields, and is kept by account and form (its popup is vip.json's). The credit
  * redeem page: vip.json's e-vouchers with the account's balance (its credits, less what it
- * redeemed here); a voucher is redeemed only while the balance covers its credits.
+ * redeemed here); a voucher is redeemed only while the balance covers its credits. A panel job
+ * (survey) of vip.json's panels, marked applied (with its done label) once the account's survey
+ * outcome (done or ineligible, or an external survey's status) was reported, kept by account.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -68,6 +70,26 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         return Json.ok(JSONObject()).put("message", form(name).optString("success_message"))
     }
 
+    /** "account/panel" → whether the account finished the survey (else it was screened out). */
+    private val surveys = ConcurrentHashMap<String, Boolean>()
+
+    private fun panel(id: String): JSONObject = vip().getJSONArray("panels").let { panels ->
+        (0 until panels.length()).map { panels.getJSONObject(it) }.firstOrNull { it.optString("id") == id }
+    } ?: throw StubServer.Refused(404, "No panel job $id")
+
+    private fun panelDetail(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val panel = panel(request.param("panelId"))
+        if (!surveys.containsKey("$owner/${panel.optString("id")}")) return Json.ok(panel.put("hasApplied", 0))
+        return Json.ok(panel.put("hasApplied", 1).put("survey_button", panel.optString("done_button")))
+    }
+
+    private fun surveyOutcome(request: StubServer.Request, id: String?, done: Boolean): Any {
+        val owner = request.requireUser().optString("id")
+        surveys["$owner/${panel(id.orEmpty()).optString("id")}"] = done
+        return Json.ok(JSONObject().put("submitted", done))
+    }
+
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     companion object {
@@ -77,6 +99,10 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("POST", "/vip/form/{form}/submit", endpoints::submitForm)
             server.on("GET", "/api/v1/vip-credit-redeem-screen", endpoints::redeemScreen)
             server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)
+            server.on("GET", "/api/v2/panel/detail", endpoints::panelDetail)
+            server.on("POST", "/api/v1/panel/submitted") { endpoints.surveyOutcome(it, it.form()["jobId"], true) }
+            server.on("POST", "/api/v1/panel/user-ineligible") { endpoints.surveyOutcome(it, it.form()["jobId"], false) }
+            server.on("GET", "/api/cint/callback/mob") { endpoints.surveyOutcome(it, it.param("panelId"), it.param("status") == "1") }
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import animation.setGone
 import animation.setVisible
-import app.compat.ContextResolver
+import androidx.core.content.ContextCompat as ContextResolver
 import app.vip.ui.PanelSubmissionBinding
 import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.style as Style

@@ -138,7 +138,7 @@ class VipPanelDetailFragment : BaseFragment(), View.OnClickListener {
             // With no stored URL, the info item does nothing.
             if (url != null) {
                 val campaignTitle = getString(AppStrings.vip_how_it_works)
-                startActivity(HowItWorksWebViewActivity.newIntent(requireContext(), url, campaignTitle, false))
+                startActivity(HowItWorksWebViewActivity.createIntent(requireContext(), url, campaignTitle, false))
             }
         } else if (item.itemId == android.R.id.home) {
             handleBackNavigation()

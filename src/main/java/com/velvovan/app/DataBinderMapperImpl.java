@@ -531,6 +531,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
       "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
       "row_view_pager", "databinding.RowViewPagerBinding",
+      // vip-a: the VIP panel job page and its survey result popup
+      "fragment_panel_detail", "app.vip.ui.PanelDetailBinding",
+      "popup_panel_submission", "app.vip.ui.PanelSubmissionBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

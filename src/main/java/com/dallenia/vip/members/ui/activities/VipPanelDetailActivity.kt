@@ -1,20 +1,20 @@
-package com.dallenia.vip.members.ui
+package com.dallenia.vip.members.ui.activities
 
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
 import app.forms.BaseActivity
-import shared.platform.core.extensions.showFragment
-import shared.platform.vip.R
-import shared.platform.vip.feature.ui.PanelDetailFragment
+import animation.replaceFragment
+import com.velvovan.app.R
+import vip.fragments.VipPanelDetailFragment as PanelDetailFragment
 
 /**
- * Hosts PanelDetailFragment and forwards the four launch extras to it unchanged.
+ * Hosts VipPanelDetailFragment and forwards the four launch extras to it unchanged.
  */
 class VipPanelDetailActivity : BaseActivity() {
 
-    private var campaignId: Int = -1
+    private var campaignId: String = "-1"
     private var source: String? = null
     private var jobName: String? = null
     private var jobCategory: String? = null
@@ -29,9 +29,9 @@ class VipPanelDetailActivity : BaseActivity() {
 
     private fun readIntentExtras() {
         intent?.let {
-            // Defaults to -1 when absent. The three string extras become null when absent and are
+            // Defaults to "-1" when absent. The three string extras become null when absent and are
             // passed on as null.
-            campaignId = it.getIntExtra("campaign_id", -1)
+            campaignId = it.getStringExtra("campaign_id") ?: "-1"
             source = it.getStringExtra("source")
             jobName = it.getStringExtra("job_name")
             jobCategory = it.getStringExtra("job_category")
@@ -39,9 +39,7 @@ class VipPanelDetailActivity : BaseActivity() {
     }
 
     private fun loadFragment() {
-        // Unlike the other hosts here, showFragment is called without the fourth argument.
-        showFragment(
-            this,
+        replaceFragment(
             R.id.container,
             PanelDetailFragment.newInstance(
                 campaignId,
@@ -49,13 +47,13 @@ class VipPanelDetailActivity : BaseActivity() {
                 jobName,
                 jobCategory
             )
-        ).i()
+        ).commit()
     }
 
     companion object {
         fun createIntent(
             context: Context,
-            campaignId: Int,
+            campaignId: String?,
             source: String?,
             jobName: String?,
             jobCategory: String?
@@ -67,6 +65,9 @@ class VipPanelDetailActivity : BaseActivity() {
                 putExtra("job_category", jobCategory)
             }
         }
+
+        fun newIntent(context: Context, campaignId: String?, source: String?, jobName: String?, jobCategory: String?): Intent =
+            createIntent(context, campaignId, source, jobName, jobCategory)
     }
 
 }
