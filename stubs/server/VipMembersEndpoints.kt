@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap
  * redeemed here); a voucher is redeemed only while the balance covers its credits. A panel job
  * (survey) of vip.json's panels, marked applied (with its done label) once the account's survey
  * outcome (done or ineligible, or an external survey's status) was reported, kept by account.
+ * A VIP poll job's questions (vip.json's poll_questions) with the account's votes (kept by account
+ * and question) counted in, and how many of them it has answered.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -90,6 +92,47 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         return Json.ok(JSONObject().put("submitted", done))
     }
 
+    /** "account/question" → the choice the account voted. */
+    private val votes = ConcurrentHashMap<String, Int>()
+
+    private fun questions(jobId: String): List<JSONObject> = vip().optJSONObject("poll_questions")?.optJSONArray(jobId)
+        ?.let { q -> (0 until q.length()).map { q.getJSONObject(it) } } ?: throw StubServer.Refused(404, "No poll $jobId")
+
+    /** A question with the account's vote counted in, each choice's share of the votes, and whether it voted. */
+    private fun withVotes(question: JSONObject, owner: String): JSONObject {
+        val mine = votes["$owner/${question.getJSONObject("topic").optInt("id")}"]
+        val choices = question.getJSONArray("votes").let { c -> (0 until c.length()).map { c.getJSONObject(it) } }
+        choices.filter { it.optInt("choice_id") == mine }.forEach { it.put("votes", it.optInt("votes") + 1).put("user_choice", 1) }
+        val total = choices.sumOf { it.optInt("votes") }
+        choices.forEach { it.put("percentage", if (total == 0) 0.0 else it.optInt("votes") * 100.0 / total) }
+        return question.put("already_voted", if (mine == null) 0 else 1).put("total_votes", total)
+    }
+
+    private fun pollDetail(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val jobId = request.param("jobId")
+        val jobs = vip().getJSONArray("polls")
+        val job = (0 until jobs.length()).map { jobs.getJSONObject(it) }.firstOrNull { it.optString("id") == jobId }
+            ?: return Json.fail("This poll is no longer available")
+        val questions = questions(jobId).map { withVotes(it, owner) }
+        return Json.ok(JSONObject().put("totalPolls", questions.size).put("completedPolls", questions.count { it.optInt("already_voted") == 1 })
+            .put("payment_type", job.optString("payment_type")).put("payment_value", job.optInt("payment_value"))
+            .put("polls", org.json.JSONArray(questions)))
+    }
+
+    private fun vote(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val form = request.form()
+        val pollId = form["pollId"]?.toIntOrNull()
+        val question = vip().optJSONObject("poll_questions")?.let { all -> all.keys().asSequence().flatMap { questions(it) } }
+            ?.firstOrNull { it.getJSONObject("topic").optInt("id") == pollId } ?: throw StubServer.Refused(404, "No poll $pollId")
+        val choice = form["choiceId"]?.split(",")?.last()?.toIntOrNull()
+        val choices = question.getJSONArray("votes")
+        if ((0 until choices.length()).none { choices.getJSONObject(it).optInt("choice_id") == choice }) return Json.fail("Please choose an answer")
+        votes["$owner/$pollId"] = choice!!
+        return Json.ok(withVotes(question, owner))
+    }
+
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     companion object {
@@ -100,6 +143,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("GET", "/api/v1/vip-credit-redeem-screen", endpoints::redeemScreen)
             server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)
             server.on("GET", "/api/v2/panel/detail", endpoints::panelDetail)
+            server.on("GET", "/api/poll/detail", endpoints::pollDetail)
+            server.on("POST", "/poll/vote", endpoints::vote)
             server.on("POST", "/api/v1/panel/submitted") { endpoints.surveyOutcome(it, it.form()["jobId"], true) }
             server.on("POST", "/api/v1/panel/user-ineligible") { endpoints.surveyOutcome(it, it.form()["jobId"], false) }
             server.on("GET", "/api/cint/callback/mob") { endpoints.surveyOutcome(it, it.param("panelId"), it.param("status") == "1") }

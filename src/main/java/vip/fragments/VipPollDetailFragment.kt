@@ -15,7 +15,7 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import animation.setVisible
 import app.base2.BaseRecyclerFragment
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.community.callback.ViewClickListener
@@ -24,6 +24,8 @@ import app.community.rows.PollViewModel
 import app.community.ui.PollViewHelper
 import repository.VIPInteractorViewModel as VipInteractorViewModel
 import app.log.Logger
+import app.network.MoshiProvider
+import com.dallenia.utils.network.Response
 import app.prefs.TickledPrefs as AppPrefs
 import com.velvovan.app.R.color as AppColors
 import com.velvovan.app.R.drawable as AppDrawables
@@ -36,7 +38,7 @@ import resource.Failure
 import resource.Success
 import app.widget.cache.ModelCache
 import com.google.android.material.button.MaterialButton
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PollFeed
 import vip.VipAnalytics
 
 /**
@@ -131,22 +133,21 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                 )
             )
         )
-        binding.recycler.setPadding(
+        binding.recyclerView.setPadding(
             resources.getDimension(Dimen.card_padding).toInt(),
             resources.getDimension(Dimen.card_padding).toInt(),
             resources.getDimension(Dimen.card_padding).toInt(), 0
         )
-        binding.recycler.L1()
         // Progress starts at 0 before the detail loads, so this first update shows 0 of 0 until
         // totalPolls is known.
-        binding.recycler.m(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
         toolbar?.let {
-            setupToolbar(it)
-            supportActionBar()?.apply {
+            setToolbar(it)
+            actionBarCompat?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(AppDrawables.ic_back_arrow)
-                subscribe("")
+                title = ""
             }
         }
         titleView?.text =
@@ -196,7 +197,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
 
         // The offline check runs only while nothing is shown; with content already shown, loading
         // goes ahead regardless.
-        if (viewModel.isListEmpty()) {
+        if (viewModel.isContentEmpty()) {
             if (!NetworkUtils.isConnected(requireContext())) {
                 showEmptyState()
                 return
@@ -206,11 +207,11 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         showLoading()
         interactor.fetchVipPollDetail(pollId).observe(viewLifecycleOwner) { result ->
             if (result is Success) {
-                totalPolls = result.data.response?.totalPolls ?: 0
-                completedPolls = result.data.response?.completedPolls ?: 0
-                paymentType = result.data.response?.paymentType ?: ""
+                totalPolls = result.data.data?.totalPolls ?: 0
+                completedPolls = result.data.data?.completedPolls ?: 0
+                paymentType = result.data.data?.paymentType ?: ""
                 // Unlike the fallbacks above, toString() on a null value gives the text "null".
-                paymentValue = result.data.response?.paymentValue.toString()
+                paymentValue = result.data.data?.paymentValue.toString()
                 // Every poll is done: show the last one again
                 if (completedPolls == totalPolls) {
                     // For example, 3 of 3 becomes 2, so pollList[2] is shown and progress reads 2
@@ -218,7 +219,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                     completedPolls--
                 }
                 progress.setValue(completedPolls)
-                result.data.response?.pollList?.forEach {
+                result.data.data?.pollList?.forEach {
                     pollList.add(it)
                 }
                 if (pollList.isNotEmpty()) {
@@ -240,7 +241,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                         )
                     }
                 }
-                submitButton?.let { setVisible(it) }
+                submitButton?.setVisible()
                 showContent()
             } else if (result is Error) {
                 showError(Throwable(result.data?.message))
@@ -276,12 +277,12 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         pollStateModel.selectedRowIndex.set(pollStateModel.selectedChoiceIds[pollStateModel.selectedChoiceIds.size - 1].toInt())
         if (!TextUtils.isEmpty(selectedIdsString)) {
             pollRepository?.votePoll(
-                pollStateModel.parentFeed?.topic?.id?.toString().let { it.toString() },
+                pollStateModel.feed?.topic?.id?.toString().let { it.toString() },
                 selectedIdsString
             )?.observe(
                 viewLifecycleOwner
             ) { event ->
-                val result = event.consume()
+                val result = event.take()
                 // consume() can return null, and then this update is ignored.
                 if (result != null) {
                     if (result is Success) {
@@ -299,7 +300,11 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                             }
                             submitted = true
                             enableSubmit()
-                            pollStateModel.onPollVoteResponse(view, result.data)
+                            // The vote answers with the poll as the feed's dto; the row reads the model.
+                            val moshi = MoshiProvider.getMoshi()
+                            val poll = moshi.adapter(PollFeed::class.java).fromJsonValue(
+                                moshi.adapter(com.dallenia.community.data.dtos.feed.PollFeed::class.java).toJsonValue(result.data.data))
+                            pollStateModel.onPollVoteResponse(view, Response(poll))
                         }
 
                     } else if (result is Error) {
@@ -455,7 +460,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
             poll,
             this,
             null,
-            ModelCache.instance.current(),
+            ModelCache.nextId,
             true,
             this
         )
@@ -481,7 +486,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
                     paymentValue
             )
         }
-        SubmissionDialog.newInstance(
+        PanelSubmissionDialog.newInstance(
             pollId,
             getString(AppStrings.vip_poll_submission_title),
             message,

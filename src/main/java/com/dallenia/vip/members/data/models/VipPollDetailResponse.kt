@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PollFeed
 
 /**
  * writeToParcel and createFromParcel must handle fields in exactly the same order, so adding a

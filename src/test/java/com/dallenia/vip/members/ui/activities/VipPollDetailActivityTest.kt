@@ -1,0 +1,41 @@
+package com.dallenia.vip.members.ui.activities
+
+import android.view.View
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class VipPollDetailActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    /**
+     * A poll job, opened as the job list opens it, asks the server for the job's polls; a job the
+     * server does not know shows the server's message and no poll to answer.
+     */
+    @Test
+    fun anUnknownPollJobShowsTheError() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+        val activity = Robolectric.buildActivity(VipPollDetailActivity::class.java, VipPollDetailActivity.newIntent(app, "999", "live")).setup().get()
+        val root = activity.findViewById<View>(R.id.container)
+        waitFor { ShadowToast.getLatestToast()?.view?.let { texts(it) }.orEmpty().contains("This poll is no longer available") }
+        assertTrue(texts(root).contains("VIP polls"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_submit).visibility)
+    }
+}
