@@ -39,6 +39,7 @@ import app.common2.TapAlertFragment
 import app.interactions.FallbackUrlRow
 import com.velvovan.app.R.id as IdResources
 import app.interactions.PollComingSoonRow
+import app.interactions.VipPollsRow
 import app.interactions.UnlockJobCardRow
 import app.interactions.VipCampaignRow
 import app.navigation.CampaignLauncher
@@ -268,7 +269,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
                         }
                     } else {
                         addItem(
-                            IdResources(
+                            VipPollsRow(
                                 requestManager,
                                 job.showViewAllPolls,
                                 job.pollList,

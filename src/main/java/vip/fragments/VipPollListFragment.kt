@@ -16,7 +16,7 @@ import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import repository.VIPInteractorViewModel as VipInteractorViewModel
-import app.imaging.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import app.interactions.PollItem
 import app.listeners.PollListView
 import app.log.Logger
@@ -31,7 +31,7 @@ import com.dallenia.utils.network.Response
 import com.dallenia.vip.members.data.models.VipPolls
 import com.dallenia.vip.members.data.models.VipPollsResponse
 import com.dallenia.vip.members.ui.activities.VipPollDetailActivity
-import com.dallenia.vip.members.ui.activities.VipProfileLandingActivity
+import com.dallenia.vip.members.ui.VipProfileLandingActivity
 import com.dallenia.vip.members.ui.activities.VipRedeemCreditActivity
 import vip.VipAnalytics
 import com.velvovan.app.R.drawable as AppDrawables
@@ -68,13 +68,13 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
         if (isLoading()) return
         // Offline shows the empty state only for the first page. Later pages still issue the
         // request and go through the Failure branch.
-        if (getViewModel().isFirstPage() && !NetworkUtils.isConnected(requireContext())) {
+        if (getViewModel().getPageCount() == 1 && !NetworkUtils.isConnected(requireContext())) {
             showEmptyState()
             return
         }
         // One RequestManager, tied to this fragment, is shared by every row of the page.
         val requestManager = Glide.with(this)
-        showProgress()
+        showLoading()
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so no
         // rows are added to a dead list.
         interactor.fetchVipPollList(getPageCount()).observe(viewLifecycleOwner) { d -> handlePollsResult(requestManager, d) }
@@ -206,7 +206,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
     override fun onResume() {
         super.onResume()
         // Fires on every resume, including each return from a poll or profile screen.
-        VipAnalytics.logEvent(
+        VipAnalytics.trackScreenVisitWithJobType(
             "vip job",
             "poll survey",
             "view all",
@@ -228,18 +228,17 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
             resources.getDimension(Dimen.card_padding).toInt(),
             resources.getDimension(Dimen.card_padding).toInt(), 0
         )
-        binding.recyclerView.L1()
-        binding.recyclerView.m(BaseRecyclerFragment.CardSpacingDecoration())
+        binding.recyclerView.addItemDecoration(CardSpacingDecoration())
         titleView?.text = getString(AppStrings.vip_panel_poll_title)
 
         // The action bar is configured only when the toolbar view was found.
         toolbar?.let {
             setToolbar(it)
-            getActionBarCompat()?.let {
+            actionBarCompat?.let {
                 it.setDisplayHomeAsUpEnabled(true)
                 it.setDisplayShowHomeEnabled(true)
                 it.setHomeAsUpIndicator(AppDrawables.ic_back_arrow)
-                it.subscribe("")
+                it.title = ""
             }
         }
         setupProfileImage()
@@ -256,7 +255,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
             Glide.with(this@VipPollListFragment)
                 .asBitmap()
                 .load(UserPrefs.getUserImage(requireContext()))
-                .apply(GlideRequestOptions.create())
+                .apply(GlideRequestOptions.circleCropTransform())
                 .into(this)
         }
 
@@ -280,7 +279,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
         )
     }
 
-    override fun onListRefreshed() {
+    fun onListRefreshed() {
     }
 
 }

@@ -1,6 +1,12 @@
 package app.ui.binding
 
 import android.view.View
+import android.webkit.WebView
+import adapter.ObservableListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.interactions.FallbackUrlRow
+import app.interactions.VipPollsRow
+import webview.CoreWebViewHelper
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -129,5 +135,30 @@ class VipUpdateBinding(component: DataBindingComponent?, root: View) :
         date.text = row.notifications.createdAt
         onRead.onPropertyChanged(null, 0)
         root.setOnClickListener(row::onNotificationClick)
+    }
+}
+
+/** The VIP job list's poll job (row_vip_polls): its poll cards in a row and the "view all" link. */
+class VipPollsBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<VipPollsRow>(component, root, VipPollsRow::class.java) {
+
+    private val polls: RecyclerView = root.findViewById(R.id.recycler_polls)
+    private val viewAll: View = root.findViewById(R.id.txt_view_all)
+
+    override fun bind(row: VipPollsRow) {
+        polls.adapter = ObservableListAdapter(row.cards)
+        viewAll.visibility = if (row.showViewAll) View.VISIBLE else View.GONE
+        viewAll.setOnClickListener(row::onViewAllClick)
+    }
+}
+
+/** The page an empty VIP job list shows (row_fallback_url), loaded in its web view. */
+class FallbackUrlBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<FallbackUrlRow>(component, root, FallbackUrlRow::class.java) {
+
+    override fun bind(row: FallbackUrlRow) {
+        val page = root.findViewById<WebView>(R.id.web_view)
+        CoreWebViewHelper(page).configure()
+        page.loadUrl(row.url, CoreWebViewHelper(page).getHeaders(root.context))
     }
 }

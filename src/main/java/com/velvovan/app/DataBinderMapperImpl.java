@@ -534,6 +534,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip-a: the VIP panel job page and its survey result popup
       "fragment_panel_detail", "app.vip.ui.PanelDetailBinding",
       "popup_panel_submission", "app.vip.ui.PanelSubmissionBinding",
+      // vip-a: the VIP job list's poll job and the page an empty job list shows
+      "row_vip_polls", "app.ui.binding.VipPollsBinding",
+      "row_fallback_url", "app.ui.binding.FallbackUrlBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
