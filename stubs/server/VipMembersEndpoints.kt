@@ -1,5 +1,6 @@
 package server
 
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -12,7 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
  * (survey) of vip.json's panels, marked applied (with its done label) once the account's survey
  * outcome (done or ineligible, or an external survey's status) was reported, kept by account.
  * A VIP poll job's questions (vip.json's poll_questions) with the account's votes (kept by account
- * and question) counted in, and how many of them it has answered.
+ * and question) counted in, and how many of them it has answered. The content
+ * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
+ * whether the account accepted its terms, its terms page, and the updates (cc_updates).
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -46,8 +49,66 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         val cost = voucher.optInt("equivalentCredits")
         if (cost > balance(owner)) return Json.fail("Not enough VIP credits")
         redeemed.merge(owner, cost, Int::plus)
-        return Json.ok(JSONObject().put("title", voucher.optString("providerName")).put("benefit", voucher.optString("benefit"))
-            .put("code", voucher.optString("code")).put("successTitle", voucher.optString("successTitle")))
+        return Json.ok(details(voucher))
+    }
+
+    /** The e-voucher page: a voucher of vip.json by its id, as VipEvoucherDetails. */
+    private fun voucherDetails(request: StubServer.Request): Any {
+        request.requireUser()
+        val vouchers = vip().getJSONArray("evouchers")
+        return (0 until vouchers.length()).map { vouchers.getJSONObject(it) }
+            .firstOrNull { it.optString("id") == request.param("eVoucherId") }?.let { Json.ok(details(it)) } ?: Json.fail("No such voucher")
+    }
+
+    private fun details(voucher: JSONObject) = JSONObject().put("title", voucher.optString("providerName"))
+        .put("eVoucherName", voucher.optString("providerName")).put("eVoucherProviderLogo", voucher.optString("providerLogo"))
+        .put("benefit", voucher.optString("benefit")).put("code", voucher.optString("code")).put("codeType", voucher.optString("codeType"))
+        .put("successTitle", voucher.optString("successTitle")).put("description", voucher.optString("terms"))
+        .put("endDate", voucher.optString("endDate")).put("termsTitle", vip().optString("evoucher_terms_title"))
+        .put("confirmRedeemCta", vip().optString("evoucher_redeem_cta")).put("shareCtaLbl", vip().optString("evoucher_share_cta"))
+
+    /** account → the content creator jobs whose terms it accepted. */
+    private val accepted = ConcurrentHashMap<String, MutableSet<String>>()
+
+    private fun ccJob(request: StubServer.Request): JSONObject {
+        val jobs = vip().getJSONArray("cc_jobs")
+        return (0 until jobs.length()).map { jobs.getJSONObject(it) }.firstOrNull { it.optString("id") == request.param("jobId") }
+            ?: throw StubServer.Refused(404, "No such job")
+    }
+
+    private fun ccJobs(request: StubServer.Request, published: Boolean): Any {
+        request.requireUser()
+        val jobs = vip().getJSONArray("cc_jobs").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .filter { it.optBoolean("published") == published }
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
+    }
+
+    private fun ccJobDetail(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val job = ccJob(request)
+        return Json.ok(job.put("applicationStatus", if (job.optBoolean("published")) 1 else 0)
+            .put("termsAccepted", accepted[owner]?.contains(job.optString("id")) == true))
+    }
+
+    private fun ccTerms(request: StubServer.Request): Any {
+        request.requireUser()
+        return Json.ok(ccJob(request).put("ctaLabel", vip().optString("cc_terms_cta")))
+    }
+
+    private fun acceptTerms(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val job = ccJob(request)
+        accepted.getOrPut(owner) { ConcurrentHashMap.newKeySet() }.add(job.optString("id"))
+        return Json.ok(JSONObject().put("nextScreen", job.optString("nextScreen")))
+    }
+
+    private fun ccUpdates(request: StubServer.Request): Any {
+        request.requireUser()
+        val updates = vip().getJSONArray("cc_updates").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        return Json.ok(JSONObject().put("total", updates.size).put("unread", 0)
+            .put("notifications", JSONArray(updates.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
     }
 
     private fun fetchForm(request: StubServer.Request): Any {
@@ -136,6 +197,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     companion object {
+        private const val PAGE_SIZE = 10
+
         fun register(server: StubServer) {
             val endpoints = VipMembersEndpoints(server)
             server.on("GET", "/vip/form/{form}", endpoints::fetchForm)
@@ -148,6 +211,13 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("POST", "/api/v1/panel/submitted") { endpoints.surveyOutcome(it, it.form()["jobId"], true) }
             server.on("POST", "/api/v1/panel/user-ineligible") { endpoints.surveyOutcome(it, it.form()["jobId"], false) }
             server.on("GET", "/api/cint/callback/mob") { endpoints.surveyOutcome(it, it.param("panelId"), it.param("status") == "1") }
+            server.on("GET", "/api/v1/vip-evoucher-detail", endpoints::voucherDetails)
+            server.on("GET", "/content-creator-jobs/v1/app/job-list") { endpoints.ccJobs(it, false) }
+            server.on("GET", "/content-creator-jobs/v1/app/published/job-list") { endpoints.ccJobs(it, true) }
+            server.on("GET", "/content-creator-jobs/v1/app/job-detail", endpoints::ccJobDetail)
+            server.on("GET", "/content-creator-jobs/v1/app/terms-conditions", endpoints::ccTerms)
+            server.on("POST", "/user/app/accept-terms", endpoints::acceptTerms)
+            server.on("GET", "/content-creator-jobs/v1/app/notifications", endpoints::ccUpdates)
         }
     }
 }

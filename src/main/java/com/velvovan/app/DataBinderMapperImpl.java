@@ -537,6 +537,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip-a: the VIP job list's poll job and the page an empty job list shows
       "row_vip_polls", "app.ui.binding.VipPollsBinding",
       "row_fallback_url", "app.ui.binding.FallbackUrlBinding",
+      // vip-b: an e-voucher's page
+      "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
+      // vip-b: a content creator job's terms
+      "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
