@@ -58,7 +58,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
 
     /* Member variables */
     lateinit var interactor: VipInteractorViewModel
-    var toolbar: Toolbar? = null
+    private var toolbar: Toolbar? = null
     var titleView: AppCompatTextView? = null
     var profileImageView: AppCompatImageView? = null
     var jobType: String = ""

@@ -102,6 +102,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             31 to "com.dallenia.tracker.ui.AddEditKidActivity",
             36 to "com.dallenia.notifications.ui.NotificationActivity",
             38 to "com.dallenia.tracker.ui.TrackerActivity",
+            11 to "com.dallenia.vip.members.ui.activities.VIPActivity", // vip-a
             45 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
             49 to "com.dallenia.tracker.ui.UpdateBabyStatusActivity",
             51 to "com.dallenia.tracker.ui.HealingChecklistActivity",
