@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
  * (survey) of vip.json's panels, marked applied (with its done label) once the account's survey
  * outcome (done or ineligible, or an external survey's status) was reported, kept by account.
  * A VIP poll job's questions (vip.json's poll_questions) with the account's votes (kept by account
- * and question) counted in, and how many of them it has answered. The content
+ * and question) counted in, and how many of them it has answered. The job board's job types
+ * (vip.json's job_home). The content
  * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
  * whether the account accepted its terms, its terms page, and the updates (cc_updates).
  */
@@ -194,6 +195,11 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         return Json.ok(withVotes(question, owner))
     }
 
+    private fun jobHome(request: StubServer.Request): Any {
+        request.requireUser()
+        return Json.ok(vip().getJSONObject("job_home"))
+    }
+
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     companion object {
@@ -207,6 +213,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("POST", "/api/v1/vip-evoucher-redeem", endpoints::redeemVoucher)
             server.on("GET", "/api/v2/panel/detail", endpoints::panelDetail)
             server.on("GET", "/api/poll/detail", endpoints::pollDetail)
+            server.on("GET", "/user/landing-selection", endpoints::jobHome)
             server.on("POST", "/poll/vote", endpoints::vote)
             server.on("POST", "/api/v1/panel/submitted") { endpoints.surveyOutcome(it, it.form()["jobId"], true) }
             server.on("POST", "/api/v1/panel/user-ineligible") { endpoints.surveyOutcome(it, it.form()["jobId"], false) }

@@ -5,6 +5,8 @@ import android.webkit.WebView
 import adapter.ObservableListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.interactions.FallbackUrlRow
+import app.interactions.StaticInfoRow
+import app.interactions.StickyHeaderRow
 import app.interactions.VipPollsRow
 import webview.CoreWebViewHelper
 import android.widget.FrameLayout
@@ -161,4 +163,21 @@ class FallbackUrlBinding(component: DataBindingComponent?, root: View) :
         CoreWebViewHelper(page).configure()
         page.loadUrl(row.url, CoreWebViewHelper(page).getHeaders(root.context))
     }
+}
+
+/** The VIP job board's landing text (row_vip_static_info_banner): its title and description. */
+class VipStaticInfoBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<StaticInfoRow>(component, root, StaticInfoRow::class.java) {
+
+    override fun bind(row: StaticInfoRow) {
+        root.findViewById<AppCompatTextView>(R.id.txt_title).text = row.title
+        root.findViewById<AppCompatTextView>(R.id.txt_description).text = row.description
+    }
+}
+
+/** A list's section label (sticky_header_label). */
+class StickyHeaderBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<StickyHeaderRow>(component, root, StickyHeaderRow::class.java) {
+
+    override fun bind(row: StickyHeaderRow) = StickyHeaderRow.bindHeader(root as AppCompatTextView, row)
 }

@@ -537,6 +537,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // vip-a: the VIP job list's poll job and the page an empty job list shows
       "row_vip_polls", "app.ui.binding.VipPollsBinding",
       "row_fallback_url", "app.ui.binding.FallbackUrlBinding",
+      // vip-a: the VIP job board's landing text and section label
+      "row_vip_static_info_banner", "app.ui.binding.VipStaticInfoBinding",
+      "sticky_header_label", "app.ui.binding.StickyHeaderBinding",
       // vip-b: an e-voucher's page
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
       // vip-b: a content creator job's terms

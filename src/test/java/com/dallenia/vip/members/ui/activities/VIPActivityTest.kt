@@ -1,0 +1,35 @@
+package com.dallenia.vip.members.ui.activities
+
+import android.view.View
+import com.dallenia.vip.members.ui.fragments.VipJobBoardFragment
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.StubServer
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class VIPActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    /** The VIP home (screen 11) asks the member's VIP status and shows an approved member the job board with its job types. */
+    @Test
+    fun anApprovedMemberSeesTheJobBoard() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+        val activity = Robolectric.buildActivity(VIPActivity::class.java, (app as CoreApp).openScreen(11)).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is VipJobBoardFragment } }
+        val root = activity.findViewById<View>(R.id.parent_container)
+        waitFor { texts(root).containsAll(listOf("Welcome, VIP parent", "Jobs for you", "Surveys", "Polls")) }
+    }
+}
