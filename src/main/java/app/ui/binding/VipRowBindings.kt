@@ -1,6 +1,14 @@
 package app.ui.binding
 
 import android.view.View
+import android.webkit.WebView
+import adapter.ObservableListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.interactions.FallbackUrlRow
+import app.interactions.StaticInfoRow
+import app.interactions.StickyHeaderRow
+import app.interactions.VipPollsRow
+import webview.CoreWebViewHelper
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -130,4 +138,46 @@ class VipUpdateBinding(component: DataBindingComponent?, root: View) :
         onRead.onPropertyChanged(null, 0)
         root.setOnClickListener(row::onNotificationClick)
     }
+}
+
+/** The VIP job list's poll job (row_vip_polls): its poll cards in a row and the "view all" link. */
+class VipPollsBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<VipPollsRow>(component, root, VipPollsRow::class.java) {
+
+    private val polls: RecyclerView = root.findViewById(R.id.recycler_polls)
+    private val viewAll: View = root.findViewById(R.id.txt_view_all)
+
+    override fun bind(row: VipPollsRow) {
+        polls.adapter = ObservableListAdapter(row.cards)
+        viewAll.visibility = if (row.showViewAll) View.VISIBLE else View.GONE
+        viewAll.setOnClickListener(row::onViewAllClick)
+    }
+}
+
+/** The page an empty VIP job list shows (row_fallback_url), loaded in its web view. */
+class FallbackUrlBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<FallbackUrlRow>(component, root, FallbackUrlRow::class.java) {
+
+    override fun bind(row: FallbackUrlRow) {
+        val page = root.findViewById<WebView>(R.id.web_view)
+        CoreWebViewHelper(page).configure()
+        page.loadUrl(row.url, CoreWebViewHelper(page).getHeaders(root.context))
+    }
+}
+
+/** The VIP job board's landing text (row_vip_static_info_banner): its title and description. */
+class VipStaticInfoBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<StaticInfoRow>(component, root, StaticInfoRow::class.java) {
+
+    override fun bind(row: StaticInfoRow) {
+        root.findViewById<AppCompatTextView>(R.id.txt_title).text = row.title
+        root.findViewById<AppCompatTextView>(R.id.txt_description).text = row.description
+    }
+}
+
+/** A list's section label (sticky_header_label). */
+class StickyHeaderBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<StickyHeaderRow>(component, root, StickyHeaderRow::class.java) {
+
+    override fun bind(row: StickyHeaderRow) = StickyHeaderRow.bindHeader(root as AppCompatTextView, row)
 }

@@ -537,6 +537,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
       "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
       "row_view_pager", "databinding.RowViewPagerBinding",
+      // vip-a: the VIP panel job page and its survey result popup
+      "fragment_panel_detail", "app.vip.ui.PanelDetailBinding",
+      "popup_panel_submission", "app.vip.ui.PanelSubmissionBinding",
+      // vip-a: the VIP job list's poll job and the page an empty job list shows
+      "row_vip_polls", "app.ui.binding.VipPollsBinding",
+      "row_fallback_url", "app.ui.binding.FallbackUrlBinding",
+      // vip-a: the VIP job board's landing text and section label
+      "row_vip_static_info_banner", "app.ui.binding.VipStaticInfoBinding",
+      "sticky_header_label", "app.ui.binding.StickyHeaderBinding",
       // vip-b: an e-voucher's page
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
       // vip-b: a content creator job's terms
