@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRowModel;
+import app.community.rows.PollViewModel;
+import app.community.rows.PostStateModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -168,6 +170,9 @@ public class CardFrameBindingImpl extends CardFrameBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.mItem = (PollRowModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -181,8 +186,26 @@ public class CardFrameBindingImpl extends CardFrameBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = mItem != null ? mItem.getFeedModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            // The question, then one slot for each option; the slots beyond the options are hidden.
+            this.text.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
+            PostStateModel.bindTitleVisibility(this.text, poll);
+            PollOptionBinding[] options = {optionOne, optionTwo, optionThree, optionFour, optionFive, optionSix, optionSeven, optionEight, optionNine};
+            for (int i = 0; i < options.length; i++) {
+                boolean shown = i < poll.getPollOptions().size();
+                options[i].getRoot().setVisibility(shown ? View.VISIBLE : View.GONE);
+                if (shown) {
+                    options[i].setItem(poll);
+                    options[i].setIndex(i);
+                    options[i].invalidateAll();
+                }
+            }
         }
         executeBindingsOn(header);
         executeBindingsOn(footer);

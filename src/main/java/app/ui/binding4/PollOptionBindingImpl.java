@@ -105,5 +105,10 @@ public class PollOptionBindingImpl extends PollOptionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        if (item != null && index != null) {
+            // The option's text; a tap on the row is the poll's vote on it.
+            this.label.setText(item.getPollOptions().get(index).getMessage());
+            this.getRoot().setOnClickListener(item::onOptionClicked);
+        }
     }
 }

@@ -550,6 +550,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
       // vip-b: a content creator job's terms
       "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
+      // polls: the community's poll rows (PollRowModel), one card of nine option slots for each option count
+      "row_community_opinions_1_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_2_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_3_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_4_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_5_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_6_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_7_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_9_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -38,4 +38,14 @@ class VipPollDetailActivityTest {
         assertTrue(texts(root).contains("VIP polls"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_submit).visibility)
     }
+
+    /** A poll job's first question shows as the community's poll card: its question and its options. */
+    @Test
+    fun aPollJobShowsItsFirstQuestion() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+        val activity = Robolectric.buildActivity(VipPollDetailActivity::class.java, VipPollDetailActivity.newIntent(app, "101", "live")).setup().get()
+        val root = activity.findViewById<View>(R.id.container)
+        waitFor { texts(root).contains("Which diaper size do you buy most?") }
+        assertTrue(texts(root).containsAll(listOf("Size 2", "Size 3", "Size 4")))
+    }
 }
