@@ -53,9 +53,9 @@ class ContentCreatorActivitiesTest {
         val activity = Robolectric.buildActivity(VipContentCreatorActivity::class.java, VipContentCreatorActivity.newIntent(app, "vip_home", "Content creator")).setup().get()
         val root = activity.findViewById<View>(android.R.id.content)
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
-        pager.currentItem = 1
+        pager.setCurrentItem(1, false)
         waitFor { texts(root).contains("First foods blog post") }
-        pager.currentItem = 2
+        pager.setCurrentItem(2, false)
         waitFor { findText(root, "New job: Bath time routine video") != null }
         var row = findText(root, "New job: Bath time routine video") as View
         while (row.parent !is RecyclerView) row = row.parent as View
