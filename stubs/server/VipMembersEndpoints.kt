@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap
  * and question) counted in, and how many of them it has answered. The job board's job types
  * (vip.json's job_home). The content
  * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
- * whether the account accepted its terms, its terms page, and the updates (cc_updates).
+ * whether the account accepted its terms, its terms page, and the updates (cc_updates). A job
+ * type's jobs (vip.json's jobs), and the VIP profile page (vip_profile) with the account's balance.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -200,6 +201,23 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         return Json.ok(vip().getJSONObject("job_home"))
     }
 
+    /** sweep: a job type's jobs (vip.json's jobs), a page at a time. */
+    private fun jobs(request: StubServer.Request): Any {
+        request.requireUser()
+        val jobs = vip().getJSONArray("jobs").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+            .filter { it.optString("job_type") == request.param("jobType") }
+        val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
+        return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
+    }
+
+    /** sweep: the VIP profile page (vip.json's vip_profile) with the account's credit balance. */
+    private fun vipProfile(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        val vip = vip()
+        return Json.ok(vip.getJSONObject("vip_profile").put("vipCreditBalance", balance(owner))
+            .put("vipCreditBalanceLabel", vip.optString("balance_label")).put("vipCreditImage", vip.optString("credit_image")))
+    }
+
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
     companion object {
@@ -226,6 +244,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("GET", "/content-creator-jobs/v1/app/terms-conditions", endpoints::ccTerms)
             server.on("POST", "/user/app/accept-terms", endpoints::acceptTerms)
             server.on("GET", "/content-creator-jobs/v1/app/notifications", endpoints::ccUpdates)
+            server.on("GET", "/jobs/landing", endpoints::jobs) // sweep
+            server.on("GET", "/user/profile", endpoints::vipProfile) // sweep
         }
     }
 }

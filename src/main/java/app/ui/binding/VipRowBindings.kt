@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import adapter.ObservableListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.interactions.CreditHistoryRow
 import app.interactions.FallbackUrlRow
 import app.interactions.StaticInfoRow
 import app.interactions.StickyHeaderRow
@@ -180,4 +181,17 @@ class StickyHeaderBinding(component: DataBindingComponent?, root: View) :
     HandBinding<StickyHeaderRow>(component, root, StickyHeaderRow::class.java) {
 
     override fun bind(row: StickyHeaderRow) = StickyHeaderRow.bindHeader(root as AppCompatTextView, row)
+}
+
+/** sweep: one VIP credit entry (row_vip_credit_history): its picture, source, notes and credits; a tap goes to the row. */
+class CreditHistoryBinding(component: DataBindingComponent?, root: View) :
+    HandBinding<CreditHistoryRow>(component, root, CreditHistoryRow::class.java) {
+
+    override fun bind(row: CreditHistoryRow) {
+        CreditHistoryRow.bindImage(root.findViewById(R.id.img_credit), row)
+        root.findViewById<AppCompatTextView>(R.id.txt_source).text = row.history.creditSource
+        root.findViewById<AppCompatTextView>(R.id.txt_notes).text = row.history.notes
+        root.findViewById<AppCompatTextView>(R.id.txt_value).text = row.history.value
+        root.setOnClickListener(row::onRedeemClick)
+    }
 }

@@ -550,6 +550,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
       // vip-b: a content creator job's terms
       "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
+      // sweep: a VIP credit history entry
+      "row_vip_credit_history", "app.ui.binding.CreditHistoryBinding",
       // polls: the community's poll rows (PollRowModel), one card of nine option slots for each option count
       "row_community_opinions_1_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_2_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",

@@ -1,0 +1,80 @@
+package com.dallenia.vip.members.ui.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import app.prefs.TickledPrefs
+import com.dallenia.vip.members.ui.VipProfileLandingActivity
+import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.waitFor
+
+/** The VIP job board's screens, each opened with the intent its caller builds. */
+@RunWith(RobolectricTestRunner::class)
+class VipJobScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @Before
+    fun signIn() = (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+
+    @After
+    fun stop() = server.stop()
+
+    private fun show(intent: Intent, vararg shown: String): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        waitFor { texts(activity.window.decorView).containsAll(shown.toList()) }
+        return activity
+    }
+
+    /** A job type's card on the job board opens that type's job list from the server. */
+    @Test
+    fun aJobTypeListsItsJobs() {
+        val list = show(VIPJobListActivity.newIntent(app, false, "vip_panel", null), "Baby food habits survey")
+        assertTrue(texts(list.window.decorView).none { it == "Which diaper size do you buy most?" })
+    }
+
+    /** The polls' "view all" lists the VIP polls. */
+    @Test
+    fun thePollListShowsThePolls() {
+        show(VipPollListActivity.newIntent(app, "vip_polls"), "Which diaper size do you buy most?", "0 of 2 polls done")
+    }
+
+    /**
+     * The VIP profile shows the member's credit balance and profile sections; its credit history
+     * row opens the history with that balance, and "how it works" the page the VIP status named.
+     */
+    @Test
+    fun theProfileShowsTheBalanceAndOpensTheHistoryAndHowItWorks() {
+        TickledPrefs.setVipHowItWorksUrl(app, "https://vip.brand.example/web-view/how-it-works")
+        val profile = show(VipProfileLandingActivity.newIntent(app, "vip_panel"), "110", "Sign-up details", "VIP credit history")
+
+        var row: View = findText(profile.window.decorView, "VIP credit history")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val history = shadowOf(profile).nextStartedActivity
+        assertEquals(110, history.getIntExtra("credit_balance", 0))
+        assertNotNull(app.packageManager.resolveActivity(history, 0))
+        show(history, "110", "Campaign: Baby wipes review")
+
+        profile.findViewById<View>(R.id.menu_get_help).performClick()
+        val page = show(shadowOf(profile).nextStartedActivity)
+        assertEquals("https://vip.brand.example/web-view/how-it-works", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+}
