@@ -62,6 +62,16 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
     }
 
+    /** sweep: the questions that "whichUser" asked (a member's own posts), a page ("page" field) at a time. */
+    private fun userQuestions(request: StubServer.Request): Any {
+        val fields = request.form()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val feed = JSONArray()
+        questions.filter { it.getJSONObject("topic").optString("user_id") == fields["whichUser"] }
+            .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(Json.copy(it)) }
+        return Json.ok(JSONObject().put("feed", feed))
+    }
+
     private fun search(request: StubServer.Request): Any {
         val query = request.param("q").lowercase().trim()
         val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -245,6 +255,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("POST", "/feed/group/1", endpoints::groupFeed)
             server.on("POST", "/api/v2/feed/group/1", endpoints::groupFeed) // links: a topic's community list
             server.on("GET", "/search/v2", endpoints::search)
+            server.on("POST", "/api/v2/user/questions", endpoints::userQuestions) // sweep: a member's own posts
             server.on("GET", "/search/v2/landing", endpoints::landing)
             server.on("POST", "/feedback_content/update", endpoints::feedback)
             server.on("GET", "/gifs/trending") { endpoints.gifs(it, false) }

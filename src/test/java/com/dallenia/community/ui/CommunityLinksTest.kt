@@ -2,6 +2,7 @@ package com.dallenia.community.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.community.repository.CommunityViewModel
 import app.community.rows.CommunityQuestionV2RowModel
 import app.community.rows.PrivaRioItem
@@ -81,5 +82,18 @@ class CommunityLinksTest {
         CommunityRouter.openTopicBySlug(host, TargetMetaData(title = "pregnancy"), false)
         val activity = opened(CommunityTopicActivity::class.java)
         waitFor { rows(activity.supportFragmentManager.findFragmentById(R.id.container)).count { it is CommunityQuestionV2RowModel } == 1 }
+    }
+
+    /** The member's own pages (34) list, on the posts tab, the questions the member asked. */
+    @Test
+    fun theMembersOwnPostsListTheQuestionsTheyAsked() {
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
+        CommunityRouter.openMyPosts(host, null, false)
+        val activity = opened(MyPostAnswersPhotosActivity::class.java)
+        activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
+        waitFor {
+            val posts = activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("key_community_page_url") == "user/questions" }
+            rows(posts).count { it is CommunityQuestionV2RowModel } == 1
+        }
     }
 }
