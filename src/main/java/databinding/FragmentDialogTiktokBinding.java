@@ -4,21 +4,20 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
+import app.ui.binding.HandBinding;
 
 /**
  * Binding of fragment_dialog_tiktok: the TikTok user search box and button, the loading
  * placeholder, and the found user with its confirm button.
  */
-public class FragmentDialogTiktokBinding extends ViewDataBinding {
+public class FragmentDialogTiktokBinding extends HandBinding<Object> {
   @NonNull public final AppCompatTextView tvTitle;
   @NonNull public final AppCompatEditText etSearch;
   @NonNull public final MaterialButton btnSearch;
@@ -32,7 +31,7 @@ public class FragmentDialogTiktokBinding extends ViewDataBinding {
   @NonNull public final ProgressBar confirmProgress;
 
   public FragmentDialogTiktokBinding(DataBindingComponent component, @NonNull View root) {
-    super(component, root, 0);
+    super(component, root, null);
     tvTitle = root.findViewById(R.id.tv_title);
     etSearch = root.findViewById(R.id.et_search);
     btnSearch = root.findViewById(R.id.btn_search);
@@ -44,29 +43,5 @@ public class FragmentDialogTiktokBinding extends ViewDataBinding {
     tvUniqueId = root.findViewById(R.id.tv_unique_id);
     btnConfirm = root.findViewById(R.id.btn_confirm);
     confirmProgress = root.findViewById(R.id.confirm_progress);
-    setRootTag(root);
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }

@@ -4,20 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvovan.app.R;
+import app.ui.binding.HandBinding;
 
 /**
  * Binding of row_view_pager, the tracker's image gallery: the toolbar, the image pager, the week
  * shown, and the strip of week thumbnails with the frame of its centred thumbnail, found by id.
  */
-public class RowViewPagerBinding extends ViewDataBinding {
+public class RowViewPagerBinding extends HandBinding<Object> {
   @NonNull public final Toolbar toolbar;
   @NonNull public final ViewPager2 galleryImages;
   @NonNull public final TextView monTextView;
@@ -26,7 +25,7 @@ public class RowViewPagerBinding extends ViewDataBinding {
   @NonNull public final View singleImageView;
 
   public RowViewPagerBinding(DataBindingComponent component, @NonNull View root) {
-    super(component, root, 0);
+    super(component, root, null);
     toolbar = root.findViewById(R.id.toolbar);
     galleryImages = root.findViewById(R.id.gallery_images);
     monTextView = root.findViewById(R.id.mon_text_view);
@@ -34,29 +33,5 @@ public class RowViewPagerBinding extends ViewDataBinding {
     recyclerView = root.findViewById(R.id.recycler_view);
     singleImageView = root.findViewById(R.id.single_image_view);
     root.setTag(null);
-    setRootTag(root);
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }

@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
+import app.ui.binding.HandBinding;
 
 /**
  * Binds the due date calculator (fragment_calculate_due_date): the conception date (L) and last
  * period date (M) pickers, the calculated due date (P) in its row (G), save (B) and delete
  * (subscribe); no variables.
  */
-public class CalculateDueDateBinding extends ViewDataBinding {
+public class CalculateDueDateBinding extends HandBinding<Object> {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,7 +55,7 @@ public class CalculateDueDateBinding extends ViewDataBinding {
     }
 
     private CalculateDueDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, null);
         this.L = (AppCompatTextView) bindings[1];
         this.M = (AppCompatTextView) bindings[2];
         this.G = (LinearLayout) bindings[3];
@@ -63,29 +63,5 @@ public class CalculateDueDateBinding extends ViewDataBinding {
         this.B = (MaterialButton) bindings[5];
         this.subscribe = (AppCompatTextView) bindings[6];
         ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

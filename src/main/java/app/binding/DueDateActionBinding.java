@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
+import app.ui.binding.HandBinding;
 
 /**
  * Binds the due date action sheet (fragment_due_date_action): "I know my due date" (B) and
  * "calculate my due date" (subscribe); no variables.
  */
-public class DueDateActionBinding extends ViewDataBinding {
+public class DueDateActionBinding extends HandBinding<Object> {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,33 +36,9 @@ public class DueDateActionBinding extends ViewDataBinding {
     }
 
     private DueDateActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, null);
         this.B = (MaterialButton) bindings[1];
         this.subscribe = (MaterialButton) bindings[2];
         ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

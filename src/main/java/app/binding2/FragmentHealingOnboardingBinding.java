@@ -14,13 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
 import error.ErrorLayoutBinding;
+import app.ui.binding.HandBinding;
 
 /**
  * Binds the healing onboarding (fragment_healing_onboarding): the tracker toolbar, the error
  * state, the progress bar and the steps' content (step count, title, the step's question in
  * child_container, next); no variables.
  */
-public class FragmentHealingOnboardingBinding extends ViewDataBinding {
+public class FragmentHealingOnboardingBinding extends HandBinding<Object> {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -66,7 +67,7 @@ public class FragmentHealingOnboardingBinding extends ViewDataBinding {
     }
 
     private FragmentHealingOnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, null);
         this.toolbarLayout = (LayoutTrackerToolbarBinding) bindings[1];
         this.errorLayout = (ErrorLayoutBinding) bindings[2];
         this.progressBar = (ProgressBar) bindings[3];
@@ -77,7 +78,6 @@ public class FragmentHealingOnboardingBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setContainedBinding(toolbarLayout);
         setContainedBinding(errorLayout);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -91,16 +91,6 @@ public class FragmentHealingOnboardingBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         return toolbarLayout.hasPendingBindings() || errorLayout.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -16,13 +16,14 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.LayoutTrackerToolbarBinding;
 import com.velvovan.app.R;
 import error.ErrorLayoutBinding;
+import app.ui.binding.HandBinding;
 
 /**
  * Binding of fragment_share_experience: the tracker toolbar and the error state (included), the
  * progress bar and the scrolling form whose rows ShareExperienceFragment adds to formContainer.
  * It has no variables.
  */
-public class FragmentShareExperienceBinding extends ViewDataBinding {
+public class FragmentShareExperienceBinding extends HandBinding<Object> {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -64,7 +65,7 @@ public class FragmentShareExperienceBinding extends ViewDataBinding {
     }
 
     private FragmentShareExperienceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, null);
         this.toolbarLayout = (LayoutTrackerToolbarBinding) bindings[1];
         this.errorLayout = (ErrorLayoutBinding) bindings[2];
         this.progressBar = (ProgressBar) bindings[3];
@@ -75,7 +76,6 @@ public class FragmentShareExperienceBinding extends ViewDataBinding {
         this.formContainer = (LinearLayout) bindings[8];
         setContainedBinding(this.toolbarLayout);
         setContainedBinding(this.errorLayout);
-        setRootTag(root);
     }
 
     @Override
@@ -87,16 +87,6 @@ public class FragmentShareExperienceBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         return toolbarLayout.hasPendingBindings() || errorLayout.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,12 +14,13 @@ import com.velvovan.app.R;
 
 import app.ids.BR;
 import app.tracker.TrackerProfileViewModel;
+import app.ui.binding.HandBinding;
 
 /**
  * Binding of fragment_tracker_profile_deep_link: the toolbar and tabs (header), the pager of the
  * tracker's weeks or stages and the share button, found by id.
  */
-public class FragmentTrackerProfileDeepLinkBinding extends ViewDataBinding {
+public class FragmentTrackerProfileDeepLinkBinding extends HandBinding<Object> {
   /** The app bar of the screen. */
   public static class Header {
     @NonNull public final Toolbar toolbar;
@@ -38,12 +38,11 @@ public class FragmentTrackerProfileDeepLinkBinding extends ViewDataBinding {
   @Nullable public TrackerProfileViewModel viewModel;
 
   public FragmentTrackerProfileDeepLinkBinding(DataBindingComponent component, @NonNull View root) {
-    super(component, root, 0);
+    super(component, root, null);
     header = new Header(root);
     viewPager = root.findViewById(R.id.viewPager);
     button = root.findViewById(R.id.button);
     root.setTag(null);
-    setRootTag(root);
   }
 
   @Override
@@ -51,23 +50,5 @@ public class FragmentTrackerProfileDeepLinkBinding extends ViewDataBinding {
     if (variableId != BR.viewModel) return false;
     viewModel = (TrackerProfileViewModel) variable;
     return true;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import com.velvovan.app.R;
+import app.ui.binding.HandBinding;
 
 /** The alert sheet (fragment_tap_alert_bottomsheet): image, title, message and three buttons. */
-public class TapAlertBottomsheetBinding extends ViewDataBinding {
+public class TapAlertBottomsheetBinding extends HandBinding<Object> {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,7 +40,7 @@ public class TapAlertBottomsheetBinding extends ViewDataBinding {
     }
 
     private TapAlertBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, null);
         image = (AppCompatImageView) bindings[1];
         textTitle = (AppCompatTextView) bindings[2];
         textDescription = (AppCompatTextView) bindings[3];
@@ -47,29 +48,5 @@ public class TapAlertBottomsheetBinding extends ViewDataBinding {
         buttonSecondary = (MaterialButton) bindings[5];
         buttonTertiary = (MaterialButton) bindings[6];
         ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

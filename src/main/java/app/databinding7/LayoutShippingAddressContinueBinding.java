@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.velvovan.app.R;
+import app.ui.binding.HandBinding;
 
 /** The address list's Continue button (layout_shipping_address_continue); it binds no data. */
-public class LayoutShippingAddressContinueBinding extends ViewDataBinding {
+public class LayoutShippingAddressContinueBinding extends HandBinding<Object> {
 
   public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -25,34 +26,9 @@ public class LayoutShippingAddressContinueBinding extends ViewDataBinding {
   }
 
   public LayoutShippingAddressContinueBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    super(bindingComponent, view, 0);
+    super(bindingComponent, view, null);
     this.continueButton = (com.google.android.material.button.MaterialButton) bindings[1];
     ((View) bindings[0]).setTag(null);
-    setRootTag(view);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return true;
-  }
-
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public void executeBindings() {
   }
 }

@@ -11,19 +11,19 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
 
 import app.contest.ui.ContestItem;
+import app.ui.binding.HandBinding;
 
 /**
  * Binding of layout_contest_detail: the contest's image, title, dates and description, its form
  * rows, and the join and invite buttons.
  */
-public class ContestDetailBinding extends ViewDataBinding {
+public class ContestDetailBinding extends HandBinding<Object> {
   @NonNull public final AppBarLayout appBar;
   @NonNull public final Toolbar toolbar;
   @NonNull public final AppCompatImageView imgContest;
@@ -39,7 +39,7 @@ public class ContestDetailBinding extends ViewDataBinding {
   @Nullable private ContestItem contestItem;
 
   public ContestDetailBinding(DataBindingComponent component, @NonNull View root) {
-    super(component, root, 0);
+    super(component, root, null);
     appBar = root.findViewById(R.id.app_bar);
     toolbar = root.findViewById(R.id.toolbar);
     imgContest = root.findViewById(R.id.img_contest);
@@ -52,7 +52,6 @@ public class ContestDetailBinding extends ViewDataBinding {
     btnJoin = root.findViewById(R.id.btn_join);
     btnInvite = root.findViewById(R.id.btn_invite);
     progressBar = root.findViewById(R.id.progress_bar);
-    setRootTag(root);
   }
 
   /** Shows the contest's title, dates and image, and the join button's text for its state. */
@@ -70,28 +69,5 @@ public class ContestDetailBinding extends ViewDataBinding {
   @Nullable
   public ContestItem getContestItem() {
     return contestItem;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 }
