@@ -10,7 +10,6 @@ import app.ui.binding.HandBinding;
 public class UserBinding extends HandBinding<Object> {
     public UserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, null);
-        mapBindings(bindingComponent, root, 1, null, null);
         root.setTag(null);
     }
 }
