@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.dallenia.community.data.dtos.RecommendedArticle;
+import com.dallenia.community.data.models.RecommendedArticle;
 
 import app.community.rows.RecommendedArticleRow;
 import app.ids.BR;

@@ -264,7 +264,7 @@ class RecipeCollectionCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeColl
     writer.name("share")
     booleanAdapter.toJson(writer, value.share)
     writer.name("data")
-    listOfCategoryAdapter.toJson(writer, value.data)
+    listOfCategoryAdapter.toJson(writer, value.data?.toMutableList())
     writer.name("meta")
     targetMetaDataAdapter.toJson(writer, value.targetMetaData)
     writer.name("theme_id")
