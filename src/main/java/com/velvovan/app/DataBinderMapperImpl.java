@@ -563,8 +563,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_9_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      // audit: a credit history entry
-      "row_vip_credit_history", "app.vip.ui.CreditHistoryRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;
