@@ -2,15 +2,20 @@ package app.ui.binding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import androidx.viewpager.widget.ViewPager
+import app.product.ui2.UserReviewViewModel
 import app.product.ui2.WriteReviewItem
 import app.reviews.OurPromisesListViewHolder
 import app.reviews.ProductAffiliateViewHolder
@@ -239,4 +244,57 @@ class WriteReviewLayoutBinding(component: DataBindingComponent?, root: View) :
 /** A product image page of the details' pager (fragment_img_placeholder2). */
 class FragmentImgPlaceholder2Binding(component: DataBindingComponent?, root: View) : HandBinding<Any>(component, root, null) {
     val image: AppCompatImageView = root.findViewById(R.id.image)
+}
+
+/** A review on a product's reviews screen (layout_product_reviews_v2), drawn again when its votes change. */
+class LayoutProductReviewsV2Binding(component: DataBindingComponent?, root: View) :
+    HandBinding<UserReviewViewModel>(component, root, UserReviewViewModel::class.java) {
+    private val avatar: AppCompatImageView = root.findViewById(R.id.user_avatar)
+    private val name: AppCompatTextView = root.findViewById(R.id.user_name)
+    private val badge: AppCompatTextView = root.findViewById(R.id.badge_text)
+    private val ratingBar: AppCompatRatingBar = root.findViewById(R.id.rating_bar)
+    private val title: AppCompatTextView = root.findViewById(R.id.title_text)
+    private val description: AppCompatTextView = root.findViewById(R.id.description_text)
+    private val firstThumb: AppCompatImageView = root.findViewById(R.id.first_thumb)
+    private val secondThumb: AppCompatImageView = root.findViewById(R.id.second_thumb)
+    private val remaining: AppCompatTextView = root.findViewById(R.id.remaining_count)
+    private val time: AppCompatTextView = root.findViewById(R.id.time_text)
+    private val like: CompoundButton = root.findViewById(R.id.like_check_box)
+    private val likeCount: TextSwitcher = root.findViewById(R.id.like_switcher)
+    private val dislike: CompoundButton = root.findViewById(R.id.dislike_check_box)
+    private val dislikeCount: TextSwitcher = root.findViewById(R.id.dislike_switcher)
+    private var shown: UserReviewViewModel? = null
+    private val onVote = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = invalidateAll()
+    }
+
+    private fun votes(row: UserReviewViewModel) = listOf(row.liked, row.disliked, row.likeCount, row.disLikeCount)
+
+    override fun bind(row: UserReviewViewModel) {
+        if (shown !== row) {
+            shown?.let { votes(it).forEach { field -> field.removeOnPropertyChangedCallback(onVote) } }
+            votes(row).forEach { it.addOnPropertyChangedCallback(onVote) }
+            shown = row
+        }
+        UserReviewViewModel.bindUserAvatar(avatar, row)
+        avatar.setOnClickListener(row::openUserProfile)
+        name.text = row.userLabel.get()
+        UserReviewViewModel.bindDesignation(badge, row)
+        ratingBar.rating = row.rating.get() ?: 0f
+        UserReviewViewModel.bindTitle(title, row)
+        UserReviewViewModel.bindDescription(description, row)
+        UserReviewViewModel.bindFirstThumb(firstThumb, row)
+        firstThumb.setOnClickListener(row::onFirstImageClick)
+        UserReviewViewModel.bindSecondThumb(secondThumb, row)
+        secondThumb.setOnClickListener(row::onSecondImageClick)
+        UserReviewViewModel.setRemainingPhotos(remaining, row)
+        remaining.setOnClickListener(row::onImagesClick)
+        time.text = row.review?.niceTime
+        like.isChecked = row.liked.get() == true
+        like.setOnClickListener(row::onLikeClick)
+        UserReviewViewModel.bindCountText(likeCount, row.likeCount.get())
+        dislike.isChecked = row.disliked.get() == true
+        dislike.setOnClickListener(row::onDislikeClick)
+        UserReviewViewModel.bindCountText(dislikeCount, row.disLikeCount.get())
+    }
 }

@@ -496,6 +496,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_add_buy", "binding.LayoutAddBuyBinding",
       "layout_shop_from", "binding.LayoutShopFromBinding",
       "row_write_review", "app.ui.binding.WriteReviewLayoutBinding",
+      // reviews: a review on a product's reviews screen
+      "layout_product_reviews_v2", "app.ui.binding.LayoutProductReviewsV2Binding",
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
@@ -175,7 +175,7 @@ class ProductReviewsFragment : ProductReviewsBaseFragment(), ReviewSortViewModel
         val padding = resources.getDimension(R.dimen.card_padding).toInt()
         // The bottom padding 8 is raw pixels, while the top uses a dimension resource.
         binding.container.setPadding(0, padding, 0, 8)
-        val params = binding.recyclerView.layoutParams as FrameLayout.LayoutParams
+        val params = binding.swipeRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin =
             resources.getDimension(R.dimen.product_recycler_top_margin_from_spinner).toInt()
         binding.primaryStub.viewStub?.apply {

@@ -64,6 +64,9 @@ class ProductDetailFragmentTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ProductReviewsActivityV2::class.java.name, intent.component!!.className)
         assertEquals("glass_bottle_240", intent.getStringExtra("master_product_key"))
+        // The reviews screen lists the product's reviews under their count.
+        val reviews = Robolectric.buildActivity(ProductReviewsActivityV2::class.java, intent).setup().get()
+        waitFor { texts(reviews.window.decorView).containsAll(listOf("2 Reviews", "Easy to clean", "Heavy but sturdy")) }
     }
 
     @Test
