@@ -236,14 +236,14 @@ class ReviewItemModel(
     fun resetDislike() = toggleDislike()
 
     private fun toggleLike() {
-        disliked.get()?.apply {
-            disliked.set(!this)
+        liked.get()?.apply {
+            liked.set(!this)
         }
     }
 
     private fun toggleDislike() {
-        liked.get()?.apply {
-            liked.set(!this)
+        disliked.get()?.apply {
+            disliked.set(!this)
         }
     }
 

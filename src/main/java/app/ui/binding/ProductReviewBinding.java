@@ -328,8 +328,8 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                     }
                 }
                 // When liked, the colour comes from product_upvote_icon, otherwise from
-                // product_downvote_icon, resolved through likedCheckBox.
-                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.dislikeCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.dislikeCheckBox, R.color.product_downvote_icon));
+                // product_downvote_icon, resolved through likeCheckBox.
+                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.likeCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.likeCheckBox, R.color.product_downvote_icon));
             }
             if ((dirtyFlags & 0x180L) != 0x0L) {
                 if (model != null) {
@@ -442,7 +442,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             RatingBarBindingAdapter.setRating(this.ratingBar, star);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
-            CompoundButtonBindingAdapter.setChecked(this.likeCheckBox, isDownvoted);
+            CompoundButtonBindingAdapter.setChecked(this.dislikeCheckBox, isDownvoted);
         }
         // This block runs only on a model change or a full invalidate. The static bind helpers may
         // receive a null model. userAvatar and userLabelView share the same saveClick.
@@ -466,8 +466,8 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // The check state and the text colour come from the same liked value, so they change
         // together.
         if ((dirtyFlags & 0x181L) != 0x0L) {
-            CompoundButtonBindingAdapter.setChecked(this.dislikeCheckBox, isUpvoted);
-            this.dislikeCheckBox.setTextColor(downvoted);
+            CompoundButtonBindingAdapter.setChecked(this.likeCheckBox, isUpvoted);
+            this.likeCheckBox.setTextColor(downvoted);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {
             this.ratingBar.setVisibility(visibility);

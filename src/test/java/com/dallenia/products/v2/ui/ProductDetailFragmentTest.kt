@@ -71,6 +71,20 @@ class ProductDetailFragmentTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
+    fun likingAReviewOnTheProductPageCountsTheLike() {
+        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        val activity = details()
+        // A review row's first box is its like box; the row then shows the like count one up.
+        val like = views(activity.window.decorView).filterIsInstance<android.widget.CheckBox>().first()
+        val row = like.parent as android.view.View
+        assertEquals(true, "2" in texts(row))
+        like.performClick()
+        waitFor { "3" in texts(row) }
+        assertEquals(true, like.isChecked)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
     fun seeFullIngredientsOpensTheProductsIngredientsPage() {
         val activity = details()
         findText(activity.window.decorView, activity.getString(com.velvovan.app.R.string.product_details_full_ingredients))!!.performClick()
