@@ -65,7 +65,7 @@ class LinkPreviewModel(
     val addMoreVisibility = ObservableInt(View.VISIBLE)
 
     // link embedding
-    val embedUrlEvent = MutableLiveData<Event<String>>()
+    val embedUrlEvent = MutableLiveData(Event(""))
     val fetchedUrls = ArrayList<String?>()
     val linkData = ObservableField<String>()
     val linkType = ObservableField<String>()

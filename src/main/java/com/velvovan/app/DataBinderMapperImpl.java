@@ -561,6 +561,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_9_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      // sheets-a: a question like the one being asked, in the ask form's similar questions sheet
+      "row_similar_question", "app.ui.binding.SimilarQuestionRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

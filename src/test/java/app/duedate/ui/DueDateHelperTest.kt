@@ -1,5 +1,19 @@
 package app.duedate.ui
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.duedate.DueDateActionFragment
+import com.dallenia.duedate.CalculateDueDateActivity
+import com.dallenia.duedate.ui.DueDateUpdatedDialog
+import com.dallenia.tracker.ui.UpdateBabyStatusActivity
+import com.dallenia.tracker.ui.fragments.UpdateBabyStatusFragment
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common2.TapAlertFragment
@@ -49,5 +63,29 @@ class DueDateHelperTest {
 
         waitFor { changed }
         assertNull(TickledPrefs.getDueDate(app))
+    }
+
+    /** A due date from the calculator, once saved on the server, is confirmed by the updated dialog; closing it opens the pregnancy tracker. */
+    @Test
+    fun theUpdatedDialogOpensThePregnancyTracker() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        val activity = Robolectric.buildActivity(UpdateBabyStatusActivity::class.java, (app as CoreApp).createIntent(49)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UpdateBabyStatusFragment>().first()
+        fragment.requireView().findViewById<View>(R.id.add_due_date_layout).performClick()
+        lateinit var sheet: DueDateActionFragment
+        waitFor { fragment.childFragmentManager.fragments.filterIsInstance<DueDateActionFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+        sheet.requireView().findViewById<View>(R.id.btn_calculate_due_date).performClick()
+        val calculator = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(CalculateDueDateActivity::class.java.name, calculator.component?.className)
+        val dueDate = Calendar.getInstance().apply { set(2026, 8, 1) }.timeInMillis
+        shadowOf(activity).receiveResult(calculator, Activity.RESULT_OK, Intent().putExtra("milliseconds", dueDate).putExtra("method", "calculator"))
+
+        lateinit var dialog: DueDateUpdatedDialog
+        waitFor { fragment.childFragmentManager.fragments.filterIsInstance<DueDateUpdatedDialog>().firstOrNull()?.also { dialog = it }?.dialog?.isShowing == true }
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == "com.dallenia.tracker.ui.TrackerActivity" && it.getStringExtra("tracker_type") == "pregnant" })
+        assertEquals("2026-09-01", TickledPrefs.getDueDate(app))
     }
 }
