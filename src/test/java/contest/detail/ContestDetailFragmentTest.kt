@@ -75,6 +75,32 @@ class ContestDetailFragmentTest {
     }
 
     @Test
+    fun theRateUsDialogAfterJoiningOpensTheStoreAndNextTimeInvitesFriends() {
+        TickledPrefs.setDataSharingEnabled(app, 1)
+        val activity = open(5)
+        val fragment = detail(activity)
+        val join = fragment.requireView().findViewById<View>(R.id.btn_join)
+        waitFor { join.visibility == View.VISIBLE }
+        fill(fragment, "Lea", "She stirs the soup")
+        join.performClick()
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("contestRateUsFragment") as ContestRateUsDialog?)?.view != null }
+
+        val dialog = fragment.childFragmentManager.findFragmentByTag("contestRateUsFragment") as ContestRateUsDialog
+        val button = dialog.requireView().findViewById<android.widget.TextView>(R.id.btn_positive)
+        assertEquals(app.getString(R.string.feedback_popup_rate_us), button.text.toString())
+        button.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app", shadowOf(activity).nextStartedActivity.dataString)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, TickledPrefs.getRateUsCtaSkipped(app))
+
+        val again = ContestRateUsDialog.newInstance(null, "my-little-chef", "Join me", 5)
+        fragment.childFragmentManager.beginTransaction().add(again, "again").commitNow()
+        again.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Join me", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aFormWithoutARequiredAnswerIsRefusedAndTheContestStaysUnjoined() {
         TickledPrefs.setDataSharingEnabled(app, 1)
         val fragment = detail(open(5))

@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import orderapi.OrderEndpointProvider
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import resource.Success
 import server.StubServer
 import testing.findText
@@ -129,5 +131,16 @@ class OrderHistoryFragmentTest {
     fun withNoOrdersTheHistorySaysSo() {
         val history = show((app as CoreApp).createIntent(76), "You have no orders yet")
         assertTrue(shown(history).contains("Previous orders (0)"))
+    }
+
+    @Test
+    fun theContactMenuOpensTheNoteWhoseEmailOptionWritesToTheShop() {
+        val history = show((app as CoreApp).createIntent(76), "You have no orders yet")
+        shadowOf(history).clickMenuItem(R.id.contact_note)
+        shadowOf(Looper.getMainLooper()).idle()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Email")!!.performClick()
+        val mail = shadowOf(history).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertArrayEquals(arrayOf("support@store.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
     }
 }
