@@ -10,6 +10,9 @@ import app.profile.ProfileViewModel
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
 import com.dallenia.profile.v2.ui.widget.EmailInputView
 import com.dallenia.profile.v2.ui.widget.NameInputView
+import com.dallenia.profile.v2.ui.widget.PhoneNumberView
+import app.options.CountryOptionPickerSheet
+import androidx.recyclerview.widget.RecyclerView
 import com.dallenia.utils.network.Response
 import com.google.android.material.textfield.TextInputEditText
 import com.mukesh.OtpView
@@ -103,5 +106,32 @@ class EditProfileActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(verification).resultCode)
         assertEquals(app.getString(R.string.login_sign_up_email_verified),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun aPhonesCodeButtonPicksItsCountryFromTheServersPhoneCodes() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Ida Lim").put("email", "ida@example.com")))
+        val setUp = ProfileViewModel()
+        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true"), "")
+        assertTrue(await(setUp.postResultLiveData).take()!!.first is Success<*>)
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shown<EditProfileBasicDetailsFragment>(activity).binding!!.btnSaveNext.performClick()
+        val contacts = shown<EditProfileContactsDetailsFragment>(activity)
+        val code = views(contacts.requireView()).first { it is PhoneNumberView }.findViewById<TextView>(R.id.btnCode)
+        waitFor { code.text.toString() == "+65" }
+
+        code.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = contacts.childFragmentManager.findFragmentByTag("PhoneCodes") as CountryOptionPickerSheet
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("(+91) +91", (row as ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("+91", code.text.toString())
+        assertEquals("in", contacts.viewModel.profileDataCopy?.selectedPrimaryPhoneCountryCode?.optionIsoCode)
     }
 }
