@@ -153,6 +153,30 @@ class RecipeScreensTest {
     }
 
     @Test
+    fun theLandingsFilterSheetShowsTheStoredFiltersClearsAndAppliesThePicks() {
+        val landing = show((app as CoreApp).createIntent(39), "Cuisines")
+        findView(landing.window.decorView, FloatingActionButton::class.java)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it).contains("Indonesian") } == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+
+        (findText(sheet, "Malaysian")!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(sheet).contains("1 selected"))
+        sheet.findViewById<View>(com.velvovan.app.R.id.btn_clear).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(findText(sheet, "1 selected")?.visibility == View.VISIBLE)
+
+        (findText(sheet, "Indonesian")!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(com.velvovan.app.R.id.btn_apply).performClick()
+        val next = shadowOf(landing).nextStartedActivity
+        assertEquals(RecipeFilterActivity::class.java.name, next.component!!.className)
+        val picked = next.getParcelableArrayListExtra<RecipeFiltersEntity>("recipe_filter_entity_list")!!
+            .flatMap { filter -> filter.filterData.orEmpty().filter { it.isSelected }.map { it.key } }
+        assertEquals(listOf("12"), picked)
+    }
+
+    @Test
     fun theLandingShowsTheCuisinesAndRecipesAndOpensTheSearch() {
         val landing = show((app as CoreApp).createIntent(39), "Cuisines")
         val decor = landing.window.decorView
