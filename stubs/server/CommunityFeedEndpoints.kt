@@ -45,7 +45,8 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     /** A question asked, by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
-        questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let(::answer)
+        questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
+            ?.let { answer(PostEndpoints.withAnswers(server, Json.copy(it))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */

@@ -19,9 +19,7 @@ internal class PostEndpoints private constructor() {
     private fun answers(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-        val all = synchronized(replies) {
-            replies.filter { it.optString("topic_id") == fields["questionId"] && !it.has("answer_id") }.map { shown(it) }
-        }
+        val all = answersOf(fields["questionId"])
         val shownPage = all.drop((page - 1) * PAGE).take(PAGE)
         return Json.ok(JSONObject().put("replies", JSONArray(shownPage))
             .put("more_reply_count", (all.size - page * PAGE).coerceAtLeast(0)))
@@ -75,6 +73,10 @@ internal class PostEndpoints private constructor() {
         if (it.optLong("user_id") != user.optLong("id")) throw StubServer.Refused(403, "Not your reply")
     }
 
+    private fun answersOf(questionId: String?) = synchronized(replies) {
+        replies.filter { it.optString("topic_id") == questionId && !it.has("answer_id") }.map { shown(it) }
+    }
+
     private fun commentsOf(answerId: String) = synchronized(replies) {
         replies.filter { it.optString("answer_id") == answerId }.map { Json.copy(it) }
     }
@@ -88,8 +90,19 @@ internal class PostEndpoints private constructor() {
     companion object {
         private const val PAGE = 20
 
+        private val kept = java.util.WeakHashMap<StubServer, PostEndpoints>()
+
+        /** The question's details (GET question) carry its first page of answers and its answer count. */
+        fun withAnswers(server: StubServer, item: JSONObject): JSONObject {
+            val topic = item.getJSONObject("topic")
+            val all = kept[server]?.answersOf(topic.optString("id")).orEmpty()
+            topic.put("reply_count", all.size)
+            return item.put("replies", JSONArray(all.take(PAGE)))
+        }
+
         fun register(server: StubServer) {
             val endpoints = PostEndpoints()
+            kept[server] = endpoints
             server.on("POST", "/answers", endpoints::answers)
             server.on("POST", "/answer/comments", endpoints::comments)
             server.on("POST", "/answer/save") { endpoints.saveAnswer(it, false) }

@@ -48,7 +48,7 @@ class PostViewModel : ViewModel() {
     }
 
     fun loadReplies(context: Context, questionId: Int, page: Int, sortKey: String) {
-        val params = hashMapOf<String, String?>("questionId" to questionId.toString(), "page" to (page + 1).toString(),
+        val params = hashMapOf<String, String?>("questionId" to questionId.toString(), "page" to page.toString(),
             "sort" to sortKey, "countryCode" to DeviceInfo.getCountryCode(context))
         run(replies, { Failure(it) }) { repository.returnOnFetchFirstLevelReplies(params) }
     }

@@ -369,8 +369,8 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         val endPoint = RetrofitFactory.getRetrofit().create(QuestionEndPoints::class.java)
         val version = DeviceInfo.getAppVersion(application).toString()
         val country = DeviceInfo.getCountryCode(application)
-        val call = if (answerId > 0) endPoint.fetchCommunityPostDetailsWithAnswer(version, questionId.toString(), answerId.toString(), country, (page + 1).toString(), sort)
-        else endPoint.fetchCommunityPostDetails(version, questionId.toString(), country, (page + 1).toString(), sort)
+        val call = if (answerId > 0) endPoint.fetchCommunityPostDetailsWithAnswer(version, questionId.toString(), answerId.toString(), country, page.toString(), sort)
+        else endPoint.fetchCommunityPostDetails(version, questionId.toString(), country, page.toString(), sort)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
                 val details = QuestionDetailsResult(JSONObject((response.body() ?: response.errorBody())?.string() ?: "{}"))

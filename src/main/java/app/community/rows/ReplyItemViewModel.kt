@@ -115,7 +115,7 @@ class ReplyItemViewModel(
 
     val contentText: ObservableField<SpannableString> = ObservableField()
     var listener: ParentTownReplyListener? = null
-    var stateModel: PostStateModel? = null
+    var stateModel: PostStateModel? by this::feedItem
 
     init {
         setPosition(level)

@@ -135,6 +135,7 @@ public class ReplyListBindingImpl extends ReplyListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (ReplyItemViewModel) variable;
+            synchronized (this) { mDirtyFlags |= 0x2L; }
         } else {
             return false;
         }
@@ -150,6 +151,18 @@ public class ReplyListBindingImpl extends ReplyListBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // only the views whose type leaves one choice (the reply's message, name and time stay unbound)
+        final ReplyItemViewModel model = mViewModel;
+        if (model != null) {
+            headerBinding.setViewModel(model);
+            headerBinding.setTagState(model.getCommentThread());
+            if (model.getCommentThread() != null) {
+                app.community.ui.LikeReactionModel.setLikeText(switcher, model.getCommentThread().getLikeLabel().get());
+            }
+            ReplyItemViewModel.bindLargePreview(replyList, model);
+            ReplyItemViewModel.bindWorkLogo(avatarView, model);
+            avatarView.setOnClickListener(v -> model.onExpertLogoClick(v));
         }
         executeBindingsOn(headerBinding);
     }

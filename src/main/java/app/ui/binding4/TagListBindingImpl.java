@@ -79,11 +79,13 @@ public class TagListBindingImpl extends TagListBinding {
     @Override
     public void setViewModel(@Nullable ReplyItemViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
     }
 
     @Override
     public void setTagState(@Nullable LikeReactionModel tagState) {
         this.tagState = tagState;
+        synchronized (this) { mDirtyFlags |= 0x4L; }
     }
 
     @Override
@@ -95,6 +97,18 @@ public class TagListBindingImpl extends TagListBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // the reply's stats: the reactions chosen and their count (the FlowLayout and text that
+        // LikeReactionModel.bindReactionsLayout fills), its comment count, and its comments (lyt_comment)
+        final ReplyItemViewModel model = viewModel;
+        final LikeReactionModel reactions = tagState;
+        if (reactions != null) {
+            LikeReactionModel.bindSelectedReactions(recyclerList, reactions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textTitle, reactions.getTotalReactionCountLabel().get());
+        }
+        if (model != null) {
+            ReplyItemViewModel.bindCommentCount(textSubtitle, model.getCommentCount().get());
+            ReplyItemViewModel.bindReplyList(lyt_comment, model);
         }
     }
 }

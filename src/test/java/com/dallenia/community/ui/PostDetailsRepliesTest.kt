@@ -1,0 +1,76 @@
+package com.dallenia.community.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.community.repository.CommunityViewModel2
+import app.community.rows.ReplyItemViewModel
+import app.prefs.TickledPrefs
+import app.ui.binding4.FeedItemBinding
+import app.ui.binding4.ReplyListBinding
+import com.velvovan.app.R
+import core.CoreApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import postdetails.repository.PostDetailsRepository
+import resource.Success
+import server.StubServer
+import testing.answerOnTheMainThread
+import testing.await
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class PostDetailsRepliesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signIn(id: Int) {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", id).put("full_name", "Member $id")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "$id").commit()
+    }
+
+    @Test
+    fun aPostOpensWithItsAnswersAndTheirCommentsAndTakesANewAnswer() {
+        answerOnTheMainThread()
+        signIn(9)
+        val asked = await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "How do I get my baby to sleep?", "message" to "Six months old")))
+        val id = (asked as Success).data.feed!!.topic!!.id
+        signIn(7)
+        runBlocking(Dispatchers.IO) {
+            val answer = PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "Try a warm bath", "anonymous" to "0"))
+            val answerId = (answer as Success).data.data!!.replies!![0].id
+            PostDetailsRepository().addSecondLevelReply(hashMapOf("replyId" to "$answerId", "message" to "That worked for us", "anonymous" to "0"))
+        }
+
+        // the question's link (screen 17), as CommunityRouter opens it
+        val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
+        waitFor { texts(page.window.decorView).contains("That worked for us") }
+        val fragment = page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment
+        val list = fragment.getBaseBinding().recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ReplyListBinding }.single()
+        assertEquals("Try a warm bath", row.mViewModel.reply.message)
+
+        // an answer written in the reply card goes to the stand-in server and shows at the top
+        val card = DataBindingUtil.getBinding<FeedItemBinding>(page.findViewById<View>(R.id.card_top).parent as View)!!
+        card.tagInput.setText("A dark room helps")
+        card.commentButton.performClick()
+        waitFor { fragment.getAdapter().getItems().any { it is ReplyItemViewModel && it.reply.message == "A dark room helps" } }
+        val listed = runBlocking(Dispatchers.IO) {
+            (PostDetailsRepository().returnOnFetchFirstLevelReplies(hashMapOf("questionId" to "$id", "page" to "1")) as Success).data.data!!.replies!!
+        }
+        assertEquals(listOf("Try a warm bath", "A dark room helps"), listed.map { it.message })
+    }
+}
