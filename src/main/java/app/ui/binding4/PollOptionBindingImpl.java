@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollViewModel;
+import com.dallenia.community.data.models.ParentTownPoll;
 import app.ids.BR;
 import com.velvovan.app.R;
 
@@ -42,7 +43,7 @@ public class PollOptionBindingImpl extends PollOptionBinding {
     }
 
     private PollOptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (AppCompatTextView) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (RelativeLayout) bindings[3]
@@ -97,6 +98,13 @@ public class PollOptionBindingImpl extends PollOptionBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the poll's voted flag, 1: its options; a vote's answer changes both.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= localFieldId == 0 ? 0x2L : 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -105,9 +113,17 @@ public class PollOptionBindingImpl extends PollOptionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        if (item != null && index != null) {
-            // The option's text; a tap on the row is the poll's vote on it.
-            this.label.setText(item.getPollOptions().get(index).getMessage());
+        updateRegistration(0, item != null ? item.getAlreadyVoted() : null);
+        updateRegistration(1, item != null ? item.getPollOptions() : null);
+        if (item != null && index != null && index < item.getPollOptions().size()) {
+            // The option's text, and once voted its share of the votes; a tap on the row is the poll's vote on it.
+            ParentTownPoll option = item.getPollOptions().get(index);
+            boolean voted = Integer.valueOf(1).equals(item.getAlreadyVoted().get());
+            this.label.setText(option.getMessage());
+            this.text.setText(voted ? option.getPercentageRound() + "%" : null);
+            this.text.setVisibility(voted ? View.VISIBLE : View.GONE);
+            PollViewModel.bindPollRadioButton(this.radio, item);
+            PollViewModel.bindPollOptionLayout((ConstraintLayout) this.getRoot(), item, index);
             this.getRoot().setOnClickListener(item::onOptionClicked);
         }
     }

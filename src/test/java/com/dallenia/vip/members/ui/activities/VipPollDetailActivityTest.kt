@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import testing.findText
 import testing.texts
 import testing.waitFor
 
@@ -39,13 +40,22 @@ class VipPollDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_submit).visibility)
     }
 
-    /** A poll job's first question shows as the community's poll card: its question and its options. */
+    /**
+     * A poll job's first question shows as the community's poll card (its question and options); a tap on an
+     * option votes through the stand-in server, and each option then shows its share of the votes.
+     */
     @Test
-    fun aPollJobShowsItsFirstQuestion() {
+    fun aTapOnAnOptionVotesAndShowsEachOptionsShare() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
-        val activity = Robolectric.buildActivity(VipPollDetailActivity::class.java, VipPollDetailActivity.newIntent(app, "101", "live")).setup().get()
+        val activity = Robolectric.buildActivity(VipPollDetailActivity::class.java, VipPollDetailActivity.newIntent(app, "101", "live")).setup().visible().get()
         val root = activity.findViewById<View>(R.id.container)
         waitFor { texts(root).contains("Which diaper size do you buy most?") }
         assertTrue(texts(root).containsAll(listOf("Size 2", "Size 3", "Size 4")))
+        var row = findText(root, "Size 3")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        // 12, 30 + this vote and 18 of 61 votes.
+        waitFor { texts(root).containsAll(listOf("19%", "50%", "29%")) }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.view1).visibility)
     }
 }
