@@ -196,6 +196,7 @@ public class CardFrameBindingImpl extends CardFrameBinding {
             // The question, then one slot for each option; the slots beyond the options are hidden.
             this.text.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
             PostStateModel.bindTitleVisibility(this.text, poll);
+            this.progress.setItem(poll);
             PollOptionBinding[] options = {optionOne, optionTwo, optionThree, optionFour, optionFive, optionSix, optionSeven, optionEight, optionNine};
             for (int i = 0; i < options.length; i++) {
                 boolean shown = i < poll.getPollOptions().size();

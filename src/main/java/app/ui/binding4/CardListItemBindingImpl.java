@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRowModel;
+import app.community.rows.PollViewModel;
+import app.community.rows.PostStateModel;
 import app.ids.BR;
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView;
 import com.google.android.material.card.MaterialCardView;
@@ -112,6 +114,9 @@ public class CardListItemBindingImpl extends CardListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (PollRowModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -125,8 +130,18 @@ public class CardListItemBindingImpl extends CardListItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = viewModel != null ? viewModel.getFeedModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            // The question, the options as a list of image cards, and the submit button.
+            this.itemLabel.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
+            PostStateModel.bindTitleVisibility(this.itemLabel, poll);
+            PollViewModel.bindPollRecyclerView(this.optionsList, poll);
+            this.progressCounts.setItem(poll);
         }
         executeBindingsOn(headerSection);
         executeBindingsOn(secondaryImage);

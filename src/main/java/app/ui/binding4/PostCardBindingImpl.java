@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
+import app.community.rows.PollViewModel;
+import app.community.rows.PostStateModel;
 import app.ids.BR;
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView;
 import com.google.android.material.card.MaterialCardView;
@@ -111,6 +113,9 @@ public class PostCardBindingImpl extends PostCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.postItem == variableId) {
             this.postItem = (PollRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -124,8 +129,18 @@ public class PostCardBindingImpl extends PostCardBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = postItem != null ? postItem.getModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            // The question, the options as a list of image cards, and the submit button.
+            this.text.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
+            PostStateModel.bindTitleVisibility(this.text, poll);
+            PollViewModel.bindPollRecyclerView(this.recyclerView, poll);
+            this.mediaRow.setItem(poll);
         }
         executeBindingsOn(headerRow);
         executeBindingsOn(footer);

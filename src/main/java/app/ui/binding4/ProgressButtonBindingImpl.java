@@ -68,6 +68,9 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding {
     @Override
     public void setItem(@Nullable PollViewModel item) {
         this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
     }
 
     @Override
@@ -79,6 +82,11 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (mItem != null) {
+            // Shown for the polls that are sent with a submit; a tap sends the chosen options.
+            PollViewModel.bindPollSubmitButton(this.button, mItem);
+            this.button.setOnClickListener(mItem::onSubmitClicked);
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
+import app.community.rows.PollViewModel;
+import app.community.rows.PostStateModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -107,6 +109,9 @@ public class RatingCardBindingImpl extends RatingCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.rating == variableId) {
             this.rating = (PollRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -120,8 +125,17 @@ public class RatingCardBindingImpl extends RatingCardBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = rating != null ? rating.getModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            // The question, and one star for each option: a rating chooses the option of that rank.
+            this.caption.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
+            PostStateModel.bindTitleVisibility(this.caption, poll);
+            PollViewModel.bindPollRatingBar(this.ratingBar, poll);
         }
         executeBindingsOn(titleBlock);
         executeBindingsOn(metaBlock);

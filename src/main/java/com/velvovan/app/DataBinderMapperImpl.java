@@ -561,6 +561,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_9_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      // polls: the image option polls (types 6 and 7) of the feed and of the post's page, and the post page's star poll
+      "row_community_opinion_poll", "app.ui.binding4.CardListItemBindingImpl",
+      "row_community_opinion_poll_old", "app.ui.binding4.PostCardBindingImpl",
+      "row_community_star_opinion_poll_details", "app.ui.binding4.RatingCardBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -26,7 +26,7 @@ class CommunityNetworkRepositoryTest {
         val live = CommunityNetworkRepository().loadCommunityFeed(hashMapOf("page" to "1"))
         val feed = (await(live).getValue() as Success<FeedResponseHandler>).data
         assertTrue(feed.status)
-        assertEquals(listOf("question", "booth", "question", "poll"), feed.feeds.map { it.type() })
+        assertEquals(listOf("question", "booth", "question", "poll", "poll"), feed.feeds.map { it.type() })
         assertEquals("Popular in Pregnancy", (feed.feeds[0] as ParentFeed).reason)
         assertEquals("2h", (feed.feeds[1] as PrivaRioFeed).visibleTime)
     }

@@ -1,12 +1,14 @@
 package com.dallenia.community.ui
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.community.rows.PollRowModel
 import app.navigation.CommunityRouter
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testing.texts
+import testing.views
 import testing.waitFor
 
 /** The community's poll posts, from the stand-in server's community feed. */
@@ -28,15 +31,21 @@ class CommunityPollsTest {
     @After
     fun stop() = server.stop()
 
-    /** The poll tab lists the feed's poll posts only, each as a poll card with its question and options. */
+    /**
+     * The poll tab lists the feed's poll posts only, each as a poll card with its question and options: a
+     * single choice poll's option rows, an image poll's options in its list.
+     */
     @Test
     fun thePollTabShowsThePollPostsOfTheFeed() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
         CommunityRouter.openPoll(host, null, false)
         val activity = Robolectric.buildActivity(CommunityListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
-        waitFor { texts(activity.window.decorView).contains("Cloth or disposable diapers?") }
+        val screen = activity.window.decorView
+        waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable")) }
         val rows = (activity.supportFragmentManager.findFragmentById(R.id.container) as CommunityBaseFragment).listAdapter()!!.getItems()
-        assertTrue(rows.single() is PollRowModel)
-        assertTrue(texts(activity.window.decorView).containsAll(listOf("Cloth", "Disposable")))
+        assertTrue(rows.size == 2 && rows.all { it is PollRowModel })
+        (views(screen).first { it is RecyclerView } as RecyclerView).scrollToPosition(1)
+        waitFor { texts(screen).containsAll(listOf("Which first food did your baby like best?", "Banana")) }
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.options_list).adapter!!.itemCount)
     }
 }
