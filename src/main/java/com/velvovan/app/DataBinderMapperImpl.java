@@ -496,6 +496,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "layout_add_buy", "binding.LayoutAddBuyBinding",
       "layout_shop_from", "binding.LayoutShopFromBinding",
       "row_write_review", "app.ui.binding.WriteReviewLayoutBinding",
+      // reviews: a review on a product's reviews screen
+      "layout_product_reviews_v2", "app.ui.binding.LayoutProductReviewsV2Binding",
       "fragment_img_placeholder2", "app.ui.binding.FragmentImgPlaceholder2Binding",
       // review: writing a product's review
       "fragment_add_review", "databinding.FragmentAddReviewBinding",
@@ -550,6 +552,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
       // vip-b: a content creator job's terms
       "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
+      // sweep: a VIP credit history entry
+      "row_vip_credit_history", "app.ui.binding.CreditHistoryBinding",
       // polls: the community's poll rows (PollRowModel), one card of nine option slots for each option count
       "row_community_opinions_1_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_2_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
