@@ -97,7 +97,7 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
         request.form().forEach { (key, value) ->
             val name = PROFILE_FIELDS[key] ?: throw StubServer.Refused(422, "Unknown profile field $key")
             if (name.startsWith("selected_") && key != "areacode") {
-                val option = options(key).firstOrNull { it.optString("option_key") == value }
+                val option = options(if (key.endsWith("phone_country_code")) "phone_country_code" else key).firstOrNull { it.optString("option_key") == value }
                     ?: throw StubServer.Refused(422, "Unknown $key $value")
                 saved.put(name, option)
             } else if (key == "tnc") saved.put(name, value.toBoolean())
@@ -141,6 +141,8 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
             "gender" to "selected_gender", "language" to "selected_language", "country" to "selected_country",
             "primary_email" to "primary_email", "secondary_email" to "secondary_email",
             "primary_phone" to "primary_phone", "secondary_phone" to "secondary_phone",
+            "primary_phone_country_code" to "selected_primary_phone_country_code",
+            "secondary_phone_country_code" to "selected_secondary_phone_country_code",
             "house_flat" to "house_flat", "appartment_road_area" to "appartment_road_area",
             "areacode" to "selected_areacode", "city_state_country" to "city_state_country",
             "short_bio" to "short_bio", "profile_picture" to "profile_picture",
