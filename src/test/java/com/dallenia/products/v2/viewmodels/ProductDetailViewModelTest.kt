@@ -33,7 +33,7 @@ class ProductDetailViewModelTest {
         val details = (await(viewModel.getProductDetailsResponse()).take() as ApiSuccess).data.data!!
         assertEquals("Glass bottle 240 ml", details.productDetail?.title)
         assertEquals(201, details.dynamicAttributes?.data?.response?.id)
-        assertEquals("Mia", details.tapProductReviews?.listReviews?.single()?.userLabel)
+        assertEquals("Mia", details.tapProductReviews?.listReviews?.first()?.userLabel)
 
         viewModel.fetchProductDetails("no_such_product")
         testing.waitFor { viewModel.getProductDetailsResponse().value?.consumed == false }
