@@ -73,6 +73,18 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("feed", feed))
     }
 
+    /** mytabs: the answers that "whichUser" wrote (a member's own replies), each under its question, a page ("page" field) at a time. */
+    private fun userAnswers(request: StubServer.Request): Any {
+        val fields = request.form()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val feed = JSONArray()
+        PostEndpoints.answersBy(server, fields["whichUser"]).mapNotNull { answer ->
+            questions.firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
+                ?.let { Json.copy(it).put("replies", JSONArray().put(answer)) }
+        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }
+        return Json.ok(JSONObject().put("feed", feed))
+    }
+
     private fun search(request: StubServer.Request): Any {
         val query = request.param("q").lowercase().trim()
         val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -257,6 +269,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("POST", "/api/v2/feed/group/1", endpoints::groupFeed) // links: a topic's community list
             server.on("GET", "/search/v2", endpoints::search)
             server.on("POST", "/api/v2/user/questions", endpoints::userQuestions) // sweep: a member's own posts
+            server.on("POST", "/api/v2/user/answers", endpoints::userAnswers) // mytabs: a member's own replies
             server.on("GET", "/search/v2/landing", endpoints::landing)
             server.on("POST", "/feedback_content/update", endpoints::feedback)
             server.on("GET", "/gifs/trending") { endpoints.gifs(it, false) }

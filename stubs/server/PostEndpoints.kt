@@ -83,7 +83,9 @@ internal class PostEndpoints private constructor() {
 
     private fun shown(answer: JSONObject): JSONObject {
         val comments = commentsOf(answer.optString("id"))
+        // mytabs: no answer's likes are kept here, so each answer carries none given
         return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments))
+            .put("likes", JSONObject().put("count", 0).put("liked", false))
     }
 
 
@@ -99,6 +101,11 @@ internal class PostEndpoints private constructor() {
             topic.put("reply_count", all.size)
             return item.put("replies", JSONArray(all.take(PAGE)))
         }
+
+        /** mytabs: the answers (not comments) the member "userId" wrote, newest first. */
+        fun answersBy(server: StubServer, userId: String?): List<JSONObject> = kept[server]?.let { posts ->
+            synchronized(posts.replies) { posts.replies.filter { it.optString("user_id") == userId && !it.has("answer_id") }.reversed() }.map { posts.shown(it) }
+        }.orEmpty()
 
         fun register(server: StubServer) {
             val endpoints = PostEndpoints()

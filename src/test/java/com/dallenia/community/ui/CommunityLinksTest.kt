@@ -11,6 +11,8 @@ import app.prefs.TickledPrefs
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
 import core.CoreApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import postdetails.repository.PostDetailsRepository
+import resource.Success
 import server.StubServer
 import testing.await
 import testing.texts
@@ -84,12 +88,19 @@ class CommunityLinksTest {
         waitFor { rows(activity.supportFragmentManager.findFragmentById(R.id.container)).count { it is CommunityQuestionV2RowModel } == 1 }
     }
 
-    /** The member's own pages (34) list, on the posts tab, the questions the member asked. */
+    /** The member's own pages (34) list, on the replies tab, the answers the member wrote, and on the posts tab, the questions the member asked. */
     @Test
-    fun theMembersOwnPostsListTheQuestionsTheyAsked() {
-        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
+    fun theMembersOwnPostsListTheQuestionsTheyAskedAndTheirReplies() {
+        val asked = await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
+        val id = (asked as Success).data.feed!!.topic!!.id
+        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "It eased after week 14", "anonymous" to "0")) }
         CommunityRouter.openMyPosts(host, null, false)
         val activity = opened(MyPostAnswersPhotosActivity::class.java)
+        activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0, false)
+        waitFor {
+            val replies = activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("key_community_page_url") == "user/answers" }
+            rows(replies).filterIsInstance<CommunityQuestionV2RowModel>().map { it.feedItem?.feed?.replies?.firstOrNull()?.message } == listOf("It eased after week 14")
+        }
         activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
         waitFor {
             val posts = activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("key_community_page_url") == "user/questions" }

@@ -62,6 +62,7 @@ class PostDetailsRepliesTest {
         val list = fragment.getBaseBinding().recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ReplyListBinding }.single()
         assertEquals("Try a warm bath", row.mViewModel.reply.message)
+        waitFor { texts(row.root).contains(app.resources.getQuantityString(R.plurals.community_number_of_comments_pb, 1, 1)) }
 
         // an answer written in the reply card goes to the stand-in server and shows at the top
         val card = DataBindingUtil.getBinding<FeedItemBinding>(page.findViewById<View>(R.id.card_top).parent as View)!!
