@@ -93,6 +93,13 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             return (0 until array.length()).map { array.getJSONObject(it) }
         }
 
+        /** pollvote: the poll posts of the community feed, copied so that a handler may change them. */
+        fun polls(server: StubServer): List<JSONObject> {
+            val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+            val feed = Json.copy(community).getJSONArray("feed")
+            return (0 until feed.length()).map { feed.getJSONObject(it) }.filter { it.optString("type") == "poll" }
+        }
+
         fun register(server: StubServer) {
             val endpoints = CommunityEndpoints(server)
             server.on("POST", "/topics/list", endpoints::suggested)

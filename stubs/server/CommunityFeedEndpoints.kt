@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The community's questions (com.dallenia.community.endpoints.QuestionEndPoints, TopicEndPoint):
- * a question asked or edited by its author, kept as sent, and fetched by id for its details, and a topic group's feed of the
+ * a question asked or edited by its author, kept as sent, and fetched by id for its details (so is a poll post of
+ * community.json's feed, with the account's vote counted in), and a topic group's feed of the
  * questions asked in it, newest first, paged; the group as community.json holds it. Search
  * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
  * searched, paged; the landing lists the groups with most members first; a search's feedback is
@@ -43,10 +44,12 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return answer(item)
     }
 
-    /** A question asked, by its "questionId", for its details screen. */
+    /** A question asked, or a poll post of the feed with the account's vote (pollvote), by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
-        questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
-            ?.let { answer(PostEndpoints.withAnswers(server, Json.copy(it))) }
+        (questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
+            ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
+                ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
+            ?.let { answer(PostEndpoints.withAnswers(server, it)) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */

@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
  * (survey) of vip.json's panels, marked applied (with its done label) once the account's survey
  * outcome (done or ineligible, or an external survey's status) was reported, kept by account.
  * A VIP poll job's questions (vip.json's poll_questions) with the account's votes (kept by account
- * and question) counted in, and how many of them it has answered. The job board's job types
+ * and question) counted in, and how many of them it has answered; a vote on a community poll post (community.json's
+ * feed polls) is kept and answered the same way. The job board's job types
  * (vip.json's job_home). The content
  * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
  * whether the account accepted its terms, its terms page, and the updates (cc_updates). A job
@@ -188,7 +189,9 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         val form = request.form()
         val pollId = form["pollId"]?.toIntOrNull()
         val question = vip().optJSONObject("poll_questions")?.let { all -> all.keys().asSequence().flatMap { questions(it) } }
-            ?.firstOrNull { it.getJSONObject("topic").optInt("id") == pollId } ?: throw StubServer.Refused(404, "No poll $pollId")
+            ?.firstOrNull { it.getJSONObject("topic").optInt("id") == pollId }
+            ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optInt("id") == pollId } // pollvote: a community poll post
+            ?: throw StubServer.Refused(404, "No poll $pollId")
         val choice = form["choiceId"]?.split(",")?.last()?.toIntOrNull()
         val choices = question.getJSONArray("votes")
         if ((0 until choices.length()).none { choices.getJSONObject(it).optInt("choice_id") == choice }) return Json.fail("Please choose an answer")
@@ -223,8 +226,15 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     companion object {
         private const val PAGE_SIZE = 10
 
+        /** pollvote: the endpoints of each server, for a community poll post's details with the account's vote. */
+        private val kept = java.util.WeakHashMap<StubServer, VipMembersEndpoints>()
+
+        fun withVotes(server: StubServer, question: JSONObject, owner: String?): JSONObject =
+            kept[server]?.withVotes(question, owner.orEmpty()) ?: question
+
         fun register(server: StubServer) {
             val endpoints = VipMembersEndpoints(server)
+            kept[server] = endpoints
             server.on("GET", "/vip/form/{form}", endpoints::fetchForm)
             server.on("GET", "/dynamic/{form}", endpoints::fetchForm) // content: a /dynamic/ link's form
             server.on("POST", "/vip/form/{form}/submit", endpoints::submitForm)

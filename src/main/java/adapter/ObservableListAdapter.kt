@@ -65,7 +65,8 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
             BR.optionState, // search: a search result section
             BR.headerAdapter, // the search landing's topics to follow
             BR.state, // a booth's stories
-            BR.viewState, BR.listAdapter, BR.itemState // the similar title; the profile toolbox; an image poll option
+            BR.viewState, BR.listAdapter, BR.itemState, // the similar title; the profile toolbox; an image poll option
+            BR.postItem // pollvote: an image poll on its post's page
         )
     }
 }

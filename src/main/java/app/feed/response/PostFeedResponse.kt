@@ -4,7 +4,7 @@ import app.network.MoshiProvider
 import com.dallenia.community.data.dtos.feed.ArticleFeed
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.dtos.feed.PrivaRioFeed
-import com.dallenia.community.data.dtos.feed.PollFeed
+import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.VideoFeed
 import com.dallenia.utils.network.RewardUpdate
 import org.json.JSONObject

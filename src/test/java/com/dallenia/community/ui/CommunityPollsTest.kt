@@ -1,9 +1,15 @@
 package com.dallenia.community.ui
 
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.community.rows.PollRow
 import app.community.rows.PollRowModel
 import app.navigation.CommunityRouter
+import app.ui.binding4.PostCardBinding
+import com.dallenia.data.TargetMetaData
+import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -17,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.answerOnTheMainThread
+import testing.findText
 import testing.texts
 import testing.views
 import testing.waitFor
@@ -47,5 +55,32 @@ class CommunityPollsTest {
         (views(screen).first { it is RecyclerView } as RecyclerView).scrollToPosition(1)
         waitFor { texts(screen).containsAll(listOf("Which first food did your baby like best?", "Banana")) }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.options_list).adapter!!.itemCount)
+    }
+
+    /**
+     * A poll post's page (screen 17, as CommunityRouter opens a post) shows the image poll with its options; an option
+     * chosen and submitted votes through the stand-in server, and the poll then holds each option's share of the votes
+     * and the account's choice (this layout draws no share text).
+     */
+    @Test
+    fun aVoteOnAPollPostsPageGivesEachOptionsShare() {
+        answerOnTheMainThread()
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
+        CommunityRouter.openSimilarQuestion(host, TargetMetaData(targetId = 3002), false)
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val screen = page.window.decorView
+        waitFor { texts(screen).containsAll(listOf("Which first food did your baby like best?", "Banana")) }
+        var option = findText(screen, "Banana")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
+        var list: View = option
+        while (list !is HorizontalCustomRecyclerView) list = list.parent as View
+        DataBindingUtil.findBinding<PostCardBinding>(list)!!.mediaRow.button.performClick()
+        val fragment = page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment
+        val poll = fragment.getAdapter().getItems().filterIsInstance<PollRow>().single().model
+        // 2 + this vote and 3 of 6 votes.
+        waitFor { poll.alreadyVoted.get() == 1 }
+        assertEquals(listOf(50.0 to 1, 50.0 to 0), poll.pollOptions.map { it.percentage to it.userChoice })
+        assertEquals(6, poll.totalVotes.get())
     }
 }
