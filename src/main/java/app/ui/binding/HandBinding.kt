@@ -2,18 +2,23 @@ package app.ui.binding
 
 import android.view.View
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import app.ids.BR
 
 /**
  * A binding written by hand for a layout whose root carries the tag "layout/<name>_0": its views
- * are found by id. With a row type it takes the list's row (BR.viewModel) and shows it with bind.
+ * are found by id. With a row type it takes the list's row (BR.viewModel) and shows it with bind,
+ * again whenever one of the row's watched fields changes.
  */
 abstract class HandBinding<T : Any>(component: DataBindingComponent?, root: View, private val type: Class<T>?) :
     ViewDataBinding(component, root, 0) {
 
     protected var row: T? = null
     private var dirty = true
+    private val onChange = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = invalidateAll()
+    }
 
     init {
         setRootTag(root)
@@ -21,7 +26,12 @@ abstract class HandBinding<T : Any>(component: DataBindingComponent?, root: View
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId != BR.viewModel || type == null || !type.isInstance(variable)) return false
-        row = type.cast(variable)
+        val next = type.cast(variable)
+        if (next !== row) {
+            row?.let { watched(it).forEach { field -> field.removeOnPropertyChangedCallback(onChange) } }
+            watched(next).forEach { it.addOnPropertyChangedCallback(onChange) }
+        }
+        row = next
         invalidateAll()
         return true
     }
@@ -41,4 +51,7 @@ abstract class HandBinding<T : Any>(component: DataBindingComponent?, root: View
     }
 
     protected open fun bind(row: T) {}
+
+    /** The row's fields whose change redraws it. */
+    protected open fun watched(row: T): List<Observable> = emptyList()
 }

@@ -263,19 +263,9 @@ class LayoutProductReviewsV2Binding(component: DataBindingComponent?, root: View
     private val likeCount: TextSwitcher = root.findViewById(R.id.like_switcher)
     private val dislike: CompoundButton = root.findViewById(R.id.dislike_check_box)
     private val dislikeCount: TextSwitcher = root.findViewById(R.id.dislike_switcher)
-    private var shown: UserReviewViewModel? = null
-    private val onVote = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = invalidateAll()
-    }
-
-    private fun votes(row: UserReviewViewModel) = listOf(row.liked, row.disliked, row.likeCount, row.disLikeCount)
+    override fun watched(row: UserReviewViewModel) = listOf<Observable>(row.liked, row.disliked, row.likeCount, row.disLikeCount)
 
     override fun bind(row: UserReviewViewModel) {
-        if (shown !== row) {
-            shown?.let { votes(it).forEach { field -> field.removeOnPropertyChangedCallback(onVote) } }
-            votes(row).forEach { it.addOnPropertyChangedCallback(onVote) }
-            shown = row
-        }
         UserReviewViewModel.bindUserAvatar(avatar, row)
         avatar.setOnClickListener(row::openUserProfile)
         name.text = row.userLabel.get()

@@ -85,17 +85,9 @@ class VipCampaignBinding(component: DataBindingComponent?, root: View) :
     private val payment: AppCompatTextView = root.findViewById(R.id.txt_payment)
     private val button: MaterialButton = root.findViewById(R.id.btn_apply)
     private val blur: RealtimeBlurView = root.findViewById(R.id.blur_view)
-    private var shown: VipCampaignRow? = null
-    private val onChange = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = invalidateAll()
-    }
+    override fun watched(row: VipCampaignRow) = listOf<Observable>(row.title, row.buttonEnabled, row.statusLabel)
 
     override fun bind(row: VipCampaignRow) {
-        if (shown !== row) {
-            shown?.let { listOf<Observable>(it.title, it.buttonEnabled, it.statusLabel) }?.forEach { it.removeOnPropertyChangedCallback(onChange) }
-            listOf<Observable>(row.title, row.buttonEnabled, row.statusLabel).forEach { it.addOnPropertyChangedCallback(onChange) }
-            shown = row
-        }
         VipCampaignRow.bindImage(image, row)
         status.visibility = row.labelVisibility.get()
         status.text = row.statusLabel.get()
