@@ -40,7 +40,7 @@ public class ChecklistPagerFragmentBinding extends ViewDataBinding {
   @NonNull public final FrameLayout bannerContainer;
   @NonNull public final ErrorLayoutBinding errorLayout;
   @Nullable public ChecklistViewModel viewModel;
-  @Nullable public BaseErrorViewModel profileEmptyState;
+  @Nullable private BaseErrorViewModel profileEmptyState;
 
   public ChecklistPagerFragmentBinding(DataBindingComponent component, @NonNull View root) {
     super(component, root, 0);
@@ -54,6 +54,11 @@ public class ChecklistPagerFragmentBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable ChecklistViewModel viewModel) {
     this.viewModel = viewModel;
+  }
+
+  @Nullable
+  public BaseErrorViewModel getProfileEmptyState() {
+    return profileEmptyState;
   }
 
   /** The empty state goes to the error layout. */

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import app.prefs.TickledPrefs
+import com.velvovan.app.R
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,24 +33,49 @@ class ChecklistActivityTest {
         else -> emptyList()
     }
 
-    /** Screen 3 of the screen table for a pregnancy: the week's lists come from the server. */
-    @Test
-    fun aPregnancyChecklistShowsTheWeeksListsFromTheServer() {
-        val intent = (app as CoreApp).createIntent(3).putExtra("tracker_type", "pregnant")
-        val activity = Robolectric.buildActivity(ChecklistActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
+    private fun shownUntil(root: View, text: String): List<String> {
         var shown = emptyList<String>()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             lists(root).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 5000) }
             shown = texts(root)
-            if (shown.contains("Book your first prenatal visit")) return@repeat
+            if (shown.contains(text)) return shown
             Thread.sleep(50)
         }
+        return shown
+    }
+
+    /** Screen 3 of the screen table for a pregnancy: the week's lists come from the server. */
+    @Test
+    fun aPregnancyChecklistShowsTheWeeksListsFromTheServer() {
+        val intent = (app as CoreApp).createIntent(3).putExtra("tracker_type", "pregnant")
+        val activity = Robolectric.buildActivity(ChecklistActivity::class.java, intent).setup().get()
+        val shown = shownUntil(activity.window.decorView, "Book your first prenatal visit")
         // The week tabs, then week 1's summary and its lists with their items.
         assertTrue(shown.containsAll(listOf("Week 1", "Week 40")))
         val week1 = shown.subList(shown.indexOf("0/3 tasks completed"), shown.size)
         assertEquals(listOf("Health", "Take a home pregnancy test", "Start taking folic acid", "To do",
             "Book your first prenatal visit"), week1.drop(1).filter { it.isNotEmpty() }.take(5))
+    }
+
+    /** Screen 3 with no child profile: the error layout asks for one, and its button opens the tracker (38). */
+    @Test
+    fun withNoProfileTheChecklistAsksForOneAndOpensTheTracker() {
+        val activity = Robolectric.buildActivity(ChecklistActivity::class.java, (app as CoreApp).createIntent(3)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        assertTrue(texts(root).containsAll(listOf(app.getString(R.string.checklist_no_profile), app.getString(R.string.checklist_go_to_tracker))))
+
+        root.findViewById<View>(R.id.btn_retry).performClick()
+        assertEquals((app as CoreApp).createIntent(38).component, shadowOf(activity).nextStartedActivity.component)
+    }
+
+    /** Screen 3 for a baby: the month tabs are the kid's snippet cards from the server, each month its lists. */
+    @Test
+    fun aBabyChecklistShowsTheKidsMonthsFromTheServer() {
+        TickledPrefs.setTrackerType(app, "baby")
+        val activity = Robolectric.buildActivity(ChecklistActivity::class.java, (app as CoreApp).createIntent(3)).setup().get()
+        val shown = shownUntil(activity.window.decorView, "Give the first vaccines")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Month 1", "Month 3", "Give the first vaccines")))
     }
 }
