@@ -8,7 +8,8 @@ import com.velvovan.app.R
 
 /**
  * What a screen's error layout (layout_error, ErrorLayoutBinding) shows. Error types: 0 no network,
- * 1 the request failed, 2 the screen's own empty state given through [setErrorState]. The other
+ * 1 the request failed, 2 the screen's own empty state given through [setErrorState] (its message, else
+ * its title: the layout has one text). The other
  * set/show names are the callers' names for [showError].
  */
 class BaseErrorViewModel : ViewModel() {
@@ -26,7 +27,7 @@ class BaseErrorViewModel : ViewModel() {
     fun showError(context: Context, type: Int) {
         val state = emptyState
         if (type == 2 && state != null) {
-            message.set(state.messageRes.takeIf { it != 0 }?.let(context::getString))
+            message.set((state.messageRes.takeIf { it != 0 } ?: state.titleRes.takeIf { it != 0 })?.let(context::getString))
             icon.set(state.iconRes)
             buttonText.set(state.buttonTextRes.takeIf { it != 0 }?.let(context::getString))
         } else {

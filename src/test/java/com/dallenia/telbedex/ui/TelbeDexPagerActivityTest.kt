@@ -8,6 +8,9 @@ import app.util.storage.DatabaseProvider
 import com.dallenia.telbedex.data.TelbeDexRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.velvovan.app.R
+import testing.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +42,15 @@ class TelbeDexPagerActivityTest {
 
         assertEquals("1", (history.getItem(0) as SummaryItem).title)
         assertEquals("kick", (history.getItem(1) as KickHistoryItem).kickType)
+    }
+
+    /** With no session counted, the history page shows its empty state's "no logs" title. */
+    @Test
+    fun anEmptyHistoryShowsNoLogsFound() {
+        val activity = Robolectric.buildActivity(TelbeDexPagerActivity::class.java).setup().get()
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<KickHistoryFragment>().single()
+        repeat(100) { if (!history.isContentEmpty()) idle() }
+        assertTrue(texts(history.requireView()).contains(activity.getString(R.string.kick_counter_no_logs_found)))
     }
 
     @Test
