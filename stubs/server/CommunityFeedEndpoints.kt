@@ -49,7 +49,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         (questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
-            ?.let { answer(PostEndpoints.withAnswers(server, it)) }
+            ?.let { answer(PostEndpoints.withAnswers(server, it, request.user()?.optString("id"))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
@@ -81,7 +81,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
-        PostEndpoints.answersBy(server, fields["whichUser"]).mapNotNull { answer ->
+        PostEndpoints.answersBy(server, fields["whichUser"], request.user()?.optString("id")).mapNotNull { answer ->
             questions.firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
                 ?.let { Json.copy(it).put("replies", JSONArray().put(answer)) }
         }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }

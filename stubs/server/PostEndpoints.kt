@@ -2,12 +2,14 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A community post's replies (com.dallenia.community.postdetails.endpoint): the answers to a
  * question and the comments on an answer, kept in memory from what members send; listed a page
- * at a time, edited and removed by the member who wrote them.
+ * at a time, edited and removed by the member who wrote them; an answer's likes (reactions) kept
+ * by account (com.dallenia.community.endpoints.AnswerEndPoints).
  */
 internal class PostEndpoints private constructor() {
 
@@ -16,10 +18,13 @@ internal class PostEndpoints private constructor() {
     /** Every answer and comment sent, in the order sent; a comment holds its answer's id. */
     private val replies = ArrayList<JSONObject>()
 
+    /** Answer id to (account id to the reaction type the account gave). */
+    private val likes = ConcurrentHashMap<String, MutableMap<String, String>>()
+
     private fun answers(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-        val all = answersOf(fields["questionId"])
+        val all = answersOf(fields["questionId"], request.user()?.optString("id"))
         val shownPage = all.drop((page - 1) * PAGE).take(PAGE)
         return Json.ok(JSONObject().put("replies", JSONArray(shownPage))
             .put("more_reply_count", (all.size - page * PAGE).coerceAtLeast(0)))
@@ -38,7 +43,27 @@ internal class PostEndpoints private constructor() {
             if (fields["message"].isNullOrBlank()) throw StubServer.Refused(400, "An answer needs a message")
             add(user, fields).put("topic_id", fields["questionId"].orEmpty())
         }
-        return Json.ok(JSONObject().put("replies", JSONArray().put(shown(answer))))
+        return Json.ok(JSONObject().put("replies", JSONArray().put(shown(answer, user.optString("id")))))
+    }
+
+    /** The account's like ("reactionType") of an answer, or with like false its reaction taken back. */
+    private fun react(request: StubServer.Request, like: Boolean): Any {
+        val user = request.requireUser().optString("id")
+        val fields = request.form()
+        val answer = find(fields["answerId"]).optString("id")
+        val given = likes.getOrPut(answer) { ConcurrentHashMap() }
+        if (like) given[user] = fields["reactionType"]?.takeIf { it.isNotEmpty() } ?: "like" else given.remove(user)
+        return Json.ok(JSONObject().put("reactions", reactions(answer, user)))
+    }
+
+    /** The answer's reactions as the app reads them: their total and, by type, their count and whether [viewer] gave it. */
+    private fun reactions(answer: String, viewer: String?): JSONObject {
+        val given = likes[answer].orEmpty()
+        val list = given.values.distinct().map { type ->
+            JSONObject().put("reactionType", type).put("isReacted", given[viewer] == type)
+                .put("count", given.values.count { it == type }.toString())
+        }
+        return JSONObject().put("total", given.size.toString()).put("list", JSONArray(list))
     }
 
     private fun saveComment(request: StubServer.Request): Any {
@@ -61,7 +86,7 @@ internal class PostEndpoints private constructor() {
         val reply = JSONObject().put("id", ids.incrementAndGet()).put("message", fields["message"].orEmpty())
             .put("anon_status", if (anonymous) 1 else 0).put("user_id", user.optLong("id"))
             .put("image", fields["imageKey"].orEmpty()).put("is_sticker", if (fields["isSticker"] == "1") 1 else 0)
-        if (!anonymous) reply.put("user", JSONObject().put("id", user.optString("id")).put("name", user.optString("full_name")))
+        if (!anonymous) reply.put("user", JSONObject().put("id", user.optString("id")).put("fullname", user.optString("full_name")))
         synchronized(replies) { replies.add(reply) }
         return reply
     }
@@ -73,19 +98,22 @@ internal class PostEndpoints private constructor() {
         if (it.optLong("user_id") != user.optLong("id")) throw StubServer.Refused(403, "Not your reply")
     }
 
-    private fun answersOf(questionId: String?) = synchronized(replies) {
-        replies.filter { it.optString("topic_id") == questionId && !it.has("answer_id") }.map { shown(it) }
+    private fun answersOf(questionId: String?, viewer: String?) = synchronized(replies) {
+        replies.filter { it.optString("topic_id") == questionId && !it.has("answer_id") }.map { shown(it, viewer) }
     }
 
     private fun commentsOf(answerId: String) = synchronized(replies) {
         replies.filter { it.optString("answer_id") == answerId }.map { Json.copy(it) }
     }
 
-    private fun shown(answer: JSONObject): JSONObject {
-        val comments = commentsOf(answer.optString("id"))
-        // mytabs: no answer's likes are kept here, so each answer carries none given
+    /** An answer with its comments, and its likes as [viewer] sees them. */
+    private fun shown(answer: JSONObject, viewer: String?): JSONObject {
+        val id = answer.optString("id")
+        val comments = commentsOf(id)
+        val given = likes[id].orEmpty()
         return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments))
-            .put("likes", JSONObject().put("count", 0).put("liked", false))
+            .put("likes", JSONObject().put("count", given.size).put("liked", given.containsKey(viewer)))
+            .put("reactions", reactions(id, viewer))
     }
 
 
@@ -94,17 +122,17 @@ internal class PostEndpoints private constructor() {
 
         private val kept = java.util.WeakHashMap<StubServer, PostEndpoints>()
 
-        /** The question's details (GET question) carry its first page of answers and its answer count. */
-        fun withAnswers(server: StubServer, item: JSONObject): JSONObject {
+        /** The question's details (GET question) carry its first page of answers, as [viewer] sees them, and its answer count. */
+        fun withAnswers(server: StubServer, item: JSONObject, viewer: String?): JSONObject {
             val topic = item.getJSONObject("topic")
-            val all = kept[server]?.answersOf(topic.optString("id")).orEmpty()
+            val all = kept[server]?.answersOf(topic.optString("id"), viewer).orEmpty()
             topic.put("reply_count", all.size)
             return item.put("replies", JSONArray(all.take(PAGE)))
         }
 
-        /** mytabs: the answers (not comments) the member "userId" wrote, newest first. */
-        fun answersBy(server: StubServer, userId: String?): List<JSONObject> = kept[server]?.let { posts ->
-            synchronized(posts.replies) { posts.replies.filter { it.optString("user_id") == userId && !it.has("answer_id") }.reversed() }.map { posts.shown(it) }
+        /** mytabs: the answers (not comments) the member "userId" wrote, newest first, as [viewer] sees them. */
+        fun answersBy(server: StubServer, userId: String?, viewer: String?): List<JSONObject> = kept[server]?.let { posts ->
+            synchronized(posts.replies) { posts.replies.filter { it.optString("user_id") == userId && !it.has("answer_id") }.reversed() }.map { posts.shown(it, viewer) }
         }.orEmpty()
 
         fun register(server: StubServer) {
@@ -117,6 +145,8 @@ internal class PostEndpoints private constructor() {
             server.on("POST", "/answer/remove") { endpoints.remove(it, "answerId") }
             server.on("POST", "/answer/comment/save", endpoints::saveComment)
             server.on("POST", "/answer/comment/remove") { endpoints.remove(it, "commentId") }
+            server.on("POST", "/answer/like") { endpoints.react(it, true) }
+            server.on("POST", "/answer/unlike") { endpoints.react(it, false) }
         }
     }
 }

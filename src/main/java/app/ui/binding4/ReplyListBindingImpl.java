@@ -72,7 +72,7 @@ public class ReplyListBindingImpl extends ReplyListBinding {
     }
 
     private ReplyListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 3
             , (ImageView) bindings[1]
             , (CustomRecyclerview) bindings[2]
             , (AppCompatImageButton) bindings[3]
@@ -144,6 +144,13 @@ public class ReplyListBindingImpl extends ReplyListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the reply's message, 1: its time, 2: the like state a tap on the like icon sets
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -152,13 +159,27 @@ public class ReplyListBindingImpl extends ReplyListBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // only the views whose type leaves one choice (the reply's message, name and time stay unbound)
+        // the reply's writer (titleText) and time (subtitleText) under the name, the writer's
+        // designation badge (textOne) and the message (textTwo), as the comment row shows them
         final ReplyItemViewModel model = mViewModel;
+        updateRegistration(0, model != null ? model.getContentText() : null);
+        updateRegistration(1, model != null ? model.getUpdatedAt() : null);
+        updateRegistration(2, model != null && model.getCommentThread() != null ? model.getCommentThread().getShowReactions() : null);
         if (model != null) {
+            com.dallenia.profile.data.dtos.ParentTownUser user = model.getReply().getParentTownUser();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, user != null ? user.getFullName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, model.getUpdatedAt().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textOne, model.getDesignation());
+            textOne.setVisibility(model.isDesignationVisible() ? View.VISIBLE : View.GONE);
+            ReplyItemViewModel.bindDesignationBadge(textOne, model);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textTwo, model.getContentText().get());
+            app.community.ui.ImageBindings.setupLinks(textTwo, model.getContentText().get());
             headerBinding.setViewModel(model);
             headerBinding.setTagState(model.getCommentThread());
             if (model.getCommentThread() != null) {
                 app.community.ui.LikeReactionModel.setLikeText(switcher, model.getCommentThread().getLikeLabel().get());
+                app.community.ui.LikeReactionModel.setLikeView(likeIcon, model.getCommentThread());
+                app.community.ui.LikeReactionModel.bindLikeImageVisibility(likeIcon, model.getCommentThread());
             }
             ReplyItemViewModel.bindLargePreview(replyList, model);
             ReplyItemViewModel.bindWorkLogo(avatarView, model);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.Glide
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
@@ -20,6 +21,8 @@ import app.common2.ConsumableValue
 import app.common2.ToastHelper
 import app.community.callback.RewardListener
 import app.community.repository.CommunityViewModel2
+import app.community.ui.LikeReactionModel
+import app.community.ui.TouchListener
 import app.log.Logger
 import app.prefs.TickledPrefs
 import app.update.AppUpdateManager
@@ -48,7 +51,7 @@ import resource.Success
  * and unblocking, and the names the screens call the list's stubs and rows by.
  */
 abstract class CommunityBaseFragment : BaseRecyclerFragment(),
-    SharedPreferences.OnSharedPreferenceChangeListener {
+    SharedPreferences.OnSharedPreferenceChangeListener, TouchListener {
 
     @get:JvmName("communityViewModelValue")
     @set:JvmName("communityViewModelSet")
@@ -223,6 +226,21 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     fun onTopicFollowed(isFollowing: Boolean, topicId: String, topicName: String) {
         communityViewModel?.setGroupJoinStatus(isFollowing, topicId)
             ?.observe(this, TopicFollowHandler(isFollowing, topicId, topicName, this))
+    }
+
+    /**
+     * A tap on a reply's like view (tagged with the reply's id) likes the reply, or takes back the
+     * reaction it has; [ReplyReactionHandler] shows the answer's reactions.
+     */
+    override fun onTouch(v: View, event: MotionEvent, reactionModel: LikeReactionModel): Boolean {
+        if (reactionModel.cardType != "reply" && reactionModel.cardType != "poll_reply") return false
+        if (event.action == MotionEvent.ACTION_UP) {
+            val like = !reactionModel.selection.selected
+            val type = if (like) "like" else reactionModel.selection.reactionType
+            communityViewModel?.updateAnswerReaction(like, type, v.tag.toString())
+                ?.observe(this, ReplyReactionHandler(reactionModel, like, type, this))
+        }
+        return true
     }
 
     // feed: the community list's toolbar picture, arguments and shared card

@@ -1,6 +1,8 @@
 package com.dallenia.community.ui
 
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.community.repository.CommunityViewModel2
@@ -15,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +64,9 @@ class PostDetailsRepliesTest {
         val fragment = page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment
         val list = fragment.getBaseBinding().recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ReplyListBinding }.single()
-        assertEquals("Try a warm bath", row.mViewModel.reply.message)
+        // the answer's row shows its message and its writer
+        assertEquals("Try a warm bath", row.textTwo.text.toString())
+        assertEquals("Member 7", row.titleText.text.toString())
         waitFor { texts(row.root).contains(app.resources.getQuantityString(R.plurals.community_number_of_comments_pb, 1, 1)) }
 
         // an answer written in the reply card goes to the stand-in server and shows at the top
@@ -73,5 +78,29 @@ class PostDetailsRepliesTest {
             (PostDetailsRepository().returnOnFetchFirstLevelReplies(hashMapOf("questionId" to "$id", "page" to "1")) as Success).data.data!!.replies!!
         }
         assertEquals(listOf("Try a warm bath", "A dark room helps"), listed.map { it.message })
+    }
+
+    @Test
+    fun aTapOnAnAnswersLikeLikesItAndThePostShowsItsLikeOnReopening() {
+        answerOnTheMainThread()
+        signIn(9)
+        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
+        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "A cold ring", "anonymous" to "0")) }
+
+        fun answerRow(): ReplyListBinding {
+            val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
+            val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
+            waitFor { texts(page.window.decorView).contains("A cold ring") }
+            val list = (page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
+            return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ReplyListBinding }.single()
+        }
+        val row = answerRow()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 0f, 0f, 0)) }
+        waitFor { row.headerBinding.textTitle.text.toString() == "1" }
+
+        val reopened = answerRow()
+        assertEquals("1", reopened.headerBinding.textTitle.text.toString())
+        assertTrue(reopened.mViewModel.commentThread!!.selection.selected)
     }
 }
