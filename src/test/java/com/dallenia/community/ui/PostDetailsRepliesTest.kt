@@ -94,13 +94,18 @@ class PostDetailsRepliesTest {
             val list = (page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
             return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ReplyListBinding }.single()
         }
+        fun tap(row: ReplyListBinding) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
+        }
         val row = answerRow()
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 0f, 0f, 0)) }
+        tap(row)
         waitFor { row.headerBinding.textTitle.text.toString() == "1" }
 
         val reopened = answerRow()
         assertEquals("1", reopened.headerBinding.textTitle.text.toString())
         assertTrue(reopened.mViewModel.commentThread!!.selection.selected)
+        // a second tap takes the like back
+        tap(reopened)
+        waitFor { reopened.headerBinding.textTitle.text.toString() == "" && !reopened.mViewModel.commentThread!!.selection.selected }
     }
 }
