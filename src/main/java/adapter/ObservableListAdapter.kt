@@ -66,7 +66,8 @@ class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T
             BR.headerAdapter, // the search landing's topics to follow
             BR.state, // a booth's stories
             BR.viewState, BR.listAdapter, BR.itemState, // the similar title; the profile toolbox; an image poll option
-            BR.postItem // pollvote: an image poll on its post's page
+            BR.postItem, // pollvote: an image poll on its post's page
+            BR.listModel, BR.pollRow, BR.profile // polls: the poll cards of 7 and 5 options on a post's page, of 3 in the feed
         )
     }
 }

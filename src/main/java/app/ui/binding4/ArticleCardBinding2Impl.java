@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
+import app.community.rows.PollViewModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -167,6 +168,9 @@ public class ArticleCardBinding2Impl extends ArticleCardBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.mViewModel = (PollRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -180,8 +184,14 @@ public class ArticleCardBinding2Impl extends ArticleCardBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = mViewModel != null ? mViewModel.getModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            CardFrameBindingImpl.bindPoll(poll, titleText, bottomBar, chipOne, chipTwo, chipThree, chipFour, chipFive, chipSix, chipSeven, chipEight, chipNine);
         }
         executeBindingsOn(headerSection);
         executeBindingsOn(footerSection);

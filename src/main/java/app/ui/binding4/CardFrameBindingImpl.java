@@ -193,20 +193,7 @@ public class CardFrameBindingImpl extends CardFrameBinding {
         }
         PollViewModel poll = mItem != null ? mItem.getFeedModel() : null;
         if (dirtyFlags != 0 && poll != null) {
-            // The question, then one slot for each option; the slots beyond the options are hidden.
-            this.text.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
-            PostStateModel.bindTitleVisibility(this.text, poll);
-            this.progress.setItem(poll);
-            PollOptionBinding[] options = {optionOne, optionTwo, optionThree, optionFour, optionFive, optionSix, optionSeven, optionEight, optionNine};
-            for (int i = 0; i < options.length; i++) {
-                boolean shown = i < poll.getPollOptions().size();
-                options[i].getRoot().setVisibility(shown ? View.VISIBLE : View.GONE);
-                if (shown) {
-                    options[i].setItem(poll);
-                    options[i].setIndex(i);
-                    options[i].invalidateAll();
-                }
-            }
+            bindPoll(poll, text, progress, optionOne, optionTwo, optionThree, optionFour, optionFive, optionSix, optionSeven, optionEight, optionNine);
         }
         executeBindingsOn(header);
         executeBindingsOn(footer);
@@ -223,5 +210,26 @@ public class CardFrameBindingImpl extends CardFrameBinding {
         executeBindingsOn(optionNine);
         executeBindingsOn(image);
         executeBindingsOn(progress);
+    }
+
+    /**
+     * The question, then one slot for each option; the slots beyond the options are hidden. The poll cards of each
+     * option count (their PollRowModel and PollRow bindings) bind their slots through this.
+     */
+    static void bindPoll(PollViewModel poll, EmojiAppCompatTextView text, @Nullable ProgressButtonBinding progress, PollOptionBinding... options) {
+        text.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
+        PostStateModel.bindTitleVisibility(text, poll);
+        if (progress != null) {
+            progress.setItem(poll);
+        }
+        for (int i = 0; i < options.length; i++) {
+            boolean shown = i < poll.getPollOptions().size();
+            options[i].getRoot().setVisibility(shown ? View.VISIBLE : View.GONE);
+            if (shown) {
+                options[i].setItem(poll);
+                options[i].setIndex(i);
+                options[i].invalidateAll();
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
+import app.community.rows.PollViewModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -131,6 +132,9 @@ public class CardListItemBinding2Impl extends CardListItemBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.mItem = (PollRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -144,8 +148,14 @@ public class CardListItemBinding2Impl extends CardListItemBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = mItem != null ? mItem.getModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            CardFrameBindingImpl.bindPoll(poll, text, progress, optionOne, optionTwo, optionThree);
         }
         executeBindingsOn(header);
         executeBindingsOn(footer);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
+import app.community.rows.PollViewModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -155,6 +156,9 @@ public class ContentListBinding2Impl extends ContentListBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.listModel == variableId) {
             this.listModel = (PollRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -168,8 +172,14 @@ public class ContentListBinding2Impl extends ContentListBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = listModel != null ? listModel.getModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            CardFrameBindingImpl.bindPoll(poll, descriptionText, bottomBinding, rowBinding1, rowBinding2, rowBinding3, rowBinding4, rowBinding5, rowBinding6, rowBinding7);
         }
         executeBindingsOn(headerBinding);
         executeBindingsOn(footerBinding);

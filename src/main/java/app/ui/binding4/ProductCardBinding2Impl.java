@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRowModel;
+import app.community.rows.PollViewModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -162,6 +163,9 @@ public class ProductCardBinding2Impl extends ProductCardBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.model == variableId) {
             this.mModel = (PollRowModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -175,8 +179,14 @@ public class ProductCardBinding2Impl extends ProductCardBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = mModel != null ? mModel.getFeedModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            CardFrameBindingImpl.bindPoll(poll, titleText, bottomButton, option1, option2, option3, option4, option5, option6, option7, option8);
         }
         executeBindingsOn(itemHeader);
         executeBindingsOn(replyPanel);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
+import app.community.rows.PollViewModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -62,17 +63,17 @@ public class ProfileCardBinding2Impl extends ProfileCardBinding2 {
             , (LinearLayoutCompat) bindings[17]
         );
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.storyHeaderBinding);
-        setContainedBinding(this.replyPanelBinding);
-        setContainedBinding(this.abstractPreviewBinding);
-        setContainedBinding(this.pollOptionBinding);
-        setContainedBinding(this.pollOptionBinding2);
-        setContainedBinding(this.pollOptionBinding3);
-        setContainedBinding(this.pollOptionBinding4);
-        setContainedBinding(this.pollOptionBinding5);
-        setContainedBinding(this.itemHeaderBinding);
-        setContainedBinding(this.imageTitleBinding);
-        setContainedBinding(this.progressButtonBinding);
+        setContainedBinding(this.header);
+        setContainedBinding(this.footer);
+        setContainedBinding(this.badge);
+        setContainedBinding(this.statOne);
+        setContainedBinding(this.statTwo);
+        setContainedBinding(this.statThree);
+        setContainedBinding(this.statFour);
+        setContainedBinding(this.statFive);
+        setContainedBinding(this.summary);
+        setContainedBinding(this.meta);
+        setContainedBinding(this.reactions);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,17 +83,17 @@ public class ProfileCardBinding2Impl extends ProfileCardBinding2 {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        storyHeaderBinding.invalidateAll();
-        replyPanelBinding.invalidateAll();
-        abstractPreviewBinding.invalidateAll();
-        pollOptionBinding.invalidateAll();
-        pollOptionBinding2.invalidateAll();
-        pollOptionBinding3.invalidateAll();
-        pollOptionBinding4.invalidateAll();
-        pollOptionBinding5.invalidateAll();
-        itemHeaderBinding.invalidateAll();
-        imageTitleBinding.invalidateAll();
-        progressButtonBinding.invalidateAll();
+        header.invalidateAll();
+        footer.invalidateAll();
+        badge.invalidateAll();
+        statOne.invalidateAll();
+        statTwo.invalidateAll();
+        statThree.invalidateAll();
+        statFour.invalidateAll();
+        statFive.invalidateAll();
+        summary.invalidateAll();
+        meta.invalidateAll();
+        reactions.invalidateAll();
         requestRebind();
     }
 
@@ -103,37 +104,37 @@ public class ProfileCardBinding2Impl extends ProfileCardBinding2 {
                 return true;
             }
         }
-        if (storyHeaderBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (replyPanelBinding.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (abstractPreviewBinding.hasPendingBindings()) {
+        if (badge.hasPendingBindings()) {
             return true;
         }
-        if (pollOptionBinding.hasPendingBindings()) {
+        if (statOne.hasPendingBindings()) {
             return true;
         }
-        if (pollOptionBinding2.hasPendingBindings()) {
+        if (statTwo.hasPendingBindings()) {
             return true;
         }
-        if (pollOptionBinding3.hasPendingBindings()) {
+        if (statThree.hasPendingBindings()) {
             return true;
         }
-        if (pollOptionBinding4.hasPendingBindings()) {
+        if (statFour.hasPendingBindings()) {
             return true;
         }
-        if (pollOptionBinding5.hasPendingBindings()) {
+        if (statFive.hasPendingBindings()) {
             return true;
         }
-        if (itemHeaderBinding.hasPendingBindings()) {
+        if (summary.hasPendingBindings()) {
             return true;
         }
-        if (imageTitleBinding.hasPendingBindings()) {
+        if (meta.hasPendingBindings()) {
             return true;
         }
-        if (progressButtonBinding.hasPendingBindings()) {
+        if (reactions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,6 +144,9 @@ public class ProfileCardBinding2Impl extends ProfileCardBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.pollRow == variableId) {
             this.pollRow = (PollRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -156,19 +160,25 @@ public class ProfileCardBinding2Impl extends ProfileCardBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(storyHeaderBinding);
-        executeBindingsOn(replyPanelBinding);
-        executeBindingsOn(abstractPreviewBinding);
-        executeBindingsOn(pollOptionBinding);
-        executeBindingsOn(pollOptionBinding2);
-        executeBindingsOn(pollOptionBinding3);
-        executeBindingsOn(pollOptionBinding4);
-        executeBindingsOn(pollOptionBinding5);
-        executeBindingsOn(itemHeaderBinding);
-        executeBindingsOn(imageTitleBinding);
-        executeBindingsOn(progressButtonBinding);
+        PollViewModel poll = pollRow != null ? pollRow.getModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            CardFrameBindingImpl.bindPoll(poll, title, reactions, statOne, statTwo, statThree, statFour, statFive);
+        }
+        executeBindingsOn(header);
+        executeBindingsOn(footer);
+        executeBindingsOn(badge);
+        executeBindingsOn(statOne);
+        executeBindingsOn(statTwo);
+        executeBindingsOn(statThree);
+        executeBindingsOn(statFour);
+        executeBindingsOn(statFive);
+        executeBindingsOn(summary);
+        executeBindingsOn(meta);
+        executeBindingsOn(reactions);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRowModel;
+import app.community.rows.PollViewModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -128,6 +129,9 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.profile == variableId) {
             this.profile = (PollRowModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
         } else {
             return false;
         }
@@ -141,8 +145,14 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PollViewModel poll = profile != null ? profile.getFeedModel() : null;
+        if (dirtyFlags != 0 && poll != null) {
+            CardFrameBindingImpl.bindPoll(poll, nameText, null, statOne, statTwo, statThree);
         }
         executeBindingsOn(topBar);
         executeBindingsOn(footer);

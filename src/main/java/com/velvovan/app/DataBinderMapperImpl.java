@@ -554,15 +554,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
       // sweep: a VIP credit history entry
       "row_vip_credit_history", "app.ui.binding.CreditHistoryBinding",
-      // polls: the community's poll rows (PollRowModel), one card of nine option slots for each option count
+      // polls: the community's poll rows (PollRowModel), a card for each option count (the counts with no card of their own
+      // take CardFrameBindingImpl's nine slots)
       "row_community_opinions_1_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_2_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      "row_community_opinions_3_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      "row_community_opinions_4_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      "row_community_opinions_5_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      "row_community_opinions_6_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      "row_community_opinions_7_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
+      "row_community_opinions_3_poll_v2_latest", "app.ui.binding4.ProfileCardBindingImpl",
+      "row_community_opinions_4_poll_v2_latest", "app.ui.binding4.GalleryCardBindingImpl",
+      "row_community_opinions_5_poll_v2_latest", "app.ui.binding4.ExpandedCardBindingImpl",
+      "row_community_opinions_6_poll_v2_latest", "app.ui.binding4.CompactPostBindingImpl",
+      "row_community_opinions_7_poll_v2_latest", "app.ui.binding4.ProductDetailBindingImpl",
+      "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.ProductCardBinding2Impl",
       "row_community_opinions_9_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       // sheets-a: a question like the one being asked, in the ask form's similar questions sheet
@@ -571,6 +572,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinion_poll", "app.ui.binding4.CardListItemBindingImpl",
       "row_community_opinion_poll_old", "app.ui.binding4.PostCardBindingImpl",
       "row_community_star_opinion_poll_details", "app.ui.binding4.RatingCardBindingImpl",
+      // polls: the post page's poll rows (PollRow), a card for each option count
+      "row_community_opinions_1_poll_details_v2", "app.ui.binding4.ProductCardBindingImpl",
+      "row_community_opinions_2_poll_details_v2", "app.ui.binding4.MaterialCardBindingImpl",
+      "row_community_opinions_3_poll_details_v2", "app.ui.binding4.CardListItemBinding2Impl",
+      "row_community_opinions_4_poll_details_v2", "app.ui.binding4.StoryCardBindingImpl",
+      "row_community_opinions_5_poll_details_v2", "app.ui.binding4.ProfileCardBinding2Impl",
+      "row_community_opinions_7_poll_details_v2", "app.ui.binding4.ContentListBinding2Impl",
+      "row_community_opinions_9_poll_details_v2", "app.ui.binding4.ArticleCardBinding2Impl",
+      "row_community_opinions_10_poll_details_v2", "app.ui.binding4.FullPostBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.community.rows.PollRow
 import app.community.rows.PollRowModel
 import app.navigation.CommunityRouter
+import app.ui.binding4.GalleryCardBinding
+import app.ui.binding4.MaterialCardBinding
 import app.ui.binding4.PostCardBinding
 import com.dallenia.data.TargetMetaData
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView
@@ -82,5 +84,39 @@ class CommunityPollsTest {
         waitFor { poll.alreadyVoted.get() == 1 }
         assertEquals(listOf(50.0 to 1, 50.0 to 0), poll.pollOptions.map { it.percentage to it.userChoice })
         assertEquals(6, poll.totalVotes.get())
+    }
+
+    /** A multiple choice poll of four options shows in the feed's card of four option rows, each row its option. */
+    @Test
+    fun aMultipleChoicePollOfFourOptionsShowsInItsCardOfFour() {
+        val poll = (server.data["community"] as JSONObject).getJSONArray("feed").getJSONObject(3).put("poll_type", 4)
+        poll.getJSONArray("votes").put(JSONObject().put("choice_id", 3).put("message", "Both")).put(JSONObject().put("choice_id", 4).put("message", "Neither"))
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
+        CommunityRouter.openPoll(host, null, false)
+        val activity = Robolectric.buildActivity(CommunityListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val screen = activity.window.decorView
+        waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable", "Both", "Neither")) }
+        val card = DataBindingUtil.findBinding<GalleryCardBinding>(findText(screen, "Neither")!!.parent.parent as View)!!
+        assertEquals(listOf("Cloth", "Disposable", "Both", "Neither"), listOf(card.option3, card.option3An, card.option4, card.option4An).map { it.label.text.toString() })
+    }
+
+    /**
+     * A single choice poll's page (screen 17) shows its two options in the page's card of two; a tap on an option
+     * votes, and each option row then shows its share.
+     */
+    @Test
+    fun aSingleChoicePollsPageShowsItsOptionsAndATapVotes() {
+        answerOnTheMainThread()
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
+        CommunityRouter.openSimilarQuestion(host, TargetMetaData(targetId = 3001), false)
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val screen = page.window.decorView
+        waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable")) }
+        val card = DataBindingUtil.findBinding<MaterialCardBinding>(findText(screen, "Disposable")!!.parent.parent as View)!!
+        card.secondOption.root.performClick()
+        val poll = card.mModel.model
+        waitFor { poll.alreadyVoted.get() == 1 }
+        waitFor { listOf(card.firstOption, card.secondOption).map { it.text.text.toString() } == listOf("30%", "70%") }
+        assertEquals(listOf(0, 1), poll.pollOptions.map { it.userChoice })
     }
 }
