@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.base.HiltBaseActivity
 import app.cart.CartMenuHandler
+import cart.CartMenuPreferenceListener
 import app.common2.DeepLinkRouter
 import app.community.UpdateStore
 import app.deeplink2.DeepLinkHelper
@@ -49,6 +50,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
     private val viewModel: AppViewModel by viewModels()
     private var coachMark: CoachMark? = null
     private var receiving = false
+    private var cartListener: CartMenuPreferenceListener? = null
 
     private val tabReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -68,6 +70,9 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         setContentView(R.layout.activity_app)
         ToolbarHelper.setupToolbar(this, findViewById(R.id.toolbar), R.color.home_toolbar, CartMenuHandler)
+        // The cart icon and its badge follow the shop's config and cart count as they come in.
+        cartListener = CartMenuPreferenceListener(this, findViewById(R.id.toolbar), null, false)
+        TickledPrefs.getPreferences(this).registerOnSharedPreferenceChangeListener(cartListener)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.home_container, AppUiFragment()).commit()
         }
@@ -92,6 +97,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
 
     override fun onDestroy() {
         if (receiving) unregisterReceiver(tabReceiver)
+        cartListener?.let { TickledPrefs.getPreferences(this).unregisterOnSharedPreferenceChangeListener(it) }
         super.onDestroy()
     }
 

@@ -10,8 +10,6 @@ import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,15 +35,9 @@ class CartMenuHandlerTest {
         // The home's tools come in before the test ends, so no answer reaches the next test.
         fun toolsShown(home: AppActivity) = waitFor { (home.findViewById<RecyclerView>(R.id.recycler_home_tools).adapter?.itemCount ?: 0) > 0 }
 
-        // The first start asks the shop for its config; the cart shows from then on.
-        val first = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        assertFalse(cartItem(first).isVisible)
-        waitFor { CartPrefs.getCommerceUserId(app) == "parent@example.com" }
-        assertTrue(CartPrefs.isCartAvailable(app))
-        toolsShown(first)
-
+        // The home asks the shop for its config; the cart icon shows as soon as it answers.
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        assertTrue(cartItem(home).isVisible)
+        waitFor { cartItem(home).isVisible }
         toolsShown(home)
         cartItem(home).actionView!!.performClick()
         assertEquals(TAPCartActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
