@@ -3,6 +3,7 @@ package com.velvovan.app.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
+import com.dallenia.food.ui.FoodAndNutritionActivity
 import com.velvovan.app.R
 import core.CoreApp
 import kotlinx.coroutines.Dispatchers
@@ -50,5 +51,12 @@ class AppMenuActivityTest {
         row.performClick()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertEquals("com.dallenia.medicines.ui.MedicineActivity", started.last().component?.className)
+
+        // "Food and nutrition" opens the food screen's home, the server's food categories.
+        row = findText(menu.window.decorView, "Food and nutrition")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val food = Robolectric.buildActivity(FoodAndNutritionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(food.window.decorView).contains("Fruits") }
     }
 }
