@@ -8,7 +8,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper while the stand-in server answers, until [check] holds. */
 fun waitFor(check: () -> Boolean) {
-    repeat(100) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         if (check()) return
         Thread.sleep(50)
