@@ -82,6 +82,7 @@ internal class LoginEndpoints private constructor(private val server: StubServer
         val body = request.json()
         val code = codes[method + ":" + body.optString("identifier").lowercase()]
         if (code == null || code != body.optString("otp")) throw StubServer.Refused(422, "The verification code is invalid")
+        server.verified += body.optString("identifier")
         return Json.ok(JSONObject().put("identifier", body.optString("identifier")))
     }
 

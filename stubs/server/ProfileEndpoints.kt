@@ -102,6 +102,8 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
                 saved.put(name, option)
             } else if (key == "tnc") saved.put(name, value.toBoolean())
             else saved.put(name, value)
+            // a phone saved is verified when its code was
+            if (key.endsWith("_phone")) saved.put("is_${key}_verified", value in server.verified)
         }
         return Json.ok(JSONObject())
     }

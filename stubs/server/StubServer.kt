@@ -78,6 +78,8 @@ class StubServer private constructor(port: Int) {
     internal val sessions = ConcurrentHashMap<String, JSONObject>()
     /** The one-time codes the server sent, by recipient (email or phone): what the user reads in their inbox. */
     val sent = ConcurrentHashMap<String, String>()
+    /** The emails and phones whose code was verified. */
+    internal val verified: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** The loaded data files, by file name without ".json". */
     val data = ConcurrentHashMap<String, Any>()
 

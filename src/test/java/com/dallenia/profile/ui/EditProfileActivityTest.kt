@@ -134,4 +134,44 @@ class EditProfileActivityTest {
         assertEquals("+91", code.text.toString())
         assertEquals("in", contacts.viewModel.profileDataCopy?.selectedPrimaryPhoneCountryCode?.optionIsoCode)
     }
+
+    @Test
+    fun aChangedPhoneIsSavedOnceVerifiedWithTheCodeSentToIt() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 10).put("full_name", "Eva Koh").put("email", "eva@example.com")))
+        val setUp = ProfileViewModel()
+        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true",
+            "house_flat" to "12", "appartment_road_area" to "Orchard Road", "areacode" to "238801", "city_state_country" to "Singapore"), "")
+        assertTrue(await(setUp.postResultLiveData).take()!!.first is Success<*>)
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shown<EditProfileBasicDetailsFragment>(activity).binding!!.btnSaveNext.performClick()
+        val contacts = shown<EditProfileContactsDetailsFragment>(activity)
+        val phone = views(contacts.requireView()).first { it is PhoneNumberView }
+        waitFor { phone.findViewById<TextView>(R.id.btnCode).text.toString() == "+65" }
+        phone.findViewById<TextInputEditText>(R.id.et_input).setText("91234567")
+
+        // Unverified, the number is not saved: the row asks for verification.
+        contacts.requireView().findViewById<View>(R.id.btnSaveNext).performClick()
+        assertEquals(app.getString(R.string.verify_phone), phone.findViewById<TextView>(R.id.txt_error).text.toString())
+        assertEquals(null, profile().primaryPhone)
+
+        phone.findViewById<View>(R.id.verify_phone_number).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        val verification = Robolectric.buildActivity(EditProfileVerificationActivity::class.java, opened).setup().get()
+        val validate = verification.findViewById<View>(R.id.btn_validate)
+        waitFor { validate.isEnabled }
+        validate.performClick()
+        val send = verification.findViewById<View>(R.id.btn_send_otp)
+        waitFor { send.visibility == View.VISIBLE }
+        send.performClick()
+        waitFor { verification.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.otp_view) != null } }
+        verification.findViewById<OtpView>(R.id.otp_view).setText(server.sent.getValue("91234567"))
+        verification.findViewById<View>(R.id.btn_verify).performClick()
+        waitFor { verification.isFinishing }
+        shadowOf(activity).receiveResult(opened, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
+
+        contacts.requireView().findViewById<View>(R.id.btnSaveNext).performClick()
+        waitFor { profile().primaryPhone == "91234567" }
+        assertEquals("sg", profile().selectedPrimaryPhoneCountryCode?.optionIsoCode)
+        assertEquals(true, profile().isPrimaryPhoneVerified)
+    }
 }
