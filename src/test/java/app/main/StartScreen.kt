@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs.TickledPrefs
 import core.CoreApp
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -41,7 +42,9 @@ class StartScreen {
         val server = StubServer.start(port(app)).load(StubServer.DATA_DIR)
         try {
             if (System.getProperty("session") != null) {
-                (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+                // member 1 of profile.json, with its id kept on the device as a sign-in keeps it
+                (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1).put("email", "parent@example.com")))
+                TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "1").commit()
             }
             val screen = System.getProperty("screen").orEmpty()
             var activity = launch(
