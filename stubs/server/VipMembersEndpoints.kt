@@ -200,8 +200,12 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     }
 
     private fun jobHome(request: StubServer.Request): Any {
-        request.requireUser()
-        return Json.ok(vip().getJSONObject("job_home"))
+        val owner = request.requireUser().optString("id")
+        val vip = vip()
+        val home = vip.getJSONObject("job_home")
+        home.getJSONObject("creditsData").put("vipCreditBalance", balance(owner))
+            .put("vipCreditBalanceLabel", vip.optString("balance_label")).put("pointImage", vip.optString("credit_image"))
+        return Json.ok(home)
     }
 
     /** sweep: a job type's jobs (vip.json's jobs), a page at a time. */

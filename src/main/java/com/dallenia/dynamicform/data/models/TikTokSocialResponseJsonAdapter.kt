@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.dallenia.vip.members.data.backend_entities.TikTokUser
 import java.io.IOException
 import java.lang.reflect.Constructor
 

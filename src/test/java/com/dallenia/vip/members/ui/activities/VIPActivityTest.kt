@@ -1,17 +1,22 @@
 package com.dallenia.vip.members.ui.activities
 
+import android.os.Looper
 import android.view.View
+import com.dallenia.vip.members.ui.VipProfileLandingActivity
 import com.dallenia.vip.members.ui.fragments.VipJobBoardFragment
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 import testing.texts
 import testing.waitFor
 
@@ -31,5 +36,16 @@ class VIPActivityTest {
         waitFor { activity.supportFragmentManager.fragments.any { it is VipJobBoardFragment } }
         val root = activity.findViewById<View>(R.id.parent_container)
         waitFor { texts(root).containsAll(listOf("Welcome, VIP parent", "Jobs for you", "Surveys", "Polls")) }
+    }
+
+    /** The board's toolbar shows the member's credit balance; a tap on it opens the VIP profile. */
+    @Test
+    fun theBoardShowsTheCreditBalance() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+        val activity = Robolectric.buildActivity(VIPActivity::class.java, (app as CoreApp).openScreen(11)).setup().get()
+        waitFor { activity.findViewById<View>(R.id.ll_credit_container)?.let { it.isShown && texts(it).contains("110") } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the taps' debounce
+        activity.findViewById<View>(R.id.ll_credit_container).performClick()
+        assertEquals(VipProfileLandingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
