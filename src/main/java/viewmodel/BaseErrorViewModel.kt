@@ -26,7 +26,7 @@ class BaseErrorViewModel : ViewModel() {
     fun showError(context: Context, type: Int) {
         val state = emptyState
         if (type == 2 && state != null) {
-            message.set(state.messageRes.takeIf { it != 0 }?.let(context::getString))
+            message.set((state.messageRes.takeIf { it != 0 } ?: state.titleRes.takeIf { it != 0 })?.let(context::getString))
             icon.set(state.iconRes)
             buttonText.set(state.buttonTextRes.takeIf { it != 0 }?.let(context::getString))
         } else {

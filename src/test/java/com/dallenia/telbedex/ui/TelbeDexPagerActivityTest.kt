@@ -7,7 +7,9 @@ import app.network.RetrofitFactory
 import app.util.storage.DatabaseProvider
 import com.dallenia.telbedex.data.TelbeDexRepository
 import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import telbedex.bindings.KickHistoryItem
+import testing.texts
+import com.velvovan.app.R
 import telbedex.bindings.SummaryItem
 import uk.TelbeDexInteractor
 
@@ -39,6 +43,16 @@ class TelbeDexPagerActivityTest {
 
         assertEquals("1", (history.getItem(0) as SummaryItem).title)
         assertEquals("kick", (history.getItem(1) as KickHistoryItem).kickType)
+    }
+
+    /** With no kicks logged, the history page shows its empty state's title, not the error text. */
+    @Test
+    fun withNoKicksTheHistoryPageSaysSo() {
+        // The database outlives a test; Room refuses this call on the main thread.
+        thread { DatabaseProvider.buildDatabase(RuntimeEnvironment.getApplication()).kicksHistoryDao().deleteAll() }.join()
+        val activity = Robolectric.buildActivity(TelbeDexPagerActivity::class.java).setup().get()
+        repeat(20) { idle() }
+        assertTrue(texts(activity.findViewById(R.id.pager)).contains("No kicks logged yet"))
     }
 
     @Test
