@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
+import testing.answerOnTheMainThread
 import org.json.JSONObject
 import java.io.File
 
@@ -39,6 +40,7 @@ class StartScreen {
         assumeTrue(System.getProperty("test").orEmpty().contains("StartScreen"))
         val app = RuntimeEnvironment.getApplication()
         val server = StubServer.start(port(app)).load(StubServer.DATA_DIR)
+        answerOnTheMainThread() // as Retrofit does on a device
         try {
             if (System.getProperty("session") != null) {
                 (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
