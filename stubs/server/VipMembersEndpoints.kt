@@ -203,8 +203,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         val owner = request.requireUser().optString("id")
         val vip = vip()
         val home = vip.getJSONObject("job_home")
-        home.getJSONObject("creditsData").put("vipCreditBalance", balance(owner))
-            .put("vipCreditBalanceLabel", vip.optString("balance_label")).put("pointImage", vip.optString("credit_image"))
+        withBalance(home.getJSONObject("creditsData"), owner, vip).put("pointImage", vip.optString("credit_image"))
         return Json.ok(home)
     }
 
@@ -221,9 +220,12 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     private fun vipProfile(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val vip = vip()
-        return Json.ok(vip.getJSONObject("vip_profile").put("vipCreditBalance", balance(owner))
-            .put("vipCreditBalanceLabel", vip.optString("balance_label")).put("vipCreditImage", vip.optString("credit_image")))
+        return Json.ok(withBalance(vip.getJSONObject("vip_profile"), owner, vip).put("vipCreditImage", vip.optString("credit_image")))
     }
+
+    /** The account's credit balance and vip.json's label for it, put into a page's answer. */
+    private fun withBalance(page: JSONObject, owner: String, vip: JSONObject) =
+        page.put("vipCreditBalance", balance(owner)).put("vipCreditBalanceLabel", vip.optString("balance_label"))
 
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 
