@@ -200,8 +200,11 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     }
 
     private fun jobHome(request: StubServer.Request): Any {
-        request.requireUser()
-        return Json.ok(vip().getJSONObject("job_home"))
+        val owner = request.requireUser().optString("id")
+        val vip = vip()
+        val home = vip.getJSONObject("job_home")
+        withBalance(home.getJSONObject("creditsData"), owner, vip).put("pointImage", vip.optString("credit_image"))
+        return Json.ok(home)
     }
 
     /** sweep: a job type's jobs (vip.json's jobs), a page at a time. */
@@ -217,9 +220,12 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     private fun vipProfile(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val vip = vip()
-        return Json.ok(vip.getJSONObject("vip_profile").put("vipCreditBalance", balance(owner))
-            .put("vipCreditBalanceLabel", vip.optString("balance_label")).put("vipCreditImage", vip.optString("credit_image")))
+        return Json.ok(withBalance(vip.getJSONObject("vip_profile"), owner, vip).put("vipCreditImage", vip.optString("credit_image")))
     }
+
+    /** The account's credit balance and vip.json's label for it, put into a page's answer. */
+    private fun withBalance(page: JSONObject, owner: String, vip: JSONObject) =
+        page.put("vipCreditBalance", balance(owner)).put("vipCreditBalanceLabel", vip.optString("balance_label"))
 
     private fun vip() = Json.copy(server.data["vip"] as? JSONObject ?: throw StubServer.Refused(503, "No vip data loaded"))
 

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.StubServer
+import testing.answerOnTheMainThread
 import org.json.JSONObject
 import java.io.File
 
@@ -40,6 +41,7 @@ class StartScreen {
         assumeTrue(System.getProperty("test").orEmpty().contains("StartScreen"))
         val app = RuntimeEnvironment.getApplication()
         val server = StubServer.start(port(app)).load(StubServer.DATA_DIR)
+        answerOnTheMainThread() // as Retrofit does on a device
         try {
             if (System.getProperty("session") != null) {
                 // member 1 of profile.json, with its id kept on the device as a sign-in keeps it
