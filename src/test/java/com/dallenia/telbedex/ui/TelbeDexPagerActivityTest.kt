@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import telbedex.bindings.KickHistoryItem
-import testing.texts
-import com.velvovan.app.R
 import telbedex.bindings.SummaryItem
 import uk.TelbeDexInteractor
 
@@ -50,18 +48,12 @@ class TelbeDexPagerActivityTest {
     /** With no session counted, the history page shows its empty state's "no logs" title. */
     @Test
     fun anEmptyHistoryShowsNoLogsFound() {
+        // The database outlives a test; Room refuses this call on the main thread.
+        thread { DatabaseProvider.buildDatabase(RuntimeEnvironment.getApplication()).kicksHistoryDao().deleteAll() }.join()
         val activity = Robolectric.buildActivity(TelbeDexPagerActivity::class.java).setup().get()
         val history = activity.supportFragmentManager.fragments.filterIsInstance<KickHistoryFragment>().single()
         repeat(100) { if (!history.isContentEmpty()) idle() }
         assertTrue(texts(history.requireView()).contains(activity.getString(R.string.kick_counter_no_logs_found)))
-    /** With no kicks logged, the history page shows its empty state's title, not the error text. */
-    @Test
-    fun withNoKicksTheHistoryPageSaysSo() {
-        // The database outlives a test; Room refuses this call on the main thread.
-        thread { DatabaseProvider.buildDatabase(RuntimeEnvironment.getApplication()).kicksHistoryDao().deleteAll() }.join()
-        val activity = Robolectric.buildActivity(TelbeDexPagerActivity::class.java).setup().get()
-        repeat(20) { idle() }
-        assertTrue(texts(activity.findViewById(R.id.pager)).contains("No kicks logged yet"))
     }
 
     @Test
