@@ -100,6 +100,13 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             return (0 until feed.length()).map { feed.getJSONObject(it) }.filter { it.optString("type") == "poll" }
         }
 
+        /** sweep: the photo booth posts of the community feed. */
+        fun booths(server: StubServer): List<JSONObject> {
+            val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+            val feed = community.getJSONArray("feed")
+            return (0 until feed.length()).map { feed.getJSONObject(it) }.filter { it.optString("type") == "booth" }
+        }
+
         fun register(server: StubServer) {
             val endpoints = CommunityEndpoints(server)
             server.on("POST", "/topics/list", endpoints::suggested)

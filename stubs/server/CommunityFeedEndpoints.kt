@@ -222,6 +222,10 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             .put("follow_count", followers).put("follow_count_nice", "$followers")
             .put("following_count", following).put("following_count_nice", "$following")
             .put("following", follows["$owner/$id"] == true)
+            // sweep: the counts on the profile's tabs, of the member's replies, questions and booth posts kept
+            .put("answers_posted", PostEndpoints.answersBy(server, id).size)
+            .put("questions_asked", questions.count { it.getJSONObject("topic").optString("user_id") == id })
+            .put("booth_count", CommunityEndpoints.booths(server).count { it.optJSONObject("user")?.optString("id") == id })
         return Json.ok(JSONObject().put("profile", user))
     }
 

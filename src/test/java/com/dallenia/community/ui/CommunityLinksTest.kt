@@ -79,6 +79,24 @@ class CommunityLinksTest {
         waitFor { texts(activity.window.decorView).contains("Mia Tan") }
     }
 
+    /** sweep: the dashboard's tabs count the member's replies, posts and photos. */
+    @Test
+    fun theUserDashboardsTabsCountTheMembersPosts() {
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
+        CommunityRouter.openUserDashboard(host, null)
+        val activity = opened(ProfileActivity::class.java)
+        waitFor { texts(activity.window.decorView).containsAll(listOf("0 Replies", "1 Posts", "0 Photos")) }
+    }
+
+    /** sweep: the unanswered link lists community.json's questions with no replies, by their titles. */
+    @Test
+    fun theUnansweredLinkListsTheQuestionsWithNoReplies() {
+        CommunityRouter.openUnanswered(host, null, false)
+        val activity = opened(CommunityListActivity::class.java)
+        waitFor { texts(activity.window.decorView).contains("How did you ease back pain in the third trimester?") }
+        assert("When did your baby start sleeping through the night?" !in texts(activity.window.decorView))
+    }
+
     @Test
     fun aTopicLinkByItsSlugListsTheQuestionsOfThatTopic() {
         val asked = CommunityViewModel(app).submitPost(false, hashMapOf("title" to "When does morning sickness end?", "groupId" to "11"))

@@ -8,11 +8,13 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import com.dallenia.community.data.dtos.ParentTownActions
-import com.dallenia.community.data.dtos.ParentTownLike
-import com.dallenia.community.data.dtos.ParentTownReply
-import com.dallenia.community.data.dtos.ParentTownTopic
-import com.dallenia.community.data.dtos.Recommended
+import com.dallenia.community.data.models.ParentTownActions
+import com.dallenia.community.data.models.feed.BlockLevel
+import com.dallenia.community.data.models.feed.SortingOption
+import com.dallenia.community.data.models.ParentTownLike
+import com.dallenia.community.data.models.ParentTownReply
+import com.dallenia.community.data.models.ParentTownTopic
+import com.dallenia.community.data.models.Recommended
 import com.dallenia.community.data.dtos.article.ParentTownArticle
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 

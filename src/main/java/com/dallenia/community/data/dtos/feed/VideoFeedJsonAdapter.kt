@@ -8,12 +8,14 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import com.dallenia.community.data.dtos.ParentTownActions
-import com.dallenia.community.data.dtos.ParentTownLike
-import com.dallenia.community.data.dtos.ParentTownReply
-import com.dallenia.community.data.dtos.ParentTownTopic
+import com.dallenia.community.data.models.ParentTownActions
+import com.dallenia.community.data.models.feed.BlockLevel
+import com.dallenia.community.data.models.feed.SortingOption
+import com.dallenia.community.data.models.ParentTownLike
+import com.dallenia.community.data.models.ParentTownReply
+import com.dallenia.community.data.models.ParentTownTopic
 import com.dallenia.community.data.dtos.ParentTownVideo
-import com.dallenia.community.data.dtos.Recommended
+import com.dallenia.community.data.models.Recommended
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 
 import java.lang.reflect.Constructor
@@ -47,7 +49,7 @@ class VideoFeedJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFeed>() {
   /**
    * "replies" and "comments" share this adapter because both hold lists of ParentTownReply.
    */
-  private val repliesAdapter: JsonAdapter<List<ParentTownReply?>?> =
+  private val repliesAdapter: JsonAdapter<List<ParentTownReply>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ParentTownReply::class.java),
       emptySet(), "replies")
 
@@ -112,9 +114,9 @@ class VideoFeedJsonAdapter(moshi: Moshi) : JsonAdapter<VideoFeed>() {
     var bannerLabelSet = false
     var bannerLabel: String? = null
     var repliesSet = false
-    var replies: List<ParentTownReply?>? = null
+    var replies: List<ParentTownReply>? = null
     var commentsSet = false
-    var comments: List<ParentTownReply?>? = null
+    var comments: List<ParentTownReply>? = null
     var blockLevelsSet = false
     var blockLevels: List<BlockLevel>? = null
     var reasonSet = false
