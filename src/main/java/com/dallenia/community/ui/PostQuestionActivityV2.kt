@@ -7,6 +7,7 @@ import app.community.callback.SybeZaListener
 import app.forms.BaseActivity
 import com.alrato.data.Result
 import com.dallenia.community.utils.CommunityCardEventData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
 
 /**
@@ -21,6 +22,8 @@ class PostQuestionActivityV2 : BaseActivity(), SybeZaListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
+        // The form reads its limits from the remote config (a link or notification may open it first).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         if (savedInstanceState == null) {
             val args = Bundle(intent.extras ?: Bundle())
             if (!args.containsKey("extra_identifier")) args.putInt("extra_identifier", -1)

@@ -8,6 +8,10 @@ import com.velvovan.app.R
 import app.ui.binding4.ScreenLayoutBinding
 import core.CoreApp
 import org.json.JSONObject
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.community.rows.AlraToRow
+import app.landing.LinkPreviewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testing.answerOnTheMainThread
 import testing.texts
+import testing.views
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +70,17 @@ class PostQuestionActivityV2Test {
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** sweep: screen 9 opened first (no home before it reads the remote config) shows the form, and its GIF picker the trending GIFs. */
+    @Test
+    fun theGifPickerOfAFormOpenedFirstListsTheTrendingGifs() {
+        FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Lina Ho")))
+        val activity = Robolectric.buildActivity(PostQuestionActivityV2::class.java, app.createIntent(9)).setup().visible().get()
+        activity.findViewById<View>(R.id.addGif).performClick()
+        val gifs = ViewModelProvider(activity)[LinkPreviewModel::class.java].gifAdapter!!
+        waitFor { gifs.getModels().filterIsInstance<AlraToRow>().firstOrNull()?.result?.title == "Happy dance" }
+        waitFor { views(activity.window.decorView).any { it.id == R.id.img_gif } }
     }
 }
