@@ -32,6 +32,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class TopicSelectItem(
     val mode: Int,
@@ -184,14 +185,18 @@ open class TopicSelectItem(
             )
             isMember.set(!isMember.get()!!)
             updateHeartIcons()
+            isJoin
+        }
+            .subscribeOn(IoScheduler.io())
+            // the listeners observe the join request's live data, which only the main thread may do
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { isJoin ->
             selectionListener?.onMembershipChanged(
                 isJoin,
                 group?.id.toString(),
                 group?.name.toString()
             )
-        }
-            .subscribeOn(IoScheduler.io())
-            .subscribe()
+            }
     }
 
     fun onJoinClick(view: View) {

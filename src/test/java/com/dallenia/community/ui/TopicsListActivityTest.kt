@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.findText
 import testing.waitFor
+import app.prefs.TickledPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class TopicsListActivityTest {
@@ -33,5 +35,17 @@ class TopicsListActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as TopicsListFragment
         // community.json's four groups
         waitFor { fragment.viewModel.getItems().filterIsInstance<TopicSelectItem>().map { it.group?.name } == listOf("Pregnancy", "Breastfeeding", "Baby sleep", "Toddler food") }
+    }
+
+    /** sweep: following a topic from the list joins its group (the server's answer comes back on the main thread). */
+    @Test
+    fun followingATopicOfTheListAddsItToTheMembersInterests() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommunityRouter.openTopicList(host, null, false)
+        val activity = Robolectric.buildActivity(TopicsListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        waitFor { findText(activity.window.decorView, "Follow") != null }
+        findText(activity.window.decorView, "Follow")!!.performClick()
+        waitFor { TickledPrefs.getUserInterests(app).orEmpty().contains("Pregnancy") }
     }
 }
