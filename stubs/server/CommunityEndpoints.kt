@@ -100,6 +100,15 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             return (0 until feed.length()).map { feed.getJSONObject(it) }.filter { it.optString("type") == "poll" }
         }
 
+        /** sweep: the questions of the community feed and of the bookmarks, copied so that a handler may change them. */
+        fun questions(server: StubServer): List<JSONObject> {
+            val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+            return listOf("feed", "bookmarks").flatMap { list ->
+                val items = Json.copy(community).optJSONArray(list) ?: JSONArray()
+                (0 until items.length()).map { items.getJSONObject(it) }
+            }.filter { it.optString("type") == "question" && it.has("topic") }
+        }
+
         /** sweep: the photo booth posts of the community feed. */
         fun booths(server: StubServer): List<JSONObject> {
             val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")

@@ -44,9 +44,9 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return answer(item)
     }
 
-    /** A question asked, or a poll post of the feed with the account's vote (pollvote), by its "questionId", for its details screen. */
+    /** A question asked or of community.json (sweep), or a poll post of the feed with the account's vote (pollvote), by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
-        (questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
+        ((questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
             ?.let { answer(PostEndpoints.withAnswers(server, it)) }
@@ -82,7 +82,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
         PostEndpoints.answersBy(server, fields["whichUser"]).mapNotNull { answer ->
-            questions.firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
+            (questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
                 ?.let { Json.copy(it).put("replies", JSONArray().put(answer)) }
         }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }
         return Json.ok(JSONObject().put("feed", feed))

@@ -7,6 +7,7 @@ import app.community.repository.CommunityViewModel
 import app.community.rows.CommunityQuestionV2RowModel
 import app.community.rows.PrivaRioItem
 import app.navigation.CommunityRouter
+import app.common2.DeepLinkRouter
 import app.prefs.TickledPrefs
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import postdetails.repository.PostDetailsRepository
 import resource.Success
 import server.StubServer
+import testing.answerOnTheMainThread
 import testing.await
 import testing.texts
 import testing.waitFor
@@ -95,6 +97,15 @@ class CommunityLinksTest {
         val activity = opened(CommunityListActivity::class.java)
         waitFor { texts(activity.window.decorView).contains("How did you ease back pain in the third trimester?") }
         assert("When did your baby start sleeping through the night?" !in texts(activity.window.decorView))
+    }
+
+    /** sweep: a question link to one of community.json's questions opens its page with the question. */
+    @Test
+    fun aQuestionLinkToAFeedQuestionOpensItsPage() {
+        answerOnTheMainThread()
+        DeepLinkRouter.navigate(host, "question", TargetMetaData(targetId = 2003), false)
+        val page = opened(PostDetailsActivity::class.java)
+        waitFor { texts(page.window.decorView).contains("Is a white noise machine worth it?") }
     }
 
     @Test
