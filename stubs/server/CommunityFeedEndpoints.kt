@@ -44,9 +44,9 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return answer(item)
     }
 
-    /** A question asked, or a poll post of the feed with the account's vote (pollvote), by its "questionId", for its details screen. */
+    /** A question asked or of community.json (sweep), or a poll post of the feed with the account's vote (pollvote), by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
-        (questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
+        ((questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
             ?.let { answer(PostEndpoints.withAnswers(server, it, request.user()?.optString("id"))) }
@@ -82,7 +82,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
         PostEndpoints.answersBy(server, fields["whichUser"], request.user()?.optString("id")).mapNotNull { answer ->
-            questions.firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
+            (questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
                 ?.let { Json.copy(it).put("replies", JSONArray().put(answer)) }
         }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }
         return Json.ok(JSONObject().put("feed", feed))
@@ -222,6 +222,10 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             .put("follow_count", followers).put("follow_count_nice", "$followers")
             .put("following_count", following).put("following_count_nice", "$following")
             .put("following", follows["$owner/$id"] == true)
+            // sweep: the counts on the profile's tabs, of the member's replies, questions and booth posts kept
+            .put("answers_posted", PostEndpoints.answersBy(server, id, owner).size)
+            .put("questions_asked", questions.count { it.getJSONObject("topic").optString("user_id") == id })
+            .put("booth_count", CommunityEndpoints.booths(server).count { it.optJSONObject("user")?.optString("id") == id })
         return Json.ok(JSONObject().put("profile", user))
     }
 

@@ -7,6 +7,7 @@ import app.community.repository.CommunityViewModel
 import app.community.rows.CommunityQuestionV2RowModel
 import app.community.rows.PrivaRioItem
 import app.navigation.CommunityRouter
+import app.common2.DeepLinkRouter
 import app.prefs.TickledPrefs
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import postdetails.repository.PostDetailsRepository
 import resource.Success
 import server.StubServer
+import testing.answerOnTheMainThread
 import testing.await
 import testing.texts
 import testing.waitFor
@@ -77,6 +79,33 @@ class CommunityLinksTest {
         CommunityRouter.openUserDashboard(host, null)
         val activity = opened(ProfileActivity::class.java)
         waitFor { texts(activity.window.decorView).contains("Mia Tan") }
+    }
+
+    /** sweep: the dashboard's tabs count the member's replies, posts and photos. */
+    @Test
+    fun theUserDashboardsTabsCountTheMembersPosts() {
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
+        CommunityRouter.openUserDashboard(host, null)
+        val activity = opened(ProfileActivity::class.java)
+        waitFor { texts(activity.window.decorView).containsAll(listOf("0 Replies", "1 Posts", "0 Photos")) }
+    }
+
+    /** sweep: the unanswered link lists community.json's questions with no replies, by their titles. */
+    @Test
+    fun theUnansweredLinkListsTheQuestionsWithNoReplies() {
+        CommunityRouter.openUnanswered(host, null, false)
+        val activity = opened(CommunityListActivity::class.java)
+        waitFor { texts(activity.window.decorView).contains("How did you ease back pain in the third trimester?") }
+        assert("When did your baby start sleeping through the night?" !in texts(activity.window.decorView))
+    }
+
+    /** sweep: a question link to one of community.json's questions opens its page with the question. */
+    @Test
+    fun aQuestionLinkToAFeedQuestionOpensItsPage() {
+        answerOnTheMainThread()
+        DeepLinkRouter.navigate(host, "question", TargetMetaData(targetId = 2003), false)
+        val page = opened(PostDetailsActivity::class.java)
+        waitFor { texts(page.window.decorView).contains("Is a white noise machine worth it?") }
     }
 
     @Test
