@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Reactions to community posts (com.dallenia.community.endpoints.QuestionEndPoints): a like or
  * unlike keeps or drops the account's reaction to the question; "likes" lists the members who
  * reacted to a question (those of one reaction type when "reactionType" is given), each with the
- * reaction they gave, as the member is in profile.json or else as the session's account.
+ * reaction they gave, as the member is in profile.json or else as the session's account. A like or
+ * unlike answers with the question's reactions, and the feeds and the post's page carry them.
  */
 internal class BindingsEndpoints private constructor(private val server: StubServer) {
 
@@ -22,7 +23,17 @@ internal class BindingsEndpoints private constructor(private val server: StubSer
         val id = user.optString("id")
         val given = reactions.getOrPut(question) { ConcurrentHashMap() }
         if (like) given[id] = member(id, user).put("reaction_type", form["reactionType"].orEmpty()) else given.remove(id)
-        return Json.ok(JSONObject())
+        return Json.ok(JSONObject().put("reactions", reactions(question, id)))
+    }
+
+    /** likes: the question's reactions as the app reads them: their total and, by type, their count and whether [viewer] gave it. */
+    private fun reactions(question: String, viewer: String?): JSONObject {
+        val given = reactions[question].orEmpty().mapValues { it.value.optString("reaction_type") }
+        val list = given.values.distinct().map { type ->
+            JSONObject().put("reactionType", type).put("isReacted", given[viewer] == type)
+                .put("count", given.values.count { it == type }.toString())
+        }
+        return JSONObject().put("total", given.size.toString()).put("list", JSONArray(list))
     }
 
     private fun likes(request: StubServer.Request): Any {
@@ -41,8 +52,17 @@ internal class BindingsEndpoints private constructor(private val server: StubSer
     }
 
     companion object {
+        private val kept = java.util.WeakHashMap<StubServer, BindingsEndpoints>()
+
+        /** likes: a post (a feed item with a topic) with its reactions as [viewer] sees them, as the feed and the post's page carry them. */
+        fun withReactions(server: StubServer, item: JSONObject, viewer: String?): JSONObject {
+            val topic = item.optJSONObject("topic") ?: return item
+            return item.put("reactions", kept[server]?.reactions(topic.optString("id"), viewer))
+        }
+
         fun register(server: StubServer) {
             val endpoints = BindingsEndpoints(server)
+            kept[server] = endpoints
             server.on("POST", "/question/like") { endpoints.react(it, true) }
             server.on("POST", "/question/unlike") { endpoints.react(it, false) }
             server.on("POST", "/likes") { endpoints.likes(it) }

@@ -62,7 +62,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
                 "unanswered" -> it.optString("type") == "question" && it.optInt("more_comment_count") == 0
                 else -> true
             }
-        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }
+        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, it, request.user()?.optString("id"))) }
         return Json.ok(JSONObject().put("feed", feed))
     }
 

@@ -49,7 +49,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         (questions.firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
-            ?.let { answer(PostEndpoints.withAnswers(server, it, request.user()?.optString("id"))) }
+            ?.let { answer(PostEndpoints.withAnswers(server, BindingsEndpoints.withReactions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
@@ -61,7 +61,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         } ?: throw StubServer.Refused(404, "No group ${fields["slug"] ?: fields["groupId"]}")
         val feed = JSONArray()
         questions.filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
-            .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(Json.copy(it)) }
+            .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         group.remove("keywords")
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
     }
@@ -72,7 +72,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
         questions.filter { it.getJSONObject("topic").optString("user_id") == fields["whichUser"] }
-            .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(Json.copy(it)) }
+            .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         return Json.ok(JSONObject().put("feed", feed))
     }
 

@@ -42,7 +42,7 @@ public class StoryHeaderBindingImpl extends StoryHeaderBinding {
     }
 
     private StoryHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[1]
             , (ImageView) bindings[2]
             , (LinearLayout) bindings[3]
@@ -87,6 +87,10 @@ public class StoryHeaderBindingImpl extends StoryHeaderBinding {
     @Override
     public void setViewModel(@Nullable LikeReactionModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -96,6 +100,13 @@ public class StoryHeaderBindingImpl extends StoryHeaderBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the like state a tap on the like icon sets
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -103,6 +114,15 @@ public class StoryHeaderBindingImpl extends StoryHeaderBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // the post's like row: the like icon and its text, and the count of its reactions
+        final LikeReactionModel reactions = viewModel;
+        updateRegistration(0, reactions != null ? reactions.getShowReactions() : null);
+        if (reactions != null) {
+            LikeReactionModel.setLikeText(switcher, reactions.getLikeLabel().get());
+            LikeReactionModel.setLikeView(icon, reactions);
+            LikeReactionModel.bindLikeImageVisibility(icon, reactions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label, reactions.getTotalReactionCountLabel().get());
         }
     }
 }

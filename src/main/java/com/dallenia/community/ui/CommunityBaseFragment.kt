@@ -230,15 +230,21 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
 
     /**
      * A tap on a reply's like view (tagged with the reply's id) likes the reply, or takes back the
-     * reaction it has; [ReplyReactionHandler] shows the answer's reactions.
+     * reaction it has; [ReplyReactionHandler] shows the answer's reactions. On a post's card (tagged
+     * with the topic's id) it does the same to the post, shown by [TopicReactionHandler].
      */
     override fun onTouch(v: View, event: MotionEvent, reactionModel: LikeReactionModel): Boolean {
-        if (reactionModel.cardType != "reply" && reactionModel.cardType != "poll_reply") return false
+        if (reactionModel.cardType == "privario") return false
         if (event.action == MotionEvent.ACTION_UP) {
             val like = !reactionModel.selection.selected
             val type = if (like) "like" else reactionModel.selection.reactionType
-            communityViewModel?.updateAnswerReaction(like, type, v.tag.toString())
-                ?.observe(this, ReplyReactionHandler(reactionModel, like, type, this))
+            if (reactionModel.cardType == "reply" || reactionModel.cardType == "poll_reply") {
+                communityViewModel?.updateAnswerReaction(like, type, v.tag.toString())
+                    ?.observe(this, ReplyReactionHandler(reactionModel, like, type, this))
+            } else {
+                communityViewModel?.updateQuestionReaction(like, type, v.tag.toString())
+                    ?.observe(this, TopicReactionHandler(reactionModel, reactionModel.feed?.topic?.id, like, type, this))
+            }
         }
         return true
     }

@@ -1,0 +1,63 @@
+package com.dallenia.community.ui
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.community.repository.CommunityViewModel2
+import app.prefs.TickledPrefs
+import app.ui.binding4.CommunityCardBinding3
+import core.CoreApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resource.Success
+import server.StubServer
+import testing.answerOnTheMainThread
+import testing.await
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class PostLikeTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aTapOnAPostsLikeLikesItAndThePostShowsItsLikeOnReopening() {
+        answerOnTheMainThread()
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Member 9")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "9").commit()
+        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Best baby carrier?", "message" to "For hiking"))) as Success).data.feed!!.topic!!.id)
+
+        // the post's card on its page (screen 17, as CommunityRouter opens it)
+        fun postCard(): CommunityCardBinding3 {
+            val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
+            val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
+            lateinit var card: CommunityCardBinding3
+            waitFor {
+                val list = (page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
+                (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CommunityCardBinding3 }?.also { card = it } != null
+            }
+            return card
+        }
+        val card = postCard()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            card.title.icon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
+        }
+        waitFor { card.title.label.text.toString() == "1" }
+
+        val reopened = postCard()
+        assertEquals("1", reopened.title.label.text.toString())
+        assertTrue(reopened.title.viewModel!!.selection.selected)
+    }
+}
