@@ -3,6 +3,7 @@ package com.velvovan.app.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
+import app.prefs.TickledPrefs
 import com.dallenia.food.ui.FoodAndNutritionActivity
 import com.velvovan.app.R
 import core.CoreApp
@@ -36,6 +37,9 @@ class AppMenuActivityTest {
     @Config(qualifiers = "h2000dp")
     fun theHomesMenuListsTheServersSectionsAndATapOpensATool() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        // A later start: the config's wheel version is known, so its answer doesn't clear the
+        // stored menu (fetchWheelAndRewards) while the tools come in.
+        TickledPrefs.setWv(app, 1)
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         // The home keeps the server's menu sections in the database, which the menu reads.
         val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
