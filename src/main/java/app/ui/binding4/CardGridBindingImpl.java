@@ -131,6 +131,7 @@ public class CardGridBindingImpl extends CardGridBinding {
         bottomBadge.setVariable(BR.viewModel, feedItem);
         footer.setVariable(BR.item, feedItem);
         header.setVariable(BR.item, feedItem);
+        header.setVariable(BR.presenter, feedItem != null ? feedItem.getPostState() : null);
         actions.setVariable(BR.topic, feedItem);
         executeBindingsOn(leftPanel);
         executeBindingsOn(topBadge);

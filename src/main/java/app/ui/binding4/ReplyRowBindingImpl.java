@@ -32,7 +32,7 @@ public class ReplyRowBindingImpl extends ReplyRowBinding {
     }
 
     private ReplyRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[2]
         );
@@ -76,10 +76,21 @@ public class ReplyRowBindingImpl extends ReplyRowBinding {
     @Override
     public void setPresenter(@Nullable LikeReactionModel presenter) {
         this.presenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the like state a tap on the like checkbox sets
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -87,6 +98,13 @@ public class ReplyRowBindingImpl extends ReplyRowBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // the post's like checkbox: a tap likes the post, and it is checked while the like stands
+        final LikeReactionModel reactions = presenter;
+        updateRegistration(0, reactions != null ? reactions.getShowReactions() : null);
+        if (reactions != null) {
+            LikeReactionModel.setLikeView(postlike, reactions);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(postlike, reactions.getSelection().getSelected());
         }
     }
 }

@@ -5,9 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
 import app.community.repository.CommunityViewModel2
+import app.navigation.CommunityRouter
 import app.prefs.TickledPrefs
+import app.ui.binding4.CardGridBinding
 import app.ui.binding4.CommunityCardBinding3
+import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import resource.Success
 import server.StubServer
 import testing.answerOnTheMainThread
@@ -59,5 +64,30 @@ class PostLikeTest {
         val reopened = postCard()
         assertEquals("1", reopened.title.label.text.toString())
         assertTrue(reopened.title.viewModel!!.selection.selected)
+    }
+
+    /** feedlike: the like on a question's card in a feed list (the unanswered questions). */
+    @Test
+    fun aTapOnAFeedQuestionsLikeLikesItAndTheListShowsItsLikeWhenLoadedAgain() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Member 9")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "9").commit()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun questionCard(): CardGridBinding {
+            CommunityRouter.openUnanswered(host, null, false)
+            val list = Robolectric.buildActivity(CommunityListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+            lateinit var card: CardGridBinding
+            waitFor {
+                val rows = (list.supportFragmentManager.findFragmentById(R.id.container) as CommunityBaseFragment).getBaseBinding().recyclerView
+                (0 until rows.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(rows.getChildAt(it)) as? CardGridBinding }?.also { card = it } != null
+            }
+            return card
+        }
+        val like = questionCard().header.postlike
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            like.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
+        }
+        waitFor { like.isChecked }
+
+        assertTrue(questionCard().header.postlike.isChecked)
     }
 }
