@@ -17,19 +17,16 @@ abstract class FeedModel : ItemListRow() {
     val listeners: ArrayList<ParentTownListener?>
         get() = items as ArrayList<ParentTownListener?>
 
-    private var feedPosition = 0
-
     fun addListener(listener: ParentTownListener) = addItem(listener)
 
     fun setParentTownListener(listener: ParentTownListener) = addItem(listener)
 
-    fun setFeedPosition(position: Int) {
-        feedPosition = position
-    }
+    // The row's position id, under which ModelCache keeps it for the post's page.
+    fun setFeedPosition(position: Int) = setPosition(position)
 
     fun setItemPosition(position: Int) = setFeedPosition(position)
 
-    fun getItemPosition(): Int = feedPosition
+    fun getItemPosition(): Int = getPosition()
 
-    fun adapterPosition(): Int = feedPosition
+    fun adapterPosition(): Int = getPosition()
 }

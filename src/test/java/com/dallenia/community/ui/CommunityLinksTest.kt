@@ -28,6 +28,7 @@ import resource.Success
 import server.StubServer
 import testing.answerOnTheMainThread
 import testing.await
+import testing.findText
 import testing.texts
 import testing.waitFor
 
@@ -106,6 +107,20 @@ class CommunityLinksTest {
         DeepLinkRouter.navigate(host, "question", TargetMetaData(targetId = 2003), false)
         val page = opened(PostDetailsActivity::class.java)
         waitFor { texts(page.window.decorView).contains("Is a white noise machine worth it?") }
+    }
+
+    /** A tap on a question's row in a list opens its page (17) with the question and its answers. */
+    @Test
+    fun aTapOnAListsQuestionOpensItsPageWithItsAnswers() {
+        answerOnTheMainThread()
+        val id = (await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "When does morning sickness end?", "groupId" to "11"))) as Success).data.feed!!.topic!!.id
+        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "Mine eased at week 14", "anonymous" to "0")) }
+        CommunityRouter.openTopicBySlug(host, TargetMetaData(title = "pregnancy"), false)
+        val list = opened(CommunityTopicActivity::class.java)
+        waitFor { findText(list.window.decorView, "When does morning sickness end?") != null }
+        findText(list.window.decorView, "When does morning sickness end?")!!.performClick()
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor { texts(page.window.decorView).containsAll(listOf("When does morning sickness end?", "Mine eased at week 14")) }
     }
 
     @Test
