@@ -159,6 +159,7 @@ class StubServer private constructor(port: Int) {
             GalleryEndpoints::register, // tracker2
             AddressEndpoints::register, // address
             LinksEndpoints::register, // links
+            ActivitiesEndpoints::register, // activities
         )
 
         @JvmStatic

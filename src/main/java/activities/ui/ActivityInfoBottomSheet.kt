@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
-import activities.R
+import com.velvovan.app.R
 import app.community.WebUrlBuilder
 import app.engine.database.DB
 import app.util.storage.DatabaseProvider
@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dallenia.utils.activity.WebViewActivity
-import databinding.ActivityBottomSheetBinding
+import activities.databinding.ActivityBottomSheetBinding
 
 /**
  * Sheet with a description, a share action and a link to the activity FAQs.
@@ -94,7 +94,7 @@ class ActivityInfoBottomSheet : BottomSheetDialogFragment() {
             // otherwise.
             val coordinatorLayout = bottomSheet!!.parent as CoordinatorLayout
             val behaviour: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(bottomSheet)
-            behaviour.E0(bottomSheet.height)
+            behaviour.setPeekHeight(bottomSheet.height)
             // Layout is requested on the coordinator's parent so the new value takes effect.
             coordinatorLayout.parent.requestLayout()
         }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import animation.hideKeyboard
 import animation.showKeyboard
+import animation.hideKeyboard
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
 import activities.viewmodel.ActivityRepository
 import activities.viewmodel.ActivityViewModel
 import com.dallenia.activities.data.entities.ActivityEntity
-import com.dallenia.activities.views.activities.ActivityDetailsActivity
+import com.dallenia.activities.ui.ActivityDetailsActivity
 import app.network.RetrofitFactory
 import com.velvovan.app.R.color as ColorRes
 import com.velvovan.app.R.drawable as DrawableIds
@@ -50,7 +50,7 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
         hideKeyboard()
         // Nothing loads unless more data is available and the query is non-empty; no loader is
         // shown otherwise.
-        if (viewModel.checkForMoreDataAvailability() && !TextUtils.isEmpty(query)) {
+        if (viewModel.hasMorePages() && !TextUtils.isEmpty(query)) {
             // When offline, this returns before the loader or analytics run.
             if (!NetworkUtils.isNetWorkConnected(requireContext())) {
                 showEmptyState()
@@ -60,16 +60,16 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
                 // Only the first page is tracked, so fetching further pages of the same query is
                 // not counted again.
                 if (pageCount == 1) SearchAnalytics.trackSearchQuery(it)
-                showLoader()
+                showLoading()
                 interactor
                     .searchActivities(pageCount.toString(), it)
-                    .observe(viewLifecycleOwner) { result: Resource<MutableList<ActivityEntity?>> ->
+                    .observe(viewLifecycleOwner) { result: Resource<List<ActivityEntity>> ->
                         when (result) {
                             is Success -> {
                                 // A page count below 1 only advances the counter; the items in
                                 // this response are not added.
                                 if (pageCount < 1) {
-                                    viewModel.increasePageCount()
+                                    viewModel.setPageCount(pageCount + 1)
                                 } else {
                                     result.data.forEach { activityEntity ->
                                         val permissionEntities =
@@ -124,7 +124,7 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
 
 
                             is Failure -> {
-                                showError(result.message)
+                                showError(result.throwable)
                             }
 
 
@@ -140,7 +140,7 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
         when {
             // Retry reruns the search only while content is not empty; otherwise the click does
             // nothing.
-            id == IdRes.btn_retry && !isContentEmpty -> {
+            id == IdRes.btn_retry && !isContentEmpty() -> {
                 loadData()
             }
         }
@@ -157,7 +157,7 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
         SearchAnalytics.trackActivityClick(activityEntity.id ?: -1, "search")
         // A null category becomes an empty string. A null id becomes the text "null" through
         // toString().
-        val intent = ActivityDetailsActivity.newIntent(
+        val intent = ActivityDetailsActivity.createIntent(
             activityEntity, context, activityEntity.categoryName?:"",
             activityEntity.id.toString()
         )
@@ -192,7 +192,7 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
         mSearchEditText?.isFocusable = true
         mSearchEditText?.isClickable = false
         mSearchEditText?.requestFocus()
-        mSearchEditText?.let { showKeyboard(it) }
+        mSearchEditText?.showKeyboard()
 
         // Paging is reset before the text is cleared.
         icTextEntity?.setOnClickListener {
@@ -202,7 +202,7 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
         mSearchEditText?.addTextChangedListener(ClearTextWatcher(icTextEntity))
         // When records are already loaded, focus and keyboard are dropped so the results stay
         // visible.
-        if (viewModel.totalRecords > 0) {
+        if (viewModel.getTotalCount() > 0) {
             mSearchEditText?.clearFocus()
             val imm = mSearchEditText?.context
                 ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -224,10 +224,11 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
 
     private fun setupToolbar(toolbar: Toolbar?) {
         toolbar?.let {
-            setSupportActionBar(it)
-            supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
-            supportActionBar?.title = getString(StringRes.community_search)
+            val activity = requireActivity() as androidx.appcompat.app.AppCompatActivity
+            activity.setSupportActionBar(it)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_back_arrow)
+            activity.supportActionBar?.title = getString(StringRes.community_search)
         }
     }
 

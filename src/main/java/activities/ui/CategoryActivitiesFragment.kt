@@ -3,7 +3,7 @@ package activities.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import activities.R
+import com.velvovan.app.R
 import animation.replaceInActivity
 import activities.viewmodel.ActivityRepository
 import activities.viewmodel.ActivityViewModel
@@ -13,7 +13,7 @@ import app.network.RetrofitFactory
 import com.dallenia.activities.data.entities.ActivityCategoriesEntity
 import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.activities.data.entities.CategoryEntity
-import com.dallenia.activities.views.activities.ActivitiesMainActivity
+import com.dallenia.activities.ui.ActivitiesMainActivity
 import items.CategorySelectedEvent
 import items.CategorySelectedEvent.CategorySelectionListener
 import resource.Failure
@@ -47,10 +47,10 @@ class CategoryActivitiesFragment : BaseRecyclerFragment(), CategorySelectionList
                 return
             }
         }
-        if (isUnavailable()) return
+        if (isFragmentInvalid()) return
         // Categories are fetched only before any page is loaded; afterwards the last chosen
         // category is shown again.
-        if (viewModel.currentPage < 1) {
+        if (viewModel.getPageCount() < 1) {
             interactor.getCategories().observe(viewLifecycleOwner) {
                 when (it) {
                     is Success -> {
@@ -63,6 +63,8 @@ class CategoryActivitiesFragment : BaseRecyclerFragment(), CategorySelectionList
                         // On failure the current rows stay; only the content view is restored.
                         showContent()
                     }
+
+                    else -> {}
                 }
             }
         } else {
@@ -78,17 +80,17 @@ class CategoryActivitiesFragment : BaseRecyclerFragment(), CategorySelectionList
         this.activityList = listActivityEntity
         // All flags are cleared first, so at most one category is marked selected; a position
         // outside the list throws from get.
-        activityCategories?.categoryEntities?.forEach { it?.selected = false }
-        activityCategories?.categoryEntities?.get(categoryPosition)?.selected = true
-        viewModel.reset()
-        if (isUnavailable()) return
+        activityCategories?.categoryEntities?.forEach { it?.isSelected = false }
+        activityCategories?.categoryEntities?.get(categoryPosition)?.isSelected = true
+        viewModel.notifyDataChanged()
+        if (isFragmentInvalid()) return
 
         // The first selection creates and places the list fragment; later selections update that
         // same instance instead of replacing it.
         if (activity_list_fragment == null) {
             activity_list_fragment = ActivityListFragment.newInstance(position, categoryEntity, listActivityEntity, type)
-            if (isUnavailable() || requireActivity().isFinishing) return
-            replaceInActivity(this@CategoryActivitiesFragment, R.id.activities_container, activity_list_fragment!!)?.k()
+            if (isFragmentInvalid() || requireActivity().isFinishing) return
+            replaceInActivity(R.id.activities_container, activity_list_fragment!!)?.commit()
         } else {
             activity_list_fragment?.updateCategory(position, categoryEntity, type)
         }
@@ -100,7 +102,7 @@ class CategoryActivitiesFragment : BaseRecyclerFragment(), CategorySelectionList
             showEmptyState()
             return
         }
-        if (isUnavailable()) return
+        if (isFragmentInvalid()) return
         if ((activityCategories?.categoryEntities?.size ?: 0) > 0) {
 
             (activity as? ActivitiesMainActivity)?.onCategoriesAvailable()
@@ -128,7 +130,7 @@ class CategoryActivitiesFragment : BaseRecyclerFragment(), CategorySelectionList
                     }
                 }
             }
-            binding.recyclerView.A1(0)
+            binding.recyclerView.scrollToPosition(0)
 
         } else {
             (activity as? ActivitiesMainActivity)?.onCategoriesUnavailable()
@@ -153,10 +155,11 @@ class CategoryActivitiesFragment : BaseRecyclerFragment(), CategorySelectionList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Cleared before the base's first load (in super), which would otherwise lose its rows here.
+        clearData()
         super.onViewCreated(view, savedInstanceState)
         interactor = ActivityViewModel(ActivityRepository(RetrofitFactory.getRetrofit()))
         binding.recyclerView.setPadding(0, 0, 0, 0)
-        clearData()
         disableRefresh()
     }
 

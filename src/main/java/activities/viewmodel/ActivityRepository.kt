@@ -6,9 +6,9 @@ import com.dallenia.activities.data.entities.ActivityDetailsEntity
 import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.activities.data.entities.ActivitySearchEntity
 import com.dallenia.activities.data.entities.CategoryItemsEntity
-import com.dallenia.activities.endpoint.ActivitiesEndPoint
+import com.dallenia.activities.data.ActivitiesEndPoint
 import com.dallenia.utils.network.Response
-import animation.observeOnMainObservable
+import animation.observeOnMainFlowable
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 import resource.Failure
@@ -32,7 +32,7 @@ class ActivityRepository(val retrofit: Retrofit) {
 
         // Create the request to fetch activity categories
         val fetchActivityCategoriesSingle =
-            retrofit.create(ActivitiesEndPoint::class.java).fetchActivityCategories().observeOnMainObservable()
+            retrofit.create(ActivitiesEndPoint::class.java).fetchActivityCategories().observeOnMainFlowable()
 
         // Define a handler for a successful response
         val onSuccess = CategoriesSuccessHandler(categories)
@@ -95,7 +95,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         // Create the request to fetch activity details based on itemId
         val fetchActivityDetailsSingle =
             retrofit.create(ActivitiesEndPoint::class.java).fetchActivityDetails(itemId)
-                .observeOnMainObservable()
+                .observeOnMainFlowable()
 
         // Define a handler for a successful response
         val onSuccess = ActivityDetailsSuccessHandler(activity)
@@ -167,7 +167,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         // Create the request to fetch category items based on categoryId
         val fetchCategoryItemsSingle =
             retrofit.create(ActivitiesEndPoint::class.java).fetchCategoryItems(pageNo,categoryId)
-                .observeOnMainObservable()
+                .observeOnMainFlowable()
 
         // Define a handler for a successful response
         val onSuccess = CategoryItemsSuccessHandler(categoryItems)
@@ -214,7 +214,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         private fun handleResponse(response: Response<CategoryItemsEntity>) {
             // Extract the list of ActivityEntity from the response and emit it via the categoryItems MutableLiveData
             response.data?.activityEntity?.let {
-                categoryItems.postValue(Success(it))
+                categoryItems.postValue(Success(it.filterNotNull()))
             }
         }
     }
@@ -237,7 +237,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         // Create the request to search activities based on the query
         val searchActivitySingle =
             retrofit.create(ActivitiesEndPoint::class.java).searchActivity(pageNo,query)
-                .observeOnMainObservable()
+                .observeOnMainFlowable()
 
         // Define a handler for a successful response
         val onSuccess = SearchSuccessHandler(searchResult)
@@ -280,7 +280,7 @@ class ActivityRepository(val retrofit: Retrofit) {
         private fun handleResponse(response: Response<ActivitySearchEntity>) {
             // Extract the list of ActivityEntity from the response and emit it via the searchResult MutableLiveData
             response.data?.activityEntities?.let {
-                searchResult.postValue(Success(it))
+                searchResult.postValue(Success(it.filterNotNull()))
             }
         }
     }

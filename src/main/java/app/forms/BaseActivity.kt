@@ -47,6 +47,12 @@ open class BaseActivity : HiltBaseActivity() {
      */
     fun isBusy(): Boolean = isFinishing || isDestroyed
 
+    /** Posted with true to finish the screen (once) from whatever it shows; the screen observes it. */
+    val closeActivityEvent = androidx.lifecycle.MutableLiveData<app.common2.ConsumableValue<Boolean>>()
+
+    /** Whether the named screen may open; this version switches none off. */
+    fun isScreenEnabled(screen: String): Boolean = true
+
     /**
      * After a permission is denied for good: a snackbar on view whose action opens this app's
      * settings, returning under requestCode.

@@ -581,6 +581,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinions_7_poll_details_v2", "app.ui.binding4.ContentListBinding2Impl",
       "row_community_opinions_9_poll_details_v2", "app.ui.binding4.ArticleCardBinding2Impl",
       "row_community_opinions_10_poll_details_v2", "app.ui.binding4.FullPostBindingImpl",
+      // activities: the activities screen, its rows and info sheet, and an activity's page
+      "activity_activities", "activities.databinding.ActivitiesBinding",
+      "row_activity", "activities.databinding.ActivityRowBinding",
+      "row_activity_category", "activities.databinding.ActivityCategoryRowBinding",
+      "fragment_activity_bottom_sheet", "activities.databinding.ActivityBottomSheetBinding",
+      "fragment_activity_detail", "activities.databinding.FragmentActivityDetailBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

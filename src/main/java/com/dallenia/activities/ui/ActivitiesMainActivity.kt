@@ -11,22 +11,23 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.modules.activities.R
-import app.modules.activities.Tracker
-import app.modules.activities.databinding.ActivitiesBinding
-import app.modules.activities.fragments.ActivitiesBottomSheet
-import app.modules.activities.fragments.MenuFragment
-import app.modules.activities.interactor.ActivitiesInteractor
-import app.modules.activities.interactor.repository.ActivitiesRepository
+import com.velvovan.app.R
+import activities.Tracker
+import activities.databinding.ActivitiesBinding
+import activities.ui.ActivityInfoBottomSheet as ActivitiesBottomSheet
+import activities.ui.CategoryActivitiesFragment as MenuFragment
+import activities.viewmodel.ActivityViewModel as ActivitiesInteractor
+import activities.viewmodel.ActivityRepository as ActivitiesRepository
+import animation.hideKeyboard
 import app.common2.NetworkUtils
 import app.forms.BaseActivity
-import app.modules.common.extensions.FragmentHelper
-import app.modules.common.extensions.hide
-import app.modules.common.extensions.show
-import app.modules.common.network.ApiClient
+import extensions.hide
+import extensions.show
+import app.network.RetrofitFactory
 import resource.Error
 import resource.Success
-import app.modules.errorview.BaseRecyclerViewErrorModel
+import viewmodel.BaseErrorViewModel
+import viewmodel.BaseErrorViewModel.ErrorState.ErrorStateBuilder
 import com.google.android.material.tabs.TabLayout
 import com.dallenia.activities.data.entities.ActivityCategoriesEntity
 import com.dallenia.activities.data.entities.FiltersEntity
@@ -38,7 +39,7 @@ import com.dallenia.activities.data.entities.FiltersEntity
 class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var mBinding: ActivitiesBinding
-    private lateinit var baseRecyclerViewErrorModel: BaseRecyclerViewErrorModel
+    private lateinit var baseRecyclerViewErrorModel: BaseErrorViewModel
     private lateinit var menuFragment: MenuFragment
     private var selectedTabIndex = 0
     private lateinit var interactor: ActivitiesInteractor
@@ -46,14 +47,14 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_activities)
-        val apiClient = ApiClient.getApi()
+        val apiClient = RetrofitFactory.getRetrofit()
         interactor = ActivitiesInteractor(ActivitiesRepository(apiClient))
         setSupportActionBar(mBinding.appBarLayout.toolbar)
-        supportActionBar?.w(false)
-        baseRecyclerViewErrorModel = ViewModelProvider(this).get(BaseRecyclerViewErrorModel::class.java)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        baseRecyclerViewErrorModel = ViewModelProvider(this).get(BaseErrorViewModel::class.java)
         mBinding.includeError.viewModel = baseRecyclerViewErrorModel
         // The coming-soon model is set once here and is the one showError displays.
-        baseRecyclerViewErrorModel.setModel(createComingSoonModel())
+        baseRecyclerViewErrorModel.setErrorState(createComingSoonModel())
         setupAppBar()
         bindClickListeners()
         handleExtras(intent.extras, "ActivitiesMainActivity")
@@ -79,8 +80,12 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
         mBinding.tabLayout.hide()
         mBinding.includeError.layoutError.show()
         mBinding.appBarLayout.groupSearchBar.hide()
-        baseRecyclerViewErrorModel.show(this, 2)
+        baseRecyclerViewErrorModel.showError(this, 2)
     }
+
+    fun onCategoriesAvailable() = showContent()
+
+    fun onCategoriesUnavailable() = showError()
 
     private fun getTabBackground(index: Int): Drawable? {
         return when (index) {
@@ -90,10 +95,10 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun createComingSoonModel(): BaseRecyclerViewErrorModel.ErrorModel {
-        return BaseRecyclerViewErrorModel.ErrorModel.Builder()
-            .setTitle(R.string.community_label_coming_soon)
-            .setIcon(app.ui.kit.R.drawable.ic_activities_drawer)
+    private fun createComingSoonModel(): BaseErrorViewModel.ErrorState {
+        return ErrorStateBuilder()
+            .titleRes(R.string.community_label_coming_soon)
+            .setIcon(R.drawable.ic_activities_drawer)
             .build()
     }
 
@@ -114,7 +119,7 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
     private fun showMenuFragment(currentlySelectedTabKey: String?, data: ActivityCategoriesEntity) {
         // When offline, the error layout is shown and the tab row is left as is.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            baseRecyclerViewErrorModel.show(this, 0)
+            baseRecyclerViewErrorModel.showError(this, 0)
             mBinding.includeError.layoutError.show()
             return
         }
@@ -124,9 +129,9 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
 
             // The categories result arrives asynchronously, so the activity may already be going
             // away. Committing a transaction then is skipped.
-            if (isDestroyedOrFinishing)
+            if (isBusy())
                 return
-            FragmentHelper.replace(this, R.id.categories_container, menuFragment)
+            supportFragmentManager.beginTransaction().replace(R.id.categories_container, menuFragment)
                 .commit()
         }
     }
@@ -136,14 +141,14 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
         mBinding.appBarLayout.groupSearchBar.hide()
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mBinding.includeError.layoutError.show()
-            baseRecyclerViewErrorModel.show(this, 0)
+            baseRecyclerViewErrorModel.showError(this, 0)
             mBinding.progress.hide()
             return
         }
 
         mBinding.progress.show()
         mBinding.includeError.layoutError.hide()
-        interactor.categories().observe(this, Observer {
+        interactor.getCategories().observe(this, Observer {
             when (it) {
                 is Success -> {
                     // Elvis binds tighter than ">", so a missing list counts as zero, and at least
@@ -236,8 +241,8 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab positions match filtersArray indices because tabs were added in array order.
                 // A null key becomes an empty string.
-                menuFragment.applyFilter(filtersArray[tab?.position ?: 0]?.key ?: "")
-                menuFragment.loadActivities()
+                menuFragment.type = filtersArray[tab?.position ?: 0]?.key ?: ""
+                menuFragment.reload()
             }
         })
     }
@@ -275,7 +280,7 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
         } else if (v?.id ?: 0 == R.id.img_extra) {
             // The bottom sheet opens only while the error layout is hidden.
             if (mBinding.includeError.layoutError.visibility != View.VISIBLE) {
-                FragmentHelper.hideKeyboard(this)
+                hideKeyboard()
                 val bottomSheet = ActivitiesBottomSheet.newInstance()
                 bottomSheet.show(supportFragmentManager, "bottom")
             }

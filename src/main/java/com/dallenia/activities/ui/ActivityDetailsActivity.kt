@@ -17,28 +17,26 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.engine.database.DB
 
-import app.main.ShareExperienceTracker
-import app.main.activities.ActivitiesAnalytics
-import app.main.activities.R
-import app.main.activities.data.ActivitiesInteractor
-import app.main.activities.data.remote.ActivitiesRepository
-import app.main.activities.data.viewmodel.ActivityDetailsViewModel
-import app.main.activities.databinding.FragmentActivityDetailBinding
+import activities.ActivitiesAnalytics
+import com.velvovan.app.R
+import activities.viewmodel.ActivityViewModel as ActivitiesInteractor
+import activities.viewmodel.ActivityRepository as ActivitiesRepository
+import app.activity.permission.ActivityItemViewModel as ActivityDetailsViewModel
+import activities.databinding.FragmentActivityDetailBinding
 import app.common2.NetworkUtils
-import app.main.core.SnackbarHelper
-import app.main.core.StatusBarUtils
+import app.common2.SnackbarHelper
+import app.common2.WindowStyler
 import app.forms.BaseActivity
-import app.main.core.extensions.adjustForStatusBar
-import app.main.core.network.ApiClient
+import app.network.RetrofitFactory
+import app.prefs.TickledPrefs
 import resource.Failure
 import resource.Success
 
-import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.activities.data.entities.ActivityEntity
 
-import feedback.share.experience.ShareExperienceDatabase
-import feedback.share.experience.ShareExperienceManager
+import app.util.storage.DatabaseProvider
+import app.util.storage.FeaturePrompt
 
 /**
  * Shows one ActivityEntity, taken from the intent when present, otherwise fetched by the id extra.
@@ -74,10 +72,9 @@ class ActivityDetailsActivity : BaseActivity() {
         private val categoryName: String
     ) :
         ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ActivityDetailsViewModel(
                 activity,
-                Glide.with(activity),
                 activityEntity,
                 categoryName
             ) as T
@@ -127,11 +124,11 @@ class ActivityDetailsActivity : BaseActivity() {
                 .get(ActivityDetailsViewModel::class.java)
             binding?.setViewModel(viewModel)
 
-            binding?.q()
+            binding?.executePendingBindings()
 
             // The screen visit is reported only once the database is set and the content is bound.
             database?.let {
-                ShareExperienceManager.onScreenVisited(
+                FeaturePrompt.subscribeShownCheck(
                     this,
                     supportFragmentManager,
                     it,
@@ -144,7 +141,7 @@ class ActivityDetailsActivity : BaseActivity() {
     }
 
     private fun loadActivity() {
-        if (isFinishingCheck()) {
+        if (isBusy()) {
             return
         }
         // Null or unrecognised permission values leave the badge as it is. The same mapping is
@@ -214,10 +211,11 @@ class ActivityDetailsActivity : BaseActivity() {
                                     SnackbarHelper.createErrorSnackbar(
                                         it,
                                         View.OnClickListener { fetchActivity() }
-                                    ).S()
+                                    ).show()
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -225,11 +223,11 @@ class ActivityDetailsActivity : BaseActivity() {
                 // Offline, no dialog is shown; the snackbar only offers a retry.
                 binding?.let { binding ->
                     binding.baseContainer?.let {
-                        SnackbarHelper.createRetrySnackbar(
+                        SnackbarHelper.createRetrySnackbarWithMessage(
                             R.string.recycler_internet_msg,
                             it,
                             View.OnClickListener { fetchActivity() }
-                        ).S()
+                        ).show()
                     }
                 }
             }
@@ -245,9 +243,9 @@ class ActivityDetailsActivity : BaseActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding?.toolbar)
         supportActionBar?.let { action ->
-            action.s(true)
-            action.v(true)
-            action.y(R.drawable.ic_back)
+            action.setDisplayHomeAsUpEnabled(true)
+            action.setDisplayShowHomeEnabled(true)
+            action.setHomeAsUpIndicator(R.drawable.ic_back)
             // SRC_ATOP paints the icon white while keeping its own alpha shape.
             binding?.toolbar?.navigationIcon?.setColorFilter(
                 ContextCompat.getColor(
@@ -256,7 +254,7 @@ class ActivityDetailsActivity : BaseActivity() {
                 ), PorterDuff.Mode.SRC_ATOP
             )
             // An empty title keeps the activity label off the toolbar.
-            action.B("")
+            action.setTitle("")
         }
     }
 
@@ -289,8 +287,8 @@ class ActivityDetailsActivity : BaseActivity() {
     override fun onBackPressed() {
         // With no database the press does nothing.
         database?.let { db ->
-            if (ShareExperienceTracker.getPendingModule(this) == "activities") {
-                ShareExperienceManager.handleBackPressed(
+            if (TickledPrefs.getShareExpPopupFeature(this) == "activities") {
+                FeaturePrompt.showFeaturePrompt(
                     this,
                     db,
                     supportFragmentManager,
@@ -319,28 +317,25 @@ class ActivityDetailsActivity : BaseActivity() {
             return
         }
 
-        StatusBarUtils.setStatusBarColor(this, window, android.R.color.white)
+        WindowStyler.setActivityStatusBarColor(this, android.R.color.white)
 
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_activity_detail)
 
         // Must be set before loadActivity, which may call fetchActivity.
-        interactor = ActivitiesInteractor(ActivitiesRepository(ApiClient.getInstance()))
+        interactor = ActivitiesInteractor(ActivitiesRepository(RetrofitFactory.getRetrofit()))
 
-        database = ShareExperienceDatabase.get(this)
+        database = DatabaseProvider.buildDatabase(this)
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        mFirebaseRemoteConfig = firebaseRemoteConfig
 
         shareExpMinDuration =
-            mFirebaseRemoteConfig.getString("share_exp_min_activity_detail_screen_visit")!!
+            firebaseRemoteConfig.getString("share_exp_min_activity_detail_screen_visit")
         // Order matters: the toolbar needs binding. Extras must be read and the remote-config
         // value loaded before loadActivity binds the view model.
         setupToolbar()
         readIntentExtras()
         loadActivity()
 
-        binding?.appBar?.adjustForStatusBar(this)
-
-        processIntentExtras(intent.extras, "ActivityDetailsActivity")
+        handleExtras(intent.extras, "ActivityDetailsActivity")
     }
 
     override fun onResume() {

@@ -1,0 +1,53 @@
+package com.dallenia.activities.ui
+
+import android.view.View
+import app.navigation.ArticleLauncher
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.velvovan.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StubServer
+import testing.findText
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesMainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theScreenListsTheServersCategoriesAndATappedActivityOpensItsPage() {
+        // The app's start sets the remote config defaults, which the activity's page reads.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        ArticleLauncher.openArticle(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), null)
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val root = screen.window.decorView
+        // The filters are the tabs; the default one's categories come with the first category's activities.
+        waitFor { texts(root).containsAll(listOf("Pregnancy", "Baby", "Sports", "Travel", "Swimming", "Running")) }
+
+        var category: View = findText(root, "Travel")!!
+        while (!category.hasOnClickListeners()) category = category.parent as View
+        category.performClick()
+        waitFor { texts(root).contains("Flying") && !texts(root).contains("Swimming") }
+
+        var row: View = findText(root, "Flying")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityDetailsActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, intent).setup().visible().get()
+        assertEquals(true, texts(details.window.decorView).containsAll(listOf("Flying", "Travel", "Not allowed", "Not in the last weeks.")))
+    }
+}
