@@ -26,15 +26,9 @@ internal class BindingsEndpoints private constructor(private val server: StubSer
         return Json.ok(JSONObject().put("reactions", reactions(question, id)))
     }
 
-    /** likes: the question's reactions as the app reads them: their total and, by type, their count and whether [viewer] gave it. */
-    private fun reactions(question: String, viewer: String?): JSONObject {
-        val given = reactions[question].orEmpty().mapValues { it.value.optString("reaction_type") }
-        val list = given.values.distinct().map { type ->
-            JSONObject().put("reactionType", type).put("isReacted", given[viewer] == type)
-                .put("count", given.values.count { it == type }.toString())
-        }
-        return JSONObject().put("total", given.size.toString()).put("list", JSONArray(list))
-    }
+    /** likes: the question's reactions as [viewer] sees them. */
+    private fun reactions(question: String, viewer: String?) =
+        reactionsOf(reactions[question].orEmpty().mapValues { it.value.optString("reaction_type") }, viewer)
 
     private fun likes(request: StubServer.Request): Any {
         val form = request.form()
@@ -53,6 +47,18 @@ internal class BindingsEndpoints private constructor(private val server: StubSer
 
     companion object {
         private val kept = java.util.WeakHashMap<StubServer, BindingsEndpoints>()
+
+        /**
+         * Reactions as the app reads them, from the reaction type each account gave (a post's here, an
+         * answer's in PostEndpoints): their total and, by type, their count and whether [viewer] gave it.
+         */
+        fun reactionsOf(given: Map<String, String>, viewer: String?): JSONObject {
+            val list = given.values.distinct().map { type ->
+                JSONObject().put("reactionType", type).put("isReacted", given[viewer] == type)
+                    .put("count", given.values.count { it == type }.toString())
+            }
+            return JSONObject().put("total", given.size.toString()).put("list", JSONArray(list))
+        }
 
         /** likes: a post (a feed item with a topic) with its reactions as [viewer] sees them, as the feed and the post's page carry them. */
         fun withReactions(server: StubServer, item: JSONObject, viewer: String?): JSONObject {

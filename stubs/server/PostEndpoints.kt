@@ -53,17 +53,7 @@ internal class PostEndpoints private constructor() {
         val answer = find(fields["answerId"]).optString("id")
         val given = likes.getOrPut(answer) { ConcurrentHashMap() }
         if (like) given[user] = fields["reactionType"]?.takeIf { it.isNotEmpty() } ?: "like" else given.remove(user)
-        return Json.ok(JSONObject().put("reactions", reactions(answer, user)))
-    }
-
-    /** The answer's reactions as the app reads them: their total and, by type, their count and whether [viewer] gave it. */
-    private fun reactions(answer: String, viewer: String?): JSONObject {
-        val given = likes[answer].orEmpty()
-        val list = given.values.distinct().map { type ->
-            JSONObject().put("reactionType", type).put("isReacted", given[viewer] == type)
-                .put("count", given.values.count { it == type }.toString())
-        }
-        return JSONObject().put("total", given.size.toString()).put("list", JSONArray(list))
+        return Json.ok(JSONObject().put("reactions", BindingsEndpoints.reactionsOf(given, user)))
     }
 
     private fun saveComment(request: StubServer.Request): Any {
@@ -113,7 +103,7 @@ internal class PostEndpoints private constructor() {
         val given = likes[id].orEmpty()
         return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments))
             .put("likes", JSONObject().put("count", given.size).put("liked", given.containsKey(viewer)))
-            .put("reactions", reactions(id, viewer))
+            .put("reactions", BindingsEndpoints.reactionsOf(given, viewer))
     }
 
 
