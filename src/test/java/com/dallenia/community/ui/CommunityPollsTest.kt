@@ -59,6 +59,14 @@ class CommunityPollsTest {
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.options_list).adapter!!.itemCount)
     }
 
+    /** Signed in as member 1, the page of the poll post [id] (screen 17), as CommunityRouter opens a post. */
+    private fun pollPage(id: Int): PostDetailsActivity {
+        answerOnTheMainThread()
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
+        CommunityRouter.openSimilarQuestion(host, TargetMetaData(targetId = id), false)
+        return Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+    }
+
     /**
      * A poll post's page (screen 17, as CommunityRouter opens a post) shows the image poll with its options; an option
      * chosen and submitted votes through the stand-in server, and the poll then holds each option's share of the votes
@@ -66,10 +74,7 @@ class CommunityPollsTest {
      */
     @Test
     fun aVoteOnAPollPostsPageGivesEachOptionsShare() {
-        answerOnTheMainThread()
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
-        CommunityRouter.openSimilarQuestion(host, TargetMetaData(targetId = 3002), false)
-        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val page = pollPage(3002)
         val screen = page.window.decorView
         waitFor { texts(screen).containsAll(listOf("Which first food did your baby like best?", "Banana")) }
         var option = findText(screen, "Banana")!!
@@ -106,11 +111,7 @@ class CommunityPollsTest {
      */
     @Test
     fun aSingleChoicePollsPageShowsItsOptionsAndATapVotes() {
-        answerOnTheMainThread()
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
-        CommunityRouter.openSimilarQuestion(host, TargetMetaData(targetId = 3001), false)
-        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
-        val screen = page.window.decorView
+        val screen = pollPage(3001).window.decorView
         waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable")) }
         val card = DataBindingUtil.findBinding<MaterialCardBinding>(findText(screen, "Disposable")!!.parent.parent as View)!!
         card.secondOption.root.performClick()

@@ -79,15 +79,24 @@ class EditProfileActivityTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun theContactDetailsVerifyAnEmailThroughTheVerificationScreen() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8).put("full_name", "Ada Ong").put("email", "ada@example.com")))
+    /**
+     * Signs in as member [id], whose saved profile holds the basic details and [fields], and opens the
+     * profile's contact details page (the basic page saved as it is).
+     */
+    private fun contactsPage(id: Int, name: String, email: String, fields: Map<String, String> = emptyMap()):
+        Pair<EditProfileActivity, EditProfileContactsDetailsFragment> {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", id).put("full_name", name).put("email", email)))
         val setUp = ProfileViewModel()
-        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true"), "")
+        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true").apply { putAll(fields) }, "")
         assertTrue(await(setUp.postResultLiveData).take()!!.first is Success<*>)
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         shown<EditProfileBasicDetailsFragment>(activity).binding!!.btnSaveNext.performClick()
-        val contacts = shown<EditProfileContactsDetailsFragment>(activity)
+        return activity to shown<EditProfileContactsDetailsFragment>(activity)
+    }
+
+    @Test
+    fun theContactDetailsVerifyAnEmailThroughTheVerificationScreen() {
+        val (activity, contacts) = contactsPage(8, "Ada Ong", "ada@example.com")
 
         val email = views(contacts.requireView()).first { it is EmailInputView }
         email.findViewById<TextInputEditText>(R.id.et_input).setText("ada.ong@example.com")
@@ -110,13 +119,7 @@ class EditProfileActivityTest {
 
     @Test
     fun aPhonesCodeButtonPicksItsCountryFromTheServersPhoneCodes() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Ida Lim").put("email", "ida@example.com")))
-        val setUp = ProfileViewModel()
-        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true"), "")
-        assertTrue(await(setUp.postResultLiveData).take()!!.first is Success<*>)
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        shown<EditProfileBasicDetailsFragment>(activity).binding!!.btnSaveNext.performClick()
-        val contacts = shown<EditProfileContactsDetailsFragment>(activity)
+        val (_, contacts) = contactsPage(9, "Ida Lim", "ida@example.com")
         val code = views(contacts.requireView()).first { it is PhoneNumberView }.findViewById<TextView>(R.id.btnCode)
         waitFor { code.text.toString() == "+65" }
 
@@ -137,14 +140,8 @@ class EditProfileActivityTest {
 
     @Test
     fun aChangedPhoneIsSavedOnceVerifiedWithTheCodeSentToIt() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 10).put("full_name", "Eva Koh").put("email", "eva@example.com")))
-        val setUp = ProfileViewModel()
-        setUp.postUserProfileData(hashMapOf("gender" to "female", "dob" to "1990-05-01", "country" to "sg", "language" to "en", "tnc" to "true",
-            "house_flat" to "12", "appartment_road_area" to "Orchard Road", "areacode" to "238801", "city_state_country" to "Singapore"), "")
-        assertTrue(await(setUp.postResultLiveData).take()!!.first is Success<*>)
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        shown<EditProfileBasicDetailsFragment>(activity).binding!!.btnSaveNext.performClick()
-        val contacts = shown<EditProfileContactsDetailsFragment>(activity)
+        val (activity, contacts) = contactsPage(10, "Eva Koh", "eva@example.com", mapOf("house_flat" to "12",
+            "appartment_road_area" to "Orchard Road", "areacode" to "238801", "city_state_country" to "Singapore"))
         val phone = views(contacts.requireView()).first { it is PhoneNumberView }
         waitFor { phone.findViewById<TextView>(R.id.btnCode).text.toString() == "+65" }
         phone.findViewById<TextInputEditText>(R.id.et_input).setText("91234567")
