@@ -47,7 +47,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
 
     /** A product's details ("master_product_key"), from the data file's product_details. */
     private fun productDetail(request: StubServer.Request): Any {
-        val key = request.param("master_product_key")
+        val key = key(request.param("master_product_key"))
         val detail = Json.copy(data().getJSONObject("product_details").optJSONObject(key) ?: throw StubServer.Refused(404, "No product $key"))
         given(detail).forEach { votes(it, request) }
         return Json.ok(detail)
@@ -65,7 +65,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
     /** Keeps a review ("master_product_key", "ratings", "title", "description", "images") of the account. */
     private fun addReview(request: StubServer.Request): Any {
         val fields = request.form()
-        val key = fields["master_product_key"] ?: throw StubServer.Refused(422, "No product")
+        val key = key(fields["master_product_key"] ?: throw StubServer.Refused(422, "No product"))
         if ((fields["ratings"]?.toFloatOrNull() ?: 0f) <= 0f) throw StubServer.Refused(422, "No rating")
         val review = JSONObject(fields).put("author", owner(request)).put("product_review_id", ids.incrementAndGet())
         reviews.getOrPut(key) { java.util.Collections.synchronizedList(ArrayList()) }.add(review)
@@ -78,7 +78,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
      * the last has no list. The data file's reviews_sorting options come with it, the asked one selected.
      */
     private fun productReviews(request: StubServer.Request): Any {
-        val key = request.param("master_product_key")
+        val key = key(request.param("master_product_key"))
         val product = data().getJSONObject("product_details").optJSONObject(key) ?: throw StubServer.Refused(404, "No product $key")
         val written = reviews[key]?.toList()?.reversed()?.map { written(it) } ?: emptyList()
         var all = (written + given(product)).map { votes(Json.copy(it), request) }
@@ -143,6 +143,13 @@ internal class ProductEndpoints private constructor(private val server: StubServ
     private fun page(items: List<JSONObject>, request: StubServer.Request): List<JSONObject> {
         val page = request.param("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
         return items.drop((page - 1) * PAGE).take(PAGE)
+    }
+
+    /** The master product key sent, where "pid_<id>" (an order's line item) names the product of that id. */
+    private fun key(sent: String): String {
+        if (!sent.startsWith("pid_")) return sent
+        val details = data().getJSONObject("product_details")
+        return details.keys().asSequence().firstOrNull { details.getJSONObject(it).optJSONObject("product")?.optString("id") == sent.removePrefix("pid_") } ?: sent
     }
 
     private fun owner(request: StubServer.Request) = request.user()?.optString("email") ?: ""

@@ -57,7 +57,7 @@ class ProductAddReviewFragmentTest {
     fun anOrdersLineItemOpensTheReviewOfItsProductAsScreen77() {
         app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
         val activity = Robolectric.buildActivity(ProductAddReviewsActivity::class.java,
-            app.createIntent(77).putExtra("product_id", "pid_glass_bottle_240")).setup().get()
+            app.createIntent(77).putExtra("product_id", "pid_201")).setup().get()
         activity.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
         activity.findViewById<EditText>(R.id.et_title).setText("Easy to clean")
         activity.findViewById<EditText>(R.id.et_description).setText("No smell after months of use, and the teat never leaked once.")

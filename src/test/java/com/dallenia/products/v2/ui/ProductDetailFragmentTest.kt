@@ -40,6 +40,8 @@ class ProductDetailFragmentTest {
         val root = activity.window.decorView
         // The details list shows the product; an in-stock commerce product gets the add/buy footer.
         waitFor { texts(root).contains("Glass bottle 240 ml") && views(root).any { it.id == com.velvovan.app.R.id.add_to_cart_button } }
+        // A direct-commerce product shows its sale price, its regular price and the discount.
+        assertEquals(true, texts(root).containsAll(listOf("Rp 95,000", "Rp 105,000", "10% off")))
         // The reviews section lists the product's reviews.
         waitFor { texts(root).contains("No smell after months of use.") }
 
@@ -47,6 +49,20 @@ class ProductDetailFragmentTest {
         // The shop makes the account's commerce id first, then the server keeps the item in its cart.
         waitFor { runBlocking { cartCount() } > 0 }
         assertEquals(1, runBlocking { cartCount() })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun anAffiliateProductShowsItsStartingPriceAndItsShopsWhoseButtonOpensTheShopsPage() {
+        val intent = app.createIntent(67)!!.putExtra("master_product_key", "anti_colic_150").putExtra("source", "test")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        val root = activity.window.decorView
+        // No cart price: the shops' block carries the starting price, each shop's button and coupon, and the footer is shop-from.
+        waitFor { texts(root).containsAll(listOf("(from Rp 120.000)", "Buy at Baby Shop", "Buy at Marketplace", "BOTTLE10")) }
+        assertEquals(true, findText(root, "Shop now")!!.isShown)
+        assertEquals(listOf(false, true), listOf(com.velvovan.app.R.id.add_to_cart_button, com.velvovan.app.R.id.cart_button).map { id -> views(root).any { it.id == id } })
+        findText(root, "Buy at Baby Shop")!!.performClick()
+        assertEquals("https://babyshop.example.com/anti-colic-150", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     private fun details(): android.app.Activity {
