@@ -199,7 +199,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
 
         if (orders.isEmpty()) {
             adapter.clearItems()
-            adapter.resetState()
+            hideLoading()
             orderCountView?.text = "${resources.getString(R.string.previous_orders)} (0)"
             // An empty result shows the in-list empty row, so the base empty stub is hidden to
             // avoid two empty states.
@@ -214,7 +214,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
         // The list is rebuilt from scratch on every emission, so rows from an earlier emission
         // never linger.
         adapter.clearItems()
-        adapter.resetState()
+        hideLoading()
         orders.forEach { order ->
             adapter.dispatchEvent(OrderSummaryItem(order, this))
         }

@@ -128,9 +128,23 @@ class OrderHistoryFragmentTest {
     }
 
     @Test
+    fun buyAgainOpensTheOrderedProductsPage() {
+        order("201" to "1")
+        val history = show((app as CoreApp).createIntent(76), "Glass bottle 240 ml")
+        find(history.window.decorView)!!.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        findText(history.window.decorView, "Buy again")!!.performClick()
+        // The line item names its product by its id ("pid_201"); the product page shows that product with its price.
+        val page = show(shadowOf(history).nextStartedActivity, "Rp 95,000")
+        assertTrue(shown(page).contains("Glass bottle 240 ml"))
+    }
+
+    @Test
     fun withNoOrdersTheHistorySaysSo() {
         val history = show((app as CoreApp).createIntent(76), "You have no orders yet")
         assertTrue(shown(history).contains("Previous orders (0)"))
+        // The answer ends the loading: the progress is gone.
+        assertEquals(View.GONE, history.findViewById<View>(R.id.progress_bar).visibility)
     }
 
     @Test
