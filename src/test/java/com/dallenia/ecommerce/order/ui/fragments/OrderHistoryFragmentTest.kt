@@ -115,13 +115,18 @@ class OrderHistoryFragmentTest {
         assertTrue(detailTexts.contains("Rp 170,000"))
     }
 
-    @Test
-    fun aProductNoLongerInStockCanBeNeitherBoughtAgainNorReviewed() {
-        order("103" to "1")
-        val history = show((app as CoreApp).createIntent(76), "Baby lotion, 200 ml")
+    /** The history of one order of the product (id), shown from its top once the product's name is. */
+    private fun historyOf(product: String, name: String): Activity {
+        order(product to "1")
+        val history = show((app as CoreApp).createIntent(76), name)
         find(history.window.decorView)!!.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
-        val decor = history.window.decorView
+        return history
+    }
+
+    @Test
+    fun aProductNoLongerInStockCanBeNeitherBoughtAgainNorReviewed() {
+        val decor = historyOf("103", "Baby lotion, 200 ml").window.decorView
         assertEquals(View.VISIBLE, (findText(decor, "This product is not available now")!!.parent as View).visibility)
         assertEquals(View.GONE, findText(decor, "Buy again")!!.visibility)
         assertEquals(View.GONE, findText(decor, "Write a review")!!.visibility)
@@ -129,10 +134,7 @@ class OrderHistoryFragmentTest {
 
     @Test
     fun buyAgainOpensTheOrderedProductsPage() {
-        order("201" to "1")
-        val history = show((app as CoreApp).createIntent(76), "Glass bottle 240 ml")
-        find(history.window.decorView)!!.scrollToPosition(0)
-        shadowOf(Looper.getMainLooper()).idle()
+        val history = historyOf("201", "Glass bottle 240 ml")
         findText(history.window.decorView, "Buy again")!!.performClick()
         // The line item names its product by its id ("pid_201"); the product page shows that product with its price.
         val page = show(shadowOf(history).nextStartedActivity, "Rp 95,000")
