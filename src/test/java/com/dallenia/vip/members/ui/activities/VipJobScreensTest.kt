@@ -2,8 +2,10 @@ package com.dallenia.vip.members.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import app.prefs.TickledPrefs
 import com.dallenia.vip.members.ui.VipProfileLandingActivity
 import com.velvovan.app.R
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 import testing.findText
 import testing.texts
 import testing.waitFor
@@ -43,11 +46,31 @@ class VipJobScreensTest {
         return activity
     }
 
+    /** Taps the nearest view showing [text] or holding it that answers taps. */
+    private fun clickRowOf(activity: Activity, text: String) {
+        var row: View = findText(activity.window.decorView, text)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
+
     /** A job type's card on the job board opens that type's job list from the server. */
     @Test
     fun aJobTypeListsItsJobs() {
         val list = show(VIPJobListActivity.newIntent(app, false, "vip_panel", null), "Baby food habits survey")
         assertTrue(texts(list.window.decorView).none { it == "Which diaper size do you buy most?" })
+    }
+
+    /** The board's campaigns card lists the campaigns; a campaign's row opens its page, where the member applies to it. */
+    @Test
+    fun theCampaignsCardListsTheCampaignsAndARowOpensItsPage() {
+        val board = show((app as CoreApp).openScreen(11), "Campaigns")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the board's coach mark post
+        clickRowOf(board, "Campaigns")
+        val list = show(shadowOf(board).nextStartedActivity, "Baby wipes review", "120 VIP credits")
+        clickRowOf(list, "Baby wipes review")
+        val campaign = show(shadowOf(list).nextStartedActivity, "Campaign details")
+        val apply = campaign.findViewById<TextView>(R.id.btn_apply)
+        waitFor { apply.isShown && apply.text.toString() == campaign.getString(R.string.vip_agree_and_apply) }
     }
 
     /** The polls' "view all" lists the VIP polls. */
@@ -65,9 +88,7 @@ class VipJobScreensTest {
         TickledPrefs.setVipHowItWorksUrl(app, "https://vip.brand.example/web-view/how-it-works")
         val profile = show(VipProfileLandingActivity.newIntent(app, "vip_panel"), "110", "Sign-up details", "VIP credit history")
 
-        var row: View = findText(profile.window.decorView, "VIP credit history")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        clickRowOf(profile, "VIP credit history")
         val history = shadowOf(profile).nextStartedActivity
         assertEquals(110, history.getIntExtra("credit_balance", 0))
         assertNotNull(app.packageManager.resolveActivity(history, 0))
