@@ -21,3 +21,10 @@ fun findText(view: View, text: String): View? = when (view) {
 /** The view and every view under it. */
 fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+/** Taps the view under [root] that shows [text], or the nearest view holding it that answers taps. */
+fun tapText(root: View, text: String) {
+    var row: View = findText(root, text)!!
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    row.performClick()
+}

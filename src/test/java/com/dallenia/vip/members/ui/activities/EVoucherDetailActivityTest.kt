@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.findText
+import testing.tapText
 import testing.texts
 import testing.waitFor
 
@@ -25,11 +27,14 @@ class EVoucherDetailActivityTest {
     @After
     fun stop() = server.stop()
 
-    /** A voucher opened from the credit history shows its code, benefit and terms. */
+    /** A redeemed voucher's row of the credit history opens the voucher's page: its code, benefit and terms. */
     @Test
     fun aRedeemedVoucherShowsItsCodeAndTerms() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
-        val activity = Robolectric.buildActivity(EVoucherDetailActivity::class.java, EVoucherDetailActivity.newIntent(app, 1, -1, true)).setup().get()
+        val history = Robolectric.buildActivity(VipCreditHistoryActivity::class.java, VipCreditHistoryActivity.getIntent(app, true, "vip_panel", 110)).setup().get()
+        waitFor { findText(history.window.decorView, "E-voucher: Grocery 10") != null }
+        tapText(history.window.decorView, "E-voucher: Grocery 10")
+        val activity = Robolectric.buildActivity(EVoucherDetailActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         val code = activity.findViewById<View>(R.id.txt_coupon_code_or_url)
         waitFor { texts(code) == listOf("GROC-10") }
         assertEquals(View.VISIBLE, code.visibility)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import java.time.Duration
-import testing.findText
+import testing.tapText
 import testing.texts
 import testing.waitFor
 
@@ -46,13 +46,6 @@ class VipJobScreensTest {
         return activity
     }
 
-    /** Taps the nearest view showing [text] or holding it that answers taps. */
-    private fun clickRowOf(activity: Activity, text: String) {
-        var row: View = findText(activity.window.decorView, text)!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-    }
-
     /** A job type's card on the job board opens that type's job list from the server. */
     @Test
     fun aJobTypeListsItsJobs() {
@@ -65,9 +58,9 @@ class VipJobScreensTest {
     fun theCampaignsCardListsTheCampaignsAndARowOpensItsPage() {
         val board = show((app as CoreApp).openScreen(11), "Campaigns")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the board's coach mark post
-        clickRowOf(board, "Campaigns")
+        tapText(board.window.decorView, "Campaigns")
         val list = show(shadowOf(board).nextStartedActivity, "Baby wipes review", "120 VIP credits")
-        clickRowOf(list, "Baby wipes review")
+        tapText(list.window.decorView, "Baby wipes review")
         val campaign = show(shadowOf(list).nextStartedActivity, "Campaign details")
         val apply = campaign.findViewById<TextView>(R.id.btn_apply)
         waitFor { apply.isShown && apply.text.toString() == campaign.getString(R.string.vip_agree_and_apply) }
@@ -88,7 +81,7 @@ class VipJobScreensTest {
         TickledPrefs.setVipHowItWorksUrl(app, "https://vip.brand.example/web-view/how-it-works")
         val profile = show(VipProfileLandingActivity.newIntent(app, "vip_panel"), "110", "Sign-up details", "VIP credit history")
 
-        clickRowOf(profile, "VIP credit history")
+        tapText(profile.window.decorView, "VIP credit history")
         val history = shadowOf(profile).nextStartedActivity
         assertEquals(110, history.getIntExtra("credit_balance", 0))
         assertNotNull(app.packageManager.resolveActivity(history, 0))
