@@ -2,8 +2,10 @@ package com.dallenia.vip.members.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import app.prefs.TickledPrefs
 import com.dallenia.vip.members.ui.VipProfileLandingActivity
 import com.velvovan.app.R
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import testing.findText
+import java.time.Duration
+import testing.tapText
 import testing.texts
 import testing.waitFor
 
@@ -50,6 +53,19 @@ class VipJobScreensTest {
         assertTrue(texts(list.window.decorView).none { it == "Which diaper size do you buy most?" })
     }
 
+    /** The board's campaigns card lists the campaigns; a campaign's row opens its page, where the member applies to it. */
+    @Test
+    fun theCampaignsCardListsTheCampaignsAndARowOpensItsPage() {
+        val board = show((app as CoreApp).openScreen(11), "Campaigns")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the board's coach mark post
+        tapText(board.window.decorView, "Campaigns")
+        val list = show(shadowOf(board).nextStartedActivity, "Baby wipes review", "120 VIP credits")
+        tapText(list.window.decorView, "Baby wipes review")
+        val campaign = show(shadowOf(list).nextStartedActivity, "Campaign details")
+        val apply = campaign.findViewById<TextView>(R.id.btn_apply)
+        waitFor { apply.isShown && apply.text.toString() == campaign.getString(R.string.vip_agree_and_apply) }
+    }
+
     /** The polls' "view all" lists the VIP polls. */
     @Test
     fun thePollListShowsThePolls() {
@@ -65,9 +81,7 @@ class VipJobScreensTest {
         TickledPrefs.setVipHowItWorksUrl(app, "https://vip.brand.example/web-view/how-it-works")
         val profile = show(VipProfileLandingActivity.newIntent(app, "vip_panel"), "110", "Sign-up details", "VIP credit history")
 
-        var row: View = findText(profile.window.decorView, "VIP credit history")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tapText(profile.window.decorView, "VIP credit history")
         val history = shadowOf(profile).nextStartedActivity
         assertEquals(110, history.getIntExtra("credit_balance", 0))
         assertNotNull(app.packageManager.resolveActivity(history, 0))
