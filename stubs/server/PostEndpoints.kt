@@ -2,6 +2,8 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -76,6 +78,7 @@ internal class PostEndpoints private constructor() {
         val reply = JSONObject().put("id", ids.incrementAndGet()).put("message", fields["message"].orEmpty())
             .put("anon_status", if (anonymous) 1 else 0).put("user_id", user.optLong("id"))
             .put("image", fields["imageKey"].orEmpty()).put("is_sticker", if (fields["isSticker"] == "1") 1 else 0)
+            .put("created_at", Instant.now().toString())
         if (!anonymous) reply.put("user", JSONObject().put("id", user.optString("id")).put("fullname", user.optString("full_name")))
         synchronized(replies) { replies.add(reply) }
         return reply
@@ -96,16 +99,26 @@ internal class PostEndpoints private constructor() {
         replies.filter { it.optString("answer_id") == answerId }.map { Json.copy(it) }
     }
 
-    /** An answer with its comments, and its likes as [viewer] sees them. */
+    /** An answer with its comments, the time since it was sent ("updated_at", as the row shows it), and its likes as [viewer] sees them. */
     private fun shown(answer: JSONObject, viewer: String?): JSONObject {
         val id = answer.optString("id")
         val comments = commentsOf(id)
         val given = likes[id].orEmpty()
-        return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments))
+        return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments)).put("updated_at", ago(answer))
             .put("likes", JSONObject().put("count", given.size).put("liked", given.containsKey(viewer)))
             .put("reactions", BindingsEndpoints.reactionsOf(given, viewer))
     }
 
+    /** How long ago [reply] was sent, as community.json's posts give it ("now", "5m", "2h", "1d"). */
+    private fun ago(reply: JSONObject): String {
+        val minutes = ChronoUnit.MINUTES.between(Instant.parse(reply.optString("created_at")), Instant.now())
+        return when {
+            minutes < 1 -> "now"
+            minutes < 60 -> "${minutes}m"
+            minutes < 24 * 60 -> "${minutes / 60}h"
+            else -> "${minutes / (24 * 60)}d"
+        }
+    }
 
     companion object {
         private const val PAGE = 20

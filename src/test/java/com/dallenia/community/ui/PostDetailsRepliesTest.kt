@@ -64,9 +64,10 @@ class PostDetailsRepliesTest {
         val fragment = page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment
         val list = fragment.getBaseBinding().recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ReplyListBinding }.single()
-        // the answer's row shows its message and its writer
+        // the answer's row shows its message, its writer and when it was sent
         assertEquals("Try a warm bath", row.textTwo.text.toString())
         assertEquals("Member 7", row.titleText.text.toString())
+        assertEquals("now", row.subtitleText.text.toString())
         waitFor { texts(row.root).contains(app.resources.getQuantityString(R.plurals.community_number_of_comments_pb, 1, 1)) }
 
         // an answer written in the reply card goes to the stand-in server and shows at the top
