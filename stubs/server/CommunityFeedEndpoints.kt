@@ -19,14 +19,15 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal class CommunityFeedEndpoints private constructor(private val server: StubServer) {
 
-    /** The questions asked, as the feed items they answer with. */
+    /** The questions asked, as the feed items they answer with (with their writer and time, as the card's header shows them). */
     private val questions = CopyOnWriteArrayList<JSONObject>()
     private val ids = AtomicInteger(1000)
 
     private fun ask(request: StubServer.Request): Any {
         val user = request.requireUser()
         val fields = request.form()
-        val topic = JSONObject().put("id", ids.incrementAndGet()).put("user_id", user.optInt("id"))
+        val topic = JSONObject().put("id", ids.incrementAndGet()).put("user_id", user.optInt("id")).put("visible_time", "now")
+            .put("user", JSONObject().put("id", user.optInt("id")).put("fullname", user.optString("full_name")))
         write(topic, fields)
         val item = JSONObject().put("type", "question").put("topic", topic)
         questions.add(0, item)

@@ -1,5 +1,6 @@
 package com.dallenia.community.ui
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,13 @@ class CommunityLinksTest {
             val rows = rows(page)
             rows.count { it is CommunityQuestionV2RowModel } == 1 && rows.count { it is PrivaRioItem } == 1
         }
+        // the question's card shows its writer, its topic group and when it was asked
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Aisha Rahman", "Baby sleep", "2d")) }
+        // the group's icon beside its name opens the topic group
+        (findText(activity.window.decorView, "Baby sleep")!!.parent as ViewGroup).getChildAt(3).performClick()
+        val topic = shadowOf(activity).nextStartedActivity
+        assertEquals(CommunityTopicActivity::class.java.name, topic.component!!.className)
+        assertEquals("13", topic.getStringExtra("group_id"))
     }
 
     @Test
