@@ -15,6 +15,7 @@ import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,7 +66,9 @@ class CommunitySheetsTest {
         val activity = Robolectric.buildActivity(BlockedUsersActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitFor { texts(activity.window.decorView).contains("Linh Nguyen") }
         val row = findText(activity.window.decorView, "Linh Nguyen")!!.parent as ViewGroup
-        views(row).filterIsInstance<MaterialButton>().first().performClick()
+        val unblock = views(row).filterIsInstance<MaterialButton>().first()
+        assertEquals("Unblock", unblock.text.toString())
+        unblock.performClick()
 
         val fragment = activity.supportFragmentManager.fragments[0]
         lateinit var dialog: BlockUserDialog
@@ -89,6 +92,7 @@ class CommunitySheetsTest {
     fun theSimilarQuestionsSheetListsQuestionsLikeTheTitle() {
         val (activity, form) = askForm()
         form.message.setText("Is teething making my baby cry at night?")
+        assertEquals("Similar questions", form.txtSimilarQue.text.toString())
         form.txtSimilarQue.performClick()
         val sheet = shown<SimilarQuestionBottomSheet>(activity, "similarQuestionBottomSheet")
         waitFor {
