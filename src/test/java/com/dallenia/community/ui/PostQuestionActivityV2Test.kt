@@ -5,6 +5,7 @@ import app.common2.DeepLinkRouter
 import com.dallenia.data.TargetMetaData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
+import app.prefs.TickledPrefs
 import app.ui.binding4.ScreenLayoutBinding
 import core.CoreApp
 import org.json.JSONObject
@@ -38,6 +39,7 @@ class PostQuestionActivityV2Test {
 
     private fun ask(title: String, details: String): PostQuestionActivityV2 {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Lina Ho")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "9").commit() // as a sign-in keeps it
         answerOnTheMainThread()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // as the home does at the start
         val activity = Robolectric.buildActivity(PostQuestionActivityV2::class.java, app.createIntent(9)).setup().visible().get()
