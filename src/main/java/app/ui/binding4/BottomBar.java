@@ -1,13 +1,16 @@
 package app.ui.binding4;
 
-import android.content.Context;
-import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
+import com.google.android.material.button.MaterialButton;
 
-/** The bar of actions at the foot of a poll card (RatingCardBinding's actionBlock, ProfileCardBinding's extras). */
-public class BottomBar extends LinearLayoutCompat {
-    public BottomBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+/**
+ * The submit button at the foot of a poll card (RatingCardBinding's actionBlock, ProfileCardBinding's extras), where
+ * the other poll cards hold their ProgressButtonBinding: the binding of row_multi_choice_submit.
+ */
+public abstract class BottomBar extends ProgressButtonBinding {
+    public BottomBar(Object bindingComponent, View root, int localFieldCount, MaterialButton button, ProgressBar progressBar) {
+        super(bindingComponent, root, localFieldCount, button, progressBar);
     }
 }

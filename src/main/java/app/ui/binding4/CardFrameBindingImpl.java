@@ -213,15 +213,13 @@ public class CardFrameBindingImpl extends CardFrameBinding {
     }
 
     /**
-     * The question, then one slot for each option; the slots beyond the options are hidden. The poll cards of each
+     * The question, its submit button, then one slot for each option; the slots beyond the options are hidden. The poll cards of each
      * option count (their PollRowModel and PollRow bindings) bind their slots through this.
      */
-    static void bindPoll(PollViewModel poll, EmojiAppCompatTextView text, @Nullable ProgressButtonBinding progress, PollOptionBinding... options) {
+    static void bindPoll(PollViewModel poll, EmojiAppCompatTextView text, ProgressButtonBinding progress, PollOptionBinding... options) {
         text.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
         PostStateModel.bindTitleVisibility(text, poll);
-        if (progress != null) {
-            progress.setItem(poll);
-        }
+        progress.setItem(poll);
         for (int i = 0; i < options.length; i++) {
             boolean shown = i < poll.getPollOptions().size();
             options[i].getRoot().setVisibility(shown ? View.VISIBLE : View.GONE);

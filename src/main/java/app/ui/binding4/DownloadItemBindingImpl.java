@@ -94,6 +94,8 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
         ItemState itemState = mItemState;
         if (itemState != null) {
             TextViewBindingAdapter.setText(labelText, itemState.getPoll().getMessage());
+            // Once the poll is voted, the option's share of the votes.
+            TextViewBindingAdapter.setText(titleText, Integer.valueOf(1).equals(itemState.getViewModel().getAlreadyVoted().get()) ? itemState.getPoll().getPercentageRound() + "%" : null);
             checkBox.setChecked(itemState.getPoll().isSelected().get());
             getRoot().setOnClickListener(itemState.getClickListener());
         }

@@ -25,16 +25,15 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(0,
-            new String[] {"layout_community_card_header", "row_community_stats_v2", "layout_community_card_body", "layout_community_card_comment_box", "row_community_poll_latest", "row_community_poll_latest", "row_community_poll_latest", "row_poll_user_stats"},
-            new int[] {3, 6, 7, 8, 10, 11, 12, 13},
-            new int[] {R.layout.layout_community_card_header, R.layout.row_community_stats_v2, R.layout.layout_community_card_body, R.layout.layout_community_card_comment_box, R.layout.row_community_poll_latest, R.layout.row_community_poll_latest, R.layout.row_community_poll_latest, R.layout.row_poll_user_stats});
+            new String[] {"layout_community_card_header", "row_community_stats_v2", "layout_community_card_body", "layout_community_card_comment_box", "row_community_poll_latest", "row_community_poll_latest", "row_community_poll_latest", "row_poll_user_stats", "row_multi_choice_submit"},
+            new int[] {3, 6, 7, 8, 10, 11, 12, 13, 14},
+            new int[] {R.layout.layout_community_card_header, R.layout.row_community_stats_v2, R.layout.layout_community_card_body, R.layout.layout_community_card_comment_box, R.layout.row_community_poll_latest, R.layout.row_community_poll_latest, R.layout.row_community_poll_latest, R.layout.row_poll_user_stats, R.layout.row_multi_choice_submit});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card, 1);
         sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.avatar, 4);
         sViewsWithIds.put(R.id.cover, 5);
         sViewsWithIds.put(R.id.name_text, 9);
-        sViewsWithIds.put(R.id.extras, 14);
         sViewsWithIds.put(R.id.button_row, 15);
     }
 
@@ -71,6 +70,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         setContainedBinding(this.statTwo);
         setContainedBinding(this.statThree);
         setContainedBinding(this.badge);
+        setContainedBinding(this.extras);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +88,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         statTwo.invalidateAll();
         statThree.invalidateAll();
         badge.invalidateAll();
+        extras.invalidateAll();
         requestRebind();
     }
 
@@ -122,6 +123,9 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         if (badge.hasPendingBindings()) {
             return true;
         }
+        if (extras.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -152,7 +156,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         }
         PollViewModel poll = profile != null ? profile.getFeedModel() : null;
         if (dirtyFlags != 0 && poll != null) {
-            CardFrameBindingImpl.bindPoll(poll, nameText, null, statOne, statTwo, statThree);
+            CardFrameBindingImpl.bindPoll(poll, nameText, extras, statOne, statTwo, statThree);
         }
         executeBindingsOn(topBar);
         executeBindingsOn(footer);
@@ -162,5 +166,6 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
         executeBindingsOn(statTwo);
         executeBindingsOn(statThree);
         executeBindingsOn(badge);
+        executeBindingsOn(extras);
     }
 }

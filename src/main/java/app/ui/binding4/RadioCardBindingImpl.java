@@ -93,6 +93,8 @@ public class RadioCardBindingImpl extends RadioCardBinding {
         final ItemState item = mItem;
         if (item != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, item.getPoll().getMessage());
+            // Once the poll is voted, the option's share of the votes.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, Integer.valueOf(1).equals(item.getViewModel().getAlreadyVoted().get()) ? item.getPoll().getPercentageRound() + "%" : null);
             this.card.setOnClickListener(item.getClickListener());
         }
     }

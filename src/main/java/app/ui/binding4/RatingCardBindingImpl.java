@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PollRow;
 import app.community.rows.PollViewModel;
-import app.community.rows.PostStateModel;
 import app.ids.BR;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,16 +24,15 @@ public class RatingCardBindingImpl extends RatingCardBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0,
-            new String[] {"row_community_stats", "row_community_stats_v2", "layout_community_card_header", "row_poll_user_stats", "layout_community_card_body"},
-            new int[] {3, 4, 6, 7, 11},
-            new int[] {R.layout.row_community_stats, R.layout.row_community_stats_v2, R.layout.layout_community_card_header, R.layout.row_poll_user_stats, R.layout.layout_community_card_body});
+            new String[] {"row_community_stats", "row_community_stats_v2", "layout_community_card_header", "row_poll_user_stats", "row_multi_choice_submit", "layout_community_card_body"},
+            new int[] {3, 4, 6, 7, 10, 11},
+            new int[] {R.layout.row_community_stats, R.layout.row_community_stats_v2, R.layout.layout_community_card_header, R.layout.row_poll_user_stats, R.layout.row_multi_choice_submit, R.layout.layout_community_card_body});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card, 1);
         sViewsWithIds.put(R.id.poster, 2);
         sViewsWithIds.put(R.id.caption, 5);
         sViewsWithIds.put(R.id.rating_bar, 8);
         sViewsWithIds.put(R.id.divider, 9);
-        sViewsWithIds.put(R.id.action_block, 10);
     }
 
     private long mDirtyFlags = -1;
@@ -62,6 +60,7 @@ public class RatingCardBindingImpl extends RatingCardBinding {
         setContainedBinding(this.metaBlock);
         setContainedBinding(this.header);
         setContainedBinding(this.footerBlock);
+        setContainedBinding(this.actionBlock);
         setContainedBinding(this.topBlock);
         setRootTag(root);
         invalidateAll();
@@ -76,6 +75,7 @@ public class RatingCardBindingImpl extends RatingCardBinding {
         metaBlock.invalidateAll();
         header.invalidateAll();
         footerBlock.invalidateAll();
+        actionBlock.invalidateAll();
         topBlock.invalidateAll();
         requestRebind();
     }
@@ -97,6 +97,9 @@ public class RatingCardBindingImpl extends RatingCardBinding {
             return true;
         }
         if (footerBlock.hasPendingBindings()) {
+            return true;
+        }
+        if (actionBlock.hasPendingBindings()) {
             return true;
         }
         if (topBlock.hasPendingBindings()) {
@@ -132,15 +135,15 @@ public class RatingCardBindingImpl extends RatingCardBinding {
         }
         PollViewModel poll = rating != null ? rating.getModel() : null;
         if (dirtyFlags != 0 && poll != null) {
-            // The question, and one star for each option: a rating chooses the option of that rank.
-            this.caption.setText(poll.getCurrentTopic() != null ? poll.getCurrentTopic().getTitle() : null);
-            PostStateModel.bindTitleVisibility(this.caption, poll);
+            // The question, its submit button, and one star for each option: a rating chooses the option of that rank.
+            CardFrameBindingImpl.bindPoll(poll, this.caption, this.actionBlock);
             PollViewModel.bindPollRatingBar(this.ratingBar, poll);
         }
         executeBindingsOn(titleBlock);
         executeBindingsOn(metaBlock);
         executeBindingsOn(header);
         executeBindingsOn(footerBlock);
+        executeBindingsOn(actionBlock);
         executeBindingsOn(topBlock);
     }
 }

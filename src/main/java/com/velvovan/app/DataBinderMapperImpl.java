@@ -568,17 +568,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       // sheets-a: a question like the one being asked, in the ask form's similar questions sheet
       "row_similar_question", "app.ui.binding.SimilarQuestionRowBinding",
-      // polls: the image option polls (types 6 and 7) of the feed and of the post's page, and the post page's star poll
+      // polls: the image option polls (types 6 and 7) of the feed and of the post's page, and the star polls of the post's page and the feed
       "row_community_opinion_poll", "app.ui.binding4.CardListItemBindingImpl",
       "row_community_opinion_poll_old", "app.ui.binding4.PostCardBindingImpl",
       "row_community_star_opinion_poll_details", "app.ui.binding4.RatingCardBindingImpl",
-      // polls: the post page's poll rows (PollRow), a card for each option count
+      "row_community_star_opinion_poll", "app.ui.binding4.RatingCardBinding2Impl",
+      // polls: the post page's poll rows (PollRow), a card for each option count (6 and 8, with no card of their own,
+      // take those of 7 and 9)
       "row_community_opinions_1_poll_details_v2", "app.ui.binding4.ProductCardBindingImpl",
       "row_community_opinions_2_poll_details_v2", "app.ui.binding4.MaterialCardBindingImpl",
       "row_community_opinions_3_poll_details_v2", "app.ui.binding4.CardListItemBinding2Impl",
       "row_community_opinions_4_poll_details_v2", "app.ui.binding4.StoryCardBindingImpl",
       "row_community_opinions_5_poll_details_v2", "app.ui.binding4.ProfileCardBinding2Impl",
+      "row_community_opinions_6_poll_details_v2", "app.ui.binding4.ContentListBinding2Impl",
       "row_community_opinions_7_poll_details_v2", "app.ui.binding4.ContentListBinding2Impl",
+      "row_community_opinions_8_poll_details_v2", "app.ui.binding4.ArticleCardBinding2Impl",
       "row_community_opinions_9_poll_details_v2", "app.ui.binding4.ArticleCardBinding2Impl",
       "row_community_opinions_10_poll_details_v2", "app.ui.binding4.FullPostBindingImpl",
       // activities: the activities screen, its rows and info sheet, and an activity's page

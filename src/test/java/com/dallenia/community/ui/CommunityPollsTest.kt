@@ -7,9 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.community.rows.PollRow
 import app.community.rows.PollRowModel
 import app.navigation.CommunityRouter
+import app.ui.binding4.ContentListBinding2
 import app.ui.binding4.GalleryCardBinding
 import app.ui.binding4.MaterialCardBinding
 import app.ui.binding4.PostCardBinding
+import app.ui.binding4.ProfileCardBinding
+import app.ui.binding4.RatingCardBinding2
 import com.dallenia.data.TargetMetaData
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView
 import com.velvovan.app.R
@@ -47,9 +50,7 @@ class CommunityPollsTest {
      */
     @Test
     fun thePollTabShowsThePollPostsOfTheFeed() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
-        CommunityRouter.openPoll(host, null, false)
-        val activity = Robolectric.buildActivity(CommunityListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val activity = pollTab()
         val screen = activity.window.decorView
         waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable")) }
         val rows = (activity.supportFragmentManager.findFragmentById(R.id.container) as CommunityBaseFragment).listAdapter()!!.getItems()
@@ -57,6 +58,13 @@ class CommunityPollsTest {
         (views(screen).first { it is RecyclerView } as RecyclerView).scrollToPosition(1)
         waitFor { texts(screen).containsAll(listOf("Which first food did your baby like best?", "Banana")) }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.options_list).adapter!!.itemCount)
+    }
+
+    /** Signed in as member 1, the community's poll tab, as CommunityRouter opens it. */
+    private fun pollTab(): CommunityListActivity {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
+        CommunityRouter.openPoll(host, null, false)
+        return Robolectric.buildActivity(CommunityListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
     }
 
     /** Signed in as member 1, the page of the poll post [id] (screen 17), as CommunityRouter opens a post. */
@@ -70,7 +78,7 @@ class CommunityPollsTest {
     /**
      * A poll post's page (screen 17, as CommunityRouter opens a post) shows the image poll with its options; an option
      * chosen and submitted votes through the stand-in server, and the poll then holds each option's share of the votes
-     * and the account's choice (this layout draws no share text).
+     * and the account's choice, and the option's row shows its share.
      */
     @Test
     fun aVoteOnAPollPostsPageGivesEachOptionsShare() {
@@ -89,6 +97,7 @@ class CommunityPollsTest {
         waitFor { poll.alreadyVoted.get() == 1 }
         assertEquals(listOf(50.0 to 1, 50.0 to 0), poll.pollOptions.map { it.percentage to it.userChoice })
         assertEquals(6, poll.totalVotes.get())
+        waitFor { texts(screen).containsAll(listOf("Banana", "50%")) }
     }
 
     /** A multiple choice poll of four options shows in the feed's card of four option rows, each row its option. */
@@ -96,10 +105,7 @@ class CommunityPollsTest {
     fun aMultipleChoicePollOfFourOptionsShowsInItsCardOfFour() {
         val poll = (server.data["community"] as JSONObject).getJSONArray("feed").getJSONObject(3).put("poll_type", 4)
         poll.getJSONArray("votes").put(JSONObject().put("choice_id", 3).put("message", "Both")).put(JSONObject().put("choice_id", 4).put("message", "Neither"))
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
-        CommunityRouter.openPoll(host, null, false)
-        val activity = Robolectric.buildActivity(CommunityListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
-        val screen = activity.window.decorView
+        val screen = pollTab().window.decorView
         waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable", "Both", "Neither")) }
         val card = DataBindingUtil.findBinding<GalleryCardBinding>(findText(screen, "Neither")!!.parent.parent as View)!!
         assertEquals(listOf("Cloth", "Disposable", "Both", "Neither"), listOf(card.option3, card.option3An, card.option4, card.option4An).map { it.label.text.toString() })
@@ -119,5 +125,39 @@ class CommunityPollsTest {
         waitFor { poll.alreadyVoted.get() == 1 }
         waitFor { listOf(card.firstOption, card.secondOption).map { it.text.text.toString() } == listOf("30%", "70%") }
         assertEquals(listOf(0, 1), poll.pollOptions.map { it.userChoice })
+    }
+
+    /** A poll of six options, which has no page card of its own, shows its options on its page in the card of seven. */
+    @Test
+    fun aPollOfSixOptionsShowsItsOptionsOnItsPage() {
+        val votes = (server.data["community"] as JSONObject).getJSONArray("feed").getJSONObject(3).getJSONArray("votes")
+        for (i in 3..6) votes.put(JSONObject().put("choice_id", i).put("message", "Option $i"))
+        val screen = pollPage(3001).window.decorView
+        waitFor { texts(screen).containsAll(listOf("Cloth", "Disposable", "Option 3", "Option 4", "Option 5", "Option 6")) }
+        val card = DataBindingUtil.findBinding<ContentListBinding2>(findText(screen, "Option 6")!!.parent.parent as View)!!
+        assertEquals(View.GONE, card.rowBinding7.root.visibility)
+    }
+
+    /** A star rating poll shows in the feed with its question, a star for each option and its submit button. */
+    @Test
+    fun aStarPollShowsInTheFeedWithAStarForEachOption() {
+        (server.data["community"] as JSONObject).getJSONArray("feed").getJSONObject(3).put("poll_type", 5)
+        val screen = pollTab().window.decorView
+        waitFor { findText(screen, "Cloth or disposable diapers?") != null }
+        val card = DataBindingUtil.findBinding<RatingCardBinding2>(findText(screen, "Cloth or disposable diapers?")!!.parent as View)!!
+        assertEquals(2, card.rating.numStars)
+        assertEquals(View.VISIBLE, card.progress.button.visibility)
+    }
+
+    /** A multiple choice poll of three options shows in the feed's card of three with its submit button. */
+    @Test
+    fun aMultipleChoicePollOfThreeOptionsHasItsSubmitButton() {
+        val poll = (server.data["community"] as JSONObject).getJSONArray("feed").getJSONObject(3).put("poll_type", 4)
+        poll.getJSONArray("votes").put(JSONObject().put("choice_id", 3).put("message", "Both"))
+        val screen = pollTab().window.decorView
+        waitFor { texts(screen).containsAll(listOf("Cloth", "Disposable", "Both")) }
+        val card = DataBindingUtil.findBinding<ProfileCardBinding>(findText(screen, "Both")!!.parent.parent as View)!!
+        assertEquals(card.profile.feedModel, card.extras.mItem)
+        assertEquals(View.VISIBLE, card.extras.button.visibility)
     }
 }
