@@ -9,7 +9,7 @@ import app.ui.binding.HandBinding
 import com.velvovan.app.R
 import items.CategorySelectedEvent
 
-/** An activity row (row_activity): its name and its first permission's badge (views by id). */
+/** An activity row (row_activity): its name and the badge of the chosen filter's permission (views by id). */
 class ActivityRowBinding(component: DataBindingComponent?, root: View) :
     HandBinding<ActivityAdapter>(component, root, ActivityAdapter::class.java) {
 
@@ -18,7 +18,7 @@ class ActivityRowBinding(component: DataBindingComponent?, root: View) :
 
     override fun bind(row: ActivityAdapter) {
         name.text = row.activityEntity.name
-        val icon = row.activityEntity.permissionEntities?.firstOrNull()?.badge ?: 0
+        val icon = row.permission?.badge ?: 0
         if (icon != 0) badge.setImageResource(icon) else badge.setImageDrawable(null)
         root.setOnClickListener { row.onClick(it.context) }
     }

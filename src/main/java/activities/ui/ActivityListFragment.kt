@@ -15,7 +15,7 @@ import com.velvovan.app.R
 import resource.Failure
 import resource.Success
 
-/** The activities of the chosen category, a page at a time from the server; a tap opens the activity's page. */
+/** The activities of the chosen category, a page at a time from the server, each with its permission for the chosen filter; a tap opens the activity's page. */
 class ActivityListFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterListener {
 
     private lateinit var interactor: ActivityViewModel
@@ -37,7 +37,7 @@ class ActivityListFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterList
             when (it) {
                 is Success -> {
                     if (it.data.isEmpty()) viewModel.setHasMorePages(false)
-                    it.data.forEach { entity -> addItem(ActivityAdapter(this, this, badged(entity))) }
+                    it.data.forEach { entity -> addItem(ActivityAdapter(this, this, badged(entity), type)) }
                     showContent()
                 }
                 is Failure -> showError(it.throwable)

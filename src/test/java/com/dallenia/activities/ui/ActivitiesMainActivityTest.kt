@@ -1,6 +1,7 @@
 package com.dallenia.activities.ui
 
 import android.view.View
+import android.widget.ImageView
 import app.navigation.ArticleLauncher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
@@ -49,5 +50,23 @@ class ActivitiesMainActivityTest {
         assertEquals(ActivityDetailsActivity::class.java.name, intent.component?.className)
         val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, intent).setup().visible().get()
         assertEquals(true, texts(details.window.decorView).containsAll(listOf("Flying", "Travel", "Not allowed", "Not in the last weeks.")))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aFilterTabShowsEachActivitysPermissionForItsStage() {
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java).setup().visible().get()
+        val root = screen.window.decorView
+        fun badgeOf(name: String): Int {
+            val row = findText(root, name)!!.parent as View
+            return shadowOf((row.findViewById<ImageView>(R.id.badge)).drawable).createdFromResId
+        }
+        // The default filter is pregnancy: swimming is allowed.
+        waitFor { texts(root).contains("Swimming") }
+        assertEquals(R.drawable.ic_allowed, badgeOf("Swimming"))
+
+        (findText(root, "Baby")!!.parent as View).performClick()
+        // For a baby, swimming calls for care.
+        waitFor { texts(root).contains("Swimming") && badgeOf("Swimming") == R.drawable.ic_cautious }
     }
 }
