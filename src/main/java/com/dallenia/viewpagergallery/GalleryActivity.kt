@@ -35,7 +35,7 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_IMAGES = "images"
+        const val EXTRA_IMAGES = "uri"
         const val EXTRA_POSITION = "position"
 
         @JvmStatic

@@ -155,6 +155,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             70 to "com.dallenia.vip.members.ui.activities.VIPDynamicFormActivity", // content: a /dynamic/ link's form
             13 to "com.velvovan.rewards.ui.PointsRewardsActivity", // content: the points tasks
             40 to "com.dallenia.articles.ui.activities.ArticlesActivity", // content: the article tabs
+            23 to "com.dallenia.viewpagergallery.GalleryActivity", // content: the gallery link's image
         )
     }
 }

@@ -2,9 +2,12 @@ package com.dallenia.viewpagergallery
 
 import android.app.Activity
 import android.net.Uri
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.common2.DeepLinkRouter
 import app.deeplink.tracker.TrackerDeeplinkProcessor
+import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,5 +39,16 @@ class GalleryViewPagerFragmentTest {
         assertEquals(5, pager.adapter!!.itemCount)
         assertEquals(2, pager.currentItem)
         assertEquals("12", activity.findViewById<TextView>(R.id.week_indicator).text.toString())
+    }
+
+    @Test
+    fun theGalleryLinkShowsItsImage() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.navigate(home, "gallery", TargetMetaData(image = "https://img/1"), false)
+
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, intent.component?.className)
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        assertEquals(1, (gallery.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2).adapter!!.itemCount)
     }
 }
