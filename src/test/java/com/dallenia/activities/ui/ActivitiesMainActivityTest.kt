@@ -1,6 +1,8 @@
 package com.dallenia.activities.ui
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import app.navigation.ArticleLauncher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -68,5 +70,18 @@ class ActivitiesMainActivityTest {
         (findText(root, "Baby")!!.parent as View).performClick()
         // For a baby, swimming calls for care.
         waitFor { texts(root).contains("Swimming") && badgeOf("Swimming") == R.drawable.ic_cautious }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theSearchBoxOpensTheSearchWhichListsTheActivitiesNamed() {
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java).setup().visible().get()
+        screen.findViewById<View>(R.id.et_search).performClick()
+        val search = Robolectric.buildActivity(ActivitySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val box = search.findViewById<EditText>(R.id.et_search)
+        box.setText("swim")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { texts(search.window.decorView).contains("Swimming") }
+        assertEquals(false, texts(search.window.decorView).contains("Running"))
     }
 }
