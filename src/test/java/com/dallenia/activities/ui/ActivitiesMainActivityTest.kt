@@ -4,7 +4,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
+import app.common2.DeepLinkRouter
 import app.navigation.ArticleLauncher
+import com.dallenia.data.TargetMetaData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
 import org.junit.After
@@ -83,5 +85,14 @@ class ActivitiesMainActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { texts(search.window.decorView).contains("Swimming") }
         assertEquals(false, texts(search.window.decorView).contains("Running"))
+    }
+
+    @Test
+    fun theActivityDetailsLinkOpensTheActivityByItsId() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        DeepLinkRouter.navigate(home, "activity_details", TargetMetaData(targetId = 21), false)
+        val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        waitFor { texts(details.window.decorView).containsAll(listOf("Flying", "Travel", "Not allowed")) }
     }
 }
