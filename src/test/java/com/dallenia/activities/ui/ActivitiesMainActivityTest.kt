@@ -1,7 +1,12 @@
 package com.dallenia.activities.ui
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
+import app.common2.DeepLinkRouter
 import app.navigation.ArticleLauncher
+import com.dallenia.data.TargetMetaData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
 import org.junit.After
@@ -49,5 +54,45 @@ class ActivitiesMainActivityTest {
         assertEquals(ActivityDetailsActivity::class.java.name, intent.component?.className)
         val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, intent).setup().visible().get()
         assertEquals(true, texts(details.window.decorView).containsAll(listOf("Flying", "Travel", "Not allowed", "Not in the last weeks.")))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aFilterTabShowsEachActivitysPermissionForItsStage() {
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java).setup().visible().get()
+        val root = screen.window.decorView
+        fun badgeOf(name: String): Int {
+            val row = findText(root, name)!!.parent as View
+            return shadowOf((row.findViewById<ImageView>(R.id.badge)).drawable).createdFromResId
+        }
+        // The default filter is pregnancy: swimming is allowed.
+        waitFor { texts(root).contains("Swimming") }
+        assertEquals(R.drawable.ic_allowed, badgeOf("Swimming"))
+
+        (findText(root, "Baby")!!.parent as View).performClick()
+        // For a baby, swimming calls for care.
+        waitFor { texts(root).contains("Swimming") && badgeOf("Swimming") == R.drawable.ic_cautious }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theSearchBoxOpensTheSearchWhichListsTheActivitiesNamed() {
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java).setup().visible().get()
+        screen.findViewById<View>(R.id.et_search).performClick()
+        val search = Robolectric.buildActivity(ActivitySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val box = search.findViewById<EditText>(R.id.et_search)
+        box.setText("swim")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { texts(search.window.decorView).contains("Swimming") }
+        assertEquals(false, texts(search.window.decorView).contains("Running"))
+    }
+
+    @Test
+    fun theActivityDetailsLinkOpensTheActivityByItsId() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        DeepLinkRouter.navigate(home, "activity_details", TargetMetaData(targetId = 21), false)
+        val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        waitFor { texts(details.window.decorView).containsAll(listOf("Flying", "Travel", "Not allowed")) }
     }
 }
