@@ -17,7 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import app.prefs.TickledPrefs
 import com.velvovan.app.R
+import testing.findText
 import testing.texts
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 @RunWith(RobolectricTestRunner::class)
 class ChecklistActivityTest {
@@ -77,5 +79,20 @@ class ChecklistActivityTest {
         val activity = Robolectric.buildActivity(ChecklistActivity::class.java, (app as CoreApp).createIntent(3)).setup().get()
         val shown = shownUntil(activity.window.decorView, "Give the first vaccines")
         assertTrue(shown.toString(), shown.containsAll(listOf("Month 1", "Month 3", "Give the first vaccines")))
+    }
+
+    /** Screen 3: an item ticked in a week's list is kept by the server, so the week comes back with it ticked. */
+    @Test
+    fun anItemTickedInAWeeksListComesBackTicked() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // as the home does
+        val intent = (app as CoreApp).createIntent(3).putExtra("tracker_type", "pregnant")
+        val root = Robolectric.buildActivity(ChecklistActivity::class.java, intent).setup().get().window.decorView
+        shownUntil(root, "Take a home pregnancy test")
+        generateSequence(findText(root, "Take a home pregnancy test")) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<View>(R.id.checkBox) }.performClick()
+        assertTrue(shownUntil(root, "1/3 tasks completed").contains("1/3 tasks completed"))
+
+        val again = Robolectric.buildActivity(ChecklistActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(shownUntil(again, "1/3 tasks completed").contains("1/3 tasks completed"))
     }
 }

@@ -67,4 +67,21 @@ class AddEditKidActivityTest {
         waitFor { activity.isFinishing }
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("kb", false))
     }
+
+    @Test
+    fun aKidsNameChangedInItsEditFormIsSaved() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9)))
+        val (adding, rows) = open(0)
+        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mia")
+        rows.getChildAt(2).tag = "2025-01-03"
+        adding.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        waitFor { adding.isFinishing }
+
+        val (editing, editRows) = open(1)
+        editRows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mila")
+        editing.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        waitFor { editing.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editing).resultCode)
+        assertEquals("Mila", open(1).second.getChildAt(1).findViewById<EditText>(R.id.et_input).text.toString())
+    }
 }
