@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import app.common2.TapAlertFragment
 import app.duedate.DueDateActionFragment
 import app.prefs.TickledPrefs
 import com.dallenia.tracker.ui.UpdateBabyStatusActivity
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,23 @@ class UpdateBabyStatusFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("2026-06-15", TickledPrefs.getDueDate(app))
         assertEquals("pregnant", TickledPrefs.getTrackerType(app))
+    }
+
+    /** Screen 49 with a due date: it is shown, and deleting it (confirmed) removes it on the server and in the tracker. */
+    @Test
+    fun aDueDateDeletedOnTheStatusScreenIsRemoved() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8)))
+        TickledPrefs.setDueDate(app, "2026-06-15")
+        val activity = Robolectric.buildActivity(UpdateBabyStatusActivity::class.java, (app as CoreApp).createIntent(49)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UpdateBabyStatusFragment>().first()
+        assertEquals(listOf("15 Jun 2026", "Edit", "Delete"), texts(fragment.requireView().findViewById(R.id.due_date_layout)))
+        fragment.requireView().findViewById<View>(R.id.delete_due_date_button).performClick()
+        lateinit var alert: TapAlertFragment
+        waitFor { fragment.childFragmentManager.fragments.filterIsInstance<TapAlertFragment>().firstOrNull()?.also { alert = it }?.view != null }
+        alert.requireView().findViewById<View>(R.id.button_secondary).performClick()
+
+        waitFor { activity.isFinishing }
+        assertEquals(-1, shadowOf(activity).resultIntent.getIntExtra("milliseconds", 0))
+        assertEquals("", TickledPrefs.getDueDate(app).orEmpty())
     }
 }
