@@ -1,5 +1,10 @@
 package com.dallenia.tracker.ui
 
+import com.dallenia.checklist.ui.ChecklistActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import checklist.viewmodel.CheckListViewModel
+import com.dallenia.tracker.ui.fragments.TrackerCardsFragment
 import core.CoreApp
 import org.junit.After
 import org.junit.Before
@@ -14,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
 import testing.answerOnTheMainThread
+import resource.Success
+import testing.await
 import testing.findText
+import testing.views
 import testing.texts
 import testing.waitFor
 
@@ -52,5 +60,25 @@ class TrackerActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals((app as CoreApp).createIntent(42).component, opened.component)
         assertTrue(opened.getStringExtra("web_url")!!.contains("example.com/articles/eating-well"))
+    }
+
+    /** A checklist card's item ticked on the tracker is saved, so the checklist screen (3) counts it. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aChecklistCardsItemTickedOnTheTrackerIsSaved() {
+        val intent = (app as CoreApp).getScreenIntent(38).putExtra("tracker_type", "pregnant")
+        val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor { findText(root, "Start taking folic acid") != null }
+        generateSequence(findText(root, "Start taking folic acid")) { it.parent as? android.view.View }
+            .first { it.hasOnClickListeners() }.performClick()
+        val tab = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<TrackerCardsFragment>().first()
+        assertTrue(await(ViewModelProvider(tab)[CheckListViewModel::class.java].updateResult).getValue() is Success)
+
+        val checklist = Robolectric.buildActivity(ChecklistActivity::class.java, (app as CoreApp).createIntent(3).putExtra("tracker_type", "pregnant")).setup().get().window.decorView
+        waitFor {
+            views(checklist).filterIsInstance<RecyclerView>().forEach { it.measure(0, 0); it.layout(0, 0, 1080, 5000) }
+            "1/3 tasks completed" in texts(checklist)
+        }
     }
 }

@@ -6,23 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ObservableListAdapter
 import app.base3.BaseFragment
 import app.common2.ConsumableValue
 import base.BaseRowItem
+import checklist.viewmodel.CheckListViewModel
+import checklist2.CheckListItemListener
+import checklist2.ToggleCallback
+import com.dallenia.checklist.data.models.CheckListItem
 import com.velvovan.app.R
 import resource.Resource
 import resource.Success
 import tracker.TrackerViewModel
 import tracker.cards.TrackerCardListBuilder
 import tracker.cards.TrackerFeed2
+import app.prefs.TickledPrefs as UserPrefs
 
 /**
  * A tracker tab: the tracker feed's cards for its tracker type, as rows built by
- * TrackerCardListBuilder.
+ * TrackerCardListBuilder; a checklist card's item ticked here is saved as the checklist screen saves it.
  */
-abstract class TrackerCardsFragment : BaseFragment() {
+abstract class TrackerCardsFragment : BaseFragment(), CheckListItemListener {
     abstract val trackerType: String
     val rows = ObservableArrayList<BaseRowItem>()
 
@@ -42,5 +48,11 @@ abstract class TrackerCardsFragment : BaseFragment() {
                     .buildCardList()
             )
         }
+    }
+
+    override fun onItemAction(item: CheckListItem, callback: ToggleCallback?, action: String) {
+        val update = ViewModelProvider(this)[CheckListViewModel::class.java]
+        update.updateResult.observe(viewLifecycleOwner) { if (it.take() is Success) callback?.onToggled(item.checked) }
+        update.sendUpdate(update.buildUpdate(trackerType, UserPrefs.getLastKidId(requireContext()).toString(), item).second)
     }
 }
