@@ -47,16 +47,21 @@ class TrackerActivityTest {
         assertTrue("Your newborn" !in texts(root))
     }
 
+    /** Screen 38's pregnancy tab, once the card row showing [text] is drawn and tapped. */
+    private fun tapOnThePregnancyTracker(text: String): TrackerActivity {
+        val intent = (app as CoreApp).getScreenIntent(38).putExtra("tracker_type", "pregnant")
+        val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor { findText(root, text) != null }
+        generateSequence(findText(root, text)) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        return activity
+    }
+
     /** An article card of the feed opens the article's page (42) on a tap. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun anArticleCardOpensTheArticlesPage() {
-        val intent = (app as CoreApp).getScreenIntent(38).putExtra("tracker_type", "pregnant")
-        val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        waitFor { findText(root, "Eating well in the first trimester") != null }
-        generateSequence(findText(root, "Eating well in the first trimester")) { it.parent as? android.view.View }
-            .first { it.hasOnClickListeners() }.performClick()
+        val activity = tapOnThePregnancyTracker("Eating well in the first trimester")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals((app as CoreApp).createIntent(42).component, opened.component)
         assertTrue(opened.getStringExtra("web_url")!!.contains("example.com/articles/eating-well"))
@@ -66,12 +71,7 @@ class TrackerActivityTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun aChecklistCardsItemTickedOnTheTrackerIsSaved() {
-        val intent = (app as CoreApp).getScreenIntent(38).putExtra("tracker_type", "pregnant")
-        val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        waitFor { findText(root, "Start taking folic acid") != null }
-        generateSequence(findText(root, "Start taking folic acid")) { it.parent as? android.view.View }
-            .first { it.hasOnClickListeners() }.performClick()
+        val activity = tapOnThePregnancyTracker("Start taking folic acid")
         val tab = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<TrackerCardsFragment>().first()
         assertTrue(await(ViewModelProvider(tab)[CheckListViewModel::class.java].updateResult).getValue() is Success)
 
