@@ -64,9 +64,17 @@ internal class LoginEndpoints private constructor(private val server: StubServer
     private fun check(method: String, request: StubServer.Request): Any {
         val id = request.json().optString(method)
         if (id.isEmpty()) throw StubServer.Refused(422, if (method == "phone") "Mobile number is required" else "Email is required")
-        val count = if (accounts.containsKey(method + ":" + id.lowercase())) 1 else 0
+        val count = if (known(method, id)) 1 else 0
         return Json.ok(JSONObject().put("count", count).put("email_count", count).put("is_valid", 1).put(method, id))
     }
+
+    /**
+     * Whether an account uses the email or phone. The check and the reset send a phone without its
+     * country's code (that goes as country_iso_code), sign-up and sign-in with it.
+     */
+    private fun known(method: String, id: String): Boolean =
+        accounts.containsKey(method + ":" + id.lowercase()) ||
+            method == "phone" && accounts.keys.any { it.startsWith("phone:+") && it.endsWith(id) }
 
     /** Issues a new six-digit code for the identifier and "sends" it (into server.sent). */
     private fun sendOtp(method: String, request: StubServer.Request): Any {
@@ -89,7 +97,7 @@ internal class LoginEndpoints private constructor(private val server: StubServer
     /** A reset link or code goes to a known account only. */
     private fun forgotPassword(method: String, request: StubServer.Request): Any {
         val id = request.json().optString(method)
-        if (!accounts.containsKey(method + ":" + id.lowercase())) throw StubServer.Refused(404, "No account uses these details")
+        if (!known(method, id)) throw StubServer.Refused(404, "No account uses these details")
         server.sent[id] = "reset"
         return Json.ok(JSONObject().put(method, id))
     }

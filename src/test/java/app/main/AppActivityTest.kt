@@ -66,4 +66,15 @@ class AppActivityTest {
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == "com.dallenia.checklist.ui.ChecklistActivity" })
     }
+
+    @Test
+    fun theHomesBellOpensTheNotificationsAndItsAvatarTheMenu() {
+        signIn()
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val toolbar = home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.findItem(R.id.action_notifications).actionView!!.performClick()
+        assertEquals("com.dallenia.notifications.ui.NotificationActivity", shadowOf(app).nextStartedActivity.component?.className)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertEquals(com.velvovan.app.ui.AppMenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
 }

@@ -185,7 +185,7 @@ class SignUpViewModel(
             } else {
                 repository.registerWithMobile(
                     mobile = mobileData.value?.mobile,
-                    countryCode = mobileData.value?.countryCode ?: "",
+                    countryCode = mobileData.value?.isdCode ?: "",
                     name = name.value,
                     password = password.value,
                     otp = otp ?: ""

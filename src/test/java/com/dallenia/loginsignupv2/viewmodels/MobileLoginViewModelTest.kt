@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.prefs.TickledPrefs
+import com.dallenia.userverification.dtos.MobileAuthData
 import server.StubServer
 
 /** The mobile login's view model against the stand-in server. */
@@ -59,5 +61,29 @@ class MobileLoginViewModelTest {
         waitFor { event ?: runBlocking { withTimeoutOrNull(100) { model.uiEvents.first() } }.also { event = it } }
         assertEquals(MobileLoginEvent.StartOTPVerification, event)
         assertTrue(server.sent.getValue("91234567").matches(Regex("\\d{6}")))
+    }
+
+    @Test
+    fun aNumberSignedUpWithIsKnownAndSignsInWithItsPassword() {
+        val activity = Robolectric.buildActivity(LoginSignUpActivity::class.java).setup().get()
+        val signUp = ViewModelProvider(activity)[SignUpViewModel::class.java]
+        signUp.setAuthType("phone")
+        signUp.setMobileData(MobileAuthData("91234567", "sg", "+65"))
+        signUp.onNameInputChanged("Mei")
+        signUp.onPasswordInputChanged("secret123")
+        signUp.onConfirmPasswordInputChanged("secret123")
+        signUp.signUp("")
+        waitFor { TickledPrefs.getAuthCode(app).takeIf { !it.isNullOrEmpty() } }
+        TickledPrefs.getPrefs(app).edit().clear().commit()
+
+        val model = ViewModelProvider(activity)[MobileLoginViewModel::class.java]
+        model.setCountryCode(CountryCodeHelper.countryCodes(app).first { it.countryCode == "sg" })
+        model.onMobileInputChanged("91234567")
+        model.checkMobile()
+        waitFor { model.mobileCheckStatus.value.takeIf { it == MobileCheckStatus.Existing } }
+        model.onPasswordInputChanged("secret123")
+        model.signIn()
+
+        waitFor { TickledPrefs.getAuthCode(app).takeIf { !it.isNullOrEmpty() } }
     }
 }
