@@ -54,6 +54,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
 
     private val tabReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == LOGOUT) return logout()
             intent.action?.let { showTab(it) }
         }
     }
@@ -76,7 +77,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.home_container, AppUiFragment()).commit()
         }
-        ContextCompat.registerReceiver(this, tabReceiver, IntentFilter().apply { TABS.forEach { addAction(it) } },
+        ContextCompat.registerReceiver(this, tabReceiver, IntentFilter().apply { TABS.forEach { addAction(it) }; addAction(LOGOUT) },
             ContextCompat.RECEIVER_NOT_EXPORTED)
         receiving = true
         DeeplinkHandler().initProcessors(this)
@@ -125,6 +126,13 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
         }
     }
 
+    /** The settings' logout (its "LOGOUT" broadcast): the account's prefs and data go, and login follows. */
+    private fun logout() {
+        viewModel.logout()
+        startActivity(Intent(this, LoginSignUpActivity::class.java))
+        finish()
+    }
+
     override fun onDeepLinkResolved(url: String, targetMetaData: TargetMetaData?) {
         when (url) {
             getString(R.string.articles_path_prefix) -> showTab("tab_article")
@@ -169,5 +177,6 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
 
     companion object {
         val TABS = listOf("unanswered_tab", "tab_article", "poll", "tracker", "vip_apply")
+        const val LOGOUT = "LOGOUT"
     }
 }
