@@ -86,17 +86,20 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             .put("vipCreditImage", vip.optString("credit_image")).put("creditsHistory", rows))
     }
 
+    /** vip.json's polls, each marked done once the account has answered it, with how many of them it has answered. */
+    private fun pollsOf(owner: String): List<JSONObject> {
+        val all = list(vip(), "polls")
+        val done = all.count { answers.containsKey("$owner/${it.optString("id")}") }
+        return all.map { poll ->
+            poll.put("status", if (answers.containsKey("$owner/${poll.optString("id")}")) 1 else 0)
+                .put("totalPolls", all.size).put("completedPolls", done)
+        }
+    }
+
     private fun polls(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
-        val all = list(vip(), "polls")
-        val done = all.count { answers.containsKey("$owner/${it.optString("id")}") }
-        val rows = JSONArray()
-        all.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { poll ->
-            rows.put(poll.put("status", if (answers.containsKey("$owner/${poll.optString("id")}")) 1 else 0)
-                .put("totalPolls", all.size).put("completedPolls", done))
-        }
-        return Json.ok(JSONObject().put("list", rows))
+        return Json.ok(JSONObject().put("list", JSONArray(pollsOf(owner).drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
     }
 
     private fun submitPoll(request: StubServer.Request): Any {
@@ -183,8 +186,15 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     companion object {
         private const val PAGE_SIZE = 10
 
+        /** vippolls: the endpoints of each server, for the polls a job list's poll job shows. */
+        private val kept = java.util.WeakHashMap<StubServer, VipEndpoints>()
+
+        /** The polls as the poll list answers them to the account. */
+        fun polls(server: StubServer, owner: String): List<JSONObject> = kept[server]?.pollsOf(owner).orEmpty()
+
         fun register(server: StubServer) {
             val endpoints = VipEndpoints(server)
+            kept[server] = endpoints
             server.on("GET", "/api/v1/vip-credit-history", endpoints::creditHistory)
             server.on("GET", "/api/poll/list", endpoints::polls)
             server.on("POST", "/api/poll/submitted", endpoints::submitPoll)

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
  * (vip.json's job_home). The content
  * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
  * whether the account accepted its terms, its terms page, and the updates (cc_updates). A job
- * type's jobs (vip.json's jobs), and the VIP profile page (vip_profile) with the account's balance.
+ * type's jobs (vip.json's jobs, the poll job with the polls of the poll list), and the VIP profile page (vip_profile) with the account's balance.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
 
@@ -207,11 +207,15 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         return Json.ok(home)
     }
 
-    /** sweep: a job type's jobs (vip.json's jobs), a page at a time. */
+    /**
+     * sweep: a job type's jobs (vip.json's jobs, a job shown in another type's list under its shown_in), a page
+     * at a time; the poll job lists the polls as the poll list answers them to the account.
+     */
     private fun jobs(request: StubServer.Request): Any {
-        request.requireUser()
+        val owner = request.requireUser().optString("id")
         val jobs = vip().getJSONArray("jobs").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
-            .filter { it.optString("job_type") == request.param("jobType") }
+            .filter { it.optString("shown_in", it.optString("job_type")) == request.param("jobType") }
+            .map { if (it.optString("job_type") == "vip_polls") it.put("list", JSONArray(VipEndpoints.polls(server, owner))) else it }
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
     }

@@ -50,7 +50,22 @@ class VipJobScreensTest {
     @Test
     fun aJobTypeListsItsJobs() {
         val list = show(VIPJobListActivity.newIntent(app, false, "vip_panel", null), "Baby food habits survey")
-        assertTrue(texts(list.window.decorView).none { it == "Which diaper size do you buy most?" })
+        assertTrue(texts(list.window.decorView).none { it == "Baby wipes review" })
+    }
+
+    /** The board's polls card opens the panel jobs' list, whose polls show the member's progress; their "view all" lists the polls. */
+    @Test
+    fun thePollsCardOpensThePollsAndTheirViewAll() {
+        val board = show((app as CoreApp).openScreen(11), "Polls")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the board's coach mark post
+        tapText(board.window.decorView, "Polls")
+        val list = show(shadowOf(board).nextStartedActivity, "Baby food habits survey")
+        waitFor { // the polls' cards are laid out at the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            texts(list.window.decorView).containsAll(listOf("Which diaper size do you buy most?", "0 of 2 polls done"))
+        }
+        tapText(list.window.decorView, list.getString(R.string.vip_polls_view_all))
+        show(shadowOf(list).nextStartedActivity, "Which diaper size do you buy most?", "0 of 2 polls done")
     }
 
     /** The board's campaigns card lists the campaigns; a campaign's row opens its page, where the member applies to it. */
