@@ -19,20 +19,31 @@ import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseRecyclerFragment
 import app.common2.ConsumableValue
 import app.common2.ToastHelper
+import app.community.callback.ParentTownListener
 import app.community.callback.RewardListener
 import app.community.repository.CommunityViewModel2
+import app.community.rows.PollViewModel
+import app.community.rows.PostStateModel
+import app.community.rows.PrivaRioReplyModel
+import app.community.rows.PrivaRioStateHolder
 import app.community.ui.LikeReactionModel
 import app.community.ui.TouchListener
+import app.ids.CommunityAnalytics
 import app.log.Logger
+import app.network.MoshiProvider
 import app.prefs.TickledPrefs
 import app.update.AppUpdateManager
 import app.update2.AppUpdateDialog
 import app.viewmodel.CommentViewModel
 import app.widget.cache.ModelCache
 import base.BaseRowItem
+import com.dallenia.community.data.models.ParentTownReply
+import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.community.endpoints.BlockUserEndPoint
 import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.privario.data.dtos.ParentTownStickers
+import com.dallenia.profile.data.dtos.ParentTownNewActions
+import com.dallenia.profile.data.dtos.ParentTownUser
 import com.dallenia.utils.network.Response
 import com.fenrero.dtos.AppUpdate
 import com.velvovan.app.R.string as StringIds
@@ -48,10 +59,11 @@ import resource.Success
  * Base of the community list and detail screens: the community view model, the profile block
  * status (a change of the "profile_block_status" preference is posted to [loadingState], and the
  * screens reload on it), the rewards listener of the host, the stickers of the reply bar, blocking
- * and unblocking, and the names the screens call the list's stubs and rows by.
+ * and unblocking, the rows' callbacks (a poll's vote; the others are the screens' own), and the names the screens
+ * call the list's stubs and rows by.
  */
 abstract class CommunityBaseFragment : BaseRecyclerFragment(),
-    SharedPreferences.OnSharedPreferenceChangeListener, TouchListener {
+    SharedPreferences.OnSharedPreferenceChangeListener, TouchListener, ParentTownListener {
 
     @get:JvmName("communityViewModelValue")
     @set:JvmName("communityViewModelSet")
@@ -248,6 +260,43 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
         }
         return true
     }
+
+    /** A poll's vote: sent, then shown on the poll. */
+    override fun onViewAttached(view: View, it: PollViewModel) {
+        val choiceIds = it.selectedChoiceIds.joinToString(",")
+        getCommunityViewModel()?.votePoll(it.getTopicId(), choiceIds)?.observe(viewLifecycleOwner) { event ->
+            when (val result = event.getContentIfNotHandled()) {
+                is Success -> {
+                    CommunityAnalytics.trackPollVote(it, choiceIds)
+                    // The vote answers with the poll as the feed's dto; the row reads the model.
+                    val moshi = MoshiProvider.getMoshi()
+                    val poll = moshi.adapter(PollFeed::class.java).fromJsonValue(
+                        moshi.adapter(com.dallenia.community.data.dtos.feed.PollFeed::class.java).toJsonValue(result.data.data))
+                    it.onPollVoteResponse(view, Response(poll))
+                }
+                is Error -> ToastHelper.showToast(requireContext(), result.data?.message, 1)
+                else -> it.selectedRowIndex.set(-1)
+            }
+        }
+    }
+
+    override fun onRetry() {}
+    override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {}
+    override fun onStateChanged(state: PostStateModel) {}
+    override fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String) {}
+    override fun onPostLoaded(holder: PrivaRioStateHolder?) {}
+    override fun onItemChanged(row: BaseRowItem) {}
+    override fun onPostDeleted(it: PrivaRioStateHolder) {}
+    override fun onUserClicked(it: ParentTownUser?) {}
+    override fun onSectionChanged(type: String, state: PostStateModel) {}
+    override fun onPollAnswered(it: PrivaRioReplyModel) {}
+    override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
+    override fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int) {}
+    override fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?) {}
+    override fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?) {}
+    override fun onMediaChosen(row: BaseRowItem, path: String) {}
+    override fun onMediaRemoved(row: BaseRowItem) {}
+    override fun onDismissed() {}
 
     // feed: the community list's toolbar picture, arguments and shared card
     /** The member's picture as the toolbar's navigation icon. */

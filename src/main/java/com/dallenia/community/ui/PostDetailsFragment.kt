@@ -2587,25 +2587,6 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     override fun onRetry() = loadData()
 
-    /** A poll's vote: sent, then shown on the poll. */
-    override fun onViewAttached(view: View, it: PollViewModel) {
-        val choiceIds = it.selectedChoiceIds.joinToString(",")
-        getCommunityViewModel()?.votePoll(it.getTopicId(), choiceIds)?.observe(viewLifecycleOwner) { event ->
-            when (val result = event.getContentIfNotHandled()) {
-                is Success -> {
-                    CommunityAnalytics.trackPollVote(it, choiceIds)
-                    // The vote answers with the poll as the feed's dto; the row reads the model.
-                    val moshi = MoshiProvider.getMoshi()
-                    val poll = moshi.adapter(PollFeed::class.java).fromJsonValue(
-                        moshi.adapter(com.dallenia.community.data.dtos.feed.PollFeed::class.java).toJsonValue(result.data.data))
-                    it.onPollVoteResponse(view, com.dallenia.utils.network.Response(poll))
-                }
-                is ApiError -> ToastHelper.showToast(requireContext(), result.data?.message, 1)
-                else -> it.selectedRowIndex.set(-1)
-            }
-        }
-    }
-
     override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {
         if (actions.isNullOrEmpty()) return
         CommunityActionBottomSheet.newInstance(actions, value).run {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,7 +142,7 @@ class CommunityLinksTest {
         waitFor { rows(activity.supportFragmentManager.findFragmentById(R.id.container)).count { it is CommunityQuestionV2RowModel } == 1 }
     }
 
-    /** The member's own pages (34) list, on the replies tab, the answers the member wrote, and on the posts tab, the questions the member asked. */
+    /** The member's own pages (34), under their tab strip, list, on the replies tab, the answers the member wrote, and on the posts tab, the questions the member asked. */
     @Test
     fun theMembersOwnPostsListTheQuestionsTheyAskedAndTheirReplies() {
         val asked = await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
@@ -149,6 +150,7 @@ class CommunityLinksTest {
         runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "It eased after week 14", "anonymous" to "0")) }
         CommunityRouter.openMyPosts(host, null, false)
         val activity = opened(MyPostAnswersPhotosActivity::class.java)
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Replies", "Posts", "Photos")))
         activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0, false)
         waitFor {
             val replies = activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("key_community_page_url") == "user/answers" }
