@@ -2,11 +2,13 @@ package com.dallenia.community.ui
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.community.rows.PollRow
 import app.community.rows.PollRowModel
 import app.navigation.CommunityRouter
+import app.ui.binding4.CardFrameBinding
 import app.ui.binding4.ContentListBinding2
 import app.ui.binding4.GalleryCardBinding
 import app.ui.binding4.MaterialCardBinding
@@ -125,6 +127,22 @@ class CommunityPollsTest {
         waitFor { poll.alreadyVoted.get() == 1 }
         waitFor { listOf(card.firstOption, card.secondOption).map { it.text.text.toString() } == listOf("30%", "70%") }
         assertEquals(listOf(0, 1), poll.pollOptions.map { it.userChoice })
+    }
+
+    /**
+     * On the poll tab (screen 24) a tap on a single choice poll's option votes through the stand-in server, as on the
+     * poll's page, and each option row of the feed's card then shows its share.
+     */
+    @Test
+    fun aTapOnAPollsOptionInTheFeedVotes() {
+        val screen = pollTab().window.decorView
+        waitFor { texts(screen).containsAll(listOf("Cloth or disposable diapers?", "Cloth", "Disposable")) }
+        var row: View = findText(screen, "Disposable")!!
+        while (DataBindingUtil.getBinding<ViewDataBinding>(row) !is CardFrameBinding) row = row.parent as View
+        val card = DataBindingUtil.getBinding<CardFrameBinding>(row)!!
+        card.optionTwo.root.performClick()
+        waitFor { card.mItem.feedModel.alreadyVoted.get() == 1 }
+        waitFor { listOf(card.optionOne, card.optionTwo).map { it.text.text.toString() } == listOf("30%", "70%") }
     }
 
     /** A poll of six options, which has no page card of its own, shows its options on its page in the card of seven. */
