@@ -97,7 +97,7 @@ class CommunitySheetsTest {
         val sheet = shown<SimilarQuestionBottomSheet>(activity, "similarQuestionBottomSheet")
         waitFor {
             views(sheet.requireView()).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 3000) }
-            texts(sheet.requireView()).containsAll(listOf("When do babies start teething?", "Teething gel or cold toys?"))
+            texts(sheet.requireView()).containsAll(listOf("Similar questions", "When do babies start teething?", "Teething gel or cold toys?"))
         }
         assertFalse(texts(sheet.requireView()).contains("How long does sleep training take?"))
     }
