@@ -97,6 +97,7 @@ public class TitleCardBaseBindingImpl extends TitleCardBaseBinding {
             BabyCardModel.setDescription(subtitleText, row);
             BabyCardModel.loadImage(imageView, row);
             BabyCardModel.enableButton(actionButton, row);
+            TextViewBindingAdapter.setText(actionButton, row.getCard().getTargetMetaData() != null ? row.getCard().getTargetMetaData().getTargetText() : null);
             actionButton.setOnClickListener(v -> row.openTargetUrl(v));
         }
     }

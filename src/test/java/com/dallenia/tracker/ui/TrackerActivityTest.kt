@@ -43,7 +43,7 @@ class TrackerActivityTest {
         val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         waitFor { "Things to do" in texts(root) }
-        assertTrue(listOf("Your baby this week", "Book your scan", "Meet your baby", "Your baby can now make a fist.").all { it in texts(root) })
+        assertTrue(listOf("Your baby this week", "Book your scan", "Meet your baby", "Your baby can now make a fist.", "See week 12").all { it in texts(root) })
         assertTrue("Your newborn" !in texts(root))
     }
 
