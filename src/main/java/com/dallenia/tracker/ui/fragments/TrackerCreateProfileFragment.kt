@@ -179,7 +179,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
         // Without a toolbar in the binding, the styling, the back icon and the preference listener
         // are all skipped.
         if (binding?.toolbarBinding?.toolbar != null) {
-            binding?.toolbarBinding?.toolbar?.title = getString(StringRes.tracker_create_profile_title)
+            binding?.toolbarBinding?.toolbar?.title = ""
             setUpViews()
             // Inside TrackerActivity only a back arrow is set; other hosts get the shared toolbar
             // setup.

@@ -25,7 +25,7 @@ class TrackerCreateProfileFragmentTest {
         val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
-        assertTrue(listOf("Select tracker", "Add your child", "Add pregnancy profile", "Report a pregnancy loss").all { it in texts(root) })
+        assertTrue(listOf("Add your child", "Add pregnancy profile", "Report a pregnancy loss").all { it in texts(root) })
 
         findText(root, "Add pregnancy profile")!!.performClick()
         assertEquals(CalculateDueDateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
