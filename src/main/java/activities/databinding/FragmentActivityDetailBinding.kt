@@ -20,10 +20,11 @@ class FragmentActivityDetailBinding(component: DataBindingComponent?, root: View
 
     private val title: AppCompatTextView = root.findViewById(R.id.title)
     private val category: AppCompatTextView = root.findViewById(R.id.category)
-    private val names = listOf(R.id.permission1_name, R.id.permission2_name, R.id.permission3_name).map { root.findViewById<AppCompatTextView>(it) }
-    private val descriptions = listOf(R.id.permission1_description, R.id.permission2_description, R.id.permission3_description).map { root.findViewById<AppCompatTextView>(it) }
-    private val titles = listOf(R.id.permission1_title, R.id.permission2_title, R.id.permission3_title).map { root.findViewById<AppCompatTextView>(it) }
-    private val icons = listOf(R.id.first_icon, R.id.second_icon, R.id.third_icon).map { root.findViewById<AppCompatImageView>(it) }
+    private val permissions = listOf(R.id.permission1, R.id.permission2, R.id.permission3).map { root.findViewById<View>(it) }
+    private val names = permissions.map { it.findViewById<AppCompatTextView>(R.id.permission_name) }
+    private val descriptions = permissions.map { it.findViewById<AppCompatTextView>(R.id.permission_description) }
+    private val titles = permissions.map { it.findViewById<AppCompatTextView>(R.id.permission_title) }
+    private val icons = permissions.map { it.findViewById<AppCompatImageView>(R.id.permission_badge) }
 
     fun setViewModel(viewModel: ActivityItemViewModel?) {
         viewModel?.let { setVariable(app.ids.BR.viewModel, it) }
