@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.cart.BaseRecyclerFragment;
+import app.base2.BaseRecyclerFragment;
 import app.ecommerce.address.BaseViewModel;
 import com.dallenia.ecommerce.address.ui.fragments.SelectShippingAddressFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewModel<E>> extends BaseRecyclerFragment<E, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltSelectShippingAddressFragment<E, VM extends BaseViewModel<E>> extends BaseRecyclerFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     public boolean contextInjected;
 

@@ -133,7 +133,7 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
     java.lang.String itemArticleTitle = null;
     app.community.rows.RecommendedArticleModel item = this.item;
     ArticleClickHandler clickHandlerValue = null;
-    com.dallenia.community.data.dtos.RecommendedArticle itemArticle = null;
+    com.dallenia.community.data.models.RecommendedArticle itemArticle = null;
     boolean articleDescEmpty = false;
     ObservableField<String> itemReadTimeText = null;
 
@@ -193,13 +193,13 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
 
         this.rootLayout.setOnClickListener(clickHandlerValue);
         app.community.rows.RecommendedArticleModel.bindImage(this.thumbnailImage, item);
-        app.common.utils.rows.AbstractModel.bindText(this.descriptionText, itemArticleDesc);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemArticleDesc);
         this.descriptionText.setVisibility(descriptionTextViewVISIBLEGONE);
-        app.common.utils.rows.AbstractModel.bindText(this.titleText, itemArticleTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemArticleTitle);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        app.common.utils.rows.AbstractModel.bindText(this.readTimeText, readTimeStringText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.readTimeText, readTimeStringText);
     }
   }
 

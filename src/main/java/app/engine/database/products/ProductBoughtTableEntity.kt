@@ -19,7 +19,7 @@ data class ProductBoughtTableEntity(
      * A plain class, so equals, hashCode and toString are written by hand. A property added here
      * must be added to all three, or equal objects may hash differently.
      */
-    class SubCategoryEntity {
+    class SubCategoryEntity : java.io.Serializable {
         var index: Long = 0
 
         var categoryId: Int? = null

@@ -175,7 +175,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
     /**
      * Function triggers when the country list is loaded in the view model.
      */
-    private fun onCountriesLoaded(it: List<CountryOptionKeyValue>) {
+    fun onCountriesLoaded(it: List<CountryOptionKeyValue>) {
         // Returning on an empty list guarantees that every it.first() below has an element.
         if (it.isEmpty()) {
             return

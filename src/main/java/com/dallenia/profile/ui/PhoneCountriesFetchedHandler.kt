@@ -7,6 +7,6 @@ import com.dallenia.profile.v2.dtos.CountryOptionKeyValue
  */
 class PhoneCountriesFetchedHandler(private val fragment: EditProfileContactsDetailsFragment) {
   suspend operator fun invoke(countries: List<CountryOptionKeyValue>) {
-    fragment.onPhoneCountriesFetched(countries)
+    fragment.onCountriesLoaded(countries)
   }
 }
