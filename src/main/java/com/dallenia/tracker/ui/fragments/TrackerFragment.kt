@@ -1,10 +1,13 @@
 package com.dallenia.tracker.ui.fragments
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base3.BaseFragment
+import app.duedate.ui.DueDateHelper
 import com.dallenia.duedate.CalculateDueDateActivity
 import com.dallenia.tracker.ui.AddEditKidActivity
 import com.dallenia.tracker.ui.HealingOnBoardingActivity
@@ -16,7 +19,9 @@ import app.prefs.TickledPrefs as UserPrefs
  * The tracker screen's page: the tab of the tracker type it is given (else the user's), the
  * healing tab when healing is on; it opens the healing onboarding first when asked to.
  */
-class TrackerFragment : BaseFragment() {
+class TrackerFragment : BaseFragment(), DueDateHelper.OnDueDateActionListener {
+
+    private val dueDateHelper by lazy { DueDateHelper(this) }
 
     companion object {
         /** Null when the tracker is turned off. */
@@ -50,11 +55,27 @@ class TrackerFragment : BaseFragment() {
 
     // The create-profile page's choices: add a kid, add a pregnancy, start healing mode, and show
     // the user's tracker anew once one is set.
-    fun openCymeVioSetup() = startActivity(AddEditKidActivity.newIntent(requireContext(), -1, true, "tracker_cymeVio"))
+    fun openCymeVioSetup() =
+        startActivityForResult(AddEditKidActivity.newIntent(requireContext(), -1, true, "tracker_cymeVio"), 423)
 
-    fun openPregnancyProfileSetup() = startActivity(CalculateDueDateActivity.createIntent(requireContext()))
+    fun openPregnancyProfileSetup() = startActivityForResult(CalculateDueDateActivity.createIntent(requireContext()), 735)
 
     fun openHealingMode() = startActivity(HealingOnBoardingActivity.newIntent(requireContext()))
 
     fun reloadTracker(trackerType: String) = (activity as? TrackerActivity)?.onComplete()
+
+    /** The calculator's due date is posted as the baby status screen posts it; saving it shows the tracker anew. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            735 -> dueDateHelper.onActivityResult(data)
+            423 -> reloadTracker("baby")
+        }
+    }
+
+    // Once saved, the due date reaches TrackerActivity (the Callback2), which shows the tracker anew.
+    override fun onDueDatePicked(milliseconds: Long, from: String?) {}
+
+    override fun onDueDateDeleted() {}
 }
