@@ -2,14 +2,17 @@ package com.dallenia.tracker.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import app.aldaren.AddEditKidFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,12 +43,30 @@ class AddEditKidActivityTest {
         return activity to rows
     }
 
+    /** Fills the add form's rows: the name typed, the date of birth and gender picked. */
+    private fun fill(rows: ViewGroup, name: String) {
+        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText(name)
+        rows.getChildAt(2).tag = "2025-01-03" // the date picker's pick
+        rows.getChildAt(3).tag = "female" // the gender sheet's pick
+    }
+
+    @Test
+    fun aKidWithNoNameIsRefusedWithItsMessage() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 6)))
+        val (activity, rows) = open(0)
+        fill(rows, "")
+        activity.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Please enter your baby's name", rows.getChildAt(1).findViewById<TextInputLayout>(R.id.til_input).error)
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun aKidAddedThroughTheFormComesBackInItsEditForm() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
         val (activity, rows) = open(0)
-        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mia")
-        rows.getChildAt(2).tag = "2025-01-03" // the date picker's pick
+        fill(rows, "Mia")
         activity.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -58,7 +79,7 @@ class AddEditKidActivityTest {
     fun deletingTheKidClosesTheScreenWithTheDeletedFlag() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8)))
         val (adding, rows) = open(0)
-        rows.getChildAt(2).tag = "2025-01-03"
+        fill(rows, "Mia")
         adding.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
         waitFor { adding.isFinishing }
 
@@ -72,8 +93,7 @@ class AddEditKidActivityTest {
     fun aKidsNameChangedInItsEditFormIsSaved() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9)))
         val (adding, rows) = open(0)
-        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mia")
-        rows.getChildAt(2).tag = "2025-01-03"
+        fill(rows, "Mia")
         adding.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
         waitFor { adding.isFinishing }
 
