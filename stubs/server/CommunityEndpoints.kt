@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The community (com.dallenia.community.endpoints): the topic groups of community.json, the groups
  * suggested for a question being written, the community feed and the posts bookmarked paged (by
- * page type), and joining or leaving a group, kept by account.
+ * page type; a hashtag's feed the posts whose words hold the tag), and joining or leaving a group, kept by account.
  */
 internal class CommunityEndpoints private constructor(private val server: StubServer) {
 
@@ -47,7 +47,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
     /**
      * The community feed of community.json (or its "bookmarks", the posts saved), a page ("page"
      * field or query parameter) at a time, in its order; a page "type" of poll, booth, question or tap_article keeps
-     * the items of that type, "unanswered" the questions with no replies.
+     * the items of that type, "unanswered" the questions with no replies, "hashtag" the posts that carry the tag.
      */
     private fun feed(request: StubServer.Request, list: String): Any {
         val fields = request.form().ifEmpty { request.params }
@@ -56,14 +56,26 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
         val all = Json.copy(community).optJSONArray(list) ?: JSONArray()
         val feed = JSONArray()
-        (0 until all.length()).map { all.getJSONObject(it) }.filter {
+        val items = (0 until all.length()).map { all.getJSONObject(it) }
+        // a hashtag's feed: the questions asked on the device, newest first, then the data's posts
+        (if (type == "hashtag") CommunityFeedEndpoints.asked(server) + items else items).filter {
             when (type) {
                 "poll", "booth", "question", "tap_article" -> it.optString("type") == type
                 "unanswered" -> it.optString("type") == "question" && it.optInt("more_comment_count") == 0
+                "hashtag" -> carries(it, fields["hashtag"].orEmpty())
                 else -> true
             }
         }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, it, request.user()?.optString("id"))) }
         return Json.ok(JSONObject().put("feed", feed))
+    }
+
+    /** Whether a post's words (a question's title and message, a photo booth post's message) hold the tag, asked with or without its "#". */
+    private fun carries(item: JSONObject, tag: String): Boolean {
+        val word = tag.removePrefix("#").takeIf { it.isNotBlank() } ?: return false
+        val pattern = Regex("#${Regex.escape(word)}\\b", RegexOption.IGNORE_CASE)
+        val topic = item.optJSONObject("topic")
+        return listOfNotNull(topic?.optString("title"), topic?.optString("message"), item.optJSONObject("booth")?.optString("message"))
+            .any { pattern.containsMatchIn(it) }
     }
 
     private fun join(request: StubServer.Request, join: Boolean): Any {

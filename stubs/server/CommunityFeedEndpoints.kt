@@ -267,9 +267,14 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     companion object {
         private const val PAGE = 20
+        private val kept = java.util.WeakHashMap<StubServer, CommunityFeedEndpoints>()
+
+        /** The questions asked on the device, newest first, copied so that a handler may change them. */
+        fun asked(server: StubServer): List<JSONObject> = kept[server]?.questions?.map { Json.copy(it) }.orEmpty()
 
         fun register(server: StubServer) {
             val endpoints = CommunityFeedEndpoints(server)
+            kept[server] = endpoints
             server.on("POST", "/question/save", endpoints::ask)
             server.on("GET", "/question", endpoints::question)
             server.on("POST", "/question/edit", endpoints::edit)

@@ -1,12 +1,15 @@
 package com.dallenia.community.ui
 
+import app.community.repository.CommunityViewModel
 import app.community.rows.CommunityQuestionV2RowModel
-import app.community.rows.PrivaRioItem
+import app.navigation.CommunityRouter
+import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import testing.texts
+import testing.await
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,20 +28,18 @@ class CommunityHashTagActivityTest {
     @After
     fun stop() = server.stop()
 
+    /** A hashtag's feed (61) lists the posts that carry the tag: community.json's and one asked on the device, no other. */
     @Test
-    fun aHashtagsFeedListsItsFirstPageAsPostRows() {
+    fun aHashtagsFeedListsThePostsThatCarryTheTag() {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Mia Tan")))
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Any tips for a #sleep routine?", "groupId" to "13")))
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Best #snacks for toddlers?", "groupId" to "14")))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CommunityPrivaRioHashTagActivity.launch(host, "sleep")
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(CommunityHashTagActivity::class.java, intent).setup().get()
+        CommunityRouter.openHashtagFeed(host, TargetMetaData(target = "sleep"))
+        val activity = Robolectric.buildActivity(CommunityHashTagActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as CommunityHashTagFragment
-        // community.json's feed: two questions and a photo booth post
-        waitFor {
-            val rows = fragment.listAdapter().getItems()
-            rows.count { it is CommunityQuestionV2RowModel } == 2 && rows.count { it is PrivaRioItem } == 1
-        }
-        // the photo booth post's row shows its message
-        waitFor { "Our first beach day" in texts(activity.window.decorView) }
+        waitFor { fragment.listAdapter().getItems().isNotEmpty() }
+        val titles = fragment.listAdapter().getItems().map { (it as? CommunityQuestionV2RowModel)?.feedItem?.feed?.topic?.title }
+        assertEquals(listOf("Any tips for a #sleep routine?", "When did your baby start sleeping through the night?"), titles)
     }
 }
