@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The community (com.dallenia.community.endpoints): the topic groups of community.json, the groups
  * suggested for a question being written, the community feed and the posts bookmarked paged (by
- * page type; a hashtag's feed the posts whose words hold the tag), and joining or leaving a group, kept by account.
+ * page type; a hashtag's feed the posts whose words hold the tag; the expert Q&A the expert questions), and joining or leaving a group, kept by account.
  */
 internal class CommunityEndpoints private constructor(private val server: StubServer) {
 
@@ -47,9 +47,10 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
     /**
      * The community feed of community.json (or its "bookmarks", the posts saved), a page ("page"
      * field or query parameter) at a time, in its order; a page "type" of poll, booth, question or tap_article keeps
-     * the items of that type, "unanswered" the questions with no replies, "hashtag" the posts that carry the tag.
+     * the items of that type, "unanswered" the questions with no replies, "hashtag" the posts that carry the tag;
+     * [expert] keeps the expert questions (post_type expert_qna).
      */
-    private fun feed(request: StubServer.Request, list: String): Any {
+    private fun feed(request: StubServer.Request, list: String, expert: Boolean = false): Any {
         val fields = request.form().ifEmpty { request.params }
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val type = fields["type"].orEmpty()
@@ -57,8 +58,10 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         val all = Json.copy(community).optJSONArray(list) ?: JSONArray()
         val feed = JSONArray()
         val items = (0 until all.length()).map { all.getJSONObject(it) }
-        // a hashtag's feed: the questions asked on the device, newest first, then the data's posts
-        (if (type == "hashtag") CommunityFeedEndpoints.asked(server) + items else items).filter {
+        // a hashtag's feed and the expert Q&A: the questions asked on the device, newest first, then the data's posts
+        (if (type == "hashtag" || expert) CommunityFeedEndpoints.asked(server) + items else items).filter {
+            !expert || it.optJSONObject("topic")?.optString("post_type") == "expert_qna"
+        }.filter {
             when (type) {
                 "poll", "booth", "question", "tap_article" -> it.optString("type") == type
                 "unanswered" -> it.optString("type") == "question" && it.optInt("more_comment_count") == 0
@@ -137,7 +140,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             server.on("POST", "/api/v2/feeds/2") { endpoints.feed(it, "feed") }
             server.on("POST", "/api/v2/bookmarks") { endpoints.feed(it, "bookmarks") }
             server.on("POST", "/api/v2/groups/find", endpoints::find) // the topic groups list (TopicsListFragment)
-            server.on("GET", "/expert/feed") { endpoints.feed(it, "feed") } // the expert Q&A (ExpertQnaFragment)
+            server.on("GET", "/expert/feed") { endpoints.feed(it, "feed", expert = true) } // the expert Q&A (ExpertQnaFragment)
             server.on("POST", "/group/join") { endpoints.join(it, true) }
             server.on("POST", "/group/leave") { endpoints.join(it, false) }
         }
