@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * a question asked or edited by its author, kept as sent, and fetched by id for its details (so is a poll post of
  * community.json's feed, with the account's vote counted in), and a topic group's feed of the
  * questions asked in it, newest first, paged; the group as community.json holds it. Search
- * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
- * searched, paged; the landing lists the groups with most members first; a search's feedback is
+ * (SearchEndPointNew): the posts whose title or message holds the words searched, and for a topic
+ * search the topic groups whose name, description or keywords hold them, paged, no section empty; the landing lists the groups with most members first; a search's feedback is
  * kept by account. Blocking (ParentTownProfileEndPoint, BlockUserEndPoint): the users of profile.json
  * an account blocks or unblocks, kept by account, listed paged; a member's profile with the account's block and follow of them, and following; the member roles. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
  * or those whose title or tags hold the words searched, "limit" of them from position "pos".
@@ -98,7 +98,9 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             query.isNotEmpty() && (words + group.optString("name") + group.optString("description")).any { it.lowercase().contains(query) }
         }
         val sections = JSONArray()
-        if (type.isEmpty() || type == "all" || type == "topic" || type == "group") sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        // the groups for the topic pickers that ask for them; the result rows have no card for a group
+        if ((type == "topic" || type == "group") && found.isNotEmpty()) sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        if (type.isEmpty() || type == "all" || type == "post") found(sections, "post", page, posts(query))
         // search: the members (profile.json) and products (products.json) whose name holds the words
         if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
         if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })
@@ -111,6 +113,17 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         if (all.isNotEmpty()) sections.put(JSONObject().put("type", type).put("label", type).put("total_count", all.size)
             .put("data", JSONArray(all.drop((page - 1) * PAGE).take(PAGE))))
     }
+
+    /** The questions asked and community.json's whose title or message holds the words searched, as the result rows' post cards. */
+    private fun posts(query: String): List<JSONObject> = (questions + CommunityEndpoints.questions(server))
+        .filter { item -> item.getJSONObject("topic").let { query.isNotEmpty() && "${it.optString("title")} ${it.optString("message")}".lowercase().contains(query) } }
+        .map { item ->
+            val topic = item.getJSONObject("topic")
+            val user = topic.optJSONObject("user")
+            JSONObject().put("id", topic.optInt("id")).put("title", topic.optString("title")).put("type", "question")
+                .put("group", topic.optJSONObject("group")?.optString("name")).put("post_type", topic.optString("post_type"))
+                .put("fullname", user?.optString("fullname")).put("user_id", user?.optInt("id")).put("reply_count", item.optInt("more_comment_count"))
+        }
 
     /** The entries of data file [file]'s list [key] whose name holds the words searched. */
     private fun named(file: String, key: String, query: String): List<JSONObject> {

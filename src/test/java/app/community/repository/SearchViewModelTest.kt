@@ -21,8 +21,8 @@ class SearchViewModelTest {
     fun stop() = server.stop()
 
     @Test
-    fun aSearchFindsTheTopicsWhoseWordsHoldIt() {
-        val result = await(viewModel.searchContent("all", "trimester", "1")) as Success<SearchModifiedResponse>
+    fun aTopicSearchFindsTheTopicsWhoseWordsHoldIt() {
+        val result = await(viewModel.searchContent("group", "trimester", "1")) as Success<SearchModifiedResponse>
         val section = result.data.data.single()
         assertEquals("topic", section.type)
         assertEquals(listOf("Pregnancy"), section.featureCard!!.map { (it as ParentTownGroup).name })

@@ -41,13 +41,18 @@ class SearchRecentsActivityTest {
         return texts(view)
     }
 
-    @Test
-    fun theAllTabListsWhatTheSearchFinds() {
-        val activity = open(Bundle().apply { putString("searchQuery", "bottle") })
+    /** The results screen opened for [query], as the search box opens it, and its all tab. */
+    private fun allTab(query: String): Pair<SearchRecentsActivity, SearchResultsFragment> {
+        val activity = open(Bundle().apply { putString("searchQuery", query) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val search = activity.supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
-        val all = search.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
+        return activity to search.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
             .first { it.requireArguments().getString("key_community_page_param") == "all" }
+    }
+
+    @Test
+    fun theAllTabListsWhatTheSearchFinds() {
+        val (_, all) = allTab("bottle")
 
         waitFor { all.getTotalCount() > 0 && !all.isLoading() }
         val texts = shown(all)
@@ -56,15 +61,27 @@ class SearchRecentsActivityTest {
 
     @Test
     fun theAllTabShowsTheMedicinesAndFoodsFound() {
-        val activity = open(Bundle().apply { putString("searchQuery", "pa") })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val search = activity.supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
-        val all = search.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
-            .first { it.requireArguments().getString("key_community_page_param") == "all" }
+        val (_, all) = allTab("pa")
 
         waitFor { all.getTotalCount() > 0 && !all.isLoading() && "Papaya" in shown(all) }
         val texts = shown(all)
         assertTrue(texts.toString(), texts.containsAll(listOf("Paracetamol", "Pregnant", "Papaya", "Rich in vitamin C and folate.")))
+    }
+
+    /** The all tab lists the posts whose words hold the query, under no empty section; a new query that finds nothing shows the empty state. */
+    @Test
+    fun theAllTabListsThePostsFoundAndANewQueryWithNoneShowsTheEmptyState() {
+        val (activity, all) = allTab("sleep")
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() }
+        val texts = shown(all)
+        assertTrue(texts.toString(), texts.containsAll(listOf("When did your baby start sleeping through the night?", "View more posts (1)")))
+        assertFalse(texts.toString(), "Topics" in texts)
+
+        val box = activity.findViewById<EditText>(R.id.et_search)
+        box.setText("quintuplets")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { all.getTotalCount() == 0 && !all.isLoading() }
+        assertTrue(texts(all.requireView()).contains("No results found"))
     }
 
     @Test
