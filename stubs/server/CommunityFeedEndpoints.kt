@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * The community's questions (com.dallenia.community.endpoints.QuestionEndPoints, TopicEndPoint):
  * a question asked or edited by its author, kept as sent, and fetched by id for its details (so is a poll post of
  * community.json's feed, with the account's vote counted in), and a topic group's feed of the
- * questions asked in it, newest first, paged; the group as community.json holds it. Search
+ * questions asked in it, newest first, then community.json's, paged; the group as community.json holds it. Search
  * (SearchEndPointNew): the posts whose title or message holds the words searched, and for a topic
  * search the topic groups whose name, description or keywords hold them, paged, no section empty; the landing lists the groups with most members first; a search's feedback is
  * kept by account. Blocking (ParentTownProfileEndPoint, BlockUserEndPoint): the users of profile.json
@@ -53,7 +53,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             ?.let { answer(PostEndpoints.withAnswers(server, BindingsEndpoints.withReactions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
-    /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
+    /** The questions of the group named by "groupId" or "slug", those asked and community.json's, a page ("page" field) at a time. */
     private fun groupFeed(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -61,20 +61,25 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             it.optString("id") == fields["groupId"] || (!fields["slug"].isNullOrEmpty() && it.optString("slug") == fields["slug"])
         } ?: throw StubServer.Refused(404, "No group ${fields["slug"] ?: fields["groupId"]}")
         val feed = JSONArray()
-        questions.filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
+        (questions + CommunityEndpoints.questions(server)).filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
             .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         group.remove("keywords")
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
     }
 
-    /** sweep: the questions that "whichUser" asked (a member's own posts), a page ("page" field) at a time. */
+    /** sweep: the questions that "whichUser" asked (a member's own posts), with community.json's, a page ("page" field) at a time. */
     private fun userQuestions(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
-        questions.filter { it.getJSONObject("topic").optString("user_id") == fields["whichUser"] }
+        postsBy(fields["whichUser"])
             .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         return Json.ok(JSONObject().put("feed", feed))
+    }
+
+    /** The questions that member [id] asked on the device, newest first, then community.json's by them. */
+    private fun postsBy(id: String?) = (questions + CommunityEndpoints.questions(server)).filter {
+        it.getJSONObject("topic").let { topic -> topic.optJSONObject("user")?.optString("id") ?: topic.optString("user_id") } == id
     }
 
     /** mytabs: the answers that "whichUser" wrote (a member's own replies), each under its question, a page ("page" field) at a time. */
@@ -238,7 +243,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             .put("following", follows["$owner/$id"] == true)
             // sweep: the counts on the profile's tabs, of the member's replies, questions and booth posts kept
             .put("answers_posted", PostEndpoints.answersBy(server, id, owner).size)
-            .put("questions_asked", questions.count { it.getJSONObject("topic").optString("user_id") == id })
+            .put("questions_asked", postsBy(id).size)
             .put("booth_count", CommunityEndpoints.booths(server).count { it.optJSONObject("user")?.optString("id") == id })
         return Json.ok(JSONObject().put("profile", user))
     }

@@ -10,7 +10,7 @@ import com.velvovan.app.R
 
 /**
  * The member's own replies, posts and photos: the community list pages of the profile for the
- * member's id, with no ask-question box, under a tab strip of the pages' titles.
+ * member's id, with no ask-question box, under a tab strip of the pages' titles, opening on the page asked for.
  */
 class MyPostAnswersPhotosActivity : BaseActivity() {
 
@@ -21,10 +21,13 @@ class MyPostAnswersPhotosActivity : BaseActivity() {
         setContentView(LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(tabs); addView(pager) })
         val args = Bundle()
         args.putStringArrayList("key_community_page_data", arrayListOf(*resources.getStringArray(R.array.community_profile_array)))
-        args.putStringArrayList("key_community_page_url", arrayListOf("user/answers", "user/questions", "booth/user/get"))
+        val urls = arrayListOf("user/answers", "user/questions", "booth/user/get")
+        args.putStringArrayList("key_community_page_url", urls)
         args.putStringArrayList("key_community_page_sources", arrayListOf("user_replies", "user_posts", "user_photos"))
         args.putString("KEY_USER_ID", TickledPrefs.getUserId(this))
         pager.adapter = CommunityPagerAdapter(supportFragmentManager, args)
         tabs.setupWithViewPager(pager)
+        // the page that the link asks for (CommunityRouter's "key_community_page_url"), else the replies
+        pager.currentItem = urls.indexOf(intent.getStringExtra("key_community_page_url")).coerceAtLeast(0)
     }
 }

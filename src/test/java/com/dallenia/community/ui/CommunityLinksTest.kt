@@ -133,13 +133,36 @@ class CommunityLinksTest {
         waitFor { texts(page.window.decorView).containsAll(listOf("When does morning sickness end?", "Mine eased at week 14")) }
     }
 
+    /** A topic's feed (47) holds the questions asked in it and community.json's. */
     @Test
     fun aTopicLinkByItsSlugListsTheQuestionsOfThatTopic() {
         val asked = CommunityViewModel(app).submitPost(false, hashMapOf("title" to "When does morning sickness end?", "groupId" to "11"))
         await(asked)
         CommunityRouter.openTopicBySlug(host, TargetMetaData(title = "pregnancy"), false)
         val activity = opened(CommunityTopicActivity::class.java)
-        waitFor { rows(activity.supportFragmentManager.findFragmentById(R.id.container)).count { it is CommunityQuestionV2RowModel } == 1 }
+        waitFor {
+            rows(activity.supportFragmentManager.findFragmentById(R.id.container)).filterIsInstance<CommunityQuestionV2RowModel>()
+                .map { it.feedItem?.feed?.topic?.title } == listOf("When does morning sickness end?", "How did you ease back pain in the third trimester?")
+        }
+    }
+
+    /** The member's own pages (34) opened for their posts open on the posts page, with the questions they asked and community.json's; the dashboard counts both. */
+    @Test
+    fun theMembersOwnPostsHoldTheirNewAndSeededQuestions() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 2).put("full_name", "Aisha Rahman")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "2").commit()
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Which pillow helps with back pain?", "groupId" to "11")))
+        CommunityRouter.openMyPosts(host, null, false)
+        val activity = opened(MyPostAnswersPhotosActivity::class.java)
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        waitFor {
+            val posts = activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("key_community_page_url") == "user/questions" }
+            rows(posts).filterIsInstance<CommunityQuestionV2RowModel>().map { it.feedItem?.feed?.topic?.title } ==
+                listOf("Which pillow helps with back pain?", "How did you ease back pain in the third trimester?", "Is a white noise machine worth it?")
+        }
+        CommunityRouter.openUserDashboard(host, null)
+        val dashboard = opened(ProfileActivity::class.java)
+        waitFor { texts(dashboard.window.decorView).contains("3 Posts") }
     }
 
     /** The member's own pages (34), under their tab strip, list, on the replies tab, the answers the member wrote, and on the posts tab, the questions the member asked. */
