@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * The community's questions (com.dallenia.community.endpoints.QuestionEndPoints, TopicEndPoint):
  * a question asked or edited by its author, kept as sent, and fetched by id for its details (so is a poll post of
  * community.json's feed, with the account's vote counted in), and a topic group's feed of the
- * questions asked in it, newest first, paged; the group as community.json holds it. Search
- * (SearchEndPointNew): the topic groups whose name, description or keywords hold the words
- * searched, paged; the landing lists the groups with most members first; a search's feedback is
+ * questions asked in it, newest first, then community.json's, paged; the group as community.json holds it. Search
+ * (SearchEndPointNew): the posts whose title or message holds the words searched, and for a topic
+ * search the topic groups whose name, description or keywords hold them, paged, no section empty; the landing lists the groups with most members first; a search's feedback is
  * kept by account. Blocking (ParentTownProfileEndPoint, BlockUserEndPoint): the users of profile.json
  * an account blocks or unblocks, kept by account, listed paged; a member's profile with the account's block and follow of them, and following; the member roles. The GIF picker's GIFs (com.alrato.repository.AlraToEndPoint) from gifs.json, trending
  * or those whose title or tags hold the words searched, "limit" of them from position "pos".
@@ -53,7 +53,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             ?.let { answer(PostEndpoints.withAnswers(server, BindingsEndpoints.withReactions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
-    /** The questions of the group named by "groupId" or "slug", a page ("page" field) at a time. */
+    /** The questions of the group named by "groupId" or "slug", those asked and community.json's, a page ("page" field) at a time. */
     private fun groupFeed(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -61,20 +61,25 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             it.optString("id") == fields["groupId"] || (!fields["slug"].isNullOrEmpty() && it.optString("slug") == fields["slug"])
         } ?: throw StubServer.Refused(404, "No group ${fields["slug"] ?: fields["groupId"]}")
         val feed = JSONArray()
-        questions.filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
+        (questions + CommunityEndpoints.questions(server)).filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
             .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         group.remove("keywords")
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
     }
 
-    /** sweep: the questions that "whichUser" asked (a member's own posts), a page ("page" field) at a time. */
+    /** sweep: the questions that "whichUser" asked (a member's own posts), with community.json's, a page ("page" field) at a time. */
     private fun userQuestions(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
-        questions.filter { it.getJSONObject("topic").optString("user_id") == fields["whichUser"] }
+        postsBy(fields["whichUser"])
             .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         return Json.ok(JSONObject().put("feed", feed))
+    }
+
+    /** The questions that member [id] asked on the device, newest first, then community.json's by them. */
+    private fun postsBy(id: String?) = (questions + CommunityEndpoints.questions(server)).filter {
+        it.getJSONObject("topic").let { topic -> topic.optJSONObject("user")?.optString("id") ?: topic.optString("user_id") } == id
     }
 
     /** mytabs: the answers that "whichUser" wrote (a member's own replies), each under its question, a page ("page" field) at a time. */
@@ -98,7 +103,9 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             query.isNotEmpty() && (words + group.optString("name") + group.optString("description")).any { it.lowercase().contains(query) }
         }
         val sections = JSONArray()
-        if (type.isEmpty() || type == "all" || type == "topic" || type == "group") sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        // the groups for the topic pickers that ask for them; the result rows have no card for a group
+        if ((type == "topic" || type == "group") && found.isNotEmpty()) sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
+        if (type.isEmpty() || type == "all" || type == "post") found(sections, "post", page, posts(query))
         // search: the members (profile.json) and products (products.json) whose name holds the words
         if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
         if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })
@@ -111,6 +118,17 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         if (all.isNotEmpty()) sections.put(JSONObject().put("type", type).put("label", type).put("total_count", all.size)
             .put("data", JSONArray(all.drop((page - 1) * PAGE).take(PAGE))))
     }
+
+    /** The questions asked and community.json's whose title or message holds the words searched, as the result rows' post cards. */
+    private fun posts(query: String): List<JSONObject> = (questions + CommunityEndpoints.questions(server))
+        .filter { item -> item.getJSONObject("topic").let { query.isNotEmpty() && "${it.optString("title")} ${it.optString("message")}".lowercase().contains(query) } }
+        .map { item ->
+            val topic = item.getJSONObject("topic")
+            val user = topic.optJSONObject("user")
+            JSONObject().put("id", topic.optInt("id")).put("title", topic.optString("title")).put("type", "question")
+                .put("group", topic.optJSONObject("group")?.optString("name")).put("post_type", topic.optString("post_type"))
+                .put("fullname", user?.optString("fullname")).put("user_id", user?.optInt("id")).put("reply_count", item.optInt("more_comment_count"))
+        }
 
     /** The entries of data file [file]'s list [key] whose name holds the words searched. */
     private fun named(file: String, key: String, query: String): List<JSONObject> {
@@ -225,7 +243,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             .put("following", follows["$owner/$id"] == true)
             // sweep: the counts on the profile's tabs, of the member's replies, questions and booth posts kept
             .put("answers_posted", PostEndpoints.answersBy(server, id, owner).size)
-            .put("questions_asked", questions.count { it.getJSONObject("topic").optString("user_id") == id })
+            .put("questions_asked", postsBy(id).size)
             .put("booth_count", CommunityEndpoints.booths(server).count { it.optJSONObject("user")?.optString("id") == id })
         return Json.ok(JSONObject().put("profile", user))
     }
@@ -267,9 +285,14 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     companion object {
         private const val PAGE = 20
+        private val kept = java.util.WeakHashMap<StubServer, CommunityFeedEndpoints>()
+
+        /** The questions asked on the device, newest first, copied so that a handler may change them. */
+        fun asked(server: StubServer): List<JSONObject> = kept[server]?.questions?.map { Json.copy(it) }.orEmpty()
 
         fun register(server: StubServer) {
             val endpoints = CommunityFeedEndpoints(server)
+            kept[server] = endpoints
             server.on("POST", "/question/save", endpoints::ask)
             server.on("GET", "/question", endpoints::question)
             server.on("POST", "/question/edit", endpoints::edit)
