@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +102,7 @@ class ContestDetailFragmentTest {
     }
 
     @Test
-    fun aFormWithoutARequiredAnswerIsRefusedAndTheContestStaysUnjoined() {
+    fun aFormWithoutARequiredAnswerShowsItsMessageAndTheContestStaysUnjoined() {
         TickledPrefs.setDataSharingEnabled(app, 1)
         val fragment = detail(open(5))
         val join = fragment.requireView().findViewById<View>(R.id.btn_join)
@@ -111,6 +112,7 @@ class ContestDetailFragmentTest {
         join.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertTrue(texts(fragment.requireView()).contains("Please tell us your story"))
         assertEquals(null, fragment.childFragmentManager.findFragmentByTag("contestRateUsFragment"))
         assertEquals(0, fetched(5)?.contestModel?.isParticipated)
     }

@@ -28,15 +28,21 @@ class VIPDynamicFormActivityTest {
     @After
     fun stop() = server.stop()
 
-    /** The VIP sign-up form, opened as the onboarding's join button opens it, is drawn, filled and sent: the screen closes with its result. */
-    @Test
-    fun theSignUpFormIsShownFilledAndSent() {
+    /** The VIP sign-up form, opened as the onboarding's join button opens it, once drawn. */
+    private fun openSignUp(): Pair<VIPDynamicFormActivity, DynamicFormFragment2> {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
         val intent = VIPDynamicFormActivity.createIntent(app, "https://api.service.example/vip/form/signup", true, true)
         val activity = Robolectric.buildActivity(VIPDynamicFormActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DynamicFormFragment2>().single()
+        waitFor { fragment.binding!!.formContainer.childCount > 2 }
+        return activity to fragment
+    }
+
+    /** The sign-up form is drawn, filled and sent: the screen closes with its result. */
+    @Test
+    fun theSignUpFormIsShownFilledAndSent() {
+        val (activity, fragment) = openSignUp()
         val form = fragment.binding!!.formContainer
-        waitFor { form.childCount > 2 }
         assertTrue(texts(form).containsAll(listOf("Join VIP Parents", "About you", "Your full name *")))
         assertEquals(View.VISIBLE, fragment.binding!!.btnSave.visibility)
 
@@ -45,5 +51,14 @@ class VIPDynamicFormActivityTest {
         fragment.binding!!.btnSave.performClick()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /** The sign-up form sent with its required name empty stays open and says so under the field. */
+    @Test
+    fun anEmptyRequiredFieldShowsTheFormsMessage() {
+        val (activity, fragment) = openSignUp()
+        fragment.binding!!.btnSave.performClick()
+        waitFor { texts(fragment.binding!!.formContainer).contains("Please enter your full name") }
+        assertTrue(!activity.isFinishing)
     }
 }
