@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * by account, answered with the page that authorises it; the contests of vip.json (live or over,
  * paged, and one with its form), each marked joined once the account has sent its form, which must
  * fill the form's required fields (kept by account and contest, with the names of its uploaded images);
- * a campaign's details with the account's application status, the VIP approval status with its pages;
+ * a campaign's details (and a campaign job row) with the account's application status, the VIP approval status with its pages;
  * the report reasons of vip.json for a report type, and the reports sent, kept with their reporter.
  */
 internal class VipEndpoints private constructor(private val server: StubServer) {
@@ -141,16 +141,21 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     }
 
     /**
-     * A campaign's details (its "detail" in vip.json) with the account's application status: 9 (agree
-     * and apply) until it applied, then 1 (submit), each with its label from vip.json's application_statuses.
+     * A campaign (its page or its job row) with the account's application status: 9 (agree and apply)
+     * until it applied, then 1 (submit), each with its label from vip.json's application_statuses.
      */
+    private fun withApplication(campaign: JSONObject, id: String, owner: String?): JSONObject {
+        val status = if (applied.contains("$owner/$id")) 1 else 9
+        return campaign.put("applicationStatus", status)
+            .put("application_status_data", vip().getJSONObject("application_statuses").getJSONObject("$status"))
+    }
+
+    /** A campaign's details (its "detail" in vip.json) with the account's application status. */
     private fun campaignDetail(request: StubServer.Request): Any {
         val owner = request.user()?.optString("id")
         val id = request.param("campaignId")
         val campaign = list(vip(), "campaigns").firstOrNull { it.optString("id") == id } ?: return Json.fail("No campaign $id")
-        val status = if (applied.contains("$owner/$id")) 1 else 9
-        return Json.ok(campaign.getJSONObject("detail").put("campaignId", id.toInt()).put("applicationStatus", status)
-            .put("application_status_data", vip().getJSONObject("application_statuses").getJSONObject("$status")))
+        return Json.ok(withApplication(campaign.getJSONObject("detail").put("campaignId", id.toInt()), id, owner))
     }
 
     /** The account's VIP approval status, with the programme's pages, from vip.json's vip_status. */
@@ -191,6 +196,10 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
         /** The polls as the poll list answers them to the account. */
         fun polls(server: StubServer, owner: String): List<JSONObject> = kept[server]?.pollsOf(owner).orEmpty()
+
+        /** A campaign job row with the account's application status, as the campaign's page has it. */
+        fun withApplication(server: StubServer, job: JSONObject, owner: String): JSONObject =
+            kept[server]?.withApplication(job, job.optString("id"), owner) ?: job
 
         fun register(server: StubServer) {
             val endpoints = VipEndpoints(server)

@@ -209,13 +209,15 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
 
     /**
      * sweep: a job type's jobs (vip.json's jobs, a job shown in another type's list under its shown_in), a page
-     * at a time; the poll job lists the polls as the poll list answers them to the account.
+     * at a time; the poll job lists the polls as the poll list answers them to the account, a campaign its
+     * application status as the campaign's page has it.
      */
     private fun jobs(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val jobs = vip().getJSONArray("jobs").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
             .filter { it.optString("shown_in", it.optString("job_type")) == request.param("jobType") }
             .map { if (it.optString("job_type") == "vip_polls") it.put("list", JSONArray(VipEndpoints.polls(server, owner))) else it }
+            .map { if (it.optString("job_type") == "vip_campaign") VipEndpoints.withApplication(server, it, owner) else it }
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
     }

@@ -6,10 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
+import com.dallenia.vip.members.endpoint.VIPEndPoint
 import com.dallenia.vip.members.ui.VipProfileLandingActivity
 import com.velvovan.app.R
 import core.CoreApp
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +82,19 @@ class VipJobScreensTest {
         val campaign = show(shadowOf(list).nextStartedActivity, "Campaign details")
         val apply = campaign.findViewById<TextView>(R.id.btn_apply)
         waitFor { apply.isShown && apply.text.toString() == campaign.getString(R.string.vip_agree_and_apply) }
+    }
+
+    /** A campaign's row shows the member's application as the campaign's page does: "View" before applying, "View and submit" after. */
+    @Test
+    fun aCampaignRowShowsTheMembersApplication() {
+        val before = show(VIPJobListActivity.newIntent(app, false, "vip_campaign", null), "Baby wipes review", "Open for applications")
+        val button = before.findViewById<TextView>(R.id.btn_apply)
+        assertEquals(before.getString(R.string.vip_view), button.text.toString())
+        assertTrue(button.isEnabled)
+
+        runBlocking { RetrofitFactory.getRetrofit().create(VIPEndPoint::class.java).campaignApply("7") }
+        val after = show(VIPJobListActivity.newIntent(app, false, "vip_campaign", null), "Baby wipes review", "Applied")
+        assertEquals(after.getString(R.string.vip_cta_view_and_submit), after.findViewById<TextView>(R.id.btn_apply).text.toString())
     }
 
     /** The polls' "view all" lists the VIP polls. */
