@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * VIP (com.dallenia.vip.members.endpoint.VIPEndPoint): the credit history of a credit type, paged,
- * with the balance summed from the data file vip.json; the polls of vip.json, paged, each marked
+ * with the balance summed from it: one ledger an account, the credits of the data file vip.json and the
+ * account's redeems (VipMembersEndpoints); the polls of vip.json, paged, each marked
  * done once the account has sent its answer, kept from the submissions; a campaign application,
  * kept by account and campaign (a campaign not in vip.json is refused); the TikTok account of a
  * user name (from vip.json's tiktok_accounts) and a social account saved for the influencer, kept
@@ -73,11 +74,21 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
         return Json.ok(null)
     }
 
+    /** account → the rows that its redeems wrote into its credit history. */
+    private val redeemed = ConcurrentHashMap<String, MutableList<JSONObject>>()
+
+    /** The account's credit ledger: vip.json's credits, then what it redeemed. */
+    private fun ledger(owner: String): List<JSONObject> =
+        list(vip(), "credits") + redeemed[owner]?.let { synchronized(it) { it.map(Json::copy) } }.orEmpty()
+
+    private fun balanceOf(owner: String) =
+        ledger(owner).sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+
     private fun creditHistory(request: StubServer.Request): Any {
-        request.requireUser()
+        val owner = request.requireUser().optString("id")
         val vip = vip()
-        val credits = list(vip, "credits")
-        val balance = credits.sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+        val credits = ledger(owner)
+        val balance = balanceOf(owner)
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         val rows = JSONArray()
         credits.filter { it.optString("creditType") == request.param("creditType") }
@@ -196,6 +207,16 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
         /** The polls as the poll list answers them to the account. */
         fun polls(server: StubServer, owner: String): List<JSONObject> = kept[server]?.pollsOf(owner).orEmpty()
+
+        /** The account's credit balance: what it earned less what it redeemed. */
+        fun balance(server: StubServer, owner: String): Int = kept[server]?.balanceOf(owner) ?: 0
+
+        /** A redeem, written into the account's credit history as its next row. */
+        fun redeem(server: StubServer, owner: String, row: JSONObject) {
+            val endpoints = kept[server] ?: return
+            val rows = endpoints.redeemed.getOrPut(owner) { java.util.Collections.synchronizedList(ArrayList()) }
+            synchronized(rows) { rows.add(row.put("id", endpoints.ledger(owner).size + 1).put("userId", owner.toIntOrNull() ?: 0).put("creditType", "redeemed")) }
+        }
 
         /** A campaign job row with the account's application status, as the campaign's page has it. */
         fun withApplication(server: StubServer, job: JSONObject, owner: String): JSONObject =

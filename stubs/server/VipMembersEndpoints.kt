@@ -8,8 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
  * The VIP members' dynamic forms (VIPDynamicFormActivity over DynamicFormEndPoint): a form of
  * vip.json's vip_forms by its name, with the address it is sent to; a form sent must fill the
  * form's required fields, and is kept by account and form (its popup is vip.json's). The credit
- * redeem page: vip.json's e-vouchers with the account's balance (its credits, less what it
- * redeemed here); a voucher is redeemed only while the balance covers its credits. A panel job
+ * redeem page: vip.json's e-vouchers with the account's balance (its credit history's); a voucher is
+ * redeemed only while the balance covers its credits, and is written into the credit history. A panel job
  * (survey) of vip.json's panels, marked applied (with its done label) once the account's survey
  * outcome (done or ineligible, or an external survey's status) was reported, kept by account.
  * A VIP poll job's questions (vip.json's poll_questions) with the account's votes (kept by account
@@ -28,13 +28,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     private fun form(name: String): JSONObject =
         vip().optJSONObject("vip_forms")?.optJSONObject(name) ?: throw StubServer.Refused(404, "No form $name")
 
-    /** account → the credits it redeemed for vouchers. */
-    private val redeemed = ConcurrentHashMap<String, Int>()
-
-    private fun balance(owner: String) = vip().getJSONArray("credits").let { credits ->
-        (0 until credits.length()).map { credits.getJSONObject(it) }
-            .sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
-    } - (redeemed[owner] ?: 0)
+    /** The account's balance, from its credit history's ledger. */
+    private fun balance(owner: String) = VipEndpoints.balance(server, owner)
 
     private fun redeemScreen(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
@@ -51,7 +46,10 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             .firstOrNull { it.optString("id") == request.form()["eVoucherId"] } ?: return Json.fail("No such voucher")
         val cost = voucher.optInt("equivalentCredits")
         if (cost > balance(owner)) return Json.fail("Not enough VIP credits")
-        redeemed.merge(owner, cost, Int::plus)
+        VipEndpoints.redeem(server, owner, JSONObject().put("sourceId", voucher.optInt("id")).put("value", cost).put("status", 1)
+            .put("creditSource", vip().optString("evoucher_credit_source") + voucher.optString("providerName"))
+            .put("notes", vip().optString("evoucher_credit_notes")).put("listItemImage", voucher.optString("providerLogo"))
+            .put("date", java.time.LocalDate.now().toString()))
         return Json.ok(details(voucher))
     }
 
