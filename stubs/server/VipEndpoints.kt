@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
  * with the balance summed from it: one ledger an account, the credits of the data file vip.json and the
  * account's redeems (VipMembersEndpoints); the polls of vip.json, paged, each marked
  * done once the account has sent its answer, kept from the submissions; a campaign application,
- * kept by account and campaign (a campaign not in vip.json is refused); the TikTok account of a
+ * kept by account and campaign (a campaign not in vip.json is refused), answered with the campaign's
+ * message, information and button text from vip.json; the TikTok account of a
  * user name (from vip.json's tiktok_accounts) and a social account saved for the influencer, kept
  * by account, answered with the page that authorises it; the contests of vip.json (live or over,
  * paged, and one with its form), each marked joined once the account has sent its form, which must
@@ -129,6 +130,7 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             ?: return Json.fail("No campaign $id")
         val first = applied.add("$owner/$id")
         return Json.ok(JSONObject().put("message", campaign.optString(if (first) "applied_message" else "already_applied_message"))
+            .put("information", campaign.optString("applied_information")).put("button_text", campaign.optString("applied_button_text"))
             .put("applicationStatus", 1))
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.vip.VipTapAlertFragment
 import app.navigation.CampaignLauncher
 import com.dallenia.data.TargetMetaData
 import com.google.android.material.button.MaterialButton
@@ -54,6 +55,13 @@ class VIPCampaignDetailsActivityTest {
         waitFor { activity.supportFragmentManager.fragments.any { it is VIPApplyDialog } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VIPApplyDialog>().single()
         dialog.requireView().findViewById<View>(R.id.btn_apply).performClick()
+
+        waitFor { activity.supportFragmentManager.fragments.any { it is VipTapAlertFragment } }
+        val alert = activity.supportFragmentManager.fragments.filterIsInstance<VipTapAlertFragment>().single().requireView()
+        assertEquals("Watch your notifications: the brand picks its parents within a week.", alert.findViewById<TextView>(R.id.text_description).text.toString())
+        alert.findViewById<TextView>(R.id.button_primary).apply { assertEquals("Got it", text.toString()) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is VipTapAlertFragment })
 
         waitFor { apply.text.toString() == activity.getString(R.string.vip_submit_your_work) }
         assertTrue(apply.isEnabled)
