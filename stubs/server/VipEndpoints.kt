@@ -6,14 +6,16 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * VIP (com.dallenia.vip.members.endpoint.VIPEndPoint): the credit history of a credit type, paged,
- * with the balance summed from the data file vip.json; the polls of vip.json, paged, each marked
+ * with the balance summed from it: one ledger an account, the credits of the data file vip.json and the
+ * account's redeems (VipMembersEndpoints); the polls of vip.json, paged, each marked
  * done once the account has sent its answer, kept from the submissions; a campaign application,
- * kept by account and campaign (a campaign not in vip.json is refused); the TikTok account of a
+ * kept by account and campaign (a campaign not in vip.json is refused), answered with the campaign's
+ * message, information and button text from vip.json; the TikTok account of a
  * user name (from vip.json's tiktok_accounts) and a social account saved for the influencer, kept
  * by account, answered with the page that authorises it; the contests of vip.json (live or over,
  * paged, and one with its form), each marked joined once the account has sent its form, which must
  * fill the form's required fields (kept by account and contest, with the names of its uploaded images);
- * a campaign's details with the account's application status, the VIP approval status with its pages;
+ * a campaign's details (and a campaign job row) with the account's application status, the VIP approval status with its pages;
  * the report reasons of vip.json for a report type, and the reports sent, kept with their reporter.
  */
 internal class VipEndpoints private constructor(private val server: StubServer) {
@@ -73,11 +75,21 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
         return Json.ok(null)
     }
 
+    /** account → the rows that its redeems wrote into its credit history. */
+    private val redeemed = ConcurrentHashMap<String, MutableList<JSONObject>>()
+
+    /** The account's credit ledger: vip.json's credits, then what it redeemed. */
+    private fun ledger(owner: String): List<JSONObject> =
+        list(vip(), "credits") + redeemed[owner]?.let { synchronized(it) { it.map(Json::copy) } }.orEmpty()
+
+    private fun balanceOf(owner: String) =
+        ledger(owner).sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+
     private fun creditHistory(request: StubServer.Request): Any {
-        request.requireUser()
+        val owner = request.requireUser().optString("id")
         val vip = vip()
-        val credits = list(vip, "credits")
-        val balance = credits.sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+        val credits = ledger(owner)
+        val balance = balanceOf(owner)
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         val rows = JSONArray()
         credits.filter { it.optString("creditType") == request.param("creditType") }
@@ -118,6 +130,7 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
             ?: return Json.fail("No campaign $id")
         val first = applied.add("$owner/$id")
         return Json.ok(JSONObject().put("message", campaign.optString(if (first) "applied_message" else "already_applied_message"))
+            .put("information", campaign.optString("applied_information")).put("button_text", campaign.optString("applied_button_text"))
             .put("applicationStatus", 1))
     }
 
@@ -141,16 +154,21 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     }
 
     /**
-     * A campaign's details (its "detail" in vip.json) with the account's application status: 9 (agree
-     * and apply) until it applied, then 1 (submit), each with its label from vip.json's application_statuses.
+     * A campaign (its page or its job row) with the account's application status: 9 (agree and apply)
+     * until it applied, then 1 (submit), each with its label from vip.json's application_statuses.
      */
+    private fun withApplication(campaign: JSONObject, id: String, owner: String?): JSONObject {
+        val status = if (applied.contains("$owner/$id")) 1 else 9
+        return campaign.put("applicationStatus", status)
+            .put("application_status_data", vip().getJSONObject("application_statuses").getJSONObject("$status"))
+    }
+
+    /** A campaign's details (its "detail" in vip.json) with the account's application status. */
     private fun campaignDetail(request: StubServer.Request): Any {
         val owner = request.user()?.optString("id")
         val id = request.param("campaignId")
         val campaign = list(vip(), "campaigns").firstOrNull { it.optString("id") == id } ?: return Json.fail("No campaign $id")
-        val status = if (applied.contains("$owner/$id")) 1 else 9
-        return Json.ok(campaign.getJSONObject("detail").put("campaignId", id.toInt()).put("applicationStatus", status)
-            .put("application_status_data", vip().getJSONObject("application_statuses").getJSONObject("$status")))
+        return Json.ok(withApplication(campaign.getJSONObject("detail").put("campaignId", id.toInt()), id, owner))
     }
 
     /** The account's VIP approval status, with the programme's pages, from vip.json's vip_status. */
@@ -191,6 +209,20 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
         /** The polls as the poll list answers them to the account. */
         fun polls(server: StubServer, owner: String): List<JSONObject> = kept[server]?.pollsOf(owner).orEmpty()
+
+        /** The account's credit balance: what it earned less what it redeemed. */
+        fun balance(server: StubServer, owner: String): Int = kept[server]?.balanceOf(owner) ?: 0
+
+        /** A redeem, written into the account's credit history as its next row. */
+        fun redeem(server: StubServer, owner: String, row: JSONObject) {
+            val endpoints = kept[server] ?: return
+            val rows = endpoints.redeemed.getOrPut(owner) { java.util.Collections.synchronizedList(ArrayList()) }
+            synchronized(rows) { rows.add(row.put("id", endpoints.ledger(owner).size + 1).put("userId", owner.toIntOrNull() ?: 0).put("creditType", "redeemed")) }
+        }
+
+        /** A campaign job row with the account's application status, as the campaign's page has it. */
+        fun withApplication(server: StubServer, job: JSONObject, owner: String): JSONObject =
+            kept[server]?.withApplication(job, job.optString("id"), owner) ?: job
 
         fun register(server: StubServer) {
             val endpoints = VipEndpoints(server)
