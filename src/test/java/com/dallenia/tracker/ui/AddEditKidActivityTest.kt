@@ -2,14 +2,17 @@ package com.dallenia.tracker.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import app.aldaren.AddEditKidFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +43,29 @@ class AddEditKidActivityTest {
         return activity to rows
     }
 
+    /** The add form of account [account], sent with [name], the date of birth and gender picked. */
+    private fun add(account: Int, name: String): Pair<AddEditKidActivity, ViewGroup> {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", account)))
+        val (activity, rows) = open(0)
+        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText(name)
+        rows.getChildAt(2).tag = "2025-01-03" // the date picker's pick
+        rows.getChildAt(3).tag = "female" // the gender sheet's pick
+        activity.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        return activity to rows
+    }
+
+    @Test
+    fun aKidWithNoNameIsRefusedWithItsMessage() {
+        val (activity, rows) = add(6, "")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Please enter your baby's name", rows.getChildAt(1).findViewById<TextInputLayout>(R.id.til_input).error)
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun aKidAddedThroughTheFormComesBackInItsEditForm() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
-        val (activity, rows) = open(0)
-        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mia")
-        rows.getChildAt(2).tag = "2025-01-03" // the date picker's pick
-        activity.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        val (activity, _) = add(7, "Mia")
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
@@ -56,10 +75,7 @@ class AddEditKidActivityTest {
 
     @Test
     fun deletingTheKidClosesTheScreenWithTheDeletedFlag() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 8)))
-        val (adding, rows) = open(0)
-        rows.getChildAt(2).tag = "2025-01-03"
-        adding.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        val (adding, _) = add(8, "Mia")
         waitFor { adding.isFinishing }
 
         val (activity, _) = open(1)
@@ -70,11 +86,7 @@ class AddEditKidActivityTest {
 
     @Test
     fun aKidsNameChangedInItsEditFormIsSaved() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9)))
-        val (adding, rows) = open(0)
-        rows.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("Mia")
-        rows.getChildAt(2).tag = "2025-01-03"
-        adding.supportFragmentManager.fragments.filterIsInstance<AddEditKidFragment>().first().submitForm()
+        val (adding, _) = add(9, "Mia")
         waitFor { adding.isFinishing }
 
         val (editing, editRows) = open(1)
