@@ -191,10 +191,15 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         mBinding.L.setText(formatDate(dateString))
         mBinding.M.setText("")
         mBinding.G.visibility = View.VISIBLE
-        // Stored as picked, with no 280-day offset, unlike onLastPeriodSet.
+        // The due date is the conception date plus 266 days (38 weeks); saveDueDate reports it.
         selectedDate = calendar
+        calendar.add(Calendar.DAY_OF_MONTH, 266)
         mBinding.B.tag = 1
-        mBinding.P.setText(formatDate(dateString))
+        mBinding.P.setText(formatDate(DateFormatter.formatDatePadded(
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH)
+        )))
     }
 
     private fun formatDate(date : String?) : String? {
