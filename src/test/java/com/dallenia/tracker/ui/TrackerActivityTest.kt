@@ -47,6 +47,15 @@ class TrackerActivityTest {
         assertTrue("Your newborn" !in texts(root))
     }
 
+    /** The healing tab (screen 38 in healing mode) shows the feed's healing cards. */
+    @Test
+    fun theHealingTabShowsTheHealingCards() {
+        val intent = (app as CoreApp).getScreenIntent(38).putExtra("enable_healing", true)
+        val root = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get().window.decorView
+        waitFor { "Your recovery checklist" in texts(root) }
+        assertTrue(listOf("Be gentle with yourself", "0 of 3 done").all { it in texts(root) })
+    }
+
     /** Screen 38's pregnancy tab, once the card row showing [text] is drawn and tapped. */
     private fun tapOnThePregnancyTracker(text: String): TrackerActivity {
         val intent = (app as CoreApp).getScreenIntent(38).putExtra("tracker_type", "pregnant")

@@ -9,6 +9,7 @@ import app.common2.TapAlertFragment
 import app.duedate.DueDateActionFragment
 import app.prefs.TickledPrefs
 import com.dallenia.tracker.ui.UpdateBabyStatusActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -53,6 +54,18 @@ class UpdateBabyStatusFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("2026-06-15", TickledPrefs.getDueDate(app))
         assertEquals("pregnant", TickledPrefs.getTrackerType(app))
+    }
+
+    /** Screen 49 offers to report a pregnancy loss (healing mode is on by default); the row opens the loss dialog. */
+    @Test
+    fun theReportLossRowOpensTheLossDialog() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // as the app's start does
+        val activity = Robolectric.buildActivity(UpdateBabyStatusActivity::class.java, (app as CoreApp).createIntent(49)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<UpdateBabyStatusFragment>().first()
+        val row = fragment.requireView().findViewById<View>(R.id.report_loss_layout)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is AldaRenDialog } }
     }
 
     /** Screen 49 with a due date: it is shown, and deleting it (confirmed) removes it on the server and in the tracker. */
