@@ -279,6 +279,9 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 									currentItem.label.set((card.data as ChecklistData?)?.label)
 									currentItem.totalCount.set((card.data as ChecklistData?)?.totalCount!!)
 									currentItem.markedCount.set((card.data as ChecklistData?)?.markedCount!!)
+									// The row draws its card's data, so it shows the new count once redrawn.
+									currentItem.cardData.data = card.data
+									viewModel.notifyDataChanged()
 								}
 								//Send data back through the activity result
 								val data = Intent()

@@ -57,6 +57,7 @@ class HealingCheckListFragmentTest {
         val checklist = fragment.getViewModel().getItems()[0] as ChecklistCard
         waitFor { checklist.markedCount.get() == 1 }
         assertEquals("1 of 3 done", checklist.label.get())
+        waitFor { "1 of 3 done" in texts(list) }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("index", -1))
 
