@@ -170,8 +170,8 @@ class RecipeSearchFragment : BaseRecyclerFragment(), RecipeFilterBottomSheet.Rec
         // The first load after new filters runs reloadData. The flag is then cleared so later
         // pages skip it.
         if (filtersApplied) {
-          reloadData()
           filtersApplied = false
+          reloadData()
         }
         loadPage()
         // Example: query "pasta" on page 2, with checkbox group "diet" having "veg" and "vegan"

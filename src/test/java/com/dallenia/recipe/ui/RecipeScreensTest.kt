@@ -205,6 +205,28 @@ class RecipeScreensTest {
     }
 
     @Test
+    fun theSearchsFilterSheetNarrowsTheResultsToThePickedCuisine() {
+        show((app as CoreApp).createIntent(39), "Cuisines") // the landing keeps the filters that the sheet shows
+        val search = Robolectric.buildActivity(RecipeSearchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = search.window.decorView
+        val field = decor.findViewById<android.widget.EditText>(com.velvovan.app.R.id.et_search)
+        field.setText("e")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor { texts(decor).containsAll(listOf("Chicken porridge", "Tempeh fingers")) }
+
+        findView(decor, FloatingActionButton::class.java)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it).contains("Indonesian") } == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        (findText(sheet, "Indonesian")!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(com.velvovan.app.R.id.btn_apply).performClick()
+        waitFor { !texts(decor).contains("Chicken porridge") && texts(decor).contains("Tempeh fingers") }
+        assertEquals(1, texts(decor).count { it == "Tempeh fingers" })
+        assertFalse(texts(decor).contains("Nasi lemak for toddlers"))
+    }
+
+    @Test
     fun theBookmarksShowTheRecipesTheAccountBookmarked() {
         val connection = URL("http://localhost:8080/recipe/bookmark").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
