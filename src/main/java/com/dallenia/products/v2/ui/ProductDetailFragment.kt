@@ -37,6 +37,7 @@ import core.CoreApp
 import app.log.Logger
 import products.R
 import app.fragment.BaseHiltFragment
+import app.navigation.OrderRouter
 import result.ApiError
 import result.ApiFailure
 import result.ApiSuccess
@@ -84,6 +85,7 @@ class ProductDetailFragment : BaseHiltFragment(),
      * variation id blocks add to cart.
      */
     private var variationChosen = false
+    private var buyNow = false
     private var detailsAdapter: ProductShortInfoItem? = null
     private var imagesAdapter: ProductImagePagerItem? = null
     private val cartViewModel: CartViewModel by viewModels()
@@ -229,6 +231,7 @@ class ProductDetailFragment : BaseHiltFragment(),
                             quantity
                         )
                         requireActivity().invalidateOptionsMenu()
+                        if (buyNow) OrderRouter.openCart(requireContext())
                     }
 
                     is ApiError -> {
@@ -774,7 +777,8 @@ class ProductDetailFragment : BaseHiltFragment(),
      * non-simple products with no user choice, the default variation is used. Only an empty id
      * after the user picked a variation blocks the add.
      */
-    private fun handleAddToCart(v: View?) {
+    private fun handleAddToCart(v: View?, buyNow: Boolean = false) {
+        this.buyNow = buyNow
         val productStockStatus =
            productDetails?.dynamicAttributes?.data?.response?.stockStatus
         if (productStockStatus != "outofstock") {
@@ -824,6 +828,8 @@ class ProductDetailFragment : BaseHiltFragment(),
                     salePrice
                 )
             }
+            // Buy now adds the product as Add to cart does, then opens the cart and its checkout.
+            handleAddToCart(v, buyNow = true)
         } else {
             ToastHelper.showToast(
                 requireContext(),

@@ -53,6 +53,18 @@ class ProductDetailFragmentTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
+    fun buyNowPutsTheProductInTheCartAndOpensTheCart() {
+        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+        val activity = details()
+        waitFor { views(activity.window.decorView).any { it.id == com.velvovan.app.R.id.buy_now_button } }
+        views(activity.window.decorView).first { it.id == com.velvovan.app.R.id.buy_now_button }.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(app.createIntent(74)!!.component, shadowOf(activity).nextStartedActivity.component)
+        assertEquals(1, runBlocking { cartCount() })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
     fun anAffiliateProductShowsItsStartingPriceAndItsShopsWhoseButtonOpensTheShopsPage() {
         val intent = app.createIntent(67)!!.putExtra("master_product_key", "anti_colic_150").putExtra("source", "test")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
