@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class CheckoutEndpoints private constructor(private val server: StubServer) {
 
-    private val billing = ConcurrentHashMap<String, JSONArray>()
+    private val billing = server.billing
     private val contacts = ConcurrentHashMap<String, JSONObject>()
     private var nextBillingId = 1
 

@@ -60,9 +60,21 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
         return cart.put("shipping", JSONArray(methods.toString()))
     }
 
-    /** Orders the account's cart: the order gets the cart's items and totals and empties it. */
+    /**
+     * Orders the account's cart: the order gets the cart's items and totals, the shipping method named
+     * (its price from checkout.json) as its delivery fee, the saved shipping address named and the
+     * billing address named (the shipping address where the account saved no billing address), and
+     * empties the cart.
+     */
     private fun createOrder(request: StubServer.Request): Any {
         val owner = owner(request)
+        val fields = fields(request)
+        val methods = (server.data["checkout"] as? JSONObject)?.optJSONArray("shipping_methods") ?: JSONArray()
+        val method = (0 until methods.length()).map { methods.getJSONObject(it) }.firstOrNull { it.optString("id") == fields["shipping_method_id"] }
+        val saved = addresses[owner] ?: JSONArray()
+        val shipping = (0 until saved.length()).map { saved.getJSONObject(it) }.firstOrNull { it.optString("address_id") == fields["shipping_id"] }
+        val billed = server.billing[owner]?.takeIf { it.length() > 0 } ?: saved
+        val billing = (0 until billed.length()).map { billed.getJSONObject(it) }.firstOrNull { it.optString("address_id") == fields["billing_id"] }
         val cart = cartJson(owner)
         val items = cart.getJSONArray("items")
         if (items.length() == 0) throw StubServer.Refused(422, "The cart is empty")
@@ -79,6 +91,7 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
         }
         val status = data().getJSONObject("order_statuses").getJSONObject("pending")
         val total = cart.getJSONObject("totals").getString("total")
+        val fee = method?.optString("price")?.toIntOrNull() ?: 0
         val order = JSONObject().put("id", id).put("display_order_id", "#$id").put("status", "pending")
             .put("status_detail", JSONObject(status.toString()).put("key", "pending"))
             .put("date_created", java.time.LocalDate.now().toString()).put("currency", cart.getJSONObject("currency").opt("currency_code"))
@@ -87,7 +100,8 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
             .put("payment_detail", JSONObject().put("payment_method", request.param("payment_method", "wallet"))
                 .put("payment_method_title", request.param("payment_method_title", "Wallet")))
             .put("price_detail", JSONObject().put("gross_total", total).put("subtotal", total).put("price_discount", "0")
-                .put("shipping_total", "0").put("total", total))
+                .put("shipping_total", fee.toString()).put("total", (total.toInt() + fee).toString()))
+            .put("shipping", shipping?.let { JSONObject(it.toString()) }).put("billing", billing?.let { JSONObject(it.toString()) })
         orders.getOrPut(owner) { JSONArray() }.put(order)
         carts.remove(owner)
         return Json.ok(JSONObject().put("order_id", id))

@@ -250,6 +250,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
      * show 135. Either value being null makes !! throw.
      */
     override fun onDeliveryMethodSelected(shippingMethod: ShippingMethod) {
+        selectedShippingMethod = shippingMethod
         selectShippingMethod(shippingMethod)
         summaryItem?.updateShipping(shippingMethod)
         placeOrderView()?.findViewById<TextView?>(R.id.tv_total_price)?.let {

@@ -2,7 +2,9 @@ package com.dallenia.ecommerce.address.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.address.AddressEndPointProvider
 import app.address.repository.AddressNetworkRepository
 import app.cart2.CartNetworkRepository
@@ -70,8 +72,8 @@ class CheckoutTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
-    fun theCartChecksOutToTheSavedAddressAndPlacesTheOrderWithTheFirstShippingMethod() {
+    @Config(qualifiers = "h2000dp")
+    fun theCartChecksOutToTheSavedAddressAndPlacesTheOrderWithThePickedShippingMethod() {
         // The summary shows the address and the cart's product; its total is the cart's (2 x Rp 25,000)
         // and the first shipping method's price (Rp 15,000).
         val summary = openSummary()
@@ -79,6 +81,11 @@ class CheckoutTest {
         waitFor { texts(root).contains("Total: Rp 65,000") }
         assertTrue(texts(root).any { it.contains("12 Jalan Mawar") })
         assertTrue(texts(root).contains("Baby wipes, 80 sheets"))
+        // The express method (Rp 35,000) picked instead.
+        var express: View = findText(root, "Express delivery (next day)")!!
+        while (!express.hasOnClickListeners()) express = express.parent as View
+        express.performClick()
+        assertTrue(texts(root).contains("Total: Rp 85,000"))
         views(root).first { it.id == R.id.btn_add }.performClick()
 
         // Placing the order orders the cart and opens its payment.
@@ -87,6 +94,14 @@ class CheckoutTest {
         val orders = runBlocking { OrderRepository(OrderRemoteSource(OrderEndpointProvider.createOrderEndpoint(), context)).fetchOrders() }
         val placed = (orders as Success).data.data!!.single()
         assertEquals(placed.id, payment.getIntExtra("ORDER_ID", 0))
+
+        // The order's page shows the delivery fee, the total with it, and the address as shipping and billing address.
+        val details = Robolectric.buildActivity(Class.forName(app.createIntent(75).component!!.className) as Class<Activity>,
+            app.createIntent(75).putExtra("order_id", placed.id.toString())).setup().get().window.decorView
+        waitFor { texts(details).containsAll(listOf("Rp 85,000", "Order summary")) }
+        assertEquals(2, texts(details).count { it.contains("12 Jalan Mawar") })
+        views(details).filterIsInstance<RecyclerView>().first().let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitFor { texts(details).contains("Rp 35,000") }
     }
 
     @Test
