@@ -45,10 +45,14 @@ internal class ProductEndpoints private constructor(private val server: StubServ
         return Json.ok(copy)
     }
 
-    /** A product's details ("master_product_key"), from the data file's product_details. */
+    /** A product's details ("master_product_key"), from the data file's product_details, with the reviews written here first and counted. */
     private fun productDetail(request: StubServer.Request): Any {
         val key = key(request.param("master_product_key"))
         val detail = Json.copy(data().getJSONObject("product_details").optJSONObject(key) ?: throw StubServer.Refused(404, "No product $key"))
+        val written = reviews[key]?.toList()?.reversed()?.map { written(it) } ?: emptyList()
+        detail.optJSONObject("product_reviews")?.let { section ->
+            section.put("reviews", JSONArray(written + given(detail))).put("review_count", section.optInt("review_count") + written.size)
+        }
         given(detail).forEach { votes(it, request) }
         return Json.ok(detail)
     }
@@ -67,7 +71,8 @@ internal class ProductEndpoints private constructor(private val server: StubServ
         val fields = request.form()
         val key = key(fields["master_product_key"] ?: throw StubServer.Refused(422, "No product"))
         if ((fields["ratings"]?.toFloatOrNull() ?: 0f) <= 0f) throw StubServer.Refused(422, "No rating")
-        val review = JSONObject(fields).put("author", owner(request)).put("product_review_id", ids.incrementAndGet())
+        val review = JSONObject(fields).put("author", owner(request)).put("author_name", request.user()?.optString("full_name"))
+            .put("product_review_id", ids.incrementAndGet())
         reviews.getOrPut(key) { java.util.Collections.synchronizedList(ArrayList()) }.add(review)
         return Json.ok(review)
     }
@@ -99,7 +104,7 @@ internal class ProductEndpoints private constructor(private val server: StubServ
     /** A review written here, as the reviews list shows it. */
     private fun written(review: JSONObject) = JSONObject()
         .put("product_review_id", review.getInt("product_review_id"))
-        .put("user_label", review.optString("author"))
+        .put("user_label", review.optString("author_name"))
         .put("user_rating", review.optString("ratings"))
         .put("user_review_title", review.optString("title"))
         .put("user_review_description", review.optString("description"))

@@ -54,14 +54,21 @@ class ProductAddReviewFragmentTest {
     }
 
     @Test
-    fun anOrdersLineItemOpensTheReviewOfItsProductAsScreen77() {
-        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
+    fun anOrdersLineItemOpensTheReviewOfItsProductAsScreen77AndTheProductPageShowsIt() {
+        app.setUserToken(server.newSession(JSONObject().put("email", "parent@example.com").put("full_name", "Ana Parent")))
         val activity = Robolectric.buildActivity(ProductAddReviewsActivity::class.java,
             app.createIntent(77).putExtra("product_id", "pid_201")).setup().get()
         activity.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
-        activity.findViewById<EditText>(R.id.et_title).setText("Easy to clean")
+        activity.findViewById<EditText>(R.id.et_title).setText("Worth every rupiah")
         activity.findViewById<EditText>(R.id.et_description).setText("No smell after months of use, and the teat never leaked once.")
         activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
         waitFor { activity.isFinishing }
+
+        // The product's page lists the new review first, under the writer's profile name, and counts it.
+        val intent = app.createIntent(67)!!.putExtra("master_product_key", "glass_bottle_240").putExtra("source", "test")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        waitFor { texts(page.window.decorView).containsAll(listOf("Worth every rupiah", "Ana Parent", "Easy to clean")) }
+        assertTrue(texts(page.window.decorView).contains("3"))
+        assertFalse(texts(page.window.decorView).contains("parent@example.com"))
     }
 }
