@@ -97,7 +97,7 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
             .put("date_created", java.time.LocalDate.now().toString()).put("currency", cart.getJSONObject("currency").opt("currency_code"))
             .put("currency_symbol", cart.getJSONObject("currency").opt("currency_symbol")).put("line_items", lineItems)
             .put("customer_note", request.param("customer_note"))
-            .put("payment_detail", JSONObject().put("payment_method", request.param("payment_method", "wallet"))
+            .put("payment_detail", JSONObject().put("note", request.param("customer_note")).put("payment_method", request.param("payment_method", "wallet"))
                 .put("payment_method_title", request.param("payment_method_title", "Wallet")))
             .put("price_detail", JSONObject().put("gross_total", total).put("subtotal", total).put("price_discount", "0")
                 .put("shipping_total", fee.toString()).put("total", (total.toInt() + fee).toString()))

@@ -22,6 +22,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,6 +97,9 @@ class OrderHistoryFragmentTest {
         assertTrue(shown.contains("Previous orders (1)"))
         assertTrue(shown.contains("Order ID #$orderId"))
         assertTrue(shown.contains("Awaiting payment"))
+        // The pending order's row shows the note it was given.
+        assertTrue(shown.contains("Note: Leave it at the door"))
+        assertFalse(shown.any { it.contains("null") })
         assertTrue(shown.contains("Diapers M, 34 pieces"))
         assertTrue(shown.any { it.startsWith("Questions about an order?") })
 
