@@ -588,8 +588,8 @@ class ShippingAddressDetailsFragment :
                 requireContext(),
                 DrawableIds.ic_building
             ),
-            saveValue = { value -> viewModel.shippingDetails.district = value },
-            getValue = { viewModel.shippingDetails.district ?: "" }
+            saveValue = { value -> viewModel.shippingDetails.subDistrict = value },
+            getValue = { viewModel.shippingDetails.subDistrict ?: "" }
         )
 
         subDistrictView = TextInputView(
@@ -603,8 +603,8 @@ class ShippingAddressDetailsFragment :
                 requireContext(),
                 DrawableIds.ic_location_pin
             ),
-            saveValue = { value -> viewModel.shippingDetails.subDistrict = value },
-            getValue = { viewModel.shippingDetails.subDistrict ?: "" }
+            saveValue = { value -> viewModel.shippingDetails.district = value },
+            getValue = { viewModel.shippingDetails.district ?: "" }
         )
 
         provinceView = TextInputView(

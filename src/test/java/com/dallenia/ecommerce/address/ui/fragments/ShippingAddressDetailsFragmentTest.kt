@@ -83,7 +83,7 @@ class ShippingAddressDetailsFragmentTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { findText(sheet, "Downtown Core, Singapore, Central Region, Singapore") != null }
         findText(sheet, "Downtown Core, Singapore, Central Region, Singapore")!!.performClick()
-        assertEquals(listOf("Singapore", "Downtown Core", "Central Region", "Singapore"), fields(root).drop(4).map { it.text })
+        assertEquals(listOf("Downtown Core", "Singapore", "Central Region", "Singapore"), fields(root).drop(4).map { it.text })
 
         save(root)
         waitFor { fields(root).isEmpty() && texts(root).any { it.contains("1 Marina Boulevard") } }
@@ -98,6 +98,9 @@ class ShippingAddressDetailsFragmentTest {
         findText(root, "Edit")!!.performClick()
         waitFor { fields(root).size == 8 }
         assertEquals("12 Orchard Road", fields(root)[2].text)
+        // Each area box holds its own field of the address.
+        fun box(label: String) = fields(root).single { label in texts(it) }.text
+        assertEquals(listOf("Orchard", "Singapore"), listOf(box("Sub-district / area / ward *"), box("City / district *")))
 
         fields(root)[2].input.setText("14 Orchard Road")
         save(root)
