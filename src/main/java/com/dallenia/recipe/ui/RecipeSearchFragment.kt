@@ -167,8 +167,8 @@ class RecipeSearchFragment : BaseRecyclerFragment(), RecipeFilterBottomSheet.Rec
       if (!NetworkUtils.isNetworkAvailable(requireContext())) {
         showEmptyState()
       } else {
-        // The first load after new filters runs reloadData. The flag is then cleared so later
-        // pages skip it.
+        // The first load after new filters runs reloadData. The flag is cleared first, so the load
+        // that reloadData starts and later pages skip it.
         if (filtersApplied) {
           filtersApplied = false
           reloadData()
