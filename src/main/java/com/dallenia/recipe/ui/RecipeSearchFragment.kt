@@ -167,11 +167,11 @@ class RecipeSearchFragment : BaseRecyclerFragment(), RecipeFilterBottomSheet.Rec
       if (!NetworkUtils.isNetworkAvailable(requireContext())) {
         showEmptyState()
       } else {
-        // The first load after new filters runs reloadData. The flag is then cleared so later
-        // pages skip it.
+        // The first load after new filters runs reloadData. The flag is cleared first, so the load
+        // that reloadData starts and later pages skip it.
         if (filtersApplied) {
-          reloadData()
           filtersApplied = false
+          reloadData()
         }
         loadPage()
         // Example: query "pasta" on page 2, with checkbox group "diet" having "veg" and "vegan"
