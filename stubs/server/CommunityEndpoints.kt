@@ -55,6 +55,8 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         val type = fields["type"].orEmpty()
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
         val all = Json.copy(community).optJSONArray(list) ?: JSONArray()
+        // content: the articles that the account bookmarked are among its bookmarks
+        if (list == "bookmarks") ContentEndpoints.bookmarkedArticles(server, request.user()?.optString("id")).forEach { all.put(it) }
         val feed = JSONArray()
         (0 until all.length()).map { all.getJSONObject(it) }.filter {
             when (type) {

@@ -2,13 +2,15 @@ package server
 
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The checklists (com.dallenia.checklist.endpoint.CheckListEndPoint): the lists of a week or baby
  * stage and the stages of a kid, served from the data file content.json; the checked state of
  * each item is kept from the updates, by account and kid. The article tabs and each tab's articles,
- * paged, from content.json, with the bookmarks kept by account.
+ * paged, from content.json, with the bookmarks kept by account; the bookmarks list (CommunityEndpoints)
+ * shows the articles kept.
  */
 internal class ContentEndpoints private constructor(private val server: StubServer) {
 
@@ -71,15 +73,37 @@ internal class ContentEndpoints private constructor(private val server: StubServ
     private fun articles(key: String, page: Int) = data("articles").filter { it.optString("tab") == key }
         .drop((page - 1) * ARTICLE_PAGE).take(ARTICLE_PAGE).map { it.put("page", page) }
 
-    private val bookmarks = ConcurrentHashMap<String, Boolean>()
+    /** (account, article address) of each article kept, in the order they were bookmarked. */
+    private val bookmarks: MutableSet<Pair<String, String>> = Collections.synchronizedSet(LinkedHashSet())
 
     private fun bookmarkStatus(request: StubServer.Request): Any =
-        Json.ok(JSONObject().put("is_bookmarked", bookmarks["${owner(request)}/${request.form()["articleUrl"]}"] ?: false))
+        Json.ok(JSONObject().put("is_bookmarked", bookmarks.contains(owner(request) to request.form()["articleUrl"].orEmpty())))
 
     private fun follow(request: StubServer.Request): Any {
         val fields = request.form()
-        bookmarks["${owner(request)}/${fields["articleUrl"]}"] = fields["status"] == "1"
+        val kept = owner(request) to fields["articleUrl"].orEmpty()
+        if (fields["status"] == "1") bookmarks.add(kept) else bookmarks.remove(kept)
         return Json.ok(JSONObject().put("actions", fields["status"]?.toIntOrNull() ?: 0))
+    }
+
+    /**
+     * The articles an account keeps, newest first, as the bookmarks list's article rows: each
+     * described by the loaded article (any data file) whose web address it is.
+     */
+    private fun bookmarked(owner: String): List<JSONObject> =
+        synchronized(bookmarks) { bookmarks.filter { it.first == owner }.map { it.second } }.reversed().map { url ->
+            val article = server.data.values.asSequence().mapNotNull { find(it, url) }.firstOrNull() ?: JSONObject()
+            JSONObject().put("type", "tap_article").put("target_id", article.opt("id")?.toString())
+                .put("message", article.optString("title")).put("image", article.opt("image"))
+                .put("url", url).put("share_url", article.optString("share_url", url))
+        }
+
+    /** The first object under node with a web address ("web_url", "web_view", "link") that is url once "web-view" is dropped, as the app sends it. */
+    private fun find(node: Any?, url: String): JSONObject? = when (node) {
+        is JSONObject -> node.takeIf { listOf("web_url", "web_view", "link").any { key -> node.optString(key).let { it.isNotEmpty() && it.replace("web-view", "") == url } } }
+            ?: node.keys().asSequence().mapNotNull { find(node.opt(it), url) }.firstOrNull()
+        is JSONArray -> (0 until node.length()).asSequence().mapNotNull { find(node.opt(it), url) }.firstOrNull()
+        else -> null
     }
 
     private fun kid(type: String?, kidId: String?) = if (type == "baby") kidId ?: "" else ""
@@ -95,9 +119,15 @@ internal class ContentEndpoints private constructor(private val server: StubServ
 
     companion object {
         private const val ARTICLE_PAGE = 10
+        private val kept = java.util.WeakHashMap<StubServer, ContentEndpoints>()
+
+        /** The bookmarks list's article rows of an account (null: no session), newest first. */
+        fun bookmarkedArticles(server: StubServer, owner: String?): List<JSONObject> =
+            kept[server]?.bookmarked(owner ?: "guest").orEmpty()
 
         fun register(server: StubServer) {
             val endpoints = ContentEndpoints(server)
+            kept[server] = endpoints
             server.on("GET", "/checklist/get", endpoints::checklists)
             server.on("POST", "/checklist/update", endpoints::update)
             server.on("GET", "/generic/snippet", endpoints::snippets)

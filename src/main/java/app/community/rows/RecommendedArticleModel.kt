@@ -32,6 +32,7 @@ class RecommendedArticleModel() : BaseRowItem() {
         val mBundle = Bundle()
         mBundle.putString("web_url", article.webUrl)
         mBundle.putString("share_url", article.shareUrl)
+        mBundle.putString("title", article.title)
         mBundle.putString("key_source", "search_landing")
         mBundle.putString("article_id", article.id)
         context.startActivity(SingleArticleDetailActivity.newIntent(context, mBundle))

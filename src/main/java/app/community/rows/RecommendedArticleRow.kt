@@ -62,6 +62,7 @@ class RecommendedArticleRow : BaseRowItem() {
         with(Bundle()){
             putString("web_url", article.webUrl)
             putString("share_url", article.shareUrl)
+            putString("title", article.title)
             putString("key_source", "cmnty_article_recmnd")
             putString("article_id", article.id)
             context.startActivity(

@@ -91,6 +91,7 @@ class SearchResultArticleModel(
         val args = Bundle().apply {
             putString("web_url", article?.webUrl)
             putString("share_url", article?.shareUrl)
+            putString("title", article?.title)
             putString("key_source", "search_results")
             putString("article_id", article?.id)
         }

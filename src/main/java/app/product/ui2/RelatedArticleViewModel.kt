@@ -44,6 +44,7 @@ class RelatedArticleViewModel(
         bundle.putString("article_id", relatedArticle.articleId)
         bundle.putString("web_url", relatedArticle.productArticleUrl)
         bundle.putString("share_url", relatedArticle.shareUrl)
+        bundle.putString("title", relatedArticle.productArticleTitle)
 
         val intent = app.createIntent(42)
         intent.putExtras(bundle)
