@@ -111,7 +111,7 @@ public class CardRowBindingImpl extends CardRowBinding {
             if (model.getPermissionBadge1() != null) icon2.setImageDrawable(model.getPermissionBadge1().get());
             if (model.getPermissionBadge2() != null) icon3.setImageDrawable(model.getPermissionBadge2().get());
             if (model.getPermissionBadge3() != null) icon4.setImageDrawable(model.getPermissionBadge3().get());
-            card.setOnClickListener(v -> model.openFoodDetail(v));
+            getRoot().setOnClickListener(v -> model.openFoodDetail(v));
         }
     }
 }

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dallenia.food.ui.FoodAndNutritionActivity
 import server.StubServer
+import testing.tapText
 import testing.texts
 import testing.waitFor
 import java.time.Duration
@@ -55,7 +57,7 @@ class SearchRecentsActivityTest {
     }
 
     @Test
-    fun theAllTabShowsTheMedicinesAndFoodsFound() {
+    fun theAllTabShowsTheMedicinesAndFoodsFoundAndAFoodOpensItsDetails() {
         val activity = open(Bundle().apply { putString("searchQuery", "pa") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val search = activity.supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
@@ -65,6 +67,12 @@ class SearchRecentsActivityTest {
         waitFor { all.getTotalCount() > 0 && !all.isLoading() && "Papaya" in shown(all) }
         val texts = shown(all)
         assertTrue(texts.toString(), texts.containsAll(listOf("Paracetamol", "Pregnant", "Papaya", "Rich in vitamin C and folate.")))
+
+        // a food found opens its details
+        tapText(all.getBinding().recyclerView, "Papaya")
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(FoodAndNutritionActivity::class.java.name, details.component?.className)
+        assertEquals("101", details.getStringExtra("foodItemId"))
     }
 
     @Test
