@@ -11,6 +11,7 @@ import app.prefs.TickledPrefs
 import app.widget.cache.ModelCache
 import app.util.storage.DatabaseProvider
 import com.facebook.FacebookSdk
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.CoreApp
 import dagger.hilt.internal.GeneratedComponentManager
 import modules.ApplicationModule
@@ -32,6 +33,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
         initNetwork()
         DatabaseProvider.initialize(this)
         ModelCache.ensureCache() // the rows' ids
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // before any screen reads the remote config
         FacebookSdk.sdkInitialize(this)
         component.injectApp(this)
     }

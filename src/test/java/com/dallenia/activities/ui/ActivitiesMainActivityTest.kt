@@ -5,9 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import app.common2.DeepLinkRouter
-import app.navigation.ArticleLauncher
 import com.dallenia.data.TargetMetaData
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
+import sp.WidgetHelper
 import testing.findText
 import testing.texts
 import testing.waitFor
@@ -33,11 +32,12 @@ class ActivitiesMainActivityTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun theScreenListsTheServersCategoriesAndATappedActivityOpensItsPage() {
-        // The app's start sets the remote config defaults, which the activity's page reads.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        ArticleLauncher.openArticle(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), null)
-        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+    fun theWidgetsToolListsTheServersCategoriesAndATappedActivityOpensItsPage() {
+        // The widget's tool stacks the home under the list; the home doesn't run before the
+        // activity's page, which reads the remote config defaults that the app's start set.
+        WidgetHelper.onToolClicked(app, "activites")
+        val list = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ActivitiesMainActivity::class.java.name }
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java, list).setup().visible().get()
         val root = screen.window.decorView
         // The filters are the tabs; the default one's categories come with the first category's activities.
         waitFor { texts(root).containsAll(listOf("Pregnancy", "Baby", "Sports", "Travel", "Swimming", "Running")) }
@@ -89,7 +89,6 @@ class ActivitiesMainActivityTest {
 
     @Test
     fun theActivityDetailsLinkOpensTheActivityByItsId() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         DeepLinkRouter.navigate(home, "activity_details", TargetMetaData(targetId = 21), false)
         val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
