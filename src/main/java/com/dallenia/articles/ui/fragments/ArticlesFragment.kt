@@ -17,7 +17,8 @@ import resource.Success
 
 /**
  * The article tabs (the server's, the chosen one first with its articles) over a pager of each
- * tab's article list (ArticleTabsStateAdapter).
+ * tab's article list (ArticleTabsStateAdapter); when the tabs' request fails, the error state,
+ * whose retry asks again.
  */
 class ArticlesFragment : Fragment() {
 
@@ -28,9 +29,16 @@ class ArticlesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val error = view.findViewById<View>(R.id.articles_error)
+        error.findViewById<View>(R.id.btn_retry).setOnClickListener {
+            error.visibility = View.GONE
+            viewModel.fetchArticleTabs(requireContext())
+        }
         viewModel.tabsLiveData.observe(viewLifecycleOwner) { value ->
             val (result, articles) = value.take() ?: return@observe
-            val data = (result as? Success)?.data?.data ?: return@observe
+            val data = (result as? Success)?.data?.data
+            error.visibility = if (data == null) View.VISIBLE else View.GONE
+            if (data == null) return@observe
             val tabs = ArrayList(data.articleTabs.orEmpty())
             val pager = view.findViewById<ViewPager2>(R.id.view_pager)
             pager.adapter = ArticleTabsStateAdapter(this, bundleOf("key_tabs" to tabs, "key_article_list" to articles,

@@ -48,4 +48,19 @@ class ArticlesActivityTest {
         waitFor { (pager.adapter?.count ?: 0) > 1 }
         assertEquals(1, pager.currentItem)
     }
+
+    /** The tabs' request refused (no content data): the error state, whose retry asks again and shows the tabs. */
+    @Test
+    fun aFailedTabsRequestShowsTheErrorStateWhoseRetryAsksAgain() {
+        val content = server.data.remove("content")!!
+        val activity = Robolectric.buildActivity(ArticlesActivity::class.java).setup().visible().get()
+        val error = activity.findViewById<View>(R.id.articles_error)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(true, texts(error).containsAll(listOf(app.getString(R.string.recycler_something_went_wrong), app.getString(R.string.tapcore_try_again))))
+
+        server.data["content"] = content
+        error.findViewById<View>(R.id.btn_retry).performClick()
+        waitFor { texts(activity.window.decorView).contains("Sleep tips for newborns") }
+        assertEquals(View.GONE, error.visibility)
+    }
 }
