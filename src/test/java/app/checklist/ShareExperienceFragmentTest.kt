@@ -3,6 +3,8 @@ package app.checklist
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import app.common2.DeepLinkRouter
+import com.dallenia.data.TargetMetaData
 import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.trackerx.ui.activities.ShareExperienceActivity
 import com.velvovan.app.R
@@ -30,11 +32,14 @@ class ShareExperienceFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** The healing mode's feedback screen, opened on the form the leave dialog names, once the form has loaded. */
+    /** The healing mode's feedback screen, opened by the leave_healing_mode link on the form it names, once the form has loaded. */
     private fun open(): Pair<Activity, ShareExperienceFragment> {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
-        val activity = Robolectric.buildActivity(ShareExperienceActivity::class.java,
-            ShareExperienceActivity.createIntent(app, "healing/feedback/form")).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.navigate(host, "leave_healing_mode", TargetMetaData(targetUrl = "healing/feedback/form"), false)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ShareExperienceActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(ShareExperienceActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ShareExperienceFragment>().first()
         waitFor { fragment.binding!!.formContainer.childCount > 0 }
         return activity to fragment
