@@ -143,6 +143,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity", // tracker2
             // content: leaving healing mode's feedback form and the leaderboard
             50 to "com.dallenia.trackerx.ui.activities.ShareExperienceActivity",
+            16 to "com.dallenia.leaderboard.ui.LeaderBoardActivity",
             // links: the community links' other screens and the callers' article and review pages
             10 to "com.dallenia.community.ui.BookmarksActivity",
             24 to "com.dallenia.community.ui.CommunityListActivity",
