@@ -56,6 +56,8 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         val type = fields["type"].orEmpty()
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
         val all = Json.copy(community).optJSONArray(list) ?: JSONArray()
+        // content: the articles that the account bookmarked are among its bookmarks
+        if (list == "bookmarks") ContentEndpoints.bookmarkedArticles(server, request.user()?.optString("id")).forEach { all.put(it) }
         val feed = JSONArray()
         val items = (0 until all.length()).map { all.getJSONObject(it) }
         // a hashtag's feed and the expert Q&A: the questions asked on the device, newest first, then the data's posts

@@ -11,6 +11,7 @@ import app.prefs.TickledPrefs
 import app.widget.cache.ModelCache
 import app.util.storage.DatabaseProvider
 import com.facebook.FacebookSdk
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.CoreApp
 import dagger.hilt.internal.GeneratedComponentManager
 import modules.ApplicationModule
@@ -32,6 +33,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
         initNetwork()
         DatabaseProvider.initialize(this)
         ModelCache.ensureCache() // the rows' ids
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // before any screen reads the remote config
         FacebookSdk.sdkInitialize(this)
         component.injectApp(this)
     }
@@ -139,6 +141,9 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
             69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
             71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity", // tracker2
+            // content: leaving healing mode's feedback form and the leaderboard
+            50 to "com.dallenia.trackerx.ui.activities.ShareExperienceActivity",
+            16 to "com.dallenia.leaderboard.ui.LeaderBoardActivity",
             // links: the community links' other screens and the callers' article and review pages
             10 to "com.dallenia.community.ui.BookmarksActivity",
             24 to "com.dallenia.community.ui.CommunityListActivity",

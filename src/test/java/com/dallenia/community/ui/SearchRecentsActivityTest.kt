@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dallenia.food.ui.FoodAndNutritionActivity
 import server.StubServer
+import testing.tapText
 import testing.texts
 import testing.waitFor
 import java.time.Duration
@@ -60,12 +62,18 @@ class SearchRecentsActivityTest {
     }
 
     @Test
-    fun theAllTabShowsTheMedicinesAndFoodsFound() {
-        val (_, all) = allTab("pa")
+    fun theAllTabShowsTheMedicinesAndFoodsFoundAndAFoodOpensItsDetails() {
+        val (activity, all) = allTab("pa")
 
         waitFor { all.getTotalCount() > 0 && !all.isLoading() && "Papaya" in shown(all) }
         val texts = shown(all)
         assertTrue(texts.toString(), texts.containsAll(listOf("Paracetamol", "Pregnant", "Papaya", "Rich in vitamin C and folate.")))
+
+        // a food found opens its details
+        tapText(all.getBinding().recyclerView, "Papaya")
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(FoodAndNutritionActivity::class.java.name, details.component?.className)
+        assertEquals("101", details.getStringExtra("foodItemId"))
     }
 
     /** The all tab lists the posts whose words hold the query, under no empty section; a new query that finds nothing shows the empty state. */
