@@ -115,7 +115,7 @@ public class StoryHeaderBindingImpl extends StoryHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // the post's like row: the like icon and its text, and the count of its reactions
+        // the post's like row: the like icon and its text, and the count of its reactions, which opens who reacted
         final LikeReactionModel reactions = viewModel;
         updateRegistration(0, reactions != null ? reactions.getShowReactions() : null);
         if (reactions != null) {
@@ -123,6 +123,7 @@ public class StoryHeaderBindingImpl extends StoryHeaderBinding {
             LikeReactionModel.setLikeView(icon, reactions);
             LikeReactionModel.bindLikeImageVisibility(icon, reactions);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(label, reactions.getTotalReactionCountLabel().get());
+            label.setOnClickListener(reactions::openLikeList);
         }
     }
 }

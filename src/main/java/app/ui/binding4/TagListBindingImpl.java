@@ -99,12 +99,13 @@ public class TagListBindingImpl extends TagListBinding {
             mDirtyFlags = 0;
         }
         // the reply's stats: the reactions chosen and their count (the FlowLayout and text that
-        // LikeReactionModel.bindReactionsLayout fills), its comment count, and its comments (lyt_comment)
+        // LikeReactionModel.bindReactionsLayout fills; the count opens who reacted), its comment count, and its comments (lyt_comment)
         final ReplyItemViewModel model = viewModel;
         final LikeReactionModel reactions = tagState;
         if (reactions != null) {
             LikeReactionModel.bindSelectedReactions(recyclerList, reactions);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(textTitle, reactions.getTotalReactionCountLabel().get());
+            textTitle.setOnClickListener(reactions::openLikeList);
         }
         if (model != null) {
             ReplyItemViewModel.bindCommentCount(textSubtitle, model.getCommentCount().get());

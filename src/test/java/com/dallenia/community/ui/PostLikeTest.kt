@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import app.community.repository.CommunityViewModel
 import app.community.repository.CommunityViewModel2
 import app.navigation.CommunityRouter
 import app.prefs.TickledPrefs
@@ -27,6 +28,7 @@ import resource.Success
 import server.StubServer
 import testing.answerOnTheMainThread
 import testing.await
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,33 +39,49 @@ class PostLikeTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun aTapOnAPostsLikeLikesItAndThePostShowsItsLikeOnReopening() {
+    /** Signed in as member 9, a post asked, with its id. */
+    private fun asked(): Int {
         answerOnTheMainThread()
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 9).put("full_name", "Member 9")))
         TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "9").commit()
-        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Best baby carrier?", "message" to "For hiking"))) as Success).data.feed!!.topic!!.id)
+        return (await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Best baby carrier?", "message" to "For hiking"))) as Success).data.feed!!.topic!!.id
+    }
 
-        // the post's card on its page (screen 17, as CommunityRouter opens it)
-        fun postCard(): CommunityCardBinding3 {
-            val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
-            val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
-            lateinit var card: CommunityCardBinding3
-            waitFor {
-                val list = (page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
-                (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CommunityCardBinding3 }?.also { card = it } != null
-            }
-            return card
+    /** The post's card on its page (screen 17, as CommunityRouter opens it). */
+    private fun postCard(id: Int): CommunityCardBinding3 {
+        val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
+        lateinit var card: CommunityCardBinding3
+        waitFor {
+            val list = (page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
+            (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CommunityCardBinding3 }?.also { card = it } != null
         }
-        val card = postCard()
+        return card
+    }
+
+    @Test
+    fun aTapOnAPostsLikeLikesItAndThePostShowsItsLikeOnReopening() {
+        val id = asked()
+        val card = postCard(id)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             card.title.icon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
         }
         waitFor { card.title.label.text.toString() == "1" }
 
-        val reopened = postCard()
+        val reopened = postCard(id)
         assertEquals("1", reopened.title.label.text.toString())
         assertTrue(reopened.title.viewModel!!.selection.selected)
+    }
+
+    /** A tap on a post's reaction count opens the list of the members who reacted. */
+    @Test
+    fun aTapOnAPostsReactionCountListsWhoReacted() {
+        val id = asked()
+        await(CommunityViewModel(app).reactToQuestion(true, "love", "$id"))
+        val card = postCard(id)
+        card.title.label.performClick()
+        val list = Robolectric.buildActivity(LikeListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(list.window.decorView).contains("Member 9") }
     }
 
     /** feedlike: the like on a question's card in a feed list (the unanswered questions). */
