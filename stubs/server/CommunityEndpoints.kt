@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The community (com.dallenia.community.endpoints): the topic groups of community.json, the groups
  * suggested for a question being written, the community feed and the posts bookmarked paged (by
- * page type; a hashtag's feed the posts whose words hold the tag; the expert Q&A the expert questions), and joining or leaving a group, kept by account.
+ * page type; a hashtag's feed the posts whose words hold the tag; the expert Q&A the expert questions), each post with the
+ * actions (community.json's) that the member may take on it, and joining or leaving a group, kept by account.
  */
 internal class CommunityEndpoints private constructor(private val server: StubServer) {
 
@@ -68,7 +69,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
                 "hashtag" -> carries(it, fields["hashtag"].orEmpty())
                 else -> true
             }
-        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, it, request.user()?.optString("id"))) }
+        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, withActions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
         return Json.ok(JSONObject().put("feed", feed))
     }
 
@@ -106,6 +107,18 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
             val array = Json.copy(community).getJSONArray("groups")
             return (0 until array.length()).map { array.getJSONObject(it) }
+        }
+
+        /** The actions of community.json that [viewer] may take on a post or reply that member [writer] wrote: none on their own. */
+        fun actions(server: StubServer, writer: String?, viewer: String?): JSONArray {
+            val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
+            return if (writer == viewer) JSONArray() else JSONArray((community.optJSONArray("actions") ?: JSONArray()).toString())
+        }
+
+        /** A post (a feed item with a topic) with the actions that [viewer] may take on it. */
+        fun withActions(server: StubServer, item: JSONObject, viewer: String?): JSONObject {
+            val topic = item.optJSONObject("topic") ?: return item
+            return item.put("actions", actions(server, topic.optJSONObject("user")?.optString("id") ?: topic.optString("user_id"), viewer))
         }
 
         /** pollvote: the poll posts of the community feed, copied so that a handler may change them. */

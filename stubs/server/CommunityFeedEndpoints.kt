@@ -50,6 +50,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         ((questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
+            ?.let { CommunityEndpoints.withActions(server, it, request.user()?.optString("id")) }
             ?.let { answer(PostEndpoints.withAnswers(server, BindingsEndpoints.withReactions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 

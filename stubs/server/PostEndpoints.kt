@@ -11,9 +11,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * A community post's replies (com.dallenia.community.postdetails.endpoint): the answers to a
  * question and the comments on an answer, kept in memory from what members send; listed a page
  * at a time, edited and removed by the member who wrote them; an answer's likes (reactions) kept
- * by account (com.dallenia.community.endpoints.AnswerEndPoints).
+ * by account (com.dallenia.community.endpoints.AnswerEndPoints); the actions (community.json's)
+ * that a member may take on another's answer.
  */
-internal class PostEndpoints private constructor() {
+internal class PostEndpoints private constructor(private val server: StubServer) {
 
     private val ids = AtomicInteger(0)
 
@@ -107,6 +108,7 @@ internal class PostEndpoints private constructor() {
         return Json.copy(answer).put("comment_count", comments.size).put("comments", JSONArray(comments)).put("updated_at", ago(answer))
             .put("likes", JSONObject().put("count", given.size).put("liked", given.containsKey(viewer)))
             .put("reactions", BindingsEndpoints.reactionsOf(given, viewer))
+            .put("actions", CommunityEndpoints.actions(server, answer.optString("user_id"), viewer))
     }
 
     /** How long ago [reply] was sent, as community.json's posts give it ("now", "5m", "2h", "1d"). */
@@ -139,7 +141,7 @@ internal class PostEndpoints private constructor() {
         }.orEmpty()
 
         fun register(server: StubServer) {
-            val endpoints = PostEndpoints()
+            val endpoints = PostEndpoints(server)
             kept[server] = endpoints
             server.on("POST", "/answers", endpoints::answers)
             server.on("POST", "/answer/comments", endpoints::comments)

@@ -184,6 +184,8 @@ public class ReplyListBindingImpl extends ReplyListBinding {
             ReplyItemViewModel.bindLargePreview(replyList, model);
             ReplyItemViewModel.bindWorkLogo(avatarView, model);
             avatarView.setOnClickListener(v -> model.onExpertLogoClick(v));
+            // the reply's more button lists the actions the member may take on it (report ...)
+            moreButton.setOnClickListener(model::onActionsClick);
         }
         executeBindingsOn(headerBinding);
     }

@@ -2590,7 +2590,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {
         if (actions.isNullOrEmpty()) return
         CommunityActionBottomSheet.newInstance(actions, value).run {
-            show(childFragmentManager, CommunityActionBottomSheet.tagName)
+            show(this@PostDetailsFragment.childFragmentManager, CommunityActionBottomSheet.tagName)
             setListener(object : CommunityActionBottomSheet.ActionListener {
                 override fun onCommunityActionSelected(cardType: String?, action: ParentTownNewActions, filter: BaseRowItem?) =
                     ParentTownActionRouter.route(cardType, action, filter, this@PostDetailsFragment)

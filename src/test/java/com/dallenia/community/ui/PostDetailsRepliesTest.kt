@@ -1,6 +1,14 @@
 package com.dallenia.community.ui
 
 import android.os.Bundle
+import android.os.Looper
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dallenia.report.views.activities.ReportActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.views
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -81,6 +89,53 @@ class PostDetailsRepliesTest {
         assertEquals(listOf("Try a warm bath", "A dark room helps"), listed.map { it.message })
     }
 
+    /** The post's page (screen 17, as CommunityRouter opens it), once it shows [text]. */
+    private fun page(id: Int, text: String): PostDetailsActivity {
+        val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
+        waitFor { texts(page.window.decorView).contains(text) }
+        return page
+    }
+
+    private fun fragment(page: PostDetailsActivity) = page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment
+
+    /** The page's one answer row. */
+    private fun answerRow(page: PostDetailsActivity): ReplyListBinding {
+        val list = fragment(page).getBaseBinding().recyclerView
+        return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ReplyListBinding }.single()
+    }
+
+    private fun laidOut(view: View) = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    /** Another member's answer: its more button lists its actions, whose Report opens the report sheet; the reason chosen is sent. */
+    @Test
+    fun reportingAnotherMembersAnswerSendsTheReasonChosen() {
+        answerOnTheMainThread()
+        signIn(9)
+        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
+        signIn(7)
+        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "Rub whisky on the gums", "anonymous" to "0")) }
+        signIn(9)
+        val page = page(id, "Rub whisky on the gums")
+        answerRow(page).moreButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment(page).childFragmentManager.findFragmentByTag(CommunityActionBottomSheet.tagName) as CommunityActionBottomSheet
+        val actions = laidOut(sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)) as RecyclerView
+        assertEquals("Report", actions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.sub_title).text.toString())
+        actions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { views(report.window.decorView).any { it is RadioButton } }
+        (views(report.window.decorView).first { it is RadioButton && it.text.toString() == "Medical misinformation" }).performClick()
+        shadowOf(report).clickMenuItem(R.id.action_topic_done)
+        waitFor { report.isFinishing }
+        assertEquals(app.getString(R.string.community_reported), (views(ShadowToast.getLatestToast().view!!).first { it is TextView } as TextView).text.toString())
+    }
+
     @Test
     fun aTapOnAnAnswersLikeLikesItAndThePostShowsItsLikeOnReopening() {
         answerOnTheMainThread()
@@ -88,13 +143,7 @@ class PostDetailsRepliesTest {
         val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
         runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "A cold ring", "anonymous" to "0")) }
 
-        fun answerRow(): ReplyListBinding {
-            val args = Bundle().apply { putInt("position", -1); putInt("id", id) }
-            val page = Robolectric.buildActivity(PostDetailsActivity::class.java, (app as CoreApp).createIntent(17).putExtras(args)).setup().visible().get()
-            waitFor { texts(page.window.decorView).contains("A cold ring") }
-            val list = (page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
-            return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ReplyListBinding }.single()
-        }
+        fun answerRow() = answerRow(page(id, "A cold ring"))
         fun tap(row: ReplyListBinding) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
         }
