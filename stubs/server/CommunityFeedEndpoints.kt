@@ -288,6 +288,13 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         private const val PAGE = 20
         private val kept = java.util.WeakHashMap<StubServer, CommunityFeedEndpoints>()
 
+        /** The small GIF's address of gifs.json's GIF [id], as a reply that picked it shows it. */
+        fun gif(server: StubServer, id: String?): String? {
+            val gifs = (server.data["gifs"] as? JSONObject)?.optJSONArray("results") ?: return null
+            return (0 until gifs.length()).map { gifs.getJSONObject(it) }.firstOrNull { it.optString("id") == id }
+                ?.optJSONArray("media")?.optJSONObject(0)?.optJSONObject("tinygif")?.optString("url")
+        }
+
         /** The questions asked on the device, newest first, copied so that a handler may change them. */
         fun asked(server: StubServer): List<JSONObject> = kept[server]?.questions?.map { Json.copy(it) }.orEmpty()
 

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * A community post's replies (com.dallenia.community.postdetails.endpoint): the answers to a
  * question and the comments on an answer, kept in memory from what members send; listed a page
  * at a time, edited and removed by the member who wrote them; an answer's likes (reactions) kept
- * by account (com.dallenia.community.endpoints.AnswerEndPoints); the actions (community.json's)
- * that a member may take on another's answer.
+ * by account (com.dallenia.community.endpoints.AnswerEndPoints); a GIF sent ("gifId") as the reply's
+ * image; the actions (community.json's) that a member may take on another's answer.
  */
 internal class PostEndpoints private constructor(private val server: StubServer) {
 
@@ -78,7 +78,9 @@ internal class PostEndpoints private constructor(private val server: StubServer)
         val anonymous = fields["anonymous"] == "1"
         val reply = JSONObject().put("id", ids.incrementAndGet()).put("message", fields["message"].orEmpty())
             .put("anon_status", if (anonymous) 1 else 0).put("user_id", user.optLong("id"))
-            .put("image", fields["imageKey"].orEmpty()).put("is_sticker", if (fields["isSticker"] == "1") 1 else 0)
+            // a GIF picked from the GIF search ("gifId") is the reply's image
+            .put("image", fields["imageKey"]?.takeIf { it.isNotEmpty() } ?: CommunityFeedEndpoints.gif(server, fields["gifId"]).orEmpty())
+            .put("is_sticker", if (fields["isSticker"] == "1") 1 else 0)
             .put("created_at", Instant.now().toString())
         if (!anonymous) reply.put("user", JSONObject().put("id", user.optString("id")).put("fullname", user.optString("full_name")))
         synchronized(replies) { replies.add(reply) }

@@ -137,6 +137,10 @@ public class FeedItemBindingImpl extends FeedItemBinding {
     @Override
     public void setModel(@Nullable SybeZaViewModel model) {
         this.model = model;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -148,6 +152,11 @@ public class FeedItemBindingImpl extends FeedItemBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // the GIF search panel: its list of GIFs and its search box (SybeZaViewModel's bindings)
+        if (model != null) {
+            SybeZaViewModel.bindRecycler(horizontalRecycler, model);
+            SybeZaViewModel.bindEditText(captionInput, model);
         }
     }
 }

@@ -5,9 +5,12 @@ import android.os.Looper
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.community.rows.AlraToRow
 import com.dallenia.report.views.activities.ReportActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import testing.views
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -134,6 +137,35 @@ class PostDetailsRepliesTest {
         shadowOf(report).clickMenuItem(R.id.action_topic_done)
         waitFor { report.isFinishing }
         assertEquals(app.getString(R.string.community_reported), (views(ShadowToast.getLatestToast().view!!).first { it is TextView } as TextView).text.toString())
+    }
+
+    /** The reply card's GIF button opens the GIF search; a GIF found and picked goes with the answer sent. */
+    @Test
+    fun aGifPickedFromTheGifSearchGoesWithTheAnswer() {
+        FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // as the home does at the start
+        answerOnTheMainThread()
+        signIn(9)
+        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
+        signIn(7)
+        val page = page(id, "Teething tips?")
+        waitFor { page.findViewById<View>(R.id.card_top) != null }
+        val card = DataBindingUtil.getBinding<FeedItemBinding>(page.findViewById<View>(R.id.card_top).parent as View)!!
+        assertEquals(View.VISIBLE, card.likeButton.visibility)
+        card.likeButton.performClick()
+        card.captionInput.setText("dance")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { card.model!!.itemAdapter!!.getModels().any { it is AlraToRow } }
+        laidOut(card.horizontalRecycler)
+        views(card.horizontalRecycler).first { it !== card.horizontalRecycler && it.hasOnClickListeners() }.performClick()
+
+        card.tagInput.setText("This made us laugh")
+        card.commentButton.performClick()
+        waitFor { fragment(page).getAdapter().getItems().any { it is ReplyItemViewModel && it.reply.message == "This made us laugh" } }
+        val listed = runBlocking(Dispatchers.IO) {
+            (PostDetailsRepository().returnOnFetchFirstLevelReplies(hashMapOf("questionId" to "$id", "page" to "1")) as Success).data.data!!.replies!!
+        }
+        assertEquals(listOf("http://localhost:8080/gifs/g1-tiny.gif"), listed.map { it.image })
     }
 
     @Test
