@@ -267,6 +267,8 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.textSubtitle, viewModelDescription);
             this.buttonAction.setOnClickListener(viewModelClickViewView);
+            // a tap on the row opens its topic (viewModel::openTopicActivity)
+            this.rootLayout.setOnClickListener(viewModel != null ? viewModel::openTopicActivity : null);
             ImageBindings.loadSquareImage(this.imgHeader, viewModelImageUrl);
             ViewBindingAdapter.setBackground(this.collapsingToolbar, viewModelImageDrawable);
             // The group name went through String.valueOf, so a missing group or name shows the

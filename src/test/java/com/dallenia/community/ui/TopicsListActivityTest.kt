@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testing.findText
+import testing.tapText
+import testing.texts
 import testing.waitFor
 import app.prefs.TickledPrefs
 
@@ -37,15 +39,30 @@ class TopicsListActivityTest {
         waitFor { fragment.viewModel.getItems().filterIsInstance<TopicSelectItem>().map { it.group?.name } == listOf("Pregnancy", "Breastfeeding", "Baby sleep", "Toddler food") }
     }
 
-    /** sweep: following a topic from the list joins its group (the server's answer comes back on the main thread). */
-    @Test
-    fun followingATopicOfTheListAddsItToTheMembersInterests() {
+    /** The topics list (30) opened by its link, signed in, and shown. */
+    private fun openedAndShown(): TopicsListActivity {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 1)))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         CommunityRouter.openTopicList(host, null, false)
-        val activity = Robolectric.buildActivity(TopicsListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        return Robolectric.buildActivity(TopicsListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+    }
+
+    /** sweep: following a topic from the list joins its group (the server's answer comes back on the main thread). */
+    @Test
+    fun followingATopicOfTheListAddsItToTheMembersInterests() {
+        val activity = openedAndShown()
         waitFor { findText(activity.window.decorView, "Follow") != null }
         findText(activity.window.decorView, "Follow")!!.performClick()
         waitFor { TickledPrefs.getUserInterests(app).orEmpty().contains("Pregnancy") }
+    }
+
+    /** A tap on a topic's row opens that topic's page (47) with its questions. */
+    @Test
+    fun aTapOnATopicsRowOpensItsPage() {
+        val activity = openedAndShown()
+        waitFor { findText(activity.window.decorView, "Pregnancy") != null }
+        tapText(activity.window.decorView, "Pregnancy")
+        val topic = Robolectric.buildActivity(CommunityTopicActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { texts(topic.window.decorView).contains("How did you ease back pain in the third trimester?") }
     }
 }
