@@ -50,6 +50,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         ((questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
+            ?.let { CommunityEndpoints.withActions(server, it, request.user()?.optString("id")) }
             ?.let { answer(PostEndpoints.withAnswers(server, BindingsEndpoints.withReactions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
@@ -286,6 +287,13 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
     companion object {
         private const val PAGE = 20
         private val kept = java.util.WeakHashMap<StubServer, CommunityFeedEndpoints>()
+
+        /** The small GIF's address of gifs.json's GIF [id], as a reply that picked it shows it. */
+        fun gif(server: StubServer, id: String?): String? {
+            val gifs = (server.data["gifs"] as? JSONObject)?.optJSONArray("results") ?: return null
+            return (0 until gifs.length()).map { gifs.getJSONObject(it) }.firstOrNull { it.optString("id") == id }
+                ?.optJSONArray("media")?.optJSONObject(0)?.optJSONObject("tinygif")?.optString("url")
+        }
 
         /** The questions asked on the device, newest first, copied so that a handler may change them. */
         fun asked(server: StubServer): List<JSONObject> = kept[server]?.questions?.map { Json.copy(it) }.orEmpty()
