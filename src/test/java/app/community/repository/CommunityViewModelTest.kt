@@ -50,7 +50,8 @@ class CommunityViewModelTest {
 
         val feed = (await(viewModel.getGroupFeed(null, "pregnancy", "1")).getValue() as Success<FeedResponseHandler>).data
         assertEquals("Pregnancy", feed.group!!.name)
-        assertEquals(listOf("When did morning sickness end for you?"), feed.feeds.map { (it as ParentFeed).topic!!.title })
+        // the edited question first, then community.json's of the topic
+        assertEquals(listOf("When did morning sickness end for you?", "How did you ease back pain in the third trimester?"), feed.feeds.map { (it as ParentFeed).topic!!.title })
     }
 
     @Test
