@@ -17,7 +17,7 @@ internal class FoodEndpoints private constructor(private val server: StubServer)
 
     private fun items(request: StubServer.Request): Any {
         val fields = request.params + request.form()
-        val categoryId = fields["categoryId"]?.toIntOrNull() ?: throw StubServer.Refused(422, "No categoryId")
+        val categoryId = fields["categoryId"]?.toIntOrNull() ?: throw StubServer.Refused(400, "No categoryId")
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val foods = list("foods").filter { it.optInt("category_id") == categoryId }
         return Json.ok(JSONObject().put("foods", JSONArray(foods.drop((page - 1) * PAGE).take(PAGE).map(::card))))

@@ -49,7 +49,7 @@ internal class LoginEndpoints private constructor(private val server: StubServer
         val key = key(body)
         val user = accounts[key]
         if (user == null || passwords[key] != body.optString("password")) {
-            throw StubServer.Refused(401, "Incorrect login details or password")
+            throw StubServer.Refused(422, "Incorrect login details or password")
         }
         return Json.ok(session(user, created = false))
     }
@@ -97,7 +97,7 @@ internal class LoginEndpoints private constructor(private val server: StubServer
     /** A reset link or code goes to a known account only. */
     private fun forgotPassword(method: String, request: StubServer.Request): Any {
         val id = request.json().optString(method)
-        if (!known(method, id)) throw StubServer.Refused(404, "No account uses these details")
+        if (!known(method, id)) throw StubServer.Refused(422, "No account uses these details")
         server.sent[id] = "reset"
         return Json.ok(JSONObject().put(method, id))
     }

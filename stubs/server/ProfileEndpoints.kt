@@ -67,7 +67,7 @@ internal class ProfileEndpoints private constructor(private val server: StubServ
             (0 until rows.length()).map { rows.getJSONObject(it).optString("key") }
         }
         request.form().forEach { (key, value) ->
-            if (key !in keys) throw StubServer.Refused(422, "Unknown setting $key")
+            if (key !in keys) throw StubServer.Refused(400, "Unknown setting $key")
             settingValues["$owner/$key"] = value
         }
         return Json.ok(JSONObject())

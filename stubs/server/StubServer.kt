@@ -18,8 +18,14 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class StubServer private constructor(port: Int) {
 
-    /** Thrown by a handler to answer with an HTTP error status and a message. */
-    class Refused(val status: Int, message: String) : RuntimeException(message)
+    /**
+     * Thrown by a handler to refuse a request with a message. A refusal of what the user sent (409,
+     * 422) answers 200 with status false, the answer whose message the app shows; any other status
+     * (400 a malformed request, 401 no session, 403 not theirs, 404 nothing there, 503) is the HTTP status.
+     */
+    class Refused(status: Int, message: String) : RuntimeException(message) {
+        val status = if (status == 409 || status == 422) 200 else status
+    }
 
     class Request internal constructor(private val server: StubServer, private val exchange: HttpExchange, val body: String) {
         val method: String = exchange.requestMethod

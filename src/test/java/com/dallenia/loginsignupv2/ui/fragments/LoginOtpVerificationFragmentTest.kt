@@ -73,11 +73,11 @@ class LoginOtpVerificationFragmentTest {
     }
 
     @Test
-    fun aWrongCodeShowsTheError() {
+    fun aWrongCodeShowsTheServersMessage() {
         val wrong = if (server.sent.getValue("5551234567") == "000000") "111111" else "000000"
         val nav = verify(wrong) { ShadowToast.getLatestToast() != null }
         assertEquals(R.id.loginOtpVerificationFragment, nav.currentDestination?.id)
-        assertEquals(app.getString(R.string.recycler_something_went_wrong),
+        assertEquals("The verification code is invalid",
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }
