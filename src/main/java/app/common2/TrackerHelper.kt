@@ -456,7 +456,7 @@ object TrackerHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val localDate =
                 LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-            deliveryDateCalendar.set(localDate.year, localDate.monthValue, localDate.dayOfMonth)
+            deliveryDateCalendar.set(localDate.year, localDate.monthValue - 1, localDate.dayOfMonth)
         } else {
             // The !! throws if parsing yields null.
             deliveryDateCalendar.timeInMillis =

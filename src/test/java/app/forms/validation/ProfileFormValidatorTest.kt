@@ -28,6 +28,7 @@ class ProfileFormValidatorTest {
         assertEquals(FormResponse.Error(R.string.onboarding_accept_tnc), check(form, ProfileField.TNC))
         assertEquals(FormResponse.Valid, check(form.copy(fullName = "Mia", dob = "1990-05-01", tnc = true), ProfileField.FullName))
         assertEquals(FormResponse.Valid, check(form.copy(dob = "1990-05-01"), ProfileField.DoB))
+        assertEquals(FormResponse.Valid, check(form.copy(dob = "${java.time.Year.now().value - 18}-12-16"), ProfileField.DoB))
         assertEquals(FormResponse.Valid, check(form, ProfileField.ShortBio))
     }
 
