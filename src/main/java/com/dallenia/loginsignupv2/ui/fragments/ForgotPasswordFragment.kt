@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -104,6 +105,8 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
         binding.lytEmailMobile.hint =
             resources.getString(viewModel.textFieldHint)
         binding.txtEmailMobile.setText(viewModel.textFieldValue)
+        // The reset goes to the email typed here.
+        if (!viewModel.isMobileAuth) binding.txtEmailMobile.doAfterTextChanged { viewModel.setEmail(it.toString()) }
         binding.title1.setText(viewModel.title)
 
         return binding.root

@@ -48,16 +48,17 @@ class ForgotPasswordFragmentTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun sendsTheResetForAKnownEmail() {
+    fun sendsTheResetToTheEmailTyped() {
         val activity = Robolectric.buildActivity(LoginSignUpActivity::class.java).setup().get()
         val fragment = ForgotPasswordFragment().apply {
             arguments = bundleOf(
                 app.getString(R.string.args_uv_auth_type) to "email",
-                app.getString(R.string.args_uv_email) to "bob@example.com"
+                app.getString(R.string.args_uv_email) to "bob@example"
             )
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
+        fragment.binding.txtEmailMobile.setText("bob@example.com")
         fragment.binding.btnAction.performClick()
 
         for (i in 0 until 100) {
