@@ -68,6 +68,18 @@ class AppActivityTest {
     }
 
     @Test
+    fun anAppLinkViewedFromOutsideOpensTheHomeAndItsTarget() {
+        signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.host_tap_community) + app.getString(R.string.user_setting_path)))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val home = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(AppActivity::class.java.name, home.name)
+        Robolectric.buildActivity(AppActivity::class.java, link).setup()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == "com.dallenia.settings.ui.SettingsActivity" })
+    }
+
+    @Test
     fun theHomesBellOpensTheNotificationsAndItsAvatarTheMenu() {
         signIn()
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
