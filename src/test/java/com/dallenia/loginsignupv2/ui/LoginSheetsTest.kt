@@ -56,8 +56,7 @@ class LoginSheetsTest {
 
     @Test
     fun theMobilePagesCountryPickerSetsTheNumbersCountryCode() {
-        // The pager shows the mobile page only while remote config turns mobile login on, which
-        // its defaults don't: the page is put on the login screen as the email page tests do.
+        // The mobile page is put on the login screen as the email page tests do.
         val activity = Robolectric.buildActivity(LoginSignUpActivity::class.java).setup().get()
         val page = MobileLoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

@@ -66,6 +66,9 @@ class EditProfileActivityTest {
 
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val basic = shown<EditProfileBasicDetailsFragment>(activity)
+        // The section tabs show their labels.
+        assertTrue(testing.texts(activity.window.decorView).containsAll(listOf(R.string.profile_basic_details,
+            R.string.profile_contact_details, R.string.profile_other_details).map { app.getString(it) }))
         val nameRow = (0 until basic.binding!!.container.childCount).map { basic.binding!!.container.getChildAt(it) }
             .first { it is NameInputView }
         assertEquals("Mia Tan", nameRow.findViewById<TextInputEditText>(R.id.et_input).text.toString())
