@@ -36,6 +36,9 @@ class CommunityDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
                 } else if (it.startsWith(context.getString(R.string.cm_search_prefix))) {
                 } else if (it.startsWith(context.getString(R.string.user_dashboard_path))) {
                 } else if (it.startsWith(context.getString(R.string.user_setting_path))) {
+                } else if (it.startsWith(context.getString(R.string.user_basic_details_edit_path))) {
+                } else if (it.startsWith(context.getString(R.string.user_contact_details_edit_path))) {
+                } else if (it.startsWith(context.getString(R.string.user_other_details_edit_path))) {
                 } else if (it.startsWith(context.getString(R.string.user_edit_path))) {
                 } else if (it.startsWith(context.getString(R.string.cm_user_path_prefix))) {
                 } else if (it.startsWith(context.getString(R.string.blocked_user_path))) {

@@ -34,6 +34,23 @@ class DeeplinkHandlerTest {
     }
 
     @Test
+    fun theProfileSectionLinksOpenTheirSections() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        DeeplinkHandler().initProcessors(activity)
+        mapOf(
+            R.string.user_basic_details_edit_path to "Basic Details",
+            R.string.user_contact_details_edit_path to "Contact Details",
+            R.string.user_other_details_edit_path to "Other Details"
+        ).forEach { (path, section) ->
+            val link = "https://" + app.getString(R.string.host_tap_community) + app.getString(path)
+            DeepLinkHelper.handleIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(link, "com.dallenia.profile.ui.EditProfileActivity", started.component?.className)
+            assertEquals(link, section, started.getStringExtra("Section"))
+        }
+    }
+
+    @Test
     fun aPushTargetIsRoutedToItsScreen() {
         val push = Intent().putExtra("extra_parent_town_notification", TargetMetaData(target = "tracker"))
         assertTrue(PushNotificationManager(activity).checkForPushNotification(push))
