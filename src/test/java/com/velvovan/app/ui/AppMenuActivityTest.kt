@@ -1,5 +1,6 @@
 package com.velvovan.app.ui
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
@@ -33,9 +34,8 @@ class AppMenuActivityTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    @Config(qualifiers = "h2000dp")
-    fun theHomesMenuListsTheServersSectionsAndATapOpensATool() {
+    /** Signs in, starts the home and opens its menu, once the server's menu sections are stored. */
+    private fun openTheMenu(): AppMenuActivity {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
         // A later start: the config's wheel version is known, so its answer doesn't clear the
         // stored menu (fetchWheelAndRewards) while the tools come in.
@@ -44,23 +44,43 @@ class AppMenuActivityTest {
         // The home keeps the server's menu sections in the database, which the menu reads.
         val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
         waitFor { (tools.adapter?.itemCount ?: 0) > 0 }
-        waitFor { runBlocking(Dispatchers.IO) { LocalRepository().getMenuTools().size } == 3 }
+        waitFor { runBlocking(Dispatchers.IO) { LocalRepository().getMenuTools().size } == 4 }
         home.openNavigationDrawer()
         val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == AppMenuActivity::class.java.name }
-        val menu = Robolectric.buildActivity(AppMenuActivity::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(AppMenuActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** Taps the menu's row that shows the title, and answers the screens started. */
+    private fun tap(menu: AppMenuActivity, title: String): List<Intent> {
+        var row: View = findText(menu.window.decorView, title)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theHomesMenuListsTheServersSectionsAndATapOpensATool() {
+        val menu = openTheMenu()
         waitFor { texts(menu.window.decorView).containsAll(listOf("Pregnancy and baby", "Kick counter", "Food", "Food and nutrition")) }
 
-        var row: View = findText(menu.window.decorView, "Medicines")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        assertEquals("com.dallenia.medicines.ui.MedicineActivity", started.last().component?.className)
+        assertEquals("com.dallenia.medicines.ui.MedicineActivity", tap(menu, "Medicines").last().component?.className)
 
         // "Food and nutrition" opens the food screen's home, the server's food categories.
-        row = findText(menu.window.decorView, "Food and nutrition")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val food = Robolectric.buildActivity(FoodAndNutritionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val food = Robolectric.buildActivity(FoodAndNutritionActivity::class.java, tap(menu, "Food and nutrition").last()).setup().get()
         waitFor { texts(food.window.decorView).contains("Fruits") }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theMenusAccountEntriesOpenTheirScreens() {
+        val menu = openTheMenu()
+        waitFor { texts(menu.window.decorView).contains("Settings") }
+        mapOf(
+            "Edit profile" to "com.dallenia.profile.ui.EditProfileActivity",
+            "Rewards" to "com.velvovan.rewards.ui.RewardsActivity",
+            "Points" to "com.velvovan.rewards.ui.PointsRewardsActivity",
+            "Settings" to "com.dallenia.settings.ui.SettingsActivity"
+        ).forEach { (title, screen) -> assertEquals(title, screen, tap(menu, title).last().component?.className) }
     }
 }
