@@ -312,8 +312,10 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         } ?: let {
             binding.txtActivePoints.text = "--"
         }
+        var lastOffset = -1
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
-            updateToolbarForOffset(-1,this,rewardObj,appBarLayout, offset)
+            updateToolbarForOffset(lastOffset,this,rewardObj,appBarLayout, offset)
+            lastOffset = offset
 
         })
         binding.toolbar.navigationIcon?.setColorFilter(

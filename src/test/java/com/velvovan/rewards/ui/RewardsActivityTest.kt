@@ -1,6 +1,8 @@
 package com.velvovan.rewards.ui
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.navigation.RewardNavigator
@@ -9,6 +11,7 @@ import com.velvovan.app.R
 import com.dallenia.utils.network.Response
 import com.velvovan.rewards.data.dtos.RewardDetailResponse
 import core.CoreApp
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -69,6 +72,18 @@ class RewardsActivityTest {
         waitFor { texts(history.window.decorView).contains("Baby wipes voucher") }
         val detail = runBlocking { RewardsRepository().fetchRewardDetails(12) } as Success<*>
         assertEquals("20", ((detail.data as Response<*>).data as RewardDetailResponse).rewards?.activePoints)
+    }
+
+    /** The points history (32) shows its rows and sets its toolbar when the app bar moves, not again on every layout pass. */
+    @Test
+    fun thePointsHistoryShowsItsRowsAndLaysOutOnlyOnAMove() {
+        val history = open { RewardNavigator.openTargetScreen(it, TargetMetaData()) }
+        waitFor { texts(history.window.decorView).contains("Daily check-in") }
+        val title = history.findViewById<TextView>(R.id.txt_title)
+        title.text = "unchanged"
+        history.window.decorView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("unchanged", title.text.toString())
     }
 
     @Test
