@@ -19,12 +19,12 @@ import java.util.concurrent.ConcurrentHashMap
 class StubServer private constructor(port: Int) {
 
     /**
-     * Thrown by a handler to refuse a request with a message. A refusal of what the user sent (403,
-     * 409, 422) answers 200 with status false, the answer whose message the app shows; any other
-     * status (400 a malformed request, 401 no session, 404 nothing there, 503) is the HTTP status.
+     * Thrown by a handler to refuse a request with a message. A refusal of what the user sent (409,
+     * 422) answers 200 with status false, the answer whose message the app shows; any other status
+     * (400 a malformed request, 401 no session, 403 not theirs, 404 nothing there, 503) is the HTTP status.
      */
     class Refused(status: Int, message: String) : RuntimeException(message) {
-        val status = if (status == 403 || status == 409 || status == 422) 200 else status
+        val status = if (status == 409 || status == 422) 200 else status
     }
 
     class Request internal constructor(private val server: StubServer, private val exchange: HttpExchange, val body: String) {
@@ -86,8 +86,6 @@ class StubServer private constructor(port: Int) {
     val sent = ConcurrentHashMap<String, String>()
     /** The emails and phones whose code was verified. */
     internal val verified: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** Each account's billing addresses, kept by CheckoutEndpoints and read by the orders (ShoppingEndpoints). */
-    internal val billing = ConcurrentHashMap<String, JSONArray>()
     /** The loaded data files, by file name without ".json". */
     val data = ConcurrentHashMap<String, Any>()
 
