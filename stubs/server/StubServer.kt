@@ -86,6 +86,8 @@ class StubServer private constructor(port: Int) {
     val sent = ConcurrentHashMap<String, String>()
     /** The emails and phones whose code was verified. */
     internal val verified: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Each account's billing addresses, kept by CheckoutEndpoints and read by the orders (ShoppingEndpoints). */
+    internal val billing = ConcurrentHashMap<String, JSONArray>()
     /** The loaded data files, by file name without ".json". */
     val data = ConcurrentHashMap<String, Any>()
 
