@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Reactions to community posts (com.dallenia.community.endpoints.QuestionEndPoints): a like or
  * unlike keeps or drops the account's reaction to the question; "likes" lists the members who
- * reacted to a question (those of one reaction type when "reactionType" is given), each with the
+ * reacted to a question, or to an answer given as "answerId" (those of one reaction type when "reactionType" is given), each with the
  * reaction they gave, as the member is in profile.json or else as the session's account. A like or
  * unlike answers with the question's reactions, and the feeds and the post's page carry them.
  */
@@ -33,7 +33,10 @@ internal class BindingsEndpoints private constructor(private val server: StubSer
     private fun likes(request: StubServer.Request): Any {
         val form = request.form()
         val type = form["reactionType"].orEmpty()
-        val users = reactions[form["questionId"].orEmpty()]?.values.orEmpty()
+        // an answer's ("answerId"): the members who reacted to it, kept by PostEndpoints
+        val users = (form["answerId"]?.takeIf { it.isNotEmpty() }
+            ?.let { answer -> PostEndpoints.likesOf(server, answer).map { (id, given) -> member(id, JSONObject()).put("reaction_type", given) } }
+            ?: reactions[form["questionId"].orEmpty()]?.values.orEmpty())
             .filter { type.isEmpty() || it.optString("reaction_type") == type }
         return Json.ok(JSONObject().put("users", JSONArray(users.map { Json.copy(it) })))
     }

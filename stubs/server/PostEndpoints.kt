@@ -142,6 +142,9 @@ internal class PostEndpoints private constructor(private val server: StubServer)
             synchronized(posts.replies) { posts.replies.filter { it.optString("user_id") == userId && !it.has("answer_id") }.reversed() }.map { posts.shown(it, viewer) }
         }.orEmpty()
 
+        /** Account id to the reaction type it gave, of answer [answerId]. */
+        fun likesOf(server: StubServer, answerId: String): Map<String, String> = kept[server]?.likes?.get(answerId).orEmpty()
+
         fun register(server: StubServer) {
             val endpoints = PostEndpoints(server)
             kept[server] = endpoints

@@ -108,6 +108,27 @@ class PostDetailsRepliesTest {
         return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? ReplyListBinding }.single()
     }
 
+    private fun tapLike(row: ReplyListBinding) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
+    }
+
+    /** A tap on an answer's reaction count lists the members who reacted to that answer. */
+    @Test
+    fun aTapOnAnAnswersReactionCountListsWhoReacted() {
+        answerOnTheMainThread()
+        signIn(9)
+        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
+        signIn(7)
+        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "A cold ring", "anonymous" to "0")) }
+        signIn(2)
+        val row = answerRow(page(id, "A cold ring"))
+        tapLike(row)
+        waitFor { row.headerBinding.textTitle.text.toString() == "1" }
+        row.headerBinding.textTitle.performClick()
+        val list = Robolectric.buildActivity(LikeListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(list.window.decorView).contains("Aisha Rahman") }
+    }
+
     private fun laidOut(view: View) = view.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
@@ -176,18 +197,15 @@ class PostDetailsRepliesTest {
         runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "A cold ring", "anonymous" to "0")) }
 
         fun answerRow() = answerRow(page(id, "A cold ring"))
-        fun tap(row: ReplyListBinding) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
-        }
         val row = answerRow()
-        tap(row)
+        tapLike(row)
         waitFor { row.headerBinding.textTitle.text.toString() == "1" }
 
         val reopened = answerRow()
         assertEquals("1", reopened.headerBinding.textTitle.text.toString())
         assertTrue(reopened.mViewModel.commentThread!!.selection.selected)
         // a second tap takes the like back
-        tap(reopened)
+        tapLike(reopened)
         waitFor { reopened.headerBinding.textTitle.text.toString() == "" && !reopened.mViewModel.commentThread!!.selection.selected }
     }
 }
