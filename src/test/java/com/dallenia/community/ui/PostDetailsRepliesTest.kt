@@ -112,15 +112,21 @@ class PostDetailsRepliesTest {
         row.likeIcon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
     }
 
-    /** A tap on an answer's reaction count lists the members who reacted to that answer. */
-    @Test
-    fun aTapOnAnAnswersReactionCountListsWhoReacted() {
+    /** A post that member 9 asked, with member 7's [answer], as member [viewer] sees it: the post's id. */
+    private fun answered(answer: String, viewer: Int): Int {
         answerOnTheMainThread()
         signIn(9)
         val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
         signIn(7)
-        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "A cold ring", "anonymous" to "0")) }
-        signIn(2)
+        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to answer, "anonymous" to "0")) }
+        signIn(viewer)
+        return id
+    }
+
+    /** A tap on an answer's reaction count lists the members who reacted to that answer. */
+    @Test
+    fun aTapOnAnAnswersReactionCountListsWhoReacted() {
+        val id = answered("A cold ring", 2)
         val row = answerRow(page(id, "A cold ring"))
         tapLike(row)
         waitFor { row.headerBinding.textTitle.text.toString() == "1" }
@@ -137,12 +143,7 @@ class PostDetailsRepliesTest {
     /** Another member's answer: its more button lists its actions, whose Report opens the report sheet; the reason chosen is sent. */
     @Test
     fun reportingAnotherMembersAnswerSendsTheReasonChosen() {
-        answerOnTheMainThread()
-        signIn(9)
-        val id = ((await(CommunityViewModel2(app).syncPostData(false, hashMapOf("title" to "Teething tips?", "message" to "Nine months"))) as Success).data.feed!!.topic!!.id)
-        signIn(7)
-        runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to "Rub whisky on the gums", "anonymous" to "0")) }
-        signIn(9)
+        val id = answered("Rub whisky on the gums", 9)
         val page = page(id, "Rub whisky on the gums")
         answerRow(page).moreButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
