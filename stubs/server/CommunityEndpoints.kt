@@ -113,8 +113,9 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
 
         /** The actions of community.json that [viewer] may take on a post or reply that member [writer] wrote: none on their own. */
         fun actions(server: StubServer, writer: String?, viewer: String?): JSONArray {
+            if (writer == viewer) return JSONArray()
             val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
-            return if (writer == viewer) JSONArray() else JSONArray((community.optJSONArray("actions") ?: JSONArray()).toString())
+            return JSONArray((community.optJSONArray("actions") ?: JSONArray()).toString())
         }
 
         /** A post (a feed item with a topic) with the actions that [viewer] may take on it. */

@@ -52,7 +52,7 @@ internal class TrackerEndpoints private constructor(private val server: StubServ
         val user = request.requireUser()
         val fields = request.form()
         if (fields["dob"].isNullOrEmpty()) throw StubServer.Refused(422, "Date of birth is required")
-        if (fields["name"].isNullOrBlank()) return Json.fail("Please enter your baby's name")
+        if (fields["name"]?.isBlank() == true) return Json.fail("Please enter your baby's name")
         val kid = JSONObject().put("id", nextKidId.getAndIncrement()).put("user_id", user.opt("id"))
         fields.forEach { (key, value) -> if (key in KID_FIELDS) kid.put(key, value) }
         kidsOf(user).add(kid)
