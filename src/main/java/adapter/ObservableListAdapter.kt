@@ -14,7 +14,7 @@ import base.BaseRowItem
  * view type, and is bound as the variable its layout declares. Changes to the list reach the
  * RecyclerView while the adapter is attached to it.
  */
-class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T>) :
+open class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableList<T>) :
     RecyclerView.Adapter<ObservableListAdapter.BindingHolder>() {
 
     class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

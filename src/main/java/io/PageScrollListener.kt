@@ -5,5 +5,6 @@ package io
  * there is one.
  */
 interface PageScrollListener {
-    fun loadIfNeeded()
+    // A screen whose list holds all its rows at once (the photo picker) has none to load.
+    fun loadIfNeeded() {}
 }

@@ -59,4 +59,10 @@ public abstract class AbstractPermissionDataBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.permissionText = permissionText;
   }
+
+  // The photo picker's names for its views (PrivaRioActivity)
+  public MaterialButton getBtnGrantPermission() { return grantPermissionButton; }
+  public AppCompatTextView getTxtPermission() { return permissionText; }
+  public AppCompatImageView getImgStoragePermission() { return permissionImage; }
+  public ConstraintLayout getContentView() { return rootLayout; }
 }

@@ -156,6 +156,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             13 to "com.velvovan.rewards.ui.PointsRewardsActivity", // content: the points tasks
             40 to "com.dallenia.articles.ui.activities.ArticlesActivity", // content: the article tabs
             23 to "com.dallenia.viewpagergallery.GalleryActivity", // content: the gallery link's image
+            22 to "com.dallenia.privario.activity.PrivaRioActivity", // picker: the photo picker
         )
     }
 }

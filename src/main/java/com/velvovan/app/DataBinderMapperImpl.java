@@ -591,6 +591,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_activity_category", "activities.databinding.ActivityCategoryRowBinding",
       "fragment_activity_bottom_sheet", "activities.databinding.ActivityBottomSheetBinding",
       "fragment_activity_detail", "activities.databinding.FragmentActivityDetailBinding",
+      // picker: the photo picker (screen 22) and its grid's images
+      "activity_photo_booth_v2", "app.databinding6.PermissionDataBindingImpl",
+      "row_photo_gallery_grid", "app.databinding6.PhotoGalleryGridRowBinding",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

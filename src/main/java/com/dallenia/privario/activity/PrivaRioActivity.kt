@@ -25,22 +25,22 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.dallenia.privario.models.MediaImage
-import app.modules.core.CameraUtils
-import app.modules.core.ImageUtils
-import app.modules.core.MessageUtils
+import app.common2.ImageFiles as CameraUtils
+import app.common2.BitmapHelper as ImageUtils
+import app.common2.ToastHelper as MessageUtils
 import app.modules.core.TooltipManager
 import app.forms.BaseActivity
-import app.modules.core.tooltip.TooltipHelper
+import app.popup.TooltipUtil as TooltipHelper
 import app.modules.privario.ImageItemModel
-import app.modules.privario.ScreenTracker
+import app.deeplink.tracker.ScreenTracker
 import app.modules.privario.R
 import app.modules.privario.ui.ItemAdapter
-import app.modules.privario.databinding.ActivityPrivaRioV2Binding
+import app.databinding6.AbstractPermissionDataBinding as ActivityPrivaRioV2Binding
 import app.modules.privario.viewmodel.PrivaRioViewModel
 import app.modules.privario.util.ImageCache
 import app.modules.privario.util.OnDataChangedListener
-import app.modules.recycler.ListItem
-import app.modules.recycler.PageScrollListener
+import base.BaseRowItem as ListItem
+import io.PageScrollListener
 import java.io.File
 import java.io.IOException
 
@@ -90,7 +90,7 @@ class PrivaRioActivity : BaseActivity(),
             TooltipHelper.showTooltip(
                 next,
                 R.color.accent,
-                message = getString(R.string.pb_tt_next_btn_title)
+                text = getString(R.string.pb_tt_next_btn_title)
             )
         }
         // Runs whether or not a tooltip was drawn above.
@@ -100,7 +100,8 @@ class PrivaRioActivity : BaseActivity(),
     private fun openStickerEditor() {
         if (isBusy()) return
         if (selectedImage != null) {
-            val intent = Intent(this, StickersActivityV2::class.java).apply {
+            // The sticker editor is named, not linked: it is not in this build (see README).
+            val intent = Intent().setClassName(this, "com.dallenia.privario.activity.StickersActivityV2").apply {
                 putExtra("image_path", selectedImage)
                 putExtra("is_sonogram", isSonogram)
             }
@@ -108,7 +109,7 @@ class PrivaRioActivity : BaseActivity(),
             // screen.
             startActivityForResult(intent, 3888)
         } else {
-            MessageUtils.showMessage(
+            MessageUtils.showToast(
                 this,
                 getString(R.string.pb_select_moment_to_upload),
                 2
@@ -174,19 +175,20 @@ class PrivaRioActivity : BaseActivity(),
     }
 
     private fun returnProcessedImage(mediaImage: MediaImage) {
-        ImageUtils.loadBitmap(this@PrivaRioActivity, 0, 0, mediaImage.uri,
-            object : ImageUtils.Callback<Bitmap> {
+        ImageUtils.resizeBitmap(this@PrivaRioActivity, 0, 0, mediaImage.uri,
+            object : ImageUtils.BitmapCallback<Bitmap?> {
                 override fun onSuccess(result: Bitmap?) {
-                    var bitmap: Bitmap? = ImageUtils.fixOrientation(
+                    var bitmap: Bitmap? = ImageUtils.rotateByExif(
                         this@PrivaRioActivity,
                         result!!,
                         selectedImage!!.uri
                     )
                     // Falls back to the unrotated bitmap when the orientation fix yields nothing.
                     if (bitmap == null) bitmap = result
-                    val file: File? = ImageUtils.saveToCache(this@PrivaRioActivity, bitmap)
+                    val file: File? = ImageUtils.saveJpegToCache(this@PrivaRioActivity, bitmap!!)
                     val intent = Intent()
                     intent.putExtra("path", file!!.absolutePath)
+                    intent.putExtra("key", getIntent().getStringExtra("key"))
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
@@ -204,7 +206,7 @@ class PrivaRioActivity : BaseActivity(),
     }
 
     private fun computeColumnWidth() {
-        binding.recyclerView.j()
+        binding.recyclerView.onLayoutManagerChanged()
         // Each grid cell spans a third of the screen width
         gridColumnWidth = resources.displayMetrics.widthPixels / 3
         val thumbnailSize = resources.displayMetrics.widthPixels / 3
@@ -269,7 +271,7 @@ class PrivaRioActivity : BaseActivity(),
         if (mediaImage != null) {
             returnProcessedImage(mediaImage)
         } else {
-            MessageUtils.showMessage(
+            MessageUtils.showToast(
                 this,
                 getString(R.string.pb_select_moment_to_upload),
                 2
@@ -331,7 +333,7 @@ class PrivaRioActivity : BaseActivity(),
                 }
                 1888 -> {
                     if (photoFile != null) {
-                        val imagePath = CameraUtils.getCapturedImagePath(
+                        val imagePath = CameraUtils.resolveSharedPath(
                             this,
                             photoFile!!,
                             data
@@ -402,7 +404,7 @@ class PrivaRioActivity : BaseActivity(),
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Changing folders drops the selection, because the selected image may not be in the new
         // list.
         selectedImage = null

@@ -31,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import resource.Success
 import server.StubServer
+import testing.addAnImageToTheMediaStore
 import testing.await
+import testing.pickTheFirstImage
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -170,5 +172,21 @@ class EditProfileActivityTest {
         waitFor { profile().primaryPhone == "91234567" }
         assertEquals("sg", profile().selectedPrimaryPhoneCountryCode?.optionIsoCode)
         assertEquals(true, profile().isPrimaryPhoneVerified)
+    }
+
+    /** The other details page's picture opens the photo picker (screen 22); the image picked there is uploaded and saved as the profile's picture. */
+    @Test
+    fun aPicturePickedInThePhotoPickerIsSavedAsTheProfilesPicture() {
+        addAnImageToTheMediaStore()
+        val (activity, _) = contactsPage(11, "Noa Tay", "noa@example.com")
+        activity.openOtherDetails()
+        val other = shown<EditProfileOtherDetailsFragment>(activity)
+        other.requireView().findViewById<View>(R.id.img_add).performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+
+        val picker = pickTheFirstImage(opened)
+        shadowOf(activity).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        other.requireView().findViewById<View>(R.id.btn_save_next).performClick()
+        waitFor { profile().profilePicture?.endsWith(".jpg") == true }
     }
 }

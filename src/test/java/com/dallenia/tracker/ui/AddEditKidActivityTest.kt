@@ -2,9 +2,11 @@ package com.dallenia.tracker.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.aldaren.AddEditKidFragment
+import com.dallenia.privario.activity.PrivaRioActivity
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -18,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.addAnImageToTheMediaStore
+import testing.pickTheFirstImage
 import testing.waitFor
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AddEditKidActivityTest {
@@ -83,5 +88,24 @@ class AddEditKidActivityTest {
         waitFor { editing.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editing).resultCode)
         assertEquals("Mila", open(1).second.getChildAt(1).findViewById<EditText>(R.id.et_input).text.toString())
+    }
+
+    /** The form's photo row opens the photo picker (screen 22), and the image picked there is the one the row shows. */
+    @Test
+    fun aPhotoPickedForTheKidIsShownOnTheForm() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 10)))
+        addAnImageToTheMediaStore()
+        val (activity, rows) = open(0)
+        val photoRow = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.img_baby) != null }
+        photoRow.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PrivaRioActivity::class.java.name, opened.component?.className)
+
+        val picker = pickTheFirstImage(opened)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val path = shadowOf(picker).resultIntent.getStringExtra("path")!!
+        assertTrue(File(path).length() > 0)
+        shadowOf(activity).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(path, photoRow.findViewById<View>(R.id.img_baby).tag)
     }
 }

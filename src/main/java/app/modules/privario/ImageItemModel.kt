@@ -1,0 +1,56 @@
+package app.modules.privario
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.ObservableInt
+import app.modules.privario.util.ImageCache
+import app.modules.privario.util.OnDataChangedListener
+import base.BaseRowItem
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dallenia.privario.activity.PrivaRioActivity
+import com.dallenia.privario.models.MediaImage
+import com.velvovan.app.R
+
+/**
+ * One image of the photo picker's grid: its thumbnail, and its tick while it is the picked one.
+ * fromPostQuestion is the picker's "is_from_post_question" extra.
+ */
+class ImageItemModel(
+    val image: MediaImage,
+    private val listener: OnDataChangedListener,
+    val fromPostQuestion: Boolean,
+    private val requestManager: RequestManager
+) : BaseRowItem() {
+    var visibility: ObservableInt? = ObservableInt(View.GONE)
+
+    override fun getLayoutId(): Int = R.layout.row_photo_gallery_grid
+
+    /** A tap picks this image: the picker hears it and the tick shows. */
+    fun onClick(view: View?) {
+        listener.onModelSelected(this)
+        visibility?.set(View.VISIBLE)
+        listener.showNextButtonTooltip()
+    }
+
+    /** Decodes the grid-cell thumbnail into the cache (once) and shows it on view, when one is given. */
+    fun loadThumbnail(view: ImageView?) {
+        ImageCache.get(image.path)?.let {
+            view?.setImageBitmap(it)
+            return
+        }
+        val size = PrivaRioActivity.gridColumnWidth.takeIf { it > 0 } ?: 300
+        requestManager.asBitmap().load(image.uri).override(size, size).centerCrop()
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    ImageCache.put(image.path, resource)
+                    view?.setImageBitmap(resource)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+}
