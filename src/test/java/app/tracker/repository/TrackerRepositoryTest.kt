@@ -33,7 +33,7 @@ class TrackerRepositoryTest {
     fun theAddKidFormComesFromTheServer() {
         val form = await(repository.loadKidFormFields("", null))
         val steps = (form as Success<*>).data as List<FormStepData>
-        assertEquals(listOf("name", "dob", "gender"), steps[0].fields!!.map { it.key })
+        assertEquals(listOf("name", "dob", "gender", "image"), steps[0].fields!!.map { it.key })
     }
 
     @Test
