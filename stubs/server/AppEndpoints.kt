@@ -1,12 +1,14 @@
 package server
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * What the start and the home screen fetch (AppViewModel): the app config (AppEndPoint), the
  * home and menu tools (community/endpoints/MenuToolsEndPoints), the photo booth's stickers and
  * frames (CommunityPrivaRioEndPoint) and the data-sharing prompts (DataSharingEndPoint), served
- * from the loaded data files config.json, tools.json, stickers.json and data_sharing.json.
+ * from the loaded data files config.json, tools.json, stickers.json and data_sharing.json; the
+ * home's feed tabs (homeFeed).
  */
 internal object AppEndpoints {
 
@@ -33,6 +35,32 @@ internal object AppEndpoints {
             Json.ok(data(server, "data_sharing"))
         }
     }
+
+    /**
+     * A home tab's feed (CommunityFeedFragment, the feed request that carries the tab's
+     * "feedType"): community.json's feed with home.json's cards (an article, a tracker card), kept
+     * to the tab's feed type ("all" every item, "unanswered" the questions without replies, else
+     * that item type) and to its sub filter's "type" likewise ("newsfeed" every item), a page at a time.
+     */
+    fun homeFeed(server: StubServer, request: StubServer.Request): Any {
+        val fields = request.form()
+        val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        fun kept(item: JSONObject, type: String?) = when (type) {
+            null, "", "all", "newsfeed" -> true
+            "unanswered" -> item.optString("type") == "question" && item.optInt("more_comment_count") == 0
+            else -> item.optString("type") == type
+        }
+        val items = listOf("community", "home").flatMap { name ->
+            val feed = data(server, name).optJSONArray("feed") ?: JSONArray()
+            (0 until feed.length()).map { feed.getJSONObject(it) }
+        }
+        val feed = JSONArray()
+        items.filter { kept(it, fields["feedType"]) && kept(it, fields["type"]) }.drop((page - 1) * PAGE).take(PAGE)
+            .forEach { feed.put(BindingsEndpoints.withReactions(server, it, request.user()?.optString("id"))) }
+        return Json.ok(JSONObject().put("feed", feed))
+    }
+
+    private const val PAGE = 20
 
     private fun data(server: StubServer, name: String): JSONObject =
         (server.data[name] as? JSONObject)?.let { Json.copy(it) } ?: throw StubServer.Refused(503, "No $name data loaded")

@@ -122,7 +122,9 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             server.on("POST", "/groups/find", endpoints::find)
             server.on("POST", "/feeds/2") { endpoints.feed(it, "feed") }
             // links: the community lists (CommunityListFragment) ask for these under the api's path
-            server.on("POST", "/api/v2/feeds/2") { endpoints.feed(it, "feed") }
+            server.on("POST", "/api/v2/feeds/2") {
+                if (it.form().containsKey("feedType")) AppEndpoints.homeFeed(server, it) else endpoints.feed(it, "feed") // home: a home tab's feed
+            }
             server.on("POST", "/api/v2/bookmarks") { endpoints.feed(it, "bookmarks") }
             server.on("POST", "/api/v2/groups/find", endpoints::find) // the topic groups list (TopicsListFragment)
             server.on("GET", "/expert/feed") { endpoints.feed(it, "feed") } // the expert Q&A (ExpertQnaFragment)

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import app.prefs.TickledPrefs
 import core.CoreApp
+import com.dallenia.community.ui.PostDetailsActivity
 import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
 import com.velvovan.app.R
 import org.junit.After
@@ -17,8 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.tapText
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +42,25 @@ class AppActivityTest {
         assertEquals(LoginSignUpActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
+    /**
+     * The home is the community feed: its "For you" tab (the server's default feed filter) shows
+     * the home tools, the ask widget, the questions and the poll; a tap on a question opens its page.
+     */
     @Test
-    fun withASessionTheHomeShowsTheHomeTools() {
+    @Config(qualifiers = "h2000dp")
+    fun withASessionTheHomeShowsTheForYouFeed() {
         signIn()
-        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
-        waitFor { (tools.adapter?.itemCount ?: 0) > 0 }
+        // A later start: the config's wheel version is known, so its answer doesn't clear the
+        // stored home tools (fetchWheelAndRewards) that the feed's tool row reads.
+        TickledPrefs.setWv(app, 1)
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().visible().get()
+        val root = home.window.decorView
+        waitFor { texts(root).containsAll(listOf("Cloth or disposable diapers?", "How did you ease back pain in the third trimester?")) }
         // The four home tools the server sent, and the "more" tile the repository puts after them.
-        assertEquals(5, tools.adapter?.itemCount)
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("For you", "Polls", "Ask a question", "Tracker", "Checklists", "Kick counter", "Recipes", "More")))
+        tapText(root, "How did you ease back pain in the third trimester?")
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == PostDetailsActivity::class.java.name })
     }
 
     @Test

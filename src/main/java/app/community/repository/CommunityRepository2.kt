@@ -27,7 +27,7 @@ class CommunityRepository2 {
      * Not a suspend function; it hands back the holder from submitPost directly.
      */
     fun submitPost(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
-        return remoteDataSource.submitPost(postData)
+        return remoteDataSource.loadCommunityFeed(postData)
     }
 
     suspend fun getPostDraft(key: String): PostDraftEntity {
@@ -38,7 +38,7 @@ class CommunityRepository2 {
      * Either list in the pair may be null on its own, so callers must check both halves.
      */
     suspend fun getMenuAndFilters(): Pair<List<MenuToolsEntity>?,List<CommunityFeedFilterEntity>?> {
-        return localDataSource.fetchToolsAndFilters()
+        return localDataSource.fetchToolsAndFiltersForHomeScreen()
     }
 
     suspend fun getMenuTools() :List<MenuToolsEntity>? {

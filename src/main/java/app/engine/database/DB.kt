@@ -13,6 +13,7 @@ import dao2.TrackerDao
 import dao.TopicsDao // feed
 import app.database.dao.AppDatabase // feed
 import app.database.dao.FoodDao // food
+import app.engine.dao.draft.PostDraftDao // home
 
 /**
  * The app's Room database (velvoVanNew.db), built by DatabaseProvider with its migrations. There is
@@ -31,4 +32,5 @@ abstract class DB : RoomDatabase() {
     abstract fun topicDao(): TopicsDao // feed
     abstract fun searchDao(): AppDatabase // feed
     abstract fun foodDao(): FoodDao // food
+    abstract fun postDraftDao(): PostDraftDao // home
 }

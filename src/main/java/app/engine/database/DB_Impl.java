@@ -33,6 +33,8 @@ import app.database.dao.AppDatabase; // feed
 import app.database.dao.AppDatabaseImpl; // feed
 import app.database.dao.FoodDao; // food
 import app.database.dao.FoodDaoImpl; // food
+import app.engine.dao.draft.PostDraftDao; // home
+import app.engine.dao.draft.PostDraftDaoImpl; // home
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +52,8 @@ public final class DB_Impl extends DB {
             "app_share_experience", // corerest
             "frameList", "articles",
             "topics", "search_terms", // feed
-            "food_categories", "foods"}; // food
+            "food_categories", "foods", // food
+            "post_draft"}; // home
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -75,7 +78,8 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `topics` (`topic_id` INTEGER PRIMARY KEY NOT NULL, `topic` INTEGER NOT NULL, `thumbnail` TEXT, `image_v2` TEXT, `name` TEXT, `description` TEXT, `slug` TEXT, `background` TEXT, `total` INTEGER NOT NULL, `type` TEXT, `total_members` INTEGER NOT NULL, `entity_image` TEXT, `gradient_start` TEXT, `gradient_end` TEXT)",
             "CREATE TABLE IF NOT EXISTS `search_terms` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `term` TEXT NOT NULL UNIQUE)", // feed
             "CREATE TABLE IF NOT EXISTS `food_categories` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `category_key` TEXT, `share_url` TEXT, `thumbnail` TEXT)", // food
-            "CREATE TABLE IF NOT EXISTS `foods` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `share_url` TEXT NOT NULL, `thumbnail` TEXT, `thumbnail_big` TEXT, `image` TEXT, `nutrition` TEXT, `category_id` INTEGER, `category_name` TEXT, `permissions` TEXT)"}; // food
+            "CREATE TABLE IF NOT EXISTS `foods` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `share_url` TEXT NOT NULL, `thumbnail` TEXT, `thumbnail_big` TEXT, `image` TEXT, `nutrition` TEXT, `category_id` INTEGER, `category_name` TEXT, `permissions` TEXT)", // food
+            "CREATE TABLE IF NOT EXISTS `post_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `post_type` TEXT, `message` TEXT, `is_anonymous` INTEGER, `is_nsfw_enabled` INTEGER, `image_path_list` TEXT, `gif_id` TEXT, `topic` TEXT, `embed_url` TEXT)"}; // home
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
@@ -308,5 +312,19 @@ public final class DB_Impl extends DB {
             }
         }
         return _foodDao;
+    }
+
+    private volatile PostDraftDao _postDraftDao; // home
+
+    @Override
+    public PostDraftDao postDraftDao() { // home
+        if (_postDraftDao == null) {
+            synchronized (this) {
+                if (_postDraftDao == null) {
+                    _postDraftDao = new PostDraftDaoImpl(this);
+                }
+            }
+        }
+        return _postDraftDao;
     }
 }

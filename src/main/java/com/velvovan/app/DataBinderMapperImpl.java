@@ -81,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "popup_layout_apply_confirmation", "app.vip.ui.VipDialogBinding",
       "row_above_the_fold_small_card_view_model", "app.databinding.DualCardBindingImpl",
       "row_add_kid_widget_view_model", "app.ui.binding4.ButtonItemBindingImpl",
+      "row_add_pregnancy_baby", "app.ui.binding4.PregnancyBabyCardBinding", // home
       "row_article_community", "app.ui.binding4.HeaderImageTextBindingImpl",
       "row_be_the_first_reply", "app.ui.binding4.ActionButtonBinding",
       "row_billing_details", "app.databinding7.BillingInfoBinding",

@@ -6,18 +6,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.common2.MultiTypeAdapter
 import app.community.rows.ToolGridElementModel
 import app.engine.database.tools.ToolEntity
 import com.bumptech.glide.Glide
+import com.dallenia.community.ui.CommunityPagerFragment
 import com.velvovan.app.R
 import com.velvovan.app.data.viewmodels.AppViewModel
-import resource.Success
 
 /**
- * The home tools: the "home" section of the tools and filters that AppViewModel fetches.
+ * The home: the community feed's tabs (CommunityPagerFragment) over the feed filters that
+ * AppViewModel fetches with the home tools, once they are stored; a tab's tool row shows the
+ * "home" tools.
  */
 class AppUiFragment : Fragment(R.layout.fragment_app_ui) {
 
@@ -25,11 +24,11 @@ class AppUiFragment : Fragment(R.layout.fragment_app_ui) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recycler = view.findViewById<RecyclerView>(R.id.recycler_home_tools)
-        recycler.layoutManager = GridLayoutManager(requireContext(), 4)
-        viewModel.homeTools.observe(viewLifecycleOwner) { result ->
-            val tools = (result as? Success)?.data?.data?.home?.tools.orEmpty()
-            MultiTypeAdapter(tools, recycler).addViewType(R.layout.row_app_tool, { true }) { row, tool, _ -> bindTool(row, tool, "home") }
+        // Without an answer (offline, say) the tabs stored at the last start show.
+        viewModel.homeTools.observe(viewLifecycleOwner) {
+            if (childFragmentManager.findFragmentById(R.id.home_feed) == null) {
+                childFragmentManager.beginTransaction().replace(R.id.home_feed, CommunityPagerFragment()).commit()
+            }
         }
         viewModel.fetchToolsAndFiltersFromAPI(requireContext(), "")
     }

@@ -1,11 +1,9 @@
 package com.velvovan.app.ui
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
 import app.prefs.TickledPrefs
 import com.dallenia.food.ui.FoodAndNutritionActivity
-import com.velvovan.app.R
 import core.CoreApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -42,8 +40,7 @@ class AppMenuActivityTest {
         TickledPrefs.setWv(app, 1)
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         // The home keeps the server's menu sections in the database, which the menu reads.
-        val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
-        waitFor { (tools.adapter?.itemCount ?: 0) > 0 }
+        waitFor { texts(home.window.decorView).contains("Recipes") }
         waitFor { runBlocking(Dispatchers.IO) { LocalRepository().getMenuTools().size } == 3 }
         home.openNavigationDrawer()
         val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == AppMenuActivity::class.java.name }
