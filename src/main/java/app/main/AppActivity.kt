@@ -28,6 +28,7 @@ import app.update.AppUpdateManager
 import app.update2.AppUpdateDialog
 import coachmark.CoachMark
 import coachmark.CoachMarkHost
+import com.dallenia.community.ui.CommunityPagerFragment
 import com.dallenia.data.TargetMetaData
 import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
 import com.velvovan.app.R
@@ -114,17 +115,22 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
 
     /**
      * The tabs of the home are the community feed (unanswered, poll), the articles, the tracker
-     * and the VIP programme; each opens its screen.
+     * and the VIP programme; a feed's tab shows in the home's feed where the server sent that
+     * feed type, else each opens its screen.
      */
     private fun showTab(tab: String) {
         when (tab) {
-            "unanswered_tab" -> CommunityRouter.openUnanswered(this, null, false)
-            "poll" -> CommunityRouter.openPoll(this, null, false)
+            "unanswered_tab" -> if (!showFeed("unanswered")) CommunityRouter.openUnanswered(this, null, false)
+            "poll" -> if (!showFeed("poll")) CommunityRouter.openPoll(this, null, false)
             "tab_article" -> ContentLauncher.openLegacyScreen(this)
             "tracker" -> ScreenLauncher.openTracker(this, "", null)
             "vip_apply" -> CampaignLauncher.openSubmissionResult(this, "vip_apply", null, false)
         }
     }
+
+    /** Selects the home feed's tab of that feed type; false when it has none. */
+    private fun showFeed(feedType: String) = (supportFragmentManager.findFragmentById(R.id.home_container)
+        ?.childFragmentManager?.findFragmentById(R.id.home_feed) as? CommunityPagerFragment)?.selectFeedType(feedType) == true
 
     /** The settings' logout (its "LOGOUT" broadcast): the account's prefs and data go, and login follows. */
     private fun logout() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
 import app.prefs.TickledPrefs
 import core.CoreApp
 import com.dallenia.community.ui.PostDetailsActivity
@@ -11,6 +12,7 @@ import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
 import com.velvovan.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.json.JSONObject
@@ -71,6 +73,23 @@ class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == "com.dallenia.tracker.ui.TrackerActivity" })
+    }
+
+    /** The "poll" broadcast (the poll tool) shows the home's Polls tab; "unanswered_tab", with no such tab sent, opens its list. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theFeedBroadcastsSelectTheHomesTabOfThatFeed() {
+        signIn()
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        waitFor { home.findViewById<ViewPager2>(R.id.community_pager)?.adapter?.itemCount == 2 }
+        app.sendBroadcast(Intent("poll").setPackage(app.packageName))
+        // The Polls tab's feed: the polls alone.
+        waitFor { texts(home.window.decorView).let { it.contains("Which first food did your baby like best?") && "How did you ease back pain in the third trimester?" !in it } }
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.community_pager).currentItem)
+        assertNull(shadowOf(app).nextStartedActivity)
+        app.sendBroadcast(Intent("unanswered_tab").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals((app as CoreApp).createIntent(24).component, shadowOf(app).nextStartedActivity.component)
     }
 
     @Test
