@@ -13,6 +13,7 @@ import app.cart.CartMenuHandler
 import cart.CartMenuPreferenceListener
 import app.common2.DeepLinkRouter
 import app.community.UpdateStore
+import app.community.rows.TrackerSummaryRow
 import app.deeplink2.DeepLinkHelper
 import app.di2.DeeplinkHandler
 import app.di2.PushNotificationManager
@@ -46,7 +47,7 @@ import resource.Success
  * the extras its callers (widgets, notifications, login) pass.
  */
 class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLinkHelper.DeepLinkCallback,
-    NavigationCallbacks, DrawerHost, NavigationHost, CoachMarkHost {
+    NavigationCallbacks, DrawerHost, NavigationHost, CoachMarkHost, TrackerSummaryRow.SummaryClickListener {
 
     private val viewModel: AppViewModel by viewModels()
     private var coachMark: CoachMark? = null
@@ -127,6 +128,9 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
             "vip_apply" -> CampaignLauncher.openSubmissionResult(this, "vip_apply", null, false)
         }
     }
+
+    /** The home feed's tracker summary row opens the tracker. */
+    override fun onCardClicked() = showTab("tracker")
 
     /** Selects the home feed's tab of that feed type; false when it has none. */
     private fun showFeed(feedType: String) = (supportFragmentManager.findFragmentById(R.id.home_container)

@@ -92,6 +92,20 @@ class AppActivityTest {
         assertEquals((app as CoreApp).createIntent(24).component, shadowOf(app).nextStartedActivity.component)
     }
 
+    /** The feed's own rows open what they name: the ask widget the ask form (9), the baby card the add-kid form (31), a tool its screen. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theHomeFeedsRowsOpenTheirScreens() {
+        signIn()
+        TickledPrefs.setWv(app, 1)
+        val root = Robolectric.buildActivity(AppActivity::class.java).setup().get().window.decorView
+        waitFor { texts(root).containsAll(listOf("Ask a question", "I have a baby", "Recipes")) }
+        fun opened(text: String) = tapText(root, text).let { shadowOf(app).nextStartedActivity.component?.className }
+        assertEquals((app as CoreApp).createIntent(9).component?.className, opened("Ask a question"))
+        assertEquals((app as CoreApp).createIntent(31).component?.className, opened("I have a baby"))
+        assertEquals("com.dallenia.recipe.ui.RecipeActivity", opened("Recipes"))
+    }
+
     @Test
     fun aLinkOpenedWithTheHomeGoesToItsScreen() {
         signIn()
