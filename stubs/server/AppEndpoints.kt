@@ -38,7 +38,7 @@ internal object AppEndpoints {
 
     /**
      * A home tab's feed (CommunityFeedFragment, the feed request that carries the tab's
-     * "feedType"): community.json's feed with home.json's cards (an article, a tracker card), kept
+     * "feedType"): the questions asked, newest first, then community.json's feed with home.json's cards (an article, a tracker card), kept
      * to the tab's feed type ("all" every item, "unanswered" the questions without replies, else
      * that item type) and to its sub filter's "type" likewise ("newsfeed" every item), a page at a time.
      */
@@ -50,7 +50,7 @@ internal object AppEndpoints {
             "unanswered" -> item.optString("type") == "question" && item.optInt("more_comment_count") == 0
             else -> item.optString("type") == type
         }
-        val items = listOf("community", "home").flatMap { name ->
+        val items = CommunityFeedEndpoints.asked(server) + listOf("community", "home").flatMap { name ->
             val feed = data(server, name).optJSONArray("feed") ?: JSONArray()
             (0 until feed.length()).map { feed.getJSONObject(it) }
         }

@@ -268,8 +268,15 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
     companion object {
         private const val PAGE = 20
 
+        /** home: each server's questions asked, which the home feed shows first. */
+        private val asked = java.util.Collections.synchronizedMap(java.util.WeakHashMap<StubServer, List<JSONObject>>())
+
+        /** home: the questions asked, newest first, copied so that a handler may change them. */
+        fun asked(server: StubServer): List<JSONObject> = asked[server].orEmpty().map { Json.copy(it) }
+
         fun register(server: StubServer) {
             val endpoints = CommunityFeedEndpoints(server)
+            asked[server] = endpoints.questions // home
             server.on("POST", "/question/save", endpoints::ask)
             server.on("GET", "/question", endpoints::question)
             server.on("POST", "/question/edit", endpoints::edit)

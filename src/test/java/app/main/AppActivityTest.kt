@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
+import app.community.repository.CommunityViewModel
 import app.prefs.TickledPrefs
 import core.CoreApp
 import com.dallenia.community.ui.PostDetailsActivity
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.answerOnTheMainThread
+import testing.await
 import testing.tapText
 import testing.texts
 import testing.waitFor
@@ -46,7 +49,8 @@ class AppActivityTest {
 
     /**
      * The home is the community feed: its "For you" tab (the server's default feed filter) shows
-     * the home tools, the ask widget, the questions and the poll; a tap on a question opens its page.
+     * the home tools, the ask widget, the questions (one asked first) and the poll; a tap on a
+     * question opens its page.
      */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -55,9 +59,13 @@ class AppActivityTest {
         // A later start: the config's wheel version is known, so its answer doesn't clear the
         // stored home tools (fetchWheelAndRewards) that the feed's tool row reads.
         TickledPrefs.setWv(app, 1)
+        answerOnTheMainThread()
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "When does morning sickness end?", "groupId" to "11")))
         val home = Robolectric.buildActivity(AppActivity::class.java).setup().visible().get()
         val root = home.window.decorView
         waitFor { texts(root).containsAll(listOf("Cloth or disposable diapers?", "How did you ease back pain in the third trimester?")) }
+        // A question asked comes first.
+        assertTrue(texts(root).indexOf("When does morning sickness end?") in 0 until texts(root).indexOf("How did you ease back pain in the third trimester?"))
         // The four home tools the server sent, and the "more" tile the repository puts after them.
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("For you", "Polls", "Ask a question", "Tracker", "Checklists", "Kick counter", "Recipes", "More")))
         tapText(root, "How did you ease back pain in the third trimester?")
