@@ -13,6 +13,7 @@ import app.cart.CartMenuHandler
 import cart.CartMenuPreferenceListener
 import app.common2.DeepLinkRouter
 import app.community.UpdateStore
+import app.community.rows.TrackerSummaryRow
 import app.deeplink2.DeepLinkHelper
 import app.di2.DeeplinkHandler
 import app.di2.PushNotificationManager
@@ -28,6 +29,7 @@ import app.update.AppUpdateManager
 import app.update2.AppUpdateDialog
 import coachmark.CoachMark
 import coachmark.CoachMarkHost
+import com.dallenia.community.ui.CommunityPagerFragment
 import com.dallenia.data.TargetMetaData
 import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
 import com.velvovan.app.R
@@ -45,7 +47,7 @@ import resource.Success
  * the extras its callers (widgets, notifications, login) pass.
  */
 class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLinkHelper.DeepLinkCallback,
-    NavigationCallbacks, DrawerHost, NavigationHost, CoachMarkHost {
+    NavigationCallbacks, DrawerHost, NavigationHost, CoachMarkHost, TrackerSummaryRow.SummaryClickListener {
 
     private val viewModel: AppViewModel by viewModels()
     private var coachMark: CoachMark? = null
@@ -114,17 +116,25 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
 
     /**
      * The tabs of the home are the community feed (unanswered, poll), the articles, the tracker
-     * and the VIP programme; each opens its screen.
+     * and the VIP programme; a feed's tab shows in the home's feed where the server sent that
+     * feed type, else each opens its screen.
      */
     private fun showTab(tab: String) {
         when (tab) {
-            "unanswered_tab" -> CommunityRouter.openUnanswered(this, null, false)
-            "poll" -> CommunityRouter.openPoll(this, null, false)
+            "unanswered_tab" -> if (!showFeed("unanswered")) CommunityRouter.openUnanswered(this, null, false)
+            "poll" -> if (!showFeed("poll")) CommunityRouter.openPoll(this, null, false)
             "tab_article" -> ContentLauncher.openLegacyScreen(this)
             "tracker" -> ScreenLauncher.openTracker(this, "", null)
             "vip_apply" -> CampaignLauncher.openSubmissionResult(this, "vip_apply", null, false)
         }
     }
+
+    /** The home feed's tracker summary row opens the tracker. */
+    override fun onCardClicked() = showTab("tracker")
+
+    /** Selects the home feed's tab of that feed type; false when it has none. */
+    private fun showFeed(feedType: String) = (supportFragmentManager.findFragmentById(R.id.home_container)
+        ?.childFragmentManager?.findFragmentById(R.id.home_feed) as? CommunityPagerFragment)?.selectFeedType(feedType) == true
 
     /** The settings' logout (its "LOGOUT" broadcast): the account's prefs and data go, and login follows. */
     private fun logout() {

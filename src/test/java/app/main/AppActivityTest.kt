@@ -4,12 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.community.repository.CommunityViewModel
+import app.prefs.TickledPrefs
 import core.CoreApp
+import com.dallenia.community.ui.PostDetailsActivity
 import com.dallenia.loginsignupv2.ui.LoginSignUpActivity
 import com.velvovan.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.json.JSONObject
@@ -17,8 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.answerOnTheMainThread
+import testing.await
+import testing.tapText
+import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +47,30 @@ class AppActivityTest {
         assertEquals(LoginSignUpActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
+    /**
+     * The home is the community feed: its "For you" tab (the server's default feed filter) shows
+     * the home tools, the ask widget, the questions (one asked first) and the poll; a tap on a
+     * question opens its page.
+     */
     @Test
-    fun withASessionTheHomeShowsTheHomeTools() {
+    @Config(qualifiers = "h2000dp")
+    fun withASessionTheHomeShowsTheForYouFeed() {
         signIn()
-        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val tools = home.findViewById<RecyclerView>(R.id.recycler_home_tools)
-        waitFor { (tools.adapter?.itemCount ?: 0) > 0 }
+        // A later start: the config's wheel version is known, so its answer doesn't clear the
+        // stored home tools (fetchWheelAndRewards) that the feed's tool row reads.
+        TickledPrefs.setWv(app, 1)
+        answerOnTheMainThread()
+        await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "When does morning sickness end?", "groupId" to "11")))
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().visible().get()
+        val root = home.window.decorView
+        waitFor { texts(root).containsAll(listOf("Cloth or disposable diapers?", "How did you ease back pain in the third trimester?")) }
+        // A question asked comes first.
+        assertTrue(texts(root).indexOf("When does morning sickness end?") in 0 until texts(root).indexOf("How did you ease back pain in the third trimester?"))
         // The four home tools the server sent, and the "more" tile the repository puts after them.
-        assertEquals(5, tools.adapter?.itemCount)
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("For you", "Polls", "Ask a question", "Tracker", "Checklists", "Kick counter", "Recipes", "More")))
+        tapText(root, "How did you ease back pain in the third trimester?")
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == PostDetailsActivity::class.java.name })
     }
 
     @Test
@@ -56,6 +81,37 @@ class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == "com.dallenia.tracker.ui.TrackerActivity" })
+    }
+
+    /** The "poll" broadcast (the poll tool) shows the home's Polls tab; "unanswered_tab", with no such tab sent, opens its list. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theFeedBroadcastsSelectTheHomesTabOfThatFeed() {
+        signIn()
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        waitFor { home.findViewById<ViewPager2>(R.id.community_pager)?.adapter?.itemCount == 2 }
+        app.sendBroadcast(Intent("poll").setPackage(app.packageName))
+        // The Polls tab's feed: the polls alone.
+        waitFor { texts(home.window.decorView).let { it.contains("Which first food did your baby like best?") && "How did you ease back pain in the third trimester?" !in it } }
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.community_pager).currentItem)
+        assertNull(shadowOf(app).nextStartedActivity)
+        app.sendBroadcast(Intent("unanswered_tab").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals((app as CoreApp).createIntent(24).component, shadowOf(app).nextStartedActivity.component)
+    }
+
+    /** The feed's own rows open what they name: the ask widget the ask form (9), the baby card the add-kid form (31), a tool its screen. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theHomeFeedsRowsOpenTheirScreens() {
+        signIn()
+        TickledPrefs.setWv(app, 1)
+        val root = Robolectric.buildActivity(AppActivity::class.java).setup().get().window.decorView
+        waitFor { texts(root).containsAll(listOf("Ask a question", "I have a baby", "Recipes")) }
+        fun opened(text: String) = tapText(root, text).let { shadowOf(app).nextStartedActivity.component?.className }
+        assertEquals((app as CoreApp).createIntent(9).component?.className, opened("Ask a question"))
+        assertEquals((app as CoreApp).createIntent(31).component?.className, opened("I have a baby"))
+        assertEquals("com.dallenia.recipe.ui.RecipeActivity", opened("Recipes"))
     }
 
     @Test
