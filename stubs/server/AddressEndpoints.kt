@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The address form's pin code lookup (address lane): the areas a postal code of a country covers,
+ * The address form's pin code lookup: the areas a postal code of a country covers,
  * from the data file address.json. The addresses themselves are ShoppingEndpoints'.
  */
 internal class AddressEndpoints private constructor(private val server: StubServer) {

@@ -5,7 +5,7 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The checkout (checkout lane) beside ShoppingEndpoints' addresses and orders: the shipping methods
+ * The checkout beside ShoppingEndpoints' addresses and orders: the shipping methods
  * for an order's address from the data file checkout.json; each account's billing addresses and
  * contact details kept from what it saves (app.address.repository.AddressNetworkRepository).
  */

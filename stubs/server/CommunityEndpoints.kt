@@ -124,14 +124,14 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             return item.put("actions", actions(server, topic.optJSONObject("user")?.optString("id") ?: topic.optString("user_id"), viewer))
         }
 
-        /** pollvote: the poll posts of the community feed, copied so that a handler may change them. */
+        /** The poll posts of the community feed, copied so that a handler may change them. */
         fun polls(server: StubServer): List<JSONObject> {
             val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
             val feed = Json.copy(community).getJSONArray("feed")
             return (0 until feed.length()).map { feed.getJSONObject(it) }.filter { it.optString("type") == "poll" }
         }
 
-        /** sweep: the questions of the community feed and of the bookmarks, copied so that a handler may change them. */
+        /** The questions of the community feed and of the bookmarks, copied so that a handler may change them. */
         fun questions(server: StubServer): List<JSONObject> {
             val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
             return listOf("feed", "bookmarks").flatMap { list ->
@@ -140,7 +140,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             }.filter { it.optString("type") == "question" && it.has("topic") }
         }
 
-        /** sweep: the photo booth posts of the community feed. */
+        /** The photo booth posts of the community feed. */
         fun booths(server: StubServer): List<JSONObject> {
             val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
             val feed = community.getJSONArray("feed")
@@ -152,7 +152,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
             server.on("POST", "/topics/list", endpoints::suggested)
             server.on("POST", "/groups/find", endpoints::find)
             server.on("POST", "/feeds/2") { endpoints.feed(it, "feed") }
-            // links: the community lists (CommunityListFragment) ask for these under the api's path
+            // The community lists (CommunityListFragment) ask for these under the api's path
             server.on("POST", "/api/v2/feeds/2") {
                 if (it.form().containsKey("feedType")) AppEndpoints.homeFeed(server, it) else endpoints.feed(it, "feed") // home: a home tab's feed
             }

@@ -45,7 +45,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return answer(item)
     }
 
-    /** A question asked or of community.json (sweep), or a poll post of the feed with the account's vote (pollvote), by its "questionId", for its details screen. */
+    /** A question asked or of community.json, or a poll post of the feed with the account's vote, by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
         ((questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
@@ -68,7 +68,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
     }
 
-    /** sweep: the questions that "whichUser" asked (a member's own posts), with community.json's, a page ("page" field) at a time. */
+    /** The questions that "whichUser" asked (a member's own posts), with community.json's, a page ("page" field) at a time. */
     private fun userQuestions(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -83,7 +83,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         it.getJSONObject("topic").let { topic -> topic.optJSONObject("user")?.optString("id") ?: topic.optString("user_id") } == id
     }
 
-    /** mytabs: the answers that "whichUser" wrote (a member's own replies), each under its question, a page ("page" field) at a time. */
+    /** The answers that "whichUser" wrote (a member's own replies), each under its question, a page ("page" field) at a time. */
     private fun userAnswers(request: StubServer.Request): Any {
         val fields = request.form()
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -242,7 +242,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             .put("follow_count", followers).put("follow_count_nice", "$followers")
             .put("following_count", following).put("following_count_nice", "$following")
             .put("following", follows["$owner/$id"] == true)
-            // sweep: the counts on the profile's tabs, of the member's replies, questions and booth posts kept
+            // The counts on the profile's tabs, of the member's replies, questions and booth posts kept
             .put("answers_posted", PostEndpoints.answersBy(server, id, owner).size)
             .put("questions_asked", postsBy(id).size)
             .put("booth_count", CommunityEndpoints.booths(server).count { it.optJSONObject("user")?.optString("id") == id })
@@ -305,10 +305,10 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             server.on("GET", "/question", endpoints::question)
             server.on("POST", "/question/edit", endpoints::edit)
             server.on("POST", "/feed/group/1", endpoints::groupFeed)
-            server.on("POST", "/api/v2/feed/group/1", endpoints::groupFeed) // links: a topic's community list
+            server.on("POST", "/api/v2/feed/group/1", endpoints::groupFeed) // a topic's community list
             server.on("GET", "/search/v2", endpoints::search)
-            server.on("POST", "/api/v2/user/questions", endpoints::userQuestions) // sweep: a member's own posts
-            server.on("POST", "/api/v2/user/answers", endpoints::userAnswers) // mytabs: a member's own replies
+            server.on("POST", "/api/v2/user/questions", endpoints::userQuestions) // a member's own posts
+            server.on("POST", "/api/v2/user/answers", endpoints::userAnswers) // a member's own replies
             server.on("GET", "/search/v2/landing", endpoints::landing)
             server.on("POST", "/feedback_content/update", endpoints::feedback)
             server.on("GET", "/gifs/trending") { endpoints.gifs(it, false) }

@@ -137,7 +137,7 @@ internal class PostEndpoints private constructor(private val server: StubServer)
             return item.put("replies", JSONArray(all.take(PAGE)))
         }
 
-        /** mytabs: the answers (not comments) the member "userId" wrote, newest first, as [viewer] sees them. */
+        /** The answers (not comments) the member "userId" wrote, newest first, as [viewer] sees them. */
         fun answersBy(server: StubServer, userId: String?, viewer: String?): List<JSONObject> = kept[server]?.let { posts ->
             synchronized(posts.replies) { posts.replies.filter { it.optString("user_id") == userId && !it.has("answer_id") }.reversed() }.map { posts.shown(it, viewer) }
         }.orEmpty()

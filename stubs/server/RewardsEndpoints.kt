@@ -112,7 +112,7 @@ internal class RewardsEndpoints private constructor(private val server: StubServ
             server.on("POST", "/reward/redeem", endpoints::redeem)
             server.on("POST", "/reward/redeem/history", endpoints::history)
             server.on("GET", "/transactions/get", endpoints::transactions)
-            server.on("POST", "/loyalty/points", endpoints::points) // content
+            server.on("POST", "/loyalty/points", endpoints::points)
         }
     }
 }

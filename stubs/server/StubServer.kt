@@ -146,27 +146,27 @@ class StubServer private constructor(port: Int) {
             AppEndpoints::register,
             ContentEndpoints::register,
             ShoppingEndpoints::register,
-            RecipeEndpoints::register, // shopping
-            ProductEndpoints::register, // shopping
+            RecipeEndpoints::register,
+            ProductEndpoints::register,
             TrackerEndpoints::register,
             HealingEndpoints::register, // healing
             CommunityEndpoints::register,
-            CommunityFeedEndpoints::register, // feed
+            CommunityFeedEndpoints::register,
             ProfileEndpoints::register,
             PostEndpoints::register,
-            VipEndpoints::register, // vip
-            CheckoutEndpoints::register, // checkout
-            KickCounterEndpoints::register, // tracker
-            KnotEndpoints::register, // knot
+            VipEndpoints::register,
+            CheckoutEndpoints::register,
+            KickCounterEndpoints::register,
+            PostFollowEndpoints::register,
             FoodEndpoints::register, // food
             AskEndpoints::register, // ask
             MedicineEndpoints::register, // medicine
-            VipMembersEndpoints::register, // vip
+            VipMembersEndpoints::register,
             RewardsEndpoints::register, // rewards
             BindingsEndpoints::register, // bindings
-            GalleryEndpoints::register, // tracker2
-            AddressEndpoints::register, // address
-            LinksEndpoints::register, // links
+            GalleryEndpoints::register,
+            AddressEndpoints::register,
+            LinksEndpoints::register,
             ActivitiesEndpoints::register, // activities
         )
 

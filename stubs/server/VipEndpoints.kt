@@ -204,7 +204,7 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     companion object {
         private const val PAGE_SIZE = 10
 
-        /** vippolls: the endpoints of each server, for the polls a job list's poll job shows. */
+        /** The endpoints of each server, for the polls a job list's poll job shows. */
         private val kept = java.util.WeakHashMap<StubServer, VipEndpoints>()
 
         /** The polls as the poll list answers them to the account. */

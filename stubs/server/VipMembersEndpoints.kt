@@ -188,7 +188,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         val pollId = form["pollId"]?.toIntOrNull()
         val question = vip().optJSONObject("poll_questions")?.let { all -> all.keys().asSequence().flatMap { questions(it) } }
             ?.firstOrNull { it.getJSONObject("topic").optInt("id") == pollId }
-            ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optInt("id") == pollId } // pollvote: a community poll post
+            ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optInt("id") == pollId } // a community poll post
             ?: throw StubServer.Refused(404, "No poll $pollId")
         val choice = form["choiceId"]?.split(",")?.last()?.toIntOrNull()
         val choices = question.getJSONArray("votes")
@@ -206,7 +206,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     }
 
     /**
-     * sweep: a job type's jobs (vip.json's jobs, a job shown in another type's list under its shown_in), a page
+     * A job type's jobs (vip.json's jobs, a job shown in another type's list under its shown_in), a page
      * at a time; the poll job lists the polls as the poll list answers them to the account, a campaign its
      * application status as the campaign's page has it.
      */
@@ -220,7 +220,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
     }
 
-    /** sweep: the VIP profile page (vip.json's vip_profile) with the account's credit balance. */
+    /** The VIP profile page (vip.json's vip_profile) with the account's credit balance. */
     private fun vipProfile(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val vip = vip()
@@ -236,7 +236,7 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     companion object {
         private const val PAGE_SIZE = 10
 
-        /** pollvote: the endpoints of each server, for a community poll post's details with the account's vote. */
+        /** The endpoints of each server, for a community poll post's details with the account's vote. */
         private val kept = java.util.WeakHashMap<StubServer, VipMembersEndpoints>()
 
         fun withVotes(server: StubServer, question: JSONObject, owner: String?): JSONObject =
@@ -264,8 +264,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("GET", "/content-creator-jobs/v1/app/terms-conditions", endpoints::ccTerms)
             server.on("POST", "/user/app/accept-terms", endpoints::acceptTerms)
             server.on("GET", "/content-creator-jobs/v1/app/notifications", endpoints::ccUpdates)
-            server.on("GET", "/jobs/landing", endpoints::jobs) // sweep
-            server.on("GET", "/user/profile", endpoints::vipProfile) // sweep
+            server.on("GET", "/jobs/landing", endpoints::jobs)
+            server.on("GET", "/user/profile", endpoints::vipProfile)
         }
     }
 }

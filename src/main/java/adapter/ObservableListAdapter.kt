@@ -66,8 +66,8 @@ open class ObservableListAdapter<T : BaseRowItem>(private val items: ObservableL
             BR.headerAdapter, // the search landing's topics to follow
             BR.state, // a booth's stories
             BR.viewState, BR.listAdapter, BR.itemState, // the similar title; the profile toolbox; an image poll option
-            BR.postItem, // pollvote: an image poll on its post's page
-            BR.listModel, BR.pollRow, BR.profile // polls: the poll cards of 7 and 5 options on a post's page, of 3 in the feed
+            BR.postItem, // an image poll on its post's page
+            BR.listModel, BR.pollRow, BR.profile // the poll cards of 7 and 5 options on a post's page, of 3 in the feed
         )
     }
 }

@@ -12,7 +12,7 @@ object FeatureSwitchConfig {
             .getBoolean("enable_submit_ux_of_single_choice_poll")
     }
 
-    // post: a poll shows its results before the member votes
+    // A poll shows its results before the member votes
     fun isPollResultEnabled(): Boolean {
         return FirebaseRemoteConfig.getInstance().getBoolean("switch_poll_result")
     }

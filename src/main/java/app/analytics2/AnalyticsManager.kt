@@ -98,9 +98,9 @@ object AnalyticsManager {
         fun named(name: String?) = setEventName(name)
         // analytics: the product and medicine trackers' names for the same switches
         fun eventName(name: String?) = setEventName(name)
-        // content-tracker: the data sharing tracker's names
+        // The data sharing tracker's names
         fun setName(name: String?) = setEventName(name)
-        // content-tracker: the baby size and kick counter trackers (setFlag: the Smartech switch)
+        // The baby size and kick counter trackers (setFlag: the Smartech switch)
         fun param(key: String?, value: Any?) = putParam(key, value)
         fun setFlag(enabled: Boolean) = setSmartechEnabled(enabled)
         fun putParam(key: String?, value: Any?) = apply { params[key] = value }
@@ -109,7 +109,7 @@ object AnalyticsManager {
         fun requireNetwork(enabled: Boolean) = setFirebaseEnabled(enabled)
         fun immediate(sendNow: Boolean) = setSendImmediately(sendNow)
         fun putBundleArray(key: String?, value: Array<Bundle>?) = putBundles(key, value)
-        // vip2: VipAnalytics' names (common = Smartech; primary/secondary = Firebase/AppsFlyer)
+        // VipAnalytics' names (common = Smartech; primary/secondary = Firebase/AppsFlyer)
         fun event(name: String?) = setEventName(name)
         fun setCommonFlag(enabled: Boolean) = setSmartechEnabled(enabled)
         fun setPrimaryFlag(enabled: Boolean) = setFirebaseEnabled(enabled)

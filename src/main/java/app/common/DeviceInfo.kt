@@ -34,7 +34,7 @@ object DeviceInfo {
     @JvmStatic
     fun getCountryCode(context: Context): String = app.prefs.CountryCodeHelper.getCountryCode(context)
 
-    // feed: the device and the user's language, as the post-details requests send them
+    // The device and the user's language, as the post-details requests send them
     @JvmStatic
     fun getDeviceId(context: Context): String = TapDeviceUtils(context).getAndroidId()
 

@@ -69,13 +69,13 @@ import com.dallenia.ecommerce.cart.viewmodel.CartViewModel;
 import com.dallenia.products.v2.viewmodels.ProductDetailViewModel;
 import com.dallenia.products.v2.data.ProductsEndPointsV2;
 import app.network.RetrofitFactory;
-// login2
+// login
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
 import com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel;
 import app.viewmodel2.ForgotPasswordViewModelKey;
 import com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel;
 import app.viewmodel2.MobileLoginViewModelKey;
-// login3
+// login
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment;
 import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
 // checkout
@@ -175,7 +175,7 @@ public final class DaggerAppComponent {
                     "com.dallenia.products.v2.viewmodels.ProductDetailViewModel",
                     // home
                     "com.velvovan.app.data.viewmodels.AppViewModel",
-                    // login2
+                    // login
                     ForgotPasswordViewModelKey.getKey(), MobileLoginViewModelKey.getKey(),
                     // checkout
                     app.address.injection.SelectShippingAddressViewModelKeyProvider.getViewModelKey(),
@@ -416,12 +416,12 @@ public final class DaggerAppComponent {
         public void injectLoginOptionsFragment(LoginOptionsFragment loginOptionsFragment) {
         }
 
-        // login2
+        // login
         @Override
         public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
         }
 
-        // login3
+        // login
         @Override
         public void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment) {
         }
@@ -515,7 +515,7 @@ public final class DaggerAppComponent {
         public Provider<LoginOptionsViewModel> loginOptionsViewModelProvider;
         // home
         public Provider<AppViewModel> appViewModelProvider;
-        // login2
+        // login
         public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
         public Provider<MobileLoginViewModel> mobileLoginViewModelProvider;
         // otp
@@ -641,7 +641,7 @@ public final class DaggerAppComponent {
                     .put("com.dallenia.loginsignupv2.viewmodels.LoginOptionsViewModel", (Provider) this.loginOptionsViewModelProvider)
                     // home
                     .put("com.velvovan.app.data.viewmodels.AppViewModel", (Provider) this.appViewModelProvider)
-                    // login2
+                    // login
                     .put("com.dallenia.loginsignupv2.viewmodels.ForgotPasswordViewModel", (Provider) this.forgotPasswordViewModelProvider)
                     .put("com.dallenia.loginsignupv2.viewmodels.MobileLoginViewModel", (Provider) this.mobileLoginViewModelProvider)
                     // otp
@@ -676,7 +676,7 @@ public final class DaggerAppComponent {
             this.loginOptionsViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 2);
             // home
             this.appViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 5);
-            // login2
+            // login
             this.forgotPasswordViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 30);
             this.mobileLoginViewModelProvider = new SwitchingProvider(this.singletonComponent, this.activityRetainedComponent, this.self, 31);
             // otp
@@ -735,7 +735,7 @@ public final class DaggerAppComponent {
                     // home
                     case 5:
                         return (T)new AppViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getAppRepository(viewModelComponent));
-                    // login2
+                    // login
                     case 30:
                         return (T)new ForgotPasswordViewModel(ApplicationProvider.provideApplication(ApplicationComponentImpl.getApplicationModule(singletonComponent)), ViewModelCImpl.getLoginRepository(viewModelComponent), ViewModelCImpl.getVerificationRepository(viewModelComponent));
                     case 31:

@@ -3,10 +3,10 @@ package app.di2;
 import app.di.BaseFragmentInjector;
 import app.di.LoginOptionsFragmentInjector;
 import app.di.SignUpFragmentInjector;
-// login2
+// login
 import app.di.ForgotPasswordFragmentInjector;
 import com.dallenia.loginsignupv2.ui.fragments.ForgotPasswordFragment;
-// login3
+// login
 import app.di.PlainFragmentInjector;
 import app.di.LoginFragmentInjector;
 import com.dallenia.loginsignupv2.ui.fragments.LoginFragment;
@@ -26,9 +26,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, BaseFragmentInjector, SignUpFragmentInjector,
         LoginOptionsFragmentInjector,
-        // login2
+        // login
         ForgotPasswordFragmentInjector,
-        // login3
+        // login
         PlainFragmentInjector, LoginFragmentInjector,
         // profile
         forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.AnimationFragmentInjector,
@@ -66,7 +66,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         injectLoginOptionsFragment(fragment);
     }
 
-    // login2
+    // login
     public abstract void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment);
 
     @Override
@@ -74,7 +74,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         injectForgotPasswordFragment(fragment);
     }
 
-    // login3
+    // login
     public abstract void injectMobileLoginFragment(MobileLoginFragment mobileLoginFragment);
 
     @Override

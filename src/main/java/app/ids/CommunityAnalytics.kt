@@ -360,7 +360,7 @@ object CommunityAnalytics {
             .putString("selected_choice_ids", userChoiceIds).send()
     }
 
-    // post: a post's details screen and its replies
+    // A post's details screen and its replies
     fun trackPostDetailsViewed() = AnalyticsManager.newEvent().setEventName("PT Post Details").send()
 
     fun trackReplyEditStarted(map: HashMap<String, Any>) =
@@ -563,7 +563,7 @@ object CommunityAnalytics {
 
     fun openTopicDetail() = AnalyticsTracker.trackScreenView("Topic Detail", "TopicDetailsFragment")
 
-    /** A screen opened from the search landing (feed), by its name. */
+    /** A screen opened from the search landing, by its name. */
     fun openScreen(screenName: String) = AnalyticsTracker.trackScreenView(screenName, "SearchLandingFragment")
 
     fun openTools() = AnalyticsTracker.trackScreenView("Tools", "MoreToolsFragment")
@@ -617,7 +617,6 @@ object CommunityAnalytics {
 
     fun trackAskExpertFabClick() = AnalyticsTracker.trackPtClick("ask expert fab")
 
-    // feed
     fun trackProfileTabSelected(tabName: String) {
         AnalyticsManager.newEvent().setEventName("userProfile_tab")
             .putString("tab_name", tabName).sendWithScreenFlag(true)

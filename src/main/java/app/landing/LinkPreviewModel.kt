@@ -31,7 +31,7 @@ import remoteconfig.PostCreateConfig
 /**
  * The ask-a-question form (PostQuestionFragment): title, description, topic, anonymous and NSFW
  * flags, and the one kind of attachment (attachmentType 1 images, 2 a GIF, 3 an embedded link).
- * An existing post (feed) opens the form in edit mode, filled through feedEvent.
+ * An existing post opens the form in edit mode, filled through feedEvent.
  */
 class LinkPreviewModel(
     val feed: ParentFeed?,

@@ -618,7 +618,7 @@ object TickledPrefs {
         getPrefs(context).edit().putString("anonymous_post_config", config).apply()
     }
 
-    // post: whether the member may not reply anonymously
+    // Whether the member may not reply anonymously
     fun isAnonymousPostingBlocked(context: Context): Boolean =
         getPrefs(context).getBoolean("anonymous_posting_blocked", false)
 
@@ -879,6 +879,6 @@ object TickledPrefs {
         return prefs.edit().putBoolean("is_profile_modified", value!!).apply()
     }
 
-    /** Whether the expert Q&A opens on its unanswered questions rather than the recommended ones. */ // links
+    /** Whether the expert Q&A opens on its unanswered questions rather than the recommended ones. */
     fun isUnansweredFilterDefault(context: Context): Boolean = getPrefs(context).getBoolean("unanswered_filter_default", false)
 }

@@ -108,7 +108,7 @@ class CommentViewModel(private val context: Context, private val listener: PageS
     fun getItemCount() = items.size
     fun notifyDataChanged() = adapter.notifyDataSetChanged() // shopping: rows whose state changed in place
 
-    // feed: the blocked users list counts its rows
+    // The blocked users list counts its rows
     fun getBlockedCount() = getTotalCount()
 
     fun getItem(position: Int): BaseRowItem = items[position]
@@ -117,7 +117,7 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun getItems(): MutableList<BaseRowItem> = items
 
-    // post: the details screen's paging names: a footer state (0: no more pages), starting the
+    // The details screen's paging names: a footer state (0: no more pages), starting the
     // paging over on the next load, and dropping the rows from an index on
     fun setFooterState(state: Int) = setCanLoadMore(state != 0)
     fun setClearOnLoad(clear: Boolean) { if (clear) page = 0 }
@@ -131,7 +131,7 @@ class CommentViewModel(private val context: Context, private val listener: PageS
 
     fun removeItem(item: BaseRowItem?) = items.remove(item)
 
-    // feed: a community tab's paging: a new sub-filter drops the rows under its header, the page
+    // A community tab's paging: a new sub-filter drops the rows under its header, the page
     // count starts over, and a row whose data changed is drawn again
     fun setSelectedIndex(index: Int) = removeFrom(index + 1)
     fun setPageCount(count: Int) { page = count }

@@ -362,7 +362,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     )
     }
 
-    // post: a post with its first replies, for its details screen (GET question); a post the
+    // A post with its first replies, for its details screen (GET question); a post the
     // server refuses (blocked, removed) comes as Error with the server's answer
     fun loadQuestionDetails(questionId: Int, answerId: Int, page: Int, sort: String): MutableLiveData<Resource<QuestionDetailsResult>> {
         val result = MutableLiveData<Resource<QuestionDetailsResult>>()
@@ -384,6 +384,6 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         return result
     }
 
-    /** The expert Q&A feed: a page of the type asked ("recommended", "unanswered"). */ // links
+    /** The expert Q&A feed: a page of the type asked ("recommended", "unanswered"). */
     fun fetchExpertFeed(params: HashMap<String, String>) = repository.getFeed(params)
 }

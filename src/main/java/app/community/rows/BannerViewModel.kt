@@ -28,7 +28,7 @@ import app.common2.TextLinkifier
 class BannerViewModel(val alertBanner: AlertBanner) : BaseRowItem() {
     val titleLiveData = ObservableField<SpannableString>()
     val heightLiveData = ObservableField(0)
-    // post: false once the member closes the banner
+    // False once the member closes the banner
     private val visibility = ObservableBoolean(true)
     fun getVisibility() = visibility
     override fun getLayoutId() = LayoutIds.layout_banner

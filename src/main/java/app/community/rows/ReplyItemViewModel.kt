@@ -159,7 +159,7 @@ class ReplyItemViewModel(
         return LayoutIds.row_community_post_reply
     }
 
-    // post: what the details screen reads of its reply rows: a rebind toggle, the edited flag, the
+    // What the details screen reads of its reply rows: a rebind toggle, the edited flag, the
     // comment pages loaded and the loading state, the comments' container
     private val refreshToggle = ObservableField(false)
     private val edited = ObservableBoolean(false)

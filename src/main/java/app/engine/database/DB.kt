@@ -1,7 +1,7 @@
 package app.engine.database
 
 import androidx.room.RoomDatabase
-import app.engine.database.app.FeatureExperienceDao // corerest
+import app.engine.database.app.FeatureExperienceDao
 import app.engine.dao.article.ArticleDao
 import app.engine.dao.tools.CommunityFeedFilterDao
 import app.engine.dao.tools.MenuToolsDao
@@ -10,10 +10,10 @@ import app.telbedex.dao.KicksHistoryDao
 import app.telbedex.dao.ReminderDao
 import dao.BookmarkRepository
 import dao2.TrackerDao
-import dao.TopicsDao // feed
-import app.database.dao.AppDatabase // feed
+import dao.TopicsDao
+import app.database.dao.AppDatabase
 import app.database.dao.FoodDao // food
-import app.engine.dao.draft.PostDraftDao // home
+import app.engine.dao.draft.PostDraftDao
 
 /**
  * The app's Room database (velvoVanNew.db), built by DatabaseProvider with its migrations. There is
@@ -27,10 +27,10 @@ abstract class DB : RoomDatabase() {
     abstract fun menuToolsDao(): MenuToolsDao
     abstract fun communityFeedFilterDao(): CommunityFeedFilterDao
     abstract fun privarioDao(): PrivarioDao
-    abstract fun FeatureExperienceDao(): FeatureExperienceDao // corerest
+    abstract fun FeatureExperienceDao(): FeatureExperienceDao
     abstract fun articleDao(): ArticleDao
-    abstract fun topicDao(): TopicsDao // feed
-    abstract fun searchDao(): AppDatabase // feed
+    abstract fun topicDao(): TopicsDao
+    abstract fun searchDao(): AppDatabase
     abstract fun foodDao(): FoodDao // food
-    abstract fun postDraftDao(): PostDraftDao // home
+    abstract fun postDraftDao(): PostDraftDao
 }

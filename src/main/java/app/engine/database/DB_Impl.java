@@ -20,21 +20,21 @@ import app.engine.dao.tools.MenuToolsDao;
 import app.engine.dao.tools.MenuToolsDaoImpl;
 import app.privario.dao.PrivarioDao;
 import app.privario.dao.PrivarioDaoImpl;
-import app.engine.database.app.FeatureExperienceDao; // corerest
-import app.engine.database.app.FeatureExperienceDaoImpl; // corerest
+import app.engine.database.app.FeatureExperienceDao;
+import app.engine.database.app.FeatureExperienceDaoImpl;
 import app.telbedex.dao.KicksHistoryDao;
 import app.telbedex.dao.KicksHistoryDaoImpl;
 import app.telbedex.dao.ReminderDao;
 import app.telbedex.dao.ReminderDaoImpl;
 
-import dao.TopicsDao; // feed
-import dao.TopicsDaoImpl; // feed
-import app.database.dao.AppDatabase; // feed
-import app.database.dao.AppDatabaseImpl; // feed
+import dao.TopicsDao;
+import dao.TopicsDaoImpl;
+import app.database.dao.AppDatabase;
+import app.database.dao.AppDatabaseImpl;
 import app.database.dao.FoodDao; // food
 import app.database.dao.FoodDaoImpl; // food
-import app.engine.dao.draft.PostDraftDao; // home
-import app.engine.dao.draft.PostDraftDaoImpl; // home
+import app.engine.dao.draft.PostDraftDao;
+import app.engine.dao.draft.PostDraftDaoImpl;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,11 +49,11 @@ public final class DB_Impl extends DB {
     private static final String[] TABLES = {"recipe_category", "recipe_landing_sections", "recipes_landing",
             "recipes_bookmark", "cuisine_info", "recipe_filter", "kids", "kidsnippet", "pregnancysnippet",
             "healingsnippet", "reminder", "kicksHistory", "menu_tools", "community_feed_filter", "sticker_category", "stickers",
-            "app_share_experience", // corerest
+            "app_share_experience",
             "frameList", "articles",
-            "topics", "search_terms", // feed
+            "topics", "search_terms",
             "food_categories", "foods", // food
-            "post_draft"}; // home
+            "post_draft"};
     private static final String SNIPPET_COLUMNS = " (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kid_id` INTEGER, `height` TEXT, `weight` TEXT, `headCircumference` TEXT, `image` TEXT, `week_month` INTEGER NOT NULL, `date` TEXT, `days` TEXT, `snippets` TEXT, `age1` TEXT, `age2` TEXT)";
     private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `recipe_category` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `type` TEXT, `label` TEXT, `cover_image` TEXT, `thumb_image` TEXT, `total_count` TEXT)",
@@ -72,14 +72,14 @@ public final class DB_Impl extends DB {
             "CREATE TABLE IF NOT EXISTS `community_feed_filter` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feed_title` TEXT, `feed_type` TEXT, `sub_title` TEXT, `feed_type_id` INTEGER, `image` TEXT, `default_feed_filter` INTEGER, `sub_filter` TEXT, `home_screen_widget` TEXT)",
             "CREATE TABLE IF NOT EXISTS `sticker_category` (`id` INTEGER PRIMARY KEY NOT NULL, `url` TEXT, `premium` INTEGER NOT NULL, `name` TEXT, `sequence` INTEGER NOT NULL, `points_required` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sticker_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `premium` INTEGER NOT NULL, `previewUrl` TEXT)",
-            "CREATE TABLE IF NOT EXISTS `app_share_experience` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_name` TEXT NOT NULL, `launch_count` INTEGER NOT NULL, `feature_is_shown` INTEGER NOT NULL)", // corerest
+            "CREATE TABLE IF NOT EXISTS `app_share_experience` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_name` TEXT NOT NULL, `launch_count` INTEGER NOT NULL, `feature_is_shown` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `frameList` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frame_id` INTEGER NOT NULL, `pbStickerImageUrl` TEXT, `category_id` INTEGER NOT NULL, `tag` TEXT, `tagBackgroundColor` TEXT, `tagTextColor` TEXT, `previewUrl` TEXT, `premium` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `articles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article_id` TEXT, `display_index` INTEGER, `title` TEXT, `sub_title` TEXT, `image` TEXT, `share_url` TEXT, `content_images` TEXT, `web_url` TEXT, `categories` TEXT, `meta` TEXT, `featured` INTEGER NOT NULL, `featured_label` TEXT, `page` INTEGER NOT NULL, `design` TEXT, `author` TEXT, `article_list_type` TEXT, `article_list_group_name` TEXT, `article_list_item_position` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `topics` (`topic_id` INTEGER PRIMARY KEY NOT NULL, `topic` INTEGER NOT NULL, `thumbnail` TEXT, `image_v2` TEXT, `name` TEXT, `description` TEXT, `slug` TEXT, `background` TEXT, `total` INTEGER NOT NULL, `type` TEXT, `total_members` INTEGER NOT NULL, `entity_image` TEXT, `gradient_start` TEXT, `gradient_end` TEXT)",
-            "CREATE TABLE IF NOT EXISTS `search_terms` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `term` TEXT NOT NULL UNIQUE)", // feed
+            "CREATE TABLE IF NOT EXISTS `search_terms` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `term` TEXT NOT NULL UNIQUE)",
             "CREATE TABLE IF NOT EXISTS `food_categories` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `category_key` TEXT, `share_url` TEXT, `thumbnail` TEXT)", // food
             "CREATE TABLE IF NOT EXISTS `foods` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER UNIQUE, `name` TEXT, `share_url` TEXT NOT NULL, `thumbnail` TEXT, `thumbnail_big` TEXT, `image` TEXT, `nutrition` TEXT, `category_id` INTEGER, `category_name` TEXT, `permissions` TEXT)", // food
-            "CREATE TABLE IF NOT EXISTS `post_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `post_type` TEXT, `message` TEXT, `is_anonymous` INTEGER, `is_nsfw_enabled` INTEGER, `image_path_list` TEXT, `gif_id` TEXT, `topic` TEXT, `embed_url` TEXT)"}; // home
+            "CREATE TABLE IF NOT EXISTS `post_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `post_type` TEXT, `message` TEXT, `is_anonymous` INTEGER, `is_nsfw_enabled` INTEGER, `image_path_list` TEXT, `gif_id` TEXT, `topic` TEXT, `embed_url` TEXT)"};
 
     private volatile BookmarkRepository _bookmarkRepository;
     private volatile TrackerDao _trackerDao;
@@ -244,7 +244,6 @@ public final class DB_Impl extends DB {
         return _privarioDao;
     }
 
-    // corerest
     private volatile FeatureExperienceDao _featureExperienceDao;
 
     @Override
@@ -271,7 +270,6 @@ public final class DB_Impl extends DB {
         return _articleDao;
     }
 
-    // feed
     private volatile TopicsDao _topicsDao;
 
     @Override
@@ -314,10 +312,10 @@ public final class DB_Impl extends DB {
         return _foodDao;
     }
 
-    private volatile PostDraftDao _postDraftDao; // home
+    private volatile PostDraftDao _postDraftDao;
 
     @Override
-    public PostDraftDao postDraftDao() { // home
+    public PostDraftDao postDraftDao() {
         if (_postDraftDao == null) {
             synchronized (this) {
                 if (_postDraftDao == null) {

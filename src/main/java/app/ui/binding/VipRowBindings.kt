@@ -175,7 +175,7 @@ class StickyHeaderBinding(component: DataBindingComponent?, root: View) :
     override fun bind(row: StickyHeaderRow) = StickyHeaderRow.bindHeader(root as AppCompatTextView, row)
 }
 
-/** sweep: one VIP credit entry (row_vip_credit_history): its picture, source, notes and credits; a tap goes to the row. */
+/** One VIP credit entry (row_vip_credit_history): its picture, source, notes and credits; a tap goes to the row. */
 class CreditHistoryBinding(component: DataBindingComponent?, root: View) :
     HandBinding<CreditHistoryRow>(component, root, CreditHistoryRow::class.java) {
 

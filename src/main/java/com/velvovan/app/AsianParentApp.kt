@@ -104,7 +104,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             31 to "com.dallenia.tracker.ui.AddEditKidActivity",
             36 to "com.dallenia.notifications.ui.NotificationActivity",
             38 to "com.dallenia.tracker.ui.TrackerActivity",
-            11 to "com.dallenia.vip.members.ui.activities.VIPActivity", // vip-a
+            11 to "com.dallenia.vip.members.ui.activities.VIPActivity",
             45 to "com.dallenia.vip.members.ui.VIPCampaignDetailsActivity",
             49 to "com.dallenia.tracker.ui.UpdateBabyStatusActivity",
             51 to "com.dallenia.tracker.ui.HealingChecklistActivity",
@@ -125,8 +125,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             67 to "com.dallenia.products.v2.ui.ProductDetailActivity",
             74 to "com.dallenia.ecommerce.cart.ui.activities.TAPCartActivity",
             21 to "com.dallenia.medicines.ui.MedicineActivity", // medicine
-            19 to "com.dallenia.telbedex.ui.TelbeDexPagerActivity", // kick counter (sweep)
-            // knot
+            19 to "com.dallenia.telbedex.ui.TelbeDexPagerActivity", // kick counter
             8 to "com.dallenia.community.v2.ui.BlockedUsersActivity",
             14 to "com.dallenia.community.ui.ProfileActivity",
             // community deep links: the member's own pages, the search landing, a hashtag's feed
@@ -138,13 +137,13 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
             7 to "com.velvovan.rewards.ui.RewardsActivity",
             32 to "com.velvovan.rewards.ui.PointsHistoryActivity",
             33 to "com.velvovan.rewards.ui.RewardHistoryActivity",
-            65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity", // tracker2
-            69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity", // tracker2
-            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity", // tracker2
+            65 to "com.dallenia.viewpagergallery.GalleryViewPagerActivity",
+            69 to "com.dallenia.tracker.ui.activities.TrackerProfileDeepLinkActivity",
+            71 to "com.dallenia.tracker.ui.activities.TrackerContentTaggingActivity",
             // content: leaving healing mode's feedback form and the leaderboard
             50 to "com.dallenia.trackerx.ui.activities.ShareExperienceActivity",
             16 to "com.dallenia.leaderboard.ui.LeaderBoardActivity",
-            // links: the community links' other screens and the callers' article and review pages
+            // The community links' other screens and the callers' article and review pages
             10 to "com.dallenia.community.ui.BookmarksActivity",
             24 to "com.dallenia.community.ui.CommunityListActivity",
             25 to "com.dallenia.community.ui.CommunityListActivity",

@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "popup_layout_apply_confirmation", "app.vip.ui.VipDialogBinding",
       "row_above_the_fold_small_card_view_model", "app.databinding.DualCardBindingImpl",
       "row_add_kid_widget_view_model", "app.ui.binding4.ButtonItemBindingImpl",
-      "row_add_pregnancy_baby", "app.ui.binding4.PregnancyBabyCardBinding", // home
+      "row_add_pregnancy_baby", "app.ui.binding4.PregnancyBabyCardBinding",
       "row_article_community", "app.ui.binding4.HeaderImageTextBindingImpl",
       "row_be_the_first_reply", "app.ui.binding4.ActionButtonBinding",
       "row_billing_details", "app.databinding7.BillingInfoBinding",
@@ -374,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_points_history_section_title", "app.databinding3.RewardItemBinding",
       // analytics: the product review sort header
       "layout_product_review_sort", "app.ui.binding.SpinnerLabelBinding",
-      // vip2: the contest list's row
+      // The contest list's row
       "row_contest_list", "databinding.RowContestListBinding",
       "row_form_field_options", "databinding.RowFormFieldOptionsBinding",
       // vip
@@ -388,7 +388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_contest_rate_us_pop_up", "bindings.RateUsPopupBinding",
       // community2: the toolbox grid element (ToolboxGridRow)
       "row_toolbox_drawable_grid_element", "app.ui.binding4.NewBadgeBinding",
-      // tracker2: the related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
+      // The related-products view-all entry, the brand row, the kick counter card's button bar, the healing mode leave dialog
       "layout_related_product_view_all", "app.databinding.ButtonBinding",
       "row_product_editors_choice", "app.databinding.ProductBrandsItemBinding",
       "button_bar", "app.databinding.ButtonBarBinding",
@@ -408,48 +408,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_filters_progressbar", "app.databinding2.FilterRangeBinding",
       "row_section_header", "app.databinding2.SectionHeaderBinding",
       "row_recipe_search", "app.databinding2.SectionHeaderBinding",
-      // content-tracker: a checklist pager page
+      // A checklist pager page
       "fragment_checklist_item", "app.databinding.FragmentChecklistItemBinding",
-      // content-tracker: the tracker message dialog, for a pregnancy and for a kid
+      // The tracker message dialog, for a pregnancy and for a kid
       "fragment_tracker_dialog", "app.databinding.TrackerDialogBinding",
       "fragment_tracker_kid", "app.databinding.TrackerKidBinding",
-      // content-tracker: the healing mode's share-experience form
+      // The healing mode's share-experience form
       "fragment_share_experience", "app.databinding.FragmentShareExperienceBinding",
-      // trows: the tracker feed's basic, bullet and section title cards, and a bullet's row
-      "row_tracker_card_basic", "app.databinding.BasicCardBinding", // trows
-      "row_tracker_card_bulllet", "app.databinding.BulletCardBinding", // trows
-      "row_tracker_card_section_title", "app.databinding.SectionTitleBinding", // trows
-      "row_txt_bullet", "app.databinding.RowTxtBulletBinding", // trows
-      // feed: the followers/likes sheet (FollowListBottomSheet)
+      // The tracker feed's basic, bullet and section title cards, and a bullet's row
+      "row_tracker_card_basic", "app.databinding.BasicCardBinding",
+      "row_tracker_card_bulllet", "app.databinding.BulletCardBinding",
+      "row_tracker_card_section_title", "app.databinding.SectionTitleBinding",
+      "row_txt_bullet", "app.databinding.RowTxtBulletBinding",
+      // The followers/likes sheet (FollowListBottomSheet)
       "dialog_list", "app.ui.binding4.ScreenRecyclerBindingImpl",
-      // feed: a community role (UserRolesBottomSheet)
+      // A community role (UserRolesBottomSheet)
       "row_user_role_types", "binding.ThreeTextBaseBindingImpl",
-      // feed: the feed's related-posts header and banner rows
+      // The feed's related-posts header and banner rows
       "row_related_posts_header", "app.ui.binding4.FeedRowBindingImpl",
       "row_parent_town_banner", "app.ui.binding4.FeedRowBindingImpl",
-      // feed: the alert sheet (TapAlertBottomSheet)
+      // The alert sheet (TapAlertBottomSheet)
       "fragment_tap_alert_bottomsheet", "app.databinding5.TapAlertBottomsheetBinding",
-      "row_tracker_card_navigation", "app.databinding.NavigationCardBinding", // trows
-      "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding", // trows
-      "row_baby_nutrition", "app.databinding.BabyNutritionBinding", // trows
-      "row_nutrition_property", "app.databinding.NutritionPropertyBinding", // trows
-      "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding", // trows
-      // content-tracker: the kick history's empty state and kick rows, a reminder's time
+      "row_tracker_card_navigation", "app.databinding.NavigationCardBinding",
+      "row_tracker_card_recommended_article", "app.databinding.RecommendedArticleBinding",
+      "row_baby_nutrition", "app.databinding.BabyNutritionBinding",
+      "row_nutrition_property", "app.databinding.NutritionPropertyBinding",
+      "row_pregnancy_trimester", "app.databinding.PregnancyTrimesterBinding",
+      // The kick history's empty state and kick rows, a reminder's time
       "layout_no_logs_found", "order.databinding.EmptyStateBinding",
       "layout_row_history", "order.databinding.StatusCardBindingImpl",
       "layout_row_time", "app.databinding.ReminderTimeBinding",
       // kick: the kick history summary row
       "layout_row_history_summary", "order.databinding.HistorySummaryBinding",
-      // content-tracker: a recipe of the day (the tracker recipe card's rows)
+      // A recipe of the day (the tracker recipe card's rows)
       "row_recommended_recipe_of_the_day", "app.databinding.RecipeOfTheDayBinding",
-      // content-tracker: the add/edit kid form's host
+      // The add/edit kid form's host
       "activity_form", "app.binding2.ContentFrameErrorBindingImpl",
-      // content-tracker: the due date action sheet and calculator
+      // The due date action sheet and calculator
       "fragment_due_date_action", "app.binding.DueDateActionBinding",
       "fragment_calculate_due_date", "app.binding.CalculateDueDateBinding",
-      // content-tracker: the pregnancy loss dialog of the update baby status screen
+      // The pregnancy loss dialog of the update baby status screen
       "fragment_healing_from_loss_dialog", "app.binding2.ActionButtonsBindingImpl",
-      // content-tracker: the healing onboarding
+      // The healing onboarding
       "fragment_healing_onboarding", "app.binding2.FragmentHealingOnboardingBinding",
       // shopping: the products landing, its category and subcategory rows, its help sheet, a subcategory's details rows
       "fragment_product_affiliates", "app.ui.binding.ProductAffiliatesBinding",
@@ -536,26 +536,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_articles_list_three", "app.ui.binding.ArticleRowBinding",
       // bindings: the writer block a booth row includes
       "user", "app.ui.binding4.UserBinding",
-      // tracker2: the tracker's deep link pager
+      // The tracker's deep link pager
       "fragment_tracker_profile_deep_link", "app.databinding.FragmentTrackerProfileDeepLinkBinding",
       "layout_tracker_create_profile", "databinding.TrackerCreateProfileBinding",
       "row_view_pager", "databinding.RowViewPagerBinding",
-      // vip-a: the VIP panel job page and its survey result popup
+      // The VIP panel job page and its survey result popup
       "fragment_panel_detail", "app.vip.ui.PanelDetailBinding",
       "popup_panel_submission", "app.vip.ui.PanelSubmissionBinding",
-      // vip-a: the VIP job list's poll job and the page an empty job list shows
+      // The VIP job list's poll job and the page an empty job list shows
       "row_vip_polls", "app.ui.binding.VipPollsBinding",
       "row_fallback_url", "app.ui.binding.FallbackUrlBinding",
-      // vip-a: the VIP job board's landing text and section label
+      // The VIP job board's landing text and section label
       "row_vip_static_info_banner", "app.ui.binding.VipStaticInfoBinding",
       "sticky_header_label", "app.ui.binding.StickyHeaderBinding",
-      // vip-b: an e-voucher's page
+      // An e-voucher's page
       "fragment_e_voucher_details", "app.vip.ui.FragmentEVoucherDetailsBinding",
-      // vip-b: a content creator job's terms
+      // A content creator job's terms
       "fragment_terms_condition", "app.vip.ui.TermsConditionBinding",
-      // sweep: a VIP credit history entry
+      // A VIP credit history entry
       "row_vip_credit_history", "app.ui.binding.CreditHistoryBinding",
-      // polls: the community's poll rows (PollRowModel), a card for each option count (the counts with no card of their own
+      // The community's poll rows (PollRowModel), a card for each option count (the counts with no card of their own
       // take CardFrameBindingImpl's nine slots)
       "row_community_opinions_1_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_2_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
@@ -567,14 +567,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_community_opinions_8_poll_v2_latest", "app.ui.binding4.ProductCardBinding2Impl",
       "row_community_opinions_9_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
       "row_community_opinions_10_poll_v2_latest", "app.ui.binding4.CardFrameBindingImpl",
-      // sheets-a: a question like the one being asked, in the ask form's similar questions sheet
+      // A question like the one being asked, in the ask form's similar questions sheet
       "row_similar_question", "app.ui.binding.SimilarQuestionRowBinding",
-      // polls: the image option polls (types 6 and 7) of the feed and of the post's page, and the star polls of the post's page and the feed
+      // The image option polls (types 6 and 7) of the feed and of the post's page, and the star polls of the post's page and the feed
       "row_community_opinion_poll", "app.ui.binding4.CardListItemBindingImpl",
       "row_community_opinion_poll_old", "app.ui.binding4.PostCardBindingImpl",
       "row_community_star_opinion_poll_details", "app.ui.binding4.RatingCardBindingImpl",
       "row_community_star_opinion_poll", "app.ui.binding4.RatingCardBinding2Impl",
-      // polls: the post page's poll rows (PollRow), a card for each option count (6 and 8, with no card of their own,
+      // The post page's poll rows (PollRow), a card for each option count (6 and 8, with no card of their own,
       // take those of 7 and 9)
       "row_community_opinions_1_poll_details_v2", "app.ui.binding4.ProductCardBindingImpl",
       "row_community_opinions_2_poll_details_v2", "app.ui.binding4.MaterialCardBindingImpl",

@@ -298,7 +298,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onMediaRemoved(row: BaseRowItem) {}
     override fun onDismissed() {}
 
-    // feed: the community list's toolbar picture, arguments and shared card
+    // The community list's toolbar picture, arguments and shared card
     /** The member's picture as the toolbar's navigation icon. */
     fun loadToolbarImage(toolbar: Toolbar?) {
         toolbar ?: return

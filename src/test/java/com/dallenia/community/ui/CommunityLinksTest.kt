@@ -92,7 +92,7 @@ class CommunityLinksTest {
         waitFor { texts(activity.window.decorView).contains("Mia Tan") }
     }
 
-    /** sweep: the dashboard's tabs count the member's replies, posts and photos. */
+    /** The dashboard's tabs count the member's replies, posts and photos. */
     @Test
     fun theUserDashboardsTabsCountTheMembersPosts() {
         await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
@@ -101,7 +101,7 @@ class CommunityLinksTest {
         waitFor { texts(activity.window.decorView).containsAll(listOf("0 Replies", "1 Posts", "0 Photos")) }
     }
 
-    /** sweep: the unanswered link lists community.json's questions with no replies, by their titles. */
+    /** The unanswered link lists community.json's questions with no replies, by their titles. */
     @Test
     fun theUnansweredLinkListsTheQuestionsWithNoReplies() {
         CommunityRouter.openUnanswered(host, null, false)
@@ -110,7 +110,7 @@ class CommunityLinksTest {
         assert("When did your baby start sleeping through the night?" !in texts(activity.window.decorView))
     }
 
-    /** sweep: a question link to one of community.json's questions opens its page with the question. */
+    /** A question link to one of community.json's questions opens its page with the question. */
     @Test
     fun aQuestionLinkToAFeedQuestionOpensItsPage() {
         answerOnTheMainThread()

@@ -74,7 +74,7 @@ class PostQuestionActivityV2Test {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** sweep: screen 9 opened first (no home before it reads the remote config) shows the form, and its GIF picker the trending GIFs. */
+    /** Screen 9 opened first (no home before it reads the remote config) shows the form, and its GIF picker the trending GIFs. */
     @Test
     fun theGifPickerOfAFormOpenedFirstListsTheTrendingGifs() {
         FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -47,7 +47,7 @@ class TopicsListActivityTest {
         return Robolectric.buildActivity(TopicsListActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
     }
 
-    /** sweep: following a topic from the list joins its group (the server's answer comes back on the main thread). */
+    /** Following a topic from the list joins its group (the server's answer comes back on the main thread). */
     @Test
     fun followingATopicOfTheListAddsItToTheMembersInterests() {
         val activity = openedAndShown()

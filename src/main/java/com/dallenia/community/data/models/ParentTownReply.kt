@@ -52,7 +52,7 @@ data class ParentTownReply(
     var message: String? = null
 ) : Parcelable {
 
-    // post: the reply's preview card, the reaction the member chose and the block on its writer,
+    // The reply's preview card, the reaction the member chose and the block on its writer,
     // read by the reply rows (JSON only; not parcelled)
     var genericPreviewCard: GenericPreviewCard? = null
     var userSelectedReaction: UserSelectedReaction? = null

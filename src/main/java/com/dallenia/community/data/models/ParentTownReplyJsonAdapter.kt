@@ -63,7 +63,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         "images",
         "actionsOld",
         "message",
-        "preview_card", // post
+        "preview_card",
         "reactions",
         "block_user"
     )
@@ -190,7 +190,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         // Bit i stays set until option i is read, so every property starts as "use the default".
         // Bits 26 to 31 are never cleared.
         var mask0: Int = -1
-        var previewCard: GenericPreviewCard? = null // post
+        var previewCard: GenericPreviewCard? = null
         var reaction: UserSelectedReaction? = null
         var blockUser: BlockUser? = null
         val post = { reply: ParentTownReply ->
@@ -348,7 +348,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
                     message = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFDFFFFFF.toInt()
                 }
-                26 -> previewCard = previewCardAdapter.fromJson(reader) // post
+                26 -> previewCard = previewCardAdapter.fromJson(reader)
                 27 -> reaction = reactionAdapter.fromJson(reader)
                 28 -> blockUser = blockUserAdapter.fromJson(reader)
             }
@@ -515,7 +515,7 @@ class ParentTownReplyJsonAdapter(moshi: Moshi) :
         nullableParentTownActionsAdapter.toJson(writer, value_.actionsOld)
         writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.name("preview_card") // post
+        writer.name("preview_card")
         previewCardAdapter.toJson(writer, value_.genericPreviewCard)
         writer.name("reactions")
         reactionAdapter.toJson(writer, value_.userSelectedReaction)

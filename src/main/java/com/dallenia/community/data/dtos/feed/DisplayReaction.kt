@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DisplayReaction(
     @Json(name = "reactionType") val reactionKey: String? = null,
-    // post: whether it is the member's own reaction, its emoji and how many gave it
+    // Whether it is the member's own reaction, its emoji and how many gave it
     @Json(name = "isReacted") val isReacted: Boolean? = null,
     @Json(name = "image") val image: String? = null,
     @Json(name = "count") val reactedCount: String? = null

@@ -41,10 +41,10 @@ open class ParentFeed(
      */
     var oldActions : ParentTownActions? = null
 
-    // post: the reaction the member chose on this post and the reactions' count label
+    // The reaction the member chose on this post and the reactions' count label
     var userSelectedReaction: UserSelectedReaction? = null
 
-    // post: the notice shown above a post's details
+    // The notice shown above a post's details
     var alertBanner: com.dallenia.community.data.dtos.feed.AlertBanner? = null
 
     /**

@@ -43,8 +43,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         "actions",
         "reply_sorting",
         "oldActions",
-        "reactions", // post
-        "alert_banner" // post
+        "reactions",
+        "alert_banner"
     )
 
     private val nullableParentTownTopicAdapter: JsonAdapter<ParentTownTopic?> =
@@ -99,8 +99,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         ), emptySet(), "replySorting"
     )
 
-    private val reactionAdapter = moshi.adapter(UserSelectedReaction::class.java) // post
-    private val alertBannerAdapter = moshi.adapter(AlertBanner::class.java) // post
+    private val reactionAdapter = moshi.adapter(UserSelectedReaction::class.java)
+    private val alertBannerAdapter = moshi.adapter(AlertBanner::class.java)
 
     private val nullableParentTownActionsAdapter: JsonAdapter<ParentTownActions?> =  moshi.adapter(
         ParentTownActions::class.java, emptySet(), "oldActions"
@@ -144,8 +144,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         var actions: List<ParentTownNewActions>? = null
         var replySorting: List<SortingOption>? = null
         var oldActions: ParentTownActions? = null
-        var reaction: UserSelectedReaction? = null // post
-        var banner: AlertBanner? = null // post
+        var reaction: UserSelectedReaction? = null
+        var banner: AlertBanner? = null
 
         reader.beginObject()
 
@@ -241,8 +241,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                     anyDefaultSet = true
                 }
 
-                16 -> reaction = reactionAdapter.fromJson(reader) // post
-                17 -> banner = alertBannerAdapter.fromJson(reader) // post
+                16 -> reaction = reactionAdapter.fromJson(reader)
+                17 -> banner = alertBannerAdapter.fromJson(reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -279,8 +279,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 if (anyDefaultSet) {
                     this.oldActions = oldActions
                 }
-                userSelectedReaction = reaction // post
-                alertBanner = banner // post
+                userSelectedReaction = reaction
+                alertBanner = banner
             }
 
         } else {
@@ -322,8 +322,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
                 if(anyDefaultSet) {
                     this.oldActions = oldActions
                 }
-                userSelectedReaction = reaction // post
-                alertBanner = banner // post
+                userSelectedReaction = reaction
+                alertBanner = banner
             }
 
         }
@@ -369,7 +369,7 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         // returns the stored value rather than rebuilding it from actions.
         writer.name("oldActions")
         nullableParentTownActionsAdapter.toJson(writer, value_.oldActions)
-        writer.name("reactions") // post
+        writer.name("reactions")
         reactionAdapter.toJson(writer, value_.userSelectedReaction)
         writer.endObject()
     }

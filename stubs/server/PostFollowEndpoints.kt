@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  * account follows, kept by account; a follow or unfollow answers with the post as a feed item whose
  * actions offer the other one (a followed post offers "unfollow").
  */
-internal class KnotEndpoints private constructor() {
+internal class PostFollowEndpoints private constructor() {
 
     /** "account/question id" of the posts each account follows. */
     private val followed = ConcurrentHashMap.newKeySet<String>()
@@ -27,7 +27,7 @@ internal class KnotEndpoints private constructor() {
 
     companion object {
         fun register(server: StubServer) {
-            val endpoints = KnotEndpoints()
+            val endpoints = PostFollowEndpoints()
             server.on("POST", "/question/follow") { endpoints.follow(it, true) }
             server.on("POST", "/question/unfollow") { endpoints.follow(it, false) }
         }
