@@ -24,8 +24,8 @@ class AsianParentAppTest {
 
     @Test
     fun anIdWithNoScreenGivesNoTarget() {
-        assertNull(app.getNavigationIntent(22))
-        assertNull(app.createIntent(22).component)
+        assertNull(app.getNavigationIntent(12))
+        assertNull(app.createIntent(12).component)
     }
 
     @Test
