@@ -55,10 +55,11 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
         val fields = request.form().ifEmpty { request.params }
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val type = fields["type"].orEmpty()
+        val viewer = request.user()?.optString("id")
         val community = server.data["community"] as? JSONObject ?: throw StubServer.Refused(503, "No community data loaded")
         val all = Json.copy(community).optJSONArray(list) ?: JSONArray()
         // content: the articles that the account bookmarked are among its bookmarks
-        if (list == "bookmarks") ContentEndpoints.bookmarkedArticles(server, request.user()?.optString("id")).forEach { all.put(it) }
+        if (list == "bookmarks") ContentEndpoints.bookmarkedArticles(server, viewer).forEach { all.put(it) }
         val feed = JSONArray()
         val items = (0 until all.length()).map { all.getJSONObject(it) }
         // a hashtag's feed and the expert Q&A: the questions asked on the device, newest first, then the data's posts
@@ -71,7 +72,7 @@ internal class CommunityEndpoints private constructor(private val server: StubSe
                 "hashtag" -> carries(it, fields["hashtag"].orEmpty())
                 else -> true
             }
-        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, withActions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
+        }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, withActions(server, it, viewer), viewer)) }
         return Json.ok(JSONObject().put("feed", feed))
     }
 

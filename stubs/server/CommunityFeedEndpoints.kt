@@ -47,7 +47,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
 
     /** A question asked or of community.json, or a poll post of the feed with the account's vote, by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
-        ((questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
+        (allQuestions().firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
             ?.let { CommunityEndpoints.withActions(server, it, request.user()?.optString("id")) }
@@ -62,7 +62,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
             it.optString("id") == fields["groupId"] || (!fields["slug"].isNullOrEmpty() && it.optString("slug") == fields["slug"])
         } ?: throw StubServer.Refused(404, "No group ${fields["slug"] ?: fields["groupId"]}")
         val feed = JSONArray()
-        (questions + CommunityEndpoints.questions(server)).filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
+        allQuestions().filter { it.getJSONObject("topic").optInt("group_id") == group.optInt("id") }
             .drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(BindingsEndpoints.withReactions(server, Json.copy(it), request.user()?.optString("id"))) }
         group.remove("keywords")
         return Json.ok(JSONObject().put("group", group).put("feed", feed))
@@ -78,8 +78,11 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return Json.ok(JSONObject().put("feed", feed))
     }
 
+    /** The questions asked on the device, newest first, then community.json's. */
+    private fun allQuestions() = questions + CommunityEndpoints.questions(server)
+
     /** The questions that member [id] asked on the device, newest first, then community.json's by them. */
-    private fun postsBy(id: String?) = (questions + CommunityEndpoints.questions(server)).filter {
+    private fun postsBy(id: String?) = allQuestions().filter {
         it.getJSONObject("topic").let { topic -> topic.optJSONObject("user")?.optString("id") ?: topic.optString("user_id") } == id
     }
 
@@ -89,7 +92,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val page = fields["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val feed = JSONArray()
         PostEndpoints.answersBy(server, fields["whichUser"], request.user()?.optString("id")).mapNotNull { answer ->
-            (questions + CommunityEndpoints.questions(server)).firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
+            allQuestions().firstOrNull { it.getJSONObject("topic").optString("id") == answer.optString("topic_id") }
                 ?.let { Json.copy(it).put("replies", JSONArray().put(answer)) }
         }.drop((page - 1) * PAGE).take(PAGE).forEach { feed.put(it) }
         return Json.ok(JSONObject().put("feed", feed))
@@ -121,7 +124,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
     }
 
     /** The questions asked and community.json's whose title or message holds the words searched, as the result rows' post cards. */
-    private fun posts(query: String): List<JSONObject> = (questions + CommunityEndpoints.questions(server))
+    private fun posts(query: String): List<JSONObject> = allQuestions()
         .filter { item -> item.getJSONObject("topic").let { query.isNotEmpty() && "${it.optString("title")} ${it.optString("message")}".lowercase().contains(query) } }
         .map { item ->
             val topic = item.getJSONObject("topic")

@@ -101,7 +101,7 @@ internal class ShoppingEndpoints private constructor(private val server: StubSer
                 .put("payment_method_title", request.param("payment_method_title", "Wallet")))
             .put("price_detail", JSONObject().put("gross_total", total).put("subtotal", total).put("price_discount", "0")
                 .put("shipping_total", fee.toString()).put("total", (total.toInt() + fee).toString()))
-            .put("shipping", shipping?.let { JSONObject(it.toString()) }).put("billing", billing?.let { JSONObject(it.toString()) })
+            .put("shipping", shipping?.let(Json::copy)).put("billing", billing?.let(Json::copy))
         orders.getOrPut(owner) { JSONArray() }.put(order)
         carts.remove(owner)
         return Json.ok(JSONObject().put("order_id", id))

@@ -82,14 +82,17 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     private fun ledger(owner: String): List<JSONObject> =
         list(vip(), "credits") + redeemed[owner]?.let { synchronized(it) { it.map(Json::copy) } }.orEmpty()
 
-    private fun balanceOf(owner: String) =
-        ledger(owner).sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
+    private fun balanceOf(owner: String) = total(ledger(owner))
+
+    /** What a ledger's rows earned less what they redeemed. */
+    private fun total(credits: List<JSONObject>) =
+        credits.sumOf { (if (it.optString("creditType") == "earned") 1 else -1) * it.optInt("value") }
 
     private fun creditHistory(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val vip = vip()
         val credits = ledger(owner)
-        val balance = balanceOf(owner)
+        val balance = total(credits)
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         val rows = JSONArray()
         credits.filter { it.optString("creditType") == request.param("creditType") }

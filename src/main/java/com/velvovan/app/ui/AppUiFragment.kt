@@ -35,7 +35,7 @@ class AppUiFragment : Fragment(R.layout.fragment_app_ui) {
 
     companion object {
         /**
-         * A tool row opens what the tool names, as the tool grid does.
+         * A tool row (the menu's) opens what the tool names.
          */
         fun bindTool(row: View, tool: ToolEntity, source: String) {
             row.findViewById<TextView>(R.id.txt_tool_title).text = tool.title
