@@ -4,6 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import app.common2.ImageFiles
 import app.network.MoshiProvider
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.signature.ObjectKey
 import app.prefs.TickledPrefs as AppPrefs
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
@@ -18,6 +20,9 @@ object PrivaRioStickers {
      */
     private var cachedStickerNames: Set<String>? = null
     private var stickerSetVersion = 0
+
+    // Glide's cache key for the art of this sticker set (the frame previews)
+    val stickerSignature: Key get() = ObjectKey(stickerSetVersion)
 
     @JvmStatic
     fun deleteFile(outputFilePath: String?) {

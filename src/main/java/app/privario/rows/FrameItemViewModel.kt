@@ -10,7 +10,7 @@ import com.velvovan.app.R.layout as PrivarioLayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dallenia.privario.data.dtos.ParentTownStickerImages
-import com.dallenia.privario.ui.FramesFragment
+import app.modules.privario.ui.FramesFragment
 
 /**
  * Row for one frame. sticker is lateinit, so it must be assigned before getPremium or bindPreview
@@ -18,6 +18,8 @@ import com.dallenia.privario.ui.FramesFragment
  */
 class FrameItemViewModel : BaseRowItem() {
     lateinit var sticker: ParentTownStickerImages
+    // The frame the frames screen hands on (PrivarioFramesActivity's FrameModel)
+    val image: ParentTownStickerImages get() = sticker
     var listener: FramesFragment.StickerClickListener? = null
     /**
      * Cell edge in pixels. Anything at or below 1.5 times card padding leaves the preview with no
@@ -53,7 +55,7 @@ class FrameItemViewModel : BaseRowItem() {
             previewImageView.layoutParams.height = viewModel.size - (padding + padding / 2)
             previewImageView.layoutParams.width = viewModel.size - (padding + padding / 2)
             Glide.with(previewImageView).load(viewModel.sticker.previewUrl).apply(
-                RequestOptions().o0(true).signature(PrivaRioStickers.stickerSignature)
+                RequestOptions().skipMemoryCache(true).signature(PrivaRioStickers.stickerSignature)
             ).into(previewImageView)
         }
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import app.forms.BaseActivity
 import app.modules.privario.R
 import app.modules.privario.ui.FramesFragment
-import app.modules.privario.viewmodel.FrameModel
+import app.privario.rows.FrameItemViewModel as FrameModel
 
 /**
  * Lists frames and opens the photo picker in sticker mode for the chosen frame.
