@@ -35,7 +35,7 @@ object EntityMapper {
             framesEntity.tagTextColor,
             framesEntity.previewUrl,
             framesEntity.premium,
-            framesEntity.id,
+            framesEntity.frame_id,
             framesEntity.category_id
         )
     }
