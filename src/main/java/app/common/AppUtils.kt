@@ -8,6 +8,14 @@ import app.prefs.TickledPrefs as AppPreferences
 
 object AppUtils {
 
+    /** Whether the app of [packageName] is installed on the device. */
+    fun isAppInstalled(packageName: String, packageManager: PackageManager): Boolean = try {
+        packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
     fun getVersionCode(appContext: Context): Long {
         val packageInfo = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
         // From API 28, longVersionCode is used, which also carries versionCodeMajor in its high

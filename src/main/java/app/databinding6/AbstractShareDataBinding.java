@@ -76,4 +76,14 @@ public abstract class AbstractShareDataBinding extends ViewDataBinding {
     this.textAfterPublish = textAfterPublish;
     this.toolbar = toolbar;
   }
+
+  // The names the post screen (PostPhotoActivity) reads them by
+  public MaterialButton getBtnShare() { return shareButton; }
+  public MaterialButton getBtnSkip() { return skipButton; }
+  public LoginButton getLoginButton() { return facebookLoginButton; }
+  public AppCompatImageView getImagePreview() { return cardImage; }
+  public TextInputEditText getInputCaption() { return captionInput; }
+  public AppCompatImageView getShareToFacebook() { return shareToFacebookIcon; }
+  public AppCompatImageView getShareToInstagram() { return shareToInstagramIcon; }
+  public AppCompatImageView getShareToWhatsapp() { return shareToWhatsappIcon; }
 }

@@ -1,6 +1,5 @@
 package com.dallenia.privario
 
-import a2.a_2
 import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -22,10 +21,13 @@ import callback.LoadCallback
 import com.bumptech.glide.Glide
 import com.dallenia.privario.endpoints.PrivaRioEndPoint
 import com.dallenia.utils.network.RewardUpdate
-import common.DeviceUtils
+import app.common.TapDeviceUtils as DeviceUtils
 import app.common.LocaleManager
 import core.CoreApp
-import g0.p_2
+import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.HashMap
 import java.util.Random
@@ -58,7 +60,7 @@ class PrivarioImageUploaderForegroundService : Service() {
 
     private var caption: String = ""
     private var count: Int = 0
-    private var disposable: cu.b_2? = null
+    private var disposable: Disposable? = null
 
     private var imageKey: String? = null
     private var imagePath = ""
@@ -101,7 +103,7 @@ class PrivarioImageUploaderForegroundService : Service() {
 
 
     override fun onCreate() {
-        broadcastManager = a_2.b(this)
+        broadcastManager = LocalBroadcastManager.getInstance(this)
         handler = Handler()
         // Posted by retryConditionally 30 seconds after a failed file upload.
         retryRunnable = Runnable {
@@ -129,23 +131,23 @@ class PrivarioImageUploaderForegroundService : Service() {
         cancelUploadIntent.putExtra("stickerIds", stickerIds)
         val intent: PendingIntent = PendingIntents.getBroadcastPendingIntent(this, 0, cancelUploadIntent)
         val bitmap = androidx.core.content.ContextCompat.getDrawable(applicationContext, DrawableRes.ic_logo_48dp)
-            ?.let { l0.b_2.b(it, 128, 128) }
-        val notificationBuilder = p_2.e_2(this, "123")
-            .q(title).p(getString(StringRes.pb_uploading_moment_description))
-            .F(DrawableRes.ic_notification_logo)
-            .x(bitmap)
-            .B(false)
-            .o(intent)
+            ?.toBitmap(128, 128)
+        val notificationBuilder = NotificationCompat.Builder(this, "123")
+            .setContentTitle(title).setContentText(getString(StringRes.pb_uploading_moment_description))
+            .setSmallIcon(DrawableRes.ic_notification_logo)
+            .setLargeIcon(bitmap)
+            .setOngoing(false)
+            .setContentIntent(intent)
         // On API levels above 33 the foreground service type is passed. Data sync fits a network
         // upload.
         if (DeviceUtils.getSdkVersion() > Build.VERSION_CODES.TIRAMISU) {
             startForeground(
                 1001,
-                notificationBuilder.b(),
+                notificationBuilder.build(),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
             )
         } else {
-            startForeground(1001, notificationBuilder.b())
+            startForeground(1001, notificationBuilder.build())
         }
         uploadImage(imagePath)
     }
@@ -165,21 +167,21 @@ class PrivarioImageUploaderForegroundService : Service() {
 
 
         val notificationBuilder =
-            p_2.e_2(this, "123")
-                .q(getString(StringRes.pb_image_upload_success)).p(getString(StringRes.pb_view_your_moment)).F(
+            NotificationCompat.Builder(this, "123")
+                .setContentTitle(getString(StringRes.pb_image_upload_success)).setContentText(getString(StringRes.pb_view_your_moment)).setSmallIcon(
                     DrawableRes.ic_notification_logo
                 )
-                .B(false).k(true).o(
+                .setOngoing(false).setAutoCancel(true).setContentIntent(
                     pendingIntent
                 )
 
         // Without a loaded bitmap the notification has neither a large icon nor a big picture.
         if (bitmap != null)
-            notificationBuilder.x(bitmap).H(
-                p_2.b_2().r(bitmap)
+            notificationBuilder.setLargeIcon(bitmap).setStyle(
+                NotificationCompat.BigPictureStyle().bigPicture(bitmap)
             )
 
-        val notification = notificationBuilder.b()
+        val notification = notificationBuilder.build()
 
         val notificationManager = NotificationUtils.getManager(this)
         // Cancelling and reposting under the same id 1001 replaces the upload progress
@@ -190,11 +192,11 @@ class PrivarioImageUploaderForegroundService : Service() {
 
     private fun showErrorNotification(title: String) {
         val notificationBuilder =
-            p_2.e_2(this, "123")
-                .q(title).F(DrawableRes.ic_notification_logo)
-                .B(false).k(true)
+            NotificationCompat.Builder(this, "123")
+                .setContentTitle(title).setSmallIcon(DrawableRes.ic_notification_logo)
+                .setOngoing(false).setAutoCancel(true)
 
-        val notification = notificationBuilder.b()
+        val notification = notificationBuilder.build()
 
         val notificationManager = NotificationUtils.getManager(this)
         notificationManager.cancel(1001)
@@ -213,7 +215,7 @@ class PrivarioImageUploaderForegroundService : Service() {
         val single = RetrofitFactory.retrofit.create(PrivaRioEndPoint::class.java)
             .postPhoto(map)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposable = single.A(
+        disposable = single.subscribe(
             { response ->
                 if (response.isSuccess) {
                     //Update the data in the app
@@ -224,7 +226,7 @@ class PrivarioImageUploaderForegroundService : Service() {
                     // booth id.
                     if (id.isNotEmpty()) {
                         broadcastResult(id, response.rewardUpdate)
-                        BoothAnalytics.instance.trackPhotoUpload(
+                        BoothAnalytics.trackPhotoUpload(
                             photoNumber,
                             isSonogram,
                             id
@@ -282,15 +284,15 @@ class PrivarioImageUploaderForegroundService : Service() {
         }
     }
 
-    private lateinit var broadcastManager: a_2
+    private lateinit var broadcastManager: LocalBroadcastManager
 
     private fun broadcastResult(path: String, rewardUpdate: RewardUpdate?) {
         // Loads the local image for the success notification. If the load fails, the notification
         // is shown without a picture.
         Glide.with(this)
-            .d()
-            .K0(File(imagePath))
-            .C0(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            .asBitmap()
+            .load(File(imagePath))
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     showSuccessNotification(resource, path)
                 }
@@ -299,7 +301,7 @@ class PrivarioImageUploaderForegroundService : Service() {
 
                 }
 
-                override fun i(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     showSuccessNotification(null, path)
                 }
             })
@@ -313,7 +315,7 @@ class PrivarioImageUploaderForegroundService : Service() {
             intent.putExtra("com.service.message.1", rewardUpdate)
         }
         intent.setPackage(packageName)
-        broadcastManager.d(intent)
+        broadcastManager.sendBroadcast(intent)
     }
 
     private fun uploadImage(sFileName: String) {
@@ -342,8 +344,8 @@ class PrivarioImageUploaderForegroundService : Service() {
         Logger.debug(TAG, "uploadWithTransferUtility: uploading %s", key)
         ImageUploader.upload(
             applicationContext,
-            sFileName,
-            key,
+            listOf(sFileName),
+            listOf(key),
             object : LoadCallback {
                 override fun onSuccess() {
                     Logger.debug(TAG, "onTaskCompleted")

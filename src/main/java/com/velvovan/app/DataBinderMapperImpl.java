@@ -592,6 +592,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "row_activity_category", "activities.databinding.ActivityCategoryRowBinding",
       "fragment_activity_bottom_sheet", "activities.databinding.ActivityBottomSheetBinding",
       "fragment_activity_detail", "activities.databinding.FragmentActivityDetailBinding",
+      // The photo booth's post screen
+      "activity_post_photo_2", "app.databinding6.ShareDataBindingImpl",
       // picker: the photo picker (screen 22) and its grid's images
       "activity_photo_booth_v2", "app.databinding6.PermissionDataBindingImpl",
       "row_photo_gallery_grid", "app.databinding6.PhotoGalleryGridRowBinding",

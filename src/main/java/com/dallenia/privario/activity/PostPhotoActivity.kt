@@ -32,15 +32,17 @@ import com.facebook.share.widget.ShareDialog
 import com.dallenia.BoothPrefs
 import com.dallenia.privario.PrivarioImageUploaderForegroundService
 import com.dallenia.privario.R
-import com.dallenia.privario.databinding.ActivityPostPhotoBinding
+import app.databinding6.AbstractShareDataBinding as ActivityPostPhotoBinding
 import app.common2.NetworkUtils
-import com.dallenia.utils.ShareUtils
-import com.dallenia.utils.Toaster
-import com.dallenia.utils.WindowUtils
+import app.common2.ShareUtils
+import app.common2.ToastHelper as Toaster
+import app.common2.WindowStyler as WindowUtils
 import app.forms.BaseActivity
 import com.dallenia.utils.extensions.ActivityHelper
-import com.dallenia.utils.extensions.AppUtils
-import com.dallenia.utils.extensions.ViewUtils
+import app.common.AppUtils
+import app.common2.KeyboardHelper
+import lib.common.utils.view.hide
+import lib.common.utils.view.show
 import com.dallenia.utils.network.RewardUpdate
 import timber.log.Timber
 import java.io.File
@@ -116,14 +118,14 @@ class PostPhotoActivity : BaseActivity() {
         val packageName = "com.instagram.android"
         // The Instagram and WhatsApp buttons stay hidden unless the matching package is installed.
         if (AppUtils.isAppInstalled(packageName, packageManager)) {
-            ViewUtils.show(binding.shareToInstagram)
+            show(binding.shareToInstagram)
         }
     }
 
     private fun showWhatsappButton() {
         val packageName = "com.whatsapp"
         if (AppUtils.isAppInstalled(packageName, packageManager)) {
-            ViewUtils.show(binding.shareToWhatsapp)
+            show(binding.shareToWhatsapp)
         }
     }
 
@@ -156,7 +158,7 @@ class PostPhotoActivity : BaseActivity() {
             it.title = getString(R.string.pb_share_your_moment)
         }
 
-        WindowUtils.setStatusBarColor(this, R.color.dark_grey)
+        WindowUtils.setActivityStatusBarColor(this, R.color.dark_grey)
         binding.btnShare.isActivated = true
         binding.btnSkip.isActivated = true
         readIntentExtras()
@@ -189,19 +191,19 @@ class PostPhotoActivity : BaseActivity() {
                     // completes. From then on, exitActivity finishes with a result instead of
                     // plain back handling.
                     published = true
-                    ViewUtils.hide(binding.btnShare)
-                    ViewUtils.show(binding.textAfterPublish)
+                    hide(binding.btnShare)
+                    show(binding.textAfterPublish)
                     binding.textAfterPublish.text =
                         getString(R.string.pb_thanks_for_sharing) + "\n" + getString(R.string.pb_share_it_with_family_friends)
 
-                    ViewUtils.show(binding.shareToFacebook)
+                    show(binding.shareToFacebook)
                     showWhatsappButton()
                     showInstagramButton()
-                    ViewUtils.hide(binding.inputCaption)
+                    hide(binding.inputCaption)
                     // The skip button appears 700 ms after publishing, following the share
                     // options.
                     Handler().postDelayed({
-                        ViewUtils.show(binding.btnSkip)
+                        show(binding.btnSkip)
                     }, 700)
 
                     val serviceIntent =
@@ -218,7 +220,7 @@ class PostPhotoActivity : BaseActivity() {
                     serviceIntent.putExtra("stickerIds", stickerIds)
                     serviceIntent.putExtra("is_sonogram", sonogramFlag)
                     this.startService(serviceIntent)
-                    ViewUtils.hideKeyboard(binding.inputCaption)
+                    KeyboardHelper.hideKeyboard(binding.inputCaption)
                 } else {
                     Toaster.show(this, getString(R.string.recycler_internet_msg), 1)
                 }
