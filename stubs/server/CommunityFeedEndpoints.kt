@@ -45,13 +45,14 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         return answer(item)
     }
 
-    /** A question asked or of community.json, or a poll post of the feed with the account's vote, by its "questionId", for its details screen. */
+    /** A question asked or of community.json, or a poll post of the feed with the account's vote, or a booth post made on the device, by its "questionId", for its details screen. */
     private fun question(request: StubServer.Request): Any =
         (allQuestions().firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }?.let { Json.copy(it) }
             ?: CommunityEndpoints.polls(server).firstOrNull { it.getJSONObject("topic").optString("id") == request.params["questionId"] }
                 ?.let { VipMembersEndpoints.withVotes(server, it, request.user()?.optString("id")) })
             ?.let { CommunityEndpoints.withActions(server, it, request.user()?.optString("id")) }
             ?.let { answer(PostEndpoints.withAnswers(server, BindingsEndpoints.withReactions(server, it, request.user()?.optString("id")), request.user()?.optString("id"))) }
+            ?: BoothPostEndpoints.find(server, request.params["questionId"])?.let(::answer)
             ?: throw StubServer.Refused(404, "No question ${request.params["questionId"]}")
 
     /** The questions of the group named by "groupId" or "slug", those asked and community.json's, a page ("page" field) at a time. */

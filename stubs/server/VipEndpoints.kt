@@ -213,6 +213,9 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
         /** The polls as the poll list answers them to the account. */
         fun polls(server: StubServer, owner: String): List<JSONObject> = kept[server]?.pollsOf(owner).orEmpty()
 
+        /** Whether an image of that file name was uploaded (the booth posts name theirs). */
+        fun uploaded(server: StubServer, name: String): Boolean = kept[server]?.uploads?.contains(name) == true
+
         /** The account's credit balance: what it earned less what it redeemed. */
         fun balance(server: StubServer, owner: String): Int = kept[server]?.balanceOf(owner) ?: 0
 

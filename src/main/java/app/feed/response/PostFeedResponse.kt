@@ -3,7 +3,7 @@ package app.feed.response
 import app.network.MoshiProvider
 import com.dallenia.community.data.dtos.feed.ArticleFeed
 import com.dallenia.community.data.models.feed.ParentFeed
-import com.dallenia.community.data.dtos.feed.PrivaRioFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.data.models.feed.PollFeed
 import com.dallenia.community.data.dtos.feed.VideoFeed
 import com.dallenia.utils.network.RewardUpdate

@@ -54,6 +54,7 @@ import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.dallenia.community.data.models.feed.ArticleFeed
 import com.dallenia.community.data.models.feed.ParentFeed
 import com.dallenia.community.data.models.feed.PollFeed
+import com.dallenia.community.data.models.feed.PrivaRioFeed
 import com.dallenia.community.data.models.feed.SortingOption
 import com.dallenia.community.data.models.feed.VideoFeed
 import com.dallenia.community.utils.CommunityCardEventData
@@ -73,6 +74,7 @@ import app.community.ui.ParentTownActionRouter
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.profile.data.dtos.ParentTownUser
 import app.community.rows.PrivaRioReplyModel
+import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioStateHolder
 import com.velvovan.app.R.dimen as DimenIds
 import com.velvovan.app.R.drawable as DrawableIds
@@ -2356,6 +2358,10 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 val articleState = stateModel ?: ArticleFeedModel(this, position, feed, "post_details")
                 feedStateHolder = articleState
                 addItem(CommunityArticleRow(articleState as ArticleFeedModel, this))
+            } else if (feed is PrivaRioFeed) {
+                // A photo booth post shows as its booth card; its comments are not a question's replies.
+                addItem(PrivaRioItem(PrivaRioStateHolder(this, feed, position, this, "post_details"), this))
+                return
             } else {
                 val postState = stateModel ?: PostStateModel(this, position, feed, "post_details")
                 feedStateHolder = postState

@@ -95,7 +95,7 @@ class PostPhotoActivity : BaseActivity() {
         if (TextUtils.isEmpty(imagePath)) {
             imagePath = intent.getStringExtra("image_path")
         }
-        count = intent.getIntExtra("count", 0)
+        count = intent.getIntExtra("sticker_count", 0)
         frameId = intent.getStringExtra("added_frame") ?: ""
         stickerIds = intent.getStringArrayListExtra("added_sticker") ?: arrayListOf()
         sonogramFlag = intent.getIntExtra("is_sonogram", 0)

@@ -1,0 +1,108 @@
+package com.dallenia.privario.activity
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import app.prefs.TickledPrefs
+import com.dallenia.community.ui.PostDetailsActivity
+import com.dallenia.privario.PrivarioImageUploaderForegroundService
+import com.velvovan.app.R
+import core.CoreApp
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BoothPostEndpoints
+import server.StubServer
+import testing.answerOnTheMainThread
+import testing.texts
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class PostPhotoActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aMomentSharedIsUploadedPostedAndItsPageShowsIt() {
+        answerOnTheMainThread()
+        signIn(7)
+        val screen = openedAsTheStickerEditorOpensIt()
+        share(screen, "Our first day at the beach")
+
+        val booth = runTheUpload()
+        val id = booth.getIntExtra("id", 0)
+        assertTrue(booth.getBooleanExtra("is_from_privario", false))
+        // the server keeps the post as sent, its picture the file uploaded under the post's key
+        val kept = BoothPostEndpoints.find(server, "$id")!!.getJSONObject("booth")
+        assertEquals("Our first day at the beach", kept.getString("message"))
+        assertEquals("11,12", kept.getString("sticker_ids"))
+        assertTrue(Regex("/7_\\d+\\.jpg$").containsMatchIn(kept.getJSONArray("images").getJSONObject(0).getString("image")))
+
+        // the notification's tap opens the post's page (screen 17), which shows it
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, booth).setup().visible().get()
+        waitFor { texts(page.window.decorView).contains("Our first day at the beach") }
+    }
+
+    @Test
+    fun aCaptionOfOneCharacterOrOnlySpacesIsRefused() {
+        val screen = openedAsTheStickerEditorOpensIt()
+        for (caption in listOf("a", "   ")) {
+            ShadowToast.reset()
+            share(screen, caption)
+            assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(screen.getString(R.string.pb_add_caption)))
+            assertNull(startedUpload())
+        }
+    }
+
+    private fun signIn(id: Int) {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", id).put("full_name", "Member $id")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "$id").commit()
+    }
+
+    /** The post screen with the sticker editor's saved picture, frame and stickers, as the editor starts it. */
+    private fun openedAsTheStickerEditorOpensIt(): PostPhotoActivity {
+        val saved = File(app.cacheDir, "moment.jpg")
+        saved.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val intent = Intent(app, PostPhotoActivity::class.java)
+            .putExtra("saved_sticker_image", saved.path)
+            .putExtra("added_frame", "3")
+            .putExtra("added_sticker", arrayListOf("11", "12"))
+            .putExtra("sticker_count", 2)
+            .putExtra("is_sonogram", 0)
+        return Robolectric.buildActivity(PostPhotoActivity::class.java, intent).setup().get()
+    }
+
+    private fun share(screen: PostPhotoActivity, caption: String) {
+        screen.findViewById<EditText>(R.id.input_caption).setText(caption)
+        screen.findViewById<View>(R.id.btnShare).performClick()
+    }
+
+    /** The intent that started the upload service, if one did. */
+    private fun startedUpload(): Intent? = generateSequence { shadowOf(app).nextStartedService }
+        .firstOrNull { it.component?.className == PrivarioImageUploaderForegroundService::class.java.name }
+
+    /** Runs the upload service that Share started, until its success notification; the screen its tap opens. */
+    private fun runTheUpload(): Intent {
+        val started = startedUpload()
+        Robolectric.buildService(PrivarioImageUploaderForegroundService::class.java, started).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.getNotification(1001)?.extras?.getString(Notification.EXTRA_TITLE) == app.getString(R.string.pb_image_upload_success) }
+        return shadowOf(notifications.getNotification(1001).contentIntent).savedIntent
+    }
+}
