@@ -8,8 +8,9 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The photo booth's posts (com.dallenia.privario.endpoints.PrivaRioEndPoint): a picture already
  * uploaded (the image upload route, VipEndpoints) posted with its caption under its "imageKey", kept
- * as sent with its writer, frame, stickers and sonogram flag, and answered as the booth feed item;
- * the post page (GET question, CommunityFeedEndpoints) finds a kept post by its id.
+ * as sent with its writer, frame, stickers and sonogram flag, and answered as the booth feed item
+ * whose picture is that upload, served at uploads/{name}; the post page (GET question,
+ * CommunityFeedEndpoints) finds a kept post by its id.
  */
 internal class BoothPostEndpoints private constructor(private val server: StubServer) {
 
@@ -22,9 +23,9 @@ internal class BoothPostEndpoints private constructor(private val server: StubSe
         val user = request.requireUser()
         val fields = request.form()
         val key = fields["imageKey"]?.takeIf { it.isNotBlank() } ?: throw StubServer.Refused(400, "No imageKey")
-        if (!VipEndpoints.uploaded(server, key)) throw StubServer.Refused(404, "No image $key")
+        if (VipEndpoints.upload(server, key) == null) throw StubServer.Refused(404, "No image $key")
         val message = fields["message"]?.takeIf { it.isNotBlank() } ?: throw StubServer.Refused(422, "Add a caption")
-        val url = "http://${request.header("Host")}/$key"
+        val url = "http://${request.header("Host")}/uploads/$key"
         val booth = JSONObject().put("id", ids.incrementAndGet()).put("message", message).put("visible_time", "now")
             .put("images", JSONArray().put(JSONObject().put("image", url).put("thumbnail", url).put("type", "image")))
             .put("frame_id", fields["frameId"].orEmpty()).put("sticker_ids", fields["stickerIds"].orEmpty())
@@ -46,6 +47,7 @@ internal class BoothPostEndpoints private constructor(private val server: StubSe
             val endpoints = BoothPostEndpoints(server)
             kept[server] = endpoints
             server.on("POST", "/booth/add", endpoints::post)
+            server.on("GET", "/uploads/{name}") { VipEndpoints.upload(server, it.params["name"]) ?: throw StubServer.Refused(404, "No image ${it.params["name"]}") }
         }
     }
 }

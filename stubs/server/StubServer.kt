@@ -27,7 +27,8 @@ class StubServer private constructor(port: Int) {
         val status = if (status == 409 || status == 422) 200 else status
     }
 
-    class Request internal constructor(private val server: StubServer, private val exchange: HttpExchange, val body: String) {
+    class Request internal constructor(private val server: StubServer, private val exchange: HttpExchange, val bytes: ByteArray) {
+        val body: String = bytes.toString(Charsets.UTF_8)
         val method: String = exchange.requestMethod
         val path: String = exchange.requestURI.path
         val params = HashMap<String, String>()
@@ -118,10 +119,10 @@ class StubServer private constructor(port: Int) {
     private fun serve(exchange: HttpExchange) {
         var status = 200
         val answer = try {
-            val request = Request(this, exchange, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            val request = Request(this, exchange, exchange.requestBody.readBytes())
             val route = routes.firstOrNull { it.matches(request) }
                 ?: throw Refused(404, "Not found: ${request.method} ${request.path}")
-            route.handler(request).toString()
+            route.handler(request)
         } catch (e: Refused) {
             status = e.status
             Json.fail(e.message).toString()
@@ -129,8 +130,9 @@ class StubServer private constructor(port: Int) {
             status = 500
             Json.fail(e.toString()).toString()
         }
-        val bytes = answer.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        // A file that a handler keeps (an uploaded image) goes as its bytes, any other answer as JSON
+        val bytes = answer as? ByteArray ?: answer.toString().toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.set("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

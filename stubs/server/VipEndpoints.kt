@@ -31,8 +31,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
     private val participations = ConcurrentHashMap<String, Map<String, String>>()
     /** The reports sent, each the form with its reporter's id. */
     private val reports: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(ArrayList())
-    /** The file names of the contest forms' uploaded images. */
-    private val uploads = ConcurrentHashMap.newKeySet<String>()
+    /** The uploaded images (the contest forms', the photo booth's), by file name. */
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
 
     private fun contestWithState(contest: JSONObject, owner: String?) =
         contest.put("isParticipated", if (participations.containsKey("$owner/${contest.optInt("id")}")) 1 else 0)
@@ -71,7 +71,9 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
 
     private fun uploadImage(request: StubServer.Request): Any {
         request.requireUser()
-        Regex("filename=\"([^\"]+)\"").findAll(request.body).forEach { uploads.add(it.groupValues[1]) }
+        // Each file part: its name in its header, its bytes from the blank line to the next boundary
+        Regex("filename=\"([^\"]+)\".*?\r\n\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL).findAll(String(request.bytes, Charsets.ISO_8859_1))
+            .forEach { uploads[it.groupValues[1]] = it.groupValues[2].toByteArray(Charsets.ISO_8859_1) }
         return Json.ok(null)
     }
 
@@ -213,8 +215,8 @@ internal class VipEndpoints private constructor(private val server: StubServer) 
         /** The polls as the poll list answers them to the account. */
         fun polls(server: StubServer, owner: String): List<JSONObject> = kept[server]?.pollsOf(owner).orEmpty()
 
-        /** Whether an image of that file name was uploaded (the booth posts name theirs). */
-        fun uploaded(server: StubServer, name: String): Boolean = kept[server]?.uploads?.contains(name) == true
+        /** The image uploaded under that file name, or null (the booth posts name theirs and show it). */
+        fun upload(server: StubServer, name: String?): ByteArray? = name?.let { kept[server]?.uploads?.get(it) }
 
         /** The account's credit balance: what it earned less what it redeemed. */
         fun balance(server: StubServer, owner: String): Int = kept[server]?.balanceOf(owner) ?: 0

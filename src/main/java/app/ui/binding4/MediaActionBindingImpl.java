@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import app.community.rows.PrivaRioItem;
+import app.community.rows.PrivaRioStateHolder;
+import com.dallenia.community.data.models.ParentTownPrivaRio;
 import app.community.ui.LikeReactionModel;
 import app.ids.BR;
 import com.velvovan.app.R;
@@ -119,6 +121,10 @@ public class MediaActionBindingImpl extends MediaActionBinding {
         PrivaRioItem item = model;
         if (item != null) {
             TextViewBindingAdapter.setText(descriptionText, item.getPrivaRioModel().getDescription().get());
+            ParentTownPrivaRio booth = item.getPrivaRioModel().getFeed().getBooth();
+            if (booth != null && booth.getImages() != null && !booth.getImages().isEmpty()) {
+                PrivaRioStateHolder.loadThumbnail(imageView, booth.getImages().get(0));
+            }
         }
         executeBindingsOn(headerInclude);
     }

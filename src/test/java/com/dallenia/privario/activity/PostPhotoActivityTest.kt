@@ -4,8 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import app.prefs.TickledPrefs
 import com.dallenia.community.ui.PostDetailsActivity
 import com.dallenia.privario.PrivarioImageUploaderForegroundService
@@ -28,6 +30,7 @@ import server.BoothPostEndpoints
 import server.StubServer
 import testing.answerOnTheMainThread
 import testing.texts
+import testing.views
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +57,10 @@ class PostPhotoActivityTest {
         assertEquals("11,12", kept.getString("sticker_ids"))
         assertTrue(Regex("/7_\\d+\\.jpg$").containsMatchIn(kept.getJSONArray("images").getJSONObject(0).getString("image")))
 
-        // the notification's tap opens the post's page (screen 17), which shows it
+        // the notification's tap opens the post's page (screen 17), which shows it: its caption and its picture
         val page = Robolectric.buildActivity(PostDetailsActivity::class.java, booth).setup().visible().get()
         waitFor { texts(page.window.decorView).contains("Our first day at the beach") }
+        waitFor { views(page.window.decorView).any { it.id == R.id.image_view && (it as ImageView).drawable is BitmapDrawable } }
     }
 
     @Test
