@@ -1,16 +1,11 @@
 package com.dallenia.privario.activity
 
-import android.app.Notification
-import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import app.prefs.TickledPrefs
 import com.dallenia.community.ui.PostDetailsActivity
-import com.dallenia.privario.PrivarioImageUploaderForegroundService
 import com.velvovan.app.R
 import core.CoreApp
 import java.io.File
@@ -24,11 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BoothPostEndpoints
 import server.StubServer
 import testing.answerOnTheMainThread
+import testing.runTheUpload
+import testing.shareTheMoment
+import testing.startedUpload
 import testing.texts
 import testing.views
 import testing.waitFor
@@ -46,7 +43,7 @@ class PostPhotoActivityTest {
         answerOnTheMainThread()
         signIn(7)
         val screen = openedAsTheStickerEditorOpensIt()
-        share(screen, "Our first day at the beach")
+        shareTheMoment(screen, "Our first day at the beach")
 
         val booth = runTheUpload()
         val id = booth.getIntExtra("id", 0)
@@ -54,6 +51,7 @@ class PostPhotoActivityTest {
         // the server keeps the post as sent, its picture the file uploaded under the post's key
         val kept = BoothPostEndpoints.find(server, "$id")!!.getJSONObject("booth")
         assertEquals("Our first day at the beach", kept.getString("message"))
+        assertEquals("3", kept.getString("frame_id"))
         assertEquals("11,12", kept.getString("sticker_ids"))
         assertTrue(Regex("/7_\\d+\\.jpg$").containsMatchIn(kept.getJSONArray("images").getJSONObject(0).getString("image")))
 
@@ -68,7 +66,7 @@ class PostPhotoActivityTest {
         val screen = openedAsTheStickerEditorOpensIt()
         for (caption in listOf("a", "   ")) {
             ShadowToast.reset()
-            share(screen, caption)
+            shareTheMoment(screen, caption)
             assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(screen.getString(R.string.pb_add_caption)))
             assertNull(startedUpload())
         }
@@ -90,23 +88,5 @@ class PostPhotoActivityTest {
             .putExtra("sticker_count", 2)
             .putExtra("is_sonogram", 0)
         return Robolectric.buildActivity(PostPhotoActivity::class.java, intent).setup().get()
-    }
-
-    private fun share(screen: PostPhotoActivity, caption: String) {
-        screen.findViewById<EditText>(R.id.input_caption).setText(caption)
-        screen.findViewById<View>(R.id.btnShare).performClick()
-    }
-
-    /** The intent that started the upload service, if one did. */
-    private fun startedUpload(): Intent? = generateSequence { shadowOf(app).nextStartedService }
-        .firstOrNull { it.component?.className == PrivarioImageUploaderForegroundService::class.java.name }
-
-    /** Runs the upload service that Share started, until its success notification; the screen its tap opens. */
-    private fun runTheUpload(): Intent {
-        val started = startedUpload()
-        Robolectric.buildService(PrivarioImageUploaderForegroundService::class.java, started).create().startCommand(0, 1)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor { notifications.getNotification(1001)?.extras?.getString(Notification.EXTRA_TITLE) == app.getString(R.string.pb_image_upload_success) }
-        return shadowOf(notifications.getNotification(1001).contentIntent).savedIntent
     }
 }
