@@ -594,6 +594,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "fragment_activity_detail", "activities.databinding.FragmentActivityDetailBinding",
       // The photo booth's post screen
       "activity_post_photo_2", "app.databinding6.ShareDataBindingImpl",
+      // the photo booth's frames screen: a frame
+      "row_frame", "app.databinding6.FrameRowBinding",
       // picker: the photo picker (screen 22) and its grid's images
       "activity_photo_booth_v2", "app.databinding6.PermissionDataBindingImpl",
       "row_photo_gallery_grid", "app.databinding6.PhotoGalleryGridRowBinding",
