@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven before compiling (see pom.xml).
 
-1. Unpacks the AARs that Maven copied to target/aars: their classes onto target/classes,
+1. Unpacks the AARs that Maven copied to target/aars: their classes onto target/classes (the
+   support library's names that one still calls turned to AndroidX's),
    their res/ folders, rewritten where Debian's aapt (v1) can't read them, to target/aar-res.
 2. Compiles src/main/res with them through aapt into target/resources.ap_ (what Robolectric
    reads) and target/R.txt.
@@ -10,7 +11,7 @@
 4. Makes target/src: src/main/java less the files that left-out.txt names, stubs/, and R;
    and target/test-src: src/test/java less the tests that left-out.txt names.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -19,6 +20,38 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # packages that use R with no import (same package)
 SAME_PACKAGE_R = ['app.gallery', 'app.cart', 'app.prefs', 'com.alrato', 'com.dallenia.tracker',
                   'country.picker.res', 'app.ui.binding4']
+
+
+# The support library's names that an AAR built before AndroidX still calls (the sliding panel),
+# and the AndroidX names that stand for them, as Android's build (Jetifier) turns them.
+SUPPORT_NAMES = [(b'android/support/v4/widget/ScrollerCompat', b'androidx/core/widget/ScrollerCompat'),
+                 (b'android/support/v4/view/', b'androidx/core/view/'),
+                 (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+# the size of each constant pool entry that is not text, by its tag
+CONSTANT_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(data):
+    """The class file with the support library's names in its constant pool turned to AndroidX's."""
+    if b'android/support/' not in data:
+        return data
+    out, i, n = [data[:10]], 10, 1
+    while n < struct.unpack('>H', data[8:10])[0]:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack('>H', data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT_NAMES:
+                text = text.replace(old, new)
+            out.append(b'\x01' + struct.pack('>H', len(text)) + text)
+            i += 3 + length
+        else:
+            out.append(data[i:i + CONSTANT_SIZES[tag]])
+            i += CONSTANT_SIZES[tag]
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    out.append(data[i:])
+    return b''.join(out)
 
 
 def unpack_aars():
@@ -48,7 +81,12 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
-                        if info.filename.endswith(('.class', '.kotlin_module')) and not info.filename.startswith('META-INF/versions'):
+                        if info.filename.endswith('.class') and not info.filename.startswith('META-INF/versions'):
+                            target = os.path.join(classes, info.filename)
+                            os.makedirs(os.path.dirname(target), exist_ok=True)
+                            with open(target, 'wb') as f:
+                                f.write(jetify(z.read(info)))
+                        elif info.filename.endswith('.kotlin_module'):
                             z.extract(info, classes)
         os.makedirs(os.path.dirname(unpacked), exist_ok=True)
         open(unpacked, 'w').close()

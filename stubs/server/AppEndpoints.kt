@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 /**
  * What the start and the home screen fetch (AppViewModel): the app config (AppEndPoint), the
- * home and menu tools (community/endpoints/MenuToolsEndPoints), the photo booth's stickers and
- * frames (CommunityPrivaRioEndPoint) and the data-sharing prompts (DataSharingEndPoint), served
+ * home and menu tools (community/endpoints/MenuToolsEndPoints), the stickers
+ * (CommunityPrivaRioEndPoint's stickers/get) and the data-sharing prompts (DataSharingEndPoint), served
  * from the loaded data files config.json, tools.json, stickers.json and data_sharing.json; the
  * home's feed tabs (homeFeed).
  */
@@ -27,9 +27,8 @@ internal object AppEndpoints {
                 else -> Json.ok(tools.apply { remove("filters") })
             }
         }
-        // Sticker categories for stickers/get, frame categories for booth/art/get.
+        // Sticker categories for stickers/get; booth/art/get is BoothEditorEndpoints'.
         server.on("POST", "/stickers/get") { Json.ok(JSONObject().put("stickers", data(server, "stickers").opt("stickers"))) }
-        server.on("POST", "/booth/art/get") { Json.ok(JSONObject().put("frames", data(server, "stickers").opt("frames"))) }
         server.on("GET", "/data-sharing-info") { request ->
             request.requireUser()
             Json.ok(data(server, "data_sharing"))

@@ -168,6 +168,7 @@ class StubServer private constructor(port: Int) {
             AddressEndpoints::register,
             LinksEndpoints::register,
             ActivitiesEndpoints::register, // activities
+            BoothEditorEndpoints::register, // the photo booth's sticker art and unlocks
         )
 
         @JvmStatic

@@ -14,19 +14,19 @@ import com.dallenia.utils.network.Response
 import app.privario.dao.PrivarioDao
 import io.reactivex.disposables.CompositeDisposable
 import app.log.Logger
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.mapper.EntityMapper
 import app.network.RetrofitFactory
 import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import rx.Single
-import schedulers.IoScheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.util.storage.DatabaseProvider
 import app.privario.rows.MoreFramesViewModel
 import app.privario.rows.NoFrameViewModel
-import viewholders.StickerItemViewModel
+import app.privario.rows.StickerViewModel as StickerItemViewModel
 
 class StickerViewModel : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
@@ -38,11 +38,11 @@ class StickerViewModel : ViewModel() {
      * first.
      */
     fun cacheStickers(activity: Activity, parentTownStickers: ParentTownStickers) {
-        privaRioDao = DatabaseProvider.buildDatabase(activity).privaRioDao()
+        privaRioDao = DatabaseProvider.buildDatabase(activity).privarioDao()
         val disposable =
             Single.fromCallable {
                 val categories = EntityMapper.toStickerCategoryEntity(parentTownStickers)
-                privaRioDao.deleteStickerCategory(categories)
+                privaRioDao.insertStickerCategory(categories)
             }
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
@@ -53,7 +53,7 @@ class StickerViewModel : ViewModel() {
     }
 
     fun fetchFrames(activity: Activity): MutableLiveData<List<BaseRowItem>> {
-        privaRioDao = DatabaseProvider.buildDatabase(activity).privaRioDao()
+        privaRioDao = DatabaseProvider.buildDatabase(activity).privarioDao()
         val liveData = MutableLiveData<List<BaseRowItem>>()
         val disposable =
             privaRioDao.observeFrames()
@@ -94,7 +94,7 @@ class StickerViewModel : ViewModel() {
     }
 
     fun fetchStickers(activity: Activity): MutableLiveData<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
-        privaRioDao = DatabaseProvider.buildDatabase(activity).privaRioDao()
+        privaRioDao = DatabaseProvider.buildDatabase(activity).privarioDao()
         val liveData = MutableLiveData<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>>()
         val disposable =
             Single.fromCallable {
@@ -108,7 +108,7 @@ class StickerViewModel : ViewModel() {
                     stickerList.add(privaRioDao.getStickersByCategory(id))
                 }
                 // With no categories, both lists in the pair are empty.
-                Pair(categories, stickerList)
+                Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>(categories, stickerList)
             }
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())

@@ -32,7 +32,10 @@ fun addAnImageToTheMediaStore() {
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 }
 
-/** Opens the picker that [opened] names, taps its first image and then Done; the picker once it has closed. */
+/**
+ * Opens the picker that [opened] names, taps its first image and then Done (Next with "addSticker");
+ * the picker once it has closed or, with "addSticker", opened the sticker editor.
+ */
 fun pickTheFirstImage(opened: Intent): PrivaRioActivity {
     val picker = Robolectric.buildActivity(PrivaRioActivity::class.java, opened).setup().get()
     val grid = picker.findViewById<RecyclerView>(R.id.recycler_view)
@@ -42,6 +45,6 @@ fun pickTheFirstImage(opened: Intent): PrivaRioActivity {
     grid.layout(0, 0, 1080, 1920)
     grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     shadowOf(picker).clickMenuItem(R.id.menu_photo)
-    waitFor { picker.isFinishing }
+    waitFor { picker.isFinishing || shadowOf(picker).peekNextStartedActivityForResult()?.requestCode == 3888 }
     return picker
 }

@@ -51,8 +51,8 @@ object BitmapHelper {
             return null
         }
         // The copy is taken before the cache is disabled, because turning the drawing cache off
-        // destroys the cached bitmap.
-        val bitmap = Bitmap.createBitmap(cachedBitmap)
+        // destroys the cached bitmap; it is a mutable one, as the canvas below draws on it.
+        val bitmap = cachedBitmap.copy(Bitmap.Config.ARGB_8888, true)
         view.isDrawingCacheEnabled = false
         val canvas = Canvas(bitmap)
         view.draw(canvas)

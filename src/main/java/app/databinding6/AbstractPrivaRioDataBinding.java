@@ -24,25 +24,25 @@ public abstract class AbstractPrivaRioDataBinding extends ViewDataBinding {
   // views
 
   @NonNull
-  public final ToolbarOnlyBindingBase toolbarBinding;
+  public final ToolbarOnlyBindingBase appBarLayout;
   @NonNull
-  public final CropperView cropperView;
+  public final CropperView cropImageView;
   @NonNull
-  public final CustomRecyclerview stickerList;
+  public final CustomRecyclerview stickerRecyclerView;
   @NonNull
-  public final ImageView galleryImage;
+  public final ImageView originalImage;
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout mainStickerOuterFrame;
   @NonNull
   public final MotionView motionView;
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView imgFrame;
   @NonNull
-  public final SlidingUpPanelLayout slidingPanel;
+  public final SlidingUpPanelLayout slidingLayout;
   @NonNull
-  public final CustomRecyclerview bottomList;
+  public final CustomRecyclerview frameRecyclerView;
   @NonNull
   public final TabLayout tabLayout;
   @NonNull
@@ -59,16 +59,16 @@ public abstract class AbstractPrivaRioDataBinding extends ViewDataBinding {
     // exact parameter order, and the two CustomRecyclerview and two ImageView parameters are easy
     // to swap unnoticed.
     super(bindingComponent, root, localFieldCount);
-    this.toolbarBinding = toolbarBinding;
-    this.cropperView = cropperView;
-    this.stickerList = stickerList;
-    this.galleryImage = galleryImage;
+    this.appBarLayout = toolbarBinding;
+    this.cropImageView = cropperView;
+    this.stickerRecyclerView = stickerList;
+    this.originalImage = galleryImage;
     this.coordinatorLayout = coordinatorLayout;
-    this.frameLayout = frameLayout;
+    this.mainStickerOuterFrame = frameLayout;
     this.motionView = motionView;
-    this.previewImage = previewImage;
-    this.slidingPanel = slidingPanel;
-    this.bottomList = bottomList;
+    this.imgFrame = previewImage;
+    this.slidingLayout = slidingPanel;
+    this.frameRecyclerView = bottomList;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }

@@ -66,7 +66,7 @@ public class AbstractPrivaRioDataBindingImpl extends AbstractPrivaRioDataBinding
             , (ViewPager) bindings[12]
         );
         ((View) bindings[0]).setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.appBarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class AbstractPrivaRioDataBindingImpl extends AbstractPrivaRioDataBinding
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        toolbarBinding.invalidateAll();
+        appBarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -87,7 +87,7 @@ public class AbstractPrivaRioDataBindingImpl extends AbstractPrivaRioDataBinding
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (appBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,6 +108,6 @@ public class AbstractPrivaRioDataBindingImpl extends AbstractPrivaRioDataBinding
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(appBarLayout);
     }
 }

@@ -117,7 +117,7 @@ public class ImageDataBindingImpl extends AbstractImageDataBinding  {
 
       this.imageView.setOnClickListener(modelOnClickAndroidViewViewOnClickListener);
       // Runs on any flagged change, including when the model is null.
-      StickerItemViewModel.bind(imageView,model);
+      StickerItemViewModel.bindThumbnail(imageView,model);
     }
   }
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.log.Logger
 import com.sothree.slidinguppanel.ScrollableViewHelper
-import com.dallenia.privario.adapter.StickerPagerAdapter
-import com.dallenia.privario.ui.PrivarioStickersFragment
+import app.common.photobooth.adapter.StickerPagerAdapter
+import app.common.photobooth.adapter.StickerGridFragment as PrivarioStickersFragment
 
 class NestedScrollableViewHelper : ScrollableViewHelper() {
 
@@ -29,8 +29,8 @@ class NestedScrollableViewHelper : ScrollableViewHelper() {
                 var scrollY = 0
                 fragment.recyclerView?.run {
                     val layoutManager = layoutManager as GridLayoutManager
-                    val pos1 = layoutManager.Z1()
-                    val pos2 = layoutManager.V1()
+                    val pos1 = layoutManager.findFirstVisibleItemPosition()
+                    val pos2 = layoutManager.findFirstCompletelyVisibleItemPosition()
                     Logger.d(logTag, "Sliding up %d %d", pos1, pos2)
                     // Only zero versus nonzero matters here, so 200 is a fixed marker; with no
                     // recycler view yet, 0 is reported.

@@ -49,9 +49,9 @@ class StickerCategoryViewModel(
                 @ColorInt val color: Int = ContextCompat.getColor(it, PrivarioColorIds.darker_gray)
 
                 val circularProgressDrawable = CircularProgressDrawable(it)
-                circularProgressDrawable.g(color)
-                circularProgressDrawable.l(8f)
-                circularProgressDrawable.f(36f)
+                circularProgressDrawable.setColorSchemeColors(color)
+                circularProgressDrawable.setStrokeWidth(8f)
+                circularProgressDrawable.setCenterRadius(36f)
                 // Started before the load so it animates while Glide shows it as the placeholder.
                 circularProgressDrawable.start()
 

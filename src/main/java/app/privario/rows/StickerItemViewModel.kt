@@ -68,17 +68,17 @@ class StickerItemViewModel(
                 view.layoutParams.width = it.resources.displayMetrics.widthPixels / 3
                 view.layoutParams.height = it.resources.displayMetrics.widthPixels / 3
                 val circularProgressDrawable = CircularProgressDrawable(view.context)
-                circularProgressDrawable.g(it.resources.getColor(PrivarioColorIds.white))
-                circularProgressDrawable.l(8f)
-                circularProgressDrawable.f(36f)
+                circularProgressDrawable.setColorSchemeColors(it.resources.getColor(PrivarioColorIds.white))
+                circularProgressDrawable.setStrokeWidth(8f)
+                circularProgressDrawable.setCenterRadius(36f)
                 circularProgressDrawable.start()
                 model.requestManager
                     .load(model.imageUrl)
                     .apply(
                         RequestOptions().placeholder(circularProgressDrawable)
                             .error(PrivarioDrawableIds.ic_placeholder_circle)
-                            .m()
-                            .c()
+                            .dontAnimate()
+                            .centerInside()
                     )
                     .into(view)
             }

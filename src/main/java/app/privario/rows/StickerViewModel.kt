@@ -56,22 +56,22 @@ class StickerViewModel(
                 }
                 // A white spinner on selected rows and a gray one otherwise.
                 if (!model.selected) {
-                    circularProgressDrawable.g(
+                    circularProgressDrawable.setColorSchemeColors(
                         ContextCompat.getColor(
                             it,
                             PrivarioColorIds.darker_gray
                         )
                     )
                 } else {
-                    circularProgressDrawable.g(
+                    circularProgressDrawable.setColorSchemeColors(
                         ContextCompat.getColor(
                             it,
                             PrivarioColorIds.white
                         )
                     )
                 }
-                circularProgressDrawable.l(8f)
-                circularProgressDrawable.f(36f)
+                circularProgressDrawable.setStrokeWidth(8f)
+                circularProgressDrawable.setCenterRadius(36f)
                 circularProgressDrawable.start()
 
                 model.mRequestManager

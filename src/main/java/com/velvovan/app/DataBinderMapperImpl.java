@@ -219,13 +219,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "abstract_app_bar", "app.databinding7.OrderHeaderBinding",
       "abstract_app_bar_2", "app.vip.ui.AppBarBinding",
       "abstract_card", "app.vip.ui.AbstractCardBindingImpl",
-      "abstract_image_data", "app.databinding6.ImageDataBindingImpl",
       "abstract_job_detail", "app.vip.ui.JobDetailBinding",
       "abstract_job_header", "app.vip.ui.AbstractJobHeaderBindingImpl",
       "abstract_native_ad_full", "app.databinding8.NativeAdFullBindingImpl",
       "abstract_native_ad_small", "app.databinding8.AbstractNativeAdSmallBindingImpl",
       "abstract_poll_item", "app.vip.ui.PollItemBinding",
-      "abstract_priva_rio_data", "app.databinding6.AbstractPrivaRioDataBindingImpl",
       "abstract_text", "app.databinding7.TextBindingImpl",
       "action_button", "order.databinding.EmptyStateBinding",
       "action_buttons", "app.ui.binding4.BlockUserBinding",
@@ -599,6 +597,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // picker: the photo picker (screen 22) and its grid's images
       "activity_photo_booth_v2", "app.databinding6.PermissionDataBindingImpl",
       "row_photo_gallery_grid", "app.databinding6.PhotoGalleryGridRowBinding",
+      // the photo booth's sticker editor, the rows of its category and frame strips and a sticker of its grid
+      "activity_stickers_v2", "app.databinding6.AbstractPrivaRioDataBindingImpl",
+      "row_sticker_category", "app.databinding6.StickerCategoryRowBinding",
+      "row_sticker", "app.databinding6.StickerRowBinding",
+      "row_no_frame", "app.databinding6.NoFrameRowBinding",
+      "row_more_frames", "app.databinding6.MoreFramesRowBinding",
+      "sticker_item", "app.databinding6.ImageDataBindingImpl",
   };
 
   private static SparseArray<Constructor<? extends ViewDataBinding>> sBinders;

@@ -100,8 +100,7 @@ class PrivaRioActivity : BaseActivity(),
     private fun openStickerEditor() {
         if (isBusy()) return
         if (selectedImage != null) {
-            // The sticker editor is named, not linked: it is not in this build (see README).
-            val intent = Intent().setClassName(this, "com.dallenia.privario.activity.StickersActivityV2").apply {
+            val intent = Intent(this, StickersActivityV2::class.java).apply {
                 putExtra("image_path", selectedImage)
                 putExtra("is_sonogram", isSonogram)
             }

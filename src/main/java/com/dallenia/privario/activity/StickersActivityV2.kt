@@ -28,36 +28,36 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.prefs.TickledPrefs as AppPreferences
-import app.common.coachmark.Coachmark
-import app.common.coachmark.CoachmarkListener
-import app.common.photobooth.NestedScrollableViewHelper
-import app.common.photobooth.PhotoboothAnalytics
+import coachmark.CoachMarkFactory
+import coachmark.CoachMarkListener as CoachmarkListener
+import app.slidingpanel.NestedScrollableViewHelper
+import booth.BoothAnalytics as PhotoboothAnalytics
 import app.common.photobooth.R
-import app.common.photobooth.StickerMapper
+import app.mapper.EntityMapper as StickerMapper
 import app.common.photobooth.adapter.StickerGridFragment
 import app.common.photobooth.adapter.StickerPagerAdapter
 import app.common.photobooth.adapter.StickerUnlockDialog
-import app.common.photobooth.databinding.ActivityStickersV2Binding
+import app.databinding6.AbstractPrivaRioDataBinding as ActivityStickersV2Binding
 import app.common.photobooth.motion.entity.ImageEntity
 import app.common.photobooth.motion.entity.MotionEntity
 import app.common.photobooth.motion.layer.Layer
 import app.common.photobooth.utils.DrawableUtils
-import app.common.photobooth.utils.StickerFileUtils
-import app.common.photobooth.viewmodel.FrameItemViewModel
-import app.common.photobooth.viewmodel.MoreFramesViewModel
-import app.common.photobooth.viewmodel.RemoveFrameViewModel
-import app.common.photobooth.viewmodel.StickerCategoryViewModel
-import app.common.photobooth.viewmodel.StickersViewModel
-import app.common.recycler.RecyclerItem
-import app.common.recycler.RecyclerListApi
+import app.privario.PrivaRioStickers as StickerFileUtils
+import app.privario.rows.StickerViewModel as FrameItemViewModel
+import app.privario.rows.MoreFramesViewModel
+import app.privario.rows.NoFrameViewModel as RemoveFrameViewModel
+import app.privario.rows.StickerCategoryViewModel
+import sticker.StickerViewModel as StickersViewModel
+import base.BaseRowItem as RecyclerItem
+import app.adapter.PagedModelController as RecyclerListApi
 import app.common.utils.AppConfig
-import app.common.utils.BitmapUtils
-import app.common.utils.ConfirmationDialog
+import app.common2.BitmapHelper as BitmapUtils
+import app.common2.TapAlertFragment as ConfirmationDialog
 import app.common2.NetworkUtils
-import app.common.utils.ToastUtils
+import app.common2.ToastHelper as ToastUtils
 import app.forms.BaseActivity
 import app.common.utils.display.ScreenUtils
-import app.common.utils.json.JsonUtils
+import app.network.MoshiProvider as JsonUtils
 import resource.Resource
 import resource.Success
 import app.engine.database.privario.model.StickerCategoryEntity
@@ -67,18 +67,21 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.dallenia.privario.models.MediaImage
-import com.dallenia.privario.models.ParentTownStickerImages
-import com.dallenia.privario.models.ParentTownStickers
+import com.dallenia.privario.data.dtos.ParentTownStickerImages
+import com.dallenia.privario.data.dtos.ParentTownStickers
 import com.dallenia.privario.multitouch.MotionView
 import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.RewardUpdate
 import com.dallenia.utils.network.Rewards
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     StickerGridFragment.OnStickerClickListener, MotionView.MotionViewCallback,
-    StickerCategoryViewModel.OnCategoryClickListener, FrameItemViewModel.OnFrameClickListener,
-    RemoveFrameViewModel.OnRemoveFrameListener, MoreFramesViewModel.OnMoreFramesListener, CoachmarkListener {
+    StickerCategoryViewModel.StickerCategoryListener, FrameItemViewModel.StickerListener,
+    RemoveFrameViewModel.NoFrameListener, MoreFramesViewModel.MoreFramesListener, CoachmarkListener {
 
     private var viewModel: StickersViewModel? = null
     private lateinit var binding: ActivityStickersV2Binding
@@ -134,8 +137,8 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         val frameTab: TabLayout.Tab = createTab(R.drawable.ic_frames, R.string.pb_lbl_frames)
         val stickerTab = createTab(R.drawable.ic_stickers, R.string.pb_lbl_stickers)
 
-        binding.tabLayout.d(frameTab)
-        binding.tabLayout.d(stickerTab)
+        binding.tabLayout.addTab(frameTab)
+        binding.tabLayout.addTab(stickerTab)
 
         val metrics = DisplayMetrics()
         getWindowManager().defaultDisplay.getMetrics(metrics)
@@ -144,7 +147,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         binding.slidingLayout.setPanelHeight(0)
         binding.slidingLayout.setScrollableViewHelper(NestedScrollableViewHelper())
 
-        binding.slidingLayout.o(object : SlidingUpPanelLayout.PanelSlideListener {
+        binding.slidingLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, dragOffset: Float) {
             }
 
@@ -174,13 +177,13 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
             }
         })
 
-        binding.tabLayout.c(object : TabLayout.d_2 {
-            override fun h0(tab: TabLayout.Tab) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Index 1 is the stickers tab and index 0 is the frames tab. This matches the
                 // order the tabs are added in onCreate.
-                if (tab.f() == 1) {
+                if (tab.position == 1) {
                     showStickers()
-                    if (AppConfig.isStickersCoachmarkShown()) return
+                    if (AppConfig.isStickersCoachmarkShown(this@StickersActivityV2)) return
                     // The 200 ms delay gives the sticker strip time to lay out its first cell.
                     // With no cell or no icon, no coachmark is shown. The shown flag is set only
                     // on dismiss, so the coachmark is tried again on the next selection.
@@ -197,26 +200,26 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                             )
                         }
                     }, 200L)
-                } else if (tab.f() == 0) {
+                } else if (tab.position == 0) {
                     showFrames()
                 }
             }
 
-            override fun R0(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun s1(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            // The position indexes stickerListApi.items directly. This relies on the pager adapter
+            // The position indexes stickerListApi's models directly. This relies on the pager adapter
             // being built from that same list, in the same order.
             override fun onPageSelected(position: Int) {
-                val model = stickerListApi.items[position] as StickerCategoryViewModel
-                model.onItemClick(View(this@StickersActivityV2))
+                val model = stickerListApi.getModels()[position] as StickerCategoryViewModel
+                model.onClick(View(this@StickersActivityV2))
 
                 binding.stickerRecyclerView.smoothScrollToPosition(position)
             }
@@ -227,36 +230,36 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     }
 
     private fun setupFrameList() {
-        frameListApi = RecyclerListApi(this)
-        binding.frameRecyclerView.setListApi(frameListApi)
+        frameListApi = RecyclerListApi {}
+        binding.frameRecyclerView.bindListApi(frameListApi)
         binding.frameRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.frameRecyclerView.disableRefresh()
+        frameListApi.disable()
         binding.frameRecyclerView.addItemDecoration(StickerSpacingDecoration())
         observeFrames()
     }
 
     private fun setupStickerList() {
-        stickerListApi = RecyclerListApi(this)
-        binding.stickerRecyclerView.setListApi(stickerListApi)
+        stickerListApi = RecyclerListApi {}
+        binding.stickerRecyclerView.bindListApi(stickerListApi)
         binding.stickerRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.stickerRecyclerView.disableRefresh()
+        stickerListApi.disable()
 
         binding.stickerRecyclerView.addItemDecoration(StickerSpacingDecoration())
         observeStickers()
     }
 
     private fun observeFrames() {
-        val data = viewModel?.getFrames(this)
-        data?.i(object : Observer<List<RecyclerItem>> {
+        val data = viewModel?.fetchFrames(this)
+        data?.observeForever(object : Observer<List<RecyclerItem>> {
             override fun onChanged(listItems: List<RecyclerItem>) {
-                if (isActivityDestroyed) {
+                if (isActivityDestroyed()) {
                     return
                 }
                 // An empty list is ignored, so the frames already shown stay in place.
                 if (listItems.isNotEmpty()) {
-                    frameListApi.clear()
-                    frameListApi.addAll(listItems)
-                    if (AppConfig.isFramesCoachmarkShown()) return
+                    frameListApi.clearModels()
+                    frameListApi.addModels(listItems)
+                    if (AppConfig.isFramesCoachmarkShown(this@StickersActivityV2)) return
                     // The frames coachmark anchors on the child at index 1 after 500 ms. With
                     // fewer than two laid-out children, nothing is shown.
                     binding.tabLayout.postDelayed({
@@ -275,20 +278,20 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     }
 
     private fun observeStickers() {
-        val data = viewModel?.getStickers(this)
-        data?.i(object : Observer<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
+        val data = viewModel?.fetchStickers(this)
+        data?.observeForever(object : Observer<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
             override fun onChanged(pair: Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>) {
-                if (isActivityDestroyed) {
+                if (isActivityDestroyed()) {
                     return
                 }
                 // Category models are added only on the first non-empty state. Later emissions
                 // rebuild the pager from the existing items but never replace them. pair.first and
                 // pair.second are index-aligned, so pair.second needs at least as many entries as
                 // pair.first.
-                if (stickerListApi.items.isEmpty()) {
+                if (stickerListApi.isEmpty()) {
                     for (i in pair.first.indices) {
                         val stickerParent = StickerMapper.toParentTownStickers(pair.first[i], pair.second[i])
-                        stickerListApi.add(
+                        stickerListApi.appendModel(
                             StickerCategoryViewModel(
                                 stickerParent,
                                 this@StickersActivityV2,
@@ -298,7 +301,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                     }
                 }
                 // Each emission creates a new adapter and attaches it to the pager.
-                pagerAdapter = StickerPagerAdapter(supportFragmentManager, stickerListApi.items)
+                pagerAdapter = StickerPagerAdapter(supportFragmentManager, stickerListApi.getModels())
                 binding.viewPager.adapter = pagerAdapter
                 pagerAdapter?.notifyDataSetChanged()
             }
@@ -342,8 +345,8 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
             savingDialog.setMessage(getString(R.string.pb_sticker_creating_image))
             savingDialog.show()
 
-            j.c.b.e {
-                var bitmap = BitmapUtils.getBitmapFromView(binding.mainStickerOuterFrame)
+            Completable.fromAction {
+                var bitmap = BitmapUtils.viewToBitmap(binding.mainStickerOuterFrame)
 
                 if (bitmap != null) {
                     // Resize if bitmap is too big
@@ -359,10 +362,10 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                     if (!TextUtils.isEmpty(savedStickerPath)) {
                         StickerFileUtils.deleteFile(savedStickerPath)
                     }
-                    savedImageFile = BitmapUtils.saveBitmap(applicationContext, bitmap!!)
+                    savedImageFile = BitmapUtils.saveJpegToFile(applicationContext, bitmap!!)
                     savedStickerPath = savedImageFile?.path
                 }
-            }.j(j.c.y.a.b()).f(j.c.r.c.a.a()).c {
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
                 val intent = Intent(this@StickersActivityV2, PostPhotoActivity::class.java)
                 intent.putExtra("image_path", sourceImage)
                 intent.putExtra("saved_sticker_image", savedStickerPath)
@@ -377,7 +380,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
                 // The saving dialog is dismissed only after PostPhotoActivity has been started.
                 if (savingDialog.isShowing) savingDialog.dismiss()
-            }.g()
+            }.subscribe()
         } else if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
@@ -401,7 +404,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                     // Temp files and the saved image are deleted only when the
                     // button_secondary_secondary answer is chosen. Any other answer keeps the
                     // screen and its files.
-                    StickerFileUtils.clearTempFiles()
+                    StickerFileUtils.clearOldImages()
                     if (!TextUtils.isEmpty(savedStickerPath)) {
                         StickerFileUtils.deleteFile(savedStickerPath)
                     }
@@ -422,7 +425,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
             stickerSheetFragment = StickerUnlockDialog.newInstance(model)
             stickerSheetFragment?.let {
                 transaction.add(it, "")
-                transaction.j()
+                transaction.commitAllowingStateLoss()
                 it.setListener(this)
             }
         } else {
@@ -450,17 +453,17 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     /**
      * The shown flags are set only here, so a coachmark that is never dismissed keeps coming back.
      */
-    override fun onCoachmarkDismissed(view: View, anchorTag: String) {
+    override fun onCoachMarkDismissed(view: View, anchorTag: String) {
         when (anchorTag) {
-            "coachmark_add_frames_in_add_booth" -> AppConfig.setFramesCoachmarkShown()
-            "coachmark_add_stickers_in_add_booth" -> AppConfig.setStickersCoachmarkShown()
+            "coachmark_add_frames_in_add_booth" -> AppConfig.setFramesCoachmarkShown(this)
+            "coachmark_add_stickers_in_add_booth" -> AppConfig.setStickersCoachmarkShown(this)
         }
     }
 
     /**
      * Tapping the highlighted target forwards a click to it.
      */
-    override fun onCoachmarkTargetClicked(view: View, anchorTag: String) {
+    override fun onTargetClicked(view: View, anchorTag: String) {
         when (anchorTag) {
             "coachmark_add_frames_in_add_booth" -> view.performClick()
             "coachmark_add_stickers_in_add_booth" -> view.performClick()
@@ -471,7 +474,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     }
 
     override fun onEntitySelected(entity: MotionEntity?) {
-        supportActionBar!!.w(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
     }
 
     override fun onEntityDeleted(entity: MotionEntity) {
@@ -485,7 +488,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
     override fun onUnlockSticker(model: ParentTownStickers?) {
         model?.let { sticker ->
-            if (isActivityDestroyed) {
+            if (isActivityDestroyed()) {
                 return
             }
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -495,23 +498,24 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                 // The unlock sheet is dismissed before the progress dialog is shown.
                 if (stickerSheetFragment?.isVisible == true) stickerSheetFragment?.dismiss()
                 showProgress()
-                viewModel?.unlockSticker(this, param)?.i(object : Observer<Resource<Response<Any>>> {
+                viewModel?.unlockStickerCategory2(this, param)?.observeForever(object : Observer<Resource<Response<Any>>> {
                     override fun onChanged(responseResource: Resource<Response<Any>>) {
-                        if (isActivityDestroyed) {
+                        if (isActivityDestroyed()) {
                             return
                         }
                         if (responseResource is Success) {
                             // Both the premium int and the observable flag are cleared so the
                             // model and the bound views agree. The sticker is then persisted
                             // through the view model.
-                            sticker.setPremium(0)
+                            dismissProgress()
+                            sticker.premium = 0
                             sticker.isPremium?.set(false)
-                            viewModel?.updateSticker(this@StickersActivityV2, sticker)
+                            viewModel?.cacheStickers(this@StickersActivityV2, sticker)
                             val rewardUpdate: RewardUpdate? = responseResource.data.rewardUpdate
                             // Updated rewards, when present, are stored as JSON under
                             // "tickled_rewards".
                             rewardUpdate?.rewards?.let { rewards ->
-                                val json: String? = JsonUtils.getParser().adapter(Rewards::class.java)
+                                val json: String? = JsonUtils.getMoshi().adapter(Rewards::class.java)
                                     .toJson(
                                         rewards
                                     )
@@ -544,7 +548,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         if (requestCode == 434 && resultCode == -1) {
             // A non-null "StickerImagePath" extra is required here, or the !! throws.
             data?.let { intentData ->
-                onFrameSelected(intentData.extras?.getParcelable("ParentTownStickerImages"),
+                onStickerClicked(intentData.extras?.getParcelable("ParentTownStickerImages"),
                     intentData.extras?.getString("StickerImagePath")!!)
             }
         } else if (resultCode == -1) {
@@ -553,7 +557,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         }
     }
 
-    override fun onFrameSelected(frameImage: ParentTownStickerImages?, frameImageURL: String?) {
+    override fun onStickerClicked(frameImage: ParentTownStickerImages?, frameImageURL: String?) {
         // A null frame is recorded as the string "null". An empty frameId means no frame is
         // applied.
         frameId = frameImage?.id.toString()
@@ -580,13 +584,13 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         // Categories are compared by identity, so only the exact instance passed in is marked
         // selected. Every other category is cleared.
         binding.viewPager.adapter?.notifyDataSetChanged()
-        for (parentModel in stickerListApi.items) {
+        for (parentModel in stickerListApi.getModels()) {
             val categoryModel = parentModel as StickerCategoryViewModel
             if (selectedModel === categoryModel) {
-                binding.viewPager.setCurrentItem(stickerListApi.items.indexOf(selectedModel), true)
-                categoryModel.isSelected.set(true)
+                binding.viewPager.setCurrentItem(stickerListApi.getModels().indexOf(selectedModel), true)
+                categoryModel.selected.set(true)
             } else {
-                categoryModel.isSelected.set(false)
+                categoryModel.selected.set(false)
             }
         }
     }
@@ -617,14 +621,14 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     fun loadSourceImage(imagePath: MediaImage?) {
         // With no source image, the canvas stays empty.
         if (imagePath == null) return
-        BitmapUtils.loadBitmap(
-            this, canvasSize, canvasSize, imagePath.uri, object : BitmapUtils.BitmapCallback<Bitmap> {
+        BitmapUtils.resizeBitmap(
+            this, canvasSize, canvasSize, imagePath.uri, object : BitmapUtils.BitmapCallback<Bitmap?> {
                 override fun onError(error: String) {}
 
                 override fun onSuccess(successResult: Bitmap?) {
                     successResult?.let {
                         val correctedBitmap =
-                            BitmapUtils.rotateIfRequired(
+                            BitmapUtils.rotateByExif(
                                 this@StickersActivityV2, it,
                                 imagePath.uri
                             )
@@ -644,7 +648,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                                 canvasSize
                             )
                         // Temp files are cleared once the source image is on screen.
-                        StickerFileUtils.clearTempFiles()
+                        StickerFileUtils.clearOldImages()
                     }
                 }
             })
@@ -652,17 +656,17 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
     override fun onResume() {
         super.onResume()
-        PhotoboothAnalytics.trackScreen(StickersActivityV2::class.java.simpleName)
+        PhotoboothAnalytics.trackStickersScreen(StickersActivityV2::class.java.simpleName)
     }
 
     private fun setupToolbar() {
         setSupportActionBar(binding.appBarLayout.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.y(R.drawable.ic_back)
-            actionBar.z(true)
-            actionBar.w(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(true)
         }
     }
 
@@ -694,7 +698,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         binding.frameRecyclerView.visibility = View.VISIBLE
         binding.stickerRecyclerView.visibility = View.GONE
 
-        supportActionBar?.B(getString(R.string.pb_select_frame))
+        supportActionBar?.setTitle(getString(R.string.pb_select_frame))
 
         // In frames mode stickers can't be touched. Any selection is cleared and the view is
         // redrawn.
@@ -708,16 +712,12 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
         // Touch is enabled again only in stickers mode.
         binding.motionView.setTouchDisabled(false)
-        supportActionBar?.B(getString(R.string.pb_add_stickers))
+        supportActionBar?.setTitle(getString(R.string.pb_add_stickers))
     }
 
     private fun showCoachmark(anchorView: View, textArray: IntArray, anchorTag: String) {
-        val builder = Coachmark.Builder.getInstance(this)
-        builder.setAnchorView(anchorView)
-        builder.setCoachmarkListener(this)
-        builder.setText(textArray)
-        builder.setAnchorTag(anchorTag)
-        builder.build().show()
+        CoachMarkFactory.newBuilder(this).setCoachMarkView(anchorView).setCoachMarkListener(this)
+            .setDescription(textArray).setSource(anchorTag).build().showOnView()
     }
 
     inner class StickerSpacingDecoration : RecyclerView.ItemDecoration() {

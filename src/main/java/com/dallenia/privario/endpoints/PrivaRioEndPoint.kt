@@ -13,4 +13,9 @@ interface PrivaRioEndPoint {
     @FormUrlEncoded
     @POST("booth/add")
     fun postPhoto(@FieldMap params: Map<String, String?>): Single<Response<PrivaRioResponse>>
+
+    /** Unlocks the premium sticker category "stickerCategoryId" for the user. */
+    @FormUrlEncoded
+    @POST("stickers/unlock")
+    fun unlockStickerCategory(@FieldMap postData: HashMap<String, String>): Single<Response<Any>>
 }
