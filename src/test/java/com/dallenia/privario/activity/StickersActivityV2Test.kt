@@ -17,9 +17,11 @@ import app.repository.AppNetworkRepository
 import app.repository.AppRepository
 import cartapi.CartEndPointProvider
 import com.dallenia.privario.multitouch.MotionView
+import com.dallenia.community.ui.PostDetailsActivity
 import com.google.android.material.tabs.TabLayout
 import com.velvovan.app.R
 import core.CoreApp
+import app.prefs.TickledPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -35,8 +37,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.BoothPostEndpoints
 import server.StubServer
 import testing.addAnImageToTheMediaStore
+import testing.answerOnTheMainThread
+import testing.runTheUpload
+import testing.shareTheMoment
+import testing.texts
 import testing.pickTheFirstImage
 import testing.waitFor
 import java.io.File
@@ -54,7 +61,8 @@ class StickersActivityV2Test {
     /** A member signed in, with the booth's art stored as the app stores it when the config names a new version. */
     @Before
     fun signIn() {
-        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 10)))
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 10).put("full_name", "Member 10")))
+        TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "10").commit()
         runBlocking(Dispatchers.IO) {
             AppRepository(LocalRepository(), AppNetworkRepository(AppEndPointProvider.provide(), CartEndPointProvider.provide(),
                 PrivaRioEndPointProvider.provide(), MenuToolsEndPointProvider.provide(), app)).fetchPrivaRioFrames(app, 1)
@@ -103,17 +111,24 @@ class StickersActivityV2Test {
         return post!!
     }
 
+    /** The photo booth entry, a photo picked, a sticker placed on it and Save, then the booth post shared: its page shows it. */
     @Test
-    fun aStickerPlacedOnThePickedPhotoGoesToTheBoothPost() {
+    fun aStickerPlacedOnThePickedPhotoIsPostedAndItsPageShowsIt() {
+        answerOnTheMainThread()
         val editor = openTheEditor()
         val canvas = editor.findViewById<MotionView>(R.id.motion_view)
         tapASticker(editor, 0)
         waitFor { canvas.entities.size == 1 }
 
         val post = save(editor)
-        assertEquals(PostPhotoActivity::class.java.name, post.component?.className)
         assertEquals(listOf("1"), post.getStringArrayListExtra("added_sticker"))
         assertTrue(File(post.getStringExtra("saved_sticker_image")!!).length() > 0)
+        shareTheMoment(Robolectric.buildActivity(PostPhotoActivity::class.java, post).setup().get(), "Stickers on our photo")
+
+        val booth = runTheUpload()
+        assertEquals("1", BoothPostEndpoints.find(server, "${booth.getIntExtra("id", 0)}")!!.getJSONObject("booth").getString("sticker_ids"))
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, booth).setup().visible().get()
+        waitFor { texts(page.window.decorView).contains("Stickers on our photo") }
     }
 
     /** A premium category's sticker opens the unlock sheet; once unlocked on the server it is placed, and deleting it drops it from the post. */
