@@ -33,7 +33,7 @@ CONSTANT_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5,
 
 def jetify(data):
     """The class file with the support library's names in its constant pool turned to AndroidX's."""
-    if b'android/support/' not in data:
+    if not any(old in data for old, _ in SUPPORT_NAMES):
         return data
     out, i, n = [data[:10]], 10, 1
     while n < struct.unpack('>H', data[8:10])[0]:
