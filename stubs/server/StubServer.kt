@@ -170,6 +170,7 @@ class StubServer private constructor(port: Int) {
             AddressEndpoints::register,
             LinksEndpoints::register,
             ActivitiesEndpoints::register, // activities
+            BoothEditorEndpoints::register, // the photo booth's sticker art and unlocks
             BoothPostEndpoints::register,
         )
 
