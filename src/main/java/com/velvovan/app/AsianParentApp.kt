@@ -1,7 +1,10 @@
 package com.velvovan.app
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
 import app.deeplink2.DeepLinkProcessor
 import app.di2.DaggerAppComponent
@@ -35,6 +38,9 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
         ModelCache.ensureCache() // the rows' ids
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) // before any screen reads the remote config
         FacebookSdk.sdkInitialize(this)
+        // the photo booth's upload service posts its notifications on channel "123"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel("123", getString(R.string.pb_uploading_moment), NotificationManager.IMPORTANCE_LOW))
         component.injectApp(this)
     }
 

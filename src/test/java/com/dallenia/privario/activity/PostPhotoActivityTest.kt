@@ -1,5 +1,6 @@
 package com.dallenia.privario.activity
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -48,6 +49,7 @@ class PostPhotoActivityTest {
         val booth = runTheUpload()
         val id = booth.getIntExtra("id", 0)
         assertTrue(booth.getBooleanExtra("is_from_privario", false))
+        assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel("123") != null)
         // the server keeps the post as sent, its picture the file uploaded under the post's key
         val kept = BoothPostEndpoints.find(server, "$id")!!.getJSONObject("booth")
         assertEquals("Our first day at the beach", kept.getString("message"))
