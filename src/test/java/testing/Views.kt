@@ -5,16 +5,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 /** Every text that the view and its children show, in layout order. */
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
 
 /** The first view under [view] that shows exactly [text]. */
-fun findText(view: View, text: String): View? = when (view) {
-    is TextView -> view.takeIf { it.text.toString() == text }
-    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+fun findText(view: View, text: String): View? = when {
+    view.visibility != View.VISIBLE -> null
+    view is TextView -> view.takeIf { it.text.toString() == text }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
 }
 
