@@ -27,7 +27,7 @@ class BillingInfoRowTest {
         val info = BillingInformation(fullName = "Ana", address = "1 Main St", country = "ID")
         val changed = mutableListOf<BillingInformation?>()
         val checks = mutableListOf<Boolean?>()
-        val row = BillingInfoRow(false, info,
+        val row = BillingInfoRow(true, info,
             object : BillingInfoRow.AddressChangeListener { override fun onChangeAddress(billingInformation: BillingInformation?) { changed += billingInformation } },
             object : BillingInfoRow.CheckedChangeListener { override fun onCheckedChanged(isChecked: Boolean?) { checks += isChecked } })
         val adapter = ObservableListAdapter(ObservableArrayList<BaseRowItem>().apply { add(row) })
@@ -37,7 +37,7 @@ class BillingInfoRowTest {
 
         assertEquals("Ana", binding.fullNameText.text.toString())
         assertTrue(binding.addressText.text.toString().startsWith("1 Main St"))
-        assertEquals(View.VISIBLE, binding.editGroup.visibility)
+        assertEquals(View.VISIBLE, binding.readOnlyGroup.visibility)
         assertFalse(binding.editButton.isEnabled)
 
         binding.defaultCheckBox.isChecked = true
