@@ -22,6 +22,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -132,8 +133,8 @@ class OrderHistoryFragmentTest {
     fun aProductNoLongerInStockCanBeNeitherBoughtAgainNorReviewed() {
         val decor = historyOf("103", "Baby lotion, 200 ml").window.decorView
         assertEquals(View.VISIBLE, (findText(decor, "This product is not available now")!!.parent as View).visibility)
-        assertEquals(View.GONE, findText(decor, "Buy again")!!.visibility)
-        assertEquals(View.GONE, findText(decor, "Write a review")!!.visibility)
+        assertNull(findText(decor, "Buy again"))
+        assertNull(findText(decor, "Write a review"))
     }
 
     @Test
