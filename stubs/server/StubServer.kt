@@ -27,6 +27,11 @@ class StubServer private constructor(port: Int) {
         val status = if (status == 409 || status == 422) 200 else status
     }
 
+    /** A web page that a handler answers, served as HTML; with a location, a redirect there (303) once its form was sent. */
+    class Page(private val html: String, val location: String? = null) {
+        override fun toString() = html
+    }
+
     class Request internal constructor(private val server: StubServer, private val exchange: HttpExchange, val bytes: ByteArray) {
         val body: String = bytes.toString(Charsets.UTF_8)
         val method: String = exchange.requestMethod
@@ -130,9 +135,14 @@ class StubServer private constructor(port: Int) {
             status = 500
             Json.fail(e.toString()).toString()
         }
-        // A file that a handler keeps (an uploaded image) goes as its bytes, any other answer as JSON
+        // A file that a handler keeps (an uploaded image) goes as its bytes, a page as HTML, any other answer as JSON
         val bytes = answer as? ByteArray ?: answer.toString().toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
+        exchange.responseHeaders.set("Content-Type", when (answer) {
+            is ByteArray -> "application/octet-stream"
+            is Page -> "text/html; charset=utf-8"
+            else -> "application/json; charset=utf-8"
+        })
+        (answer as? Page)?.location?.let { exchange.responseHeaders.set("Location", it); status = 303 }
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -17,7 +17,9 @@ import java.util.concurrent.ConcurrentHashMap
  * feed polls) is kept and answered the same way. The job board's job types
  * (vip.json's job_home). The content
  * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
- * whether the account accepted its terms, its terms page, and the updates (cc_updates). A job
+ * whether the account accepted its terms, its terms page, and the updates (cc_updates); the web pages
+ * that a job's links name, plain HTML from its data: its details, its terms, its submission page, whose
+ * form sent leads to the job's success address, and its published post; the reseller page (reseller_page). A job
  * type's jobs (vip.json's jobs, the poll job with the polls of the poll list), and the VIP profile page (vip_profile) with the account's balance.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
@@ -103,6 +105,13 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
         accepted.getOrPut(owner) { ConcurrentHashMap.newKeySet() }.add(job.optString("id"))
         return Json.ok(JSONObject().put("nextScreen", job.optString("nextScreen")))
     }
+
+    /** A plain web page: its title, as heading too, over the body's HTML. */
+    private fun page(title: String, body: String) = StubServer.Page(
+        "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>$body</body></html>")
+
+    /** A content creator job's web page: its name over the body that [body] makes of the job. */
+    private fun ccPage(request: StubServer.Request, body: (JSONObject) -> String) = ccJob(request).let { page(it.optString("jobName"), body(it)) }
 
     private fun ccUpdates(request: StubServer.Request): Any {
         request.requireUser()
@@ -264,6 +273,12 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("GET", "/content-creator-jobs/v1/app/terms-conditions", endpoints::ccTerms)
             server.on("POST", "/user/app/accept-terms", endpoints::acceptTerms)
             server.on("GET", "/content-creator-jobs/v1/app/notifications", endpoints::ccUpdates)
+            server.on("GET", "/cc/{jobId}") { endpoints.ccPage(it) { job -> "<p>${job.optString("brand_name")}</p><p>${job.optString("description")}</p>" } }
+            server.on("GET", "/cc/{jobId}/terms") { endpoints.ccPage(it) { job -> job.optString("terms") } }
+            server.on("GET", "/cc/{jobId}/submit") { endpoints.ccPage(it) { "<form method=\"post\"><button type=\"submit\">${endpoints.vip().optString("cc_submit_cta")}</button></form>" } }
+            server.on("POST", "/cc/{jobId}/submit") { StubServer.Page("", endpoints.ccJob(it).optString("submissionWebviewSuccessUrl")) }
+            server.on("GET", "/cc/{jobId}/post") { endpoints.ccPage(it) { job -> job.optString("post") } }
+            server.on("GET", "/vip/reseller") { endpoints.vip().getJSONObject("reseller_page").let { p -> endpoints.page(p.optString("title"), p.optString("body")) } }
             server.on("GET", "/jobs/landing", endpoints::jobs)
             server.on("GET", "/user/profile", endpoints::vipProfile)
         }

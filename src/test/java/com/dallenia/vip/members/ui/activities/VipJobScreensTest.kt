@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
 import com.dallenia.vip.members.endpoint.VIPEndPoint
@@ -26,10 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import testing.tapText
 import testing.texts
 import testing.waitFor
+import testing.webRequest
 
 /** The VIP job board's screens, each opened with the intent its caller builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +53,60 @@ class VipJobScreensTest {
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
         waitFor { texts(activity.window.decorView).containsAll(shown.toList()) }
         return activity
+    }
+
+    /** The job board, scrolled to its last cards, once its rows are laid out. */
+    private fun board(): Activity {
+        val board = show((app as CoreApp).openScreen(11), "Surveys")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the board's coach mark post
+        board.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 2000)
+        return board
+    }
+
+    /** The page that the screen's web view loaded, as the stand-in serves it. */
+    private fun served(screen: Activity): String = URL(shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl).readText()
+
+    /**
+     * The board's content creator card opens the creator's jobs; a job's details and terms are the
+     * server's pages, and the submission page's form, once sent, leads to the job's success address,
+     * which the screen takes as the work submitted.
+     */
+    @Test
+    fun theContentCreatorCardLeadsToAJobsPagesAndItsSubmission() {
+        val board = board()
+        tapText(board.window.decorView, "Content creators")
+        val jobs = show(shadowOf(board).nextStartedActivity, "Bath time routine video")
+        tapText(jobs.window.decorView, "Apply now")
+        val detail = show(shadowOf(jobs).nextStartedActivity, "Earn 80 VIP credits")
+        assertTrue(served(detail).contains("Film your baby's bath time routine"))
+
+        tapText(detail.window.decorView, "Apply now")
+        val terms = show(shadowOf(detail).nextStartedActivityForResult.intent, "Agree and continue")
+        assertTrue(served(terms).contains("Show the Soft Suds bottle once"))
+        tapText(terms.window.decorView, "Agree and continue")
+        waitFor { terms.isFinishing }
+
+        val submission = show(shadowOf(terms).nextStartedActivity) as FragmentActivity
+        val web = submission.findViewById<WebView>(R.id.web_view)
+        assertTrue(served(submission).contains("Send my work"))
+        val sent = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        sent.instanceFollowRedirects = false
+        sent.requestMethod = "POST"
+        assertEquals(303, sent.responseCode)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest(sent.getHeaderField("Location"), redirect = true)))
+        waitFor { submission.supportFragmentManager.findFragmentByTag("VipCampaignSubActivity") != null }
+        val message = (submission.supportFragmentManager.findFragmentByTag("VipCampaignSubActivity") as DialogFragment).requireView()
+        assertTrue(texts(message).contains(submission.getString(R.string.vip_job_success_title)))
+        tapText(message, submission.getString(R.string.vip_ok_got_it))
+        assertTrue(submission.isFinishing)
+    }
+
+    /** The board's reseller card opens the reseller page from the server. */
+    @Test
+    fun theResellerCardOpensItsPage() {
+        val board = board()
+        tapText(board.window.decorView, "Resell")
+        assertTrue(served(show(shadowOf(board).nextStartedActivity)).contains("Resell and earn"))
     }
 
     /** A job type's card on the job board opens that type's job list from the server. */

@@ -1,8 +1,6 @@
 package com.dallenia.vip.members.ui.activities
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.velvovan.app.R
 import core.CoreApp
@@ -19,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testing.texts
 import testing.waitFor
+import testing.webRequest
 import vip.fragments.PanelSubmissionDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +30,6 @@ class VipPanelDetailActivityTest {
 
     private fun openPanel() = Robolectric.buildActivity(VipPanelDetailActivity::class.java,
         VipPanelDetailActivity.newIntent(app, "31", "live", "Baby food habits survey", "Food")).setup().get()
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     /**
      * A panel job, opened as the job list opens it, shows its payment and survey button; the button
@@ -60,7 +50,7 @@ class VipPanelDetailActivityTest {
 
         val survey = Robolectric.buildActivity(VIPPanelSubmissionActivity::class.java, surveyIntent).setup().get()
         val webView = survey.findViewById<WebView>(R.id.web_view)
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://vip.brand.example/web-view/panel/31/submitted")))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, webRequest("https://vip.brand.example/web-view/panel/31/submitted")))
         waitFor { survey.supportFragmentManager.findFragmentByTag("PanelSubmissionDialog") != null }
         val dialog = survey.supportFragmentManager.findFragmentByTag("PanelSubmissionDialog") as PanelSubmissionDialog
         assertTrue(texts(dialog.requireView()).any { it.contains("20 VIP credits") })
