@@ -5,7 +5,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The photo booth's sticker art (CommunityPrivaRioEndPoint's booth/art/get: stickers.json's sticker
- * and frame categories, a category the account unlocked no longer premium) and the unlocking of a
+ * and frame categories, a category the account unlocked no longer premium), each frame's image (the
+ * loaded frames folder's PNG, at booth/frames/{name}) and the unlocking of a
  * premium sticker category (com.dallenia.privario.endpoints.PrivaRioEndPoint, stickers/unlock with
  * "stickerCategoryId"), kept for each account.
  */
@@ -42,6 +43,7 @@ internal class BoothEditorEndpoints private constructor(private val server: Stub
             val endpoints = BoothEditorEndpoints(server)
             server.on("POST", "/booth/art/get", endpoints::art)
             server.on("POST", "/stickers/unlock", endpoints::unlock)
+            server.on("GET", "/booth/frames/{name}") { server.files["frames/${it.params["name"]}"] ?: throw StubServer.Refused(404, "No frame image ${it.params["name"]}") }
         }
     }
 }

@@ -91,6 +91,8 @@ class StubServer private constructor(port: Int) {
     internal val billing = ConcurrentHashMap<String, JSONArray>()
     /** The loaded data files, by file name without ".json". */
     val data = ConcurrentHashMap<String, Any>()
+    /** The loaded folders' other files (their subfolders' images), by path under the folder, as "frames/21.png". */
+    val files = ConcurrentHashMap<String, ByteArray>()
 
     init {
         http.createContext("/") { serve(it) }
@@ -99,12 +101,13 @@ class StubServer private constructor(port: Int) {
 
     fun stop() = http.stop(0)
 
-    /** Loads every *.json file of the folder into data, by file name. */
+    /** Loads every *.json file of the folder into data, by file name, and its subfolders' files into files. */
     fun load(dir: File): StubServer {
         dir.listFiles { _, name -> name.endsWith(".json") }?.forEach { file ->
             val text = file.readText().trim()
             data[file.name.removeSuffix(".json")] = if (text.startsWith("[")) JSONArray(text) else JSONObject(text)
         }
+        dir.listFiles(File::isDirectory)?.forEach { folder -> folder.listFiles()?.forEach { files["${folder.name}/${it.name}"] = it.readBytes() } }
         return this
     }
 

@@ -1,6 +1,8 @@
 package com.dallenia.privario.activity
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.AppActivity
 import app.util.storage.DatabaseProvider
@@ -60,8 +62,9 @@ class PrivarioFramesActivityTest {
         waitFor { storedFrames().size == 3 }
         val (screen, rows) = openTheFramesScreen(home, 3)
 
-        // Each frame shows its preview; only the premium one (the Stars frame) its mark.
+        // Each frame shows its preview, the server's image of it; only the premium one (the Stars frame) its mark.
         assertTrue(rows.all { it.findViewById<View>(R.id.img_frame_preview).visibility == View.VISIBLE })
+        waitFor { rows.all { it.findViewById<ImageView>(R.id.img_frame_preview).drawable is BitmapDrawable } }
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.txt_frame_premium).visibility })
 
         // A tapped frame opens the picker in sticker mode, with the frame.

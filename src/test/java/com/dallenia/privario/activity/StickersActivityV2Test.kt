@@ -2,9 +2,11 @@ package com.dallenia.privario.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.common.photobooth.adapter.StickerGridFragment
@@ -109,6 +111,20 @@ class StickersActivityV2Test {
             post != null
         }
         return post!!
+    }
+
+    /** The editor opens on the frames strip, each frame showing the server's image of it; a tapped frame shows on the photo. */
+    @Test
+    fun theFramesStripShowsEachFrameAndATappedOneShowsOnThePhoto() {
+        val editor = openTheEditor()
+        val strip = editor.findViewById<RecyclerView>(R.id.bottom_list)
+        waitFor { strip.adapter?.itemCount == 5 }
+        // between the "no frame" row and the "more frames" row, the three frames
+        val frames = (1..3).map { laidOut(strip).findViewHolderForAdapterPosition(it)!!.itemView }
+        waitFor { frames.all { it.findViewById<ImageView>(R.id.sticker_image).drawable is BitmapDrawable } }
+
+        frames[2].performClick()
+        waitFor { editor.findViewById<ImageView>(R.id.preview_image).drawable is BitmapDrawable }
     }
 
     /** The photo booth entry, a photo picked, a sticker placed on it and Save, then the booth post shared: its page shows it. */
