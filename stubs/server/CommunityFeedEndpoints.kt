@@ -110,29 +110,38 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         val sections = JSONArray()
         // the groups for the topic pickers that ask for them; the result rows have no card for a group
         if ((type == "topic" || type == "group") && found.isNotEmpty()) sections.put(section(found.drop((page - 1) * PAGE).take(PAGE), found.size))
-        if (type.isEmpty() || type == "all" || type == "post") found(sections, "post", page, posts(query))
+        if (type.isEmpty() || type == "all" || type == "post") found(sections, "post", "Posts", page, posts(query))
         // search: the members (profile.json) and products (products.json) whose name holds the words
-        if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
-        if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })
-        if (type.isEmpty() || type == "all" || type == "medicine") found(sections, "medicine", page, named("medicine", "medicines", query))
-        if (type.isEmpty() || type == "all" || type == "food") found(sections, "food", page, named("food", "foods", query))
+        if (type.isEmpty() || type == "all" || type == "user") found(sections, "user", "Users", page, members().filter { query.isNotEmpty() && it.optString("fullname").lowercase().contains(query) })
+        if (type.isEmpty() || type == "all" || type == "product") found(sections, "product", "Products", page, products().filter { query.isNotEmpty() && it.optString("title").lowercase().contains(query) })
+        if (type.isEmpty() || type == "all" || type == "medicine") found(sections, "medicine", "Medicines", page, named("medicine", "medicines", query))
+        if (type.isEmpty() || type == "all" || type == "food") found(sections, "food", "Food", page, named("food", "foods", query))
         return Json.ok(sections)
     }
 
-    private fun found(sections: JSONArray, type: String, page: Int, all: List<JSONObject>) {
-        if (all.isNotEmpty()) sections.put(JSONObject().put("type", type).put("label", type).put("total_count", all.size)
+    /** A section of what a search found: its [type], its header [label] as the search tabs name it, and a page of its results. */
+    private fun found(sections: JSONArray, type: String, label: String, page: Int, all: List<JSONObject>) {
+        if (all.isNotEmpty()) sections.put(JSONObject().put("type", type).put("label", label).put("total_count", all.size)
             .put("data", JSONArray(all.drop((page - 1) * PAGE).take(PAGE))))
     }
 
-    /** The questions asked and community.json's whose title or message holds the words searched, as the result rows' post cards. */
+    /**
+     * The questions asked and community.json's whose title or message holds the words searched, as the result rows' post cards,
+     * each with its answers' count and the answer that its row shows: the first whose words hold the search, else its first
+     * (community.json's replies, then those sent).
+     */
     private fun posts(query: String): List<JSONObject> = allQuestions()
         .filter { item -> item.getJSONObject("topic").let { query.isNotEmpty() && "${it.optString("title")} ${it.optString("message")}".lowercase().contains(query) } }
         .map { item ->
             val topic = item.getJSONObject("topic")
             val user = topic.optJSONObject("user")
+            val replies = item.optJSONArray("replies").let { a -> (0 until (a?.length() ?: 0)).map { a!!.getJSONObject(it) } } +
+                PostEndpoints.answersTo(server, topic.optString("id"))
+            val answer = replies.firstOrNull { it.optString("message").lowercase().contains(query) } ?: replies.firstOrNull()
             JSONObject().put("id", topic.optInt("id")).put("title", topic.optString("title")).put("type", "question")
                 .put("group", topic.optJSONObject("group")?.optString("name")).put("post_type", topic.optString("post_type"))
-                .put("fullname", user?.optString("fullname")).put("user_id", user?.optInt("id")).put("reply_count", item.optInt("more_comment_count"))
+                .put("fullname", user?.optString("fullname")).put("user_id", user?.optInt("id")).put("reply_count", replies.size)
+                .put("answer", answer?.optString("message"))
         }
 
     /** The entries of data file [file]'s list [key] whose name holds the words searched. */

@@ -137,6 +137,9 @@ internal class PostEndpoints private constructor(private val server: StubServer)
             return item.put("replies", JSONArray(all.take(PAGE)))
         }
 
+        /** The answers (not comments) sent to question [questionId], in the order sent. */
+        fun answersTo(server: StubServer, questionId: String): List<JSONObject> = kept[server]?.answersOf(questionId, null).orEmpty()
+
         /** The answers (not comments) the member "userId" wrote, newest first, as [viewer] sees them. */
         fun answersBy(server: StubServer, userId: String?, viewer: String?): List<JSONObject> = kept[server]?.let { posts ->
             synchronized(posts.replies) { posts.replies.filter { it.optString("user_id") == userId && !it.has("answer_id") }.reversed() }.map { posts.shown(it, viewer) }

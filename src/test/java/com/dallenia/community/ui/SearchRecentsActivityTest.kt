@@ -18,6 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dallenia.food.ui.FoodAndNutritionActivity
+import core.CoreApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import postdetails.repository.PostDetailsRepository
 import server.StubServer
 import testing.tapText
 import testing.texts
@@ -76,13 +81,17 @@ class SearchRecentsActivityTest {
         assertEquals("101", details.getStringExtra("foodItemId"))
     }
 
-    /** The all tab lists the posts whose words hold the query, under no empty section; a new query that finds nothing shows the empty state. */
+    /**
+     * The all tab lists the posts whose words hold the query, under their worded header and no empty section, each question beside
+     * its first answer; a new query that finds nothing shows the empty state.
+     */
     @Test
     fun theAllTabListsThePostsFoundAndANewQueryWithNoneShowsTheEmptyState() {
         val (activity, all) = allTab("sleep")
         waitFor { all.getTotalCount() > 0 && !all.isLoading() }
         val texts = shown(all)
-        assertTrue(texts.toString(), texts.containsAll(listOf("When did your baby start sleeping through the night?", "View more posts (1)")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Posts", "When did your baby start sleeping through the night?",
+            "Ours did at seven months, once bedtime moved earlier.", "1 answer", "View more posts (1)")))
         assertFalse(texts.toString(), "Topics" in texts)
 
         val box = activity.findViewById<EditText>(R.id.et_search)
@@ -90,6 +99,21 @@ class SearchRecentsActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { all.getTotalCount() == 0 && !all.isLoading() }
         assertTrue(texts(all.requireView()).contains("No results found"))
+    }
+
+    /** A post found shows beside it the answer whose words hold the query (here one sent after its first) and the count of all its answers. */
+    @Test
+    fun aPostFoundShowsTheAnswerThatHoldsTheWordsSearched() {
+        (RuntimeEnvironment.getApplication() as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Member 7")))
+        runBlocking(Dispatchers.IO) {
+            PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "2002", "message" to "White noise helped ours through the night.", "anonymous" to "0"))
+        }
+
+        val (_, all) = allTab("night")
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() }
+        val texts = shown(all)
+        assertTrue(texts.toString(), texts.containsAll(listOf("When did your baby start sleeping through the night?", "White noise helped ours through the night.", "2 answers")))
+        assertFalse(texts.toString(), "Ours did at seven months, once bedtime moved earlier." in texts)
     }
 
     @Test
