@@ -9,6 +9,8 @@ import com.dallenia.utils.network.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -17,7 +19,7 @@ import resource.Success
 /**
  * Posts and removes the pregnancy due date (user/dueDate, user/dueDate/remove); once the server
  * takes it, the tracker's stored due date follows (TrackerHelper.saveDueDate / deleteDueDate).
- * Blocking: call off the main thread.
+ * Blocking: call off the main thread; the tracker's step and its callback run on the main thread.
  */
 class DueDateRepository {
     private val endPoint get() = RetrofitFactory.getRetrofit().create(CommunityEndPoint::class.java)
@@ -32,9 +34,9 @@ class DueDateRepository {
     suspend fun removeDueDate(context: Context, callback: Callback2?): Resource<Response<Boolean>> =
         call({ endPoint.removeDueDate().blockingFirst() }) { TrackerHelper.deleteDueDate(context, callback) }
 
-    private fun call(request: () -> Response<Boolean>, onSuccess: () -> Unit): Resource<Response<Boolean>> = try {
+    private suspend fun call(request: () -> Response<Boolean>, onSuccess: () -> Unit): Resource<Response<Boolean>> = try {
         val response = request()
-        if (response.isSuccess) Success(response.also { onSuccess() }) else Error(response)
+        if (response.isSuccess) Success(response.also { withContext(Dispatchers.Main) { onSuccess() } }) else Error(response)
     } catch (e: Exception) {
         Failure(e)
     }

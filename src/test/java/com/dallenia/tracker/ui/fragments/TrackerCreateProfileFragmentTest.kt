@@ -2,16 +2,20 @@ package com.dallenia.tracker.ui.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.dallenia.duedate.CalculateDueDateActivity
 import com.dallenia.tracker.ui.AddEditKidActivity
 import com.dallenia.tracker.ui.TrackerActivity
+import app.common2.TapAlertFragment
 import app.common2.TrackerHelper
 import app.prefs.TickledPrefs
+import com.velvovan.app.R
 import core.CoreApp
 import java.util.Calendar
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +24,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
+import testing.ShadowMainThreadRecreate
 import testing.findText
+import testing.tapText
 import testing.texts
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMainThreadRecreate::class])
 class TrackerCreateProfileFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
@@ -72,5 +80,23 @@ class TrackerCreateProfileFragmentTest {
         shadowOf(controller.get()).receiveResult(form, Activity.RESULT_OK, Intent())
 
         waitFor { tab(controller) is KidsTrackerFragment }
+    }
+
+    /** A due date removed from the create-profile page's loss dialog: the tracker shows anew and offers a pregnancy again. */
+    @Test
+    fun aDueDateRemovedFromTheCreateProfilePageShowsTheTrackerAnew() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        TickledPrefs.setDueDate(app, "2026-09-01")
+        val controller = Robolectric.buildActivity(TrackerActivity::class.java, app.getScreenIntent(38)).setup()
+        tapText(controller.get().window.decorView, "Report a pregnancy loss")
+        lateinit var dialog: AldaRenDialog
+        waitFor { (tab(controller)?.childFragmentManager?.fragments?.firstOrNull() as? AldaRenDialog)?.also { dialog = it }?.view != null }
+        dialog.requireView().findViewById<View>(R.id.delete_due_date).performClick()
+        lateinit var confirm: TapAlertFragment
+        waitFor { dialog.childFragmentManager.fragments.filterIsInstance<TapAlertFragment>().firstOrNull()?.also { confirm = it }?.view != null }
+        confirm.requireView().findViewById<View>(R.id.button_secondary).performClick()
+
+        waitFor { "Add pregnancy profile" in texts(controller.get().window.decorView) }
+        assertNull(TickledPrefs.getDueDate(app))
     }
 }
