@@ -73,6 +73,16 @@ class AppActivityTest {
         assertTrue(started.any { it.component?.className == PostDetailsActivity::class.java.name })
     }
 
+    /** On a first start the config's new wheel version clears the stored home tools; the feed's tool row shows them once fetched again. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun onAFirstStartTheHomeShowsTheToolRow() {
+        signIn()
+        val root = Robolectric.buildActivity(AppActivity::class.java).setup().get().window.decorView
+        waitFor { texts(root).contains("Ask a question") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Tracker", "Checklists", "Kick counter", "Recipes", "More")))
+    }
+
     @Test
     fun aTabBroadcastOpensThatTab() {
         signIn()

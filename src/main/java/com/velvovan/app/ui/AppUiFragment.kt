@@ -30,7 +30,8 @@ class AppUiFragment : Fragment(R.layout.fragment_app_ui) {
                 childFragmentManager.beginTransaction().replace(R.id.home_feed, CommunityPagerFragment()).commit()
             }
         }
-        viewModel.fetchToolsAndFiltersFromAPI(requireContext(), "")
+        // Fetched once the config has answered: a new wheel version clears the stored tools first.
+        viewModel.appConfig.observe(viewLifecycleOwner) { viewModel.fetchToolsAndFiltersFromAPI(requireContext(), "") }
     }
 
     companion object {
