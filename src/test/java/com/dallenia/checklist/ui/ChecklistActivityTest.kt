@@ -18,6 +18,7 @@ import server.StubServer
 import app.prefs.TickledPrefs
 import com.velvovan.app.R
 import testing.findText
+import testing.tapText
 import testing.texts
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -52,6 +53,9 @@ class ChecklistActivityTest {
     fun aPregnancyChecklistShowsTheWeeksListsFromTheServer() {
         val intent = (app as CoreApp).createIntent(3).putExtra("tracker_type", "pregnant")
         val activity = Robolectric.buildActivity(ChecklistActivity::class.java, intent).setup().get()
+        // Only a week's first list starts open; its header opens the next.
+        shownUntil(activity.window.decorView, "To do")
+        tapText(activity.window.decorView, "To do")
         val shown = shownUntil(activity.window.decorView, "Book your first prenatal visit")
         // The week tabs, then week 1's summary and its lists with their items.
         assertTrue(shown.containsAll(listOf("Week 1", "Week 40")))
