@@ -16,10 +16,11 @@ import java.util.concurrent.ConcurrentHashMap
  * and question) counted in, and how many of them it has answered; a vote on a community poll post (community.json's
  * feed polls) is kept and answered the same way. The job board's job types
  * (vip.json's job_home). The content
- * creator's jobs (vip.json's cc_jobs, open or published, a page at a time), a job's details with
- * whether the account accepted its terms, its terms page, and the updates (cc_updates); the web pages
+ * creator's jobs (vip.json's cc_jobs, open or published, a page at a time; a job whose work the account
+ * sent counts as published for it, with cc_submitted_cta to its preview), a job's details with
+ * whether the account accepted its terms (a published job's are), its terms page, and the updates (cc_updates); the web pages
  * that a job's links name, plain HTML from its data: its details, its terms, its submission page, whose
- * form sent leads to the job's success address, and its published post; the reseller page (reseller_page). A job
+ * form sent is kept by account and leads to the job's success address, and its published post; the reseller page (reseller_page). A job
  * type's jobs (vip.json's jobs, the poll job with the polls of the poll list), and the VIP profile page (vip_profile) with the account's balance.
  */
 internal class VipMembersEndpoints private constructor(private val server: StubServer) {
@@ -79,10 +80,22 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             ?: throw StubServer.Refused(404, "No such job")
     }
 
+    /** account → the content creator jobs whose work it sent from the submission page. */
+    private val submitted = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** Whether the job is published for the account: published in vip.json, or its work sent by the account. */
+    private fun published(job: JSONObject, owner: String) =
+        job.optBoolean("published") || submitted[owner]?.contains(job.optString("id")) == true
+
+    /** The job as the account sees it: one whose work it sent leads, as a published one does, to its post (its preview). */
+    private fun forAccount(job: JSONObject, owner: String): JSONObject =
+        if (!published(job, owner) || job.optBoolean("published")) job
+        else job.put("ctaDetails", vip().getJSONObject("cc_submitted_cta")).put("nextScreen", job.optString("previewLink"))
+
     private fun ccJobs(request: StubServer.Request, published: Boolean): Any {
-        request.requireUser()
+        val owner = request.requireUser().optString("id")
         val jobs = vip().getJSONArray("cc_jobs").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
-            .filter { it.optBoolean("published") == published }
+            .filter { published(it, owner) == published }.map { forAccount(it, owner) }
         val page = (request.param("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         return Json.ok(JSONObject().put("total", jobs.size).put("list", JSONArray(jobs.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE))))
     }
@@ -90,8 +103,23 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
     private fun ccJobDetail(request: StubServer.Request): Any {
         val owner = request.requireUser().optString("id")
         val job = ccJob(request)
-        return Json.ok(job.put("applicationStatus", if (job.optBoolean("published")) 1 else 0)
-            .put("termsAccepted", accepted[owner]?.contains(job.optString("id")) == true))
+        if (!published(job, owner)) return Json.ok(job.put("applicationStatus", 0).put("termsAccepted", accepted[owner]?.contains(job.optString("id")) == true))
+        return Json.ok(forAccount(job, owner).put("applicationStatus", 1).put("termsAccepted", true)) // a published job's terms were accepted to send it
+    }
+
+    /** The submission page, asked for with the account's token; its form names the account in what it sends. */
+    private fun ccSubmitPage(request: StubServer.Request): Any {
+        val owner = request.requireUser().optString("id")
+        return ccPage(request) { "<form method=\"post\"><input type=\"hidden\" name=\"account\" value=\"$owner\">" +
+            "<button type=\"submit\">${vip().optString("cc_submit_cta")}</button></form>" }
+    }
+
+    /** The submission page's form sent: the job is kept as submitted by the account the form names, and leads to its success address. */
+    private fun ccSubmit(request: StubServer.Request): Any {
+        val job = ccJob(request)
+        val owner = request.form()["account"] ?: throw StubServer.Refused(400, "No account named")
+        submitted.getOrPut(owner) { ConcurrentHashMap.newKeySet() }.add(job.optString("id"))
+        return StubServer.Page("", job.optString("submissionWebviewSuccessUrl"))
     }
 
     private fun ccTerms(request: StubServer.Request): Any {
@@ -275,8 +303,8 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
             server.on("GET", "/content-creator-jobs/v1/app/notifications", endpoints::ccUpdates)
             server.on("GET", "/cc/{jobId}") { endpoints.ccPage(it) { job -> "<p>${job.optString("brand_name")}</p><p>${job.optString("description")}</p>" } }
             server.on("GET", "/cc/{jobId}/terms") { endpoints.ccPage(it) { job -> job.optString("terms") } }
-            server.on("GET", "/cc/{jobId}/submit") { endpoints.ccPage(it) { "<form method=\"post\"><button type=\"submit\">${endpoints.vip().optString("cc_submit_cta")}</button></form>" } }
-            server.on("POST", "/cc/{jobId}/submit") { StubServer.Page("", endpoints.ccJob(it).optString("submissionWebviewSuccessUrl")) }
+            server.on("GET", "/cc/{jobId}/submit", endpoints::ccSubmitPage)
+            server.on("POST", "/cc/{jobId}/submit", endpoints::ccSubmit)
             server.on("GET", "/cc/{jobId}/post") { endpoints.ccPage(it) { job -> job.optString("post") } }
             server.on("GET", "/vip/reseller") { endpoints.vip().getJSONObject("reseller_page").let { p -> endpoints.page(p.optString("title"), p.optString("body")) } }
             server.on("GET", "/jobs/landing", endpoints::jobs)

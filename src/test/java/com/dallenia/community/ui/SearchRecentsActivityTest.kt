@@ -82,8 +82,8 @@ class SearchRecentsActivityTest {
     }
 
     /**
-     * The all tab lists the posts whose words hold the query, under their worded header and no empty section, each question beside
-     * its first answer; a new query that finds nothing shows the empty state.
+     * The all tab lists the posts whose words hold the query, under their worded header and no empty section, each question over
+     * its first answer, and then the section's "View more"; a new query that finds nothing shows the empty state.
      */
     @Test
     fun theAllTabListsThePostsFoundAndANewQueryWithNoneShowsTheEmptyState() {
@@ -93,6 +93,8 @@ class SearchRecentsActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Posts", "When did your baby start sleeping through the night?",
             "Ours did at seven months, once bedtime moved earlier.", "1 answer", "View more posts (1)")))
         assertFalse(texts.toString(), "Topics" in texts)
+        val read = listOf("Posts", "When did your baby start sleeping through the night?", "Ours did at seven months, once bedtime moved earlier.", "View more posts (1)")
+        assertEquals(texts.toString(), read, texts.filter { it in read })
 
         val box = activity.findViewById<EditText>(R.id.et_search)
         box.setText("quintuplets")

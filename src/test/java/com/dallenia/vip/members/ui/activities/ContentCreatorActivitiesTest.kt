@@ -22,6 +22,7 @@ import server.StubServer
 import testing.findText
 import testing.texts
 import testing.waitFor
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ContentCreatorActivitiesTest {
@@ -75,6 +76,16 @@ class ContentCreatorActivitiesTest {
         val next = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ContentCreatorTermsActivity::class.java.name, next.intent.component!!.className)
         assertEquals("301", next.intent.getStringExtra("campaign_id"))
+    }
+
+    /** A published job's "View post" opens its post, its terms having been accepted to send it. */
+    @Test
+    fun aPublishedJobsViewPostOpensItsPost() {
+        val activity = Robolectric.buildActivity(ContentCreatorDetailActivity::class.java, ContentCreatorDetailActivity.createIntent(app, "302", true)).setup().get()
+        waitFor { texts(activity.findViewById(R.id.button)) == listOf("View post") }
+        activity.findViewById<View>(R.id.button).performClick()
+        val post = shadowOf(activity).nextStartedActivity
+        assertTrue(URL(post.dataString).readText().contains("first spoon of mashed carrot"))
     }
 
     /** Agreeing to a job's terms opens its submission page, at the job's next screen. */

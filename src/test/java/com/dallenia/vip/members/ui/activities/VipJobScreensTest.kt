@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.network.RetrofitFactory
 import app.prefs.TickledPrefs
 import com.dallenia.vip.members.endpoint.VIPEndPoint
@@ -63,13 +64,17 @@ class VipJobScreensTest {
         return board
     }
 
-    /** The page that the screen's web view loaded, as the stand-in serves it. */
-    private fun served(screen: Activity): String = URL(shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl).readText()
+    /** The page that the screen's web view loaded, as the stand-in serves it to the headers the screen sent. */
+    private fun served(screen: Activity): String = shadowOf(screen.findViewById<WebView>(R.id.web_view)).let { web ->
+        URL(web.lastLoadedUrl).openConnection().apply { web.lastAdditionalHttpHeaders?.forEach { (name, value) -> setRequestProperty(name, value) } }
+            .getInputStream().reader().readText()
+    }
 
     /**
      * The board's content creator card opens the creator's jobs; a job's details and terms are the
      * server's pages, and the submission page's form, once sent, leads to the job's success address,
-     * which the screen takes as the work submitted.
+     * which the screen takes as the work submitted; back on its details the job is published, and it
+     * is listed as submitted.
      */
     @Test
     fun theContentCreatorCardLeadsToAJobsPagesAndItsSubmission() {
@@ -77,21 +82,26 @@ class VipJobScreensTest {
         tapText(board.window.decorView, "Content creators")
         val jobs = show(shadowOf(board).nextStartedActivity, "Bath time routine video")
         tapText(jobs.window.decorView, "Apply now")
-        val detail = show(shadowOf(jobs).nextStartedActivity, "Earn 80 VIP credits")
+        val detail = show(shadowOf(jobs).nextStartedActivity, "Earn 80 VIP credits") as FragmentActivity
         assertTrue(served(detail).contains("Film your baby's bath time routine"))
 
         tapText(detail.window.decorView, "Apply now")
-        val terms = show(shadowOf(detail).nextStartedActivityForResult.intent, "Agree and continue")
+        val termsOpened = shadowOf(detail).nextStartedActivityForResult.intent
+        val terms = show(termsOpened, "Agree and continue")
         assertTrue(served(terms).contains("Show the Soft Suds bottle once"))
         tapText(terms.window.decorView, "Agree and continue")
         waitFor { terms.isFinishing }
 
         val submission = show(shadowOf(terms).nextStartedActivity) as FragmentActivity
         val web = submission.findViewById<WebView>(R.id.web_view)
-        assertTrue(served(submission).contains("Send my work"))
+        val page = served(submission)
+        assertTrue(page.contains("Send my work"))
         val sent = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
         sent.instanceFollowRedirects = false
         sent.requestMethod = "POST"
+        sent.doOutput = true // the form's fields, as the page sends them
+        sent.outputStream.write(Regex("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").findAll(page)
+            .joinToString("&") { "${it.groupValues[1]}=${it.groupValues[2]}" }.toByteArray())
         assertEquals(303, sent.responseCode)
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest(sent.getHeaderField("Location"), redirect = true)))
         waitFor { submission.supportFragmentManager.findFragmentByTag("VipCampaignSubActivity") != null }
@@ -99,6 +109,12 @@ class VipJobScreensTest {
         assertTrue(texts(message).contains(submission.getString(R.string.vip_job_success_title)))
         tapText(message, submission.getString(R.string.vip_ok_got_it))
         assertTrue(submission.isFinishing)
+
+        shadowOf(detail).receiveResult(termsOpened, Activity.RESULT_OK, null) // the details come back to the front
+        waitFor { texts(detail.window.decorView).contains("View post") }
+        val listed = show(VipContentCreatorActivity.newIntent(app, "vip_home", "Content creator"))
+        listed.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        waitFor { texts(listed.window.decorView).let { "Bath time routine video" in it && "Apply now" !in it } }
     }
 
     /** The board's reseller card opens the reseller page from the server. */
