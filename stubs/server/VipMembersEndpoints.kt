@@ -89,8 +89,9 @@ internal class VipMembersEndpoints private constructor(private val server: StubS
 
     /** The job as the account sees it: one whose work it sent leads, as a published one does, to its post (its preview). */
     private fun forAccount(job: JSONObject, owner: String): JSONObject =
-        if (!published(job, owner) || job.optBoolean("published")) job
-        else job.put("ctaDetails", vip().getJSONObject("cc_submitted_cta")).put("nextScreen", job.optString("previewLink"))
+        if (published(job, owner) && !job.optBoolean("published"))
+            job.put("ctaDetails", vip().getJSONObject("cc_submitted_cta")).put("nextScreen", job.optString("previewLink"))
+        else job
 
     private fun ccJobs(request: StubServer.Request, published: Boolean): Any {
         val owner = request.requireUser().optString("id")

@@ -90,11 +90,10 @@ class SearchRecentsActivityTest {
         val (activity, all) = allTab("sleep")
         waitFor { all.getTotalCount() > 0 && !all.isLoading() }
         val texts = shown(all)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Posts", "When did your baby start sleeping through the night?",
-            "Ours did at seven months, once bedtime moved earlier.", "1 answer", "View more posts (1)")))
-        assertFalse(texts.toString(), "Topics" in texts)
         val read = listOf("Posts", "When did your baby start sleeping through the night?", "Ours did at seven months, once bedtime moved earlier.", "View more posts (1)")
         assertEquals(texts.toString(), read, texts.filter { it in read })
+        assertTrue(texts.toString(), "1 answer" in texts)
+        assertFalse(texts.toString(), "Topics" in texts)
 
         val box = activity.findViewById<EditText>(R.id.et_search)
         box.setText("quintuplets")
