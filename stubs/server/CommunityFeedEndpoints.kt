@@ -135,8 +135,7 @@ internal class CommunityFeedEndpoints private constructor(private val server: St
         .map { item ->
             val topic = item.getJSONObject("topic")
             val user = topic.optJSONObject("user")
-            val replies = item.optJSONArray("replies")?.let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.orEmpty() +
-                PostEndpoints.answersTo(server, topic.optString("id"))
+            val replies = PostEndpoints.answersTo(server, topic.optString("id"))
             val answer = replies.firstOrNull { it.optString("message").lowercase().contains(query) } ?: replies.firstOrNull()
             JSONObject().put("id", topic.optInt("id")).put("title", topic.optString("title")).put("type", "question")
                 .put("group", topic.optJSONObject("group")?.optString("name")).put("post_type", topic.optString("post_type"))

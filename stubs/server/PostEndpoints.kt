@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A community post's replies (com.dallenia.community.postdetails.endpoint): the answers to a
- * question and the comments on an answer, kept in memory from what members send; listed a page
+ * question (community.json's, then those sent) and the comments on an answer, kept in memory from what members send; listed a page
  * at a time, edited and removed by the member who wrote them; an answer's likes (reactions) kept
  * by account (com.dallenia.community.endpoints.AnswerEndPoints); a GIF sent ("gifId") as the reply's
  * image; the actions (community.json's) that a member may take on another's answer.
@@ -18,8 +18,12 @@ internal class PostEndpoints private constructor(private val server: StubServer)
 
     private val ids = AtomicInteger(0)
 
-    /** Every answer and comment sent, in the order sent; a comment holds its answer's id. */
-    private val replies = ArrayList<JSONObject>()
+    /** Every answer and comment: community.json's answers to its questions, then each sent, in the order sent; a comment holds its answer's id. */
+    private val replies by lazy {
+        ArrayList(if (!server.data.containsKey("community")) emptyList() else CommunityEndpoints.questions(server).flatMap { item ->
+            item.optJSONArray("replies")?.let { given -> (0 until given.length()).map { given.getJSONObject(it) } }.orEmpty()
+        })
+    }
 
     /** Answer id to (account id to the reaction type the account gave). */
     private val likes = ConcurrentHashMap<String, MutableMap<String, String>>()
@@ -113,8 +117,9 @@ internal class PostEndpoints private constructor(private val server: StubServer)
             .put("actions", CommunityEndpoints.actions(server, answer.optString("user_id"), viewer))
     }
 
-    /** How long ago [reply] was sent, as community.json's posts give it ("now", "5m", "2h", "1d"). */
+    /** How long ago [reply] was sent, as community.json's posts give it ("now", "5m", "2h", "1d"); community.json's answers keep theirs. */
     private fun ago(reply: JSONObject): String {
+        if (!reply.has("created_at")) return reply.optString("updated_at")
         val minutes = ChronoUnit.MINUTES.between(Instant.parse(reply.optString("created_at")), Instant.now())
         return when {
             minutes < 1 -> "now"
@@ -137,7 +142,7 @@ internal class PostEndpoints private constructor(private val server: StubServer)
             return item.put("replies", JSONArray(all.take(PAGE)))
         }
 
-        /** The answers (not comments) sent to question [questionId], in the order sent. */
+        /** The answers (not comments) to question [questionId]: community.json's, then those sent, in the order sent. */
         fun answersTo(server: StubServer, questionId: String): List<JSONObject> = kept[server]?.answersOf(questionId, null).orEmpty()
 
         /** The answers (not comments) the member "userId" wrote, newest first, as [viewer] sees them. */

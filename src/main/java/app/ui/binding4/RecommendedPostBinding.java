@@ -213,8 +213,8 @@ public class RecommendedPostBinding extends CardItemBinding {
             RecommendedPostRow.loadImage(this.mboundView2, item);
             RecommendedPostRow.setBadgeVisibility(this.mboundView7, item);
             this.textOne.setVisibility(questionVisibility);
-            RecommendedPostRow.setTitleText(this.textOne, item);
-            RecommendedPostRow.setAnswerText(this.textTwo, item);
+            RecommendedPostRow.setAnswerText(this.textOne, item);
+            RecommendedPostRow.setTitleText(this.textTwo, item);
             RecommendedPostRow.setBadgeVisibility(this.textFour, item);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -92,13 +92,13 @@ class CommunityLinksTest {
         waitFor { texts(activity.window.decorView).contains("Mia Tan") }
     }
 
-    /** The dashboard's tabs count the member's replies, posts and photos. */
+    /** The dashboard's tabs count the member's replies (community.json's answer by them too), posts and photos. */
     @Test
     fun theUserDashboardsTabsCountTheMembersPosts() {
         await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
         CommunityRouter.openUserDashboard(host, null)
         val activity = opened(ProfileActivity::class.java)
-        waitFor { texts(activity.window.decorView).containsAll(listOf("0 Replies", "1 Posts", "0 Photos")) }
+        waitFor { texts(activity.window.decorView).containsAll(listOf("1 Replies", "1 Posts", "0 Photos")) }
     }
 
     /** The unanswered link lists community.json's questions with no replies, by their titles. */
@@ -165,7 +165,7 @@ class CommunityLinksTest {
         waitFor { texts(dashboard.window.decorView).contains("3 Posts") }
     }
 
-    /** The member's own pages (34), under their tab strip, list, on the replies tab, the answers the member wrote, and on the posts tab, the questions the member asked. */
+    /** The member's own pages (34), under their tab strip, list, on the replies tab, the answers the member wrote, newest first, and on the posts tab, the questions the member asked. */
     @Test
     fun theMembersOwnPostsListTheQuestionsTheyAskedAndTheirReplies() {
         val asked = await(CommunityViewModel(app).submitPost(false, hashMapOf("title" to "Is it normal to feel tired all day?", "groupId" to "11")))
@@ -177,7 +177,8 @@ class CommunityLinksTest {
         activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0, false)
         waitFor {
             val replies = activity.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("key_community_page_url") == "user/answers" }
-            rows(replies).filterIsInstance<CommunityQuestionV2RowModel>().map { it.feedItem?.feed?.replies?.firstOrNull()?.message } == listOf("It eased after week 14")
+            rows(replies).filterIsInstance<CommunityQuestionV2RowModel>().map { it.feedItem?.feed?.replies?.firstOrNull()?.message } ==
+                listOf("It eased after week 14", "Yes, a steady sound helps ours settle.")
         }
         activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
         waitFor {

@@ -7,6 +7,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import app.base2.BaseRecyclerFragment
+import androidx.databinding.DataBindingUtil
+import app.community.rows.ReplyItemViewModel
+import app.prefs.TickledPrefs
+import app.ui.binding4.FeedItemBinding
 import com.velvovan.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import postdetails.repository.PostDetailsRepository
 import server.StubServer
+import testing.answerOnTheMainThread
 import testing.tapText
 import testing.texts
 import testing.waitFor
@@ -41,8 +46,10 @@ class SearchRecentsActivityTest {
         SearchRecentsActivity.createIntent(RuntimeEnvironment.getApplication(), extras)
     ).setup().get()
 
-    private fun shown(list: BaseRecyclerFragment): List<String> {
-        val view = list.getBinding().recyclerView
+    private fun shown(list: BaseRecyclerFragment): List<String> = shown(list.getBinding().recyclerView)
+
+    /** The texts of [view] laid out tall enough to show all its rows. */
+    private fun shown(view: View): List<String> {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1000, 4000)
         return texts(view)
@@ -100,6 +107,44 @@ class SearchRecentsActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { all.getTotalCount() == 0 && !all.isLoading() }
         assertTrue(texts(all.requireView()).contains("No results found"))
+    }
+
+    /** Each post card reads its question, then its answer when it has one, then its count: an unanswered one shows no answer of another card. */
+    @Test
+    fun anUnansweredPostFoundShowsItsQuestionAndNoAnswer() {
+        val (_, all) = allTab("a")
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() && "0 answers" in shown(all) }
+        val texts = shown(all)
+        val read = listOf("How did you ease back pain in the third trimester?", "0 answers",
+            "When did your baby start sleeping through the night?", "Ours did at seven months, once bedtime moved earlier.", "1 answer")
+        assertEquals(texts.toString(), read, texts.filter { it in read })
+    }
+
+    /** A post found opens its page, which lists its answers as its card counts them, and an answer sent there follows them. */
+    @Test
+    fun aPostFoundOpensWithItsAnswersAndTakesANewOne() {
+        answerOnTheMainThread()
+        (RuntimeEnvironment.getApplication() as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Member 7")))
+        TickledPrefs.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("tickled_user_id", "7").commit()
+        val (activity, all) = allTab("sleep")
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() }
+        shown(all) // laid out, so that its cards can be tapped
+        tapText(all.getBinding().recyclerView, "When did your baby start sleeping through the night?")
+        val page = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        waitFor { texts(page.window.decorView).contains("Ours did at seven months, once bedtime moved earlier.") }
+
+        val fragment = page.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment
+        val card = DataBindingUtil.getBinding<FeedItemBinding>(page.findViewById<View>(R.id.card_top).parent as View)!!
+        card.tagInput.setText("A dark room helps")
+        card.commentButton.performClick()
+        waitFor { fragment.getAdapter().getItems().any { it is ReplyItemViewModel && it.reply.message == "A dark room helps" } }
+
+        // opened again, the page lists the answers in the order sent
+        val again = Robolectric.buildActivity(PostDetailsActivity::class.java, page.intent).setup().visible().get()
+        val read = listOf("Ours did at seven months, once bedtime moved earlier.", "A dark room helps")
+        val answers = (again.supportFragmentManager.fragments.first { it is PostDetailsFragment } as PostDetailsFragment).getBaseBinding().recyclerView
+        waitFor { shown(answers).containsAll(read) }
+        assertEquals(read, shown(answers).filter { it in read })
     }
 
     /** A post found shows beside it the answer whose words hold the query (here one sent after its first) and the count of all its answers. */
