@@ -19,7 +19,7 @@ fun ContentResolver.queryDataPath(uri: Uri): String? {
             null
         } else {
             val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) return null
             return cursor.getString(columnIndex)
         }
     } finally {
