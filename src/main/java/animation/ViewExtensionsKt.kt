@@ -562,11 +562,13 @@ fun ImageView.loadImageWithPaletteBackground(
                         .from(it)
                         .generate { palette ->
                             val swatchPaletteColor = palette?.swatches
-                            background.setBackgroundColor(
-                                Collections
-                                    .min(swatchPaletteColor, SwatchComparator)
-                                    .rgb
-                            )
+                            if (!swatchPaletteColor.isNullOrEmpty()) {
+                                background.setBackgroundColor(
+                                    Collections
+                                        .min(swatchPaletteColor, SwatchComparator)
+                                        .rgb
+                                )
+                            }
                         }
                 }
                 return false
