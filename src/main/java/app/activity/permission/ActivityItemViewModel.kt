@@ -48,21 +48,21 @@ class ActivityItemViewModel(
         }
         // Entries 0 and 1 each supply a name, a description and a title. Entry 2's name goes to
         // subtitle, and it has no title field of its own.
-        permission1Name = activityEntity?.permissionEntities?.get(0)?.permissionName ?: ""
-        permission1Description = activityEntity?.permissionEntities?.get(0)?.description ?: ""
-        permission1Title = activityEntity?.permissionEntities?.get(0)?.name ?: ""
-        permission2Name = activityEntity?.permissionEntities?.get(1)?.permissionName ?: ""
-        permission2Description = activityEntity?.permissionEntities?.get(1)?.description ?: ""
-        permission2Title = activityEntity?.permissionEntities?.get(1)?.name ?: ""
-        permission3Name = activityEntity?.permissionEntities?.get(2)?.permissionName ?: ""
-        permission3Description = activityEntity?.permissionEntities?.get(2)?.description ?: ""
-        subtitle = activityEntity?.permissionEntities?.get(2)?.name ?: ""
+        permission1Name = activityEntity?.permissionEntities?.getOrNull(0)?.permissionName ?: ""
+        permission1Description = activityEntity?.permissionEntities?.getOrNull(0)?.description ?: ""
+        permission1Title = activityEntity?.permissionEntities?.getOrNull(0)?.name ?: ""
+        permission2Name = activityEntity?.permissionEntities?.getOrNull(1)?.permissionName ?: ""
+        permission2Description = activityEntity?.permissionEntities?.getOrNull(1)?.description ?: ""
+        permission2Title = activityEntity?.permissionEntities?.getOrNull(1)?.name ?: ""
+        permission3Name = activityEntity?.permissionEntities?.getOrNull(2)?.permissionName ?: ""
+        permission3Description = activityEntity?.permissionEntities?.getOrNull(2)?.description ?: ""
+        subtitle = activityEntity?.permissionEntities?.getOrNull(2)?.name ?: ""
 
         this.category.set(category)
         title.set(activityEntity?.name ?: "")
 
         var drawableImg: Drawable?
-        val badge = activityEntity?.permissionEntities?.get(0)?.badge ?: 0
+        val badge = activityEntity?.permissionEntities?.getOrNull(0)?.badge ?: 0
         if (badge > 0) {
             // If resources is null, the icon field is set to null.
             drawableImg = activity.resources?.let {
@@ -74,7 +74,7 @@ class ActivityItemViewModel(
             firstIcon.set(drawableImg)
         }
 
-        val badge2 = activityEntity?.permissionEntities?.get(1)?.badge ?: 0
+        val badge2 = activityEntity?.permissionEntities?.getOrNull(1)?.badge ?: 0
             if (badge2 > 0) {
             drawableImg = activity.resources?.let {
                 ResourceUtils.getDrawable(
@@ -85,7 +85,7 @@ class ActivityItemViewModel(
             secondIcon.set(drawableImg)
             }
 
-        val badge3 = activityEntity?.permissionEntities?.get(2)?.badge ?: 0
+        val badge3 = activityEntity?.permissionEntities?.getOrNull(2)?.badge ?: 0
             if (badge3 > 0) {
             drawableImg = activity.resources?.let {
                 ResourceUtils.getDrawable(

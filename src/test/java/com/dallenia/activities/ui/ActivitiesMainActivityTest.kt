@@ -5,6 +5,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import app.common2.DeepLinkRouter
+import com.dallenia.activities.data.entities.ActivityEntity
+import com.dallenia.activities.data.entities.PermissionEntity
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
 import org.junit.After
@@ -54,6 +56,17 @@ class ActivitiesMainActivityTest {
         assertEquals(ActivityDetailsActivity::class.java.name, intent.component?.className)
         val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, intent).setup().visible().get()
         assertEquals(true, texts(details.window.decorView).containsAll(listOf("Flying", "Travel", "Not allowed", "Not in the last weeks.")))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun anActivityWithTwoPermissionsShowsThemOnItsPage() {
+        val activity = ActivityEntity(1, "Sports", 13, "", "Yoga", "", listOf(
+            PermissionEntity("Breathe slowly.", "pregnancy", "Pregnancy", "allowed", "Allowed"),
+            PermissionEntity("Keep it short.", "baby", "Baby", "cautious", "Be careful")), "")
+        val intent = ActivityDetailsActivity.createIntent(activity, app, "Sports", "13")
+        val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, intent).setup().visible().get()
+        assertEquals(true, texts(details.window.decorView).containsAll(listOf("Yoga", "Baby", "Be careful", "Keep it short.")))
     }
 
     @Test
