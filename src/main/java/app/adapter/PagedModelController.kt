@@ -93,7 +93,7 @@ class PagedModelController(
     fun appendModel(model: BaseRowItem) {
         models.add(model)
         visibility.set(View.GONE)
-        listener?.notifyItemsChanged(models.size+1)
+        listener?.notifyItemsChanged(models.size-1)
     }
 
     fun addModelAt(model: BaseRowItem, position:Int) {
