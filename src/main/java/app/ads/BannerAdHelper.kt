@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import animation.setGone
 import animation.setVisible
@@ -57,22 +58,25 @@ object BannerAdHelper {
             container.addView(adView)
             // Setup is deferred until layout, so getAdSize sees the real container width. The unit
             // id is read from Remote Config at this point, not when loadBannerAd is called.
-            container.viewTreeObserver.addOnGlobalLayoutListener {
-                // An ad view's unit id can be set only once. This flag keeps later layout passes
-                // from setting it again or reloading, and the listener stays registered but does
-                // nothing after the first pass.
-                if (!initialLayoutComplete) {
-                    // avoid entering multiple times due to onGlobalLayoutListener
-                    initialLayoutComplete = true
-                    val remoteConfig = FirebaseRemoteConfig.getInstance()
-                    adView.adUnitId = remoteConfig.getString(adUnitKey)
-                    adView.setAdSizes(getAdSize(container))
-                    // Create an ad request.
-                    val adRequest = AdManagerAdRequest.Builder().build()
-                    // Start loading the ad in the background.
-                    adView.loadAd(adRequest)
+            container.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // An ad view's unit id can be set only once. This flag keeps later layout passes
+                    // from setting it again or reloading, and the listener removes itself after
+                    // the first pass.
+                    if (!initialLayoutComplete) {
+                        // avoid entering multiple times due to onGlobalLayoutListener
+                        initialLayoutComplete = true
+                        container.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        val remoteConfig = FirebaseRemoteConfig.getInstance()
+                        adView.adUnitId = remoteConfig.getString(adUnitKey)
+                        adView.setAdSizes(getAdSize(container))
+                        // Create an ad request.
+                        val adRequest = AdManagerAdRequest.Builder().build()
+                        // Start loading the ad in the background.
+                        adView.loadAd(adRequest)
+                    }
                 }
-            }
+            })
             //Add adListener
             adView.adListener = BannerAdListener(callback, container)
         } else {
