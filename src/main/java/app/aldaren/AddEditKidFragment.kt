@@ -243,9 +243,9 @@ class AddEditKidFragment : BaseFragment() {
                         val cbx = subView.findViewById<AppCompatCheckBox>(R.id.cbx)
                         cbx.text = item.value
                         // A box starts checked when the stored comma-joined value contains its key
-                        // as a substring. The state is set before the listener is attached, so the
-                        // initial state does not change the tag.
-                        if (formField.value.toString().contains(item.key!!)) {
+                        // as one of its entries. The state is set before the listener is attached,
+                        // so the initial state does not change the tag.
+                        if (formField.value.toString().split(",").any { it.trim() == item.key!!.trim() }) {
                             cbx.isChecked = true
                         }
                         // The checkbox row's tag holds the checked keys joined by commas. Checking
@@ -471,7 +471,11 @@ class AddEditKidFragment : BaseFragment() {
                                 .showDaySpinner(true)
                                 .defaultDate(year, month, day)
                             if (formField.key == "dob" || formField.key == "date_of_delivery") {
-                                datePickerDialog.maxDate(year, month, day)
+                                datePickerDialog.maxDate(
+                                    calendar[Calendar.YEAR],
+                                    calendar[Calendar.MONTH],
+                                    calendar[Calendar.DAY_OF_MONTH]
+                                )
                             }
                             datePickerDialog.build().show()
                         }
@@ -685,9 +689,14 @@ class AddEditKidFragment : BaseFragment() {
                     if (isFragmentInvalid()) {
                         return
                     }
-                    // On error only the progress dialog is hidden, and the form stays as entered
-                    // for another attempt.
+                    // On error the progress dialog is hidden and a retry snackbar is shown, and the
+                    // form stays as entered for another attempt.
                     hideProgress()
+                    view?.let { fragmentView ->
+                        SnackbarHelper.createErrorSnackbar(fragmentView) {
+                            submitForm()
+                        }.show()
+                    }
                 }
             })
     }
@@ -917,7 +926,7 @@ class AddEditKidFragment : BaseFragment() {
                 viewModel?.addKid(formValues, TrackerHelper.getTrackerActivity(requireContext()))
                     ?.observe(viewLifecycleOwner) {
                         // In the add path, a Success closes the screen only when the response
-                        // carries data with kids. A null response shows the retry snackbar. The
+                        // carries data with kids. Any other response shows the retry snackbar. The
                         // added-profile event is tracked on every Success.
                         hideProgress()
                         when (it) {
@@ -927,6 +936,12 @@ class AddEditKidFragment : BaseFragment() {
                                     if (response.data != null && response.data?.kids != null) {
                                         activity?.setResult(Activity.RESULT_OK)
                                         activity?.finish()
+                                    } else {
+                                        view?.let { fragmentView ->
+                                            SnackbarHelper.createErrorSnackbar(fragmentView) {
+                                                submitForm()
+                                            }.show()
+                                        }
                                     }
                                 } else {
                                     view?.let { fragmentView ->
