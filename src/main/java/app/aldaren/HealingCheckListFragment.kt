@@ -293,7 +293,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 									)!!
 								)
 								b.putString(KEY_STAGE, currentStage)
-								b.putString(KEY_MARKED_COUNT, currentStage)
+								b.putString(KEY_MARKED_COUNT, (card.data as ChecklistData?)?.markedCount?.toString())
 								b.putParcelable(KEY_DATA, card.data)
 								data.putExtras(b)
 								// Hands the updated checklist data back to the launching activity
@@ -301,7 +301,7 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 								activity?.setResult(Activity.RESULT_OK, data)
 							}
 						}
-					}
+					} ?: clearProgress(healingRecoveryItem, action)
 					showContent()
 				}
 
@@ -310,9 +310,18 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 					if (isViewDestroyed) {
 						return
 					}
+					clearProgress(healingRecoveryItem, action)
 					showError(t)
 				}
 			})
+		}
+	}
+
+	private fun clearProgress(item: HealingRecoveryItem, action: String) {
+		if (action == "skipped") {
+			item.isActionVisible.set(false)
+		} else {
+			item.isAnswered.set(false)
 		}
 	}
 
