@@ -154,11 +154,11 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                 // The count is -1 when DefaultFieldViews returns no list.
                 this.stepCount = stepsData?.size ?: -1
 
-                showStep(0)
+                showStep(healingOnBoardingViewModel.currentStep())
                 // The last index is passed, not the size. With 3 steps this passes 2.
                 this.steps?.let { observeProgress(it.size - 1) }
                 // The title is the label of the first data group in the first step.
-                binding?.tvStepTitle?.text = this.steps?.get(0)?.data?.get(0)?.label
+                binding?.tvStepTitle?.text = this.steps?.getOrNull(0)?.data?.get(0)?.label
             }
             is Error<*> -> if (!isDetachedOrDestroyed) {
                 val error = d.data as Response<*>?
