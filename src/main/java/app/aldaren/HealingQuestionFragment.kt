@@ -266,7 +266,13 @@ class HealingQuestionFragment : BaseFragment() {
     ) {
         val bottomSheet = OptionsBottomSheet.newInstance(type)
         bottomSheet.show(childFragmentManager, "dropdown")
-        bottomSheet.setListener(DropdownSelectionListener(field))
+        val selectionListener = DropdownSelectionListener(field)
+        bottomSheet.setListener(object : FormTypeListener {
+            override fun onFormTypeSelected(value: FormTypeValue) {
+                selectionListener.onFormTypeSelected(value)
+                (view as? AppCompatTextView)?.text = value.value
+            }
+        })
     }
 
 
