@@ -169,6 +169,8 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
                     cardInfo.image,
                     R.drawable.placeholder_rect
                 )
+                binding.container.removeAllViews()
+                firstSymptom = true
                 // Inside this block `this` is the response, so fragment members need
                 // this@SymptomsFragment.
                 with(resource.data) {
@@ -184,11 +186,11 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
                             expandState = firstSymptom,
                             requestManager = Glide.with(this@SymptomsFragment)
                         )
-                        // Rows are appended to what the container already holds; each row's index
+                        // Rows are added to the container cleared above; each row's index
                         // is what toggleSymptomDetails matches against.
                         this@SymptomsFragment.binding.container.addView(detailBinding.root)
-                        // Flips once and never resets, so only the first row this fragment ever
-                        // adds gets the top line shown.
+                        // Flips once per rebuild, so only the first row of each rebuilt list
+                        // gets the top line shown.
                         if (firstSymptom) firstSymptom = !firstSymptom
                         detailBinding.symptomContainer.setOnClickListener {
                             onSymptomRowClicked(detailBinding)
