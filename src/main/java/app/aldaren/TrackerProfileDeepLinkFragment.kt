@@ -224,7 +224,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
     }
 
     private fun addSnippetCards(snippetCards: List<SnippetCard>?) {
-        (snippetCards as ArrayList<SnippetCard>).forEach {
+        snippetCards?.forEach {
             val model = TrackerDeepLinkTabModel(
                 it.visibleWeek.toString(),
                 it.durationType!!, it.durationValue, trackerType
