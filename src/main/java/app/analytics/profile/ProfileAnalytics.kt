@@ -76,7 +76,7 @@ object ProfileAnalytics {
                 analyticEvent.putString(eventPram.key, eventPram.value)
 
             }
-            analyticEvent.putString("class_name", "DynamicFormFragment")
+            analyticEvent.putString("class_name", className)
                 .setSmartechEnabled(false).send()
         } else {
             analyticEvent.setAppsFlyerEnabled(isAppsflyer).setSmartechEnabled(false).send()
