@@ -19,7 +19,7 @@ object AnalyticsManager {
     private var firebaseAnalytics: FirebaseAnalytics? = null
     private var appsFlyer: AppsFlyerLib? = null
     private var appContext: Context? = null
-    private var userProperties: HashMap<String, String>? = null
+    private var userProperties: HashMap<String, String>? = HashMap()
 
     // Getters
     fun getAppsFlyer(): AppsFlyerLib? = appsFlyer
@@ -218,7 +218,7 @@ object AnalyticsManager {
                 // The name is lowercased and spaces become underscores, e.g. "PT Screen Visit"
                 // becomes "pt_screen_visit".
                 val formattedEvent = eventName
-                    ?.lowercase(Locale.getDefault())
+                    ?.lowercase(Locale.ROOT)
                     ?.replace(" ".toRegex(), "_")
 
                 formattedEvent?.let {
