@@ -35,7 +35,7 @@ class ArticleNetworkRepository {
                 Error(res)
             }
         }else{
-            Failure(Throwable("${response.errorBody()}"))
+            Failure(Throwable("${response.errorBody()?.string()}"))
         }
     }
 
@@ -53,7 +53,7 @@ class ArticleNetworkRepository {
                 Error(res)
             }
         }else{
-            Failure(Throwable("${response.errorBody()}"))
+            Failure(Throwable("${response.errorBody()?.string()}"))
         }
     }
 
@@ -67,7 +67,7 @@ class ArticleNetworkRepository {
                 Error(res)
             }
         }else{
-            Failure(Throwable("${response.errorBody()}"))
+            Failure(Throwable("${response.errorBody()?.string()}"))
         }
     }
 
@@ -81,7 +81,7 @@ class ArticleNetworkRepository {
                 Error(res)
             }
         }else{
-            Failure(Throwable("${response.errorBody()}"))
+            Failure(Throwable("${response.errorBody()?.string()}"))
         }
     }
 }
