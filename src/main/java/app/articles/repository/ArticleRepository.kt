@@ -86,7 +86,7 @@ class ArticleRepository{
                 // next 1, and so on.
                 index=-1
             }else{
-                index=localRepository.getArticleCount(key)
+                index=localRepository.getArticleCount(key)-1
             }
             val articleResponse=response.data.data
             if(articleResponse!=null&& articleResponse.articleList!=null){
