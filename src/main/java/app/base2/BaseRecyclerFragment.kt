@@ -168,7 +168,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		baseRecyclerViewModel.setPagingEnabled(enabled)
 
 	fun setRefreshingEnabled(enabled: Boolean) =
-		baseRecyclerViewModel.setPagingEnabled(enabled)
+		if (enabled) enableRefresh() else disableRefresh()
 
 	fun setAutoLoadEnabled(enabled: Boolean) = baseRecyclerViewModel.setAutoLoadEnabled(enabled)
 
@@ -341,7 +341,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		val addButtonIcon =
 			ContextCompat.getDrawable(requireContext(), drawableRes)
 		// mutate() keeps the filter off other drawables loaded from the same resource.
-		addButtonIcon?.mutate()?.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+		addButtonIcon?.mutate()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 		fab.setImageDrawable(addButtonIcon)
 		binding.coordinatorLayout.addView(fab)
 		val fabLayoutParams: CoordinatorLayout.LayoutParams = fab.layoutParams as CoordinatorLayout.LayoutParams
