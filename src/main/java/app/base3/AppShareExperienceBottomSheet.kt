@@ -39,7 +39,7 @@ class AppShareExperienceBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AnalyticsTracker.logShareExperienceDismissed(featureName, rating)
+        if (activity?.isChangingConfigurations != true) AnalyticsTracker.logShareExperienceDismissed(featureName, rating)
     }
 
     override fun getTheme() = R.style.ThemeOverlay_BottomSheetDialog_Rounded
