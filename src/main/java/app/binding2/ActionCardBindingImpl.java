@@ -83,7 +83,7 @@ public class ActionCardBindingImpl extends ActionCardBinding {
      */
     public final boolean onColorChanged(ObservableField<String> object
         , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -129,7 +129,9 @@ public class ActionCardBindingImpl extends ActionCardBinding {
             if (bgColorModel != null) {
                 backgroundColorValue = bgColorModel.get();
             }
-            backgroundColorValueColorInt = Color.parseColor(backgroundColorValue);
+            if (backgroundColorValue != null) {
+                backgroundColorValueColorInt = Color.parseColor(backgroundColorValue);
+            }
             if ((dirtyFlags & 6L) != 0) {
                 if (presenter != null) {
                     ActionClickListener clickListenerLocal = clickListener;
