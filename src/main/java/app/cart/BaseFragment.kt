@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.velvovan.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -72,6 +73,16 @@ internal abstract class BaseFragment<E, B: ViewBinding, VM : BaseViewModel<E>> :
                 viewModel.eventFlow.onEach(::handleEvents).launchIn(this)
 
                 viewModel.pendingCountFlow.onEach(::handleProgressDialog).launchIn(this)
+
+                launch {
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        if (progressDialog.isShowing) {
+                            progressDialog.dismiss()
+                        }
+                    }
+                }
 
                 // Flows launched into this scope stop along with the event and progress
                 // collectors.
