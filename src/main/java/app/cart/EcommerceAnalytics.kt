@@ -179,7 +179,7 @@ object EcommerceAnalytics {
     val reason = if (item?.stockStatus == "outofstock") "Out Of Stock" else "User Choice"
     AnalyticsManager.newEvent().setEventName(EVENT_REMOVE_FROM_CART)
         .putString("product_name", item?.title)
-        .putDouble("price", item?.salePrice?.toDouble())
+        .putDouble("price", item?.salePrice?.takeIf { it.isNotEmpty() }?.toDouble())
         .putString("currency", currency?.currencyCode)
         .putString("prid", item?.itemKey)
         .putInt("prqt", item?.quantity?.value)
