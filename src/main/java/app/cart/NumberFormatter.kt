@@ -13,7 +13,7 @@ object NumberFormatter {
    */
   fun formatNumber(context: Context, integer: Int?): String {
     val lang = LocaleManager.toDeviceLocale(TickledPrefs.getUserLanguage(context))
-    return NumberFormat.getInstance(Locale(lang)).format(integer)
+    return NumberFormat.getInstance(Locale(lang)).format(integer ?: 0)
   }
 
   fun format(context: Context, integer: Int?): String = formatNumber(context, integer)
