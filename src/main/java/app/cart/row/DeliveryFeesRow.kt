@@ -27,7 +27,7 @@ class DeliveryFeesRow(val shippingMethod: ShippingMethod, val listener: Delivery
             // Renders "<currency> <price>" with the price truncated to an Int, so 49.99 reaches
             // NumberFormatter as 49.
             val value = StringBuilder()
-                .append(viewHolder.shippingMethod.currency?.plus(" "))
+                .append(viewHolder.shippingMethod.currency?.plus(" ") ?: "")
                 .append(NumberFormatter.formatNumber(textView.context, viewHolder.shippingMethod.price?.toInt()))
             textView.text = value.toString()
         }
