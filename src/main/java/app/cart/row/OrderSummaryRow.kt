@@ -21,28 +21,28 @@ class OrderSummaryRow(
      * Shows the shipping method price, not the cart subtotal, which bindSummary renders.
      */
     var subtotalText =
-        ObservableField(currency?.currencySymbol + " " + NumberFormatter.formatNumber(context, shippingMethod?.price?.toInt()))
+        ObservableField(currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(context, shippingMethod?.price?.toInt()))
 
     // Total is the shipping price plus the cart subtotal
     var totalText = ObservableField(
-        currency?.currencySymbol + " " + NumberFormatter.formatNumber(
+        currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(
             context,
-            shippingMethod?.price!!.toInt() + totals?.subtotal!!.toInt()
+            (shippingMethod?.price?.toInt() ?: 0) + (totals?.subtotal?.toInt() ?: 0)
         )
     )
 
     /**
-     * Requires shippingMethod.price and totals.subtotal to be non-null, or the !! throws. Each
-     * value is truncated by toInt before adding, so 50.9 and 100.5 give 150.
+     * A null shippingMethod.price or totals.subtotal counts as 0. Each value is truncated by toInt
+     * before adding, so 50.9 and 100.5 give 150.
      */
     fun updateShipping(shippingMethod: ShippingMethod) {
         val text: String =
-            currency?.currencySymbol + " " + NumberFormatter.formatNumber(context, shippingMethod.price?.toInt())
+            currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(context, shippingMethod.price?.toInt())
         subtotalText.set(text)
 
-        totalText.set(currency?.currencySymbol + " " + NumberFormatter.formatNumber(
+        totalText.set(currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(
             context,
-            shippingMethod.price?.toInt()!! + totals?.subtotal!!.toInt()
+            (shippingMethod.price?.toInt() ?: 0) + (totals?.subtotal?.toInt() ?: 0)
         ))
     }
 
@@ -50,7 +50,7 @@ class OrderSummaryRow(
         @JvmStatic
         fun bindSummary(textView: AppCompatTextView, viewHolder: OrderSummaryRow) {
             val value = StringBuilder()
-                .append(viewHolder.currency?.currencySymbol?.plus(" "))
+                .append(viewHolder.currency?.currencySymbol?.plus(" ").orEmpty())
                 .append(NumberFormatter.formatNumber(textView.context, viewHolder.totals?.subtotal?.toInt()))
             textView.setText(value.toString())
         }

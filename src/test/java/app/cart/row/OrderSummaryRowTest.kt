@@ -38,4 +38,14 @@ class OrderSummaryRowTest {
         assertEquals("Rp 50", binding.txtLabelSubTotal.text.toString())
         assertEquals("Rp 150", binding.txtLabelDelivery.text.toString())
     }
+
+    @Test
+    fun aShippingMethodWithNoPriceAddsNothingToTheTotal() {
+        val row = OrderSummaryRow(context, Currency("IDR", "Rp"), Totals("100", "100"), ShippingMethod(3, "Pickup", null))
+        val adapter = ObservableListAdapter(ObservableArrayList<BaseRowItem>().apply { add(row) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals("Rp 100", (holder.binding as OrderSummaryBinding).txtLabelDelivery.text.toString())
+    }
 }
