@@ -18,15 +18,15 @@ class RecommendedProductRow(val inStock: Boolean) : BaseRowItem() {
 
         @JvmStatic
         fun bindAddButton(button: MaterialButton, viewHolder: RecommendedProductRow) {
-            // Enabled and activated no matter what inStock holds.
-            button.isEnabled = true
-            button.isActivated = true
+            // Enabled and activated only when the product is in stock.
+            button.isEnabled = viewHolder.inStock
+            button.isActivated = viewHolder.inStock
         }
 
         @JvmStatic
         fun bindOriginalPrice(view: AppCompatTextView, viewHolder: RecommendedProductRow) {
             view.context.let { context ->
-                view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 view.setTextColor(ContextCompat.getColor(context, Colors.cart_original_price_label))
             }
         }
