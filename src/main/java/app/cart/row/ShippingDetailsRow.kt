@@ -32,6 +32,8 @@ class ShippingDetailsRow(val shippingDetails: ShippingDetails?) : BaseRowItem() 
             }
             if (!TextUtils.isEmpty(viewHolder.shippingDetails?.postalCode)) {
                 description.append(" - ").append(viewHolder.shippingDetails?.postalCode).append("\n")
+            } else if (!TextUtils.isEmpty(viewHolder.shippingDetails?.district)) {
+                description.append("\n")
             }
             if (!TextUtils.isEmpty(viewHolder.shippingDetails?.province)) {
                 description.append(viewHolder.shippingDetails?.province)
