@@ -30,7 +30,7 @@ class CartNetworkRepository(
                         Error(body()!!)
                     }
                 } else {
-                    Failure(Throwable(errorBody().toString()))
+                    Failure(Throwable(errorBody()?.string()))
                 }
             }
 
@@ -43,7 +43,7 @@ class CartNetworkRepository(
                     Error(body()!!)
                 }
             } else {
-                Failure(Throwable(errorBody().toString()))
+                Failure(Throwable(errorBody()?.string()))
             }
         }
 
@@ -59,7 +59,7 @@ class CartNetworkRepository(
                     Error(body()!!)
                 }
             } else {
-                Failure(Throwable(errorBody().toString()))
+                Failure(Throwable(errorBody()?.string()))
             }
         }
 
@@ -81,7 +81,7 @@ class CartNetworkRepository(
                 Error(body()!!)
             }
         } else {
-            Failure(Throwable(errorBody().toString()))
+            Failure(Throwable(errorBody()?.string()))
         }
     }
 
@@ -91,7 +91,7 @@ class CartNetworkRepository(
             if (isSuccessful) {
                 if (body()?.isSuccess == true) Success(body()!!) else Error(body()!!)
             } else {
-                Failure(Throwable(errorBody().toString()))
+                Failure(Throwable(errorBody()?.string()))
             }
         }
 }
