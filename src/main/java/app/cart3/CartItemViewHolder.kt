@@ -81,7 +81,7 @@ class CartItemViewHolder(
             }else{
                 textView.visibility = View.VISIBLE
                 // The currency symbol is followed by one space, then the formatted sale amount.
-                textView.text = "${viewHolder.currency?.currencySymbol?.plus(" ")}"+ NumberFormatter.formatNumber(textView.context,viewHolder.cartItem.salePrice?.toInt())
+                textView.text = "${viewHolder.currency?.currencySymbol?.plus(" ") ?: ""}"+ NumberFormatter.formatNumber(textView.context,viewHolder.cartItem.salePrice?.toInt())
             }
         }
 
@@ -90,7 +90,7 @@ class CartItemViewHolder(
         @BindingAdapter("bindRegularPrice")
         fun bindRegularPrice(textView: AppCompatTextView, viewHolder: CartItemViewHolder){
             textView.visibility = View.VISIBLE
-            textView.text =  "${viewHolder.currency?.currencySymbol?.plus(" ")}"+NumberFormatter.formatNumber(textView.context,viewHolder.cartItem.regularPrice?.toInt())
+            textView.text =  "${viewHolder.currency?.currencySymbol?.plus(" ") ?: ""}"+NumberFormatter.formatNumber(textView.context,viewHolder.cartItem.regularPrice?.toInt())
         }
 
         @JvmStatic

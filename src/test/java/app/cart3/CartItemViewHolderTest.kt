@@ -31,10 +31,10 @@ class CartItemViewHolderTest {
         override fun onItemQuantityChanged(cartItem: CartItems, quantity: Int) { updates += "remove at $quantity" }
     }
 
-    private fun show(quantity: Int, max: Int, stock: String = "instock"): CartItemQuantityBinding {
+    private fun show(quantity: Int, max: Int, stock: String = "instock", currency: Currency? = Currency("THB", "฿")): CartItemQuantityBinding {
         val item = CartItems(id = 7, name = "Baby lotion", quantity = CartItems.Quantity(quantity, max),
             salePrice = "199", regularPrice = "250", discount = "15", stockStatus = stock)
-        val rows = ObservableArrayList<BaseRowItem>().apply { add(CartItemViewHolder(true, Currency("THB", "฿"), item, listener, 3)) }
+        val rows = ObservableArrayList<BaseRowItem>().apply { add(CartItemViewHolder(true, currency, item, listener, 3)) }
         val adapter = ObservableListAdapter(rows)
         val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
         adapter.onBindViewHolder(holder, 0)
@@ -60,6 +60,13 @@ class CartItemViewHolderTest {
         full.imageDecrement.performClick()
         assertEquals(listOf("2 up", "remove at 3", "1 down"), updates)
         assertEquals(2, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun aLineWithNoCurrencyShowsItsPricesWithoutASymbol() {
+        val binding = show(quantity = 1, max = 2, currency = null)
+        assertEquals("199", binding.subtitleView.text.toString())
+        assertEquals("250", binding.oldPriceView.text.toString())
     }
 
     @Test
