@@ -64,6 +64,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
             viewModel.buildUpdate(crushType, UserPrefs.getLastKidId(requireContext()).toString(), checkListItem)
 
         // take() hands out each event once, so a value that is delivered again is skipped here.
+        viewModel.updateResult.removeObservers(viewLifecycleOwner)
         viewModel.updateResult.observe(viewLifecycleOwner) {
             val consumable = it?.take() ?: return@observe
             when (consumable) {
@@ -114,6 +115,8 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
                 }
                 is Failure -> {
                     if (!isFragmentInvalid()) {
+                        checkListItem.checked = !checkListItem.checked
+                        callback?.onToggled(checkListItem.checked)
                         Logger.error(
                             "CheckListItemFragment",
                             "Exception at checkListUpdateLiveData",

@@ -77,4 +77,15 @@ class CheckListItemFragmentTest {
         assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(host.getString(R.string.recycler_something_went_wrong)))
         assertEquals(0, pager.currentItem)
     }
+
+    /** A tick that can't reach the server is reported and the item shows unticked again. */
+    @Test
+    fun aTickThatCannotReachTheServerIsUndone() {
+        val (_, host) = pager(arrayListOf(CheckListItem(itemId = 101, value = "Take a home pregnancy test", backgroundColor = "#FFF3E0")))
+        server.stop()
+        tickFirstPage(host) { ShadowToast.getLatestToast() != null }
+
+        val icon = host.childFragmentManager.fragments.filterIsInstance<CheckListItemFragment>().first().binding!!.iconImage
+        assertEquals(R.drawable.ic_tracker_checklist_inactive, shadowOf(icon.drawable).createdFromResId)
+    }
 }
