@@ -238,6 +238,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
     fun validateAndSubmit() {
         // Cleared on every save so values and images from an earlier attempt are never resent.
         formValues.clear()
+        var hasError = false
         imagePaths.clear()
         imageNames.clear()
         val args = arguments
@@ -282,6 +283,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                                     showFieldError(childView, "")
                                 }
                             } else {
+                                hasError = true
                                 showFieldError(childView, formFields.errorMessage)
                             }
                         } else if (!TextUtils.isEmpty(childView.tag!!.toString())) {
@@ -298,6 +300,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                                 showFieldError(childView, "")
                             }
                         } else {
+                            hasError = true
                             showFieldError(childView, formFields.errorMessage)
                         }
                     } else if (!TextUtils.isEmpty(childView.tag!!.toString())) {
@@ -316,6 +319,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                                     }
                                 }
                             } else {
+                                hasError = true
                                 showFieldError(childView, formFields.errorMessage)
                             }
                         } else if (!TextUtils.isEmpty(childView.tag!!.toString())) {
@@ -331,6 +335,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                                 }
                             }
                         } else {
+                            hasError = true
                             showFieldError(childView, formFields.errorMessage)
                         }
                     } else {
@@ -343,6 +348,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             }
             // Images are uploaded first. submitForm then runs from the upload callback with the
             // same formValues, which already hold the prepared paths.
+            if (hasError) return
             if (imagePaths.isNotEmpty()) {
                 uploadImages()
             } else {
@@ -378,6 +384,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         showProgress()
         ImageUploader.upload(requireContext(), imageNames, imagePaths, object : LoadCallback {
             override fun onSuccess() {
+                if (isFragmentInactive() || view == null) return
                 hideProgress()
                 submitForm(formValues)
             }
@@ -386,6 +393,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 // On error the progress dialog is hidden and submitForm is not called.
                 if (isFragmentInactive()) return
                 hideProgress()
+                ToastHelper.showToast(requireContext(), getString(R.string.recycler_something_went_wrong), 2)
             }
         })
     }
@@ -413,7 +421,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
             }
             is Error<*> -> {
                 val responseData: ResponseModel? = result.data as Response<*>?
-                responseData?.message
+                ToastHelper.showToast(requireContext(), responseData?.message?.toString() ?: getString(R.string.recycler_something_went_wrong), 2)
             }
             is Failure<*> -> ToastHelper.showToast(requireContext(), getString(R.string.recycler_something_went_wrong), 2)
             null -> {}
@@ -473,9 +481,9 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
 
                     when (field.type) {
                         "text" -> editText.inputType = InputType.TYPE_CLASS_TEXT
-                        "textarea" -> editText.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                        "textarea" -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                         "number" -> editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                        "email" -> editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        "email" -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                 }
 
@@ -515,9 +523,9 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                         val checkBox = rowView.findViewById<CheckBox>(R.id.cbx)
                         checkBox.text = formTypeValue.value
 
-                        // Pre-checks each option whose key appears anywhere in the saved value
-                        // string.
-                        if (field.value.toString().contains(formTypeValue.key!!)) {
+                        // Pre-checks each option whose key is one of the comma-separated keys of
+                        // the saved value.
+                        if (field.value?.split(",")?.any { it.trim() == formTypeValue.key?.trim() } == true) {
                             checkBox.isChecked = true
                         }
                         checkBox.setOnCheckedChangeListener { compoundButton, b -> onCheckboxChanged(childView, formTypeValue, compoundButton, b) }
@@ -975,13 +983,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                 // Removes the key together with an adjacent comma where one exists: unchecking b
                 // in "a,b,c" gives "a,c", unchecking a gives "b,c", and a lone "a" becomes "".
                 var keyTag = childView?.tag.toString().trim()
-                if (keyTag.contains(",${formTypeValue.key}")) {
-                    keyTag = keyTag.replace(",${formTypeValue.key}", "")
-                } else if (keyTag.contains("${formTypeValue.key},")) {
-                    keyTag = keyTag.replace("${formTypeValue.key},", "")
-                } else {
-                    keyTag = keyTag.replace(formTypeValue.key!!, "")
-                }
+                keyTag = keyTag.split(",").filter { it.trim() != formTypeValue.key?.trim() }.joinToString(",")
                 childView?.tag = keyTag.trim()
             }
         }

@@ -2,6 +2,7 @@ package app.checklist
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import app.common2.DeepLinkRouter
 import com.dallenia.data.TargetMetaData
@@ -14,6 +15,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import testing.waitFor
 
@@ -59,15 +62,16 @@ class ShareExperienceFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
-    /** A required answer left empty is marked on its row, and the server refuses the form, so the screen stays. */
+    /** A required answer left empty is marked on its row and the form is not sent, so the screen stays. */
     @Test
     fun anEmptyRequiredAnswerIsMarkedAndRefused() {
         val (activity, fragment) = open()
         fragment.validateAndSubmit()
-        waitFor { fragment.progressDialog?.isShowing == false }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val row = fragment.binding!!.formContainer.getChildAt(1)
         assertEquals("Please tell us about your experience", row.findViewById<TextInputLayout>(R.id.til_input).error)
+        assertNull(ShadowDialog.getLatestDialog())
         assertFalse(activity.isFinishing)
     }
 }
