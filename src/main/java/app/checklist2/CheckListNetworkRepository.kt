@@ -17,12 +17,14 @@ class CheckListNetworkRepository {
         // Three outcomes: a 2xx with isSuccess gives Success, a 2xx without it gives Error
         // carrying the body, and any other status gives Failure.
         return if (result.isSuccessful) {
-            // On a 2xx with no body, body() is null and this cast throws instead of returning a
-            // Resource.
-            if ((result.body() as Response<CheckListResponse>).isSuccess) {
-                Success(result.body() as Response<CheckListResponse>)
+            val data = result.body()
+            // A 2xx with no body gives Failure.
+            if (data?.isSuccess == true) {
+                Success(data)
+            } else if (data == null) {
+                Failure(Throwable("Empty response body"))
             } else {
-                Error(result.body() as Response<CheckListResponse>)
+                Error(data)
             }
         } else {
             // The message is errorBody() rendered as a string, and reads "null" when there is no
@@ -36,11 +38,13 @@ class CheckListNetworkRepository {
         val result = endPoint.fetchTrackerSnippet("baby",kidId.toString(),"checklist")
         return if (result.isSuccessful) {
             val data = result.body()
-            // A null body fails this check, and the cast in the Error branch then throws.
+            // A null body fails this check and gives Failure.
             if (data?.isSuccess == true) {
                 Success(result.body() as Response<SnippetCardResponse>)
+            } else if (data == null) {
+                Failure(Throwable("Empty response body"))
             } else {
-                Error(result.body() as Response<SnippetCardResponse>)
+                Error(data)
             }
         } else {
             Failure(Throwable("${result.errorBody()}"))
@@ -49,10 +53,13 @@ class CheckListNetworkRepository {
     suspend fun updateCheckListStatus(general: HashMap<String, String>): Resource<Response<Any>> {
         val result = endPoint.updateChecklist(general)
         return if (result.isSuccessful) {
-            if ((result.body() as Response<Any>).isSuccess) {
-                Success(result.body() as Response<Any>)
+            val data = result.body()
+            if (data?.isSuccess == true) {
+                Success(data)
+            } else if (data == null) {
+                Failure(Throwable("Empty response body"))
             } else {
-                Error(result.body() as Response<Any>)
+                Error(data)
             }
         } else {
             Failure(Throwable("${result.errorBody()}"))
