@@ -61,7 +61,7 @@ class CheckListAdapter(private val mCheckListItems: ArrayList<CheckListItem>,
     companion object {}
 
     /**
-     * Each bind builds a new model around the item and the position it had when bound.
+     * Each bind builds a new model around the item; a change acts on the row's current position.
      */
     inner class CheckListViewHolder(val binding: ChecklistItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(checkListItem: CheckListItem, position: Int) {
@@ -70,7 +70,8 @@ class CheckListAdapter(private val mCheckListItems: ArrayList<CheckListItem>,
                     // A null check state is ignored: nothing is removed and the listener is not
                     // called.
                     isChecked?.let {
-                        removeItem(position, checklistModel.item, it)
+                        val current = adapterPosition
+                        if (current != RecyclerView.NO_POSITION) removeItem(current, checklistModel.item, it)
                     }
                 }
 
