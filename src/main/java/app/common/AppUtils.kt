@@ -41,8 +41,9 @@ object AppUtils {
             // then stored, so later calls return false.
             if ((0L == AppPreferences.getLastAppVersionCode(appContext)) && (getVersionCode(appContext) > AppPreferences.getLastAppVersionCode(appContext))) {
                 // With a stored 0, install and update times that differ count as not an install.
-                // Nothing is stored here, so this branch repeats on every call.
+                // The code is stored here too, so later installs and updates are detected.
                 if (hasBeenUpdated(appContext)) {
+                    AppPreferences.setLastAppVersionCode(appContext, getVersionCode(appContext))
                     Logger.d("TAPAppUtils", "Is App Install : FALSE, Special App Update case")
                     false
                 } else {

@@ -41,6 +41,9 @@ class AppUtilsTest {
     fun anUpdatedPackageWithNoStoredVersionIsNoInstall() {
         installedVersion(10, lastUpdateTime = 2L)
         assertFalse(AppUtils.isAppInstall(context))
-        assertEquals(0L, TickledPrefs.getLastAppVersionCode(context))
+        assertEquals(10L, TickledPrefs.getLastAppVersionCode(context))
+
+        installedVersion(11, lastUpdateTime = 3L)
+        assertTrue(AppUtils.isAppUpdate(context))
     }
 }
