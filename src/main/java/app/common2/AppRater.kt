@@ -117,7 +117,7 @@ object AppRater {
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(playUrl)
-                    )
+                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             }
         }
