@@ -292,7 +292,7 @@ object BitmapHelper {
                 // From API 29 the EXIF data is read from the content stream. Earlier versions read
                 // it from the file path returned by queryDataPath.
                 Build.VERSION.SDK_INT >= 29 -> {
-                    context.contentResolver.openInputStream(uri)?.let { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) }
+                    context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) }
                         ?: ExifInterface.ORIENTATION_NORMAL
                 }
                 else -> {
