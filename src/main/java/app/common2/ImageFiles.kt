@@ -220,9 +220,12 @@ object ImageFiles {
         if (uri?.path?.contains("local") == true) {
             try {
                 val stream = context.contentResolver.openInputStream(uri) ?: return ""
-                val outputStream = FileOutputStream(lastFile)
-                val image = BitmapFactory.decodeStream(stream)
-                image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                stream.use {
+                    FileOutputStream(lastFile).use { outputStream ->
+                        val image = BitmapFactory.decodeStream(stream)
+                        image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    }
+                }
                 return lastFile?.absolutePath
             } catch (e: Exception) {
                 e.printStackTrace()
