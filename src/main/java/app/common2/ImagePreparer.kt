@@ -30,10 +30,10 @@ internal object ImagePreparer {
     private fun queueImageCopy(thumb: String, context: Context, tsLong: Long, index: Int) {
         // Split at the last dot to get the file extension
         val names = thumb.split(Regex("\\.(?=[^\\.]+\$)")).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val format = names[1]
+        val format = names.getOrNull(1)
         // Adding index keeps names unique within one call: user 42, ts 1000, index 2 gives
         // "42_1002.jpg".
-        val filename = "${TickledPrefs.getUserId(context)}_${tsLong + index}.$format"
+        val filename = "${TickledPrefs.getUserId(context)}_${tsLong + index}" + (format?.let { ".$it" } ?: "")
         // pendingPages gets the new name; trackedPages gets the source path.
         TrackingLists.pendingPages.add(filename)
         TrackingLists.trackedPages.add(thumb)

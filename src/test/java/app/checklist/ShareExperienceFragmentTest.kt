@@ -11,6 +11,7 @@ import com.dallenia.trackerx.ui.activities.ShareExperienceActivity
 import com.velvovan.app.R
 import core.CoreApp
 import java.io.File
+import java.nio.file.Files
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,19 @@ class ShareExperienceFragmentTest {
         waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /** A picked photo whose file name has no extension is uploaded all the same, and the form is accepted. */
+    @Test
+    fun aPhotoWithoutAnExtensionIsSentToo() {
+        val (activity, fragment) = open()
+        fragment.binding!!.formContainer.getChildAt(1).findViewById<EditText>(R.id.et_input).setText("It helped me a lot")
+        val photo = File(Files.createTempDirectory("photos").toFile(), "photo").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("path", photo.absolutePath))
+        fragment.validateAndSubmit()
+        waitFor { activity.isFinishing }
+
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
