@@ -33,9 +33,9 @@ object PendingIntents {
     fun getBroadcastPendingIntent(context: Context, requestCode: Int, intent: Intent): PendingIntent
         =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Without FLAG_UPDATE_CURRENT here, an existing matching PendingIntent keeps its old
-            // extras; below M it is updated.
-            PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)!!
+            // With FLAG_UPDATE_CURRENT here, an existing matching PendingIntent gets the new
+            // extras, as below M.
+            PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
         } else {
             PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)!!
         }
