@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.abs
 import kotlin.math.ceil
 import app.log.Logger
@@ -470,7 +471,7 @@ object TrackerHelper {
     @JvmStatic
     fun daysBetween(d1: Long, d2: Long, fhad: Boolean): Int {
         // Integer division truncates toward zero, so 36 hours gives 1 and minus 36 hours gives -1.
-        var diff = ((d2 - d1) / (1000 * 60 * 60 * 24)).toInt()
+        var diff = ((d2 - d1 + TimeZone.getDefault().getOffset(d2) - TimeZone.getDefault().getOffset(d1)) / (1000 * 60 * 60 * 24)).toInt()
         if (!fhad) {
             diff += 1
         }
