@@ -26,6 +26,7 @@ import app.common.DeviceInfo
 import app.network.RetrofitFactory
 import com.dallenia.community.endpoints.QuestionEndPoints
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import results.QuestionDetailsResult
 import retrofit2.Call
@@ -373,7 +374,12 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         else endPoint.fetchCommunityPostDetails(version, questionId.toString(), country, page.toString(), sort)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
-                val details = QuestionDetailsResult(JSONObject((response.body() ?: response.errorBody())?.string() ?: "{}"))
+                val details = try {
+                    QuestionDetailsResult(JSONObject((response.body() ?: response.errorBody())?.string() ?: "{}"))
+                } catch (e: JSONException) {
+                    result.value = Resource.Failure(e)
+                    return
+                }
                 result.value = if (details.isSuccess()) Resource.Success(details) else Resource.Error(details)
             }
 
