@@ -15,9 +15,13 @@ import resource.Success
 class JsonResponseCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
     Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        // Retrofit gives a null body for non-2xx responses; then nothing at all is passed to
+        // Retrofit gives a null body for non-2xx responses; then a Failure is passed to
         // viewModel.
         val responseData = response.body()?.string()
+        if (responseData == null) {
+            viewModel.postValue(ConsumableValue(Failure(IllegalStateException("HTTP ${response.code()}"))))
+            return
+        }
         responseData?.let {
             val response = FeedResponseHandler()
             // The text must be a JSON object; JSONObject throws JSONException otherwise.
