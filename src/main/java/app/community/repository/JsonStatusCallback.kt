@@ -18,7 +18,7 @@ class JsonStatusCallback(val liveData: MutableLiveData<resource.Resource<PostFee
         response: Response<ResponseBody>
     ) {
         val json = response.body()?.string()
-        // A null body sends nothing at all.
+        // A null body sends an Error.
         if (json != null) {
             val jsonObject = JSONObject(json)
             // Throws JSONException if "status" is absent or can't be read as a boolean.
@@ -29,7 +29,8 @@ class JsonStatusCallback(val liveData: MutableLiveData<resource.Resource<PostFee
                 liveData.postValue(resource.Success(postFeedResponse))
             } else
                 liveData.postValue(resource.Error(null))
-        }
+        } else
+            liveData.postValue(resource.Error(null))
     }
 
     override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
