@@ -15,16 +15,20 @@ import resource.Success
 internal class ParsedJsonCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
 	Callback<ResponseBody> {
 	/**
-	 * A null body, as Retrofit gives for non-2xx replies, leaves liveData untouched; run { } makes
+	 * A null body, as Retrofit gives for non-2xx replies, posts a Failure; run { } makes
 	 * the expression return the Unit the override needs.
 	 */
 	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) =
-		response.body()?.string()?.let { json ->
-			FeedResponseHandler().apply {
-				parseResponse(JSONObject(json))
-			}.also {
-				liveData.postValue(ConsumableValue(Success(it)))
-			}
+		try {
+			response.body()?.string()?.let { json ->
+				FeedResponseHandler().apply {
+					parseResponse(JSONObject(json))
+				}.also {
+					liveData.postValue(ConsumableValue(Success(it)))
+				}
+			} ?: liveData.postValue(ConsumableValue(Failure(IllegalStateException("Unsuccessful response: ${response.code()}"))))
+		} catch (e: Exception) {
+			liveData.postValue(ConsumableValue(Failure(e)))
 		}.run { }
 
 	override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
