@@ -15,16 +15,20 @@ import resource.Success
 internal class ParsedJsonCallbackB(private val liveData: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
 	Callback<ResponseBody> {
 	/**
-	 * A null body sends nothing; run { } discards the let result so the function body evaluates to
+	 * A null body or a read/parse error posts a Failure; run { } discards the result so the function body evaluates to
 	 * Unit.
 	 */
 	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) =
-		response.body()?.string()?.let { json ->
-			FeedResponseHandler().apply {
-				parseResponse(JSONObject(json))
-			}.also {
-				liveData.postValue(ConsumableValue(Success(it)))
-			}
+		try {
+			response.body()?.string()?.let { json ->
+				FeedResponseHandler().apply {
+					parseResponse(JSONObject(json))
+				}.also {
+					liveData.postValue(ConsumableValue(Success(it)))
+				}
+			} ?: liveData.postValue(ConsumableValue(Failure(IllegalStateException("Empty response body"))))
+		} catch (e: Exception) {
+			liveData.postValue(ConsumableValue(Failure(e)))
 		}.run { }
 
 	override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
