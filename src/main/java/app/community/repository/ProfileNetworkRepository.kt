@@ -83,7 +83,7 @@ class ProfileNetworkRepository {
                 Error(response.body())
         } else {
             // Non-2xx statuses give Failure here, not Error as in the other calls.
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
