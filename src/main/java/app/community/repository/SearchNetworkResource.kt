@@ -26,6 +26,6 @@ class SearchNetworkResource {
         return if (response.isSuccessful)
             Success(response.body()!!)
         else
-            Failure(Throwable("${response.errorBody()}"))
+            Failure(Throwable("${response.errorBody()?.string()}"))
     }
 }
