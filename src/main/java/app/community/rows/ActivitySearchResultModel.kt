@@ -39,7 +39,7 @@ class ActivitySearchResultModel(
         // Permission entries fill badge slots 1 to 3 by index. A badge of 0 or less leaves its
         // slot without a drawable.
         val badges = activityEntity.permissionEntities
-        val firstBadge = badges?.get(0)
+        val firstBadge = badges?.getOrNull(0)
         firstBadge?.let {
             val badge = it.badge
             if(badge>0) {
@@ -47,7 +47,7 @@ class ActivitySearchResultModel(
             }
         }
 
-        val secondBadge = badges?.get(1)
+        val secondBadge = badges?.getOrNull(1)
         secondBadge?.let {
             val badge = it.badge
             if(badge>0) {
@@ -55,7 +55,7 @@ class ActivitySearchResultModel(
             }
         }
 
-        val thirdBadge = badges?.get(2)
+        val thirdBadge = badges?.getOrNull(2)
         thirdBadge?.let {
             val badge = it.badge
             if(badge>0) {
