@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.SpannableString
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -49,14 +50,14 @@ class BannerViewModel(val alertBanner: AlertBanner) : BaseRowItem() {
         @JvmStatic
         fun addBannerView(layout: LinearLayout, viewModel: BannerViewModel?) {
             val context = layout.context
-            // Each call adds one more TextView to the layout.
+            // Each call replaces the banner TextView in the layout.
+            layout.findViewWithTag<TextView>("alertBannerText")?.let { layout.removeView(it) }
             val text = TextView(context, null)
+            text.tag = "alertBannerText"
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
             val padding = context.resources.getDimension(DimenIds.card_padding).toInt()
             text.setPadding(padding, padding, padding, padding)
             text.typeface = ResourcesCompat.getFont(context, FontIds.source_sans_pro_semibold)
-            // Measured with unspecified width and height before the title text is set.
-            text.measure(0, 0)
             text.layoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -65,6 +66,9 @@ class BannerViewModel(val alertBanner: AlertBanner) : BaseRowItem() {
             //Bind
             bindTitle(text, viewModel)
 
+            // Measured after the title text is set, at the layout width when it is known.
+            val widthSpec = if (layout.width > 0) View.MeasureSpec.makeMeasureSpec(layout.width, View.MeasureSpec.EXACTLY) else 0
+            text.measure(widthSpec, 0)
             val height = text.measuredHeight
 
             // No effect when the view model is null.

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class BannerViewModelTest {
@@ -44,5 +45,17 @@ class BannerViewModelTest {
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
         assertEquals("https://guide.example/rules", opened.getStringExtra("url"))
         assertEquals("community guideline", opened.getStringExtra("source"))
+    }
+
+    @Test
+    fun aRowBoundAgainShowsOnlyItsNewBanner() {
+        val binding: LinearLayoutBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(ContextThemeWrapper(activity, R.style.AppTheme)), R.layout.layout_banner, null, false)
+        binding.setVariable(BR.item, BannerViewModel(AlertBanner("Be kind", null, null)))
+        binding.executePendingBindings()
+        binding.setVariable(BR.item, BannerViewModel(AlertBanner("Stay safe", null, null)))
+        binding.executePendingBindings()
+
+        assertEquals(listOf("Stay safe"), texts(binding.layout))
     }
 }
