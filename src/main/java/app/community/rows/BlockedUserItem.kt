@@ -41,9 +41,13 @@ class BlockedUserItem(
 
         @JvmStatic
         fun loadImage(imageView: AppCompatImageView, model: BlockedUserItem) {
-            // An empty URL returns before any request, so no placeholder is set and the view keeps
-            // whatever drawable it already shows.
-            if (TextUtils.isEmpty(model.imageUrl)) return
+            // An empty URL cancels any pending request for the view and shows the placeholder
+            // instead of whatever drawable it already shows.
+            if (TextUtils.isEmpty(model.imageUrl)) {
+                model.requestManager.clear(imageView)
+                imageView.setImageResource(DrawableIds.ic_placeholder_circle)
+                return
+            }
             // The same drawable serves as placeholder and error, so loading and a failed load look
             // the same.
             val fallback = DrawableIds.ic_placeholder_circle
