@@ -115,8 +115,11 @@ class BookmarkArticleRow(
         @BindingAdapter("articleImage")
         @JvmStatic
         fun bindImage(imageView: ImageView, viewModel: BookmarkArticleRow) {
-            // A null or empty image skips loading, so no placeholder is applied either.
-            if (TextUtils.isEmpty(viewModel.bookmark.image)) return
+            // A null or empty image skips loading and clears any previously shown image.
+            if (TextUtils.isEmpty(viewModel.bookmark.image)) {
+                Glide.with(imageView).clear(imageView)
+                return
+            }
             val requestOptions = RequestOptions()
                 .placeholder(DrawableIds.placeholder_rect)
                 .error(DrawableIds.placeholder_rect)
