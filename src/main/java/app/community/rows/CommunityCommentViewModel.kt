@@ -272,8 +272,8 @@ class CommunityCommentViewModel(
             previewVisibility: Int,
             model: CommunityCommentViewModel
         ) {
-            // Only the value 1 shows the thumbnail; any other value hides it.
-            if (previewVisibility == 1) {
+            // Only View.VISIBLE shows the thumbnail; any other value hides it.
+            if (previewVisibility == View.VISIBLE) {
                 view.visibility = View.VISIBLE
                 // A null list, an empty list or a first image without a URL all hide the view.
                 model.reply.images?.let {
