@@ -68,7 +68,7 @@ class MedicineRowModel(
         @JvmStatic
         fun setFirstPermissionIcon(view: AppCompatImageView, model: MedicineRowModel) {
             val permissions = model.medicineItem.permissions
-            if(permissions==null)
+            if(permissions.isNullOrEmpty())
                 return
 
             val res = view.context.resources
@@ -84,13 +84,13 @@ class MedicineRowModel(
         @JvmStatic
         fun setSecondPermissionIcon(view: AppCompatImageView, model: MedicineRowModel) {
             val permissions = model.medicineItem.permissions
-            if(permissions==null)
+            if(permissions==null || permissions.size<2)
                 return
 
             val res = view.context.resources
-            if(permissions[0].permission=="allowed") {
+            if(permissions[1].permission=="allowed") {
                 view.setImageDrawable(res.getDrawable(MedicineR.drawable.ic_allowed))
-            } else if(permissions[0].permission=="cautious") {
+            } else if(permissions[1].permission=="cautious") {
                 view.setImageDrawable(res.getDrawable(MedicineR.drawable.ic_cautious))
             } else {
                 view.setImageDrawable(res.getDrawable(MedicineR.drawable.ic_not_allowed))

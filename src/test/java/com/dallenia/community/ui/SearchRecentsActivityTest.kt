@@ -25,6 +25,7 @@ import com.dallenia.food.ui.FoodAndNutritionActivity
 import core.CoreApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.json.JSONObject
 import postdetails.repository.PostDetailsRepository
 import server.StubServer
@@ -86,6 +87,15 @@ class SearchRecentsActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(FoodAndNutritionActivity::class.java.name, details.component?.className)
         assertEquals("101", details.getStringExtra("foodItemId"))
+    }
+
+    /** A medicine found without any permission is listed like the others. */
+    @Test
+    fun aMedicineFoundWithoutPermissionsIsListed() {
+        (server.data["medicine"] as JSONObject).getJSONArray("medicines").getJSONObject(0).put("permissions", JSONArray())
+        val (_, all) = allTab("paracetamol")
+
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() && "Paracetamol" in shown(all) }
     }
 
     /**
