@@ -115,14 +115,20 @@ class PollViewModel(
         @JvmStatic
         fun bindPollSubmitButton(button: MaterialButton, viewModel: PollViewModel?) {
             if (viewModel != null) {
-                viewModel.alreadyVoted.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                (button.getTag(ViewIds.image_view_poll) as? PollViewModel)?.releaseSubmitButton(button)
+                viewModel.releaseSubmitButton(null)
+                button.setTag(ViewIds.image_view_poll, viewModel)
+                viewModel.submitButton = button
+                val votedCallback = object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                         // This only hides the button. Nothing here shows it again if alreadyVoted
                         // changes back.
                         if (viewModel.alreadyVoted.get() == 1) button.visibility = View.GONE
                     }
-                })
-                viewModel.selectedChoiceIds.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<String>>() {
+                }
+                viewModel.submitVotedCallback = votedCallback
+                viewModel.alreadyVoted.addOnPropertyChangedCallback(votedCallback)
+                val choicesCallback = object : ObservableList.OnListChangedCallback<ObservableList<String>>() {
                     override fun onChanged(stringObservableList: ObservableList<String>) {}
                     override fun onItemRangeChanged(stringObservableList: ObservableList<String>, positionStart: Int, itemCount: Int) {}
                     // selectedChoiceIds.clear() and remove() both arrive as range removals, so the
@@ -135,7 +141,9 @@ class PollViewModel(
                     override fun onItemRangeRemoved(stringObservableList: ObservableList<String>, positionStart: Int, itemCount: Int) {
                         updateSubmitButton(viewModel, button)
                     }
-                })
+                }
+                viewModel.submitChoicesCallback = choicesCallback
+                viewModel.selectedChoiceIds.addOnListChangedCallback(choicesCallback)
                 // In Kotlin && binds tighter than ||. Types 1 and 2 qualify only with an image,
                 // while types 4, 5, 6 and 7 always qualify. bindPollVisibility uses the same rule.
                 if ((viewModel.pollType == 1 || viewModel.pollType == 2) && viewModel.withImage || viewModel.pollType == 4 || viewModel.pollType == 6 || viewModel.pollType == 5 || viewModel.pollType == 7) {
@@ -393,6 +401,18 @@ class PollViewModel(
     private var voteSubmitted: Boolean
     val totalVotes: ObservableField<Int>
     val alreadyVoted: ObservableField<Int>
+    private var submitButton: MaterialButton? = null
+    private var submitVotedCallback: Observable.OnPropertyChangedCallback? = null
+    private var submitChoicesCallback: ObservableList.OnListChangedCallback<ObservableList<String>>? = null
+
+    private fun releaseSubmitButton(button: MaterialButton?) {
+        if (button != null && submitButton !== button) return
+        submitVotedCallback?.let { alreadyVoted.removeOnPropertyChangedCallback(it) }
+        submitChoicesCallback?.let { selectedChoiceIds.removeOnListChangedCallback(it) }
+        submitVotedCallback = null
+        submitChoicesCallback = null
+        submitButton = null
+    }
 
     /**
      * choiceExists true removes the id and false adds it. Ids are stored as strings and never
