@@ -395,6 +395,7 @@ open class PostStateModel(
 
     var postId: String = ""
     private var screenName: String = ""
+    private var replyCountCallback: Observable.OnPropertyChangedCallback? = null
 
     val shareVisibility: ObservableField<Int> = ObservableField(View.GONE)
     val nsfwAccepted: ObservableField<Boolean> = ObservableField()
@@ -423,7 +424,7 @@ open class PostStateModel(
     fun removeListener(listener: ParentTownListener) = listeners.remove(listener)
 
     fun getScreenName(): String {
-        return CardEventMapper.screenTitle(source, isDetailScreen.get())
+        return screenName.ifEmpty { CardEventMapper.screenTitle(source, isDetailScreen.get()) }
     }
 
     fun setScreenName(screenTitle: String) {
@@ -590,7 +591,8 @@ open class PostStateModel(
             }
             // This callback is registered before replyCount is set below, so the initial set
             // already fills replyLabel and dispatches ACTION_LIKE.
-            replyCount.addOnPropertyChangedCallback(object :
+            replyCountCallback?.let { replyCount.removeOnPropertyChangedCallback(it) }
+            replyCountCallback = object :
                 Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, i: Int) {
                     if (replyCount.get() > 0) {
@@ -607,7 +609,8 @@ open class PostStateModel(
                     }
                     dispatchAction(ACTION_LIKE)
                 }
-            })
+            }
+            replyCount.addOnPropertyChangedCallback(replyCountCallback!!)
 
             getCurrentTopic()?.apply {
                 this@PostStateModel.message = this.message
@@ -773,10 +776,10 @@ open class PostStateModel(
                 ssb = messageHtml
             }
 
-            TextLinkifier.linkifyUrls(context, ssb, messageHtml.toString(), false)
+            TextLinkifier.linkifyUrls(context, ssb, ssb.toString(), false)
 
             if(getCurrentTopic() != null && getCurrentTopic()?.hashtagCount?:0 > 0) {
-                TextLinkifier.linkifyHashTags(context, ssb, messageHtml.toString(), listener = object : TextLinkifier.HashTagListener {
+                TextLinkifier.linkifyHashTags(context, ssb, ssb.toString(), listener = object : TextLinkifier.HashTagListener {
                     override fun onHashTagClicked(hashTagValue: String) {
                         CommunityAnalytics.trackCommunityHashtagClick(
                             feed?.topic?.groupId.toString(),
@@ -819,7 +822,7 @@ open class PostStateModel(
                 screenName = if(isDetailScreen.get()) {
                     "Detail Screen"
                 } else {
-                    getScreenName()
+                    CardEventMapper.screenTitle(source, false)
                 }
             }
         })
@@ -914,6 +917,8 @@ open class PostStateModel(
     private fun hideIfNoReplies(view: View) {
         if (getOrCreateReplyModel() == null) {
             view.visibility = View.GONE
+        } else {
+            view.visibility = View.VISIBLE
         }
     }
 
