@@ -56,8 +56,9 @@ class PreviewCardRow (val card: GenericPreviewCard?, val previewCardType: String
     }
 
     fun onCardClick(view: View) {
+        val targetUrl = card?.targetUrl ?: return
         val intent = Intent().apply {
-            data = Uri.parse(card?.targetUrl)
+            data = Uri.parse(targetUrl)
         }
         DeepLinkHelper.handleIntent(view.context, intent)
     }
