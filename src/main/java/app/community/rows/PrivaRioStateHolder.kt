@@ -248,12 +248,12 @@ class PrivaRioStateHolder(
             commentSpan = SpannableString(message)
             TextLinkifier.linkifyUrls(
                 fragment.requireContext(),
-                SpannableString(message),
+                commentSpan!!,
                 useSourceProFont = false
             )
             TextLinkifier.linkifyHashTags(
                 fragment.requireContext(),
-                SpannableString(message),
+                commentSpan!!,
                 message,
                 listener = object : TextLinkifier.HashTagListener {
                     override fun onHashTagClicked(hashTagValue: String) {
@@ -470,7 +470,7 @@ class PrivaRioStateHolder(
         ) {
             val requestOptions: RequestOptions = privaRioModel.getPlaceholderRequest()
             Glide.with(imageView)
-                .load(privaRioModel.getFeed().booth?.images?.get(0)?.image).apply(
+                .load(privaRioModel.getFeed().booth?.images?.firstOrNull()?.image).apply(
                     requestOptions.error(
                         DrawableIds.placeholder_square
                     )
