@@ -82,7 +82,7 @@ class PrivaRioStoryRow(
                 // add-story icon instead.
                 if (it.feed?.booth != null) {
                     it.requestManager
-                        .load(it.feed?.booth?.images?.get(0)?.thumbnail)
+                        .load(it.feed?.booth?.images?.firstOrNull()?.thumbnail)
                         .apply(
                             GlideRequestOptions()
                                 .centerCrop()
