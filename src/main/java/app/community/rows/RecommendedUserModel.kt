@@ -68,10 +68,11 @@ class RecommendedUserModel(
                 val colorCode = model.designationColor.get()
                 if (TextUtils.isEmpty(colorCode))
                     return
-                val shapeDrawable = view.context.resources.getDrawable(DrawableIds.badge)
+                val shapeDrawable = view.context.resources.getDrawable(DrawableIds.badge).mutate()
                 // Color.parseColor accepts forms like "#RRGGBB" and throws
                 // IllegalArgumentException on anything it cannot parse.
-                view.setTextColor(Color.parseColor(model.mRecommendedUser.designationTextColorCode))
+                if (!TextUtils.isEmpty(model.mRecommendedUser.designationTextColorCode))
+                    view.setTextColor(Color.parseColor(model.mRecommendedUser.designationTextColorCode))
                 androidx.core.graphics.drawable.DrawableCompat.setTint(shapeDrawable, Color.parseColor(colorCode))
                 view.setBackground(shapeDrawable)
             }

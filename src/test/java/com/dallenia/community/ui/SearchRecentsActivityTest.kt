@@ -98,6 +98,16 @@ class SearchRecentsActivityTest {
         waitFor { all.getTotalCount() > 0 && !all.isLoading() && "Paracetamol" in shown(all) }
     }
 
+    /** A member found with a designation color but no text color is listed with the designation. */
+    @Test
+    fun aMemberFoundWithADesignationColorAndNoTextColorIsListed() {
+        (server.data["profile"] as JSONObject).getJSONArray("members").getJSONObject(0)
+            .put("designation", "Expert").put("designation_color_code", "#F5A623")
+        val (_, all) = allTab("mia")
+
+        waitFor { all.getTotalCount() > 0 && !all.isLoading() && shown(all).containsAll(listOf("Mia Tan", "Expert")) }
+    }
+
     /**
      * The all tab lists the posts whose words hold the query, under their worded header and no empty section, each question over
      * its first answer, and then the section's "View more"; a new query that finds nothing shows the empty state.
