@@ -59,8 +59,7 @@ class ReplyPlaceholderRow(
             }
             5 -> {
                 placeholderVisibility.set(View.GONE)
-                placeholder.set(context.getString(StringIds.community_lbl_expert_answer_pending))
-                placeholder.set(replyText)
+                placeholder.set(replyText ?: context.getString(StringIds.community_lbl_expert_answer_pending))
             }
 
         }
