@@ -65,12 +65,11 @@ class SearchResultViewModel(
         @JvmStatic
         @BindingAdapter("bindFeatureCards")
         fun bindFeatureCards(container: LinearLayoutCompat, model: SearchResultViewModel) {
-            // Returning here leaves any previously added cards in the container.
-            if (model.response.featureCard.isNullOrEmpty()) return
-            model.selectedType = model.response.type
             // The container is cleared first so that rebinding a recycled row does not append to
             // the cards from the previous result.
             container.removeAllViews()
+            if (model.response.featureCard.isNullOrEmpty()) return
+            model.selectedType = model.response.type
 
             // Every item must be of the class it is cast to for selectedType, or it throws
             // ClassCastException. An unrecognised type adds no cards.
