@@ -39,7 +39,7 @@ class SideMenuSettingsRow : BaseRowItem() {
                 txtTitle.text = model.titles[i]
                 img.setImageResource(model.icons[i])
 
-                if (i==model.labels.size-1){
+                if (i==model.titles.size-1){
                     titleView.findViewById<View>(R.id.sep).visibility = View.GONE
                 }
                 view.addView(titleView)
