@@ -32,6 +32,7 @@ class SybeZaViewModel : ViewModel() {
     var queryText: String = ""
     val searchInput: ObservableField<String> = ObservableField("")
     var searchListener: SybeZaListener? = null
+    private var visibilityCallback: Observable.OnPropertyChangedCallback? = null
 
     companion object {
         @JvmStatic
@@ -47,8 +48,11 @@ class SybeZaViewModel : ViewModel() {
                 viewModel.itemAdapter = PagedModelController(::onItemClick)
                 recyclerView.bindListApi(viewModel.itemAdapter)
                 recyclerView.pageScrolledListener = SearchPageScrollListener(viewModel)
-                // Every bind registers another callback on searching.
-                viewModel.searching.addOnPropertyChangedCallback(VisibilityCallback(viewModel, viewModel))
+                // Each bind replaces the callback on searching.
+                viewModel.visibilityCallback?.let { viewModel.searching.removeOnPropertyChangedCallback(it) }
+                val callback = VisibilityCallback(viewModel, viewModel)
+                viewModel.visibilityCallback = callback
+                viewModel.searching.addOnPropertyChangedCallback(callback)
             }
         }
 
