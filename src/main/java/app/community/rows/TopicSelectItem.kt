@@ -173,18 +173,18 @@ open class TopicSelectItem(
             )
             return
         }
+        // Captured and applied to the flag before the database write, so the listener gets the
+        // new state. The database receives the same negated value.
+        val isJoin = isMember.get() != true
+        isMember.set(isJoin)
+        updateHeartIcons()
         // Flips the membership in the local database off the main thread
         Observable.fromCallable {
             val database = DatabaseProvider.buildDatabase(view.context)
-            // Captured before the flip below, so the listener gets the new state. The database
-            // receives the same negated value.
-            val isJoin = isMember.get() != true
             database.topicDao().updateMembership(
                 group!!.id,
-                if (isMember.get() != true) 1 else 0
+                if (isJoin) 1 else 0
             )
-            isMember.set(!isMember.get()!!)
-            updateHeartIcons()
             isJoin
         }
             .subscribeOn(IoScheduler.io())
