@@ -74,6 +74,8 @@ class TrackerSummaryRow(
             if (model.imageRes == DrawableIds.ic_tracker_healing_leaf) {
                 val padding = view.resources.getDimension(DimenIds.activity_vertical_margin).toInt()
                 view.setPadding(padding, padding, padding, padding)
+            } else {
+                view.setPadding(0, 0, 0, 0)
             }
         }
 
