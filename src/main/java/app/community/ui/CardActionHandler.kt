@@ -64,7 +64,7 @@ object CardActionHandler {
                     )
                     // No chooser is shown when the reply has no URL.
                     reply.url?.let { url ->
-                        ShareHelper.share(fragment.requireContext(), url, "question", cardEventData)
+                        ShareHelper.share(fragment.requireContext(), url, "reply", cardEventData)
                     }
                 }
             }
