@@ -126,6 +126,7 @@ object CardViewHelper {
         }
         // Old tags are removed first so repeated binds do not stack them.
         flowLayout.removeAllViews()
+        flowLayout.setVisible()
         val inflater = LayoutInflater.from(flowLayout.context)
 
         val flowedViews = roles.map { role ->
