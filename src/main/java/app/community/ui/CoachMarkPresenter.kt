@@ -146,18 +146,17 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
             if (view == null) return@let
             if (AnalyticsTracker.isTrackerCoachMarkShown()) return@let
             val trackerType = UserPrefs.getTrackerType(activity)
-            // res holds subtitle then title, the reverse of the title-first order the other marks
-            // pass.
+            // res holds title then subtitle, the same order the other marks pass.
             val res = IntArray(2)
             when (trackerType) {
                 "baby" -> {
-                    res[0] = StringIds.community_cm_baby_tracker_sub_title
-                    res[1] = StringIds.community_cm_baby_tracker_title
+                    res[0] = StringIds.community_cm_baby_tracker_title
+                    res[1] = StringIds.community_cm_baby_tracker_sub_title
                 }
 
                 "pregnant" -> {
-                    res[0] = StringIds.community_cm_pregnancy_tracker_sub_title
-                    res[1] = StringIds.community_cm_pregnancy_tracker_title
+                    res[0] = StringIds.community_cm_pregnancy_tracker_title
+                    res[1] = StringIds.community_cm_pregnancy_tracker_sub_title
                 }
 
                 "healing" -> {
@@ -167,8 +166,8 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
                 }
 
                 else -> {
-                    res[0] = StringIds.community_cm_empty_tracker_sub_title
-                    res[1] = StringIds.community_cm_empty_tracker_title
+                    res[0] = StringIds.community_cm_empty_tracker_title
+                    res[1] = StringIds.community_cm_empty_tracker_sub_title
                 }
             }
 
