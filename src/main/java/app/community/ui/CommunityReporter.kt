@@ -77,10 +77,11 @@ object CommunityReporter {
                 val pbcm = me as CommunityCommentViewModel?
                 pbcm?.let {
                     val eventData = pbcm.createEventData()
-                    // This kind reports without calling trackUserDelete.
+                    // This kind reports through reportEvent.
                     val map = CardEventMapper.buildAnalyticsMap(eventData)
                     eventData.userId = pbcm.reply.parentTownUser?.id?.toString()
                     map["reported_user_id"] = pbcm.reply.parentTownUser?.id.toString()
+                    CommunityAnalytics.trackUserDelete(map)
                     pbcm.reportEvent(eventData)
                 }
             }
