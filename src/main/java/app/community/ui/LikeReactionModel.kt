@@ -72,7 +72,7 @@ class LikeReactionModel(
     fun updateCountLabel(label: String?) {
         // A count of "0" shows as an empty label rather than a zero.
         if ((label ?: "") != "0") {
-            totalReactionCountLabel.set(label.toString())
+            totalReactionCountLabel.set(label ?: "")
         } else {
             totalReactionCountLabel.set("")
         }
@@ -103,7 +103,7 @@ class LikeReactionModel(
         val reaction = selection.userReaction
         reaction?.let {
             // An empty reaction list opens nothing.
-            if (it.displayReaction?.isEmpty() != true) {
+            if (it.displayReaction?.isNotEmpty() == true) {
                 val context = view.context
                 val intent = Intent(context, LikeListActivity::class.java)
                 val bundle = Bundle()
