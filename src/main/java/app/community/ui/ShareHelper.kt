@@ -18,6 +18,8 @@ import com.dallenia.community.utils.CommunityCardEventData
  */
 object ShareHelper {
 
+    private var registeredReceiver: ShareAppReceiver? = null
+
     /**
      * A null share type skips tracking and sharing entirely. The tracked and shared URL is the
      * result of toShareUrl, not the raw parameter.
@@ -56,14 +58,17 @@ object ShareHelper {
         )
 
         // On API 26 and up the receiver is registered with RECEIVER_NOT_EXPORTED.
+        val appContext = context.applicationContext
+        registeredReceiver?.let { runCatching { appContext.unregisterReceiver(it) } }
+        registeredReceiver = cartoonshareAppReceiver
         if (TapDeviceUtils.getSdkVersion() >= Build.VERSION_CODES.O) {
-            context.registerReceiver(
+            appContext.registerReceiver(
                 cartoonshareAppReceiver,
                 IntentFilter("com.dallenia.SHARE_ACTION"),
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            context.registerReceiver(cartoonshareAppReceiver, IntentFilter("com.dallenia.SHARE_ACTION"))
+            appContext.registerReceiver(cartoonshareAppReceiver, IntentFilter("com.dallenia.SHARE_ACTION"))
         }
     }
 
