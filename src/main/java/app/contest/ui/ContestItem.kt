@@ -87,6 +87,7 @@ open class ContestItem(
 
             val startDate = item.contest.startDate
             val endDate = item.contest.endDate
+            textView.text = ""
 
             // setText replaces whatever the view showed before. The end-date block below only
             // appends.
