@@ -66,7 +66,7 @@ class CrashReportHandler private constructor(private val previousHandler: Thread
                     if (response.b() == null) {
                         val result = response.d()
                         if (result?.getBoolean("success") == true) {
-                            for (report in validReports) {
+                            for (report in validReports.take(5)) {
                                 report.a()
                             }
                         }
