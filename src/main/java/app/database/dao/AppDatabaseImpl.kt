@@ -10,7 +10,7 @@ class AppDatabaseImpl(private val db: RoomDatabase) : AppDatabase {
 
     override fun saveSearchTerm(searchTerm: SearchTerm): Single<Long> = Single.fromCallable {
         db.openHelper.writableDatabase.compileStatement("INSERT OR REPLACE INTO search_terms (term) VALUES (?)")
-            .apply { bindString(1, searchTerm.term) }.executeInsert()
+            .use { it.bindString(1, searchTerm.term); it.executeInsert() }
     }
 
     override fun getSearchCount(): Single<Int> = Single.fromCallable {
