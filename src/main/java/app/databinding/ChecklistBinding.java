@@ -100,7 +100,7 @@ public class ChecklistBinding extends BaseChecklistBinding {
      * Marks bit 0x1 when the checked field's value changes. Any other property id returns false.
      */
     public final boolean onChangeChecked(androidx.databinding.ObservableField<java.lang.Boolean> viewModelCheckedObservable, int fieldId) {
-        if( fieldId != app.ids.BR.observableField) {
+        if( fieldId != app.ids.BR._all) {
             return false;
         }
         synchronized (this) {
