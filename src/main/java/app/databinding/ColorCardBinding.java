@@ -80,9 +80,9 @@ public class ColorCardBinding extends BaseCardBinding2  {
         return false;
     }
     public final boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
-        // Only a change to the field's value marks the binding dirty. Other property ids report no
-        // change.
-        if (fieldId == BR.value) {
+        // Only the all-properties notification sent by ObservableField.set marks the binding dirty.
+        // Other property ids report no change.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -165,8 +165,8 @@ public class ColorCardBinding extends BaseCardBinding2  {
                 ShareExperienceV2Row.bindImage(this.imageView, ViewModel);
                 // With a null model the listener stays null, so the click handler is cleared.
                 this.cardView.setOnClickListener(viewModelOpenExperienceDialogAndroidViewViewOnClickListener);
-                ShareExperienceV2Row.bindSubtitle(this.titleText, ViewModel);
-                ShareExperienceV2Row.bindTitle(this.subtitleText, ViewModel);
+                ShareExperienceV2Row.bindTitle(this.titleText, ViewModel);
+                ShareExperienceV2Row.bindSubtitle(this.subtitleText, ViewModel);
 
         }
         if ((dirtyFlags & 0x7L) != 0) {
