@@ -110,6 +110,7 @@ public class ExpandedFoodBindingImpl extends ExpandedFoodBinding {
             synchronized (this) {
                 mDirtyFlags = 1L;
             }
+            requestRebind();
         } else {
             return false;
         }
