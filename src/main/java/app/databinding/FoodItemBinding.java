@@ -291,10 +291,11 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                 FoodPermissionEntity thirdPermission = null;
                 FoodPermissionEntity fourthPermission = null;
                 if (viewModelFoodPermissions != null) {
-                    firstPermission = viewModelFoodPermissions.get(0);
-                    secondPermission = viewModelFoodPermissions.get(1);
-                    thirdPermission = viewModelFoodPermissions.get(2);
-                    fourthPermission = viewModelFoodPermissions.get(3);
+                    int permissionCount = viewModelFoodPermissions.size();
+                    firstPermission = permissionCount > 0 ? viewModelFoodPermissions.get(0) : null;
+                    secondPermission = permissionCount > 1 ? viewModelFoodPermissions.get(1) : null;
+                    thirdPermission = permissionCount > 2 ? viewModelFoodPermissions.get(2) : null;
+                    fourthPermission = permissionCount > 3 ? viewModelFoodPermissions.get(3) : null;
                 }
 
                 servingTextVisibility = viewModelFoodDescriptionIsEmpty ? View.GONE : View.VISIBLE;
@@ -371,14 +372,14 @@ public class FoodItemBinding extends FoodItemBindingBase  {
 
         // Example: a price change alone sets 0x10. That passes only the 0x70 test, so only
         // fourthBadge is rebound.
-        if ((dirtyFlags & 0x68L) != 0) {
-            FoodBigRow.bindDrawable(this.firstBadge, viewModelIconGetData);
-        }
         if ((dirtyFlags & 0x62L) != 0) {
-            FoodBigRow.bindDrawable(this.secondBadge, viewModelImageGetData);
+            FoodBigRow.bindDrawable(this.firstBadge, viewModelImageGetData);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            FoodBigRow.bindDrawable(this.thirdBadge, viewModelBadgeGetData);
+            FoodBigRow.bindDrawable(this.secondBadge, viewModelBadgeGetData);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            FoodBigRow.bindDrawable(this.thirdBadge, viewModelIconGetData);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             FoodBigRow.bindDrawable(this.fourthBadge, viewModelPriceGetData);
