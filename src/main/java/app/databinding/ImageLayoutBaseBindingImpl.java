@@ -61,6 +61,7 @@ public class ImageLayoutBaseBindingImpl extends ImageLayoutBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
