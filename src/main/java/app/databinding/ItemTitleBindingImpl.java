@@ -68,6 +68,7 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
