@@ -162,15 +162,15 @@ public class ProductCardBinding extends ProductCardBindingBase {
 
                 this.labelText.setOnClickListener(viewModelClickHandler);
 
-                TextViewBindingAdapter.setText(this.labelText, viewModelGetBrandTitle);
+                TextViewBindingAdapter.setText(this.labelText, viewModelGetProductLabel);
 
                 this.priceText.setOnClickListener(viewModelClickHandler);
 
-                TextViewBindingAdapter.setText(this.priceText, viewModelGetProductLabel);
+                TextViewBindingAdapter.setText(this.priceText, viewModelGetStartingPrice);
 
                 this.titleText.setOnClickListener(viewModelClickHandler);
 
-                TextViewBindingAdapter.setText(this.titleText, viewModelGetStartingPrice);
+                TextViewBindingAdapter.setText(this.titleText, viewModelGetBrandTitle);
         }
 
     }
