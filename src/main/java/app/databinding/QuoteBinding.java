@@ -105,7 +105,7 @@ public class QuoteBinding extends BaseQuoteBinding {
      * Marks bit 0x1 when the snippets field's value changes. Any other property id returns false.
      */
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> viewModelSnippets, int fieldId) {
-        if( fieldId != app.ids.BR.observableField) {
+        if( fieldId != app.ids.BR._all) {
             return false;
         }
         synchronized (this) {
