@@ -59,6 +59,7 @@ public class RecyclerBinding2Impl extends RecyclerBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
