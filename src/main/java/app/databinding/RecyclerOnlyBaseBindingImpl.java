@@ -59,6 +59,7 @@ public class RecyclerOnlyBaseBindingImpl extends RecyclerOnlyBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
