@@ -173,8 +173,8 @@ public class SymptomBindingImpl extends SymptomBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 SymptomItem.bindIcon(this.iconImage, ViewModel);
-                TextViewBindingAdapter.setText(this.labelText, viewModelSymptomsDescripton);
-                TextViewBindingAdapter.setText(this.descriptionText, viewModelSymptomsLabel);
+                TextViewBindingAdapter.setText(this.labelText, viewModelSymptomsLabel);
+                TextViewBindingAdapter.setText(this.descriptionText, viewModelSymptomsDescripton);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
