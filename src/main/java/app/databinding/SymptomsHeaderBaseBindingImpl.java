@@ -76,6 +76,7 @@ public class SymptomsHeaderBaseBindingImpl extends SymptomsHeaderBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
+        super.requestRebind();
     }
 
     @Override
