@@ -74,6 +74,7 @@ public class TitleCardBaseBindingImpl extends TitleCardBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
