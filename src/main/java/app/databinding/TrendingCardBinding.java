@@ -156,7 +156,9 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
                 }
                 // The background string has to be in a form Color.parseColor accepts, such as
                 // #RRGGBB or a color name; otherwise it throws IllegalArgumentException.
-                cardBgtColor = Color.parseColor(cardBgtColorCheckListItemGetBackgroundColorViewBackgroundString);
+                if (cardBgtColorCheckListItemGetBackgroundColorViewBackgroundString != null) {
+                    cardBgtColor = Color.parseColor(cardBgtColorCheckListItemGetBackgroundColorViewBackgroundString);
+                }
             }
         }
         if ((dirtyFlags & 6L) != 0) {
