@@ -100,8 +100,8 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
     }
 
     public final boolean onTextChanged(ObservableField<String> sender, int propertyId) {
-        // Only a change to the tags property dirties the binding; other property ids are ignored.
-        if (propertyId == BR.tags) {
+        // The tags observable notifies with the whole-object id; other property ids are ignored.
+        if (propertyId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
                 return true;
