@@ -139,9 +139,9 @@ public class CartItemQuantityBinding extends CardBaseBinding {
     }
 
     public final boolean onChangeLabel(ObservableField<String> label, int fieldId) {
-        // Only a change to the label property marks the binding dirty. Any other property change
-        // returns false and is ignored.
-        if (fieldId == BR.label) {
+        // Only a change to the whole field value (the all-properties id) marks the binding dirty.
+        // Any other property change returns false and is ignored.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
