@@ -34,6 +34,17 @@ class DeeplinkHandlerTest {
     }
 
     @Test
+    fun aBabySizeLinkWithAWordForItsWeekStillOpensTheBabySize() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        DeeplinkHandler().initProcessors(activity)
+        val link = "https://" + app.getString(R.string.host_tap_community) + app.getString(R.string.cm_tracker_baby_size_path_prefix) + "/pregnancy?week=first"
+        DeepLinkHelper.handleIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("baby_size", started.getStringExtra("key_image_type"))
+        assertEquals(-1, started.getIntExtra("key_week_month", 0))
+    }
+
+    @Test
     fun theProfileSectionLinksOpenTheirSections() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         DeeplinkHandler().initProcessors(activity)

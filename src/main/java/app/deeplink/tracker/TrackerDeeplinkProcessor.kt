@@ -66,9 +66,8 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
             deeplink.startsWith(context.getString(R.string.cm_tracker_baby_size_path_prefix)) -> {
                 targetMetaData.target = UrlUtils.getParentSegment(uriFromIntent)
                 targetMetaData.targetText = uriFromIntent.getQueryParameter(PARAM_SUB_TYPE) ?: ""
-                // A missing week falls back to -1. A non-numeric value makes Integer.parseInt
-                // throw NumberFormatException, which is not caught here.
-                targetMetaData.targetId = Integer.parseInt(uriFromIntent.getQueryParameter(PARAM_WEEK) ?: "-1")
+                // A missing or non-numeric week falls back to -1.
+                targetMetaData.targetId = uriFromIntent.getQueryParameter(PARAM_WEEK)?.toIntOrNull() ?: -1
                 ScreenLauncher.openBabySize(context, targetMetaData)
 
                 return true
@@ -84,8 +83,8 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
                 return true
             }
             deeplink.startsWith(context.getString(R.string.cm_kid_edit_path_prefix)) -> {
-                // A missing id falls back to -1. Non-numeric input throws NumberFormatException.
-                targetMetaData.targetId = Integer.parseInt(uriFromIntent.getQueryParameter(PARAM_ID) ?: "-1")
+                // A missing or non-numeric id falls back to -1.
+                targetMetaData.targetId = uriFromIntent.getQueryParameter(PARAM_ID)?.toIntOrNull() ?: -1
                 ScreenLauncher.launchFromNotification(context, targetMetaData, false)
 
                 return true
@@ -113,7 +112,7 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
                 return true
             }
             deeplink.startsWith(context.getString(R.string.cm_tracker_3d_path_prefix)) -> {
-                targetMetaData.targetId = Integer.parseInt(uriFromIntent.getQueryParameter(PARAM_WEEK) ?: "-1")
+                targetMetaData.targetId = uriFromIntent.getQueryParameter(PARAM_WEEK)?.toIntOrNull() ?: -1
 
                 // The 3D link is only handled when the context listens for resolved links.
                 // Otherwise the method returns false.
@@ -128,7 +127,7 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
                 val week = uriFromIntent.getQueryParameter(PARAM_WEEK) ?: "-1"
                 val pregnancyTabNumber = UrlUtils.getParentSegment(uriFromIntent)
                 targetMetaData.target = pregnancyTabNumber
-                targetMetaData.targetId = Integer.parseInt(week)
+                targetMetaData.targetId = week.toIntOrNull() ?: -1
                 ScreenLauncher.openPregnancyImage(context, targetMetaData)
                 return true
             }
