@@ -207,7 +207,7 @@ object DeepLinkHelper {
                     context.startActivity(newIntent)
                 } catch (exc: ActivityNotFoundException) {
                     Logger.error(LOG_TAG, "BrowserHandler ActivityNotFoundException Exception", exc)
-                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
                 0
             } else {
