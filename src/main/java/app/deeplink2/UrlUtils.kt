@@ -60,7 +60,7 @@ object UrlUtils {
         val lastSegment = segments.last().trim()
         if (lastSegment.equals("amp", ignoreCase = true)) {
             // handle amp
-            return segments[segments.size - 2].trim()
+            return segments.getOrNull(segments.size - 2)?.trim()
         }
         return lastSegment
     }
@@ -73,10 +73,10 @@ object UrlUtils {
         // This method also treats a trailing "ampxa" as the amp suffix; the other segment helpers
         // check only "amp".
         if (lastSegment.equals("amp", ignoreCase = true) || lastSegment.equals("ampxa", ignoreCase = true) ) {
-            lastSegment = segments[segments.size - 2].trim()
+            lastSegment = segments.getOrNull(segments.size - 2)?.trim() ?: return -1
         }
         // -1 means no numeric id was found.
-        return if (TextUtils.isDigitsOnly(lastSegment)) lastSegment.toInt() else -1
+        return if (TextUtils.isDigitsOnly(lastSegment)) lastSegment.toIntOrNull() ?: -1 else -1
 
     }
 
@@ -90,7 +90,7 @@ object UrlUtils {
         val parent = segments[segments.size - 2].trim()
         if (parent.equals("amp", ignoreCase = true)) {
             // handle amp
-            return segments[segments.size - 3].trim()
+            return segments.getOrNull(segments.size - 3)?.trim()
         }
         return parent
     }
@@ -125,8 +125,8 @@ object UrlUtils {
             if (!"amp".equals(uri.lastPathSegment, ignoreCase = true)) return uri
 
             if (path != null) {
-                // Every "/amp" is removed, e.g. "/deals/42/amp" becomes "/deals/42".
-                path = path.replace("\\/amp".toRegex(), "")
+                // Every "/amp" segment is removed, e.g. "/deals/42/amp" becomes "/deals/42".
+                path = path.replace("\\/amp(?=/|$)".toRegex(), "")
             }
         }
 
@@ -141,7 +141,7 @@ object UrlUtils {
 
         // The original query is copied first, so version lands after the existing parameters. A
         // version the link already has is kept as it is.
-        builder.query(uri.query)
+        builder.encodedQuery(uri.encodedQuery)
 
         if (uri.queryParameterNames?.contains("version") != true) {
             builder.appendQueryParameter("version", "715")
