@@ -47,6 +47,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
      * Created once per fragment instance, so every onCreateView call returns this same root view.
      */
     private val binding: FragmentEmailLoginBinding by lazy { FragmentEmailLoginBinding.inflate(layoutInflater) }
+    private var textWatchersAdded = false
     private val progressDialog by lazy {
         ProgressDialog(context).apply {
             setCancelable(false)
@@ -232,8 +233,8 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
 
     private fun subscribeObservers() {
         with(viewModel) {
-            lifecycleScope.launch(Dispatchers.Main) {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     allowPasswordInput().onEach { onAllowPasswordInputChanged(it) }.launchIn(this)
                     allowPasswordReset().onEach { onAllowPasswordReset(it) }.launchIn(this)
                     isCheckingEmail().onEach { onIsCheckingEmailChanged(it) }.launchIn(this)
@@ -305,36 +306,39 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The flows are collected on the fragment's lifecycleScope, so collection stops at onStop
+        // The flows are collected on the view's lifecycleScope, so collection stops at onStop
         // and restarts at onStart.
         subscribeObservers()
 
         // Setup listeners
-        binding.txtEmail.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            }
+        if (!textWatchersAdded) {
+            textWatchersAdded = true
+            binding.txtEmail.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                viewModel.onEmailChanged(p0.toString())
-                // Any edit to the email wipes the password, and that setText also fires the
-                // password watcher, so the view model receives the empty password too.
-                binding.txtPassword.setText("")
-            }
+                override fun afterTextChanged(p0: Editable?) {
+                    viewModel.onEmailChanged(p0.toString())
+                    // Any edit to the email wipes the password, and that setText also fires the
+                    // password watcher, so the view model receives the empty password too.
+                    binding.txtPassword.setText("")
+                }
 
-        })
+            })
 
-        binding.txtPassword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            binding.txtPassword.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                viewModel.onPasswordChanged(p0.toString())
-            }
+                override fun afterTextChanged(p0: Editable?) {
+                    viewModel.onPasswordChanged(p0.toString())
+                }
 
-        })
+            })
+        }
 
         // The send-OTP button starts enabled and activated, and this file never turns it off.
         binding.btnSendOtp.apply {
