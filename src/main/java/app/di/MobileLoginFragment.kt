@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener, CountryCodePicker.OnCountryCodeSelectedListener {
     /**
      * The dialog is built on first use. It is not cancelable, so only progressVisible turning
-     * false closes it.
+     * false or onStop closes it.
      */
     private val progressDialog by lazy {
         ProgressDialog(context).apply {
@@ -65,14 +65,15 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener, CountryCo
     }
     private var snackbar: Snackbar? = null
     private val binding by lazy { FragmentMobileLoginBinding.inflate(layoutInflater) }
+    private var textWatchersAdded = false
     private val viewModel by viewModels<MobileLoginViewModel>()
 
     private fun subscribeObservers() {
         with(viewModel) {
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // Collectors run only while at least STARTED. They are cancelled on stop and start
                 // collecting again on the next start.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     passwordVisible.onEach { setPasswordVisible(it) }.launchIn(this)
                     forgotPasswordVisible.onEach { setForgotPasswordVisible(it) }.launchIn(this)
                     isCheckingMobile.onEach { showProgress(it) }.launchIn(this)
@@ -372,7 +373,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener, CountryCo
         // lazy binding is inflated on first access, so every callback touches the same instance.
         subscribeObservers()
 
-        binding.lytMobile.txtMobile.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.lytMobile.txtMobile.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -387,7 +388,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener, CountryCo
             }
         })
 
-        binding.txtPassword.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.txtPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -398,6 +399,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener, CountryCo
                 viewModel.setPassword(s.toString())
             }
         })
+        textWatchersAdded = true
 
         // Send OTP starts enabled and activated; allowSignIn never changes it.
         binding.btnSendOtp.isEnabled = true
@@ -422,6 +424,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener, CountryCo
 
     override fun onStop() {
         if (snackbar?.isShown == true) snackbar?.dismiss()
+        dismissProgressDialog()
         super.onStop()
     }
 }
