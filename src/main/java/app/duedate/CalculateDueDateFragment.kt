@@ -266,8 +266,8 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         val day : Int = calendarMinDate.get(Calendar.DAY_OF_MONTH)
 
         // year, month and day above hold today's date, read before this add moves the calendar 280
-        // days ahead. calendarMaxDate is 8 months from today.
-        calendarMinDate.add(Calendar.DAY_OF_MONTH, 280)
+        // days back. calendarMaxDate is 8 months from today.
+        calendarMinDate.add(Calendar.DAY_OF_MONTH, -280)
         val minDateYear = calendarMinDate.get(Calendar.YEAR)
         val minDateMonth = calendarMinDate.get(Calendar.MONTH)
         val minDateDay = calendarMinDate.get(Calendar.DAY_OF_MONTH)
@@ -289,17 +289,17 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
             ).dialogTheme(
                 StyleResources.PregnancyDueDateDatePickerDialogStyle
             ).showTitle(true).showDaySpinner(true).defaultDate(
-                maxDateYear,
-                maxDateMonth,
-                maxDateDay
-            ).maxDate(
-                minDateYear,
-                minDateMonth,
-                minDateDay
-            ).minDate(
                 year,
                 month,
                 day
+            ).maxDate(
+                year,
+                month,
+                day
+            ).minDate(
+                minDateYear,
+                minDateMonth,
+                minDateDay
             )
         dialog.build().show()
     }
