@@ -45,6 +45,8 @@ class DueDateHelper(val fragment: Fragment?) {
 
     lateinit var dueDateViewModel: DueDateViewModel
     var progressDialog: ProgressDialog? = null
+    private var postedMilliseconds = 0L
+    private var postedFrom = ""
 
     /**
      * The view model is created only for a non-null fragment. Every method that uses it returns
@@ -147,12 +149,14 @@ class DueDateHelper(val fragment: Fragment?) {
         }
         // On success, the fragment gets the same milliseconds and from that were posted, and then
         // the updated dialog is shown.
+        postedMilliseconds = milliseconds
+        postedFrom = from
         dueDateViewModel.postResult().observe(fragment.viewLifecycleOwner, { trigger ->
             trigger.take()?.let {
                 hideProgress()
                 when (it) {
                     is Success<*> -> {
-                        (fragment as DueDateHelper.OnDueDateActionListener).onDueDatePicked(milliseconds, from)
+                        (fragment as DueDateHelper.OnDueDateActionListener).onDueDatePicked(postedMilliseconds, postedFrom)
 
                         showUpdatedMessage()
                     }
