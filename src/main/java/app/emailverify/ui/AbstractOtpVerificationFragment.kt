@@ -36,6 +36,7 @@ import app.emailverify.R
 import app.emailverify.databinding.OtpVerificationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -60,7 +61,7 @@ internal abstract class AbstractOtpVerificationFragment : BaseFragment() {
 
     /**
      * Not cancelable, so the user cannot dismiss it while a request is loading; only isLoading
-     * turning false closes it.
+     * turning false or the screen stopping closes it.
      */
     val progressDialog by lazy {
         ProgressDialog(context).apply {
@@ -160,10 +161,11 @@ internal abstract class AbstractOtpVerificationFragment : BaseFragment() {
 
     private fun subscribeObservers() {
         val viewModel = viewModel
-        lifecycleScope.launch(Dispatchers.Main) {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch(Dispatchers.Main) {
             // Collectors run only while at least STARTED; they are cancelled on stop and every
             // flow is collected again on the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 viewModel.canVerifyOtp()
                     .onEach { enabled -> onCanVerifyOtpChanged(enabled) }
@@ -203,6 +205,7 @@ internal abstract class AbstractOtpVerificationFragment : BaseFragment() {
 
                 viewModel.isLoading()
                     .onEach { isLoading -> if (isLoading) showProgress() else dismissProgress() }
+                    .onCompletion { dismissProgress() }
                     .launchIn(this)
 
             }
