@@ -54,6 +54,7 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
     private var email: String? = null
     private var editable: Boolean = true
     private var snackbar: Snackbar? = null
+    private var emailWatcher: TextWatcher? = null
 
     protected abstract fun getSourceScreen(): String
 
@@ -103,12 +104,13 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
 
         // The saved text is set before the watcher is added, so restoring it does not send a
         // change back to the view model.
+        emailWatcher?.let { binding.txtEmail.removeTextChangedListener(it) }
         binding.txtEmail.setText(viewModel.emailText.value)
         subscribeObservers()
         // Reads the flag that onCreate passed to the view model, not the local field.
         binding.txtEmail.isEnabled = viewModel.isEditable
 
-        binding.txtEmail.addTextChangedListener(object : TextWatcher {
+        emailWatcher = object : TextWatcher {
 
             override fun afterTextChanged(editable: Editable?) {
                 viewModel.onEmailChanged(editable.toString())
@@ -121,7 +123,7 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) { /*ignore*/
             }
-        })
+        }.also { binding.txtEmail.addTextChangedListener(it) }
 
         setupToolbar(binding.toolbarLayout.toolbar)
         // Only the OTP button's visibility follows canRequestOtp. It stays enabled and activated.
@@ -151,15 +153,16 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
         if (snackbar?.isShown == true) {
             snackbar?.dismiss()
         }
+        dismissProgressDialog()
         super.onStop()
     }
 
     private fun subscribeObservers() {
         viewModel.run {
-            lifecycleScope.launch(Dispatchers.Main) {
-                // Collection starts each time the fragment reaches STARTED and is cancelled when
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                // Collection starts each time the view reaches STARTED and is cancelled when
                 // it drops below, so UI updates stop while stopped.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     isValidatingEmail
                         .onEach { loading -> onIsValidatingEmailChanged(loading) }
                         .launchIn(this)
