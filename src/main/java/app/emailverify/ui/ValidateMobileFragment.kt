@@ -43,6 +43,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
     private var canSelectCountryCode: Boolean = false
     private var isEditable: Boolean = true
     private var snackbar: Snackbar? = null
+    private var mobileWatcher: TextWatcher? = null
     private val defaultCountryCodeProvider: BaseConfig = PhoneUtils.phoneCountryHelper
     abstract fun getFlowSource(): String
 
@@ -115,10 +116,10 @@ abstract class ValidateMobileFragment : PanelDetailState(),
                 image = picture,
                 listener = { which, _ ->
                     if (which == "button_secondary_secondary") {
+                        EntityMapper.tracker.trackBackCancelled((getAnalyticsSource()))
+                    } else {
                         EntityMapper.tracker.trackBackConfirmed((getAnalyticsSource()))
                         onBackConfirmed()
-                    } else {
-                        EntityMapper.tracker.trackBackCancelled((getAnalyticsSource()))
                     }
                 },
             ).show(childFragmentManager, "")
@@ -233,11 +234,11 @@ abstract class ValidateMobileFragment : PanelDetailState(),
 
     fun subscribeObservers() {
         viewModel.run {
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // Every flow is collected only while the fragment is at least STARTED. Collection
                 // is cancelled on stop and started again, from the flows' current values, on the
                 // next start.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.checkingEmailFlow
                         .onEach { setProgressVisible(it) }
                         .launchIn(this)
@@ -334,6 +335,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         // The text is set before the TextWatcher is added below, so restoring the view model's
         // value does not echo back through onMobileChanged.
+        mobileWatcher?.let { binding.mobileInput.txtMobile.removeTextChangedListener(it) }
         binding.mobileInput.txtMobile.setText(viewModel.mobileState.value)
 
         // Only the first provider entry whose countryCode matches the argument is applied. With no
@@ -348,7 +350,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
         // returns. Flow values therefore override the initial button states set further down.
         subscribeObservers()
         binding.mobileInput.txtMobile.isEnabled = viewModel.isMobileInputEnabled()
-        binding.mobileInput.txtMobile.addTextChangedListener(object : TextWatcher {
+        mobileWatcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 viewModel.onMobileChanged(editable.toString())
             }
@@ -358,7 +360,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
+        }.also { binding.mobileInput.txtMobile.addTextChangedListener(it) }
         setupToolbar(binding.appBar.toolbar)
         binding.apply {
             btnValidate.isEnabled = true
@@ -385,6 +387,9 @@ abstract class ValidateMobileFragment : PanelDetailState(),
         // stop.
         if (snackbar != null && snackbar!!.isShown) {
             snackbar?.dismiss()
+        }
+        if (progressDialog.isShowing) {
+            dismissProgressDialog()
         }
         super.onStop()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.common2.TapAlertFragment
 import app.forms.ProfileEmailVerificationFragment
 import app.forms.ProfileOtpVerificationFragment
 import com.dallenia.loginsignupv2.di.LoginSignupModule
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import testing.tapText
 import testing.waitFor
 import userverification.repository.UserVerificationRemoteSource
 import userverification.repository.UserVerificationRepository
@@ -63,6 +65,24 @@ class EditProfileVerificationActivityTest {
         enterCode(activity, "91234567")
         assertEquals(MobileAuthData("91234567", "sg", "+65"),
             shadowOf(activity).resultIntent.getParcelableExtra<MobileAuthData>(app.getString(R.string.args_uv_mobile)))
+    }
+
+    @Test
+    fun backAsksFirstAndOnlyOkLeaves() {
+        listOf(EditProfileVerificationActivity.createPhoneIntent(app, "9123", "+65", "sg", true)).forEach { intent ->
+            val activity = Robolectric.buildActivity(EditProfileVerificationActivity::class.java, intent).setup().get()
+            for (button in listOf("Cancel", "OK")) {
+                activity.onBackPressedDispatcher.onBackPressed()
+                lateinit var alert: TapAlertFragment
+                waitFor {
+                    activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                        .filterIsInstance<TapAlertFragment>().firstOrNull { it.view != null }?.also { alert = it } != null
+                }
+                tapText(alert.requireView(), button)
+                waitFor { alert.view == null }
+                assertEquals(button == "OK", activity.isFinishing)
+            }
+        }
     }
 
     @Test
