@@ -7,6 +7,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ApiServiceProvider implements Provider {
+  @Override
+  public ApiService get() {
+    return getApiService();
+  }
+
   /**
    * Rejects a null API service from the registry holder instead of returning it.
    */
