@@ -24,7 +24,7 @@ data class ProductLandingTableEntity(
         var key: String? = null,
         var label: String? = null,
         var isSelected: Boolean = false
-    ) {
+    ) : java.io.Serializable {
         override fun toString(): String {
             return "ProductCategoriesEntity(index=$index, id=$id, image=$image, key=$key, label=$label, isSelected=$isSelected)"
         }
@@ -41,7 +41,7 @@ data class ProductLandingTableEntity(
         var key: String? = null,
         var label: String? = null,
         var recommendedQuantity: String? = null
-    ) {
+    ) : java.io.Serializable {
         override fun toString(): String {
             return "ProductSubCategoryEntity(index=$index, categoryId=$categoryId, categoryLabel=$categoryLabel, description=$description, id=$id, image=$image, isBought=$isBought, key=$key, label=$label, recommendedQuantity=$recommendedQuantity)"
         }
