@@ -28,6 +28,7 @@ class PregnancySnippetEntity() : SnippetEntity(), Parcelable {
         this.kidId = kidId
         this.height = height
         this.weight = weight
+        this.headCircumference = headCircumference
         this.image = image
         this.weekOrMonth = weekOrMonth
         this.date = date
