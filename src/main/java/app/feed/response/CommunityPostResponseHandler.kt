@@ -45,7 +45,7 @@ class CommunityPostResponseHandler {
             val data = response.getJSONObject("response")
             // block_user is read before the feed item, so it is kept even when the feed item fails
             // to parse.
-            if (data.has("block_user")) {
+            if (data.has("block_user") && !data.isNull("block_user")) {
                 val obj = data.getJSONObject("block_user")
                 blockUser = moshi.adapter(BlockUser::class.java).fromJson(obj.toString())
             }
