@@ -48,9 +48,10 @@ internal class FenleNoRepository(private val context: Context, private val retro
         disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitRating(featureName, rating).observeOnMainObservable()
                 .subscribe({
-                    // Posts Success for every response, with no isSuccess check, unlike the other
+                    // Posts Success for a successful response and Error otherwise, like the other
                     // two methods.
-                    data.postValue(Success(it))
+                    if (it.isSuccess) data.postValue(Success(it))
+                    else data.postValue(Error(it))
                 }, {
                     data.postValue(
                         Failure(
