@@ -22,7 +22,7 @@ object FoodAnalytics {
     }
 
     fun trackSearchScreen(className: String) {
-        AnalyticsTracker.trackScreenView("Food & Nutrition Search", "FoodItemDetailsFragment")
+        AnalyticsTracker.trackScreenView("Food & Nutrition Search", className)
     }
 
     //*************************PT Clicks
