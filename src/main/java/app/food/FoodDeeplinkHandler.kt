@@ -62,7 +62,7 @@ class FoodDeeplinkHandler(
                 return true
             }
             // Returns true even when openFoodDetails fails to parse the id and opens nothing.
-            deeplink.endsWith(context.getString(ResString.food_path_prefix), true) -> {//food item details
+            deeplink.startsWith(context.getString(ResString.food_path_prefix), true) -> {//food item details
                 openFoodDetails(context, targetMetaData, uriFromIntent)
                 return true
             }

@@ -92,6 +92,12 @@ class FoodScreensTest {
     }
 
     @Test
+    fun aFoodLinkByItsIdShowsThatFood() {
+        assertTrue(FoodDeeplinkHandler(host).process("/food/301", Uri.parse("https://example.com/food/301")))
+        show(shadowOf(host).nextStartedActivity, "Yoghurt")
+    }
+
+    @Test
     fun aFoodOpenedByIdIsFetchedWithItsPermissions() {
         val details = show(FoodItemDetailsActivity.createIntent(app, "102"), "Durian")
         assertTrue(texts(details.window.decorView).containsAll(listOf("Fruits", "Not before 1 year.", "High in energy, fibre and potassium.")))
