@@ -30,7 +30,7 @@ class FoodNetworkRepository(private val foodEndPoint: FoodAndNutritionEndPoint) 
             if (responseModel?.isSuccess() == true) {
                 Success(responseModel as Response<FoodCategoriesResponse?>)
             } else {
-                Error(responseModel as Response<FoodCategoriesResponse?>)
+                Error(responseModel as Response<FoodCategoriesResponse?>?)
             }
         } else {
             Failure(Throwable(result.errorBody().toString()))
@@ -50,7 +50,7 @@ class FoodNetworkRepository(private val foodEndPoint: FoodAndNutritionEndPoint) 
             if (responseModel?.isSuccess() == true) {
                 Success(responseModel as Response<FoodItemsResponse?>)
             } else {
-                Error(responseModel as Response<FoodItemsResponse?>)
+                Error(responseModel as Response<FoodItemsResponse?>?)
             }
         } else {
             Failure(Throwable(result.errorBody().toString()))
