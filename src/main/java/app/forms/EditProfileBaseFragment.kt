@@ -72,6 +72,12 @@ abstract class EditProfileBaseFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     private fun sendPhoneAnalytics() {
 
         ProfileAnalytics.setPrimaryPhoneVerified(viewModel.profileDataCopy?.isPrimaryPhoneVerified)
