@@ -213,6 +213,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
                 view,
                 getString(AppStrings.cart_checkout_product_not_available_msg)
             ).show()
+            return
         } else {
             if (!NetworkUtils.isConnected(requireContext())) {
                 ToastHelper.showToast(
@@ -220,7 +221,7 @@ class CartFragment : BaseHiltFragment(), CartListener {
                     getString(AppStrings.recycler_internet_msg), Toast.LENGTH_LONG
                 )
                 // Returning here also skips trackBeginCheckout below. The out-of-stock branch
-                // still reaches it.
+                // skips it as well.
                 return
             } else {
                 resultLauncher?.launch(
@@ -275,12 +276,13 @@ class CartFragment : BaseHiltFragment(), CartListener {
             }
             // On update results, the item last confirmed in the removal dialog is reported as
             // removed.
-            if (cartUpdate) {
+            if (cartUpdate && selectedItem != null) {
                 EcommerceAnalytics.saveLastItemCartRemove(selectedItem?.itemKey)
                 EcommerceAnalytics.trackRemoveFromCart(
                     selectedItem,
                     resource.data.data?.currency
                 )
+                selectedItem = null
             }
             showContent()
         } else if (resource is Error) {
