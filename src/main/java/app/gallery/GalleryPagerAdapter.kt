@@ -38,7 +38,7 @@ internal class GalleryPagerAdapter(mContext: Context, private val images: List<A
     }
 
     override fun getCount(): Int {
-        return images?.size!!
+        return images?.size ?: 0
     }
 
     /**
