@@ -431,11 +431,11 @@ object CommunityAnalytics {
 
     fun trackPhotoCommentClick(mAttachmentType: String, commentId: Int, id: Int) {
         // booth_id is sent as a String here, while trackPhotoShare sends it as an Int. The
-        // attachment type is lowercased with the device locale, so the sent value depends on that
-        // locale. For example, "IMAGE" under a Turkish locale becomes "ımage" with a dotless i.
+        // attachment type is lowercased with the root locale, so the sent value is the same
+        // whatever the device locale is.
         AnalyticsManager.newEvent().setEventName("PT Photo Comment")
             .putString("booth_id", id.toString()).putInt("comment_id", commentId)
-            .putString("attachment_type", mAttachmentType.lowercase(Locale.getDefault()))
+            .putString("attachment_type", mAttachmentType.lowercase(Locale.ROOT))
             .send()
     }
 
