@@ -189,10 +189,11 @@ class CommunityDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
     ) {
         val questionId = UrlUtils.instance.getNumericLastSegment(uri)
         val replyId = uri.getQueryParameter("replyId")
-        if (replyId != null && TextUtils.isDigitsOnly(replyId)) {
+        val replyIdValue = replyId?.toIntOrNull()
+        if (replyId != null && TextUtils.isDigitsOnly(replyId) && replyIdValue != null) {
             // The null checks let a missing metaData still reach the router.
             if (metaData != null) {
-                metaData.targetId = replyId.toInt()
+                metaData.targetId = replyIdValue
             }
             metaData?.questionId = questionId
             metaData?.source = "url_deep_link"

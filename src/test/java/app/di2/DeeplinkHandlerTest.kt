@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.common2.DeepLinkRouter
 import app.deeplink2.DeepLinkHelper
+import app.ids.CommunityDeeplinkHandler
 import com.dallenia.data.TargetMetaData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.velvovan.app.R
@@ -59,6 +60,13 @@ class DeeplinkHandlerTest {
             assertEquals(link, "com.dallenia.profile.ui.EditProfileActivity", started.component?.className)
             assertEquals(link, section, started.getStringExtra("Section"))
         }
+    }
+
+    @Test
+    fun aQuestionLinkWithAnEmptyReplyIdOpensTheQuestion() {
+        val link = Uri.parse("https://example.com/question/7?replyId=")
+        assertTrue(CommunityDeeplinkHandler(activity).process(link.path!!, link))
+        assertEquals(7, shadowOf(app).nextStartedActivity.getIntExtra("id", 0))
     }
 
     @Test
