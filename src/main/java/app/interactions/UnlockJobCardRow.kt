@@ -16,6 +16,7 @@ import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.dimen as Dimen
 import base.BaseRowItem
 import androidx.core.view.ViewCompat
+import java.util.WeakHashMap
 
 class UnlockJobCardRow(
     var unlockCard: UnlockCardData,
@@ -30,10 +31,13 @@ class UnlockJobCardRow(
      */
     private var verticalSpacing = 0
 
-    // The nested card list is set up only once per row
+    // The nested card list is set up only once per row and view
     private var initialized = false
 
     companion object {
+
+        // Row whose cards each nested list view currently shows
+        private val boundRows = WeakHashMap<CustomRecyclerview, UnlockJobCardRow>()
 
         @JvmStatic
         fun bindProgress(view: ProgressBar, viewHolder: UnlockJobCardRow) {
@@ -51,9 +55,10 @@ class UnlockJobCardRow(
 
         @JvmStatic
         fun bindRecyclerView(recyclerView: CustomRecyclerview, model: UnlockJobCardRow) {
-            // Adapter, layout manager, decorations and cards are set up only on the first bind, so
-            // later changes to unlockCard do not reach the nested list.
-            if (!model.initialized) {
+            // Adapter, layout manager, decorations and cards are set up only when this row is first
+            // bound to this view, so later changes to unlockCard do not reach the nested list.
+            if (!model.initialized || boundRows[recyclerView] !== model) {
+                boundRows[recyclerView] = model
                 model.adapter = PagedModelController { }
                 recyclerView.bindListApi(model.adapter)
                 recyclerView.layoutManager =
