@@ -173,17 +173,27 @@ class VipCampaignRow(
     }
 
     /**
-     * Null or empty text leaves the view untouched and starts no image load.
+     * Null or empty text clears the view's text and icon and starts no image load.
      */
     fun bindDrawableText(view: AppCompatTextView, url: String, text: String?) {
-        if (text.isNullOrEmpty())
+        (view.tag as? CompoundDrawableTarget)?.let {
+            view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            requestManager.clear(it)
+            view.tag = null
+        }
+        if (text.isNullOrEmpty()) {
+            view.text = null
+            view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             return
+        }
 
         view.text = text
         view.resources.getDimensionPixelSize(Dimen.feed_image_total_margin).let {
+            val target = CompoundDrawableTarget(it, view)
+            view.tag = target
             requestManager.asDrawable()
                 .load(url)
-                .into(CompoundDrawableTarget(it, view))
+                .into(target)
         }
     }
 
