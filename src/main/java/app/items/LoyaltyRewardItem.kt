@@ -142,7 +142,9 @@ class LoyaltyRewardItem(
                     item.rewards?.designationColorCode?.let { color ->
                         if (TextUtils.isEmpty(color)) return
                         val drawable = view.context.resources.getDrawable(DrawableRes.ic_ribbon)
-                        view.setTextColor(Color.parseColor(item.rewards?.designationTextColorCode))
+                        item.rewards?.designationTextColorCode?.takeIf { it.isNotEmpty() }?.let { textColor ->
+                            view.setTextColor(Color.parseColor(textColor))
+                        }
                         DrawableCompat.setTint(
                                 drawable,
                                 Color.parseColor(color)
