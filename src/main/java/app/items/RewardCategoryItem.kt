@@ -3,6 +3,7 @@ package app.items
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import animation.clearItemDecorations
 import app.adapter.PagedModelController
 import app.prefs.SpacingItemDecoration
 import base.BaseRowItem
@@ -28,11 +29,14 @@ class RewardCategoryItem(var categoryListBean: LoyaltyCategoryRewardListBean, va
             item?.let {
                 // The adapter is stored on the item, so later binds reuse it instead of creating a
                 // new one.
-                if (item.adapter == null) {
+                val isNewAdapter = item.adapter == null
+                if (isNewAdapter) {
                     item.adapter = PagedModelController {
                         onAdapterClick(it)
                     }
                 }
+                // Decorations of an earlier bind are removed, so the spacing does not stack.
+                recyclerView.clearItemDecorations()
                 recyclerView.bindListApi(item.adapter)
                 val spacing = context.resources.getDimension(R.dimen.card_padding).toInt()
                 // Rewards scroll horizontally. The card_padding dimension is truncated to whole
@@ -45,7 +49,7 @@ class RewardCategoryItem(var categoryListBean: LoyaltyCategoryRewardListBean, va
                     // The cast requires the RecyclerView to live in a RewardsActivity and throws
                     // otherwise. That activity receives each reward's listener events.
                     val rewardsActivity = context as RewardsActivity
-                    item.categoryListBean.rewards?.let { rewardsList ->
+                    if (isNewAdapter) item.categoryListBean.rewards?.let { rewardsList ->
                         for (index in 0 until rewardsList.size) {
                             val rewardsItem = LoyaltyRewardItem(rewardsList[index], item.rewards, item.canRedeem, item.requestManager, "Reward Listing")
                             rewardsItem.setRewardListener(rewardsActivity)
