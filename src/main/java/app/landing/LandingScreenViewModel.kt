@@ -3,6 +3,7 @@ package app.landing
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -50,8 +51,8 @@ class LandingScreenViewModel : ViewModel() {
 
     private val tag = "LandingScreenViewModel"
     /**
-     * Shared row list: cleared by loadWidgets and appended to by the widget builders, including
-     * from the IO coroutine.
+     * Shared row list: cleared by loadWidgets and appended to by the widget builders, always on
+     * the main thread.
      */
     val widgets: ArrayList<BaseRowItem?> = ArrayList()
     private val repository: TrackerRepository2 = TrackerRepository2()
@@ -171,9 +172,9 @@ class LandingScreenViewModel : ViewModel() {
 
         val trackerType = AppPrefs.getTrackerType(fragment.requireContext())
 
-        // This standalone scope is not viewModelScope, so the job is not cancelled when the
-        // ViewModel is cleared; failures go to the logging handler.
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared;
+        // failures go to the logging handler.
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             when {
                 TextUtils.isEmpty(trackerType) -> {}
                 trackerType == "healing" -> {
@@ -181,13 +182,15 @@ class LandingScreenViewModel : ViewModel() {
                     lossDate?.let {
                         if (!TextUtils.isEmpty(it)) {
                             val snippet = repository.getHealingCurrentSnippet(it)
-                            addSnippetWidget(
-                                fragment.requireContext(),
-                                trackerType,
-                                snippet,
-                                null,
-                                addTitle
-                            )
+                            withContext(Dispatchers.Main) {
+                                addSnippetWidget(
+                                    fragment.requireContext(),
+                                    trackerType,
+                                    snippet,
+                                    null,
+                                    addTitle
+                                )
+                            }
                         }
                     }
                 }
@@ -199,14 +202,16 @@ class LandingScreenViewModel : ViewModel() {
                             val snippet = repository.getPregnancyCurrentSnippet(it)
                             // The banner is added before the snippet row, so when the due date is
                             // past the AddKidWidget comes first in widgets.
-                            addBannerWidget(fragment)
-                            addSnippetWidget(
-                                fragment.requireContext(),
-                                trackerType,
-                                snippet,
-                                null,
-                                addTitle
-                            )
+                            withContext(Dispatchers.Main) {
+                                addBannerWidget(fragment)
+                                addSnippetWidget(
+                                    fragment.requireContext(),
+                                    trackerType,
+                                    snippet,
+                                    null,
+                                    addTitle
+                                )
+                            }
                         }
                     }
                 }
@@ -216,13 +221,15 @@ class LandingScreenViewModel : ViewModel() {
                     val lastKidId = AppPrefs.getLastKidId(fragment.requireContext())
                     val kidsEntity = repository.getKidById(lastKidId)
                     val snippetEntity = repository.getKidsCurrentSnippet(lastKidId)
-                    addSnippetWidget(
-                        fragment.requireContext(),
-                        trackerType,
-                        snippetEntity,
-                        kidsEntity,
-                        addTitle
-                    )
+                    withContext(Dispatchers.Main) {
+                        addSnippetWidget(
+                            fragment.requireContext(),
+                            trackerType,
+                            snippetEntity,
+                            kidsEntity,
+                            addTitle
+                        )
+                    }
                 }
             }
         }
@@ -361,11 +368,19 @@ class LandingScreenViewModel : ViewModel() {
         PregnancyBabyCardModel(
             context.getString(R.string.tracker_widget_add_pregnancy),
             R.drawable.ic_im_preganant, "pregnancy", listener
-        ).also { widgets.add(it) }.also { addCardData.postValue(ConsumableValue(it)) }
+        ).also { widgets.add(it) }.also { emitCard(it) }
         PregnancyBabyCardModel(
             context.getString(R.string.tracker_widget_add_baby),
             R.drawable.ic_have_baby, "baby", listener
-        ).also { widgets.add(it) }.also { addCardData.postValue(ConsumableValue(it)) }
+        ).also { widgets.add(it) }.also { emitCard(it) }
+    }
+
+    private fun emitCard(card: PregnancyBabyCardModel) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            addCardData.value = ConsumableValue(card)
+        } else {
+            addCardData.postValue(ConsumableValue(card))
+        }
     }
 
     fun sendTrackerBroadcast(context: Context) {
