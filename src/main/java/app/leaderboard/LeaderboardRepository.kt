@@ -24,7 +24,7 @@ class LeaderboardRepository(val retrofit: Retrofit) {
         disposables.add(observable.subscribe({ response ->
             response.data?.let { data ->
                 result.postValue(Success(data))
-            }
+            } ?: result.postValue(Failure(IllegalStateException("Leaderboard response has no data")))
         }, { exception ->
             result.postValue(Failure(IllegalArgumentException(exception.message)))
         }))
