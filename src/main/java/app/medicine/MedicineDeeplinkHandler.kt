@@ -23,12 +23,12 @@ class MedicineDeeplinkHandler(private val context:Context):BaseDeepLinkProcessor
             return false
         }
         // With three segments, the last non-AMP segment is the id and its parent the target. The
-        // id must parse as an integer, or toInt throws. With two segments only the target is set.
+        // id is left null when it does not parse as an integer. With two segments only the target is set.
         // Other counts navigate with whatever targetMetaData already holds.
         if(uriFromIntent.pathSegments != null && uriFromIntent.pathSegments.size==3){
             val id = UrlUtils.getLastNonAmpSegment(uriFromIntent)
             val visibleSegment = UrlUtils.getParentSegment(uriFromIntent)
-            targetMetaData.targetId = id?.toInt()
+            targetMetaData.targetId = id?.toIntOrNull()
             targetMetaData.target = visibleSegment
         }else if (uriFromIntent.pathSegments != null && uriFromIntent.pathSegments.size==2){
             val visibleSegment = UrlUtils.getLastNonAmpSegment(uriFromIntent)

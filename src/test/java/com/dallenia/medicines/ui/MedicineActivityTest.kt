@@ -2,8 +2,11 @@ package com.dallenia.medicines.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import app.medicine.MedicineDeeplinkHandler
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +34,13 @@ class MedicineActivityTest {
         val content = activity.findViewById<View>(android.R.id.content)
         waitFor { findText(content, "Paracetamol") != null }
         assertTrue(texts(content).contains("Eases pain and lowers fever."))
+    }
+
+    @Test
+    fun aMedicineLinkNamedInPlaceOfAnIdOpensTheMedicines() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val link = Uri.parse("https://example.com/medicines/fever/paracetamol")
+        assertTrue(MedicineDeeplinkHandler(caller).process(link.path!!, link))
+        assertEquals(MedicineActivity::class.java.name, shadowOf(caller).nextStartedActivity.component?.className)
     }
 }
