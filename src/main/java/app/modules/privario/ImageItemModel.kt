@@ -38,6 +38,7 @@ class ImageItemModel(
 
     /** Decodes the grid-cell thumbnail into the cache (once) and shows it on view, when one is given. */
     fun loadThumbnail(view: ImageView?) {
+        view?.tag = image.path
         ImageCache.get(image.path)?.let {
             view?.setImageBitmap(it)
             return
@@ -47,7 +48,7 @@ class ImageItemModel(
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     ImageCache.put(image.path, resource)
-                    view?.setImageBitmap(resource)
+                    if (view?.tag == image.path) view.setImageBitmap(resource)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
