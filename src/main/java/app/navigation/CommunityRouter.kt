@@ -34,7 +34,7 @@ object CommunityRouter {
         // Both context and data are required because the user id comes from data.targetId.
         if (context == null || data == null) return
         // The id is sent as a string, so a targetId of 42 arrives as "42".
-        val id = data.targetId.toString()
+        val id = data.targetId?.toString() ?: return
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()
         args.putString("KEY_USER_ID", id)
@@ -303,7 +303,7 @@ object CommunityRouter {
         val coreApp = context.applicationContext as CoreApp
         val args = Bundle()
         NavigationHelper.putPopupParameters(data, args)
-        context.startActivity(coreApp.createIntent(59))
+        context.startActivity(coreApp.createIntent(59).putExtras(args))
     }
 
     @JvmStatic

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +91,13 @@ class CommunityLinksTest {
         CommunityRouter.openUserDashboard(host, null)
         val activity = opened(ProfileActivity::class.java)
         waitFor { texts(activity.window.decorView).contains("Mia Tan") }
+    }
+
+    /** A member link without a member id opens no profile. */
+    @Test
+    fun aMemberLinkWithoutAnIdOpensNoProfile() {
+        CommunityRouter.openUserProfile(host, TargetMetaData(title = "mia-tan"), false)
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 
     /** The dashboard's tabs count the member's replies (community.json's answer by them too), posts and photos. */
