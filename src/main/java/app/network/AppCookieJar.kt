@@ -12,7 +12,9 @@ class AppCookieJar : CookieJar {
 
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        this.cookies[url.host] = cookies
+        this.cookies[url.host] = this.cookies[url.host].orEmpty().filter { old ->
+            cookies.none { it.name == old.name && it.domain == old.domain && it.path == old.path }
+        } + cookies
     }
 
     @Synchronized
