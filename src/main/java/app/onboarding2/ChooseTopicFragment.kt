@@ -54,8 +54,6 @@ class ChooseTopicFragment : BaseRecyclerFragment(), TopicSelectItem.TopicListene
     }
 
     override fun loadData() {
-        // Reset runs before the canLoadMore check, so each load is judged from the reset state.
-        viewModel.reset()
         if (!viewModel.canLoadMore()) return
         // Offline, the empty state is shown and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -216,7 +214,9 @@ class ChooseTopicFragment : BaseRecyclerFragment(), TopicSelectItem.TopicListene
     }
 
     override fun onClick(v: View) {
-        if (v.id == ResourceIds.btn_retry && !isContentEmpty) {
+        // Retry is shown by both the empty (offline) and the error state; loadData itself skips a
+        // load that cannot run.
+        if (v.id == ResourceIds.btn_retry) {
             loadData()
         }
     }
