@@ -60,7 +60,9 @@ open class OnboardingFragment : Fragment(), OnBoardingViewModel.OnOptionSelected
 
         binding.viewModel = onBoardingViewModel
         hideKeyboard()
-        showStep(0)
+        if (savedInstanceState == null) {
+            showStep(0)
+        }
         return root.root
     }
 
