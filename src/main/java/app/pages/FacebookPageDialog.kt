@@ -59,6 +59,10 @@ internal open class FacebookPageDialog : BottomSheetDialogFragment() {
                 findViewById<TextView>(ViewIds.txt_fans).text =
                     "${getString(StringIds.vip_fan_count)}: ${item_pos.fanCount}"
                 findViewById<CheckBox>(ViewIds.chkbox)?.run {
+                    setOnCheckedChangeListener(null)
+                    isChecked = item_pos == selectedPage
+                    if (isChecked) selectedButton = this
+                    else if (selectedButton === this) selectedButton = null
                     setTag(StringIds.vip_data, item_pos)
                     // Unchecking the previous box runs this listener again for that box with b
                     // false, which clears selectedPage. The assignments below run after that, so
