@@ -190,7 +190,7 @@ class RateUsPopupFragment : DialogFragment() {
 
     private fun setupScrollView() {
         mBinding.scrollView.run {
-            // The 300 ms delay lets layout finish, so the view's bottom edge is known before
+            // The 300 ms delay lets layout finish, so the content's bottom edge is known before
             // scrolling.
             postDelayed({
                 scrollViewToBottom(this)
@@ -234,7 +234,7 @@ class RateUsPopupFragment : DialogFragment() {
         }
 
         private fun scrollViewToBottom(scrollView: ScrollView){
-            scrollView.smoothScrollTo(0,scrollView.bottom)
+            scrollView.smoothScrollTo(0, scrollView.getChildAt(0)?.bottom ?: 0)
         }
     }
 }
