@@ -21,6 +21,7 @@ object AnalyticsTracker {
         AnalyticsManager.getInstance().newEvent()
             .setEventName("userProfile_invite")
             .setSendImmediately(true)
+            .send()
     }
 
     // --- Core screen + button events ---
