@@ -37,9 +37,10 @@ class FirebaseManager(applicationContext: Context) {
         // nothing.
         remoteConfig.fetch().addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                remoteConfig.activate()
-                Logger.i(TAG, "FirebaseRemoteConfig fetched and activated Successfully")
-                listener.onConfigFetched(remoteConfig)
+                remoteConfig.activate().addOnCompleteListener {
+                    Logger.i(TAG, "FirebaseRemoteConfig fetched and activated Successfully")
+                    listener.onConfigFetched(remoteConfig)
+                }
             }
         }
     }
