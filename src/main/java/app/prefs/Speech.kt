@@ -15,7 +15,7 @@ import animation.ClipboardUtils
 fun Fragment.startVoiceRecognition(requestCode: Int) {
     val vrIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
         putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
     }
     // requireActivity throws if the fragment is not attached.
     val pm = requireActivity().packageManager
