@@ -76,12 +76,13 @@ object PrivaRioStickers {
         // Only names in the cached set are opened; any other name returns null.
         if (getCachedStickerNames(context)?.contains(nameTrimmed) == true) {
             try {
-                val fis = context.openFileInput(nameTrimmed)
-                val size: Int = fis.available()
-                // The buffer is sized from available(), and the loop reads until read returns zero
-                // or -1.
-                imageBytes = ByteArray(size)
-                while (fis.read(imageBytes) > 0);
+                context.openFileInput(nameTrimmed).use { fis ->
+                    val size: Int = fis.available()
+                    // The buffer is sized from available(), and the loop reads until read returns
+                    // zero or -1.
+                    imageBytes = ByteArray(size)
+                    while (fis.read(imageBytes) > 0);
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
