@@ -1,5 +1,6 @@
 package z3
 
+import app.engine.database.privario.model.StickerCategoryEntity
 import app.engine.database.tools.MenuToolsEntity
 import app.engine.database.tools.ToolEntity
 import app.util.storage.DatabaseProvider
@@ -28,5 +29,14 @@ class LocalRepositoryTest {
 
         assertEquals("new.png", repository.getMenuToolsByType("home").single().toolEntityList!!.single().image)
         assertEquals(listOf("Tools", "Food"), repository.getMenuTools().map { it.sectionTitle })
+    }
+
+    @Test
+    fun newStickerCategoriesReplaceTheStoredOnes() = runBlocking(Dispatchers.IO) {
+        DatabaseProvider.initialize(RuntimeEnvironment.getApplication())
+        val repository = LocalRepository()
+        repository.insertStickerCategories(listOf(StickerCategoryEntity(1, name = "Hearts")))
+        repository.insertStickerCategories(listOf(StickerCategoryEntity(2, name = "Stars")))
+        assertEquals(listOf("Stars"), DatabaseProvider.getDbInstance().privarioDao().getStickerCategories().map { it.name })
     }
 }

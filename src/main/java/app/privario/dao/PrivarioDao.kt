@@ -96,7 +96,7 @@ interface PrivarioDao {
 
     @Transaction
     suspend fun replaceStickerCategories(stickerCategoriesList: List<StickerCategoryEntity>) {
-        deleteStickers()
+        clearStickerCategories()
         insertStickerCategories(stickerCategoriesList)
     }
 
