@@ -309,6 +309,7 @@ object ProductAnalyticsTracker {
             .commerce(true)
             .requireNetwork(false)
             .immediate(true)
+            .send()
     }
 
     /**
