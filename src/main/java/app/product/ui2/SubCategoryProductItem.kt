@@ -85,6 +85,7 @@ class SubCategoryProductItem(
         private fun applyCheckedState(view: MaterialCheckBox, model: SubCategoryProductItem?) {
             // A null model or a null isBought shows the box unchecked. The state is applied before
             // this bind's listener is attached, so restoring it is not reported for this model.
+            view.setOnCheckedChangeListener(null)
             view.isChecked = model?.productInfo?.isBought ?: false
             view.setOnCheckedChangeListener { buttonView, isChecked ->
                 onBoughtChanged(model, buttonView, isChecked)
