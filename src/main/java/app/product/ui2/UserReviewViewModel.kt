@@ -64,7 +64,7 @@ class UserReviewViewModel(
      */
     private fun loadThumbImage(view: AppCompatImageView, index: Int) {
         review?.listUserReviewThumbImages?.let { thumbImages ->
-            // A list without an image at this index leaves the view as it is
+            // A list without an image at this index hides the view
             if (thumbImages.isNotEmpty() && thumbImages.size > index) {
                 if (!TextUtils.isEmpty(thumbImages[index])) {
                     view.setVisible()
@@ -76,6 +76,8 @@ class UserReviewViewModel(
                 } else {
                     view.setGone()
                 }
+            } else {
+                view.setGone()
             }
         } ?: view.setGone()
     }
