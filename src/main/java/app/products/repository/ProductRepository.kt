@@ -60,7 +60,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
                             .subscribe({ items ->
                                 items?.let { list ->
                                     var days = 0
-                                    // Without the kid's date of birth, -1 is posted and the first snippet is used
+                                    // Without the kid's date of birth, -1 is posted and nothing more
                                     findKidById(
                                         list,
                                         kidId
@@ -69,10 +69,12 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
                                             dob,
                                             it.size
                                         )
-                                    } ?: daysLiveData.postValue(Success(-1))
+                                    } ?: run {
+                                        daysLiveData.postValue(Success(-1))
+                                        return@let
+                                    }
                                     // days must lie in 0 until it.size because it[days] is not
-                                    // clamped here; when dob is missing this Success follows the
-                                    // earlier Success(-1).
+                                    // clamped here.
                                     daysLiveData.postValue(Success(it[days].days?.toInt() ?: -1))
                                 }
                             }, {
