@@ -28,13 +28,16 @@ class ProgressWidgetModel(
     companion object {
         @JvmStatic
         fun loadImage(view: AppCompatImageView, model: ProgressWidgetModel) {
-            // A null or empty image skips loading, so a recycled view keeps whatever drawable it
-            // showed before.
+            // A null or empty image skips loading, and any pending load and drawable on a recycled
+            // view are cleared.
             if (!TextUtils.isEmpty(model.dataItem.image)) {
                 model.requestManager.load(model.dataItem.image).apply(
                     RequestOptions().error(DrawableResources.placeholder_square)
                         .placeholder(DrawableResources.placeholder_square)
                 ).into(view)
+            } else {
+                model.requestManager.clear(view)
+                view.setImageDrawable(null)
             }
         }
     }
