@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -178,12 +179,14 @@ class RatingPopUpFragment : DialogFragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        // Returning true consumes the touch, so the field's own touch handling does not run;
-        // keyboard and scrolling are done here instead.
+        // Returning false lets the field's own touch handling run; on release the keyboard is
+        // shown and the view scrolled.
         mBinding.etFeedback.setOnTouchListener { v, event ->
-            mBinding.etFeedback.showKeyboard()
-            scrollToFeedback()
-            true
+            if (event.action == MotionEvent.ACTION_UP) {
+                mBinding.etFeedback.showKeyboard()
+                scrollToFeedback()
+            }
+            false
         }
     }
 
@@ -196,7 +199,7 @@ class RatingPopUpFragment : DialogFragment() {
 
     private fun smoothScrollToBottom(scrollView: ScrollView) {
         // smoothScrollTo clamps past the scroll range, so a large y lands at the bottom.
-        scrollView.smoothScrollTo(0, scrollView.bottom)
+        scrollView.smoothScrollTo(0, scrollView.getChildAt(0)?.height ?: 0)
     }
 
     private fun setupSubmitButton() {
@@ -248,6 +251,7 @@ class RatingPopUpFragment : DialogFragment() {
 
         DeviceInfo.hideKeyboard(requireContext(), mBinding.tilFeedback.windowToken)
 
+        mBinding.btnSubmit.isEnabled = false
         feedbackInteractor.submitFeedback(params).observe(
             viewLifecycleOwner,
             { result ->
@@ -294,9 +298,10 @@ class RatingPopUpFragment : DialogFragment() {
                 // Only logged; the dialog stays open with the text so the user can submit again,
                 // and Error is ignored the same way.
                 Logger.logError("NewRatingPopUpFrag", "Failed to send feedback", result.exception)
+                mBinding.btnSubmit.isEnabled = true
             }
 
-            is Error -> { }
+            is Error -> { mBinding.btnSubmit.isEnabled = true }
         }
     }
 }
