@@ -29,7 +29,7 @@ class RatingPopUpLauncher(
         val dialog = RatingPopUpFragment.newInstance( launcher.source)
         act.supportFragmentManager.beginTransaction()
             .add(dialog, "NewRatingPopUpFrag")
-            .commitNow()
+            .commitNowAllowingStateLoss()
     }
 
     fun showDelayed(delayMillis: Long) {

@@ -1,6 +1,7 @@
 package app.rating
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RatingPopUpFragmentTest {
@@ -23,6 +25,15 @@ class RatingPopUpFragmentTest {
         RatingPopUpLauncher(activity, "test").onError("home")
         shadowOf(Looper.getMainLooper()).idle()
         return activity to activity.supportFragmentManager.findFragmentByTag("NewRatingPopUpFrag") as RatingPopUpFragment
+    }
+
+    @Test
+    fun aDelayedPopupDueAfterTheScreenWasLeftDoesNotCrash() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RatingPopUpLauncher(screen.get(), "app launch count").showDelayed(5000L)
+        screen.pause().saveInstanceState(Bundle()).stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNotNull(screen.get().supportFragmentManager.findFragmentByTag("NewRatingPopUpFrag"))
     }
 
     @Test
