@@ -72,6 +72,7 @@ class FilterRangeItem(
                 setIndicatorTextDecimalFormat("0")
                 leftSeekBar.setIndicatorText(model.filter.selectedMinValue + " " + resources.getString(Strings.recipe_minutes))
                 rightSeekBar.setIndicatorText(model.filter.selectedMaxValue + " " + resources.getString(Strings.recipe_minutes))
+                setOnRangeChangedListener(null)
                 // Both bounds must be non-null numeric strings. Null throws NullPointerException
                 // and non-numeric text throws NumberFormatException.
                 setProgress(
