@@ -119,7 +119,7 @@ class RecipeTypeTwoViewModel(
     /**
      * Sends the requested state as "1" or "0". On success bookmarked takes the requested value. On
      * a failed response it takes the opposite value, undoing the toggle already made in
-     * onBookmarkClick. A thrown error is only logged.
+     * onBookmarkClick. A thrown error is logged and undoes the toggle the same way.
      */
     fun updateBookmark2(viewModel: RecipeTypeTwoViewModel, checkbox: Boolean, context: Context):Unit{
 var newCheckBoxValue = 0
@@ -149,6 +149,9 @@ var newCheckBoxValue = 0
         }
         ) { throwable ->
             Logger.error("RecipeViewModel", "Failed to update bookmark", throwable)
+            bookmarked.set(
+                newCheckBoxValue == 0
+            )
 
         }
     }
