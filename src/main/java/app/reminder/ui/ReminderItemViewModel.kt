@@ -121,14 +121,14 @@ class ReminderItemViewModel(time: ReminderEntity, private val context: Context, 
                 enabled.set(false)
                 reminder.isEnabled = 0
                 cancelAlarm(reminder.reminderId.toInt())
-                saveReminderTime(reminder.reminderId.toInt(), reminder.isEnabled?:0)
+                saveReminderTime(reminder.hour, reminder.minutes)
                 TelbeDexTracker.trackReminderUpdated(reminder.reminderId, "inactive")
                 Logger.log("ReminderViewModel", "Timer disabled for ID -> ${reminder.reminderId}")
             }else{
                 enabled.set(true)
                 reminder.isEnabled = 1
                 scheduleAlarm(context, reminder.reminderId.toInt(), reminder.hour, reminder.minutes)
-                saveReminderTime(reminder.reminderId.toInt(), reminder.isEnabled?:0)
+                saveReminderTime(reminder.hour, reminder.minutes)
                 TelbeDexTracker.trackReminderUpdated(reminder.reminderId, "active")
                 Logger.log("ReminderViewModel", "Timer enabled for ID -> ${reminder.reminderId}")
             }

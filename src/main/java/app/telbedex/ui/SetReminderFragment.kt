@@ -182,7 +182,7 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
         )
     }
 
-    // The row passes its id and on/off state here; the changed reminder follows in
+    // The row passes the reminder's hour and minute here; the changed reminder follows in
     // onReminderUpdated, whose saved answer is stored through saveReminders.
     override fun onTimeChanged(hour: Int, minute: Int) {
     }
