@@ -37,7 +37,7 @@ class AppNetworkRepository(
             if (response.body()?.isSuccess() == true)
                 Success(response.body()!!)
             else
-                Error(response.body()!!)
+                response.body()?.let { Error(it) } ?: Failure(Throwable("Response is NULL"))
         } else {
             // The message is only the string form of errorBody(), so the body is not read here.
             Failure(Throwable("${response.errorBody()}"))
@@ -54,7 +54,7 @@ class AppNetworkRepository(
             if (response.body()?.isSuccess() == true)
                 Success(response.body()!!)
             else
-                Error(response.body()!!)
+                response.body()?.let { Error(it) } ?: Failure(Throwable("Response is NULL"))
         } else {
             Failure(Throwable("${response.errorBody()}"))
         }
@@ -66,7 +66,7 @@ class AppNetworkRepository(
             if (response.body()?.isSuccess() == true)
                 Success(response.body()!!)
             else
-                Error(response.body()!!)
+                response.body()?.let { Error(it) } ?: Failure(Throwable("Response is NULL"))
         } else {
             Failure(Throwable("${response.errorBody()}"))
         }
@@ -78,14 +78,14 @@ class AppNetworkRepository(
             if (response.body()?.isSuccess() == true)
                 Success(response.body()!!)
             else
-                Error(response.body()!!)
+                response.body()?.let { Error(it) } ?: Failure(Throwable("Response is NULL"))
         } else {
             Failure(Throwable("${response.errorBody()}"))
         }
     }
 
     /**
-     * Unlike the other fetches, an HTTP 2xx with no body becomes Failure("Response is NULL").
+     * As in the other fetches, an HTTP 2xx with no body becomes Failure("Response is NULL").
      */
     suspend fun fetchToolsAndFiltersFromAPI(baseURL: String): Resource<Response<HomeScreenToolsResponse>> {
         val response = menuToolsEndPoints.fetchMenuTools(baseURL)
