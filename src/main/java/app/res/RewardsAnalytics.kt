@@ -20,6 +20,7 @@ internal object RewardsAnalytics {
                 .put("user_stage", bean.userStage)
                 .setNonInteraction(true)
                 .setSmartechEnabled(true)
+                .send()
     }
 
     /**
@@ -46,6 +47,7 @@ internal object RewardsAnalytics {
                 .put("user_stage", bean.userStage)
                 .setNonInteraction(true)
                 .setSmartechEnabled(true)
+                .send()
     }
 
     fun trackRedeemHistoryView() {
@@ -104,6 +106,7 @@ internal object RewardsAnalytics {
                 .put("user_stage", bean.userStage)
                 .setNonInteraction(true)
                 .setSmartechEnabled(true)
+                .send()
     }
 
     // Screen View
