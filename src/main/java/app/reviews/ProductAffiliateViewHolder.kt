@@ -60,9 +60,10 @@ class ProductAffiliateViewHolder(
             container: LinearLayoutCompat,
             affiliateVH: ProductAffiliateViewHolder
         ) {
-            // Options are inflated only once per row item, so a rebind does not add duplicates.
-            if (!affiliateVH.expanded) {
-                affiliateVH.expanded = true
+            // Options are inflated once per container and row item, so a rebind does not add duplicates.
+            if (container.tag !== affiliateVH) {
+                container.tag = affiliateVH
+                container.removeAllViews()
                 affiliateVH.buyingInfos?.forEach {
                     // A divider goes before every option except the first, e.g. 3 options give 5
                     // children.
@@ -87,6 +88,9 @@ class ProductAffiliateViewHolder(
                     )
                     container.addView(binding.root)
                 }
+            }
+            if (!affiliateVH.expanded) {
+                affiliateVH.expanded = true
                 // Affiliate checkout stays open. Other in-stock products start collapsed with the
                 // arrow turned. Out-of-stock leaves visibility unchanged.
                 if (affiliateVH.checkoutType == "affiliate") {
