@@ -255,7 +255,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         summaryItem?.updateShipping(shippingMethod)
         placeOrderView()?.findViewById<TextView?>(R.id.tv_total_price)?.let {
             val pay = "${getString(R.string.cart_order_total)}: ${cartResponse?.currency?.currencySymbol} ${NumberFormatter.format(requireContext(),
-                cartResponse?.totals?.subtotal?.toInt()!! + shippingMethod.price?.toInt()!!)}"
+                (cartResponse?.totals?.subtotal?.toInt() ?: 0) + (shippingMethod.price?.toInt() ?: 0))}"
             it.text = pay
         }
     }
@@ -442,9 +442,9 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                     placeOrderView()?.findViewById<MaterialButton?>(R.id.btn_add)?.isActivated = true
                     placeOrderView()?.findViewById<TextView?>(R.id.tv_total_price)?.let {
                         // Same total as onDeliveryMethodSelected, computed with the first method.
-                        // A null subtotal or price throws here.
+                        // A null subtotal or price counts as 0.
                         val pay = "${getString(R.string.cart_order_total)}: ${cartResponse?.currency?.currencySymbol} ${NumberFormatter.format(requireContext(),
-                            cartResponse?.totals?.subtotal?.toInt()!! + shippingMethods[0].price?.toInt()!!)}"
+                            (cartResponse?.totals?.subtotal?.toInt() ?: 0) + (shippingMethods[0].price?.toInt() ?: 0))}"
                         it.text = pay
                     }
                     placeOrderView()?.findViewById<MaterialButton?>(R.id.btn_add)?.setOnClickListener {
