@@ -80,7 +80,7 @@ object CheckBoxFieldFactory {
             val cbx = childView.findViewById<AppCompatCheckBox>(Ids.cbx)
 
             //Pre Click Checkbox...
-            if (defaultValue.contains(item.key!!)) {
+            if (defaultValue.split(",").any { it.trim() == item.key!!.trim() }) {
                 // The box is checked before the change listener is attached below, so this
                 // pre-selection does not go through addValue.
                 cbx.isChecked = true
