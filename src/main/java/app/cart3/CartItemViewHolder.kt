@@ -97,8 +97,8 @@ class CartItemViewHolder(
         @BindingAdapter("bindOriginalPriceStyle")
         fun bindOriginalPriceStyle(view: AppCompatTextView, viewHolder: CartItemViewHolder){
             val context = view.context
-            // This assignment replaces all existing paint flags with strike-through alone.
-            view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             val showOriginalPriceCode = ColorResolver.getColor(context,Colors.cart_original_price_label)
             view.setTextColor(showOriginalPriceCode)
         }
