@@ -270,8 +270,8 @@ class ProductShortInfoItem(
         @JvmStatic
         fun bindOriginalPriceStyle(view: AppCompatTextView, viewHolder: ProductShortInfoItem) {
             val context = view.context
-            // Assignment replaces all other paint flags rather than adding strike-through to them.
-            view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the other paint flags.
+            view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             view.setTextColor(ColorResolver.getColor(context, ColorIds.cart_original_price_label))
         }
     }
