@@ -80,9 +80,9 @@ class ChecklistItemViewModel(
         @JvmStatic
         fun bindCheckedStyle(view: AppCompatTextView, model: Boolean) {
             if (model) {
-                // This assignment replaces every other paint flag. The unchecked branch clears
-                // only the strike-through bit and keeps the rest.
-                view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Only the strike-through bit is set here and cleared below; the other paint
+                // flags stay.
+                view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 view.setTextColor(ColorResolver.getColor(view.context, ColorRes.checklist_old_checked_text))
             } else {
                 view.paintFlags = view.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
