@@ -25,6 +25,8 @@ class BillingDetailsRow(val billingInformation: BillingInformation?) :
             }
             if (!TextUtils.isEmpty(viewHolder.billingInformation?.postalCode)) {
                 address.append(" - ").append(viewHolder.billingInformation?.postalCode).append("\n")
+            } else if (!TextUtils.isEmpty(viewHolder.billingInformation?.district)) {
+                address.append("\n")
             }
             if (!TextUtils.isEmpty(viewHolder.billingInformation?.province)) {
                 address.append(viewHolder.billingInformation?.province)
