@@ -35,7 +35,7 @@ class ProfileNetworkRepository {
         } else {
             // Non-2xx statuses never reach the body check, so the caller gets only a Throwable and
             // no parsed model.
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -49,7 +49,7 @@ class ProfileNetworkRepository {
                 Error(data = model!!)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
 
     }
@@ -64,7 +64,7 @@ class ProfileNetworkRepository {
                 Error(data = model!!)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -79,7 +79,7 @@ class ProfileNetworkRepository {
                 Error(data = model!!)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -98,7 +98,7 @@ class ProfileNetworkRepository {
                 Error(data = model!!)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
