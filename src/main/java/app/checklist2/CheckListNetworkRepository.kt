@@ -27,9 +27,9 @@ class CheckListNetworkRepository {
                 Error(data)
             }
         } else {
-            // The message is errorBody() rendered as a string, and reads "null" when there is no
-            // error body.
-            Failure(Throwable("${result.errorBody()}"))
+            // The message is the error body's text, and reads "null" when there is no error
+            // body.
+            Failure(Throwable("${result.errorBody()?.string()}"))
         }
     }
     suspend fun getKidSnippetInfo(kidId: Int): Resource<Response<SnippetCardResponse>>{
@@ -47,7 +47,7 @@ class CheckListNetworkRepository {
                 Error(data)
             }
         } else {
-            Failure(Throwable("${result.errorBody()}"))
+            Failure(Throwable("${result.errorBody()?.string()}"))
         }
     }
     suspend fun updateCheckListStatus(general: HashMap<String, String>): Resource<Response<Any>> {
@@ -62,7 +62,7 @@ class CheckListNetworkRepository {
                 Error(data)
             }
         } else {
-            Failure(Throwable("${result.errorBody()}"))
+            Failure(Throwable("${result.errorBody()?.string()}"))
         }
     }
 }
