@@ -30,8 +30,8 @@ class TrackerNetworkRepository {
                 Error(result)
 
         } else {
-            // The message is the string form of errorBody(), which may be null.
-            return Failure(Throwable("${responseBody.errorBody()}"))
+            // The message is the error body's text, which may be null.
+            return Failure(Throwable("${responseBody.errorBody()?.string()}"))
         }
     }
 }
