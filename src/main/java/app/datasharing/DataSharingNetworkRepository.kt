@@ -26,8 +26,8 @@ class DataSharingNetworkRepository {
                 Error(response.body()!!)
             }
         } else {
-            // The message is the string form of errorBody(), or "null" when there is none.
-            Failure(throwable = Throwable("${response.errorBody()}"))
+            // The message is the error body's text, or "null" when there is none.
+            Failure(throwable = Throwable("${response.errorBody()?.string()}"))
         }
     }
 
@@ -43,7 +43,7 @@ class DataSharingNetworkRepository {
                 Error(response.body()!!)
             }
         } else {
-            Failure(throwable = Throwable("${response.errorBody()}"))
+            Failure(throwable = Throwable("${response.errorBody()?.string()}"))
         }
     }
 
