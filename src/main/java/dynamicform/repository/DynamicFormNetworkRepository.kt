@@ -33,9 +33,9 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<ProfileDynamicFormResponse>)
             }
         } else {
-            // No error body is parsed on this path; the Failure carries only the text of
-            // errorBody().toString().
-            Failure(Throwable(response.errorBody().toString()))
+            // No error body is parsed on this path; the Failure carries only the error body's
+            // text.
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -51,7 +51,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<DynamicFormSaveResponse>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -64,7 +64,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<FieldChangeResponse>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -80,7 +80,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<Any>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -96,7 +96,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<TikTokSocialResponse>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -112,7 +112,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<SocialSaveResponse>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -125,7 +125,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<SocialSaveResponse>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 
@@ -138,7 +138,7 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
                 Error(response.body() as Response<SocialAccounts>)
             }
         } else {
-            Failure(Throwable(response.errorBody().toString()))
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 }
