@@ -146,7 +146,7 @@ object FormFieldViewFactory {
             "number" -> etInput.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
-            "email" -> etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "email" -> etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         // The textarea is fixed at three lines, and longer text scrolls inside the field instead
