@@ -44,7 +44,7 @@ object FormFieldViews {
                 // input dim together.
                 editText.isEnabled = StringBooleans.isTrue(field.isEnabled)
                 tilText.isEnabled = StringBooleans.isTrue(field.isEnabled)
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 if (!TextUtils.isEmpty(field.value))
                     editText.setText(field.value.toString())
                 else
@@ -125,7 +125,7 @@ object FormFieldViews {
                     onVerifyClick(formListener, this, txtError, field, etInput, it)
                 }
 
-                etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 if (!TextUtils.isEmpty(field.value))
                     etInput.setText(field.value.toString())
                 else
