@@ -133,7 +133,7 @@ class EmailInputView(
         // not change the stored verified flag.
         etInput.setText(getEmail.invoke(form))
 
-        etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         refreshVerifyButton()
         refreshVerifiedBadge()
 
