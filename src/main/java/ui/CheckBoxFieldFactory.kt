@@ -37,11 +37,7 @@ object CheckBoxFieldFactory {
             checkboxLayout.tag = ""
         } else {
             val data = checkboxLayout.tag.toString().trim()
-            checkboxLayout.tag = when {
-                data.contains(",${value.key}") -> data.replace(",${value.key}", "")
-                data.contains("${value.key},") -> data.replace("${value.key},", "")
-                else -> data.replace(value.key!!, "")
-            }.trim()
+            checkboxLayout.tag = data.split(",").filter { it.trim() != value.key?.trim() }.joinToString(",").trim()
         }
     }
 
@@ -80,7 +76,7 @@ object CheckBoxFieldFactory {
             val cbx = childView.findViewById<AppCompatCheckBox>(Ids.cbx)
 
             //Pre Click Checkbox...
-            if (defaultValue.split(",").any { it.trim() == item.key!!.trim() }) {
+            if (defaultValue.split(",").any { it.trim() == item.key?.trim() }) {
                 // The box is checked before the change listener is attached below, so this
                 // pre-selection does not go through addValue.
                 cbx.isChecked = true
