@@ -300,8 +300,8 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
             UserPrefs.getTrackerType(requireContext()),
             UserPrefs.getLastKidId(requireContext()).toString(), item
         )
-        // A new observer is added on every toggle; each result is handled only if take() still
-        // yields a value.
+        // The previous toggle's observer is replaced, so the result reaches this item and callback.
+        checkListViewModel.updateResult.removeObservers(viewLifecycleOwner)
         checkListViewModel.updateResult.observe(viewLifecycleOwner, { oup: ConsumableValue<Resource<ResponseModel>> ->
             handleUpdateResult(pair, item, callback, checkListType, oup)
         })
@@ -322,8 +322,8 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
             completeItem(pair.first, item, callback, checkListType)
         } else if (updateResult is Error) {
             if (isStateLost) return
-            // An Error response undoes the local toggle and reports the restored value to the
-            // callback; a Failure keeps the toggled value and only shows a toast.
+            // An Error response, like a Failure, undoes the local toggle and reports the restored
+            // value to the callback.
             item.checked = !item.checked
             if (callback != null) callback.onToggled(item.checked)
             SnackbarHelper.createCustomSnackbar(
@@ -337,6 +337,8 @@ class ChecklistFragment : BaseRecyclerFragment(), CheckListItemListener {
                 updateResult.exception
             )
             if (isStateLost) return
+            item.checked = !item.checked
+            callback?.onToggled(item.checked)
             ToastHelper.showToast(
                 requireContext(),
                 getString(StringRes.recycler_something_went_wrong),
