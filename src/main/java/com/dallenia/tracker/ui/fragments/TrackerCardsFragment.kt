@@ -52,6 +52,7 @@ abstract class TrackerCardsFragment : BaseFragment(), CheckListItemListener {
 
     override fun onItemAction(item: CheckListItem, callback: ToggleCallback?, action: String) {
         val update = ViewModelProvider(this)[CheckListViewModel::class.java]
+        update.updateResult.removeObservers(viewLifecycleOwner)
         update.updateResult.observe(viewLifecycleOwner) { if (it.take() is Success) callback?.onToggled(item.checked) }
         update.sendUpdate(update.buildUpdate(trackerType, UserPrefs.getLastKidId(requireContext()).toString(), item).second)
     }
