@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common2.ConsumableValue
 import app.feed.response.FeedResponseHandler
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,8 +25,13 @@ class JsonResponseCallback(private val viewModel: MutableLiveData<ConsumableValu
         }
         responseData?.let {
             val response = FeedResponseHandler()
-            // The text must be a JSON object; JSONObject throws JSONException otherwise.
-            val jsonResponseObject = JSONObject(it)
+            // Text that is not a JSON object passes a Failure to viewModel.
+            val jsonResponseObject = try {
+                JSONObject(it)
+            } catch (e: JSONException) {
+                viewModel.postValue(ConsumableValue(Failure(e)))
+                return
+            }
             response.parseResponse(jsonResponseObject)
             viewModel.postValue(ConsumableValue(Success(response)))
         }
