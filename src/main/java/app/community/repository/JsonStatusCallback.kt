@@ -3,6 +3,7 @@ package app.community.repository
 import androidx.lifecycle.MutableLiveData
 import app.feed.response.PostFeedResponse
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,9 +21,13 @@ class JsonStatusCallback(val liveData: MutableLiveData<resource.Resource<PostFee
         val json = response.body()?.string()
         // A null body sends an Error.
         if (json != null) {
-            val jsonObject = JSONObject(json)
-            // Throws JSONException if "status" is absent or can't be read as a boolean.
-            val status = jsonObject.getBoolean("status")
+            // Text that is not JSON, or a "status" that is absent or not a boolean, sends a Failure.
+            val status = try {
+                JSONObject(json).getBoolean("status")
+            } catch (e: JSONException) {
+                liveData.postValue(resource.Failure(e))
+                return
+            }
             if (status) {
                 val postFeedResponse = PostFeedResponse()
                 postFeedResponse.parseResponse(JSONObject(json))
