@@ -3,6 +3,7 @@ package app.community.repository
 import androidx.lifecycle.MutableLiveData
 import app.feed.response.PostFeedResponse
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -18,18 +19,23 @@ class JsonStatusCallbackDuplicate(val liveData: MutableLiveData<resource.Resourc
         response: Response<ResponseBody>
     ) {
         val json = response.body()?.string()
-        // A null body sends nothing at all.
+        // A null body sends an Error.
         if (json != null) {
-            val jsonObject = JSONObject(json)
-            // Throws JSONException if "status" is absent or can't be read as a boolean.
-            val status = jsonObject.getBoolean("status")
+            // Text that is not JSON, or a "status" that is absent or not a boolean, sends a Failure.
+            val status = try {
+                JSONObject(json).getBoolean("status")
+            } catch (e: JSONException) {
+                liveData.postValue(resource.Failure(e))
+                return
+            }
             if (status) {
                 val postFeedResponse = PostFeedResponse()
                 postFeedResponse.parseResponse(JSONObject(json))
                 liveData.postValue(resource.Success(postFeedResponse))
             } else
                 liveData.postValue(resource.Error(null))
-        }
+        } else
+            liveData.postValue(resource.Error(null))
     }
 
     override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
