@@ -15,14 +15,18 @@ import resource.Success
 internal class ParsedJsonCallbackAlt(private val liveData: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
 	Callback<ResponseBody> {
 	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) =
-		response.body()?.string()?.let { json ->
-			FeedResponseHandler().apply {
-				// JSONObject throws JSONException on malformed text, so parsing fails before
-				// anything is handed to liveData as Success.
-				parseResponse(JSONObject(json))
-			}.also {
-				liveData.postValue(ConsumableValue(Success(it)))
-			}
+		try {
+			response.body()?.string()?.let { json ->
+				FeedResponseHandler().apply {
+					// Malformed text makes JSONObject throw, and a Failure is handed to liveData
+					// instead of Success.
+					parseResponse(JSONObject(json))
+				}.also {
+					liveData.postValue(ConsumableValue(Success(it)))
+				}
+			} ?: liveData.postValue(ConsumableValue(Failure(IllegalStateException("Unsuccessful response: ${response.code()}"))))
+		} catch (e: Exception) {
+			liveData.postValue(ConsumableValue(Failure(e)))
 		}.run { }
 
 	/**
