@@ -3,6 +3,7 @@ package app.community.repository
 import androidx.lifecycle.MutableLiveData
 import app.feed.response.CommunityPostResponseHandler
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -15,20 +16,24 @@ import resource.Success
 internal class StatusJsonCallback(private val liveData: MutableLiveData<Resource<CommunityPostResponseHandler>>) :
 	Callback<ResponseBody> {
 	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-		response.body()?.string()?.let { json ->
-			val jObj = JSONObject(json)
-			CommunityPostResponseHandler().apply {
-				parseResponse(JSONObject(json))
-			}.also {
-				// getBoolean throws JSONException if status is missing or not a boolean; a false
-				// status still passes the parsed handler on, wrapped in Error.
-				if (jObj.getBoolean("status")) {
-					liveData.postValue(Success(it))
-				} else {
-					liveData.postValue(Error(it))
+		try {
+			response.body()?.string()?.let { json ->
+				val jObj = JSONObject(json)
+				CommunityPostResponseHandler().apply {
+					parseResponse(JSONObject(json))
+				}.also {
+					// A missing or non-boolean status gives Failure; a false status still passes
+					// the parsed handler on, wrapped in Error.
+					if (jObj.getBoolean("status")) {
+						liveData.postValue(Success(it))
+					} else {
+						liveData.postValue(Error(it))
+					}
 				}
-			}
-		}.run { }
+			} ?: liveData.postValue(Failure(IllegalStateException("Unsuccessful response: ${response.code()}")))
+		} catch (e: JSONException) {
+			liveData.postValue(Failure(e))
+		}
 	}
 
 	override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
