@@ -14,6 +14,7 @@ import com.dallenia.community.endpoints.QuestionEndPoints
 import com.dallenia.profile.data.dtos.LikesResponse
 import com.dallenia.utils.network.Response
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -82,11 +83,19 @@ class CommunityNetworkRepository {
 internal class FeedCallback(private val liveEvent : MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) : Callback<ResponseBody> {
 
     override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
-        // A value is passed on only when the body is non-null; a null body leaves liveEvent
-        // untouched.
+        // A null body or text that is not a JSON object passes a Failure on.
         val json = response.body()?.string()
-        json?.let {
-            val jsonObj = JSONObject(it)
+        if (json == null) {
+            liveEvent.postValue(ConsumableValue(Failure(IllegalStateException("HTTP ${response.code()}"))))
+            return
+        }
+        json.let {
+            val jsonObj = try {
+                JSONObject(it)
+            } catch (e: JSONException) {
+                liveEvent.postValue(ConsumableValue(Failure(e)))
+                return
+            }
             val feedResponseHandler = FeedResponseHandler()
             feedResponseHandler.parseResponse(jsonObj)
             liveEvent.postValue(ConsumableValue(Success(feedResponseHandler)))
