@@ -8,6 +8,7 @@ import resource.Resource
 import resource.Success
 import com.dallenia.trackerx.endpoints.TrackerEndpoints
 import okhttp3.ResponseBody
+import org.json.JSONException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -50,18 +51,25 @@ class TrackerRepository {
         private val liveData: MutableLiveData<ConsumableValue<Resource<TrackerFeed2>>>
     ) : Callback<ResponseBody> {
         /**
-         * Retrofit gives a null body for non-2xx responses, so those post nothing; only onFailure
-         * posts Failure.
+         * Retrofit gives a null body for non-2xx responses; those, like text that is not JSON,
+         * post Failure.
          */
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // string() reads the whole body into memory and can be consumed only once.
             val body = response.body()?.string()
             if (body != null) {
                 val urlTrackerFeed = TrackerFeed2()
-                urlTrackerFeed.parseJson(body)
+                try {
+                    urlTrackerFeed.parseJson(body)
+                } catch (e: JSONException) {
+                    liveData.value = ConsumableValue(Failure(e))
+                    return
+                }
                 // setValue needs the main thread; Retrofit on Android delivers enqueue callbacks
                 // there.
                 liveData.value = ConsumableValue(Success(urlTrackerFeed))
+            } else {
+                liveData.value = ConsumableValue(Failure(IllegalStateException("HTTP ${response.code()}")))
             }
         }
 
@@ -81,8 +89,15 @@ class TrackerRepository {
             val body = response.body()?.string()
             if (body != null) {
                 val genericTrackerFeed = TrackerFeed2()
-                genericTrackerFeed.parseJson(body)
+                try {
+                    genericTrackerFeed.parseJson(body)
+                } catch (e: JSONException) {
+                    liveData.value = ConsumableValue(Failure(e))
+                    return
+                }
                 liveData.value = ConsumableValue(Success(genericTrackerFeed))
+            } else {
+                liveData.value = ConsumableValue(Failure(IllegalStateException("HTTP ${response.code()}")))
             }
         }
 
