@@ -254,7 +254,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
         selectShippingMethod(shippingMethod)
         summaryItem?.updateShipping(shippingMethod)
         placeOrderView()?.findViewById<TextView?>(R.id.tv_total_price)?.let {
-            val pay = "${getString(R.string.cart_order_total)}: ${cartResponse?.currency?.currencySymbol} ${NumberFormatter.format(requireContext(),
+            val pay = "${getString(R.string.cart_order_total)}: ${cartResponse?.currency?.currencySymbol?.plus(" ").orEmpty()}${NumberFormatter.format(requireContext(),
                 (cartResponse?.totals?.subtotal?.toInt() ?: 0) + (shippingMethod.price?.toInt() ?: 0))}"
             it.text = pay
         }
@@ -443,7 +443,7 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                     placeOrderView()?.findViewById<TextView?>(R.id.tv_total_price)?.let {
                         // Same total as onDeliveryMethodSelected, computed with the first method.
                         // A null subtotal or price counts as 0.
-                        val pay = "${getString(R.string.cart_order_total)}: ${cartResponse?.currency?.currencySymbol} ${NumberFormatter.format(requireContext(),
+                        val pay = "${getString(R.string.cart_order_total)}: ${cartResponse?.currency?.currencySymbol?.plus(" ").orEmpty()}${NumberFormatter.format(requireContext(),
                             (cartResponse?.totals?.subtotal?.toInt() ?: 0) + (shippingMethods[0].price?.toInt() ?: 0))}"
                         it.text = pay
                     }
