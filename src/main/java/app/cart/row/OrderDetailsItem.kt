@@ -68,7 +68,7 @@ class OrderDetailsItem(val orderDetails: OrderDetailsResponse?) : BaseRowItem() 
         fun bindTotalPrice(textView: AppCompatTextView, viewHolder: OrderDetailsItem) {
             val context = textView.context
             textView.text =
-                "${viewHolder.orderDetails?.currencySymbol} ${NumberFormatter.formatNumber(
+                "${viewHolder.orderDetails?.currencySymbol?.plus(" ").orEmpty()}${NumberFormatter.formatNumber(
                     context,
                     viewHolder.orderDetails?.priceDetail?.total?.toInt()
                 )}"
