@@ -284,7 +284,7 @@ class ReplyItemViewModel(
         // Sharing happens only for a non-null URL. The analytics call above runs whenever a topic
         // exists, even if nothing is shared.
         if (url != null)
-            ShareHelper.share(fragment.requireContext(), url, "question", eventData)
+            ShareHelper.share(fragment.requireContext(), url, "reply", eventData)
     }
 
     fun onUserProfileClick(view: View) {
