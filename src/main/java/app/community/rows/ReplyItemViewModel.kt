@@ -634,11 +634,13 @@ class ReplyItemViewModel(
 
             val ribbonDrawable: Drawable = view.context.resources.getDrawable(
                 DrawableIds.ic_ribbon
-            )
+            ).mutate()
 
-            // Color.parseColor accepts forms like "#RRGGBB" and throws on anything else. Only
-            // colorCode is checked for emptiness before this point.
-            view.setTextColor(Color.parseColor(replyItemVm.reply.parentTownUser?.designationTextColorCode))
+            // Color.parseColor accepts forms like "#RRGGBB" and throws on anything else. An empty
+            // text colour leaves the text colour as it is.
+            val textColorCode = replyItemVm.reply.parentTownUser?.designationTextColorCode
+            if (!TextUtils.isEmpty(textColorCode))
+                view.setTextColor(Color.parseColor(textColorCode))
 
             DrawableTint.setTint(
                 ribbonDrawable, Color.parseColor(colorCode)
