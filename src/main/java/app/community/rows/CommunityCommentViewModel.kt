@@ -181,11 +181,12 @@ class CommunityCommentViewModel(
             if (TextUtils.isEmpty(colorCode)) {
                 return
             }
-            val ribbon = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.ic_ribbon)
+            val ribbon = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableIds.ic_ribbon)?.mutate()
             val textColor = reply.parentTownUser?.designationTextColorCode
-            // Color.parseColor throws on text it cannot parse, so a ribbon colour also needs a
-            // valid text colour.
-            view.setTextColor(Color.parseColor(textColor))
+            // Color.parseColor throws on text it cannot parse; an empty text colour leaves the
+            // text colour as it is.
+            if (!TextUtils.isEmpty(textColor))
+                view.setTextColor(Color.parseColor(textColor))
 
             ribbon?.let {
                 val ribbonColor = Color.parseColor(colorCode)
