@@ -36,8 +36,11 @@ class SearchResultArticleModel(
             val context = imageView.context
             // Read time is set before the image check, so articles without an image still get it.
             model.bindReadTime(context)
-            // With no image URL nothing is loaded and the view keeps whatever it showed.
-            if (TextUtils.isEmpty(model.article?.image)) return
+            // With no image URL nothing is loaded and any previously shown image is cleared.
+            if (TextUtils.isEmpty(model.article?.image)) {
+                model.requestManager.clear(imageView)
+                return
+            }
             val defaultImage = DrawableIds.placeholder_square
             val options =
                 RequestOptions().placeholder(defaultImage).error(defaultImage).centerCrop() as RequestOptions
