@@ -91,8 +91,9 @@ public class SymptomBindingImpl extends SymptomBaseBinding {
         return false;
     }
     public final boolean onChangeViewModelVisibility(ObservableInt viewModelVisibility, int fieldId) {
-        // Only a value change counts. Other property ids report no change.
-        if (fieldId == BR.value) {
+        // Only the all-properties notification sent by ObservableInt.set counts. Other property
+        // ids report no change.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

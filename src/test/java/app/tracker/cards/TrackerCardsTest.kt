@@ -6,21 +6,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import actions.BabySnippetActions
 import adapter.ObservableListAdapter
 import app.databinding.ActionCardBinding
 import app.databinding.ProgressCardBinding
 import app.databinding.QuoteBinding
+import app.databinding.SymptomBaseBinding
 import app.databinding.RecyclerCardBinding
 import app.databinding.TodoChildItemBinding
 import app.ids.BR
 import app.network.MoshiProvider
 import base.BaseRowItem
+import com.bumptech.glide.Glide
 import com.velvovan.app.R
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
 import com.dallenia.trackerx.data.models.GenericTodoCardData
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
+import com.dallenia.trackerx.data.models.Symptoms
 import com.dallenia.trackerx.data.models.TaskCompletedCardData
 import com.dallenia.trackerx.data.models.TrimesterDurationResponse
 import org.junit.Assert.assertEquals
@@ -71,6 +75,17 @@ class TrackerCardsTest {
         assertEquals("Second trimester", binding.titleText.text.toString())
         assertEquals(row.dueDate.get(), binding.nextText.text.toString())
         assertEquals(View.VISIBLE, binding.mainImage.visibility)
+    }
+
+    @Test
+    fun aSymptomRowShowsWhenItsSharedVisibilityTurnsOn() {
+        val visibility = ObservableInt(View.GONE)
+        val binding = bind<SymptomBaseBinding>(SymptomItem(Symptoms(label = "Back pain"), visibility, Glide.with(context)))
+        assertEquals(View.GONE, binding.root.visibility)
+
+        visibility.set(View.VISIBLE)
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.root.visibility)
     }
 
     @Test
