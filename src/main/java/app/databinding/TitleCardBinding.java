@@ -96,7 +96,7 @@ public class TitleCardBinding extends CardTextBinding {
      * and returns false.
      */
     public final boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> viewModelTitle, int fieldId) {
-        if( fieldId != app.ids.BR.observableField) {
+        if( fieldId != app.ids.BR._all) {
             return false;
         }
         synchronized (this) {
