@@ -125,8 +125,8 @@ public class ChecklistBinding extends BaseChecklistBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Stays 0 when bit 0x6 is clear. It is only applied to the card under 0x6, so that default
-        // is never shown.
+        // Stays 0 when bit 0x6 is clear, where it is not applied to the card, or when there is no
+        // background colour.
         int viewModelItemGetBackgroundColorInt0 = 0;
         java.lang.String viewModelItemBackgroundColor = null;
         java.lang.String viewModelItemCategoryTitle = null;
@@ -180,7 +180,9 @@ public class ChecklistBinding extends BaseChecklistBinding {
 
 
                         // read Color.parseColor(viewModel.item.backgroundColor)
-                        viewModelItemGetBackgroundColorInt0 = android.graphics.Color.parseColor(viewModelItemBackgroundColor);
+                        if (viewModelItemBackgroundColor != null) {
+                            viewModelItemGetBackgroundColorInt0 = android.graphics.Color.parseColor(viewModelItemBackgroundColor);
+                        }
                 }
         }
         // batch finished
