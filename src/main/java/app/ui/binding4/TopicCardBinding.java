@@ -85,7 +85,7 @@ public class TopicCardBinding extends IconTextBinding  {
     }
 
     public final boolean onChangeVisibility(androidx.databinding.ObservableInt Visibility, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
