@@ -107,9 +107,9 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
     }
 
     public final boolean onChangeTopicTitle(ObservableField<SpannableString> TopicTitle, int fieldId) {
-        // Only a change to the field's value marks the title dirty. Other property ids are
-        // reported as unhandled.
-        if (fieldId == BR.value) {
+        // Only the all-properties notification sent by ObservableField.set marks the title dirty.
+        // Other property ids are reported as unhandled.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -119,7 +119,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
     }
 
     public final boolean onChangeTopicSubtitle(ObservableField<SpannableString> TopicSubtitle, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;
