@@ -91,11 +91,11 @@ public class PreviewUrlBinding extends LinkPreviewBinding  {
         return false;
     }
     /**
-     * Only the visibility property sets bit 0x1. Any other property id is ignored and returns
-     * false.
+     * Only the all-properties notification sent by ObservableInt.set sets bit 0x1. Any other
+     * property id is ignored and returns false.
      */
     public final boolean onChangeViewModelVisibility(androidx.databinding.ObservableInt ViewModelVisibility, int fieldId) {
-        if (fieldId == BR.visibility) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
