@@ -109,11 +109,11 @@ public class ProfileReactionBinding extends ActionItemBinding  {
         return false;
     }
     /**
-     * Only a change of the visibility property marks the binding dirty. Any other property id
-     * returns false and causes no rebind.
+     * Only the all-properties notification sent by ObservableInt.set marks the binding dirty. Any
+     * other property id returns false and causes no rebind.
      */
     public final boolean onFieldChange0(androidx.databinding.ObservableInt ViewModelButtonVisibility, int fieldId) {
-        if (fieldId == BR.visibility) {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
