@@ -86,7 +86,7 @@ class VipDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor()
             val subjectId = UrlUtils.getParentSegment(uri)
             // A numeric parent segment takes priority over the id read from the last segment.
             if (TextUtils.isDigitsOnly(subjectId)) {
-                targetId = subjectId?.toInt() ?: -1
+                targetId = subjectId?.toIntOrNull() ?: -1
             }
         } else {
             source = UrlUtils.getParentSegment(uri)
