@@ -40,13 +40,13 @@ class AboveTheFoldCardViewModel(
         LayoutIds.row_above_the_fold_big_card_view_model as Int
 
     /**
-     * Only allowed URIs are handled. A missing "week" gives null, and a non-numeric one makes
-     * toInt throw. fullImage is preferred over tileImage when present.
+     * Only allowed URIs are handled. A missing or non-numeric "week" gives null. fullImage is
+     * preferred over tileImage when present.
      */
     fun handleDeepLink(uri: Uri) {
         val isDeeplink = UrlUtils.isAllowedUri(uri)
         if (isDeeplink) {
-            val week = uri.getQueryParameter("week")?.toInt()
+            val week = uri.getQueryParameter("week")?.toIntOrNull()
             if (!cardItem.fullImage.isNullOrEmpty()) {
                 listener?.onTileClick(week, cardItem.fullImage)
             } else {
