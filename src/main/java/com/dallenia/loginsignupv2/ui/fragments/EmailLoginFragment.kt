@@ -46,6 +46,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
     }
 
     private var mSnackbar: Snackbar? = null
+    private var textWatchersAdded = false
 
     /**
      * Inflated once per fragment instance, so every onCreateView returns this same root view and
@@ -67,10 +68,10 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
 
     private fun subscribeObservers() {
         viewModel.run {
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // Collection runs only while the fragment is at least STARTED. It is cancelled at
                 // stop and relaunched from scratch on each return to STARTED.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     allowPasswordInput.onEach {
                         onAllowPasswordInputChanged(it)
                     }.launchIn(this)
@@ -336,11 +337,10 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Observers start here, bound to the fragment's lifecycle rather than the view's. Each
-        // call launches another coroutine with its own set of collectors.
+        // Observers start here, bound to the view's lifecycle, so they end with this view.
         subscribeObservers()
 
-        binding.txtEmail.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.txtEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -350,13 +350,14 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
                 binding.txtPassword.setText("")
             }
         })
-        binding.txtPassword.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.txtPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 viewModel.onPasswordInputChanged(editable.toString())
             }
         })
+        textWatchersAdded = true
 
         // Send OTP starts enabled. Whether the user sees it is left to shouldVerifyEmail.
         binding.btnSendOtp.isEnabled = true
