@@ -48,6 +48,7 @@ class EmailLoginFragment : BaseFragment(), View.OnClickListener {
     val binding: FragmentEmailLoginBinding by lazy { FragmentEmailLoginBinding.inflate(layoutInflater) }
     val viewModel by viewModels<EmailLoginViewModel>()
     private var mSnackbar: Snackbar? = null
+    private var textWatchersAdded = false
     /**
      * Not cancelable, so it stays up until showProgress emits false.
      */
@@ -212,10 +213,10 @@ class EmailLoginFragment : BaseFragment(), View.OnClickListener {
 
     private fun subscribeObservers() {
         with(viewModel) {
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // Collection stops at STOP and restarts at START, so the UI is not updated while
                 // the fragment is not visible.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // Each flow runs in its own child coroutine; collecting them one after another
                     // would block on the first.
                     allowPasswordInput.onEach(::onAllowPasswordInputChanged).launchIn(this)
@@ -284,7 +285,7 @@ class EmailLoginFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         subscribeObservers()
-        binding.txtEmail.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.txtEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // do nothing
             }
@@ -300,7 +301,7 @@ class EmailLoginFragment : BaseFragment(), View.OnClickListener {
                 binding.txtPassword.setText("")
             }
         })
-        binding.txtPassword.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.txtPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // do nothing
             }
@@ -313,6 +314,7 @@ class EmailLoginFragment : BaseFragment(), View.OnClickListener {
                 viewModel.onPasswordInputChanged(s.toString())
             }
         })
+        textWatchersAdded = true
         // Send OTP starts enabled; only its visibility follows shouldVerifyEmail.
         binding.btnSendOtp.isEnabled = true
         binding.btnSendOtp.isActivated = true
