@@ -73,12 +73,13 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     }
 
     private var mSnackbar: Snackbar? = null
+    private var textWatchersAdded = false
 
     private fun subscribeObservers() {
         // Collection runs only while the fragment is at least STARTED and restarts on each return
         // to STARTED. launchIn(this) ties every flow to this block, so they all stop together.
-        lifecycleScope.launch(Dispatchers.Main) {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.allowPasswordInput
                     .onEach { onAllowPasswordInputChanged(it) }
                     .launchIn(this)
@@ -145,7 +146,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     ): View {
 
         subscribeObservers()
-        binding.lytMobile.txtMobile.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.lytMobile.txtMobile.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -159,13 +160,14 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
             }
         })
 
-        binding.txtPassword.addTextChangedListener(object : TextWatcher {
+        if (!textWatchersAdded) binding.txtPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 viewModel.onPasswordInputChanged(s.toString())
             }
         })
+        textWatchersAdded = true
         // Send OTP starts enabled. Its visibility is driven by shouldVerifyMobile.
         binding.btnSendOtp.isEnabled = true
         binding.btnSendOtp.isActivated = true
@@ -352,6 +354,7 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
     override fun onStop() {
         // A visible snackbar is dismissed so it does not remain after the fragment stops.
         mSnackbar?.let { if (it.isShown) it.dismiss() }
+        dismissProgressDialog()
         super.onStop()
     }
 
