@@ -49,6 +49,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
 
 
     private var mSnackbar: Snackbar? = null
+    private var textWatchersAdded = false
 
     /**
      * Built on first show, so a context must be attached by then. It is non-cancelable, so the
@@ -75,8 +76,8 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
         with(viewModel) {
             // Collection runs only while STARTED and restarts on each return to STARTED. Every
             // launchIn(this) below is a separate, concurrent collector in that scope.
-            lifecycleScope.launch(Dispatchers.Main) {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     allowPasswordInput.onEach {
                         onAllowPasswordInputChanged(it)
                     }.launchIn(this)
@@ -414,7 +415,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
         // Any edit to the number clears the password, so a password typed for one number is never
         // sent with another. The clear also reaches the password watcher, which reports an empty
         // password.
-        binding.lytMobile.txtMobile.addTextChangedListener(
+        if (!textWatchersAdded) binding.lytMobile.txtMobile.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     viewModel.onMobileInputChanged(p0.toString())
@@ -433,7 +434,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
                 }
             })
 
-        binding.txtPassword.addTextChangedListener(
+        if (!textWatchersAdded) binding.txtPassword.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
@@ -451,6 +452,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
                 }
             }
         )
+        textWatchersAdded = true
 
         // Send OTP starts enabled; the observers only toggle its visibility.
         binding.btnSendOtp.isEnabled = true
@@ -486,6 +488,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
         if (mSnackbar != null && mSnackbar?.isShown == true) {
             mSnackbar?.dismiss()
         }
+        dismissProgressDialog()
         super.onStop()
     }
 
