@@ -159,7 +159,9 @@ public class CheckListItemBinding extends CheckListItemBaseBinding{
                     // read TextUtils.isEmpty(viewModel.item.usersChecked)
                     viewModelItemUsersCheckedEmpty = android.text.TextUtils.isEmpty(viewModelItemUsersChecked);
                     // read Color.parseColor(viewModel.item.backgroundColor)
-                    ViewModelItemBackgroundColorAndroidColorParseColor = android.graphics.Color.parseColor(viewModelItemBackgroundColor);
+                    if (viewModelItemBackgroundColor != null) {
+                        ViewModelItemBackgroundColorAndroidColorParseColor = android.graphics.Color.parseColor(viewModelItemBackgroundColor);
+                    }
                 if((dirtyFlags & 0x6L) != 0) {
                     if(viewModelItemUsersCheckedEmpty) {
                             dirtyFlags |= 0x10L;
