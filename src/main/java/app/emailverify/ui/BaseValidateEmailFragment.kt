@@ -217,11 +217,11 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
                 image = R.drawable.ic_email_logo,
             ) { button, _ ->
                 when (button) {
-                    "button_secondary_secondary" -> {
+                    "button_secondary_secondary" -> Analytics.trackDiscardCancelled(getEventSource())
+                    else -> {
                         Analytics.trackDiscardConfirmed(getEventSource())
                         onDiscardConfirmed()
                     }
-                    else -> Analytics.trackDiscardCancelled(getEventSource())
                 }
             }
         tapAlert.show(childFragmentManager, "")

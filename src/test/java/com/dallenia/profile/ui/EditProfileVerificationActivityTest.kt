@@ -69,7 +69,8 @@ class EditProfileVerificationActivityTest {
 
     @Test
     fun backAsksFirstAndOnlyOkLeaves() {
-        listOf(EditProfileVerificationActivity.createPhoneIntent(app, "9123", "+65", "sg", true)).forEach { intent ->
+        listOf(EditProfileVerificationActivity.createPhoneIntent(app, "9123", "+65", "sg", true),
+            EditProfileVerificationActivity.createEmailIntent(app, "mia@example.com", true)).forEach { intent ->
             val activity = Robolectric.buildActivity(EditProfileVerificationActivity::class.java, intent).setup().get()
             for (button in listOf("Cancel", "OK")) {
                 activity.onBackPressedDispatcher.onBackPressed()
