@@ -35,7 +35,7 @@ internal class ImageUrlPagerAdapter(mContext: Context, private val urls: List<St
     }
 
     override fun getCount(): Int {
-        return urls?.size!!
+        return urls?.size ?: 0
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
