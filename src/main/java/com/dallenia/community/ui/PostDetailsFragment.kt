@@ -1018,7 +1018,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 eventMap["question_id"] = questionId
                 eventMap["reply_id"] = reply.id
                 eventMap["is_anonymous"] = isAnonymous.get()
-                eventMap["attachment_type"] = attachmentType.lowercase(Locale.getDefault())
+                eventMap["attachment_type"] = attachmentType.lowercase(Locale.ROOT)
                 eventMap["group_id"] = groupId
                 eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name ?: ""
                 eventMap["type"] = feedStateHolder?.feed?.topic?.post_type ?: ""
@@ -2125,7 +2125,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                     eventMap["reply_id"] = replyId
                                     eventMap["comment_id"] = comment.id
                                     eventMap["is_anonymous"] = isAnonymous.get()
-                                    eventMap["attachment_type"] = attachmentType.lowercase(Locale.getDefault())
+                                    eventMap["attachment_type"] = attachmentType.lowercase(Locale.ROOT)
                                     eventMap["group_id"] = groupId
                                     eventMap["group_name"] = feedStateHolder?.feed?.topic?.parentTownGroup?.name ?: ""
                                     eventMap["type"] = feedStateHolder?.feed?.topic?.post_type ?: ""
