@@ -23,7 +23,7 @@ class DataSharingNetworkRepository {
             if (response.body()?.isSuccess() == true) {
                 Success(response.body()!!)
             } else {
-                Error(response.body()!!)
+                response.body()?.let { Error(it) } ?: Failure(Throwable("Response is NULL"))
             }
         } else {
             // The message is the error body's text, or "null" when there is none.
@@ -40,7 +40,7 @@ class DataSharingNetworkRepository {
             if (response.body()?.isSuccess() == true) {
                 Success(response.body()!!)
             } else {
-                Error(response.body()!!)
+                response.body()?.let { Error(it) } ?: Failure(Throwable("Response is NULL"))
             }
         } else {
             Failure(throwable = Throwable("${response.errorBody()?.string()}"))
