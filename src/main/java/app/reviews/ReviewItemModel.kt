@@ -172,9 +172,8 @@ class ReviewItemModel(
 
     private fun loadThumbnail(view: AppCompatImageView, index: Int) {
         review?.listUserReviewThumbImages?.apply {
-            // With no image at this index the method returns and leaves visibility as it was; only
-            // a null list or an empty URL reaches gone().
-            if (isNullOrEmpty() || size <= index) return
+            // With no image at this index, as with a null list or an empty URL, the view is gone.
+            if (isNullOrEmpty() || size <= index) return@apply
 
             if (!this[index].isNullOrEmpty()) {
                 view.setVisible()
