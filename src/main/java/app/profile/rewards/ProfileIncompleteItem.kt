@@ -25,8 +25,8 @@ class ProfileIncompleteItem(
     companion object ImageBinder {
         /**
          * The "url" attribute takes the whole item, not a URL string. With a null or empty image
-         * nothing is loaded, so the view keeps whatever image it already shows. A failed load
-         * falls back to the square placeholder.
+         * nothing is loaded, and any pending load and drawable on a recycled view are cleared. A
+         * failed load falls back to the square placeholder.
          */
         @BindingAdapter(value = ["url"])
         @JvmStatic
@@ -39,6 +39,9 @@ class ProfileIncompleteItem(
                             .error(DrawableResources.placeholder_square)
                     )
                     .into(view)
+            } else {
+                model.requestManager.clear(view)
+                view.setImageDrawable(null)
             }
         }
     }
