@@ -44,12 +44,15 @@ class ProfileRewardItemModel(
                     model.profileIncompleteRewards.rewardSubmitInfo?.rewardSubmitInfoData
                 rewardData?.let {
                     // The index is checked against the list size. When the icon is empty nothing
-                    // loads, so a recycled view keeps its previous image.
+                    // loads, and any pending load and drawable on a recycled view are cleared.
                     if (rewardData.size > position && !TextUtils.isEmpty(rewardData[position].icon)) {
                         model.requestManager.load(rewardData[position].icon).apply(
                             RequestOptions().error(DrawableResources.placeholder_square)
                                 .placeholder(DrawableResources.placeholder_square)
                         ).into(view)
+                    } else {
+                        model.requestManager.clear(view)
+                        view.setImageDrawable(null)
                     }
                 }
             }
@@ -71,6 +74,9 @@ class ProfileRewardItemModel(
                     RequestOptions().error(DrawableResources.placeholder_square)
                         .placeholder(DrawableResources.placeholder_square)
                 ).into(view)
+            } else {
+                model.requestManager.clear(view)
+                view.setImageDrawable(null)
             }
         }
 
