@@ -595,6 +595,11 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
                 },
                 { throwable: Throwable ->
                     Logger.error("RecipeDetailsFragment", "Failed to update bookmark", throwable)
+                    if (isFragmentDetached()) return@subscribe
+                    // The request failed, so the previous bookmark state is restored
+                    binding?.toolbarBookmarkBox?.isChecked = isBookmarked == 0
+                    binding?.header?.bookmarkBox?.isChecked = isBookmarked == 0
+                    this@RecipeDetailFragment.isBookmarked.set(isBookmarked == 0)
                 }
             )
         compositeDisposable.add(dispose)
