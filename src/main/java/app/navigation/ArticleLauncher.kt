@@ -36,8 +36,8 @@ object ArticleLauncher {
                 "extra_category",
                 category
             )
-            // The target id is stored as a string, not a number.
-            bundle.putString("extra_id", data.targetId.toString())
+            // The target id is stored as a string, not a number; without one nothing opens.
+            bundle.putString("extra_id", data.targetId?.toString() ?: return)
             NavigationHelper.putPopupParameters(data, bundle)
             context.startActivity(
                 applicationContext.createIntent(58).putExtras(
