@@ -44,9 +44,10 @@ object RecipeNavigator {
         if (context == null || data == null) return
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()
-        // cuisine_key carries the target id as a String and cuisine_type the raw target. From this
-        // entry, label is always empty and is_from_detail is always false.
-        bundle.putString("cuisine_key", data.targetId.toString())
+        // cuisine_key carries the target id as a String (without one nothing opens) and
+        // cuisine_type the raw target. From this entry, label is always empty and is_from_detail
+        // is always false.
+        bundle.putString("cuisine_key", data.targetId?.toString() ?: return)
         bundle.putString("cuisine_type", data.target)
         bundle.putString("label", "")
         bundle.putBoolean("is_from_detail", false)
