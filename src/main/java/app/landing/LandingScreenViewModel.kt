@@ -3,7 +3,6 @@ package app.landing
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -364,23 +363,15 @@ class LandingScreenViewModel : ViewModel() {
     }
 
     fun addAddCards(context: Context, listener: PregnancyBabyCardModel.TrackerTypeListener) {
-        // Each card is posted on its own, so observers get two events, pregnancy first, then baby.
+        // Each card is set on its own on the main thread, so observers get two events, pregnancy first, then baby.
         PregnancyBabyCardModel(
             context.getString(R.string.tracker_widget_add_pregnancy),
             R.drawable.ic_im_preganant, "pregnancy", listener
-        ).also { widgets.add(it) }.also { emitCard(it) }
+        ).also { widgets.add(it) }.also { addCardData.value = ConsumableValue(it) }
         PregnancyBabyCardModel(
             context.getString(R.string.tracker_widget_add_baby),
             R.drawable.ic_have_baby, "baby", listener
-        ).also { widgets.add(it) }.also { emitCard(it) }
-    }
-
-    private fun emitCard(card: PregnancyBabyCardModel) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            addCardData.value = ConsumableValue(card)
-        } else {
-            addCardData.postValue(ConsumableValue(card))
-        }
+        ).also { widgets.add(it) }.also { addCardData.value = ConsumableValue(it) }
     }
 
     fun sendTrackerBroadcast(context: Context) {
