@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 import testing.views
 import testing.waitFor
@@ -30,8 +31,14 @@ class PrivarioFramesActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = StubServer.start(8080).load(StubServer.DATA_DIR)
 
+    private val homes = mutableListOf<ActivityController<AppActivity>>()
+
+    /** The home is closed before the server stops, so its late answers reach no screen of the next test. */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        homes.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private val dao = DatabaseProvider.buildDatabase(app).privarioDao()
 
@@ -40,7 +47,7 @@ class PrivarioFramesActivityTest {
     /** Starts the home signed in, which stores the server's frames (booth/art/get) for the photo booth. */
     private fun startTheHome(): AppActivity {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("email", "parent@example.com")))
-        return Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        return Robolectric.buildActivity(AppActivity::class.java).setup().also { homes += it }.get()
     }
 
     /** Opens the frames screen as the sticker editor's "more frames" does, and answers it with its [count] rows. */
