@@ -49,7 +49,7 @@ class ProductInfoItem(
     override fun getLayoutId() =
         R.layout.layout_product_information
 
-    // Key ingredient rows are added to the container only once
+    // Set once key ingredient rows have been bound for this item
     var ingredientsBound = false
 
     companion object {
@@ -57,10 +57,10 @@ class ProductInfoItem(
         @JvmStatic
         @BindingAdapter("bindKeyIngredients")
         fun bindKeyIngredients(container: LinearLayoutCompat, viewHolder: ProductInfoItem) {
-            // Binding adapters can run many times for one item, and each run would append another
-            // full set of rows. The flag is set before the data check, so a missing list hides the
-            // container and is never checked again for this item.
-            if (viewHolder.ingredientsBound) return
+            // Binding adapters can run many times for one item, and a container may be reused, so
+            // existing rows are cleared before each run appends a full set. The flag is set before
+            // the data check.
+            container.removeAllViews()
             viewHolder.ingredientsBound = true
 
             // An empty list still makes the container visible, just with no rows.
