@@ -127,6 +127,7 @@ class SpecificationHolder(
             // when its slug does not match.
             styleButton(binding.btn, variationOption.isSelected)
             binding.root.tag = variationOption
+            binding.root.setTag(StringRes.field_tag, viewHolder.specification.inputType)
             binding.btn.setOnClickListener { view -> onVariationClicked(viewHolder, variationOption, binding, variationLayout, view) }
             variationLayout.addView(binding.root)
         }
