@@ -54,9 +54,9 @@ class VariationListHolder(
             if (!viewHolder.bound) {
                 viewHolder.bound = true
                 viewHolder.specifications.map {
-                    // This index counts every specification, including non-variation ones, and
-                    // picks the matching part of selectedSlug.
-                    val currentIndex = viewHolder.specifications.indexOf(it)
+                    // This index counts only variation specifications and picks the matching
+                    // part of selectedSlug.
+                    val currentIndex = viewHolder.specifications.filter { s -> true == s.variation }.indexOf(it)
                     if (true == it.variation) {
                         val binding: LayoutVariationsBinding = LayoutVariationsBinding.inflate(LayoutInflater.from(variationLayout.context))
                         binding.specificationHolder = SpecificationHolder(
@@ -96,7 +96,7 @@ class VariationListHolder(
                         variationLayout.addView(binding.root)
                         // The initial state is applied once, after the last specification's row is
                         // added. A null selectedSlug becomes the string "null" here.
-                        if (currentIndex == viewHolder.specifications.size - 1) {
+                        if (currentIndex == viewHolder.specifications.count { s -> true == s.variation } - 1) {
                             applyStateDelayed(variationLayout, viewHolder.selections, viewHolder.selectedSlug.toString())
                         }
                     }
