@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class ScreenshotWatcher(
     activity: ComponentActivity,
@@ -31,6 +33,15 @@ class ScreenshotWatcher(
         contentResolver,
         listener
     )
+
+    init {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                thread.quitSafely()
+            }
+        })
+    }
+
     fun start() {
         // true also matches descendant URIs, so per-image URIs such as ".../media/42" reach
         // onChange.
