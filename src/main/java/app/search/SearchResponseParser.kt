@@ -73,7 +73,7 @@ class SearchResponseParser {
                 searchTypeResponse.label = jsonObject.optString("label")
                 searchTypeResponse.totalCount = jsonObject.optInt("total_count")
                 val jsonArray = jsonObject.optJSONArray("data")
-                val dataLen = jsonArray.length()
+                val dataLen = jsonArray?.length() ?: 0
                 for (j in 0 until  dataLen) {
                     val elemJson = jsonArray.getJSONObject(j)
                     // The entry's "type" picks the model for all of its data elements. Unknown
