@@ -15,8 +15,10 @@ class ReminderHostFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The reminder list always lives inside reminder_container of this host.
-        addChildFragment(R.id.reminder_container, SetReminderFragment())
-            ?.commit()
+        if (childFragmentManager.findFragmentById(R.id.reminder_container) == null) {
+            addChildFragment(R.id.reminder_container, SetReminderFragment())
+                ?.commit()
+        }
     }
 
     /**
