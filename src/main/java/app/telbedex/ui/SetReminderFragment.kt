@@ -112,6 +112,7 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
                 showError(resource.exception)
             }
             is Error -> {
+                setProgressVisible(false)
             }
         }
     }
@@ -230,6 +231,7 @@ class SetReminderFragment : BaseRecyclerFragment(), ReminderItemViewModel.Remind
                 showError(resource.exception)
             }
             is Error -> {
+                setProgressVisible(false)
             }
         }
     }
