@@ -75,7 +75,7 @@ class TelbeDexWalkThroughFragment : BottomSheetDialogFragment() {
                 binding?.pageIndicator?.setSelection(position)
             }
         })
-        binding?.pageIndicator?.setCount(binding?.viewPager?.childCount ?: 0)
+        binding?.pageIndicator?.setCount(binding?.viewPager?.adapter?.count ?: 0)
     }
 
     override fun getTheme(): Int {
