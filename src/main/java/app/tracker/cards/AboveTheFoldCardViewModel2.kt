@@ -31,7 +31,7 @@ class AboveTheFoldCardViewModel2(
 
     companion object {
         @JvmStatic
-        @BindingAdapter("carousel", "cardViewModel")
+        @BindingAdapter("cardViewModel")
         fun setData(
             carousel: CustomRecyclerview,
             viewModel: AboveTheFoldCardViewModel2
