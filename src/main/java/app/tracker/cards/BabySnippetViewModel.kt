@@ -44,8 +44,8 @@ class BabySnippetViewModel(
         fun bindSnippetTitle(textView: AppCompatTextView, model: BabySnippetViewModel) {
             // The two visible age values fill the %s slots, e.g. "Kid" with "3 months" and "2
             // days" gives "Kid : 3 months 2 days".
-            val text: String = model.kid?.name + " : %s %s"
-            val title = String.format(text, model.response?.visibleAge1, model.response?.visibleAge2)
+            val text: String = " : %s %s"
+            val title = (model.kid?.name ?: "") + String.format(text, model.response?.visibleAge1, model.response?.visibleAge2)
             textView.text = title
         }
 
