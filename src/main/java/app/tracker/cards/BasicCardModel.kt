@@ -65,6 +65,7 @@ class BasicCardModel(var position: Int, var card: BasicCardData, var listener: B
                 val options = RequestOptions.fitCenterTransform().error(placeholder)
                     .placeholder(placeholder)
 
+                imageView.visibility = View.VISIBLE
                 Glide.with(imageView)
                     .load(model.card.image)
                     .apply(options)
