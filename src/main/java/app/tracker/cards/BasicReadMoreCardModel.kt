@@ -80,6 +80,7 @@ class BasicReadMoreCardModel(
         fun loadImage(imageView: AppCompatImageView, model: BasicReadMoreCardModel) {
             // A null or empty image hides the view instead of showing the placeholder.
             if (!TextUtils.isEmpty(model.card.image)) {
+                imageView.visibility = View.VISIBLE
                 val placeholder = DrawableIds.placeholder_rect
                 val options = RequestOptions.centerCropTransform().error(placeholder)
                     .placeholder(placeholder)
