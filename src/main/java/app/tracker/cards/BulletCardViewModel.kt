@@ -90,9 +90,9 @@ class BulletCardViewModel(
         @JvmStatic
         fun fillBullets(container: LinearLayoutCompat, model: BulletCardViewModel) {
             val context = container.context
-            // buildList is true only until the first fill. Later binds of the same model keep the
-            // rows already in the container.
-            if (model.buildList.get()) {
+            // buildList is true only until the first fill. Later binds of the same model to the
+            // container it filled keep the rows already there.
+            if (model.buildList.get() || container.tag !== model) {
                 container.removeAllViews()
             }
             // Rows are added only to an empty container, so rebinding does not duplicate them.
@@ -122,6 +122,7 @@ class BulletCardViewModel(
                 }
                 // Marks the rows as built so the next bind of this model skips the clear.
                 model.buildList.set(false)
+                container.tag = model
             }
         }
 
