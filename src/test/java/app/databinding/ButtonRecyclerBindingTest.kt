@@ -32,4 +32,19 @@ class ButtonRecyclerBindingTest {
         binding.button.performClick()
         assertEquals(5, binding.recyclerView.adapter!!.itemCount)
     }
+
+    @Test
+    fun aRebindOfTheChecklistCardKeepsEachItemOnce() {
+        val items = ArrayList((1..5).map { CheckListItem(itemId = it, value = "Item $it") })
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), MaterialR.style.Theme_MaterialComponents_Light)
+        val binding: ButtonRecyclerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_tracker_card_checklist, null, false)
+        val card = CheckListCardViewModel(items, null, null)
+        repeat(2) {
+            binding.setVariable(BR.viewModel, card)
+            binding.executePendingBindings()
+        }
+
+        binding.button.performClick()
+        assertEquals(5, binding.recyclerView.adapter!!.itemCount)
+    }
 }

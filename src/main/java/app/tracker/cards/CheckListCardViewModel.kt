@@ -72,7 +72,7 @@ class CheckListCardViewModel(
                 viewModel.adapter = null
             }
 
-            viewModel.items?.let { items ->
+            if (viewModel.needsSetup.get()) viewModel.items?.let { items ->
                 for (i in 0 until items.size) {
                     // Fills the three visible slots in list order; every later item goes to the
                     // backlog.
