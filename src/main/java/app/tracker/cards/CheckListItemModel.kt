@@ -28,7 +28,7 @@ class CheckListItemModel(
         // listener.
         private class CheckImageCallback(
             private val imageView: AppCompatImageView,
-            private val model: CheckListItemModel
+            val model: CheckListItemModel
         ) : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 setCheckIcon(imageView, model.checked.get())
@@ -43,11 +43,18 @@ class CheckListItemModel(
         @JvmStatic
         fun bindCheckIcon(imageView: AppCompatImageView, model: CheckListItemModel?) {
             // The current icon is set directly because the callback fires only on later changes. A
-            // null model shows the inactive icon and registers no callback.
+            // null model shows the inactive icon and registers no callback. The callback from an
+            // earlier binding of this view is removed first.
+            (imageView.tag as? CheckImageCallback)?.let {
+                it.model.checked.removeOnPropertyChangedCallback(it)
+            }
+            imageView.tag = null
             setCheckIcon(imageView, model?.checked?.get())
-            model?.checked?.addOnPropertyChangedCallback(
-                CheckImageCallback(imageView, model)
-            )
+            model?.let {
+                val callback = CheckImageCallback(imageView, it)
+                it.checked.addOnPropertyChangedCallback(callback)
+                imageView.tag = callback
+            }
         }
 
         fun setCheckIcon(imageView: AppCompatImageView, checked: Boolean?) {
