@@ -85,8 +85,8 @@ class DevelopmentCardModel(
         @JvmStatic
         fun bindSkills(container: LinearLayoutCompat, holder: DevelopmentCardModel) {
             val context = container.context
-            // First bind of this model: drop rows left in the container
-            if (holder.needsRebuild.get()) {
+            // First bind of this model, or rows built for another model: drop rows left in the container
+            if (holder.needsRebuild.get() || container.tag !== holder) {
                 container.removeAllViews()
             }
             // Rows are inflated only into an empty container, so a later bind of the same model
@@ -104,6 +104,7 @@ class DevelopmentCardModel(
                 // This is cleared only after the rows are built, so later binds keep them instead
                 // of removing them again.
                 holder.needsRebuild.set(false)
+                container.tag = holder
             }
         }
     }
