@@ -68,8 +68,9 @@ class DevelopmentSkillItem(val skillItem: DevelopmentSkillsCardItemData) : BaseR
         fun bindBullets(view: LinearLayoutCompat,vm: DevelopmentSkillItem){
 
             val context = view.context
-            // Bullets are added only into an empty container, so binding the same view again does
+            // The container is cleared before bullets are added, so binding the same view again does
             // not add them twice.
+            view.removeAllViews()
             if(view.childCount == 0) {
                 vm.skillItem.data?.forEach { _bullet->
                     val fl = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.row_txt_bullet,null)
@@ -84,6 +85,7 @@ class DevelopmentSkillItem(val skillItem: DevelopmentSkillsCardItemData) : BaseR
         fun bindImage(view: AppCompatImageView, vm: DevelopmentSkillItem){
             // A null or empty image hides the view and skips loading the placeholder.
             if(!TextUtils.isEmpty(vm.skillItem.image)) {
+                view.visibility = View.VISIBLE
                 Glide.with(view).load(vm.skillItem.image)
                         .apply(
                                 RequestOptions.centerCropTransform().placeholder(
