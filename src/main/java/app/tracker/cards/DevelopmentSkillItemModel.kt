@@ -58,8 +58,9 @@ class DevelopmentSkillItemModel(val itemData: DevelopmentSkillsCardItemData) : B
         @JvmStatic
         fun bindBullets(container: LinearLayoutCompat, model: DevelopmentSkillItemModel) {
             val context = container.context
-            // Bullets go only into an empty container, so rebinding the same view does not
-            // duplicate them.
+            // The container is cleared before bullets are added, so rebinding the same view does
+            // not duplicate them.
+            container.removeAllViews()
             if (container.childCount == 0) {
                 model.itemData.data?.forEach { msg ->
                     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -75,6 +76,7 @@ class DevelopmentSkillItemModel(val itemData: DevelopmentSkillsCardItemData) : B
         fun bindSkillImage(imageView: AppCompatImageView, model: DevelopmentSkillItemModel) {
             // A null or empty image URL hides the view instead of loading a placeholder.
             if (!TextUtils.isEmpty(model.itemData.image)) {
+                imageView.visibility = View.VISIBLE
                 Glide.with(imageView)
                     .load(model.itemData.image)
                     .apply(
