@@ -25,11 +25,15 @@ class GenericTodoCard(var cardData: GenericTodoCardData) : BaseRowItem() {
         fun bindButton(view: MaterialButton, vm: GenericTodoCard){
             view.setActivated(true)
             view.text = vm.cardData.data?.todoButton?.buttonLabel
-            // Color.parseColor throws on a string it cannot parse, so buttonTextColor and
-            // buttonBgColor must be valid colour strings such as "#RRGGBB".
-            view.setTextColor(Color.parseColor(vm.cardData.data?.todoButton?.buttonTextColor))
-            val colorStateList = ColorStateList.valueOf(Color.parseColor(vm.cardData.data?.todoButton?.buttonBgColor))
-            ViewCompat.setBackgroundTintList(view, colorStateList)
+            // Color.parseColor throws on a string it cannot parse, so a missing or invalid
+            // buttonTextColor or buttonBgColor leaves the button's default colour in place.
+            vm.cardData.data?.todoButton?.buttonTextColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let {
+                view.setTextColor(it)
+            }
+            vm.cardData.data?.todoButton?.buttonBgColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let {
+                val colorStateList = ColorStateList.valueOf(it)
+                ViewCompat.setBackgroundTintList(view, colorStateList)
+            }
         }
 
         @JvmStatic

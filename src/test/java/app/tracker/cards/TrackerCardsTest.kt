@@ -108,6 +108,18 @@ class TrackerCardsTest {
     }
 
     @Test
+    fun genericTodoCardWithoutButtonColoursListsItsItems() {
+        val card = MoshiProvider.moshi.adapter(GenericTodoCardData::class.java).fromJson(
+            """{"data":{"button":{"button_label":"See all"},"list":[{"title":"Pack the bag"}]}}"""
+        )!!
+
+        val binding = bind<RecyclerCardBinding>(GenericTodoCard(card))
+
+        assertEquals("See all", binding.button.text.toString())
+        assertEquals(1, binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun healingSnippetShowsItsTextAndHandsTheTapToTheScreen() {
         var tapped: View? = null
         val actions = object : BabySnippetActions {
