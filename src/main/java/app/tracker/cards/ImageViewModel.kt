@@ -67,16 +67,20 @@ class ImageViewModel(
                         // baby tracking passes it unchanged. Other tracker types do nothing.
                         when (AppPrefs.getTrackerType(view.context)) {
                             "pregnant" -> {
-                                navigator?.onFeaturedImageClick(
-                                    "pregnancy_image",
-                                    snippet?.weekOrMonth!! - 1
-                                )
+                                snippet?.weekOrMonth?.let { week ->
+                                    navigator?.onFeaturedImageClick(
+                                        "pregnancy_image",
+                                        week - 1
+                                    )
+                                }
                             }
                             "baby" -> {
-                                navigator?.onFeaturedImageClick(
-                                    "milestone_image",
-                                    snippet?.weekOrMonth!!
-                                )
+                                snippet?.weekOrMonth?.let { week ->
+                                    navigator?.onFeaturedImageClick(
+                                        "milestone_image",
+                                        week
+                                    )
+                                }
                             }
                             else -> {
                             }
