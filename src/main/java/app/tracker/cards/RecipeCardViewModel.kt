@@ -23,15 +23,20 @@ class RecipeCardViewModel(
         @BindingAdapter("bind:recipes")
         @JvmStatic
         fun bindRecipes(recyclerView: CustomRecyclerview, trackerCardRecipeViewModel: RecipeCardViewModel) {
-            // Only the first bind fills the list. Later binds, even onto another recycler view,
-            // leave everything as it is.
+            // Only the first bind fills the list. A bind attaches that list to a recycler view
+            // that shows another list, dropping the spacing the earlier attach added.
             if (!trackerCardRecipeViewModel.loaded) {
                 trackerCardRecipeViewModel.listener = PagedModelController(View.OnClickListener {
                     onClick(it)
                 })
+            }
+            if (recyclerView.listApi !== trackerCardRecipeViewModel.listener) {
+                recyclerView.removeItemDecoration(recyclerView.mVerticalSpaceItemDecoration)
                 recyclerView.bindListApi(trackerCardRecipeViewModel.listener)
                 recyclerView.applyItemSpacing()
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+            }
+            if (!trackerCardRecipeViewModel.loaded) {
                 trackerCardRecipeViewModel.loaded = true
                 // A single recipe gets the large card, several get the list card with a last-item flag
                 val autoAppend = object : Function1<Recipes, Unit> {

@@ -77,4 +77,18 @@ class RecipeRowsTest {
         assertEquals(1, list.childCount)
         assertTrue(texts(list.getChildAt(0)).contains("Chicken porridge"))
     }
+
+    @Test
+    fun aRecycledTrackerRecipeCardShowsTheRecipesOfTheCardBoundToIt() {
+        val porridge = RecipeCardViewModel(arrayListOf(Recipes().apply { id = "101"; label = "Chicken porridge" }))
+        val soup = RecipeCardViewModel(arrayListOf(Recipes().apply { id = "102"; label = "Fish soup" }))
+        val adapter = ObservableListAdapter(ObservableArrayList<BaseRowItem>().apply { add(porridge); add(soup) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), adapter.getItemViewType(0))
+        // The row scrolls away, shows the other card, then comes back to the first.
+        listOf(0, 1, 0).forEach { adapter.onBindViewHolder(holder, it) }
+        val list = (holder.binding as RecyclerBaseBinding2).recyclerView
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1000, 1000)
+        assertTrue(texts(list.getChildAt(0)).contains("Chicken porridge"))
+    }
 }
