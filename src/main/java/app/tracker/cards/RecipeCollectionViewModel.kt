@@ -31,7 +31,7 @@ class RecipeCollectionViewModel(
 
     companion object {
         @JvmStatic
-        @BindingAdapter("carousel", "cardViewModel")
+        @BindingAdapter("cardViewModel")
         fun bindData(
             carousel: CustomRecyclerview,
             viewModel: RecipeCollectionViewModel
