@@ -27,10 +27,11 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
         @JvmStatic
         @BindingAdapter("androidx.databinding.android:bind")
         fun addSymptomRows(linearLayoutCompat: LinearLayoutCompat, model: SymptomsViewModel) {
-            // Symptom rows are added only once per model
-            if (!model.populated) {
-                // The flag is set before any rows are inflated, so binding the same model again
-                // never appends a second set of rows.
+            // Symptom rows are rebuilt whenever the layout holds rows for a different model
+            if (linearLayoutCompat.tag !== model) {
+                // The tag is set before any rows are inflated, so binding the same model again
+                // to the same view never appends a second set of rows.
+                linearLayoutCompat.tag = model
                 model.populated = true
                 // Clears any rows already in the layout, such as ones from a model bound earlier
                 // to the same view.
@@ -69,7 +70,7 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
     }
 
     /**
-     * Set by addSymptomRows so the rows are built only once per model.
+     * Set by addSymptomRows once rows have been built for this model.
      */
     var populated = false
 
