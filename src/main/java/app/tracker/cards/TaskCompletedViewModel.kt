@@ -38,6 +38,7 @@ class TaskCompletedViewModel(var card: TaskCompletedCardData) : BaseRowItem() {
         fun bindIcon(imageView: AppCompatImageView, model: TaskCompletedViewModel) {
             // A null or empty icon URL hides the view instead of loading an image.
             if (!model.card.data?.iconImage.isNullOrEmpty()) {
+                imageView.visibility = View.VISIBLE
                 Glide.with(imageView).load(
                     model.card.data?.iconImage
                 ).apply(
