@@ -88,6 +88,7 @@ class TrimesterDurationItem(
             if (TextUtils.isEmpty(imagePath)) {
                 imageView.visibility = View.GONE
             } else {
+                imageView.visibility = View.VISIBLE
                 val glideRequestManager = Glide.with(imageView)
                 val glideRequestBuilder = glideRequestManager.asBitmap()
                 val glideRequest = glideRequestBuilder.load(imagePath)
