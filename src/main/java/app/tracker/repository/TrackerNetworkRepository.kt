@@ -23,8 +23,8 @@ class TrackerNetworkRepository {
         // gives Error carrying the body.
         if (responseBody.isSuccessful) {
             val response: ResponseModel? = responseBody.body()
-            val result = responseBody.body() as Response<SnippetCardResponse>
-            return if (response != null && response.isSuccess())
+            val result = responseBody.body() as Response<SnippetCardResponse>?
+            return if (response != null && response.isSuccess() && result != null)
                 Success(result)
             else
                 Error(result)
