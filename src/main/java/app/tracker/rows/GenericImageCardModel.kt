@@ -61,10 +61,10 @@ class GenericImageCardModel(var data: GenericImageCardData) : BaseRowItem() {
         fun bindButton(button: MaterialButton, model: GenericImageCardModel) {
             button.isActivated = true
             button.text = model.data.data?.buttonLabel
-            button.setTextColor(Color.parseColor(model.data.data?.buttonTextColor))
+            model.data.data?.buttonTextColor?.let { button.setTextColor(Color.parseColor(it)) }
             ViewCompat.setBackgroundTintList(
                 button,
-                ColorStateList.valueOf(Color.parseColor(model.data.data?.buttonBackgroundColor))
+                model.data.data?.buttonBackgroundColor?.let { ColorStateList.valueOf(Color.parseColor(it)) }
             )
         }
 
@@ -88,7 +88,7 @@ class GenericImageCardModel(var data: GenericImageCardData) : BaseRowItem() {
         @JvmStatic
         fun bindTitle(view: AppCompatTextView, model: GenericImageCardModel) {
             view.text = model.data.data?.label
-            view.setTextColor(Color.parseColor(model.data.data?.titleColor))
+            model.data.data?.titleColor?.let { view.setTextColor(Color.parseColor(it)) }
         }
     }
 

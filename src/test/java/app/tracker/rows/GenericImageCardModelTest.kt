@@ -19,24 +19,36 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class GenericImageCardModelTest {
 
-    @Test
-    fun imageCardShowsItsLabelsInTheServersColours() {
+    private fun bind(json: String): ActionCardBinding {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val card = MoshiProvider.moshi.adapter(GenericImageCardData::class.java).fromJson(
-            """{"data":{"label":"Share your story","button_label":"Write","title_color":"#112233",
-               "button_text_color":"#FFFFFF","button_background_color":"#FF0000","card_background_color":"#00FF00"}}"""
-        )!!
-        val row = GenericImageCardModel(card)
+        val row = GenericImageCardModel(MoshiProvider.moshi.adapter(GenericImageCardData::class.java).fromJson(json)!!)
         val binding: ActionCardBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), row.getLayoutId(), FrameLayout(context), false)
 
         binding.setVariable(BR.presenter, row)
         binding.executePendingBindings()
+        return binding
+    }
+
+    @Test
+    fun imageCardShowsItsLabelsInTheServersColours() {
+        val binding = bind(
+            """{"data":{"label":"Share your story","button_label":"Write","title_color":"#112233",
+               "button_text_color":"#FFFFFF","button_background_color":"#FF0000","card_background_color":"#00FF00"}}"""
+        )
 
         assertEquals("Share your story", binding.titleView.text.toString())
         assertEquals(Color.parseColor("#112233"), binding.titleView.currentTextColor)
         assertEquals("Write", binding.actionButton.text.toString())
         assertEquals(Color.parseColor("#00FF00"), binding.cardView.cardBackgroundColor.defaultColor)
         binding.actionButton.performClick()
+    }
+
+    @Test
+    fun imageCardWithoutColoursStillShowsItsLabels() {
+        val binding = bind("""{"data":{"label":"Share your story","button_label":"Write"}}""")
+
+        assertEquals("Share your story", binding.titleView.text.toString())
+        assertEquals("Write", binding.actionButton.text.toString())
     }
 }
