@@ -90,8 +90,8 @@ class PhysicalSymptomItem(val physicalSymptom: PhysicalSymptom, expandState: Boo
             val view: View = LayoutInflater.from(context).inflate(R.layout.row_symptom_button, null)
             val readMore = view.findViewById<MaterialButton>(R.id.btn_read_more)
             readMore.setActivated(true)
-            // The button is attached only when the list has more than three entries.
-            if (model.physicalSymptom.symptoms.size > 3) {
+            // The button is attached only when the list has more than four entries.
+            if (model.physicalSymptom.symptoms.size > 4) {
                 container.addView(view)
             }
 
