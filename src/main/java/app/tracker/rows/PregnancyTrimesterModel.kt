@@ -168,9 +168,10 @@ class PregnancyTrimesterModel : BaseRowItem() {
             private val model: PregnancyTrimesterModel,
         ) : CustomTarget<Bitmap>() {
             /**
-             * Left empty, so the view keeps its last bitmap when the request is cleared.
+             * Swaps the released bitmap for the placeholder when the request is cleared.
              */
             override fun onLoadCleared(placeholder: Drawable?) {
+                imageView.setImageDrawable(placeholder)
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
