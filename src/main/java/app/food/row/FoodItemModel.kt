@@ -79,14 +79,14 @@ class FoodItemModel(
         @JvmStatic
         @BindingAdapter(value = ["badges"], requireAll = false)
         fun applyBadges(view: View, model: FoodItemModel?) {
-            // The permissions list needs at least four entries, because indices 0 to 3 each fill
-            // one badge field. A null model, food or list leaves all badges unchanged.
+            // Indices 0 to 3 each fill one badge field; a missing entry clears its badge. A null
+            // model, food or list leaves all badges unchanged.
             model?.getFood()?.permissions?.let { badges ->
                 val context = view.context
-                model.getBadgeOne().set(ColorResolver.getDrawable(context, badges[1].badge))
-                model.getBadgeTwo().set(ColorResolver.getDrawable(context, badges[2].badge))
-                model.getBadgeThree().set(ColorResolver.getDrawable(context, badges[3].badge))
-                model.getBadgeZero().set(ColorResolver.getDrawable(context, badges[0].badge))
+                model.getBadgeOne().set(badges.getOrNull(1)?.let { ColorResolver.getDrawable(context, it.badge) })
+                model.getBadgeTwo().set(badges.getOrNull(2)?.let { ColorResolver.getDrawable(context, it.badge) })
+                model.getBadgeThree().set(badges.getOrNull(3)?.let { ColorResolver.getDrawable(context, it.badge) })
+                model.getBadgeZero().set(badges.getOrNull(0)?.let { ColorResolver.getDrawable(context, it.badge) })
             }
         }
 

@@ -40,7 +40,7 @@ class FoodItemRowBinding(component: DataBindingComponent?, root: View) :
     override fun bind(row: FoodItemModel) {
         name.text = row.getName().get()
         FoodItemModel.loadFoodImage(image, row)
-        if (row.getFood()?.permissions.orEmpty().size >= badges.size) FoodItemModel.applyBadges(root, row)
+        if (row.getFood()?.permissions.orEmpty().isNotEmpty()) FoodItemModel.applyBadges(root, row)
         listOf(row.getBadgeZero(), row.getBadgeOne(), row.getBadgeTwo(), row.getBadgeThree())
             .forEachIndexed { i, badge -> FoodItemModel.setDrawable(badges[i], badge.get()) }
         root.setOnClickListener(row::openDetail)

@@ -3,13 +3,23 @@ package com.dallenia.food.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.engine.database.food.model.FoodEntity
+import app.engine.database.food.model.FoodPermissionEntity
+import app.food.row.FoodItemModel
+import app.ids.BR
 import app.food.FoodDeeplinkHandler
 import app.navigation.PostNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +111,24 @@ class FoodScreensTest {
     fun aFoodOpenedByIdIsFetchedWithItsPermissions() {
         val details = show(FoodItemDetailsActivity.createIntent(app, "102"), "Durian")
         assertTrue(texts(details.window.decorView).containsAll(listOf("Fruits", "Not before 1 year.", "High in energy, fibre and potassium.")))
+    }
+
+    @Test
+    fun aFoodWithTwoPermissionsShowsTwoBadges() {
+        val permissions = listOf(
+            FoodPermissionEntity("pregnant", "Pregnant", "allowed", null, com.velvovan.app.R.drawable.ic_allowed),
+            FoodPermissionEntity("baby", "Baby", "cautious", null, com.velvovan.app.R.drawable.ic_cautious)
+        )
+        val food = FoodEntity(1, 401, "Kiwi", "", null, null, null, null, 1, "Fruits", permissions)
+        val row = FoodItemModel(food, "Fruits", null)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(host), row.getLayoutId(), FrameLayout(host), false)
+
+        binding.setVariable(BR.viewModel, row)
+        binding.executePendingBindings()
+
+        val badges = listOf(com.velvovan.app.R.id.badge_0, com.velvovan.app.R.id.badge_1, com.velvovan.app.R.id.badge_2).map { binding.root.findViewById<ImageView>(it).drawable }
+        assertNotNull(badges[0])
+        assertNotNull(badges[1])
+        assertNull(badges[2])
     }
 }
