@@ -62,7 +62,7 @@ public class ToolbarFrameBinding extends ToolbarFrameBaseBinding {
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean isVariableSet = true;
-        if (BR.errorViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((BaseErrorViewModel) variable);
         } else {
             isVariableSet = false;
