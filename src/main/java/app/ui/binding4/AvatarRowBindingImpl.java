@@ -84,8 +84,13 @@ public class AvatarRowBindingImpl extends AvatarRowBinding {
             List<AppImage> images = holder.getFeed().getBooth() != null ? holder.getFeed().getBooth().getImages() : null;
             if (images != null && !images.isEmpty()) {
                 PrivaRioStateHolder.loadImageWithModel(image, images.get(0), holder);
+            } else {
+                image.setImageDrawable(null);
             }
             getRoot().setOnClickListener(v -> holder.openDetails(v));
+        } else {
+            image.setImageDrawable(null);
+            getRoot().setOnClickListener(null);
         }
     }
 }
