@@ -135,6 +135,7 @@ public class CardListItemBinding2Impl extends CardListItemBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
