@@ -117,6 +117,7 @@ public class CardListItemBindingImpl extends CardListItemBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
