@@ -491,7 +491,7 @@ public class CommunityCardBinding4 extends RatingCardBinding2 {
             }
             // Registration id 3 ties the total count to case 3 of onFieldChange.
             updateRegistration(3, totalCount);
-            communityStatsVisibility = safeUnbox(totalCount != null ? totalCount.get() : null);
+            communityStatsVisibility = safeUnbox(totalCount != null ? totalCount.get() : null) > 0 ? View.VISIBLE : View.GONE;
         } else {
             communityStatsVisibility = 0;
         }
