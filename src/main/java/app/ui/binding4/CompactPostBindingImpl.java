@@ -154,6 +154,7 @@ public class CompactPostBindingImpl extends CompactPostBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
