@@ -159,6 +159,7 @@ public class ContentListBinding2Impl extends ContentListBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
