@@ -75,6 +75,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
