@@ -148,6 +148,7 @@ public class ExpandedCardBindingImpl extends ExpandedCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
