@@ -177,6 +177,7 @@ public class FullPostBindingImpl extends FullPostBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
