@@ -142,6 +142,7 @@ public class GalleryCardBindingImpl extends GalleryCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
