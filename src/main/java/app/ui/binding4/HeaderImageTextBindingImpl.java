@@ -70,6 +70,7 @@ public class HeaderImageTextBindingImpl extends HeaderImageTextBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
