@@ -59,6 +59,7 @@ public class ImageOnlyBinding2Impl extends ImageOnlyBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
