@@ -70,6 +70,7 @@ public class LinearCardBindingImpl extends LinearCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
