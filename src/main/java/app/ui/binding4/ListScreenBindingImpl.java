@@ -63,6 +63,7 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         if (BR.state == variableId) {
             this.state = (BoothStoriesRow) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }
