@@ -130,6 +130,7 @@ public class MaterialCardBindingImpl extends MaterialCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
