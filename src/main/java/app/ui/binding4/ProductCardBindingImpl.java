@@ -124,6 +124,7 @@ public class ProductCardBindingImpl extends ProductCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
