@@ -160,6 +160,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
