@@ -147,6 +147,7 @@ public class ProfileCardBinding2Impl extends ProfileCardBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
