@@ -136,6 +136,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            super.requestRebind();
         } else {
             return false;
         }
