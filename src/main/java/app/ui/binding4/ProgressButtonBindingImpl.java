@@ -71,6 +71,7 @@ public class ProgressButtonBindingImpl extends BottomBar {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
+        super.requestRebind();
     }
 
     @Override
