@@ -74,6 +74,7 @@ public class RadioCardBindingImpl extends RadioCardBinding {
         if (BR.item == variableId) {
             this.mItem = (ItemState) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }
