@@ -178,14 +178,14 @@ public class RecommendedPostsBinding extends ProfileCardBinding3 {
             imageVisibility = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // As wired, the card click goes to the vote handler and the action icon click to the
-            // post handler.
-            this.card.setOnClickListener(viewModelVoteClickHandler);
+            // As wired, the card click goes to the post handler and the action icon click to the
+            // vote handler.
+            this.card.setOnClickListener(viewModelPostClickHandler);
             RecommendedPostsViewModel.bindCard(this.card, viewModel);
             TextViewBindingAdapter.setText(this.name, quantityString);
             this.name.setVisibility(votesVisibility);
             this.cardTwo.setVisibility(imageVisibility);
-            this.icon.setOnClickListener(viewModelPostClickHandler);
+            this.icon.setOnClickListener(viewModelVoteClickHandler);
             RecommendedPostsViewModel.bindPostImage(mImage, viewModel);
             TextViewBindingAdapter.setText(this.label, viewModelIFullname);
             RecommendedPostsViewModel.bindAvatar(this.image, viewModel);
