@@ -63,6 +63,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
