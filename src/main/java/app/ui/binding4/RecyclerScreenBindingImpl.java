@@ -63,6 +63,7 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
