@@ -136,6 +136,7 @@ public class ReplyListBindingImpl extends ReplyListBinding {
         if (BR.viewModel == variableId) {
             this.mViewModel = (ReplyItemViewModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            super.requestRebind();
         } else {
             return false;
         }
