@@ -142,6 +142,7 @@ public class StoryCardBindingImpl extends StoryCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
