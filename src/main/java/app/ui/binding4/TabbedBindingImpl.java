@@ -52,7 +52,7 @@ public class TabbedBindingImpl extends FragmentLikeListPagerBinding {
     }
 
     public final boolean onChangeToolbar(HeaderBinding toolbar, int fieldId) {
-        if (fieldId == BR.toolbar) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
