@@ -56,6 +56,10 @@ public class TitleRowBindingImpl extends TitleRowBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
             this.item = (CommunityActionRow) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            requestRebind();
         } else {
             return false;
         }

@@ -1,9 +1,14 @@
 package com.dallenia.community.ui
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.community.rows.CommunityActionRow
+import app.ids.BR
+import app.ui.binding4.TitleRowBinding
 import base.BaseRowItem
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.velvovan.app.R
@@ -44,5 +49,25 @@ class CommunityActionBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("comment", "hide"), chosen)
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun aRowBoundToAnotherActionShowsAndSendsThatAction() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chosen = ArrayList<String?>()
+        val listener = object : CommunityActionRow.CommunityActionListener {
+            override fun onCommunityActionSelected(parentTownActions: ParentTownNewActions) {
+                chosen.add(parentTownActions.type)
+            }
+        }
+        val row = DataBindingUtil.inflate<TitleRowBinding>(LayoutInflater.from(activity), R.layout.row_community_action, null, false)
+        row.setVariable(BR.item, CommunityActionRow(ParentTownNewActions(type = "report", title = "Report"), listener))
+        row.executePendingBindings()
+        row.setVariable(BR.item, CommunityActionRow(ParentTownNewActions(type = "hide", title = "Hide"), listener))
+        row.executePendingBindings()
+
+        assertEquals("Hide", row.subTitle.text.toString())
+        row.root.performClick()
+        assertEquals(listOf("hide"), chosen)
     }
 }
