@@ -25,6 +25,7 @@ object FeaturePrompt {
         // The prompt is only allowed when all three hold: this feature is not yet marked shown,
         // its launch count has reached triggerCount, and the app rating popup has not been shown
         // this session. This only stores a flag; the popup itself is opened by showFeaturePrompt.
+        val appContext = context.applicationContext
         disposables.add(
             Observable.fromCallable { mDbInstance.FeatureExperienceDao().isAlreadyShown(featureName) }
                 .map { isShown -> Pair(isShown, mDbInstance.FeatureExperienceDao().getLaunchCount(featureName)) }
@@ -35,10 +36,10 @@ object FeaturePrompt {
                     if (!isFeatureShown && launchCount >= triggerCount) {
 
                         // allow the popup for this feature if the app rating popup wasn't shown in this session
-                        if (!AppPrefs.isAppRatingPopupShownInSession(context)) {
+                        if (!AppPrefs.isAppRatingPopupShownInSession(appContext)) {
                             // Stores the feature name as the one feature allowed to prompt. A
                             // later call for another feature replaces it.
-                            AppPrefs.setCanShowAppShareExpPopupForFeature(context, featureName)
+                            AppPrefs.setCanShowAppShareExpPopupForFeature(appContext, featureName)
                         }
                     }
                 })
