@@ -167,6 +167,7 @@ class CommentViewModel(private val context: Context, private val listener: PageS
             showEmptyLayout()
             showState(context, 0)
         } else {
+            contentVisibility.set(View.VISIBLE)
             hideStateLayout()
         }
     }

@@ -51,6 +51,21 @@ class CommentViewModelTest {
     }
 
     @Test
+    fun aReloadWithRowsAfterAnEmptyPageShowsTheListAgain() {
+        viewModel.showLoading(viewModel.getLoadingLayout())
+        viewModel.onContentShown()
+        assertEquals(View.GONE, viewModel.getContentVisibility().get())
+
+        viewModel.reloadData()
+        viewModel.showLoading(viewModel.getLoadingLayout())
+        viewModel.addItem(Row())
+        viewModel.onContentShown()
+
+        assertEquals(View.VISIBLE, viewModel.getContentVisibility().get())
+        assertEquals(View.GONE, viewModel.stateVisibility.get())
+    }
+
+    @Test
     fun aFailedPageIsAskedForAgain() {
         viewModel.showLoading(viewModel.getLoadingLayout())
         viewModel.onError()
