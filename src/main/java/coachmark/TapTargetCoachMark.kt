@@ -46,7 +46,7 @@ class TapTargetCoachMark(
         tapTargetView = TapTargetView.showFor(activity, tapTarget, object : TapTargetView.Listener() {
             override fun onOuterCircleClick(view: TapTargetView) {
                 super.onOuterCircleClick(view)
-                listener.onCoachMarkDismissed(coachMarkView, source)
+                view.dismiss(false)
                 Logger.info("TTVCoachMark", "You clicked the outer circle!")
             }
 
@@ -54,7 +54,6 @@ class TapTargetCoachMark(
                 super.onTargetCancel(view)
                 // Analytics gets the same source the listener receives.
                 AnalyticsTracker.logCoachMarkCancelled(source)
-                listener.onCoachMarkDismissed(coachMarkView, source)
             }
 
             override fun onTargetClick(view: TapTargetView) {
@@ -98,14 +97,13 @@ class TapTargetCoachMark(
         tapTargetView = TapTargetView.showFor(activity, tapTarget, object : TapTargetView.Listener() {
             override fun onOuterCircleClick(view: TapTargetView) {
                 super.onOuterCircleClick(view)
-                listener.onCoachMarkDismissed(coachMarkView, source)
+                view.dismiss(false)
                 Logger.info("TTVCoachMark", "You clicked the outer circle!")
             }
 
             override fun onTargetCancel(view: TapTargetView) {
                 super.onTargetCancel(view)
                 AnalyticsTracker.logCoachMarkCancelled(source)
-                listener.onCoachMarkDismissed(coachMarkView, source)
             }
 
             override fun onTargetClick(view: TapTargetView) {
