@@ -124,7 +124,8 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
             return
         }
         currentlySelectedTabKey?.let {
-            // menuFragment is assigned only here, when online and a default key exists.
+            // menuFragment is assigned only here, when online and a default key exists or a tab
+            // is tapped.
             menuFragment = MenuFragment.newInstance(it, data)
 
             // The categories result arrives asynchronously, so the activity may already be going
@@ -183,7 +184,8 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
         if (filtersArray != null) {
             var currentlySelectedTabKey: String? = null
             if (filtersArray.size > 0) {
-                // Clearing first keeps a retry from stacking a second set of tabs.
+                // Clearing first keeps a retry from stacking a second set of tabs and listeners.
+                mBinding.tabLayout.clearOnTabSelectedListeners()
                 mBinding.tabLayout.removeAllTabs()
                 filtersArray.map {
                     val tab = mBinding.tabLayout.newTab()
@@ -200,12 +202,12 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            setupTabLayout(filtersArray)
+            setupTabLayout(filtersArray, data)
             showMenuFragment(currentlySelectedTabKey, data)
         }
     }
 
-    private fun setupTabLayout(filtersArray: ArrayList<FiltersEntity>) {
+    private fun setupTabLayout(filtersArray: ArrayList<FiltersEntity>, data: ActivityCategoriesEntity) {
         val tabLayout = mBinding.tabLayout
         tabLayout.addOnTabSelectedListener(CheckedTabListener())
 
@@ -240,8 +242,11 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab positions match filtersArray indices because tabs were added in array order.
-                // A null key becomes an empty string.
-                menuFragment.type = filtersArray[tab?.position ?: 0]?.key ?: ""
+                // A null key becomes an empty string. With no list shown yet (no default filter, or
+                // offline when the filters came), the tapped filter's list is shown.
+                val key = filtersArray[tab?.position ?: 0]?.key ?: ""
+                if (!::menuFragment.isInitialized) return showMenuFragment(key, data)
+                menuFragment.type = key
                 menuFragment.reload()
             }
         })

@@ -9,6 +9,7 @@ import com.dallenia.activities.data.entities.ActivityEntity
 import com.dallenia.activities.data.entities.PermissionEntity
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,6 +86,18 @@ class ActivitiesMainActivityTest {
         (findText(root, "Baby")!!.parent as View).performClick()
         // For a baby, swimming calls for care.
         waitFor { texts(root).contains("Swimming") && badgeOf("Swimming") == R.drawable.ic_cautious }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun withNoDefaultFilterATappedTabShowsItsList() {
+        (server.data["activities"] as JSONObject).getJSONArray("filters").getJSONObject(0).put("default", 0)
+        val screen = Robolectric.buildActivity(ActivitiesMainActivity::class.java).setup().visible().get()
+        val root = screen.window.decorView
+        waitFor { texts(root).contains("Baby") }
+
+        (findText(root, "Baby")!!.parent as View).performClick()
+        waitFor { texts(root).contains("Swimming") }
     }
 
     @Test
