@@ -345,4 +345,9 @@ class ActivityDetailsActivity : BaseActivity() {
         )
     }
 
+    override fun onDestroy() {
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
 }
