@@ -75,9 +75,9 @@ class ArticlesListFragment : BaseRecyclerFragment(), ArticleSelectListener, Remi
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_retry -> {
-                if (!isContentEmpty()) {
-                    loadData()
-                }
+                // The empty state turns auto-load off, so it is turned back on for the retry.
+                setAutoLoadEnabled(true)
+                loadData()
             }
         }
     }
