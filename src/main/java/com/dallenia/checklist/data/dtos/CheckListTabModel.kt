@@ -36,12 +36,12 @@ data class CheckListTabModel(
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
                 // Reads must keep the same order as writeToParcel.
                 CheckListTabModel(
-                    readString(),
-                    readString(),
+                    readString()!!,
+                    readString()!!,
                     readInt(),
-                    readString(),
-                    readString(),
-                    readString()
+                    readString()!!,
+                    readString()!!,
+                    readString()!!
 
                 )
             }
