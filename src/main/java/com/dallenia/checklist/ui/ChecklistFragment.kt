@@ -70,6 +70,8 @@ class ChecklistFragment : BaseFragment(), View.OnClickListener, ChecklistBottomS
     private var profileEmptyState: BaseErrorViewModel? = null
     private var progressDialog: ProgressDialog? = null
     private var bannerAdEnabled = false
+    private var listenersAttached = false
+    private val pageChangeListener = TabPageChangeListener()
 
     override fun onClick(v: View?) {
         v ?: return
@@ -150,6 +152,13 @@ class ChecklistFragment : BaseFragment(), View.OnClickListener, ChecklistBottomS
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        listenersAttached = false
+        super.onDestroyView()
+    }
+
     fun buildEmptyStateModel(
         titleRes: Int,
         message: Int,
@@ -225,7 +234,7 @@ class ChecklistFragment : BaseFragment(), View.OnClickListener, ChecklistBottomS
                         // contentState only emits after loadChecklist, which updateContent calls
                         // only on the "baby" path, so tabs here are always built and saved as
                         // "baby".
-                        val snippets = it.data.data?.snippetCards as ArrayList<SnippetCard>
+                        val snippets = it.data.data?.snippetCards as ArrayList<SnippetCard>?
                         val tabs = buildTabs("baby", snippets)
                         setupTabs(tabs, "baby")
                     }
@@ -264,7 +273,8 @@ class ChecklistFragment : BaseFragment(), View.OnClickListener, ChecklistBottomS
             }
         }
         // Set page change/page select listener
-        binding?.viewPager?.addOnPageChangeListener(TabPageChangeListener())
+        binding?.viewPager?.removeOnPageChangeListener(pageChangeListener)
+        binding?.viewPager?.addOnPageChangeListener(pageChangeListener)
         // Called after the adapter and tabs exist so the stored tab applies to a populated pager.
         viewModel.saveLastTab(trackerType, requireContext())
         hideProgress()
@@ -352,15 +362,17 @@ class ChecklistFragment : BaseFragment(), View.OnClickListener, ChecklistBottomS
             binding?.header?.tabLayout?.visibility = View.VISIBLE
             // The dimension is truncated to whole pixels, e.g. 7.5 becomes 7.
             binding?.viewPager?.pageMargin = resources.getDimension(R.dimen.activity_vertical_margin_half).toInt()
-            binding?.header?.tabLayout?.addOnTabSelectedListener(CheckedTabListener())
             bannerAdEnabled =
                 AdsFlags.isAdEnabled("switch_ad_checklist_banner")
-            attachTabSelectedListener()
-            observeViewModel()
-            // Reads the stored type rather than the resolved one: only a stored "baby" type loads
-            // snippets through the view model, while every other value builds tabs locally without
-            // a load.
-            if (TickledPrefs.getTrackerType(requireContext()) == "baby") {
+            if (!listenersAttached) {
+                listenersAttached = true
+                binding?.header?.tabLayout?.addOnTabSelectedListener(CheckedTabListener())
+                attachTabSelectedListener()
+                observeViewModel()
+            }
+            // Only a "baby" type loads snippets through the view model, while every other value
+            // builds tabs locally without a load.
+            if (type == "baby") {
                 showProgress()
                 binding?.viewModel?.loadChecklist(TickledPrefs.getLastKidId(requireContext()))
             } else {

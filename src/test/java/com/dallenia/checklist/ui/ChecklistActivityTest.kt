@@ -85,6 +85,16 @@ class ChecklistActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Month 1", "Month 3", "Give the first vaccines")))
     }
 
+    /** Screen 3 asked for a baby while a pregnancy is stored: the kid's months from the server, not the weeks. */
+    @Test
+    fun aBabyChecklistAskedForByTypeShowsTheKidsMonthsWhateverTypeIsStored() {
+        TickledPrefs.setTrackerType(app, "pregnant")
+        val intent = (app as CoreApp).createIntent(3).putExtra("tracker_type", "baby")
+        val activity = Robolectric.buildActivity(ChecklistActivity::class.java, intent).setup().get()
+        val shown = shownUntil(activity.window.decorView, "Give the first vaccines")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Month 1", "Month 3", "Give the first vaccines")))
+    }
+
     /** Screen 3: an item ticked in a week's list is kept by the server, so the week comes back with it ticked. */
     @Test
     fun anItemTickedInAWeeksListComesBackTicked() {
