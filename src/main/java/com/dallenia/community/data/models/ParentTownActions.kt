@@ -95,18 +95,21 @@ class ParentTownActions() : Parcelable {
     }
 
     /**
-     * Creator rebuilds an instance with an empty actionTypes, so every query on an unparceled
-     * instance returns false.
+     * Creator rebuilds an instance with the parceled actionTypes, so queries on an unparceled
+     * instance match the original.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written; the action types are not parceled.
+        // A presence marker is written, followed by the action types.
         parcel.writeInt(1)
+        parcel.writeStringList(actionTypes)
     }
 
     class Creator : Parcelable.Creator<ParentTownActions?> {
         override fun createFromParcel(parcel: Parcel): ParentTownActions? {
-            // A leading 0 yields null. Any other value yields an empty instance.
-            return if (parcel.readInt() != 0) ParentTownActions() else null
+            // A leading 0 yields null. Any other value yields an instance with the parceled types.
+            return if (parcel.readInt() != 0) ParentTownActions().apply {
+                actionTypes = parcel.createStringArrayList()
+            } else null
         }
 
         override fun newArray(size: Int): Array<ParentTownActions?> {
