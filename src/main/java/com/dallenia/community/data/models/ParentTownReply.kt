@@ -244,7 +244,7 @@ data class ParentTownReply(
         if (this === other) return true
         if (other !is ParentTownReply) return false
 
-        if (sticker != other.sticker) return false
+        if (!sticker.contentEquals(other.sticker)) return false
         if (parentTownUser != other.parentTownUser) return false
         if (parentTownLike != other.parentTownLike) return false
         if (parentTownDisLike != other.parentTownDisLike) return false
