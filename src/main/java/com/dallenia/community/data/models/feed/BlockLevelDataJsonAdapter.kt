@@ -10,7 +10,7 @@ class BlockLevelDataJsonAdapter(
 ) : JsonAdapter<BlockLevelData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("allowed", "message")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "allowed")
 
   private val nullableTapMessageAdapter: JsonAdapter<TapMessage?> =
