@@ -371,6 +371,8 @@ class ParentFeedJsonAdapter(moshi: Moshi) : JsonAdapter<ParentFeed>() {
         nullableParentTownActionsAdapter.toJson(writer, value_.oldActions)
         writer.name("reactions")
         reactionAdapter.toJson(writer, value_.userSelectedReaction)
+        writer.name("alert_banner")
+        alertBannerAdapter.toJson(writer, value_.alertBanner)
         writer.endObject()
     }
 }
