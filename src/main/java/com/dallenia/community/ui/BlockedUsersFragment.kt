@@ -75,12 +75,13 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
 
                 is Error -> {
                     Logger.error("BlockedUsersFragment", apiResponse.data?.message)
-                    // Only Error resets paging; a Failure is just logged.
+                    // Only Error resets paging; a Failure is logged and shows the error state.
                     resetPaging()
                 }
 
                 is Failure -> {
                     Logger.failure("BlockedUsersFragment", "Failure - ", apiResponse.data)
+                    showError(apiResponse.throwable)
                 }
             }
         }
