@@ -93,7 +93,7 @@ class CommunityActionBottomSheet : BottomSheetDialogFragment(),
                 // form.
                 putParcelableArrayList(
                     actionsKey,
-                    actions as ArrayList<ParentTownNewActions?>
+                    actions?.let { ArrayList(it) }
                 )
                 putString(cardTypeKey, cardType)
             }
