@@ -181,6 +181,7 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
      * Setup / Load Home screen related widgets
      */
     private fun setupHomeWidgets() {
+        observeViewModels()
         // Nothing is added unless both the tab data and its homeScreenWidget config are present.
         mKidAppFeedTabs ?: return
         mKidAppFeedTabs!!.homeScreenWidget ?: return
@@ -228,12 +229,11 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
                 }
             }
             // Home widget observers and the coach mark are set up only for tabs that show tools.
-            // observeViewModels below runs regardless.
+            // observeViewModels runs regardless.
             observeHomeViewModel()
 
             initHomeScreen()
         }
-        observeViewModels()
     }
 
     private fun dismissProgressDialog() {
@@ -546,6 +546,12 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mTimeTracker = DueDateHelper(this)
+    }
+
+    override fun onDestroyView() {
+        dismissProgressDialog()
+        mProgressDialog = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
