@@ -172,8 +172,8 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
 
     override fun onClick(view: View) {
         val id = view.id
-        // The retry button reloads only when content is not empty.
-        if (id == ViewIds.btn_retry) if (!isContentEmpty()) loadData()
+        // The retry button reloads from both the empty and the error state.
+        if (id == ViewIds.btn_retry) loadData()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
