@@ -354,9 +354,9 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
         } else if (pageType?.contains("poll") == true) {
             CommunityAnalytics.openPolls()
         }
-        // This is a substring match on the current user's id, used to tell the user's own posts,
+        // This is an exact match on the current user's id, used to tell the user's own posts,
         // answers and photos apart for analytics.
-        if (userId?.contains(TickledPrefs.getUserId(requireContext()) ?: return) == true) {
+        if (userId == (TickledPrefs.getUserId(requireContext()) ?: return)) {
             if (pageUrl?.contains("user/questions") == true) {
                 CommunityAnalytics.openMyPosts()
             } else if (pageUrl?.contains("user/answers") == true) {
