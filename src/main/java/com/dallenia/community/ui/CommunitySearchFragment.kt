@@ -119,7 +119,9 @@ class CommunitySearchFragment : BaseFragment() {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             /* Show voice tooltip */
-            if (AnalyticsTracker.isVoiceTooltipShown().not()) {
+            if (AnalyticsTracker.isVoiceTooltipShown().not() &&
+                extendedVoiceBtn.visibility == View.VISIBLE
+            ) {
                 // The flag is set as soon as the tooltip is scheduled, so later views never
                 // schedule it again.
                 scheduleVoiceTooltip()
