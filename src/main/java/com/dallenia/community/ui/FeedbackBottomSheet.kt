@@ -196,6 +196,12 @@ class FeedbackBottomSheet : DialogFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroyView() {
+        dismissProgress()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     private fun notifySuccessAndDismiss() {
         // The listener is notified before the dialog is dismissed.
         if (listener != null) {
