@@ -35,6 +35,7 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
     private lateinit var errorViewModel: BaseErrorViewModel
     private var viewModel: CommunityViewModel2? = null
     private var adapter: PagedModelController? = null
+    private var revertingFollow = false
 
     override fun getTheme(): Int {
         return ThemeIds.ThemeOverlay_BottomSheetDialog_Rounded
@@ -234,10 +235,11 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
     }
 
     fun toggleFollow(row: LikeListRowModel?) {
+        if (revertingFollow) return
         // The row's following state has already changed by the time this runs. Offline, it is
         // flipped back and nothing is sent.
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-            row?.toggleFollowing()
+            revertFollow(row)
             ToastHelper.showToast(
                 requireContext(),
                 getString(StringIds.recycler_internet_msg),
@@ -261,10 +263,10 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
                             // do nothing
                         }
                         is Error<*> -> {
-                            row?.toggleFollowing()
+                            revertFollow(row)
                         }
                         is Failure<*> -> {
-                            row?.toggleFollowing()
+                            revertFollow(row)
                             Logger.logException(
                                 "LikeDialogFragment",
                                 "onFollowUnFollowUser Exception - ",
@@ -274,6 +276,15 @@ class FollowListBottomSheet : BottomSheetDialogFragment(), PageScrollListener,
                     }
                 }
             }
+    }
+
+    private fun revertFollow(row: LikeListRowModel?) {
+        revertingFollow = true
+        try {
+            row?.toggleFollowing()
+        } finally {
+            revertingFollow = false
+        }
     }
 
     companion object {
