@@ -54,9 +54,7 @@ class HashtagFeedFragment : CommunityBaseFragment() {
     override fun onClick(v: View?) {
         when {
             v != null && v.id == ViewIds.btn_retry -> {
-                if (!isContentEmpty()) {
-                    loadData()
-                }
+                loadData()
             }
         }
     }
