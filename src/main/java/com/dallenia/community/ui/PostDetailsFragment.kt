@@ -237,6 +237,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private var sortKey = ""
     private val preloadTargets = ArrayList<PreloadTarget>()
     private var productKey = ""
+    private var commentPosition = -1
+    private var bookmarkObservable: Observable? = null
+    private val bookmarkCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            updateBookmarkIcon(bookmarkIcon)
+        }
+    }
 
     // True while the reply card is hidden; the bookmark and share actions are hidden with it
     private val loadingState2 = MutableLiveData<Boolean>()
@@ -358,6 +365,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyCardBinding?.attachmentScroll?.visibility = View.GONE
         setReplyBarVisible(isCommentReply)
         container.removeAllViews()
+        attachmentType = ""
         when (type) {
             "gif" -> {
                 gifId.set("")
@@ -899,18 +907,16 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     showBookmarkTooltip(bookmarkIcon)
                     TooltipPrefs.setBookmarkTooltipShown(requireContext())
                 }
-                feedStateHolder?.isBookmarked()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                    override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                        updateBookmarkIcon(bookmarkIcon)
-                    }
-                })
+                bookmarkObservable?.removeOnPropertyChangedCallback(bookmarkCallback)
+                bookmarkObservable = feedStateHolder?.isBookmarked()
+                bookmarkObservable?.addOnPropertyChangedCallback(bookmarkCallback)
             }
         }
     }
 
     /**
      * Drops all loaded replies and related rows before a reload with a new sort. The cut starts
-     * one row above the counter header, and a new loading row is added at the end.
+     * at the counter header, and a new loading row is added at the end.
      */
     fun resetRepliesState() {
         replies.clear()
@@ -920,7 +926,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         setLoadMoreEnabled(false)
         getAdapter().setFooterState(0)
         if (getAdapter().getItems().contains<BaseRowItem?>(replyCounterAdapter)) {
-            getAdapter().removeFrom(indexOfItem(replyCounterAdapter) - 1)
+            getAdapter().removeFrom(indexOfItem(replyCounterAdapter))
         }
         loadingAdapter = null
         replyCounterAdapter = null
@@ -945,6 +951,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyCardBinding?.tvReplyingTo?.visibility = View.GONE
         replyingToName.set(feedStateHolder?.getCurrentTopic()?.parentTownUser?.fullName)
         clearPreviewCards()
+        productKey = ""
         hideKeyboard(requireView())
     }
 
@@ -1399,7 +1406,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (replyIdForComment == replyId!!) {
                 return
             }
-            this.position = position
+            commentPosition = position
             replyIdForComment = reply!!.id
             replyCardBinding?.tvReplyingTo?.visibility = View.VISIBLE
             resetAnonymousState(3)
@@ -1465,6 +1472,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
             override fun onError(exception: Exception) {
                 dismissProgress()
+                if (isFragmentGone()) return
+                ToastHelper.show(requireContext(), getString(StringIds.recycler_something_went_wrong), 2)
             }
         })
     }
@@ -1756,6 +1765,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         feedStateHolder?.removeListener(this)
         feedStateHolder?.getIsDetailView()?.set(false)
         feedStateHolder?.replyCountHeader?.setListener(null)
+        bookmarkObservable?.removeOnPropertyChangedCallback(bookmarkCallback)
+        bookmarkObservable = null
         super.onDestroy()
     }
 
@@ -1802,6 +1813,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         super.onSaveInstanceState(outState)
         Logger.info(TAG, "onSaveInstanceState")
         outState.putInt("page", getCurrentPage())
+        outState.putInt("position", position)
         val json = MoshiProvider.getMoshi()
             .adapter<List<ParentTownReply>>(Types.newParameterizedType(List::class.java, ParentTownReply::class.java))
             .toJson(replies)
@@ -1964,6 +1976,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 recommended = savedRecommended
             }
             page = savedInstanceState.getInt("page")
+            position = savedInstanceState.getInt("position", position)
         }
         // Called last, so isRestoring, replies, recommended and page are all set before the base
         // class continues.
@@ -2102,15 +2115,14 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 when (result) {
                     is Success -> {
                         Logger.debug(TAG, "Comment reply posted successfully")
-                        resetReplyComposer()
                         val comments = result.data.getData()?.comments
                         if (comments != null && comments.isNotEmpty()) {
                             val comment = comments[0]
                             // The new comment is added to the reply row at the position stored in
                             // onReplyPositionChanged, which must be a CommunityPostReplyViewHolder
                             // in ModelRegistry.
-                            if (position != -1) {
-                                val viewHolder = ModelRegistry.getModel(position) as CommunityPostReplyViewHolder
+                            if (commentPosition != -1) {
+                                val viewHolder = ModelRegistry.getModel(commentPosition) as CommunityPostReplyViewHolder
                                 // The comment is appended to the reply's own levelTwoReply list,
                                 // which must be an ArrayList, and the comments container is
                                 // redrawn from it.
@@ -2137,6 +2149,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 }
                             }
                         }
+                        resetReplyComposer()
                     }
 
                     is ApiError -> {
@@ -2216,13 +2229,14 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         viewHolder.reply = ParentTownReply()
                         val topic = feedStateHolder?.feed?.topic
                         if (topic != null) {
-                            // The count drops by one in the topic, the observable count and the
-                            // pending count. The local is decremented before the header gets it,
-                            // so for 5 replies every value becomes 4.
+                            // The count drops by one in the topic and the observable count; the
+                            // pending count covers only replies not yet loaded and stays as is.
+                            // The local is decremented before the header gets it, so for 5
+                            // replies every value becomes 4.
                             var replyCount = topic.replyCount
                             feedStateHolder?.feed?.topic?.replyCount = replyCount - 1
                             feedStateHolder?.replyCount?.set(replyCount - 1)
-                            feedStateHolder?.getPendingReplyCount()?.set(replyCount - 1)
+                            feedStateHolder?.getPendingReplyCount()?.notifyChange()
                             feedStateHolder?.replyCountHeader?.let { header ->
                                 replyCount--
                                 header.replyCount.set(replyCount)

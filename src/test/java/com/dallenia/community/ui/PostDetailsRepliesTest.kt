@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.community.rows.AlraToRow
+import app.community.rows.CommunityQuestionRowModel
 import com.dallenia.report.views.activities.ReportActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.Shadows.shadowOf
@@ -121,6 +122,17 @@ class PostDetailsRepliesTest {
         runBlocking(Dispatchers.IO) { PostDetailsRepository().addEditFirstLevelReply(false, hashMapOf("questionId" to "$id", "message" to answer, "anonymous" to "0")) }
         signIn(viewer)
         return id
+    }
+
+    /** Sorting the answers again reloads them under the post, which stays in the list. */
+    @Test
+    fun sortingTheAnswersKeepsThePost() {
+        val id = answered("A cold ring", 2)
+        val fragment = fragment(page(id, "A cold ring"))
+        val post = fragment.getAdapter().getItems().first { it is CommunityQuestionRowModel }
+        fragment.onSortSelected("latest")
+        waitFor { fragment.getAdapter().getItems().any { it is ReplyItemViewModel && it.reply.message == "A cold ring" } }
+        assertTrue(fragment.getAdapter().getItems().contains(post))
     }
 
     /** A tap on an answer's reaction count lists the members who reacted to that answer. */
