@@ -208,6 +208,11 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(searchRunnable)
+        super.onDestroyView()
+    }
+
     private fun observeAnonymousFlag() {
         viewModel?.isAnonymous?.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
@@ -629,6 +634,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
     private fun submitQuestion(topic: Topic?) {
         if (!NetworkUtil.isNetworkConnected(requireContext())) {
+            dismissProgressDialog()
             ToastHelper.show(requireContext(), getString(R.string.recycler_internet_msg), 1)
             return
         }
@@ -1442,7 +1448,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             if (binding.etDescription.selectionStart == -1) {
                 binding.etDescription.selectionStart
             }
-            val selectionStart = binding.etDescription.selectionStart
+            val selectionStart =
+                if (binding.etDescription.selectionStart == -1) 0 else binding.etDescription.selectionStart
             // Inserts the label plus a trailing space at the cursor, so the next word does not
             // join the tag.
             binding.etDescription.text?.insert(selectionStart, hashTag.label + " ")
