@@ -133,6 +133,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
      */
     private val handler = Handler()
     private val searchRunnable = Runnable { onSearchDebounced() }
+    private var searchCallbackAdded = false
 
 
     private var uploadedImageKey: String = ""
@@ -158,7 +159,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 //Do nothing
             } else {
                 binding2?.stickerRecycler?.visibility = View.GONE
-                binding2?.stickerRecycler?.background = ContextCompat.getDrawable(requireContext(), DrawableIds.transparent)
+                binding2?.stickerDivider?.visibility = View.GONE
+                binding2?.stickerButton?.background = ContextCompat.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
         return v.onTouchEvent(event)
@@ -329,6 +331,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         // A search is rescheduled 700 ms after each change, so typing "cat" quickly runs one
         // search for "cat". Clearing the text cancels any pending search and shows trending gifs
         // instead.
+        if (!searchCallbackAdded) {
+        searchCallbackAdded = true
         gifViewModel?.searchText()?.c(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 var searchObservable = gifViewModel?.searchText()?.get()
@@ -342,6 +346,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                 }
             }
         })
+        }
         binding2?.gifCancel?.setOnClickListener { onShowInputClicked(it) }
         binding2?.clearSearch?.setOnClickListener { onClearTextClicked(it) }
     }
@@ -552,12 +557,14 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                             "PBDetailsFragmentV2",
                             "Error while searching gif"
                         )
+                        gifViewModel?.gifAdapter()?.notifyLoaded()
                     }
                     is Failure -> {
                         Logger.error(
                             "PBDetailsFragmentV2",
                             "Failure while searching gif"
                         )
+                        gifViewModel?.gifAdapter()?.notifyLoaded()
                     }
                 }
             })
@@ -594,8 +601,10 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
             }
 
             override fun onFailure(exception: Exception) {
+                Logger.exception("PBDetailsFragmentV2", "Upload failure -", exception)
                 if (isNotActive()) return
                 hideProgress()
+                ToastHelper.show(requireContext(), exception.message ?: getString(StringIds.recycler_internet_msg), 2)
             }
         })
     }
@@ -818,6 +827,11 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
             val share = menu.findItem(ViewIds.menu_share)
             share.isVisible = false
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(searchRunnable)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -1118,12 +1132,14 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                         "PBDetailsFragmentV2",
                         "Error while fetching trending gif"
                     )
+                    gifViewModel?.gifAdapter()?.notifyLoaded()
                 }
                 is Failure -> {
                     Logger.error(
                         "PBDetailsFragmentV2",
                         "Failure while fetching trending gif"
                     )
+                    gifViewModel?.gifAdapter()?.notifyLoaded()
                 }
             }
         })
@@ -1545,9 +1561,9 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         } else if (attachmentUrls.size == 0) {
             bodyData["imageKey"] = ""
         }
-        // attachmentType is not reset by resetComposer, so this reflects the last attachment kind
-        // chosen, even if it was later removed.
-        if (attachmentType == "sticker") {
+        // attachmentType is not reset by resetComposer, so it is only trusted while an attachment
+        // is still queued.
+        if (attachmentUrls.isNotEmpty() && attachmentType == "sticker") {
             bodyData["isSticker"] = "1"
         } else {
             bodyData["isSticker"] = ""
@@ -1673,6 +1689,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
                     // initialLoad is already false here, so this call falls through to loading the
                     // first comments page.
                     loadData()
+                } else {
+                    fetchPrivaRio()
                 }
             }
         } else {
