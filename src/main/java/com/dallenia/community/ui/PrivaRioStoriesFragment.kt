@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
@@ -74,6 +75,8 @@ class PrivaRioStoriesFragment : BaseFragment() {
 
     private var keyboardListener: KeyboardVisibilityListener? = null
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { checkKeyboardVisibility() }
+
     companion object {
         fun newInstance(privaRioFeed: PrivaRioFeed): PrivaRioStoriesFragment {
             val fragment = PrivaRioStoriesFragment()
@@ -108,7 +111,7 @@ class PrivaRioStoriesFragment : BaseFragment() {
         loadUserImage()
 
         // Only the first booth image is shown.
-        binding?.boothImage?.loadImageWithTransitionNameDefault(Glide.with(this), privaRioFeed?.booth?.images?.get(0)?.image)
+        binding?.boothImage?.loadImageWithTransitionNameDefault(Glide.with(this), privaRioFeed?.booth?.images?.firstOrNull()?.image)
         binding?.storyNameText?.text = privaRioFeed?.user?.fullName
         binding?.storyTimeText?.text = privaRioFeed?.visibleTime
 
@@ -121,9 +124,12 @@ class PrivaRioStoriesFragment : BaseFragment() {
 
         // This runs on every layout pass, not only on keyboard changes, so the listener can get
         // the same value many times in a row.
-        binding?.commentInput?.viewTreeObserver?.addOnGlobalLayoutListener {
-            checkKeyboardVisibility()
-        }
+        binding?.commentInput?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDestroyView() {
+        binding?.commentInput?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDestroyView()
     }
 
 
@@ -362,6 +368,7 @@ class PrivaRioStoriesFragment : BaseFragment() {
 
                     override fun onError(e: Throwable) {
                         Logger.logError("PrivaRioStoriesFrag", "postComment Failure - ", e)
+                        if (isFragmentDetached()) return
                         ToastHelper.showToast(requireContext(), getString(StringIds.tapcore_err_something_went_wrong), 2)
                     }
 
