@@ -114,6 +114,7 @@ class PrivaRioStoriesFragment2 : BaseFragment(),
     }
 
     override fun onComplete() {
+        onNext()
     }
 
     private fun setupPager() {
