@@ -138,7 +138,7 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
             showEmptyState()
             return
         }
-        if (isContentEmpty() || !viewModel.hasMoreData()) return
+        if (!isContentEmpty() && !viewModel.hasMoreData()) return
         showLoading()
         mSearchViewModel.search("product", searchKeyword, pageCount.toString(), "tagging").observe(viewLifecycleOwner,Observer<Resource<SearchModifiedResponse>>{ r ->
             hideKeyboard()
@@ -166,6 +166,7 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
                 is Error -> {
                     // Unlike Failure, this shows the toast without calling showError.
                     ToastHelper.showToast(requireContext(), getString(StringIds.recycler_something_went_wrong), 2)
+                    showContent()
                 }
             }
         })
