@@ -448,6 +448,9 @@ class SearchFragment:
                 }
             }
         }
+        if (requestCode == 10) {
+            speechPending = false
+        }
     }
 
     interface SearchQueryListener{
@@ -479,7 +482,7 @@ class SearchFragment:
         // value.
         if (listeners.size > 0) {
             val current = binding?.viewPager?.currentItem ?: -1
-            if (current != -1) {
+            if (current != -1 && current < listeners.size) {
                 listeners[current].onSearchQuery(query, true)
             }
         }
