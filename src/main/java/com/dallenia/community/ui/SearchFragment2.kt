@@ -3,6 +3,7 @@ package com.dallenia.community.ui
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base2.BaseRecyclerFragment
@@ -28,6 +29,7 @@ class SearchFragment2 : BaseRecyclerFragment() {
     private var suggestions: Array<String>? = null
     private lateinit var dividerDecor: DividerItemDecoration
     private lateinit var interactor: SearchInteractor
+    private var recentTermsData: LiveData<Resource<List<SearchTerm>>>? = null
 
     private val recentClicks = MutableLiveData<String>()
     private val suggestionClicks = MutableLiveData<String>()
@@ -122,7 +124,9 @@ class SearchFragment2 : BaseRecyclerFragment() {
         // The Error branch below does not call showContent, so only Success and Failure leave this
         // loading state.
         showLoading()
+        recentTermsData?.removeObservers(this)
         interactor.getRecentSearchTerms()
+            .also { recentTermsData = it }
             .observe(this, FunctionObserver<Resource<List<SearchTerm>>> { result ->
                 when (result) {
                     is Success -> {
