@@ -95,7 +95,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
                                 addItem(
                                     SuggestedTopicsRow(
                                         searchLanding.label,
-                                        searchLanding.featureCard as ArrayList<ParentTownGroup>,
+                                        searchLanding.featureCard as? ArrayList<ParentTownGroup> ?: ArrayList(),
                                         resources.displayMetrics.widthPixels,
                                         LayoutIds.layout_topics_to_follow, this, this
                                     )
@@ -128,6 +128,7 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
                     binding.swipeRefreshLayout.isEnabled = false
                 }
                 is Error -> {
+                    showContent()
                     binding.swipeRefreshLayout.isEnabled = false
                 }
                 else -> {
