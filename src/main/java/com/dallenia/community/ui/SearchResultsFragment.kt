@@ -73,7 +73,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchFragment.SearchQuery
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            ViewIds.btn_retry -> if (!isContentEmpty()) loadData()
+            ViewIds.btn_retry -> loadData()
         }
     }
 
@@ -174,7 +174,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchFragment.SearchQuery
         // The tag is set before the empty-query and canSearch checks. A query that sends no
         // request still counts as seen, and onSearchQuery ignores it next time.
         binding.recyclerView.tag = query
-        if (TextUtils.isEmpty(query) || !viewModel.canLoadMore() || isContentEmpty()) return
+        if (TextUtils.isEmpty(query) || !viewModel.canLoadMore()) return
         showLoading()
         CommunityAnalytics.trackSearch(query)
 
@@ -224,6 +224,7 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchFragment.SearchQuery
                     }
                     is Error -> {
                         (parentFragment as SearchFragment).hideKeyboard()
+                        showContent()
                     }
                     is Failure -> {
                         (parentFragment as SearchFragment).hideKeyboard()
