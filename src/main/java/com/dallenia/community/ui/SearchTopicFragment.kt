@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import animation.hideKeyboard
 import app.base2.BaseRecyclerFragment
@@ -55,6 +56,8 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
      */
     private val searchHandler = Handler()
     private val searchRunnable = Runnable { searchIfQueryPresent() }
+    private var searchLiveData: LiveData<*>? = null
+    private var queryChangedCallback: Observable.OnPropertyChangedCallback? = null
 
     private fun searchIfQueryPresent() {
         if (searchQuery.get() != null) {
@@ -84,7 +87,10 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
 
             // Observed with viewLifecycleOwner, so results stop being delivered once the view is
             // destroyed.
-            searchViewModel.searchContent("group", searchText, pageCount.toString()).observe(viewLifecycleOwner) {
+            searchLiveData?.removeObservers(viewLifecycleOwner)
+            val liveData = searchViewModel.searchContent("group", searchText, pageCount.toString())
+            searchLiveData = liveData
+            liveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Success -> {
                         val data = it.data
@@ -108,6 +114,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
 
                     is Error -> {
                         hideKeyboard()
+                        showContent()
                     }
                 }
             }
@@ -231,7 +238,7 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
         setupSearchView()
         setupToolbar()
         WindowStyler.setWindowBackgroundDrawable(requireContext(), activity?.window, ColorIds.white)
-        searchQuery.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (!TextUtils.isEmpty(searchQuery.get())) {
                     // Debounce typing: search only after 700 ms without further changes
@@ -246,7 +253,15 @@ class SearchTopicFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                     reloadData()
                 }
             }
-        })
+        }
+        queryChangedCallback = callback
+        searchQuery.addOnPropertyChangedCallback(callback)
+    }
+
+    override fun onDestroyView() {
+        queryChangedCallback?.let { searchQuery.removeOnPropertyChangedCallback(it) }
+        queryChangedCallback = null
+        super.onDestroyView()
     }
 
     companion object {
