@@ -62,8 +62,8 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
     }
 
     /**
-     * Only one page is ever requested: every outcome clears hasMore, so later calls to
-     * loadSimilarQuestions only drop the loading row. A null taken value is ignored.
+     * Only one page is ever requested: every outcome except a network failure clears hasMore, so
+     * later calls to loadSimilarQuestions only drop the loading row. A null taken value is ignored.
      */
     private fun handleResult(resource: ConsumableValue<out Resource<*>?>) {
         val result = resource.take()
@@ -106,8 +106,8 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
                 ToastHelper.showToast(requireContext(), errMsg, 2)
             } else if (res is Failure<*>) {
                 // Unlike the other error paths, this one leaves rootLayout visible.
-                adapter?.removeLoading()
-                adapter?.setHasMore(false)
+                adapter?.handleError()
+                adapter?.setHasMore(true)
                 baseErrorViewModel.showError(requireContext(), 1)
                 binding?.contentBinding?.layoutError?.visibility = View.VISIBLE
                 binding?.recyclerView?.visibility = View.GONE

@@ -102,6 +102,25 @@ class CommunitySheetsTest {
         assertFalse(texts(sheet.requireView()).contains("How long does sleep training take?"))
     }
 
+    /** The similar questions sheet whose load failed: its retry asks again and lists the questions. */
+    @Test
+    fun theSimilarQuestionsSheetsRetryListsTheQuestionsAfterAFailedLoad() {
+        val (activity, form) = askForm()
+        form.message.setText("Is teething making my baby cry at night?")
+        val ask = server.data.remove("ask")!!
+        form.txtSimilarQue.performClick()
+        val sheet = shown<SimilarQuestionBottomSheet>(activity, "similarQuestionBottomSheet")
+        val error = sheet.requireView().findViewById<View>(R.id.error_container)
+        waitFor { error.visibility == View.VISIBLE }
+
+        server.data["ask"] = ask
+        error.findViewById<View>(R.id.btn_retry).performClick()
+        waitFor {
+            views(sheet.requireView()).forEach { it.measure(0, 0); it.layout(0, 0, 1080, 3000) }
+            texts(sheet.requireView()).containsAll(listOf("When do babies start teething?", "Teething gel or cold toys?"))
+        }
+    }
+
     /** The ask form's info action opens the question tips sheet. */
     @Test
     fun theInfoActionShowsTheQuestionTips() {
