@@ -259,10 +259,11 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                                         getViewModel().setCanLoadMore(false)
 
                                     } else {
-                                        // The response had no groups. If nothing is listed yet, a
-                                        // loading state is shown; otherwise paging stops.
+                                        // The response had no groups. If nothing is listed yet, the
+                                        // empty state is shown; otherwise paging stops.
                                         if (getViewModel().getItemCount() == 0) {
-                                            showLoadingState()
+                                            showEmptyState()
+                                            return@let
 
                                         } else {
                                             getViewModel().setCanLoadMore(false)
@@ -328,9 +329,9 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             return
         }
 
-        refreshSelectionState()
-
         selectedGroup = group
+
+        refreshSelectionState()
         // A topic the user already follows finishes the activity at once. Any other topic first
         // goes through the follow dialog.
         if (isMember(group)) {
