@@ -156,6 +156,7 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
                             // it only ends paging.
                             if (viewModel.getItemCount() == 0) {
                                 showEmptyState()
+                                return
                             } else {
                                 viewModel.setHasMorePages(false)
                             }
@@ -276,8 +277,8 @@ class TopicSelectionFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQu
     }
 
     override fun onGroupClicked(group: ParentTownGroup?) {
-        refreshSelectedState()
         selectedGroup = group
+        refreshSelectedState()
         // A joined group is returned at once. Any other group is first joined through
         // TopicSelectionHelper.
         if (isGroupJoined(group)) {
