@@ -72,9 +72,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
 
     override fun onClick(v: View) {
         if (v.id == ViewIds.btn_retry) {
-            if (!isContentEmpty()) {
-                loadData()
-            }
+            loadData()
             return
         }
     }
