@@ -82,6 +82,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
 
     private val blockStatusLiveData = MutableLiveData<ConsumableValue<Boolean>>()
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     private fun bindUserRoles(userRoles: List<UserRoles>?) {
         CardViewHelper.showUserRoles(binding.flowLayout, userRoles)
         binding.flowLayout.setOnClickListener {
@@ -118,7 +120,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
         pageSources = ArrayList(listOf(*pageSourceList))
 
         arguments?.let { bundle ->
-            userId = bundle.getString("KEY_USER_ID") ?: ""
+            userId = bundle.getString("KEY_USER_ID")
             userSlug = bundle.getString("user_slug")
         }
 
@@ -253,6 +255,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                         !(binding.btnFollowUnfollow.tag.toString().toBoolean())
                     refreshFollowButton()
                 } else {
+                    refreshFollowButton()
                     ToastHelper.show(requireContext(), response.message, 2)
                 }
             } else {
@@ -273,6 +276,11 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         CommunityAnalytics.openUserProfile()
+    }
+
+    override fun onDestroy() {
+        TickledPrefs.getPrefs(requireContext()).unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
     }
 
 
@@ -473,6 +481,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                 text = getString(StringIds.community_unblock_now)
                 isActivated = true
                 isEnabled = true
+                setOnClickListener { showBlockDialog(0) }
             }
         }
 
@@ -592,7 +601,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun onTabSelected(t: TabLayout.Tab) {
-        val position = binding.tabs.indexOfChild(t.customView)
+        val position = t.position
         // Any position outside 0 to 2 is reported as "post".
         val tabName = when (position) {
             0 -> {
@@ -644,7 +653,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
             true
 
         // Two of the three callbacks report the tab to analytics; the third does nothing.
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabs.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 onTabSelected(tab)
             }
@@ -656,7 +666,8 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                 onTabSelected(tab)
             }
 
-        })
+        }
+        binding.tabs.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
@@ -752,6 +763,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                     )
                 ) {
                     ToastHelper.show(requireContext(), getString(StringIds.recycler_internet_msg), 1)
+                    return
                 }
                 userActionModel?.updateBlockStatus("profile", user?.id!!, actionType, null)
 

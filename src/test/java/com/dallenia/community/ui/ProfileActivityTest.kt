@@ -4,6 +4,7 @@ import app.community.repository.CommunityViewModel
 import app.navigation.CommunityRouter
 import com.dallenia.community.v2.ui.BlockedUsersActivity
 import com.dallenia.data.TargetMetaData
+import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testing.findText
 import testing.texts
 import testing.waitFor
 
@@ -37,6 +39,19 @@ class ProfileActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         waitFor { texts(activity.window.decorView).contains("Aisha Rahman") }
+    }
+
+    /** A blocked member's profile shows Unblock, which asks to unblock them. */
+    @Test
+    fun aBlockedMembersProfileOffersToUnblockThem() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommunityRouter.openUserProfile(host, TargetMetaData(targetId = 3), false)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val unblock = activity.getString(R.string.community_unblock_now)
+        waitFor { findText(activity.window.decorView, unblock) != null }
+        findText(activity.window.decorView, unblock)!!.performClick()
+        val profile = activity.supportFragmentManager.fragments[0]
+        waitFor { profile.childFragmentManager.findFragmentByTag("UserBlockUser") is BlockUserDialog }
     }
 
     @Test
