@@ -197,9 +197,9 @@ class UserRolesBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                     response.data?.let { showRoles(it) }
                 }
             } else {
-                // A failed response shows only a toast. The error view keeps its previous
-                // visibility.
+                // A failed response shows a toast and the error view with its retry button.
                 ToastHelper.showToast(requireContext(), response.message, 2)
+                showError(1)
             }
         })
     }
