@@ -30,8 +30,7 @@ class BlockedUsersActivity : BaseActivity() {
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.container) as? BackPressHandler
         // back press is only forwarded while the hosted fragment can handle it
-        if (fragment != null) {
-            fragment.handleBackPress()
+        if (fragment == null || !fragment.handleBackPress()) {
             super.onBackPressed()
         }
     }
