@@ -70,6 +70,7 @@ class PostQuestionActivityV2 : BaseActivity() {
     private var postType = ""
     private var imageUrls = ArrayList<String>()
     private var uploadKeys = ArrayList<String>()
+    private var submittingCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,7 +169,7 @@ class PostQuestionActivityV2 : BaseActivity() {
                     }
                 }
             }
-        })
+        }.also { submittingCallback = it })
     }
 
     private fun validateInputs() {
@@ -478,6 +479,12 @@ class PostQuestionActivityV2 : BaseActivity() {
             e.printStackTrace()
         }
         return arr.toString()
+    }
+
+    override fun onDestroy() {
+        submittingCallback?.let { feedViewModel?.isSubmitting()?.removeOnPropertyChangedCallback(it) }
+        submittingCallback = null
+        super.onDestroy()
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
