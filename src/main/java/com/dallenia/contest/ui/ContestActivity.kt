@@ -137,9 +137,7 @@ class ContestActivity : BaseActivity(), ContestViewModelListener {
     }
 
     override fun onBackPressed() {
-        if (handleNotificationExtra()) {
-            return
-        }
+        handleNotificationExtra()
         FragmentNavigator.onBackPressed(this)
         super.onBackPressed()
     }
@@ -157,7 +155,6 @@ class ContestActivity : BaseActivity(), ContestViewModelListener {
             // Checking if extras are null, if yes then we are loading default list
             if (bundle == null) {
                 showDefaultFragment()
-                return
             } else {
                 //Extracting contest id, if zero then we are loading the default list
                 var contestId = bundle.getInt("extra_contest_id", 0)
