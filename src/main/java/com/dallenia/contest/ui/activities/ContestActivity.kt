@@ -85,8 +85,9 @@ class ContestActivity : BaseActivity(), SelectionListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
 
-        // This runs only on first creation. On recreation contestSource keeps its "explore TAP"
-        // default, and that default reaches handleExtras.
+        contestSource = intent.extras?.getString("contest_source", "explore TAP") ?: "explore TAP"
+        // This runs only on first creation. On recreation contestSource is still read from the
+        // intent above, and that source reaches handleExtras.
         if (savedInstanceState == null) {
             val contestId: Int
             val contestModel: ContestModel?
