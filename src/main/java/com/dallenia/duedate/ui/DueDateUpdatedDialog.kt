@@ -28,7 +28,9 @@ class DueDateUpdatedDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onFinished(arguments)
+        if (activity?.isChangingConfigurations != true) {
+            listener?.onFinished(arguments)
+        }
     }
 
     companion object {
