@@ -108,8 +108,9 @@ class SelectShippingAddressFragment :
     // binding5 stays null until the stub inflates, so setContinueEnabled does nothing before then.
     binding5 = DataBindingUtil.bind(view)
     binding5?.continueButton?.apply {
-      isEnabled = true
-      isActivated = true
+      val hasAddresses = !viewModel2.shippingAddresses.value.isNullOrEmpty()
+      isEnabled = hasAddresses
+      isActivated = hasAddresses
       setOnClickListener { onContinueClicked(it) }
     }
   }
@@ -133,7 +134,7 @@ class SelectShippingAddressFragment :
       when (it.id) {
         ViewIds.btn_retry -> {
           // Retry
-          if (!isContentEmpty())
+          if (isContentEmpty())
             loadData()
         }
       }
@@ -141,9 +142,9 @@ class SelectShippingAddressFragment :
   }
 
   override fun loadData() {
-    // Nothing happens when the content is empty or the view model refuses to load. When offline,
-    // the empty state is shown instead of fetching.
-    if (viewModel.canLoad() && !isContentEmpty()) {
+    // Nothing happens when the view model refuses to load. When offline, the empty state is shown
+    // instead of fetching.
+    if (viewModel.canLoad()) {
       if (NetworkUtils.isConnected(requireContext())) {
         showLoading()
         viewModel2.fetchShippingAddress()
