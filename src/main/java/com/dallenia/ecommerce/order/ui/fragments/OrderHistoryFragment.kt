@@ -1,6 +1,7 @@
 package com.dallenia.ecommerce.order.ui.fragments
 
 import android.net.Uri
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -262,7 +263,11 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
             // Any other option opens accountLink as a URI through whichever app handles it.
             Intent(Intent.ACTION_VIEW, Uri.parse(option.accountLink))
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastHelper.showToast(requireContext(), getString(R.string.recycler_something_went_wrong), 2)
+        }
     }
 
     override fun hideContactNote() {

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import resource.Success
 import server.StubServer
 import testing.findText
@@ -163,5 +164,17 @@ class OrderHistoryFragmentTest {
         val mail = shadowOf(history).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertArrayEquals(arrayOf("support@store.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    /** With no app that takes the contact option, the history says so and stays open. */
+    @Test
+    fun aContactOptionThatNoAppHandlesShowsAMessage() {
+        val history = show((app as CoreApp).createIntent(76), "You have no orders yet")
+        shadowOf(app).checkActivities(true)
+        shadowOf(history).clickMenuItem(R.id.contact_note)
+        shadowOf(Looper.getMainLooper()).idle()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Email")!!.performClick()
+        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains(app.getString(R.string.recycler_something_went_wrong)))
+        assertFalse(history.isFinishing)
     }
 }
