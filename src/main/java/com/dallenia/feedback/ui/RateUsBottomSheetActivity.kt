@@ -75,8 +75,8 @@ class RateUsBottomSheetActivity : BaseActivity() {
         // Opens fully expanded, with no half-height stop.
         val modalSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val sheetVisible = remember { mutableStateOf(false) }
-        // The sheet is composed only while its state is visible.
-        if (modalSheetState.isVisible) {
+        // The sheet is composed only while the visibility flag is set.
+        if (sheetVisible.value) {
             ModalBottomSheet(sheetState = modalSheetState,
                 onDismissRequest = DismissSheetAction(activity, sheetVisible),
                 shape = RoundedCornerShape(
