@@ -89,7 +89,7 @@ class LoginSignupRepository(
         }
         // name is always sent. Login callers pass "", while register callers pass the user's name,
         // which may be null.
-        params["name"] = name
+        params["name"] = name ?: ""
         params["source"] = "sign-up"
         // These keys are always present, with null replaced by "".
         params["location"] = userLocation ?: ""
