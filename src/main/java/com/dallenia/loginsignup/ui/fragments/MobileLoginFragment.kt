@@ -393,7 +393,7 @@ class MobileLoginFragment : BaseCallbackFragment(), View.OnClickListener, Countr
     }
 
     private fun openCountryCodePicker() {
-        hideKeyPad(binding.lytMobile.txtMobile)
+        hideKeyPad()
         CountryCodePicker.newInstance().also {
             it.show(childFragmentManager, "CountryCodePickerFragment")
         }
