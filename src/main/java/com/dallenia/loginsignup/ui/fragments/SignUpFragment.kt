@@ -129,10 +129,10 @@ class SignUpFragment : SignUpHiltFragment() {
     }
 
     private fun subscribeObservers() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Every collector below is launched in this scope. They are all cancelled when the
-            // fragment drops below STARTED and relaunched when it reaches STARTED again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // view drops below STARTED and relaunched when it reaches STARTED again.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.allowSignUpFlow.onEach { allow ->
                     onAllowSignUpChanged(allow)
                 }.launchIn(this)
