@@ -88,7 +88,7 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         KeyboardUtils.hideKeyboard(requireActivity())
         binding.btnAction.isEnabled = true
         binding.btnAction.isActivated = true
@@ -194,11 +194,11 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
     }
 
     private fun subscribeObservers() {
-        lifecycleScope.launch(Dispatchers.Main) {
-            // Collection runs only while the fragment is at least STARTED. Both flows are launched
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // Collection runs only while the view is at least STARTED. Both flows are launched
             // in this block's scope, so they are cancelled together on stop and restarted together
             // on start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getUiEvents().onEach { event ->
                     handleEvent(event)
                 }.launchIn(this)
