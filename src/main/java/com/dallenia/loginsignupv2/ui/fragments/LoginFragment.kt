@@ -26,13 +26,13 @@ internal class LoginFragment: LoginHiltFragment(), LoginSuccessListener {
         const val MOBILE_TAB_INDEX = 1
     }
 
-    val binding by lazy {
-        FragmentLoginBinding.inflate(layoutInflater)
-    }
+    private var _binding: FragmentLoginBinding? = null
+    val binding: FragmentLoginBinding get() = _binding!!
     private val tabLayout get() = binding.tabLayout
     private val viewPager get() = binding.viewPager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentLoginBinding.inflate(inflater)
         return binding.root
     }
 
@@ -40,6 +40,7 @@ internal class LoginFragment: LoginHiltFragment(), LoginSuccessListener {
         // Detaches the adapter before the view is torn down, so the pager does not keep it past
         // this view.
         viewPager.adapter = null
+        _binding = null
         super.onDestroyView()
     }
 
