@@ -171,10 +171,10 @@ class SignUpFragment : SignUpHiltFragment() {
     }
 
     private fun subscribeObservers() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Collectors run only while STARTED and are cancelled on stop, then restarted on the
             // next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each launchIn(this) starts a separate child of the repeatOnLifecycle block, so
                 // all five flows are collected at the same time.
                 viewModel.allowSignUp
