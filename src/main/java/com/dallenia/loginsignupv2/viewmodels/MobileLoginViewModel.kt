@@ -291,6 +291,8 @@ internal class MobileLoginViewModel(
     }
 
     fun setCountryCode(countryCode: CountryCode) {
+        checkMobileJob?.cancel(CancellationException())
+        _isCheckingMobile.value = false
         _countryCode.value = countryCode
         // A different country code makes it a different number, so the result of the earlier check
         // no longer applies.

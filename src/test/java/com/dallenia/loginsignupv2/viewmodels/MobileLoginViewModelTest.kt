@@ -64,6 +64,23 @@ class MobileLoginViewModelTest {
     }
 
     @Test
+    fun aCheckStillRunningWhenTheCountryCodeChangesLeavesTheNumberUnchecked() {
+        val activity = Robolectric.buildActivity(LoginSignUpActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[MobileLoginViewModel::class.java]
+        val codes = CountryCodeHelper.countryCodes(app)
+        model.setCountryCode(codes.first { it.countryCode == "sg" })
+
+        model.onMobileInputChanged("91234567")
+        model.checkMobile()
+        model.setCountryCode(codes.first { it.countryCode != "sg" })
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        assertEquals(MobileCheckStatus.Unknown, model.mobileCheckStatus.value)
+    }
+
+    @Test
     fun aNumberSignedUpWithIsKnownAndSignsInWithItsPassword() {
         val activity = Robolectric.buildActivity(LoginSignUpActivity::class.java).setup().get()
         val signUp = ViewModelProvider(activity)[SignUpViewModel::class.java]
