@@ -225,7 +225,8 @@ class SignUpViewModel(
                 ))
             }
         } else if (response is ApiResult.Exception) {
-            // The UI receives no event for this case, only logging and analytics.
+            // The UI receives the generic error message, along with logging and analytics.
+            dispatchUIEvent(SignUpEvent.ShowError(ResourceErrorMessage(R.string.recycler_something_went_wrong)))
             LoginSignupAnalytics.trackSignUpError()
             Logger.logError("EmailSignUpViewModel", "Login API Error", response.value)
             LoginSignupAnalytics.trackErrorLoginFailed(
