@@ -9,15 +9,14 @@ import android.view.View
 class OnBoardingCircularView: View {
     constructor(context: Context?): super(context)
     constructor(context: Context?, attr: AttributeSet?): super(context, attr) {
-        // The paint exists only after this constructor runs; the one-argument constructor leaves
-        // it null.
+        // The paint is created with the property below; this constructor sets it up again.
         paintCircle = Paint().apply {
             isAntiAlias=true
         }
         paintCircle?.style = Paint.Style.FILL
     }
 
-    var paintCircle: Paint? = null
+    var paintCircle: Paint? = Paint().apply { isAntiAlias = true; style = Paint.Style.FILL }
 
     val factor = 1.3f
 
