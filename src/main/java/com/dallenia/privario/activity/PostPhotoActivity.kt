@@ -143,6 +143,8 @@ class PostPhotoActivity : BaseActivity() {
                 resultIntent.putExtra("DATA", rewardUpdate)
             }
         }
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(broadcastReceiver, IntentFilter("com.service.result"))
 
         ActivityHelper.setUp(this)
         val bar = supportActionBar
@@ -331,18 +333,12 @@ class PostPhotoActivity : BaseActivity() {
     }
 
     /**
-     * The receiver is registered only between onStart and onStop, so a "com.service.result"
-     * broadcast is captured only while the activity is started.
+     * The receiver is registered from onCreate until onDestroy, so a "com.service.result"
+     * broadcast is captured even while the activity is stopped.
      */
-    override fun onStart() {
-        super.onStart()
-        LocalBroadcastManager.getInstance(this)
-            .registerReceiver(broadcastReceiver, IntentFilter("com.service.result"))
-    }
-
-    override fun onStop() {
+    override fun onDestroy() {
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(broadcastReceiver)
-        super.onStop()
+        super.onDestroy()
     }
 }

@@ -4,9 +4,13 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.TickledPrefs
 import com.dallenia.community.ui.PostDetailsActivity
+import com.dallenia.utils.network.RewardUpdate
 import com.velvovan.app.R
 import core.CoreApp
 import java.io.File
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BoothPostEndpoints
 import server.StubServer
@@ -74,21 +79,37 @@ class PostPhotoActivityTest {
         }
     }
 
+    @Test
+    fun aRewardReportedWhileTheScreenIsStoppedIsReturnedWithItsResult() {
+        val controller = Robolectric.buildActivity(PostPhotoActivity::class.java, theStickerEditorsIntent()).setup()
+        controller.pause().stop()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+            Intent("com.service.result").putExtra("com.service.message.1", RewardUpdate(title = "50 points")))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.restart().resume()
+        val screen = controller.get()
+
+        screen.findViewById<View>(R.id.btnSkip).performClick()
+        assertEquals("50 points", shadowOf(screen).resultIntent.getParcelableExtra<RewardUpdate>("DATA")?.title)
+    }
+
     private fun signIn(id: Int) {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", id).put("full_name", "Member $id")))
         TickledPrefs.getPrefs(app).edit().putString("tickled_user_id", "$id").commit()
     }
 
     /** The post screen with the sticker editor's saved picture, frame and stickers, as the editor starts it. */
-    private fun openedAsTheStickerEditorOpensIt(): PostPhotoActivity {
+    private fun openedAsTheStickerEditorOpensIt(): PostPhotoActivity =
+        Robolectric.buildActivity(PostPhotoActivity::class.java, theStickerEditorsIntent()).setup().get()
+
+    private fun theStickerEditorsIntent(): Intent {
         val saved = File(app.cacheDir, "moment.jpg")
         saved.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val intent = Intent(app, PostPhotoActivity::class.java)
+        return Intent(app, PostPhotoActivity::class.java)
             .putExtra("saved_sticker_image", saved.path)
             .putExtra("added_frame", "3")
             .putExtra("added_sticker", arrayListOf("11", "12"))
             .putExtra("sticker_count", 2)
             .putExtra("is_sonogram", 0)
-        return Robolectric.buildActivity(PostPhotoActivity::class.java, intent).setup().get()
     }
 }
