@@ -180,7 +180,7 @@ class PrivaRioActivity : BaseActivity(),
                     var bitmap: Bitmap? = ImageUtils.rotateByExif(
                         this@PrivaRioActivity,
                         result!!,
-                        selectedImage!!.uri
+                        mediaImage.uri
                     )
                     // Falls back to the unrotated bitmap when the orientation fix yields nothing.
                     if (bitmap == null) bitmap = result
@@ -193,7 +193,9 @@ class PrivaRioActivity : BaseActivity(),
                 }
 
                 override fun onError(error: String) {
-
+                    runOnUiThread {
+                        Snackbar.make(binding.recyclerView, R.string.pb_error_image, Snackbar.LENGTH_SHORT).show()
+                    }
                 }
             })
     }
@@ -295,6 +297,7 @@ class PrivaRioActivity : BaseActivity(),
             startActivityForResult(intent, 1888)
         } catch (e: IOException) {
             e.printStackTrace()
+            Snackbar.make(binding.recyclerView, R.string.pb_error_image, Snackbar.LENGTH_SHORT).show()
         }
 
     }
