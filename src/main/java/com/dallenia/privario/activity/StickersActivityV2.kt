@@ -250,7 +250,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
     private fun observeFrames() {
         val data = viewModel?.fetchFrames(this)
-        data?.observeForever(object : Observer<List<RecyclerItem>> {
+        data?.observe(this, object : Observer<List<RecyclerItem>> {
             override fun onChanged(listItems: List<RecyclerItem>) {
                 if (isActivityDestroyed()) {
                     return
@@ -279,7 +279,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
     private fun observeStickers() {
         val data = viewModel?.fetchStickers(this)
-        data?.observeForever(object : Observer<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
+        data?.observe(this, object : Observer<Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>> {
             override fun onChanged(pair: Pair<List<StickerCategoryEntity>, List<List<StickerEntity>>>) {
                 if (isActivityDestroyed()) {
                     return
@@ -380,7 +380,12 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
 
                 // The saving dialog is dismissed only after PostPhotoActivity has been started.
                 if (savingDialog.isShowing) savingDialog.dismiss()
-            }.subscribe()
+            }.subscribe({}, {
+                if (savingDialog.isShowing) savingDialog.dismiss()
+                ToastUtils.showToast(
+                    this@StickersActivityV2, getString(R.string.recycler_something_went_wrong), 2
+                )
+            })
         } else if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
@@ -498,7 +503,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                 // The unlock sheet is dismissed before the progress dialog is shown.
                 if (stickerSheetFragment?.isVisible == true) stickerSheetFragment?.dismiss()
                 showProgress()
-                viewModel?.unlockStickerCategory2(this, param)?.observeForever(object : Observer<Resource<Response<Any>>> {
+                viewModel?.unlockStickerCategory2(this, param)?.observe(this, object : Observer<Resource<Response<Any>>> {
                     override fun onChanged(responseResource: Resource<Response<Any>>) {
                         if (isActivityDestroyed()) {
                             return
@@ -623,7 +628,12 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
         if (imagePath == null) return
         BitmapUtils.resizeBitmap(
             this, canvasSize, canvasSize, imagePath.uri, object : BitmapUtils.BitmapCallback<Bitmap?> {
-                override fun onError(error: String) {}
+                override fun onError(error: String) {
+                    ToastUtils.showToast(
+                        this@StickersActivityV2, getString(R.string.recycler_something_went_wrong), 2
+                    )
+                    finish()
+                }
 
                 override fun onSuccess(successResult: Bitmap?) {
                     successResult?.let {
