@@ -110,8 +110,8 @@ class CategoryMenuFragment : BaseRecyclerFragment(), CategoryItem.CategoryListen
                             if (activity is ProductsLandingActivity) {
                                 (activity as ProductsLandingActivity).hideEmptyState()
                             }
-                            // Taken before this page's items are added, so it reflects only
-                            // earlier pages.
+                            // Taken before this page's items are added, while the loading row is
+                            // still listed, so one less counts only earlier pages' items.
                             val i = getViewModel().getItemCount() - 1
                             categoryList.forEachIndexed { index, category ->
                                 if (getPageCount() < 2) {
@@ -134,8 +134,8 @@ class CategoryMenuFragment : BaseRecyclerFragment(), CategoryItem.CategoryListen
                             // subcategory pane is filled at once. With no preset selection, the
                             // first category opens only if it is not null.
                             if (getPageCount() == 1) {
-                                if (selectedCategory != 0) {
-                                    onCategorySelected(selectedCategory, categoryList[0])
+                                if (selectedCategory != 0 && selectedCategory < categoryList.size) {
+                                    onCategorySelected(selectedCategory, categoryList[selectedCategory])
                                 } else {
                                     categoryList[0]?.let { category ->
                                         onCategorySelected(0, category)
