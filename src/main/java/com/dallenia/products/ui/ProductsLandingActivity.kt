@@ -34,6 +34,7 @@ class ProductsLandingActivity : AppCompatActivity() {
         val tabs = findViewById<TabLayout>(ViewIds.tabs)
         tabs.addTab(tabs.newTab().setText(StringIds.products_title))
         tabs.addTab(tabs.newTab().setText(StringIds.products_bought_tab))
+        if (supportFragmentManager.findFragmentById(ViewIds.container) is ProductsBoughtFragment) tabs.getTabAt(1)?.select()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = show(
                 if (tab.position == 0) ProductsPagerFragment.newInstance(stageKey, intent.getStringExtra("tracker_type"), stageNumber, 0)

@@ -102,6 +102,20 @@ class ProductsLandingTest {
         assertFalse(shown("Feeding"))
     }
 
+    @Test
+    fun turnedOnTheBoughtTabTheProductsTabStillBringsTheProductsBack() {
+        val controller = Robolectric.buildActivity(ProductsLandingActivity::class.java,
+            app.createIntent(56).putExtra("stage_key", "newborn")).setup()
+        waitFor(controller.get(), "Feeding bottles")
+        controller.get().findViewById<com.google.android.material.tabs.TabLayout>(com.velvovan.app.R.id.tabs).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        val landing = controller.get()
+        landing.findViewById<com.google.android.material.tabs.TabLayout>(com.velvovan.app.R.id.tabs).getTabAt(0)!!.select()
+        waitFor(landing, "Feeding bottles")
+    }
+
     private fun bought(key: String): Boolean {
         val connection = URL("http://localhost:8080/product/sub_category/detail?master_product_key=$key").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
