@@ -290,6 +290,7 @@ class ProductAddReviewFragment : BaseFragment() {
         if (isStateInvalid) return
         hideKeyboard()
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            dismissProgressDialog()
             showToast(getString(R.string.recycler_internet_msg))
             return
         }
@@ -312,10 +313,12 @@ class ProductAddReviewFragment : BaseFragment() {
                 is Error -> {
                     Logger.d(TAG, "API Error is: $it")
                     dismissProgressDialog()
+                    showToast(getString(R.string.recycler_something_went_wrong))
                 }
                 is Failure -> {
                     dismissProgressDialog()
                     Logger.e(TAG, "Failure", it.throwable)
+                    showToast(getString(R.string.recycler_something_went_wrong))
                 }
             }
         }
@@ -364,7 +367,7 @@ class ProductAddReviewFragment : BaseFragment() {
             showToast(getString(R.string.product_review_title_error))
             return
         }
-        if (mBinding.etTitle.text.length < 10) {
+        if (mBinding.etTitle.text.trim().length < 10) {
             showToast(getString(R.string.product_review_title_length_error))
             return
         }
@@ -372,7 +375,7 @@ class ProductAddReviewFragment : BaseFragment() {
             showToast(getString(R.string.product_review_description_error))
             return
         }
-        if (mBinding.etDescription.text.length < 50) {
+        if (mBinding.etDescription.text.trim().length < 50) {
             showToast(getString(R.string.product_review_description_length_error))
             return
         }
