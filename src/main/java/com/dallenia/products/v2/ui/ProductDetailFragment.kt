@@ -248,7 +248,7 @@ class ProductDetailFragment : BaseHiltFragment(),
                             getString(R.string.recycler_something_went_wrong),
                             2
                         )
-                        Logger.debug("ProductDetFragment", "Exception in getAddCartItemsResponse: $it.throwable")
+                        Logger.debug("ProductDetFragment", "Exception in getAddCartItemsResponse: ${it.throwable}")
                     }
                     else -> {}
                 }
@@ -988,7 +988,7 @@ class ProductDetailFragment : BaseHiltFragment(),
 
     /**
      * onStart creates the commerce user with a fresh listener, so the success path ends in another
-     * addToCart call. Failure is ignored.
+     * addToCart call. Failure closes the progress dialog and shows an error.
      */
     private fun getCartListener(): CartListener {
         return object : CartListener {
@@ -1000,7 +1000,15 @@ class ProductDetailFragment : BaseHiltFragment(),
                 addToCart()
             }
 
-            override fun onFailure() {}
+            override fun onFailure() {
+                dismissProgress()
+                if (isFragmentDetached()) return
+                ToastHelper.showToast(
+                    requireContext(),
+                    getString(R.string.recycler_something_went_wrong),
+                    2
+                )
+            }
         }
     }
 
