@@ -86,6 +86,7 @@ class ProductReviewsFragment : ProductReviewsBaseFragment(), ReviewSortViewModel
                     showContent()
                 }
                 is Error -> {
+                    showError(Throwable(getString(R.string.recycler_something_went_wrong_msg)))
                     Logger.info(TAG, "API Error is: $response")
                 }
                 is Failure -> {
