@@ -132,6 +132,7 @@ class ProductSubCategoryDetailFragment : BaseRecyclerFragment(),
                 showContent()
             }
             is Error -> {
+                showError(Throwable(getString(StringRes.recycler_something_went_wrong_msg)))
                 Logger.logMessage("ProdSubCatDetFragV2", "API Error is: ${result.data}")
             }
             is Failure -> {
