@@ -41,7 +41,7 @@ class ProductDetailViewModel(private val repository: ProductRepository) : ViewMo
 
     private fun vote(request: Flowable<Response<ReviewLikeDisLikeEntity>>): LiveData<ApiResult<ReviewLikeDisLikeEntity?>> {
         val result = MutableLiveData<ApiResult<ReviewLikeDisLikeEntity?>>()
-        call(request) { result.value = if (it is ApiSuccess) ApiSuccess(it.data.data) else it as? ApiFailure ?: ApiError(null) }
+        call(request) { result.value = if (it is ApiSuccess) ApiSuccess(it.data.data) else it as? ApiFailure ?: ApiError((it as? ApiError)?.data?.data) }
         return result
     }
 
