@@ -274,7 +274,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         when (val fragment = currentFragment) {
             is EditProfileContactsDetailsFragment -> {
                 if (fragment.validateFields()) {
-                    if (fragment.collectChangedFields().isEmpty())
+                    if (fragment.collectChangedFields().isEmpty() && !ProfileFormValidator.hasCountryChanged(fragment.viewModel.profileDataCopy!!, fragment.viewModel.profileData!!))
                         openBasicDetails()
                     else
                         ToastHelper.showToast(this, getString(StringRes.profile_form_error_msg), 2)
@@ -364,6 +364,11 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
     fun hideProgress() {
         if (progressDialog?.isShowing == true) progressDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        hideProgress()
+        super.onDestroy()
     }
 
     /**
