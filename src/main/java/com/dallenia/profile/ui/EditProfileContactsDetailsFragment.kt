@@ -137,17 +137,17 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
             }
         }
         // The address is sent as a group: a change to any one of the four parts sends all four.
-        // Each part must then be non-null, or the `!!` below throws.
+        // A part that is still unset is sent as an empty string.
         if ((original?.houseFlat != current?.houseFlat
             || original?.apartmentRoadArea != current?.apartmentRoadArea
             || original?.selectedAreaCode != current?.selectedAreaCode
             || original?.selectedCityStateCountry != current?.selectedCityStateCountry)
             && current != null
         ) {
-            fields["house_flat"] = current.houseFlat!!
-            fields["appartment_road_area"] = current.apartmentRoadArea!!
-            fields["areacode"] = current.selectedAreaCode!!
-            fields["city_state_country"] = current.selectedCityStateCountry!!
+            fields["house_flat"] = current.houseFlat ?: ""
+            fields["appartment_road_area"] = current.apartmentRoadArea ?: ""
+            fields["areacode"] = current.selectedAreaCode ?: ""
+            fields["city_state_country"] = current.selectedCityStateCountry ?: ""
         }
         return fields
     }
@@ -181,7 +181,7 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
             return
         }
         val current = viewModel.profileDataCopy ?: return
-        val key = current.selectedCountry!!.optionKey
+        val key = current.selectedCountry?.optionKey
         // A country is resolved by matching its key against optionIsoCode. With "others" the
         // device's ISO code is used instead. When nothing matches, the first country in the list
         // is the fallback.
@@ -227,18 +227,19 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
                 current.selectedPrimaryPhoneCountryCode = cc
                 primaryPhoneView?.reloadValues()
             }
-            // The secondary phone is always moved to the resolved country, whatever its
-            // verification state. Its country code is non-null here because the step above filled
-            // it in when it was unset.
-            if (!current.selectedCountry?.optionKey.equals(
-                    "others",
-                    ignoreCase = true
-                ) && current.selectedSecondaryPhoneCountryCode!!.optionIsoCode
-                != current.selectedCountry!!.optionKey) {
-                current.secondaryPhone = null
+            // An unverified secondary phone is moved to the resolved country in the same way. Its
+            // country code is non-null here because the step above filled it in when it was unset.
+            if (ProfileFormValidator.isFieldUnverified(current, ProfileField.SecondaryPhone)) {
+                if (!current.selectedCountry?.optionKey.equals(
+                        "others",
+                        ignoreCase = true
+                    ) && current.selectedSecondaryPhoneCountryCode!!.optionIsoCode
+                    != current.selectedCountry!!.optionKey) {
+                    current.secondaryPhone = null
+                }
+                current.selectedSecondaryPhoneCountryCode = cc
+                secondaryPhoneView?.reloadValues()
             }
-            current.selectedSecondaryPhoneCountryCode = cc
-            secondaryPhoneView?.reloadValues()
         }
         // This runs on every country emission, even when no key was set, so the meter always
         // reflects the latest phone state.
