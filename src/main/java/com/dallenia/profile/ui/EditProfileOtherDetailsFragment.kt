@@ -82,6 +82,13 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
     override fun onDestroyView() {
         // Drops the binding so the fragment holds no views after its view is destroyed.
         binding = null
+        progressMeter = null
+        sectionHeader = null
+        pictureUpload = null
+        shortBioInput = null
+        maritalStatusDropDown = null
+        highestEducationDropDown = null
+        workingStatusDropDown = null
         super.onDestroyView()
     }
 
@@ -128,7 +135,7 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
         if (pickedImagePaths.isNotEmpty()) {
             if (pickedImagePaths[0].toString().startsWith("http")) {
                 uploadedPicturePath = pickedImagePaths[0].toString()
-                submitChanges(buildChangedFields())
+                submitChanges(buildChangedFields(uploadedPicturePath))
             } else
                 uploadPickedImage(pickedImagePaths[0].toString()) {
                     submitChanges(buildChangedFields(uploadedPicturePath))
