@@ -137,9 +137,9 @@ class EditProfileVerificationActivity : BaseVerificationActivity() {
         }
         // Any other authType, including a missing one, opens the phone editor, and mobileAuthData
         // may then be null.
-        if (authType == "email") {
+        if (savedInstanceState == null && authType == "email") {
             showEmailEditor()
-        } else {
+        } else if (savedInstanceState == null) {
             showPhoneEditor()
         }
     }
