@@ -133,12 +133,12 @@ class DateView(
                 .showTitle(true)
                 .showDaySpinner(true)
 
-        // Without a usable initialDob, the picker opens at today's month and day, 18 years back.
+        // Without a usable stored dob, the picker opens at today's month and day, 18 years back.
         var initialMonth = CurrentMon
         var initialDay = CurrentDay
         var initialYear = minusAge.toInt()
-        if (!TextUtils.isEmpty(view.initialDob)) {
-            val dob = view.initialDob
+        if (!TextUtils.isEmpty(view.form.dob)) {
+            val dob = view.form.dob
             if(dob!=null && dob.contains("-")){
                 val defaultDate = dob.split("-")
                 // Accepts only numeric parts with a month in 1..12 and a day in 1..31; otherwise
