@@ -83,8 +83,10 @@ class ImageUploadView(
                     .error(DrawableResources.image_profile_placeholder)).into(imgProfile)
             linearLayout.addView(rootView)
             imgRemove.setOnClickListener {
-                form.profilePicture = ""
                 removeImage(view, key, imagePath)
+                if (form.profilePicture == imagePath) {
+                    form.profilePicture = photoListMap[key]?.firstOrNull() ?: ""
+                }
                 linearLayout.removeView(rootView)
                 updateAddButton(linearLayout, view)
             }
