@@ -67,7 +67,7 @@ class NameInputView(
             txtLabel.text = fieldLabel
         }
         imgBadge.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_full_name))
-        etInput.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        etInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         // A null or empty defaultName leaves the field blank.
         if (!TextUtils.isEmpty(defaultName)) {
             etInput.setText(defaultName)
