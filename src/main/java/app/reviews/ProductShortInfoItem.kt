@@ -39,8 +39,9 @@ class ProductShortInfoItem(
     var rating: ObservableField<String>
 
     init {
-        // Quantity starts at the minimum order quantity, and updateFromVariation resets it there.
-        quantity = ObservableField<String>(dynamicAttributes?.metaData?.minQuantity.toString())
+        // Quantity starts at the minimum order quantity (1 when none is set), and updateFromVariation
+        // resets it there.
+        quantity = ObservableField<String>((dynamicAttributes?.metaData?.minQuantity ?: 1).toString())
         name = ObservableField<String>()
         price = ObservableField<String>()
         rating = ObservableField<String>()
@@ -76,8 +77,8 @@ class ProductShortInfoItem(
             val context = view.context
             val num = quantity.get()!!.toInt()
             val maxQuantity = dynamicAttributes?.metaData?.maxQuantity
-            // -1 means there is no upper limit
-            if (maxQuantity == null || maxQuantity != -1) {
+            // -1 or a missing max means there is no upper limit
+            if (maxQuantity != null && maxQuantity != -1) {
                 // Uses >=, so a quantity already above a newly lowered max also cannot rise.
                 // Example: max 5, quantity 5, so a toast and no change.
                 if (num >= maxQuantity!!) {

@@ -2,8 +2,10 @@ package com.dallenia.products.v2.ui
 
 import app.cart2.CartNetworkRepository
 import app.cart2.CartRepository
+import app.reviews.ProductShortInfoItem
 import cartapi.CartEndPointProvider
 import com.dallenia.products.ui.FullIngredientsActivity
+import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import core.CoreApp
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -120,6 +122,14 @@ class ProductDetailFragmentTest {
         assertEquals("201", intent.getStringExtra("product_id"))
         val page = Robolectric.buildActivity(FullIngredientsActivity::class.java, intent).setup().get()
         assertEquals("Full ingredients", page.title)
+    }
+
+    @Test
+    fun theQuantityStepsUpFromOneWhenTheProductSetsNoLimits() {
+        val row = ProductShortInfoItem("direct_commerce", ProductDetailsEntityV2.ProductDetail(listImages = null, tapRecommendedData = null, ratingToolTip = null, reviewToolTip = null),
+            null, ProductDetailsEntityV2.DynamicAttributesResponse(metaData = ProductDetailsEntityV2.MetaData()), null, null)
+        row.incrementQuantity(android.view.View(RuntimeEnvironment.getApplication()))
+        assertEquals("2", row.quantity.get())
     }
 
     private suspend fun cartCount(): Int {
