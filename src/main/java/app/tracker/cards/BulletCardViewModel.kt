@@ -129,6 +129,7 @@ class BulletCardViewModel(
         @JvmStatic
         fun loadImage(imageView: AppCompatImageView, model: BulletCardViewModel) {
             if (!TextUtils.isEmpty(model.mBulletData.image)) {
+                imageView.setVisibility(View.VISIBLE)
                 Glide.with(imageView).load(model.mBulletData.image).apply(
                     RequestOptions.fitCenterTransform().error(DrawableIds.placeholder_rect).placeholder(
                         DrawableIds.placeholder_rect)).into(imageView)
