@@ -136,7 +136,7 @@ class CheckListCardViewModel(
         }
 
         @JvmStatic
-        @BindingAdapter("cardViewMore", "cardViewModel")
+        @BindingAdapter("cardViewModel")
         fun bindClickListener(view: MaterialButton, viewModel: CheckListCardViewModel) {
             view.setOnClickListener {
                 onViewMoreClick(viewModel, view, it)
