@@ -103,6 +103,7 @@ class TrimesterDurationItem(
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        imageView.setImageDrawable(placeholder)
                     }
                 }
                 glideRequest.into(target)
