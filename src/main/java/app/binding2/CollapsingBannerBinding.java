@@ -96,7 +96,7 @@ public class CollapsingBannerBinding extends CollapsingBannerBindingBase  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.errorViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseErrorViewModel) variable);
         }
         else {
