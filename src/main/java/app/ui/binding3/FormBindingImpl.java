@@ -138,7 +138,7 @@ public class FormBindingImpl extends FormBinding {
     return false;
   }
   public final boolean onToolbarChanged(ToolbarOnlyBindingBase Toolbar, int fieldId) {
-    if (fieldId == BR.toolbar) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
