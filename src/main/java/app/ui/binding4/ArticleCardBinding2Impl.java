@@ -171,6 +171,7 @@ public class ArticleCardBinding2Impl extends ArticleCardBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

@@ -173,6 +173,7 @@ public class CardFrameBindingImpl extends CardFrameBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

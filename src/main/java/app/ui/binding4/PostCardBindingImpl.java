@@ -116,6 +116,7 @@ public class PostCardBindingImpl extends PostCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

@@ -166,6 +166,7 @@ public class ProductCardBinding2Impl extends ProductCardBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

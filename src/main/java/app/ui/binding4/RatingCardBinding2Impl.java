@@ -117,6 +117,7 @@ public class RatingCardBinding2Impl extends RatingCardBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

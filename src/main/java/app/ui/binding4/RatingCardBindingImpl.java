@@ -115,6 +115,7 @@ public class RatingCardBindingImpl extends RatingCardBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
