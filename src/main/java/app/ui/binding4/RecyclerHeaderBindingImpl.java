@@ -63,6 +63,7 @@ public class RecyclerHeaderBindingImpl extends RecyclerHeaderBinding {
         if (BR.viewModel == variableId) {
             this.viewModel = (ToolboxWidgetModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }
