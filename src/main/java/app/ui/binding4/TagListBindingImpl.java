@@ -80,12 +80,14 @@ public class TagListBindingImpl extends TagListBinding {
     public void setViewModel(@Nullable ReplyItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) { mDirtyFlags |= 0x2L; }
+        super.requestRebind();
     }
 
     @Override
     public void setTagState(@Nullable LikeReactionModel tagState) {
         this.tagState = tagState;
         synchronized (this) { mDirtyFlags |= 0x4L; }
+        super.requestRebind();
     }
 
     @Override
