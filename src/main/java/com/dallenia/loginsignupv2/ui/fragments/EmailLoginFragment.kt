@@ -375,6 +375,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
         if (null != mSnackbar && mSnackbar!!.isShown) {
             mSnackbar?.dismiss()
         }
+        dismissProgressDialog()
 
         super.onStop()
     }
