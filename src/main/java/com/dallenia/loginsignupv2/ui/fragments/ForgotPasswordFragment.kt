@@ -133,6 +133,11 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment(), View.OnClickListene
         }
     }
 
+    override fun onStop() {
+        dismissProgressDialog()
+        super.onStop()
+    }
+
     fun handleEvent(event: ForgotPasswordEvent) {
         when (event) {
             is ForgotPasswordEvent.ResetPasswordSuccess -> showAlertPopup()

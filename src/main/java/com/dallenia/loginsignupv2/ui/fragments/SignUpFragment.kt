@@ -292,6 +292,11 @@ class SignUpFragment : SignUpHiltFragment() {
         LoginSignupAnalytics.trackSignUpScreenView()
     }
 
+    override fun onStop() {
+        dismissProgressDialog()
+        super.onStop()
+    }
+
     private fun showProgressDialog() {
         // An already visible dialog is dismissed first, then shown again.
         if (progressDialog.isShowing) {
