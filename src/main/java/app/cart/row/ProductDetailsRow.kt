@@ -1,11 +1,14 @@
 package app.cart.row
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.cart.EcommerceAnalytics
+import app.common2.ToastHelper
 import com.velvovan.app.R.layout as LayoutIds
+import com.velvovan.app.R.string as StringIds
 import app.databinding7.ProductRowBaseBinding
 import app.databinding7.SeparatorRowBinding
 import app.ordernote.OrderHistoryNoteHelper
@@ -87,7 +90,11 @@ class ProductDetailsRow(val currency: String?, val lineItems: List<LineItems>?, 
                         } else {
                             i = Intent(Intent.ACTION_VIEW, Uri.parse(option.accountLink))
                         }
-                        container.context.startActivity(i)
+                        try {
+                            container.context.startActivity(i)
+                        } catch (e: ActivityNotFoundException) {
+                            ToastHelper.showToast(container.context, container.context.getString(StringIds.recycler_something_went_wrong), 2)
+                        }
                     }
 
                     override fun onDismissed() {}
