@@ -149,8 +149,7 @@ class PrivaRioActivity : BaseActivity(),
 
     private fun loadGalleryImages() {
         imagesByFolder.clear()
-        // observeForever is not tied to this activity's lifecycle.
-        viewModel?.folders(this)?.observeForever(object :
+        viewModel?.folders(this)?.observe(this, object :
             Observer<Pair<ArrayList<String>, HashMap<String, ArrayList<ListItem>>>> {
             override fun onChanged(it: Pair<ArrayList<String>, HashMap<String, ArrayList<ListItem>>>) {
                 // The map is replaced on every emission. The adapter and spinner refresh only when
