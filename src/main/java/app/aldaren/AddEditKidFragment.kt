@@ -384,7 +384,7 @@ class AddEditKidFragment : BaseFragment() {
                                     InputType.TYPE_CLASS_TEXT
                             }
                             "email" -> {
-                                etextInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                etextInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                             }
                         }
                     } else if (formField.type == "dropdown") {
