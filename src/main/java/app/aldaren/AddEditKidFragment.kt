@@ -377,7 +377,7 @@ class AddEditKidFragment : BaseFragment() {
                             }
                             "textarea" -> {
                                 etextInput.inputType =
-                                    InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                             }
                             "text" -> {
                                 etextInput.inputType =
