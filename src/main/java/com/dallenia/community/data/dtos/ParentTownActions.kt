@@ -41,18 +41,19 @@ class ParentTownActions() : Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Only this single int goes into the parcel, and createFromParcel must read exactly one int
-     * back.
+     * A marker int goes into the parcel, followed by the action types, and createFromParcel reads
+     * both back.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeStringList(actionTypes)
     }
 
     class ParentTownActionsCreator : Parcelable.Creator<ParentTownActions> {
 
         override fun createFromParcel(parcel: Parcel): ParentTownActions {
             parcel.readInt()
-            return ParentTownActions()
+            return ParentTownActions().apply { actionTypes = parcel.createStringArrayList() }
         }
 
         override fun newArray(size: Int): Array<ParentTownActions?> {
