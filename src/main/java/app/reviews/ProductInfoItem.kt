@@ -49,19 +49,14 @@ class ProductInfoItem(
     override fun getLayoutId() =
         R.layout.layout_product_information
 
-    // Set once key ingredient rows have been bound for this item
-    var ingredientsBound = false
-
     companion object {
 
         @JvmStatic
         @BindingAdapter("bindKeyIngredients")
         fun bindKeyIngredients(container: LinearLayoutCompat, viewHolder: ProductInfoItem) {
             // Binding adapters can run many times for one item, and a container may be reused, so
-            // existing rows are cleared before each run appends a full set. The flag is set before
-            // the data check.
+            // existing rows are cleared before each run appends a full set.
             container.removeAllViews()
-            viewHolder.ingredientsBound = true
 
             // An empty list still makes the container visible, just with no rows.
             viewHolder.dynamicAttributes?.data?.response?.metaData?.keyIngredients?.also { ingredients ->

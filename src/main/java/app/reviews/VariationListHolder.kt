@@ -53,10 +53,11 @@ class VariationListHolder(
             // selectedSlug are not shown by rebinding this holder.
             if (!viewHolder.bound) {
                 viewHolder.bound = true
+                val variations = viewHolder.specifications.filter { s -> true == s.variation }
                 viewHolder.specifications.map {
                     // This index counts only variation specifications and picks the matching
                     // part of selectedSlug.
-                    val currentIndex = viewHolder.specifications.filter { s -> true == s.variation }.indexOf(it)
+                    val currentIndex = variations.indexOf(it)
                     if (true == it.variation) {
                         val binding: LayoutVariationsBinding = LayoutVariationsBinding.inflate(LayoutInflater.from(variationLayout.context))
                         binding.specificationHolder = SpecificationHolder(
@@ -96,7 +97,7 @@ class VariationListHolder(
                         variationLayout.addView(binding.root)
                         // The initial state is applied once, after the last specification's row is
                         // added. A null selectedSlug becomes the string "null" here.
-                        if (currentIndex == viewHolder.specifications.count { s -> true == s.variation } - 1) {
+                        if (currentIndex == variations.size - 1) {
                             applyStateDelayed(variationLayout, viewHolder.selections, viewHolder.selectedSlug.toString())
                         }
                     }

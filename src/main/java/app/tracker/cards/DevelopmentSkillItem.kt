@@ -71,13 +71,11 @@ class DevelopmentSkillItem(val skillItem: DevelopmentSkillsCardItemData) : BaseR
             // The container is cleared before bullets are added, so binding the same view again does
             // not add them twice.
             view.removeAllViews()
-            if(view.childCount == 0) {
-                vm.skillItem.data?.forEach { _bullet->
-                    val fl = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.row_txt_bullet,null)
-                    fl.findViewById<AppCompatTextView>(ViewIds.txt_point).setHtmlText(_bullet)
-                    view.addView(fl)
+            vm.skillItem.data?.forEach { _bullet->
+                val fl = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.row_txt_bullet,null)
+                fl.findViewById<AppCompatTextView>(ViewIds.txt_point).setHtmlText(_bullet)
+                view.addView(fl)
 
-                }
             }
         }
 

@@ -61,14 +61,12 @@ class DevelopmentSkillItemModel(val itemData: DevelopmentSkillsCardItemData) : B
             // The container is cleared before bullets are added, so rebinding the same view does
             // not duplicate them.
             container.removeAllViews()
-            if (container.childCount == 0) {
-                model.itemData.data?.forEach { msg ->
-                    val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                    val itemBinding = inflater.inflate(R.layout.row_txt_bullet, null)
-                    val textView = itemBinding.findViewById<AppCompatTextView>(R.id.txt_point)
-                    textView.setHtmlText(msg)
-                    container.addView(itemBinding)
-                }
+            model.itemData.data?.forEach { msg ->
+                val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val itemBinding = inflater.inflate(R.layout.row_txt_bullet, null)
+                val textView = itemBinding.findViewById<AppCompatTextView>(R.id.txt_point)
+                textView.setHtmlText(msg)
+                container.addView(itemBinding)
             }
         }
 

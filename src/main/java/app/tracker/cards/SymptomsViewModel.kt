@@ -32,11 +32,10 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
                 // The tag is set before any rows are inflated, so binding the same model again
                 // to the same view never appends a second set of rows.
                 linearLayoutCompat.tag = model
-                model.populated = true
                 // Clears any rows already in the layout, such as ones from a model bound earlier
                 // to the same view.
                 linearLayoutCompat.removeAllViews()
-                // A null list leaves the layout empty, but the model still counts as populated.
+                // A null list leaves the layout empty.
                 model.data.data?.let {
                     val context = linearLayoutCompat.context
                     for (symptom in it) {
@@ -68,11 +67,6 @@ class SymptomsViewModel(var data: BaseCardData<ArrayList<Symptom>>) : BaseRowIte
             }
         }
     }
-
-    /**
-     * Set by addSymptomRows once rows have been built for this model.
-     */
-    var populated = false
 
     override fun getLayoutId(): Int {
         return LayoutIds.row_healing_symptoms

@@ -137,9 +137,11 @@ class EditProfileVerificationActivity : BaseVerificationActivity() {
         }
         // Any other authType, including a missing one, opens the phone editor, and mobileAuthData
         // may then be null.
-        if (savedInstanceState == null && authType == "email") {
+        // A recreated screen keeps the editor that the fragment manager restores.
+        if (savedInstanceState != null) return
+        if (authType == "email") {
             showEmailEditor()
-        } else if (savedInstanceState == null) {
+        } else {
             showPhoneEditor()
         }
     }

@@ -8,13 +8,7 @@ import android.view.View
 
 class OnBoardingCircularView: View {
     constructor(context: Context?): super(context)
-    constructor(context: Context?, attr: AttributeSet?): super(context, attr) {
-        // The paint is created with the property below; this constructor sets it up again.
-        paintCircle = Paint().apply {
-            isAntiAlias=true
-        }
-        paintCircle?.style = Paint.Style.FILL
-    }
+    constructor(context: Context?, attr: AttributeSet?): super(context, attr)
 
     var paintCircle: Paint? = Paint().apply { isAntiAlias = true; style = Paint.Style.FILL }
 
