@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import app.network.RetrofitFactory
 import app.base2.BaseRecyclerFragment
 import dao.BookmarkRepository
@@ -36,6 +37,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
     private var toolbar: Toolbar? = null
     private var recipeInteractor: RecipeInteractor? = null
     private var bookmarkRepository: BookmarkRepository? = null
+    private var bookmarksLiveData: LiveData<*>? = null
 
     override fun loadData() {
         // Returns while isUiBussy is set, so a call during a pending load starts nothing new.
@@ -130,6 +132,8 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
 
                     // The query result may be null, and each emission of the observed list runs
                     // this block with the fragment as owner.
+                    bookmarksLiveData?.removeObservers(this)
+                    bookmarksLiveData = it
                     it?.observe(this) { list ->
                         if (!list.isNullOrEmpty()) {
                             // Paging is reset before the whole list is added again on every
@@ -177,8 +181,8 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
     }
 
     override fun onClick(v: View) {
-        // Retry reloads only when content is not empty.
-        if (v.id == Ids.btn_retry && !isContentEmpty()) {
+        // Retry reloads the data.
+        if (v.id == Ids.btn_retry) {
             loadData()
         }
     }
