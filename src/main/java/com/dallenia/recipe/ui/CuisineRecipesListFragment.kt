@@ -71,6 +71,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
     private var cuisineKey = ""
     private var cuisineType = ""
     private var landingRepository: BookmarkRepository? = null
+    private val cuisineRecipeDisposables = io.reactivex.disposables.CompositeDisposable()
 
     companion object {
 
@@ -283,7 +284,7 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
                 }
             }, io.reactivex.functions.Consumer { t -> Logger.error("CuisineRecipesListFrag", "Failed to fetch cuisine recipe list from DB", t) })
         // The subscription is kept so it can be disposed along with the others.
-        io.reactivex.disposables.CompositeDisposable().add(disposable)
+        cuisineRecipeDisposables.add(disposable)
     }
 
     override fun onAttach(context: Context) {
@@ -320,6 +321,11 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         super.onResume()
         val name = CuisineRecipesListFragment::class.java.simpleName
         RecipeAnalytics.trackCuisineRecipesScreen(name)
+    }
+
+    override fun onDestroyView() {
+        cuisineRecipeDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
