@@ -113,8 +113,8 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
 
     override fun onClick(v: View) {
         v?.let {
-            // Retry reloads only when content is not empty.
-            if (v.id == Ids.btn_retry && !isContentEmpty()) {
+            // Retry reloads whenever it is pressed.
+            if (v.id == Ids.btn_retry) {
                 loadData()
             }
         }
