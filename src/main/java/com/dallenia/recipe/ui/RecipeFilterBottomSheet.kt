@@ -90,6 +90,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
     private var currentLabelViewModel: RecipeFilterItem? = null
     private var filterAppliedListener: RecipeFilterAppliedListener? = null
     private var isFromSearch: Boolean = false
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun getTheme(): Int {
         return StyleIds.ThemeOverlay_BottomSheetDialog_Rounded
@@ -271,7 +272,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
         filterAppliedListener?.onFiltersReset()
         rightAdapter?.clearModels()
         leftAdapter?.clearModels()
-        filterEntities!!.forEach {
+        filterEntities?.forEach {
             it.filterData!!.forEach { filterData->
                 filterData.selectedMaxValue  = filterData.maxMin
                 filterData.selectedMinValue  = filterData.minMin
@@ -362,6 +363,11 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
         dismiss()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Filters are read from the repository off the calling thread. An empty result dismisses the
      * sheet, a null result changes nothing, and an error is logged while the sheet stays open.
@@ -382,7 +388,7 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
                 it.printStackTrace()
                 Logger.error("RecipeFilterBottomSheet", "Failed to fetch recipe filters from DB", it)
             }).apply {
-                io.reactivex.disposables.CompositeDisposable().add(this)
+                disposables.add(this)
             }
     }
 
