@@ -49,6 +49,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
     private var filterButton: FloatingActionButton? = null
     private var recipeInteractor: RecipeInteractor? = null
     private var repository: BookmarkRepository? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     companion object Factory {
         fun create(): RecipeFragment {
@@ -194,6 +195,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
             // The observer is tied to the fragment, not its view, so a Success can arrive after
             // the view is destroyed. It is ignored in that case. Error calls showContent before
             // reading cached sections, while Failure reads them without it.
+            recipeInteractor?.recipeStateLiveData?.removeObservers(this)
             recipeInteractor?.recipeStateLiveData?.observe(this) { state ->
                 when (state) {
                     is Success -> {
@@ -215,7 +217,7 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
     }
 
     override fun onClick(view: View) {
-        if (view.id == Ids.btn_retry && !isContentEmpty()) {
+        if (view.id == Ids.btn_retry) {
             loadData()
         }
     }
@@ -268,6 +270,11 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
         RecipeAnalytics.trackRecipeHomeScreen(
             RecipeFragment::class.java.simpleName
         )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onFiltersApplied(
@@ -429,6 +436,6 @@ class RecipeFragment : BaseRecyclerFragment(), RecipeSectionHeaderViewModel.Sect
                     showError(throwable)
                 }
             )
-        io.reactivex.disposables.CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 }
