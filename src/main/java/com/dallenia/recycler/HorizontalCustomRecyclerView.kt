@@ -76,13 +76,13 @@ class HorizontalCustomRecyclerView : RecyclerView, ListNotifier {
         var lastVisiblePosition: Int?
         if (mLayoutManager != null) {
             lastVisiblePosition =
-                if (mLayoutManager != null) mLayoutManager?.d2() else null
+                if (mLayoutManager != null) mLayoutManager?.findLastVisibleItemPosition() else null
             // dx > 0 limits this to rightward scrolls; hasMorePages is not checked here. With 10
             // items it fires at position 9.
             if (listApi?.isLoading() == false && dx > 0 &&
                 (lastVisiblePosition == null || lastVisiblePosition != RecyclerView.NO_POSITION)
             ) {
-                if (lastVisiblePosition == mLayoutManager?.let { it.Y() - 1 }) {
+                if (lastVisiblePosition == mLayoutManager?.let { it.itemCount - 1 }) {
                     // Posted so the listener runs after this scroll callback returns.
                     post(scrollCheckRunnable)
                 }
