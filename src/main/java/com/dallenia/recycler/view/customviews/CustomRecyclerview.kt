@@ -68,12 +68,21 @@ class CustomRecyclerview : RecyclerView, PagedView {
   /** Records the layout manager set since, as the one in use. */
   fun onLayoutManagerChanged() {
     mLayoutManager = layoutManager
+    cacheLayoutManager(layoutManager)
+  }
+
+  private fun cacheLayoutManager(manager: LayoutManager?) {
+    gridLayoutManager = manager as? GridLayoutManager
+    linearLayoutManager = if (gridLayoutManager == null) manager as? LinearLayoutManager else null
+    staggeredGridLayoutManager = manager as? StaggeredGridLayoutManager
   }
 
   fun setupWithListApi(recyclerListApi: PagedModelController, manager: LayoutManager?) {
     listApi = recyclerListApi
     listApi?.setListener(this)
     layoutManager = manager
+    mLayoutManager = manager
+    cacheLayoutManager(manager)
     adapter = ObservableListAdapter<BaseRowItem>(listApi?.getModels()!!)
     setAdapter(adapter)
   }
@@ -140,6 +149,7 @@ class CustomRecyclerview : RecyclerView, PagedView {
       // Only downward scrolls count, so the layout pass after a data change, which reports dy 0,
       // does not request another page.
       if (listApi?.isLoading() != true &&
+        listApi?.isAllowPaging() != false &&
         dy > 0 &&
         lastVisibleItemPos != RecyclerView.NO_POSITION &&
         lastVisibleItemPos == linearLayoutManager!!.itemCount - 1) {
@@ -148,10 +158,11 @@ class CustomRecyclerview : RecyclerView, PagedView {
     } else if (staggeredGridLayoutManager != null) {
       val lastVisibleItemPositions = staggeredGridLayoutManager!!.findLastVisibleItemPositions(null)
       if (lastVisibleItemPositions != null && listApi?.isAllowPaging() != false) {
+        val lastPos = lastVisibleItemPositions.maxOrNull() ?: RecyclerView.NO_POSITION
         if (listApi?.isLoading() != true &&
           dy > 0 &&
-          lastVisibleItemPositions[1] != RecyclerView.NO_POSITION &&
-          lastVisibleItemPositions[1] == staggeredGridLayoutManager!!.itemCount - 1) {
+          lastPos != RecyclerView.NO_POSITION &&
+          lastPos == staggeredGridLayoutManager!!.itemCount - 1) {
           post(pageScrolledTask)
         }
       }
