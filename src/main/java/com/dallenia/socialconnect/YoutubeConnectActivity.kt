@@ -65,11 +65,11 @@ class YoutubeConnectActivity : AppCompatActivity() {
 
         // Only an OK from the account picker is acted on, and any non-OK result from any request
         // cancels. Because REQUEST_AUTHORIZATION equals REQUEST_ACCOUNT_PICKER, an OK from the
-        // consent screen also lands here. It then reruns requestChannelList after setting the
-        // account name from its data.
+        // consent screen also lands here. It then reruns requestChannelList, setting the
+        // account name only when its data carries one.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_ACCOUNT_PICKER) {
-                credential.setSelectedAccountName(data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
+                data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)?.let { credential.setSelectedAccountName(it) }
                 requestChannelList()
             }
         } else {
@@ -124,6 +124,9 @@ class YoutubeConnectActivity : AppCompatActivity() {
             (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         ) {
             startAccountPicker()
+        } else if (requestCode == REQUEST_PERMISSION_GET_ACCOUNTS) {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
         }
     }
 
@@ -169,7 +172,14 @@ class YoutubeConnectActivity : AppCompatActivity() {
                                     "Its title is '${snippet.title}'"
                         )
                     }
+                    val intent = createResultIntent(
+                        this@YoutubeConnectActivity,
+                        getCredential(this@YoutubeConnectActivity).token
+                    )
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
                 }
+                emitter.onComplete()
 
             }
             .subscribeOn(Schedulers.io())
