@@ -42,7 +42,7 @@ class TelbeDexRepository(
      */
     fun clearDisposables() {
         if (disposables.size() > 0 && !disposables.isDisposed())
-            disposables.dispose()
+            disposables.clear()
     }
 
     /**
