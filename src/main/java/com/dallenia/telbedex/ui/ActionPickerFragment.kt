@@ -122,7 +122,7 @@ class ActionPickerFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        isDismissed = false
+        isDismissed = true
     }
 
     /**
