@@ -205,6 +205,7 @@ class GraphFragment : BaseFragment(), View.OnClickListener, DailyReportFragment.
     }
 
     override fun showContentState() {
+        binding.rlPlaceholderEmpty.setGone()
         binding.dailyWidgetContent.setGone()
         binding.placeholder.setVisible()
         binding.scrollView.setVisible()
