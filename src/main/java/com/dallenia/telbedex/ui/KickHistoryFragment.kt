@@ -16,9 +16,8 @@ import app.viewmodel.CommentViewModel
 import telbedex.TelbeDexTracker
 import telbedex.R
 import telbedex.ReportInteractor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.network.RetrofitFactory
 import resource.Error
 import resource.Failure
@@ -92,9 +91,9 @@ class KickHistoryFragment : BaseRecyclerFragment() {
 
                             fragment.addItem(SummaryItem(title = history.reportedKicks, summary = time))
 
-                            // Rows count down from history.history.size. With 3 entries the rows
-                            // read "3", "2", "1". The size is taken before filterNotNull is applied.
-                            val lastIndex = history.history.size
+                            // Rows count down from the number of non-null entries. With 3 entries the rows
+                            // read "3", "2", "1". The size is taken after filterNotNull is applied.
+                            val lastIndex = history.history.filterNotNull().size
 
                             history.history.filterNotNull().forEachIndexed { index, it ->
                                 val formatter12 = "hh:mm:ss a"
@@ -195,8 +194,8 @@ class KickHistoryFragment : BaseRecyclerFragment() {
 
                         }
 
-                        // Whether a row's time is formatted depends on list[0].kickTimeStamp, not
-                        // on the row's own timestamp. Numbering counts down from list.size, so
+                        // Whether a row's time is formatted depends on the row's own timestamp.
+                        // Numbering counts down from list.size, so
                         // with 4 entries the rows read "4" to "1".
                         list.forEachIndexed { index, it ->
                             val formatter12 = "hh:mm:ss a"
@@ -204,14 +203,14 @@ class KickHistoryFragment : BaseRecyclerFragment() {
                             var time = "--:--"
 
                             if (DateFormat.is24HourFormat(fragment.context)) {
-                                if (list[0].kickTimeStamp.isNotEmpty()) {
+                                if (it.kickTimeStamp.isNotEmpty()) {
                                     time = DateUtils.convertTime(
                                         it.kickTimeStamp,
                                         "yyyy-MM-dd HH:mm:ss", formatter24
                                     )
                                 }
                             } else {
-                                if (list[0].kickTimeStamp.isNotEmpty()) {
+                                if (it.kickTimeStamp.isNotEmpty()) {
                                     time = DateUtils.convertTime(
                                         it.kickTimeStamp,
                                         "yyyy-MM-dd HH:mm:ss", formatter12
@@ -294,7 +293,7 @@ class KickHistoryFragment : BaseRecyclerFragment() {
             mInteractor.getSessionHistory(sessionId!!, loading = null)
                 .observe(viewLifecycleOwner) { onHistoryLoaded(this@KickHistoryFragment, it) }
         } else {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val data = mInteractor.getKicksHistory()
 
                 data.observe(viewLifecycleOwner) {
@@ -305,8 +304,8 @@ class KickHistoryFragment : BaseRecyclerFragment() {
     }
 
     override fun onClick(view: View?) {
-        // Retry reloads only when the content is not empty.
-        if (!isContentEmpty()) {
+        // Retry reloads only when the list has no rows.
+        if (getTotalCount() == 0) {
             loadData()
         }
     }
