@@ -38,6 +38,11 @@ public class MaterialCalendarView extends GridLayout {
         showMonth();
     }
 
+    public void removeDecorators() {
+        decorators.clear();
+        showMonth();
+    }
+
     public void setOnDateChangedListener(OnDateSelectedListener listener) {
         this.listener = listener;
     }

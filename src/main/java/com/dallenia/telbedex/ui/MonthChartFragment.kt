@@ -55,6 +55,7 @@ internal class MonthChartFragment : BaseFragment() {
                 is Success -> {
                     if (isDetachedFromActivity()) return@observe
                     it.data.let {
+                        countedKicks.clear()
                         it.sessionDetails.forEach {
                             countedKicks.add(
                                 CountedKick(
@@ -113,6 +114,7 @@ internal class MonthChartFragment : BaseFragment() {
             .setMaximumDate(maxCalendarDay)
             .commit()
         // Each counted day gets its own decorator. A null date passes 0 for every field.
+        mBinding.calendarView.removeDecorators()
         countedKicks.forEach {
             val splitDates = it.date?.split("-")
             val date = CalendarDay.from(
