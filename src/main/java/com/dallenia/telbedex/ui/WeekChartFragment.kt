@@ -71,6 +71,10 @@ internal class WeekChartFragment : BaseFragment(), OnChartValueSelectedListener 
                             mBinding.emptyView.visibility = View.VISIBLE
                             mBinding.emptyReportTv.visibility = View.VISIBLE
                         } else {
+                            mBinding.chartLy.visibility = View.VISIBLE
+                            mBinding.chart.visibility = View.VISIBLE
+                            mBinding.emptyView.visibility = View.GONE
+                            mBinding.emptyReportTv.visibility = View.GONE
                             val average = it.average
                             val highest = it.highest
                             val lowest = it.lowest
@@ -150,6 +154,7 @@ internal class WeekChartFragment : BaseFragment(), OnChartValueSelectedListener 
                     mBinding.progress.gone()
                 }
                 is Error -> {
+                    mBinding.progress.gone()
 
                 }
             }
