@@ -134,9 +134,8 @@ class GraduallyDrawnCircleView: View {
         )
         // get a canvas to paint over the bitmap
         val canvas = Canvas(bitmap)
-        // The drawable fills a fixed 58×58 px area at the top-left of a bitmap sized to its
-        // intrinsic dimensions.
-        drawable.setBounds(0, 0, 58, 58)
+        // The drawable fills the whole bitmap, which is sized to its intrinsic dimensions.
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
         return bitmap
     }
