@@ -78,7 +78,7 @@ class NewTrackerWidgetService : RemoteViewsService() {
         }
 
         override fun getCount(): Int {
-            return tools?.size!!
+            return tools?.size ?: 0
         }
 
         override fun getViewAt(position: Int): RemoteViews {
@@ -98,14 +98,14 @@ class NewTrackerWidgetService : RemoteViewsService() {
             })
 
             try {
-                Glide.with(context).asBitmap().apply(RequestOptions.circleCropTransform()).load(tools[position].toolImage)
+                val bitmap = Glide.with(context).asBitmap().apply(RequestOptions.circleCropTransform()).load(tools[position].toolImage)
                     .placeholder(R.drawable.ic_placeholder_circle)
-                    .into(ToolImageTarget(view))
+                    .submit().get()
                 
-                // Glide loads asynchronously into this same RemoteViews. The pause gives
-                // onResourceReady a chance to set the bitmap before the view is returned.
-                Thread.sleep(1000)
-            } catch (e: InterruptedException) {
+                // getViewAt runs off the main thread, so the bitmap is loaded synchronously and set
+                // before the view is returned.
+                view.setImageViewBitmap(R.id.img_tools, bitmap)
+            } catch (e: Exception) {
                 e.printStackTrace()
 
             }
