@@ -28,7 +28,7 @@ import com.dallenia.tracker.data.models.TrackerBabyMigrationNotificationData
 import core.CoreApp
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.CountDownLatch
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
@@ -46,8 +46,8 @@ class TrackerBabyMigrationNotificationWorkManager(
 
     /**
      * An empty tracker type or a pregnancy tracker without a due date cancels the schedule. Any
-     * other tracker type does nothing. The snippet query runs asynchronously, so success is
-     * returned before any notification is posted.
+     * other tracker type does nothing. Success is returned after the snippet query has been
+     * handled.
      */
     override fun doWork(): Result {
         val trackerType = AppPrefs.getTrackerType(context)
@@ -71,10 +71,11 @@ class TrackerBabyMigrationNotificationWorkManager(
     }
 
     /**
-     * Snippets are read on the io scheduler and handed to SnippetNotificationHandler on the main
-     * thread.
+     * Snippets are read and handed to SnippetNotificationHandler on the io scheduler, which the
+     * calling thread waits for, so a call from the main thread does not wait on itself.
      */
     fun scheduleNotification(context: Context, dueDate: String) {
+        val done = CountDownLatch(1)
         Single
             .fromCallable {
                 DatabaseProvider.buildDatabase(context)
@@ -82,12 +83,13 @@ class TrackerBabyMigrationNotificationWorkManager(
                     .getAllSnippets()
             }
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { done.countDown() }
             .subscribe(
                 SnippetNotificationHandler(context, dueDate, this)::invoke,
                 SnippetErrorLogger::invoke
             )
             .let { disposables.add(it) }
+        done.await()
     }
 
     fun buildNotificationData(
@@ -255,7 +257,7 @@ class TrackerBabyMigrationNotificationWorkManager(
         }
 
     fun cancel(context: Context) {
-        getWorkManager(context).cancelAllWorkByTag("tag_baby_migration_notification")
+        getWorkManager(context).cancelUniqueWork("tag_baby_migration_notification")
     }
     }
 
