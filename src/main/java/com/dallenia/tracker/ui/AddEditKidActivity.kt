@@ -291,6 +291,12 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         hideProgressDialog()
     }
 
+    override fun onDestroy() {
+        hideProgressDialog()
+        progressDialog = null
+        super.onDestroy()
+    }
+
     override fun onClick(view: View?) {
         if (view?.id == R.id.btn_retry) {
             loadFormData()
