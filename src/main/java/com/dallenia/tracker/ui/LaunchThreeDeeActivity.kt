@@ -114,7 +114,7 @@ class LaunchThreeDeeActivity : BaseActivity() {
                 btnLeft.isEnabled = false
                 btnLeft.isClickable = false
                 AnalyticsEventNew.trackEvent("previous 3D model", week.toString())
-                webView.loadUrl("https://models.example/3d?week=$week&amp;lang=en&amp;type=high&controls=false")
+                webView.loadUrl("https://models.example/3d?week=$week&lang=en&type=high&controls=false")
             }
         }
 
@@ -127,7 +127,7 @@ class LaunchThreeDeeActivity : BaseActivity() {
                 btnRight.isEnabled = false
                 btnRight.isClickable = false
                 AnalyticsEventNew.trackEvent("next 3D model", week.toString())
-                webView.loadUrl("https://models.example/3d?week=$week&amp;lang=en&amp;type=high&controls=false")
+                webView.loadUrl("https://models.example/3d?week=$week&lang=en&type=high&controls=false")
             }
         }
 
@@ -156,7 +156,7 @@ class LaunchThreeDeeActivity : BaseActivity() {
         fun startModel(context: Context, week: Int, clearCache: Boolean) {
             val intent = Intent(context, LaunchThreeDeeActivity::class.java)
             // Same URL pattern the buttons load, so the first page and later steps match.
-            val url = "https://models.example/3d?week=$week&amp;lang=en&amp;type=high&controls=false"
+            val url = "https://models.example/3d?week=$week&lang=en&type=high&controls=false"
             intent.data = Uri.parse(url)
             intent.putExtra("clearCache", clearCache)
             intent.putExtra("week", week)
