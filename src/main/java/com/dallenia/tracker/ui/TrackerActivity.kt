@@ -53,10 +53,10 @@ class TrackerActivity : BaseActivity(), Callback2 {
             }
         }
 
-        // Throws if the config value is null or not an integer. The fragment is attached only when
+        // Uses 0 if the config value is missing or not an integer. The fragment is attached only when
         // newInstance returns non-null.
         trackerFragment = TrackerFragment.newInstance(
-            mFirebaseRemoteConfig?.getString("three_dee_gallery_minimum_supported_api")!!.toInt(),
+            mFirebaseRemoteConfig?.getLong("three_dee_gallery_minimum_supported_api")!!.toInt(),
             trackerEnabled,
             trackerType,
             enableHealing,
@@ -70,7 +70,7 @@ class TrackerActivity : BaseActivity(), Callback2 {
 
     private fun buildFaqUrl(context: Context): String {
         // Appends the app language as lng, e.g. "en" gives "...web-view?lng=en".
-        return "http://faq.example/healing/faq/web-view?lng=" + AppUtils.getLanguage(context)
+        return "https://faq.example/healing/faq/web-view?lng=" + AppUtils.getLanguage(context)
     }
 
     private fun openFaq() {
