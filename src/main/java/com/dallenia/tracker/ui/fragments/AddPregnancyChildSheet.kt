@@ -51,7 +51,7 @@ class AddPregnancyChildSheet : DialogFragment() {
             val args = Bundle()
             val fragment = AddPregnancyChildSheet()
             // The list is stored under "kidsList", which must match the key read back in onAttach.
-            args.putParcelableArrayList("kidsList", kidList as ArrayList<KidsEntity>)
+            args.putParcelableArrayList("kidsList", kidList?.let { ArrayList(it) })
             fragment.arguments = args
             return fragment
         }
