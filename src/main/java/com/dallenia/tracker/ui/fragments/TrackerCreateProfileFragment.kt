@@ -152,6 +152,14 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
             .loadNavigationAvatar(binding?.toolbarBinding?.toolbar, Glide.with(requireContext()))
     }
 
+    override fun onDestroyView() {
+        preferenceListener?.let {
+            TickledPrefs.getPrefs(requireContext()).unregisterOnSharedPreferenceChangeListener(it)
+        }
+        preferenceListener = null
+        super.onDestroyView()
+    }
+
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Matches the key case-insensitively; a null key yields false and leaves the badge
         // untouched.
