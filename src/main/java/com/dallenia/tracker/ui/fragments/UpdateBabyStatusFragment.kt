@@ -226,7 +226,7 @@ class UpdateBabyStatusFragment : BaseFragment(), CalculateDueDateFragment.DateLi
     private fun buildFaqUrl(context: Context): String {
         val country: String? = AppPrefs.getUserLanguage(context)
         // The stored language is appended as the lng query value.
-        return "http://community.babyapp.example/healing/faq/web-view?lng=$country"
+        return "https://community.babyapp.example/healing/faq/web-view?lng=$country"
     }
 
     private fun setupToolbar() {
