@@ -52,8 +52,7 @@ class PagerContainer : FrameLayout {
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(positionFirst: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     super.onPageScrolled(positionFirst, positionOffset, positionOffsetPixels)
-                    // Redraws during a scroll happen only once a page other than index 0 has been
-                    // selected. The flag starts false.
+                    // Redraws happen while the pager is dragging or settling. The flag starts false.
                     if (scrolling) {
                         invalidate()
                     }
@@ -61,11 +60,11 @@ class PagerContainer : FrameLayout {
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    scrolling = position != 0
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
+                    scrolling = state != ViewPager2.SCROLL_STATE_IDLE
                 }
             })
         } catch (e: Exception) {
