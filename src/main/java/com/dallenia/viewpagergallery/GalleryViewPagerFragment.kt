@@ -38,6 +38,7 @@ class GalleryViewPagerFragment : BaseFragment(), GalleryScrollListener.ScrollCal
         // missing, so the index is null only when there are no arguments.
         galleries = arguments?.getParcelableArrayList("galleryImageList")
         currentImageIndex = arguments?.getInt("key_current_image")
+        type = arguments?.getString("key_type") ?: ""
     }
 
     override fun onCreateView(
