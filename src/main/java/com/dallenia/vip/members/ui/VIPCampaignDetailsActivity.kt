@@ -420,7 +420,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
                 request?.let {
                     view?.apply { loadUrl(UrlRouter.toWebViewUri(this@VIPCampaignDetailsActivity, it.url).toString()) }
                 }
-                return false
+                return request != null
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -428,7 +428,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
                     val uri = Uri.parse(it)
                     view?.apply { loadUrl(UrlRouter.toWebViewUri(this@VIPCampaignDetailsActivity, uri).toString()) }
                 }
-                return false
+                return url != null
             }
         }
     }
@@ -511,6 +511,11 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
             loadCampaignDetails(campaignId)
             fetchVipStatus()
         }
+    }
+
+    override fun onDestroy() {
+        AppSettings.getPrefs(this).unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
