@@ -47,7 +47,9 @@ class VipCreditHistoryActivity : BaseActivity() {
         creditHistoryViewModel = ViewModelProvider(this)[CreditHistoryViewModel::class.java]
         // Set before loadFragment so the values are in place when the fragment is created.
         creditHistoryViewModel.setCreditBalance(creditBalance)
-        loadFragment()
+        if (savedInstanceState == null) {
+            loadFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
