@@ -24,7 +24,9 @@ class VipPanelDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_base)
         // Extras must be read before loadFragment, which passes them to the fragment.
         readIntentExtras()
-        loadFragment()
+        if (savedInstanceState == null) {
+            loadFragment()
+        }
     }
 
     private fun readIntentExtras() {
