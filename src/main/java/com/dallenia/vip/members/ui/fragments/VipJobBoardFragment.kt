@@ -118,10 +118,8 @@ internal class VipJobBoardFragment :
 
     override fun onClick(v: View) {
         if (v.id == Id.btn_retry) {
-            // Retry reloads only when content is not empty.
-            if (!isContentEmpty()) {
-                loadData()
-            }
+            // Retry reloads the data.
+            loadData()
         }
     }
 
@@ -206,6 +204,15 @@ internal class VipJobBoardFragment :
 
         setupGridSpans()
         setupToolbar()
+    }
+
+    override fun onDestroyView() {
+        settingsListener?.let {
+            TickledPrefs.getPrefs(requireContext())
+                .unregisterOnSharedPreferenceChangeListener(it)
+        }
+        settingsListener = null
+        super.onDestroyView()
     }
 
     private fun openJobList(showAll: Boolean, source: String) {

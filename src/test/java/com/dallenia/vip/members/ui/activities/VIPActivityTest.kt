@@ -1,5 +1,6 @@
 package com.dallenia.vip.members.ui.activities
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import com.dallenia.vip.members.ui.VipProfileLandingActivity
@@ -36,6 +37,21 @@ class VIPActivityTest {
         waitFor { activity.supportFragmentManager.fragments.any { it is VipJobBoardFragment } }
         val root = activity.findViewById<View>(R.id.parent_container)
         waitFor { texts(root).containsAll(listOf("Welcome, VIP parent", "Jobs for you", "Surveys", "Polls")) }
+    }
+
+    /** Opened offline, the board shows its empty state; its retry, tapped again once back online, loads the board. */
+    @Test
+    fun theBoardsRetryLoadsItOnceBackOnline() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(VIPActivity::class.java, (app as CoreApp).openScreen(11)).setup().get()
+        waitFor { activity.findViewById<View>(R.id.btn_retry)?.isShown == true }
+        activity.findViewById<View>(R.id.btn_retry).performClick()
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        activity.findViewById<View>(R.id.btn_retry).performClick()
+        waitFor { texts(activity.findViewById(R.id.parent_container)).contains("Jobs for you") }
     }
 
     /** The board's toolbar shows the member's credit balance; a tap on it opens the VIP profile. */
