@@ -126,6 +126,11 @@ class VipOnboardingFragment : BaseFragment() {
         AppPreferences.getPrefs(requireContext()).registerOnSharedPreferenceChangeListener(promoListener)
         return view
     }
+
+    override fun onDestroyView() {
+        AppPreferences.getPrefs(requireContext()).unregisterOnSharedPreferenceChangeListener(promoListener)
+        super.onDestroyView()
+    }
     /**
      * Show and hide transactions do not call onResume, so the toolbar setup and the visit tracking
      * are repeated here when the fragment is shown again.
@@ -275,7 +280,7 @@ class VipOnboardingFragment : BaseFragment() {
                         ).toString()
                     )
                 }
-                return false
+                return request != null
             }
 
             // Older API levels call only this String overload. The WebResourceRequest overload
@@ -291,7 +296,7 @@ class VipOnboardingFragment : BaseFragment() {
                         ).toString()
                     )
                 }
-                return false
+                return url != null
             }
         }
     }
