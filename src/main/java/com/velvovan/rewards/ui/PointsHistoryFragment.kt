@@ -290,7 +290,11 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         // and the view then shows "--".
         var rewards = AppPrefs.getRewards(requireContext())
         val rewardObj = rewards?.let { rewardsJson ->
-            MoshiProvider.getMoshi().adapter(Rewards::class.java).fromJson(rewardsJson)
+            try {
+                MoshiProvider.getMoshi().adapter(Rewards::class.java).fromJson(rewardsJson)
+            } catch (e: Exception) {
+                null
+            }
         }
 
         rewardObj?.let {
@@ -371,6 +375,11 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
     override fun onResume() {
         super.onResume()
         RewardsAnalytics.trackPointsHistoryScreen("PointsHistoryFragment")
+    }
+
+    override fun onDestroyView() {
+        pointsHistoryObserver?.dispose()
+        super.onDestroyView()
     }
 
     fun showError(it: String?) {
