@@ -11,6 +11,7 @@ import com.velvovan.app.R
 import com.velvovan.rewards.data.dtos.Task
 import com.velvovan.rewards.endpoint.RewardsEndPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -19,11 +20,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class PointsRewardsActivity : BaseActivity(), RewardTaskListFragment.TaskClickListener {
 
+    private var pointsDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         RewardsAnalytics.trackPointsScreen(javaClass.simpleName)
-        RetrofitFactory.getRetrofit().create(RewardsEndPoint::class.java).fetchLoyaltyPoints()
+        pointsDisposable = RetrofitFactory.getRetrofit().create(RewardsEndPoint::class.java).fetchLoyaltyPoints()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -35,6 +38,11 @@ class PointsRewardsActivity : BaseActivity(), RewardTaskListFragment.TaskClickLi
                 Logger.error("PointsRewardsActivity", "Failed to load the points", error)
                 ToastHelper.showToast(this, getString(R.string.recycler_something_went_wrong), 2)
             })
+    }
+
+    override fun onDestroy() {
+        pointsDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onTaskClicked(task: Task) {
