@@ -139,6 +139,13 @@ class RewardHistoryFragment : BaseRecyclerFragment() {
         RewardsAnalytics.trackPastRewardsListingScreen()
     }
 
+    override fun onDestroy() {
+        if (::mDisposableRequestObserver.isInitialized) {
+            mDisposableRequestObserver.dispose()
+        }
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is inflated into the tertiary view, and findViewById may return null, which
