@@ -60,6 +60,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
 
     private var viewModel: BaseErrorViewModel? = null
     private val items: ArrayList<BaseRowItem> = ArrayList()
+    private var reloadOnStart = false
 
     companion object {
         // The flag is only stored under KEY_IS_FROM_NOTIFICATIONS here. Nothing in this class
@@ -175,10 +176,21 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
         RewardsAnalytics.trackRewardsListingScreen()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (reloadOnStart) {
+            reloadOnStart = false
+            loadRewards()
+        }
+    }
+
     override fun onStop() {
         // Dropping the pending request stops a late response from updating this screen after it
         // stops.
         if (rewardsRequest != null && !rewardsRequest!!.isDisposed) {
+            if (progressBar?.visibility == View.VISIBLE) {
+                reloadOnStart = true
+            }
             rewardsRequest?.dispose()
         }
         super.onStop()
