@@ -17,6 +17,7 @@ import com.velvovan.rewards.data.dtos.RewardRedeemResponseBean
 import com.velvovan.rewards.endpoint.RewardsEndPoint
 import core.CoreApp
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -26,6 +27,9 @@ import io.reactivex.schedulers.Schedulers
  */
 class RewardsActivity : BaseActivity(), RewardListFragment.RewardClickListener,
     RewardDialogFragment.RewardDialogListener, RewardHistoryFragment.RedeemListener {
+
+    private val disposables = CompositeDisposable()
+    private var pendingRedeemed: RewardRedeemResponseBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +58,7 @@ class RewardsActivity : BaseActivity(), RewardListFragment.RewardClickListener,
     /** Redeems the reward; its coupon is shown and the account's new balance kept. */
     override fun onRedeemRequested(id: String, reward: LoyaltyRewardBean) {
         val params = hashMapOf<String?, String?>("reward_id" to id)
-        RetrofitFactory.getRetrofit().create(RewardsEndPoint::class.java).redeemCoupon(params)
+        disposables.add(RetrofitFactory.getRetrofit().create(RewardsEndPoint::class.java).redeemCoupon(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -65,13 +69,26 @@ class RewardsActivity : BaseActivity(), RewardListFragment.RewardClickListener,
                 }
                 RewardsAnalytics.trackPointsRewardRedeemed(reward.id, reward.type)
                 RewardsAnalytics.trackRedemptionSuccess(reward, TickledPrefs.getUserCountry(this))
-                onRewardRedeemed(redeemed)
+                if (supportFragmentManager.isStateSaved) pendingRedeemed = redeemed else onRewardRedeemed(redeemed)
             }, { error ->
                 Logger.error("RewardsActivity", "Failed to redeem reward $id", error)
                 reward.progressBarVisibility.set(View.GONE)
                 reward.redeemButtonVisibility.set(View.VISIBLE)
                 ToastHelper.showToast(this, getString(R.string.recycler_something_went_wrong), 2)
-            })
+            }))
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        pendingRedeemed?.let {
+            pendingRedeemed = null
+            onRewardRedeemed(it)
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onEditProfileRequested() {
