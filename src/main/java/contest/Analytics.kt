@@ -16,7 +16,7 @@ object Analytics {
     private fun send(name: String, key: String? = null, value: String? = null) {
         AnalyticsManager.getInstance().newEvent().setEventName(name)
             .apply { if (key != null) putString(key, value) }
-            .apply { contestId?.let { putString("contest_id", it.toString()) } }
+            .apply { if (key != "contest_id" || value == null) contestId?.let { putString("contest_id", it.toString()) } }
             .apply { screenName?.let { putString("screen", it) } }.send()
     }
 
