@@ -136,9 +136,13 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
     private fun handleFetchError(throwable: Throwable) {
         if (throwable is HttpException) {
             val responseBody = throwable.response()?.errorBody()?.string()
-            val errorResponse = JsonConverterBuilder().build()
-                .adapter(RedirectResponse::class.java)
-                .fromJson(responseBody)
+            val errorResponse = try {
+                JsonConverterBuilder().build()
+                    .adapter(RedirectResponse::class.java)
+                    .fromJson(responseBody)
+            } catch (e: Exception) {
+                null
+            }
 
             if (errorResponse != null) {
                 Logger.error("ContestDetailFragment", "redirect url: ${errorResponse.redirectUrl}")
@@ -519,6 +523,8 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
         if (participateDisposable != null && !participateDisposable!!.isDisposed()) {
             participateDisposable!!.dispose()
             participateDisposable = null
+            binding.progressBar.visibility = View.GONE
+            binding.lytFooterButtons.visibility = View.VISIBLE
         }
     }
 
