@@ -178,7 +178,7 @@ class ContestListFragment : BaseRecyclerFragment() {
         if (showWinnerBanner) {
             Analytics.trackScreenView("ContestListFragment")
         } else {
-            Analytics.trackScreenClose("ContestListFragment")
+            Analytics.trackScreenView("ContestListFragment")
         }
     }
 
@@ -223,7 +223,7 @@ class ContestListFragment : BaseRecyclerFragment() {
      * Retry loading when the retry button is clicked
      */
     override fun onClick(view: View) {
-        if(view.id == R.id.btn_retry && !isContentEmpty()){
+        if(view.id == R.id.btn_retry){
             loadData()
         }
     }
