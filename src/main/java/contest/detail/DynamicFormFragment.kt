@@ -11,6 +11,7 @@ import app.log.Logger
 import app.network.RetrofitFactory
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -25,6 +26,13 @@ import java.io.File
 abstract class DynamicFormFragment : BaseFragment(), FormFieldListener {
 
     val formFieldList = ArrayList<FormFields>()
+
+    private val uploadDisposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        uploadDisposables.clear()
+        super.onDestroyView()
+    }
 
     abstract fun updateFormField(field: FormFields)
 
@@ -52,11 +60,11 @@ abstract class DynamicFormFragment : BaseFragment(), FormFieldListener {
      */
     fun waitForUploads(localPaths: List<String>, names: List<String>, onUploaded: () -> Unit) {
         val api = RetrofitFactory.getRetrofit().create(ContestEndPoint::class.java)
-        Completable.concat(localPaths.indices.filter { !localPaths[it].startsWith("http") && localPaths[it].isNotEmpty() }.map {
+        uploadDisposables.add(Completable.concat(localPaths.indices.filter { !localPaths[it].startsWith("http") && localPaths[it].isNotEmpty() }.map {
             val file = File(localPaths[it])
             api.uploadImage(MultipartBody.Part.createFormData("image", names[it], file.asRequestBody("image/*".toMediaTypeOrNull())))
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onUploaded() }, { Logger.error("DynamicFormFragment", "Image upload failed", it) })
+            .subscribe({ onUploaded() }, { Logger.error("DynamicFormFragment", "Image upload failed", it) }))
     }
 }
