@@ -91,6 +91,11 @@ class AddKidDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        dismissProgress()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         CymeVioAnalytics.trackAddKidPopupShown()
