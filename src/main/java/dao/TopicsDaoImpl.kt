@@ -27,6 +27,7 @@ class TopicsDaoImpl(private val db: RoomDatabase) : TopicsDao {
                 "description, slug, background, total, type, total_members, entity_image, gradient_start, gradient_end) " +
                 "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf<Any?>(topicId, this.topic, thumbnail, imageV2,
                 name, description, slug, background, total, type, totalMembers, entityImage, gradientStart, gradientEnd))
+        db.invalidationTracker.refreshVersionsAsync()
     }
 
     override fun getMemberStatus(topicId: Int): LiveData<Int?> =
@@ -41,7 +42,7 @@ class TopicsDaoImpl(private val db: RoomDatabase) : TopicsDao {
         db.invalidationTracker.refreshVersionsAsync()
     }
 
-    override fun deleteAll() = db.openHelper.writableDatabase.execSQL("DELETE FROM topics")
+    override fun deleteAll() = db.openHelper.writableDatabase.execSQL("DELETE FROM topics").also { db.invalidationTracker.refreshVersionsAsync() }
 
     private fun Cursor.text(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
 
