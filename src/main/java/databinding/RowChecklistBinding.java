@@ -43,6 +43,10 @@ public class RowChecklistBinding extends ViewDataBinding {
   }
 
   public void setModel(@Nullable CheckListSectionModel model) {
+    if (this.model != null) {
+      this.model.getListVisibility().removeOnPropertyChangedCallback(stateChanged);
+      this.model.getArrowRotation().removeOnPropertyChangedCallback(stateChanged);
+    }
     this.model = model;
     if (model == null) return;
     title.setText(model.getCheckList().getCategoryTile());
