@@ -39,6 +39,10 @@ public class RowChecklistItemBinding extends ViewDataBinding {
   }
 
   public void setModel(@Nullable CheckListItemModel model) {
+    if (this.model != null) {
+      this.model.getBackground().removeOnPropertyChangedCallback(styleChanged);
+      if (this.model.getTextColor() != null) this.model.getTextColor().removeOnPropertyChangedCallback(styleChanged);
+    }
     this.model = model;
     if (model == null) return;
     CheckListItemModel.bindItemText(itemText, model);
