@@ -43,6 +43,10 @@ public class RowChecklistSummaryBinding extends ViewDataBinding {
   }
 
   public void setModel(@Nullable CheckListSummaryModel model) {
+    if (this.model != null) {
+      this.model.getSummaryText().removeOnPropertyChangedCallback(summaryChanged);
+      this.model.getProgress().removeOnPropertyChangedCallback(summaryChanged);
+    }
     this.model = model;
     if (model == null) return;
     CheckListSummaryModel.bindImage(image, model);
