@@ -43,6 +43,10 @@ public class RowContestListBinding extends ViewDataBinding {
   }
 
   public void setItem(@Nullable ContestItem item) {
+    if (this.item != null) {
+      this.item.getParticipationState().removeOnPropertyChangedCallback(stateChanged);
+      this.item.getButtonVisibility().removeOnPropertyChangedCallback(stateChanged);
+    }
     this.item = item;
     if (item == null) return;
     txtTitle.setText(item.getContest().getTitle());
