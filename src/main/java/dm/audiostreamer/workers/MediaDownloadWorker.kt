@@ -41,6 +41,8 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
             mediaFolder.mkdirs()
 
         var file : File? = null
+        var bufferedIn: BufferedInputStream? = null
+        var fileOutputStream: FileOutputStream? = null
         try {
 
             val url = URL(mediaUrl)
@@ -59,7 +61,7 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
             connection.connect()
 
             val inputStream = url.openStream()
-            val bufferedIn = BufferedInputStream(inputStream, 8192)
+            bufferedIn = BufferedInputStream(inputStream, 8192)
 
             Timber.tag("MediaDownloadWorker").d("downloading file %s",fileName)
 
@@ -70,7 +72,7 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
 
             // This truncates any existing file with the same name, so a repeat download replaces
             // it.
-            val fileOutputStream = FileOutputStream(file)
+            fileOutputStream = FileOutputStream(file)
 
             // Reads the next chunk into the buffer and keeps the number of bytes read
             class ChunkReader(val stream: BufferedInputStream, val buffer: ByteArray, val count: Ref.IntRef){
@@ -98,6 +100,8 @@ class MediaDownloadWorker(context: Context, workerParams: WorkerParameters):Work
         }
         catch (ex:Exception){
             Timber.tag("MediaDownloadWorker").d(ex)
+            runCatching { fileOutputStream?.close() }
+            runCatching { bufferedIn?.close() }
 
             // Removes a partly written file so a failed download leaves nothing truncated in the
             // media folder.
