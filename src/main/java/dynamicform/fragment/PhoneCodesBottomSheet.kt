@@ -30,12 +30,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.textchange.textChangeEvents
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
 
 class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCodeListener {
 
   private var listener: SelectionListener? = null
   private var adapter: PagedModelController? = null
   private var binding: BottomSheetPhoneCodesBinding? = null
+  private var searchDisposable: Disposable? = null
   private lateinit var baseErrorViewModel: BaseErrorViewModel
 
   companion object {
@@ -74,9 +76,10 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
     adapter = modelController
     binding?.recyclerView?.bindListApi(modelController)
     binding?.recyclerView?.applyItemSpacing()
-    view?.setBackgroundColor(Color.TRANSPARENT)
+    binding?.root?.setBackgroundColor(Color.TRANSPARENT)
     // Filter the list as the user types; an empty query restores the full list
-    binding?.searchInput?.let { textChangeEvents(it) }
+    searchDisposable?.dispose()
+    searchDisposable = binding?.searchInput?.let { textChangeEvents(it) }
         ?.map { textViewTextChangeEvent -> textViewTextChangeEvent.text.toString() }
         ?.debounce(500, TimeUnit.MILLISECONDS)
         ?.throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -154,6 +157,7 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
   private fun reloadItems() {
     val args = arguments
     if (args != null) {
+      adapter?.reset()
       val list = args.getParcelableArrayList<FormTypeValue>("param")
       list?.forEachIndexed { index, _ ->
         adapter?.appendModel(PhoneCodeRow(list[index], this,
@@ -162,6 +166,12 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
       // This runs even when the stored list is null, so a missing list shows the no-result view.
       updateEmptyViewVisibility()
     }
+  }
+
+  override fun onDestroyView() {
+    searchDisposable?.dispose()
+    searchDisposable = null
+    super.onDestroyView()
   }
 
   override fun onPhoneCodeClicked(formTypeValue: FormTypeValue) {
