@@ -85,7 +85,7 @@ class TikTokDialogFragment : BaseDialogFragment() {
                     val baseResponse = state.data
                     val response = baseResponse.data
                     // Only the first list entry's redirectUrl is used.
-                    response?.list?.get(0)?.let {
+                    response?.list?.firstOrNull()?.let {
                         val intent = TikTokAuthActivity.newIntent(requireContext(), it.redirectUrl)
                         // Started from the parent fragment so that it receives the result with
                         // request code 8; with no parent fragment, nothing is started.
