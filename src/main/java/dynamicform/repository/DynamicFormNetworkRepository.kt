@@ -14,7 +14,7 @@ import resource.Resource
 import resource.Success
 
 // Each call maps to Success when both the HTTP call and the API body report success,
-// to Error (with the body) when only the HTTP call succeeded, and to Failure otherwise.
+// to Error (with the body) when only the HTTP call succeeded and a body came back, and to Failure otherwise.
 class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
     /**
      * url is nullable and handed to the endpoint as is, with no check here, so handling of a null
@@ -23,12 +23,14 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
     suspend fun fetchDynamicFormFields(url:String?): Resource<Response<ProfileDynamicFormResponse>> {
         val response = endPoint.fetchDynamicFormFields(url)
         return if (response.isSuccessful) {
-            // body() may be null, so comparing with true sends a null body or a null or false
-            // isSuccess flag to Error rather than Success.
+            // body() may be null, so comparing with true keeps a null body or a null or false
+            // isSuccess flag out of Success.
             if (response.body()?.isSuccess == true) {
                 // The whole body wrapper is kept, not just its data, so callers can read its flag
                 // and other fields on both Success and Error.
                 Success(response.body() as Response<ProfileDynamicFormResponse>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<ProfileDynamicFormResponse>)
             }
@@ -47,6 +49,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<DynamicFormSaveResponse>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<DynamicFormSaveResponse>)
             }
@@ -60,6 +64,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<FieldChangeResponse>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<FieldChangeResponse>)
             }
@@ -76,6 +82,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<Any>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<Any>)
             }
@@ -92,6 +100,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<TikTokSocialResponse>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<TikTokSocialResponse>)
             }
@@ -108,6 +118,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<SocialSaveResponse>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<SocialSaveResponse>)
             }
@@ -121,6 +133,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<SocialSaveResponse>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<SocialSaveResponse>)
             }
@@ -134,6 +148,8 @@ class DynamicFormNetworkRepository(private val endPoint: DynamicFormEndPoint) {
         return if (response.isSuccessful) {
             if (response.body()?.isSuccess == true) {
                 Success(response.body() as Response<SocialAccounts>)
+            } else if (response.body() == null) {
+                Failure(Throwable("Empty response body"))
             } else {
                 Error(response.body() as Response<SocialAccounts>)
             }
