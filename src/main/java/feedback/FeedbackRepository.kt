@@ -36,11 +36,12 @@ class FeedbackRepository(private val retrofit: Retrofit) {
             retrofit.create(FeedbackEndPoint::class.java).sendFeedback(params)
         val observer = FeedbackSubmitObserver(result)
         service.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
+        disposables.add(observer)
         return result
     }
 
     fun cancelPending() {
-        // Skips dispose when the container is already disposed.
-        if (!disposables.isDisposed) disposables.dispose()
+        // Skips clearing when the container is already disposed.
+        if (!disposables.isDisposed) disposables.clear()
     }
 }
