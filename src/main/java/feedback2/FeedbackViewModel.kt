@@ -94,7 +94,7 @@ class FeedbackViewModel(
 
     private fun sendFeedback(view: View, message: String) {
         DeviceInfo.hideKeyboard(view.context, messageEditText!!.windowToken)
-        liveData.postValue(ValueTriple(message, defaultName, defaultEmail))
+        liveData.postValue(ValueTriple(message, nameEditText!!.text.toString().trim { it <= ' ' }, emailEditText!!.text.toString().trim { it <= ' ' }))
     }
 
     companion object {
