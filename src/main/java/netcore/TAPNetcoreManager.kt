@@ -33,7 +33,7 @@ class TAPNetcoreManager private constructor() {
         // Any failure, including a payload that does not parse as JSON, is logged and swallowed so
         // push handling never throws to the caller.
         try {
-            val remoteMessageData = JSONObject(pushPayload.toString())
+            val remoteMessageData = JSONObject(pushPayload)
             val isSmartechPush =
                 SmartPush.getInstance(WeakReference(appContext)).isNotificationFromSmartech(
                     remoteMessageData
@@ -41,7 +41,7 @@ class TAPNetcoreManager private constructor() {
             // Only pushes that SmartPush recognises as its own are handed to it. Other payloads
             // are left untouched.
             if (isSmartechPush) {
-                SmartPush.getInstance(WeakReference(appContext)).handlePushNotification(pushPayload.toString())
+                SmartPush.getInstance(WeakReference(appContext)).handlePushNotification(remoteMessageData.toString())
             }
         } catch (e: Exception) {
             Logger.error(TAG, "Invalid Json For Netcore.")
