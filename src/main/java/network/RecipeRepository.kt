@@ -99,8 +99,8 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                 if (it.data?.filters != null && it.data?.filters?.isNotEmpty()!!) {
                     database?.clearFilters()
                 }
-                // This stage does not check isSuccess. It stores whatever data the response
-                // carries.
+                // Filters are stored whatever isSuccess says. Landing sections, cuisines and
+                // landing recipes are stored only when isSuccess is true.
                 val filtersList = it.data?.filters
                 if (filtersList != null) {
                     for (item in filtersList) {
@@ -117,7 +117,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                 }
 
                 val landingList = it.data?.landing
-                if (landingList != null && landingList.isNotEmpty()) {
+                if (it.isSuccess && landingList != null && landingList.isNotEmpty()) {
                     for (item in landingList) {
                         database?.insertSectionLabel(
                             LandingRecipeSectionLabelEntity(
