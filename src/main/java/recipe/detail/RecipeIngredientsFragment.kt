@@ -35,9 +35,9 @@ class RecipeIngredientsFragment : BaseRecyclerFragment() {
     override fun onClick(view: View) {
         when (view.id) {
             Ids.btn_retry -> {
-                // Retry reaches the parent only when rows are present. The cast throws if this
+                // Retry reaches the parent only when no rows are present. The cast throws if this
                 // fragment is not hosted in RecipeDetailsFragment.
-                if (!isContentEmpty()) {
+                if (isContentEmpty()) {
                     Logger.log(TAG, "load recipe details from ingredient fragment")
                     (parentFragment as RecipeDetailsFragment).onRetry()
                 }
