@@ -36,9 +36,9 @@ class RecipeStepsFragment : BaseRecyclerFragment() {
     override fun onClick(view: View) {
         when (view.id) {
             Ids.btn_retry -> {
-                // Retry reaches the parent only when rows are present. The cast throws if this
+                // Retry reaches the parent only when no rows are shown. The cast throws if this
                 // fragment is not hosted in RecipeDetailsFragment.
-                if(!isContentEmpty()){
+                if(isContentEmpty()){
                     (parentFragment as RecipeDetailsFragment).onRetry()
                 }
             }
