@@ -50,7 +50,8 @@ object AlarmScheduler {
         calendar[Calendar.SECOND] = 0
 
         // Time already passed today: start from tomorrow
-        if (hour <= Calendar.getInstance()[Calendar.HOUR_OF_DAY] &&
+        if (hour < Calendar.getInstance()[Calendar.HOUR_OF_DAY] ||
+            hour == Calendar.getInstance()[Calendar.HOUR_OF_DAY] &&
             minutes < Calendar.getInstance()[Calendar.MINUTE]
         ) {
             calendar.add(Calendar.DAY_OF_YEAR, 1)
