@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import resource.Error
+import resource.Failure
 import resource.Resource
 import resource.Success
 
@@ -54,14 +55,15 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
 
     /**
      * The result is posted once: Success when the response reports isSuccess, otherwise Error
-     * holding the same response. If the work throws, the handler only prints the stack trace and
-     * nothing is posted, so observers never leave their initial state.
+     * holding the same response. If the work throws, the handler prints the stack trace and posts
+     * Failure with the exception, so observers still leave their initial state.
      */
     fun returnJobBoardData(context: Context) : MutableLiveData<Resource<Response<VIPJobHomeResponse>>> {
 
         val contasks = MutableLiveData<Resource<Response<VIPJobHomeResponse>>>()
         val handler = CoroutineExceptionHandler { _, exception ->
             println("VipHomeFragment Error in fetchingData ${exception.stackTraceToString()}")
+            contasks.postValue(Failure(exception))
         }
 
         // The work runs on Dispatchers.IO in viewModelScope. When the ViewModel is cleared, a
@@ -89,12 +91,13 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
     }
 
     /**
-     * Same single-shot pattern as the job board call. Here the handler is empty, so an exception
-     * from the repository is dropped without a log and the LiveData gets no value.
+     * Same single-shot pattern as the job board call. Here the handler does not log, so an exception
+     * from the repository is not printed and the LiveData gets a Failure with it.
      */
     fun returnVipCreditHistoryData(creditType: String, page: Int, isLoadMore: Boolean): MutableLiveData<Resource<Response<VipCreditHistoryResponse>>> {
         val task = MutableLiveData<Resource<Response<VipCreditHistoryResponse>>>()
         val handler = CoroutineExceptionHandler { _, exception ->
+            task.postValue(Failure(exception))
         }
         // isLoadMore is passed through unchanged, so any paging difference between a first load
         // and a next page lives in the repository.
@@ -191,6 +194,7 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
     fun submitForm(url: String, map : HashMap<String, String>) : MutableLiveData<Resource<Response<Any>>> {
         val task = MutableLiveData<Resource<Response<Any>>>()
         val handler = CoroutineExceptionHandler { _, exception ->
+            task.postValue(Failure(exception))
         }
         viewModelScope.launch(Dispatchers.IO + handler) {
             val data = repository.submitForm(url, map)

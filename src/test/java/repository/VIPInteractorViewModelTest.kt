@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import resource.Error
+import resource.Failure
 import resource.Resource
 import resource.Success
 import server.StubServer
@@ -38,6 +39,12 @@ class VIPInteractorViewModelTest {
         assertEquals(listOf("Campaign: Baby wipes review", "Panel: Feeding habits survey"), earned.vipCreditHistoryList!!.map { it.creditSource })
         val redeemed = ok(viewModel.returnVipCreditHistoryData("redeemed", 1, false)).data
         assertEquals(listOf("50"), redeemed.vipCreditHistoryList!!.map { it.value })
+    }
+
+    @Test
+    fun aCreditHistoryRequestThatCannotReachTheServerEndsInAFailure() {
+        server.stop()
+        assertTrue(await(viewModel.returnVipCreditHistoryData("earned", 1, false)) is Failure)
     }
 
     @Test
