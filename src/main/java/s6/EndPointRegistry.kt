@@ -54,7 +54,7 @@ object EndPointRegistry {
                 ArrayList<String>(parameters.keys)
             // Loops over a snapshot so that loadDeprecatedEvents changing the list during the loop
             // does not disturb it.
-            for (deprecatedEvent in ArrayList<DeprecatedEvent>(deprecatedEvents)) {
+            for (deprecatedEvent in synchronized(this) { ArrayList<DeprecatedEvent>(deprecatedEvents) }) {
                 if (deprecatedEvent.eventName != eventName) {
                     continue
                 }
@@ -82,7 +82,7 @@ object EndPointRegistry {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.name)) {
+                if (synchronized(this) { deprecatedEventNames.contains(event.name) }) {
                     // Removes through the iterator, because removing from the list directly during
                     // iteration would throw.
                     iterator.remove()
@@ -111,6 +111,7 @@ object EndPointRegistry {
             }
             val data = JSONObject(eventsJson)
             deprecatedEvents.clear()
+            deprecatedEventNames.clear()
             val keys: MutableIterator<String?> = data.keys()
             while (keys.hasNext()) {
                 val key: String = keys.next() as String
