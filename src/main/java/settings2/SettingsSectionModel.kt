@@ -22,7 +22,8 @@ class SettingsSectionModel(
             view: LinearLayout,
             settingsModel: SettingsSectionModel
         ) {
-            // Rows are appended after whatever the layout already holds.
+            // Rows from an earlier bind are cleared before the new ones are added.
+            view.removeAllViews()
             populateRows(view, settingsModel)
         }
 
