@@ -32,12 +32,12 @@ object WidgetHelper {
      var widgetTools = ArrayList<WidgetTools>()
 
     /**
-     * Scales by horizontal dpi over 160, e.g. 10 dp at xdpi 320 gives 20 px. Returns 0 when there
+     * Scales by logical density dpi over 160, e.g. 10 dp at densityDpi 320 gives 20 px. Returns 0 when there
      * are no display metrics.
      */
     fun dpToPx(dp: Int, context: Context): Int =
         context.resources.displayMetrics?.let {
-            (dp * (it.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+            (dp * (it.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
         } ?: 0
 
     /**
