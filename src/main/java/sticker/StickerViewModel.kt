@@ -152,4 +152,9 @@ class StickerViewModel : ViewModel() {
         compositeDisposable.add(disposable)
         return mutableLiveData
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
