@@ -35,6 +35,7 @@ class SybeZaFragment(
      */
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var searchGifRunnable: Runnable
+    private var searchTextCallback: SearchTextCallback? = null
     /**
      * Assigned only when a fragment was given and the builder returned a config; loadTrending and
      * searchGifs read it without a check.
@@ -121,12 +122,14 @@ class SybeZaFragment(
                     }
                 }
                 // Runs on every Success, even with a null or empty list, so the loading row is
-                // always removed. Error and Failure only log, and the row stays.
+                // always removed. Error and Failure log and remove the row too.
                 owner.viewModel?.itemAdapter?.removeLoading()
             } else if (d is Error) {
                 Logger.d("GIFClientHandler", "Error while fetching trending gif")
+                owner.viewModel?.itemAdapter?.removeLoading()
             } else if (d is Failure) {
                 Logger.c("GIFClientHandler", "Failure while fetching trending gif", d.throwable)
+                owner.viewModel?.itemAdapter?.removeLoading()
             }
         }
 
@@ -177,8 +180,10 @@ class SybeZaFragment(
                 owner.viewModel?.itemAdapter?.removeLoading()
             } else if (d is Error) {
                 Logger.d("GIFClientHandler", "Error while searching gif")
+                owner.viewModel?.itemAdapter?.removeLoading()
             } else if (d is Failure) {
                 Logger.c("GIFClientHandler", "Failure while searching gif", d.throwable)
+                owner.viewModel?.itemAdapter?.removeLoading()
             }
         }
 
@@ -204,6 +209,9 @@ class SybeZaFragment(
 
     fun searchGifs(searchText: String) {
         fragment ?: return
+        if (fragment.isViewDestroyed()) {
+            return
+        }
         // Only start a new search when no page is currently loading
         if (viewModel?.itemAdapter?.isLoading() != false) {
             return
@@ -242,7 +250,10 @@ class SybeZaFragment(
             imageIcon.setOnClickListener {
                 captionInput.text?.clear()
             }
-            model?.searchInput?.addOnPropertyChangedCallback(SearchTextCallback(this, this@SybeZaFragment))
+            val callback = searchTextCallback
+                ?: SearchTextCallback(this, this@SybeZaFragment).also { searchTextCallback = it }
+            model?.searchInput?.removeOnPropertyChangedCallback(callback)
+            model?.searchInput?.addOnPropertyChangedCallback(callback)
         }
     }
 
