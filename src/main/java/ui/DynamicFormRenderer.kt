@@ -417,7 +417,7 @@ open class DynamicFormRenderer {
         val layoutInflater = LayoutInflater.from(context)
         // If addProfileView is not a child, indexOfChild gives -1, so the scan starts at index 0.
         val kidStartIndex = compat?.indexOfChild(addProfileView)?.plus(1) ?: 0
-        val kidEndIndex = compat?.childCount?.minus(1) ?: 0
+        val kidEndIndex = compat?.childCount ?: 0
         // Remove kid rows previously added right after the add-profile row
         for (i in kidStartIndex until kidEndIndex) {
             val chileView = compat?.getChildAt(kidStartIndex)
@@ -498,9 +498,10 @@ open class DynamicFormRenderer {
                         .error(DrawableRes.ic_kid_placeholder)
                         .placeholder(DrawableRes.ic_kid_placeholder)
                 ).into(imgBabyProfile)
-                // Inserting at a fixed index relies on addViewStartIndex being computed after the
-                // removal loop.
+                // Inserting at addViewStartIndex relies on it being computed after the removal
+                // loop.
                 compat?.addView(babyProfileView, addViewStartIndex)
+                addViewStartIndex++
 
             }
 
