@@ -121,6 +121,7 @@ object FormValidator {
                         return null
                     }
                     saveFieldValue(field, relation, context, childViewTag, childView)
+                    showError(childView, "")
                 } ?: run {
                     //else you should check that value of childViewTag is empty or not
                     if (TextUtils.isEmpty(childViewTag)) {
@@ -155,7 +156,7 @@ object FormValidator {
                 return null
             }
         } else {
-            if (field.type == "info" &&
+            if (field.type == "info" ||
                 field.type == "social"
             ) {
                 return Unit
