@@ -125,10 +125,10 @@ object ImageFormBuilder {
      * comma, otherwise stores the value as a single-element list.
      */
     fun storeFieldValue(field: FormFields){
-        // Items are not trimmed after splitting, e.g. "a.jpg, b.jpg" gives "a.jpg" and " b.jpg". A
+        // Items are trimmed after splitting, e.g. "a.jpg, b.jpg" gives "a.jpg" and "b.jpg". A
         // value without a comma becomes a one-item list.
         if (!field.value.isNullOrEmpty() && field.value?.trim()?.contains(",") == true) {
-            val stringList = field.value?.trim()?.split(",")
+            val stringList = field.value?.trim()?.split(",")?.map { it.trim() }
             // Storing into the map fires the observers, which draw the thumbnails.
             imagePaths[field.key] = stringList as ArrayList<String>
         } else imagePaths[field.key] = arrayListOf(field.value!!)
@@ -146,7 +146,17 @@ object ImageFormBuilder {
         val t = view.findViewById<View>(Ids.text) as TextView?
         t?.text = field.label
         imagePaths.clear()
-        imagePaths.addOnMapChangedCallback(ImagePathObserver(field, view))
+        val observer = ImagePathObserver(field, view)
+        imagePaths.addOnMapChangedCallback(observer)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                imagePaths.addOnMapChangedCallback(observer)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                imagePaths.removeOnMapChangedCallback(observer)
+            }
+        })
 
         if (!field.value.isNullOrEmpty()) {
             // Storing waits 500 ms on the current thread's looper, so thumbnails appear only then;
