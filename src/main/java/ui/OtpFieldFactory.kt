@@ -110,6 +110,7 @@ object OtpFieldFactory {
                 tag = ""
                 if (!TextUtils.isEmpty(field.value)) {
                     otpView.setText(field.value.toString())
+                    tag = otpView.text.toString().trim()
                 }
                 // The completion callback and the text watcher write the tag the same way, so both
                 // end with the same trimmed code.
