@@ -13,7 +13,7 @@ class DateUtils {
          * must assume UTC.
          */
         fun formatDate(format: String = "yyyy-MM-dd'T'HH:mm:ss"): String {
-            val formatter = SimpleDateFormat(format, Locale.getDefault())
+            val formatter = SimpleDateFormat(format, Locale.US)
             // Use Utc
             formatter.timeZone = TimeZone.getTimeZone("UTC")
             val value = Date()
