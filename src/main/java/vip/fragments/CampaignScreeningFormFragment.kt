@@ -188,6 +188,13 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
                     "CampaignScreenFormFrag",
                     "Failure: ${(result.data as Response<*>?)?.message}"
                 )
+                if (isFragmentDestroyed()) {
+                    return
+                }
+                setGone(binding.progressBar)
+                baseErrorViewModel.setError(requireContext(), 1)
+                binding.errorLayout.errorContainer.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.GONE
             }
 
             is Failure -> {
@@ -414,6 +421,7 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.recycler_internet_msg),
                 1
             )
+            enableSubmitButton()
             return
         }
         showProgressDialog()
@@ -427,8 +435,8 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
             selectedImages,
             keys,
             object : LoadCallback {
-                // The form is posted only after every file has uploaded. onError only closes the
-                // dialog and sends nothing.
+                // The form is posted only after every file has uploaded. onError closes the
+                // dialog, re-enables the button and sends nothing.
                 override fun onSuccess() {
                     dismissProgressDialog()
                     submitForm(formValues)
@@ -439,6 +447,13 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
                         return
                     }
                     dismissProgressDialog()
+                    enableSubmitButton()
+                    Logger.error("CampaignScreenFormFrag", "Failure", ex)
+                    ToastHelper.showToast(
+                        requireContext(),
+                        ex.message,
+                        2
+                    )
                 }
 
             })
@@ -501,6 +516,10 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
 
     private fun submitForm(formValues: HashMap<String, String>) {
         if (isFragmentDestroyed()) {
+            return
+        }
+        if (targetFormSubmitUrl == null) {
+            enableSubmitButton()
             return
         }
         showProgressDialog()
