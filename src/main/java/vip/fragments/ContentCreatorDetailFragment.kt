@@ -359,10 +359,12 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
     private fun bindCtaButton(ctaDetails: CtaDetails?) {
         ctaDetails?.let { cta ->
             mBinding.btnApply.text = cta.ctaLabel
-            ViewCompat.setBackgroundTintList(
-                mBinding.btnApply,
-                android.content.res.ColorStateList.valueOf(Color.parseColor(cta.ctaBgColor!!))
-            )
+            cta.ctaBgColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { bgColor ->
+                ViewCompat.setBackgroundTintList(
+                    mBinding.btnApply,
+                    android.content.res.ColorStateList.valueOf(bgColor)
+                )
+            }
         }
     }
     /**
@@ -384,10 +386,12 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
                     // Job is published: open the next screen link
                     VipAnalytics.trackPreviewSubmission("Job Detail")
 
-                    val intent = Intent().apply {
-                        data = Uri.parse(nextScreen)
+                    nextScreen?.let { screen ->
+                        val intent = Intent().apply {
+                            data = Uri.parse(screen)
+                        }
+                        DeepLinkHelper.handleIntent(requireContext(), intent)
                     }
-                    DeepLinkHelper.handleIntent(requireContext(), intent)
                 } else {
                     // User has accepted terms, and job is not published, so start the submission
                     VipAnalytics.trackStartSubmission(campaignId, category)

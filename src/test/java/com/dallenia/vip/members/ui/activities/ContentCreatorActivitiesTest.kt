@@ -88,6 +88,18 @@ class ContentCreatorActivitiesTest {
         assertTrue(URL(post.dataString).readText().contains("first spoon of mashed carrot"))
     }
 
+    /** A published job's details without a next screen and with a malformed colour show; "View post" opens nothing. */
+    @Test
+    fun aPublishedJobWithoutANextScreenOpensNothing() {
+        val job = (server.data["vip"] as JSONObject).getJSONArray("cc_jobs").getJSONObject(1)
+        job.put("nextScreen", JSONObject.NULL)
+        job.getJSONObject("ctaDetails").put("ctaBgColor", "4CAF50")
+        val activity = Robolectric.buildActivity(ContentCreatorDetailActivity::class.java, ContentCreatorDetailActivity.createIntent(app, "302", true)).setup().get()
+        waitFor { texts(activity.findViewById(R.id.button)) == listOf("View post") }
+        activity.findViewById<View>(R.id.button).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
     /** Agreeing to a job's terms opens its submission page, at the job's next screen. */
     @Test
     fun agreeingToTheTermsOpensTheSubmission() {
