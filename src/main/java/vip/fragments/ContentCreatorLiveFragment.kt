@@ -52,7 +52,6 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         observeCampaignId()
-        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
