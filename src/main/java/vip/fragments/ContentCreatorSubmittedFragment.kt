@@ -51,7 +51,6 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         observeCampaignChanges()
-        super.onViewCreated(view, savedInstanceState)
     }
 
     public override fun onAttach(context: Context) {
@@ -131,7 +130,7 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
     override fun onJobAction(id: String, full: String?, eid: String?) {
         VipAnalytics.trackPreviewSubmission("Published Tab")
         val i = Intent().apply {
-            data = Uri.parse(eid)
+            data = Uri.parse(eid ?: return)
         }
         DeepLinkHelper.handleIntent(requireContext(), i)
     }

@@ -10,6 +10,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,20 @@ class ContentCreatorActivitiesTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ContentCreatorDetailActivity::class.java.name, next.component!!.className)
         assertEquals("301", next.getStringExtra("campaign_id"))
+    }
+
+    /** A published job with no preview: a tap on its card opens nothing. */
+    @Test
+    fun aPublishedJobWithoutAPreviewOpensNothing() {
+        (server.data["vip"] as JSONObject).getJSONArray("cc_jobs").getJSONObject(1).put("previewLink", JSONObject.NULL)
+        val activity = Robolectric.buildActivity(VipContentCreatorActivity::class.java, VipContentCreatorActivity.newIntent(app, "vip_home", "Content creator")).setup().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        activity.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        waitFor { findText(root, "First foods blog post") != null }
+        var card = findText(root, "First foods blog post") as View
+        while (card.id != R.id.apply_layout) card = card.parent as View
+        card.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     /** The submitted tab lists the published jobs; an update about a new job opens that job. */
