@@ -52,6 +52,7 @@ class DynamicFormFragment: DynamicFormFragment2() {
                             // Old views are cleared so a reload does not stack a second copy of
                             // the steps on top of the first.
                             binding?.formContainer?.removeAllViews()
+                            formFieldList.clear()
 
                             // Extract and set header view
                             responseData.headerInfo?.let { headerInfo ->

@@ -53,6 +53,17 @@ class VIPDynamicFormActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
+    /** The form drawn again with a new view (as on coming back to it) holds each of its fields once. */
+    @Test
+    fun theFormDrawnAgainHoldsEachFieldOnce() {
+        val (activity, fragment) = openSignUp()
+        val fields = fragment.formFieldList.size
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitFor { fragment.binding!!.formContainer.childCount > 2 }
+        assertEquals(fields, fragment.formFieldList.size)
+    }
+
     /** The sign-up form sent with its required name empty stays open and says so under the field. */
     @Test
     fun anEmptyRequiredFieldShowsTheFormsMessage() {
