@@ -137,7 +137,9 @@ class NotificationsFragment : BaseRecyclerFragment(),NotificationRow.Notificatio
             if (pageCount == 1) {
                 resetPaging()
             }
-            TickledPrefs.setVipNotificationCount(requireContext(), (d.data as Response<UserNotifications>).data?.unread!!)
+            (d.data as Response<UserNotifications>?)?.data?.unread?.let {
+                TickledPrefs.setVipNotificationCount(requireContext(), it)
+            }
 
             // An empty page ends paging. Later loadData calls then stop requesting.
             if ((d.data as Response<UserNotifications>).data?.notifications?.isEmpty() == true) {
