@@ -236,7 +236,7 @@ class TermsConditionFragment : BaseFragment(), View.OnClickListener {
                 request?.apply {
                     view?.loadUrl(UrlUtils.toWebViewUri(this@TermsConditionFragment.requireContext(),this.url).toString())
                 }
-                return false
+                return request != null
             }
 
             // Both overloads are kept: the request form is called on API 24 and later, the String
@@ -246,7 +246,7 @@ class TermsConditionFragment : BaseFragment(), View.OnClickListener {
                     val uri = Uri.parse(url)
                     view?.loadUrl(UrlUtils.toWebViewUri(this@TermsConditionFragment.requireContext(),uri).toString())
                 }
-                return false
+                return url != null
             }
         }
     }
