@@ -97,10 +97,11 @@ class VIPApplyDialog : DialogFragment() {
     private fun onApplyClick(view: View?) {
         VipAnalytics.instance.trackVipTermsAccepted()
         Logger.debug(TAG, "Applying for VIP campaign $campaignId")
+        mBinding.applyButton.isEnabled = false
         val observable = interactor.campaignApply(campaignId)
-        // The activity is the owner, so results can arrive after this dialog is gone. Each tap
-        // adds another observer.
-        observable.observe(requireActivity()) { result ->
+        // The dialog is the owner, so the observer is removed when this dialog is destroyed.
+        // The apply button is disabled so only one observer is added.
+        observable.observe(this) { result ->
             onApplyResult(result)
         }
     }
@@ -115,7 +116,6 @@ class VIPApplyDialog : DialogFragment() {
     private fun onApplyResult(result: Resource<*>?) {
         when (result) {
             is Success<*> -> {
-                // Needed because the activity-scoped observer outlives the dialog.
                 if (isDetached || isRemoving) return
                 // With no context, nothing happens and the dialog is not dismissed.
                 context?.let { context->
