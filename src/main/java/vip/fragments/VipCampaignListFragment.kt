@@ -82,9 +82,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
 
     override fun loadData() {
         if (viewModel.hasMoreData()) {
-            if (isContentEmpty()) {
-                return
-            } else {
+            run {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     showLoading()
 
@@ -112,7 +110,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
                                 val targetMetaData = TargetMetaData()
                                 targetMetaData.targetId  = TickledPrefs.getVipPanelCampaignId(requireContext())
                                 CampaignLauncher.openCampaign(requireContext(),targetMetaData,false)
-                                TickledPrefs.setVipCampaignId(requireContext(),"-1")
+                                TickledPrefs.setVipPanelCampaignId(requireContext(),-1)
                             }
 
                         } else if (result is Error<*>) {
