@@ -39,6 +39,12 @@ class VipContentCreatorPagerFragment : Fragment() {
         }.attach()
     }
 
+    override fun onDestroyView() {
+        pager?.adapter = null
+        pager = null
+        super.onDestroyView()
+    }
+
     /** Shows the live jobs again (after a job was submitted). */
     fun scrollToFirstPage() {
         pager?.currentItem = 0
