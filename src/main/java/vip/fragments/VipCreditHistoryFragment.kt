@@ -69,8 +69,9 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
         if (getViewModel().hasNextPage() && !isContentEmpty()
             && !NetworkUtils.isConnected(requireContext())
         ) {
-            // This does not return, so the page request below still goes out.
+            // This returns, so no page request goes out while offline.
             showEmptyState()
+            return
         }
 
         showLoading()
@@ -110,7 +111,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
             }
             is Error<*> -> {
                 if (isDetachedOrDestroyed()) return
-                creditHistoryViewModel.setLoading(true)
+                creditHistoryViewModel.setLoading(false)
                 showContent()
                 resetData()
                 // The message is null when the error carries no Response.
@@ -161,8 +162,8 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
                        }
                    }
                     else{
-                        // A plain retry reloads only when the list already has items.
-                        if(!isContentEmpty()) {
+                        // A plain retry reloads only when the list has no items.
+                        if(getTotalCount() == 0) {
                             loadData()
                         }
                    }
