@@ -306,7 +306,7 @@ class VipPanelDetailFragment : BaseFragment(), View.OnClickListener {
                     // Every navigation is loaded again through UrlUtils.toWebViewUri, so followed
                     // links get the same rewriting as the app.
                     view?.loadUrl(UrlUtils.toWebViewUri(requireContext(), uri).toString())
-                    false
+                    true
                 } else {
                     false
                 }
@@ -316,7 +316,7 @@ class VipPanelDetailFragment : BaseFragment(), View.OnClickListener {
                 return if (url != null) {
                     val uri = Uri.parse(url)
                     view?.loadUrl(UrlUtils.toWebViewUri(requireContext(), uri).toString())
-                    false
+                    true
                 } else {
                     false
                 }
