@@ -273,9 +273,9 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         val selectedIdsString =
             pollStateModel.selectedChoiceIds.toList().joinToString(",")
 
-        // Uses the last entry of selectedChoiceIds, converted to Int, as the selected row.
-        pollStateModel.selectedRowIndex.set(pollStateModel.selectedChoiceIds[pollStateModel.selectedChoiceIds.size - 1].toInt())
         if (!TextUtils.isEmpty(selectedIdsString)) {
+            // Uses the last entry of selectedChoiceIds, converted to Int, as the selected row.
+            pollStateModel.selectedRowIndex.set(pollStateModel.selectedChoiceIds[pollStateModel.selectedChoiceIds.size - 1].toInt())
             pollRepository?.votePoll(
                 pollStateModel.feed?.topic?.id?.toString().let { it.toString() },
                 selectedIdsString
