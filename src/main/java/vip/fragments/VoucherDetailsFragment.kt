@@ -278,6 +278,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
             is Error -> {
                 if (fragmentIsDead) return
                 binding.progress.setGone()
+                binding.btnShare.isActivated = true
                 val message = (d.data as Response<*>?)?.message
                 ToastHelper.showToast(requireContext(), message, 2)
             }
@@ -285,6 +286,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
             is Failure -> {
                 if (fragmentIsDead) return
                 binding.progress.setGone()
+                binding.btnShare.isActivated = true
                 Logger.logException("EVoucherDetailsFragment", "Failure", d.data)
                 SnackbarHelper.createSomethingWrongSnackbar(binding.container) {
                     onRetryClicked(
@@ -307,6 +309,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
         // non-history voucher redeems it and deactivates the button until the result arrives. Once
         // isRedeemed is set, or for history vouchers, a tap shares instead.
         if (!isRedeemed && !isFromHistory) {
+            if (!binding.btnShare.isActivated) return
             binding.btnShare.isActivated = false
             binding.progress.setVisible()
             redeem()
