@@ -655,6 +655,11 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         super.onResume()
         RecipeAnalytics.trackRecipeDetailScreen(RecipeDetailFragment::class.java.simpleName)
     }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
     /**
      * Shares shareUrl as plain text through a chooser. shareUrl stays null until a Success
      * response sets it.
