@@ -161,13 +161,13 @@ class CustomRecyclerview : RecyclerView, ListNotifier {
 
         if (gridLayoutManager != null) {
             lastVisiblePosition =
-                if (gridLayoutManager != null) gridLayoutManager?.d2() else null
+                if (gridLayoutManager != null) gridLayoutManager?.findLastVisibleItemPosition() else null
             if (listApi?.isLoading() == false &&
                 (lastVisiblePosition == null || lastVisiblePosition != RecyclerView.NO_POSITION)
             ) {
                 // No dy check here, so scrolling up at the end also posts. With 20 items this
                 // fires at position 19.
-                if (lastVisiblePosition == gridLayoutManager?.let { it.Y() - 1 }) {
+                if (lastVisiblePosition == gridLayoutManager?.let { it.itemCount - 1 }) {
                     if (listApi?.hasMorePages() == true) {
                         // Posted, so onLoadNextPage runs after this scroll callback returns rather
                         // than inside it.
@@ -179,14 +179,14 @@ class CustomRecyclerview : RecyclerView, ListNotifier {
             val layout = staggeredLayoutManager
             if (layout != null) {
                 val lastVisibleItemPositions: IntArray? =
-                    layout.h2(null)
+                    layout.findLastVisibleItemPositions(null)
                 if (lastVisibleItemPositions != null) {
                     if (listApi?.hasMorePages() == true) {
                         if (listApi?.isLoading() == false &&
                             dy > 0 && lastVisibleItemPositions[1] != -1
                         ) {
                             lastVisiblePosition = lastVisibleItemPositions[1]
-                            if (lastVisiblePosition == layout.Y() - 1) {
+                            if (lastVisiblePosition == layout.itemCount - 1) {
                                 post(scrollCheckRunnable)
                             }
                         }
@@ -195,7 +195,7 @@ class CustomRecyclerview : RecyclerView, ListNotifier {
             }
         } else {
             lastVisiblePosition = if (linearLayoutManager != null) {
-                linearLayoutManager?.d2()
+                linearLayoutManager?.findLastVisibleItemPosition()
             } else {
                 null
             }
@@ -203,7 +203,7 @@ class CustomRecyclerview : RecyclerView, ListNotifier {
             if (listApi?.isLoading() == false &&
                 dy > 0 && (lastVisiblePosition == null || lastVisiblePosition != RecyclerView.NO_POSITION)
             ) {
-                if (lastVisiblePosition == linearLayoutManager?.let { it.Y() - 1 }) {
+                if (lastVisiblePosition == linearLayoutManager?.let { it.itemCount - 1 }) {
                     post(scrollCheckRunnable)
                 }
             }
