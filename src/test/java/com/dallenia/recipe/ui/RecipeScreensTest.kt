@@ -1,12 +1,16 @@
 package com.dallenia.recipe.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.util.storage.DatabaseProvider
 import app.engine.database.recipe.model.FilterEntity
 import app.engine.database.recipe.model.RecipeFiltersEntity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -174,6 +178,28 @@ class RecipeScreensTest {
         val picked = next.getParcelableArrayListExtra<RecipeFiltersEntity>("recipe_filter_entity_list")!!
             .flatMap { filter -> filter.filterData.orEmpty().filter { it.isSelected }.map { it.key } }
         assertEquals(listOf("12"), picked)
+    }
+
+    /** Clear is tapped before the sheet's read of the stored filters has answered. */
+    @Test
+    fun theFilterSheetClearsBeforeItHasReadTheStoredFilters() {
+        val landing = show((app as CoreApp).createIntent(39), "Cuisines") as FragmentActivity
+        val sheet = RecipeFilterBottomSheet.newInstance(null, false)
+        sheet.showNow(landing.supportFragmentManager, null)
+        sheet.dialog!!.findViewById<View>(com.velvovan.app.R.id.btn_clear).performClick()
+    }
+
+    /** Opened offline with no stored sections, the landing shows its empty state; back online, its retry loads it. */
+    @Test
+    fun theLandingOpenedOfflineLoadsOnRetryBackOnline() {
+        Thread { DatabaseProvider.buildDatabase(app).bookmarkRepository().clearSectionLabels() }.apply { start(); join() }
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val decor = show((app as CoreApp).createIntent(39), "Coming soon").window.decorView
+        shadowOf(manager).setActiveNetworkInfo(online)
+        decor.findViewById<View>(com.velvovan.app.R.id.btn_retry).performClick()
+        waitFor { texts(decor).contains("Cuisines") }
     }
 
     @Test
