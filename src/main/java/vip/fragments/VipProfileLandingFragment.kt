@@ -192,7 +192,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
     override fun onClick(v: View) {
         when (v.id) {
             Id.btn_retry -> {
-                if (!isContentEmpty()) loadData()
+                loadData()
             }
         }
     }
