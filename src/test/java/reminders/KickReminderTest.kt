@@ -18,6 +18,7 @@ import app.util.storage.DatabaseProvider
 import com.dallenia.telbedex.reminders.AlarmBootReceiver
 import com.dallenia.telbedex.reminders.AlarmReceiver
 import com.dallenia.telbedex.ui.TelbeDexPagerActivity
+import java.util.Calendar
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,6 +63,13 @@ class KickReminderTest {
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertEquals(0, updated.single().isEnabled)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, bootReceiverState())
+    }
+
+    /** A reminder set for a time already past today, an hour back at minute 59, first rings tomorrow. */
+    @Test
+    fun aReminderForAnEarlierHourFirstRingsTomorrow() {
+        AlarmScheduler.scheduleDailyAlarm(context, 3, (Calendar.getInstance()[Calendar.HOUR_OF_DAY] + 23) % 24, 59)
+        assertTrue(alarms.scheduledAlarms.single().triggerAtTime > System.currentTimeMillis())
     }
 
     @Test

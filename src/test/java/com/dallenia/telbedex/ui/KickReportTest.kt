@@ -1,5 +1,6 @@
 package com.dallenia.telbedex.ui
 
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.network.RetrofitFactory
@@ -61,6 +62,19 @@ class KickReportTest {
         assertEquals(listOf(12f), bars.map { it.y })
         assertEquals(today, bars.single().data)
         assertEquals("12", page.findViewById<TextView>(R.id.total_movement_tv).text.toString())
+    }
+
+    @Test
+    fun theWeekChartShowsASessionSavedAfterAnEmptyWeek() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 24)))
+        val week = openTab(1).supportFragmentManager.fragments.filterIsInstance<WeekChartFragment>().single()
+        waitFor { week.requireView().findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+
+        assertTrue(saveSession("5") is Success)
+        week.loadWeekData()
+        val chart = week.requireView().findViewById<BarChart>(R.id.chart)
+        waitFor { chart.data != null }
+        assertEquals(View.VISIBLE, week.requireView().findViewById<View>(R.id.chart_ly).visibility)
     }
 
     @Test

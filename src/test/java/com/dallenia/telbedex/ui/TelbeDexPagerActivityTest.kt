@@ -1,6 +1,9 @@
 package com.dallenia.telbedex.ui
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import app.engine.database.telbeDex.model.KicksHistoryEntity
 import app.navigation.ShortcutNavigator
 import app.network.RetrofitFactory
@@ -56,12 +59,46 @@ class TelbeDexPagerActivityTest {
         assertTrue(texts(history.requireView()).contains(activity.getString(R.string.kick_counter_no_logs_found)))
     }
 
+    /** A kick kept without its time is listed with the others, numbered down to 1. */
+    @Test
+    fun aKickKeptWithoutItsTimeIsListed() {
+        keep(KicksHistoryEntity(5, "2026-12-15 10:00:00", "", "tap", "1"),
+            KicksHistoryEntity(6, "2026-12-15 10:00:00", "2026-12-15 10:01:30", "kick", "1"))
+        val history = openHistory()
+        repeat(100) { if (history.getTotalCount() < 3) idle() }
+        assertEquals(listOf("2", "1"), (1..2).map { (history.getItem(it) as KickHistoryItem).label })
+    }
+
+    /** Opened offline, the history shows its empty state; back online, its retry lists the kicks kept. */
+    @Test
+    fun theRetryOfAHistoryOpenedOfflineListsTheKicks() {
+        keep(KicksHistoryEntity(7, "2026-12-15 10:00:00", "2026-12-15 10:01:30", "kick", "1"))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val history = openHistory()
+        assertTrue(history.isContentEmpty())
+
+        shadowOf(manager).setActiveNetworkInfo(online)
+        history.requireView().findViewById<View>(R.id.btn_retry).performClick()
+        repeat(100) { if (history.getTotalCount() < 2) idle() }
+        assertEquals(2, history.getTotalCount())
+    }
+
     @Test
     fun theKickCounterToolOpensItAsScreen19() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ShortcutNavigator.openTargetScreen(host, null)
         assertEquals(TelbeDexPagerActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
+
+    /** The database outlives a test, so only these kicks are kept; Room refuses this on the main thread. */
+    private fun keep(vararg kicks: KicksHistoryEntity) = thread {
+        DatabaseProvider.buildDatabase(RuntimeEnvironment.getApplication()).kicksHistoryDao().run { deleteAll(); kicks.forEach { insert(it) } }
+    }.join()
+
+    private fun openHistory() = Robolectric.buildActivity(TelbeDexPagerActivity::class.java).setup().get()
+        .supportFragmentManager.fragments.filterIsInstance<KickHistoryFragment>().single()
 
     private fun idle() {
         Thread.sleep(20)

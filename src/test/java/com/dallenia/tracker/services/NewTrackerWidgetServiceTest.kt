@@ -39,6 +39,10 @@ class NewTrackerWidgetServiceTest {
         assertEquals("Checklist", row.findViewById<TextView>(R.id.txt_tools).text.toString())
     }
 
+    @Test
+    fun aWidgetGivenNoToolsHasNoRows() =
+        assertEquals(0, Robolectric.setupService(NewTrackerWidgetService::class.java).onGetViewFactory(Intent()).count)
+
     /** Under the AppWidgetManager the widget lists the tools of the "all" menu that it offers; a tap on one opens its screen. */
     @Test
     fun theWidgetListsTheAllMenusToolsAndATapOpensOne() {
