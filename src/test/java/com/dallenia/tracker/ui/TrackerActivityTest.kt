@@ -47,6 +47,20 @@ class TrackerActivityTest {
         assertTrue("Your newborn" !in texts(root))
     }
 
+    /** A tab whose view is made again (back from the back stack) shows its cards once. */
+    @Test
+    fun aTabsCardsAreShownOnceWhenItsViewIsMadeAgain() {
+        val intent = (app as CoreApp).getScreenIntent(38).putExtra("tracker_type", "pregnant")
+        val activity = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
+        waitFor { "Things to do" in texts(activity.window.decorView) }
+        val tab = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<TrackerCardsFragment>().first()
+        val shown = tab.rows.toList()
+        tab.parentFragmentManager.beginTransaction().detach(tab).commitNow()
+        tab.parentFragmentManager.beginTransaction().attach(tab).commitNow()
+        waitFor { tab.rows.toList() != shown }
+        assertEquals(shown.size, tab.rows.size)
+    }
+
     /** The healing tab (screen 38 in healing mode) shows the feed's healing cards. */
     @Test
     fun theHealingTabShowsTheHealingCards() {

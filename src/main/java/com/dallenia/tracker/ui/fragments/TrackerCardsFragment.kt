@@ -43,6 +43,7 @@ abstract class TrackerCardsFragment : BaseFragment(), CheckListItemListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fetchCards().observe(viewLifecycleOwner) { value ->
             val feed = (value.take() as? Success<TrackerFeed2>)?.data ?: return@observe
+            rows.clear()
             rows.addAll(
                 TrackerCardListBuilder(trackerType, null, feed.items, this, null, null, null, null, null, null)
                     .buildCardList()
