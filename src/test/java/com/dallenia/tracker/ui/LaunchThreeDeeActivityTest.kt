@@ -39,4 +39,10 @@ class LaunchThreeDeeActivityTest {
         last.findViewById<View>(R.id.btn_right).performClick()
         assertEquals("Week 41", last.findViewById<TextView>(R.id.txt_week).text.toString())
     }
+
+    @Test
+    fun theModelPageIsAskedForInEnglishAtHighDetail() {
+        val url = Uri.parse(shadowOf(open(6).findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("en" to "high", url.getQueryParameter("lang") to url.getQueryParameter("type"))
+    }
 }
