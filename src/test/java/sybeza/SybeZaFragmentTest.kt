@@ -14,6 +14,7 @@ import com.alrato.data.Result
 import com.dallenia.recycler.view.customviews.HorizontalCustomRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +57,19 @@ class SybeZaFragmentTest {
         sybeZa.viewModel!!.searchInput.set("giraffe")
         SybeZaFragment.runPendingSearch(sybeZa)
         assertEquals(listOf(NoGifRow::class.java.simpleName), rows(sybeZa, 1))
+    }
+
+    @Test
+    fun aSearchFallingDueAfterTheScreenIsLeftDoesNotRun() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val sybeZa = SybeZaFragment(host, null)
+        SybeZaViewModel.bindRecycler(HorizontalCustomRecyclerView(activity), sybeZa.viewModel)
+        activity.supportFragmentManager.beginTransaction().remove(host).commitNow()
+
+        sybeZa.viewModel!!.searchInput.set("dance")
+        SybeZaFragment.runPendingSearch(sybeZa)
+        assertFalse(sybeZa.viewModel!!.itemAdapter!!.isLoading())
     }
 }
