@@ -265,7 +265,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
     }
 
     override fun onClick(view: View?) {
-        if (view?.id == Id.btn_retry && !this.isContentEmpty()) {
+        if (view?.id == Id.btn_retry) {
             loadData()
         }
     }
