@@ -43,7 +43,7 @@ class JobPresenter(
         @JvmStatic
         fun bindButton(button: MaterialButton, presenter: JobPresenter?) {
             button.isActivated = true
-            presenter?.job?.ctaDetails?.ctaBgColor?.takeIf { it.isNotEmpty() }?.let { button.setBackgroundColor(Color.parseColor(it)) }
+            presenter?.job?.ctaDetails?.ctaBgColor?.takeIf { it.isNotEmpty() }?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { button.setBackgroundColor(it) }
         }
 
         @JvmStatic
@@ -78,7 +78,7 @@ class JobPresenter(
 
         @JvmStatic
         fun bindCta(view: AppCompatTextView, presenter: JobPresenter?) {
-            presenter?.job?.ctaDetails?.ctaBgColor?.takeIf { it.isNotEmpty() }?.let { view.setTextColor(Color.parseColor(it)) }
+            presenter?.job?.ctaDetails?.ctaBgColor?.takeIf { it.isNotEmpty() }?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { view.setTextColor(it) }
         }
     }
 }
