@@ -130,10 +130,10 @@ object FormFieldViews {
                     etInput.setText(field.value.toString())
                 else
                     etInput.setText("")
-                // This overwrites the trimmed tag the watcher just stored with the untrimmed
-                // field.value.
+                // This sets the tag to the trimmed field.value, matching what the watcher
+                // stores.
                 if (!TextUtils.isEmpty(field.value))
-                    this.tag = field.value
+                    this.tag = field.value.toString().trim()
                 else
                     this.tag = ""
             }
