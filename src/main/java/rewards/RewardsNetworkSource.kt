@@ -1,7 +1,7 @@
 package rewards
 
 import app.network.RetrofitFactory
-import resource.Error
+import resource.Failure
 import resource.Resource
 import resource.Success
 import com.velvovan.rewards.data.dtos.RewardDetailResponse
@@ -13,10 +13,10 @@ class RewardsNetworkSource {
 
     suspend fun fetchRewardDetails(rewardId: Int): Resource<Response<RewardDetailResponse>> {
         val response = endPoint.fetchRewardDetails(rewardId)
-        return if (response.isSuccessful) {
+        return if (response.isSuccessful && response.body() != null) {
             Success(response.body() as Response<RewardDetailResponse>)
         } else {
-            Error(response.body() as Response<RewardDetailResponse>)
+            Failure(Throwable(response.errorBody()?.string()))
         }
     }
 }

@@ -7,10 +7,12 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import resource.Failure
 import resource.Success
 import server.StubServer
 
@@ -30,5 +32,11 @@ class RewardsRepositoryTest {
         assertEquals("100", detail.rewardDetail?.pointsRequired)
         assertEquals(1, detail.rewardDetail?.currentStatus)
         assertEquals("120", detail.rewards?.activePoints)
+    }
+
+    @Test
+    fun aRewardTheServerDoesNotHaveGivesAFailure() {
+        (RuntimeEnvironment.getApplication() as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        assertTrue(runBlocking { RewardsRepository().fetchRewardDetails(999) } is Failure)
     }
 }
