@@ -15,6 +15,7 @@ import com.dallenia.contest.ui.activities.ContestActivity
 import com.dallenia.utils.network.Response
 import app.network.RetrofitFactory
 import com.google.android.material.textfield.TextInputEditText
+import com.sun.net.httpserver.HttpServer
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -27,8 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import server.StubServer
 import testing.texts
+import testing.views
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +140,21 @@ class ContestDetailFragmentTest {
     fun aContestTheServerNoLongerHasClosesTheScreen() {
         val activity = open(42)
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aServerErrorPageInsteadOfJsonOffersARetry() {
+        server.stop()
+        val page = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0)
+        page.createContext("/") { it.sendResponseHeaders(502, 0); it.responseBody.use { out -> out.write("<html>Bad gateway</html>".toByteArray()) } }
+        page.start()
+        try {
+            val activity = open(5)
+            val retry = app.getString(R.string.recycler_something_went_wrong)
+            waitFor { views(activity.window.decorView).any { it is android.widget.TextView && it.text.toString() == retry } }
+        } finally {
+            page.stop(0)
+        }
     }
 
     private fun listed(intent: Intent): Pair<List<String?>, RecyclerView> {
