@@ -1,6 +1,7 @@
 package dynamicform.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -47,5 +48,21 @@ class PhoneCodesBottomSheetTest {
 
         assertEquals(listOf(codes[1]), picked)
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun closingTheSearchShowsEachCodeOnce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = PhoneCodesBottomSheet.newInstance(arrayListOf(FormTypeValue("sg", "+65 Singapore"), FormTypeValue("my", "+60 Malaysia")))
+        sheet.show(activity.supportFragmentManager, "codes")
+        idle()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        sheet.requireView().findViewById<TextView>(R.id.search_input).text = "MALAY"
+        repeat(60) { if (list.adapter!!.itemCount != 1) { Thread.sleep(50); idle() } }
+
+        sheet.requireView().findViewById<View>(R.id.close_button).performClick()
+        repeat(20) { Thread.sleep(50); idle() }
+
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
