@@ -1,7 +1,9 @@
 package com.dallenia.vip.members.ui.activities
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -20,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +65,14 @@ class VipJobScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the board's coach mark post
         board.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 2000)
         return board
+    }
+
+    /** Takes the device offline; the returned call brings it back online, as the screens hear it. */
+    private fun offline(): () -> Unit {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        return { shadowOf(manager).setActiveNetworkInfo(online); app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
     }
 
     /** The page that the screen's web view loaded, as the stand-in serves it to the headers the screen sent. */
@@ -132,6 +143,15 @@ class VipJobScreensTest {
         assertTrue(texts(list.window.decorView).none { it == "Baby wipes review" })
     }
 
+    /** A job type's list opened offline shows its empty state; back online, it lists its jobs. */
+    @Test
+    fun aJobListOpenedOfflineListsItsJobsBackOnline() {
+        val backOnline = offline()
+        val list = show(VIPJobListActivity.newIntent(app, false, "vip_panel", null))
+        backOnline()
+        waitFor { texts(list.window.decorView).contains("Baby food habits survey") }
+    }
+
     /** The board's polls card opens the panel jobs' list, whose polls show the member's progress; their "view all" lists the polls. */
     @Test
     fun thePollsCardOpensThePollsAndTheirViewAll() {
@@ -197,5 +217,17 @@ class VipJobScreensTest {
         profile.findViewById<View>(R.id.menu_get_help).performClick()
         val page = show(shadowOf(profile).nextStartedActivity)
         assertEquals("https://vip.brand.example/web-view/how-it-works", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    /** The credit history opened offline asks for no page and shows its empty state; back online, it lists the credits. */
+    @Test
+    fun theCreditHistoryOpenedOfflineWaitsUntilBackOnline() {
+        val backOnline = offline()
+        val history = show(VipCreditHistoryActivity.getIntent(app, true, "vip_panel", 110))
+        Thread.sleep(500) // time for a page asked for anyway to come
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(texts(history.window.decorView).contains("Campaign: Baby wipes review"))
+        backOnline()
+        waitFor { texts(history.window.decorView).contains("Campaign: Baby wipes review") }
     }
 }
