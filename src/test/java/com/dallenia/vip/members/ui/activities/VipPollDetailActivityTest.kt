@@ -1,6 +1,7 @@
 package com.dallenia.vip.members.ui.activities
 
 import android.view.View
+import app.community.rows.PollRowModel
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -17,6 +18,7 @@ import server.StubServer
 import testing.findText
 import testing.texts
 import testing.waitFor
+import vip.fragments.VipPollDetailFragment
 
 @RunWith(RobolectricTestRunner::class)
 class VipPollDetailActivityTest {
@@ -28,7 +30,7 @@ class VipPollDetailActivityTest {
 
     /**
      * A poll job, opened as the job list opens it, asks the server for the job's polls; a job the
-     * server does not know shows the server's message and no poll to answer.
+     * server does not know shows the server's message and no poll to answer; its retry asks again.
      */
     @Test
     fun anUnknownPollJobShowsTheError() {
@@ -38,6 +40,22 @@ class VipPollDetailActivityTest {
         waitFor { ShadowToast.getLatestToast()?.view?.let { texts(it) }.orEmpty().contains("This poll is no longer available") }
         assertTrue(texts(root).contains("VIP polls"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_submit).visibility)
+        val shown = ShadowToast.shownToastCount()
+        activity.findViewById<View>(R.id.btn_retry).performClick()
+        waitFor { ShadowToast.shownToastCount() > shown }
+    }
+
+    /** A poll submitted with no option chosen sends no vote. */
+    @Test
+    fun aPollSubmittedWithNoOptionSendsNoVote() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 12)))
+        val activity = Robolectric.buildActivity(VipPollDetailActivity::class.java, VipPollDetailActivity.newIntent(app, "101", "live")).setup().get()
+        val root = activity.findViewById<View>(R.id.container)
+        waitFor { texts(root).contains("Which diaper size do you buy most?") }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as VipPollDetailFragment
+        val poll = (fragment.getItem(0) as PollRowModel).feedModel
+        poll.onSubmitClicked(root)
+        assertEquals(-1, poll.selectedRowIndex.get())
     }
 
     /**
