@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.navigation.RewardNavigator
+import app.prefs.TickledPrefs
 import com.dallenia.data.TargetMetaData
 import com.velvovan.app.R
 import com.dallenia.utils.network.Response
@@ -16,12 +17,14 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import resource.Success
 import rewards.RewardsRepository
@@ -41,18 +44,44 @@ class RewardsActivityTest {
     @After
     fun stop() = server.stop()
 
-    private fun open(navigate: (FragmentActivity) -> Unit): FragmentActivity {
+    private fun screen(navigate: (FragmentActivity) -> Unit): ActivityController<out FragmentActivity> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         navigate(host)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java)
-        return Robolectric.buildActivity(activity, intent).setup().visible().get()
+        return Robolectric.buildActivity(activity, intent)
     }
+
+    private fun open(navigate: (FragmentActivity) -> Unit): FragmentActivity = screen(navigate).setup().visible().get()
 
     @Test
     fun theRewardsOpenAsScreen7AndListTheServersRewardsByCategory() {
         val activity = open { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), true) }
         waitFor { texts(activity.window.decorView).containsAll(listOf("Baby care", "Baby wipes voucher", "Books", "Storybook")) }
+    }
+
+    /** The rewards left while their list is loading load it again on return. */
+    @Test
+    fun theRewardsLeftWhileLoadingLoadOnReturn() {
+        val rewards = screen { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), false) }.setup().pause().stop()
+        rewards.start().resume()
+        waitFor { texts(rewards.get().window.decorView).contains("Baby wipes voucher") }
+    }
+
+    /** A reward redeemed as the screen is left shows its coupon on return. */
+    @Test
+    fun aRewardRedeemedAsTheScreenIsLeftShowsItsCouponOnReturn() {
+        val rewards = screen { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), false) }.setup().visible()
+        val activity = rewards.get()
+        waitFor { findText(activity.window.decorView, "Baby wipes voucher") != null }
+        (findText(activity.window.decorView, "Baby wipes voucher")!!.parent as View).findViewById<View>(R.id.btn_redeem).performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment?)?.view != null }
+        (activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment).requireView().findViewById<View>(R.id.btn_yes).performClick()
+        rewards.pause().stop()
+        Thread.sleep(500) // time for the redeem to be answered
+        shadowOf(Looper.getMainLooper()).idle()
+        rewards.start().resume()
+        waitFor { findText(activity.window.decorView, "WIPES-4821") != null }
     }
 
     @Test
@@ -84,6 +113,14 @@ class RewardsActivityTest {
         history.window.decorView.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals("unchanged", title.text.toString())
+    }
+
+    /** Rewards kept in an unreadable form leave the points history's balance at "--". */
+    @Test
+    fun unreadableKeptRewardsLeaveThePointsHistorysBalanceBlank() {
+        TickledPrefs.setRewards(app, "not json")
+        val history = open { RewardNavigator.openTargetScreen(it, TargetMetaData()) }
+        assertTrue(texts(history.window.decorView).contains("--"))
     }
 
     @Test
