@@ -12,6 +12,8 @@ import com.velvovan.app.R
 import com.dallenia.utils.network.Response
 import com.velvovan.rewards.data.dtos.RewardDetailResponse
 import core.CoreApp
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -41,8 +43,14 @@ class RewardsActivityTest {
     @Before
     fun signIn() = (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7).put("full_name", "Mia Tan")))
 
+    /** Holds the requests started once it is set as the IO scheduler until it runs them. */
+    private val io = TestScheduler()
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
 
     private fun screen(navigate: (FragmentActivity) -> Unit): ActivityController<out FragmentActivity> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -63,8 +71,10 @@ class RewardsActivityTest {
     /** The rewards left while their list is loading load it again on return. */
     @Test
     fun theRewardsLeftWhileLoadingLoadOnReturn() {
+        RxJavaPlugins.setIoSchedulerHandler { io }
         val rewards = screen { RewardNavigator.openFeatureScreenFromNotification(it, TargetMetaData(), false) }.setup().pause().stop()
         rewards.start().resume()
+        io.triggerActions()
         waitFor { texts(rewards.get().window.decorView).contains("Baby wipes voucher") }
     }
 
@@ -76,9 +86,10 @@ class RewardsActivityTest {
         waitFor { findText(activity.window.decorView, "Baby wipes voucher") != null }
         (findText(activity.window.decorView, "Baby wipes voucher")!!.parent as View).findViewById<View>(R.id.btn_redeem).performClick()
         waitFor { (activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment?)?.view != null }
+        RxJavaPlugins.setIoSchedulerHandler { io }
         (activity.supportFragmentManager.findFragmentByTag("reward_dialog") as DialogFragment).requireView().findViewById<View>(R.id.btn_yes).performClick()
         rewards.pause().stop()
-        Thread.sleep(500) // time for the redeem to be answered
+        io.triggerActions()
         shadowOf(Looper.getMainLooper()).idle()
         rewards.start().resume()
         waitFor { findText(activity.window.decorView, "WIPES-4821") != null }
