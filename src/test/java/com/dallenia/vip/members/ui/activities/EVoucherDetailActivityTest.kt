@@ -1,8 +1,11 @@
 package com.dallenia.vip.members.ui.activities
 
 import android.view.View
+import app.network.RetrofitFactory
+import com.dallenia.vip.members.endpoint.VIPEndPoint
 import com.velvovan.app.R
 import core.CoreApp
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +57,20 @@ class EVoucherDetailActivityTest {
         waitFor { code.visibility == View.VISIBLE }
         assertEquals(100, shadowOf(activity).resultCode)
         assertEquals(3, shadowOf(activity).resultIntent.getIntExtra("index", -1))
+    }
+
+    /** A second tap while the voucher is being redeemed redeems nothing more. */
+    @Test
+    fun aSecondTapWhileRedeemingRedeemsNothingMore() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 14)))
+        val activity = Robolectric.buildActivity(EVoucherDetailActivity::class.java, EVoucherDetailActivity.newIntent(app, 1, 3, false)).setup().get()
+        val button = activity.findViewById<View>(R.id.btn_share)
+        waitFor { texts(button) == listOf("Redeem now") }
+        button.performClick()
+        button.performClick()
+        waitFor { activity.findViewById<View>(R.id.txt_coupon_code_or_url).visibility == View.VISIBLE }
+        Thread.sleep(300) // time for a second redeem to reach the server
+        val landing = runBlocking { RetrofitFactory.getRetrofit().create(VIPEndPoint::class.java).returnVipCreditRedeemLandingData() }
+        assertEquals(110 - 50, landing.data?.vipCreditDetails?.vipCreditBalance)
     }
 }
