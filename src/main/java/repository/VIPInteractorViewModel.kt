@@ -249,6 +249,7 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
     fun campaignApply(campaignId: String): MutableLiveData<Resource<VIPCampaignApply>> {
         val task = MutableLiveData<Resource<VIPCampaignApply>>()
         val handler = CoroutineExceptionHandler { _, exception ->
+            task.postValue(Failure(exception))
         }
         viewModelScope.launch(Dispatchers.IO + handler) {
             val data = repository.campaignApply(campaignId)
@@ -390,6 +391,7 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
     fun redeemEVoucher(currentPage: Int): MutableLiveData<Resource<Response<VipEVoucherDetailsResponse>>>{
         val task = MutableLiveData<Resource<Response<VipEVoucherDetailsResponse>>>()
         val handler = CoroutineExceptionHandler { _, exception ->
+            task.postValue(Failure(exception))
         }
         viewModelScope.launch(Dispatchers.IO + handler) {
             val data = repository.redeemEVoucher(currentPage)
