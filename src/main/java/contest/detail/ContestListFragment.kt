@@ -175,11 +175,7 @@ class ContestListFragment : BaseRecyclerFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (showWinnerBanner) {
-            Analytics.trackScreenView("ContestListFragment")
-        } else {
-            Analytics.trackScreenView("ContestListFragment")
-        }
+        Analytics.trackScreenView("ContestListFragment")
     }
 
     override fun onStop() {

@@ -81,8 +81,7 @@ class CustomRecyclerview : RecyclerView, PagedView {
     listApi = recyclerListApi
     listApi?.setListener(this)
     layoutManager = manager
-    mLayoutManager = manager
-    cacheLayoutManager(manager)
+    onLayoutManagerChanged()
     adapter = ObservableListAdapter<BaseRowItem>(listApi?.getModels()!!)
     setAdapter(adapter)
   }
