@@ -9,9 +9,9 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import app.common2.CalendarHelper
-import com.pritanor.android.Smartech
-import com.pritanor.android.smartechpush.SmartPush
-import com.pritanor.android.smartechpush.notification.SMTNotificationOptions
+import com.netcore.android.Smartech
+import com.netcore.android.smartechpush.SmartPush
+import com.netcore.android.smartechpush.notification.SMTNotificationOptions
 import app.common.AppUtils
 import app.common.TapDeviceUtils
 import app.deeplink2.DeepLinkHelper

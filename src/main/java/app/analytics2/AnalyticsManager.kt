@@ -8,7 +8,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import com.pritanor.android.Smartech
+import com.netcore.android.Smartech
 import io.hansel.hanselsdk.Hansel
 import java.lang.ref.WeakReference
 import java.util.Locale

@@ -1,6 +1,6 @@
-// Stand-in for the Smartech (Netcore) SDK, here under the package com.pritanor.android, which no
-// registry serves: there is no Smartech service, so profiles, events and logins go nowhere.
-package com.pritanor.android;
+// Stand-in for the Smartech (Netcore) SDK, which no registry
+// serves: there is no Smartech service, so profiles, events and logins go nowhere.
+package com.netcore.android;
 
 import android.app.Application;
 import android.content.Context;

@@ -1,9 +1,9 @@
-// Stand-in for Smartech push (Netcore), here under the package com.pritanor.android.smartechpush,
-// which no registry serves: no push comes from Smartech here, so none is recognised as its own.
-package com.pritanor.android.smartechpush;
+// Stand-in for Smartech push (Netcore), which no registry serves:
+// no push comes from Smartech here, so none is recognised as its own.
+package com.netcore.android.smartechpush;
 
 import android.content.Context;
-import com.pritanor.android.smartechpush.notification.SMTNotificationOptions;
+import com.netcore.android.smartechpush.notification.SMTNotificationOptions;
 import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
-// Stand-in for Smartech push (Netcore), here under com.pritanor.android.smartechpush, which no
-// registry serves: how Smartech notifications look (icons by drawable name, colour).
-package com.pritanor.android.smartechpush.notification;
+// Stand-in for Smartech push (Netcore), which no registry
+// serves: how Smartech notifications look (icons by drawable name, colour).
+package com.netcore.android.smartechpush.notification;
 
 import android.content.Context;
 
