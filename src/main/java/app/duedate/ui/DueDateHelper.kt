@@ -271,8 +271,8 @@ class DueDateHelper(val fragment: Fragment?) {
 
     fun showUpdatedMessage() {
         val fragment = this.fragment ?: return
-        val appName = fragment.getString(StringRes.tracker_pregnancy_details_updated)
-        val dialog = DueDateUpdatedDialog.newInstance(appName)
+        val message = fragment.getString(StringRes.tracker_pregnancy_details_updated)
+        val dialog = DueDateUpdatedDialog.newInstance(message)
         dialog.show(fragment.childFragmentManager, "")
         // When the dialog finishes, the pregnancy tracker opens.
         dialog.setListener(object : DueDateUpdatedDialog.Listener {
