@@ -467,12 +467,12 @@ object TrackerHelper {
         return currentCalendar[Calendar.YEAR] - deliveryDateCalendar[Calendar.YEAR]
     }
 
-    // Whole days from d1 to d2; one more is added when fhad is false
+    // Whole days from d1 to d2; one more is added when exclusive is false
     @JvmStatic
-    fun daysBetween(d1: Long, d2: Long, fhad: Boolean): Int {
+    fun daysBetween(d1: Long, d2: Long, exclusive: Boolean): Int {
         // Integer division truncates toward zero, so 36 hours gives 1 and minus 36 hours gives -1.
         var diff = ((d2 - d1 + TimeZone.getDefault().getOffset(d2) - TimeZone.getDefault().getOffset(d1)) / (1000 * 60 * 60 * 24)).toInt()
-        if (!fhad) {
+        if (!exclusive) {
             diff += 1
         }
         return diff
@@ -590,7 +590,7 @@ object TrackerHelper {
         var selectedIndex: Int
         val today = DATE_FORMAT.format(Date())
 
-        // Both ends are at midnight and fhad is true, so this is the exact number of days left
+        // Both ends are at midnight and exclusive is true, so this is the exact number of days left
         // until the due date, negative once it has passed.
         val diffDaysBetween = daysBetween(
             parseDateToMillis(today), parseDateToMillis(dueDate), true
