@@ -48,8 +48,8 @@ class RecommendedToolsViewModel(var tools: ArrayList<RecommendedTool>?) : BaseRo
             )
             recyclerView.addItemDecoration(recyclerView.mVerticalSpaceItemDecoration)
             val autoAppend = object : Function1<RecommendedTool, Unit> {
-                override fun invoke(p1: RecommendedTool) {
-                    model.listener?.appendModel(RecommendedToolCardModel(p1))
+                override fun invoke(tool: RecommendedTool) {
+                    model.listener?.appendModel(RecommendedToolCardModel(tool))
                 }
             }
             // A null or empty list leaves the row without tools.
