@@ -35,23 +35,23 @@ class NutritionCardModel(var nutritionData: BaseCardData<NutritionCardInfo>) : B
             topCol: String?,
             bottomCol: String?
         ): GradientDrawable {
-            var c1 = ContextCompat.getColor(context, ColorRes.butter_scotch)
-            var c2 = ContextCompat.getColor(context, ColorRes.pale_gold)
+            var topColor = ContextCompat.getColor(context, ColorRes.butter_scotch)
+            var bottomColor = ContextCompat.getColor(context, ColorRes.pale_gold)
             try {
-                c1 = Color.parseColor(topCol)
+                topColor = Color.parseColor(topCol)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
             try {
-                c2 = Color.parseColor(bottomCol)
+                bottomColor = Color.parseColor(bottomCol)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
-            val gd = GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(c1, c2))
-            // Replaces the TL_BR orientation given to the constructor, so c1 sits at the top and
-            // c2 at the bottom.
+            val gd = GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(topColor, bottomColor))
+            // Replaces the TL_BR orientation given to the constructor, so topColor sits at the top and
+            // bottomColor at the bottom.
             gd.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             gd.gradientType = GradientDrawable.LINEAR_GRADIENT
             return gd
