@@ -205,8 +205,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
     private fun formatDate(date : String?) : String? {
         try {
             var longDate : Date = isoFormat.parse(date)
-            var formattedDate = displayFormat.format(longDate)
-            return formattedDate
+            return displayFormat.format(longDate)
         } catch (e : ParseException) {
             e.printStackTrace()
         }

@@ -41,8 +41,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
 
     companion object {
         fun createInstance(): TrackerCreateProfileFragment {
-            val fragment = TrackerCreateProfileFragment()
-            return fragment
+            return TrackerCreateProfileFragment()
         }
     }
 
