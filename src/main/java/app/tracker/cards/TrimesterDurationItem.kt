@@ -89,9 +89,7 @@ class TrimesterDurationItem(
                 imageView.visibility = View.GONE
             } else {
                 imageView.visibility = View.VISIBLE
-                val glideRequestManager = Glide.with(imageView)
-                val glideRequestBuilder = glideRequestManager.asBitmap()
-                val glideRequest = glideRequestBuilder.load(imagePath)
+                val glideRequest = Glide.with(imageView).asBitmap().load(imagePath)
                 // The bitmap is applied to the view only when loading delivers it. Nothing is
                 // shown while the request is pending.
                 val target = object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
