@@ -55,8 +55,7 @@ class SkillsCard(var position: Int,
                             view,
                             false)
                     binding.viewModel=itemVM
-                    val dv = binding.root
-                    view.addView(dv)
+                    view.addView(binding.root)
                 }
 
                 vm.needsRebuild.set(false)
