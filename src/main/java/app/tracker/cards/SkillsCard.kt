@@ -45,8 +45,8 @@ class SkillsCard(var position: Int,
             // With null or empty data nothing is added, but the flag is still cleared and later
             // binds leave the container empty.
             if(view.childCount == 0) {
-                vm.cardData.data?.forEach { _skillItem->
-                    val itemVM = DevelopmentSkillItem(_skillItem)
+                vm.cardData.data?.forEach { skillItem->
+                    val itemVM = DevelopmentSkillItem(skillItem)
                     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // Passing the parent with attach set to false gives the child layout params
                     // from the container. addView then attaches it.
