@@ -71,9 +71,9 @@ class DevelopmentSkillItem(val skillItem: DevelopmentSkillsCardItemData) : BaseR
             // The container is cleared before bullets are added, so binding the same view again does
             // not add them twice.
             view.removeAllViews()
-            vm.skillItem.data?.forEach { _bullet->
+            vm.skillItem.data?.forEach { bullet->
                 val fl = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.row_txt_bullet,null)
-                fl.findViewById<AppCompatTextView>(ViewIds.txt_point).setHtmlText(_bullet)
+                fl.findViewById<AppCompatTextView>(ViewIds.txt_point).setHtmlText(bullet)
                 view.addView(fl)
 
             }
