@@ -138,9 +138,9 @@ data class AboveTheFoldCardItem(@Json(name = "tile_type") var tileType: String? 
         if (source.readInt() != 0) {
           // The count has to be read before any SmallCard. It also sets the list's initial
           // capacity.
-          val so = source.readInt()
-          ArrayList<SmallCard>(so).apply {
-            for (i in 0 until so) add(SmallCard.CREATOR.createFromParcel(source))
+          val count = source.readInt()
+          ArrayList<SmallCard>(count).apply {
+            for (i in 0 until count) add(SmallCard.CREATOR.createFromParcel(source))
           }
         } else null,
         source.readString())
