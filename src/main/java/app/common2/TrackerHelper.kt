@@ -296,7 +296,7 @@ object TrackerHelper {
     @JvmStatic
     fun deleteDueDate(context: Context, callback: Callback2?) {
         // The due date is read before it is cleared below; the !! throws if no due date is stored.
-        val cw = getCurrentWeekIndex(
+        val currentWeek = getCurrentWeekIndex(
             parseDateToMillis(
                 UserPrefs.getDueDate(
                     context
@@ -306,7 +306,7 @@ object TrackerHelper {
         UserProperties.setIsPregnant("false")
         // The stored due date is still present here because setDueDate(null) comes after this
         // event.
-        AnalyticsManager.newEvent().setEventName("PT Due Date Deleted").putInt("week", cw)
+        AnalyticsManager.newEvent().setEventName("PT Due Date Deleted").putInt("week", currentWeek)
             .putString("due_date", UserPrefs.getDueDate(context)).track()
         UserPrefs.setDueDate(context, null)
         // Same fallback as resetTracker, except that with no kid a stored healing loss date
