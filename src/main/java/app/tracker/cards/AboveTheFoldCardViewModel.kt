@@ -37,7 +37,7 @@ class AboveTheFoldCardViewModel(
     }
 
     override fun getLayoutId() =
-        LayoutIds.row_above_the_fold_big_card_view_model as Int
+        LayoutIds.row_above_the_fold_big_card_view_model
 
     /**
      * Only allowed URIs are handled. A missing or non-numeric "week" gives null. fullImage is

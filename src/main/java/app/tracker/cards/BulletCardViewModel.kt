@@ -54,7 +54,7 @@ class BulletCardViewModel(
     }
 
     override fun getLayoutId() =
-        LayoutIds.row_tracker_card_bulllet as Int
+        LayoutIds.row_tracker_card_bulllet
 
     fun onImageClick(view: View) {
         if (!TextUtils.isEmpty(mBulletData.image)) {

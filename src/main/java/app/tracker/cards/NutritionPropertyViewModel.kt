@@ -12,7 +12,7 @@ class NutritionPropertyViewModel (
     val property: NutritionProperty
 ) : BaseRowItem() {
     override fun getLayoutId() =
-        LayoutIds.row_nutrition_property as Int
+        LayoutIds.row_nutrition_property
 
     companion object NutritionPropertyBindings {
         /**

@@ -52,7 +52,7 @@ class ProductBrandViewModel (
         }
     }
 
-    override fun getLayoutId() = LayoutIds.row_product_editors_choice as Int
+    override fun getLayoutId() = LayoutIds.row_product_editors_choice
 
     fun onItemClick(view: View) {
         // The listener is called with brand!!, so brand must be non-null here or this throws.

@@ -12,7 +12,7 @@ class RelatedProductViewAllViewModel(
     private val sourceType: Int = -1
 ) : BaseRowItem() {
     override fun getLayoutId() =
-        LayoutIds.layout_related_product_view_all as Int
+        LayoutIds.layout_related_product_view_all
 
     fun onViewAllClick (view: View) {
         // Screen 56 is the products landing screen the product navigator opens.
