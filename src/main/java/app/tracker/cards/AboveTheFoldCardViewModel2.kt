@@ -19,7 +19,7 @@ import base.BaseRowItem
  */
 class AboveTheFoldCardViewModel2(
     var items: ArrayList<AboveTheFoldCardItem>?,
-    var tracker: AboveTheFoldListener?
+    var listener: AboveTheFoldListener?
 ) : BaseRowItem() {
     override fun getLayoutId(): Int = LayoutIds.row_above_the_fold_card_list
 
@@ -54,7 +54,7 @@ class AboveTheFoldCardViewModel2(
             viewModel.items?.forEach { item ->
                 when (item.tileType) {
                     "big" -> {
-                        viewModel.adapter?.appendModel(AboveTheFoldCardViewModel(item, viewModel.tracker))
+                        viewModel.adapter?.appendModel(AboveTheFoldCardViewModel(item, viewModel.listener))
                     }
                     "small" -> {
                         item.tiles?.let { tiles ->
