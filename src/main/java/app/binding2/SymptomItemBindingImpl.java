@@ -141,10 +141,10 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
             mDirtyFlags = 0;
         }
         // These are the defaults when the view model or an observable is null: rotation 0,
-        // visibility 0 (View.VISIBLE) and label null.
+        // visibility View.VISIBLE and label null.
         float viewModelRotationGet = 0f;
         PhysicalSymptomItem viewModel = symptomViewModel;
-        int viewModelExpandedFlagVisibility = 0;
+        int viewModelExpandedFlagVisibility = View.VISIBLE;
         java.lang.String viewModelPhysicalSymptomLabel = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -192,7 +192,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // View.setRotation exists only from API 11.
-            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.symptomIcon.setRotation(viewModelRotationGet);
             }
         }
