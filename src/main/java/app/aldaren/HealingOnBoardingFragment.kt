@@ -162,7 +162,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
             }
             is Error<*> -> if (!isDetachedOrDestroyed) {
                 val error = d.data as Response<*>?
-                ToastHelper.showToast(requireContext(), error?.message ?: null, 2)
+                ToastHelper.showToast(requireContext(), error?.message, 2)
             }
             is Failure<*> -> if (!isDetachedOrDestroyed) {
                 binding?.progressBar?.setGone()
