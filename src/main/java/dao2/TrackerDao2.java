@@ -82,7 +82,7 @@ public final class TrackerDao2 implements TrackerDao {
         // Placeholder 1 is the nullif(?, 0) slot, so an id of 0 is stored as NULL. The id is bound
         // with no null check.
         statement.bindLong(1, entity.getId());
-        // Each nullable field takes the H0 branch when null and b0 or r0 otherwise; both branches
+        // Each nullable field takes the bindNull branch when null and bindString or bindLong otherwise; both branches
         // must use the same index.
         if (entity.getKidId() == null) {
           statement.bindNull(2);
@@ -287,7 +287,7 @@ public final class TrackerDao2 implements TrackerDao {
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final KidsEntity entity) {
         // _id again goes into nullif(?, 0). kid_id, user_id, kid_time and show_tracker_expired go
-        // through r0 and the text fields through b0, which matches the getInt/getLong and
+        // through bindLong and the text fields through bindString, which matches the getInt/getLong and
         // getString reads below.
         statement.bindLong(1, entity.getId());
         if (entity.getKidId() == null) {
@@ -344,7 +344,7 @@ public final class TrackerDao2 implements TrackerDao {
       @NonNull
       @Override
       protected String createQuery() {
-        // A null argument takes the H0 branch in deleteKid. "kid_id = NULL" matches nothing in
+        // A null argument takes the bindNull branch in deleteKid. "kid_id = NULL" matches nothing in
         // SQL, so no row is deleted.
         return "DELETE FROM kids WHERE kid_id = ?";
       }
