@@ -55,7 +55,7 @@ public final class TrackerDao2 implements TrackerDao {
 
   /**
    * These shared statements are created once, in the constructor, and reused on every call. Each
-   * method hands its statement back through h() in a finally block.
+   * method hands its statement back through release() in a finally block.
    */
   public final SharedSQLiteStatement __preparedStmtOfDeleteKid;
 
@@ -411,8 +411,8 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Synchronous insert-or-replace of one kid snippet. d() comes first, and the write runs between
-   * e() and i(). i() sits in finally, so it is reached even when the insert throws.
+   * Synchronous insert-or-replace of one kid snippet. assertNotSuspendingTransaction() comes first, and the write runs between
+   * beginTransaction() and endTransaction(). endTransaction() sits in finally, so it is reached even when the insert throws.
    */
   @Override
   public long insertKidsSnippet(final KidsSnippetEntity snippet) {
@@ -420,7 +420,7 @@ public final class TrackerDao2 implements TrackerDao {
     __db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfKidsSnippetEntity.insertAndReturnId(snippet);
-      // D() is reached only when the insert returns normally. An exception skips it and goes
+      // setTransactionSuccessful() is reached only when the insert returns normally. An exception skips it and goes
       // straight to the finally.
       __db.setTransactionSuccessful();
       return _result;
@@ -492,7 +492,7 @@ public final class TrackerDao2 implements TrackerDao {
       _stmt.bindString(1, kidId);
     }
     // Binding is done before this try. From here on, the outer finally returns the statement
-    // through h() even if the inner block throws.
+    // through release() even if the inner block throws.
     try {
       __db.beginTransaction();
       try {
@@ -778,7 +778,7 @@ public final class TrackerDao2 implements TrackerDao {
       }
       return _result;
     } finally {
-      // The cursor is closed in finally, so it is released whether mapping succeeds or throws. i()
+      // The cursor is closed in finally, so it is released whether mapping succeeds or throws. release()
       // on the query comes after the close.
       _cursor.close();
       _statement.release();
@@ -1821,7 +1821,7 @@ public final class TrackerDao2 implements TrackerDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            // Unit.a is returned only after D(). A throwing delete skips D() and still passes
+            // Unit.INSTANCE is returned only after setTransactionSuccessful(). A throwing delete skips it and still passes
             // through both finally blocks.
             return Unit.INSTANCE;
           } finally {
