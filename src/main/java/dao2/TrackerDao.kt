@@ -35,35 +35,35 @@ interface TrackerDao {
 
     suspend fun getKidById(id: Int): KidsEntity
 
-    fun getKidAt(index: Int): KidsEntity
+    fun getKid(kidId: Int): KidsEntity
 
-    suspend fun getKidsTotal(): Long
+    suspend fun getPregnancySnippetCount(): Long
 
     fun clearKids()
 
-    suspend fun getKidNameById(id: Int): String
+    suspend fun getKidDobById(id: Int): String
 
     //Snippet
-    fun insertSnippet(
-        type: Int?,
-        id: Int?,
+    fun updateKid(
+        kidId: Int?,
+        userId: Int?,
         name: String?,
-        title: String?,
-        body: String?,
-        tag: String?,
-        time: Long,
-        count: Int?
+        dob: String?,
+        gender: String?,
+        image: String?,
+        kidTime: Long,
+        showTrackerExpired: Int?
     )
 
-    suspend fun getSnippetTotal(): Long
+    suspend fun getHealingSnippetCount(): Long
 
-    fun getAllSnippets(): List<SnippetEntity>
+    fun getAllPregnancySnippets(): List<SnippetEntity>
 
-    suspend fun clearSnippetCache()
+    suspend fun clearKidSnippets()
 
-    suspend fun deleteSnippetsExpired()
+    suspend fun clearHealingSnippets()
 
-    suspend fun getSnippetById(id: Int): SnippetEntity?
+    suspend fun getPregnancySnippetAt(days: Int): SnippetEntity?
 
     fun insertHealingSnippet(snippet: HealingSnippetEntity):Long
 
@@ -71,26 +71,26 @@ interface TrackerDao {
 
     fun insertPregnancySnippet(snippet: PregnancySnippetEntity):Long
 
-    fun getSnippetsByType(type: Int): List<SnippetEntity>
+    fun getKidSnippets(kidId: Int): List<SnippetEntity>
 
-    suspend fun getSnippetCountByType(type: Int): Long
+    suspend fun getKidSnippetCount(kidId: Int): Long
 
-    suspend fun getSnippetByTypeAndId(type: Int, id: Int): SnippetEntity?
+    suspend fun getKidSnippetAt(days: Int, kidId: Int): SnippetEntity?
 
-    fun deleteSnippetsByName(name: String)
+    fun deleteSnippetsByKidId(kidId: String)
 
 
-    suspend fun getSnippetAt(index: Int): SnippetEntity?
+    suspend fun getHealingSnippetAt(days: Int): SnippetEntity?
 
-    fun deleteAllSnippets()
+    fun deleteAllHealingSnippets()
 
-    fun getSnippets(): List<SnippetEntity>
+    fun getAllHealingSnippets(): List<SnippetEntity>
 
-    suspend fun deleteSnippetsFlagged()
+    suspend fun clearPregnancySnippets()
 
-    fun clearAllData()
+    fun deleteAllKidSnippets()
 
-    fun clearPregnancySnippets()
+    fun deleteAllPregnancySnippets()
 
-    fun setActiveProfile(profile: String)
+    fun deleteKid(kidId: String)
 }

@@ -430,7 +430,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Same shape as insertSnippet, against pregnancysnippet, with the same nullif and replace rules.
+   * Same shape as insertKidsSnippet, against pregnancysnippet, with the same nullif and replace rules.
    */
   @Override
   public long insertPregnancySnippet(final PregnancySnippetEntity snippet) {
@@ -446,7 +446,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Same shape as insertSnippet, against healingsnippet.
+   * Same shape as insertKidsSnippet, against healingsnippet.
    */
   @Override
   public long insertHealingSnippet(final HealingSnippetEntity snippet) {
@@ -483,7 +483,7 @@ public final class TrackerDao2 implements TrackerDao {
    * deleteSnippetsByKidId removes them separately.
    */
   @Override
-  public void setActiveProfile(final String kidId) {
+  public void deleteKid(final String kidId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKid.acquire();
     if (kidId == null) {
@@ -511,7 +511,7 @@ public final class TrackerDao2 implements TrackerDao {
    * nothing and does not fail.
    */
   @Override
-  public void insertSnippet(final Integer kidId, final Integer userId, final String name,
+  public void updateKid(final Integer kidId, final Integer userId, final String name,
       final String dob, final String gender, final String image, final long kidTime,
       final Integer showTrackerExpired) {
     __db.assertNotSuspendingTransaction();
@@ -574,7 +574,7 @@ public final class TrackerDao2 implements TrackerDao {
    * same "= NULL" reason as deleteKid.
    */
   @Override
-  public void deleteSnippetsByName(final String kidId) {
+  public void deleteSnippetsByKidId(final String kidId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSnippetsByKidId.acquire();
     if (kidId == null) {
@@ -600,7 +600,7 @@ public final class TrackerDao2 implements TrackerDao {
    * same shared statement.
    */
   @Override
-  public void clearPregnancySnippets() {
+  public void deleteAllPregnancySnippets() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPregnancySnippets.acquire();
     try {
@@ -620,7 +620,7 @@ public final class TrackerDao2 implements TrackerDao {
    * Empties healingsnippet synchronously. clearHealingSnippets is the suspend form.
    */
   @Override
-  public void deleteAllSnippets() {
+  public void deleteAllHealingSnippets() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHealingSnippets.acquire();
     try {
@@ -640,7 +640,7 @@ public final class TrackerDao2 implements TrackerDao {
    * Empties kidsnippet for all kids synchronously. clearKidSnippets is the suspend form.
    */
   @Override
-  public void clearAllData() {
+  public void deleteAllKidSnippets() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKidSnippets.acquire();
     try {
@@ -681,7 +681,7 @@ public final class TrackerDao2 implements TrackerDao {
    * BY. An unknown kid gives an empty list, never null.
    */
   @Override
-  public List<SnippetEntity> getSnippetsByType(final int kidId) {
+  public List<SnippetEntity> getKidSnippets(final int kidId) {
     final String _sql = "SELECT * FROM kidsnippet WHERE kid_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -790,7 +790,7 @@ public final class TrackerDao2 implements TrackerDao {
    * table yields an empty list.
    */
   @Override
-  public List<SnippetEntity> getAllSnippets() {
+  public List<SnippetEntity> getAllPregnancySnippets() {
     final String _sql = "SELECT * FROM pregnancysnippet";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -889,7 +889,7 @@ public final class TrackerDao2 implements TrackerDao {
    * Same mapping as getAllPregnancySnippets, over healingsnippet.
    */
   @Override
-  public List<SnippetEntity> getSnippets() {
+  public List<SnippetEntity> getAllHealingSnippets() {
     final String _sql = "SELECT * FROM healingsnippet";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -1074,7 +1074,7 @@ public final class TrackerDao2 implements TrackerDao {
    * which one comes back is not fixed, because there is no ORDER BY.
    */
   @Override
-  public KidsEntity getKidAt(final int kidId) {
+  public KidsEntity getKid(final int kidId) {
     final String _sql = "SELECT * FROM kids WHERE kid_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1160,7 +1160,7 @@ public final class TrackerDao2 implements TrackerDao {
    * the filter. The result is null when nothing matches and the first row when several do.
    */
   @Override
-  public Object getSnippetById(final int days,
+  public Object getPregnancySnippetAt(final int days,
       final Continuation<? super SnippetEntity> $completion) {
     final String _sql = "SELECT * FROM pregnancysnippet WHERE days = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1272,7 +1272,7 @@ public final class TrackerDao2 implements TrackerDao {
    * result is null when nothing matches.
    */
   @Override
-  public Object getSnippetAt(final int days,
+  public Object getHealingSnippetAt(final int days,
       final Continuation<? super SnippetEntity> $completion) {
     final String _sql = "SELECT * FROM healingsnippet WHERE days = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1381,7 +1381,7 @@ public final class TrackerDao2 implements TrackerDao {
    * follow the SQL text.
    */
   @Override
-  public Object getSnippetByTypeAndId(final int days, final int kidId,
+  public Object getKidSnippetAt(final int days, final int kidId,
       final Continuation<? super SnippetEntity> $completion) {
     final String _sql = "SELECT * FROM kidsnippet WHERE days = ? AND kid_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1488,7 +1488,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Suspend counterpart of getKidById, with the same first-row and null-on-miss rules.
+   * Suspend counterpart of getKid, with the same first-row and null-on-miss rules.
    */
   @Override
   public Object getKidById(final int kidId,
@@ -1671,7 +1671,7 @@ public final class TrackerDao2 implements TrackerDao {
    * from the result alone. If several rows share the kid_id, only the first is read.
    */
   @Override
-  public Object getKidNameById(final int kidId, final Continuation<? super String> $completion) {
+  public Object getKidDobById(final int kidId, final Continuation<? super String> $completion) {
     final String _sql = "SELECT dob FROM kids WHERE kid_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1707,7 +1707,7 @@ public final class TrackerDao2 implements TrackerDao {
    * branches below are therefore not reached, and a kid with no snippets counts as 0.
    */
   @Override
-  public Object getSnippetCountByType(final int kidId, final Continuation<? super Long> $completion) {
+  public Object getKidSnippetCount(final int kidId, final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM kidsnippet WHERE kid_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1742,7 +1742,7 @@ public final class TrackerDao2 implements TrackerDao {
    * Counts the whole pregnancysnippet table. An empty table gives 0, not null.
    */
   @Override
-  public Object getKidsTotal(final Continuation<? super Long> $completion) {
+  public Object getPregnancySnippetCount(final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM pregnancysnippet";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -1775,7 +1775,7 @@ public final class TrackerDao2 implements TrackerDao {
    * Counts the whole healingsnippet table. An empty table gives 0.
    */
   @Override
-  public Object getSnippetTotal(final Continuation<? super Long> $completion) {
+  public Object getHealingSnippetCount(final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM healingsnippet";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -1810,7 +1810,7 @@ public final class TrackerDao2 implements TrackerDao {
    * called.
    */
   @Override
-  public Object clearSnippetCache(final Continuation<? super Unit> $completion) {
+  public Object clearKidSnippets(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -1835,7 +1835,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public Object deleteSnippetsExpired(final Continuation<? super Unit> $completion) {
+  public Object clearHealingSnippets(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -1858,7 +1858,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   @Override
-  public Object deleteSnippetsFlagged(final Continuation<? super Unit> $completion) {
+  public Object clearPregnancySnippets(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -1881,7 +1881,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Suspend form of insertKid through the same adapter, so the nullif(?, 0) and replace rules
+   * Suspend form of insertKidRecord through the same adapter, so the nullif(?, 0) and replace rules
    * apply. The adapter's long is boxed into the Long result.
    */
   @Override
@@ -1903,7 +1903,7 @@ public final class TrackerDao2 implements TrackerDao {
   }
 
   /**
-   * Runs the interface's default insertKidList body with this DAO as receiver, so every call the
+   * Runs the interface's default insertKids body with this DAO as receiver, so every call the
    * default makes lands on this class's methods.
    */
   private Object insertAllKidsTransaction(final List<KidsEntity> kids,

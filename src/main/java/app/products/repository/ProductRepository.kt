@@ -43,7 +43,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
         val trackerDao = db.trackerDao()
         // With a null kidId no database query runs; Success(-1) is handed over at once.
         val snippetOfType = kidId?.let { it ->
-            Observable.fromCallable { trackerDao.getSnippetsByType(it) }
+            Observable.fromCallable { trackerDao.getKidSnippets(it) }
                 .observeOnMainFlowable()
         } ?: run {
             daysLiveData.postValue(Success(-1))
@@ -104,7 +104,7 @@ class ProductRepository(mDbInstance: DB, endPoints: ProductsEndPoints) {
             return daysLiveData
         }
         disposables.add(Flowable.fromCallable {
-            trackerDao.getAllSnippets()
+            trackerDao.getAllPregnancySnippets()
         }.observeOnMainObservable()
             .subscribe({ snippet ->
                 snippet?.let {

@@ -12,15 +12,15 @@ import app.util.storage.DatabaseProvider
 class TrackerLocalRepository {
     private val snippetDao = DatabaseProvider.getDbInstance().trackerDao()
     suspend fun getHealingCurrentSnippet(lossDate: String): SnippetEntity? {
-        val total = snippetDao.getSnippetTotal()
+        val total = snippetDao.getHealingSnippetCount()
         val index = TrackerHelper.getHealingDayIndex(lossDate, total.toInt())
-        return snippetDao.getSnippetAt(index)
+        return snippetDao.getHealingSnippetAt(index)
     }
 
     suspend fun getPregnancyCurrentSnippet(dueDate: String): SnippetEntity? {
-        val total = snippetDao.getKidsTotal()
+        val total = snippetDao.getPregnancySnippetCount()
         val index = TrackerHelper.getPregnancyWeekIndex(dueDate, total.toInt())
-        return snippetDao.getSnippetById(index)
+        return snippetDao.getPregnancySnippetAt(index)
     }
 
     suspend fun getKidById(id: Int): KidsEntity? {
@@ -32,15 +32,15 @@ class TrackerLocalRepository {
     }
 
     /**
-     * Returns null when this kid has no snippets or no name, so getNewbornDayIndex only ever sees
-     * a positive total and a non-null name.
+     * Returns null when this kid has no snippets or no dob, so getNewbornDayIndex only ever sees
+     * a positive total and a non-null dob.
      */
     suspend fun getKidsCurrentSnippet(kidId: Int): SnippetEntity? {
-        val total = snippetDao.getSnippetCountByType(kidId)
-        val name = snippetDao.getKidNameById(kidId)
-        if (total > 0 && name != null) {
-            val index = TrackerHelper.getNewbornDayIndex(name, total.toInt())
-            return snippetDao.getSnippetByTypeAndId(index, kidId)
+        val total = snippetDao.getKidSnippetCount(kidId)
+        val dob = snippetDao.getKidDobById(kidId)
+        if (total > 0 && dob != null) {
+            val index = TrackerHelper.getNewbornDayIndex(dob, total.toInt())
+            return snippetDao.getKidSnippetAt(index, kidId)
         } else return null
     }
 }

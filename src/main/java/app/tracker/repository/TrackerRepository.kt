@@ -108,13 +108,13 @@ class TrackerRepository(val retrofit: Retrofit) {
                         // Only the first entry of childInfoList is written locally. Its existing
                         // snippet row is deleted and a new one is inserted with the current time
                         // as its timestamp.
-                        childDao.deleteSnippetsByName(it[0].id.toString())
+                        childDao.deleteSnippetsByKidId(it[0].id.toString())
                         val showTrackerExpired =
-                            childDao.getKidAt(it[0].id).showTrackerExpired
+                            childDao.getKid(it[0].id).showTrackerExpired
                         // When isPreg is true the stored row always gets showTrackerExpired = 1.
-                        // Otherwise it keeps the value read back through getKidAt for that id.
+                        // Otherwise it keeps the value read back through getKid for that id.
                         val trackerExpired = if (isPreg) 1 else showTrackerExpired
-                        childDao.insertSnippet(
+                        childDao.updateKid(
                             it[0].id, it[0].userId,
                             it[0].name, it[0].dob, it[0].gender,
                             it[0].image, System.currentTimeMillis(), trackerExpired
@@ -260,8 +260,8 @@ class TrackerRepository(val retrofit: Retrofit) {
                 // untouched, but the observer below still receives Success.
                 params["kidId"]?.let { id ->
                     val childDao = DatabaseProvider.buildDatabase(application.applicationContext).trackerDao()
-                    childDao.setActiveProfile(id)
-                    childDao.deleteSnippetsByName(id)
+                    childDao.deleteKid(id)
+                    childDao.deleteSnippetsByKidId(id)
                     // Reload the remaining kids off the main thread to report the new count and last kid
                     val childRecord = Observable.fromCallable { childDao.getAllKids() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.io())

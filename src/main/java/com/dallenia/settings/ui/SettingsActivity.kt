@@ -460,9 +460,9 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
      */
     private fun clearData(activity: SettingsActivity) {
         with(DatabaseProvider.buildDatabase(activity).trackerDao()) {
-            clearAllData()
-            clearPregnancySnippets()
-            deleteAllSnippets()
+            deleteAllKidSnippets()
+            deleteAllPregnancySnippets()
+            deleteAllHealingSnippets()
             clearKids()
         }
     }

@@ -80,7 +80,7 @@ class TrackerBabyMigrationNotificationWorkManager(
             .fromCallable {
                 DatabaseProvider.buildDatabase(context)
                     .trackerDao()
-                    .getAllSnippets()
+                    .getAllPregnancySnippets()
             }
             .subscribeOn(Schedulers.io())
             .doFinally { done.countDown() }
