@@ -251,7 +251,7 @@ class AddKidDialogFragment : DialogFragment() {
         )
         showProgress()
         val trackerActivity = TrackerHelper.getTrackerActivity(requireContext())
-        val liveData = viewModel?.addKidAsync(postData, trackerActivity)
+        val liveData = viewModel?.addKidByDob(postData, trackerActivity)
         // Bound to the view lifecycle so the observer is removed when the dialog's view is
         // destroyed.
         liveData?.observe(this.viewLifecycleOwner, Observer { result ->

@@ -872,7 +872,7 @@ class AddEditKidFragment : BaseFragment() {
             if(kidId > 0){
                 showProgress()
                 formValues["kidId"] = kidId.toString()
-                viewModel?.getParentTownChildInfoList(
+                viewModel?.updateKid(
                     formValues,
                     dobChanged,
                     TrackerHelper.getTrackerActivity(requireContext())

@@ -123,7 +123,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
         } else {
             // The observer is tied to the view lifecycle, so results arriving after the view is
             // gone are not delivered.
-            kidInteractor.getFormStepsResponse().observe(viewLifecycleOwner) { d ->
+            kidInteractor.getHealingOnBoarding().observe(viewLifecycleOwner) { d ->
                 handleOnBoardingResult(d)
             }
         }

@@ -99,7 +99,7 @@ class HealingModeLeaveDialog : DialogFragment() {
         val tracker = TrackerHelper.getTrackerActivity(requireContext())
         // Tied to the view lifecycle, so results arriving after the view is destroyed are not
         // delivered to this binding.
-        kidInteractor.getHealingModeLeave(tracker).observe(viewLifecycleOwner) { result ->
+        kidInteractor.leaveHealingMode(tracker).observe(viewLifecycleOwner) { result ->
             handleLeaveResult(result)
         }
     }

@@ -184,7 +184,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Observed with viewLifecycleOwner so the observer stops when the view is destroyed.
-        kidInteractor.getFormSteps(url).observe(viewLifecycleOwner) { result -> handleFormResult(result) }
+        kidInteractor.getHealingFeedbackForm(url).observe(viewLifecycleOwner) { result -> handleFormResult(result) }
     }
 
     fun handleFormResult(result: Resource<*>?) {

@@ -38,25 +38,22 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
         return repository.addChild(map, application.applicationContext, callback)
     }
 
-    fun addKidAsync(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<Response<AddKidResponse>>> {
+    fun addKidByDob(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<Response<AddKidResponse>>> {
         return repository.addChildByDOB(map, application.applicationContext, callback)
     }
 
-    /**
-     * Despite the name, this delegates to repository.removeChild2.
-     */
-    fun getParentTownChildInfo(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<ParentTownChildInfo>> {
+    fun removeKid(map: HashMap<String, String>, callback: Callback2?): LiveData<Resource<ParentTownChildInfo>> {
         return repository.removeChild(map, application.applicationContext, callback)
     }
 
     /**
      * forceRefresh is handed to updateChild unchanged; this method adds no caching of its own.
      */
-    fun getParentTownChildInfoList(map: HashMap<String, String>, forceRefresh: Boolean, callback: Callback2?): LiveData<Resource<Response<ParentTownChildInfoList>>> {
+    fun updateKid(map: HashMap<String, String>, forceRefresh: Boolean, callback: Callback2?): LiveData<Resource<Response<ParentTownChildInfoList>>> {
         return repository.updateChild(map, forceRefresh, application.applicationContext, callback)
     }
 
-    fun getHealingModeLeave(callback: Callback2?): LiveData<Resource<HealingModeLeaveResponse>> {
+    fun leaveHealingMode(callback: Callback2?): LiveData<Resource<HealingModeLeaveResponse>> {
         return repository.leaveHealingMode(application, callback)
     }
 
@@ -67,11 +64,11 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
         return repository.loadKidFormFields(kidId, availablePhysicalSymptoms)
     }
 
-    fun getFormSteps(url: String): LiveData<Resource<FormSteps>> {
+    fun getHealingFeedbackForm(url: String): LiveData<Resource<FormSteps>> {
         return repository.loadHealingFeedbackForm(url)
     }
 
-    fun getFormStepsResponse(): LiveData<Resource<Response<FormSteps>>> {
+    fun getHealingOnBoarding(): LiveData<Resource<Response<FormSteps>>> {
         return repository.loadHealingOnBoarding(application)
     }
 
@@ -81,7 +78,7 @@ internal class TrackerViewModel(context: Application) : AndroidViewModel(context
 
     /**
      * Receives the Application itself rather than its applicationContext, unlike addKid and
-     * addKidAsync.
+     * addKidByDob.
      */
     fun saveHealingOnboarding(params: HashMap<String, String>, callback: Callback2?): LiveData<Resource<Response<HealingOnBoardingSaveResponse>>> {
         return repository.saveOnBoardingAnswers(params, application, callback)

@@ -85,7 +85,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         val map = HashMap<String, String>()
         map["kidId"] = kidId.toString()
         val requestInfo = TrackerHelper.getTrackerActivity(this)
-        kidInteractor.getParentTownChildInfo(map, requestInfo).observe(this,
+        kidInteractor.removeKid(map, requestInfo).observe(this,
             object : Observer<ApiResponse<ParentTownChildInfo>> {
                 override fun onChanged(response: ApiResponse<ParentTownChildInfo>) {
                     if (response is ApiSuccess<*>) {
