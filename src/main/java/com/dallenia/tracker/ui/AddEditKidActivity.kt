@@ -70,7 +70,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
             val bundle: Bundle? = intent.extras
             // getInt returns 0 for a missing key, so an intent without kid_id takes the add path.
             if (bundle != null && bundle.getInt("kid_id") > 0) {
-                loadKidInfo(kidId = bundle.getInt("kid_id"))
+                deleteKid(kidId = bundle.getInt("kid_id"))
             }
 
         }
@@ -80,7 +80,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
      * Any ApiSuccess closes the screen with RESULT_OK and "kb" = true, whatever the payload. A
      * failure only hides the progress dialog and leaves the form open.
      */
-    private fun loadKidInfo(kidId: Int) {
+    private fun deleteKid(kidId: Int) {
         showProgressDialog()
         val map = HashMap<String, String>()
         map["kidId"] = kidId.toString()
