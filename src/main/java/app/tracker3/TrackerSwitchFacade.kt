@@ -13,6 +13,6 @@ class TrackerSwitchFacade {
      * Forward the switching to [TrackerSwitcher] and switches tracker.
      */
     fun switchTracker(postData: HashMap<String, String>) {
-        switcher.switchTracker2(postData)
+        switcher.switchTracker(postData)
     }
 }

@@ -20,7 +20,7 @@ class TrackerSwitcher {
      */
     private val disposables = CompositeDisposable()
 
-    fun switchTracker2(postData: HashMap<String, String>) {
+    fun switchTracker(postData: HashMap<String, String>) {
         // The request runs on the io scheduler and results arrive on the main thread. Success is
         // ignored and failures are only logged, so callers never learn the outcome.
         disposables.add(
