@@ -65,7 +65,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     private var binding: ActivityFormBinding? = null
     private var exitDialog : ConfirmDialog? =null
 
-    override fun onDeleteBaby(savedInstanceState: Bundle) {
+    override fun onDeleteBaby(data: Bundle) {
         if (intent != null) {
             val bundle: Bundle? = intent.extras
             // getInt returns 0 for a missing key, so an intent without kid_id takes the add path.
