@@ -628,16 +628,16 @@ class AddEditKidFragment : BaseFragment() {
      * Loads the baby image into the image row.
      *
      * @param imageFile The picked image path, used when not empty.
-     * @param thumbFormat The image url used otherwise.
+     * @param thumbnailUrl The image url used otherwise.
      */
-    private fun loadImage(imageFile: String?, thumbFormat: String?) {
+    private fun loadImage(imageFile: String?, thumbnailUrl: String?) {
         if (imageRowView != null) {
-            var path = thumbFormat
+            var path = thumbnailUrl
             // A non-blank picked path takes priority over the thumbnail URL. Both tags always
             // receive imageFile rather than the fallback, so submitForm sees only a picked path or
             // the stored value.
             if (TextUtils.isEmpty(imageFile?.trim())) {
-                path = thumbFormat ?: ""
+                path = thumbnailUrl ?: ""
             } else path = imageFile
             val imageBaby = imageRowView!!.findViewById<View>(R.id.img_baby) as AppCompatImageView
             imageBaby.tag = imageFile?.trim()
@@ -704,15 +704,15 @@ class AddEditKidFragment : BaseFragment() {
     /**
      * Prepares the picked image for upload and returns the prepared urls joined by commas.
      */
-    private fun uploadImage(pageObject: String): String {
+    private fun uploadImage(imagePath: String): String {
         // Replaces urlList and fileList rather than appending to them, so only the most recent
         // image prepared in this submit is uploaded. An empty path yields "" and leaves both lists
         // unchanged.
-        return if (TextUtils.isEmpty(pageObject)) {
+        return if (TextUtils.isEmpty(imagePath)) {
             ""
         } else {
             val pictures = ArrayList<String>()
-            pictures.add(pageObject)
+            pictures.add(imagePath)
             val items = ImagePreparer.prepareImages(requireContext(), pictures)
             urlList = items.pendingPages
             fileList = items.trackedPages
