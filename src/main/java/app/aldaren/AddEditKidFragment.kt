@@ -1034,9 +1034,9 @@ class AddEditKidFragment : BaseFragment() {
      * matches() requires the whole value to match the pattern, not just part of it. The pattern is
      * compiled on every call, and an invalid one throws.
      */
-    private fun matchesRegex(mPattern: String, string: String): Boolean {
-        val pattern = Pattern.compile(mPattern)
-        val matcher = pattern.matcher(string)
+    private fun matchesRegex(regex: String, value: String): Boolean {
+        val pattern = Pattern.compile(regex)
+        val matcher = pattern.matcher(value)
         return matcher.matches()
     }
 
