@@ -196,10 +196,10 @@ object TrackerHelper {
     }
 
     @JvmStatic
-    fun deleteCymeVio(context: Context, deltaCount: Int, kidId: Int, callback: Callback2?) {
-        // deltaCount 0 means no kids remain, so the tracker falls back to healing if a loss date
+    fun deleteCymeVio(context: Context, kidCount: Int, kidId: Int, callback: Callback2?) {
+        // kidCount 0 means no kids remain, so the tracker falls back to healing if a loss date
         // is stored, then pregnant if a due date is stored, otherwise empty.
-        if (deltaCount == 0) {
+        if (kidCount == 0) {
             UserPrefs.setLastKidId(context, kidId)
             if (!TextUtils.isEmpty(UserPrefs.getHealingLossDate(context))) {
                 UserPrefs.setTrackerType(context, "healing")
@@ -216,7 +216,7 @@ object TrackerHelper {
         // The reload and callback run before the kid count, profile flag and user stage are
         // updated below.
         TrackerHelper.refreshAndNotify(context, callback)
-        UserProperties.setNumKids(deltaCount.toString())
+        UserProperties.setNumKids(kidCount.toString())
         UserPrefs.setProfileModified(context, true)
         UserProperties.setUserStage(context)
         AnalyticsManager.newEvent().setEventName("PT Kid Profile Deleted").putInt("kid_id", kidId).track()
@@ -226,13 +226,13 @@ object TrackerHelper {
     fun updateCymeVio(
         context: Context,
         kidId: Int,
-        deltaCount: Int,
+        kidCount: Int,
         callback: Callback2?
     ) {
         UserPrefs.setLastKidId(context, kidId)
         UserPrefs.setProfileModified(context, true)
         UserPrefs.setTrackerType(context, "baby")
-        UserProperties.setNumKids(deltaCount.toString())
+        UserProperties.setNumKids(kidCount.toString())
 
         AnalyticsManager.newEvent().setEventName("PT Kid Profile Updated").putInt("kid_id", kidId)
             .setImmediate(false).track()
