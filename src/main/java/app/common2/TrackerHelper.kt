@@ -369,9 +369,9 @@ object TrackerHelper {
             }
         }
         // The whole object is also stored as JSON, alongside the separate fields set above.
-        val tackerInfoJson =
+        val trackerInfoJson =
             MoshiProvider.getMoshi().adapter(TrackerInfo::class.java).toJson(trackerInfo)
-        UserPrefs.setTrackerInfo(context, tackerInfoJson)
+        UserPrefs.setTrackerInfo(context, trackerInfoJson)
         UserProperties.setUserStage(context)
     }
 
