@@ -481,7 +481,6 @@ object TrackerHelper {
 
     @JvmStatic
     fun getBabyDayIndex(dob: String, elements: Int): Int {
-        var mElements = elements
         val currentMills: Long = parseDateToMillis(dob)
 
         // dob parses to midnight while now carries the time of day, so on the birth date
@@ -496,8 +495,8 @@ object TrackerHelper {
 
         // The result is whole days since dob clamped to 0..elements-1; 3 days after dob gives 3.
         // An unparseable dob parses to 0 millis and lands on the last element.
-        if (diffInDays >= mElements) {
-            diffInDays = mElements - 1
+        if (diffInDays >= elements) {
+            diffInDays = elements - 1
         } else if (diffInDays > 0) {
             diffInDays -= 1
         } else if (diffInDays > 0) {
@@ -510,7 +509,6 @@ object TrackerHelper {
 
     @JvmStatic
     fun getNewbornDayIndex(dob: String, elements: Int): Int {
-        var mElements = elements
         val currentMills: Long = parseDateToMillis(dob)
 
         var diffInDays = daysBetween(
@@ -522,8 +520,8 @@ object TrackerHelper {
 
         // There is no -1 here: the birth date gives 1 and 3 days later gives 4, clamped to
         // elements-1.
-        if (diffInDays >= mElements) {
-            diffInDays = mElements - 1
+        if (diffInDays >= elements) {
+            diffInDays = elements - 1
         } else if (diffInDays > 0) {
             diffInDays
         } else {
@@ -678,7 +676,6 @@ object TrackerHelper {
 
     @JvmStatic
     fun getHealingDayIndex(healingStartDate: String, elements: Int): Int {
-        var mElements = elements
         val currentMills: Long = parseDateToMillis(healingStartDate)
 
         var diffInDays = daysBetween(
@@ -689,8 +686,8 @@ object TrackerHelper {
 
         // Same as getBabyDayIndex: whole days since the healing start date, clamped to
         // 0..elements-1.
-        if (diffInDays >= mElements) {
-            diffInDays = mElements - 1
+        if (diffInDays >= elements) {
+            diffInDays = elements - 1
         } else if (diffInDays > 0) {
             diffInDays -= 1
         } else if (diffInDays > 0) {
