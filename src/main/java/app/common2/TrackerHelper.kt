@@ -547,8 +547,7 @@ object TrackerHelper {
             age = 0
         } else if (diffInDays <= 91) {
             diffInDays /= 7
-            val delta = ceil(diffInDays.toFloat()).toInt()
-            age = delta
+            age = ceil(diffInDays.toFloat()).toInt()
         } else if (diffInDays > 91) {
             // Calendar months are 0-based and Joda months 1-based, hence the +1; both ends are
             // built at midnight.
@@ -666,8 +665,7 @@ object TrackerHelper {
         // as no date; a good date gives local midnight.
         var milliseconds: Long = 0
         try {
-            val mDate = DATE_FORMAT.parse(date)
-            milliseconds = mDate.time
+            milliseconds = DATE_FORMAT.parse(date).time
         } catch (e: Exception) {
             e.printStackTrace()
         }
