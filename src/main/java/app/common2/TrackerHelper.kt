@@ -599,12 +599,12 @@ object TrackerHelper {
                 selectedIndex = 0
             }
         } else if (diffDaysBetween < 0) { //After due date
-            val startDate: Int =
+            val dayIndex: Int =
                 (280 + Math.abs(diffDaysBetween))
             // After the due date the value keeps counting up from 280 but is capped at elements-1;
             // a due date of today gives 280 with no cap.
-            selectedIndex = if (startDate <= elements - 1) {
-                startDate
+            selectedIndex = if (dayIndex <= elements - 1) {
+                dayIndex
             } else {
                 elements - 1
             }
@@ -638,10 +638,10 @@ object TrackerHelper {
                 0
             }
         } else if (diffDaysBetween < 0) { //After due date
-            val startDate: Int =
+            val dayIndex: Int =
                 (Math.abs(diffDaysBetween) + 280 - 20)
-            selectedIndex = if (startDate <= elements - 1) {
-                startDate
+            selectedIndex = if (dayIndex <= elements - 1) {
+                dayIndex
             } else {
                 elements - 1
             }
@@ -713,14 +713,14 @@ object TrackerHelper {
         )
         // Days elapsed out of the 280-day term, with both ends set to midnight by the format and
         // parse round trip.
-        val start_date = 280 - diffDaysBetweenToday
-        val currentWeek = (start_date / 7f).toInt()
-        val deltaDays = start_date % 7
+        val elapsedDays = 280 - diffDaysBetweenToday
+        val currentWeek = (elapsedDays / 7f).toInt()
+        val deltaDays = elapsedDays % 7
         val mod = if (deltaDays > 0) 1 else 0
         Logger.debugFormat(
             "TrackerHelper",
             "days %d, deltaDays %d, currentWeek %s, mod %d",
-            start_date,
+            elapsedDays,
             deltaDays,
             currentWeek,
             mod
