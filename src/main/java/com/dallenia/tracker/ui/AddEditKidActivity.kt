@@ -311,11 +311,11 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         val inflater: MenuInflater = menuInflater
         inflater.inflate(R.menu.menu_add_child, menu)
 
-        val save_kid = menu?.findItem(R.id.action_save_kid)
+        val saveKidItem = menu?.findItem(R.id.action_save_kid)
         val s = SpannableString(getString(R.string.tracker_save_settings))
         s.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@AddEditKidActivity, R.color.tracker_white_txt)), 0, s.length, 0)
 
-        save_kid?.title = s
+        saveKidItem?.title = s
 
         return true
     }
