@@ -203,7 +203,7 @@ class TrackerCardListBuilder(
                             statusColor,
                             card,
                             snippet?.days?.toInt()
-                                ?: "-1".toInt()
+                                ?: -1
                         )
                     )
                 }
