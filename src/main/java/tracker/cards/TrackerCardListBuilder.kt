@@ -242,12 +242,12 @@ class TrackerCardListBuilder(
                     val host = this.host ?: continue
                     // Glide is bound to the host fragment, so image requests follow that
                     // fragment's lifecycle.
-                    val g = Glide.with(host) ?: continue
+                    val requestManager = Glide.with(host) ?: continue
                     // A contest card with null data adds no row.
                     val contestModel = card.data?.let {
                         ContestItem(
                             context,
-                            it, g
+                            it, requestManager
                         )
                     }
                     // The contest listener may be null when the host does not implement
