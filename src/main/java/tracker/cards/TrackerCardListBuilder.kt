@@ -352,8 +352,7 @@ class TrackerCardListBuilder(
                 }
 
                 is RelatedQuestionsCardData -> {
-                    val rowItem = RelatedQuestionsRow(card.data, compact = false, expanded = false)
-                    list.add(rowItem)
+                    list.add(RelatedQuestionsRow(card.data, compact = false, expanded = false))
                 }
 
                 is HealingRecoveryCardData -> {
@@ -373,13 +372,10 @@ class TrackerCardListBuilder(
                     // The number is one more than the count of all rows built so far, including
                     // rows of every other kind and the several rows a food card can add. For
                     // example, three earlier rows make this card number 4.
-                    val checkListCard = ChecklistCard(
+                    list.add(ChecklistCard(
                         list.size + 1, card,
                         snippet?.days.toString(), healingChecklistListener
-                    )
-                    list.add(
-                        checkListCard
-                    )
+                    ))
                 }
 
                 is SymptomListCardData -> {
