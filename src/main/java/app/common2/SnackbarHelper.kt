@@ -352,7 +352,7 @@ object SnackbarHelper {
         viewClick: View,
     ) {
         // The analytics call runs before the listener, and runs even when the listener is null.
-        AnalyticsTracker.showPointsToast()
+        AnalyticsTracker.logPointsToastClick()
         invokeClickListener(listener, view)
     }
 

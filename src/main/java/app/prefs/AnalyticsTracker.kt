@@ -124,9 +124,9 @@ object AnalyticsTracker {
     }
 
     /**
-     * This records a click named "points toast" via EventTracker, not a toast-shown event.
+     * Records a click named "points toast" via EventTracker.
      */
-    fun showPointsToast(){
+    fun logPointsToastClick(){
         EventTracker.trackPtClick("points toast")
     }
 
