@@ -16,7 +16,7 @@ class RecipeCardViewModel(
         var recipes: ArrayList<Recipes>?
 ) : BaseRowItem() {
     override fun getLayoutId(): Int = LayoutIds.row_tracker_card_recipe
-    private var listener: PagedModelController? = null
+    private var adapter: PagedModelController? = null
     private var loaded = false
 
     companion object RecipeCardBindingAdapters {
@@ -26,13 +26,13 @@ class RecipeCardViewModel(
             // Only the first bind fills the list. A bind attaches that list to a recycler view
             // that shows another list, dropping the spacing the earlier attach added.
             if (!trackerCardRecipeViewModel.loaded) {
-                trackerCardRecipeViewModel.listener = PagedModelController(View.OnClickListener {
+                trackerCardRecipeViewModel.adapter = PagedModelController(View.OnClickListener {
                     onClick(it)
                 })
             }
-            if (recyclerView.listApi !== trackerCardRecipeViewModel.listener) {
+            if (recyclerView.listApi !== trackerCardRecipeViewModel.adapter) {
                 recyclerView.removeItemDecoration(recyclerView.mVerticalSpaceItemDecoration)
-                recyclerView.bindListApi(trackerCardRecipeViewModel.listener)
+                recyclerView.bindListApi(trackerCardRecipeViewModel.adapter)
                 recyclerView.applyItemSpacing()
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
             }
@@ -44,12 +44,12 @@ class RecipeCardViewModel(
                         // A list of exactly one recipe uses the large card. Two or more use the
                         // list card.
                         if (trackerCardRecipeViewModel.recipes != null && trackerCardRecipeViewModel.recipes?.size == 1) {
-                            trackerCardRecipeViewModel.listener?.appendModel(RecipeTypeTwoBigViewModel(RecipeEntityMapper.recipeToLanding(recipe)))
+                            trackerCardRecipeViewModel.adapter?.appendModel(RecipeTypeTwoBigViewModel(RecipeEntityMapper.recipeToLanding(recipe)))
                         } else {
                             // indexOf returns the first equal element, and only index size - 1 is
                             // flagged as last. For example, with 3 recipes only the one at index 2
                             // gets true.
-                            trackerCardRecipeViewModel.listener?.appendModel(RecipeTypeTwoBigViewModel2(RecipeEntityMapper.recipeToLanding(recipe), (trackerCardRecipeViewModel.recipes?.indexOf(recipe) ?: 0) == trackerCardRecipeViewModel.recipes!!.size - 1))
+                            trackerCardRecipeViewModel.adapter?.appendModel(RecipeTypeTwoBigViewModel2(RecipeEntityMapper.recipeToLanding(recipe), (trackerCardRecipeViewModel.recipes?.indexOf(recipe) ?: 0) == trackerCardRecipeViewModel.recipes!!.size - 1))
                         }
                     }
                 }
