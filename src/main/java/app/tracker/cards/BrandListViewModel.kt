@@ -49,7 +49,7 @@ class BrandListViewModel(
             model.listApi.appendModel(RelatedProductViewAllViewModel(model.selectedPosition))
         }
 
-        private fun onClick(it: View?) {
+        private fun onClick(view: View?) {
 
         }
     }

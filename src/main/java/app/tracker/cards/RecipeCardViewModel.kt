@@ -63,7 +63,7 @@ class RecipeCardViewModel(
 
         }
 
-        private fun onClick(it: View?) {
+        private fun onClick(view: View?) {
 
         }
     }

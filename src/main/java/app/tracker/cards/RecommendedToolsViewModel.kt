@@ -59,7 +59,7 @@ class RecommendedToolsViewModel(var tools: ArrayList<RecommendedTool>?) : BaseRo
             }
         }
 
-        private fun onClick(it: View?) {
+        private fun onClick(view: View?) {
 
         }
     }
