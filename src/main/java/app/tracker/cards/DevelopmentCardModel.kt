@@ -93,12 +93,12 @@ class DevelopmentCardModel(
             // with rows present keeps them instead of duplicating them.
             if (container.childCount == 0) {
                 holder.cardData.data?.forEach { skill ->
-                    val m = DevelopmentSkillItemModel(skill)
+                    val skillModel = DevelopmentSkillItemModel(skill)
                     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val item = DataBindingUtil.inflate<SkillsCardBindingBase>(
                         inflater, R.layout.row_tracker_development_item, container, false
                     )
-                    item.setSkillsModel(m)
+                    item.setSkillsModel(skillModel)
                     container.addView(item.root)
                 }
                 // This is cleared only after the rows are built, so later binds keep them instead
