@@ -14,7 +14,7 @@ import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.RecommendedTool
 
 class RecommendedToolsViewModel(var tools: ArrayList<RecommendedTool>?) : BaseRowItem() {
-    private var listener: PagedModelController? = null
+    private var adapter: PagedModelController? = null
     override fun getLayoutId(): Int = LayoutIds.row_tracker_card_recommended_tools
     private var horizontalPadding = 0
     companion object RecommendedToolsBindingAdapters {
@@ -27,10 +27,10 @@ class RecommendedToolsViewModel(var tools: ArrayList<RecommendedTool>?) : BaseRo
             Logger.d("RecommendedToolsVM", "setData ${recyclerView.hashCode()}")
             // A fresh controller is created on every bind, so tools appended by an earlier bind
             // are not carried over.
-            model.listener = PagedModelController(View.OnClickListener {
+            model.adapter = PagedModelController(View.OnClickListener {
                 onClick(it)
             })
-            recyclerView.bindListApi(model.listener)
+            recyclerView.bindListApi(model.adapter)
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
             // Decorations are cleared first so that repeated binds do not stack the same spacing
@@ -49,7 +49,7 @@ class RecommendedToolsViewModel(var tools: ArrayList<RecommendedTool>?) : BaseRo
             recyclerView.addItemDecoration(recyclerView.mVerticalSpaceItemDecoration)
             val autoAppend = object : Function1<RecommendedTool, Unit> {
                 override fun invoke(tool: RecommendedTool) {
-                    model.listener?.appendModel(RecommendedToolCardModel(tool))
+                    model.adapter?.appendModel(RecommendedToolCardModel(tool))
                 }
             }
             // A null or empty list leaves the row without tools.
