@@ -82,12 +82,12 @@ class SmallCardsViewModel(
             // Width is half that height minus half a padding. Example: a 1080 px screen with 16 px
             // padding and 8 px half padding gives (1080 - 32) / 3 = 349, then 349 / 0.75 = 465
             // high, and 232.5 - 8 = 224 wide.
-            val parent = constLayout.context
-            val v =
-                (((parent.resources.displayMetrics.widthPixels - 2 * parent.resources.getDimension(
+            val context = constLayout.context
+            val height =
+                (((context.resources.displayMetrics.widthPixels - 2 * context.resources.getDimension(
                     DimenRes.card_padding)).toInt() / 3) / .75f).toInt()
-            constLayout.layoutParams.height = v
-            constLayout.layoutParams.width = ((0.5f * v) - parent.resources.getDimension(DimenRes.card_padding_half)).toInt()
+            constLayout.layoutParams.height = height
+            constLayout.layoutParams.width = ((0.5f * height) - context.resources.getDimension(DimenRes.card_padding_half)).toInt()
         }
     }
 
