@@ -103,7 +103,7 @@ class CheckListCardViewModel(
 
         @JvmStatic
         fun setupPager(viewPager: ViewPager2, model: CheckListCardViewModel) {
-            val parent = viewPager.context
+            val context = viewPager.context
             val padding = viewPager.context.resources.getDimension(DimenRes.card_padding).toInt()
 
             if (model.needsSetup.get()) {
@@ -116,7 +116,7 @@ class CheckListCardViewModel(
             // The pager is four paddings narrower than the screen; with side padding and clipping
             // off, neighbouring pages show at the edges. For example, a 1080 px screen with 16 px
             // padding gives 1016 px.
-            viewPager.layoutParams.width = parent.resources.displayMetrics.widthPixels - padding * 4
+            viewPager.layoutParams.width = context.resources.displayMetrics.widthPixels - padding * 4
             viewPager.setPageTransformer(MarginPageTransformer(padding))
             viewPager.setPadding(padding, 0, padding, 0)
             viewPager.offscreenPageLimit = 2
