@@ -285,17 +285,17 @@ class HealingCheckListFragment : BaseRecyclerFragment(), HealingRecoveryItem.Rec
 								}
 								//Send data back through the activity result
 								val data = Intent()
-								val b = Bundle()
-								b.putInt(
+								val extras = Bundle()
+								extras.putInt(
 									KEY_INDEX,
 									arguments?.getInt(
 										KEY_INDEX
 									)!!
 								)
-								b.putString(KEY_STAGE, currentStage)
-								b.putString(KEY_MARKED_COUNT, (card.data as ChecklistData?)?.markedCount?.toString())
-								b.putParcelable(KEY_DATA, card.data)
-								data.putExtras(b)
+								extras.putString(KEY_STAGE, currentStage)
+								extras.putString(KEY_MARKED_COUNT, (card.data as ChecklistData?)?.markedCount?.toString())
+								extras.putParcelable(KEY_DATA, card.data)
+								data.putExtras(extras)
 								// Hands the updated checklist data back to the launching activity
 								// under the index this fragment was created with.
 								activity?.setResult(Activity.RESULT_OK, data)
