@@ -142,8 +142,7 @@ class UpdateBabyStatusFragment : BaseFragment(), CalculateDueDateFragment.DateLi
             // setup fail.
             val dueDateInDateFormat = parser.parse(dueDate)
             val userFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-            val userDueDate = userFormat.format(dueDateInDateFormat)
-            binding?.dueDateText?.text = userDueDate
+            binding?.dueDateText?.text = userFormat.format(dueDateInDateFormat)
             binding?.editDueDateButton?.setOnClickListener(::onEditDueDateClicked)
             binding?.deleteDueDateButton?.setOnClickListener(::onDeleteDueDateClicked)
 
