@@ -271,10 +271,6 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         val minDateMonth = calendarMinDate.get(Calendar.MONTH)
         val minDateDay = calendarMinDate.get(Calendar.DAY_OF_MONTH)
 
-        val maxDateYear = calendarMaxDate.get(Calendar.YEAR)
-        val maxDateMonth = calendarMaxDate.get(Calendar.MONTH)
-        val maxDateDay = calendarMaxDate.get(Calendar.DAY_OF_MONTH)
-
         val dialog =
             g_2().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
                 onConceptionSet(
