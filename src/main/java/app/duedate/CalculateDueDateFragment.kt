@@ -222,9 +222,9 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
 
         // Today's fields are read first because add moves this calendar back 280 days in place.
         calendar.add(Calendar.DAY_OF_MONTH, -280)
-        val maxDateYear = calendar.get(Calendar.YEAR)
-        val maxDateMonth = calendar.get(Calendar.MONTH)
-        val maxDateDay = calendar.get(Calendar.DAY_OF_MONTH)
+        val minDateYear = calendar.get(Calendar.YEAR)
+        val minDateMonth = calendar.get(Calendar.MONTH)
+        val minDateDay = calendar.get(Calendar.DAY_OF_MONTH)
 
         val dialog =
             g_2().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
@@ -247,9 +247,9 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
                 month,
                 day
             ).minDate(
-                maxDateYear,
-                maxDateMonth,
-                maxDateDay
+                minDateYear,
+                minDateMonth,
+                minDateDay
             )
 
         dialog.build().show()
