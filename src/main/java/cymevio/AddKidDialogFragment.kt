@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.dallenia.utils.network.Response
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder as g_2
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import dynamicform.fragment.OptionsBottomSheet
 import resource.Error
 import resource.Failure
@@ -185,7 +185,7 @@ class AddKidDialogFragment : DialogFragment() {
                 day = it[2].toInt()
             }
         }
-        g_2()
+        SpinnerDatePickerDialogBuilder()
             .context(requireContext())
             .callback { picker, selectedYear, selectedMonth, selectedDay ->
                 onDateSet(picker, selectedYear, selectedMonth, selectedDay)

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder as g_2
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import com.velvovan.app.R.id as IdResources
 import com.velvovan.app.R.layout as LayoutResources
 import pregnancy.PregnancyProfileCallback
@@ -227,7 +227,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         val minDateDay = calendar.get(Calendar.DAY_OF_MONTH)
 
         val dialog =
-            g_2().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
+            SpinnerDatePickerDialogBuilder().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
                 onLastPeriodSet(
                     datePicker,
                     year,
@@ -272,7 +272,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
         val minDateDay = calendarMinDate.get(Calendar.DAY_OF_MONTH)
 
         val dialog =
-            g_2().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
+            SpinnerDatePickerDialogBuilder().context(context).callback { datePicker, year, monthOfYear, dayOfMonth ->
                 onConceptionSet(
                     datePicker,
                     year,
