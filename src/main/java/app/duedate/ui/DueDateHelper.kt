@@ -215,13 +215,13 @@ class DueDateHelper(val fragment: Fragment?) {
         SpinnerDatePickerDialogBuilder()
             .context(fragment.requireContext())
             .callback { _, year, monthOfYear, dayOfMonth ->
-                val calendar1 = Calendar.getInstance()
+                val pickedCalendar = Calendar.getInstance()
                 // Only the date fields are replaced, so the posted milliseconds keep the time of
                 // day at which the pick was made.
-                calendar1[Calendar.YEAR] = year
-                calendar1[Calendar.MONTH] = monthOfYear
-                calendar1[Calendar.DAY_OF_MONTH] = dayOfMonth
-                postDueDate(calendar1.timeInMillis, selectedOption)
+                pickedCalendar[Calendar.YEAR] = year
+                pickedCalendar[Calendar.MONTH] = monthOfYear
+                pickedCalendar[Calendar.DAY_OF_MONTH] = dayOfMonth
+                postDueDate(pickedCalendar.timeInMillis, selectedOption)
             }
             .spinnerTheme(StyleResources.NumberPickerStylePregnancy)
             .dialogTheme(StyleResources.PregnancyDueDateDatePickerDialogStyle)
