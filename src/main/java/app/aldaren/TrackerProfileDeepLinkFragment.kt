@@ -44,11 +44,11 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
         private const val ARG_DEEP_LINK_URL = "deeplink_url"
         fun newInstance(trackerType: String, deepLinkUrl: String): TrackerProfileDeepLinkFragment {
             val tabFragment = TrackerProfileDeepLinkFragment()
-            val args1 = Bundle().apply {
+            val args = Bundle().apply {
                 putString(ARG_DEEP_LINK_URL, deepLinkUrl)
                 putString(ARG_TRACKER_TYPE, trackerType)
             }
-            tabFragment.arguments = args1
+            tabFragment.arguments = args
             return tabFragment
         }
     }
