@@ -153,11 +153,11 @@ class AddKidDialogFragment : DialogFragment() {
 
     private fun setupGenderField() {
         // The key ("female"/"male") is what gets submitted; the localized label is only displayed.
-        val gender1 = FormTypeValue("female", getString(StringIds.community_girl))
-        val gender2 = FormTypeValue("male", getString(StringIds.community_boy))
+        val female = FormTypeValue("female", getString(StringIds.community_girl))
+        val male = FormTypeValue("male", getString(StringIds.community_boy))
         val list = arrayListOf<FormTypeValue>()
-        list.add(gender1)
-        list.add(gender2)
+        list.add(female)
+        list.add(male)
         etInputGender.isFocusable = false
         etInputGender.isClickable = true
         tilInputGender.hint = getString(StringIds.community_hint_select_baby_gender)
