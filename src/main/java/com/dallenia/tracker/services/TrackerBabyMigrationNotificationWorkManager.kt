@@ -212,10 +212,10 @@ class TrackerBabyMigrationNotificationWorkManager(
          */
         fun scheduleAt(context: Context, hour: Int = 21, minute: Int = 0, second: Int = 0) {
 
-            val calFor21 = Calendar.getInstance()
-            calFor21.set(Calendar.HOUR_OF_DAY, hour)
-            calFor21.set(Calendar.MINUTE, minute)
-            calFor21.set(Calendar.SECOND, second)
+            val scheduledTime = Calendar.getInstance()
+            scheduledTime.set(Calendar.HOUR_OF_DAY, hour)
+            scheduledTime.set(Calendar.MINUTE, minute)
+            scheduledTime.set(Calendar.SECOND, second)
 
             /*
         * get the current time
@@ -225,13 +225,13 @@ class TrackerBabyMigrationNotificationWorkManager(
             /*
         * if the time has already passed today, add one day
         */
-            if (now.after(calFor21)) {
-                calFor21.add(Calendar.DATE, 1)
+            if (now.after(scheduledTime)) {
+                scheduledTime.add(Calendar.DATE, 1)
             }
             /*
         * find the delta between now and the scheduled time
         */
-            val delay = calFor21.timeInMillis - now.timeInMillis
+            val delay = scheduledTime.timeInMillis - now.timeInMillis
 
 
             // The delay is zero only when now equals the target; the work then starts without an
