@@ -186,8 +186,8 @@ class TrackerBabyMigrationNotificationWorkManager(
         notifyIntent.putExtra("due_date", AppPrefs.getDueDate(context).toString())
         notifyIntent.putExtra("week", week)
 
-        val activity = PendingIntents.getActivityPendingIntent(context, 21, notifyIntent)
-        notificationBuilder.setContentIntent(activity)
+        val contentIntent = PendingIntents.getActivityPendingIntent(context, 21, notifyIntent)
+        notificationBuilder.setContentIntent(contentIntent)
 
         // if set, the notification is automatically canceled when the user clicks it in the panel
         notificationBuilder.setAutoCancel(true)
