@@ -100,9 +100,7 @@ class LaunchThreeDeeActivity : BaseActivity() {
         }, 2000)
 
         // Throws if the intent carries no data URI. startModel always sets one.
-        val url = intent.dataString!!
-
-        webView.loadUrl(url)
+        webView.loadUrl(intent.dataString!!)
 
         week = intent.getIntExtra("week", 6)
 
