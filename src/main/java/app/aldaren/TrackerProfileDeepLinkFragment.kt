@@ -123,8 +123,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
 
         setupTabs(trackerType)
         binding?.viewPager?.pageMargin = resources.getDimension(R.dimen.activity_vertical_margin_half).toInt()
-        val mTabListener = CheckedTabListener()
-        binding?.header?.tabLayout?.addOnTabSelectedListener(mTabListener)
+        binding?.header?.tabLayout?.addOnTabSelectedListener(CheckedTabListener())
         observeViewModel()
     }
 
@@ -183,8 +182,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
             it.take()?.let { result ->
                 when (result) {
                     is Success -> {
-                        val response = result.value.getData()
-                        addSnippetCards(response?.snippetCards)
+                        addSnippetCards(result.value.getData()?.snippetCards)
                     }
                     is Error -> {
                         ToastHelper.showToast(requireContext(), result.value?.message, 1)
@@ -285,8 +283,7 @@ class TrackerProfileDeepLinkFragment : BaseFragment() {
             // array is passed to shareImage.
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, this)
         }
-        val byteArray = stream.toByteArray()
-        (requireActivity() as TrackerProfileDeepLinkActivity).shareImage(byteArray, null)
+        (requireActivity() as TrackerProfileDeepLinkActivity).shareImage(stream.toByteArray(), null)
         setButtonVisibility(View.VISIBLE)
         ScreenTracker.trackShare(deepLinkSegment, trackerType)
     }
