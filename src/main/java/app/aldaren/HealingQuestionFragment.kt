@@ -187,7 +187,7 @@ class HealingQuestionFragment : BaseFragment() {
                 lytContainer.removeAllViews()
                 Logger.log("HealingQuestionFragment", "dropdown type")
                 // Precondition: typeValues is a non-null ArrayList, otherwise the cast throws.
-                val type = field.typeValues as ArrayList<FormTypeValue>
+                val typeValues = field.typeValues as ArrayList<FormTypeValue>
                 val dropdownView =
                     layoutInflater.inflate(R.layout.row_healing_que_dropdown, null) as AppCompatTextView
                 dropdownView.gravity = Gravity.START
@@ -197,7 +197,7 @@ class HealingQuestionFragment : BaseFragment() {
                     // Placeholder until an answer for this field exists in answers.
                     dropdownView.text = "Select One"
                 }
-                dropdownView.setOnClickListener { showDropdown(type, field, dropdownView) }
+                dropdownView.setOnClickListener { showDropdown(typeValues, field, dropdownView) }
                 lytContainer.addView(dropdownView)
             }
 
