@@ -260,11 +260,11 @@ class HealingQuestionFragment : BaseFragment() {
     }
 
     private fun showDropdown(
-        type: ArrayList<FormTypeValue>,
+        typeValues: ArrayList<FormTypeValue>,
         field: FormFields,
         view: View,
     ) {
-        val bottomSheet = OptionsBottomSheet.newInstance(type)
+        val bottomSheet = OptionsBottomSheet.newInstance(typeValues)
         bottomSheet.show(childFragmentManager, "dropdown")
         val selectionListener = DropdownSelectionListener(field)
         bottomSheet.setListener(object : FormTypeListener {
