@@ -356,13 +356,13 @@ class HealingQuestionFragment : BaseFragment() {
 
     private fun showFieldError(
         field: FormFields?,
-        it: Pair<String?, String?>,
+        error: Pair<String?, String?>,
     ) {
         // The error shows only when the posted key matches this step's field; any other pair hides
         // it.
-        if (it.first == field?.key) {
+        if (error.first == field?.key) {
             errorTxt.setVisible()
-            errorTxt.text = it.second
+            errorTxt.text = error.second
         } else {
             errorTxt.setGone()
         }
