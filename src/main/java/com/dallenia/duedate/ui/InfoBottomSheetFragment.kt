@@ -61,8 +61,8 @@ class InfoBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     // Sizes the sheet and its scroll view to three quarters of the screen height
-    private fun expandBottomSheet(it: DialogInterface) {
-        val dialog = it as BottomSheetDialog
+    private fun expandBottomSheet(dialogInterface: DialogInterface) {
+        val dialog = dialogInterface as BottomSheetDialog
 
         // Throws if the dialog's layout has no view with this id.
         val bottomSheet = dialog.findViewById<FrameLayout>(IdResources.design_bottom_sheet)!!
