@@ -146,7 +146,7 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
         // monthOfYear and dayOfMonth, which the stored loss date may overwrite.
         val maxYear = calendar[Calendar.YEAR]
         val maxMonth = calendar[Calendar.MONTH]
-        val maxOfMonth = calendar[Calendar.DAY_OF_MONTH]
+        val maxDay = calendar[Calendar.DAY_OF_MONTH]
         AppPrefs.getHealingLossDate(requireContext())?.let { lossDate ->
             if (!TextUtils.isEmpty(lossDate)) {
                 // This expects exactly three dash-separated numeric parts; fewer parts or
@@ -167,7 +167,7 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
             .showTitle(true)
             .showDaySpinner(true)
             .defaultDate(year, monthOfYear, dayOfMonth)
-            .maxDate(maxYear, maxMonth, maxOfMonth)
+            .maxDate(maxYear, maxMonth, maxDay)
             .build().show()
     }
 
