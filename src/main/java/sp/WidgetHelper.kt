@@ -58,7 +58,7 @@ object WidgetHelper {
             }
         }
         // Collects the tools whose type matches one of the requested trimester tools
-        val fullData = trimesterTools.map { tool ->
+        trimesterTools.map { tool ->
             menuToolsList.mapIndexed { _, menuTools ->
                 menuTools.toolEntityList?.map { toolEntity ->
                     if (tool == toolEntity.type) {
