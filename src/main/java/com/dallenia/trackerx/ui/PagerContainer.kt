@@ -45,8 +45,7 @@ class PagerContainer : FrameLayout {
         try {
             // A missing or non-ViewPager2 first child makes the cast fail. Inflation then stops
             // with IllegalStateException.
-            val c = getChildAt(0)
-            pager = c as ViewPager2
+            pager = getChildAt(0) as ViewPager2
 
             pager?.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
