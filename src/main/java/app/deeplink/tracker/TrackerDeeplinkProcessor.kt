@@ -125,8 +125,7 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
             }
             deeplink.startsWith(context.getString(R.string.cm_tracker_pregnancy_milestone)) -> {
                 val week = uriFromIntent.getQueryParameter(PARAM_WEEK) ?: "-1"
-                val pregnancyTabNumber = UrlUtils.getParentSegment(uriFromIntent)
-                targetMetaData.target = pregnancyTabNumber
+                targetMetaData.target = UrlUtils.getParentSegment(uriFromIntent)
                 targetMetaData.targetId = week.toIntOrNull() ?: -1
                 ScreenLauncher.openPregnancyImage(context, targetMetaData)
                 return true
