@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 
 import android.view.View
@@ -308,8 +307,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
-        val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.menu_add_child, menu)
+        menuInflater.inflate(R.menu.menu_add_child, menu)
 
         val saveKidItem = menu?.findItem(R.id.action_save_kid)
         val s = SpannableString(getString(R.string.tracker_save_settings))
