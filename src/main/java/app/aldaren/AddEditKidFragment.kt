@@ -309,8 +309,7 @@ class AddEditKidFragment : BaseFragment() {
                     if (formField.value != null) {
                         val image = childView.findViewById<AppCompatImageView>(R.id.img_baby)
                         image.tag = formField.value
-                        val url = formField.value
-                        childView.tag = url?.trim()
+                        childView.tag = formField.value?.trim()
                     } else {
                         val image = childView.findViewById<AppCompatImageView>(R.id.img_baby)
                         image.tag = ""
