@@ -231,8 +231,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                         // This sends the selections of every step kept in the shared view model,
                         // not just the current one.
                         healingOnBoardingViewModel.selectedFiles().forEach { (key, value) ->
-                            val joinedValues = value.joinToString(",")
-                            mapFields[key] = joinedValues
+                            mapFields[key] = value.joinToString(",")
                         }
                         val languageCode = AppPrefs.getUserLanguage(requireContext())
                         kidInteractor.saveHealingOnboarding(mapFields.apply { put("lang", languageCode ?: "") }, TrackerHelper.getTrackerActivity(requireContext()))
