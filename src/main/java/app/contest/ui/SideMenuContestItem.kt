@@ -19,9 +19,6 @@ class SideMenuContestItem(
     val index: Int
 ) : ContestItem(context, contest, requestManager, tracked = true) {
 
-    private val context2 = context
-    private val contest2 = contest
-
     companion object SideMenuBindings {
 
         @JvmStatic
