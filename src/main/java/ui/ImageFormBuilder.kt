@@ -52,19 +52,19 @@ object ImageFormBuilder {
             // Old thumbnails are cleared first so repeated calls do not duplicate them.
             llImages.removeAllViews()
             for (path in imagePathList) {
-                val view1 = LayoutInflater.from(activity).inflate(LayoutRes.row_image_dynamic, null)
-                val imgImage = view1.findViewById<ShapeableImageView>(Ids.img_image)
-                val imgRemove = view1.findViewById<AppCompatImageView>(Ids.img_close)
+                val thumbnailView = LayoutInflater.from(activity).inflate(LayoutRes.row_image_dynamic, null)
+                val imgImage = thumbnailView.findViewById<ShapeableImageView>(Ids.img_image)
+                val imgRemove = thumbnailView.findViewById<AppCompatImageView>(Ids.img_close)
                 val placeHolder = DrawableRes.ic_placeholder_circle
                 Glide.with(activity)
                     .load(path)
                     .apply(RequestOptions.centerCropTransform().error(placeHolder).placeholder(placeHolder))
                     .into(imgImage)
-                llImages.addView(view1)
+                llImages.addView(thumbnailView)
                 imgRemove.setOnClickListener {
                     // Each listener captures its own path and row, so a tap removes exactly that
                     // image.
-                    onImageRemoved(view, key, path, llImages, view1, it)
+                    onImageRemoved(view, key, path, llImages, thumbnailView, it)
                 }
                 // This runs once per image, and the last call sees the full count. An empty list
                 // never calls it, leaving the add button as it was.
@@ -84,11 +84,11 @@ object ImageFormBuilder {
         key: String,
         path: String,
         llImages: LinearLayout,
-        view1: View,
+        thumbnailView: View,
         it: View
     ) {
         removeImagePath(view, key, path)
-        llImages.removeView(view1)
+        llImages.removeView(thumbnailView)
         updateAddButton(llImages, view)
     }
 
@@ -143,8 +143,8 @@ object ImageFormBuilder {
      */
     fun createImageView(context: Context, field: FormFields): View {
         val view = LayoutInflater.from(context).inflate(LayoutRes.layout_image_form_new, null)
-        val t = view.findViewById<View>(Ids.text) as TextView?
-        t?.text = field.label
+        val label = view.findViewById<View>(Ids.text) as TextView?
+        label?.text = field.label
         imagePaths.clear()
         val observer = ImagePathObserver(field, view)
         imagePaths.addOnMapChangedCallback(observer)
@@ -176,16 +176,16 @@ object ImageFormBuilder {
      *
      * Hides the button when the thumbnail count ≥ [ImageValidations.maxCount]; shows it otherwise.
      */
-    fun updateAddButton(llImages: LinearLayout, view1: View) {
+    fun updateAddButton(llImages: LinearLayout, fieldView: View) {
         // The field must already be set as a keyed tag under this id, or the cast throws. This
         // keyed tag is separate from the plain view tag.
-        val fields = view1.getTag(StringRes.pb_hashtags) as FormFields
+        val fields = fieldView.getTag(StringRes.pb_hashtags) as FormFields
         val validation = DynamicFormRenderer().getImageValidation(fields)
         // Without a max count, the button keeps its visibility. For example, maxCount 3 with 3
         // thumbnails hides it and with 2 shows it.
         validation?.maxCount?.toInt()?.let { maxCount ->
-            if (llImages.childCount >= maxCount) view1.findViewById<AppCompatImageView>(Ids.img_add).visibility = View.GONE
-            else view1.findViewById<AppCompatImageView>(Ids.img_add).visibility = View.VISIBLE
+            if (llImages.childCount >= maxCount) fieldView.findViewById<AppCompatImageView>(Ids.img_add).visibility = View.GONE
+            else fieldView.findViewById<AppCompatImageView>(Ids.img_add).visibility = View.VISIBLE
         }
     }
 
@@ -202,12 +202,12 @@ object ImageFormBuilder {
      * Removes [path] from the list stored at [key] and syncs the map to the view tag, or sets an
      * empty tag when [key] is absent.
      */
-    fun removeImagePath(view1: View, key: String, path:String){
+    fun removeImagePath(fieldView: View, key: String, path:String){
         if (imagePaths.containsKey(key)) {
             // Removing in place notifies no observer, so onImageRemoved drops the thumbnail
             // itself.
             imagePaths[key]?.remove(path)
-            view1.tag = imagePaths
-        } else view1.tag = ""
+            fieldView.tag = imagePaths
+        } else fieldView.tag = ""
     }
 }
