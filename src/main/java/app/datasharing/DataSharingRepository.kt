@@ -18,11 +18,11 @@ class DataSharingRepository {
     // Fetches the data sharing info and stores it as JSON in preferences on success.
     suspend fun fetchDataSharingInfo(context: Context): Resource<Response<DataSharingResponse>> {
         val result = repository.fetchDataSharingInfo()
-        when (val d = result) {
+        when (result) {
             is Success -> {
                 // Only a Success with non-null data is cached. Error, Failure or null data leave
                 // the stored JSON as it was.
-                d.value.data?.let {
+                result.value.data?.let {
                     val adapter =
                         MoshiProvider.moshi.adapter(
                             DataSharingResponse::class.java
@@ -49,7 +49,7 @@ class DataSharingRepository {
     suspend fun updateDataSharingState(context: Context, enabledState: Int) {
         // Sent as a decimal string, e.g. 1 becomes "1".
         val map = HashMap<String, String>().apply { put("setting_data_sharing", "$enabledState") }
-        when (val d = repository.updateDataSharingState(map)) {
+        when (repository.updateDataSharingState(map)) {
             is Success -> {
                 AppPreferences.setDataSharingEnabled(context, enabledState)
             }
