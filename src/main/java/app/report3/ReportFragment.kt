@@ -128,7 +128,6 @@ class ReportFragment : BaseReportFragment(),
             }
             if (viewModel.canLoad()) {
                 loadIfNeeded()
-                val reportType = reportType
                 reportViewModel.fetchReportReasons(reportType)
             }
 
