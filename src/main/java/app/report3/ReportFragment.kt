@@ -57,8 +57,8 @@ class ReportFragment : BaseReportFragment(),
                                 // comment row last. commentModel is kept so the submit step can
                                 // read the typed comment.
                                 var i = 0
-                                val l = body.size
-                                while (i < l) {
+                                val count = body.size
+                                while (i < count) {
                                     val resp = body[i]
                                     val reportRow = ReportReasonRow(resp, this)
                                     addItem(reportRow)
@@ -210,8 +210,8 @@ class ReportFragment : BaseReportFragment(),
 
     private fun observeReportResult() {
         reportViewModel.getReportResult()
-            .observe(viewLifecycleOwner) { t ->
-                val event = t.take()
+            .observe(viewLifecycleOwner) { result ->
+                val event = result.take()
                 if (event != null) {
                     if (event is Success) {
                         if (isFragmentInvalid()) {
