@@ -175,8 +175,7 @@ class VipPanelDetailFragment : BaseFragment(), View.OnClickListener {
      */
     private fun loadJobDetail(jobId: String) {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            val observer = interactor.returnVipPanelJobDetail(jobId)
-            observer.observe(viewLifecycleOwner) { state: Resource<*> ->
+            interactor.returnVipPanelJobDetail(jobId).observe(viewLifecycleOwner) { state: Resource<*> ->
                 handleDetailState(
                     state
                 )
