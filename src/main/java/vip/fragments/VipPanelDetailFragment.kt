@@ -160,8 +160,7 @@ class VipPanelDetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupToolbar() {
-        val toolbar = mBinding.toolbarLayout.toolbar
-        setSupportToolbar(toolbar)
+        setSupportToolbar(mBinding.toolbarLayout.toolbar)
         val supportActionBar = actionBarCompat
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)

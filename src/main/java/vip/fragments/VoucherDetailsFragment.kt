@@ -132,8 +132,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbar)
 
         getSupportActionBar()?.apply {
             setDisplayHomeAsUpEnabled(true)
