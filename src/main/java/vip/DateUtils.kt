@@ -16,8 +16,7 @@ class DateUtils {
             val formatter = SimpleDateFormat(format, Locale.US)
             // Use Utc
             formatter.timeZone = TimeZone.getTimeZone("UTC")
-            val value = Date()
-            return formatter.format(value).toString()
+            return formatter.format(Date()).toString()
         }
     }
 }
