@@ -524,8 +524,7 @@ internal class VipJobBoardFragment :
             // Outside VIPActivity, the navigation icon is replaced by the user's image once it
             // loads. Inside VIPActivity, the back arrow stays.
             if (activity !is VIPActivity) {
-                val requestManager = Glide.with(this@VipJobBoardFragment).asBitmap()
-                requestManager.load(TickledPrefs.getUserImage(requireContext()))
+                Glide.with(this@VipJobBoardFragment).asBitmap().load(TickledPrefs.getUserImage(requireContext()))
                     .apply(RequestOptions())
                     .into(ToolbarIconTarget(this, this@VipJobBoardFragment))
             }
