@@ -130,8 +130,7 @@ class VIPApplyDialog : DialogFragment() {
                     } ?: run {
                         // A successful call with no response body gets a generic toast, and the
                         // dialog still closes.
-                        val exception = Exception("null response from vip campaign application api")
-                        Logger.warn(TAG, exception.message)
+                        Logger.warn(TAG, "null response from vip campaign application api")
                         val message = context.getString(ResString.tapcore_err_something_went_wrong)
                         ClipboardUtils.showToast(context, message)
                     }
