@@ -37,8 +37,7 @@ object SocialFormBuilder {
         val imgSocial = view.findViewById<AppCompatImageView>(Ids.img_social)
         val btnConnect = view.findViewById<MaterialButton>(Ids.btn_connect)
         val imgIndicator = view.findViewById<AppCompatImageView>(Ids.img_indicator)
-        val social = field.socialType
-        social?.let { socialType ->
+        field.socialType?.let { socialType ->
             view.id = getRequestCode(socialType.type!!)
             val requestManager = Glide.with(view.context)
             imgSocial.loadImage(requestManager, socialType.sdkIcon)
