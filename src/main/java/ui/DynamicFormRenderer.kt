@@ -420,11 +420,11 @@ open class DynamicFormRenderer {
         val kidEndIndex = compat?.childCount ?: 0
         // Remove kid rows previously added right after the add-profile row
         for (i in kidStartIndex until kidEndIndex) {
-            val chileView = compat?.getChildAt(kidStartIndex)
-            chileView?.let {
+            val childView = compat?.getChildAt(kidStartIndex)
+            childView?.let {
                 // Only rows tagged with a KidsEntity are removed; any other row at that index
                 // stays.
-                if (chileView.getTag(StringRes.pb_kids) is KidsEntity) {
+                if (childView.getTag(StringRes.pb_kids) is KidsEntity) {
                     compat.removeViewAt(kidStartIndex)
                 }
             }
