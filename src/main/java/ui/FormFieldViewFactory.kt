@@ -289,7 +289,7 @@ object FormFieldViewFactory {
         etInput.isFocusable = false
         etInput.isClickable = true
         input.setEndIconDrawable(DrawableRes.ic_form_drop_down)
-        input.endIconMode = -1
+        input.endIconMode = TextInputLayout.END_ICON_CUSTOM
 
         if (!TextUtils.isEmpty(field.value) && typeValues != null) {
             for (value in typeValues) {
@@ -324,7 +324,7 @@ object FormFieldViewFactory {
         }
 
         input.setEndIconDrawable(DrawableRes.ic_form_calendar)
-        input.endIconMode = -1
+        input.endIconMode = TextInputLayout.END_ICON_CUSTOM
 
         etInput.setOnClickListener { v ->
             showDatePicker(field, context, etInput, view, v)
@@ -460,7 +460,7 @@ object FormFieldViewFactory {
         etInput.isFocusable = false
         etInput.isClickable = true
         input.setEndIconDrawable(DrawableRes.ic_form_clock)
-        input.endIconMode = -1
+        input.endIconMode = TextInputLayout.END_ICON_CUSTOM
 
         etInput.setOnClickListener { v ->
             showTimePicker(context, etInput, view, v)
