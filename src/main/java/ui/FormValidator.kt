@@ -44,13 +44,13 @@ object FormValidator {
      * Validates all visible fields inside a form container.
      *
      * @param lytFieldsContainer Parent container holding dynamic fields
-     * @param fragment Optional view holding the relation image
+     * @param relationView Optional view holding the relation image
      * @param lytFieldScrollView Scroll container (used for scroll-to-error behavior)
      * @return Validated FormStore if all fields pass, otherwise null
      */
     fun validateForm(
         lytFieldsContainer: LinearLayoutCompat,
-        fragment: View?,
+        relationView: View?,
         lytFieldScrollView: FrameLayout?
     ): FormStore? {
         // Clear previous state before re-validating
@@ -58,7 +58,7 @@ object FormValidator {
         selectedValues.clear()
         selectedKeys.clear()
         //Retrieve relation in case it is needed for an image field
-        val relation = fragment?.let {
+        val relation = relationView?.let {
             (it.findViewById<View>(Ids.img_baby) as AppCompatImageView).tag.toString()
         } ?: ""
 
