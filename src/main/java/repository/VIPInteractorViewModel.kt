@@ -60,10 +60,10 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
      */
     fun returnJobBoardData(context: Context) : MutableLiveData<Resource<Response<VIPJobHomeResponse>>> {
 
-        val contasks = MutableLiveData<Resource<Response<VIPJobHomeResponse>>>()
+        val task = MutableLiveData<Resource<Response<VIPJobHomeResponse>>>()
         val handler = CoroutineExceptionHandler { _, exception ->
             println("VipHomeFragment Error in fetchingData ${exception.stackTraceToString()}")
-            contasks.postValue(Failure(exception))
+            task.postValue(Failure(exception))
         }
 
         // The work runs on Dispatchers.IO in viewModelScope. When the ViewModel is cleared, a
@@ -82,12 +82,12 @@ class VIPInteractorViewModel(private val state: SavedStateHandle) : ViewModel() 
             if (data.isSuccess) {
                 // postValue is required because this runs off the main thread, where setValue
                 // would throw. The value reaches observers on a later main-thread pass.
-                contasks.postValue(Success(data))
+                task.postValue(Success(data))
             } else {
-                contasks.postValue(Error(data))
+                task.postValue(Error(data))
             }
         }
-        return contasks
+        return task
     }
 
     /**
