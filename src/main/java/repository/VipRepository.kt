@@ -19,7 +19,7 @@ class VipRepository {
 
     suspend fun getVipEditProfileScreen() = endPoint.returnVipEditProfile()
 
-    suspend fun getVipJobList(page: Int, jobType: String) = endPoint.returnJobListV2(page = page, jobId = jobType)
+    suspend fun getVipJobList(page: Int, jobType: String) = endPoint.returnJobListV2(page = page, jobType = jobType)
 
     suspend fun getVipNotifications(page: Int, jobType: String) = endPoint.returnVipNotifications(page = page, type = jobType)
 

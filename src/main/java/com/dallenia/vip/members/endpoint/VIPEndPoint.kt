@@ -46,7 +46,7 @@ interface VIPEndPoint {
     @GET
     suspend fun fetchVipAppliedJobListV2(@Url url: String = "https://influencer-api.service.example/api/v2/job/applied",@Query("page") page:Int,@Query("jobType") jobType:String): Response<VIPJobList>
     @GET
-    suspend fun returnJobListV2(@Url url: String="https://api.service.example/jobs/landing",@Query("page") page:Int,@Query("jobType") jobId:String): Response<VIPJobList>
+    suspend fun returnJobListV2(@Url url: String="https://api.service.example/jobs/landing",@Query("page") page:Int,@Query("jobType") jobType:String): Response<VIPJobList>
 
     @GET
     suspend fun returnVipNotifications(@Url url: String = "https://influencer-api.service.example/api/v1/notification/list",@Query("page") page:Int,@Query("type") type:String): Response<UserNotifications>
