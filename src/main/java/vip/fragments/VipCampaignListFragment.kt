@@ -179,8 +179,7 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
             //if fallback url is not empty, show fallback url
             if (campaignFallbackUrl.isNotEmpty()) {
                 disableRefresh()
-                val fallbackUrlViewModel = FallbackUrlRow(campaignFallbackUrl)
-                addItem(fallbackUrlViewModel)
+                addItem(FallbackUrlRow(campaignFallbackUrl))
             } else if (pageCount == 1) {
                 enableRefresh()
             }
