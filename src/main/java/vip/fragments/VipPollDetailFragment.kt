@@ -90,8 +90,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         super.onAttach(context)
         arguments?.apply {
             // A missing id falls back to "-1", and the fetch and submission calls still use it.
-            val id = getString("id") ?: "-1"
-            pollId = id
+            pollId = getString("id") ?: "-1"
             source = getString("source")
             jobName = getString("job_name")
             jobCategory = getString("job_category")
