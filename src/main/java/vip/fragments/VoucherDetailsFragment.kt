@@ -184,7 +184,7 @@ class VoucherDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun setupErrorHandler() {
         binding.includeErrorState.viewModel = messageHandler
         binding.includeErrorState.btnRetry.setOnClickListener(this)
-        binding.includeErrorState.r()
+        binding.includeErrorState.executePendingBindings()
     }
 
     private fun setNoNetworkState() {

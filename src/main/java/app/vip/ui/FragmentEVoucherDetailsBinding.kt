@@ -50,6 +50,6 @@ class FragmentEVoucherDetailsBinding(component: DataBindingComponent?, root: Vie
             get() = error.viewModel
             set(value) = error.setViewModel(value)
 
-        fun r() = error.executePendingBindings()
+        fun executePendingBindings() = error.executePendingBindings()
     }
 }
