@@ -129,10 +129,10 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
      */
     override fun onJobAction(id: String, full: String?, eid: String?) {
         VipAnalytics.trackPreviewSubmission("Published Tab")
-        val i = Intent().apply {
+        val intent = Intent().apply {
             data = Uri.parse(eid ?: return)
         }
-        DeepLinkHelper.handleIntent(requireContext(), i)
+        DeepLinkHelper.handleIntent(requireContext(), intent)
     }
 
     override fun onClick(v: View) {
