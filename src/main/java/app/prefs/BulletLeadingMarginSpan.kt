@@ -43,7 +43,7 @@ class BulletLeadingMarginSpan(
         // Only draw the bullet on the line where this span starts
         if (spanStart == start) {
             // The paint is shared with the text, so its style is restored afterwards.
-            val s = paint.style
+            val oldStyle = paint.style
             paint.style = Paint.Style.FILL
 
             // Calculate vertical centering based on the layout (if available)
@@ -76,7 +76,7 @@ class BulletLeadingMarginSpan(
             } else {
                 canvas.drawCircle(cx, cy, radius.toFloat(), paint)
             }
-            paint.style = s
+            paint.style = oldStyle
         }
     }
 }
