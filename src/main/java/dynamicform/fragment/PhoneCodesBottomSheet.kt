@@ -101,9 +101,9 @@ class PhoneCodesBottomSheet : BottomSheetDialogFragment(), PhoneCodeRow.PhoneCod
     }
     // Size the sheet to the screen height once it is shown
     this.dialog?.setOnShowListener { dialog: DialogInterface ->
-      val d = dialog as BottomSheetDialog
+      val bottomSheetDialog = dialog as BottomSheetDialog
       // The cast throws if the dialog has no design_bottom_sheet view.
-      val bottomSheet = d.findViewById<View?>(Ids.design_bottom_sheet) as FrameLayout
+      val bottomSheet = bottomSheetDialog.findViewById<View?>(Ids.design_bottom_sheet) as FrameLayout
       val coordinator = bottomSheet.parent as CoordinatorLayout
       val behavior = BottomSheetBehavior.from(bottomSheet)
       behavior.setPeekHeight(

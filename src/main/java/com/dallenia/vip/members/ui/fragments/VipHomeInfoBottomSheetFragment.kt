@@ -53,11 +53,11 @@ class VipHomeInfoBottomSheetFragment(private val viewHolder: VipJobHomeRow) : Bo
         fun create(viewHolder: VipJobHomeRow): VipHomeInfoBottomSheetFragment =
             VipHomeInfoBottomSheetFragment(viewHolder)
 
-        private fun expandBottomSheet(di: DialogInterface) {
-            val d: BottomSheetDialog = di as BottomSheetDialog
+        private fun expandBottomSheet(dialogInterface: DialogInterface) {
+            val dialog: BottomSheetDialog = dialogInterface as BottomSheetDialog
             // design_bottom_sheet is the Material container that BottomSheetDialog wraps the
             // content in. The cast throws if it is absent.
-            val bottomSheet: View = d.findViewById<View>(R.id.design_bottom_sheet) as View
+            val bottomSheet: View = dialog.findViewById<View>(R.id.design_bottom_sheet) as View
             val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
