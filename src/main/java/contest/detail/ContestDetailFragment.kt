@@ -104,13 +104,12 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
      * queued behind uploads, not that it succeeded.
      */
     private fun validateAndParticipate(): Boolean {
-        val res = FormValidator.validateForm(
+        formValidationReturnParam = FormValidator.validateForm(
             binding.lytContestFields,
             null,
             binding.scrollView
         ) ?: return false
 
-        formValidationReturnParam = res
         // Replaces any earlier params wholesale, so contestId must be added after this call.
         formParams = FormValidator.FormStore.formValues
         // If contestData, its contest or the id is null, the text "null" is sent.
