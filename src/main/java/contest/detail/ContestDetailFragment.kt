@@ -440,10 +440,10 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
             // exists, and it cannot be dismissed by cancelling.
             if (1 != TickledPrefs.getDataSharingEnabled(requireContext())) {
                 if (!TextUtils.isEmpty(TickledPrefs.getDataSharingData(requireContext()))) {
-                    val form = FeatureGateDataSharingPopup.newInstance("Contest Details")
-                    form.setCancelable(false)
-                    form.show(childFragmentManager, "")
-                    form.setListener(this)
+                    val popup = FeatureGateDataSharingPopup.newInstance("Contest Details")
+                    popup.setCancelable(false)
+                    popup.show(childFragmentManager, "")
+                    popup.setListener(this)
                 }
                 return
             }
@@ -540,8 +540,8 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
             val child: View? = binding.lytContestFields.getChildAt(i)
             // The pb_hashtags tag holds the FormFields of each child. It is used to find the child
             // for this key.
-            val pair: FormFields? = child?.getTag(ArgumentStringIds.pb_hashtags) as FormFields?
-            if (pair != null && pair.key == field.key) {
+            val childField: FormFields? = child?.getTag(ArgumentStringIds.pb_hashtags) as FormFields?
+            if (childField != null && childField.key == field.key) {
                 val et: EditText? = child.findViewById<TextInputEditText>(IdResources.et_input)
                 et?.setText(field.value.toString())
                 if (!TextUtils.isEmpty(field.value)) {
