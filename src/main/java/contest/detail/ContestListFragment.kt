@@ -86,11 +86,9 @@ class ContestListFragment : BaseRecyclerFragment() {
                 //Verify response is not null
                 if (response.data == null) return
 
-                //Get data from server
-                val resp = response.data
                 // A null or empty list is taken as the end of the data. Clearing isLoading stops
                 // further page requests.
-                val list = resp?.contestList
+                val list = response.data?.contestList
                 if (list.isNullOrEmpty()) {
                     //set loading flag as false to stop further call
                     viewModel.setCanLoadMore(false)
