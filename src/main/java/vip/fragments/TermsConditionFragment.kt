@@ -109,8 +109,7 @@ class TermsConditionFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupToolbar() {
-        val toolbar = mBinding.toolbarLayout.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(mBinding.toolbarLayout.toolbar)
         val actionBar = getSupportActionBar()
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
