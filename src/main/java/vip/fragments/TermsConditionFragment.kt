@@ -118,10 +118,9 @@ class TermsConditionFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val from = item.itemId
         // The toolbar home button takes the same path as system back, and the item is still passed
         // to super.
-        if (from == android.R.id.home)
+        if (item.itemId == android.R.id.home)
             navigateBack()
         return super.onOptionsItemSelected(item)
     }
