@@ -247,17 +247,14 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
                         // Bind CTA button data
                         bindCtaButton(data.ctaDetails)
 
-                        val nextScreen = data.nextScreen
-                        val submissionWebviewSuccessUrl = data.submissionWebviewSuccessUrl
-                        val submissionWebviewFailureUrl = data.submissionWebviewFailureUrl
                         val isTermsAccepted = state.data.data?.isTermsAccepted ?: false
                         // The listener keeps nextScreen, the URLs and the terms flag from this
                         // response. isPublished and category are fields, so their values are read
                         // when the button is clicked.
                         bindApplyButton(
-                            nextScreen,
-                            submissionWebviewSuccessUrl,
-                            submissionWebviewFailureUrl,
+                            data.nextScreen,
+                            data.submissionWebviewSuccessUrl,
+                            data.submissionWebviewFailureUrl,
                             isTermsAccepted
                         )
                     }
