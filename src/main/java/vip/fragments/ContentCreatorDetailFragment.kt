@@ -305,10 +305,10 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun loadWebViewContent(s: String) {
+    private fun loadWebViewContent(url: String) {
         // An empty URL leaves the WebView blank, shows a toast and hides the progress bar so it
         // does not keep spinning.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(url)) {
             ToastHelper.showToast(
                 requireContext(),
                 getString(AppStrings.recycler_content_unavailable),
@@ -319,7 +319,7 @@ class ContentCreatorDetailFragment : BaseFragment(), View.OnClickListener {
             // A new helper is made for every load, so the headers and settings follow the current
             // context.
             coreWebViewHelper = CoreWebViewHelper(mBinding.webView)
-            mBinding.webView.loadUrl(s, coreWebViewHelper.getHeaders(requireContext()))
+            mBinding.webView.loadUrl(url, coreWebViewHelper.getHeaders(requireContext()))
             coreWebViewHelper.attach(requireContext())
             coreWebViewHelper.configure()
             // Links opened from the page go to a custom tab instead of the WebView
