@@ -92,10 +92,10 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * The repository is created with the activity, and each call returns a new observable result
+     * The interactor is created with the activity, and each call returns a new observable result
      * observed with this activity as owner.
      */
-    private val repository by lazy {
+    private val interactor by lazy {
         ViewModelProvider(this, SavedStateViewModelFactory(application, this))[VIPInteractorViewModel::class.java]
     }
 
@@ -124,7 +124,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         if (!isConnected(this)) {
             return
         }
-        repository.checkVipStatusV2().observe(this, Observer {
+        interactor.checkVipStatusV2().observe(this, Observer {
             when (it) {
                 is Success -> {
                     (it.data.data)?.web_view_urls.apply {
@@ -237,7 +237,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         }
 
         campaignId?.let {
-            repository.returnCampaignDetails(it.toString()).observe(this, Observer {
+            interactor.returnCampaignDetails(it.toString()).observe(this, Observer {
                 when (it) {
                     is Success -> {
                         // UI work is skipped if the activity has already been destroyed when the
