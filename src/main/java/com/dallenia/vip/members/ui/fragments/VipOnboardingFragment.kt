@@ -180,9 +180,8 @@ class VipOnboardingFragment : BaseFragment() {
     }
 
     private fun showParentContainer() {
-        val vipOnBoardingFragment = VipJobBoardFragment.newInstance()
         // replaceInActivity may return null, and the safe call then skips the trailing call.
-        replaceInActivity(Id.parent_container, vipOnBoardingFragment)?.commit()
+        replaceInActivity(Id.parent_container, VipJobBoardFragment.newInstance())?.commit()
     }
 
 
