@@ -157,8 +157,7 @@ class VipOnboardingFragment : BaseFragment() {
         // The info item opens the guide only when a how-it-works URL is stored. The item is still
         // passed on to super either way.
         if (item.itemId == Id.menu_info) {
-            val url = AppPreferences.getVipHowItWorksUrl(requireContext())
-            url?.let { currentUrl ->
+            AppPreferences.getVipHowItWorksUrl(requireContext())?.let { currentUrl ->
                 startActivity(HowItWorksWebViewActivity.createIntent(requireContext(), currentUrl, getString(AppStrings.vip_how_it_works), false))
             }
         }
