@@ -308,9 +308,8 @@ class VipOnboardingFragment : BaseFragment() {
     }
 
     private fun openVipDynamicForm(view: View) {
-        val activity = requireContext()
         // Result code 100 routes the form's outcome to onActivityResult.
-        val intent = VIPDynamicFormActivity.createIntent(activity, AppPreferences.getVipSignUpFormUrl(requireContext()), true, true)
+        val intent = VIPDynamicFormActivity.createIntent(requireContext(), AppPreferences.getVipSignUpFormUrl(requireContext()), true, true)
         startActivityForResult(intent, 100)
     }
 
