@@ -88,19 +88,19 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
                     if (viewModel.getItemCount() > 0) {
                         resetPaging()
                     }
-                    state.data?.data?.let { vipWatchButtonText ->
-                        pointImage?.loadImageWithTransitionName(glide, vipWatchButtonText.vipCreditImage)
-                        pointLabel?.text = vipWatchButtonText.vipCreditBalance.toString()
+                    state.data?.data?.let { profileResponse ->
+                        pointImage?.loadImageWithTransitionName(glide, profileResponse.vipCreditImage)
+                        pointLabel?.text = profileResponse.vipCreditBalance.toString()
                         // Kept for openCreditHistory(); stays 0 until a Success carrying data
                         // arrives.
-                        creditBalance = vipWatchButtonText.vipCreditBalance
-                        creditBalanceText?.text = vipWatchButtonText.vipCreditBalanceLabel
+                        creditBalance = profileResponse.vipCreditBalance
+                        creditBalanceText?.text = profileResponse.vipCreditBalanceLabel
                         // The redeem row is added before the job rows, so it sits at the top of
                         // the list.
                         addItem(
                             RedeemCreditsViewModel(
-                                vipWatchButtonText.redeemVIPCredit,
-                                vipWatchButtonText.vipCreditHistory,
+                                profileResponse.redeemVIPCredit,
+                                profileResponse.vipCreditHistory,
                                 glide,
                                 this
                             )
