@@ -83,9 +83,7 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
     private fun handlePollsResult(requestManager: RequestManager, d: Resource<*>) {
         when (d) {
             is Success -> {
-                val res = d.data as Response<VipPollsResponse>
-                val item = res.data
-                val pollList = item?.pollList
+                val pollList = (d.data as Response<VipPollsResponse>).data?.pollList
                 // A null body or null list adds no rows, yet content is still shown below.
                 if (pollList != null) {
                     for (poll in pollList) {
