@@ -181,12 +181,12 @@ class VipPollListFragment : BaseRecyclerFragment(), PollListView {
         super.onCreate(savedInstanceState)
         val parentApplication: Application =
             requireContext().applicationContext as Application
-        val irvmFactory = SavedStateViewModelFactory(
+        val factory = SavedStateViewModelFactory(
             parentApplication,
             this
         )
         interactor =
-            ViewModelProvider(this, irvmFactory)
+            ViewModelProvider(this, factory)
                 .get(VipInteractorViewModel::class.java)
     }
 
