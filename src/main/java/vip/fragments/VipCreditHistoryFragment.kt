@@ -80,9 +80,8 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
         val requestManager = Glide.with(this)
         // Defaults to false while the loading LiveData has no value yet.
         val isLoading = creditHistoryViewModel.getLoading().value ?: false
-        val observable = interactorViewModel.returnVipCreditHistoryData(type, pageCount, isLoading)
         // Observing with the view lifecycle stops delivery once the view is destroyed.
-        observable.observe(viewLifecycleOwner) { result ->
+        interactorViewModel.returnVipCreditHistoryData(type, pageCount, isLoading).observe(viewLifecycleOwner) { result ->
             onCreditHistoryResult(requestManager, result)
         }
     }
