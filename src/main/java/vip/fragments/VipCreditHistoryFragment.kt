@@ -115,8 +115,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
                 resetData()
                 // The message is null when the error carries no Response.
                 val message = (result.data as Response<*>?)?.message
-                val context = requireContext()
-                ToastHelper.showToast(context, message, 2)
+                ToastHelper.showToast(requireContext(), message, 2)
             }
             is Failure<*> -> {
                 if (isDetachedOrDestroyed()) return

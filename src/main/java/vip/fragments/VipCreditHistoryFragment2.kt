@@ -71,7 +71,6 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            val activity = activity
             activity?.onBackPressed()
         }
         // Still defers to super, so the home item is not reported as consumed here.
@@ -112,8 +111,7 @@ class VipCreditHistoryFragment2 : BaseFragment(), TabLayout.OnTabSelectedListene
     }
 
     fun setupToolbar() {
-        val toolbar = binding.toolbar
-        toolbar.let {
+        binding.toolbar.let {
             setSupportActionBar(it)
             getSupportActionBar()?.apply {
                 setDisplayHomeAsUpEnabled(true)
