@@ -169,18 +169,18 @@ abstract class EditProfileBaseFragment : BaseFragment() {
     private fun handleUpdateResult(resultConsumableValue: ConsumableValue<Pair<Resource<Response<Any>>, String>>) {
         // A null from take() ends handling at once, so a result that was already handled does not
         // repeat the prefs writes, analytics, activity result or navigation.
-        val it = resultConsumableValue.take() ?: return
+        val result = resultConsumableValue.take() ?: return
         // The dialog is dismissed before branching, so every outcome clears it, including the
         // Error and Failure paths that return early when the fragment is not added.
         dismissProgressDialog()
-        when (val response = it.first) {
+        when (val response = result.first) {
             is Success<*> -> {
                 // If profileDataCopy is null, toString() on the null result sends the text "null".
                 ProfileAnalytics.setCompletionPercentage(
                     viewModel.profileDataCopy?.let { ProfileFormValidator.getCompletionPercentage(it) }.toString()
                 )
 
-                if ("Other Details" == it.second) {
+                if ("Other Details" == result.second) {
                     val intent = Intent()
 
                     trackChangedFields("contact_details")
@@ -213,7 +213,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
                     requireActivity().setResult(Activity.RESULT_OK, intent)
 
                     (activity as EditProfileActivity).openOtherDetails()
-                } else if ("Contact Details" == it.second) {
+                } else if ("Contact Details" == result.second) {
                     val intent = Intent()
 
                     sendDobAnalytics()
