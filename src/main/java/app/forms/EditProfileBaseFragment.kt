@@ -134,13 +134,13 @@ abstract class EditProfileBaseFragment : BaseFragment() {
      * "12,Main Rd,Pune".
      */
     private fun appendWithComma(
-        sb: StringBuilder, createdAt: String
+        sb: StringBuilder, part: String
     ) {
         if (sb.isEmpty()) {
-            sb.append(createdAt)
+            sb.append(part)
         } else {
             sb.append(",")
-            sb.append(createdAt)
+            sb.append(part)
         }
     }
 
@@ -149,13 +149,13 @@ abstract class EditProfileBaseFragment : BaseFragment() {
      * "fullname|dob".
      */
     private fun appendWithPipe(
-        sb: StringBuilder, createdAt: String
+        sb: StringBuilder, part: String
     ) {
         if (sb.isEmpty()) {
-            sb.append(createdAt)
+            sb.append(part)
         } else {
             sb.append("|")
-            sb.append(createdAt)
+            sb.append(part)
         }
     }
 
