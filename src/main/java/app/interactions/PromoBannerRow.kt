@@ -46,9 +46,7 @@ class PromoBannerRow(
         ) {
             // Every page gets the same shift, chosen by the pager's current item: the first item
             // shifts left by the padding, the last shifts right, all others by 0.
-            val currentItem = pager.currentItem
-
-            when (currentItem) {
+            when (pager.currentItem) {
                 0 -> page.translationX = -pageHorizontalMarginActive.toFloat()
 
                 adapter.count - 1 -> page.translationX = pageHorizontalMarginActive.toFloat()
