@@ -42,9 +42,9 @@ class VipCampaignRow(
     val buttonEnabled = ObservableBoolean()
     val title = ObservableField<String>()
     /**
-     * 8 equals View.GONE, so the label starts hidden until init decides.
+     * The label starts hidden until init decides.
      */
-    val labelVisibility = ObservableInt(8)
+    val labelVisibility = ObservableInt(View.GONE)
     val statusLabel = ObservableField<String>("")
 
 
