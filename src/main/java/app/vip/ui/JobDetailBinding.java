@@ -269,14 +269,13 @@ public class JobDetailBinding extends AbstractJobDetailBinding {
             }
 
             ctaDetailsCtaLabel = ctaDetailsCtaLabel1;
-            // View.VISIBLE is 0, so this matches the 0 used for the other rows.
             presenterDescriptionEmptyViewGone = descriptionEmpty ? View.GONE : View.VISIBLE;
 
-            presenterDurationTextEmptyViewGone = durationTextEmpty ? View.GONE : 0;
+            presenterDurationTextEmptyViewGone = durationTextEmpty ? View.GONE : View.VISIBLE;
 
-            presenterPaymentStringEmptyViewGone = paymentStringEmpty ? View.GONE : 0;
+            presenterPaymentStringEmptyViewGone = paymentStringEmpty ? View.GONE : View.VISIBLE;
 
-            presenterCategoryEmptyViewGone = categoryEmpty ? View.GONE : 0;
+            presenterCategoryEmptyViewGone = categoryEmpty ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 3L) != 0L) {
