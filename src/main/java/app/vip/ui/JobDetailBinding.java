@@ -229,11 +229,10 @@ public class JobDetailBinding extends AbstractJobDetailBinding {
                 stringTrim = presenterJobName == null ? null : presenterJobName.trim();
             }
 
-            boolean viewGone1 = presenterCanApply;
             // When canApply is true, the share button, group and CTA text show and the details
             // button hides. When false, the reverse applies.
-            presenterCanApplyViewVisible = viewGone1 ? View.VISIBLE : View.GONE;
-            presenterCanApplyViewGone = viewGone1 ? View.GONE : View.VISIBLE;
+            presenterCanApplyViewVisible = presenterCanApply ? View.VISIBLE : View.GONE;
+            presenterCanApplyViewGone = presenterCanApply ? View.GONE : View.VISIBLE;
 
             boolean descriptionEmpty = TextUtils.isEmpty(presenterDescription);
             boolean durationTextEmpty = TextUtils.isEmpty(presenterDurationText);
