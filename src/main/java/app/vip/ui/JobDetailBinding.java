@@ -157,7 +157,6 @@ public class JobDetailBinding extends AbstractJobDetailBinding {
         String presenterCategory = null;
         int presenterPaymentStringEmptyViewGone = 0;
         int presenterCategoryEmptyViewGone = 0;
-        String ctaDetailsCtaLabel1 = null;
         String presenterDurationText = null;
         JobDetailBinding.DetailsClickListener presenterOnDetailsClickAppViewJobPresenterAndroidViewViewOnClickListener = null;
         String presenterPaymentString = null;
@@ -224,7 +223,7 @@ public class JobDetailBinding extends AbstractJobDetailBinding {
                 presenterCategory = presenterJob.getCategory();
 
                 // read viewModel.job.ctaDetails.ctaLabel
-                ctaDetailsCtaLabel1 = presenterJobCtaDetails != null ? presenterJobCtaDetails.getCtaLabel() : null;
+                ctaDetailsCtaLabel = presenterJobCtaDetails != null ? presenterJobCtaDetails.getCtaLabel() : null;
                 // The title is trimmed, so "  Tutor " shows as "Tutor"; null stays null.
                 stringTrim = presenterJobName == null ? null : presenterJobName.trim();
             }
@@ -267,7 +266,6 @@ public class JobDetailBinding extends AbstractJobDetailBinding {
                 }
             }
 
-            ctaDetailsCtaLabel = ctaDetailsCtaLabel1;
             presenterDescriptionEmptyViewGone = descriptionEmpty ? View.GONE : View.VISIBLE;
 
             presenterDurationTextEmptyViewGone = durationTextEmpty ? View.GONE : View.VISIBLE;
