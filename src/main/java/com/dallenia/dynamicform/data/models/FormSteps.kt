@@ -78,30 +78,30 @@ data class FormSteps(@Json(name = "onboardingSteps")
             // Reads must follow writeToParcel's order exactly, because one mismatch shifts every
             // later value.
             return with(source) {
-                val getOnBoardingSteps = if(readInt() == 0) {
+                val onBoardingSteps = if(readInt() == 0) {
                     null
                 } else {
                     val listSize = readInt()
                     List(listSize) { OnBoardingSteps.CREATOR.createFromParcel(source) }
                 }
-                val getFormFields = if(readInt() == 0) {
+                val formFields = if(readInt() == 0) {
                     null
                 } else {
                     val listSize = readInt()
                     List(listSize) { OnBoardingSteps.CREATOR.createFromParcel(source) }
                 }
-                val getHeaderInfo = if(readInt() == 0) {
+                val headerInfo = if(readInt() == 0) {
                     null
                 } else {
                     parcelableCreator<HeaderInfo>().createFromParcel(source)
                 }
-                val getLocationInfo = if(readInt() == 0) {
+                val locationInfo = if(readInt() == 0) {
                     null
                 } else {
                     LocationInfo.CREATOR.createFromParcel(source)
                 }
-                val getTargetFormSubmitUrl = readString()
-                FormSteps(getOnBoardingSteps, getFormFields, getHeaderInfo, getLocationInfo, getTargetFormSubmitUrl)
+                val targetFormSubmitUrl = readString()
+                FormSteps(onBoardingSteps, formFields, headerInfo, locationInfo, targetFormSubmitUrl)
             }
         }
 
