@@ -43,8 +43,7 @@ class TikTokDialogFragment : BaseDialogFragment() {
         when (state) {
             is Success -> {
                 mBinding.shimmerGrp.setGone()
-                val baseResponse = state.data
-                val response = baseResponse.data
+                val response = state.data.data
                 // With no data or no user, the shimmer is hidden and nothing else is shown.
                 response?.let {
                     it.user?.let { user ->
@@ -82,8 +81,7 @@ class TikTokDialogFragment : BaseDialogFragment() {
                     mBinding.btnConfirm.setVisible()
                     // The dialog closes on success before the auth screen opens.
                     dismiss()
-                    val baseResponse = state.data
-                    val response = baseResponse.data
+                    val response = state.data.data
                     // Only the first list entry's redirectUrl is used.
                     response?.list?.firstOrNull()?.let {
                         val intent = TikTokAuthActivity.newIntent(requireContext(), it.redirectUrl)
