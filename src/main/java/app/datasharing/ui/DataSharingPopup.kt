@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.databinding5.FragmentDataSharingPopupBinding as AddPostBottomSheet
+import app.databinding5.FragmentDataSharingPopupBinding
 import app.log.Logger
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs
@@ -27,7 +27,7 @@ import animation.setGone
  */
 class DataSharingPopup : DialogFragment() {
 
-    lateinit var mBinding: AddPostBottomSheet
+    lateinit var mBinding: FragmentDataSharingPopupBinding
     private var listener: DataSharingPopupListener? = null
     private var entrance: String? = null
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.databinding5.FragmentDataSharingPopupBinding as AddPostBottomSheet
+import app.databinding5.FragmentDataSharingPopupBinding
 import app.log.Logger
 import app.network.MoshiProvider
 import app.prefs.TickledPrefs
@@ -22,7 +22,7 @@ import animation.setGone
  */
 class FeatureGateDataSharingPopup : DialogFragment() {
 
-    lateinit var mBinding: AddPostBottomSheet
+    lateinit var mBinding: FragmentDataSharingPopupBinding
     private var listener: FeatureGatePopupListener? = null
     private var entrance: String? = null
 
