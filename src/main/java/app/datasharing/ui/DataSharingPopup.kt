@@ -141,9 +141,9 @@ class DataSharingPopup : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content. This
-        // is set here because the dialog window exists by now.
-        dialog?.window?.setLayout(-1, -2)
+        // Full width, height fitted to content. This is set here because the dialog window exists
+        // by now.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Logged on every resume, so returning to the foreground counts as another show.
         DataSharingTracker.trackPreliminaryPopupShown(entrance)
     }
