@@ -2,6 +2,7 @@ package app.datasharing.ui
 
 import android.os.Bundle
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -150,7 +151,7 @@ class DataSharingPopup : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowStyler.setWindowBackgroundColor(dialog?.window, 0)
+        WindowStyler.setWindowBackgroundColor(dialog?.window, Color.TRANSPARENT)
     }
 
     /**
