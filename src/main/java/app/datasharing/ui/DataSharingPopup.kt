@@ -56,13 +56,13 @@ class DataSharingPopup : DialogFragment() {
 
         // With no stored data, or no startDataSharing block, nothing is bound and the buttons get
         // no click listeners. Dismissing the dialog then reports -1.
-        val moshiAdapter = dataSharingJson
+        val dataSharingResponse = dataSharingJson
             ?.let {
                 MoshiProvider.getMoshi().adapter(DataSharingResponse::class.java)
                     .fromJson(it)
             }
 
-        moshiAdapter
+        dataSharingResponse
             ?.startDataSharing
             ?.let { data ->
 
