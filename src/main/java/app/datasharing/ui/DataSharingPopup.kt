@@ -51,8 +51,7 @@ class DataSharingPopup : DialogFragment() {
             false
         )
 
-        val context = requireContext()
-        val dataSharingJson = TickledPrefs.getDataSharingData(context)
+        val dataSharingJson = TickledPrefs.getDataSharingData(requireContext())
 
         // With no stored data, or no startDataSharing block, nothing is bound and the buttons get
         // no click listeners. Dismissing the dialog then reports -1.

@@ -45,10 +45,9 @@ class FeatureGateDataSharingPopup : DialogFragment() {
         var response: DataSharingResponse?
         try {
             val adapter = MoshiProvider.getMoshi().adapter(DataSharingResponse::class.java)
-            val context = requireContext()
             // Any exception while reading or parsing is logged together with the raw stored value.
             // The response then stays null, so nothing is bound and the buttons do nothing.
-            response = adapter.fromJson(TickledPrefs.getDataSharingData(context))
+            response = adapter.fromJson(TickledPrefs.getDataSharingData(requireContext()))
         } catch (ex: Exception) {
             Logger.d(
                 TAG, "Failed to fetch data sharing popup data",
