@@ -95,9 +95,9 @@ open class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener 
         Timber.tag("VipCampaignSubActivity").d("WEb Url passed to web view: $webURL")
         binding?.errorLayout?.errorContainer?.visibility = View.GONE
         binding?.contentLayout?.show()
-        val iWebView = AppWebViewUtils(webView)
-        binding?.webView?.loadUrl(webURL, iWebView.getHeaders(applicationContext))
-        iWebView.configure()
+        val webViewHelper = AppWebViewUtils(webView)
+        binding?.webView?.loadUrl(webURL, webViewHelper.getHeaders(applicationContext))
+        webViewHelper.configure()
         // Both clients are replaced on every call, so each retry attaches fresh ones.
         webView.webChromeClient = object : WebChromeClient() {
             override fun onShowFileChooser(
