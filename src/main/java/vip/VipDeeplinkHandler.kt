@@ -91,10 +91,9 @@ class VipDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor()
         } else {
             source = UrlUtils.getParentSegment(uri)
         }
-        val lastOne = UrlUtils.getLastNonAmpSegment(uri)
         data.targetId = targetId
         data.source = source
-        data.targetUrl = lastOne
+        data.targetUrl = UrlUtils.getLastNonAmpSegment(uri)
         // The request type is always "vip_apply", whatever prefix matched. The handler reports
         // true once it launches.
         CampaignLauncher.openSubmissionResult(context, "vip_apply",
