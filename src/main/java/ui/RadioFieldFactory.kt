@@ -16,7 +16,7 @@ object RadioFieldFactory {
      * The root view's tag holds the Boolean checked state, and the listener keeps it current.
      */
     fun createRadioButton(context: Context, field: FormFields): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.layout_form_radiobutton_new, null).apply {
+        return LayoutInflater.from(context).inflate(R.layout.layout_form_radiobutton_new, null).apply {
             val txtLabel = this?.findViewById<AppCompatTextView>(R.id.txt_label)
             val textPlaceHolder = this?.findViewById<AppCompatTextView>(R.id.txt_placeholder)
             txtLabel?.text = field.label
@@ -38,8 +38,6 @@ object RadioFieldFactory {
                 onCheckChanged(this, buttonView, isChecked)
             }
         }
-
-        return view
     }
 
     private fun onCheckChanged(view: View?, buttonView: CompoundButton?, isChecked: Boolean) {
