@@ -69,7 +69,7 @@ object CheckBoxFieldFactory {
     ): View {
         val inflater = LayoutInflater.from(context)
         val checkboxLayout = inflater.inflate(LayoutRes.layout_form_checkbox_new, null)
-        val checkboxLayoutDecorator =
+        val checkboxContainer =
             checkboxLayout.findViewById<LinearLayoutCompat>(Ids.container)
         for (item in checkBoxViewDataList) {
             val childView = inflater.inflate(LayoutRes.row_custom_checkbox_new, null)
@@ -95,7 +95,7 @@ object CheckBoxFieldFactory {
                 )
             }
 
-            checkboxLayoutDecorator.addView(childView)
+            checkboxContainer.addView(childView)
         }
         return checkboxLayout
     }
