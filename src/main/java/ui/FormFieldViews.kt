@@ -195,12 +195,12 @@ object FormFieldViews {
             if (badgeInfo[0].type == verificationType) {
                 txtLabel.text = badgeInfo[0].label
                 Glide.with(it).load(badgeInfo[0].icon)
-                    .apply((RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle) as RequestOptions).placeholder(R.drawable.ic_placeholder_circle))
+                    .apply(RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle).placeholder(R.drawable.ic_placeholder_circle))
                     .into(badge)
             } else {
                 txtLabel.text = badgeInfo[1].label
                 Glide.with(it).load(badgeInfo[1].icon)
-                    .apply((RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle) as RequestOptions).placeholder(R.drawable.ic_placeholder_circle))
+                    .apply(RequestOptions.circleCropTransform().error(R.drawable.ic_placeholder_circle).placeholder(R.drawable.ic_placeholder_circle))
                     .into(badge)
             }
         }

@@ -306,13 +306,13 @@ object PhoneFieldFactory {
                 txtVerifyLabel.text = badgeInfo[0].label
                 Glide.with(fragment)
                     .load(badgeInfo[0].icon)
-                    .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().error(DrawableRes.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).placeholder(DrawableRes.ic_placeholder_circle))
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().error(DrawableRes.ic_placeholder_circle).placeholder(DrawableRes.ic_placeholder_circle))
                     .into(imgVerifyIcon)
             } else {
                 txtVerifyLabel.text = badgeInfo[1].label
                 Glide.with(fragment)
                     .load(badgeInfo[1].icon)
-                    .apply((com.bumptech.glide.request.RequestOptions.circleCropTransform().error(DrawableRes.ic_placeholder_circle) as com.bumptech.glide.request.RequestOptions).placeholder(DrawableRes.ic_placeholder_circle))
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().error(DrawableRes.ic_placeholder_circle).placeholder(DrawableRes.ic_placeholder_circle))
                     .into(imgVerifyIcon)
             }
         }
