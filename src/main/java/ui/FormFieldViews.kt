@@ -35,7 +35,7 @@ object FormFieldViews {
         field: FormFields
     ): View {
         // Inflated with no parent, so the caller must attach the view and supply layout params.
-        val view = LayoutInflater.from(context)
+        return LayoutInflater.from(context)
             .inflate(R.layout.layout_form_text_input_new, null).apply {
                 val editText = this.findViewById<TextInputEditText>(R.id.et_input)
                 val tilText = this.findViewById<TextInputLayout>(R.id.til_input)
@@ -57,8 +57,6 @@ object FormFieldViews {
                 else
                     this.tag = ""
             }
-
-        return view
     }
 
     /**
