@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.velvovan.app.R.string as ArgumentStringIds
 
-class ProfileOtpVerificationFragment : LoadMoreViewModel() {
+class ProfileOtpVerificationFragment : ProfileOtpVerificationBaseFragment() {
     override fun onDiscardConfirmed() {
         requireActivity().setResult(Activity.RESULT_CANCELED)
         requireActivity().finish()

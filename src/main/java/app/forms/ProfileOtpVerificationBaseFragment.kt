@@ -6,7 +6,7 @@ import otp.OtpVerificationFragment
  * The code page of the profile's email and phone verification: the OTP page under the names its
  * subclass gives (screen name, flow and event source, discard and success).
  */
-abstract class LoadMoreViewModel : OtpVerificationFragment() {
+abstract class ProfileOtpVerificationBaseFragment : OtpVerificationFragment() {
     abstract fun getScreenName(): String
     abstract fun getFlowSource(): String
     abstract fun getEventSource(): String
