@@ -44,12 +44,12 @@ class CreditBalanceViewModel : ViewModel() {
         creditBalance.setValue(balance)
     }
 
-    fun setCreditBalanceIcon(_creditBalanceIcon:String){
-        creditBalanceIcon.setValue(_creditBalanceIcon)
+    fun setCreditBalanceIcon(icon:String){
+        creditBalanceIcon.setValue(icon)
     }
 
-    fun setCreditBalanceLabel(_creditBalanceLabel:String){
-        creditBalanceLabel.setValue(_creditBalanceLabel)
+    fun setCreditBalanceLabel(label:String){
+        creditBalanceLabel.setValue(label)
     }
 
 }
