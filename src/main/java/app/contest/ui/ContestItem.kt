@@ -124,8 +124,7 @@ open class ContestItem(
             // Posted so it runs after layout. Before layout the parent width reads 0.
             imageView.post {
                 imageView.also {
-                    val parentVal = it.parent as ViewGroup
-                    val parentWidth = parentVal.width
+                    val parentWidth = (it.parent as ViewGroup).width
                     // 16:9 image filling the parent's width
                     it.layoutParams.width = parentWidth
                     // Truncated: a 1080 px parent gives 1080 × 0.5625 = 607.5, so the height is
