@@ -42,9 +42,9 @@ class PhoneCodeRow(var typeValue: FormTypeValue, var listener: PhoneCodeListener
          * placeholder_rect passed in the request options.
          */
         @JvmStatic
-        fun bindImage(imageView: AppCompatImageView, viewModel: PhoneCodeRow) {
-            viewModel.requestManager
-                .load(viewModel.typeValue.image)
+        fun bindImage(imageView: AppCompatImageView, row: PhoneCodeRow) {
+            row.requestManager
+                .load(row.typeValue.image)
                 .apply(
                     RequestOptions.fitCenterTransform()
                         .error(DrawableRes.placeholder_rect)
