@@ -29,7 +29,7 @@ class ContentCreatorUpdatesFragment : BaseRecyclerFragment(),
     NotificationRow.NotificationCallback {
 
     private lateinit var requestManager: RequestManager
-    private lateinit var viewModel11: VipInteractorViewModel
+    private lateinit var interactor: VipInteractorViewModel
 
     companion object {
         fun newInstance(): ContentCreatorUpdatesFragment {
@@ -54,7 +54,7 @@ class ContentCreatorUpdatesFragment : BaseRecyclerFragment(),
         if (viewModel.hasMoreData()) {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 showLoading()
-                viewModel11.returnContentCreatorUpdates(
+                interactor.returnContentCreatorUpdates(
                     pageCount,
                     "vip_content_creator"
                 ).observe(
@@ -118,7 +118,7 @@ class ContentCreatorUpdatesFragment : BaseRecyclerFragment(),
         // SavedStateViewModelFactory needs the Application. The ViewModel is scoped to this
         // fragment, not to the activity.
         val application = requireContext().applicationContext as Application
-        viewModel11 = ViewModelProvider(
+        interactor = ViewModelProvider(
             this, SavedStateViewModelFactory(
                 application, this
             )
