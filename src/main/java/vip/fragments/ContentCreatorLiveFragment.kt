@@ -76,9 +76,7 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
 
         showLoading()
 
-        val request = interactor.returnContentCreatorJobList(pageCount)
-
-        request.observe(viewLifecycleOwner) {
+        interactor.returnContentCreatorJobList(pageCount).observe(viewLifecycleOwner) {
             when (it) {
                 is Success -> {
                     // A null or empty list marks the last page. showContent still runs so the
