@@ -103,9 +103,9 @@ class DynamicFormFragment: DynamicFormFragment2() {
                                     // loop right after the list is changed, before it is iterated
                                     // again.
                                     if(formField.key == field.key){
-                                        val indexOf = formFieldList.indexOf(field)
-                                        formFieldList.removeAt(indexOf)
-                                        formFieldList.add(indexOf, formField)
+                                        val index = formFieldList.indexOf(field)
+                                        formFieldList.removeAt(index)
+                                        formFieldList.add(index, formField)
                                         updateFieldView(formField)
                                         break
                                     }
