@@ -35,7 +35,7 @@ public abstract class AbstractAppBarBinding extends ViewDataBinding {
 
     public AbstractAppBarBinding(Object bindingObject,
                                  View root,
-                                 int i,
+                                 int localFieldCount,
                                  AppBarLayout appBar,
                                  AppCompatImageView profileImage,
                                  ProgressBar progressBar,
@@ -43,7 +43,7 @@ public abstract class AbstractAppBarBinding extends ViewDataBinding {
                                  AppCompatTextView titleText,
                                  Toolbar toolbar,
                                  ViewPager viewPager) {
-        super(bindingObject, root, i);
+        super(bindingObject, root, localFieldCount);
         this.appBar = appBar;
         this.profileImage = profileImage;
         this.progressBar = progressBar;

@@ -26,9 +26,9 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
      */
     @NonNull
     public final TextView valueText;
-    public AbstractCardBinding(Object bindingObject, View root, int i, ConstraintLayout containerLayout,
+    public AbstractCardBinding(Object bindingObject, View root, int localFieldCount, ConstraintLayout containerLayout,
                                View dividerView, AppCompatTextView labelText, TextView valueText) {
-        super(bindingObject, root, i);
+        super(bindingObject, root, localFieldCount);
         this.containerLayout = containerLayout;
         this.dividerView = dividerView;
         this.labelText = labelText;

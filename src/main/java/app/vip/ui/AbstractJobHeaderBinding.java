@@ -37,15 +37,15 @@ public abstract class AbstractJobHeaderBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView countText;
     /**
-     * View arguments are stored as given. i passes through to ViewDataBinding as the
+     * View arguments are stored as given. localFieldCount passes through to ViewDataBinding as the
      * observed-field count.
      */
-    public AbstractJobHeaderBinding(Object bindingObject, View root, int i, AppCompatImageView iconImage,
+    public AbstractJobHeaderBinding(Object bindingObject, View root, int localFieldCount, AppCompatImageView iconImage,
                                     AppCompatImageView thumbnailImage, AppCompatTextView titleText,
                                     AppCompatTextView subtitleText, AppCompatTextView dateText,
                                     AppCompatTextView priceText, AppCompatTextView locationText,
                                     AppCompatTextView statusText, AppCompatTextView countText) {
-        super(bindingObject, root, i);
+        super(bindingObject, root, localFieldCount);
         this.iconImage = iconImage;
         this.thumbnailImage = thumbnailImage;
         this.titleText = titleText;

@@ -47,7 +47,7 @@ public abstract class AbstractMembersHomeBinding extends ViewDataBinding {
      */
     public AbstractMembersHomeBinding(Object bindingObject,
                                       View root,
-                                      int i,
+                                      int localFieldCount,
                                       AppBarLayout appBar,
                                       AppCompatImageView avatarImage,
                                       AppCompatTextView nameText,
@@ -57,7 +57,7 @@ public abstract class AbstractMembersHomeBinding extends ViewDataBinding {
                                       CollapsingToolbarLayout collapsingToolbar,
                                       ConstraintLayout contentLayout, AppCompatTextView subtitleText,
                                       ViewPager viewPager) {
-        super(bindingObject, root, i);
+        super(bindingObject, root, localFieldCount);
         this.appBar = appBar;
         this.avatarImage = avatarImage;
         this.nameText = nameText;

@@ -41,15 +41,15 @@ public abstract class AbstractPollItemBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * i is handed to ViewDataBinding as its count of observed local fields; the shown subclass
+     * localFieldCount is handed to ViewDataBinding as its count of observed local fields; the shown subclass
      * passes 0.
      */
-    public AbstractPollItemBinding(Object bindingObject, View root, int i, MaterialButton actionButton,
+    public AbstractPollItemBinding(Object bindingObject, View root, int localFieldCount, MaterialButton actionButton,
                                    ConstraintLayout rootLayout, AppCompatImageView pollImage,
                                    ProgressBar progressBar, AppCompatTextView progressText,
                                    AppCompatTextView responsesText, AppCompatTextView countView,
                                    AppCompatTextView titleText) {
-        super(bindingObject, root, i);
+        super(bindingObject, root, localFieldCount);
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.pollImage = pollImage;
