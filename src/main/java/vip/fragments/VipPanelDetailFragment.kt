@@ -137,8 +137,7 @@ class VipPanelDetailFragment : BaseFragment(), View.OnClickListener {
             val url = AppPrefs.getVipHowItWorksUrl(requireContext())
             // With no stored URL, the info item does nothing.
             if (url != null) {
-                val campaignTitle = getString(AppStrings.vip_how_it_works)
-                startActivity(HowItWorksWebViewActivity.createIntent(requireContext(), url, campaignTitle, false))
+                startActivity(HowItWorksWebViewActivity.createIntent(requireContext(), url, getString(AppStrings.vip_how_it_works), false))
             }
         } else if (item.itemId == android.R.id.home) {
             handleBackNavigation()
