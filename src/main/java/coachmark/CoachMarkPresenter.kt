@@ -4,5 +4,5 @@ package coachmark
  * Receives a built CoachMark to display.
  */
 interface CoachMarkPresenter {
-    fun show2(coachMark: CoachMark)
+    fun show(coachMark: CoachMark)
 }

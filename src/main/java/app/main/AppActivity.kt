@@ -170,7 +170,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
         startActivity(AppMenuActivity.createIntent(this))
     }
 
-    override fun show2(coachMark: CoachMark?) {
+    override fun setCurrentCoachMark(coachMark: CoachMark?) {
         this.coachMark = coachMark
     }
 

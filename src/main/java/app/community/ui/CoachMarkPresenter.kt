@@ -40,7 +40,7 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
             if (activity is CoachMarkHost &&
                 currentCoachMark != null
             ) {
-                (activity as CoachMarkHost).show2(
+                (activity as CoachMarkHost).setCurrentCoachMark(
                     currentCoachMark
                 )
             }
@@ -67,7 +67,7 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
             // Cleared even for an unknown source, so a later dismiss finds no current mark.
             currentCoachMark = null
             if (activity is CoachMarkHost) {
-                (activity as CoachMarkHost).show2(null)
+                (activity as CoachMarkHost).setCurrentCoachMark(null)
             }
         }
     }

@@ -327,7 +327,7 @@ internal class VipJobBoardFragment :
                 }
             }
             if (activity is CoachMarkHost) {
-                (activity as CoachMarkHost).show2(coachMarkHelper!!)
+                (activity as CoachMarkHost).setCurrentCoachMark(coachMarkHelper!!)
             }
         }, 300)
     }
@@ -352,7 +352,7 @@ internal class VipJobBoardFragment :
         coachMarkHelper = null
         // Tells the host activity that no coach mark is showing any more
         if (activity is CoachMarkHost) {
-            (activity as CoachMarkHost).show2(coachMarkHelper)
+            (activity as CoachMarkHost).setCurrentCoachMark(coachMarkHelper)
         }
     }
 
