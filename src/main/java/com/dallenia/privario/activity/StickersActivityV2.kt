@@ -550,14 +550,14 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A frame picked on the frames screen comes back with request code 434
-        if (requestCode == 434 && resultCode == -1) {
+        if (requestCode == 434 && resultCode == RESULT_OK) {
             // A non-null "StickerImagePath" extra is required here, or the !! throws.
             data?.let { intentData ->
                 onStickerClicked(intentData.extras?.getParcelable("ParentTownStickerImages"),
                     intentData.extras?.getString("StickerImagePath")!!)
             }
-        } else if (resultCode == -1) {
-            setResult(-1, data)
+        } else if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data)
             finish()
         }
     }
