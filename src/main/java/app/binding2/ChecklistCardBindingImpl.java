@@ -144,8 +144,8 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
                 dataTotalCountBoxed = data.getTotalCount();
                 dataMarkedCountBoxed = data.getMarkedCount();
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. A null or empty description hides titleView.
-            titleViewVisibility = (cardDataDescriptionIsEmpty ? 8 : 0);
+            // A null or empty description hides titleView.
+            titleViewVisibility = (cardDataDescriptionIsEmpty ? View.GONE : View.VISIBLE);
             boolean targetMetaDataTargetTextIsEmpty = TextUtils.isEmpty(targetMetaDataTargetText);
             boolean subtitleViewTextIsEmpty = TextUtils.isEmpty(subtitleViewText);
             // safeUnbox turns a missing count into 0, so a null total gives setMax(0).
@@ -167,8 +167,8 @@ public class ChecklistCardBindingImpl extends ChecklistCardBinding {
             }
             // The button is hidden when there is no target text, though its listener is still set
             // below.
-            actionButtonVisibility = (targetMetaDataTargetTextIsEmpty ? 8 : 0);
-            subtitleViewVisibility = (subtitleViewTextIsEmpty ? 8 : 0);
+            actionButtonVisibility = (targetMetaDataTargetTextIsEmpty ? View.GONE : View.VISIBLE);
+            subtitleViewVisibility = (subtitleViewTextIsEmpty ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 3) != 0) {
             this.actionButton.setOnClickListener(presenterOnCardClickAndroidViewViewOnClickListener);

@@ -213,7 +213,7 @@ public class RecommendedArticleBinding extends ArticleBindingBase  {
             } else {
                 clickListener = null;
                 category = null;
-                readTimeVisibility = 0;
+                readTimeVisibility = View.VISIBLE;
                 actionListener = null;
                 read = null;
                 excerpt = null;
