@@ -77,11 +77,11 @@ class UpdateReminderFragment : BottomSheetDialogFragment() {
         calendar.set(Calendar.HOUR_OF_DAY, reminder.hour)
         // API 23 and above has the hour/minute setters. Older versions need the deprecated
         // currentHour/currentMinute.
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
             binding.timePicker.hour = calendar.get(Calendar.HOUR_OF_DAY)
         else
             binding.timePicker.currentHour = calendar.get(Calendar.HOUR_OF_DAY)
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
             binding.timePicker.minute = calendar.get(Calendar.MINUTE)
         else
             binding.timePicker.currentMinute = calendar.get(Calendar.MINUTE)
