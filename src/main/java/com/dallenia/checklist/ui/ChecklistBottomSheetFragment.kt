@@ -31,8 +31,7 @@ class ChecklistBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(): ChecklistBottomSheetFragment {
-            val f = ChecklistBottomSheetFragment()
-            return f
+            return ChecklistBottomSheetFragment()
         }
 
         /**
