@@ -153,7 +153,6 @@ class PrivarioImageUploaderForegroundService : Service() {
     }
 
     private fun showSuccessNotification(bitmap: Bitmap?, path: String) {
-        val application = application
         val intent = (application as CoreApp).getLaunchIntent(17)
         // The booth id must be numeric; toInt throws otherwise.
         intent.putExtra("id", path.toInt())
