@@ -238,8 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for ids other than 0 to 4.
-    String tmpVal = PrivarioBrIds.brIdNames.get(localId);
-    return tmpVal;
+    return PrivarioBrIds.brIdNames.get(localId);
   }
 
   public static class PrivarioBrIds {
