@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewpager.widget.ViewPager
 import app.engine.database.media.model.HomeCollectionEntity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -106,7 +105,6 @@ class CollectionDetailsActivity : BaseActivity(), DetailsFragment.Listener, AppB
 
             }
         }
-        val viewpagerMedia = findViewById<ViewPager>(R.id.viewpager_media)
         appBarLayout = findViewById(R.id.appbar)
         toolbar = findViewById(R.id.toolbar)
         collapsingToolbar = findViewById(R.id.toolbar_layout)
