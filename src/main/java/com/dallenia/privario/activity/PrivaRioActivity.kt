@@ -209,7 +209,6 @@ class PrivaRioActivity : BaseActivity(),
         binding.recyclerView.onLayoutManagerChanged()
         // Each grid cell spans a third of the screen width
         gridColumnWidth = resources.displayMetrics.widthPixels / 3
-        val thumbnailSize = resources.displayMetrics.widthPixels / 3
     }
 
     private fun setupFolderSpinner() {
