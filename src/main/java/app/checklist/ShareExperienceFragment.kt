@@ -526,7 +526,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                         if (field.value?.split(",")?.any { it.trim() == formTypeValue.key?.trim() } == true) {
                             checkBox.isChecked = true
                         }
-                        checkBox.setOnCheckedChangeListener { compoundButton, b -> onCheckboxChanged(childView, formTypeValue, compoundButton, b) }
+                        checkBox.setOnCheckedChangeListener { compoundButton, isChecked -> onCheckboxChanged(childView, formTypeValue, compoundButton, isChecked) }
                         container.addView(rowView)
                     }
 
@@ -553,7 +553,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
                         checkBox.isChecked = false
                         childView?.tag = false
                     }
-                    checkBox.setOnCheckedChangeListener { compoundButton, b -> onRadioChanged(childView, compoundButton, b) }
+                    checkBox.setOnCheckedChangeListener { compoundButton, isChecked -> onRadioChanged(childView, compoundButton, isChecked) }
                 }
 
                 field.type == "image" -> {
@@ -859,7 +859,7 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun clearImage(button: AppCompatButton, childView: View?, discard: AppCompatImageView, view1: View) {
+    fun clearImage(button: AppCompatButton, childView: View?, discard: AppCompatImageView, view: View) {
         button.text = ""
         childView?.tag = ""
         discard.setGone()
@@ -966,8 +966,8 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    fun onCheckboxChanged(childView: View?, formTypeValue: FormTypeValue, compoundButton: CompoundButton, b: Boolean) {
-        if (b) {
+    fun onCheckboxChanged(childView: View?, formTypeValue: FormTypeValue, compoundButton: CompoundButton, isChecked: Boolean) {
+        if (isChecked) {
             // Checked keys are appended after a comma, so "a" followed by checking b gives "a,b".
             if (TextUtils.isEmpty(childView?.tag.toString())) {
                 childView?.tag = formTypeValue.key?.trim()
@@ -987,8 +987,8 @@ class ShareExperienceFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun onRadioChanged(childView: View?, compoundButton: CompoundButton, b: Boolean) {
-        childView?.tag = b
+    fun onRadioChanged(childView: View?, compoundButton: CompoundButton, isChecked: Boolean) {
+        childView?.tag = isChecked
     }
 
     fun hideKeyboard() {
