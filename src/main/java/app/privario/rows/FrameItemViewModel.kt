@@ -48,8 +48,8 @@ class FrameItemViewModel : BaseRowItem() {
             previewImageView: AppCompatImageView,
             viewModel: FrameItemViewModel
         ) {
-            val activity = previewImageView.context
-            val padding = activity.resources.getDimension(PrivarioDimenIds.card_padding).toInt()
+            val context = previewImageView.context
+            val padding = context.resources.getDimension(PrivarioDimenIds.card_padding).toInt()
             // The preview is the cell size minus 1.5 card paddings, with integer division.
             // Example: size 300 and padding 20 give 300 - (20 + 10) = 270.
             previewImageView.layoutParams.height = viewModel.size - (padding + padding / 2)
