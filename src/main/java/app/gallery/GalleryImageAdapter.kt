@@ -20,8 +20,8 @@ class GalleryImageAdapter(private val galleryImages: ArrayList<Gallery>, private
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        val image = holder.image2
-        // If the layout has no img_info view, image2 is null and the row is bound without loading
+        val image = holder.image
+        // If the layout has no img_info view, image is null and the row is bound without loading
         // anything.
         if (image != null) {
             requestManager.load(galleryImages[position].image).apply(RequestOptions().error(R.drawable.placeholder_square).placeholder(R.drawable.placeholder_square))
@@ -37,7 +37,7 @@ class GalleryImageAdapter(private val galleryImages: ArrayList<Gallery>, private
         /**
          * Looked up once per holder and reused on every bind.
          */
-        var image2: AppCompatImageView? = itemView.findViewById(R.id.img_info)
+        var image: AppCompatImageView? = itemView.findViewById(R.id.img_info)
 
     }
 }
