@@ -105,7 +105,7 @@ class TelbeDexInteractor(private val repo: TelbeDexRepository) : ViewModel() {
     }
 
     fun saveKick(params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
-        return repo.saveTelbeDexResults2(params)
+        return repo.saveTelbeDexResults(params)
     }
 
     fun fetchReminders(params: HashMap<String, String>): MutableLiveData<Resource<KickReminders>> {

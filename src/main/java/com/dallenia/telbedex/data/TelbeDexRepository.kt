@@ -52,7 +52,7 @@ class TelbeDexRepository(
     fun fetchKickReminders(): MutableLiveData<Resource<KickReminders>> {
         val remindersData = MutableLiveData<Resource<KickReminders>>()
         // A response with a null body sends nothing to remindersData, so observers get no value
-        // for that request; only saveTelbeDexResults2 turns that case into an Error.
+        // for that request; only saveTelbeDexResults turns that case into an Error.
         disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).getKickReminders().observeOnMainSingle().subscribe({ response ->
                 response.data?.let { kickReminders ->
@@ -128,7 +128,7 @@ class TelbeDexRepository(
      * Unlike the fetch methods, this one reports every outcome: Success with the body, Error(null)
      * for a null body or an unsuccessful response, and Failure when the call itself throws.
      */
-    fun saveTelbeDexResults2( params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
+    fun saveTelbeDexResults( params: HashMap<String, String>): MutableLiveData<Resource<KickSave>> {
         val recordsData = MutableLiveData<Resource<KickSave>>()
         disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(fields = params).observeOnMainSingle().subscribe({ response ->
