@@ -9,5 +9,5 @@ import app.ui.binding.HandBinding
 class NoFrameRowBinding(component: DataBindingComponent?, root: View) :
     HandBinding<NoFrameViewModel>(component, root, NoFrameViewModel::class.java) {
 
-    override fun bind(row: NoFrameViewModel) = root.setOnClickListener { row.onRemoveFrameClicked2(it) }
+    override fun bind(row: NoFrameViewModel) = root.setOnClickListener { row.onRemoveFrameClicked(it) }
 }

@@ -7,7 +7,7 @@ import com.velvovan.app.R.layout as PrivarioLayoutIds
 class NoFrameViewModel(private var listener: NoFrameListener?) : BaseRowItem() {
     // for onClick in row_no_frame.xml
 
-    fun onRemoveFrameClicked2(view: View) {
+    fun onRemoveFrameClicked(view: View) {
         if (listener != null) {
             listener!!.onRemoveFrameClicked(view)
         }
