@@ -125,7 +125,7 @@ class StickerViewModel : ViewModel() {
         return liveData
     }
 
-    fun unlockStickerCategory2(
+    fun unlockStickerCategory(
         activity: Activity,
         postData: HashMap<String, String>
     ): MutableLiveData<Resource<Response<Any>>> {

@@ -503,7 +503,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                 // The unlock sheet is dismissed before the progress dialog is shown.
                 if (stickerSheetFragment?.isVisible == true) stickerSheetFragment?.dismiss()
                 showProgress()
-                viewModel?.unlockStickerCategory2(this, param)?.observe(this, object : Observer<Resource<Response<Any>>> {
+                viewModel?.unlockStickerCategory(this, param)?.observe(this, object : Observer<Resource<Response<Any>>> {
                     override fun onChanged(responseResource: Resource<Response<Any>>) {
                         if (isActivityDestroyed()) {
                             return
