@@ -58,10 +58,10 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
             return
         }
 
-        val crushType = UserPrefs.getTrackerType(requireContext())
+        val trackerType = UserPrefs.getTrackerType(requireContext())
         // first is passed to tracking, and second is the request payload sent below.
-        val ipmUpdate =
-            viewModel.buildUpdate(crushType, UserPrefs.getLastKidId(requireContext()).toString(), checkListItem)
+        val update =
+            viewModel.buildUpdate(trackerType, UserPrefs.getLastKidId(requireContext()).toString(), checkListItem)
 
         // take() hands out each event once, so a value that is delivered again is skipped here.
         viewModel.updateResult.removeObservers(viewLifecycleOwner)
@@ -95,7 +95,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
                         ChecklistTracker.trackChecklistDone(checkListItem.value)
                     }
                     ChecklistTracker.trackChecklistClick(
-                        ipmUpdate.first,
+                        update.first,
                         "multiple",
                         checkListItem.itemId.toString()
                     )
@@ -132,7 +132,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
             }
         }
         // The observer above is attached before the request goes out.
-        viewModel.sendUpdate(ipmUpdate.second)
+        viewModel.sendUpdate(update.second)
     }
 
     override fun onAttach(context: Context) {
