@@ -17,8 +17,8 @@ object ArticleNavigator {
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentGetHabbit = coreApp.getScreenIntent(36)
-        intentGetHabbit.putExtras(bundle)
-        context.startActivity(intentGetHabbit)
+        val intent = coreApp.getScreenIntent(36)
+        intent.putExtras(bundle)
+        context.startActivity(intent)
     }
 }
