@@ -38,9 +38,9 @@ class KickInfoSheet : BottomSheetDialogFragment() {
         database = DatabaseProvider.buildDatabase(requireContext())
 
         dialog?.setOnShowListener {
-            val dilogueStyle = it as BottomSheetDialog
+            val bottomSheetDialog = it as BottomSheetDialog
             // Let the sheet peek at its full height so it opens completely
-            val bottomSheet = dilogueStyle.findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
             // The cast throws if the sheet's parent is not a CoordinatorLayout. findViewById
             // returning null fails the same way.
             val coordinatorLayout = bottomSheet?.parent as CoordinatorLayout
