@@ -55,8 +55,8 @@ class ArticleDeepLinkHandler constructor(private val context: Context) : BaseDee
     }
 
     private fun openDeepLinkUrl(context: Context, uri: Uri) {
-        val urlStr1 = UrlUtils.instance.toWebViewUri(context, uri).toString()
-        ContentLauncher.openWebView(context, urlStr1, uri.toString(), "url_deep_link", false)
+        val webViewUrl = UrlUtils.instance.toWebViewUri(context, uri).toString()
+        ContentLauncher.openWebView(context, webViewUrl, uri.toString(), "url_deep_link", false)
     }
 
     companion object {
