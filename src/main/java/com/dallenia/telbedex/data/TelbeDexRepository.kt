@@ -133,8 +133,8 @@ class TelbeDexRepository(
         disposables.add(
             retrofit.create(TelbeDexEndPoints::class.java).saveTelbeDexResults(fields = params).observeOnMainSingle().subscribe({ response ->
                 if (response.isSuccess()) {
-                    response.data?.let { headache ->
-                        recordsData.postValue(Success(headache))
+                    response.data?.let { kickSave ->
+                        recordsData.postValue(Success(kickSave))
                     } ?: run {
                         recordsData.postValue(Error(null))
                         Logger.d(tag, "saveTelbeDexResults:", "Response is Null")
