@@ -20,9 +20,8 @@ class ChecklistDeeplinkHandler(private val mContext: Context) : BaseDeepLinkProc
         // Both parameters must be present. If either is missing, the target opens without category
         // or item.
         if (qHash.containsKey("category_id") && qHash.containsKey("item_id")) {
-            val checkListItem = targetMetaData
-            checkListItem.categoryId = qHash["category_id"]
-            checkListItem.itemId = qHash["item_id"]
+            targetMetaData.categoryId = qHash["category_id"]
+            targetMetaData.itemId = qHash["item_id"]
         }
         // Always launches and reports the link as handled.
         TrackedLauncher.openTrackedTarget(mContext, targetMetaData, false)
