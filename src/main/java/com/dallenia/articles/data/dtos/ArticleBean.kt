@@ -116,8 +116,7 @@ data class ArticleBean(
                 // null.
                 categories = ArrayList(size)
                 for (i in 0 until size) {
-                    val o = Category.CREATOR.createFromParcel(`in`)
-                    categories.add(o)
+                    categories.add(Category.CREATOR.createFromParcel(`in`))
                 }
             }
             var meta: Meta? = null
