@@ -29,12 +29,12 @@ class NestedScrollableViewHelper : ScrollableViewHelper() {
                 var scrollY = 0
                 fragment.recyclerView?.run {
                     val layoutManager = layoutManager as GridLayoutManager
-                    val pos1 = layoutManager.findFirstVisibleItemPosition()
-                    val pos2 = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    Logger.d(logTag, "Sliding up %d %d", pos1, pos2)
+                    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                    val firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    Logger.d(logTag, "Sliding up %d %d", firstVisiblePosition, firstCompletelyVisiblePosition)
                     // Only zero versus nonzero matters here, so 200 is a fixed marker; with no
                     // recycler view yet, 0 is reported.
-                    scrollY = if (pos2 != 0) 200 else 0
+                    scrollY = if (firstCompletelyVisiblePosition != 0) 200 else 0
 
                 }
                 scrollY
