@@ -171,10 +171,10 @@ class PostPhotoActivity : BaseActivity() {
         }
 
         binding.shareToWhatsapp.setOnClickListener {
-            imagePath?.let { it1 ->
+            imagePath?.let { path ->
                 ShareUtils.shareImage(
                     this,
-                    File(it1),
+                    File(path),
                     "com.whatsapp"
                 )
             }
@@ -268,9 +268,9 @@ class PostPhotoActivity : BaseActivity() {
         })
 
         binding.shareToInstagram.setOnClickListener {
-            imagePath?.let { it1 ->
+            imagePath?.let { path ->
                 ShareUtils.shareImage(
-                    this, File(it1),
+                    this, File(path),
                     "com.instagram.android"
                 )
             }
