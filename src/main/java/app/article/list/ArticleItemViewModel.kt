@@ -71,7 +71,7 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
     fun getSpannedTitle(): Spanned? {
         // A null title yields null rather than an empty Spanned.
         return article?.title?.let {
-            HtmlCompat.fromHtml(it, 0)
+            HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 
