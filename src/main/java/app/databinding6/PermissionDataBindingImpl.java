@@ -89,8 +89,7 @@ public class PermissionDataBindingImpl extends AbstractPermissionDataBinding  {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     // Returns true for any variable id without storing anything.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

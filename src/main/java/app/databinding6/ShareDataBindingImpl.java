@@ -106,8 +106,7 @@ public class ShareDataBindingImpl extends AbstractShareDataBinding  {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     // Returns true for any variable id without storing anything.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override
