@@ -232,8 +232,8 @@ class GraduallyDrawnCircleView: View {
     }
 
     class ReverseInterpolator : Interpolator {
-        override fun getInterpolation(paramFloat: Float): Float {
-            return abs(paramFloat - 1.0f)
+        override fun getInterpolation(input: Float): Float {
+            return abs(input - 1.0f)
         }
     }
 
