@@ -128,7 +128,7 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
       this.dirtyFlags = 0;
     }
     java.lang.String readTimeStringText = null;
-    int descriptionTextViewVISIBLEGONE = 0;
+    int descriptionTextVisibility = 0;
     java.lang.String itemArticleDesc = null;
     java.lang.String itemArticleTitle = null;
     app.community.rows.RecommendedArticleModel item = this.item;
@@ -172,7 +172,7 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
 
 
             // read TextUtils.isEmpty(itemArticle.desc) ? View.GONE : View.VISIBLE
-            descriptionTextViewVISIBLEGONE = (articleDescEmpty) ? android.view.View.GONE : android.view.View.VISIBLE;
+            descriptionTextVisibility = (articleDescEmpty) ? android.view.View.GONE : android.view.View.VISIBLE;
         }
 
         if (item != null) {
@@ -194,7 +194,7 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
         this.rootLayout.setOnClickListener(clickHandlerValue);
         app.community.rows.RecommendedArticleModel.bindImage(this.thumbnailImage, item);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, itemArticleDesc);
-        this.descriptionText.setVisibility(descriptionTextViewVISIBLEGONE);
+        this.descriptionText.setVisibility(descriptionTextVisibility);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemArticleTitle);
     }
     if ((dirtyFlags & 0x7L) != 0) {
