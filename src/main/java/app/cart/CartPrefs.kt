@@ -10,25 +10,21 @@ object CartPrefs {
     @JvmStatic
     fun getAbandonmentTime(context: Context) : Long{
         // Returns 0 when never set, which SessionTracker treats as a long time ago.
-        val time = PrefsManager.getLong2(context, "cart_abandonment_time", 0L)
-        return time
+        return PrefsManager.getLong2(context, "cart_abandonment_time", 0L)
     }
     @JvmStatic
     fun isCartAvailable(context: Context) : Boolean{
-        val value = PrefsManager.getBoolean2(context, "cart_availability", false)
-        return value
+        return PrefsManager.getBoolean2(context, "cart_availability", false)
     }
     @JvmStatic
     fun getCartItemCount(context: Context) : Int{
         // Defaults to 0 when unset, which hides the badge and skips the timeout check.
-        val count = PrefsManager.getInt2(context, "cart_item_count", 0)
-        return  count
+        return PrefsManager.getInt2(context, "cart_item_count", 0)
     }
 
     @JvmStatic
     fun getCommerceUserId(context: Context) : String?{
-        var id = PrefsManager.getString2(context, "commerce_user_id", "")
-        return id
+        return PrefsManager.getString2(context, "commerce_user_id", "")
     }
     @JvmStatic
     fun setAbandonmentTime(context: Context, timeMilli: Long){
