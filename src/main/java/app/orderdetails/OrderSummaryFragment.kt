@@ -170,9 +170,9 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
                         // rows and totals read cartResponse. A null itemCount makes !! throw.
                         cartResponse = result.data.data
                         CartPrefs.setCartItemCount(requireContext(), result.data.data?.itemCount!!)
-                        // Result code 1 is set without finishing, so it is what the caller
+                        // RESULT_FIRST_USER is set without finishing, so it is what the caller
                         // receives if the screen is closed another way.
-                        requireActivity().setResult(1)
+                        requireActivity().setResult(Activity.RESULT_FIRST_USER)
                         // This re-render uses the shipping methods carried in the cart response,
                         // not a new shipping-methods request.
                         renderShippingMethods(result.data.data?.shipping)
@@ -375,9 +375,9 @@ DeliveryFeesRow.DeliveryFeeListener, CartListener {
 
     private fun showEmptyCart() {
         placeOrderView()?.visibility = View.GONE
-        // An empty cart leaves nothing to order, so the screen closes with result code 1 and an
+        // An empty cart leaves nothing to order, so the screen closes with RESULT_FIRST_USER and an
         // empty Intent.
-        requireActivity().setResult(1, Intent())
+        requireActivity().setResult(Activity.RESULT_FIRST_USER, Intent())
         hideProgressDialog()
         requireActivity().finish()
     }

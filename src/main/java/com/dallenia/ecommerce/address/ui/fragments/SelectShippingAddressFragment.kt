@@ -88,14 +88,14 @@ class SelectShippingAddressFragment :
   }
 
   /**
-   * RESULT_OK from the launched screen is passed up and this screen closes. Result code 1 is also
+   * RESULT_OK from the launched screen is passed up and this screen closes. RESULT_FIRST_USER is also
    * passed up, but the screen closes only when data came with it.
    */
   private fun handleActivityResult(it: ActivityResult) {
     if (it.resultCode == Activity.RESULT_OK) {
       requireActivity().setResult(it.resultCode, it.data)
       requireActivity().finish()
-    } else if (it.resultCode == 1) {
+    } else if (it.resultCode == Activity.RESULT_FIRST_USER) {
       requireActivity().setResult(it.resultCode, it.data)
       if (it.data != null) {
         requireActivity().finish()
