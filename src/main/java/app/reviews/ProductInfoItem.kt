@@ -293,7 +293,7 @@ class ProductInfoItem(
         }
 
         fun AppCompatTextView.bindDescription(desc: String) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // toString() drops the spans, so only plain text reaches setExpandableText. The
                 // 150 is passed as the length at which the see-more label is offered.
                 val htmlText = Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY).toString()

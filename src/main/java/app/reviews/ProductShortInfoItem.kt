@@ -257,7 +257,7 @@ class ProductShortInfoItem(
                 textView.setVisible()
                 // The flags overload needs API 24; older devices use the deprecated one-argument
                 // form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     textView.text = Html.fromHtml(shortDescription, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
