@@ -117,7 +117,7 @@ class RecipeTypeTwoOfTheDayViewModel(
                 // The bullet is padded with spaces and parsed as HTML. joinToString returns a
                 // String, so only the separator's text is kept.
                 val separator: Spanned =
-                    HtmlParser.fromHtml(" " + it.getString(Strings.bullet) + " ", 0)
+                    HtmlParser.fromHtml(" " + it.getString(Strings.bullet) + " ", HtmlParser.FROM_HTML_MODE_LEGACY)
                 tags.set(list.joinToString(separator))
             }
         }

@@ -27,7 +27,7 @@ fun AppCompatTextView.setPrivacyPolicyText(isWebPage: Boolean = true) {
         .replace("[sh]", linkStart("https://id.storefront.example/shipping-policy", isWebPage))
         .replace("[tc]", linkStart("https://id.storefront.example/terms-and-conditions", isWebPage))
         .replace("[/]", linkEnd())
-    val spanned = HtmlCompat.fromHtml(str, 63)
+    val spanned = HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_COMPACT)
     val sp: SpannableString = SpannableString(spanned)
     // Each link span gets a covering span with the same URL that draws without an underline.
     sp.getSpans(0, spanned.length, URLSpan::class.java).forEach {
