@@ -412,8 +412,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 }
                 this.updateRegistration(5, mRatingText);
                 String r_text = (String) ((mRatingText != null) ? mRatingText.get() : null);
-                // True for null or "". The rating text decides whether ratingBar is shown: 8 is
-                // GONE and 0 is VISIBLE.
+                // True for null or "". The rating text decides whether ratingBar is shown.
                 boolean empty = TextUtils.isEmpty(r_text);
                 if ((dirtyFlags & 0x1a0L) != 0x0L) {
                     if (empty) {
@@ -422,7 +421,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                         dirtyFlags |= 0x200L;
                     }
                 }
-                visibility = (empty ? 8 : 0);
+                visibility = (empty ? View.GONE : View.VISIBLE);
             }
             if ((dirtyFlags & 0x1c0L) != 0x0L) {
                 if (model != null) {
