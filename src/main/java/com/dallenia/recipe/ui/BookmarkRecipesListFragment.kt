@@ -60,15 +60,15 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
         }
     }
 
-    private fun onBookmarksLoaded(d: Resource<*>) {
-        when (d) {
+    private fun onBookmarksLoaded(result: Resource<*>) {
+        when (result) {
             is Success<*> -> {
                 // The result arrives later through the observer, so the busy state is checked
                 // again here.
                 if (isViewDestroyed()) return
 
                 // Success must carry a Response; any other type throws ClassCastException.
-                val responseBody = d.data as Response<*>
+                val responseBody = result.data as Response<*>
                 val response = responseBody.data as BookmarkRecipeList?
                 response?.bookmarks?.let { bookmarks ->
                     if (bookmarks.isNotEmpty()) {
@@ -100,7 +100,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
                 if (isViewDestroyed()) return
                 showContent()
                 // Error data may be null; the toast then gets a null message.
-                val responseModel = d.data as Response<*>?
+                val responseModel = result.data as Response<*>?
                 val toastMsg = responseModel?.message
                 ToastHelper.showToast(requireContext(), toastMsg, 2)
             }
@@ -110,7 +110,7 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
                     "Failed to fetch bookmarked recipe list, failure"
                 )
                 if (isViewDestroyed()) return
-                showError(d.error)
+                showError(result.error)
             }
 
         }

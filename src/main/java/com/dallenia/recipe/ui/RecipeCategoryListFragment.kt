@@ -64,12 +64,12 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
         }
     }
 
-    private fun onCategoriesLoaded(d: Resource<*>) {
-        when (d) {
+    private fun onCategoriesLoaded(result: Resource<*>) {
+        when (result) {
             is Success<*> -> {
                 if (isViewDestroyed()) return
 
-                val responseBody = d.data as Response<*>
+                val responseBody = result.data as Response<*>
                 val response = responseBody.data as CategoryListResponse?
                 response?.category?.let { categories ->
                     if (categories.isNotEmpty()) {
@@ -86,13 +86,13 @@ class RecipeCategoryListFragment : BaseRecyclerFragment() {
             is Error<*> -> {
                 if (isViewDestroyed()) return
                 showContent()
-                val responseModel = d.data as Response<*>?
+                val responseModel = result.data as Response<*>?
                 val toastMsg = responseModel?.message
                 ToastHelper.showToast(requireContext(), toastMsg, 2)
             }
             is Failure<*> -> {
                 if (isViewDestroyed()) return
-                showError(d.error)
+                showError(result.error)
             }
 
         }
