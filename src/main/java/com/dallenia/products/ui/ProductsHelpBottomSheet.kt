@@ -43,8 +43,8 @@ class ProductsHelpBottomSheet : BottomSheetDialogFragment() {
          * available. Setting the peek height to that full height makes the sheet open fully
          * expanded.
          */
-        private fun expandSheet(di: DialogInterface) {
-            val bottomSheetDialog = di as BottomSheetDialog
+        private fun expandSheet(dialog: DialogInterface) {
+            val bottomSheetDialog = dialog as BottomSheetDialog
             // get the bottom sheet view
             val bottomSheet =
                 bottomSheetDialog.findViewById<FrameLayout>(IdResources.design_bottom_sheet)

@@ -135,11 +135,10 @@ class RecipeFilterBottomSheet: BottomSheetDialogFragment(),
         return bottomSheet
     }
 
-    private fun setupBottomSheetLayout(di: DialogInterface) {
-        val bsd = di as BottomSheetDialog
-        val bottomSheetInternal = bsd.findViewById<FrameLayout>(Ids.design_bottom_sheet)
-        val iparent = bottomSheetInternal!!.parent
-        val parent = iparent as CoordinatorLayout
+    private fun setupBottomSheetLayout(dialog: DialogInterface) {
+        val bottomSheetDialog = dialog as BottomSheetDialog
+        val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(Ids.design_bottom_sheet)
+        val parent = bottomSheetInternal!!.parent as CoordinatorLayout
         val behaviour = BottomSheetBehavior.from(bottomSheetInternal)
         behaviour.setPeekHeight(bottomSheetInternal.height)
         parent.parent.requestLayout()
