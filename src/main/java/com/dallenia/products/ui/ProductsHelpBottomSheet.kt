@@ -34,8 +34,7 @@ class ProductsHelpBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(): ProductsHelpBottomSheet {
-            val fragment = ProductsHelpBottomSheet()
-            return fragment
+            return ProductsHelpBottomSheet()
         }
 
         /**
