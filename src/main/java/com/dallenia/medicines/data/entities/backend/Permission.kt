@@ -42,8 +42,8 @@ data class Permission(
             )
         }
 
-        override fun newArray(i: Int): Array<Permission?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Permission?> {
+            return arrayOfNulls(size)
         }
     }
 }
