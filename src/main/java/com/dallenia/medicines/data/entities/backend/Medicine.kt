@@ -31,7 +31,7 @@ data class Medicine(
                 parcel.readInt(),
                 (arrayListOf<Permission>()).also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(Permission.CREATOR.createFromParcel(parcel) as Permission)
+                        list.add(Permission.CREATOR.createFromParcel(parcel))
                     }
                 },
                 parcel.readInt(),
