@@ -14,32 +14,32 @@ object FoodMapper {
      * Map [FoodCategory] data class to [FoodCategoryEntity] entity
      */
     @JvmStatic
-    fun toCategoryEntity(it: FoodCategory) = FoodCategoryEntity(
+    fun toCategoryEntity(category: FoodCategory) = FoodCategoryEntity(
         0,
-        id= it.id,
-        name = it.name,
-        categoryKey = it.key,
-        shareUrl = it.shareUrl,
-        thumbnail = it.image
+        id= category.id,
+        name = category.name,
+        categoryKey = category.key,
+        shareUrl = category.shareUrl,
+        thumbnail = category.image
     )
 
     /**
      * Map [Food] data class to [FoodEntity] entity
      */
     @JvmStatic
-    fun toFoodEntity(it: Food) = FoodEntity(
+    fun toFoodEntity(food: Food) = FoodEntity(
         0,
-        id = it.id,
-        name = it.name,
-        shareUrl = resolveShareLink(it),
-        thumbnail = it.thumbnail,
-        thumbnailBig = it.thumbnailBig,
-        image = it.image,
-        nutrition = it.nutrition,
-        categoryId = it.categoryId,
-        categoryName = it.categoryName,
+        id = food.id,
+        name = food.name,
+        shareUrl = resolveShareLink(food),
+        thumbnail = food.thumbnail,
+        thumbnailBig = food.thumbnailBig,
+        image = food.image,
+        nutrition = food.nutrition,
+        categoryId = food.categoryId,
+        categoryName = food.categoryName,
         permissions = toPermissionEntities(
-            it.permissions
+            food.permissions
         )
     )
 
