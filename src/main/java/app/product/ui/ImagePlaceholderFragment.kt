@@ -52,7 +52,7 @@ class ImagePlaceholderFragment : Fragment() {
         mBinding.image.setOnClickListener { onPlaceholderClick(this,it) }
     }
 
-    private fun onPlaceholderClick(fragment: ImagePlaceholderFragment, it: View?) {
+    private fun onPlaceholderClick(fragment: ImagePlaceholderFragment, view: View?) {
         // Without a URL list the tap does nothing; otherwise the gallery opens at this page's
         // position.
         fragment.imageUrls?.let {

@@ -118,9 +118,9 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
         }
     }
 
-    private fun handleSearchResult(it: Resource<*>?) {
+    private fun handleSearchResult(result: Resource<*>?) {
 
-        when (it) {
+        when (result) {
             is Success -> {
 
                 if (isFragmentDetached()) {
@@ -129,7 +129,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
 
                 // Unchecked cast; the interactor's Success result is expected to wrap a
                 // Response<SearchRecipeList>.
-                val responseModel = it.data as Response<SearchRecipeList>
+                val responseModel = result.data as Response<SearchRecipeList>
                 responseModel.data?.let { data ->
                     data.recipesList?.let { recipes ->
                         Logger.d("RecipeFilterSearchFrag", "recipe list: $recipes")
@@ -167,7 +167,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
                 showContent()
                 resetData()
                 // The message may be null when the error carries no response body.
-                val errorMessage: String? = (it.data as Response<*>?)?.message
+                val errorMessage: String? = (result.data as Response<*>?)?.message
 
                 ToastHelper.showToast(
                     requireContext(), errorMessage,
@@ -181,7 +181,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
                 Logger.w(
                     "RecipeFilterSearchFrag",
                     "Failed to provide filter search results",
-                    it.exception
+                    result.exception
                 )
 
                 if (isFragmentDetached()) {
@@ -189,7 +189,7 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
                 }
 
                 resetData()
-                showError(it.exception)
+                showError(result.exception)
             }
             else -> {}
         }

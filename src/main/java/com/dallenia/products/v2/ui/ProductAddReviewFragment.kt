@@ -202,8 +202,8 @@ class ProductAddReviewFragment : BaseFragment() {
         updateGalleryVisibility()
     }
 
-    private fun showToast(it: String) {
-        ToastHelper.showToast(requireContext(), it, 1)
+    private fun showToast(message: String) {
+        ToastHelper.showToast(requireContext(), message, 1)
     }
 
     private fun showProgressDialog() {

@@ -91,13 +91,13 @@ class SelectShippingAddressFragment :
    * RESULT_OK from the launched screen is passed up and this screen closes. RESULT_FIRST_USER is also
    * passed up, but the screen closes only when data came with it.
    */
-  private fun handleActivityResult(it: ActivityResult) {
-    if (it.resultCode == Activity.RESULT_OK) {
-      requireActivity().setResult(it.resultCode, it.data)
+  private fun handleActivityResult(result: ActivityResult) {
+    if (result.resultCode == Activity.RESULT_OK) {
+      requireActivity().setResult(result.resultCode, result.data)
       requireActivity().finish()
-    } else if (it.resultCode == Activity.RESULT_FIRST_USER) {
-      requireActivity().setResult(it.resultCode, it.data)
-      if (it.data != null) {
+    } else if (result.resultCode == Activity.RESULT_FIRST_USER) {
+      requireActivity().setResult(result.resultCode, result.data)
+      if (result.data != null) {
         requireActivity().finish()
       }
     }
