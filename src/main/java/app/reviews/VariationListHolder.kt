@@ -150,34 +150,34 @@ class VariationListHolder(
             val lastOptionGroup = (variationLayout.getChildAt(variationLayout.childCount - 1) as ConstraintLayout).getChildAt(1) as HorizontalScrollView
             val lastOptionGroupStrip = (lastOptionGroup.getChildAt(0) as LinearLayoutCompat)
             for (i in 0 until lastOptionGroupStrip.childCount) {
-                val it = lastOptionGroupStrip.getChildAt(i) as ConstraintLayout
+                val optionView = lastOptionGroupStrip.getChildAt(i) as ConstraintLayout
                 // Each option view must carry its VariationOption as tag, as addButtonOption and
                 // addColorOption set it.
-                val option: ProductDetailsEntityV2.VariationOption = it.tag as ProductDetailsEntityV2.VariationOption
-                val inputType = it.getTag(StringRes.field_tag)
+                val option: ProductDetailsEntityV2.VariationOption = optionView.tag as ProductDetailsEntityV2.VariationOption
+                val inputType = optionView.getTag(StringRes.field_tag)
                 // An option stays available if its slug alone or prefix plus slug is a key. With
                 // prefix "red", option "xl" checks "xl" and "red_xl".
                 if (selections?.containsKey(option.slug) != true
                     && selections?.containsKey("${keyPrefix}_${option.slug}") != true) {
-                    it.getChildAt(0).isEnabled = false
-                    it.getChildAt(0).alpha = 0.5f
-                    it.getChildAt(1).visibility = View.VISIBLE
+                    optionView.getChildAt(0).isEnabled = false
+                    optionView.getChildAt(0).alpha = 0.5f
+                    optionView.getChildAt(1).visibility = View.VISIBLE
 
                     if (inputType == "button" || inputType == "select") {
-                        it.getChildAt(1).visibility = View.GONE
+                        optionView.getChildAt(1).visibility = View.GONE
                         if (option.isSelected)
-                            it.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_rect_diagonal_white)
-                        else it.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_rect_diagonal)
+                            optionView.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_rect_diagonal_white)
+                        else optionView.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_rect_diagonal)
                     }
                 } else {
-                    it.getChildAt(0).isEnabled = true
-                    it.getChildAt(0).alpha = 1.0f
-                    it.getChildAt(1).visibility = View.GONE
+                    optionView.getChildAt(0).isEnabled = true
+                    optionView.getChildAt(0).alpha = 1.0f
+                    optionView.getChildAt(1).visibility = View.GONE
 
                     if (inputType == "button" || inputType == "select") {
                         if (option.isSelected)
-                            it.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_button_selected)
-                        else it.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_button_unselected)
+                            optionView.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_button_selected)
+                        else optionView.getChildAt(0).background = ContextCompat.getDrawable(context, DrawableIds.bg_button_unselected)
                     }
                 }
             }
