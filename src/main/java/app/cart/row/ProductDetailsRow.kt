@@ -79,19 +79,19 @@ class ProductDetailsRow(val currency: String?, val lineItems: List<LineItems>?, 
                 container.addView(ContactNoteView(container.context, OrderHistoryNoteHelper.loadNote()!!, object : ContactNoteView.OptionListener {
                     override fun onOptionSelected(option: CommerceContactNote.Option) {
                         EcommerceAnalytics.trackOrderQuery(option.name)
-                        val i: Intent
+                        val intent: Intent
                         // An "email" option opens a mail composer with accountLink as the
                         // recipient. Any other option opens accountLink as a URI.
                         if (option.name == "email") {
-                            i = Intent(Intent.ACTION_SENDTO).apply {
+                            intent = Intent(Intent.ACTION_SENDTO).apply {
                                 data = Uri.parse("mailto:")
                                 putExtra(Intent.EXTRA_EMAIL, arrayOf(option.accountLink))
                             }
                         } else {
-                            i = Intent(Intent.ACTION_VIEW, Uri.parse(option.accountLink))
+                            intent = Intent(Intent.ACTION_VIEW, Uri.parse(option.accountLink))
                         }
                         try {
-                            container.context.startActivity(i)
+                            container.context.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             ToastHelper.showToast(container.context, container.context.getString(StringIds.recycler_something_went_wrong), 2)
                         }
