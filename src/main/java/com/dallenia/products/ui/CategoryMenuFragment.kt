@@ -112,7 +112,7 @@ class CategoryMenuFragment : BaseRecyclerFragment(), CategoryItem.CategoryListen
                             }
                             // Taken before this page's items are added, while the loading row is
                             // still listed, so one less counts only earlier pages' items.
-                            val i = getViewModel().getItemCount() - 1
+                            val earlierItemCount = getViewModel().getItemCount() - 1
                             categoryList.forEachIndexed { index, category ->
                                 if (getPageCount() < 2) {
                                     val requestManager = Glide.with(this)
@@ -121,7 +121,7 @@ class CategoryMenuFragment : BaseRecyclerFragment(), CategoryItem.CategoryListen
                                     val requestManager = Glide.with(this)
                                     addItem(
                                         CategoryItem(
-                                            index + i,
+                                            index + earlierItemCount,
                                             category,
                                             requestManager,
                                             this,
