@@ -28,7 +28,7 @@ class BookmarkRecipeListJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRecipeLi
 
     @Throws(java.io.IOException::class)
     override fun fromJson(reader: JsonReader): BookmarkRecipeList {
-        var bookmarks1: List<Recipes>? = null
+        var bookmarks: List<Recipes>? = null
         // Starts with every bit set. Bit 0 is cleared when "bookmarks" is read, marking that its
         // default must not be applied.
         var mask: Int = -1
@@ -37,7 +37,7 @@ class BookmarkRecipeListJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRecipeLi
             when (reader.selectName(options)) {
                 0 -> {
                     // bookmarks
-                    bookmarks1 = listAdapter.fromJson(reader)
+                    bookmarks = listAdapter.fromJson(reader)
                     mask = mask and (1 shl 0).inv()
                 }
                 -1 -> {
@@ -55,7 +55,7 @@ class BookmarkRecipeListJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRecipeLi
         // The primary constructor can then be called directly.
         return if (mask == (0.inv() and (1 shl 0).inv())) {
             BookmarkRecipeList(
-                bookmarks = bookmarks1
+                bookmarks = bookmarks
             )
         }
         else {
@@ -66,7 +66,7 @@ class BookmarkRecipeListJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRecipeLi
                 this.constructorRef = it
             }
             localConstructor.newInstance(
-                bookmarks1,
+                bookmarks,
                 mask,
                 null
             )

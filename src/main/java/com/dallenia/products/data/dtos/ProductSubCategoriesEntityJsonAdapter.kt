@@ -30,13 +30,13 @@ class ProductSubCategoriesEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ProductS
     var subCategories: List<ProductSubCategoriesEntity.SubCategory>? = null
     // A bitmask that starts with all bits set. Bit 0 is cleared once "sub_categories" is seen,
     // even when its value is null.
-    var i1 = -1
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
           subCategories = subCategoriesAdapter.fromJson(reader)
-          i1 = i1 and 1.inv()
+          mask0 = mask0 and 1.inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -48,7 +48,7 @@ class ProductSubCategoriesEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ProductS
     reader.endObject()
     // -2 means only bit 0 is cleared, so the key was present and the plain constructor gets the
     // parsed value. Otherwise the defaults constructor receives the mask and substitutes listOf().
-    if (i1 == -2) {
+    if (mask0 == -2) {
       return ProductSubCategoriesEntity(
           subCategories = subCategories
         )
@@ -60,7 +60,7 @@ class ProductSubCategoriesEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ProductS
             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
     return localConstructor.newInstance(
         subCategories,
-        i1,
+        mask0,
         null
     )
   }

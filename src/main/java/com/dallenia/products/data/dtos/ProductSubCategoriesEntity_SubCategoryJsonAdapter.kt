@@ -54,7 +54,7 @@ class ProductSubCategoriesEntity_SubCategoryJsonAdapter(moshi: Moshi) : JsonAdap
     var masterProductKey: String? = null
     var directBuyUrl: String? = null
     // One bit per field, all set at the start, meaning "use the default".
-    var i1 = -1
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -62,55 +62,55 @@ class ProductSubCategoriesEntity_SubCategoryJsonAdapter(moshi: Moshi) : JsonAdap
           categoryId = categoryIdAdapter.fromJson(reader)
           // The bit is cleared even when the JSON value is null, so an explicit null stays null
           // instead of becoming the default 0, "" or false.
-          i1 = i1 and 1.inv()
+          mask0 = mask0 and 1.inv()
         }
         1 -> {
           categoryLabel = stringAdapter.fromJson(reader)
-          i1 = i1 and 2.inv()
+          mask0 = mask0 and 2.inv()
         }
         2 -> {
           description = stringAdapter.fromJson(reader)
-          i1 = i1 and 4.inv()
+          mask0 = mask0 and 4.inv()
         }
         3 -> {
           categoryKey = stringAdapter.fromJson(reader)
-          i1 = i1 and 8.inv()
+          mask0 = mask0 and 8.inv()
         }
         4 -> {
           productStage = stringAdapter.fromJson(reader)
-          i1 = i1 and 16.inv()
+          mask0 = mask0 and 16.inv()
         }
         5 -> {
           id = categoryIdAdapter.fromJson(reader)
-          i1 = i1 and 32.inv()
+          mask0 = mask0 and 32.inv()
         }
         6 -> {
           image = stringAdapter.fromJson(reader)
-          i1 = i1 and 64.inv()
+          mask0 = mask0 and 64.inv()
         }
         7 -> {
           isBought = isBoughtAdapter.fromJson(reader)
-          i1 = i1 and 128.inv()
+          mask0 = mask0 and 128.inv()
         }
         8 -> {
           key = stringAdapter.fromJson(reader)
-          i1 = i1 and 256.inv()
+          mask0 = mask0 and 256.inv()
         }
         9 -> {
           label = stringAdapter.fromJson(reader)
-          i1 = i1 and 512.inv()
+          mask0 = mask0 and 512.inv()
         }
         10 -> {
           recommendedQuantity = stringAdapter.fromJson(reader)
-          i1 = i1 and 1024.inv()
+          mask0 = mask0 and 1024.inv()
         }
         11 -> {
           masterProductKey = stringAdapter.fromJson(reader)
-          i1 = i1 and 2048.inv()
+          mask0 = mask0 and 2048.inv()
         }
         12 -> {
           directBuyUrl = stringAdapter.fromJson(reader)
-          i1 = i1 and 4096.inv()
+          mask0 = mask0 and 4096.inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -122,7 +122,7 @@ class ProductSubCategoriesEntity_SubCategoryJsonAdapter(moshi: Moshi) : JsonAdap
     reader.endObject()
     // 0xffffe000 has the low 13 bits cleared, which means all 13 keys were present and no default
     // is needed.
-    if (i1 == 0xffffe000.toInt()) {
+    if (mask0 == 0xffffe000.toInt()) {
       return ProductSubCategoriesEntity.SubCategory(
           categoryId = categoryId,
           categoryLabel = categoryLabel,
@@ -167,7 +167,7 @@ class ProductSubCategoriesEntity_SubCategoryJsonAdapter(moshi: Moshi) : JsonAdap
         recommendedQuantity,
         masterProductKey,
         directBuyUrl,
-        i1,
+        mask0,
         null
     )
   }
