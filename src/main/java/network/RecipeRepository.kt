@@ -272,7 +272,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                             // The recipe is not cached as a landing recipe, so it is stored as a
                             // separate bookmark row.
                             if (entity == null) {
-                                var entity1 = BookmarkRecipeEntity(
+                                var bookmarkEntity = BookmarkRecipeEntity(
                                     0L,
                                     item.images,
                                     item.thumbImage,
@@ -290,7 +290,7 @@ class RecipeRepository(private val context: Context, private val retrofit: Retro
                                     pageNo.toString()
 
                                 )
-                                database?.insertBookmarkRecipe(entity1)
+                                database?.insertBookmarkRecipe(bookmarkEntity)
                             } else {
                                 // Sync the bookmark state only for recipes not yet bookmarked locally
                                 if (!entity.isBookmarked!!) {
