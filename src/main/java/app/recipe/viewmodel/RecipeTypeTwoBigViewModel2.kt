@@ -78,8 +78,7 @@ class RecipeTypeTwoBigViewModel2(val recipeData: LandingRecipeEntity, val paddin
             // with.
             if (list.isNotEmpty()) {
                 val sep = HtmlText.tagSeparator()
-                val joinToString = list?.joinToString(sep)
-                tagsText.set(joinToString)
+                tagsText.set(list?.joinToString(sep))
             }
         }
     }
