@@ -272,9 +272,8 @@ class ProductDetailFragment : BaseHiltFragment(),
                             shareMessage = productDetail.productDetail?.shareMessage
 
                             // Throws if the host activity is not an AppCompatActivity.
-                            val abar = (activity as AppCompatActivity).supportActionBar
-                            val productLabel = getString(R.string.product_details)
-                            abar?.title = productLabel
+                            val actionBar = (activity as AppCompatActivity).supportActionBar
+                            actionBar?.title = getString(R.string.product_details)
 
                             val imgCount = productDetail.productDetail?.listImages?.size ?: 0
 
