@@ -112,8 +112,7 @@ class ProductAddReviewFragment : BaseFragment() {
 
 
         val retrofit = RetrofitFactory.getRetrofit()
-        val dataSource = ProductsEndPointsV2::class.java
-        val repo = ProductRepository(retrofit.create(dataSource))
+        val repo = ProductRepository(retrofit.create(ProductsEndPointsV2::class.java))
         mInteractor = ProductReviewViewModel(repo)
 
         productDetail?.let {
@@ -339,8 +338,7 @@ class ProductAddReviewFragment : BaseFragment() {
             // Produces e.g. [{"image":"url1"},{"image":"url2"}], sent as a string under "images".
             uploadedImageUrls.map { array.put(JSONObject().apply { put("image", it) }) }
 
-            val list = array.toString()
-            data["images"] = list
+            data["images"] = array.toString()
         }
         // On error the review is not submitted at all; only a toast is shown.
         ImageUploader.upload(requireContext(), uploadedImageKeys, uploadedImageUrls, object : LoadCallback {
