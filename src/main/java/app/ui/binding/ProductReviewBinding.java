@@ -43,12 +43,12 @@ public class ProductReviewBinding extends ProductReviewsBinding {
     public final ConstraintLayout rootLayout;
     @NonNull
     public final AppCompatTextView titleView;
-    public UpvoteListener upvoteListener;
-    public DownvoteListener downvoteListener;
-    public ShareListener shareListener;
-    public ReportListener reportListener;
-    public SaveListener saveListener;
-    public ReplyListener replyListener;
+    public LikeListener likeListener;
+    public SecondImageListener secondImageListener;
+    public DislikeListener dislikeListener;
+    public ImagesListener imagesListener;
+    public UserProfileListener userProfileListener;
+    public FirstImageListener firstImageListener;
     /**
      * Starts at -1 so that every bit is set and the first pass binds everything. Bits: 0x1 liked,
      * 0x2 rating, 0x4 disliked, 0x8 dislikeCount, 0x10 likeCount, 0x20 ratingText, 0x40 userLabel,
@@ -290,14 +290,14 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         boolean isUpvoted = false;
         ReviewItemModel model = null;
         ObservableField<String> badge_text = null;
-        UpvoteListener upvoteClick = null;
+        LikeListener likeClick = null;
         Float mRating = null;
-        ReportListener reportClick = null;
-        SaveListener saveClick = null;
-        ShareListener shareClick = null;
+        ImagesListener imagesClick = null;
+        UserProfileListener userProfileClick = null;
+        DislikeListener dislikeClick = null;
         Integer mRemainingCount = null;
-        DownvoteListener downvoteClick = null;
-        ReplyListener replyClick = null;
+        SecondImageListener secondImageClick = null;
+        FirstImageListener firstImageClick = null;
         // The bits are copied and cleared under the lock. A change that arrives mid-pass sets
         // fresh bits and schedules another pass instead of being lost.
         synchronized (this) {
@@ -336,30 +336,30 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                     review = model.getReview();
                     // Each listener is created once and reused. bind is called only with a
                     // non-null model.
-                    if (this.upvoteListener == null) {
-                        this.upvoteListener = new UpvoteListener();
+                    if (this.likeListener == null) {
+                        this.likeListener = new LikeListener();
                     }
-                    upvoteClick = this.upvoteListener.bind(model);
-                    if (this.downvoteListener == null) {
-                        this.downvoteListener = new DownvoteListener();
+                    likeClick = this.likeListener.bind(model);
+                    if (this.secondImageListener == null) {
+                        this.secondImageListener = new SecondImageListener();
                     }
-                    downvoteClick = this.downvoteListener.bind(model);
-                    if (this.shareListener == null) {
-                        this.shareListener = new ShareListener();
+                    secondImageClick = this.secondImageListener.bind(model);
+                    if (this.dislikeListener == null) {
+                        this.dislikeListener = new DislikeListener();
                     }
-                    shareClick = this.shareListener.bind(model);
-                    if (this.reportListener == null) {
-                        this.reportListener = new ReportListener();
+                    dislikeClick = this.dislikeListener.bind(model);
+                    if (this.imagesListener == null) {
+                        this.imagesListener = new ImagesListener();
                     }
-                    reportClick = this.reportListener.bind(model);
-                    if (this.saveListener == null) {
-                        this.saveListener = new SaveListener();
+                    imagesClick = this.imagesListener.bind(model);
+                    if (this.userProfileListener == null) {
+                        this.userProfileListener = new UserProfileListener();
                     }
-                    saveClick = this.saveListener.bind(model);
-                    if (this.replyListener == null) {
-                        this.replyListener = new ReplyListener();
+                    userProfileClick = this.userProfileListener.bind(model);
+                    if (this.firstImageListener == null) {
+                        this.firstImageListener = new FirstImageListener();
                     }
-                    replyClick = this.replyListener.bind(model);
+                    firstImageClick = this.firstImageListener.bind(model);
                 }
                 if (review != null) {
                     timeText = review.getNiceTime();
@@ -444,20 +444,20 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             CompoundButtonBindingAdapter.setChecked(this.dislikeCheckBox, isDownvoted);
         }
         // This block runs only on a model change or a full invalidate. The static bind helpers may
-        // receive a null model. userAvatar and userLabelView share the same saveClick.
+        // receive a null model. userAvatar and userLabelView share the same userProfileClick.
         if ((dirtyFlags & 0x180L) != 0x0L) {
-            this.likeCheckBox.setOnClickListener(upvoteClick);
-            this.dislikeCheckBox.setOnClickListener(shareClick);
-            this.firstThumb.setOnClickListener(replyClick);
+            this.likeCheckBox.setOnClickListener(likeClick);
+            this.dislikeCheckBox.setOnClickListener(dislikeClick);
+            this.firstThumb.setOnClickListener(firstImageClick);
             ReviewItemModel.bindFirstThumb(this.firstThumb, model);
-            this.secondThumb.setOnClickListener(downvoteClick);
+            this.secondThumb.setOnClickListener(secondImageClick);
             ReviewItemModel.bindSecondThumb(this.secondThumb, model);
-            this.userAvatar.setOnClickListener(saveClick);
+            this.userAvatar.setOnClickListener(userProfileClick);
             ReviewItemModel.bindUserAvatar(this.userAvatar, model);
-            this.titleView.setOnClickListener(reportClick);
+            this.titleView.setOnClickListener(imagesClick);
             ReviewItemModel.bindRemainingCount(this.titleView, model);
             ReviewItemModel.bindDescription(this.userName, model);
-            this.likeCount.setOnClickListener(saveClick);
+            this.likeCount.setOnClickListener(userProfileClick);
             ReviewItemModel.bindBadge(this.dislikeCount, model);
             TextViewBindingAdapter.setText(this.remainingCount, timeText);
             ReviewItemModel.bindTitle(this.badgeText, model);
@@ -487,10 +487,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * a null reviewItem. The stored model is replaced on every bind. The five classes below follow
      * the same rule.
      */
-    public static class UpvoteListener implements View.OnClickListener {
+    public static class LikeListener implements View.OnClickListener {
         public ReviewItemModel reviewItem;
 
-        public UpvoteListener bind(ReviewItemModel reviewItem) {
+        public LikeListener bind(ReviewItemModel reviewItem) {
             this.reviewItem = reviewItem;
             if (reviewItem == null) {
                 return null;
@@ -505,10 +505,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         }
     }
 
-    public static class DownvoteListener implements View.OnClickListener {
+    public static class SecondImageListener implements View.OnClickListener {
         public ReviewItemModel reviewItem;
 
-        public DownvoteListener bind(ReviewItemModel reviewItem) {
+        public SecondImageListener bind(ReviewItemModel reviewItem) {
             this.reviewItem = reviewItem;
             if (reviewItem == null) {
                 return null;
@@ -523,10 +523,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         }
     }
 
-    public static class ShareListener implements View.OnClickListener {
+    public static class DislikeListener implements View.OnClickListener {
         public ReviewItemModel reviewItem;
 
-        public ShareListener bind(ReviewItemModel reviewItem) {
+        public DislikeListener bind(ReviewItemModel reviewItem) {
             this.reviewItem = reviewItem;
             if (reviewItem == null) {
                 return null;
@@ -541,10 +541,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         }
     }
 
-    public static class ReportListener implements View.OnClickListener {
+    public static class ImagesListener implements View.OnClickListener {
         public ReviewItemModel reviewItem;
 
-        public ReportListener bind(ReviewItemModel reviewItem) {
+        public ImagesListener bind(ReviewItemModel reviewItem) {
             this.reviewItem = reviewItem;
             if (reviewItem == null) {
                 return null;
@@ -559,10 +559,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         }
     }
 
-    public static class SaveListener implements View.OnClickListener {
+    public static class UserProfileListener implements View.OnClickListener {
         public ReviewItemModel reviewItem;
 
-        public SaveListener bind(ReviewItemModel reviewItem) {
+        public UserProfileListener bind(ReviewItemModel reviewItem) {
             this.reviewItem = reviewItem;
             if (reviewItem == null) {
                 return null;
@@ -577,10 +577,10 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         }
     }
 
-    public static class ReplyListener implements View.OnClickListener {
+    public static class FirstImageListener implements View.OnClickListener {
         public ReviewItemModel reviewItem;
 
-        public ReplyListener bind(ReviewItemModel reviewItem) {
+        public FirstImageListener bind(ReviewItemModel reviewItem) {
             this.reviewItem = reviewItem;
             if (reviewItem == null) {
                 return null;
