@@ -124,16 +124,16 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 return this.onChangeDownvoted((ObservableField<Boolean>) obj, bindingId);
             }
             case 3: {
-                return this.onChangeUpvoteCount((ObservableField<Integer>) obj, bindingId);
+                return this.onChangeDislikeCount((ObservableField<Integer>) obj, bindingId);
             }
             case 4: {
-                return this.onChangeDownvoteCount((ObservableField<Integer>) obj, bindingId);
+                return this.onChangeLikeCount((ObservableField<Integer>) obj, bindingId);
             }
             case 5: {
-                return this.onChangeTitle((ObservableField<String>) obj, bindingId);
+                return this.onChangeRatingText((ObservableField<String>) obj, bindingId);
             }
             case 6: {
-                return this.onChangeSubtitle((ObservableField<String>) obj, bindingId);
+                return this.onChangeUserLabel((ObservableField<String>) obj, bindingId);
             }
             default: {
                 return false;
@@ -187,7 +187,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
      * Marks field 3 (the dislike count) dirty. ObservableField reports changes under
      * BR._all; any other id returns false and schedules nothing.
      */
-    public final boolean onChangeUpvoteCount(final ObservableField<Integer> upvoteCount, final int localFieldId) {
+    public final boolean onChangeDislikeCount(final ObservableField<Integer> dislikeCountField, final int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
     /**
      * Marks field 4 (the like count) dirty; same rule as above.
      */
-    public final boolean onChangeDownvoteCount(final ObservableField<Integer> downvoteCount, final int localFieldId) {
+    public final boolean onChangeLikeCount(final ObservableField<Integer> likeCountField, final int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -252,7 +252,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
     /**
      * Marks field 5 (ratingText) dirty; same rule as above.
      */
-    public final boolean onChangeTitle(final ObservableField<String> title, final int localFieldId) {
+    public final boolean onChangeRatingText(final ObservableField<String> ratingTextField, final int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -265,7 +265,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
     /**
      * Marks field 6 (userLabel) dirty; same rule as above.
      */
-    public final boolean onChangeSubtitle(final ObservableField<String> subtitle, final int localFieldId) {
+    public final boolean onChangeUserLabel(final ObservableField<String> userLabelField, final int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -277,25 +277,25 @@ public class ProductReviewBinding extends ProductReviewsBinding {
 
     @Override
     public void executeBindings() {
-        String remaining = null;
+        String userLabelText = null;
         String timeText = null;
         String rating = null;
         int visibility = 0;
         long dirtyFlags = 0L;
-        int downvoted = 0;
+        int likeTextColor = 0;
         float star = 0.0f;
-        Integer mLikeCount = null;
+        Integer likeCountValue = null;
         boolean isDownvoted = false;
         ProductDetailsEntityV2.TapProductReviews.Reviews review = null;
         boolean isUpvoted = false;
         ReviewItemModel model = null;
-        ObservableField<String> badge_text = null;
+        ObservableField<String> mUserLabel = null;
         LikeListener likeClick = null;
         Float mRating = null;
         ImagesListener imagesClick = null;
         UserProfileListener userProfileClick = null;
         DislikeListener dislikeClick = null;
-        Integer mRemainingCount = null;
+        Integer dislikeCountValue = null;
         SecondImageListener secondImageClick = null;
         FirstImageListener firstImageClick = null;
         // The bits are copied and cleared under the lock. A change that arrives mid-pass sets
@@ -329,7 +329,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 }
                 // When liked, the colour comes from product_upvote_icon, otherwise from
                 // product_downvote_icon, resolved through likeCheckBox.
-                downvoted = (isUpvoted ? ViewDataBinding.getColorFromResource(this.likeCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.likeCheckBox, R.color.product_downvote_icon));
+                likeTextColor = (isUpvoted ? ViewDataBinding.getColorFromResource(this.likeCheckBox, R.color.product_upvote_icon) : ViewDataBinding.getColorFromResource(this.likeCheckBox, R.color.product_downvote_icon));
             }
             if ((dirtyFlags & 0x180L) != 0x0L) {
                 if (model != null) {
@@ -388,22 +388,22 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 isDownvoted = ViewDataBinding.safeUnbox((mDownvoted != null) ? mDownvoted.get() : null);
             }
             if ((dirtyFlags & 0x188L) != 0x0L) {
-                ObservableField<Integer> mUpvoteCount = null;
+                ObservableField<Integer> mDislikeCount = null;
                 if (model != null) {
-                    // Field 3 reads getDislikeCount and feeds upvoteCountView.
-                    mUpvoteCount = model.getDislikeCount();
+                    // Field 3 reads getDislikeCount and feeds likeSwitcher.
+                    mDislikeCount = model.getDislikeCount();
                 }
-                this.updateRegistration(3, mUpvoteCount);
-                mRemainingCount = ((mUpvoteCount != null) ? mUpvoteCount.get() : null);
+                this.updateRegistration(3, mDislikeCount);
+                dislikeCountValue = ((mDislikeCount != null) ? mDislikeCount.get() : null);
             }
             if ((dirtyFlags & 0x190L) != 0x0L) {
-                ObservableField<Integer> mDownvoteCount = null;
+                ObservableField<Integer> mLikeCount = null;
                 if (model != null) {
-                    // Field 4 reads getLikeCount and feeds downvoteCountView.
-                    mDownvoteCount = model.getLikeCount();
+                    // Field 4 reads getLikeCount and feeds dislikeSwitcher.
+                    mLikeCount = model.getLikeCount();
                 }
-                this.updateRegistration(4, mDownvoteCount);
-                mLikeCount = ((mDownvoteCount != null) ? mDownvoteCount.get() : null);
+                this.updateRegistration(4, mLikeCount);
+                likeCountValue = ((mLikeCount != null) ? mLikeCount.get() : null);
             }
             if ((dirtyFlags & 0x1a0L) != 0x0L) {
                 ObservableField<String> mRatingText = null;
@@ -411,9 +411,9 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                     mRatingText = model.getRatingText();
                 }
                 this.updateRegistration(5, mRatingText);
-                String r_text = (String) ((mRatingText != null) ? mRatingText.get() : null);
+                String ratingTextValue = (String) ((mRatingText != null) ? mRatingText.get() : null);
                 // True for null or "". The rating text decides whether ratingBar is shown.
-                boolean empty = TextUtils.isEmpty(r_text);
+                boolean empty = TextUtils.isEmpty(ratingTextValue);
                 if ((dirtyFlags & 0x1a0L) != 0x0L) {
                     if (empty) {
                         dirtyFlags |= 0x400L;
@@ -425,12 +425,12 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             }
             if ((dirtyFlags & 0x1c0L) != 0x0L) {
                 if (model != null) {
-                    badge_text = model.getUserLabel();
+                    mUserLabel = model.getUserLabel();
                 }
-                this.updateRegistration(6, badge_text);
-                // remaining stays null when the model has no user label.
-                if (badge_text != null) {
-                    remaining = badge_text.get();
+                this.updateRegistration(6, mUserLabel);
+                // userLabelText stays null when the model has no user label.
+                if (mUserLabel != null) {
+                    userLabelText = mUserLabel.get();
                 }
             }
         }
@@ -466,19 +466,19 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // together.
         if ((dirtyFlags & 0x181L) != 0x0L) {
             CompoundButtonBindingAdapter.setChecked(this.likeCheckBox, isUpvoted);
-            this.likeCheckBox.setTextColor(downvoted);
+            this.likeCheckBox.setTextColor(likeTextColor);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {
             this.ratingBar.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x188L) != 0x0L) {
-            UserReviewViewModel.bindCountText(this.likeSwitcher, mRemainingCount);
+            UserReviewViewModel.bindCountText(this.likeSwitcher, dislikeCountValue);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            UserReviewViewModel.bindCountText(this.dislikeSwitcher, mLikeCount);
+            UserReviewViewModel.bindCountText(this.dislikeSwitcher, likeCountValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.likeCount, remaining);
+            TextViewBindingAdapter.setText(this.likeCount, userLabelText);
         }
     }
 
