@@ -42,7 +42,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView remainingCount;
     public LikeListener likeListener;
     public SecondImageListener secondImageListener;
     public DislikeListener dislikeListener;
@@ -87,7 +87,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                 (EmojiAppCompatTextView) bindings[18]);
         // The layout tags were only needed for mapBindings to find these views, so they are
         // cleared once the views are captured.
-        this.titleText.setTag(null);
+        this.ratingText.setTag(null);
         this.likeCheckBox.setTag(null);
         this.dislikeCheckBox.setTag(null);
         this.firstThumb.setTag(null);
@@ -95,16 +95,16 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         this.userAvatar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView = (AppCompatTextView) bindings[11];
-        this.titleView.setTag(null);
-        this.ratingBar.setTag(null);
-        this.likeSwitcher.setTag(null);
-        this.dislikeSwitcher.setTag(null);
-        this.userName.setTag(null);
-        this.likeCount.setTag(null);
-        this.dislikeCount.setTag(null);
+        this.remainingCount = (AppCompatTextView) bindings[11];
         this.remainingCount.setTag(null);
+        this.ratingBar.setTag(null);
+        this.dislikeSwitcher.setTag(null);
+        this.likeSwitcher.setTag(null);
+        this.reviewDescription.setTag(null);
+        this.userLabel.setTag(null);
         this.badgeText.setTag(null);
+        this.reviewTime.setTag(null);
+        this.reviewTitle.setTag(null);
         setRootTag(root);
         // Runs last, after every view field is assigned, so the first scheduled bind finds no null
         // views.
@@ -390,7 +390,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             if ((dirtyFlags & 0x188L) != 0x0L) {
                 ObservableField<Integer> mDislikeCount = null;
                 if (model != null) {
-                    // Field 3 reads getDislikeCount and feeds likeSwitcher.
+                    // Field 3 reads getDislikeCount and feeds dislikeSwitcher.
                     mDislikeCount = model.getDislikeCount();
                 }
                 this.updateRegistration(3, mDislikeCount);
@@ -399,7 +399,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             if ((dirtyFlags & 0x190L) != 0x0L) {
                 ObservableField<Integer> mLikeCount = null;
                 if (model != null) {
-                    // Field 4 reads getLikeCount and feeds dislikeSwitcher.
+                    // Field 4 reads getLikeCount and feeds likeSwitcher.
                     mLikeCount = model.getLikeCount();
                 }
                 this.updateRegistration(4, mLikeCount);
@@ -437,14 +437,14 @@ public class ProductReviewBinding extends ProductReviewsBinding {
         // Each view is touched only when its own bits are set, so unrelated changes leave it
         // alone.
         if ((dirtyFlags & 0x182L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.titleText, rating);
+            TextViewBindingAdapter.setText(this.ratingText, rating);
             RatingBarBindingAdapter.setRating(this.ratingBar, star);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
             CompoundButtonBindingAdapter.setChecked(this.dislikeCheckBox, isDownvoted);
         }
         // This block runs only on a model change or a full invalidate. The static bind helpers may
-        // receive a null model. userAvatar and userLabelView share the same userProfileClick.
+        // receive a null model. userAvatar and userLabel share the same userProfileClick.
         if ((dirtyFlags & 0x180L) != 0x0L) {
             this.likeCheckBox.setOnClickListener(likeClick);
             this.dislikeCheckBox.setOnClickListener(dislikeClick);
@@ -454,13 +454,13 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             ReviewItemModel.bindSecondThumb(this.secondThumb, model);
             this.userAvatar.setOnClickListener(userProfileClick);
             ReviewItemModel.bindUserAvatar(this.userAvatar, model);
-            this.titleView.setOnClickListener(imagesClick);
-            ReviewItemModel.bindRemainingCount(this.titleView, model);
-            ReviewItemModel.bindDescription(this.userName, model);
-            this.likeCount.setOnClickListener(userProfileClick);
-            ReviewItemModel.bindBadge(this.dislikeCount, model);
-            TextViewBindingAdapter.setText(this.remainingCount, timeText);
-            ReviewItemModel.bindTitle(this.badgeText, model);
+            this.remainingCount.setOnClickListener(imagesClick);
+            ReviewItemModel.bindRemainingCount(this.remainingCount, model);
+            ReviewItemModel.bindDescription(this.reviewDescription, model);
+            this.userLabel.setOnClickListener(userProfileClick);
+            ReviewItemModel.bindBadge(this.badgeText, model);
+            TextViewBindingAdapter.setText(this.reviewTime, timeText);
+            ReviewItemModel.bindTitle(this.reviewTitle, model);
         }
         // The check state and the text colour come from the same liked value, so they change
         // together.
@@ -472,13 +472,13 @@ public class ProductReviewBinding extends ProductReviewsBinding {
             this.ratingBar.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x188L) != 0x0L) {
-            UserReviewViewModel.bindCountText(this.likeSwitcher, dislikeCountValue);
+            UserReviewViewModel.bindCountText(this.dislikeSwitcher, dislikeCountValue);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            UserReviewViewModel.bindCountText(this.dislikeSwitcher, likeCountValue);
+            UserReviewViewModel.bindCountText(this.likeSwitcher, likeCountValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.likeCount, userLabelText);
+            TextViewBindingAdapter.setText(this.userLabel, userLabelText);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class ProductReviewsBinding extends ViewDataBinding {
     
     // views
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView ratingText;
     @NonNull
     public final AppCompatCheckBox likeCheckBox;
     @NonNull
@@ -44,29 +44,29 @@ public abstract class ProductReviewsBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatRatingBar ratingBar;
     @NonNull
-    public final TextSwitcher likeSwitcher;
-    @NonNull
     public final TextSwitcher dislikeSwitcher;
     @NonNull
-    public final AppCompatTextView descriptionText;
+    public final TextSwitcher likeSwitcher;
     @NonNull
-    public final AppCompatTextView userName;
+    public final AppCompatTextView totalRating;
     @NonNull
-    public final EmojiAppCompatTextView reviewTitle;
+    public final AppCompatTextView reviewDescription;
     @NonNull
-    public final EmojiAppCompatTextView reviewDescription;
+    public final EmojiAppCompatTextView downvoteCounter;
     @NonNull
-    public final AppCompatTextView likeCount;
+    public final EmojiAppCompatTextView downvoteCounterTwo;
     @NonNull
-    public final AppCompatTextView dislikeCount;
-    @NonNull
-    public final AppCompatTextView remainingCount;
+    public final AppCompatTextView userLabel;
     @NonNull
     public final AppCompatTextView badgeText;
     @NonNull
-    public final EmojiAppCompatTextView userLabel;
+    public final AppCompatTextView reviewTime;
     @NonNull
-    public final EmojiAppCompatTextView ratingText;
+    public final AppCompatTextView reviewTitle;
+    @NonNull
+    public final EmojiAppCompatTextView upvoteCounter;
+    @NonNull
+    public final EmojiAppCompatTextView upvoteCounterTwo;
     
     // variables
     public ReviewItemModel viewModel;
@@ -74,30 +74,30 @@ public abstract class ProductReviewsBinding extends ViewDataBinding {
     // ---------------------------------------------------------------------
     // Constructor
     // ---------------------------------------------------------------------
-    public ProductReviewsBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleText, AppCompatCheckBox likeCheckBox, AppCompatCheckBox dislikeCheckBox, ShapeableImageView firstThumb, ShapeableImageView secondThumb, AppCompatImageView userAvatar, AppCompatRatingBar ratingBar, TextSwitcher likeSwitcher, TextSwitcher dislikeSwitcher, AppCompatTextView descriptionText, AppCompatTextView userName, EmojiAppCompatTextView reviewTitle, EmojiAppCompatTextView reviewDescription, AppCompatTextView likeCount, AppCompatTextView dislikeCount, AppCompatTextView remainingCount, AppCompatTextView badgeText, EmojiAppCompatTextView userLabel, EmojiAppCompatTextView ratingText) {
+    public ProductReviewsBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView ratingText, AppCompatCheckBox likeCheckBox, AppCompatCheckBox dislikeCheckBox, ShapeableImageView firstThumb, ShapeableImageView secondThumb, AppCompatImageView userAvatar, AppCompatRatingBar ratingBar, TextSwitcher dislikeSwitcher, TextSwitcher likeSwitcher, AppCompatTextView totalRating, AppCompatTextView reviewDescription, EmojiAppCompatTextView downvoteCounter, EmojiAppCompatTextView downvoteCounterTwo, AppCompatTextView userLabel, AppCompatTextView badgeText, AppCompatTextView reviewTime, AppCompatTextView reviewTitle, EmojiAppCompatTextView upvoteCounter, EmojiAppCompatTextView upvoteCounterTwo) {
         // Parameter order must match the subclass's call. Several adjacent parameters share a type
         // (AppCompatTextView, EmojiAppCompatTextView), so a swap compiles but binds the wrong
         // view.
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.ratingText = ratingText;
         this.likeCheckBox = likeCheckBox;
         this.dislikeCheckBox = dislikeCheckBox;
         this.firstThumb = firstThumb;
         this.secondThumb = secondThumb;
         this.userAvatar = userAvatar;
         this.ratingBar = ratingBar;
-        this.likeSwitcher = likeSwitcher;
         this.dislikeSwitcher = dislikeSwitcher;
-        this.descriptionText = descriptionText;
-        this.userName = userName;
-        this.reviewTitle = reviewTitle;
+        this.likeSwitcher = likeSwitcher;
+        this.totalRating = totalRating;
         this.reviewDescription = reviewDescription;
-        this.likeCount = likeCount;
-        this.dislikeCount = dislikeCount;
-        this.remainingCount = remainingCount;
-        this.badgeText = badgeText;
+        this.downvoteCounter = downvoteCounter;
+        this.downvoteCounterTwo = downvoteCounterTwo;
         this.userLabel = userLabel;
-        this.ratingText = ratingText;
+        this.badgeText = badgeText;
+        this.reviewTime = reviewTime;
+        this.reviewTitle = reviewTitle;
+        this.upvoteCounter = upvoteCounter;
+        this.upvoteCounterTwo = upvoteCounterTwo;
     }
     
     // ---------------------------------------------------------------------
