@@ -30,7 +30,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
     public static final IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public ItemClickListener itemClick;
-    public CardClickListener cardClick;
+    public BookmarkClickListener bookmarkClick;
     // bit 0: tags, bit 1: bookmarked, bit 2: item, bit 3: full rebind
     public long dirtyFlags = -1L;
     @NonNull
@@ -92,9 +92,9 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
         // nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeTags((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeSelected((ObservableBoolean) object, fieldId);
+                return onChangeBookmarked((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
         return variableSet;
     }
 
-    public final boolean onChangeSelected(ObservableBoolean Selected, int fieldId) {
+    public final boolean onChangeBookmarked(ObservableBoolean bookmarked, int fieldId) {
         // Only BR.all notifications set bit 1. Others return false.
         if (fieldId == BR.all) {
             synchronized (this) {
@@ -125,7 +125,7 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
      * Handles local field 0, which executeBindings registers with item.getTags(). It therefore
      * sets the tags bit, and the subtitle is repainted.
      */
-    public final boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    public final boolean onChangeTags(ObservableField<String> tags, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -158,10 +158,10 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
         String tagsText = null;
         ItemClickListener recipeTypeTwoViewModelOnRecipeClickAndroidViewViewRef = null;
         ObservableField<String> tags = null;
-        ObservableBoolean selected = null;
-        CardClickListener recipeTypeTwoViewModelOnBookmarkClickAndroidViewViewRef = null;
+        ObservableBoolean bookmarked = null;
+        BookmarkClickListener recipeTypeTwoViewModelOnBookmarkClickAndroidViewViewRef = null;
         RecipeTypeTwoViewModel item = this.item;
-        boolean selectedGet = false;
+        boolean bookmarkedGet = false;
         String tagsTextGet = null;
 
         // 0xc is item or full, 0xd adds tags, and 0xe adds bookmarked. Example: a bookmark toggle
@@ -176,10 +176,10 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
                     }
                     recipeTypeTwoViewModelOnRecipeClickAndroidViewViewRef = this.itemClick.withItem(item);
                     recipe = item.getRecipeData();
-                    if (this.cardClick == null) {
-                        this.cardClick = new CardClickListener();
+                    if (this.bookmarkClick == null) {
+                        this.bookmarkClick = new BookmarkClickListener();
                     }
-                    recipeTypeTwoViewModelOnBookmarkClickAndroidViewViewRef = this.cardClick.withItem(item);
+                    recipeTypeTwoViewModelOnBookmarkClickAndroidViewViewRef = this.bookmarkClick.withItem(item);
                 }
 
                 if (recipe != null) {
@@ -203,21 +203,21 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (item != null) {
-                    selected = item.getBookmarked();
+                    bookmarked = item.getBookmarked();
                 }
                 // Same for bookmarked: the old observable is released when the item changes or is
                 // null.
-                updateRegistration(1, selected);
+                updateRegistration(1, bookmarked);
 
-                if (selected != null) {
-                    selectedGet = selected.get();
+                if (bookmarked != null) {
+                    bookmarkedGet = bookmarked.get();
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // selectedGet defaults to false, so a missing item or bookmarked value leaves the box
+            // bookmarkedGet defaults to false, so a missing item or bookmarked value leaves the box
             // unchecked.
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, selectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, bookmarkedGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A checkbox click goes to onBookmarkClick and a container click to onRecipeClick.
@@ -246,10 +246,10 @@ public class ChoosableRecipeBinding extends SelectableRecipeCardBinding {
         }
     }
 
-    public static class CardClickListener implements View.OnClickListener {
+    public static class BookmarkClickListener implements View.OnClickListener {
         public RecipeTypeTwoViewModel item;
 
-        public CardClickListener withItem(RecipeTypeTwoViewModel item) {
+        public BookmarkClickListener withItem(RecipeTypeTwoViewModel item) {
             this.item = item;
             // Returning null for a null item makes setOnClickListener detach the listener.
             return (item == null) ? null : this;
