@@ -24,29 +24,29 @@ public abstract class ProductRowBaseBinding extends ViewDataBinding {
   public final ShapeableImageView productImage;
 
   @NonNull
+  public final AppCompatTextView totalView;
+
+  @NonNull
+  public final AppCompatTextView boughtForLabel;
+
+  @NonNull
+  public final AppCompatTextView quantityLabel;
+
+  @NonNull
   public final AppCompatTextView nameView;
 
-  @NonNull
-  public final AppCompatTextView quantityView;
-
-  @NonNull
-  public final AppCompatTextView priceView;
-
-  @NonNull
-  public final AppCompatTextView sellerView;
-
   public ProductRowBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeableImageView productImage, AppCompatTextView nameView, AppCompatTextView quantityView,
-      AppCompatTextView priceView, AppCompatTextView sellerView) {
+      ShapeableImageView productImage, AppCompatTextView totalView, AppCompatTextView boughtForLabel,
+      AppCompatTextView quantityLabel, AppCompatTextView nameView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.productImage = productImage;
+    this.totalView = totalView;
+    this.boughtForLabel = boughtForLabel;
+    this.quantityLabel = quantityLabel;
     this.nameView = nameView;
-    this.quantityView = quantityView;
-    this.priceView = priceView;
-    this.sellerView = sellerView;
   }
 
-  public abstract void setItem(ProductRow Presenter);
+  public abstract void setItem(ProductRow presenter);
 
   @NonNull
   public static ProductRowBaseBinding inflate(@NonNull LayoutInflater inflater) {

@@ -26,8 +26,8 @@ public class ProductRowBinding extends ProductRowBaseBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    // Both labels are static and have ids only. Index 7 becomes quantityView and index 6 becomes
-    // priceView in the base constructor.
+    // Both labels are static and have ids only. Index 7 becomes boughtForLabel and index 6 becomes
+    // quantityLabel in the base constructor.
     sViewsWithIds.put(R.id.txt_lbl_quantity, 6);
     sViewsWithIds.put(R.id.txt_lbl_bought_for, 7);
   }
@@ -38,20 +38,20 @@ public class ProductRowBinding extends ProductRowBaseBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView quantityView2;
+  public final AppCompatTextView quantityView;
 
   @NonNull
-  public final AppCompatImageView productImage2;
+  public final AppCompatImageView hintImage;
 
   // listener
-  public ProductClickListener listener;
+  public HintClickListener listener;
 
   public ProductRowBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // Eight slots, indices 0 to 7.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, sViewsWithIds));
   }
   public ProductRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow the base constructor's order. For example, sellerView is index 2 but the
+    // Arguments follow the base constructor's order. For example, nameView is index 2 but the
     // last argument.
     super(bindingComponent, root, 0
         , (ShapeableImageView) bindings[1]
@@ -63,12 +63,12 @@ public class ProductRowBinding extends ProductRowBaseBinding {
     this.productImage.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.quantityView2 = (AppCompatTextView) bindings[3];
-    this.quantityView2.setTag(null);
-    this.productImage2 = (AppCompatImageView) bindings[5];
-    this.productImage2.setTag(null);
+    this.quantityView = (AppCompatTextView) bindings[3];
+    this.quantityView.setTag(null);
+    this.hintImage = (AppCompatImageView) bindings[5];
+    this.hintImage.setTag(null);
+    this.totalView.setTag(null);
     this.nameView.setTag(null);
-    this.sellerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -107,8 +107,8 @@ public class ProductRowBinding extends ProductRowBaseBinding {
   }
 
   @Override
-  public void setItem(ProductRow Presenter) {
-    this.item = Presenter;
+  public void setItem(ProductRow presenter) {
+    this.item = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -126,15 +126,15 @@ public class ProductRowBinding extends ProductRowBaseBinding {
     String presenterLineItemQuantity = null;
     LineItems presenterLineItem = null;
     String presenterLineItemName = null;
-    ProductRow Presenter = item;
-    ProductClickListener presenterOnClickListener = null;
+    ProductRow presenter = item;
+    HintClickListener presenterOnClickListener = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      if (Presenter != null) {
+      if (presenter != null) {
         // read Presenter.lineItem
-        presenterLineItem = Presenter.getLineItem();
+        presenterLineItem = presenter.getLineItem();
         // reuse the cached click listener, creating it on first use
-        presenterOnClickListener = (listener == null ? (listener = new ProductClickListener()) : listener).withPresenter(Presenter);
+        presenterOnClickListener = (listener == null ? (listener = new HintClickListener()) : listener).withPresenter(presenter);
       }
 
 
@@ -148,21 +148,21 @@ public class ProductRowBinding extends ProductRowBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // bindImage and bindTotal are passed the row itself, which is null when no item is set.
-      ProductRow.loadImage(this.productImage, Presenter);
-      TextViewBindingAdapter.setText(this.quantityView2, presenterLineItemQuantity);
+      ProductRow.loadImage(this.productImage, presenter);
+      TextViewBindingAdapter.setText(this.quantityView, presenterLineItemQuantity);
       // A null presenter leaves this listener null, which removes any earlier click handler.
-      this.productImage2.setOnClickListener(presenterOnClickListener);
-      ProductRow.setTotal(this.nameView, Presenter);
-      TextViewBindingAdapter.setText(this.sellerView, presenterLineItemName);
+      this.hintImage.setOnClickListener(presenterOnClickListener);
+      ProductRow.setTotal(this.totalView, presenter);
+      TextViewBindingAdapter.setText(this.nameView, presenterLineItemName);
     }
   }
   // Listener Stub Implementations
-  public static class ProductClickListener implements View.OnClickListener{
+  public static class HintClickListener implements View.OnClickListener{
     public ProductRow presenter;
     /**
      * Returns null for a null row, so no listener is installed that would fail on click.
      */
-    public ProductClickListener withPresenter(ProductRow value) {
+    public HintClickListener withPresenter(ProductRow value) {
       this.presenter = value;
       return value == null ? null : this;
     }
