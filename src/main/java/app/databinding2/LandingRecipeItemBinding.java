@@ -32,8 +32,8 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull
-    public final AppCompatTextView tagsText;
-    public ButtonClickListener clickListener;
+    public final AppCompatTextView labelText;
+    public RecipeClickListener clickListener;
     public long dirtyFlags = -1L;
 
     static {
@@ -58,8 +58,8 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
         this.image.setTag(null);
         this.card = (MaterialCardView) bindings[0];
         this.card.setTag(null);
-        this.tagsText = (AppCompatTextView) bindings[3];
-        this.tagsText.setTag(null);
+        this.labelText = (AppCompatTextView) bindings[3];
+        this.labelText.setTag(null);
         this.firstTagText.setTag(null);
         setRootTag(_root);
         // Starts with a full rebind so the views are filled even if setItem is never called.
@@ -123,7 +123,7 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
         String tagLabel = null;
         RecipeTypeTwoViewModel item = this.item;
         TagsEntity tag = null;
-        ButtonClickListener itemClickListener = null;
+        RecipeClickListener itemClickListener = null;
 
         // With a null item every local stays null, so the second block clears both texts and
         // removes the card's click listener.
@@ -133,7 +133,7 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
                 // One listener is reused across rebinds. withItem only retargets it at the current
                 // item.
                 if (this.clickListener == null) {
-                    this.clickListener = new LandingRecipeItemBinding.ButtonClickListener();
+                    this.clickListener = new LandingRecipeItemBinding.RecipeClickListener();
                 }
                 itemClickListener = this.clickListener.withItem(item);
                 recipe = item.getRecipeData();
@@ -159,16 +159,16 @@ public class LandingRecipeItemBinding extends LandingRecipeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             RecipeTypeTwoViewModel.bindImage(this.image, item);
             this.card.setOnClickListener(itemClickListener);
-            TextViewBindingAdapter.setText(this.tagsText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
             TextViewBindingAdapter.setText(this.firstTagText, tagLabel);
             RecipeTypeTwoViewModel2.bindTagsVisibility(this.firstTagText, recipe);
         }
     }
 
-    public static class ButtonClickListener implements View.OnClickListener {
+    public static class RecipeClickListener implements View.OnClickListener {
         public RecipeTypeTwoViewModel item;
 
-        public ButtonClickListener withItem(RecipeTypeTwoViewModel item) {
+        public RecipeClickListener withItem(RecipeTypeTwoViewModel item) {
             this.item = item;
             // Returning null for a null item makes setOnClickListener detach the listener.
             return (item == null) ? null : this;
