@@ -27,7 +27,7 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
-    public SubmitListener submitListener;
+    public WriteReviewListener writeReviewListener;
     /**
      * Bits: 0x1 is viewModel and 0x2 is invalidateAll. Starting at -1 forces the first full pass.
      */
@@ -98,7 +98,7 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
     @Override
     public void executeBindings() {
         String text = null;
-        SubmitListener listener = null;
+        WriteReviewListener listener = null;
         long dirtyFlags = 0L;
         // The bits are copied and cleared under the lock, so a change made during the pass
         // schedules another one.
@@ -107,19 +107,19 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
             this.dirtyFlags = 0L;
         }
         NoReviewsModel model = this.viewModel;
-        ProductDetailsEntityV2.WriteReview write_review = null;
+        ProductDetailsEntityV2.WriteReview writeReview = null;
         // A null model leaves the listener and the label null, which clears the button's click and
         // text.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             if (model != null) {
-                write_review = model.getWriteReview();
-                if (this.submitListener == null) {
-                    this.submitListener = new SubmitListener();
+                writeReview = model.getWriteReview();
+                if (this.writeReviewListener == null) {
+                    this.writeReviewListener = new WriteReviewListener();
                 }
-                listener = this.submitListener.bind(model);
+                listener = this.writeReviewListener.bind(model);
             }
-            if (write_review != null) {
-                text = write_review.getButtonLabel();
+            if (writeReview != null) {
+                text = writeReview.getButtonLabel();
             }
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
@@ -133,10 +133,10 @@ public class WriteReviewButtonBinding extends ButtonTextBaseBinding {
     /**
      * bind returns null for a null model, so onClick only runs with a model set.
      */
-    public static class SubmitListener implements View.OnClickListener {
+    public static class WriteReviewListener implements View.OnClickListener {
         public NoReviewsModel model;
 
-        public SubmitListener bind(NoReviewsModel model) {
+        public WriteReviewListener bind(NoReviewsModel model) {
             this.model = model;
             if (model == null) {
                 return null;
