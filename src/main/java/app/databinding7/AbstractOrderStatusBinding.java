@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cart.row.OrderSummaryItem;
 
 /**
- * Base binding for the order status row: an icon, four step containers, a separator and five text
+ * Base binding for the order status row: an icon, four containers, a separator and five text
  * views, plus the OrderSummaryItem variable.
  */
 public abstract class AbstractOrderStatusBinding extends ViewDataBinding {
@@ -19,34 +19,34 @@ public abstract class AbstractOrderStatusBinding extends ViewDataBinding {
   public final AppCompatImageView statusIcon;
 
   @NonNull
-  public final LinearLayout layoutStep1;
+  public final LinearLayout paymentLayout;
 
   @NonNull
-  public final LinearLayout layoutStep2;
+  public final LinearLayout orderStatusLayout;
 
   @NonNull
-  public final LinearLayout layoutStep3;
+  public final LinearLayout lineItemsLayout;
 
   @NonNull
-  public final LinearLayout layoutStep4;
+  public final LinearLayout orderHeaderLayout;
 
   @NonNull
   public final View separator;
 
   @NonNull
-  public final AppCompatTextView statusTitleText;
+  public final AppCompatTextView noteText;
 
   @NonNull
-  public final AppCompatTextView statusDateText;
+  public final AppCompatTextView orderedOnText;
 
   @NonNull
-  public final AppCompatTextView statusDescriptionText;
+  public final AppCompatTextView deliveryDateText;
 
   @NonNull
-  public final AppCompatTextView statusTimeText;
+  public final AppCompatTextView orderIdText;
 
   @NonNull
-  public final AppCompatTextView statusNoteText;
+  public final AppCompatTextView statusLabelText;
 
   public OrderSummaryItem mViewModel;
 
@@ -55,22 +55,22 @@ public abstract class AbstractOrderStatusBinding extends ViewDataBinding {
    * list, not the slot order of the mapped array.
    */
   public AbstractOrderStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView statusIcon, LinearLayout layoutStep1, LinearLayout layoutStep2,
-      LinearLayout layoutStep3, LinearLayout layoutStep4, View separator,
-      AppCompatTextView statusTitleText, AppCompatTextView statusDateText,
-      AppCompatTextView statusDescriptionText, AppCompatTextView statusTimeText,
-      AppCompatTextView statusNoteText) {
+      AppCompatImageView statusIcon, LinearLayout paymentLayout, LinearLayout orderStatusLayout,
+      LinearLayout lineItemsLayout, LinearLayout orderHeaderLayout, View separator,
+      AppCompatTextView noteText, AppCompatTextView orderedOnText,
+      AppCompatTextView deliveryDateText, AppCompatTextView orderIdText,
+      AppCompatTextView statusLabelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statusIcon = statusIcon;
-    this.layoutStep1 = layoutStep1;
-    this.layoutStep2 = layoutStep2;
-    this.layoutStep3 = layoutStep3;
-    this.layoutStep4 = layoutStep4;
+    this.paymentLayout = paymentLayout;
+    this.orderStatusLayout = orderStatusLayout;
+    this.lineItemsLayout = lineItemsLayout;
+    this.orderHeaderLayout = orderHeaderLayout;
     this.separator = separator;
-    this.statusTitleText = statusTitleText;
-    this.statusDateText = statusDateText;
-    this.statusDescriptionText = statusDescriptionText;
-    this.statusTimeText = statusTimeText;
-    this.statusNoteText = statusNoteText;
+    this.noteText = noteText;
+    this.orderedOnText = orderedOnText;
+    this.deliveryDateText = deliveryDateText;
+    this.orderIdText = orderIdText;
+    this.statusLabelText = statusLabelText;
   }
 }

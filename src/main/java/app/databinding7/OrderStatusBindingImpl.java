@@ -25,7 +25,7 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // Slots 10 and 11 are found by id and feed layoutStep2 and separator. That is why those two
+    // Slots 10 and 11 are found by id and feed orderStatusLayout and separator. That is why those two
     // keep their tags below.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.lytOrderStatus, 10);
@@ -50,7 +50,7 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
   public OrderStatusBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 0 observed fields, so only a new model or invalidateAll triggers a rebind. Slots do not
-    // follow field order; for example, layoutStep2 is slot 10 and layoutStep3 is slot 9.
+    // follow field order; for example, orderStatusLayout is slot 10 and lineItemsLayout is slot 9.
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[4]
         , (LinearLayout) bindings[7]
@@ -65,16 +65,16 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
         , (AppCompatTextView) bindings[5]
         );
     this.statusIcon.setTag(null);
-    this.layoutStep1.setTag(null);
-    this.layoutStep3.setTag(null);
-    this.layoutStep4.setTag(null);
+    this.paymentLayout.setTag(null);
+    this.lineItemsLayout.setTag(null);
+    this.orderHeaderLayout.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.statusTitleText.setTag(null);
-    this.statusDateText.setTag(null);
-    this.statusDescriptionText.setTag(null);
-    this.statusTimeText.setTag(null);
-    this.statusNoteText.setTag(null);
+    this.noteText.setTag(null);
+    this.orderedOnText.setTag(null);
+    this.deliveryDateText.setTag(null);
+    this.orderIdText.setTag(null);
+    this.statusLabelText.setTag(null);
     setRootTag(root);
     // Invalidate all
     invalidateAll();
@@ -138,7 +138,7 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // With a null model the listener stays null, so layoutStep4 loses its click handler while
+        // With a null model the listener stays null, so orderHeaderLayout loses its click handler while
         // the helpers still receive null.
         if (viewModel != null) {
           if (onClickListener == null) {
@@ -151,15 +151,15 @@ public class OrderStatusBindingImpl extends AbstractOrderStatusBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
       OrderSummaryItem.bindStatusIcon(this.statusIcon, viewModel);
-      OrderSummaryItem.bindPaymentVisibility(this.layoutStep1, viewModel);
-      OrderSummaryItem.bindLineItems(this.layoutStep3, viewModel);
-      // layoutStep4 is the only clickable view; its clicks go to onOrderClick.
-      this.layoutStep4.setOnClickListener(viewModelClickListener);
-      OrderSummaryItem.bindNote(this.statusTitleText, viewModel);
-      OrderSummaryItem.bindOrderedOn(this.statusDateText, viewModel);
-      OrderSummaryItem.bindDeliveryDate(this.statusDescriptionText, viewModel);
-      OrderSummaryItem.bindOrderId(this.statusTimeText, viewModel);
-      OrderSummaryItem.bindStatusLabel(this.statusNoteText, viewModel);
+      OrderSummaryItem.bindPaymentVisibility(this.paymentLayout, viewModel);
+      OrderSummaryItem.bindLineItems(this.lineItemsLayout, viewModel);
+      // orderHeaderLayout is the only clickable view; its clicks go to onOrderClick.
+      this.orderHeaderLayout.setOnClickListener(viewModelClickListener);
+      OrderSummaryItem.bindNote(this.noteText, viewModel);
+      OrderSummaryItem.bindOrderedOn(this.orderedOnText, viewModel);
+      OrderSummaryItem.bindDeliveryDate(this.deliveryDateText, viewModel);
+      OrderSummaryItem.bindOrderId(this.orderIdText, viewModel);
+      OrderSummaryItem.bindStatusLabel(this.statusLabelText, viewModel);
     }
   }
   // Listener Stub Implementations
