@@ -17,10 +17,16 @@ public abstract class AbstractOrderDetailsBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
+  public final AppCompatTextView invoiceText;
+
+  @NonNull
   public final AppCompatTextView orderDateLabel;
 
   @NonNull
   public final AppCompatTextView orderIdLabel;
+
+  @NonNull
+  public final AppCompatTextView itemCountText;
 
   @NonNull
   public final AppCompatTextView orderDateText;
@@ -29,13 +35,7 @@ public abstract class AbstractOrderDetailsBinding extends ViewDataBinding {
   public final AppCompatTextView orderIdText;
 
   @NonNull
-  public final AppCompatTextView orderStatusText;
-
-  @NonNull
   public final AppCompatTextView orderTotalText;
-
-  @NonNull
-  public final AppCompatTextView orderItemsText;
 
   public OrderDetailsItem mViewModel;
 
@@ -44,18 +44,18 @@ public abstract class AbstractOrderDetailsBinding extends ViewDataBinding {
    * field, so argument order must match this list.
    */
   public AbstractOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View divider, AppCompatTextView orderDateLabel, AppCompatTextView orderIdLabel,
+      View divider, AppCompatTextView invoiceText, AppCompatTextView orderDateLabel,
+      AppCompatTextView orderIdLabel, AppCompatTextView itemCountText,
       AppCompatTextView orderDateText, AppCompatTextView orderIdText,
-      AppCompatTextView orderStatusText, AppCompatTextView orderTotalText,
-      AppCompatTextView orderItemsText) {
+      AppCompatTextView orderTotalText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
+    this.invoiceText = invoiceText;
     this.orderDateLabel = orderDateLabel;
     this.orderIdLabel = orderIdLabel;
+    this.itemCountText = itemCountText;
     this.orderDateText = orderDateText;
     this.orderIdText = orderIdText;
-    this.orderStatusText = orderStatusText;
     this.orderTotalText = orderTotalText;
-    this.orderItemsText = orderItemsText;
   }
 }

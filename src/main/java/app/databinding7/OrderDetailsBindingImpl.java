@@ -26,7 +26,7 @@ public class OrderDetailsBindingImpl extends AbstractOrderDetailsBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // These two ids fill slots 7 and 8, which feed orderIdLabel and orderDateText. Neither has its
+    // These two ids fill slots 7 and 8, which feed orderDateLabel and orderIdLabel. Neither has its
     // tag cleared below.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.txt_lbl_order_date, 7);
@@ -62,11 +62,11 @@ public class OrderDetailsBindingImpl extends AbstractOrderDetailsBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.divider.setTag(null);
-    this.orderDateLabel.setTag(null);
+    this.invoiceText.setTag(null);
+    this.itemCountText.setTag(null);
+    this.orderDateText.setTag(null);
     this.orderIdText.setTag(null);
-    this.orderStatusText.setTag(null);
     this.orderTotalText.setTag(null);
-    this.orderItemsText.setTag(null);
     setRootTag(root);
     // Invalidate all
     invalidateAll();
@@ -156,13 +156,13 @@ public class OrderDetailsBindingImpl extends AbstractOrderDetailsBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
       OrderDetailsItem.bindDeliveryView(this.divider, viewModel);
-      // orderDateLabel is the only clickable view; its clicks go to downloadInvoice.
-      this.orderDateLabel.setOnClickListener(viewModelClickListener);
-      OrderDetailsItem.bindDeliveryText(this.orderDateLabel, viewModel);
-      OrderDetailsItem.bindItemCount(this.orderIdText, viewModel);
-      TextViewBindingAdapter.setText(this.orderStatusText, orderDetailsDateCreated);
-      TextViewBindingAdapter.setText(this.orderTotalText, orderDetailsDisplayOrderId);
-      OrderDetailsItem.bindTotalPrice(this.orderItemsText, viewModel);
+      // invoiceText is the only clickable view; its clicks go to downloadInvoice.
+      this.invoiceText.setOnClickListener(viewModelClickListener);
+      OrderDetailsItem.bindDeliveryText(this.invoiceText, viewModel);
+      OrderDetailsItem.bindItemCount(this.itemCountText, viewModel);
+      TextViewBindingAdapter.setText(this.orderDateText, orderDetailsDateCreated);
+      TextViewBindingAdapter.setText(this.orderIdText, orderDetailsDisplayOrderId);
+      OrderDetailsItem.bindTotalPrice(this.orderTotalText, viewModel);
     }
   }
   // Listener Stub Implementations
