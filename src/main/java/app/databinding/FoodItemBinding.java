@@ -26,8 +26,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 
 /**
- * Binds a FoodBigRow to the food item card. Dirty bits: 0x1 name, 0x2 image, 0x4 badge, 0x8 icon
- * and 0x10 price are the five observed fields. 0x20 means the view model was replaced, and 0x40
+ * Binds a FoodBigRow to the food item card. Dirty bits: 0x1 name, 0x2 firstBadge, 0x4 secondBadge,
+ * 0x8 thirdBadge and 0x10 fourthBadge are the five observed fields. 0x20 means the view model was replaced, and 0x40
  * means a full invalidation. Every mask tested in executeBindings includes 0x20 and 0x40.
  */
 public class FoodItemBinding extends FoodItemBindingBase  {
@@ -48,19 +48,19 @@ public class FoodItemBinding extends FoodItemBindingBase  {
 
     // views
     @NonNull
-    public final AppCompatTextView brandText;
+    public final AppCompatTextView firstPermissionText;
 
     @NonNull
-    public final AppCompatTextView countText;
+    public final AppCompatTextView thirdPermissionText;
 
     @NonNull
     public final MaterialCardView cardContainer;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView fourthPermissionText;
 
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView secondPermissionText;
     public FoodItemClickHandler clickHandler;
 
     /**
@@ -100,14 +100,14 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         this.servingText.setTag(null);
         this.cardContainer = (MaterialCardView) bindings[0];
         this.cardContainer.setTag(null);
-        this.nameText = (AppCompatTextView) bindings[11];
-        this.nameText.setTag(null);
-        this.brandText = (AppCompatTextView) bindings[5];
-        this.brandText.setTag(null);
-        this.priceText = (AppCompatTextView) bindings[7];
-        this.priceText.setTag(null);
-        this.countText = (AppCompatTextView) bindings[9];
-        this.countText.setTag(null);
+        this.fourthPermissionText = (AppCompatTextView) bindings[11];
+        this.fourthPermissionText.setTag(null);
+        this.firstPermissionText = (AppCompatTextView) bindings[5];
+        this.firstPermissionText.setTag(null);
+        this.secondPermissionText = (AppCompatTextView) bindings[7];
+        this.secondPermissionText.setTag(null);
+        this.thirdPermissionText = (AppCompatTextView) bindings[9];
+        this.thirdPermissionText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -141,13 +141,13 @@ public class FoodItemBinding extends FoodItemBindingBase  {
             case 0 :
                 return onChangeViewModelName((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelImage((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelFirstBadge((ObservableField<Drawable>) object, fieldId);
             case 2 :
-                return onChangeViewModelBadge((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelSecondBadge((ObservableField<Drawable>) object, fieldId);
             case 3 :
-                return onChangeViewModelIcon((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelThirdBadge((ObservableField<Drawable>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrice((ObservableField<Drawable>) object, fieldId);
+                return onChangeViewModelFourthBadge((ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeViewModelIcon(ObservableField<Drawable> ViewModelIcon, int fieldId) {
+    public final boolean onChangeViewModelThirdBadge(ObservableField<Drawable> ViewModelThirdBadge, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeViewModelImage(ObservableField<Drawable> ViewModelImage, int fieldId) {
+    public final boolean onChangeViewModelFirstBadge(ObservableField<Drawable> ViewModelFirstBadge, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -195,7 +195,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeViewModelBadge(ObservableField<Drawable> ViewModelBadge, int fieldId) {
+    public final boolean onChangeViewModelSecondBadge(ObservableField<Drawable> ViewModelSecondBadge, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -204,7 +204,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeViewModelPrice(ObservableField<Drawable> ViewModelPrice, int fieldId) {
+    public final boolean onChangeViewModelFourthBadge(ObservableField<Drawable> ViewModelFourthBadge, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -240,20 +240,20 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         int servingTextVisibility = 0;
 
         FoodItemClickHandler viewModelClickHandler = null;
-        String viewModelFoodDescription = null;
+        String viewModelFoodNutrition = null;
         String firstPermissionName = null;
         String secondPermissionName = null;
         String thirdPermissionName = null;
         String fourthPermissionName = null;
         String viewModelNameGetData = null;
-        Drawable viewModelImageGetData = null;
-        Drawable viewModelBadgeGetData = null;
-        Drawable viewModelIconGetData = null;
-        Drawable viewModelPriceGetData = null;
+        Drawable viewModelFirstBadgeGetData = null;
+        Drawable viewModelSecondBadgeGetData = null;
+        Drawable viewModelThirdBadgeGetData = null;
+        Drawable viewModelFourthBadgeGetData = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             // 0x60 means the view model was replaced or everything was invalidated. Only then are
-            // the food, description, permissions and click handler read again.
+            // the food, nutrition, permissions and click handler read again.
             if ((dirtyFlags & 0x60L) != 0) {
                 FoodEntity viewModelFood = null;
                 List<FoodPermissionEntity> viewModelFoodPermissions = null;
@@ -270,15 +270,15 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                 }
 
                 if (viewModelFood != null) {
-                    viewModelFoodDescription = viewModelFood.getNutrition();
+                    viewModelFoodNutrition = viewModelFood.getNutrition();
                     viewModelFoodPermissions = viewModelFood.getPermissions();
                 }
 
-                // A null or empty description hides servingText with GONE. Otherwise servingText
+                // A null or empty nutrition hides servingText with GONE. Otherwise servingText
                 // is VISIBLE.
-                boolean viewModelFoodDescriptionIsEmpty = TextUtils.isEmpty(viewModelFoodDescription);
+                boolean viewModelFoodNutritionIsEmpty = TextUtils.isEmpty(viewModelFoodNutrition);
                 if ((dirtyFlags & 0x60L) != 0) {
-                    if (viewModelFoodDescriptionIsEmpty) {
+                    if (viewModelFoodNutritionIsEmpty) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -298,7 +298,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                     fourthPermission = permissionCount > 3 ? viewModelFoodPermissions.get(3) : null;
                 }
 
-                servingTextVisibility = viewModelFoodDescriptionIsEmpty ? View.GONE : View.VISIBLE;
+                servingTextVisibility = viewModelFoodNutritionIsEmpty ? View.GONE : View.VISIBLE;
 
                 // A null permission entry leaves its name null.
                 if (firstPermission != null) {
@@ -329,71 +329,71 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableField<Drawable> viewModelImage = null;
+                ObservableField<Drawable> viewModelFirstBadge = null;
                 if (viewModelGet != null) {
-                    viewModelImage = viewModelGet.getFirstBadge();
+                    viewModelFirstBadge = viewModelGet.getFirstBadge();
                 }
-                updateRegistration(1, viewModelImage);
-                if (viewModelImage != null) {
-                    viewModelImageGetData = viewModelImage.get();
+                updateRegistration(1, viewModelFirstBadge);
+                if (viewModelFirstBadge != null) {
+                    viewModelFirstBadgeGetData = viewModelFirstBadge.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableField<Drawable> viewModelBadge = null;
+                ObservableField<Drawable> viewModelSecondBadge = null;
                 if (viewModelGet != null) {
-                    viewModelBadge = viewModelGet.getSecondBadge();
+                    viewModelSecondBadge = viewModelGet.getSecondBadge();
                 }
-                updateRegistration(2, viewModelBadge);
-                if (viewModelBadge != null) {
-                    viewModelBadgeGetData = viewModelBadge.get();
+                updateRegistration(2, viewModelSecondBadge);
+                if (viewModelSecondBadge != null) {
+                    viewModelSecondBadgeGetData = viewModelSecondBadge.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableField<Drawable> viewModelIcon = null;
+                ObservableField<Drawable> viewModelThirdBadge = null;
                 if (viewModelGet != null) {
-                    viewModelIcon = viewModelGet.getThirdBadge();
+                    viewModelThirdBadge = viewModelGet.getThirdBadge();
                 }
-                updateRegistration(3, viewModelIcon);
-                if (viewModelIcon != null) {
-                    viewModelIconGetData = viewModelIcon.get();
+                updateRegistration(3, viewModelThirdBadge);
+                if (viewModelThirdBadge != null) {
+                    viewModelThirdBadgeGetData = viewModelThirdBadge.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                ObservableField<Drawable> viewModelPrice = null;
+                ObservableField<Drawable> viewModelFourthBadge = null;
                 if (viewModelGet != null) {
-                    viewModelPrice = viewModelGet.getFourthBadge();
+                    viewModelFourthBadge = viewModelGet.getFourthBadge();
                 }
-                updateRegistration(4, viewModelPrice);
-                if (viewModelPrice != null) {
-                    viewModelPriceGetData = viewModelPrice.get();
+                updateRegistration(4, viewModelFourthBadge);
+                if (viewModelFourthBadge != null) {
+                    viewModelFourthBadgeGetData = viewModelFourthBadge.get();
                 }
             }
         }
 
-        // Example: a price change alone sets 0x10. That passes only the 0x70 test, so only
+        // Example: a fourthBadge change alone sets 0x10. That passes only the 0x70 test, so only
         // fourthBadge is rebound.
         if ((dirtyFlags & 0x62L) != 0) {
-            FoodBigRow.bindDrawable(this.firstBadge, viewModelImageGetData);
+            FoodBigRow.bindDrawable(this.firstBadge, viewModelFirstBadgeGetData);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            FoodBigRow.bindDrawable(this.secondBadge, viewModelBadgeGetData);
+            FoodBigRow.bindDrawable(this.secondBadge, viewModelSecondBadgeGetData);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            FoodBigRow.bindDrawable(this.thirdBadge, viewModelIconGetData);
+            FoodBigRow.bindDrawable(this.thirdBadge, viewModelThirdBadgeGetData);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            FoodBigRow.bindDrawable(this.fourthBadge, viewModelPriceGetData);
+            FoodBigRow.bindDrawable(this.fourthBadge, viewModelFourthBadgeGetData);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             FoodBigRow.bindImage(this.foodImage, viewModelGet);
-            TextViewBindingAdapter.setText(this.servingText, viewModelFoodDescription);
+            TextViewBindingAdapter.setText(this.servingText, viewModelFoodNutrition);
             this.servingText.setVisibility(servingTextVisibility);
             // This is null when there is no view model, which removes the card's click listener.
             this.cardContainer.setOnClickListener(viewModelClickHandler);
-            TextViewBindingAdapter.setText(this.nameText, fourthPermissionName);
-            TextViewBindingAdapter.setText(this.brandText, firstPermissionName);
-            TextViewBindingAdapter.setText(this.priceText, secondPermissionName);
-            TextViewBindingAdapter.setText(this.countText, thirdPermissionName);
+            TextViewBindingAdapter.setText(this.fourthPermissionText, fourthPermissionName);
+            TextViewBindingAdapter.setText(this.firstPermissionText, firstPermissionName);
+            TextViewBindingAdapter.setText(this.secondPermissionText, secondPermissionName);
+            TextViewBindingAdapter.setText(this.thirdPermissionText, thirdPermissionName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelNameGetData);
