@@ -31,13 +31,13 @@ public class FoodCardBinding extends PostItemBinding  {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView permissionOneText;
+    public final androidx.appcompat.widget.AppCompatTextView permissionThreeText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView nutritionText;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView permissionZeroText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView permissionThreeText;
+    public final androidx.appcompat.widget.AppCompatTextView permissionOneText;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView permissionTwoText;
     public FoodCardBinding.FoodCardClickListener foodClickListener;
@@ -74,14 +74,14 @@ public class FoodCardBinding extends PostItemBinding  {
         this.cardView.setTag(null);
         this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.imageView.setTag(null);
-        this.permissionOneText = (androidx.appcompat.widget.AppCompatTextView) bindings[11];
-        this.permissionOneText.setTag(null);
-        this.nutritionText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
-        this.nutritionText.setTag(null);
+        this.permissionThreeText = (androidx.appcompat.widget.AppCompatTextView) bindings[11];
+        this.permissionThreeText.setTag(null);
+        this.titleText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.titleText.setTag(null);
         this.permissionZeroText = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
         this.permissionZeroText.setTag(null);
-        this.permissionThreeText = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
-        this.permissionThreeText.setTag(null);
+        this.permissionOneText = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.permissionOneText.setTag(null);
         this.permissionTwoText = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
         this.permissionTwoText.setTag(null);
         setRootTag(root);
@@ -216,16 +216,16 @@ public class FoodCardBinding extends PostItemBinding  {
         }
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelFoodNutrition = null;
-        java.lang.String firstName = null;
-        java.lang.String thirdName = null;
+        java.lang.String permissionZeroName = null;
+        java.lang.String permissionThreeName = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelIcon2 = null;
-        java.lang.String fourthName = null;
+        java.lang.String permissionOneName = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle1 = null;
         com.dallenia.food.data.models.Food viewModelFood = null;
         java.util.List<com.dallenia.food.data.models.FoodPermission> viewModelFoodPermissions = null;
         int viewModelFoodNutritionIsEmptyViewVisiGone = 0;
         FoodCardBinding.FoodCardClickListener viewModelOnClickAndroidViewViewFoodCardHolderFoodCardClickListener = null;
-        java.lang.String secondName = null;
+        java.lang.String permissionTwoName = null;
         boolean viewModelFoodNutritionIsEmpty = false;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelIcon3 = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelIcon0 = null;
@@ -376,13 +376,13 @@ public class FoodCardBinding extends PostItemBinding  {
 
 
                         // read viewModel.food.permissions.get(0).name
-                        firstName = viewModelFoodPermissionsGet != null ? viewModelFoodPermissionsGet.getName() : null;
+                        permissionZeroName = viewModelFoodPermissionsGet != null ? viewModelFoodPermissionsGet.getName() : null;
                         // read viewModel.food.permissions.get(3).name
-                        thirdName = viewModelFoodPermissionsGet3 != null ? viewModelFoodPermissionsGet3.getName() : null;
+                        permissionThreeName = viewModelFoodPermissionsGet3 != null ? viewModelFoodPermissionsGet3.getName() : null;
                         // read viewModel.food.permissions.get(2).name
-                        secondName = viewModelFoodPermissionsGet2 != null ? viewModelFoodPermissionsGet2.getName() : null;
+                        permissionTwoName = viewModelFoodPermissionsGet2 != null ? viewModelFoodPermissionsGet2.getName() : null;
                         // read viewModel.food.permissions.get(1).name
-                        fourthName = viewModelFoodPermissionsGet1 != null ? viewModelFoodPermissionsGet1.getName() : null;
+                        permissionOneName = viewModelFoodPermissionsGet1 != null ? viewModelFoodPermissionsGet1.getName() : null;
             }
         }
         // Icons are bound crosswise: iconLeft gets icon0 (0x8), iconRight gets icon1 (0x2),
@@ -415,18 +415,18 @@ public class FoodCardBinding extends PostItemBinding  {
             // These adapters receive the row itself, which may be null.
             app.community.rows.FoodRow.bindPermissions(this.cardView, viewModel);
             app.community.rows.FoodRow.bindThumbnail(this.imageView, viewModel);
-            // Permission names go by list index: permissionZeroText gets 0, permissionThreeText
-            // gets 1, permissionTwoText gets 2, permissionOneText gets 3.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionOneText, thirdName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionZeroText, firstName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionThreeText, fourthName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionTwoText, secondName);
+            // Permission names go by list index: permissionZeroText gets 0, permissionOneText
+            // gets 1, permissionTwoText gets 2, permissionThreeText gets 3.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionThreeText, permissionThreeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionZeroText, permissionZeroName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionOneText, permissionOneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.permissionTwoText, permissionTwoName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // nutritionText shows the row's observable title, refreshed by bit 0x1, not the food's
+            // titleText shows the row's observable title, refreshed by bit 0x1, not the food's
             // nutrition.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nutritionText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 
