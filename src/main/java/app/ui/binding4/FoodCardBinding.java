@@ -127,22 +127,22 @@ public class FoodCardBinding extends PostItemBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration, so case N handles the field
-        // registered under slot N, whatever the method name says.
+        // registered under slot N.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNutrition((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelAvatar((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeViewModelIcon1((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 2 :
-                return onChangeViewModelBadge((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeViewModelIcon2((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 3 :
-                return onChangeViewModelThumbnail((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeViewModelIcon0((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 4 :
-                return onChangeViewModelIcon((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeViewModelIcon3((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelNutrition(androidx.databinding.ObservableField<java.lang.String> ViewModelNutrition, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         // Only a whole-field change (BR._all) marks the bit. Other property ids return false and
         // cause no rebind.
         if (fieldId == app.ids.BR._all) {
@@ -153,7 +153,7 @@ public class FoodCardBinding extends PostItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelThumbnail(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelThumbnail, int fieldId) {
+    public final boolean onChangeViewModelIcon0(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon0, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -162,7 +162,7 @@ public class FoodCardBinding extends PostItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelAvatar(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelAvatar, int fieldId) {
+    public final boolean onChangeViewModelIcon1(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon1, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -171,7 +171,7 @@ public class FoodCardBinding extends PostItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelBadge(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelBadge, int fieldId) {
+    public final boolean onChangeViewModelIcon2(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon2, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -180,7 +180,7 @@ public class FoodCardBinding extends PostItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelIcon(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon, int fieldId) {
+    public final boolean onChangeViewModelIcon3(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelIcon3, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
