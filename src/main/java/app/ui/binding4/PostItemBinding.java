@@ -46,31 +46,31 @@ public abstract class PostItemBinding extends ViewDataBinding {
      * tells them apart.
      */
     public PostItemBinding(
-            Object object,
-            View view,
+            Object bindingComponent,
+            View root,
             int localFieldCount,
-            AppCompatImageView appCompatImageView,
-            AppCompatImageView appCompatImageView2,
-            AppCompatImageView appCompatImageView3,
-            AppCompatImageView appCompatImageView4,
-            LinearLayout linearLayout,
-            MaterialCardView materialCardView,
-            AppCompatTextView appCompatTextView,
-            LinearLayout linearLayout2,
-            View view2,
-            AppCompatTextView appCompatTextView2
+            AppCompatImageView iconLeft,
+            AppCompatImageView iconRight,
+            AppCompatImageView iconTop,
+            AppCompatImageView iconBottom,
+            LinearLayout bodyRow,
+            MaterialCardView contentCard,
+            AppCompatTextView heading,
+            LinearLayout footerRow,
+            View separator,
+            AppCompatTextView captionText
     ) {
-        super(object, view, localFieldCount);
-        this.iconLeft = appCompatImageView;
-        this.iconRight = appCompatImageView2;
-        this.iconTop = appCompatImageView3;
-        this.iconBottom = appCompatImageView4;
-        this.bodyRow = linearLayout;
-        this.contentCard = materialCardView;
-        this.heading = appCompatTextView;
-        this.footerRow = linearLayout2;
-        this.separator = view2;
-        this.captionText = appCompatTextView2;
+        super(bindingComponent, root, localFieldCount);
+        this.iconLeft = iconLeft;
+        this.iconRight = iconRight;
+        this.iconTop = iconTop;
+        this.iconBottom = iconBottom;
+        this.bodyRow = bodyRow;
+        this.contentCard = contentCard;
+        this.heading = heading;
+        this.footerRow = footerRow;
+        this.separator = separator;
+        this.captionText = captionText;
     }
 
 }
