@@ -42,23 +42,23 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         sparseIntArray.put(R.id.card_img, 3);
     }
 
-    public IngredientCardBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
+    public IngredientCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the view array, indices 0 to 3.
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 4, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
 
-    public IngredientCardBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
-        super(fVar, view, 0, (MaterialCardView) objArr[3], (AppCompatImageView) objArr[1]);
+    public IngredientCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+        super(bindingComponent, root, 0, (MaterialCardView) bindings[3], (AppCompatImageView) bindings[1]);
         // Starts with every bit set; invalidateAll() below then narrows it to 2.
         this.dirtyFlags = -1L;
         this.cardImage.setTag((Object) null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag((Object) null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[2];
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
         this.labelText = appCompatTextView;
         appCompatTextView.setTag((Object) null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,49 +82,49 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i2, Object obj) {
-        boolean z;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
         // Any variable other than viewModel is rejected with false.
-        if (BR.viewModel != i2) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        z = true;
-        setViewModel((IngredientItem) obj);
-        return z;
+        variableSet = true;
+        setViewModel((IngredientItem) variable);
+        return variableSet;
     }
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
+        long dirtyFlags;
+        String label;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during binding sets
             // fresh bits and causes another pass.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         IngredientItem ingredientItem = this.viewModel;
-        String str2 = null;
-        long j2 = j & 3;
-        if (j2 != 0) {
+        String ingredientLabel = null;
+        long rebindFlags = dirtyFlags & 3;
+        if (rebindFlags != 0) {
             Ingredient ingredient = ingredientItem != null ? ingredientItem.getIngredient() : null;
             // A null item or ingredient leaves the label null. The image binder still runs and
             // receives the item, which may be null.
             if (ingredient != null) {
-                str2 = ingredient.getLabel();
+                ingredientLabel = ingredient.getLabel();
             }
-            str = str2;
+            label = ingredientLabel;
         } else {
-            str = null;
+            label = null;
         }
-        if (j2 != 0) {
+        if (rebindFlags != 0) {
             RecipeFilterItem.loadImage(this.cardImage, ingredientItem);
-            TextViewBindingAdapter.setText(this.labelText, str);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
 
