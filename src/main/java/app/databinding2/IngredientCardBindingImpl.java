@@ -51,13 +51,13 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         super(bindingComponent, root, 0, (MaterialCardView) bindings[3], (AppCompatImageView) bindings[1]);
         // Starts with every bit set; invalidateAll() below then narrows it to 2.
         this.dirtyFlags = -1L;
-        this.cardImage.setTag((Object) null);
+        this.cardImage.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
-        constraintLayout.setTag((Object) null);
+        constraintLayout.setTag(null);
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
         this.labelText = appCompatTextView;
-        appCompatTextView.setTag((Object) null);
+        appCompatTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
