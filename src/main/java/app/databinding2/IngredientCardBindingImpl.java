@@ -35,11 +35,10 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        viewIdMap = new SparseIntArray();
         // Only the card view is found by id, at index 3. Indices 0 to 2 are the root, image and
         // label.
-        sparseIntArray.put(R.id.card_img, 3);
+        viewIdMap.put(R.id.card_img, 3);
     }
 
     public IngredientCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -52,12 +51,10 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
         // Starts with every bit set; invalidateAll() below then narrows it to 2.
         this.dirtyFlags = -1L;
         this.cardImage.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
-        this.labelText = appCompatTextView;
-        appCompatTextView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.labelText = (AppCompatTextView) bindings[2];
+        this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,14 +85,12 @@ public class IngredientCardBindingImpl extends IngredientCardBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet;
         // Any variable other than viewModel is rejected with false.
         if (BR.viewModel != variableId) {
             return false;
         }
-        variableSet = true;
         setViewModel((IngredientItem) variable);
-        return variableSet;
+        return true;
     }
 
     @Override
