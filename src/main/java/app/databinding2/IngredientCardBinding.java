@@ -24,9 +24,9 @@ public abstract class IngredientCardBinding extends ViewDataBinding {
      */
     public IngredientItem viewModel;
 
-    public IngredientCardBinding(Object obj, View view, int i2, MaterialCardView cardView, AppCompatImageView appCompatImageView) {
-        super(obj, view, i2);
+    public IngredientCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, AppCompatImageView cardImage) {
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.cardImage = appCompatImageView;
+        this.cardImage = cardImage;
     }
 }

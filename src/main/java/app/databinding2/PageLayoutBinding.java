@@ -77,30 +77,30 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
      * ConstraintLayouts and two LinearLayoutCompats. For example, the first ViewPager is imagePager and
      * the last is detailsPager.
      */
-    public PageLayoutBinding(Object obj, View view, int i2, AppBarLayout appBarLayout, ViewPager viewPager, ConstraintLayout constraintLayout, View view2,
-                                RecipeDetailContentBinding placeholder, AppCompatTextView appCompatTextView, LinearLayout linearLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, ProgressBar progressBar, AppCompatTextView appCompatTextView2, NestedScrollView nestedScrollView, TabLayout tabLayout, Toolbar toolbar2, ConstraintLayout constraintLayout2, AppCompatCheckBox appCompatCheckBox, AppCompatImageView appCompatImageView, CollapsingToolbarLayout collapsingToolbarLayout, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ViewPager viewPager2) {
-        super(obj, view, i2);
+    public PageLayoutBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ViewPager imagePager, ConstraintLayout collapsedToolbarLayout, View divider,
+                                RecipeDetailContentBinding header, AppCompatTextView imageCountText, LinearLayout bannerAdContainer, LinearLayoutCompat allergicLayout, LinearLayoutCompat referenceLayout, ProgressBar progressBar, AppCompatTextView allergicText, NestedScrollView scrollView, TabLayout tabLayout, Toolbar toolbar, ConstraintLayout headerLayout, AppCompatCheckBox toolbarBookmarkBox, AppCompatImageView toolbarShareIcon, CollapsingToolbarLayout collapsingToolbar, AppCompatTextView toolbarTitleText, AppCompatTextView referenceText, ViewPager detailsPager) {
+        super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
-        this.imagePager = viewPager;
-        this.collapsedToolbarLayout = constraintLayout;
-        this.divider = view2;
-        this.header = placeholder;
-        this.imageCountText = appCompatTextView;
-        this.bannerAdContainer = linearLayout;
-        this.allergicLayout = linearLayoutCompat;
-        this.referenceLayout = linearLayoutCompat2;
+        this.imagePager = imagePager;
+        this.collapsedToolbarLayout = collapsedToolbarLayout;
+        this.divider = divider;
+        this.header = header;
+        this.imageCountText = imageCountText;
+        this.bannerAdContainer = bannerAdContainer;
+        this.allergicLayout = allergicLayout;
+        this.referenceLayout = referenceLayout;
         this.progressBar = progressBar;
-        this.allergicText = appCompatTextView2;
-        this.scrollView = nestedScrollView;
+        this.allergicText = allergicText;
+        this.scrollView = scrollView;
         this.tabLayout = tabLayout;
-        this.toolbar = toolbar2;
-        this.headerLayout = constraintLayout2;
-        this.toolbarBookmarkBox = appCompatCheckBox;
-        this.toolbarShareIcon = appCompatImageView;
-        this.collapsingToolbar = collapsingToolbarLayout;
-        this.toolbarTitleText = appCompatTextView3;
-        this.referenceText = appCompatTextView4;
-        this.detailsPager = viewPager2;
+        this.toolbar = toolbar;
+        this.headerLayout = headerLayout;
+        this.toolbarBookmarkBox = toolbarBookmarkBox;
+        this.toolbarShareIcon = toolbarShareIcon;
+        this.collapsingToolbar = collapsingToolbar;
+        this.toolbarTitleText = toolbarTitleText;
+        this.referenceText = referenceText;
+        this.detailsPager = detailsPager;
     }
 
 }

@@ -32,12 +32,12 @@ public abstract class ProductCardBinding extends ViewDataBinding {
      * Argument order is card, image, title, subtitle. The two text views share a type, so swapping
      * them compiles.
      */
-    public ProductCardBinding(Object obj, View view, int i2, MaterialCardView cardView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i2);
+    public ProductCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, AppCompatImageView cardImage, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.cardImage = appCompatImageView;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
+        this.cardImage = cardImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
 }

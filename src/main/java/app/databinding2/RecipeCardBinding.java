@@ -25,12 +25,12 @@ public abstract class RecipeCardBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public RecipeTypeTwoBigViewModel viewModel;
 
-    public RecipeCardBinding(Object obj, View view, int i2, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i2);
-        this.cardView = materialCardView;
-        this.cardImage = appCompatImageView;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
+    public RecipeCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, AppCompatImageView cardImage, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.cardView = cardView;
+        this.cardImage = cardImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
