@@ -77,7 +77,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onTextChanged((ObservableField<String>) obj, index);
+        return onChangeTags((ObservableField<String>) obj, index);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class RecipeCardBindingImpl extends RecipeCardBinding {
         super.requestRebind();
     }
 
-    public final boolean onTextChanged(ObservableField<String> sender, int propertyId) {
+    public final boolean onChangeTags(ObservableField<String> sender, int propertyId) {
         // The tags observable notifies with the whole-object id; other property ids are ignored.
         if (propertyId == BR._all) {
             synchronized (this) {
