@@ -43,7 +43,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
   public final AppCompatTextView fullNameView;
 
   @NonNull
-  public final AppCompatTextView actionView;
+  public final AppCompatTextView addressView;
 
   // listener
   public ShippingDetailsClickListener listener;
@@ -62,8 +62,8 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
     this.rootLayout.setTag(null);
     this.fullNameView = (AppCompatTextView) bindings[1];
     this.fullNameView.setTag(null);
-    this.actionView = (AppCompatTextView) bindings[2];
-    this.actionView.setTag(null);
+    this.addressView = (AppCompatTextView) bindings[2];
+    this.addressView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -106,8 +106,8 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
    * Stores the row and marks bit 0x1. The views change only when the scheduled rebind runs, not
    * during this call.
    */
-  public void setPresenter(ShippingInfoRow Presenter) {
-    this.viewModel = Presenter;
+  public void setPresenter(ShippingInfoRow presenter) {
+    this.viewModel = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -126,17 +126,17 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
     }
     String presenterShippingDetailsFullName = null;
     ShippingDetails presenterShippingDetails = null;
-    ShippingInfoRow Presenter = viewModel;
+    ShippingInfoRow presenter = viewModel;
     ShippingDetailsClickListener presenterOnClickListener = null;
 
     // With a null presenter, the name text is set to null and the title's click listener is
     // cleared.
     if ((dirtyFlags & 0x3L) != 0) {
-      if (Presenter != null) {
+      if (presenter != null) {
         // read Presenter.shippingDetails
-        presenterShippingDetails = Presenter.getShippingDetails();
+        presenterShippingDetails = presenter.getShippingDetails();
         // reuse the cached click listener, creating it on first use
-        presenterOnClickListener = (listener == null ? (listener = new ShippingDetailsClickListener()) : listener).withPresenter(Presenter);
+        presenterOnClickListener = (listener == null ? (listener = new ShippingDetailsClickListener()) : listener).withPresenter(presenter);
       }
 
 
@@ -148,7 +148,7 @@ public class ShippingDetailsBinding extends ReviewBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       this.titleText.setOnClickListener(presenterOnClickListener);
       TextViewBindingAdapter.setText(this.fullNameView, presenterShippingDetailsFullName);
-      ShippingInfoRow.setAddressText(this.actionView, Presenter);
+      ShippingInfoRow.setAddressText(this.addressView, presenter);
     }
   }
   // Listener Stub Implementations
