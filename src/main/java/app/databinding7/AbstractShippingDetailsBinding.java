@@ -13,10 +13,10 @@ import app.cart.row.ShippingDetailsRow;
  */
 public abstract class AbstractShippingDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView addressText;
 
   @NonNull
-  public final AppCompatTextView phoneLabel;
+  public final AppCompatTextView emailLabel;
 
   @NonNull
   public final AppCompatTextView emailText;
@@ -25,7 +25,7 @@ public abstract class AbstractShippingDetailsBinding extends ViewDataBinding {
   public final AppCompatTextView fullNameText;
 
   @NonNull
-  public final AppCompatTextView mobileText;
+  public final AppCompatTextView phoneLabel;
 
   @NonNull
   public final AppCompatTextView phoneText;
@@ -36,14 +36,14 @@ public abstract class AbstractShippingDetailsBinding extends ViewDataBinding {
    * Only stores the views in parameter order, with no lookups of its own.
    */
   public AbstractShippingDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView nameText, AppCompatTextView phoneLabel, AppCompatTextView emailText,
-      AppCompatTextView fullNameText, AppCompatTextView mobileText, AppCompatTextView phoneText) {
+      AppCompatTextView addressText, AppCompatTextView emailLabel, AppCompatTextView emailText,
+      AppCompatTextView fullNameText, AppCompatTextView phoneLabel, AppCompatTextView phoneText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.phoneLabel = phoneLabel;
+    this.addressText = addressText;
+    this.emailLabel = emailLabel;
     this.emailText = emailText;
     this.fullNameText = fullNameText;
-    this.mobileText = mobileText;
+    this.phoneLabel = phoneLabel;
     this.phoneText = phoneText;
   }
 }

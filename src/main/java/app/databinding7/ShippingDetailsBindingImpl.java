@@ -19,7 +19,7 @@ import app.cart.row.ShippingDetailsRow;
 
 /**
  * Binds ShippingDetailsRow. Shows email, name and mobile from its shipping details, and hides
- * phoneLabel and emailText together when the email is empty.
+ * emailLabel and emailText together when the email is empty.
  */
 public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,7 +27,7 @@ public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // txt_phone_lbl is found by id into slot 6, which feeds mobileText. That view keeps its tag
+    // txt_phone_lbl is found by id into slot 6, which feeds phoneLabel. That view keeps its tag
     // and is never updated in executeBindings.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.txt_phone_lbl, 6);
@@ -57,8 +57,8 @@ public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.nameText.setTag(null);
-    this.phoneLabel.setTag(null);
+    this.addressText.setTag(null);
+    this.emailLabel.setTag(null);
     this.emailText.setTag(null);
     this.fullNameText.setTag(null);
     this.phoneText.setTag(null);
@@ -163,10 +163,10 @@ public class ShippingDetailsBindingImpl extends AbstractShippingDetailsBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
       // The helper gets the whole model, which may be null.
-      ShippingDetailsRow.setAddressText(this.nameText, viewModel);
+      ShippingDetailsRow.setAddressText(this.addressText, viewModel);
       // TextUtils.isEmpty treats null and "" alike, so missing details hide both views. Any
       // non-empty email shows both.
-      this.phoneLabel.setVisibility(viewVISIBLEViewGONE);
+      this.emailLabel.setVisibility(viewVISIBLEViewGONE);
       this.emailText.setVisibility(viewVISIBLEViewGONE);
       // Text is set even while the view is hidden.
       TextViewBindingAdapter.setText(this.emailText, shippingDetailsEmail);
