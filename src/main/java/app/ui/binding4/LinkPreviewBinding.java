@@ -24,10 +24,10 @@ public abstract class LinkPreviewBinding extends ViewDataBinding {
   public final ImageView icon;
 
   @NonNull
-  public final EmojiAppCompatTextView titleText;
+  public final EmojiAppCompatTextView descriptionText;
 
   @NonNull
-  public final EmojiAppCompatTextView urlText;
+  public final EmojiAppCompatTextView titleText;
 
   /**
    * One of two independent variables, each with its own setter. Either may still be null while the
@@ -38,17 +38,17 @@ public abstract class LinkPreviewBinding extends ViewDataBinding {
   public PreviewUrlModel previewModel;
 
   /**
-   * imgClose and icon share a type, as do titleText and urlText. Swapping either pair compiles but
+   * imgClose and icon share a type, as do descriptionText and titleText. Swapping either pair compiles but
    * binds the wrong view.
    */
   public LinkPreviewBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView card,
-      ImageView imgClose, ImageView icon, EmojiAppCompatTextView titleText, EmojiAppCompatTextView urlText) {
+      ImageView imgClose, ImageView icon, EmojiAppCompatTextView descriptionText, EmojiAppCompatTextView titleText) {
     super(bindingComponent, root, localFieldCount);
     this.card = card;
     this.imgClose = imgClose;
     this.icon = icon;
+    this.descriptionText = descriptionText;
     this.titleText = titleText;
-    this.urlText = urlText;
   }
   public abstract void setLinkPreview(LinkPreviewModel model);
   public abstract void setPreviewModel(PreviewUrlModel model);

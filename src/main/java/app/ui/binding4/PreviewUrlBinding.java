@@ -56,8 +56,8 @@ public class PreviewUrlBinding extends LinkPreviewBinding  {
         this.icon.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
+        this.descriptionText.setTag(null);
         this.titleText.setTag(null);
-        this.urlText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,8 +200,8 @@ public class PreviewUrlBinding extends LinkPreviewBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             PreviewUrlModel.loadAppImageFromWeb(this.icon, thumbnail);
-            TextViewBindingAdapter.setText(this.titleText, description);
-            TextViewBindingAdapter.setText(this.urlText, title);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.cardView.setVisibility(visibility);
