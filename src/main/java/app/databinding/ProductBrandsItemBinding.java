@@ -93,17 +93,17 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration. Field 1 is ratingText (handled by
-        // onChangeSubtitle), 2 is titleVisibility (onChangeRating) and 3 is ratingVisibility
-        // (onChangeReviewCount).
+        // onChangeRatingText), 2 is titleVisibility (onChangeTitleVisibility) and 3 is
+        // ratingVisibility (onChangeRatingVisibility).
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeRatingText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeRating((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeTitleVisibility((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeReviewCount((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeRatingVisibility((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -118,7 +118,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeRating(androidx.databinding.ObservableField<java.lang.Integer> viewModelRatingVisibility, int fieldId) {
+    public final boolean onChangeTitleVisibility(androidx.databinding.ObservableField<java.lang.Integer> viewModelTitleVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeReviewCount(androidx.databinding.ObservableField<java.lang.Integer> viewModelRatingTitleVisibility, int fieldId) {
+    public final boolean onChangeRatingVisibility(androidx.databinding.ObservableField<java.lang.Integer> viewModelRatingVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -136,7 +136,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeSubtitle(androidx.databinding.ObservableField<java.lang.String> viewModelRatingTitle, int fieldId) {
+    public final boolean onChangeRatingText(androidx.databinding.ObservableField<java.lang.String> viewModelRatingText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
         java.lang.String viewModelTitleGet = null;
         java.lang.String viewModelRatingTextGet = null;
         java.lang.String ViewModelStartingPrice = null;
-        int viewModelRatingTitleVisibilityGet = 0;
+        int viewModelTitleVisibilityGet = 0;
         int viewModelRatingVisibilityGet = 0;
         com.dallenia.trackerx.data.models.ProductBrands viewModelBrand = null;
         int ViewModelBrandStartingPriceEmptyAndroidViewViewGONE = 0;
@@ -175,7 +175,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
         ProductBrandsItemBinding.ClickHandler viewModelOnItemClickAndroidViewViewOnClickListener = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelRatingText = null;
-        androidx.databinding.ObservableField<java.lang.Integer> viewModelRatingTitleVisibility = null;
+        androidx.databinding.ObservableField<java.lang.Integer> viewModelTitleVisibility = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelRatingVisibility = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -200,11 +200,11 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                    // read viewModel.ratingTitleVisibility
-                    viewModelRatingTitleVisibility = viewModel != null ? viewModel.getTitleVisibility() : null;
-                    updateRegistration(2, viewModelRatingTitleVisibility);
-                    // read safeUnbox(viewModel.ratingTitleVisibility.get())
-                    viewModelRatingTitleVisibilityGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelRatingTitleVisibility != null ? viewModelRatingTitleVisibility.get() : null);
+                    // read viewModel.titleVisibility
+                    viewModelTitleVisibility = viewModel != null ? viewModel.getTitleVisibility() : null;
+                    updateRegistration(2, viewModelTitleVisibility);
+                    // read safeUnbox(viewModel.titleVisibility.get())
+                    viewModelTitleVisibilityGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTitleVisibility != null ? viewModelTitleVisibility.get() : null);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     // read viewModel.ratingVisibility
@@ -261,7 +261,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.titleText.setVisibility(viewModelRatingTitleVisibilityGet);
+            this.titleText.setVisibility(viewModelTitleVisibilityGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelRatingTextGet);
