@@ -77,7 +77,7 @@ import kotlin.math.abs
  * bookmark and share actions mirrored in a toolbar that appears on collapse.
  */
 class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
-    private var callback: BookmarkRepository? = null
+    private var bookmarkRepository: BookmarkRepository? = null
     private var viewModel: RecipeDetailViewModel? = null
     private var recipeInteractor: RecipeInteractor? = null
     private var isToolbarCollapsed = false
@@ -166,7 +166,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The bookmark store is opened here so that updateBookmarkAsync can write to it later.
-        callback = DatabaseProvider.buildDatabase(requireContext()).bookmarkRepository()
+        bookmarkRepository = DatabaseProvider.buildDatabase(requireContext()).bookmarkRepository()
         tabTitles = resources.getStringArray(ArrayResourceIds.recipe_detail_pager_array)
         recipeInteractor =
             RecipeInteractor(RecipeRepository(context, RetrofitFactory.getRetrofit()))
@@ -567,7 +567,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
         Logger.info("RecipeDetailsFragment", "recipe Id : " + recipeId)
         // A null recipeId is sent as the text "null".
         val responseSingle = api.updateBookmark(recipeId.toString(), isBookmarked.toString())
-        val dispose = responseSingle
+        val disposable = responseSingle
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 
@@ -602,7 +602,7 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
                     this@RecipeDetailFragment.isBookmarked.set(isBookmarked == 0)
                 }
             )
-        compositeDisposable.add(dispose)
+        compositeDisposable.add(disposable)
     }
 
     private fun onBookmarkClick(view: View) {
@@ -694,8 +694,8 @@ class RecipeDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListene
      */
     private fun updateBookmarkAsync(isBookmarked: Boolean, id: Int) {
         io.reactivex.Observable.fromCallable {
-            callback?.updateLandingBookmarkStatus(isBookmarked, id)
-            callback?.updateBookmarkStatus(isBookmarked, id)
+            bookmarkRepository?.updateLandingBookmarkStatus(isBookmarked, id)
+            bookmarkRepository?.updateBookmarkStatus(isBookmarked, id)
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
