@@ -16,7 +16,7 @@ public abstract class BillingInfoBaseBinding extends ViewDataBinding {
   public BillingDetailsRow billingInfo;
 
   @NonNull
-  public final AppCompatTextView editButton;
+  public final AppCompatTextView addressView;
 
   @NonNull
   public final AppCompatTextView emailLabel;
@@ -34,11 +34,11 @@ public abstract class BillingInfoBaseBinding extends ViewDataBinding {
   public final AppCompatTextView mobileView;
 
   public BillingInfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView editButton, AppCompatTextView emailLabel, AppCompatTextView emailView,
+      AppCompatTextView addressView, AppCompatTextView emailLabel, AppCompatTextView emailView,
       AppCompatTextView fullNameView, AppCompatTextView phoneLabelView,
       AppCompatTextView mobileView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editButton = editButton;
+    this.addressView = addressView;
     this.emailLabel = emailLabel;
     this.emailView = emailView;
     this.fullNameView = fullNameView;

@@ -18,7 +18,7 @@ import app.cart.row.BillingDetailsRow;
 import com.dallenia.ecommerce.address.models.BillingInformation;
 
 /**
- * Binds a BillingDetailsRow: name, email, mobile number, the edit button, and whether the email
+ * Binds a BillingDetailsRow: name, email, mobile number, the address, and whether the email
  * row shows.
  */
 public class BillingInfoBinding extends BillingInfoBaseBinding {
@@ -53,7 +53,7 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.editButton.setTag(null);
+    this.addressView.setTag(null);
     this.emailLabel.setTag(null);
     this.emailView.setTag(null);
     this.fullNameView.setTag(null);
@@ -98,8 +98,8 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
   /**
    * Stores the row and marks bit 0x1; the views update on the scheduled rebind.
    */
-  public void setPresenter(BillingDetailsRow Presenter) {
-    this.billingInfo = Presenter;
+  public void setPresenter(BillingDetailsRow presenter) {
+    this.billingInfo = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -119,13 +119,13 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
     String presenterBillingInformationMobileNumber = null;
     int emailViewVisibility = 0;
     int emailLabelVisibility = 0;
-    BillingDetailsRow Presenter = billingInfo;
+    BillingDetailsRow presenter = billingInfo;
     String presenterBillingInformationEmail = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      if (Presenter != null) {
+      if (presenter != null) {
         // read Presenter.billingInformation
-        presenterBillingInformation = Presenter.getBillingInformation();
+        presenterBillingInformation = presenter.getBillingInformation();
       }
 
 
@@ -157,7 +157,7 @@ public class BillingInfoBinding extends BillingInfoBaseBinding {
     // With a null presenter, the email is null, so both email views end up GONE and the texts are
     // cleared.
     if ((dirtyFlags & 0x3L) != 0) {
-      BillingDetailsRow.bindAddress(this.editButton, Presenter);
+      BillingDetailsRow.bindAddress(this.addressView, presenter);
       this.emailLabel.setVisibility(emailLabelVisibility);
       this.emailView.setVisibility(emailViewVisibility);
       TextViewBindingAdapter.setText(this.emailView, presenterBillingInformationEmail);
