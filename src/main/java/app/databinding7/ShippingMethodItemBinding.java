@@ -101,7 +101,6 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 		ShippingMethodItemBinding.ShippingMethodClickListener itemMOnClickMethod = null;
 		boolean itemIsSelected = false;
 		String itemName = null;
-		boolean selectedDoWhileCondition = false;
 		if ((dirtyFlags & 3) != 0) {
 			if (viewModel != null) {
 				item = viewModel.getShippingMethod();
@@ -117,12 +116,11 @@ public class ShippingMethodItemBinding extends ImageTextBinding {
 			if (item != null) {
 				itemName = item.getName();
 				itemIsSelected = item.isSelected();
-				selectedDoWhileCondition = itemIsSelected;
 			}
 		}
 		if ((dirtyFlags & 3) != 0) {
 			// checked or unchecked option icon, depending on the selection state
-			if (selectedDoWhileCondition) {
+			if (itemIsSelected) {
 				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.icon_option);
 			} else {
 				drawableImageViewImageViewIconOptionImageViewIconOptionUncheckedContextGetDrawableMethod = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.icon_option_unchecked);
