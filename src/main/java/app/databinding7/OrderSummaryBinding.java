@@ -76,11 +76,11 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers match updateRegistration in executeBindings: 0 for subtotalText, 1 for
+        // Slot numbers match updateRegistration in executeBindings: 0 for deliveryFeeText, 1 for
         // totalText.
         switch (localFieldId) {
             case 0:
-                return onChangeSubtotalText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDeliveryFeeText((ObservableField<java.lang.String>) object, fieldId);
             case 1:
                 return onChangeTotalText((ObservableField<java.lang.String>) object, fieldId);
         }
@@ -99,7 +99,7 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
         return variableSet;
     }
 
-    public final boolean onChangeSubtotalText(ObservableField<java.lang.String> ViewModelSubtotalText, int fieldId) {
+    public final boolean onChangeDeliveryFeeText(ObservableField<java.lang.String> ViewModelDeliveryFeeText, int fieldId) {
         // Only the ALL property id marks this dirty. Other ids are ignored.
         if (fieldId == BR.ALL) {
             synchronized (this) {
@@ -139,39 +139,39 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
         }
         // viewModel
         app.cart.row.OrderSummaryRow viewModel = this.viewModel;
-        // viewModel.subtotalText
-        ObservableField<java.lang.String> viewModelSubtotalText = null;
-        // viewModel.subtotalText != null ? viewModel.subtotalText.get() : null
-        java.lang.String viewModelSubtotalTextViewModelSubtotalTextGetViewModelSubtotalTextJavaLangString = null;
+        // viewModel.deliveryFeeText
+        ObservableField<java.lang.String> viewModelDeliveryFeeText = null;
+        // viewModel.deliveryFeeText != null ? viewModel.deliveryFeeText.get() : null
+        java.lang.String viewModelDeliveryFeeTextViewModelDeliveryFeeTextGetViewModelDeliveryFeeTextJavaLangString = null;
         // viewModel.totalText
         ObservableField<java.lang.String> viewModelTotalText = null;
         // viewModel.totalText != null ? viewModel.totalText.get() : null
         java.lang.String viewModelTotalTextViewModelTotalTextGetViewModelTotalTextJavaLangString = null;
-        java.lang.String viewModelSubtotalTextJavaLangString = null;
+        java.lang.String viewModelDeliveryFeeTextJavaLangString = null;
         java.lang.String viewModelTotalTextStringJavaLangString = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // 0xd is subtotal (0x1), view model (0x4) and initial (0x8) combined. A change to the
+            // 0xd is delivery fee (0x1), view model (0x4) and initial (0x8) combined. A change to the
             // total alone (0x2) skips this read.
             if ((dirtyFlags & 0xdL) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.subtotalText
-                    viewModelSubtotalText = viewModel.getSubtotalText();
+                    // read viewModel.deliveryFeeText
+                    viewModelDeliveryFeeText = viewModel.getDeliveryFeeText();
                 }
                 // Re-registered on every such pass so the listener follows the current
-                // subtotalText instance.
-                this.updateRegistration(0, viewModelSubtotalText);
+                // deliveryFeeText instance.
+                this.updateRegistration(0, viewModelDeliveryFeeText);
 
-                if (viewModelSubtotalText != null) {
-                    // read viewModel.subtotalText.get()
-                    viewModelSubtotalTextViewModelSubtotalTextGetViewModelSubtotalTextJavaLangString = viewModelSubtotalText.get();
+                if (viewModelDeliveryFeeText != null) {
+                    // read viewModel.deliveryFeeText.get()
+                    viewModelDeliveryFeeTextViewModelDeliveryFeeTextGetViewModelDeliveryFeeTextJavaLangString = viewModelDeliveryFeeText.get();
                 }
             }
             // 0xe is total (0x2), view model (0x4) and initial (0x8) combined. A change to the
-            // subtotal alone (0x1) skips this read.
+            // delivery fee alone (0x1) skips this read.
             if ((dirtyFlags & 0xeL) != 0) {
 
 
@@ -192,11 +192,11 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
             }
 
 
-                // read viewModel.subtotalText.get()
-                viewModelSubtotalTextJavaLangString = viewModelSubtotalTextViewModelSubtotalTextGetViewModelSubtotalTextJavaLangString;
+                // read viewModel.deliveryFeeText.get()
+                viewModelDeliveryFeeTextJavaLangString = viewModelDeliveryFeeTextViewModelDeliveryFeeTextGetViewModelDeliveryFeeTextJavaLangString;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelSubTotal, viewModelSubtotalTextJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelSubTotal, viewModelDeliveryFeeTextJavaLangString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelDelivery, viewModelTotalTextStringJavaLangString);
@@ -208,7 +208,7 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
         }
     }
     /* dirty flags
-        0x1L: viewModel.subtotalText
+        0x1L: viewModel.deliveryFeeText
         0x2L: viewModel.totalText
         0x4L: viewModel
         0x8L: initial binding

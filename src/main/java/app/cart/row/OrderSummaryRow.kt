@@ -20,7 +20,7 @@ class OrderSummaryRow(
     /**
      * Shows the shipping method price, not the cart subtotal, which bindSummary renders.
      */
-    var subtotalText =
+    var deliveryFeeText =
         ObservableField(currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(context, shippingMethod?.price?.toInt()))
 
     // Total is the shipping price plus the cart subtotal
@@ -38,7 +38,7 @@ class OrderSummaryRow(
     fun updateShipping(shippingMethod: ShippingMethod) {
         val text: String =
             currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(context, shippingMethod.price?.toInt())
-        subtotalText.set(text)
+        deliveryFeeText.set(text)
 
         totalText.set(currency?.currencySymbol?.plus(" ").orEmpty() + NumberFormatter.formatNumber(
             context,
