@@ -17,45 +17,45 @@ public abstract class AddressFieldsBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final View divider;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatTextView txtLabelSubTotal;
-    @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatTextView txtValueSubTotal;
+    public final androidx.appcompat.widget.AppCompatTextView txtValueDelivery;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatTextView txtLabelDelivery;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatTextView txtValueDelivery;
+    public final androidx.appcompat.widget.AppCompatTextView txtValueTotal;
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView txtLabelSubTotal;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatTextView txtLabelTotal;
     @androidx.annotation.NonNull
-    public final androidx.appcompat.widget.AppCompatTextView txtValueTotal;
+    public final androidx.appcompat.widget.AppCompatTextView txtValueSubTotal;
 
     /**
      * _localFieldCount is the number of observable slots passed on to ViewDataBinding.
      * OrderSummaryBinding passes 2.
      */
     public AddressFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View divider1
+        , View divider
 
-        , androidx.appcompat.widget.AppCompatTextView txtLabelSubTotal1
+        , androidx.appcompat.widget.AppCompatTextView txtValueDelivery
 
-        , androidx.appcompat.widget.AppCompatTextView txtValueSubTotal1
+        , androidx.appcompat.widget.AppCompatTextView txtLabelDelivery
 
-        , androidx.appcompat.widget.AppCompatTextView txtLabelDelivery1
+        , androidx.appcompat.widget.AppCompatTextView txtValueTotal
 
-        , androidx.appcompat.widget.AppCompatTextView txtValueDelivery1
+        , androidx.appcompat.widget.AppCompatTextView txtLabelSubTotal
 
-        , androidx.appcompat.widget.AppCompatTextView txtLabelTotal1
+        , androidx.appcompat.widget.AppCompatTextView txtLabelTotal
 
-        , androidx.appcompat.widget.AppCompatTextView txtValueTotal1
+        , androidx.appcompat.widget.AppCompatTextView txtValueSubTotal
 
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.divider = divider1;
-        this.txtLabelSubTotal = txtLabelSubTotal1;
-        this.txtValueSubTotal = txtValueSubTotal1;
-        this.txtLabelDelivery = txtLabelDelivery1;
-        this.txtValueDelivery = txtValueDelivery1;
-        this.txtLabelTotal = txtLabelTotal1;
-        this.txtValueTotal = txtValueTotal1;
+        this.divider = divider;
+        this.txtValueDelivery = txtValueDelivery;
+        this.txtLabelDelivery = txtLabelDelivery;
+        this.txtValueTotal = txtValueTotal;
+        this.txtLabelSubTotal = txtLabelSubTotal;
+        this.txtLabelTotal = txtLabelTotal;
+        this.txtValueSubTotal = txtValueSubTotal;
     }
 }

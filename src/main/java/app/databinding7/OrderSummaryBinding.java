@@ -50,9 +50,9 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
         this.rootView = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         // Tags are cleared on the root and on the three views that receive bound values.
         this.rootView.setTag(null);
-        this.txtLabelSubTotal.setTag(null);
-        this.txtLabelDelivery.setTag(null);
+        this.txtValueDelivery.setTag(null);
         this.txtValueTotal.setTag(null);
+        this.txtValueSubTotal.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -196,15 +196,15 @@ public class OrderSummaryBinding extends AddressFieldsBinding {
                 viewModelDeliveryFeeTextJavaLangString = viewModelDeliveryFeeTextViewModelDeliveryFeeTextGetViewModelDeliveryFeeTextJavaLangString;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelSubTotal, viewModelDeliveryFeeTextJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtValueDelivery, viewModelDeliveryFeeTextJavaLangString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtLabelDelivery, viewModelTotalTextStringJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtValueTotal, viewModelTotalTextStringJavaLangString);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Runs only when the view model is set or on the first pass, and may receive null. A
             // text change alone does not call it again.
-            app.cart.row.OrderSummaryRow.bindSummary(this.txtValueTotal, viewModel);
+            app.cart.row.OrderSummaryRow.bindSummary(this.txtValueSubTotal, viewModel);
         }
     }
     /* dirty flags

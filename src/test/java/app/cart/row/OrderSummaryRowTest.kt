@@ -29,14 +29,14 @@ class OrderSummaryRowTest {
         adapter.onBindViewHolder(holder, 0)
         val binding = holder.binding as OrderSummaryBinding
 
-        assertEquals("Rp 100", binding.txtValueTotal.text.toString())
-        assertEquals("Rp 20", binding.txtLabelSubTotal.text.toString())
-        assertEquals("Rp 120", binding.txtLabelDelivery.text.toString())
+        assertEquals("Rp 100", binding.txtValueSubTotal.text.toString())
+        assertEquals("Rp 20", binding.txtValueDelivery.text.toString())
+        assertEquals("Rp 120", binding.txtValueTotal.text.toString())
 
         row.updateShipping(ShippingMethod(2, "Express", "50"))
         binding.executePendingBindings()
-        assertEquals("Rp 50", binding.txtLabelSubTotal.text.toString())
-        assertEquals("Rp 150", binding.txtLabelDelivery.text.toString())
+        assertEquals("Rp 50", binding.txtValueDelivery.text.toString())
+        assertEquals("Rp 150", binding.txtValueTotal.text.toString())
     }
 
     @Test
@@ -46,6 +46,6 @@ class OrderSummaryRowTest {
         val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
         adapter.onBindViewHolder(holder, 0)
 
-        assertEquals("Rp 100", (holder.binding as OrderSummaryBinding).txtLabelDelivery.text.toString())
+        assertEquals("Rp 100", (holder.binding as OrderSummaryBinding).txtValueTotal.text.toString())
     }
 }
