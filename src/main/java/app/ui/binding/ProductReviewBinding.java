@@ -411,7 +411,7 @@ public class ProductReviewBinding extends ProductReviewsBinding {
                     mRatingText = model.getRatingText();
                 }
                 this.updateRegistration(5, mRatingText);
-                String ratingTextValue = (String) ((mRatingText != null) ? mRatingText.get() : null);
+                String ratingTextValue = ((mRatingText != null) ? mRatingText.get() : null);
                 // True for null or "". The rating text decides whether ratingBar is shown.
                 boolean empty = TextUtils.isEmpty(ratingTextValue);
                 if ((dirtyFlags & 0x1a0L) != 0x0L) {
