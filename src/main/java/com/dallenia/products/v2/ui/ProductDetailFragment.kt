@@ -334,12 +334,11 @@ class ProductDetailFragment : BaseHiltFragment(),
                             // The affiliate section needs a non-empty buying info list.
                             if (buyingInfoList != null && buyingInfoList.isNotEmpty()) {
                                 val productPrice = productDetail.productDetail?.startingPrice
-                                val listBuyingInfoEntity = buyingInfoList
 
                                 addItem(
                                     ProductAffiliateViewHolder(
                                         productPrice,
-                                        listBuyingInfoEntity,
+                                        buyingInfoList,
                                         masterProductKey,
                                         productDetail.checkoutType,
                                         productDetail.dynamicAttributes?.data?.response?.productStockStatus
