@@ -145,7 +145,7 @@ class SignUpViewModel(
         if (password.value != confirmedPassword.value) {
             _confirmedPasswordError.value = ResourceErrorMessage(R.string.login_sign_up_passwords_dont_match)
             return
-        } else if (password.value.length > 15) {
+        } else if (password.value.length > SignUpPasswordValidator.MAX_LENGTH) {
             dispatchUIEvent(SignUpEvent.ShowError(ResourceErrorMessage(R.string.login_sign_up_password_length_exceeded)))
             return
         }
