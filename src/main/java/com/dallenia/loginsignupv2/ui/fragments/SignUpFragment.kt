@@ -230,9 +230,9 @@ class SignUpFragment : SignUpHiltFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         subscribeObservers()
-        // This local shadows the email property. The value sent to signUp on submit is read from
-        // the OTP argument key, not from the email stored in onAttach.
-        val email = arguments?.getString(resources.getString(R.string.args_uv_otp))
+        // The value sent to signUp on submit is read from the OTP argument key, not from the email
+        // stored in onAttach.
+        val otp = arguments?.getString(resources.getString(R.string.args_uv_otp))
 
         // Enabled from the start, so every back press opens the confirmation dialog. It is tied to
         // the view lifecycle, so it is removed when the view is destroyed.
@@ -262,8 +262,8 @@ class SignUpFragment : SignUpHiltFragment() {
 
             }
 
-            override fun afterTextChanged(name: Editable?) {
-                viewModel.onPasswordInputChanged(name.toString())
+            override fun afterTextChanged(editable: Editable?) {
+                viewModel.onPasswordInputChanged(editable.toString())
             }
 
         })
@@ -275,13 +275,13 @@ class SignUpFragment : SignUpHiltFragment() {
 
             }
 
-            override fun afterTextChanged(name: Editable?) {
-                viewModel.onConfirmPasswordInputChanged(name.toString())
+            override fun afterTextChanged(editable: Editable?) {
+                viewModel.onConfirmPasswordInputChanged(editable.toString())
             }
 
         })
         binding.btnSubmit.setOnClickListener {
-            viewModel.signUp(email)
+            viewModel.signUp(otp)
         }
         return binding.root
     }
