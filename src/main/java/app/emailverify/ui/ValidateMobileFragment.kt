@@ -239,7 +239,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
                 // is cancelled on stop and started again, from the flows' current values, on the
                 // next start.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.checkingEmailFlow
+                    viewModel.checkingMobileFlow
                         .onEach { setProgressVisible(it) }
                         .launchIn(this)
                     viewModel.canRequestOtpFlow

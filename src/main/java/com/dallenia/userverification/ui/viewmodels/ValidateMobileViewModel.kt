@@ -37,7 +37,7 @@ class ValidateMobileViewModel : ViewModel() {
     val mobileState = MutableStateFlow("")
     private val mobileAuthData = MutableStateFlow<MobileAuthData?>(null)
     val countryCodeFlow = MutableStateFlow<CountryCode?>(null)
-    val checkingEmailFlow = MutableStateFlow(false)
+    val checkingMobileFlow = MutableStateFlow(false)
     val canRequestOtpFlow = MutableStateFlow(false)
     val canClearMobileFlow = MutableStateFlow(false)
     val canValidateMobileFlow = MutableStateFlow(false)
@@ -77,9 +77,9 @@ class ValidateMobileViewModel : ViewModel() {
     fun validateMobile() {
         val country = countryCodeFlow.value ?: return
         viewModelScope.launch {
-            checkingEmailFlow.value = true
+            checkingMobileFlow.value = true
             val result = repository.checkMobile(mobileState.value, country.countryCode, flowSource)
-            checkingEmailFlow.value = false
+            checkingMobileFlow.value = false
             val valid = result is Resource.Success && result.data.data?.isValid == 1
             isValidMobileFlow.value = valid
             canRequestOtpFlow.value = valid
