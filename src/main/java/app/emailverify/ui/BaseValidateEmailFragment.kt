@@ -117,11 +117,11 @@ abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener 
             }
 
             override fun beforeTextChanged(
-                charSequence: CharSequence?, i: Int, i2: Int, i3: Int
+                charSequence: CharSequence?, start: Int, count: Int, after: Int
             ) { /*ignore*/
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) { /*ignore*/
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) { /*ignore*/
             }
         }.also { binding.txtEmail.addTextChangedListener(it) }
 

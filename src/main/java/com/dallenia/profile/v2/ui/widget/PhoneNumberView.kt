@@ -163,14 +163,14 @@ class PhoneNumberView(
         updateVerifiedBadge()
 
         etInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                setPhone.invoke(form, p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                setPhone.invoke(form, s.toString())
                 // Verified status follows the text. Editing back to the stored verified number
                 // restores it, and any other text clears it. Two null values count as unchanged.
                 setVerified.invoke(form, !isPhoneChanged())
