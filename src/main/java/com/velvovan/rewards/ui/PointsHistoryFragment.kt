@@ -382,14 +382,14 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         super.onDestroyView()
     }
 
-    fun showError(it: String?) {
+    fun showError(message: String?) {
         if(isNotActive()) return
         adapter?.setLoading(false)
         binding.appBarLayout.setExpanded(false)
         when {
             // This matches by substring, so any throwable text containing "no network" also takes
             // the retry path.
-            it?.contains("no network", true) == true -> {
+            message?.contains("no network", true) == true -> {
                 adapter?.retry()
             }
             else -> {

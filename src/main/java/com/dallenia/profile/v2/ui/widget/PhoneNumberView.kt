@@ -75,7 +75,7 @@ class PhoneNumberView(
      * Null form values are sent as empty strings. The form is updated only on RESULT_OK with
      * non-null data; a cancelled or failed attempt leaves it untouched.
      */
-    private fun onVerifyClick(it: View) {
+    private fun onVerifyClick(view: View) {
         val phone = getPhone(form) ?: ""
         val countryCode = getCountryCode(form) ?: ""
         val isoCode = getIsoCode(form) ?: ""
@@ -98,7 +98,7 @@ class PhoneNumberView(
         }
     }
 
-    private fun onCodeClick(it: View) {
+    private fun onCodeClick(view: View) {
         val bottomSheet = CountryOptionPickerSheet.newInstance(
             ArrayList(
                 fragment.viewModel.countriesStateFlow.value
