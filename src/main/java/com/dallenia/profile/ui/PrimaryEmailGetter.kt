@@ -6,7 +6,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Reads primaryEmail directly, so the result may be null.
  */
 internal object PrimaryEmailGetter : Function1<ProfileDataResponse, String?> {
-    override fun invoke(p1: ProfileDataResponse): String? {
-        return p1.primaryEmail
+    override fun invoke(response: ProfileDataResponse): String? {
+        return response.primaryEmail
     }
 }

@@ -6,8 +6,8 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Takes a non-null String, so this setter cannot clear the primary email.
  */
 internal object PrimaryEmailSetter : Function2<ProfileDataResponse, String, Unit> {
-    override fun invoke(p1: ProfileDataResponse, p2: String) {
-        p1.primaryEmail = p2
+    override fun invoke(response: ProfileDataResponse, value: String) {
+        response.primaryEmail = value
     }
 
 }

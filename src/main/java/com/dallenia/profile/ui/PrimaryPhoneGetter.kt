@@ -6,7 +6,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Reads primaryPhone directly, so the result may be null.
  */
 internal object PrimaryPhoneGetter : Function1<ProfileDataResponse, String?> {
-    override fun invoke(p1: ProfileDataResponse): String? {
-        return p1.primaryPhone
+    override fun invoke(response: ProfileDataResponse): String? {
+        return response.primaryPhone
     }
 }

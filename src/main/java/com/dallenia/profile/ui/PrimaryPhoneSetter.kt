@@ -6,7 +6,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Takes a non-null String, so this setter cannot clear the primary phone.
  */
 internal object PrimaryPhoneSetter : Function2<ProfileDataResponse, String, Unit> {
-    override fun invoke(p1: ProfileDataResponse, p2: String) {
-        p1.primaryPhone = p2
+    override fun invoke(response: ProfileDataResponse, value: String) {
+        response.primaryPhone = value
     }
 }

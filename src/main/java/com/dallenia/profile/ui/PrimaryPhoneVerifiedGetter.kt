@@ -6,7 +6,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Has three possible results: true, false, or null when the flag is unset.
  */
 internal object PrimaryPhoneVerifiedGetter : Function1<ProfileDataResponse, Boolean?> {
-    override fun invoke(p1: ProfileDataResponse): Boolean? {
-        return p1.isPrimaryPhoneVerified
+    override fun invoke(response: ProfileDataResponse): Boolean? {
+        return response.isPrimaryPhoneVerified
     }
 }

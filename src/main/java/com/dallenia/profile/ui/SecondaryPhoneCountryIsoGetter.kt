@@ -6,7 +6,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Returns null when no secondary phone country is selected.
  */
 internal object SecondaryPhoneCountryIsoGetter : Function1<ProfileDataResponse, String?> {
-    override fun invoke(p1: ProfileDataResponse): String? {
-        return p1.selectedSecondaryPhoneCountryCode?.optionIsoCode
+    override fun invoke(response: ProfileDataResponse): String? {
+        return response.selectedSecondaryPhoneCountryCode?.optionIsoCode
     }
 }

@@ -3,7 +3,7 @@ package com.dallenia.profile.ui
 import com.dallenia.profile.v2.dtos.ProfileDataResponse
 
 internal object SecondaryPhoneCountryKeyAccessor : Function2<ProfileDataResponse, String?, Unit> {
-    override fun invoke(p1: ProfileDataResponse, p2: String?) {
-        p1.selectedSecondaryPhoneCountryCode?.optionKey
+    override fun invoke(response: ProfileDataResponse, value: String?) {
+        response.selectedSecondaryPhoneCountryCode?.optionKey
     }
 }

@@ -6,7 +6,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Returns null when no primary phone country is selected.
  */
 internal object SelectedPrimaryPhoneCountryIsoGetter : Function1<ProfileDataResponse, String?> {
-    override fun invoke(p1: ProfileDataResponse): String? {
-        return p1.selectedPrimaryPhoneCountryCode?.optionIsoCode
+    override fun invoke(response: ProfileDataResponse): String? {
+        return response.selectedPrimaryPhoneCountryCode?.optionIsoCode
     }
 }

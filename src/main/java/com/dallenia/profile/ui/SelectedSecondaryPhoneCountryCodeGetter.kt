@@ -7,7 +7,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
  * Returns the whole selected option rather than just its key or ISO code.
  */
 internal object SelectedSecondaryPhoneCountryCodeGetter : Function1<ProfileDataResponse, CountryOptionKeyValue?> {
-    override fun invoke(p1: ProfileDataResponse): CountryOptionKeyValue? {
-        return p1.selectedSecondaryPhoneCountryCode
+    override fun invoke(response: ProfileDataResponse): CountryOptionKeyValue? {
+        return response.selectedSecondaryPhoneCountryCode
     }
 }
