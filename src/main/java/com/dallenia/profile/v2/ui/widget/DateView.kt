@@ -64,7 +64,7 @@ class DateView(
         // set the hint and label
         etInput.hint = hint
         // Mandatory fields get a label built by RequiredLabelFactory; others show the plain label.
-        if (hasLocalizedLabel()) {
+        if (isMandatory()) {
             txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
@@ -97,7 +97,7 @@ class DateView(
     }
 
     // it can be a mandatory , we are adding labels depending on the type
-    fun hasLocalizedLabel(): Boolean {
+    fun isMandatory(): Boolean {
         return ProfileFormValidator.isMandatoryField(field)
     }
 

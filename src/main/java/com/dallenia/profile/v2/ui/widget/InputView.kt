@@ -79,7 +79,7 @@ class InputView(
         // flag.
         applyEnabled(ProfileFormValidator.isFieldUnverified(form, field))
         tilInput.isEnabled = ProfileFormValidator.isFieldUnverified(form, field)
-        if (shouldTranslateLabel()) {
+        if (isMandatory()) {
             txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
@@ -171,7 +171,7 @@ class InputView(
     /**
      * Mandatory fields get the required-style label.
      */
-    fun shouldTranslateLabel(): Boolean {
+    fun isMandatory(): Boolean {
         return ProfileFormValidator.isMandatoryField(field)
     }
 }

@@ -61,7 +61,7 @@ class NameInputView(
 
     fun bindViews() {
         etInput.hint = hint
-        if (shouldTranslateLabel()) {
+        if (isMandatory()) {
             txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
@@ -97,7 +97,7 @@ class NameInputView(
         form.fullName = if (!TextUtils.isEmpty(defaultName)) defaultName else ""
     }
 
-    fun shouldTranslateLabel(): Boolean {
+    fun isMandatory(): Boolean {
         return ProfileFormValidator.isMandatoryField(field)
     }
 }

@@ -99,7 +99,7 @@ internal class ZipCodeView(
         etInput.isEnabled = isEnabled
         tilInput.isEnabled = isEnabled
         // Mandatory fields get the required-style label.
-        if (isLabelTranslated()) {
+        if (isMandatory()) {
             txtLabel.text = RequiredLabelFactory.buildRequiredLabel(fieldLabel)
         } else {
             txtLabel.text = fieldLabel
@@ -190,6 +190,6 @@ internal class ZipCodeView(
         findViewById<AppCompatImageView>(IdRes.btnClose).visibility = GONE
     }
 
-    fun isLabelTranslated(): Boolean =
+    fun isMandatory(): Boolean =
         ProfileFormValidator.isMandatoryField(field)
 }
