@@ -289,7 +289,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun trackFormOpen() {
+    private fun trackFormCancel() {
         ProfileAnalytics.trackUpdateCancel("User Profile Form")
     }
 
@@ -327,7 +327,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             getString(StringRes.community_yes)
         ) { which, _ ->
             if (which == "button_secondary_secondary") {
-                trackFormOpen()
+                trackFormCancel()
                 finish()
             }
         }.show(supportFragmentManager, "EditProfileActivity")
