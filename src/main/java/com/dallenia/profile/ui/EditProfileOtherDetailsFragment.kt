@@ -54,10 +54,10 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
 
     companion object {
         fun newInstance(): Fragment {
-            val obj = EditProfileOtherDetailsFragment()
+            val fragment = EditProfileOtherDetailsFragment()
             // Gives the fragment an empty, non-null arguments bundle.
-            obj.arguments = Bundle()
-            return obj
+            fragment.arguments = Bundle()
+            return fragment
         }
     }
 
@@ -174,32 +174,32 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
     fun buildChangedFields(overridePicturePath: String? = null): HashMap<String, String> {
         val changedFields = HashMap<String, String>()
 
-        val profileData1 = viewModel.profileData
-        val profileData2 = viewModel.profileDataCopy
+        val original = viewModel.profileData
+        val edited = viewModel.profileDataCopy
 
         // Each edited value must be non-null whenever it differs from the stored one, or the !!
         // throws.
-        if (profileData1?.shortBio != profileData2?.shortBio)
-            changedFields["short_bio"] = profileData2?.shortBio!!
+        if (original?.shortBio != edited?.shortBio)
+            changedFields["short_bio"] = edited?.shortBio!!
 
         // Drop-downs are compared by optionKey only, so two option objects with the same key count
         // as unchanged.
-        if (profileData1?.selectedMaritalStatus?.optionKey != profileData2?.selectedMaritalStatus?.optionKey)
+        if (original?.selectedMaritalStatus?.optionKey != edited?.selectedMaritalStatus?.optionKey)
             changedFields["marital_status"] =
-                profileData2?.selectedMaritalStatus?.optionKey!!
+                edited?.selectedMaritalStatus?.optionKey!!
 
-        if (profileData1?.selectedHighestEducation?.optionKey != profileData2?.selectedHighestEducation?.optionKey)
+        if (original?.selectedHighestEducation?.optionKey != edited?.selectedHighestEducation?.optionKey)
             changedFields["highest_education"] =
-                profileData2?.selectedHighestEducation?.optionKey!!
+                edited?.selectedHighestEducation?.optionKey!!
 
-        if (profileData1?.selectedWorkingStatus?.optionKey != profileData2?.selectedWorkingStatus?.optionKey)
+        if (original?.selectedWorkingStatus?.optionKey != edited?.selectedWorkingStatus?.optionKey)
             changedFields["working_status"] =
-                profileData2?.selectedWorkingStatus?.optionKey!!
+                edited?.selectedWorkingStatus?.optionKey!!
 
         if (null != overridePicturePath) {
             changedFields["profile_picture"] = overridePicturePath
-        } else if (profileData1?.profilePicture != profileData2?.profilePicture) {
-            changedFields["profile_picture"] = profileData2?.profilePicture!!
+        } else if (original?.profilePicture != edited?.profilePicture) {
+            changedFields["profile_picture"] = edited?.profilePicture!!
         }
 
         return changedFields
