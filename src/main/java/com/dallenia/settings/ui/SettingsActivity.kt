@@ -25,7 +25,7 @@ import com.dallenia.settings.data.backend_entities.SettingsModuleResponse
 import com.dallenia.utils.ToastHandler
 import com.dallenia.utils.activity.MainActivity2
 import app.prefs.TickledPrefs as AppPreferences
-import com.velvovan.app.R.string as ActionsBottomSheet
+import com.velvovan.app.R.string as StringResources
 import com.velvovan.app.R.drawable as DrawableResources
 import com.velvovan.app.R.id as IdResources
 import com.velvovan.app.R.layout as LayoutResources
@@ -57,7 +57,7 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeAsUpIndicator(DrawableResources.ic_back_arrow)
-            setTitle(getString(ActionsBottomSheet.community_menu_settings))
+            setTitle(getString(StringResources.community_menu_settings))
         }
     }
 
@@ -65,7 +65,7 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
         progressDialog = ProgressDialog(this)
         // Not cancelable, so the user cannot dismiss it while a request is running.
         progressDialog!!.setCancelable(false)
-        progressDialog!!.setMessage(getString(ActionsBottomSheet.activities_please_wait))
+        progressDialog!!.setMessage(getString(StringResources.activities_please_wait))
     }
 
     private fun setupViews() {
@@ -341,9 +341,9 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
     private fun showLogoutDialog(v: View) {
         SettingsAnalytics.trackLogoutMenu()
         val dialog  = TapAlertFragment.newInstance(
-            message = getString(ActionsBottomSheet.settings_new_logout_message),
-            primary = getString(ActionsBottomSheet.community_btn_cancel),
-            secondary = getString(ActionsBottomSheet.settings_logout),
+            message = getString(StringResources.settings_new_logout_message),
+            primary = getString(StringResources.community_btn_cancel),
+            secondary = getString(StringResources.settings_logout),
             image = DrawableResources.ic_alert_post,
             listener = { buttonType, _ ->
                 when (buttonType) {
@@ -369,7 +369,7 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
     private fun showProgress(message: String?) {
         // A null or empty message falls back to the default text. showProgress("") relies on this.
         if (TextUtils.isEmpty(message)) {
-            progressDialog?.setMessage(getString(ActionsBottomSheet.activities_please_wait))
+            progressDialog?.setMessage(getString(StringResources.activities_please_wait))
         } else {
             progressDialog?.setMessage(message)
         }
@@ -418,9 +418,9 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
 
     private fun showClearDataDialog() {
         val dialog  = TapAlertFragment.newInstance(
-            message = getString(ActionsBottomSheet.settings_menu_logout_message),
-            primary = getString(ActionsBottomSheet.settings_btn_clear_data),
-            secondary = getString(ActionsBottomSheet.community_btn_cancel),
+            message = getString(StringResources.settings_menu_logout_message),
+            primary = getString(StringResources.settings_btn_clear_data),
+            secondary = getString(StringResources.community_btn_cancel),
             image = DrawableResources.ic_alert_post,
             listener = { buttonType, _ ->
                 when (buttonType) {
