@@ -239,17 +239,17 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
         // Rows are appended in response order. Each setting gets its own count of 0, and the
         // blocked-users row is added last.
         response?.settings?.forEach {
-            val blockedUsersViewBinding =
+            val sectionBinding =
                 DataBindingUtil.inflate<ViewDataBinding>(
                     layoutInflater,
                     LayoutResources.row_settings_card, null, false
                 ) as ItemSettingsTextBaseBinding
 
-            blockedUsersViewBinding.viewModel = SettingsSectionModel(
+            sectionBinding.viewModel = SettingsSectionModel(
                 it, true, ObservableInt(0), this
             )
 
-            binding?.lytContent?.addView(blockedUsersViewBinding.root)
+            binding?.lytContent?.addView(sectionBinding.root)
         }
 
         response?.extraData?.blockedUsersCount?.let {
@@ -269,7 +269,7 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
 
             binding?.lytContent?.addView(blockedUsersViewBinding.root)
         }
-        bindBlockedUsersRow()
+        bindClearDataButton()
     }
 
     /**
@@ -403,7 +403,7 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
         finish()
     }
 
-    private fun bindBlockedUsersRow() {
+    private fun bindClearDataButton() {
         // The clear-data button stays hidden unless the user is an admin.
         if (AppPreferences.isAdminUser(applicationContext)) {
             binding?.separatorClearData?.visibility = View.VISIBLE
