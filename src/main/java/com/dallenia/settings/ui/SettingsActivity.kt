@@ -426,9 +426,8 @@ class SettingsActivity : MainActivity2(), View.OnClickListener,
                 when (buttonType) {
 
                     "button_primary_primary" -> {
-                        val activity = this
                         // Clear the local database off the main thread
-                        io.reactivex.Observable.fromCallable { clearData(activity) }
+                        io.reactivex.Observable.fromCallable { clearData(this) }
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe()
