@@ -36,33 +36,33 @@ class SettingsRowModel(
         }
 
         private fun applyEnabledState(
-            c: SwitchMaterial,
+            switch: SwitchMaterial,
             viewModel: SettingsRowModel
         ) {
             // Keys are compared as exact strings. The two link rows get a disabled switch; every
             // other row, including a null settings, gets an enabled one.
             when (viewModel.settings?.key) {
-                "setting_terms_and_conditions" -> c.isEnabled = false
-                "setting_commuinty_guidelines" -> c.isEnabled = false
-                else -> c.isEnabled = true
+                "setting_terms_and_conditions" -> switch.isEnabled = false
+                "setting_commuinty_guidelines" -> switch.isEnabled = false
+                else -> switch.isEnabled = true
             }
         }
 
         private fun applyVisibility(
-            c: SwitchMaterial,
+            switch: SwitchMaterial,
             viewModel: SettingsRowModel
         ) {
             // Only isSwitchVisible == 1 shows the switch. A null settings hides it.
             if (viewModel.settings?.isSwitchVisible == 1) {
-                c.visibility = View.VISIBLE
+                switch.visibility = View.VISIBLE
             } else {
-                c.visibility = View.GONE
+                switch.visibility = View.GONE
             }
             // This runs after the flag check, so the two link rows always show the switch whatever
             // isSwitchVisible holds.
             when (viewModel.settings?.key) {
-                "setting_terms_and_conditions" -> c.visibility = View.VISIBLE
-                "setting_commuinty_guidelines" -> c.visibility = View.VISIBLE
+                "setting_terms_and_conditions" -> switch.visibility = View.VISIBLE
+                "setting_commuinty_guidelines" -> switch.visibility = View.VISIBLE
             }
         }
     }
@@ -100,10 +100,10 @@ class SettingsRowModel(
     }
 
     fun onCheckedChanged(compoundButton: View) {
-        val c = compoundButton as SwitchMaterial
+        val switch = compoundButton as SwitchMaterial
         // The switch state is stored as the string "1" or "0". Nothing is stored when settings is
         // null.
-        if (c.isChecked) {
+        if (switch.isChecked) {
             settings?.value = "1"
         } else {
             settings?.value = "0"
@@ -111,13 +111,13 @@ class SettingsRowModel(
         // Only the data sharing row notifies the activity, which must then implement
         // OnDataSharingSettingListener.
         if (settings?.key == "setting_data_sharing") {
-            (this.activity as OnDataSharingSettingListener).onDataSharingChanged(c, settings)
+            (this.activity as OnDataSharingSettingListener).onDataSharingChanged(switch, settings)
 
         }
     }
 
     interface OnDataSharingSettingListener {
-        fun onDataSharingChanged(c: SwitchMaterial?, settings: Settings?)
+        fun onDataSharingChanged(switch: SwitchMaterial?, settings: Settings?)
     }
 
     interface OnBlockedUserViewClickedListener {
