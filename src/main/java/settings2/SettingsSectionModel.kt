@@ -35,9 +35,8 @@ class SettingsSectionModel(
                 // A null response or a null list counts as zero and adds no rows.
                 val size = viewModel.settingsResponse?.settings?.size ?: 0
                 if (size > 0) {
-                    val temp = size - 1
                     // The range is inclusive: size 3 gives indices 0, 1 and 2.
-                    for (x in 0..temp) {
+                    for (x in 0..size - 1) {
                         val listItemViewModel =
                             SettingsRowModel(
                                 viewModel.settingsResponse?.settings?.get(x),
