@@ -108,13 +108,11 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
      * This builds the error state shown when the history list is empty.
      */
     fun buildEmptyState(): BaseErrorViewModel.ErrorState {
-        val errorState =
-            BaseErrorViewModel.ErrorState
+        return BaseErrorViewModel.ErrorState
                 .ErrorStateBuilder()
                 .setMessage(BaseR.string.recycler_label_no_result)
                 .setIcon(BaseR.drawable.ic_error_outline_black)
                 .build()
-        return errorState
     }
 
     fun loadPointsHistory() {
@@ -128,12 +126,9 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                 return
             }
             binding.layoutError.errorView.visibility = View.GONE
-            val params = HashMap<String, String?>()
             resetPage()
             // The page is read after resetPage, so the request uses whatever value that call
             // leaves behind.
-            val pageNumber = adapter?.getPage().toString()
-            params["page"] = pageNumber
             val endpoint = RetrofitFactory.getRetrofit()
                 .create(RewardsEndPoint::class.java)
             val pointsHistoryRequest =
@@ -249,8 +244,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
     ): View {
         binding = DataBindingUtil
             .inflate(inflater, R.layout.fragment_points_history, container, false)
-        val toolbar = binding.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbar)
         getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
         // The back arrow is tinted white so it stays visible on the coloured toolbar.
         binding.toolbar.navigationIcon?.setColorFilter(
@@ -259,8 +253,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         )
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()?.setTitle("")
-        val activity = requireActivity()
-        WindowStyler.setActivityStatusBarColor(activity, R.color.points_new_color)
+        WindowStyler.setActivityStatusBarColor(requireActivity(), R.color.points_new_color)
 
         baseRecyclerViewModel = ViewModelProvider(this, CommentViewModelFactory(this)).get(BaseRecyclerViewModel::class.java)
         baseErrorViewModel = ViewModelProvider(this).get(
@@ -363,9 +356,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
             }
             R.id.action_reward_history -> {
                 RewardsAnalytics.trackRedeemHistoryView()
-                // The activity's companion object is used as the navigator.
-                val navigator = RewardHistoryActivity
-                navigator.start(requireContext())
+                RewardHistoryActivity.start(requireContext())
                 true
             }
             else -> super.onOptionsItemSelected(item)
