@@ -172,14 +172,14 @@ class RewardDetailFragment : BaseFragment() {
         // has in the layout.
         if (TextUtils.isEmpty(htmlString)) return
 
-        val mCtx = binding.extraDescription
+        val descriptionView = binding.extraDescription
         // The TextView is passed to the image getter. LinkMovementMethod below is what makes links
         // in the HTML respond to taps.
-        val spanned = HtmlCompat.fromHtml(htmlString, 0, HtmlImageGetter(mCtx), null)
+        val spanned = HtmlCompat.fromHtml(htmlString, 0, HtmlImageGetter(descriptionView), null)
 
-        mCtx.visibility = View.VISIBLE
-        mCtx.text = spanned
-        mCtx.movementMethod = LinkMovementMethod.getInstance()
+        descriptionView.visibility = View.VISIBLE
+        descriptionView.text = spanned
+        descriptionView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun setupBackArrowToolbar() {

@@ -34,7 +34,7 @@ class RewardRulesDialogFragment : DialogFragment() {
         // fragments.
         viewModel = ViewModelProvider(requireActivity()).get(FlagViewModel::class.java)
         // Numbered rules; every rule after the first starts with a space
-        val carton = StringBuilder().apply {
+        val numberedRules = StringBuilder().apply {
             this@RewardRulesDialogFragment.rules?.forEachIndexed { index, s ->
                 if (index == 0) {
                     // For ["A", "B"] the text is "1. A \n\n 2. B \n\n".
@@ -44,7 +44,7 @@ class RewardRulesDialogFragment : DialogFragment() {
                 }
             }
         }.toString()
-        rulesText?.text = carton
+        rulesText?.text = numberedRules
         return root
     }
 
