@@ -1,7 +1,6 @@
 package app.notifications
 
 import base.BaseRowItem
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.Spannable
@@ -107,7 +106,6 @@ class NotificationViewModel(
 
     private class UrlClickSpan() : ClickableSpan() {
         override fun onClick(view: View) {
-            val intent = Intent()
         }
     }
 
@@ -119,7 +117,6 @@ class NotificationViewModel(
     fun onNotificationClick(view: View) {
         read.set(true)
 
-        val notification = notification
         if (notification != null) {
             val data = TargetMetaData()
             if (notification.target() == "answer") {
