@@ -98,8 +98,7 @@ object OtpFieldFactory {
     }
 
     fun createOtpView2(context: Context, field: FormFields, metaClickListener: MetaClickListener): View {
-        val childView =
-            (LayoutInflater.from(context).inflate(LayoutRes.layout_otp, null) as ConstraintLayout).apply {
+        return (LayoutInflater.from(context).inflate(LayoutRes.layout_otp, null) as ConstraintLayout).apply {
                 val otpView = findViewById<OtpView>(Ids.otp_view)
                 val errorView: AppCompatTextView =
                     findViewById(Ids.txt_error)
@@ -118,6 +117,5 @@ object OtpFieldFactory {
                 otpView.addTextChangedListener(OtpTextWatcher(this, otpView, errorView))
                 otpView.requestFocus()
             }
-        return childView
     }
 }

@@ -89,7 +89,7 @@ class ParentTownGroup(
     override fun createFromParcel(`in`: Parcel): ParentTownGroup {
       // The url slot is asserted non-null because url is declared non-null. writeToParcel
       // therefore always writes a non-null value there.
-      val pTown = ParentTownGroup(
+      return ParentTownGroup(
           `in`.readInt(),
           `in`.readInt(),
           `in`.readInt(),
@@ -104,7 +104,6 @@ class ParentTownGroup(
           `in`.readString(),
           `in`.readString()!!,
           `in`.readString())
-      return pTown
     }
 
     override fun newArray(size: Int): Array<ParentTownGroup?> {

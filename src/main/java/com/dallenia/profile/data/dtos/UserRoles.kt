@@ -33,11 +33,10 @@ data class UserRoles(
             @JvmField
             val CREATOR: Parcelable.Creator<RoleButton> = object : Parcelable.Creator<RoleButton> {
                 override fun createFromParcel(parcel: Parcel): RoleButton {
-                    val button = RoleButton(
+                    return RoleButton(
                         buttonName = parcel.readString(),
                         buttonUrl = parcel.readString()
                     )
-                    return button
                 }
 
                 override fun newArray(size: Int): Array<RoleButton?> {
@@ -66,7 +65,7 @@ data class UserRoles(
             override fun createFromParcel(parcel: Parcel): UserRoles {
                 // In each ternary, the first readInt consumes the flag and the second reads the
                 // value. Reordering these arguments shifts every later read.
-                val userRole = UserRoles(
+                return UserRoles(
                     userRoleId = if (parcel.readInt() == 0) null else parcel.readInt(),
                     userRoleTag = parcel.readString(),
                     tagColorCode = parcel.readString(),
@@ -75,7 +74,6 @@ data class UserRoles(
                     roleOrder = if (parcel.readInt() == 0) null else parcel.readInt(),
                     roleApplyButton = if (parcel.readInt() == 0) null else RoleButton.CREATOR.createFromParcel(parcel)
                 )
-                return userRole
             }
 
             override fun newArray(size: Int): Array<UserRoles?> {
