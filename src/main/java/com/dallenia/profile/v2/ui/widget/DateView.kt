@@ -161,8 +161,7 @@ class DateView(
 
         // latest selectable date is 18 years back from today
         datePickerDialogBuilder.maxDate(minusAge.toInt(), CurrentMon, CurrentDay)
-        val spinnerDatePickerDialogBuilder = datePickerDialogBuilder.build()
-        spinnerDatePickerDialogBuilder.show()
+        datePickerDialogBuilder.build().show()
     }
 
     override fun getPostData(): java.util.HashMap<String, String> {
