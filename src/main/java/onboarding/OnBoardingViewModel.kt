@@ -19,7 +19,7 @@ class OnBoardingViewModel : ViewModel(), CompoundButton.OnCheckedChangeListener 
     private val title = ObservableField<String>()
     val showConceive = ObservableBoolean(true)
     val subtitle = ObservableField("")
-    var region: String? = null
+    var userFullName: String? = null
         private set
     private val isBoy = ObservableBoolean(true)
     var genderSwitch: Switch? = null
@@ -27,7 +27,7 @@ class OnBoardingViewModel : ViewModel(), CompoundButton.OnCheckedChangeListener 
     private var listener: OnOptionSelectedListener? = null
 
     fun setup(context: Context, listener: OnOptionSelectedListener?) {
-        region = AppPrefs.getUserFullName(context)
+        userFullName = AppPrefs.getUserFullName(context)
         this.listener = listener
         title.set(context.getString(R.string.onboarding_preg_title))
         subtitle.set(context.getString(R.string.onboarding_boy))
