@@ -62,7 +62,7 @@ object OnboardingAnalytics {
     }
 
     /**
-     * Sends three completion events, one to AnalyticsManager and two through o_2.
+     * Sends three completion events, one to AnalyticsManager and two through AppEventsLogger.
      */
     fun logOnboardingFinished(context: Context, networkType: String) {
         logOnboardingComplete(networkType)

@@ -6,7 +6,7 @@ import app.network.RetrofitFactory
 
 object LoginSignupModule {
     /**
-     * Each call creates a new AuthEndPoint from c_2.b(). Nothing is cached here.
+     * Each call creates a new AuthEndPoint from RetrofitFactory.retrofit. Nothing is cached here.
      */
     fun provideAuthEndPoint(): AuthEndPoint {
         return RetrofitFactory.retrofit.create(AuthEndPoint::class.java)
