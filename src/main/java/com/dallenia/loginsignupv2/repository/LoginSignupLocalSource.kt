@@ -25,7 +25,7 @@ class LoginSignupLocalSource(private val context: Application) {
         if (response == null) return
 
         response.loginUserResponse?.let { loginUserRes ->
-            val tu = LoginUserResponse.toParentTownUser(loginUserRes) ?: return
+            val user = LoginUserResponse.toParentTownUser(loginUserRes) ?: return
 
             // All edits stay pending until commit() at the end. If any step before it throws, none
             // are saved.
@@ -33,63 +33,63 @@ class LoginSignupLocalSource(private val context: Application) {
             val editor = prefs.edit()
             editor.putString(
                 "tickled_user_id",
-                tu.id.toString()
+                user.id.toString()
             )
             editor.putString(
                 "tickled_user_fullname",
-                tu.fullName
+                user.fullName
             )
             editor.putString(
                 "tickled_user_slug",
-                tu.slug
+                user.slug
             )
             editor.putString(
                 "tickled_user_image",
-                tu.image
+                user.image
             )
             editor.putString(
                 "tickled_user_email",
-                tu.email
+                user.email
             )
             editor.putString(
                 "tickled_user_gender",
-                tu.gender
+                user.gender
             )
             editor.putString(
                 "tickled_user_birth_date",
-                tu.birthdate
+                user.birthdate
             )
 
             editor.putString(
                 "tickled_user_marital_status",
-                tu.maritalStatus
+                user.maritalStatus
             )
             editor.putString(
                 "tickled_user_work_status",
-                tu.workingStatus
+                user.workingStatus
             )
             editor.putString(
-                "tickled_user_created_at", tu.createdAt
+                "tickled_user_created_at", user.createdAt
             )
             // A null flag is stored as 0.
             editor.putInt(
                 "tickled_user_try_conceive",
-                tu.isTryingConceive ?: 0
+                user.isTryingConceive ?: 0
             )
             editor.putString(
                 "tickled_user_country",
-                tu.country
+                user.country
             )
             editor.putString(
                 "tagline",
-                tu.tagLine
+                user.tagLine
             )
             editor.putString(
                 "tickled_auth_type",
                 authType
             )
             editor.putString(
-                "tickled_user_language", tu.langCode
+                "tickled_user_language", user.langCode
             )
 
             editor.putString(
@@ -123,10 +123,10 @@ class LoginSignupLocalSource(private val context: Application) {
             )
 
             // Logs only when the user token is null or empty.
-            if (TextUtils.isEmpty(tu.token)) {
+            if (TextUtils.isEmpty(user.token)) {
                 Logger.d(
                     TAG,
-                    "User Token is " + tu.token + ". For userId = " + tu.id + " with country = " + tu.country + " and language = " + tu.langCode + " and authType = " + authType
+                    "User Token is " + user.token + ". For userId = " + user.id + " with country = " + user.country + " and language = " + user.langCode + " and authType = " + authType
                 )
             }
             editor.putString(
@@ -137,16 +137,16 @@ class LoginSignupLocalSource(private val context: Application) {
             // Only a value of exactly 1 marks an admin.
             editor.putBoolean(
                 "tickled_is_admin_user",
-                tu.isAdmin == 1
+                user.isAdmin == 1
             )
             editor.putString(
                 "tickled_rewards",
                 MoshiProvider.moshi.adapter(
                     Rewards::class.java
-                ).toJson(tu.rewards)
+                ).toJson(user.rewards)
             )
             // Designation type 3 marks an expert user
-            if (tu.rewards?.designationType == 3) {
+            if (user.rewards?.designationType == 3) {
                 // Written only when true; otherwise a value left from before stays unchanged.
                 editor.putBoolean(
                     "tickled_is_expert_user", true
@@ -154,11 +154,11 @@ class LoginSignupLocalSource(private val context: Application) {
             }
             // The kids come with the app config's tracker info (AppViewModel); this reply has none.
 
-            TickledPrefs.setTickledIsNewUser(context, tu.isNew == true)
+            TickledPrefs.setTickledIsNewUser(context, user.isNew == true)
             TickledPrefs.setForceLogout(context, false)
 
             // Like the expert flag, this is only ever set to true here.
-            if (tu.stepRegister != 0) {
+            if (user.stepRegister != 0) {
                 editor.putBoolean("tickled_onboarding", true)
             }
 
