@@ -382,16 +382,16 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
         }
     }
 
-    private fun onPasswordErrorChanged(e: DisplayText?) {
-        if (e == null) {
+    private fun onPasswordErrorChanged(error: DisplayText?) {
+        if (error == null) {
             // Disabling the error on the TextInputLayout also removes the space it reserved for
             // the message.
             binding.lytPassword.error = ""
             binding.lytPassword.isErrorEnabled = false
         } else {
-            val msg = when (e) {
-                is StringError -> e.text
-                is ResourceErrorMessage -> requireContext().getString(e.resId)
+            val msg = when (error) {
+                is StringError -> error.text
+                is ResourceErrorMessage -> requireContext().getString(error.resId)
             }
             binding.lytPassword.error = msg
             binding.lytPassword.isErrorEnabled = true
@@ -407,11 +407,11 @@ class MobileLoginFragment : PlainHiltFragment(), View.OnClickListener,
         inputLayout.editText?.let { KeyboardUtils.show(it) }
     }
 
-    private fun onMobileErrorChanged(e: InputValidationResponse?) {
+    private fun onMobileErrorChanged(error: InputValidationResponse?) {
 
         // Whatever the error response holds, the error row stays hidden while the mobile field is
         // empty. Only its visibility is set here; its content is not read.
-        if (e == null || binding.lytMobile.txtMobile.text.isNullOrEmpty()) {
+        if (error == null || binding.lytMobile.txtMobile.text.isNullOrEmpty()) {
             binding.lytMobileError.hide()
         } else {
             if(!binding.lytMobile.txtMobile.text.isNullOrEmpty()){
