@@ -18,10 +18,10 @@ class FeedbackRepository(private val retrofit: Retrofit) {
         override fun onComplete() {
         }
 
-        override fun onNext(t: Response<Any>) {
+        override fun onNext(response: Response<Any>) {
             // The == true comparison maps both false and null to Success(false); only transport
             // errors reach onError.
-            result.postValue(Success(t.isSuccess() == true))
+            result.postValue(Success(response.isSuccess() == true))
         }
 
         override fun onError(error: Throwable) {

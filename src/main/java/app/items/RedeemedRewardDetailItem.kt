@@ -39,11 +39,11 @@ class RedeemedRewardDetailItem(
         fun bindImage(imageView: AppCompatImageView, model: RedeemedRewardDetailItem) {
 
             // Image spans the screen width with a 4:3 aspect ratio
-            val height = 0.75
+            val heightRatio = 0.75
             val width = imageView.context.resources.displayMetrics.widthPixels
 
             // Example: a 1080px-wide screen gives an 810px-tall image.
-            imageView.layoutParams.height = (width* (height)).toInt()
+            imageView.layoutParams.height = (width* (heightRatio)).toInt()
             imageView.layoutParams.width = width
 
             // The size is applied before the URL check, so the image area keeps its height even

@@ -31,10 +31,10 @@ class ProfileRepository {
     }
 
     suspend fun getFieldChangeAPIRequestData(
-        string: String?,
+        url: String?,
         fieldData: HashMap<String?, String?>
     ): Resource<Response<FieldChangeResponse>> {
-        return repository.getFieldChangeAPIRequestData(string, fieldData)
+        return repository.getFieldChangeAPIRequestData(url, fieldData)
     }
 
     suspend fun postUserProfileData(fieldMap: HashMap<String, String>): Resource<Response<Any>> {
