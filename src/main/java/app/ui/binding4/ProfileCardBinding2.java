@@ -71,42 +71,42 @@ public abstract class ProfileCardBinding2 extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            MaterialCardView materialCardView,
-            ShapeableImageView shapeableImageView,
-            ShapeableImageView shapeableImageView2,
-            StoryHeaderBinding storyHeaderBinding,
-            ReplyPanelBinding replyPanelBinding,
-            AbstractPreviewBinding abstractPreviewBinding,
-            EmojiAppCompatTextView emojiAppCompatTextView,
-            PollOptionBinding pollOptionBinding,
-            PollOptionBinding pollOptionBinding2,
-            PollOptionBinding pollOptionBinding3,
-            PollOptionBinding pollOptionBinding4,
-            PollOptionBinding pollOptionBinding5,
-            ItemHeaderBinding itemHeaderBinding,
-            ImageTitleBinding imageTitleBinding,
-            View view2,
-            ProgressButtonBinding progressButtonBinding,
-            LinearLayoutCompat linearLayoutCompat
+            MaterialCardView card,
+            ShapeableImageView avatar,
+            ShapeableImageView cover,
+            StoryHeaderBinding header,
+            ReplyPanelBinding footer,
+            AbstractPreviewBinding badge,
+            EmojiAppCompatTextView title,
+            PollOptionBinding statOne,
+            PollOptionBinding statTwo,
+            PollOptionBinding statThree,
+            PollOptionBinding statFour,
+            PollOptionBinding statFive,
+            ItemHeaderBinding summary,
+            ImageTitleBinding meta,
+            View divider,
+            ProgressButtonBinding reactions,
+            LinearLayoutCompat container
     ) {
         super(object, view, localFieldCount);
-        this.card = materialCardView;
-        this.avatar = shapeableImageView;
-        this.cover = shapeableImageView2;
-        this.header = storyHeaderBinding;
-        this.footer = replyPanelBinding;
-        this.badge = abstractPreviewBinding;
-        this.title = emojiAppCompatTextView;
-        this.statOne = pollOptionBinding;
-        this.statTwo = pollOptionBinding2;
-        this.statThree = pollOptionBinding3;
-        this.statFour = pollOptionBinding4;
-        this.statFive = pollOptionBinding5;
-        this.summary = itemHeaderBinding;
-        this.meta = imageTitleBinding;
-        this.divider = view2;
-        this.reactions = progressButtonBinding;
-        this.container = linearLayoutCompat;
+        this.card = card;
+        this.avatar = avatar;
+        this.cover = cover;
+        this.header = header;
+        this.footer = footer;
+        this.badge = badge;
+        this.title = title;
+        this.statOne = statOne;
+        this.statTwo = statTwo;
+        this.statThree = statThree;
+        this.statFour = statFour;
+        this.statFive = statFive;
+        this.summary = summary;
+        this.meta = meta;
+        this.divider = divider;
+        this.reactions = reactions;
+        this.container = container;
     }
 
 }
