@@ -8,5 +8,5 @@ import app.config.BaseConfig
  * Supplies OtpConfig, the same config MobileVerificationFragment returns from getDataSource.
  */
 class VerificationStoreProvider: CountryCodePicker() {
-    override fun getStateHolder(): BaseConfig = OtpConfig
+    override fun getCountryCodeProvider(): BaseConfig = OtpConfig
 }

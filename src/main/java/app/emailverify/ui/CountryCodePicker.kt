@@ -15,10 +15,10 @@ open class CountryCodePicker : DialogFragment() {
     }
 
     /** Where the countries listed come from. */
-    open fun getStateHolder(): BaseConfig = PhoneUtils.phoneCountryHelper
+    open fun getCountryCodeProvider(): BaseConfig = PhoneUtils.phoneCountryHelper
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val codes = getStateHolder().countryCodes(requireContext())
+        val codes = getCountryCodeProvider().countryCodes(requireContext())
         return AlertDialog.Builder(requireContext())
             .setItems(codes.map { "${it.displayName.values.firstOrNull().orEmpty()} (${it.isdCode})" }.toTypedArray()) { _, which ->
                 (parentFragment as? OnCountryCodeSelectedListener)?.onCountryCodeSelected(codes[which])
