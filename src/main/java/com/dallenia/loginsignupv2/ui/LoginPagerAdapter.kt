@@ -3,6 +3,7 @@ package com.dallenia.loginsignupv2.ui
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dallenia.loginsignupv2.ui.fragments.EmailLoginFragment
+import com.dallenia.loginsignupv2.ui.fragments.LoginFragment
 import com.dallenia.loginsignupv2.ui.fragments.MobileLoginFragment
 import flags.AuthFlags
 
@@ -13,8 +14,8 @@ class LoginPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(f
         // matching getItemCount; if the value flips after the count was taken, position 1 throws.
         val isMobileOTPEnabled = AuthFlags.isEnabled(fragment.requireContext())
         when (position) {
-            0 -> pageFragment = EmailLoginFragment()
-            1 -> {
+            LoginFragment.EMAIL_TAB_INDEX -> pageFragment = EmailLoginFragment()
+            LoginFragment.MOBILE_TAB_INDEX -> {
                 if (!isMobileOTPEnabled) throw IllegalStateException("Invalid fragment position : $position")
                 pageFragment = MobileLoginFragment()
             }
