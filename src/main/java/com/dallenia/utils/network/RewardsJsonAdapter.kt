@@ -268,8 +268,6 @@ class RewardsJsonAdapter(
         // for ')'.
         val stringBuilder: StringBuilder = StringBuilder(29).append("GeneratedJsonAdapter(")
             .append("Rewards")
-        val string: String = stringBuilder.append(')').toString()
-
-        return string
+        return stringBuilder.append(')').toString()
     }
 }

@@ -43,15 +43,13 @@ class ProfileMeterJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileMeter>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    val value = integerAdapter.fromJson(reader)
-                    completed = value
+                    completed = integerAdapter.fromJson(reader)
                     // "completed": null in the JSON still clears this bit, so the result holds
                     // null rather than 0.
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    val value1 = listAdapter.fromJson(reader)
-                    incompleteData = value1
+                    incompleteData = listAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
             }
