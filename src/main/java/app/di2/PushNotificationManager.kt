@@ -33,10 +33,9 @@ class PushNotificationManager(val context: Context) {
                         if (target == "push_deep_link") {
                             val targetUrl = targetMetaData.targetUrl
                             targetUrl?.let {
-                                val uri = Uri.parse(targetUrl)
                                 // Replaces any data already on the intent with the target URL
                                 // before handing the intent on.
-                                intent.data = uri
+                                intent.data = Uri.parse(targetUrl)
                                 DeepLinkHelper.handleIntent(context, intent)
                             }
                                 ?: return false

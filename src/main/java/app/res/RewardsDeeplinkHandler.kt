@@ -27,8 +27,7 @@ class RewardsDeeplinkHandler internal constructor(private val context: Context) 
         } else if (deeplink.contains(context.getString(ResString.rewardPathPrefix))) {
             // The id comes from the last numeric segment of the intent URI, not from the deeplink
             // string.
-            val id = UrlUtils.getNumericLastSegment(uriFromIntent)
-            targetMetaData.targetId = id
+            targetMetaData.targetId = UrlUtils.getNumericLastSegment(uriFromIntent)
             RewardNavigator.openRewardDetails(context, targetMetaData, false)
             return true
         } else if (deeplink.contains(context.getString(ResString.points_history_path))) {
