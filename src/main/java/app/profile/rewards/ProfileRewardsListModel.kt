@@ -38,14 +38,14 @@ class ProfileRewardsListModel(
                 viewModel.bound = true
 
                 viewModel.profileIncompleteRewards.forEach { model ->
-                    val m = ProfileRewardItemModel(
+                    val rewardModel = ProfileRewardItemModel(
                         viewModel.profileIncompleteRewards.indexOf(model),
                         model,
                         viewModel.profileIncompleteRewards.size,
                         viewModel.requestManager,
                         viewModel.listener
                     )
-                    viewModel.adapter?.appendModel(m)
+                    viewModel.adapter?.appendModel(rewardModel)
                 }
             } else {
                 // A recycled view may last have shown another list, so the adapter and a fresh

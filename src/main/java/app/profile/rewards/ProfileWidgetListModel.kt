@@ -42,8 +42,8 @@ class ProfileWidgetListModel(
                     viewModel.incompleteWidgetList.forEach {
                         // Every widget becomes one ProgressWidgetModel sharing the parent's
                         // listener and RequestManager.
-                        val m = ProgressWidgetModel(it, viewModel.listener, viewModel.requestManager)
-                        viewModel.adapter?.appendModel(m)
+                        val widgetModel = ProgressWidgetModel(it, viewModel.listener, viewModel.requestManager)
+                        viewModel.adapter?.appendModel(widgetModel)
                     }
                 }
             } else {
