@@ -175,9 +175,9 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
     /**
      * Function triggers when the country list is loaded in the view model.
      */
-    fun onCountriesLoaded(it: List<CountryOptionKeyValue>) {
-        // Returning on an empty list guarantees that every it.first() below has an element.
-        if (it.isEmpty()) {
+    fun onCountriesLoaded(countries: List<CountryOptionKeyValue>) {
+        // Returning on an empty list guarantees that every countries.first() below has an element.
+        if (countries.isEmpty()) {
             return
         }
         val current = viewModel.profileDataCopy ?: return
@@ -189,16 +189,16 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
             "others" -> {
                 val countryCode = DeviceInfo.getDeviceCountry(requireContext())
                 if (countryCode == null) {
-                    it.first()
+                    countries.first()
                 }
-                it.find { item ->
+                countries.find { item ->
                     item.optionIsoCode == countryCode
-                } ?: it.first()
+                } ?: countries.first()
             }
             else -> {
-                it.find { item ->
+                countries.find { item ->
                     item.optionIsoCode == key
-                } ?: it.first()
+                } ?: countries.first()
             }
         }
         if (key != null) {
