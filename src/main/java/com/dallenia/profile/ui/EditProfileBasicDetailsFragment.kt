@@ -157,7 +157,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             getString(StringRes.profile_gender),
             { viewModel.fetchGenders() },
             { it.selectedGender },
-            { dt, optionModel -> dt.selectedGender = optionModel },
+            { form, optionModel -> form.selectedGender = optionModel },
             getString(StringRes.profile_gender_hint), editData.selectedGender,
             ColorResolver.getDrawable(requireContext(), DrawableResources.icon_gender)
         )
@@ -176,7 +176,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             getString(StringRes.profile_country),
             { viewModel.fetchCountries() },
             { it.selectedCountry },
-            { dt, optionModel -> dt.selectedCountry = optionModel },
+            { form, optionModel -> form.selectedCountry = optionModel },
             getString(StringRes.profile_country_hint), editData.selectedCountry,
             ColorResolver.getDrawable(requireContext(), DrawableResources.icon_country)
         )
@@ -187,7 +187,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             getString(StringRes.profile_language),
             { viewModel.fetchLanguages() },
             { it.selectedLanguage },
-            { dt, optionModel -> dt.selectedLanguage = optionModel },
+            { form, optionModel -> form.selectedLanguage = optionModel },
             getString(StringRes.profile_language_hint), editData.selectedLanguage,
             ColorResolver.getDrawable(requireContext(), DrawableResources.icon_language)
         )
@@ -207,7 +207,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             ProfileField.TNC,
             "tnc",
             getString(StringRes.profile_tnc),
-            { dt, value -> dt.tnc = value },
+            { form, value -> form.tnc = value },
             { it.tnc },
             text
         )

@@ -87,9 +87,9 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                         fragment.binding.txtBalancePoints.visibility = View.VISIBLE
                         // With no rewards object the balance view is made visible but keeps
                         // whatever text it already had.
-                        rewardObj?.let { obj ->
+                        rewardObj?.let { rewardsBean ->
                             fragment.binding.txtBalancePoints.text =
-                                "${fragment.getString(R.string.rewards_label_balance_points)} ${obj.activePoints}"
+                                "${fragment.getString(R.string.rewards_label_balance_points)} ${rewardsBean.activePoints}"
                         }
 
                         fragment.binding.toolbar.setBackgroundColor(

@@ -150,9 +150,9 @@ class RewardDetailFragment : BaseFragment() {
         // throw.
         if (isFragmentDetached()) return
 
-        val size: Int = requireContext().resources.displayMetrics.widthPixels
+        val screenWidth: Int = requireContext().resources.displayMetrics.widthPixels
         val layoutParams: ViewGroup.LayoutParams? = binding.header.layoutParams
-        layoutParams?.height = (size * 0.75).toInt()
+        layoutParams?.height = (screenWidth * 0.75).toInt()
         binding.header.layoutParams = layoutParams
     }
 
