@@ -28,7 +28,7 @@ class SettingsSectionModel(
         }
 
         private fun populateRows(
-            v: LinearLayout,
+            container: LinearLayout,
             viewModel: SettingsSectionModel
         ) {
             if (viewModel.enabled) {
@@ -44,7 +44,7 @@ class SettingsSectionModel(
                                 viewModel.blockedUserCount,
                                 viewModel.activity
                             )
-                        val inflater = LayoutInflater.from(v.context)
+                        val inflater = LayoutInflater.from(container.context)
                         // Inflating with no parent means the root's layout_ attributes are not
                         // applied. addView then gives the row the LinearLayout's default params.
                         val binding: ItemSettingsSwitchBaseBinding =
@@ -57,7 +57,7 @@ class SettingsSectionModel(
                         // Each row receives the section's enabled flag, which is true in this
                         // branch.
                         binding.viewModel = listItemViewModel
-                        v.addView(
+                        container.addView(
                             binding.root
                         )
                     }
@@ -72,7 +72,7 @@ class SettingsSectionModel(
                         viewModel.activity
                     )
                 val inflater =
-                    LayoutInflater.from(v.context)
+                    LayoutInflater.from(container.context)
                 val binding: ItemSettingsSwitchBaseBinding =
                     DataBindingUtil.inflate(
                         inflater,
@@ -83,7 +83,7 @@ class SettingsSectionModel(
                 // Here enabled is false, but applyEnabledState reads only the key, so a null key
                 // still enables the switch.
                 binding.viewModel = listItemViewModel
-                v.addView(
+                container.addView(
                     binding.root
                 )
             }

@@ -115,7 +115,7 @@ class DateView(
         }
     }
 
-    private fun showDatePicker(view:DateView,getDate: View) {
+    private fun showDatePicker(view:DateView,clickedView: View) {
         val getCurrentCal = Calendar.getInstance()
         var CurrentYear = getCurrentCal.get(Calendar.YEAR)
         var CurrentMon = getCurrentCal.get(Calendar.MONTH)
