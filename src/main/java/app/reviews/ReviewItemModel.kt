@@ -150,11 +150,11 @@ class ReviewItemModel(
                 // SettingsStore is a single shared object; its fields are overwritten for each
                 // badge before bindShape reads them.
                 val settings = SettingsStore
-                settings.firstText = it.designation.orEmpty()
-                settings.secondText = it.designationTextColorCode.orEmpty()
-                settings.thirdText = it.designationColorCode.orEmpty()
-                settings.fourthText = ""
-                settings.textSize = 36
+                settings.label = it.designation.orEmpty()
+                settings.textColor = it.designationTextColorCode.orEmpty()
+                settings.shapeColor = it.designationColorCode.orEmpty()
+                settings.iconUrl = ""
+                settings.cornerRadius = 36
                 TextShapeHelper.bindShape(view, settings, Glide.with(view.context))
                 return
             }

@@ -4,13 +4,13 @@ package app.settings
  * Process-wide mutable values that return to their defaults when the process restarts.
  */
 object SettingsStore {
-    var firstText: String = ""
+    var label: String = ""
 
-    var secondText: String = ""
+    var textColor: String = ""
 
-    var thirdText: String = ""
+    var shapeColor: String = ""
 
-    var fourthText: String = ""
+    var iconUrl: String = ""
 
-    var textSize: Int = 12
+    var cornerRadius: Int = 12
 }

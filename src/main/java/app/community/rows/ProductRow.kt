@@ -114,12 +114,12 @@ class ProductRow(
                 "replyOrComment"-> {
                     //Required info for shape construction
                     item.product.tapRecommendedData?.apply{
-                        SettingsStore.firstText = this.label?:"" //text
-                        SettingsStore.secondText = this.textColor?:"" //Text Color
-                        SettingsStore.thirdText = this.bgColor?:"" //SHape Color
-                        SettingsStore.fourthText = this.badgeIcon?:"" //image url
+                        SettingsStore.label = this.label?:"" //text
+                        SettingsStore.textColor = this.textColor?:"" //Text Color
+                        SettingsStore.shapeColor = this.bgColor?:"" //SHape Color
+                        SettingsStore.iconUrl = this.badgeIcon?:"" //image url
                         // The text size is fixed at 12 for every badge.
-                        SettingsStore.textSize = 12 //textSize
+                        SettingsStore.cornerRadius = 12 //corner radius
 
                         TextShapeHelper.bindShape(view,SettingsStore,item.requestManager)
 

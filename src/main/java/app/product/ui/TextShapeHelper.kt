@@ -24,29 +24,29 @@ object TextShapeHelper {
         shapeObject: SettingsStore,
         requestManager: RequestManager?
     ) {
-        // An empty firstText hides the view and skips all styling below.
-        if(shapeObject.firstText.isEmpty()) view.setGone()
+        // An empty label hides the view and skips all styling below.
+        if(shapeObject.label.isEmpty()) view.setGone()
         else {
-            view.text = shapeObject.firstText
-            if (shapeObject.secondText.isNotEmpty())
+            view.text = shapeObject.label
+            if (shapeObject.textColor.isNotEmpty())
                 // Color.parseColor throws IllegalArgumentException on text it cannot parse, such
                 // as a missing '#'.
-                view.setTextColor(Color.parseColor(shapeObject.secondText))
+                view.setTextColor(Color.parseColor(shapeObject.textColor))
             // The icon loads only when a RequestManager is given, at a size of 35 by 35.
-            requestManager?.asDrawable()?.load(shapeObject.fourthText)
+            requestManager?.asDrawable()?.load(shapeObject.iconUrl)
                 ?.into(CompoundDrawableTarget(35, view))
 
             val shapeAppearanceModel = ShapeAppearanceModel()
                 .toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, shapeObject.textSize.toFloat())
+                .setAllCorners(CornerFamily.ROUNDED, shapeObject.cornerRadius.toFloat())
                 .build()
             val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
-            // An empty thirdText falls back to product_primary_color.
-            if (shapeObject.thirdText.isEmpty())
+            // An empty shapeColor falls back to product_primary_color.
+            if (shapeObject.shapeColor.isEmpty())
                 shapeDrawable.setFillColor(ColorStateList
                         .valueOf(ColorResources.getColor(ColorIds.product_primary_color)))
             else shapeDrawable.setFillColor(
-                    ColorStateList.valueOf(Color.parseColor(shapeObject.thirdText))
+                    ColorStateList.valueOf(Color.parseColor(shapeObject.shapeColor))
                 )
 
             ViewCompat.setBackground(view, shapeDrawable)

@@ -44,11 +44,11 @@ class ProductShortInfoViewModel(
             // so this order must hold. Missing values become empty strings, and the text size is
             // fixed at 12.
             if (item?.product?.tapRecommendedData != null) {
-                SettingsStore.firstText = item.product.tapRecommendedData?.label ?: ""
-                SettingsStore.secondText = item.product.tapRecommendedData?.textColor ?: ""
-                SettingsStore.thirdText = item.product.tapRecommendedData?.bgColor ?: ""
-                SettingsStore.fourthText = item.product.tapRecommendedData?.badgeIcon ?: ""
-                SettingsStore.textSize = 12
+                SettingsStore.label = item.product.tapRecommendedData?.label ?: ""
+                SettingsStore.textColor = item.product.tapRecommendedData?.textColor ?: ""
+                SettingsStore.shapeColor = item.product.tapRecommendedData?.bgColor ?: ""
+                SettingsStore.iconUrl = item.product.tapRecommendedData?.badgeIcon ?: ""
+                SettingsStore.cornerRadius = 12
                 TextShapeHelper.bindShape(view, SettingsStore, item.requestManager)
             } else {
                 // A null item or missing recommendation data hides the badge.

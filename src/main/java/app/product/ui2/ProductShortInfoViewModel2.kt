@@ -34,11 +34,11 @@ class ProductShortInfoViewModel2 : BaseRowItem() {
                     // SettingsStore is shared, so all four texts and the size are overwritten
                     // here. This keeps values from the previous bind from leaking into the badge.
                     SettingsStore.also { model: SettingsStore ->
-                        model.firstText = it.label.orEmpty()
-                        model.secondText = it.textColor.orEmpty()
-                        model.thirdText = it.bgColor.orEmpty()
-                        model.fourthText = it.badgeIcon.orEmpty()
-                        model.textSize = 12
+                        model.label = it.label.orEmpty()
+                        model.textColor = it.textColor.orEmpty()
+                        model.shapeColor = it.bgColor.orEmpty()
+                        model.iconUrl = it.badgeIcon.orEmpty()
+                        model.cornerRadius = 12
                         TextShapeHelper.bindShape(view, model, viewModel.requestManager)
                     }
                     // Returning here keeps the badge visible. A null model or missing recommended

@@ -92,11 +92,11 @@ class SubCategoryProductListItem(
                 // before bindShape reads it, or values from an earlier row would leak in. Missing
                 // fields become empty strings.
                 with(SettingsStore) {
-                    firstText = recommendedData.label ?: ""
-                    secondText = recommendedData.textColor ?: ""
-                    thirdText = recommendedData.bgColor ?: ""
-                    fourthText = recommendedData.badgeIcon ?: ""
-                    textSize = 12
+                    label = recommendedData.label ?: ""
+                    textColor = recommendedData.textColor ?: ""
+                    shapeColor = recommendedData.bgColor ?: ""
+                    iconUrl = recommendedData.badgeIcon ?: ""
+                    cornerRadius = 12
                 }
                 SettingsStore.let {
                     TextShapeHelper.bindShape(view, it, model.glide)

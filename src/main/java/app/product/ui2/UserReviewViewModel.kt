@@ -242,14 +242,14 @@ class UserReviewViewModel(
                 val userReward = productItemModel.review?.userRewards
                 if (userReward != null) {
                     // SettingsStore is one shared object. Every field, including the cleared
-                    // fourthText, is set on each bind so values from an earlier bind never carry
+                    // iconUrl, is set on each bind so values from an earlier bind never carry
                     // over.
                     val textShapeModel = SettingsStore
-                    textShapeModel.firstText = userReward.designation ?: ""
-                    textShapeModel.secondText = userReward.designationTextColorCode ?: ""
-                    textShapeModel.thirdText = userReward.designationColorCode ?: ""
-                    textShapeModel.fourthText = ""
-                    textShapeModel.textSize = 36
+                    textShapeModel.label = userReward.designation ?: ""
+                    textShapeModel.textColor = userReward.designationTextColorCode ?: ""
+                    textShapeModel.shapeColor = userReward.designationColorCode ?: ""
+                    textShapeModel.iconUrl = ""
+                    textShapeModel.cornerRadius = 36
                     TextShapeHelper.bindShape(view, textShapeModel, productItemModel.requestManager)
                 } else {
                     view.setGone()
