@@ -47,7 +47,7 @@ class LoyaltyRewardItem(
     /**
      * Vertical badge offset in pixels. It stays 0 until bindWatermark runs.
      */
-    val badgeSize: ObservableInt = ObservableInt(0)
+    val badgeOffset: ObservableInt = ObservableInt(0)
     var statusName: StringField<String> = ObservableField<String>("")
     var statusTextColor = ObservableInt(ColorResources.getColor(ColorRes.rewards_loyalty_txt_tint))
     var statusMessageVisibility = ObservableInt(View.GONE)
@@ -102,7 +102,7 @@ class LoyaltyRewardItem(
             val ctx = imageView.context
             // Offset is half the badge (or ribbon) height plus half the vertical margin
             if (item.reward?.watermark == null) {
-                item.badgeSize.set((ctx.resources
+                item.badgeOffset.set((ctx.resources
                         .getDimension(DimenRes.badge_width) /2 + ctx.resources.getDimension(DimenRes.activity_vertical_margin_half)).toInt())
                 return
             }
@@ -110,7 +110,7 @@ class LoyaltyRewardItem(
             val levelBadge = item.reward.watermarkType?.equals("level", true)
                     ?: false
             if (levelBadge) {
-                item.badgeSize.set((ctx.resources.getDimension(DimenRes.badge_width) /2 + ctx.resources.getDimension(DimenRes.activity_vertical_margin_half)).toInt())
+                item.badgeOffset.set((ctx.resources.getDimension(DimenRes.badge_width) /2 + ctx.resources.getDimension(DimenRes.activity_vertical_margin_half)).toInt())
                 // Only one of the level image and the designation is VISIBLE. The other is
                 // INVISIBLE, so its space is kept and the card height does not jump.
                 item.levelVisibility.set(View.VISIBLE)
@@ -122,7 +122,7 @@ class LoyaltyRewardItem(
             } else {
                 item.levelVisibility.set(View.INVISIBLE)
                 // The ribbon branch measures ribbon_height instead of badge_width.
-                item.badgeSize.set((ctx.resources.getDimension(DimenRes.ribbon_height)/2 + ctx.resources.getDimension(DimenRes.activity_vertical_margin_half)).toInt())
+                item.badgeOffset.set((ctx.resources.getDimension(DimenRes.ribbon_height)/2 + ctx.resources.getDimension(DimenRes.activity_vertical_margin_half)).toInt())
                 item.designationVisibility.set(View.VISIBLE)
                 if (item.reward.watermark != null) {
                     item.designationText.set(item.reward.watermark?.designation)
