@@ -107,7 +107,7 @@ class RewardListFragment : BaseFragment(), View.OnClickListener, ReminderCallbac
 
     interface RewardClickListener {
         fun onRewardClick(reward: LoyaltyRewardBean, rewards: Rewards?)
-        fun onRewardActionClick(reward: LoyaltyRewardBean, rewards: Rewards?, view: View, barcodeID: String)
+        fun onRewardActionClick(reward: LoyaltyRewardBean, rewards: Rewards?, view: View, entrance: String)
     }
 
     override fun onClick(v: View) {

@@ -51,7 +51,7 @@ class RewardsActivity : BaseActivity(), RewardListFragment.RewardClickListener,
         show(RewardDetailFragment.newInstance(0, reward, rewards, false))
     }
 
-    override fun onRewardActionClick(reward: LoyaltyRewardBean, rewards: Rewards?, view: View, barcodeID: String) {
+    override fun onRewardActionClick(reward: LoyaltyRewardBean, rewards: Rewards?, view: View, entrance: String) {
         RewardDialogFragment.newInstance(reward, rewards).show(supportFragmentManager, "reward_dialog")
     }
 
