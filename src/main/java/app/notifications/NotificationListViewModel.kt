@@ -34,7 +34,7 @@ class NotificationListViewModel : ViewModel() {
      * Setting the input re-runs the switchMap fetch with this id. LiveData requires setValue on
      * the main thread.
      */
-    fun markNotificationRead(lastNotificationId: String) {
+    fun fetchNotificationsAfter(lastNotificationId: String) {
         lastNotificationIdInput.value = lastNotificationId
     }
 

@@ -29,7 +29,7 @@ class NotificationListViewModelTest {
     private fun fetch(lastId: String): Resource<ListResponse<Notification>> {
         val seen = ArrayList<Resource<ListResponse<Notification>>>()
         viewModel.notifications.observeForever { seen.add(it) }
-        viewModel.markNotificationRead(lastId)
+        viewModel.fetchNotificationsAfter(lastId)
         waitFor { seen.isNotEmpty() }
         return seen[0]
     }

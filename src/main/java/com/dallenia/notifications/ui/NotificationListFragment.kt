@@ -35,7 +35,7 @@ class NotificationListFragment : BaseRecyclerFragment() {
         showLoading()
         // The first page (also after a refresh) starts from the newest notification.
         if (getPageCount() == 1) lastId = ""
-        listViewModel.markNotificationRead(lastId)
+        listViewModel.fetchNotificationsAfter(lastId)
     }
 
     override fun onClick(v: View) {
