@@ -20,8 +20,8 @@ import animation.gone
 import animation.visible
 import com.velvovan.rewards.R
 import app.res.RewardsAnalytics
-import app.items.PointsHistoryItem as PointsHistoryDataViewHolder
-import app.items.SectionTitleItem as PointsHistorySectionTitleViewHolder
+import app.items.PointsHistoryItem
+import app.items.SectionTitleItem
 import app.adapter.PagedModelController
 import app.databinding3.FragmentPointsHistoryBinding
 import app.common2.NetworkUtils
@@ -48,7 +48,7 @@ import kotlin.math.abs
  * Fetches and displays points history items
  */
 open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
-    View.OnClickListener, PointsHistoryDataViewHolder.PointsListener {
+    View.OnClickListener, PointsHistoryItem.PointsListener {
     private lateinit var binding: FragmentPointsHistoryBinding
     private var adapter : PagedModelController? = null
     private var context: Context? = null
@@ -171,7 +171,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                                             if (binding.recyclerView.tag?.toString() != section) {
                                                 binding.txtSectionTitle.text = section
                                                 adapter?.appendModel(
-                                                    PointsHistorySectionTitleViewHolder(
+                                                    SectionTitleItem(
                                                         section
                                                     )
                                                 )
@@ -182,7 +182,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
 
                                             for (pointsHistoryItem in data) {
                                                 adapter?.appendModel(
-                                                    PointsHistoryDataViewHolder(
+                                                    PointsHistoryItem(
                                                         section,
                                                         pointsHistoryItem,
                                                         this@PointsHistoryFragment
@@ -333,9 +333,9 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
                         val currentModel = it[position]
                         // A data row carries its section title and a title row its label, so both
                         // update the header.
-                        if (currentModel is PointsHistoryDataViewHolder) {
+                        if (currentModel is PointsHistoryItem) {
                             binding.txtSectionTitle.text = currentModel.title
-                        } else if (currentModel is PointsHistorySectionTitleViewHolder) {
+                        } else if (currentModel is SectionTitleItem) {
                             binding.txtSectionTitle.text = currentModel.sectionLabel
                         }
                     }
