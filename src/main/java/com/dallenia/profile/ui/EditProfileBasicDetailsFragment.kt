@@ -25,7 +25,7 @@ import com.dallenia.profile.v2.ui.widget.DropDownView
 import com.dallenia.profile.v2.ui.widget.NameInputView
 import com.dallenia.profile.v2.ui.widget.ProfileCompletionMeter
 import com.dallenia.profile.v2.ui.widget.SectionHeaderView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
 
@@ -159,7 +159,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             { it.selectedGender },
             { form, optionModel -> form.selectedGender = optionModel },
             getString(StringRes.profile_gender_hint), editData.selectedGender,
-            ColorResolver.getDrawable(requireContext(), DrawableResources.icon_gender)
+            ContextCompat.getDrawable(requireContext(), DrawableResources.icon_gender)
         )
 
         dobInput = DateView(
@@ -178,7 +178,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             { it.selectedCountry },
             { form, optionModel -> form.selectedCountry = optionModel },
             getString(StringRes.profile_country_hint), editData.selectedCountry,
-            ColorResolver.getDrawable(requireContext(), DrawableResources.icon_country)
+            ContextCompat.getDrawable(requireContext(), DrawableResources.icon_country)
         )
 
         languageInput = DropDownView(
@@ -189,7 +189,7 @@ class EditProfileBasicDetailsFragment : EditProfileBaseFragment() {
             { it.selectedLanguage },
             { form, optionModel -> form.selectedLanguage = optionModel },
             getString(StringRes.profile_language_hint), editData.selectedLanguage,
-            ColorResolver.getDrawable(requireContext(), DrawableResources.icon_language)
+            ContextCompat.getDrawable(requireContext(), DrawableResources.icon_language)
         )
 
         val locale = LocaleManager.getServerLocale(requireContext())

@@ -23,7 +23,7 @@ import app.formlabel.RequiredLabelFactory
 import app.common2.ToastHelper
 import resources.R
 import animation.setGone
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Phone field with country code picker, OTP verification and a verified badge. All reads and
@@ -135,7 +135,7 @@ class PhoneNumberView(
         verifyPhoneNumber.isEnabled = true
 
         imgBadge.setImageDrawable(
-            ColorResolver.getDrawable(
+            ContextCompat.getDrawable(
                 fragment.requireContext(),
                 if (primary) {
                     R.drawable.icon_primary_mobile
@@ -216,12 +216,12 @@ class PhoneNumberView(
     private fun setInputEnabled(enabled: Boolean) {
         etInput.isEnabled = enabled
         etInput.setTextColor(
-            ColorResolver.getColor(context, if (enabled) R.color.primary_text else R.color.secondary_text)
+            ContextCompat.getColor(context, if (enabled) R.color.primary_text else R.color.secondary_text)
         )
 
         btnCode.isEnabled = enabled
         btnCode.setTextColor(
-            ColorResolver.getColor(context, if (enabled) R.color.primary_text else R.color.secondary_text)
+            ContextCompat.getColor(context, if (enabled) R.color.primary_text else R.color.secondary_text)
         )
     }
 
@@ -241,7 +241,7 @@ class PhoneNumberView(
             }
         )
         imgVerifyBadge.setImageDrawable(
-            ColorResolver.getDrawable(
+            ContextCompat.getDrawable(
                 context,
                 if (verified) {
                     R.drawable.icon_verified
