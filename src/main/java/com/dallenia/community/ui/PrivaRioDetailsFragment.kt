@@ -686,7 +686,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         }
     }
 
-    fun deleteComment(f1: PrivaRioReplyModel) {
+    fun deleteComment(replyModel: PrivaRioReplyModel) {
         if (isNotActive()) return
         if (!NetworkUtils.isConnected(requireContext())) {
             ToastHelper.show(
@@ -698,8 +698,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         }
         val communityViewModel = communityViewModel()
         communityViewModel?.let {
-            it.deleteComment(f1.reply()?.id.toString())?.observe(this.viewLifecycleOwner, Observer { consumable ->
-                onCommentDeleted(f1, consumable)
+            it.deleteComment(replyModel.reply()?.id.toString())?.observe(this.viewLifecycleOwner, Observer { consumable ->
+                onCommentDeleted(replyModel, consumable)
             })
         }
     }
@@ -1280,26 +1280,26 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
     }
 
     private fun onCommentDeleted(
-        f1: PrivaRioReplyModel,
-        it: ConsumableValue<Resource<*>?>
+        replyModel: PrivaRioReplyModel,
+        consumable: ConsumableValue<Resource<*>?>
     ) {
-        val resource = it.consume() ?: return
+        val resource = consumable.consume() ?: return
         when (resource) {
             is Success<*> -> {
                 if (isNotActive()) return
                 val ownerId = privaRioModel?.feed()?.user?.id?.toLong()
                 // Deletion analytics fire only when the reply's author differs from the booth
                 // owner.
-                if (ownerId != f1.reply()?.userId) {
+                if (ownerId != replyModel.reply()?.userId) {
                     CommunityAnalytics.setSource(3)
-                    CommunityAnalytics.trackCommentDeleted(CardEventMapper.map(f1.cardEventData()))
+                    CommunityAnalytics.trackCommentDeleted(CardEventMapper.map(replyModel.cardEventData()))
                 }
                 val commentCount =
                     privaRioModel?.feed()?.booth?.commentCount?.toInt()
                 // Mirrors the post path in reverse: 5 becomes 4 in the feed, the observable and
                 // the comments model, then the header or placeholder is refreshed.
                 commentCount?.let {
-                    listAdapter().removeItem(f1)
+                    listAdapter().removeItem(replyModel)
                     privaRioModel?.commentCount()?.set(commentCount - 1)
                     privaRioModel?.feed()?.booth?.commentCount = commentCount - 1
                     val commentsModel = privaRioModel?.commentsModel()
