@@ -188,8 +188,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         }
     }
 
-    private fun onCommentPosted(it: ConsumableValue<Resource<*>?>) {
-        val resource = it.consume() ?: return
+    private fun onCommentPosted(consumable: ConsumableValue<Resource<*>?>) {
+        val resource = consumable.consume() ?: return
         if (isNotActive()) return
         hideProgress()
         val commentList: List<ParentTownReply>?
@@ -1187,8 +1187,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         }
     }
 
-    private fun onCommentsLoaded(it: ConsumableValue<Resource<*>?>) {
-        val resource = it.consume() ?: return
+    private fun onCommentsLoaded(consumable: ConsumableValue<Resource<*>?>) {
+        val resource = consumable.consume() ?: return
         when (resource) {
             is Success<*> -> {
                 if (isNotActive()) return
@@ -1331,8 +1331,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
      * The loaded booth is wrapped in a new state holder, cached in ModelCache and listened to,
      * before the comment form and comments load.
      */
-    private fun onPrivaRioLoaded(it: ConsumableValue<Resource<*>?>) {
-        val resource = it.consume() ?: return
+    private fun onPrivaRioLoaded(consumable: ConsumableValue<Resource<*>?>) {
+        val resource = consumable.consume() ?: return
         when (resource) {
             is Success<*> -> {
                 if (isNotActive()) return
