@@ -18,7 +18,7 @@ import com.dallenia.profile.data.dtos.ParentTownUser
 interface ParentTownListener {
 
     fun onRetry()
-    fun onViewAttached(view: View, it: PollViewModel)
+    fun onPollVoted(view: View, pollViewModel: PollViewModel)
     fun onActionsLoaded(
         value: String,
         actions: List<ParentTownNewActions>?,
@@ -38,10 +38,10 @@ interface ParentTownListener {
     fun onPollAnswered(it: PrivaRioReplyModel)
     fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int)
     /**
-     * title and event may be null; action, position and payload are always supplied.
+     * userId and eventData may be null; level, id and action are always supplied.
      */
-    fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int)
-    fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?)
+    fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int)
+    fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?)
     fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?)
     fun onMediaChosen(row: BaseRowItem, path: String,)
     fun onMediaRemoved(row: BaseRowItem)

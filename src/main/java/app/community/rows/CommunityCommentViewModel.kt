@@ -83,7 +83,7 @@ class CommunityCommentViewModel(
         val topic = feedHost?.feed?.topic
         val card_type = feedHost?.feed?.type
         if (user_id != null) {
-            listener?.onCardBound(
+            listener?.onBlockRequested(
                 user_id,
                 "profile",
                 user_id,
@@ -100,7 +100,7 @@ class CommunityCommentViewModel(
                 card_type
             )
         } else {
-            listener?.onCardBound(
+            listener?.onBlockRequested(
                 0,
                 "comment",
                 data.reply.id,

@@ -564,7 +564,7 @@ class PollViewModel(
             } else {
                 // Without the direct listener, only the most recently added listener receives the
                 // submit.
-                listeners[listeners.size - 1]?.onViewAttached(v, this)
+                listeners[listeners.size - 1]?.onPollVoted(v, this)
             }
         } else {
             ToastHelper.showToast(v.context, v.context.getString(StringIds.community_poll_select_an_option), Toast.LENGTH_LONG)
@@ -596,7 +596,7 @@ class PollViewModel(
                 if (useDirectListener) {
                     clickListener?.onViewClicked(view, this)
                 } else {
-                    listeners[listeners.size - 1]?.onViewAttached(view, this)
+                    listeners[listeners.size - 1]?.onPollVoted(view, this)
                 }
             }
         } else if (pollFeed.alreadyVoted != 1) {

@@ -508,7 +508,7 @@ open class PostStateModel(
                 appUser.id?.let { id ->
                     val anonymousId = id.toInt()
                     (listeners[listeners.size - 1] as ParentTownListener?)
-                        ?.onCardBound(anonymousId, "profile", anonymousId, null,
+                        ?.onBlockRequested(anonymousId, "profile", anonymousId, null,
                                 level, 1)
                     UserBlockAnalytics.trackPostBlock(postId = topic.id.toString(), groupId =
                     getCurrentTopic()?.parentTownGroup?.id.toString(), groupName =
@@ -518,7 +518,7 @@ open class PostStateModel(
                     val topicId = topic.id
 
                     (listeners[listeners.size - 1] as ParentTownListener?)
-                        ?.onCardBound(0, "question", topicId, null, level, 1)
+                        ?.onBlockRequested(0, "question", topicId, null, level, 1)
                 UserBlockAnalytics.trackPostBlock(postId = topic.id.toString(), groupId =
                 (getCurrentTopic()?.parentTownGroup?.id).toString(), groupName =
                 getCurrentTopic()?.parentTownGroup?.name, reportedUserId = "N/A")

@@ -105,7 +105,7 @@ class PrivaRioReplyModel(
      */
     internal fun openProfile() {
         reply?.parentTownUser?.id?.let {
-            listener?.onCardBound(it.toInt(), "profile", it.toInt(), null, 2, 1)
+            listener?.onBlockRequested(it.toInt(), "profile", it.toInt(), null, 2, 1)
             UserBlockAnalytics.trackBoothReplyBlock(sourceId, reply?.id.toString(), it.toString())
 
         }

@@ -346,7 +346,7 @@ class PrivaRioStateHolder(
         }
         val intValue = userId.toInt()
         val listener = listeners[listeners.size - 1] as ParentTownListener?
-        listener?.onCardBound(intValue, "profile", intValue, null, i, 1)
+        listener?.onBlockRequested(intValue, "profile", intValue, null, i, 1)
         UserBlockAnalytics.trackPrivarioBlock(feed.booth?.id.toString(), intValue.toString())
     }
 

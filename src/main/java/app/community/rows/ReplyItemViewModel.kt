@@ -214,7 +214,7 @@ class ReplyItemViewModel(
     fun onMoreClick(eventData: CommunityCardEventData) {
         val userId = reply.parentTownUser?.id
         // A reply without a user is reported with user id 0.
-        listener?.onCardBound(userId ?: 0, "reply", reply.id, eventData, 1, 1)
+        listener?.onBlockRequested(userId ?: 0, "reply", reply.id, eventData, 1, 1)
     }
 
     fun decrementCommentCount() {
@@ -385,7 +385,7 @@ class ReplyItemViewModel(
         // With a known user, the block targets the profile, passing the user id as both ids.
         // Without one, it falls back to the reply id with user 0, and analytics records "N/A".
         if (userId != null) {
-            listener?.onCardBound(userId, "profile", userId, null, 2, 1)
+            listener?.onBlockRequested(userId, "profile", userId, null, 2, 1)
             UserBlockAnalytics.trackReplyBlock(
                 feedItem?.feed?.topic?.id.toString(),
                 reply.id.toString(),
@@ -395,7 +395,7 @@ class ReplyItemViewModel(
                 feedItem?.feed?.type
             )
         } else {
-            listener?.onCardBound(0, "reply", reply.id, null, 2, 1)
+            listener?.onBlockRequested(0, "reply", reply.id, null, 2, 1)
             UserBlockAnalytics.trackReplyBlock(
                 feedItem?.feed?.topic?.id.toString(),
                 reply.id.toString(),
@@ -429,7 +429,7 @@ class ReplyItemViewModel(
 
                 // This needs currentReply.blockUser.blockedUserId to be set, or the !! throws. The
                 // unblock event above is tracked before this line runs.
-                it.listener?.onCardBound(
+                it.listener?.onBlockRequested(
                     it.currentReply?.blockUser?.blockedUserId!!,
                     "profile",
                     it.currentReply?.blockUser?.blockedUserId!!,

@@ -262,20 +262,20 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     }
 
     /** A poll's vote: sent, then shown on the poll. */
-    override fun onViewAttached(view: View, it: PollViewModel) {
-        val choiceIds = it.selectedChoiceIds.joinToString(",")
-        getCommunityViewModel()?.votePoll(it.getTopicId(), choiceIds)?.observe(viewLifecycleOwner) { event ->
+    override fun onPollVoted(view: View, pollViewModel: PollViewModel) {
+        val choiceIds = pollViewModel.selectedChoiceIds.joinToString(",")
+        getCommunityViewModel()?.votePoll(pollViewModel.getTopicId(), choiceIds)?.observe(viewLifecycleOwner) { event ->
             when (val result = event.getContentIfNotHandled()) {
                 is Success -> {
-                    CommunityAnalytics.trackPollVote(it, choiceIds)
+                    CommunityAnalytics.trackPollVote(pollViewModel, choiceIds)
                     // The vote answers with the poll as the feed's dto; the row reads the model.
                     val moshi = MoshiProvider.getMoshi()
                     val poll = moshi.adapter(PollFeed::class.java).fromJsonValue(
                         moshi.adapter(com.dallenia.community.data.dtos.feed.PollFeed::class.java).toJsonValue(result.data.data))
-                    it.onPollVoteResponse(view, Response(poll))
+                    pollViewModel.onPollVoteResponse(view, Response(poll))
                 }
                 is Error -> ToastHelper.showToast(requireContext(), result.data?.message, 1)
-                else -> it.selectedRowIndex.set(-1)
+                else -> pollViewModel.selectedRowIndex.set(-1)
             }
         }
     }
@@ -291,8 +291,8 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onSectionChanged(type: String, state: PostStateModel) {}
     override fun onPollAnswered(it: PrivaRioReplyModel) {}
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
-    override fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int) {}
-    override fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?) {}
+    override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) {}
+    override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) {}
     override fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?) {}
     override fun onMediaChosen(row: BaseRowItem, path: String) {}
     override fun onMediaRemoved(row: BaseRowItem) {}

@@ -2599,11 +2599,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     /** Blocking a post's or reply's writer (profile card, block menu). */
-    override fun onCardBound(title: Int?, type: String, position: Int, event: CommunityCardEventData?, action: Int, payload: Int) =
-        blockUser(title ?: 0, type, position, event, action, payload)
+    override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) =
+        blockUser(userId ?: 0, type, id, eventData, level, action)
 
-    override fun onCardClicked(type: Int, title: String, position: Int, eventData: CommunityCardEventData?) =
-        blockUser(type, title, position, eventData, 1, 1)
+    override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) =
+        blockUser(userId, type, id, eventData, 1, 1)
 
     override fun onRetry() = loadData()
 
