@@ -275,18 +275,18 @@ class PrivaRioStateHolder(
      * A null or empty message leaves the current description unchanged.
      */
     private fun updateDescription(isExpanded: Boolean) {
-        val str = feed.booth?.editedMessage
-        if (!TextUtils.isEmpty(str)) {
+        val message = feed.booth?.editedMessage
+        if (!TextUtils.isEmpty(message)) {
             val spannableString =
-                SpannableString(str)
+                SpannableString(message)
             var newSpannableString: SpannableString? = null
             if (isExpanded) {
                 // Example: a 200-character message becomes its first 140 characters plus
                 // replyLabel. The clickable span covers 140 up to 140 plus the label length. Flag
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                if (str!!.length > 140) {
+                if (message!!.length > 140) {
                     val sb = StringBuilder()
-                    sb.append(str.substring(0, 140))
+                    sb.append(message.substring(0, 140))
                     sb.append(replyLabel)
                     val expandedText = SpannableString(sb.toString())
                     expandedText.setSpan(object : ClickableSpan() {
@@ -350,9 +350,9 @@ class PrivaRioStateHolder(
         UserBlockAnalytics.trackPrivarioBlock(feed.booth?.id.toString(), intValue.toString())
     }
 
-    fun updateMessage(str: String?) {
+    fun updateMessage(message: String?) {
         if (feed.booth != null) {
-            feed.booth!!.editedMessage = str
+            feed.booth!!.editedMessage = message
         }
         // Always renders with truncation applied, whatever the current value of expanded.
         updateDescription(true)
