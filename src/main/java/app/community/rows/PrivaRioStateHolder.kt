@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.View
@@ -282,8 +283,7 @@ class PrivaRioStateHolder(
             var newSpannableString: SpannableString? = null
             if (isExpanded) {
                 // Example: a 200-character message becomes its first 140 characters plus
-                // replyLabel. The clickable span covers 140 up to 140 plus the label length. Flag
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                // replyLabel. The clickable span covers 140 up to 140 plus the label length.
                 if (message!!.length > 140) {
                     val sb = StringBuilder()
                     sb.append(message.substring(0, 140))
@@ -297,7 +297,7 @@ class PrivaRioStateHolder(
                             val context = widget.context
                             openPostDetails(context)
                         }
-                    }, 140, replyLabel?.length?.plus(140)!!, 33)
+                    }, 140, replyLabel?.length?.plus(140)!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     newSpannableString = expandedText
                 }
             }
