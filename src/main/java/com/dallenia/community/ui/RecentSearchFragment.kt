@@ -69,7 +69,7 @@ class RecentSearchFragment : BaseFragment()  {
             ?.commit()
 
         // Check Android OS
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             view.findViewById<View>(ViewIds.img_speech_to_text).setGone()
             extendedVoiceBtn.setGone()
         } else if (VoiceSearchConfig.getVoiceSearchPosition() == "extended_floating_button") {

@@ -149,7 +149,7 @@ class SearchFragment:
         showTabs(false)
         // On API 23 and below both voice buttons are hidden. With "extended_floating_button" only
         // the FAB stays visible. Otherwise only the button inside the search box stays.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // Voice search is hidden on API 23 and below
             val btnVoiceSearch = view.findViewById<View>(R.id.img_speech_to_text)
             btnVoiceSearch.setGone()
