@@ -51,12 +51,12 @@ class ProfileNavigationRow(
             val codePosition = list.indexOf(model.userInfo.country)
             val listLangCode = listOf(*context.resources.getStringArray(ArrayIds.community_profile_lang_codes_array))
             val langCodePosition = listLangCode.indexOf(model.userInfo.langCode)
-            val list2 = listOf(*context.resources.getStringArray(ArrayIds.community_profile_country_array))
-            val list3 = listOf(*context.resources.getStringArray(ArrayIds.community_profile_language_array))
+            val countryNames = listOf(*context.resources.getStringArray(ArrayIds.community_profile_country_array))
+            val languageNames = listOf(*context.resources.getStringArray(ArrayIds.community_profile_language_array))
             // For example, a country at index 3 and a language at index 0 give "<country name 3> .
             // <language name 0>". If either code is not found, "-" is shown.
             if (codePosition != -1 && langCodePosition != -1) {
-                model.countryLanguage.set("${list2[codePosition]} . ${list3[langCodePosition]}")
+                model.countryLanguage.set("${countryNames[codePosition]} . ${languageNames[langCodePosition]}")
             } else {
                 model.countryLanguage.set("-")
             }
