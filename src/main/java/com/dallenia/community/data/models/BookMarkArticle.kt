@@ -76,7 +76,7 @@ class BookMarkArticle(
      * The write order must stay in step with createFromParcel. Adding or reordering a field means
      * changing both.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(type)
         parcel.writeString(targetId)
         parcel.writeString(image)

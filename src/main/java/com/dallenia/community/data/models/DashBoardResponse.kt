@@ -36,7 +36,7 @@ data class DashBoardResponse(
     /**
      * Writes a 1/0 presence flag before the nested object, to match createFromParcel.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (userDashBoardResponse != null) {
             parcel.writeInt(1)
             userDashBoardResponse.writeToParcel(parcel, 0)

@@ -29,7 +29,7 @@ data class ParentTownLike(var count: Int = 0, var liked: Boolean = false) : Parc
     /**
      * createFromParcel reads count first, then liked, so the two orders must change together.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeInt(count)
             // The Boolean goes as an int, and any nonzero value reads back as true.

@@ -49,7 +49,7 @@ import feed.FeedItem
      * The write order must match the positional reads in createFromParcel. Reordering either side
      * shifts every later field into the wrong property.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
         out.writeString(targetId)
         out.writeString(image)

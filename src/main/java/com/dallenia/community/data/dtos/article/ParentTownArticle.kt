@@ -35,7 +35,7 @@ import com.squareup.moshi.JsonClass
      * The write order must match the positional reads in createFromParcel. A mismatch silently
      * swaps fields.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(articleUrl)
         out.writeString(articleThumbnail)
         out.writeString(articleTitle)
