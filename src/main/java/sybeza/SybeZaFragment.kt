@@ -106,7 +106,7 @@ class SybeZaFragment(
                 list?.run {
                     // The response's next cursor becomes the position loadTrending sends, so the
                     // next trending call continues from it.
-                    owner.viewModel?.hintText = "${d.data.next}"
+                    owner.viewModel?.trendingCursor = "${d.data.next}"
                     if (this.isNotEmpty()) {
                         for (it in this) {
                             owner.viewModel?.itemAdapter?.run {
@@ -163,7 +163,7 @@ class SybeZaFragment(
                     }
                     if (this.isNotEmpty()) {
                         // The search cursor moves forward only when results came back.
-                        owner.viewModel?.queryText = "${d.data.next}"
+                        owner.viewModel?.searchCursor = "${d.data.next}"
                         for (it in this) {
                             owner.viewModel?.itemAdapter?.run {
                                 appendModel(
@@ -195,10 +195,10 @@ class SybeZaFragment(
             // Trending clears the search cursor, and searchGifs clears the trending cursor, so
             // switching modes always starts from the first page.
             count = 0
-            queryText = ""
+            searchCursor = ""
             itemAdapter?.showLoadingMore(-1)
         }
-        val d = tenorClient.loadGifsPage(viewModel?.hintText)
+        val d = tenorClient.loadGifsPage(viewModel?.trendingCursor)
         if (d != null) {
             val trendingResultHandler = TrendingResultHandler(fragment, this)
             // Each call adds a new observer tied to the view lifecycle, so results stop arriving
@@ -219,9 +219,9 @@ class SybeZaFragment(
         viewModel?.run {
             itemAdapter?.showLoadingMore(-1)
             count = 1
-            hintText = ""
+            trendingCursor = ""
         }
-        val d = tenorClient.searchGifs(searchText, viewModel?.queryText)
+        val d = tenorClient.searchGifs(searchText, viewModel?.searchCursor)
         if (d != null) {
             val searchResultHandler = SearchResultHandler(fragment, this)
             d.observe(fragment.viewLifecycleOwner, searchResultHandler::invoke)

@@ -28,8 +28,8 @@ class SybeZaViewModel : ViewModel() {
     val clearButtonVisibility = ObservableInt(View.GONE)
     val searching = ObservableBoolean(false)
     val progressVisibility = ObservableInt(View.GONE)
-    var hintText: String = ""
-    var queryText: String = ""
+    var trendingCursor: String = ""
+    var searchCursor: String = ""
     val searchInput: ObservableField<String> = ObservableField("")
     var searchListener: SybeZaListener? = null
     private var visibilityCallback: Observable.OnPropertyChangedCallback? = null
