@@ -97,16 +97,16 @@ class SybeZaFragment(
             handleTrendingResult(p1)
         }
 
-        private fun handleTrendingResult(d: Resource<GifsResponse>?) {
-            if (d is Success) {
+        private fun handleTrendingResult(resource: Resource<GifsResponse>?) {
+            if (resource is Success) {
                 if (fragment.isViewDestroyed()) {
                     return
                 }
-                val list = d.data.results
+                val list = resource.data.results
                 list?.run {
                     // The response's next cursor becomes the position loadTrending sends, so the
                     // next trending call continues from it.
-                    owner.viewModel?.trendingCursor = "${d.data.next}"
+                    owner.viewModel?.trendingCursor = "${resource.data.next}"
                     if (this.isNotEmpty()) {
                         for (it in this) {
                             owner.viewModel?.itemAdapter?.run {
@@ -124,11 +124,11 @@ class SybeZaFragment(
                 // Runs on every Success, even with a null or empty list, so the loading row is
                 // always removed. Error and Failure log and remove the row too.
                 owner.viewModel?.itemAdapter?.removeLoading()
-            } else if (d is Error) {
+            } else if (resource is Error) {
                 Logger.d("GIFClientHandler", "Error while fetching trending gif")
                 owner.viewModel?.itemAdapter?.removeLoading()
-            } else if (d is Failure) {
-                Logger.c("GIFClientHandler", "Failure while fetching trending gif", d.throwable)
+            } else if (resource is Failure) {
+                Logger.c("GIFClientHandler", "Failure while fetching trending gif", resource.throwable)
                 owner.viewModel?.itemAdapter?.removeLoading()
             }
         }
@@ -143,12 +143,12 @@ class SybeZaFragment(
             handleSearchResult(p1)
         }
 
-        private fun handleSearchResult(d: Resource<GifsResponse>?) {
-            if (d is Success) {
+        private fun handleSearchResult(resource: Resource<GifsResponse>?) {
+            if (resource is Success) {
                 if (fragment.isViewDestroyed()) {
                     return
                 }
-                val list = d.data.results
+                val list = resource.data.results
 
                 list?.run {
                     if (this.isEmpty()) {
@@ -163,7 +163,7 @@ class SybeZaFragment(
                     }
                     if (this.isNotEmpty()) {
                         // The search cursor moves forward only when results came back.
-                        owner.viewModel?.searchCursor = "${d.data.next}"
+                        owner.viewModel?.searchCursor = "${resource.data.next}"
                         for (it in this) {
                             owner.viewModel?.itemAdapter?.run {
                                 appendModel(
@@ -178,11 +178,11 @@ class SybeZaFragment(
                     }
                 }
                 owner.viewModel?.itemAdapter?.removeLoading()
-            } else if (d is Error) {
+            } else if (resource is Error) {
                 Logger.d("GIFClientHandler", "Error while searching gif")
                 owner.viewModel?.itemAdapter?.removeLoading()
-            } else if (d is Failure) {
-                Logger.c("GIFClientHandler", "Failure while searching gif", d.throwable)
+            } else if (resource is Failure) {
+                Logger.c("GIFClientHandler", "Failure while searching gif", resource.throwable)
                 owner.viewModel?.itemAdapter?.removeLoading()
             }
         }
