@@ -317,8 +317,8 @@ class ReplyItemViewModel(
         }
     }
 
-    fun setMessageText(s: String?) {
-        val contentTextValue = SpannableString(SpannableHelper.toSpannedHtml(s))
+    fun setMessageText(message: String?) {
+        val contentTextValue = SpannableString(SpannableHelper.toSpannedHtml(message))
         // Links are added after the HTML is turned into spans, so they apply to the visible text
         // rather than the markup.
         TextLinkifier.linkifyUrls(null, contentTextValue)
@@ -345,18 +345,18 @@ class ReplyItemViewModel(
     }
 
     /**
-     * When z is true, the row asks the listener to remove it and updatedAt is left alone.
+     * When shouldRemove is true, the row asks the listener to remove it and updatedAt is left alone.
      */
-    fun onRepliesLoaded(z: Boolean, s: String?) {
-        if (z) {
+    fun onRepliesLoaded(shouldRemove: Boolean, updatedAtText: String?) {
+        if (shouldRemove) {
             listener?.onMediaRemoved(this)
         } else {
-            updatedAt.set(s)
+            updatedAt.set(updatedAtText)
         }
     }
 
-    fun setUpdatedAt(s: String?) {
-        updatedAt.set(s)
+    fun setUpdatedAt(updatedAtText: String?) {
+        updatedAt.set(updatedAtText)
     }
 
     fun buildEventData(): CommunityCardEventData {
