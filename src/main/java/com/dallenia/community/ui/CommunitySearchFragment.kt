@@ -36,8 +36,7 @@ class CommunitySearchFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutIds.fragment_recent_search_parent, container, false)
-        return view
+        return inflater.inflate(LayoutIds.fragment_recent_search_parent, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
