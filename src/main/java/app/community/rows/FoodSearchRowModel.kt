@@ -101,7 +101,6 @@ class FoodSearchRowModel constructor(
                 model: FoodSearchRowModel?
         ) {
 
-            val context = imageView.context
             // A null model or food starts no load, so the view keeps whatever image it already
             // had.
             model?.food?.let { food ->
