@@ -120,12 +120,12 @@ class FoodSearchRowModel constructor(
                 titleView: AppCompatTextView,
                 model: FoodSearchRowModel
         ) {
-            val text = model.food
+            val food = model.food
 
             // Null or empty nutrition leaves the view's current text unchanged.
-            if (!TextUtils.isEmpty(text?.nutrition)) {
+            if (!TextUtils.isEmpty(food?.nutrition)) {
                 titleView.text =
-                        SpannableHelper.highlightText(text?.nutrition, model.paramToHighlight)
+                        SpannableHelper.highlightText(food?.nutrition, model.paramToHighlight)
             }
         }
 
@@ -134,12 +134,12 @@ class FoodSearchRowModel constructor(
                 titleView: AppCompatTextView,
                 model: FoodSearchRowModel
         ) {
-            val text = model.food
+            val food = model.food
 
             // Null or empty name leaves the view's current text unchanged.
-            if (!TextUtils.isEmpty(text?.name)) {
+            if (!TextUtils.isEmpty(food?.name)) {
                 titleView.text =
-                        SpannableHelper.highlightText(text?.name, model.paramToHighlight)
+                        SpannableHelper.highlightText(food?.name, model.paramToHighlight)
             }
         }
     }
