@@ -322,11 +322,11 @@ class PrivaRioStoriesFragment : BaseFragment() {
         binding?.stickerList?.addItemDecoration(SpacingItemDecoration(spacing))
 
         stickers?.forEach {
-            controller.appendModel(it?.let { it1 -> StickerRow(Glide.with(this), it1, object : StickerRow.StickerSelectCallback{
+            controller.appendModel(it?.let { sticker -> StickerRow(Glide.with(this), sticker, object : StickerRow.StickerSelectCallback{
                 override fun onSelected(stickerId: String?) {
                     // A chosen sticker is posted with its id as the message and the type
                     // "sticker".
-                    stickerId?.let { it1 -> postComment(it1, "sticker") }
+                    stickerId?.let { id -> postComment(id, "sticker") }
                 }
             }) })
         }
