@@ -91,13 +91,13 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchFragment.SearchQuery
         // Feedback from the last response is shown at most once. It is cleared even when the
         // snackbar is skipped for a missing page param, query, title or hint.
         feedbackContent?.let {
-            pageParam?.let { it1 ->
-                query?.let { it2 ->
+            pageParam?.let { page ->
+                query?.let { searchQuery ->
                     val title = it.title
                     val inputHint = it.inputHint
                     if (title != null && inputHint != null) {
                         (parentFragment as SearchFragment).showFeedbackSnackbar(title,
-                            inputHint, "search", it1, it2)
+                            inputHint, "search", page, searchQuery)
                     }
                 }
             }
