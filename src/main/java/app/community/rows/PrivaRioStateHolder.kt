@@ -338,7 +338,7 @@ class PrivaRioStateHolder(
             return
         }
         // Sent as 2 when more than one listener is registered, otherwise 1.
-        val i = if (listeners.size > 1) 2 else 1
+        val level = if (listeners.size > 1) 2 else 1
         val user = feed.user ?: return
         val userId = user.id
         if (userId == null) {
@@ -346,7 +346,7 @@ class PrivaRioStateHolder(
         }
         val intValue = userId.toInt()
         val listener = listeners[listeners.size - 1] as ParentTownListener?
-        listener?.onBlockRequested(intValue, "profile", intValue, null, i, 1)
+        listener?.onBlockRequested(intValue, "profile", intValue, null, level, 1)
         UserBlockAnalytics.trackPrivarioBlock(feed.booth?.id.toString(), intValue.toString())
     }
 
