@@ -12,16 +12,16 @@ import base.BaseRowItem
 object CommunityReporter {
 
     /**
-     * threadId selects the card kind, and me must be the matching row type. Any other threadId
+     * cardType selects the card kind, and item must be the matching row type. Any other cardType
      * does nothing.
      */
-    fun report(threadId: String?, me: BaseRowItem?) {
-        when (threadId) {
+    fun report(cardType: String?, item: BaseRowItem?) {
+        when (cardType) {
             "question" -> {
-                // This is a hard cast: a non-null me of another type throws ClassCastException,
+                // This is a hard cast: a non-null item of another type throws ClassCastException,
                 // while null skips the block. The "reply", "comment" and "booth_comment" branches
                 // behave the same way.
-                val q = me as PostStateModel?
+                val q = item as PostStateModel?
                 q?.let {
                     val eventData = q.buildEventData()
                     val map = CardEventMapper.buildAnalyticsMap(eventData)
@@ -35,7 +35,7 @@ object CommunityReporter {
                 }
             }
             "reply" -> {
-                val r = me as ReplyItemViewModel?
+                val r = item as ReplyItemViewModel?
                 r?.let {
                     val eventData = r.buildEventData()
                     val map = CardEventMapper.buildAnalyticsMap(eventData)
@@ -51,7 +51,7 @@ object CommunityReporter {
                 // Safe casts are used here. A PrivaRioItem reports through its privaRioModel,
                 // and otherwise a PrivaRioItemModel reports through its viewModel. Any other row
                 // does nothing.
-                val booth = me as? PrivaRioItem
+                val booth = item as? PrivaRioItem
                 if (booth != null) {
                     val pbm = (booth as? PrivaRioItem?)?.privaRioModel
                     pbm?.let {
@@ -61,7 +61,7 @@ object CommunityReporter {
                         pbm.reportCardEvent(eventData)
                     }
                 } else {
-                    val pbiModel = me as? PrivaRioItemModel
+                    val pbiModel = item as? PrivaRioItemModel
                     pbiModel?.let {
                         val pbm = (pbiModel as? PrivaRioItemModel?)?.viewModel
                         pbm?.let {
@@ -74,7 +74,7 @@ object CommunityReporter {
                 }
             }
             "comment" ->{
-                val pbcm = me as CommunityCommentViewModel?
+                val pbcm = item as CommunityCommentViewModel?
                 pbcm?.let {
                     val eventData = pbcm.createEventData()
                     // This kind reports through reportEvent.
@@ -86,7 +86,7 @@ object CommunityReporter {
                 }
             }
             "booth_comment" -> {
-                val pbrm = me as PrivaRioReplyModel?
+                val pbrm = item as PrivaRioReplyModel?
                 pbrm?.let {
                     val eventData = pbrm.createEventData()
                     val map = CardEventMapper.buildAnalyticsMap(eventData)

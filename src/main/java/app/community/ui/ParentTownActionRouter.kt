@@ -5,30 +5,30 @@ import base.BaseRowItem
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 
 object ParentTownActionRouter {
-    fun route(threadId: String?, actions: ParentTownNewActions, me: BaseRowItem?, fragment: BaseFragment) {
+    fun route(cardType: String?, actions: ParentTownNewActions, item: BaseRowItem?, fragment: BaseFragment) {
         // Unknown types, including null, do nothing. "hide"/"skip" and "follow"/"unfollow" each
         // share one handler, and the type is not passed along, so that handler cannot tell the two
         // apart.
         when(actions.type){
             "report" -> {
-                CardReportAction.perform(threadId, me, fragment)
+                CardReportAction.perform(cardType, item, fragment)
             }
             "hide", "skip" -> {
-                QuestionDismissAction.perform(threadId, me)
+                QuestionDismissAction.perform(cardType, item)
             }
             "remove" -> {
-                CardDeleteAction.perform(threadId, me)
+                CardDeleteAction.perform(cardType, item)
             }
             "follow", "unfollow" -> {
-                CardFollowAction.perform(threadId, me)
+                CardFollowAction.perform(cardType, item)
             }
             "share" -> {
-                CardActionHandler.handleCardAction(threadId, me, fragment)
+                CardActionHandler.handleCardAction(cardType, item, fragment)
             }
-            "edit" -> CardEditAction.perform(threadId, me, fragment)
-            "block_user" -> CommunityReporter.report(threadId, me)
-            "user_blocks_user" -> CardReleaseHelper.releaseCard(threadId, me)
-            "report_user" -> CardReportUserAction.perform(threadId, me, fragment)
+            "edit" -> CardEditAction.perform(cardType, item, fragment)
+            "block_user" -> CommunityReporter.report(cardType, item)
+            "user_blocks_user" -> CardReleaseHelper.releaseCard(cardType, item)
+            "report_user" -> CardReportUserAction.perform(cardType, item, fragment)
         }
     }
 }
