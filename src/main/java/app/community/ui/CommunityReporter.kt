@@ -21,30 +21,30 @@ object CommunityReporter {
                 // This is a hard cast: a non-null item of another type throws ClassCastException,
                 // while null skips the block. The "reply", "comment" and "booth_comment" branches
                 // behave the same way.
-                val q = item as PostStateModel?
-                q?.let {
-                    val eventData = q.buildEventData()
+                val postState = item as PostStateModel?
+                postState?.let {
+                    val eventData = postState.buildEventData()
                     val map = CardEventMapper.buildAnalyticsMap(eventData)
                     // The map is built before userId is set, so the reported id enters the map
                     // only through its explicit entry. A null topic or user id becomes the string
                     // "null".
-                    eventData.userId = q.getCurrentTopic()?.userId.toString()
-                    map["reported_user_id"] = q.getCurrentTopic()?.userId.toString()
+                    eventData.userId = postState.getCurrentTopic()?.userId.toString()
+                    map["reported_user_id"] = postState.getCurrentTopic()?.userId.toString()
                     CommunityAnalytics.trackUserDelete(map)
-                    q.onCardEvent(eventData)
+                    postState.onCardEvent(eventData)
                 }
             }
             "reply" -> {
-                val r = item as ReplyItemViewModel?
-                r?.let {
-                    val eventData = r.buildEventData()
+                val replyItem = item as ReplyItemViewModel?
+                replyItem?.let {
+                    val eventData = replyItem.buildEventData()
                     val map = CardEventMapper.buildAnalyticsMap(eventData)
                     // With no user, eventData.userId stays null, but the map entry below becomes
                     // the string "null".
-                    eventData.userId = r.reply.parentTownUser?.id?.toString()
-                    map["reported_user_id"] = r.reply.parentTownUser?.id.toString()
+                    eventData.userId = replyItem.reply.parentTownUser?.id?.toString()
+                    map["reported_user_id"] = replyItem.reply.parentTownUser?.id.toString()
                     CommunityAnalytics.trackUserDelete(map)
-                    r.onReportClick(eventData)
+                    replyItem.onReportClick(eventData)
                 }
             }
             "booth" -> {
