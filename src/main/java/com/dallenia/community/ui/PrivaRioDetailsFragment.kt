@@ -247,8 +247,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
     }
 
     private fun scrollToLastComment() {
-        val i = listAdapter().items().size - 1
-        baseBinding().recyclerView.scrollToItem(i)
+        baseBinding().recyclerView.scrollToItem(listAdapter().items().size - 1)
     }
 
     /**
