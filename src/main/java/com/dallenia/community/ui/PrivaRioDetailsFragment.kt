@@ -1336,8 +1336,8 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
             is Success<*> -> {
                 if (isNotActive()) return
                 hideLoading()
-                val r = resource.data as Response<*>
-                val model = r.data as PrivaRioFeed?
+                val response = resource.data as Response<*>
+                val model = response.data as PrivaRioFeed?
                 model?.let { privaRioFeed ->
                     isBlockedUser = false
                     privaRioModel = PrivaRioStateHolder(
