@@ -7,13 +7,13 @@ import resource.Failure
 import resource.Resource
 
 /**
- * Turns a failed admin user-block call into a Failure passed to viewModel.
+ * Turns a failed admin user-block call into a Failure passed to liveData.
  */
-class AdminUserBlockErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
+class AdminUserBlockErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
-        viewModel.postValue(
+        liveData.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("AdminCommunityUserBlock: Exception is null")

@@ -8,13 +8,13 @@ import resource.Failure
 import resource.Resource
 
 /**
- * Turns a failed booth stories call into a Failure passed to viewModel.
+ * Turns a failed booth stories call into a Failure passed to liveData.
  */
-class BoothStoriesErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
+class BoothStoriesErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
-        viewModel.postValue(
+        liveData.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("communityPostLiked: Exception is null")

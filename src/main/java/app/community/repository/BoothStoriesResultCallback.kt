@@ -9,14 +9,14 @@ import resource.Resource
 import resource.Success
 
 /**
- * Sorts a booth stories response into Success or Error for viewModel.
+ * Sorts a booth stories response into Success or Error for liveData.
  */
-class BoothStoriesResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
+class BoothStoriesResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
     Function1<Response<BoothStoriesResponse>, Unit> {
     override fun invoke(it: Response<BoothStoriesResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
         if (it.isSuccess())
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -24,7 +24,7 @@ class BoothStoriesResultCallback(private val viewModel: MutableLiveData<Consumab
                 )
             )
         else
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Error(
                         it

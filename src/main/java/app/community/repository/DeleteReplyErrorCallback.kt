@@ -8,13 +8,13 @@ import resource.Failure
 import resource.Resource
 
 /**
- * Turns a failed reply delete into a Failure passed to viewModel.
+ * Turns a failed reply delete into a Failure passed to liveData.
  */
-class DeleteReplyErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>>) :
+class DeleteReplyErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable gets a fixed message, so Failure never gets null.
-        viewModel.postValue(
+        liveData.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("deleteReply: Exception is null")

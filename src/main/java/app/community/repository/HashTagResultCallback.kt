@@ -9,14 +9,14 @@ import resource.Resource
 import resource.Success
 
 /**
- * Sorts a hashtag response into Success or Error for viewModel.
+ * Sorts a hashtag response into Success or Error for liveData.
  */
-class HashTagResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
+class HashTagResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
     Function1<Response<HashTagResponse>, Unit> {
     override fun invoke(it: Response<HashTagResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
         if (it.isSuccess())
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -24,7 +24,7 @@ class HashTagResultCallback(private val viewModel: MutableLiveData<ConsumableVal
                 )
             )
         else
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Error(
                         it

@@ -13,27 +13,27 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 
-class JsonResponseCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
+class JsonResponseCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>>) :
     Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // Retrofit gives a null body for non-2xx responses; then a Failure is passed to
-        // viewModel.
+        // liveData.
         val responseData = response.body()?.string()
         if (responseData == null) {
-            viewModel.postValue(ConsumableValue(Failure(IllegalStateException("HTTP ${response.code()}"))))
+            liveData.postValue(ConsumableValue(Failure(IllegalStateException("HTTP ${response.code()}"))))
             return
         }
         responseData?.let {
             val response = FeedResponseHandler()
-            // Text that is not a JSON object passes a Failure to viewModel.
+            // Text that is not a JSON object passes a Failure to liveData.
             val jsonResponseObject = try {
                 JSONObject(it)
             } catch (e: JSONException) {
-                viewModel.postValue(ConsumableValue(Failure(e)))
+                liveData.postValue(ConsumableValue(Failure(e)))
                 return
             }
             response.parseResponse(jsonResponseObject)
-            viewModel.postValue(ConsumableValue(Success(response)))
+            liveData.postValue(ConsumableValue(Success(response)))
         }
     }
 
@@ -41,6 +41,6 @@ class JsonResponseCallback(private val viewModel: MutableLiveData<ConsumableValu
      * The throwable is passed on unchanged as Failure.
      */
     override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
-        viewModel.postValue(ConsumableValue(Failure(throwable)))
+        liveData.postValue(ConsumableValue(Failure(throwable)))
     }
 }

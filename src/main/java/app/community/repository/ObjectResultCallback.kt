@@ -8,14 +8,14 @@ import resource.Resource
 import resource.Success
 
 /**
- * Sorts an untyped response into Success or Error for viewModel.
+ * Sorts an untyped response into Success or Error for liveData.
  */
-class ObjectResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
+class ObjectResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Response<Any>, Unit> {
     override fun invoke(it: Response<Any>) {
         // The whole Response is passed either way; only isSuccess picks the wrapper.
         if (it.isSuccess())
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -23,7 +23,7 @@ class ObjectResultCallback(private val viewModel: MutableLiveData<ConsumableValu
                 )
             )
         else
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Error(
                         it

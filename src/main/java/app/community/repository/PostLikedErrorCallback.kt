@@ -7,13 +7,13 @@ import resource.Failure
 import resource.Resource
 
 /**
- * Turns a failed post-like call into a Failure passed to viewModel.
+ * Turns a failed post-like call into a Failure passed to liveData.
  */
-class PostLikedErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
+class PostLikedErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable gets a fixed message, so Failure never gets null.
-        viewModel.postValue(
+        liveData.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("communityPostLiked: Exception is null")

@@ -8,13 +8,13 @@ import resource.Failure
 import resource.Resource
 
 /**
- * Turns a failed post-like reaction call into a Failure passed to viewModel.
+ * Turns a failed post-like reaction call into a Failure passed to liveData.
  */
-class PostLikedReactionErrorCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
+class PostLikedReactionErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
-        viewModel.postValue(
+        liveData.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("communityPostLiked: Exception is null")

@@ -9,14 +9,14 @@ import resource.Resource
 import resource.Success
 
 /**
- * Sorts a reaction response into Success or Error for viewModel.
+ * Sorts a reaction response into Success or Error for liveData.
  */
-class ReactionResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
+class ReactionResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
     Function1<Response<ReactionResponse>, Unit> {
     override fun invoke(it: Response<ReactionResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
         if (it.isSuccess())
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -24,7 +24,7 @@ class ReactionResultCallback(private val viewModel: MutableLiveData<ConsumableVa
                 )
             )
         else
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Error(
                         it

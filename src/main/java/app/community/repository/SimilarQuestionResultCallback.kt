@@ -9,14 +9,14 @@ import resource.Resource
 import resource.Success
 
 /**
- * Sorts a similar-question response into Success or Error for viewModel.
+ * Sorts a similar-question response into Success or Error for liveData.
  */
-class SimilarQuestionResultCallback(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>>) :
+class SimilarQuestionResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>>) :
     Function1<Response<SimilarQuestionResponse>, Unit> {
     override fun invoke(it: Response<SimilarQuestionResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
         if (it.isSuccess())
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Success(
                         it
@@ -24,7 +24,7 @@ class SimilarQuestionResultCallback(private val viewModel: MutableLiveData<Consu
                 )
             )
         else
-            viewModel.postValue(
+            liveData.postValue(
                 ConsumableValue(
                     Error(
                         it

@@ -8,13 +8,13 @@ import resource.Failure
 import resource.Resource
 
 /**
- * Turns a failed suggested-hashtag call into a Failure passed to viewModel.
+ * Turns a failed suggested-hashtag call into a Failure passed to liveData.
  */
-class SuggestedHashTagErrorCallbackB(private val viewModel: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
+class SuggestedHashTagErrorCallbackB(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
-        viewModel.postValue(
+        liveData.postValue(
             ConsumableValue(
                 Failure(
                     it ?: Throwable("fetchSuggestedHashTag: Exception is null")
