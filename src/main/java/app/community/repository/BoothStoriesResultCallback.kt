@@ -13,13 +13,13 @@ import resource.Success
  */
 class BoothStoriesResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>>) :
     Function1<Response<BoothStoriesResponse>, Unit> {
-    override fun invoke(it: Response<BoothStoriesResponse>) {
+    override fun invoke(response: Response<BoothStoriesResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
-        if (it.isSuccess())
+        if (response.isSuccess())
             liveData.postValue(
                 ConsumableValue(
                     Success(
-                        it
+                        response
                     )
                 )
             )
@@ -27,7 +27,7 @@ class BoothStoriesResultCallback(private val liveData: MutableLiveData<Consumabl
             liveData.postValue(
                 ConsumableValue(
                     Error(
-                        it
+                        response
                     )
                 )
             )

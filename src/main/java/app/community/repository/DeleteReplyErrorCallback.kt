@@ -12,12 +12,12 @@ import resource.Resource
  */
 class DeleteReplyErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>>) :
     Function1<Throwable?, Unit> {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // A null throwable gets a fixed message, so Failure never gets null.
         liveData.postValue(
             ConsumableValue(
                 Failure(
-                    it ?: Throwable("deleteReply: Exception is null")
+                    error ?: Throwable("deleteReply: Exception is null")
                 )
             )
         )

@@ -13,13 +13,13 @@ import resource.Success
  */
 class HashTagResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
     Function1<Response<HashTagResponse>, Unit> {
-    override fun invoke(it: Response<HashTagResponse>) {
+    override fun invoke(response: Response<HashTagResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
-        if (it.isSuccess())
+        if (response.isSuccess())
             liveData.postValue(
                 ConsumableValue(
                     Success(
-                        it
+                        response
                     )
                 )
             )
@@ -27,7 +27,7 @@ class HashTagResultCallback(private val liveData: MutableLiveData<ConsumableValu
             liveData.postValue(
                 ConsumableValue(
                     Error(
-                        it
+                        response
                     )
                 )
             )

@@ -12,13 +12,13 @@ import resource.Success
  */
 class ObjectResultCallbackC(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Response<Any>, Unit> {
-    override fun invoke(it: Response<Any>) {
+    override fun invoke(response: Response<Any>) {
         // The whole Response is passed either way; only isSuccess picks the wrapper.
-        if (it.isSuccess())
+        if (response.isSuccess())
             liveData.postValue(
                 ConsumableValue(
                     Success(
-                        it
+                        response
                     )
                 )
             )
@@ -26,7 +26,7 @@ class ObjectResultCallbackC(private val liveData: MutableLiveData<ConsumableValu
             liveData.postValue(
                 ConsumableValue(
                     Error(
-                        it
+                        response
                     )
                 )
             )

@@ -12,12 +12,12 @@ import resource.Resource
  */
 class PostLikedReactionErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
     Function1<Throwable?, Unit> {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
         liveData.postValue(
             ConsumableValue(
                 Failure(
-                    it ?: Throwable("communityPostLiked: Exception is null")
+                    error ?: Throwable("communityPostLiked: Exception is null")
                 )
             )
         )

@@ -13,13 +13,13 @@ import resource.Success
  */
 class ReactionResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
     Function1<Response<ReactionResponse>, Unit> {
-    override fun invoke(it: Response<ReactionResponse>) {
+    override fun invoke(response: Response<ReactionResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
-        if (it.isSuccess())
+        if (response.isSuccess())
             liveData.postValue(
                 ConsumableValue(
                     Success(
-                        it
+                        response
                     )
                 )
             )
@@ -27,7 +27,7 @@ class ReactionResultCallback(private val liveData: MutableLiveData<ConsumableVal
             liveData.postValue(
                 ConsumableValue(
                     Error(
-                        it
+                        response
                     )
                 )
             )

@@ -13,13 +13,13 @@ import resource.Success
  */
 class ReactionResultCallbackB(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>>) :
     Function1<Response<ReactionResponse>, Unit> {
-    override fun invoke(it: Response<ReactionResponse>) {
+    override fun invoke(response: Response<ReactionResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
-        if (it.isSuccess())
+        if (response.isSuccess())
             liveData.postValue(
                 ConsumableValue(
                     Success(
-                        it
+                        response
                     )
                 )
             )
@@ -27,7 +27,7 @@ class ReactionResultCallbackB(private val liveData: MutableLiveData<ConsumableVa
             liveData.postValue(
                 ConsumableValue(
                     Error(
-                        it
+                        response
                     )
                 )
             )

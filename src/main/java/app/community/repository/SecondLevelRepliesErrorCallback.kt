@@ -11,12 +11,12 @@ import resource.Resource
  */
 class SecondLevelRepliesErrorCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<Any>>>>) :
     Function1<Throwable?, Unit> {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // A null throwable gets a fixed message, so Failure never gets null.
         liveData.postValue(
             ConsumableValue(
                 Failure(
-                    it ?: Throwable("fetchSecondLevelRepliesFromServer: Exception is null")
+                    error ?: Throwable("fetchSecondLevelRepliesFromServer: Exception is null")
                 )
             )
         )

@@ -13,13 +13,13 @@ import resource.Success
  */
 class SimilarQuestionResultCallback(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>>) :
     Function1<Response<SimilarQuestionResponse>, Unit> {
-    override fun invoke(it: Response<SimilarQuestionResponse>) {
+    override fun invoke(response: Response<SimilarQuestionResponse>) {
         // Both branches pass the whole Response, so its fields stay readable on failure too.
-        if (it.isSuccess())
+        if (response.isSuccess())
             liveData.postValue(
                 ConsumableValue(
                     Success(
-                        it
+                        response
                     )
                 )
             )
@@ -27,7 +27,7 @@ class SimilarQuestionResultCallback(private val liveData: MutableLiveData<Consum
             liveData.postValue(
                 ConsumableValue(
                     Error(
-                        it
+                        response
                     )
                 )
             )

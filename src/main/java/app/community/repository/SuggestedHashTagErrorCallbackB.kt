@@ -12,12 +12,12 @@ import resource.Resource
  */
 class SuggestedHashTagErrorCallbackB(private val liveData: MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>>) :
     Function1<Throwable?, Unit> {
-    override fun invoke(it: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // A null throwable becomes one with a fixed message, so Failure never gets null.
         liveData.postValue(
             ConsumableValue(
                 Failure(
-                    it ?: Throwable("fetchSuggestedHashTag: Exception is null")
+                    error ?: Throwable("fetchSuggestedHashTag: Exception is null")
                 )
             )
         )
