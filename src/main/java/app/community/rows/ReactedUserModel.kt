@@ -76,19 +76,19 @@ class ReactedUserModel(var user: ParentTownUser?, private val followClickListene
         followClickListener.onFollowClick(view, this)
     }
 
-    private fun showFollow(it: MaterialButton, model: ReactedUserModel?) {
-        it.rippleColor = ColorStateList.valueOf(ColorResources.getColor(ColorIds.button_ripple_color_blue))
-        it.text = it.context.getString(StringIds.community_follow)
-        it.isActivated = true
-        it.isEnabled = true
-        it.tag = false
+    private fun showFollow(button: MaterialButton, model: ReactedUserModel?) {
+        button.rippleColor = ColorStateList.valueOf(ColorResources.getColor(ColorIds.button_ripple_color_blue))
+        button.text = button.context.getString(StringIds.community_follow)
+        button.isActivated = true
+        button.isEnabled = true
+        button.tag = false
     }
 
-    private fun showUnfollow(it: MaterialButton, model: ReactedUserModel?) {
-        it.rippleColor = ColorStateList.valueOf(ColorResources.getColor(ColorIds.gray_6))
-        it.tag = true
-        it.isActivated = false
-        it.text = it.context.getString(StringIds.community_un_follow)
+    private fun showUnfollow(button: MaterialButton, model: ReactedUserModel?) {
+        button.rippleColor = ColorStateList.valueOf(ColorResources.getColor(ColorIds.gray_6))
+        button.tag = true
+        button.isActivated = false
+        button.text = button.context.getString(StringIds.community_un_follow)
     }
 
     companion object {
