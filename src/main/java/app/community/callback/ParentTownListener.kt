@@ -32,10 +32,10 @@ interface ParentTownListener {
      */
     fun onPostLoaded(holder: PrivaRioStateHolder?)
     fun onItemChanged(row: BaseRowItem)
-    fun onPostDeleted(it: PrivaRioStateHolder)
-    fun onUserClicked(it: ParentTownUser?)
+    fun onPostDeleted(holder: PrivaRioStateHolder)
+    fun onUserClicked(user: ParentTownUser?)
     fun onSectionChanged(type: String, state: PostStateModel)
-    fun onPollAnswered(it: PrivaRioReplyModel)
+    fun onPollAnswered(replyModel: PrivaRioReplyModel)
     fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int)
     /**
      * userId and eventData may be null; level, id and action are always supplied.

@@ -286,10 +286,10 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String) {}
     override fun onPostLoaded(holder: PrivaRioStateHolder?) {}
     override fun onItemChanged(row: BaseRowItem) {}
-    override fun onPostDeleted(it: PrivaRioStateHolder) {}
-    override fun onUserClicked(it: ParentTownUser?) {}
+    override fun onPostDeleted(holder: PrivaRioStateHolder) {}
+    override fun onUserClicked(user: ParentTownUser?) {}
     override fun onSectionChanged(type: String, state: PostStateModel) {}
-    override fun onPollAnswered(it: PrivaRioReplyModel) {}
+    override fun onPollAnswered(replyModel: PrivaRioReplyModel) {}
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
     override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) {}
     override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) {}

@@ -2626,16 +2626,16 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     override fun onItemChanged(row: BaseRowItem) = getAdapter().notifyDataChanged()
 
-    override fun onPostDeleted(it: PrivaRioStateHolder) = onActionsLoaded("booth", it.getFeed().booth?.actions, it)
+    override fun onPostDeleted(holder: PrivaRioStateHolder) = onActionsLoaded("booth", holder.getFeed().booth?.actions, holder)
 
-    override fun onUserClicked(it: ParentTownUser?) {
-        it?.id?.let { id -> startActivity(ProfileActivity.newIntent(requireContext(), id.toInt().toString())) }
+    override fun onUserClicked(user: ParentTownUser?) {
+        user?.id?.let { id -> startActivity(ProfileActivity.newIntent(requireContext(), id.toInt().toString())) }
     }
 
     /** Hiding the post closes its page. */
     override fun onSectionChanged(type: String, state: PostStateModel) = onPostDeleted(state as BaseRowItem)
 
-    override fun onPollAnswered(it: PrivaRioReplyModel) {}
+    override fun onPollAnswered(replyModel: PrivaRioReplyModel) {}
 
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
 
