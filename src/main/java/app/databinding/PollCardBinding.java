@@ -138,8 +138,8 @@ public class PollCardBinding extends CardBaseBinding  {
 
         String commentImage = null;
         String groupName = null;
-        PollClickListener sharePostAndroidViewViewOnClickListener = null;
-        VoteClickListener clickListenerSharePostAndroidViewViewOnClickListener = null;
+        OpenPostClickListener openPostClickListener = null;
+        SharePostClickListener sharePostClickListener = null;
         String title = null;
         boolean ImageIsNotEmptyTitleBoolean = false;
         int ImageIsNotEmptyTitleViewVISIBLEViewGONE = 0;
@@ -154,17 +154,17 @@ public class PollCardBinding extends CardBaseBinding  {
             // handlers below.
             if (model != null) {
                 // read model::sharePost
-                VoteClickListener temp = clickListenerPoll;
-                clickListenerSharePostAndroidViewViewOnClickListener = (temp == null) ? (clickListenerPoll = new VoteClickListener()) : temp;
-                clickListenerSharePostAndroidViewViewOnClickListener = clickListenerSharePostAndroidViewViewOnClickListener.setModel(model);
+                SharePostClickListener temp = sharePostListener;
+                sharePostClickListener = (temp == null) ? (sharePostListener = new SharePostClickListener()) : temp;
+                sharePostClickListener = sharePostClickListener.setModel(model);
             }
             RecommendedPosts getRecommendedPost = null;
             if (model != null) {
                 getRecommendedPost = model.getRecommendedPost();
                 // read model::openPost
-                PollClickListener tempPost = clickListenerPost;
-                sharePostAndroidViewViewOnClickListener = (tempPost == null) ? (clickListenerPost = new PollClickListener()) : tempPost;
-                sharePostAndroidViewViewOnClickListener = sharePostAndroidViewViewOnClickListener.setModel(model);
+                OpenPostClickListener tempPost = openPostListener;
+                openPostClickListener = (tempPost == null) ? (openPostListener = new OpenPostClickListener()) : tempPost;
+                openPostClickListener = openPostClickListener.setModel(model);
             }
             int totalVotes = 0;
             // With no post, every string stays null and totalVotes stays 0, so the vote count and
@@ -208,14 +208,14 @@ public class PollCardBinding extends CardBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Tapping the card opens the post; tapping badgeImage shares it.
-            this.cardView.setOnClickListener(sharePostAndroidViewViewOnClickListener);
+            this.cardView.setOnClickListener(openPostClickListener);
             TextViewBindingAdapter.setText(titleText, textCommentContext);
 
             this.titleText.setVisibility(commentsIsGreaterThan0TitleTextViewVISIBLEViewGONE);
             this.thumbnailImage.setVisibility(ImageIsNotEmptyTitleViewVISIBLEViewGONE);
             // model may be null here; both image helpers receive it as is.
             RecommendedPostCardModel.bindImage(this.thumbnailImage, model);
-            this.badgeImage.setOnClickListener(clickListenerSharePostAndroidViewViewOnClickListener);
+            this.badgeImage.setOnClickListener(sharePostClickListener);
 
             // subtitleText gets the post's full name, label2Text its title and label3Text its
             // group.
@@ -231,9 +231,9 @@ public class PollCardBinding extends CardBaseBinding  {
      * Forwards clicks to sharePost. setModel returns null for a null model, so no listener is
      * attached that would dereference it.
      */
-    public static class VoteClickListener implements android.view.View.OnClickListener{
+    public static class SharePostClickListener implements android.view.View.OnClickListener{
         public RecommendedPostCardModel model;
-        public VoteClickListener setModel(RecommendedPostCardModel model) {
+        public SharePostClickListener setModel(RecommendedPostCardModel model) {
             this.model = model;
             return (model == null) ? null : this;
         }
@@ -244,11 +244,11 @@ public class PollCardBinding extends CardBaseBinding  {
     }
 
     /**
-     * Same pattern as VoteClickListener, forwarding clicks to openPost.
+     * Same pattern as SharePostClickListener, forwarding clicks to openPost.
      */
-    public static class PollClickListener implements android.view.View.OnClickListener{
+    public static class OpenPostClickListener implements android.view.View.OnClickListener{
         public RecommendedPostCardModel model;
-        public PollClickListener setModel(RecommendedPostCardModel model) {
+        public OpenPostClickListener setModel(RecommendedPostCardModel model) {
             this.model = model;
             return (model == null) ? null : this;
         }
@@ -261,6 +261,6 @@ public class PollCardBinding extends CardBaseBinding  {
     /**
      * Cached so each rebind reuses one instance per listener kind.
      */
-    public VoteClickListener clickListenerPoll;
-    public PollClickListener clickListenerPost;
+    public SharePostClickListener sharePostListener;
+    public OpenPostClickListener openPostListener;
 }
