@@ -136,17 +136,17 @@ public class PollCardBinding extends CardBaseBinding  {
         }
         RecommendedPostCardModel model = this.data;
 
-        String commentImage = null;
-        String groupName = null;
+        String image = null;
+        String fullName = null;
         OpenPostClickListener openPostClickListener = null;
         SharePostClickListener sharePostClickListener = null;
         String title = null;
-        boolean ImageIsNotEmptyTitleBoolean = false;
-        int ImageIsNotEmptyTitleViewVISIBLEViewGONE = 0;
-        String name = null;
-        int commentsIsGreaterThan0TitleTextViewVISIBLEViewGONE = 0;
-        String textCommentContext = null;
-        boolean commentsIsGreaterThan0 = false;
+        boolean imageIsEmpty = false;
+        int imageIsEmptyViewGONEViewVISIBLE = 0;
+        String group = null;
+        int totalVotesIsGreaterThan0ViewVISIBLEViewGONE = 0;
+        String voteCountText = null;
+        boolean totalVotesIsGreaterThan0 = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -170,25 +170,25 @@ public class PollCardBinding extends CardBaseBinding  {
             // With no post, every string stays null and totalVotes stays 0, so the vote count and
             // the thumbnail both end up GONE.
             if (getRecommendedPost != null) {
-                commentImage = getRecommendedPost.getImage();
-                groupName = getRecommendedPost.getFullname();
-                name = getRecommendedPost.getGroup();
+                image = getRecommendedPost.getImage();
+                fullName = getRecommendedPost.getFullname();
+                group = getRecommendedPost.getGroup();
                 totalVotes = getRecommendedPost.getTotalVotes();
                 title = getRecommendedPost.getTitle();
             }
             // True means the post has no image, and the thumbnail is set GONE below.
-            ImageIsNotEmptyTitleBoolean = TextUtils.isEmpty(commentImage);
+            imageIsEmpty = TextUtils.isEmpty(image);
             // The vote count shows only for a positive total. 3 votes gives VISIBLE with the
             // plural for 3; 0 gives GONE, though the text is still set.
-            commentsIsGreaterThan0 = totalVotes > 0;
+            totalVotesIsGreaterThan0 = totalVotes > 0;
             Resources resources = titleText.getResources();
             // result is not used
             resources.getQuantityString(R.plurals.community_no_of_poll_votes, totalVotes, totalVotes);
             // totalVotes picks the plural form and also fills the format argument, so the chosen
             // form and the printed number always agree.
-            textCommentContext = titleText.getResources().getQuantityString(R.plurals.community_no_of_poll_votes, totalVotes, totalVotes);
+            voteCountText = titleText.getResources().getQuantityString(R.plurals.community_no_of_poll_votes, totalVotes, totalVotes);
             if ((dirtyFlags & 0x3L) != 0) {
-                if (ImageIsNotEmptyTitleBoolean) {
+                if (imageIsEmpty) {
                     dirtyFlags |= 0x20L;
                 }
                 else {
@@ -196,34 +196,34 @@ public class PollCardBinding extends CardBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (commentsIsGreaterThan0) {
+                if (totalVotesIsGreaterThan0) {
                     dirtyFlags |= 0x8L;
                 }
                 else {
                     dirtyFlags |= 0x4L;
                 }
             }
-            ImageIsNotEmptyTitleViewVISIBLEViewGONE = ImageIsNotEmptyTitleBoolean ? View.GONE : View.VISIBLE;
-            commentsIsGreaterThan0TitleTextViewVISIBLEViewGONE = commentsIsGreaterThan0 ? View.VISIBLE : View.GONE;
+            imageIsEmptyViewGONEViewVISIBLE = imageIsEmpty ? View.GONE : View.VISIBLE;
+            totalVotesIsGreaterThan0ViewVISIBLEViewGONE = totalVotesIsGreaterThan0 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Tapping the card opens the post; tapping badgeImage shares it.
             this.cardView.setOnClickListener(openPostClickListener);
-            TextViewBindingAdapter.setText(titleText, textCommentContext);
+            TextViewBindingAdapter.setText(titleText, voteCountText);
 
-            this.titleText.setVisibility(commentsIsGreaterThan0TitleTextViewVISIBLEViewGONE);
-            this.thumbnailImage.setVisibility(ImageIsNotEmptyTitleViewVISIBLEViewGONE);
+            this.titleText.setVisibility(totalVotesIsGreaterThan0ViewVISIBLEViewGONE);
+            this.thumbnailImage.setVisibility(imageIsEmptyViewGONEViewVISIBLE);
             // model may be null here; both image helpers receive it as is.
             RecommendedPostCardModel.bindImage(this.thumbnailImage, model);
             this.badgeImage.setOnClickListener(sharePostClickListener);
 
             // subtitleText gets the post's full name, label2Text its title and label3Text its
             // group.
-            TextViewBindingAdapter.setText(subtitleText, groupName);
+            TextViewBindingAdapter.setText(subtitleText, fullName);
 
             RecommendedPostCardModel.bindUserImage(this.arrowImage, model);
             TextViewBindingAdapter.setText(label2Text, title);
-            TextViewBindingAdapter.setText(label3Text, name);
+            TextViewBindingAdapter.setText(label3Text, group);
         }
     }
 
