@@ -26,8 +26,8 @@ public class ProfileReactionBinding extends ActionItemBinding  {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView reactionIcon;
     // listeners
+    public OpenProfileClickListener openProfileListener;
     public FollowClickListener followListener;
-    public ReactionClickListener reactionListener;
 
     public ProfileReactionBinding(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 6 is the size of the bindings array; the next constructor reads slots 0 to 5.
@@ -138,8 +138,8 @@ public class ProfileReactionBinding extends ActionItemBinding  {
         java.lang.String userFullName = null;
         com.dallenia.profile.data.dtos.ParentTownUser viewModelUser = null;
         java.lang.String userImage = null;
-        FollowClickListener viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser = null;
-        ReactionClickListener viewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser = null;
+        OpenProfileClickListener openProfileClickListener = null;
+        FollowClickListener followClickListener = null;
 
         // Any bit triggers this read, because the observable itself or its value may have changed.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -167,9 +167,9 @@ public class ProfileReactionBinding extends ActionItemBinding  {
                     viewModelUser = viewModel.getUser();
                     // Both listeners are created once and reused, and each pass points them at the
                     // current view model. This one opens the profile from the container.
-                    viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser = (((followListener == null) ? (followListener = new FollowClickListener()) : followListener).setUser(viewModel));
+                    openProfileClickListener = (((openProfileListener == null) ? (openProfileListener = new OpenProfileClickListener()) : openProfileListener).setUser(viewModel));
                     // This listener goes on the action button and calls onFollowClick.
-                    viewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser = (((reactionListener == null) ? (reactionListener = new ReactionClickListener()) : reactionListener).setUser(viewModel));
+                    followClickListener = (((followListener == null) ? (followListener = new FollowClickListener()) : followListener).setUser(viewModel));
                 }
 
 
@@ -186,10 +186,10 @@ public class ProfileReactionBinding extends ActionItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.actionButton.setOnClickListener(viewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
+            this.actionButton.setOnClickListener(followClickListener);
             app.community.rows.ReactedUserModel.bindFollowButton(this.actionButton, viewModel);
             ImageBindings.bindImage(this.icon, userImage);
-            this.container.setOnClickListener(viewModelFollowOpenProfileAndroidViewViewAndViewModelFollowOnFollowClickAndroidViewViewAndViewModelFollowSetUserParentTownUser);
+            this.container.setOnClickListener(openProfileClickListener);
             app.community.rows.ReactedUserModel.setReactedIcon(this.reactionIcon, userReactionType);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, userFullName);
         }
@@ -205,9 +205,9 @@ public class ProfileReactionBinding extends ActionItemBinding  {
      * Forwards a click to openProfile on the view model it holds. setUser returns null for a null
      * model, so its result can go straight to setOnClickListener. onClick assumes a model was set.
      */
-    public static class FollowClickListener implements android.view.View.OnClickListener{
+    public static class OpenProfileClickListener implements android.view.View.OnClickListener{
         public app.community.rows.ReactedUserModel value;
-        public FollowClickListener setUser(app.community.rows.ReactedUserModel value) {
+        public OpenProfileClickListener setUser(app.community.rows.ReactedUserModel value) {
             this.value = value;
         return (value == null) ? null : this;
     }
@@ -218,11 +218,11 @@ public class ProfileReactionBinding extends ActionItemBinding  {
 }
 
     /**
-     * Same contract as FollowClickListener, but the click goes to onFollowClick.
+     * Same contract as OpenProfileClickListener, but the click goes to onFollowClick.
      */
-    public static class ReactionClickListener implements android.view.View.OnClickListener{
+    public static class FollowClickListener implements android.view.View.OnClickListener{
         public app.community.rows.ReactedUserModel value;
-        public ReactionClickListener setUser(app.community.rows.ReactedUserModel value) {
+        public FollowClickListener setUser(app.community.rows.ReactedUserModel value) {
             this.value = value;
         return (value == null) ? null : this;
     }
