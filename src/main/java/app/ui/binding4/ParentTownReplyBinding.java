@@ -44,10 +44,10 @@ public class ParentTownReplyBinding extends TextImageBinding {
   public final AppCompatTextView timeText;
 
   @Nullable
-  public ParentTownReplyBinding.ActionClickListener actionClickListener;
+  public ParentTownReplyBinding.ProfileClickListener profileClickListener;
 
   @Nullable
-  public ParentTownReplyBinding.ReplyClickListener replyClickListener;
+  public ParentTownReplyBinding.ActionsSheetClickListener actionsSheetClickListener;
 
   public long dirtyFlags = -1L;
 
@@ -159,7 +159,7 @@ public class ParentTownReplyBinding extends TextImageBinding {
       this.dirtyFlags = 0;
     }
     CommunityCommentViewModel model = imageModel;
-    ParentTownReplyBinding.ActionClickListener modelProfileClickListener;
+    ParentTownReplyBinding.ProfileClickListener modelProfileClickListener;
     String parentTownUserFullName;
     SpannableString imageModelMessageGetValue;
     int leftIconVisibility;
@@ -170,7 +170,7 @@ public class ParentTownReplyBinding extends TextImageBinding {
     String imageModelDesignation;
     String parentTownUserImage;
     String imageModelNiceTimeGetValue;
-    ParentTownReplyBinding.ReplyClickListener modelActionsSheetListener;
+    ParentTownReplyBinding.ActionsSheetClickListener modelActionsSheetListener;
     if ((dirtyFlags & 0xfL) != 0) {
       // 0xc means the model was replaced or everything was invalidated. Values here come straight
       // from the model, so observable-field changes alone skip this block.
@@ -185,8 +185,8 @@ public class ParentTownReplyBinding extends TextImageBinding {
           // read model.IsAnswerTag
           imageModelIsAnswerTag = model.hasDesignation();
           // Both listeners are reused across rebinds and re-pointed at the current model.
-          modelActionsSheetListener = (((replyClickListener == null) ? (replyClickListener = new ParentTownReplyBinding.ReplyClickListener()) : replyClickListener).setValue(model));
-          modelProfileClickListener = (((actionClickListener == null) ? (actionClickListener = new ParentTownReplyBinding.ActionClickListener()) : actionClickListener).setValue(model));
+          modelActionsSheetListener = (((actionsSheetClickListener == null) ? (actionsSheetClickListener = new ParentTownReplyBinding.ActionsSheetClickListener()) : actionsSheetClickListener).setValue(model));
+          modelProfileClickListener = (((profileClickListener == null) ? (profileClickListener = new ParentTownReplyBinding.ProfileClickListener()) : profileClickListener).setValue(model));
         } else {
           // With a null model the listeners are null, so the views take no clicks, and the answer
           // tag counts as false.
@@ -356,9 +356,9 @@ public class ParentTownReplyBinding extends TextImageBinding {
    * setValue returns null for a null model, so no listener is attached that would dereference null
    * in onClick.
    */
-  public static class ReplyClickListener implements View.OnClickListener  {
+  public static class ActionsSheetClickListener implements View.OnClickListener  {
     public CommunityCommentViewModel value;
-    public ReplyClickListener setValue(CommunityCommentViewModel value) {
+    public ActionsSheetClickListener setValue(CommunityCommentViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }
@@ -371,9 +371,9 @@ public class ParentTownReplyBinding extends TextImageBinding {
    * Reused across rebinds. It is set on both detailText and rightIcon, and setValue returns null
    * for a null model.
    */
-  public static class ActionClickListener implements View.OnClickListener  {
+  public static class ProfileClickListener implements View.OnClickListener  {
     public CommunityCommentViewModel value;
-    public ActionClickListener setValue(CommunityCommentViewModel value) {
+    public ProfileClickListener setValue(CommunityCommentViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }
