@@ -33,8 +33,8 @@ public class TopicItemBinding extends ItemHeaderBinding {
      */
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = null;
-    public TopicTitleClickHandler titleClickHandler;
-    public TopicCardClickHandler cardClickHandler;
+    public ActionsClickHandler actionsClickHandler;
+    public GroupClickHandler groupClickHandler;
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows this to 0x4.
      */
@@ -134,9 +134,9 @@ public class TopicItemBinding extends ItemHeaderBinding {
             mDirtyFlags = 0;
         }
         ParentTownTopic viewModelCurrentTopic = null;
-        TopicTitleClickHandler viewModelActionsClickViewView = null;
+        ActionsClickHandler viewModelActionsClickViewView = null;
         int viewModelGradientStartColor = 0;
-        TopicCardClickHandler viewModelGroupClickViewView = null;
+        GroupClickHandler viewModelGroupClickViewView = null;
         ObservableField<String> viewModelVisibleTime = null;
         String viewModelCurrentTopicGroupName = null;
         ParentTownGroup viewModelCurrentTopicParentTownGroup = null;
@@ -154,9 +154,9 @@ public class TopicItemBinding extends ItemHeaderBinding {
                         // read viewModel.gradientStartColor
                         viewModelGradientStartColor = viewModel.getGradientStartColor();
                         // read viewModel::onActionsClick
-                        viewModelActionsClickViewView = (((titleClickHandler == null) ? (titleClickHandler = new TopicTitleClickHandler()) : titleClickHandler)).withTopic(viewModel);
+                        viewModelActionsClickViewView = (((actionsClickHandler == null) ? (actionsClickHandler = new ActionsClickHandler()) : actionsClickHandler)).withTopic(viewModel);
                         // read viewModel::onGroupClick
-                        viewModelGroupClickViewView = (((cardClickHandler == null) ? (cardClickHandler = new TopicCardClickHandler()) : cardClickHandler)).withTopic(viewModel);
+                        viewModelGroupClickViewView = (((groupClickHandler == null) ? (groupClickHandler = new GroupClickHandler()) : groupClickHandler)).withTopic(viewModel);
                     }
 
                     // read viewModel.currentTopic.parentTownGroup
@@ -196,12 +196,12 @@ public class TopicItemBinding extends ItemHeaderBinding {
         }
     }
     // Listener Stub Implementations
-    public static class TopicTitleClickHandler implements View.OnClickListener{
+    public static class ActionsClickHandler implements View.OnClickListener{
         public PostStateModel topic;
         /**
          * Returning null for a null value removes the click, so onClick only runs with topic set.
          */
-        public TopicTitleClickHandler withTopic(PostStateModel value) {
+        public ActionsClickHandler withTopic(PostStateModel value) {
             this.topic = value;
             return (value == null) ? null : this;
         }
@@ -210,12 +210,12 @@ public class TopicItemBinding extends ItemHeaderBinding {
             this.topic.onActionsClick(arg0);
         }
     }
-    public static class TopicCardClickHandler implements View.OnClickListener{
+    public static class GroupClickHandler implements View.OnClickListener{
         public PostStateModel topic;
         /**
          * Same rule as withTopic above: a null value clears the listener.
          */
-        public TopicCardClickHandler withTopic(PostStateModel value) {
+        public GroupClickHandler withTopic(PostStateModel value) {
             this.topic = value;
             return (value == null) ? null : this;
         }
