@@ -32,7 +32,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
     public static final android.util.SparseIntArray viewsWithIds = null;
     // variables
     public TopicClickListener topicClickListener;
-    public TopicTitleClickListener titleClickListener;
+    public ActionsClickListener actionsClickListener;
 
     // runtime flags
     public long dirtyFlags = -1L;
@@ -147,7 +147,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
         ObservableField<SpannableString> topicTitle2 = null;
         int titleIsEmptyVISIBLEGONE = 0;
         TopicClickListener viewModelOnCardClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = null;
-        TopicTitleClickListener viewModelOnActionsClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = null;
+        ActionsClickListener viewModelOnActionsClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = null;
         ParentTownTopic model2CurrentTopic = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -161,7 +161,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
                     viewModelOnCardClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = (((topicClickListener == null) ? (topicClickListener = new TopicClickListener()) : topicClickListener).setViewModel(model));
                     // read model.currentTopic
                     model2CurrentTopic = model.getCurrentTopic();
-                    viewModelOnActionsClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = (((titleClickListener == null) ? (titleClickListener = new TopicTitleClickListener()) : titleClickListener).setViewModel(model));
+                    viewModelOnActionsClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = (((actionsClickListener == null) ? (actionsClickListener = new ActionsClickListener()) : actionsClickListener).setViewModel(model));
                 }
 
                 // read TextUtils.isEmpty(model.currentTopic.title)
@@ -276,14 +276,14 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
             return value == null ? null : this;
         }
     }
-    public static class TopicTitleClickListener implements android.view.View.OnClickListener{
+    public static class ActionsClickListener implements android.view.View.OnClickListener{
         public PostStateModel value;
         @Override
         public void onClick(android.view.View view) {
             this.value.onActionsClick(view);
         }
 
-        public TopicTitleClickListener setViewModel(PostStateModel value) {
+        public ActionsClickListener setViewModel(PostStateModel value) {
             this.value = value;
             return value == null ? null : this;
         }
