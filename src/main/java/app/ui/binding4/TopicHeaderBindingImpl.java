@@ -71,7 +71,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         String parentTownUserGetFullName = null;
         TopicClickListener topicViewModelClickListenerAndViewModelEmailVerified = null;
         ParentTownTopic parentTownTopicFromParentTownTopic = null;
-        boolean isAnon = false;
+        boolean clickable = false;
         PostStateModel topic = this.topic;
         // 0x3 covers setTopic (0x1) and invalidateAll() (0x2), so a reset rebinds even with no new topic.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -83,7 +83,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
                 topicViewModelClickListenerAndViewModelEmailVerified = this.clickListener.bind(topic);
                 parentTownTopicFromParentTownTopic = topic.getCurrentTopic();
             }
-            // Stays 0 when topic or its ParentTownTopic is null, so isAnon ends up true.
+            // Stays 0 when topic or its ParentTownTopic is null, so clickable ends up true.
             int parentTownTopicGetAnonStatusInt11 = 0;
             if (parentTownTopicFromParentTownTopic != null) {
                 parentTownUserFromParentTownTopic = parentTownTopicFromParentTownTopic.getParentTownUser();
@@ -94,14 +94,14 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
                 parentTownUserGetFullName = parentTownUserFromParentTownTopic.getFullName();
             }
             // The header is clickable only when the topic was not posted anonymously
-            boolean isAnon1 = parentTownTopicGetAnonStatusInt11 == 1;
-            // isAnon holds the negation. A status of 1 gives false; 0, 2 or a missing topic gives
+            boolean isAnon = parentTownTopicGetAnonStatusInt11 == 1;
+            // clickable holds the negation. A status of 1 gives false; 0, 2 or a missing topic gives
             // true.
-            isAnon = !isAnon1;
+            clickable = !isAnon;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null topic, these calls still run with a null listener, name and image.
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, topicViewModelClickListenerAndViewModelEmailVerified, isAnon);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, topicViewModelClickListenerAndViewModelEmailVerified, clickable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, parentTownUserGetFullName);
             ImageBindings.bindImage(this.avatar, avatarGetImage);
         }
