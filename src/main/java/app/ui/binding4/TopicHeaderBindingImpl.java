@@ -19,7 +19,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public TopicClickListener clickListener;
+    public ProfileClickListener clickListener;
     /**
      * -1 sets every bit until invalidateAll() in the constructor narrows it to 0x2. Bit 0x1 comes from
      * setTopic.
@@ -69,7 +69,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         String avatarGetImage = null;
         ParentTownUser parentTownUserFromParentTownTopic = null;
         String parentTownUserGetFullName = null;
-        TopicClickListener topicViewModelClickListenerAndViewModelEmailVerified = null;
+        ProfileClickListener profileClickListener = null;
         ParentTownTopic parentTownTopicFromParentTownTopic = null;
         boolean clickable = false;
         PostStateModel topic = this.topic;
@@ -78,9 +78,9 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
             if (topic != null) {
                 // Created once, then rebound to each new topic.
                 if (this.clickListener == null) {
-                    this.clickListener = new TopicClickListener();
+                    this.clickListener = new ProfileClickListener();
                 }
-                topicViewModelClickListenerAndViewModelEmailVerified = this.clickListener.bind(topic);
+                profileClickListener = this.clickListener.bind(topic);
                 parentTownTopicFromParentTownTopic = topic.getCurrentTopic();
             }
             // Stays 0 when topic or its ParentTownTopic is null, so clickable ends up true.
@@ -101,7 +101,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null topic, these calls still run with a null listener, name and image.
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, topicViewModelClickListenerAndViewModelEmailVerified, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, profileClickListener, clickable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, parentTownUserGetFullName);
             ImageBindings.bindImage(this.avatar, avatarGetImage);
         }
@@ -150,10 +150,10 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding {
      * executeBindings() calls bind only with a non-null topic, so topic is set before this listener is handed
      * out. For a null value, bind returns null.
      */
-    public static class TopicClickListener implements View.OnClickListener {
+    public static class ProfileClickListener implements View.OnClickListener {
         public PostStateModel topic;
 
-        public TopicClickListener bind(PostStateModel value) {
+        public ProfileClickListener bind(PostStateModel value) {
             this.topic = value;
             return (value == null) ? null : this;
         }
