@@ -243,10 +243,10 @@ public class CommunityCardBinding3 extends CardContentBinding {
         }
 
         CommunityQuestionRowModel item = this.mItem;
-        String itemFeedItemTopicId = null;
-        Integer itemFeedItemCanReplyVisibilityGet = null;
-        int _androidDatabindingViewDataBindingSafeUnboxItemFeedItemCanReplyVisibility = 0;
-        ObservableField<Integer> itemFeedItemCanReplyVisibility = null;
+        String itemFeedItemPostId = null;
+        Integer itemFeedItemPostStateReactionsVisibilityGet = null;
+        int _androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility = 0;
+        ObservableField<Integer> itemFeedItemPostStateReactionsVisibility = null;
         PostStateModel itemFeedItem = null;
         LikeReactionModel itemFeedItemPostState = null;
 
@@ -260,7 +260,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
             if ((dirtyFlags & (384L)) != 0) {
                 if (itemFeedItem != null) {
                     // read item.feedItem.postId
-                    itemFeedItemTopicId = itemFeedItem.getPostId();
+                    itemFeedItemPostId = itemFeedItem.getPostId();
                 }
             }
 
@@ -270,19 +270,19 @@ public class CommunityCardBinding3 extends CardContentBinding {
             }
             if (itemFeedItemPostState != null) {
                 // read item.feedItem.postState.reactionsVisibility
-                itemFeedItemCanReplyVisibility = itemFeedItemPostState.getReactionsVisibility();
+                itemFeedItemPostStateReactionsVisibility = itemFeedItemPostState.getReactionsVisibility();
             }
             // Called even with null so an old item's observable is released and no longer triggers
             // rebinds.
-            this.updateRegistration(3, itemFeedItemCanReplyVisibility);
+            this.updateRegistration(3, itemFeedItemPostStateReactionsVisibility);
 
-            if (itemFeedItemCanReplyVisibility != null) {
+            if (itemFeedItemPostStateReactionsVisibility != null) {
                 // read item.feedItem.postState.reactionsVisibility.get()
-                itemFeedItemCanReplyVisibilityGet = itemFeedItemCanReplyVisibility.get();
+                itemFeedItemPostStateReactionsVisibilityGet = itemFeedItemPostStateReactionsVisibility.get();
             }
             // safeUnbox turns a null Integer into 0. A missing item, post state or observable
             // therefore leaves subtitle and divider VISIBLE.
-            _androidDatabindingViewDataBindingSafeUnboxItemFeedItemCanReplyVisibility = safeUnbox(itemFeedItemCanReplyVisibilityGet);
+            _androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility = safeUnbox(itemFeedItemPostStateReactionsVisibilityGet);
 
         }
 
@@ -292,7 +292,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
             this.header.setModel(itemFeedItem);
             // Replaces the null tag set in the constructor with the post id, or with null when
             // there is no item or feed item.
-            this.card.setTag(itemFeedItemTopicId);
+            this.card.setTag(itemFeedItemPostId);
             this.avatar.setViewModel(itemFeedItem);
             this.title.setModel(itemFeedItem);
             this.title.setViewModel(itemFeedItemPostState);
@@ -303,8 +303,8 @@ public class CommunityCardBinding3 extends CardContentBinding {
         }
 
         if ((dirtyFlags & (392L)) != 0) {
-            this.subtitle.getRoot().setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemCanReplyVisibility);
-            this.divider.setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemCanReplyVisibility);
+            this.subtitle.getRoot().setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility);
+            this.divider.setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility);
         }
 
         // batch finished
