@@ -142,9 +142,9 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
         ObservableField<SpannableString> topicTitle = null;
         android.text.SpannableString topicTitleGet = null;
         int topicTitleIsEmpty = 0;
-        android.text.SpannableString topicTitle2Get = null;
+        android.text.SpannableString topicMessageGet = null;
         int colorCommunityInfoTextTopicTitleIsEmptyColorPrimaryText = 0;
-        ObservableField<SpannableString> topicTitle2 = null;
+        ObservableField<SpannableString> topicMessage = null;
         int titleIsEmptyVISIBLEGONE = 0;
         TopicClickListener viewModelOnCardClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = null;
         ActionsClickListener viewModelOnActionsClickAndroidViewViewViewAndroidViewViewOnClickAndroidViewViewProvideViewModel = null;
@@ -211,12 +211,12 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (model != null) {
-                    topicTitle2 = model.getMessageSpan();
+                    topicMessage = model.getMessageSpan();
                 }
-                updateRegistration(1, topicTitle2);
+                updateRegistration(1, topicMessage);
 
-                if (topicTitle2 != null) {
-                    topicTitle2Get = topicTitle2.get();
+                if (topicMessage != null) {
+                    topicMessageGet = topicMessage.get();
                 }
             }
         }
@@ -241,8 +241,8 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
             ImageBindings.setupLinks(this.titleText, topicTitleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, topicTitle2Get);
-            ImageBindings.setupLinks(this.subtitleText, topicTitle2Get);
+            TextViewBindingAdapter.setText(this.subtitleText, topicMessageGet);
+            ImageBindings.setupLinks(this.subtitleText, topicMessageGet);
         }
     }
 
