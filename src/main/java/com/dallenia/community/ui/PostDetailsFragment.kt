@@ -246,7 +246,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     // True while the reply card is hidden; the bookmark and share actions are hidden with it
-    private val loadingState2 = MutableLiveData<Boolean>()
+    private val replyCardHidden = MutableLiveData<Boolean>()
 
     private fun startLoginFlow(view: View) {
         appNavigator()?.createIntent(13)?.let { intent ->
@@ -1104,7 +1104,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun hideReplyCard() {
-        loadingState2.setValue(true)
+        replyCardHidden.setValue(true)
         replyCardBinding?.replyCard?.hide()
         replyCardBinding?.blockedReplyCard?.hide()
     }
@@ -1269,8 +1269,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     fun showReplyCard() {
-        if (loadingState2.value == true) {
-            loadingState2.setValue(false)
+        if (replyCardHidden.value == true) {
+            replyCardHidden.setValue(false)
         }
     }
 
@@ -1746,7 +1746,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     /**
-     * The menu observes loadingState2, so bookmark and share hide while the reply card is hidden.
+     * The menu observes replyCardHidden, so bookmark and share hide while the reply card is hidden.
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -1754,7 +1754,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         optionsMenu = menu
         CartMenuHandler.onMenuPrepared(menu, requireContext())
         setupBookmarkAction()
-        loadingState2.observe(viewLifecycleOwner) { hidden -> setBookmarkMenuVisible(menu, hidden) }
+        replyCardHidden.observe(viewLifecycleOwner) { hidden -> setBookmarkMenuVisible(menu, hidden) }
     }
 
     /**
