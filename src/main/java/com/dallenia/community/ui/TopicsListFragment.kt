@@ -43,7 +43,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
     var apiPath: String? = null
     var userId: String? = null
     var isFromNotifications: Boolean? = null
-    var viewModel6: CommunityViewModel2? = null
+    var communityViewModel: CommunityViewModel2? = null
     var db : DB? = null
     val queryParams = HashMap<String, String>()
     val selectedGroupNames = HashSet<String>()
@@ -83,7 +83,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel6 = ViewModelProvider(this).get(CommunityViewModel2::class.java)
+        communityViewModel = ViewModelProvider(this).get(CommunityViewModel2::class.java)
 
         disableRefresh()
         binding.swipeRefreshLayout.isEnabled = false
@@ -115,7 +115,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             return
         }
-        viewModel6?.setGroupJoinStatus(value, groupId)?.observe(viewLifecycleOwner, Observer {
+        communityViewModel?.setGroupJoinStatus(value, groupId)?.observe(viewLifecycleOwner, Observer {
             handleFollowResponse(value, groupId, groupName, it)
             return@Observer
         })
@@ -287,7 +287,7 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
         queryParams.put("appVersion", DeviceInfo.getAppVersion(context).toString())
         queryParams["countryCode"] = DeviceInfo.getCountryCode(context)
         // Requests the base URL plus apiPath, which is always "groups/find".
-        viewModel6?.getParentTownTopics(queryParams, "https://community.example/api/v2/"+apiPath)?.observe(viewLifecycleOwner, Observer {
+        communityViewModel?.getParentTownTopics(queryParams, "https://community.example/api/v2/"+apiPath)?.observe(viewLifecycleOwner, Observer {
 
             handleTopicsResponse(context, it)
         })
