@@ -518,13 +518,13 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
                 .apply(options)
                 .into(profileImage)
         } else {
-            val options1 = com.bumptech.glide.request.RequestOptions
+            val options = com.bumptech.glide.request.RequestOptions
                 .circleCropTransform()
                 .error(DrawableIds.ic_placeholder_circle)
                 .placeholder(DrawableIds.ic_placeholder_circle)
             Glide.with(this).asBitmap()
                 .load(image)
-                .apply(options1)
+                .apply(options)
                 .into(profileImage)
         }
     }
