@@ -553,8 +553,7 @@ open class PostStateModel(
 
     private fun bindTitle(context: Context, text: String?) {
         text?.let {
-            val string = SpannableHelper.toSpannedHtml(it)
-            val ssb = SpannableString(string)
+            val ssb = SpannableString(SpannableHelper.toSpannedHtml(it))
             TextLinkifier.linkifyUrls(context, ssb)
             if (getCurrentTopic() != null && getCurrentTopic()?.hashtagCount?:0 > 0) {
                 TextLinkifier.linkifyHashTags(context, ssb, ssb.toString(), true, object : TextLinkifier.HashTagListener {
