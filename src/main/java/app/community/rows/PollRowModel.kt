@@ -13,11 +13,9 @@ open class PollRowModel constructor(val feedModel: PollViewModel, val key: Strin
         val rowViewIds = feedModel.isAnimating
         rowViewIds?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                val listener: ItemListRow = feedModel
-                val list = listener.items
+                val list = feedModel.items
                 list?.forEach {
-                    val postModel: PostStateModel = feedModel
-                    val animating = postModel.isAnimating
+                    val animating = feedModel.isAnimating
                     // Only while animating is true: each non-null item is told that this row's
                     // media was removed.
                     if (animating != null && animating.get() && it != null) {
