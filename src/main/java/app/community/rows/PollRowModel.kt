@@ -5,13 +5,13 @@ import androidx.databinding.Observable
 import com.velvovan.app.R.layout as LayoutIds
 
 /**
- * Subscribes once, at construction, to changes in the view model's row view ids. Nothing here
- * removes the callback, so it lives as long as rowViewIds.
+ * Subscribes once, at construction, to changes in the view model's isAnimating flag. Nothing here
+ * removes the callback, so it lives as long as isAnimating.
  */
 open class PollRowModel constructor(val feedModel: PollViewModel, val key: String?) : BaseRowItem() {
     init {
-        val rowViewIds = feedModel.isAnimating
-        rowViewIds?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val isAnimating = feedModel.isAnimating
+        isAnimating?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val list = feedModel.items
                 list?.forEach {
