@@ -896,8 +896,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbar
-        setSupportToolbar(toolbar)
+        setSupportToolbar(binding.toolbar)
         val actionBar = supportActionBar
         actionBar?.let {
             it.setDisplayHomeAsUpEnabled(false)
