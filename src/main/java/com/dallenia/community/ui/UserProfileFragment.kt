@@ -713,8 +713,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbar
-        setSupportToolbar(toolbar)
+        setSupportToolbar(binding.toolbar)
         val actionBar = getSupportActionBar()
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
