@@ -94,8 +94,7 @@ class FeedbackBottomSheet : DialogFragment(), View.OnClickListener {
         // Applied in onStart, once the dialog window exists, so the dialog spans the full width
         // and is only as tall as its content.
         if (dialog != null) {
-            val bottomSheetDialog = dialog
-            val window = bottomSheetDialog?.window
+            val window = dialog?.window
             window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
