@@ -17,7 +17,6 @@ class FeedbackRow(var sourceString : String, var sourceType : String) : BaseRowI
      */
     fun onFeedbackClick(view: View){
         CommunityAnalytics.trackProfileFeedbackClick()
-        val context = view.context
-        DeepLinkRouter.navigate(context,sourceType,null,false,"")
+        DeepLinkRouter.navigate(view.context,sourceType,null,false,"")
     }
 }

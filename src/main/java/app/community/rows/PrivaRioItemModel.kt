@@ -25,8 +25,7 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
             if (it.getFeed().booth?.images?.isNotEmpty() == true) {
                 if (!TextUtils.isEmpty(it.getFeed().booth?.images?.get(0)?.image)) {
                     ModelCache.getModels(viewModel!!)
-                    val context = view.context
-                    GalleryActivity.start(context, arrayListOf(it.getFeed().booth?.images?.get(0)?.image!!))
+                    GalleryActivity.start(view.context, arrayListOf(it.getFeed().booth?.images?.get(0)?.image!!))
                 }
             }
         }

@@ -294,8 +294,7 @@ class PrivaRioStateHolder(
                             // The span is removed before navigating, so it is not re-triggered on
                             // this text.
                             expandedText.removeSpan(this)
-                            val context = widget.context
-                            openPostDetails(context)
+                            openPostDetails(widget.context)
                         }
                     }, 140, replyLabel?.length?.plus(140)!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     newSpannableString = expandedText

@@ -239,8 +239,7 @@ class ReplyItemViewModel(
             ) imageUrl.set("gif") else imageUrl.set("")
         } else {
             ModelCache.put(this)
-            val context = view.context
-            GalleryActivity.start(context, ArrayList(currentReply?.images.orEmpty().map { it.image }))
+            GalleryActivity.start(view.context, ArrayList(currentReply?.images.orEmpty().map { it.image }))
         }
     }
 
