@@ -17,16 +17,16 @@ object UpdateStore {
     private var appUpdate: AppUpdate? = null
     private var banners: MutableList<HomeScreenPromotionalBanner>? = null
 
-    fun saveFilterVersion(context: Context, version: Int) {
-        TickledPrefs.setNewContest(context, version)
+    fun saveNewContest(context: Context, newContest: Int) {
+        TickledPrefs.setNewContest(context, newContest)
     }
 
-    fun saveToolsVersion(context: Context, version: Int) {
-        TickledPrefs.setNotifCount(context, version)
+    fun saveNotificationCount(context: Context, count: Int) {
+        TickledPrefs.setNotifCount(context, count)
     }
 
-    fun saveCommunityVersion(context: Context, version: Int) {
-        TickledPrefs.setVipNotificationCount(context, version)
+    fun saveVipNotificationCount(context: Context, count: Int) {
+        TickledPrefs.setVipNotificationCount(context, count)
     }
 
     /**
@@ -46,12 +46,12 @@ object UpdateStore {
     /**
      * Only compares, never stores. A version of 0 or below always reads as unchanged.
      */
-    fun isToolsVersionChanged(context: Context, version: Int): Boolean {
+    fun isStickerVersionChanged(context: Context, version: Int): Boolean {
         val current = TickledPrefs.getStickerVersion(context)
         return (version > 0 && current != version)
     }
 
-    fun isCommunityVersionChanged(context: Context, version: Int): Boolean {
+    fun isPrivaRioStickerVersionChanged(context: Context, version: Int): Boolean {
         val current = TickledPrefs.getPbStickerVersion(context)
         return (version > 0 && current != version)
     }

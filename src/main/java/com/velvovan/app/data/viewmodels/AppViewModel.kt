@@ -99,17 +99,17 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
                             //fetch wheel and rewards here
                             appRepository.fetchWheelAndRewards()
                         }
-                        UpdateStore.saveToolsVersion(context, result.value.notificationCount)
-                        UpdateStore.saveCommunityVersion(context, result.value.vipNotificationCount)
+                        UpdateStore.saveNotificationCount(context, result.value.notificationCount)
+                        UpdateStore.saveVipNotificationCount(context, result.value.vipNotificationCount)
 
                         // The sticker and frame fetches launch separate coroutines whose failures
                         // are only logged. They never change what appConfig receives, and they may
                         // still be running after Success is posted.
-                        if(UpdateStore.isToolsVersionChanged(context, data.stickerVersion)) {
+                        if(UpdateStore.isStickerVersionChanged(context, data.stickerVersion)) {
                             //fetch data from here for stickers
                             fetchPrivaRioStickers(data.stickerVersion)
                         }
-                        if (UpdateStore.isCommunityVersionChanged(context, data.privaRioStickerVersion)) {
+                        if (UpdateStore.isPrivaRioStickerVersionChanged(context, data.privaRioStickerVersion)) {
                             //fetch data from here for privario art and frames
                             fetchPrivaRioFrames(data.privaRioStickerVersion)
                         }
@@ -154,7 +154,7 @@ class AppViewModel(val context:Application,private val appRepository: AppReposit
                             }
                         }
                         UpdateStore.saveCommunityFilterVersion(context, data.communityFilter)
-                        UpdateStore.saveFilterVersion(context, data.newContest)
+                        UpdateStore.saveNewContest(context, data.newContest)
                         data.rewardUpdate?.let { rewardUpdate ->
                             updateRewards(rewardUpdate)
                         }
