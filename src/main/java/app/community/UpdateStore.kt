@@ -33,10 +33,10 @@ object UpdateStore {
      * Stores and returns true only for a positive version that differs from the stored one. E.g.
      * stored 5, incoming 6 saves 6 and returns true. Incoming 5, 0 or -1 returns false.
      */
-    fun updateVersionIfNewer(context: Context, isVersion: Int): Boolean {
+    fun updateVersionIfNewer(context: Context, wheelVersion: Int): Boolean {
         val currentVersion = TickledPrefs.getWv(context)
-        return if (isVersion > 0 && currentVersion != isVersion) {
-            TickledPrefs.setWv(context, isVersion)
+        return if (wheelVersion > 0 && currentVersion != wheelVersion) {
+            TickledPrefs.setWv(context, wheelVersion)
             true
         } else {
             false
