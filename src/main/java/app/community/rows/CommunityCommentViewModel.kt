@@ -322,7 +322,7 @@ class CommunityCommentViewModel(
             }
 
         } else {
-            ModelCache.getModels(this)
+            ModelCache.addModel(this)
             GalleryActivity.start(view.context, ArrayList(reply.images.orEmpty().map { it.image }))
         }
     }
@@ -377,7 +377,7 @@ class CommunityCommentViewModel(
 
     fun bindViewHolder() {
         // The cast throws unless the cached entry at this position is a ReplyItemViewModel.
-        val replyItemViewModel = ModelCache.getIdCounter(position) as ReplyItemViewModel
+        val replyItemViewModel = ModelCache.getModel(position) as ReplyItemViewModel
         listener?.onReplyAttachmentClicked(replyItemViewModel,reply)
     }
 }

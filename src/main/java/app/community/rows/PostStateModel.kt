@@ -459,7 +459,7 @@ open class PostStateModel(
         // Disabled rows never open details, including from the "see more" span.
         if (isDisabled) return
 
-        ModelCache.getModels(this)
+        ModelCache.addModel(this)
         CommunityAnalytics.trackOpenDetails(CardEventMapper.buildAnalyticsMap(buildEventData()))
         // The context must be an Activity, otherwise this cast throws.
         val activity = context as Activity
@@ -875,7 +875,7 @@ open class PostStateModel(
                 if(isNsfw.get()){
                     isNsfw.set(!isNsfw.get())
                 } else {
-                    ModelCache.getModels(this@PostStateModel)
+                    ModelCache.addModel(this@PostStateModel)
 
                     (view.context).apply {
                         GalleryActivity.start(this,

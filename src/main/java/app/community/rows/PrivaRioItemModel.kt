@@ -24,7 +24,7 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
         viewModel?.let {
             if (it.getFeed().booth?.images?.isNotEmpty() == true) {
                 if (!TextUtils.isEmpty(it.getFeed().booth?.images?.get(0)?.image)) {
-                    ModelCache.getModels(viewModel!!)
+                    ModelCache.addModel(viewModel!!)
                     GalleryActivity.start(view.context, arrayListOf(it.getFeed().booth?.images?.get(0)?.image!!))
                 }
             }

@@ -210,7 +210,7 @@ class PrivaRioStateHolder(
     }
 
     private fun openPostDetails(context: Context) {
-        ModelCache.getModels(this)
+        ModelCache.addModel(this)
         CommunityAnalytics.trackOpenDetails(
             CardEventMapper.buildParamMap(
                 "privario",

@@ -47,7 +47,7 @@ object CardEditAction {
             }
             "question" -> if (item != null) {
                 val postUIData = item as PostStateModel
-                ModelCache.getModels(postUIData)
+                ModelCache.addModel(postUIData)
                 val eventData = postUIData.buildEventData()
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                 eventData.reportSelectionType = "edit_post"

@@ -37,9 +37,7 @@ class ModelCache {
         val nextId: Int
             get() = nextId()
 
-        fun getModels(baseRowItem: BaseRowItem) = addModel(baseRowItem)
         fun put(baseRowItem: BaseRowItem) = addModel(baseRowItem)
-        fun getIdCounter(identificationId: Int) = getModel(identificationId)
 
         fun ensureCache() {
             if (instance == null) {

@@ -414,7 +414,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             // The cached entry is cast with "as", so a missing entry or one of another type throws
             // here. A null feed is replaced by an empty ParentFeed before the view model factory
             // receives it.
-            val model = ModelCache.getIdCounter(identifier) as PostStateHolder
+            val model = ModelCache.getModel(identifier) as PostStateHolder
             feed = model.feed
             if (feed == null) {
                 feed = ParentFeed()
