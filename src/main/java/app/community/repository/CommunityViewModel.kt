@@ -286,7 +286,7 @@ class CommunityViewModel(context: Application) : AndroidViewModel(context) {
         return repository.getBoothStories(targetURL)
     }
 
-    fun getBoothFeed(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
+    fun postPrivaRioComment(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
         return repository.postPrivaRioComment(postData)
     }
 

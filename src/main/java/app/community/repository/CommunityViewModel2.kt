@@ -152,11 +152,11 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     }
 
     /**
-     * postData goes to getBoothFeed, and the result type matches the photo booth detail and page
+     * postData goes to postPrivaRioComment, and the result type matches the photo booth detail and page
      * calls below.
      */
     fun createPrivaRio(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
-        return repository.getBoothFeed(
+        return repository.postPrivaRioComment(
             postData,
         )
     }
