@@ -140,7 +140,7 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
             .build()
     }
 
-    fun clearSelection() {
+    fun showLoadingRow() {
        adapter?.showLoadingMore(-1)
     }
 
@@ -158,7 +158,7 @@ class SimilarQuestionBottomSheet : BottomSheetDialogFragment(), View.OnClickList
                 binding?.recyclerView?.visibility = View.GONE
             } else {
                 // Passing -1 to showLoadingMore puts the loading row up before the request starts.
-                clearSelection()
+                showLoadingRow()
                 viewModel?.getSimilarQuestions(
                     adapter?.getPage().toString(),
                     title,
