@@ -424,9 +424,9 @@ public class CommunityCardBinding2 extends PollCardBinding  {
                     dirty |= empty ? 524288L : 262144L;
                 }
                 if (empty) {
-                    messageVisibility = 8;
+                    messageVisibility = View.GONE;
                 } else {
-                    messageVisibility = 0;
+                    messageVisibility = View.VISIBLE;
                 }
             } else {
                 message = null;
@@ -555,7 +555,7 @@ public class CommunityCardBinding2 extends PollCardBinding  {
                         dirty |= 0x4000000L;
                     }
                 }
-                pollImageVisibility = isImagePoll != 0 ? 0 : 8;
+                pollImageVisibility = isImagePoll != 0 ? View.VISIBLE : View.GONE;
             } else {
                 clickListener = null;
                 feed = null;
