@@ -362,9 +362,8 @@ public class PollCardBindingImpl extends MaterialCardBinding {
                     dirtyFlags |= placeholderEmpty ? 32768L : 16384L;
                 }
 
-                // An empty or null placeholder hides the question text (8, View.GONE). Otherwise
-                // it is visible (0).
-                placeholderVisibility = placeholderEmpty ? 8 : 0;
+                // An empty or null placeholder hides the question text. Otherwise it is visible.
+                placeholderVisibility = placeholderEmpty ? View.GONE : View.VISIBLE;
             } else {
                 placeholderText = null;
                 placeholderVisibility = 0;
@@ -471,7 +470,7 @@ public class PollCardBindingImpl extends MaterialCardBinding {
                     }
                 }
 
-                secondImageVisibility = isMultiChoice ? 0 : 8;
+                secondImageVisibility = isMultiChoice ? View.VISIBLE : View.GONE;
             } else {
                 clickListener = null;
                 feed = null;
