@@ -386,8 +386,8 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                     binding.lytMedia.tag = "image"
                     it.attachmentType.set(1)
                     it.images.add(data.getStringExtra("path"))
-                    // 0 is View.VISIBLE, so the NSFW toggle appears once an image is attached.
-                    it.nsfwVisibility.set(0)
+                    // The NSFW toggle appears once an image is attached.
+                    it.nsfwVisibility.set(View.VISIBLE)
                 } else if (it.images.size == 0) {
                     it.attachmentType.set(0)
                 }
@@ -416,11 +416,11 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun setupClickListeners() {
         viewModel?.let { viewModel ->
             binding.imgAttachment.visibility = View.VISIBLE
-            viewModel.gifLayoutVisibility.set(0)
+            viewModel.gifLayoutVisibility.set(View.VISIBLE)
             binding.etSearch.requestFocus()
             if (binding.imgAttachment.visibility == View.VISIBLE) {
                 binding.imgAttachment.visibility = View.GONE
-                viewModel.gifLayoutVisibility.set(8)
+                viewModel.gifLayoutVisibility.set(View.GONE)
             }
             binding.txtCancel.setOnClickListener { onCancelAttachmentClick(viewModel, this, it) }
             binding.ivClear.setOnClickListener { binding.etSearch.text?.clear() }
@@ -471,9 +471,9 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun hideHashTagSuggestions() {
-        // 8 is View.GONE, matching the hidden attachment row.
+        // Hidden, matching the hidden attachment row.
         binding.imgAttachment.visibility = View.GONE
-        viewModel?.gifLayoutVisibility?.set(8)
+        viewModel?.gifLayoutVisibility?.set(View.GONE)
     }
 
     private fun fetchUrlPreview(url: String?) {
@@ -490,7 +490,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             if (vm.isEditing.get()) {
                                 binding.linkPreview.imgClose.visibility = View.GONE
                             }
-                            vm.previewVisibility.set(0)
+                            vm.previewVisibility.set(View.VISIBLE)
                             val preview = it.data.data
                             if (preview != null) {
                                 vm.linkData.set(
@@ -959,10 +959,10 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             answerFullModel.linkData.set("")
             answerFullModel.linkType.set("")
             answerFullModel.embedUrlEvent.setValue(Event(""))
-            answerFullModel.previewVisibility.set(8)
+            answerFullModel.previewVisibility.set(View.GONE)
             // Images stay attached, so the type is reset only when there are none.
             if (answerFullModel.images.isEmpty()) answerFullModel.attachmentType.set(0)
-            answerFullModel.previewVisibility.set(8)
+            answerFullModel.previewVisibility.set(View.GONE)
             answerFullModel.bottomMargin.set(0)
         }
     }
@@ -1217,7 +1217,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
             binding.gifAdd.visibility = View.GONE
             binding.addGif.visibility = View.GONE
             viewModel.isNsfw.set(false)
-            viewModel.nsfwVisibility.set(8)
+            viewModel.nsfwVisibility.set(View.GONE)
             // Uses the tinygif rendition of the first media entry as the single attachment,
             // replacing any earlier images.
             result?.medias?.get(0)?.tinygif?.url?.let { url ->
@@ -1236,7 +1236,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
     private fun selectGifMode() {
         viewModel?.let {
             it.attachmentType.set(2)
-            it.gifLayoutVisibility.set(0)
+            it.gifLayoutVisibility.set(View.VISIBLE)
             // Each call flips the picker, so a second tap closes it.
             it.showGifPicker.set(!it.showGifPicker.get())
         }
