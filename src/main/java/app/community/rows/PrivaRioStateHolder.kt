@@ -243,7 +243,7 @@ class PrivaRioStateHolder(
         // A reported comment, any value other than 0, gets an empty span instead of its message.
         if (isReported == 0) {
             // Checked before requireContext, which throws when the fragment has no context.
-            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentGone()) {
+            if (fragment is BaseFragment && fragment.isFragmentGone()) {
                 return
             }
             commentSpan = SpannableString(message)
@@ -304,7 +304,7 @@ class PrivaRioStateHolder(
             if (newSpannableString == null) {
                 newSpannableString = spannableString
             }
-            if (fragment is BaseFragment && (fragment as BaseFragment).isFragmentGone()) {
+            if (fragment is BaseFragment && fragment.isFragmentGone()) {
                 return
             }
             TextLinkifier.linkifyUrls(
