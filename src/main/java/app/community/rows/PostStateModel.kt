@@ -483,7 +483,7 @@ open class PostStateModel(
         // The most recently added listener is treated as the active one, here and in the other
         // handlers.
         if (listeners.isNotEmpty()) {
-            (listeners[listeners.size - 1] as ParentTownListener?)?.onFlagToggled(
+            listeners[listeners.size - 1]?.onFlagToggled(
                 expanded.get(),
                 this,
                 source
@@ -507,7 +507,7 @@ open class PostStateModel(
             (user)?.let { appUser ->
                 appUser.id?.let { id ->
                     val anonymousId = id.toInt()
-                    (listeners[listeners.size - 1] as ParentTownListener?)
+                    listeners[listeners.size - 1]
                         ?.onBlockRequested(anonymousId, "profile", anonymousId, null,
                                 level, 1)
                     UserBlockAnalytics.trackPostBlock(postId = topic.id.toString(), groupId =
@@ -517,7 +517,7 @@ open class PostStateModel(
             } ?:  kotlin.run {
                     val topicId = topic.id
 
-                    (listeners[listeners.size - 1] as ParentTownListener?)
+                    listeners[listeners.size - 1]
                         ?.onBlockRequested(0, "question", topicId, null, level, 1)
                 UserBlockAnalytics.trackPostBlock(postId = topic.id.toString(), groupId =
                 (getCurrentTopic()?.parentTownGroup?.id).toString(), groupName =
@@ -533,7 +533,7 @@ open class PostStateModel(
         if (listeners.isEmpty()) return
 
         feed?.hideUrl?.let {
-            (listeners[listeners.size - 1] as ParentTownListener?)
+            listeners[listeners.size - 1]
                 ?.onSectionChanged(it, this)
         }
     }
@@ -674,7 +674,7 @@ open class PostStateModel(
             ACTION_LIKE -> {
                 // Like events go to every listener. Most other actions go only to the last one.
                 for (listener in listeners) {
-                    (listener as ParentTownListener?)
+                    listener
                         ?.onMediaChosen(this, "action_like_button_button")
                 }
             }
@@ -683,7 +683,7 @@ open class PostStateModel(
             // until none remain.
             ACTION_REMOVE -> {
                 while (listeners.size > 0) {
-                    val listener = listeners[listeners.size - 1] as ParentTownListener?
+                    val listener = listeners[listeners.size - 1]
                     listener?.onMediaRemoved(this)
                     listeners.remove(listener)
                 }
@@ -701,7 +701,7 @@ open class PostStateModel(
 
             if (listeners.isNotEmpty()) {
                 if (getCurrentTopic()?.parentTownUser?.id != null) {
-                    (listeners[listeners.size - 1] as ParentTownListener?)
+                    listeners[listeners.size - 1]
                         ?.onCardClicked(
                             getCurrentTopic()?.parentTownUser?.id!!.toInt(),
                             "question",
@@ -709,7 +709,7 @@ open class PostStateModel(
                             eventData
                         );
                 } else {
-                    (listeners[listeners.size - 1] as ParentTownListener?)
+                    listeners[listeners.size - 1]
                         ?.onCardClicked(
                             0,
                             "question",
@@ -719,7 +719,7 @@ open class PostStateModel(
                 }
             }
         } else if (listeners.isNotEmpty()) {
-            (listeners[listeners.size - 1] as ParentTownListener?)
+            listeners[listeners.size - 1]
                 ?.onCardClicked(0, "question", topic.id, eventData);
         }
 
@@ -845,7 +845,7 @@ open class PostStateModel(
 
     fun onMenuClick() {
         if (listeners.isNotEmpty()) {
-            (listeners[listeners.size - 1] as ParentTownListener?)?.onStateChanged(this)
+            listeners[listeners.size - 1]?.onStateChanged(this)
         }
     }
 
@@ -890,7 +890,7 @@ open class PostStateModel(
 
     fun onActionsClick(view: View) {
         if (listeners.isNotEmpty()) {
-            (listeners[listeners.size - 1] as ParentTownListener?)
+            listeners[listeners.size - 1]
                 ?.onActionsLoaded("question", feed?.actions, this)
         }
     }
@@ -962,7 +962,7 @@ open class PostStateModel(
         getCurrentTopic()?.apply {
             this.parentTownUser?.apply {
                 if (listeners.isNotEmpty()) {
-                    (listeners[listeners.size - 1] as ParentTownListener?)?.onUserClicked(this)
+                    listeners[listeners.size - 1]?.onUserClicked(this)
                 }
             }
 

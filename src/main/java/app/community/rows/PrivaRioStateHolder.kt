@@ -95,12 +95,12 @@ class PrivaRioStateHolder(
         val userId = if (feed.user?.id != null) feed.user!!.id!!.toInt() else null
         if (userId != null) {
             val id = feed.booth?.id ?: return
-            val listener = listeners[listeners.size - 1] as ParentTownListener?
+            val listener = listeners[listeners.size - 1]
             listener?.onCardClicked(userId, "booth", id, eventData)
             return
         }
         feed.booth?.id?.let { id ->
-            val listener = listeners[listeners.size - 1] as ParentTownListener?
+            val listener = listeners[listeners.size - 1]
             listener?.onCardClicked(0, "booth", id, eventData)
         }
 
@@ -176,7 +176,7 @@ class PrivaRioStateHolder(
             if (listeners.isEmpty()) {
                 return
             }
-            val listener = listeners[listeners.size - 1] as ParentTownListener?
+            val listener = listeners[listeners.size - 1]
             listener?.onPostPositionChanged(this, position)
         }
 
@@ -186,7 +186,7 @@ class PrivaRioStateHolder(
         if (listeners.isEmpty()) {
             return
         }
-        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        val listener = listeners[listeners.size - 1]
         listener?.onPostLoaded(this)
     }
 
@@ -194,7 +194,7 @@ class PrivaRioStateHolder(
         if (listeners.isEmpty()) {
             return
         }
-        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        val listener = listeners[listeners.size - 1]
         listener?.onPostDeleted(this)
     }
 
@@ -205,7 +205,7 @@ class PrivaRioStateHolder(
         if (listeners.isEmpty()) {
             return
         }
-        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        val listener = listeners[listeners.size - 1]
         listener?.onUserClicked(feed.user)
     }
 
@@ -344,7 +344,7 @@ class PrivaRioStateHolder(
             return
         }
         val intValue = userId.toInt()
-        val listener = listeners[listeners.size - 1] as ParentTownListener?
+        val listener = listeners[listeners.size - 1]
         listener?.onBlockRequested(intValue, "profile", intValue, null, level, 1)
         UserBlockAnalytics.trackPrivarioBlock(feed.booth?.id.toString(), intValue.toString())
     }
