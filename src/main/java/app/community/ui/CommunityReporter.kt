@@ -53,7 +53,7 @@ object CommunityReporter {
                 // does nothing.
                 val booth = item as? PrivaRioItem
                 if (booth != null) {
-                    val pbm = (booth as? PrivaRioItem?)?.privaRioModel
+                    val pbm = booth.privaRioModel
                     pbm?.let {
                         val eventData = pbm.buildEventData()
                         val map = CardEventMapper.buildAnalyticsMap(eventData)
@@ -63,7 +63,7 @@ object CommunityReporter {
                 } else {
                     val pbiModel = item as? PrivaRioItemModel
                     pbiModel?.let {
-                        val pbm = (pbiModel as? PrivaRioItemModel?)?.viewModel
+                        val pbm = pbiModel?.viewModel
                         pbm?.let {
                             val eventData = pbm.buildEventData()
                             val map = CardEventMapper.buildAnalyticsMap(eventData)
