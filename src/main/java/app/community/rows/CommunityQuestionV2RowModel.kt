@@ -12,14 +12,13 @@ class CommunityQuestionV2RowModel constructor(
 ) : BaseRowItem() {
 
     /**
-     * The feed item must be an ItemListRow for the cast below. Listeners hear about removal only
-     * when animating turns true, never when it turns false.
+     * Listeners hear about removal only when animating turns true, never when it turns false.
      */
     init {
         feedItem?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
-                (feedItem as ItemListRow?)?.items?.let { listeners ->
+                feedItem?.items?.let { listeners ->
                     if (feedItem?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->
                             listener?.onMediaRemoved(this@CommunityQuestionV2RowModel)

@@ -8,14 +8,14 @@ class CommunityVideoV2RowModel constructor(var videoItem_: CommunityVideoRowMode
         BaseRowItem() {
 
     /**
-     * The wrapped item must be an ItemListRow for the cast below. All its listeners are told this
-     * row was removed only when the flag becomes true.
+     * All the wrapped item's listeners are told this row was removed only when the flag becomes
+     * true.
      */
     init {
         videoItem_?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
-                (videoItem_ as ItemListRow?)?.items?.let { listeners ->
+                videoItem_?.items?.let { listeners ->
                     if (videoItem_?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->
                             listener?.onMediaRemoved(this@CommunityVideoV2RowModel)
