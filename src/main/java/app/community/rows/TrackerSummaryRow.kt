@@ -50,7 +50,7 @@ class TrackerSummaryRow(
         CommunityAnalytics.trackWheelWidgetClick(UserPrefs.getTrackerType(context))
         // The click is forwarded only when the hosting context implements SummaryClickListener.
         // The analytics event is sent either way.
-        if (context is SummaryClickListener) (context as SummaryClickListener).onCardClicked()
+        if (context is SummaryClickListener) context.onCardClicked()
 
     }
 
