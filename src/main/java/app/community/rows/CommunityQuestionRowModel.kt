@@ -19,7 +19,7 @@ class CommunityQuestionRowModel constructor(
     init {
         feedItem?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 callback?.onMediaRemoved(this@CommunityQuestionRowModel)
             }
         })

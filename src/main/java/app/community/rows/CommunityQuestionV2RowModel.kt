@@ -17,7 +17,7 @@ class CommunityQuestionV2RowModel constructor(
     init {
         feedItem?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 feedItem?.items?.let { listeners ->
                     if (feedItem?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->

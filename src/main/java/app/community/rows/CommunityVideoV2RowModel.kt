@@ -14,7 +14,7 @@ class CommunityVideoV2RowModel constructor(var videoItem_: CommunityVideoRowMode
     init {
         videoItem_?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 videoItem_?.items?.let { listeners ->
                     if (videoItem_?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->

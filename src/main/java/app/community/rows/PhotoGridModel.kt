@@ -21,7 +21,7 @@ class PhotoGridModel(var viewModel: PrivaRioStateHolder?, listener: ParentTownLi
     init {
         viewModel?.getAvailable()?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 viewModel?.listeners?.let {
                     if (viewModel?.getAvailable()?.get() == true) {
                         for (listener in viewModel!!.listeners!!) {

@@ -593,7 +593,7 @@ open class PostStateModel(
             replyCountCallback?.let { replyCount.removeOnPropertyChangedCallback(it) }
             replyCountCallback = object :
                 Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable, i: Int) {
+                override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     if (replyCount.get() > 0) {
                         replyLabel.set(
                             context.resources
@@ -800,7 +800,7 @@ open class PostStateModel(
     private fun observeFields(context: Context) {
         showDetail.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 loadPost(context)
                 dispatchAction(ACTION_LIKE)
             }
@@ -808,14 +808,14 @@ open class PostStateModel(
 
         isTruncated.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 bindMessage(context, isTruncated.get(), message)
             }
         })
 
         isDetailScreen.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, i: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // On the detail screen the name is fixed as "Detail Screen". Otherwise it comes
                 // from the source mapping.
                 screenName = if(isDetailScreen.get()) {

@@ -46,7 +46,7 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
         viewModel?.getAvailable()?.addOnPropertyChangedCallback(object :
 
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable, i: Int) {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if ((viewModel?.listeners) != null) {
                     if (viewModel!!.getAvailable().get() == true) {
                         for (listener in viewModel!!.listeners!!) {

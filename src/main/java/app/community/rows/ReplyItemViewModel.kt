@@ -126,7 +126,7 @@ class ReplyItemViewModel(
         // bindPreviewCard clears it again. The result is one preview bind per expansion.
         expanded.addOnPropertyChangedCallback(object :
             androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: androidx.databinding.Observable, i: Int) {
+            override fun onPropertyChanged(observable: androidx.databinding.Observable, propertyId: Int) {
                 bindReply(reply)
                 blockedVisible.set(true)
             }
