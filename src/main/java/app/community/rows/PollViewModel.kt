@@ -137,7 +137,7 @@ class PollViewModel(
                         updateSubmitButton(viewModel, button)
                     }
 
-                    override fun onItemRangeMoved(stringObservableList: ObservableList<String>, positionStart: Int, itemCount: Int, rowCount: Int) {}
+                    override fun onItemRangeMoved(stringObservableList: ObservableList<String>, fromPosition: Int, toPosition: Int, itemCount: Int) {}
                     override fun onItemRangeRemoved(stringObservableList: ObservableList<String>, positionStart: Int, itemCount: Int) {
                         updateSubmitButton(viewModel, button)
                     }
@@ -174,7 +174,7 @@ class PollViewModel(
                         bindPollOptions(pollVotesList, viewModel)
                     }
 
-                    override fun onItemRangeMoved(pollVotesList: ObservableList<ParentTownPoll>, positionStart: Int, itemCount: Int, i: Int) {}
+                    override fun onItemRangeMoved(pollVotesList: ObservableList<ParentTownPoll>, fromPosition: Int, toPosition: Int, itemCount: Int) {}
                     override fun onItemRangeRemoved(pollVotesList: ObservableList<ParentTownPoll>, positionStart: Int, itemCount: Int) {
                         viewModel.optionViewModels.clear()
                         viewModel.pollAdapter?.clearModels()
