@@ -12,12 +12,12 @@ object ShareHelper {
     fun getInviteMessage(context: Context): String {
         val userSlug = UserPrefs.getUserSlug(context)
         // A null or empty slug falls back to the fixed tag, so the link always gets a value.
-        val str = if (TextUtils.isEmpty(userSlug)) "android_app_share" else userSlug
-        val string = context.getString(ResString.tapcore_label_app_invite)
-        val string2 = context.getString(ResString.community_invite_url)
+        val slugOrTag = if (TextUtils.isEmpty(userSlug)) "android_app_share" else userSlug
+        val inviteLabel = context.getString(ResString.tapcore_label_app_invite)
+        val inviteUrlFormat = context.getString(ResString.community_invite_url)
         // community_invite_url is used as a format string with one argument, the slug or fallback,
         // and is appended after the invite label.
-        return string + String.format(string2, str)
+        return inviteLabel + String.format(inviteUrlFormat, slugOrTag)
     }
 
     @JvmStatic
