@@ -23,7 +23,7 @@ object ShareHelper {
     @JvmStatic
     fun shareText(context: Context, subject: String?, text: String?) {
         val intent = Intent(Intent.ACTION_SEND)
-        intent.addFlags(524288)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(intent, subject))
@@ -38,7 +38,7 @@ object ShareHelper {
 
     fun shareInvite(context: Context, message: String?) {
         val intent = Intent(Intent.ACTION_SEND)
-        intent.addFlags(524288)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_SUBJECT, "Invitation from " + UserPrefs.getUserFullName(context))
         intent.putExtra(Intent.EXTRA_TEXT, message)
@@ -50,7 +50,7 @@ object ShareHelper {
         // message then the title on two lines: "Hi" and "T" become "Hi\nT".
         val message = ("\n               " + shareMessage + "\n               " + shareTitle + "\n               ").trimIndent()
         val intent = Intent(Intent.ACTION_SEND)
-        intent.addFlags(524288)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, message)
         context.startActivity(Intent.createChooser(intent, context.getString(ResString.community_invite_friends)))
