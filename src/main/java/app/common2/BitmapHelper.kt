@@ -146,7 +146,7 @@ object BitmapHelper {
              // Subsampling happens during decoding. API 22 and up keep every second pixel per
              // side, while older devices keep every eighth and use RGB_565. A 4000x3000 image
              // therefore decodes at 2000x1500 or 500x375.
-             if (Build.VERSION.SDK_INT > 21) {
+             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 options.inSampleSize = 2
             } else {
                 options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -291,7 +291,7 @@ object BitmapHelper {
             val orientation = when {
                 // From API 29 the EXIF data is read from the content stream. Earlier versions read
                 // it from the file path returned by queryDataPath.
-                Build.VERSION.SDK_INT >= 29 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                     context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) }
                         ?: ExifInterface.ORIENTATION_NORMAL
                 }

@@ -13,7 +13,7 @@ internal object ExactAlarmChecker {
 
         return when {
             // canScheduleExactAlarms exists from API 31. Earlier releases need no grant.
-            Build.VERSION.SDK_INT >= 31 /* Build.VERSION_CODES.S */ -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                 alarmManager.canScheduleExactAlarms()
             }
             else -> true

@@ -90,7 +90,7 @@ object ImageFiles {
     fun clearCachedImages(context: Context): Int {
         // Above API 28 this is an app-specific external directory; older versions use a shared
         // directory path.
-        var cachedDIr = if (Build.VERSION.SDK_INT > 28) {
+        var cachedDIr = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             context.getExternalFilesDir(StoragePaths.getUploadsPath()).toString()
         } else {
             StoragePaths.getUploadsDirectory()
@@ -113,7 +113,7 @@ object ImageFiles {
     }
 
     fun createImageFile(context: Context): File {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return createTempImageFile(context, StoragePaths.getRootDirectory())
         }
         return createImageFileAt(StoragePaths.getAppDirectory())
@@ -124,7 +124,7 @@ object ImageFiles {
      * insert fails. The caller must close the returned stream.
      */
     fun openImageOutputStream(context: Context): OutputStream? {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             val resolver = context.contentResolver
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, getTimestamp().toString() + JPG_SUFFIX)
@@ -142,21 +142,21 @@ object ImageFiles {
     }
 
     fun createCacheImageFile(context: Context): File {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return createTempImageFile(context, StoragePaths.getSharingPath())
         }
         return createImageFileAt(StoragePaths.getSharingDirectory())
     }
 
     fun createExportImageFile(context: Context): File {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return createTempImageFile(context, StoragePaths.getStickersPath())
         }
         return createImageFileAt(StoragePaths.getStickersDirectory())
     }
 
     fun createPictureFile(context: Context): File {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return createTempImageFile(context, StoragePaths.getUploadsPath())
         }
         return createImageFileAt(StoragePaths.getUploadsDirectory())
@@ -300,7 +300,7 @@ object ImageFiles {
      * The Path variant is relative, used above API 28; the Directory variant is used on older
      * versions.
      */
-    fun getImageDirectoryName(): String = if (Build.VERSION.SDK_INT > 28) {
+    fun getImageDirectoryName(): String = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
         StoragePaths.getStickersPath()
     } else {
         StoragePaths.getStickersDirectory()
