@@ -39,13 +39,13 @@ class NetcoreDeeplinkReceiver : BroadcastReceiver() {
 
         // Requires a non-null context whose application is a CoreApp. Otherwise the cast throws
         // before anything is started.
-        val i = (context?.applicationContext as CoreApp)
+        val intent = (context?.applicationContext as CoreApp)
             .getLaunchIntent(1)
-        i.putExtra("extra_parent_town_notification", targetMetaData)
+        intent.putExtra("extra_parent_town_notification", targetMetaData)
         // Needed because this runs from a receiver, not an Activity, so the launch must start a
         // new task.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context?.startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context?.startActivity(intent)
     }
 
     fun removeLinkIdParam(uri: Uri): Uri {
