@@ -23,8 +23,8 @@ abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
     @JvmField
     var mCurrentState = idleState
 
-    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
-        val abs: Int = Math.abs(i)
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        val abs: Int = Math.abs(verticalOffset)
         val totalScrollRange = appBarLayout.getTotalScrollRange()
         // Collapsed fraction: an offset of -160 over a 200 px range gives 0.8, which matches
         // neither test and maps to idle. A zero range with zero offset gives NaN, which also lands
