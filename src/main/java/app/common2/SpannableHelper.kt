@@ -30,7 +30,7 @@ object SpannableHelper {
             // gives index 6, end 11.
             val indexOfQuery = it.lowercase(Locale.US).indexOf(paramToHighlight.lowercase(Locale.US), 0)
             // Computed even when there is no match, but used only when indexOfQuery is not -1.
-            val b = indexOfQuery + paramToHighlight.length
+            val end = indexOfQuery + paramToHighlight.length
 
             val spannableString = SpannableString(it)
             if (indexOfQuery != -1) {
@@ -41,7 +41,7 @@ object SpannableHelper {
                 // A single empty state set matches every state, so this colour applies in all of
                 // them.
                 val myList = ColorStateList(states, colors)
-                spannableString.setSpan(TextAppearanceSpan(null, Typeface.NORMAL, -1, myList, null), indexOfQuery, b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(TextAppearanceSpan(null, Typeface.NORMAL, -1, myList, null), indexOfQuery, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
             return SpannableStringBuilder(spannableString)
