@@ -49,29 +49,29 @@ internal open class FacebookPageDialog : BottomSheetDialogFragment() {
         val list = arguments?.getParcelableArrayList<FacebookPages>("list")
         val token = arguments?.getString("TOKEN")
         binding.recyclerView.createAdapter(list.orEmpty())
-            .map(LayoutIds.layout_facebook_page, { true }) { item_pos, position ->
+            .map(LayoutIds.layout_facebook_page, { true }) { page, position ->
 
                 findViewById<ImageView>(ViewIds.img_page).loadImageWithTransitionNameDefault(
                     Glide.with(this@FacebookPageDialog),
-                    item_pos.pageImage
+                    page.pageImage
                 )
-                findViewById<TextView>(ViewIds.txt_page_name).text = item_pos.pageName
+                findViewById<TextView>(ViewIds.txt_page_name).text = page.pageName
                 findViewById<TextView>(ViewIds.txt_fans).text =
-                    "${getString(StringIds.vip_fan_count)}: ${item_pos.fanCount}"
+                    "${getString(StringIds.vip_fan_count)}: ${page.fanCount}"
                 findViewById<CheckBox>(ViewIds.chkbox)?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = item_pos == selectedPage
+                    isChecked = page == selectedPage
                     if (isChecked) selectedButton = this
                     else if (selectedButton === this) selectedButton = null
-                    setTag(StringIds.vip_data, item_pos)
-                    // Unchecking the previous box runs this listener again for that box with b
+                    setTag(StringIds.vip_data, page)
+                    // Unchecking the previous box runs this listener again for that box with checked
                     // false, which clears selectedPage. The assignments below run after that, so
                     // the new choice wins. Unchecking the current box leaves selectedPage null.
-                    setOnCheckedChangeListener { compoundButton, b ->
+                    setOnCheckedChangeListener { compoundButton, checked ->
                         selectedButton?.isChecked = false
                         selectedButton = compoundButton
                         selectedPage =
-                            if (b) compoundButton.getTag(StringIds.vip_data) as FacebookPages else null
+                            if (checked) compoundButton.getTag(StringIds.vip_data) as FacebookPages else null
                     }
 
                 }
