@@ -412,17 +412,17 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 
 	}
 
-	private fun refreshData(f: BaseRecyclerFragment) {
+	private fun refreshData(fragment: BaseRecyclerFragment) {
 		// The spinner is stopped at once; progress is then shown through the state layouts.
-		f.binding.swipeRefreshLayout.isRefreshing = false
-		if (NetworkUtils.isConnected(f.requireContext())) {
+		fragment.binding.swipeRefreshLayout.isRefreshing = false
+		if (NetworkUtils.isConnected(fragment.requireContext())) {
 			// Refresh stays disabled while reloading so a second swipe cannot start a parallel
 			// reload.
-			f.binding.swipeRefreshLayout.isEnabled = false
-			f.reloadData()
+			fragment.binding.swipeRefreshLayout.isEnabled = false
+			fragment.reloadData()
 		} else {
 			// With no connection, the empty state is shown instead of attempting a reload.
-			f.showEmptyState()
+			fragment.showEmptyState()
 		}
 	}
 
