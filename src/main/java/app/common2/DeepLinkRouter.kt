@@ -171,10 +171,10 @@ object DeepLinkRouter {
      */
     fun openInvite(context: Context?) {
         if (context != null) {
-            val str = context.getString(ResString.activities_please_wait)
+            val pleaseWait = context.getString(ResString.activities_please_wait)
             // The dialog is built before the share call and passed into it, not shown here.
-            val createProgressDialog = ProgressDialogs.createProgressDialog(context, false, str)
-            InviteLinkHelper.shareInvite(context, createProgressDialog)
+            val progressDialog = ProgressDialogs.createProgressDialog(context, false, pleaseWait)
+            InviteLinkHelper.shareInvite(context, progressDialog)
             // Logged after shareInvite returns, once per call with a non-null context.
             AnalyticsTracker.logUserProfileInvite()
         }
