@@ -31,16 +31,16 @@ object TextLinkifier {
     fun linkifyHashTags(
         context: Context,
         spannableString: SpannableString,
-        str: String?,
+        text: String?,
         useSourceProFont: Boolean = false,
         listener: HashTagListener? = null
     ) {
 
-        // Match offsets come from str but are applied to spannableString, so both must share
+        // Match offsets come from text but are applied to spannableString, so both must share
         // positions; offsets past the spannable's end are clipped rather than thrown by setSpan.
         val string: String = spannableString.toString()
         val spannedLength: Int = string.length
-        val matcher: Matcher = hashTagPattern.matcher(str)
+        val matcher: Matcher = hashTagPattern.matcher(text)
         while (matcher.find()) {
             val hashTagInput: String = matcher.group();
             var end: Int
