@@ -21,9 +21,9 @@ object ToastHelper {
      */
     fun showCustomToast(context: Context?, message: String?, detail: String?, colorText: Int, colorDetail: Int, colorBg: Int, image: Int) {
         if (context != null && !TextUtils.isEmpty(message)) {
-            val from = LayoutInflater.from(context)
+            val inflater = LayoutInflater.from(context)
             // Inflated with no parent so the root stays unattached and can be handed to the Toast.
-            val binding = ItemCustomToastV2Binding.inflate(from, null, false)
+            val binding = ItemCustomToastV2Binding.inflate(inflater, null, false)
             binding.container.background = ContextCompat.getDrawable(context, colorBg)
             binding.message.text = message
             binding.message.setTextColor(ContextCompat.getColor(context, colorText))
