@@ -13,8 +13,8 @@ public abstract class BannerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView bannerImage;
 
-    public BannerBinding(Object obj, View view, int i2, AppCompatImageView appCompatImageView) {
-        super(obj, view, i2);
-        this.bannerImage = appCompatImageView;
+    public BannerBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView bannerImage) {
+        super(bindingComponent, root, localFieldCount);
+        this.bannerImage = bannerImage;
     }
 }

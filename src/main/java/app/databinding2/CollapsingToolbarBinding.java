@@ -43,15 +43,15 @@ public abstract class CollapsingToolbarBinding extends ViewDataBinding {
      * The implementation passes array entries in this argument order. The image views and the text
      * views share types, so swapping them still compiles.
      */
-    public CollapsingToolbarBinding(Object obj, View view, int i2, AppBarLayout appBarLayout, AppCompatImageView appCompatImageView, CollapsingToolbarLayout collapsingToolbarLayout, AppCompatTextView appCompatTextView, Toolbar toolbar2, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView2) {
-        super(obj, view, i2);
-        this.appBar = appBarLayout;
-        this.bannerImage = appCompatImageView;
-        this.collapsingToolbar = collapsingToolbarLayout;
-        this.collapsingTitle = appCompatTextView;
-        this.toolbar = toolbar2;
-        this.toolbarFilter = appCompatImageView2;
-        this.toolbarHeader = constraintLayout;
-        this.toolbarTitle = appCompatTextView2;
+    public CollapsingToolbarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, AppCompatImageView bannerImage, CollapsingToolbarLayout collapsingToolbar, AppCompatTextView collapsingTitle, Toolbar toolbar, AppCompatImageView toolbarFilter, ConstraintLayout toolbarHeader, AppCompatTextView toolbarTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBar = appBar;
+        this.bannerImage = bannerImage;
+        this.collapsingToolbar = collapsingToolbar;
+        this.collapsingTitle = collapsingTitle;
+        this.toolbar = toolbar;
+        this.toolbarFilter = toolbarFilter;
+        this.toolbarHeader = toolbarHeader;
+        this.toolbarTitle = toolbarTitle;
     }
 }

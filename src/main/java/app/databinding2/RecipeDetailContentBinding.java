@@ -32,11 +32,11 @@ public abstract class RecipeDetailContentBinding extends ViewDataBinding {
     @NonNull
     public final FlowLayout propertiesLayout;
 
-    public RecipeDetailContentBinding(Object obj, View view, int i2, AppCompatTextView labelText,
+    public RecipeDetailContentBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView labelText,
             AppCompatCheckBox bookmarkBox, AppCompatImageView shareIcon, View descriptionDivider,
             AppCompatTextView descriptionText, View tagsDivider, FlowLayout tagsLayout,
             FlowLayout propertiesLayout) {
-        super(obj, view, i2);
+        super(bindingComponent, root, localFieldCount);
         this.labelText = labelText;
         this.bookmarkBox = bookmarkBox;
         this.shareIcon = shareIcon;

@@ -16,8 +16,8 @@ public abstract class RecipePropertyBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView propLabel;
 
-    public RecipePropertyBinding(Object obj, View view, int i2, AppCompatImageView imgProp, AppCompatTextView propLabel) {
-        super(obj, view, i2);
+    public RecipePropertyBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imgProp, AppCompatTextView propLabel) {
+        super(bindingComponent, root, localFieldCount);
         this.imgProp = imgProp;
         this.propLabel = propLabel;
     }
