@@ -39,19 +39,19 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
         sparseIntArray.put(R.id.toolbar_filter, 7);
     }
 
-    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, includedLayouts, viewIdMap));
+    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent fVar, @NonNull View view, @NonNull Object[] objArr) {
+    public CollapsingToolbarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The argument order differs from the array order, e.g. toolbarFilter is index 7 but comes
         // before toolbarHeader at 5.
-        super(fVar, view, 0, (AppBarLayout) objArr[0], (AppCompatImageView) objArr[2], (CollapsingToolbarLayout) objArr[1], (AppCompatTextView) objArr[3], (Toolbar) objArr[4], (AppCompatImageView) objArr[7], (ConstraintLayout) objArr[5], (AppCompatTextView) objArr[6]);
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[0], (AppCompatImageView) bindings[2], (CollapsingToolbarLayout) bindings[1], (AppCompatTextView) bindings[3], (Toolbar) bindings[4], (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[5], (AppCompatTextView) bindings[6]);
         // -1 sets every bit; invalidateAll() then sets 2. Since executeBindings() binds nothing, the value only matters for
         // hasPendingBindings().
         this.dirtyFlags = -1L;
         this.appBar.setTag((Object) null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,17 +74,17 @@ public class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i2, Object obj) {
-        if (BR.viewModel != i2) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         // Accepted, but setViewModel sets no dirty bit, so no rebind follows.
-        setViewModel((CuisineCardItem) obj);
+        setViewModel((CuisineCardItem) variable);
         return true;
     }
 
