@@ -30,15 +30,15 @@ public abstract class CounterBinding extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            AppCompatImageView appCompatImageView,
-            AppCompatTextView appCompatTextView,
-            AppCompatTextView appCompatTextView2,
-            AppCompatTextView appCompatTextView3
+            AppCompatImageView iconImage,
+            AppCompatTextView firstLabel,
+            AppCompatTextView secondLabel,
+            AppCompatTextView thirdLabel
     ) {
         super(object, view, localFieldCount);
-        this.iconImage = appCompatImageView;
-        this.firstLabel = appCompatTextView;
-        this.secondLabel = appCompatTextView2;
-        this.thirdLabel = appCompatTextView3;
+        this.iconImage = iconImage;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
     }
 }

@@ -39,18 +39,18 @@ public abstract class FlowTagsBinding extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            LinearLayout linearLayout,
-            LinearLayout linearLayout2,
-            FlowLayout flowLayout,
-            AppCompatTextView appCompatTextView,
-            AppCompatTextView appCompatTextView2
+            LinearLayout leftContainer,
+            LinearLayout rightContainer,
+            FlowLayout tagFlow,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText
     ) {
         super(object, view, localFieldCount);
-        this.leftContainer = linearLayout;
-        this.rightContainer = linearLayout2;
-        this.tagFlow = flowLayout;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
+        this.leftContainer = leftContainer;
+        this.rightContainer = rightContainer;
+        this.tagFlow = tagFlow;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     public abstract void setUiState(LikeReactionModel uiState);

@@ -38,20 +38,20 @@ public abstract class HeaderBinding extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            AppCompatImageView appCompatImageView,
-            ConstraintLayout constraintLayout,
-            AppCompatTextView appCompatTextView,
-            EmojiAppCompatTextView emojiAppCompatTextView,
-            EmojiAppCompatTextView emojiAppCompatTextView2,
-            View view2
+            AppCompatImageView backIcon,
+            ConstraintLayout headerRow,
+            AppCompatTextView titleLabel,
+            EmojiAppCompatTextView subtitleEmoji,
+            EmojiAppCompatTextView bodyEmoji,
+            View dividerLine
     ) {
         super(object, view, localFieldCount);
-        this.backIcon = appCompatImageView;
-        this.headerRow = constraintLayout;
-        this.titleLabel = appCompatTextView;
-        this.subtitleEmoji = emojiAppCompatTextView;
-        this.bodyEmoji = emojiAppCompatTextView2;
-        this.dividerLine = view2;
+        this.backIcon = backIcon;
+        this.headerRow = headerRow;
+        this.titleLabel = titleLabel;
+        this.subtitleEmoji = subtitleEmoji;
+        this.bodyEmoji = bodyEmoji;
+        this.dividerLine = dividerLine;
     }
 
     public abstract void setPageState(RecommendedUserModel pageState);

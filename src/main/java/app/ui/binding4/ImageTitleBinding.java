@@ -31,14 +31,14 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            AppCompatImageView appCompatImageView,
-            EmojiAppCompatTextView emojiAppCompatTextView,
-            EmojiAppCompatTextView emojiAppCompatTextView2
+            AppCompatImageView thumbnail,
+            EmojiAppCompatTextView primaryText,
+            EmojiAppCompatTextView secondaryText
     ) {
         super(object, view, localFieldCount);
-        this.thumbnail = appCompatImageView;
-        this.primaryText = emojiAppCompatTextView;
-        this.secondaryText = emojiAppCompatTextView2;
+        this.thumbnail = thumbnail;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     public abstract void setContent(PollViewModel content);

@@ -38,17 +38,17 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            AppCompatRadioButton appCompatRadioButton,
-            EmojiAppCompatTextView emojiAppCompatTextView,
-            AppCompatImageView appCompatImageView,
-            LinearLayoutCompat linearLayoutCompat,
-            AppCompatTextView appCompatTextView
+            AppCompatRadioButton radioButton,
+            EmojiAppCompatTextView labelText,
+            AppCompatImageView icon,
+            LinearLayoutCompat row,
+            AppCompatTextView caption
     ) {
         super(object, view, localFieldCount);
-        this.radioButton = appCompatRadioButton;
-        this.labelText = emojiAppCompatTextView;
-        this.icon = appCompatImageView;
-        this.row = linearLayoutCompat;
-        this.caption = appCompatTextView;
+        this.radioButton = radioButton;
+        this.labelText = labelText;
+        this.icon = icon;
+        this.row = row;
+        this.caption = caption;
     }
 }

@@ -43,24 +43,24 @@ public abstract class SearchBarBinding extends ViewDataBinding {
             Object object,
             View view,
             int localFieldCount,
-            MaterialButton materialButton,
-            MaterialButton materialButton2,
-            LinearLayoutCompat linearLayoutCompat,
-            HorizontalScrollView horizontalScrollView,
-            AppCompatEditText appCompatEditText,
-            TextInputLayout textInputLayout,
-            AppCompatTextView appCompatTextView,
-            AppCompatTextView appCompatTextView2
+            MaterialButton followButton,
+            MaterialButton shareButton,
+            LinearLayoutCompat actionRow,
+            HorizontalScrollView tagScroll,
+            AppCompatEditText inputField,
+            TextInputLayout inputLayout,
+            AppCompatTextView errorText,
+            AppCompatTextView helperText
     ) {
         super(object, view, localFieldCount);
-        this.followButton = materialButton;
-        this.shareButton = materialButton2;
-        this.actionRow = linearLayoutCompat;
-        this.tagScroll = horizontalScrollView;
-        this.inputField = appCompatEditText;
-        this.inputLayout = textInputLayout;
-        this.errorText = appCompatTextView;
-        this.helperText = appCompatTextView2;
+        this.followButton = followButton;
+        this.shareButton = shareButton;
+        this.actionRow = actionRow;
+        this.tagScroll = tagScroll;
+        this.inputField = inputField;
+        this.inputLayout = inputLayout;
+        this.errorText = errorText;
+        this.helperText = helperText;
     }
 
 }
