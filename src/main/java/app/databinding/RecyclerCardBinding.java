@@ -76,8 +76,8 @@ public class RecyclerCardBinding extends RecyclerCardBaseBinding{
             return variableSet;
     }
 
-    public void setViewModel(app.tracker.cards.GenericTodoCard ViewModel) {
-        this.data = ViewModel;
+    public void setViewModel(app.tracker.cards.GenericTodoCard viewModel) {
+        this.data = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
