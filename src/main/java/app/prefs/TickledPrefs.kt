@@ -360,8 +360,7 @@ object TickledPrefs {
      * wanting changes should copy it, as the methods below do.
      */
     fun getUserInterests(context: Context): MutableSet<String>? {
-        val interests = getPrefs(context).getStringSet("user_interests", null)
-        return interests
+        return getPrefs(context).getStringSet("user_interests", null)
     }
 
     // The set returned by getStringSet must not be modified in place, so a copy is edited
