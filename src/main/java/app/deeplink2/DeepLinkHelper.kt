@@ -50,7 +50,6 @@ object DeepLinkHelper {
         // A false result means the path was empty, so nothing is opened and 0 is returned.
         if (handleRootPath(context, path, uriFromIntent.host)) {
             val coreApp = context.applicationContext as CoreApp
-            val processors = coreApp.processors
             val deepLink = encodedPath
             // Uses the possibly remapped path rather than the raw path argument.
             if (deepLink != null && DefaultDeepLinkHandler(coreApp.processors).handleDeepLink(deepLink, uriFromIntent)) {
