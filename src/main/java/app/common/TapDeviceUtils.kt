@@ -32,7 +32,7 @@ class TapDeviceUtils(applicationContext: Context) {
         return androidId ?: ""
     }
 
-    fun vibrate2() {
+    fun vibrate() {
         // VibrationEffect exists only from API 26. Older devices fall back to the duration-only
         // call, which has no amplitude control.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
