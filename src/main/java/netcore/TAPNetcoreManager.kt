@@ -126,7 +126,7 @@ class TAPNetcoreManager private constructor() {
      * @param context  calling context
      * @param identity current userId of user
      */
-    fun login2(context: Context, identity: String?) {
+    fun login(context: Context, identity: String?) {
         // The same identity, possibly null, goes to both Smartech and Hansel so the two stay
         // matched.
         Smartech.getInstance(WeakReference(context)).login(identity)
@@ -139,13 +139,13 @@ class TAPNetcoreManager private constructor() {
      * @param context calling context
      */
     fun logout(context: Context) {
-        // Clears the user in both Smartech and Hansel, mirroring login2.
+        // Clears the user in both Smartech and Hansel, mirroring login.
         Smartech.getInstance(WeakReference(context))
             .logoutAndClearUserIdentity(true)
         Hansel.getUser().clear()
     }
 
-    fun updateUserProfile2(context: Context) {
+    fun updateUserProfile(context: Context) {
         val netCoreProperty =
             HashMap<String, Any>()
         netCoreProperty["USER_CALENDAR"] = CalendarHelper.getCalendarType2()
@@ -194,7 +194,7 @@ class TAPNetcoreManager private constructor() {
         // The session is restored only after an app update, and only when a user id is stored.
         if (AppUtils.isAppUpdate(application.applicationContext)) {
             if (TickledPrefs.getUserId(application) != null) {
-                login2(application, TickledPrefs.getUserId(application))
+                login(application, TickledPrefs.getUserId(application))
             }
         }
     }
