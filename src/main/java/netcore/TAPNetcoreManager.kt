@@ -148,7 +148,7 @@ class TAPNetcoreManager private constructor() {
     fun updateUserProfile(context: Context) {
         val netCoreProperty =
             HashMap<String, Any>()
-        netCoreProperty["USER_CALENDAR"] = CalendarHelper.getCalendarType2()
+        netCoreProperty["USER_CALENDAR"] = CalendarHelper.getCalendarType()
         // BUILD_NUMBER and ANDROID_VERSION_CODE both carry the version code.
         netCoreProperty["BUILD_NUMBER"] = AppUtils.getVersionCode(context)
         netCoreProperty["APP_VERSION"] = AppUtils.getVersionName(context)

@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.TimeZone
 
 object CalendarHelper {
-    fun getCalendarType2(): String {
+    fun getCalendarType(): String {
         // Calendar.getCalendarType needs API 26, so older versions report Gregorian.
         return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val calendar = Calendar.getInstance()
