@@ -56,7 +56,7 @@ object RetrofitFactory {
     }
 
     private fun createRetrofit(config: ApiConfig, context: Context): Retrofit? {
-        // An existing instance is returned untouched. init2 clears it first so that a new config
+        // An existing instance is returned untouched. init clears it first so that a new config
         // takes effect.
         if (retrofitInstance == null) {
             val clientBuilder = OkHttpClient.Builder()
@@ -100,7 +100,7 @@ object RetrofitFactory {
         return retrofitInstance
     }
 
-    fun init2(builder: ApiConfig, context: Context) {
+    fun init(builder: ApiConfig, context: Context) {
         if (retrofitInstance != null) {
             retrofitInstance = null
         }

@@ -52,7 +52,7 @@ class AsianParentApp : Application(), CoreApp, GeneratedComponentManager<Any> {
     private fun initNetwork() {
         val baseUrl = TickledPrefs.getPrefs(this).getString("base_url", null) ?: getString(R.string.base_url)
         val appVersion = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
-        RetrofitFactory.init2(
+        RetrofitFactory.init(
             ApiConfig.ApiConfigBuilder()
                 .setAuthorisationHeader("Authorization")
                 .setBaseUrl(baseUrl)
