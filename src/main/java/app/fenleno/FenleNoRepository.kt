@@ -43,7 +43,7 @@ internal class FenleNoRepository(private val context: Context, private val retro
         return data
     }
 
-    fun submitRating2(featureName: String, rating: Int): MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>> {
+    fun submitRating(featureName: String, rating: Int): MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>> {
         val data = MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>>()
         disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitRating(featureName, rating).observeOnMainObservable()
@@ -63,7 +63,7 @@ internal class FenleNoRepository(private val context: Context, private val retro
         return data
     }
 
-    fun submitReason2(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): MutableLiveData<Resource<Response<Any>>> {
+    fun submitReason(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): MutableLiveData<Resource<Response<Any>>> {
         val data = MutableLiveData<Resource<Response<Any>>>()
         disposables.add(
             retrofit.create(AppFenleNoEndPoint::class.java).submitReason(rating, featureName, reasonCode, reasonId, reason).observeOnMainObservable()

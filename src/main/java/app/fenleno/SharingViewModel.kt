@@ -18,13 +18,13 @@ internal class SharingViewModel(val repo: FenleNoRepository): ViewModel() {
     }
 
     fun submitRating(featureName: String, rating: Int): MutableLiveData<Resource<Response<FeatureSubmitRatingResponse>>> {
-        return repo.submitRating2(featureName, rating)
+        return repo.submitRating(featureName, rating)
     }
 
     /**
      * rating comes before featureName here, unlike submitRating.
      */
     fun submitReason(rating: Int, featureName: String, reasonCode: Int, reasonId: ArrayList<Int>, reason: String): MutableLiveData<Resource<Response<Any>>> {
-        return repo.submitReason2(rating, featureName, reasonCode, reasonId, reason)
+        return repo.submitReason(rating, featureName, reasonCode, reasonId, reason)
     }
 }
