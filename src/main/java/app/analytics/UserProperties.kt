@@ -126,7 +126,7 @@ object UserProperties {
      * AnalyticsManager.
      */
     @SuppressLint("MissingPermission")
-    fun setUserId2(context: Context, value: String?) {
+    fun setUserId(context: Context, value: String?) {
         FirebaseAnalytics.getInstance(context).setUserId(value)
     }
 

@@ -83,7 +83,7 @@ class FirebaseManager(applicationContext: Context) {
         analytics.setUserProperty("is_pregnant", isPregnant().toString())
         UserProperties.let {
             // With no stored user ID, toString() on null passes the string "null".
-            it.setUserId2(context, TickledPrefs.getUserId(context).toString())
+            it.setUserId(context, TickledPrefs.getUserId(context).toString())
             it.setApiLevel(Build.VERSION.SDK_INT.toString())
             it.setSystemDarkModeOn(TapDeviceUtils(context).isDarkMode().toString())
         }

@@ -81,7 +81,7 @@ abstract class BaseLoginSignUpViewModel(
                 AnalyticsManager.setUserProperty("account_type", user.accountType?.toString())
 
                 // The numeric id is passed as a string both here and to the tracker identity.
-                UserProperties.setUserId2(context, user.id.toString())
+                UserProperties.setUserId(context, user.id.toString())
                 UserProperties.setUserGender(user.gender)
                 UserProperties.setUserMaritalStatus(user.maritalStatus)
                 UserProperties.setUserCountry(user.country)
