@@ -3,7 +3,7 @@ package com.dallenia.ecommerce.order.ui.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import animation.beginTransaction2
+import animation.beginTransaction
 import com.velvovan.app.R.anim as AnimIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.id as ViewIds
@@ -16,7 +16,7 @@ class TAPOrderDetailsActivity : OrderDetailsActivityBase() {
         setContentView(LayoutIds.activity_base)
         // The four animations are enter, exit, pop-enter and pop-exit, so going back slides the
         // other way.
-        beginTransaction2(this).setCustomAnimations(
+        beginTransaction(this).setCustomAnimations(
             AnimIds.anim_enter_from_right,
             AnimIds.anim_exit_to_left,
             AnimIds.anim_enter_from_left,

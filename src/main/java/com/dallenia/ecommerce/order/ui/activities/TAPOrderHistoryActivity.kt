@@ -3,7 +3,7 @@ package com.dallenia.ecommerce.order.ui.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import animation.beginTransaction2
+import animation.beginTransaction
 import com.velvovan.app.R.anim as AnimIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.xml as XmlIds
@@ -20,7 +20,7 @@ class TAPOrderHistoryActivity : OrderHistoryActivityBase() {
         setContentView(LayoutIds.activity_tap_order_history)
         // Uses the same slide animations as the other order screens. Replace puts the history
         // fragment into the container without adding a back stack entry.
-        beginTransaction2(this).setCustomAnimations(
+        beginTransaction(this).setCustomAnimations(
             AnimIds.anim_enter_from_right,
             AnimIds.anim_exit_to_left,
             AnimIds.anim_enter_from_left,

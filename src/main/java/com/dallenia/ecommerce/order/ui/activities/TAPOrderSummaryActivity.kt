@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import animation.beginTransaction2
+import animation.beginTransaction
 import com.velvovan.app.R.anim as AnimIds
 import com.velvovan.app.R.string as AppStrings
 import app.cart.DrawableIds
@@ -43,7 +43,7 @@ class TAPOrderSummaryActivity : OrderSummaryActivityBase() {
 
         }
         // These extra keys must match createIntent. A missing extra passes null to the fragment.
-        beginTransaction2(this).setCustomAnimations(
+        beginTransaction(this).setCustomAnimations(
             AnimIds.anim_enter_from_right,
             AnimIds.anim_exit_to_left,
             AnimIds.anim_enter_from_left,
@@ -96,7 +96,7 @@ class TAPOrderSummaryActivity : OrderSummaryActivityBase() {
      */
     fun showSummaryFragment() {
         clearFragmentBackStack()
-        beginTransaction2(this).replace(
+        beginTransaction(this).replace(
             ViewIds.container, OrderSummaryFragment.newInstance(
                 intent.extras?.getParcelable("SHIPPING_ADDRESS"),
                 intent.extras?.getParcelable("CART_RESPONSE")
@@ -108,7 +108,7 @@ class TAPOrderSummaryActivity : OrderSummaryActivityBase() {
      * Added to the back stack so that back returns to the summary.
      */
     fun showBillingFragment(billingInfo: BillingInformation?) {
-        beginTransaction2(this).replace(
+        beginTransaction(this).replace(
             ViewIds.container, BillingAddressDetailsFragment.newInstance(
                 billingInfo
             )
