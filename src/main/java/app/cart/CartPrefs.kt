@@ -10,21 +10,21 @@ object CartPrefs {
     @JvmStatic
     fun getAbandonmentTime(context: Context) : Long{
         // Returns 0 when never set, which SessionTracker treats as a long time ago.
-        return PrefsManager.getLong2(context, "cart_abandonment_time", 0L)
+        return PrefsManager.getLong(context, "cart_abandonment_time", 0L)
     }
     @JvmStatic
     fun isCartAvailable(context: Context) : Boolean{
-        return PrefsManager.getBoolean2(context, "cart_availability", false)
+        return PrefsManager.getBoolean(context, "cart_availability", false)
     }
     @JvmStatic
     fun getCartItemCount(context: Context) : Int{
         // Defaults to 0 when unset, which hides the badge and skips the timeout check.
-        return PrefsManager.getInt2(context, "cart_item_count", 0)
+        return PrefsManager.getInt(context, "cart_item_count", 0)
     }
 
     @JvmStatic
     fun getCommerceUserId(context: Context) : String?{
-        return PrefsManager.getString2(context, "commerce_user_id", "")
+        return PrefsManager.getString(context, "commerce_user_id", "")
     }
     @JvmStatic
     fun setAbandonmentTime(context: Context, timeMilli: Long){

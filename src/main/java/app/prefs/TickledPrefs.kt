@@ -504,18 +504,18 @@ object TickledPrefs {
 
     /**
      * These generic accessors must read a key with the same type it was written with. A key stored
-     * by setBoolean and read through getInt2 makes SharedPreferences throw ClassCastException
+     * by setBoolean and read through getInt makes SharedPreferences throw ClassCastException
      * instead of returning the default.
      */
-    fun getLong2(context: Context, key: String, default: Long): Long {
+    fun getLong(context: Context, key: String, default: Long): Long {
         return getPrefs(context).getLong(key, default)
     }
 
-    fun getBoolean2(context: Context, key: String, default: Boolean): Boolean {
+    fun getBoolean(context: Context, key: String, default: Boolean): Boolean {
         return getPrefs(context).getBoolean(key, default)
     }
 
-    fun getString2(context: Context, key: String, defaultValue: String): String? {
+    fun getString(context: Context, key: String, defaultValue: String): String? {
         return getPrefs(context).getString(key, defaultValue)
     }
 
@@ -523,7 +523,7 @@ object TickledPrefs {
         getPrefs(context).edit().putInt(key, value).apply()
     }
 
-    fun getInt2(context: Context, key: String, default: Int): Int {
+    fun getInt(context: Context, key: String, default: Int): Int {
         return getPrefs(context).getInt(key, default)
     }
 
@@ -660,7 +660,7 @@ object TickledPrefs {
     }
 
     fun isCommerceContactNoteCleared(context: Context): Boolean {
-        return getBoolean2(context, "is_commerce_contact_note_cleared", false)
+        return getBoolean(context, "is_commerce_contact_note_cleared", false)
     }
 
     fun getVipNoCampaignUrl(context: Context): String {
