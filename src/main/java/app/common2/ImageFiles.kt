@@ -186,8 +186,8 @@ object ImageFiles {
                 val contentUri = Uri.parse("content://downloads/public_downloads")
                 // toLong throws NumberFormatException for a non-numeric document id;
                 // resolveSharedPath catches it.
-                val contentUri2 = ContentUris.withAppendedId(contentUri, docId.toLong())
-                return getDataColumnPath(context, contentUri2, null, null)
+                val downloadUri = ContentUris.withAppendedId(contentUri, docId.toLong())
+                return getDataColumnPath(context, downloadUri, null, null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 // For example, "image:42" queries the Images table with _id=42. An unknown type
