@@ -101,13 +101,13 @@ class AppRepository(
     suspend fun fetchPrivaRioStickers(context: Context, currentVersion: Int) {
         val feedResponse = networkRepo.fetchPrivaRioStickers()
         if (feedResponse is Success<*>) {
-            val feedData1 = (feedResponse as Success<Response<ParentTownStickerList>>).data
+            val stickerResponse = (feedResponse as Success<Response<ParentTownStickerList>>).data
 
             // A response that is not a success returns here, so neither the stickers nor the
             // version are saved.
-            if (!feedData1.isSuccess) return
+            if (!stickerResponse.isSuccess) return
 
-            val model = feedData1.data
+            val model = stickerResponse.data
             if (model != null) {
                 val feedData: List<ParentTownStickers>? = model.stickerList()
                 val stickerList = Types.newParameterizedType(
@@ -147,7 +147,7 @@ class AppRepository(
             is Success -> {
                 val resource = (result as Success<Response<HomeScreenToolsResponse>>)
                 val feedData: HomeScreenToolsResponse? = resource.data.data
-                val menuToolsEntities1: MutableList<MenuToolsEntity> = java.util.ArrayList()
+                val menuToolsEntities: MutableList<MenuToolsEntity> = java.util.ArrayList()
                 val home = feedData?.home
                 // These prefs are written on every Success, even when the payload is null, so
                 // earlier values are overwritten with null or its JSON form.
@@ -188,15 +188,15 @@ class AppRepository(
                         // The home row, the "all" rows and the feed filters are stored only when
                         // home has at least one tool. A null home or an empty tool list stores
                         // none of them.
-                        menuToolsEntities1.add(
+                        menuToolsEntities.add(
                             MenuToolsMapper.toMenuToolsEntity("home", home)
                         )
                         feedData?.all?.forEach { tool ->
-                            menuToolsEntities1.add(
+                            menuToolsEntities.add(
                                 MenuToolsMapper.toMenuToolsEntity("all", tool)
                             )
                         }
-                        localRepository.insertMenuTools(menuToolsEntities1)
+                        localRepository.insertMenuTools(menuToolsEntities)
 
                         val filters: MutableList<CommunityFeedFilterEntity> = java.util.ArrayList()
                         feedData?.filters
