@@ -117,8 +117,8 @@ object BitmapHelper {
             Logger.error("BitmapHelper", "Exception in TAPBranding ", Exception("viewToBitmap : cachedBitmap is null"))
             return null
         }
-        val bitmap1 = Bitmap.createBitmap(cachedBitmap) // without branding
-        val resultingBitmap = appendLogo(context, bitmap1) // with branding
+        val unbrandedBitmap = Bitmap.createBitmap(cachedBitmap) // without branding
+        val resultingBitmap = appendLogo(context, unbrandedBitmap) // with branding
         view.isDrawingCacheEnabled = false
         return resultingBitmap
     }
@@ -195,7 +195,7 @@ object BitmapHelper {
             }, {
                 // onError is called only when the throwable has a message; otherwise the failure
                 // is just logged.
-                Logger.error("BitmapHelper", "Exception while resizing bitmap ", it);it.message?.let { it1 -> callback.onError(it1) }
+                Logger.error("BitmapHelper", "Exception while resizing bitmap ", it);it.message?.let { message -> callback.onError(message) }
             })
     }
 
