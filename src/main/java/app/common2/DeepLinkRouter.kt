@@ -67,7 +67,7 @@ object DeepLinkRouter {
             "my_answers" -> CommunityRouter.openMyReplies(context, targetMeta, barTranslucent)
             "ask_expert_question" -> CommunityRouter.openExpertQuestionForm(context, targetMeta)
             "leaderboard" -> ReelNavigator.openTargetScreen(context, targetMeta)
-            "share" -> targetMeta.takeIf { context != null && it != null }?.let { it.title?.let { it1 -> ShareHelper.shareMessage(context!!, it1, it.targetUrl) } }
+            "share" -> targetMeta.takeIf { context != null && it != null }?.let { it.title?.let { title -> ShareHelper.shareMessage(context!!, title, it.targetUrl) } }
             "invite" -> openInvite(context)
             "user_slug" -> CommunityRouter.openUserBySlug(context, targetMeta, barTranslucent)
             "user_dasgboard" -> CommunityRouter.openUserDashboard(context, targetMeta)
