@@ -41,9 +41,9 @@ object PostNavigator {
         bundle.putBoolean("KEY_IS_FROM_NOTIFICATIONS", fromNotification)
         bundle.putString("foodItemId", foodItemId.toString())
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentPostDetails = coreApp.getScreenIntent(2)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val foodIntent = coreApp.getScreenIntent(2)
+        foodIntent.putExtras(bundle)
+        context.startActivity(foodIntent)
     }
 
     @JvmStatic
@@ -57,10 +57,10 @@ object PostNavigator {
         bundle.putString("foodItemId", "")
         bundle.putBoolean("KEY_IS_FROM_NOTIFICATIONS", fromNotification)
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentGetHabbit = coreApp.getScreenIntent(2)
-        intentGetHabbit.putExtras(bundle)
+        val foodIntent = coreApp.getScreenIntent(2)
+        foodIntent.putExtras(bundle)
 
-        context.startActivity(intentGetHabbit)
+        context.startActivity(foodIntent)
     }
 
     @JvmStatic
