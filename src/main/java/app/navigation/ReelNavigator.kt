@@ -18,8 +18,8 @@ object ReelNavigator {
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()
         NavigationHelper.putPopupParameters(data, bundle)
-        val reelScreenIntent = coreApp.getScreenIntent(16)
-        reelScreenIntent.putExtras(bundle)
-        context.startActivity(reelScreenIntent)
+        val leaderboardIntent = coreApp.getScreenIntent(16)
+        leaderboardIntent.putExtras(bundle)
+        context.startActivity(leaderboardIntent)
     }
 }
