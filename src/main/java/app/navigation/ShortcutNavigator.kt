@@ -17,9 +17,9 @@ object ShortcutNavigator {
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()
         NavigationHelper.putPopupParameters(data, bundle)
-        val sleepSettings = coreApp.getScreenIntent(19)
-        sleepSettings.putExtras(bundle)
-        context.startActivity(sleepSettings)
+        val kickCounterIntent = coreApp.getScreenIntent(19)
+        kickCounterIntent.putExtras(bundle)
+        context.startActivity(kickCounterIntent)
     }
 
     @JvmStatic
