@@ -25,9 +25,9 @@ object PostNavigator {
         bundle.putBoolean("KEY_IS_FROM_NOTIFICATIONS", fromNotification)
         bundle.putString("foodItemId", foodItemId.toString())
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentPostDetails = coreApp.getScreenIntent(2)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val foodIntent = coreApp.getScreenIntent(2)
+        foodIntent.putExtras(bundle)
+        context.startActivity(foodIntent)
     }
 
     @JvmStatic
