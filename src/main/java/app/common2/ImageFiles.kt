@@ -257,16 +257,16 @@ object ImageFiles {
         selectionArgs: Array<String>?
     ): String? {
         // "_data" is the MediaStore column holding a filesystem path.
-        val _projection = arrayOf("_data")
+        val projection = arrayOf("_data")
         var cursor: Cursor? = null
         try {
             cursor = context.contentResolver.query(
-                uri, _projection, selection, selectionArgs,
+                uri, projection, selection, selectionArgs,
                 null
             )
             if (cursor != null && cursor.moveToFirst()) {
-                val domain = cursor.getColumnIndex("_data")
-                var path = cursor.getString(domain)
+                val dataColumn = cursor.getColumnIndex("_data")
+                var path = cursor.getString(dataColumn)
                 if (path == null) {
                     pendingInputStream = context.contentResolver.openInputStream(uri)
                     path = uri.toString()
