@@ -633,8 +633,7 @@ object TickledPrefs {
 
     @JvmStatic
     fun setFbAccessToken(context: Context, fbAccessToken: String?) {
-        val prefs = getPrefs(context)
-        prefs.edit().putString("tickled_fb_access_token", fbAccessToken).apply()
+        getPrefs(context).edit().putString("tickled_fb_access_token", fbAccessToken).apply()
     }
 
     @JvmStatic
@@ -728,8 +727,7 @@ object TickledPrefs {
     }
 
     fun setFcmRegistrationIdValue(context: Context, value: String?) {
-        val prefs = getPrefs(context)
-        prefs.edit().putString("fcm_registration_id", value).apply()
+        getPrefs(context).edit().putString("fcm_registration_id", value).apply()
     }
 
     @JvmStatic
