@@ -1,7 +1,7 @@
 // Stand-in for the reactions popup library (com.github.pgreze:android-reactions, as the project's
 // reactions/ package names it), which no registry serves here: the reaction icons (ReactionIcon),
 // the popup's settings (ReactionsConfig, built by reactions.ReactionsBuilder) and the popup
-// (AddPostBottomSheet): a row of the icons that reports the tapped one's index to its listener.
+// (ReactionPopup): a row of the icons that reports the tapped one's index to its listener.
 package reactions
 
 import android.content.Context
@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 
 class ReactionIcon(val drawable: Drawable, val text: String, val key: String)
 
-enum class Analytics { DEFAULT }
+enum class PopupGravity { DEFAULT }
 
 object EndPointRegistry {
     fun defaultLabelFormatter(): (Int) -> CharSequence = { "" }
@@ -22,17 +22,17 @@ object EndPointRegistry {
 
 class ReactionsConfig(
     val reactions: Collection<ReactionIcon>, val itemSize: Int, val horizontalMargin: Int, val verticalMargin: Int,
-    val style: Analytics, val spacing: Int, val popupAngle: Int, val backgroundColor: Int, val alpha: Int,
+    val style: PopupGravity, val spacing: Int, val popupAngle: Int, val backgroundColor: Int, val alpha: Int,
     val labelFormatter: (Int) -> CharSequence, val background: Drawable, val selectedIndex: Int,
     val horizontalPadding: Int, val verticalPadding: Int, val textSize: Float, val typeface: Typeface?
 )
 
-fun interface PanelDetailError {
+fun interface ReactionSelectedListener {
     /** The tapped reaction's index; true closes the popup. */
     fun onReactionSelected(position: Int): Boolean
 }
 
-class AddPostBottomSheet(context: Context, listener: PanelDetailError, config: ReactionsConfig) :
+class ReactionPopup(context: Context, listener: ReactionSelectedListener, config: ReactionsConfig) :
     PopupWindow(LinearLayout(context), config.itemSize * config.reactions.size + 2 * config.horizontalMargin, config.itemSize + 2 * config.verticalMargin, true) {
     init {
         val row = contentView as LinearLayout

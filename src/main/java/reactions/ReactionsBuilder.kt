@@ -15,7 +15,7 @@ class ReactionsBuilder(
     var itemSize = context.resources.getDimensionPixelSize(R.dimen.reactions_item_size)
     var horizontalMargin = context.resources.getDimensionPixelSize(R.dimen.reactions_horizontal_margin)
     var verticalMargin = horizontalMargin
-    var style: Analytics = Analytics.DEFAULT
+    var style: PopupGravity = PopupGravity.DEFAULT
     var spacing = horizontalMargin
     var popupAngle = 90
     var backgroundColor = ColorResources.getColor(R.color.gray_8)

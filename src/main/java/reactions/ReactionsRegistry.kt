@@ -52,9 +52,9 @@ class ReactionsRegistry {
     }
 
 
-    fun createPicker(context: Context, onReactionSelectedListener: PanelDetailError): AddPostBottomSheet? {
+    fun createPicker(context: Context, onReactionSelectedListener: ReactionSelectedListener): ReactionPopup? {
         reactions.orEmpty().takeIf { it.isNotEmpty() }?.let {
-            return AddPostBottomSheet(
+            return ReactionPopup(
                 context,
                 onReactionSelectedListener,
                 ReactionsBuilder(context).setReactions(it).build()
