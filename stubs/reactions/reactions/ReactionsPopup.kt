@@ -16,7 +16,7 @@ class ReactionIcon(val drawable: Drawable, val text: String, val key: String)
 
 enum class PopupGravity { DEFAULT }
 
-object EndPointRegistry {
+object LabelFormatters {
     fun defaultLabelFormatter(): (Int) -> CharSequence = { "" }
 }
 

@@ -20,7 +20,7 @@ class ReactionsBuilder(
     var popupAngle = 90
     var backgroundColor = ColorResources.getColor(R.color.gray_8)
     var alpha = 230
-    var labelFormatter: (Int) -> CharSequence = EndPointRegistry.defaultLabelFormatter()
+    var labelFormatter: (Int) -> CharSequence = LabelFormatters.defaultLabelFormatter()
     var background: Drawable? = null
     var selectedIndex = -1
     var horizontalPadding: Int = 0
