@@ -8,7 +8,7 @@ object PhoneUtils {
 }
 
 /** Analytics of the verification pages. */
-object EntityMapper {
+object VerificationTracker {
     val tracker get() = this
 
     fun trackScreenView(screen: String) = verification.Analytics.triggerIgnoredUserEvent(screen)

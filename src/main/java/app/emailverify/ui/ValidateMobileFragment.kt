@@ -22,7 +22,7 @@ import app.common2.KeyboardHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import app.config.BaseConfig
-import app.userverification.EntityMapper
+import app.userverification.VerificationTracker
 import app.userverification.PhoneUtils
 import app.userverification.R
 import app.userverification.databinding.ValidateMobileBinding
@@ -116,9 +116,9 @@ abstract class ValidateMobileFragment : PanelDetailState(),
                 image = picture,
                 listener = { which, _ ->
                     if (which == "button_secondary_secondary") {
-                        EntityMapper.tracker.trackBackCancelled((getAnalyticsSource()))
+                        VerificationTracker.tracker.trackBackCancelled((getAnalyticsSource()))
                     } else {
-                        EntityMapper.tracker.trackBackConfirmed((getAnalyticsSource()))
+                        VerificationTracker.tracker.trackBackConfirmed((getAnalyticsSource()))
                         onBackConfirmed()
                     }
                 },
@@ -379,7 +379,7 @@ abstract class ValidateMobileFragment : PanelDetailState(),
 
     override fun onResume() {
         super.onResume()
-        EntityMapper.tracker.trackScreenView(getScreenName())
+        VerificationTracker.tracker.trackScreenView(getScreenName())
     }
 
     override fun onStop() {
