@@ -1,6 +1,5 @@
 package app.animation2;
 
-import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -96,9 +95,9 @@ public class ExpandAnimatorSet extends SlideAnimatorSet {
             // duration. This reproduces where playTogether would have it.
             long totalPlayTime = (long) (fraction * duration);
 
-            int count = ((AnimatorSet) animatorSet).getChildAnimations().size();
+            int count = animatorSet.getChildAnimations().size();
             for (int idx = 0; idx < count; idx++) {
-                ValueAnimator animator = (ValueAnimator) ((AnimatorSet) animatorSet).getChildAnimations().get(idx);
+                ValueAnimator animator = (ValueAnimator) animatorSet.getChildAnimations().get(idx);
                 long animatorPlayTime = totalPlayTime - animator.getStartDelay();
 
                 if (animatorPlayTime > animator.getDuration()) {

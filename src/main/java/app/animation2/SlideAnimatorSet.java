@@ -126,7 +126,7 @@ public class SlideAnimatorSet extends AnimatorSetBase<AnimatorSet> {
         // 200 and the second 100.
         long totalPlayTime = (long) (fraction * duration);
 
-        for (Animator animator : ((AnimatorSet) animatorSet).getChildAnimations()) {
+        for (Animator animator : animatorSet.getChildAnimations()) {
             ValueAnimator vaniamtor = (ValueAnimator) animator;
             long playTime = totalPlayTime > vaniamtor.getDuration() ? vaniamtor.getDuration() : totalPlayTime;
             vaniamtor.setCurrentPlayTime(playTime);
@@ -158,7 +158,7 @@ public class SlideAnimatorSet extends AnimatorSetBase<AnimatorSet> {
 
             ValueAnimator secondAnimator = createAnimator(bounds.secondFrom, bounds.secondTo, seriesDuration, true, state);
 
-            ((AnimatorSet) animatorSet).playSequentially(firstAnimator, secondAnimator);
+            animatorSet.playSequentially(firstAnimator, secondAnimator);
         }
 
         return this;
