@@ -238,7 +238,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
                     updateRegistration(1, viewModelMemberCountText);
 
                     // read String.valueOf(viewModel.memberCountText.get())
-                    memberCountText = String.valueOf((viewModelMemberCountText != null) ? (String) viewModelMemberCountText.get() : null);
+                    memberCountText = String.valueOf((viewModelMemberCountText != null) ? viewModelMemberCountText.get() : null);
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
                     ObservableField<Boolean> viewModelMemberState = null;
