@@ -127,9 +127,9 @@ public class SlideAnimatorSet extends AnimatorSetBase<AnimatorSet> {
         long totalPlayTime = (long) (fraction * duration);
 
         for (Animator animator : animatorSet.getChildAnimations()) {
-            ValueAnimator vaniamtor = (ValueAnimator) animator;
-            long playTime = totalPlayTime > vaniamtor.getDuration() ? vaniamtor.getDuration() : totalPlayTime;
-            vaniamtor.setCurrentPlayTime(playTime);
+            ValueAnimator valueAnimator = (ValueAnimator) animator;
+            long playTime = totalPlayTime > valueAnimator.getDuration() ? valueAnimator.getDuration() : totalPlayTime;
+            valueAnimator.setCurrentPlayTime(playTime);
             totalPlayTime -= playTime;
         }
 
