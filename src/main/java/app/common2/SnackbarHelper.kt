@@ -300,7 +300,7 @@ object SnackbarHelper {
             .findViewById<View>(IdIds.title) as TextView
         val txtSubTitle = parentView
             .findViewById<View>(IdIds.txtSubTitle) as TextView
-        val rlParent = parentView
+        val cardView = parentView
             .findViewById<View>(IdIds.card_view) as MaterialCardView
         val img = parentView
             .findViewById<View>(IdIds.img) as AppCompatImageView
@@ -310,7 +310,7 @@ object SnackbarHelper {
         // Colours override the layout only when given, and must be strings Color.parseColor
         // accepts, such as "#FF8800"; otherwise it throws IllegalArgumentException.
         if (!TextUtils.isEmpty(rewardUpdate!!.toastBgColour)) {
-            rlParent.setCardBackgroundColor(Color.parseColor(rewardUpdate!!.toastBgColour))
+            cardView.setCardBackgroundColor(Color.parseColor(rewardUpdate!!.toastBgColour))
         }
         if (!TextUtils.isEmpty(rewardUpdate!!.toastTextColour)) {
             txtTitle.setTextColor(Color.parseColor(rewardUpdate!!.toastTextColour))
