@@ -30,12 +30,12 @@ public class ExpandAnimatorSet extends SlideAnimatorSet {
             this.rightSide = rightSide;
             // The resting width is twice the offset. For example, offset 10 gives 20: it shrinks
             // to 10 by the midpoint and then grows back to 20.
-            int extent1 = offset * 2;
+            int restingExtent = offset * 2;
             startPosition = filled - offset;
             endPosition = filled + offset;
             state2.setStart(startPosition);
             state2.setEnd(endPosition);
-            state2.setExtent(extent1);
+            state2.setExtent(restingExtent);
 
             Bounds bounds = computeBounds(rightSide);
             long duration = this.duration;
@@ -53,9 +53,9 @@ public class ExpandAnimatorSet extends SlideAnimatorSet {
 
             // The width shrinks during the first half and grows during the second half. The start
             // delay set below keeps the two halves from overlapping.
-            long seriesDuration1 = (long) (duration * 0.5);
-            ValueAnimator extentAnimator1 = createIntAnimator(extent1, offset, seriesDuration1);
-            ValueAnimator extentAnimator2 = createIntAnimator(offset, extent1, seriesDuration1);
+            long halfDuration = (long) (duration * 0.5);
+            ValueAnimator extentAnimator1 = createIntAnimator(restingExtent, offset, halfDuration);
+            ValueAnimator extentAnimator2 = createIntAnimator(offset, restingExtent, halfDuration);
             extentAnimator2.setStartDelay((long) (duration * 0.5));
 
             // Everything is started together, so the start delays alone set the ordering.
