@@ -65,16 +65,16 @@ class PagedModelController(
 
     /**
      * Runs after a page load ends without adding rows. If the list is empty, the view bound to
-     * visibility is shown. Otherwise one button row is appended and its mode is set from position:
+     * visibility is shown. Otherwise one button row is appended and its mode is set from mode:
      * retry passes 0 and loadNext passes 1.
      */
-    fun replaceWithLoading(position:Int) {
+    fun replaceWithLoading(mode:Int) {
         removeModel(loadingModel)
         if (isEmpty()){
             visibility.set(View.VISIBLE)
         }else if (!models.contains(buttonModel)){
             appendModel(buttonModel)
-            buttonModel.setMode(position)
+            buttonModel.setMode(mode)
         }
     }
 
