@@ -131,8 +131,8 @@ class PagedModelController(
      * If the message contains "no network" (case-insensitive), the page counter is kept and a
      * retry is offered. Any other error rolls the page back and offers load next.
      */
-    fun onError(str:String?) {
-        if (str!=null && str.contains("no network",ignoreCase = true)){
+    fun onError(message:String?) {
+        if (message!=null && message.contains("no network",ignoreCase = true)){
             loading = false
             retry()
         }else{
