@@ -447,10 +447,10 @@ fun TextView.setExpandableText(
     this.text = spannableString ?: message
 }
 
-fun AppCompatTextView.setHtmlText(str: String?) {
+fun AppCompatTextView.setHtmlText(html: String?) {
     // Null or empty input leaves the previous text in place.
-    if (str.isNullOrEmpty()) return
-    val finalText = SpannableHelper.toSpannedHtml(str)
+    if (html.isNullOrEmpty()) return
+    val finalText = SpannableHelper.toSpannedHtml(html)
     val spannableString = SpannableString(finalText)
     // URL spans are added to the copy. UrlLinkMovementMethod is set so taps on them reach the
     // spans.
