@@ -453,8 +453,8 @@ object TickledPrefs {
         getPrefs(context).edit().putString("tickled_footer_text", value).apply()
     }
 
-    fun setUserImage(context: Context, s: String?) {
-        getPrefs(context).edit().putString("tickled_user_image", s).apply()
+    fun setUserImage(context: Context, imageUrl: String?) {
+        getPrefs(context).edit().putString("tickled_user_image", imageUrl).apply()
     }
 
     fun getUserImage(context: Context): String? {
@@ -599,9 +599,9 @@ object TickledPrefs {
         return getPrefs(context).getBoolean("first_kick_counter_visit", false)
     }
 
-    fun setRateUsCtaSkipped(context: Context, was_skipped: Int) {
+    fun setRateUsCtaSkipped(context: Context, wasSkipped: Int) {
         val prefs = getPrefs(context)
-        prefs.edit().putInt("is_rate_us_cta_skipped", was_skipped).apply()
+        prefs.edit().putInt("is_rate_us_cta_skipped", wasSkipped).apply()
     }
 
     fun getRateUsCtaSkipped(context: Context): Int {
