@@ -600,13 +600,11 @@ object TickledPrefs {
     }
 
     fun setRateUsCtaSkipped(context: Context, wasSkipped: Int) {
-        val prefs = getPrefs(context)
-        prefs.edit().putInt("is_rate_us_cta_skipped", wasSkipped).apply()
+        getPrefs(context).edit().putInt("is_rate_us_cta_skipped", wasSkipped).apply()
     }
 
     fun getRateUsCtaSkipped(context: Context): Int {
-        val prefs = getPrefs(context)
-        return prefs.getInt("is_rate_us_cta_skipped", 0)
+        return getPrefs(context).getInt("is_rate_us_cta_skipped", 0)
     }
 
     fun getAnonymousPostConfig(context: Context): String? {
@@ -622,8 +620,7 @@ object TickledPrefs {
         getPrefs(context).getBoolean("anonymous_posting_blocked", false)
 
     fun isPostAnonymousWarnShown(context: Context): Boolean {
-        val prefs = getPrefs(context)
-        return prefs.getBoolean("is_post_anonymous_warn_shown", false)
+        return getPrefs(context).getBoolean("is_post_anonymous_warn_shown", false)
     }
 
     @JvmStatic
@@ -841,8 +838,7 @@ object TickledPrefs {
 
     @JvmStatic
     fun isLocalNotificationReminderShown(context: Context): Boolean {
-        val prefs = getPrefs(context)
-        return prefs.getBoolean("is_local_notification_reminder_shown", false)
+        return getPrefs(context).getBoolean("is_local_notification_reminder_shown", false)
     }
 
     fun setLocalNotificationReminderShown(context: Context, shown: Boolean) {
@@ -851,29 +847,24 @@ object TickledPrefs {
     }
 
     fun getPopupTriggerTime(context: Context): Long {
-        val prefs = getPrefs(context)
-        return prefs.getLong("popup_trigger_time", 0)
+        return getPrefs(context).getLong("popup_trigger_time", 0)
     }
 
     fun setPopupTriggerTime(context: Context, value: Long?) {
-        val prefs = getPrefs(context)
         // A null value throws NullPointerException at the !!, and the stored trigger time is left
         // unchanged.
-        prefs.edit().putLong("popup_trigger_time", value!!).apply()
+        getPrefs(context).edit().putLong("popup_trigger_time", value!!).apply()
     }
 
     @JvmStatic
     fun isProfileModified(context: Context): Boolean {
-        val prefs = getPrefs(context)
-
-        return prefs.getBoolean("is_profile_modified", false)
+        return getPrefs(context).getBoolean("is_profile_modified", false)
     }
 
     fun setProfileModified(context: Context, value: Boolean?) {
-        val prefs = getPrefs(context)
         // A null value throws NullPointerException at the !!. The return passes on apply()'s Unit
         // result.
-        return prefs.edit().putBoolean("is_profile_modified", value!!).apply()
+        return getPrefs(context).edit().putBoolean("is_profile_modified", value!!).apply()
     }
 
     /** Whether the expert Q&A opens on its unanswered questions rather than the recommended ones. */
