@@ -22,10 +22,10 @@ class MetaJson {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun fromJson(s: String?): MetaEntity? {
+        fun fromJson(json: String?): MetaEntity? {
             // A null input is turned into the JSON literal null, which decodes to a null entity.
             return moshi.adapter(MetaEntity::class.java)
-                .fromJson(s?:"null")
+                .fromJson(json?:"null")
         }
     }
 }
