@@ -21,8 +21,8 @@ class AuthorJson {
         private val adapter: JsonAdapter<AuthorEntity> = moshi.adapter(AuthorEntity::class.java)
 
         @JvmStatic
-        fun toJson(members: AuthorEntity): String {
-            return adapter.toJson(members)
+        fun toJson(author: AuthorEntity): String {
+            return adapter.toJson(author)
         }
 
         /**
