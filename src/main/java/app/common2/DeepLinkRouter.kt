@@ -127,7 +127,7 @@ object DeepLinkRouter {
             "healing_tracker" -> ScreenLauncher.openTracker(context, "healing", null)
             "tracker" -> ScreenLauncher.openTracker(context, "", targetMeta)
             "kick_counter" -> ShortcutNavigator.openTargetScreen(context, targetMeta)
-            "healing_checklist_activity" -> ScreenLauncher.openTargetApi(context, targetMeta)
+            "healing_checklist_activity" -> ScreenLauncher.openHealingChecklist(context, targetMeta)
             "healing_symptoms_activity" -> ScreenLauncher.openSymptom(context, targetMeta)
             "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, barTranslucent)
             "webview" -> NavigationHelper.openUrlScreen(context, targetMeta, barTranslucent)
@@ -147,10 +147,10 @@ object DeepLinkRouter {
             "booth_tab" -> CommunityRouter.openBoothPhotos(context, targetMeta, barTranslucent)
             "user" -> CommunityRouter.openUserProfile(context, targetMeta, barTranslucent)
             "content_tagging" -> ScreenLauncher.openTagging(context, targetMeta)
-            "update_baby_status" -> ScreenLauncher.openEditForResult(context, targetMeta)
-            "update_healing_loss" -> ScreenLauncher.openViewForResult(context, targetMeta)
+            "update_baby_status" -> ScreenLauncher.openUpdateBabyStatus(context, targetMeta)
+            "update_healing_loss" -> ScreenLauncher.openUpdateHealingModeStatus(context, targetMeta)
             "baby_size_pager" -> ScreenLauncher.openBabySize(context, targetMeta)
-            "leave_healing_mode" -> ScreenLauncher.openUrl(context, targetMeta)
+            "leave_healing_mode" -> ScreenLauncher.openShareExperience(context, targetMeta)
             "userApproved", "userRemind", "userMoreInfoRequired",
             "userDeclined", "vip_apply", "submissionApproved" -> CampaignLauncher.openSubmissionResult(context, type.orEmpty(), targetMeta, false)
             "influencerCampaignDetails", "newCampaignPublished",

@@ -144,7 +144,7 @@ object ScreenLauncher {
 
 
     @JvmStatic
-    fun openTargetApi(context: Context?, data: TargetMetaData?) {
+    fun openHealingChecklist(context: Context?, data: TargetMetaData?) {
         context?.run {
             data?.run {
                 // If either field is null, nothing is launched and nothing is reported.
@@ -190,7 +190,7 @@ object ScreenLauncher {
     }
 
     @JvmStatic
-    fun openUrl(context: Context?, data: TargetMetaData?) {
+    fun openShareExperience(context: Context?, data: TargetMetaData?) {
         context?.run {
             data?.run {
                 val coreApp = applicationContext as CoreApp
@@ -242,7 +242,7 @@ object ScreenLauncher {
     }
 
     @JvmStatic
-    fun openEditForResult(context: Context?, data: TargetMetaData?) {
+    fun openUpdateBabyStatus(context: Context?, data: TargetMetaData?) {
         with(context) {
             this?.run {
                 val coreApp = applicationContext as CoreApp
@@ -260,7 +260,7 @@ object ScreenLauncher {
     }
 
     @JvmStatic
-    fun openViewForResult(context: Context?, data: TargetMetaData?) {
+    fun openUpdateHealingModeStatus(context: Context?, data: TargetMetaData?) {
         with(context) {
             this?.run {
                 val coreApp = applicationContext as CoreApp

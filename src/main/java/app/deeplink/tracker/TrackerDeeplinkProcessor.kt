@@ -73,7 +73,7 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
                 return true
             }
             deeplink.startsWith(context.getString(R.string.cm_update_baby_duedate_path_prefix)) -> {
-                ScreenLauncher.openEditForResult(context, targetMetaData)
+                ScreenLauncher.openUpdateBabyStatus(context, targetMetaData)
 
                 return true
             }
