@@ -51,7 +51,7 @@ object DeepLinkRouter {
         when (type.orEmpty()) {
             "article" -> CommunityRouter.openSimilarQuestion(context, targetMeta, barTranslucent)
             "rewards" -> RewardNavigator.openFeatureScreenFromNotification(context, targetMeta, barTranslucent)
-            "Kid" -> ScreenLauncher.launchFromNotification(context, targetMeta, barTranslucent)
+            "Kid" -> ScreenLauncher.openAddEditKid(context, targetMeta, barTranslucent)
             "recipes_details" -> RecipeNavigator.openRecipeScreen(context, targetMeta, barTranslucent)
             "all_cuisine_list" -> RecipeNavigator.openDeepLinkScreen(context, targetMeta)
             "cuisine_recipes_list" -> RecipeNavigator.openCuisineScreen(context, targetMeta)

@@ -107,7 +107,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
     private fun handleIntent(intent: Intent) {
         when {
             intent.getBooleanExtra("tracker_widget_home_screen", false) -> showTab("tracker")
-            intent.getBooleanExtra("add_kid_via_home_screen_widget", false) -> ScreenLauncher.launchFromNotification(this, null, false)
+            intent.getBooleanExtra("add_kid_via_home_screen_widget", false) -> ScreenLauncher.openAddEditKid(this, null, false)
             intent.getBooleanExtra("baby_migration_notification", false) -> ScreenLauncher.openUpdateBabyStatus(this, null)
             PushNotificationManager(this).checkForPushNotification(intent) -> Unit
             else -> DeepLinkHelper.handleIntent(this, intent)

@@ -16,7 +16,7 @@ import app.prefs.TickledPrefs as AppPrefs
 object ScreenLauncher {
 
     @JvmStatic
-    fun launchFromNotification(
+    fun openAddEditKid(
         context: Context?,
         data: TargetMetaData?,
         isNotification: Boolean
@@ -57,7 +57,7 @@ object ScreenLauncher {
                     // This is stored as an Int, not a Boolean, so the receiver must read it with
                     // getInt.
                     putInt("is_sonogram",1)
-                    // Unlike launchFromNotification, this still launches when data is null and
+                    // Unlike openAddEditKid, this still launches when data is null and
                     // passes that null straight to putPopupParameters.
                     NavigationHelper.putPopupParameters(data, this)
                 }

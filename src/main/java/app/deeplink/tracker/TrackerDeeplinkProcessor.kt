@@ -78,14 +78,14 @@ class TrackerDeeplinkProcessor(private val context: Context) : BaseDeepLinkProce
                 return true
             }
             deeplink.startsWith(context.getString(R.string.cm_kid_add_path_prefix)) -> {
-                ScreenLauncher.launchFromNotification(context, targetMetaData, false)
+                ScreenLauncher.openAddEditKid(context, targetMetaData, false)
 
                 return true
             }
             deeplink.startsWith(context.getString(R.string.cm_kid_edit_path_prefix)) -> {
                 // A missing or non-numeric id falls back to -1.
                 targetMetaData.targetId = uriFromIntent.getQueryParameter(PARAM_ID)?.toIntOrNull() ?: -1
-                ScreenLauncher.launchFromNotification(context, targetMetaData, false)
+                ScreenLauncher.openAddEditKid(context, targetMetaData, false)
 
                 return true
             }
