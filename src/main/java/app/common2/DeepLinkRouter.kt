@@ -33,12 +33,12 @@ object DeepLinkRouter {
 
     /**
      * Opens the screen for a target type. context may be null: most branches forward it as is,
-     * while the fallback toast, "share" and "invite" do nothing without it. barTranslucent goes
+     * while the fallback toast, "share" and "invite" do nothing without it. fromNotification goes
      * only to branches that take it. source defaults to "" and is read only by "products" and
      * "tap_article".
      */
     @JvmStatic
-    fun navigate(context: Context?, type: String?, targetMeta: TargetMetaData?, barTranslucent: Boolean, source: String = "") {
+    fun navigate(context: Context?, type: String?, targetMeta: TargetMetaData?, fromNotification: Boolean, source: String = "") {
         // type is matched exactly and case-sensitively, so "Kid" and "userApproved" must arrive in
         // that casing. A null type becomes "" and falls to the coming-soon toast. Several types
         // share a target: "article" and "question" both open a similar question, and the reward
@@ -49,34 +49,34 @@ object DeepLinkRouter {
         // branch, so they open nothing and show no toast. Moving them to else would start showing
         // it.
         when (type.orEmpty()) {
-            "article" -> CommunityRouter.openSimilarQuestion(context, targetMeta, barTranslucent)
-            "rewards" -> RewardNavigator.openFeatureScreenFromNotification(context, targetMeta, barTranslucent)
-            "Kid" -> ScreenLauncher.openAddEditKid(context, targetMeta, barTranslucent)
-            "recipes_details" -> RecipeNavigator.openRecipeScreen(context, targetMeta, barTranslucent)
+            "article" -> CommunityRouter.openSimilarQuestion(context, targetMeta, fromNotification)
+            "rewards" -> RewardNavigator.openFeatureScreenFromNotification(context, targetMeta, fromNotification)
+            "Kid" -> ScreenLauncher.openAddEditKid(context, targetMeta, fromNotification)
+            "recipes_details" -> RecipeNavigator.openRecipeScreen(context, targetMeta, fromNotification)
             "all_cuisine_list" -> RecipeNavigator.openDeepLinkScreen(context, targetMeta)
             "cuisine_recipes_list" -> RecipeNavigator.openCuisineScreen(context, targetMeta)
             "recipes" -> RecipeNavigator.openTargetScreen(context, targetMeta)
             "products" -> ProductNavigator.openStageScreen(context, source, targetMeta)
             "product_detail" -> ProductNavigator.openProductDetails(context, targetMeta)
             "product_sub_category" -> ProductNavigator.openProductList(context, targetMeta)
-            "more" -> CommunityNavigator.openCommunityFeed(context, targetMeta, barTranslucent)
-            "topic" -> CommunityRouter.openTopicList(context, targetMeta, barTranslucent)
-            "question" -> CommunityRouter.openSimilarQuestion(context, targetMeta, barTranslucent)
-            "answer" -> CommunityRouter.openAnswerById(context, targetMeta, barTranslucent)
-            "my_post" -> CommunityRouter.openMyPosts(context, targetMeta, barTranslucent)
-            "my_answers" -> CommunityRouter.openMyReplies(context, targetMeta, barTranslucent)
+            "more" -> CommunityNavigator.openCommunityFeed(context, targetMeta, fromNotification)
+            "topic" -> CommunityRouter.openTopicList(context, targetMeta, fromNotification)
+            "question" -> CommunityRouter.openSimilarQuestion(context, targetMeta, fromNotification)
+            "answer" -> CommunityRouter.openAnswerById(context, targetMeta, fromNotification)
+            "my_post" -> CommunityRouter.openMyPosts(context, targetMeta, fromNotification)
+            "my_answers" -> CommunityRouter.openMyReplies(context, targetMeta, fromNotification)
             "ask_expert_question" -> CommunityRouter.openExpertQuestionForm(context, targetMeta)
             "leaderboard" -> ReelNavigator.openTargetScreen(context, targetMeta)
             "share" -> targetMeta.takeIf { context != null && it != null }?.let { it.title?.let { title -> ShareHelper.shareMessage(context!!, title, it.targetUrl) } }
             "invite" -> openInvite(context)
-            "user_slug" -> CommunityRouter.openUserBySlug(context, targetMeta, barTranslucent)
+            "user_slug" -> CommunityRouter.openUserBySlug(context, targetMeta, fromNotification)
             "user_dasgboard" -> CommunityRouter.openUserDashboard(context, targetMeta)
-            "poll_tab" -> CommunityRouter.openPoll(context, targetMeta, barTranslucent)
-            "contest" -> ContestRouter.openContest(context, targetMeta, barTranslucent)
+            "poll_tab" -> CommunityRouter.openPoll(context, targetMeta, fromNotification)
+            "contest" -> ContestRouter.openContest(context, targetMeta, fromNotification)
             "contests" -> ContestRouter.openContestWinners(context, targetMeta)
-            "booth" -> CommunityRouter.openPhotoEntry(context, targetMeta, barTranslucent)
+            "booth" -> CommunityRouter.openPhotoEntry(context, targetMeta, fromNotification)
             "gallery" -> ImageViewLauncher.openImageView(context, targetMeta)
-            "my_photos" -> CommunityRouter.openMyPhotos(context, targetMeta, barTranslucent)
+            "my_photos" -> CommunityRouter.openMyPhotos(context, targetMeta, fromNotification)
             "activity_details" -> ArticleLauncher.openActivityDetails(context, "", targetMeta)
             "activites", "activities" -> ArticleLauncher.openArticle(context, targetMeta)
             "landing_search_activity" -> CommunityRouter.openSearch(context, targetMeta)
@@ -89,38 +89,38 @@ object DeepLinkRouter {
                     // "tap_article" opens nothing and shows no toast.
                     ContentLauncher.openWebView(
                         context, targetMeta.targetUrl!!,
-                        targetMeta.shareUrl, source, barTranslucent
+                        targetMeta.shareUrl, source, fromNotification
                     )
                 }
             "articles" -> ContentLauncher.openLegacyScreen(context)
-            "reward_details" -> RewardNavigator.openRewardDetails(context, targetMeta, barTranslucent)
+            "reward_details" -> RewardNavigator.openRewardDetails(context, targetMeta, fromNotification)
             "rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
-            "reward" -> RewardNavigator.openRewardDetails(context, targetMeta, barTranslucent)
+            "reward" -> RewardNavigator.openRewardDetails(context, targetMeta, fromNotification)
             "my_rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
             "my_orders" -> OrderRouter.openOrderList(context)
             "notifications" -> ArticleNavigator.openTargetScreen(context, targetMeta)
             "points" -> RewardNavigator.openNotificationTargetScreen(
                 context,
                 targetMeta,
-                barTranslucent
+                fromNotification
             )
             "points_history" -> RewardNavigator.openTargetScreen(context, targetMeta)
             "my_points_history" -> RewardNavigator.openTargetScreen(context, targetMeta)
             "food_item_list" -> PostNavigator.openFoodItemList(
                 context,
                 targetMeta,
-                barTranslucent
+                fromNotification
             )
-            "food_category" -> PostNavigator.openGenericTarget(context, targetMeta, barTranslucent)
+            "food_category" -> PostNavigator.openGenericTarget(context, targetMeta, fromNotification)
             "food_item_details" -> PostNavigator.openPostDetails(
                 context,
                 targetMeta,
-                barTranslucent
+                fromNotification
             )
             "medicines" -> MedicineNavigator.openMedicineScreen(
                 context,
                 targetMeta,
-                barTranslucent
+                fromNotification
             )
             "pregnancy_tracker" -> ScreenLauncher.openTracker(context, "pregnant", null)
             "baby_tracker" -> ScreenLauncher.openTracker(context, "baby", null)
@@ -129,23 +129,23 @@ object DeepLinkRouter {
             "kick_counter" -> ShortcutNavigator.openTargetScreen(context, targetMeta)
             "healing_checklist_activity" -> ScreenLauncher.openHealingChecklist(context, targetMeta)
             "healing_symptoms_activity" -> ScreenLauncher.openSymptom(context, targetMeta)
-            "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, barTranslucent)
-            "webview" -> NavigationHelper.openUrlScreen(context, targetMeta, barTranslucent)
+            "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, fromNotification)
+            "webview" -> NavigationHelper.openUrlScreen(context, targetMeta, fromNotification)
             "settings" -> CommunityRouter.openLoggedInScreen(context, targetMeta)
             "feedback" -> TargetRouter.openFeedback(context, targetMeta)
             "add_post" -> CommunityRouter.openQuestionForm(context, targetMeta)
-            "edit_profile" -> CommunityRouter.openSectionList(context, targetMeta, "", barTranslucent)
+            "edit_profile" -> CommunityRouter.openSectionList(context, targetMeta, "", fromNotification)
             "community_hash_tag_activity" -> CommunityRouter.openHashtagFeed(context, targetMeta)
             "community_booth_hash_tag_activity" -> CommunityRouter.openHashtagPosts(context, targetMeta)
-            "community_topic_activity" -> CommunityRouter.openTopicBySlug(context, targetMeta, barTranslucent)
+            "community_topic_activity" -> CommunityRouter.openTopicBySlug(context, targetMeta, fromNotification)
             "bookmark" -> CommunityRouter.openBookmarks(context, targetMeta)
             "expert_qna" -> CommunityRouter.openExpertQna(context, targetMeta)
             "blocked_user" -> CommunityRouter.openBlockedUsers(context, targetMeta)
             "add_photo" -> CommunityRouter.openStickerEditor(context, targetMeta)
             "add_sonogram_photo" -> ScreenLauncher.openStickerSonogram(context, targetMeta)
             "booth_add" -> CommunityRouter.openStickerEditor(context, targetMeta)
-            "booth_tab" -> CommunityRouter.openBoothPhotos(context, targetMeta, barTranslucent)
-            "user" -> CommunityRouter.openUserProfile(context, targetMeta, barTranslucent)
+            "booth_tab" -> CommunityRouter.openBoothPhotos(context, targetMeta, fromNotification)
+            "user" -> CommunityRouter.openUserProfile(context, targetMeta, fromNotification)
             "content_tagging" -> ScreenLauncher.openTagging(context, targetMeta)
             "update_baby_status" -> ScreenLauncher.openUpdateBabyStatus(context, targetMeta)
             "update_healing_loss" -> ScreenLauncher.openUpdateHealingModeStatus(context, targetMeta)
@@ -155,7 +155,7 @@ object DeepLinkRouter {
             "userDeclined", "vip_apply", "submissionApproved" -> CampaignLauncher.openSubmissionResult(context, type.orEmpty(), targetMeta, false)
             "influencerCampaignDetails", "newCampaignPublished",
             "campaignDeadline", "campaignApplicationApproved",
-            "campaignApplicationRejected" -> CampaignLauncher.openCampaignNotification(context, targetMeta, barTranslucent)
+            "campaignApplicationRejected" -> CampaignLauncher.openCampaignNotification(context, targetMeta, fromNotification)
             "unanswered_tab" -> CommunityRouter.openUnansweredTab(context, targetMeta)
             "media", "media_collection", "media_collection_audio", "media_collection_video", "media_audio", "media_video", "video", "audio_with_key", "video_with_key" -> {}
             else -> if (context != null) {
