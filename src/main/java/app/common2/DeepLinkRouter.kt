@@ -111,8 +111,8 @@ object DeepLinkRouter {
                 targetMeta,
                 fromNotification
             )
-            "food_category" -> PostNavigator.openGenericTarget(context, targetMeta, fromNotification)
-            "food_item_details" -> PostNavigator.openPostDetails(
+            "food_category" -> PostNavigator.openFoodCategories(context, targetMeta, fromNotification)
+            "food_item_details" -> PostNavigator.openFoodItemDetails(
                 context,
                 targetMeta,
                 fromNotification

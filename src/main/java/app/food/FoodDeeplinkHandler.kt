@@ -50,7 +50,7 @@ class FoodDeeplinkHandler(
                 UrlUtils.getLastNonAmpSegment(uriFromIntent)?.let { id ->
                     try {
                         targetMetaData.targetId = id.toInt()
-                        PostNavigator.openPostDetails(context, targetMetaData, false)
+                        PostNavigator.openFoodItemDetails(context, targetMetaData, false)
                         return true
                     } catch (e: NumberFormatException) {
                         Logger.e(TAG, "Parsing failed due to Invalid deeplink : $uriFromIntent", e)
@@ -58,7 +58,7 @@ class FoodDeeplinkHandler(
                 }
             }
             deeplink.equals(context.getString(ResString.food_path_prefix), true) -> {//food category list
-                PostNavigator.openGenericTarget(context, targetMetaData, false)
+                PostNavigator.openFoodCategories(context, targetMetaData, false)
                 return true
             }
             // Returns true even when openFoodDetails fails to parse the id and opens nothing.
@@ -72,13 +72,13 @@ class FoodDeeplinkHandler(
 
     /**
      * A non-numeric id is logged and nothing opens. A null targetMetaData leaves targetId unset,
-     * but openPostDetails is still called with null.
+     * but openFoodItemDetails is still called with null.
      */
     fun openFoodDetails(context: Context, targetMetaData: TargetMetaData?, deeplink: Uri) {
         UrlUtils.getLastNonAmpSegment(deeplink)?.let { id ->
             try {
                 targetMetaData?.targetId = id.toInt()
-                PostNavigator.openPostDetails(context, targetMetaData, false)
+                PostNavigator.openFoodItemDetails(context, targetMetaData, false)
             } catch (e: NumberFormatException) {
                 Logger.e("DeepLinkHelper", "Parsing failed due to Invalid deeplink : $deeplink", e)
             }

@@ -11,7 +11,7 @@ import core.CoreApp
 object PostNavigator {
 
     @JvmStatic
-    fun openPostDetails(context: Context?, data: TargetMetaData?, fromNotification: Boolean) {
+    fun openFoodItemDetails(context: Context?, data: TargetMetaData?, fromNotification: Boolean) {
         // Nothing starts without a context, metadata and target id. The id is converted to Int
         // before any intent is built, so a failed conversion starts nothing.
         if (context == null || data == null || data.targetId == null) return
@@ -47,7 +47,7 @@ object PostNavigator {
     }
 
     @JvmStatic
-    fun openGenericTarget(context: Context?, data: TargetMetaData?, fromNotification: Boolean) {
+    fun openFoodCategories(context: Context?, data: TargetMetaData?, fromNotification: Boolean) {
         if (context == null) return
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()

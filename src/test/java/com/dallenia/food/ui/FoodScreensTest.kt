@@ -59,7 +59,7 @@ class FoodScreensTest {
 
     @Test
     fun theFoodGuideListsCategoriesThenACategorysFoodsAndOpensAFood() {
-        PostNavigator.openGenericTarget(host, null, false)
+        PostNavigator.openFoodCategories(host, null, false)
         val food = show(shadowOf(host).nextStartedActivity, "Seafood")
         assertTrue(texts(food.window.decorView).containsAll(listOf("Fruits", "Dairy", "All categories")))
 
