@@ -80,7 +80,7 @@ object DeepLinkRouter {
             "activity_details" -> ArticleLauncher.openActivityDetails(context, "", targetMeta)
             "activites", "activities" -> ArticleLauncher.openArticle(context, targetMeta)
             "landing_search_activity" -> CommunityRouter.openSearch(context, targetMeta)
-            "article_activity" -> ContentLauncher.openLegacyScreen(context)
+            "article_activity" -> ContentLauncher.openArticles(context)
             "tab_article" -> ContentLauncher.sendTabArticleBroadcast(context)
             "tap_article" -> if (targetMeta != null && targetMeta.targetUrl != null &&
                     !TextUtils.isEmpty(targetMeta.targetUrl)
@@ -92,7 +92,7 @@ object DeepLinkRouter {
                         targetMeta.shareUrl, source, fromNotification
                     )
                 }
-            "articles" -> ContentLauncher.openLegacyScreen(context)
+            "articles" -> ContentLauncher.openArticles(context)
             "reward_details" -> RewardNavigator.openRewardDetails(context, targetMeta, fromNotification)
             "rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
             "reward" -> RewardNavigator.openRewardDetails(context, targetMeta, fromNotification)

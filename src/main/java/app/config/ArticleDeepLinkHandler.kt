@@ -51,7 +51,7 @@ class ArticleDeepLinkHandler constructor(private val context: Context) : BaseDee
         // The legacy screen opens only when callback is null or when onDeepLinkResolved yields
         // null.
         callback?.onDeepLinkResolved(context.getString(ResString.articles_path_prefix), data)
-            ?: ContentLauncher.openLegacyScreen(context)
+            ?: ContentLauncher.openArticles(context)
     }
 
     private fun openDeepLinkUrl(context: Context, uri: Uri) {

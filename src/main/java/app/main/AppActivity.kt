@@ -123,7 +123,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
         when (tab) {
             "unanswered_tab" -> if (!showFeed("unanswered")) CommunityRouter.openUnanswered(this, null, false)
             "poll" -> if (!showFeed("poll")) CommunityRouter.openPoll(this, null, false)
-            "tab_article" -> ContentLauncher.openLegacyScreen(this)
+            "tab_article" -> ContentLauncher.openArticles(this)
             "tracker" -> ScreenLauncher.openTracker(this, "", null)
             "vip_apply" -> CampaignLauncher.openSubmissionResult(this, "vip_apply", null, false)
         }

@@ -19,7 +19,7 @@ object ContentLauncher {
     }
 
     @JvmStatic
-    fun openLegacyScreen(context: Context?) {
+    fun openArticles(context: Context?) {
         context?.let { ctx ->
             val applicationContext = ctx.applicationContext as CoreApp
             ctx.startActivity(applicationContext.createIntent(40))
