@@ -31,7 +31,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         // login
         PlainFragmentInjector, LoginFragmentInjector,
         // profile
-        forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.AnimationFragmentInjector,
+        forms.EmailVerificationInjector, forms.MobileVerificationInjector, app.address.injection.OtpVerificationFragmentInjector,
         // shopping
         FragmentInjector,
         // checkout

@@ -25,7 +25,7 @@ public abstract class HiltAnimationFragment extends AnimBaseFragment {
         if (!injected) {
             // The flag is set before inject, so a reentrant call during injection returns early.
             injected = true;
-            ((AnimationFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((OtpVerificationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((OtpVerificationFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((OtpVerificationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
