@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.velvovan.app.R.string as AppStrings
 
-class OtpVerificationFragment : HiltAnimationFragment() {
+class OtpVerificationFragment : HiltOtpVerificationFragment() {
 
     override fun onVerificationSuccess() {
         val intent = Intent()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import app.base.AnimBaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltAnimationFragment extends AnimBaseFragment {
+public abstract class HiltOtpVerificationFragment extends AnimBaseFragment {
 
     public boolean contextInjected;
 
