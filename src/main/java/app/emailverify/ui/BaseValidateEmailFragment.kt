@@ -35,7 +35,7 @@ import verification.R
 /**
  * BaseFragment for entering and confirming email input.
  */
-abstract class BaseValidateEmailFragment: BaseFragment2(), View.OnClickListener {
+abstract class BaseValidateEmailFragment: BaseFragment(), View.OnClickListener {
 
     /**
      * Inflated once per fragment instance, so every onCreateView call hands back this same root

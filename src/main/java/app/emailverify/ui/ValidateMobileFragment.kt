@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-abstract class ValidateMobileFragment : PanelDetailState(),
+abstract class ValidateMobileFragment : BaseFragment(),
     View.OnClickListener,
     CountryCodePicker.OnCountryCodeSelectedListener {
     var mobileAuthData: MobileAuthData? = null

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * Base of the email and phone verification pages: the page's toolbar as the host's action bar,
  * the keyboard, and the fragment component its Hilt subclass injects from.
  */
-abstract class PanelDetailState : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -32,5 +32,3 @@ abstract class PanelDetailState : Fragment(), GeneratedComponentManager<Any> {
 
     fun hideKeyboard(view: View) = KeyboardHelper.hideKeyboard(view)
 }
-
-typealias BaseFragment2 = PanelDetailState
