@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Strips deprecated events and parameters, as listed in the fetched app settings, before events
  * are used.
  */
-object EndPointRegistry {
+object EventDeactivationManager {
     private val deprecatedEvents: MutableList<DeprecatedEvent> =
         ArrayList<DeprecatedEvent>()
 
@@ -27,14 +27,14 @@ object EndPointRegistry {
 
     @JvmStatic
     fun initialize() {
-        if (CrashShield.isGuarded(EndPointRegistry::class.java)) return
+        if (CrashShield.isGuarded(EventDeactivationManager::class.java)) return
         try {
             // Set before loading, so removal still runs on whatever lists exist, possibly empty,
             // if the load fails.
             enabled = true
             loadDeprecatedEvents()
         } catch (t: Throwable) {
-            CrashShield.reportCrash(t, EndPointRegistry::class.java)
+            CrashShield.reportCrash(t, EventDeactivationManager::class.java)
         }
     }
 
@@ -43,7 +43,7 @@ object EndPointRegistry {
      */
     @JvmStatic
     fun removeDeprecatedParams(parameters: MutableMap<String, String>, eventName: String) {
-        if (CrashShield.isGuarded(EndPointRegistry::class.java)) return
+        if (CrashShield.isGuarded(EventDeactivationManager::class.java)) return
         try {
             if (!enabled) {
                 return
@@ -65,7 +65,7 @@ object EndPointRegistry {
                 }
             }
         } catch (t: Throwable) {
-            CrashShield.reportCrash(t, EndPointRegistry::class.java)
+            CrashShield.reportCrash(t, EventDeactivationManager::class.java)
         }
     }
 
@@ -74,7 +74,7 @@ object EndPointRegistry {
      */
     @JvmStatic
     fun removeDeprecatedEvents(events: MutableList<AppEvent>){
-        if (CrashShield.isGuarded(EndPointRegistry::class.java)) return
+        if (CrashShield.isGuarded(EventDeactivationManager::class.java)) return
         try {
             if (!enabled) {
                 return
@@ -89,7 +89,7 @@ object EndPointRegistry {
                 }
             }
         } catch (t: Throwable) {
-            CrashShield.reportCrash(t, EndPointRegistry::class.java)
+            CrashShield.reportCrash(t, EventDeactivationManager::class.java)
         }
     }
 
