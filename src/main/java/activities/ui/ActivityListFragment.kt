@@ -3,7 +3,7 @@ package activities.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import activities.adapter.ActivityAdapter
+import activities.adapter.ActivityRow
 import activities.viewmodel.ActivityRepository
 import activities.viewmodel.ActivityViewModel
 import app.base2.BaseRecyclerFragment
@@ -16,7 +16,7 @@ import resource.Failure
 import resource.Success
 
 /** The activities of the chosen category, a page at a time from the server, each with its permission for the chosen filter; a tap opens the activity's page. */
-class ActivityListFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterListener {
+class ActivityListFragment : BaseRecyclerFragment(), ActivityRow.AdapterListener {
 
     private lateinit var interactor: ActivityViewModel
     private var categoryEntity: CategoryEntity? = null
@@ -37,7 +37,7 @@ class ActivityListFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterList
             when (it) {
                 is Success -> {
                     if (it.data.isEmpty()) viewModel.setHasMorePages(false)
-                    it.data.forEach { entity -> addItem(ActivityAdapter(this, this, badged(entity), type)) }
+                    it.data.forEach { entity -> addItem(ActivityRow(this, this, badged(entity), type)) }
                     showContent()
                 }
                 is Failure -> showError(it.throwable)

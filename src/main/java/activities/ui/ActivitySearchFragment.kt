@@ -28,7 +28,7 @@ import com.velvovan.app.R.id as IdRes
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
 import activities.SearchAnalytics
-import activities.adapter.ActivityAdapter
+import activities.adapter.ActivityRow
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -36,9 +36,9 @@ import resource.Success
 
 /**
  * Search screen that pages results into the recycler, where each result entity becomes its own
- * ActivityAdapter item.
+ * ActivityRow item.
  */
-class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterListener {
+class ActivitySearchFragment : BaseRecyclerFragment(), ActivityRow.AdapterListener {
 
     private lateinit var interactor: ActivityViewModel
     private var mSearchEditText: AppCompatEditText? = null
@@ -107,14 +107,14 @@ class ActivitySearchFragment : BaseRecyclerFragment(), ActivityAdapter.AdapterLi
                                             }
                                         }
                                         // Null entities are skipped. Each non-null one gets its
-                                        // own adapter.
+                                        // own row.
                                         activityEntity?.let {
-                                            val list = ActivityAdapter(
+                                            val row = ActivityRow(
                                                 this,
                                                 this,
                                                 it
                                             )
-                                            addItem(list)
+                                            addItem(row)
                                         }
                                     }
                                     // Content is shown even when the page had no entities.
