@@ -7,9 +7,9 @@ import com.dallenia.activities.data.entities.ActivityEntity
 import com.velvovan.app.R
 
 /** An activity row of a list, showing the permission of the filter (type) chosen; a tap hands the activity to its listener. */
-class ActivityRow(val fragment: Fragment, val listener: AdapterListener, val activityEntity: ActivityEntity, val type: String = "") : BaseRowItem() {
+class ActivityRow(val fragment: Fragment, val listener: ClickListener, val activityEntity: ActivityEntity, val type: String = "") : BaseRowItem() {
 
-    interface AdapterListener {
+    interface ClickListener {
         fun onActivityClick(activityEntity: ActivityEntity, context: Context, categoryName: String, itemId: String)
     }
 

@@ -16,7 +16,7 @@ import resource.Failure
 import resource.Success
 
 /** The activities of the chosen category, a page at a time from the server, each with its permission for the chosen filter; a tap opens the activity's page. */
-class ActivityListFragment : BaseRecyclerFragment(), ActivityRow.AdapterListener {
+class ActivityListFragment : BaseRecyclerFragment(), ActivityRow.ClickListener {
 
     private lateinit var interactor: ActivityViewModel
     private var categoryEntity: CategoryEntity? = null

@@ -38,7 +38,7 @@ import resource.Success
  * Search screen that pages results into the recycler, where each result entity becomes its own
  * ActivityRow item.
  */
-class ActivitySearchFragment : BaseRecyclerFragment(), ActivityRow.AdapterListener {
+class ActivitySearchFragment : BaseRecyclerFragment(), ActivityRow.ClickListener {
 
     private lateinit var interactor: ActivityViewModel
     private var mSearchEditText: AppCompatEditText? = null
