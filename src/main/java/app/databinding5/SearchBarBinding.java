@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvovan.app.R;
 
-public class SearchBarBinding extends HeaderView {
+public class SearchBarBinding extends SearchBarBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

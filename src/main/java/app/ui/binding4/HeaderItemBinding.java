@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.community.rows.ProductTagSearchRow;
-import app.databinding5.HeaderView;
+import app.databinding5.SearchBarBindingBase;
 
 /**
- * Wraps one HeaderView for a ProductTagSearchRow and declares setItem for assigning item.
+ * Wraps one SearchBarBindingBase for a ProductTagSearchRow and declares setItem for assigning item.
  */
 public abstract class HeaderItemBinding extends ViewDataBinding {
 
     public ProductTagSearchRow item;
 
     @NonNull
-    public final HeaderView header;
+    public final SearchBarBindingBase header;
 
-    public HeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, HeaderView header) {
+    public HeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, SearchBarBindingBase header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.community.rows.ProductTagSearchRow;
-import app.databinding5.HeaderView;
+import app.databinding5.SearchBarBindingBase;
 import app.ids.BR;
 import com.velvovan.app.R;
 
@@ -34,7 +34,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding {
 
     private HeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (HeaderView) bindings[1]
+            , (SearchBarBindingBase) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.header);

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.tabs.TabLayout;
 
 import error.ErrorLayoutBinding;
-import app.databinding5.HeaderView;
+import app.databinding5.SearchBarBindingBase;
 import viewmodel.SearchPagerViewModel;
 
 /**
@@ -34,7 +34,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
    */
   @NonNull public final ErrorLayoutBinding errorLayout;
 
-  @NonNull public final HeaderView searchWidget;
+  @NonNull public final SearchBarBindingBase searchWidget;
 
   @NonNull public final ProgressBar progress;
 
@@ -51,7 +51,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
 
   public MainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbar, ExtendedFloatingActionButton voiceFab, CoordinatorLayout coordinator,
-      ErrorLayoutBinding errorLayout, HeaderView searchWidget, ProgressBar progress,
+      ErrorLayoutBinding errorLayout, SearchBarBindingBase searchWidget, ProgressBar progress,
       TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velvovan.app.R;
 import error.ErrorLayoutBinding;
 import app.ids.BR;
-import app.databinding5.HeaderView;
+import app.databinding5.SearchBarBindingBase;
 import viewmodel.SearchPagerViewModel;
 
 public class MainLayoutBindingImpl extends MainLayoutBinding {
@@ -65,7 +65,7 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
       , (ExtendedFloatingActionButton) bindings[9]
       , (CoordinatorLayout) bindings[0]
       , (ErrorLayoutBinding) bindings[3]
-      , (HeaderView) bindings[4]
+      , (SearchBarBindingBase) bindings[4]
       , (ProgressBar) bindings[5]
       , (TabLayout) bindings[8]
       , (Toolbar) bindings[2]
@@ -135,7 +135,7 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSearchWidget((HeaderView) object, fieldId);
+        return onChangeSearchWidget((SearchBarBindingBase) object, fieldId);
       case 1 :
         return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
     }
@@ -145,7 +145,7 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
    * Only BR.all sets a bit and returns true. Other field ids return false and leave the flags
    * unchanged.
    */
-  public final boolean onChangeSearchWidget(HeaderView SearchWidget, int fieldId) {
+  public final boolean onChangeSearchWidget(SearchBarBindingBase SearchWidget, int fieldId) {
     if (fieldId == BR.all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class HeaderView extends ViewDataBinding {
+public abstract class SearchBarBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText etSearch;
 
@@ -19,7 +19,7 @@ public abstract class HeaderView extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imgSpeechToText;
 
-    protected HeaderView(Object _bindingComponent, View _root, int _localFieldCount
+    protected SearchBarBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatEditText etSearch
             , AppCompatImageView imgClear
             , AppCompatImageView imgSearch
