@@ -13,7 +13,7 @@ import animation.setGone
 import animation.setInvisible
 import animation.setVisible
 import app.product.ui.TextShapeHelper
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
@@ -147,15 +147,15 @@ class ReviewItemModel(
             if (model == null) return
 
             model.review?.userRewards?.let {
-                // SettingsStore is a single shared object; its fields are overwritten for each
+                // TextShapeModel is a single shared object; its fields are overwritten for each
                 // badge before bindShape reads them.
-                val settings = SettingsStore
-                settings.label = it.designation.orEmpty()
-                settings.textColor = it.designationTextColorCode.orEmpty()
-                settings.shapeColor = it.designationColorCode.orEmpty()
-                settings.iconUrl = ""
-                settings.cornerRadius = 36
-                TextShapeHelper.bindShape(view, settings, Glide.with(view.context))
+                val textShapeModel = TextShapeModel
+                textShapeModel.label = it.designation.orEmpty()
+                textShapeModel.textColor = it.designationTextColorCode.orEmpty()
+                textShapeModel.shapeColor = it.designationColorCode.orEmpty()
+                textShapeModel.iconUrl = ""
+                textShapeModel.cornerRadius = 36
+                TextShapeHelper.bindShape(view, textShapeModel, Glide.with(view.context))
                 return
             }
 

@@ -11,7 +11,7 @@ import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import app.product.ui.ProductAnalyticsTracker
 import app.product.ui.TextShapeHelper
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -114,14 +114,14 @@ class ProductRow(
                 "replyOrComment"-> {
                     //Required info for shape construction
                     item.product.tapRecommendedData?.apply{
-                        SettingsStore.label = this.label?:"" //text
-                        SettingsStore.textColor = this.textColor?:"" //Text Color
-                        SettingsStore.shapeColor = this.bgColor?:"" //SHape Color
-                        SettingsStore.iconUrl = this.badgeIcon?:"" //image url
+                        TextShapeModel.label = this.label?:"" //text
+                        TextShapeModel.textColor = this.textColor?:"" //Text Color
+                        TextShapeModel.shapeColor = this.bgColor?:"" //SHape Color
+                        TextShapeModel.iconUrl = this.badgeIcon?:"" //image url
                         // The text size is fixed at 12 for every badge.
-                        SettingsStore.cornerRadius = 12 //corner radius
+                        TextShapeModel.cornerRadius = 12 //corner radius
 
-                        TextShapeHelper.bindShape(view,SettingsStore,item.requestManager)
+                        TextShapeHelper.bindShape(view,TextShapeModel,item.requestManager)
 
                     }?: kotlin.run {
                         // Without tapRecommendedData there is no badge to draw, so the view is

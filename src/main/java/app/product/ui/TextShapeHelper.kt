@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import animation.setGone
 import app.common2.ColorResources
 import app.popup.TooltipUtil
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 import com.bumptech.glide.RequestManager
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -21,7 +21,7 @@ object TextShapeHelper {
 
      fun bindShape(
         view: AppCompatTextView,
-        shapeObject: SettingsStore,
+        shapeObject: TextShapeModel,
         requestManager: RequestManager?
     ) {
         // An empty label hides the view and skips all styling below.

@@ -12,7 +12,7 @@ import base.BaseRowItem
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutRes
 import app.product.ui.TextShapeHelper
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 
 /**
  * Title, price and rating are copied from product once in init, so later changes to product do not
@@ -40,16 +40,16 @@ class ProductShortInfoViewModel(
         @BindingAdapter("tap_badge", requireAll = true)
         @JvmStatic
         fun bindTapBadge(view: AppCompatTextView, item: ProductShortInfoViewModel?) {
-            // The four badge values are written to SettingsStore before bindShape reads them back,
+            // The four badge values are written to TextShapeModel before bindShape reads them back,
             // so this order must hold. Missing values become empty strings, and the text size is
             // fixed at 12.
             if (item?.product?.tapRecommendedData != null) {
-                SettingsStore.label = item.product.tapRecommendedData?.label ?: ""
-                SettingsStore.textColor = item.product.tapRecommendedData?.textColor ?: ""
-                SettingsStore.shapeColor = item.product.tapRecommendedData?.bgColor ?: ""
-                SettingsStore.iconUrl = item.product.tapRecommendedData?.badgeIcon ?: ""
-                SettingsStore.cornerRadius = 12
-                TextShapeHelper.bindShape(view, SettingsStore, item.requestManager)
+                TextShapeModel.label = item.product.tapRecommendedData?.label ?: ""
+                TextShapeModel.textColor = item.product.tapRecommendedData?.textColor ?: ""
+                TextShapeModel.shapeColor = item.product.tapRecommendedData?.bgColor ?: ""
+                TextShapeModel.iconUrl = item.product.tapRecommendedData?.badgeIcon ?: ""
+                TextShapeModel.cornerRadius = 12
+                TextShapeHelper.bindShape(view, TextShapeModel, item.requestManager)
             } else {
                 // A null item or missing recommendation data hides the badge.
                 view.setGone()

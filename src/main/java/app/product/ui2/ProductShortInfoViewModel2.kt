@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import animation.setGone
 import app.product.ui.TextShapeHelper
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.velvovan.app.R.layout as LayoutRes
@@ -31,9 +31,9 @@ class ProductShortInfoViewModel2 : BaseRowItem() {
         fun bindRecommendedBadge(view: AppCompatTextView, viewModel: ProductShortInfoViewModel2?) {
             if (viewModel != null) {
                 viewModel.productDetail.tapRecommendedData?.let {
-                    // SettingsStore is shared, so all four texts and the size are overwritten
+                    // TextShapeModel is shared, so all four texts and the size are overwritten
                     // here. This keeps values from the previous bind from leaking into the badge.
-                    SettingsStore.also { model: SettingsStore ->
+                    TextShapeModel.also { model: TextShapeModel ->
                         model.label = it.label.orEmpty()
                         model.textColor = it.textColor.orEmpty()
                         model.shapeColor = it.bgColor.orEmpty()

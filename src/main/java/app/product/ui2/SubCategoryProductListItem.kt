@@ -11,7 +11,7 @@ import com.dallenia.products.v2.ui.ProductDetailsActivityV2
 import com.dallenia.products.v2.ui.ProductSubCategoryDetailsActivityV2
 import app.product.ui.ProductAnalyticsTracker
 import app.product.ui.TextShapeHelper
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 import animation.setGone
 import animation.loadImageWithTransitionNameDefault
 import com.velvovan.app.R.drawable as DrawableIds
@@ -88,17 +88,17 @@ class SubCategoryProductListItem(
         ) {
             val recommendedData = model?.productList?.tapRecommendedData
             if (model != null && recommendedData != null) {
-                // SettingsStore is a shared object. Every field must be written here, immediately
+                // TextShapeModel is a shared object. Every field must be written here, immediately
                 // before bindShape reads it, or values from an earlier row would leak in. Missing
                 // fields become empty strings.
-                with(SettingsStore) {
+                with(TextShapeModel) {
                     label = recommendedData.label ?: ""
                     textColor = recommendedData.textColor ?: ""
                     shapeColor = recommendedData.bgColor ?: ""
                     iconUrl = recommendedData.badgeIcon ?: ""
                     cornerRadius = 12
                 }
-                SettingsStore.let {
+                TextShapeModel.let {
                     TextShapeHelper.bindShape(view, it, model.glide)
                 }
             } else {

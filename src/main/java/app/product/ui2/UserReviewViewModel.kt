@@ -14,7 +14,7 @@ import animation.setExpandableText
 import animation.setGone
 import animation.setVisible
 import app.product.ui.TextShapeHelper
-import app.settings.SettingsStore
+import app.settings.TextShapeModel
 import com.bumptech.glide.RequestManager
 import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.dallenia.products.v2.data.dtos.ReviewLikeDisLikeEntity
@@ -241,10 +241,10 @@ class UserReviewViewModel(
             if (productItemModel != null) {
                 val userReward = productItemModel.review?.userRewards
                 if (userReward != null) {
-                    // SettingsStore is one shared object. Every field, including the cleared
+                    // TextShapeModel is one shared object. Every field, including the cleared
                     // iconUrl, is set on each bind so values from an earlier bind never carry
                     // over.
-                    val textShapeModel = SettingsStore
+                    val textShapeModel = TextShapeModel
                     textShapeModel.label = userReward.designation ?: ""
                     textShapeModel.textColor = userReward.designationTextColorCode ?: ""
                     textShapeModel.shapeColor = userReward.designationColorCode ?: ""

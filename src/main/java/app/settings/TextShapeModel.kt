@@ -1,9 +1,10 @@
 package app.settings
 
 /**
- * Process-wide mutable values that return to their defaults when the process restarts.
+ * The look of one text badge (label, colours, icon, corner radius): process-wide mutable values
+ * that return to their defaults when the process restarts.
  */
-object SettingsStore {
+object TextShapeModel {
     var label: String = ""
 
     var textColor: String = ""
