@@ -5,12 +5,12 @@ package app.common
  */
 data class InputValidationResponse(
     val isValid: Boolean,
-    val message: DeviceBase?
+    val message: DisplayText?
 ) {
     companion object {
         fun valid() = InputValidationResponse(isValid = true, message = null)
 
-        fun invalid(message: DeviceBase?) = InputValidationResponse(
+        fun invalid(message: DisplayText?) = InputValidationResponse(
             isValid = false,
             message = message
         )

@@ -3,4 +3,4 @@ package app.common
 /**
  * Message text held as a string resource id rather than literal text.
  */
-data class ResourceText(val resId: Int) : DeviceBase()
+data class ResourceText(val resId: Int) : DisplayText()

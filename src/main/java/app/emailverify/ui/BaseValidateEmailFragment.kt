@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
 import app.common2.TapAlertFragment
@@ -276,7 +276,7 @@ abstract class BaseValidateEmailFragment: BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun showError(error: DeviceBase) {
+    private fun showError(error: DisplayText) {
         if (!isStateLost()) {
             val errorMessage = when (error) {
                 is StringText -> error.string

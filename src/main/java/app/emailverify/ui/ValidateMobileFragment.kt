@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
 import app.common2.KeyboardHelper
@@ -200,7 +200,7 @@ abstract class ValidateMobileFragment : BaseFragment(),
 
     open fun createCountryCodePicker(): CountryCodePicker = CountryCodePicker.create()
 
-    fun showErrorMessage(error: DeviceBase) {
+    fun showErrorMessage(error: DisplayText) {
         // Errors that arrive without a usable view are dropped rather than shown.
         if (isViewUnavailable()) return
         val message = when (error) {

@@ -1,6 +1,6 @@
 package com.dallenia.loginsignup.viewmodels
 
-import app.common.DeviceBase
+import app.common.DisplayText
 import com.dallenia.profile.data.dtos.ParentTownUser
 
 /**
@@ -8,7 +8,7 @@ import com.dallenia.profile.data.dtos.ParentTownUser
  */
 sealed class LoginEvent {
     data class ShowMessage(
-        val text: DeviceBase
+        val text: DisplayText
     ) : LoginEvent()
 
     object Cleared : LoginEvent()

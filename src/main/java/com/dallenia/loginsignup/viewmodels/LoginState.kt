@@ -1,6 +1,6 @@
 package com.dallenia.loginsignup.viewmodels
 
-import app.common.DeviceBase
+import app.common.DisplayText
 import com.dallenia.profile.data.dtos.ParentTownUser
 
 /**
@@ -12,7 +12,7 @@ sealed class LoginState {
     object Loading : LoginState()
 
     data class ShowError(
-        val text: DeviceBase
+        val text: DisplayText
     ) : LoginState()
 
     data class LoginSuccess(

@@ -1,6 +1,6 @@
 package com.dallenia.loginsignup.viewmodels
 
-import app.common.DeviceBase
+import app.common.DisplayText
 import com.dallenia.profile.data.dtos.ParentTownUser
 
 /**
@@ -12,7 +12,7 @@ sealed class SignUpState {
 
     object Loading : SignUpState()
 
-    data class ShowError(val text: DeviceBase) : SignUpState()
+    data class ShowError(val text: DisplayText) : SignUpState()
 
     data class SignUpSuccess(val user: ParentTownUser?) : SignUpState()
 }

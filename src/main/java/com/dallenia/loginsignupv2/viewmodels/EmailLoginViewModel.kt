@@ -15,7 +15,7 @@ import com.dallenia.loginsignupv2.validators.EmailValidator
 import userverification.repository.UserVerificationRepository
 import app.log.Logger as AppLogger
 import app.common2.NetworkUtils
-import app.common.DeviceBase as DisplayText
+import app.common.DisplayText
 import app.common.InputValidationResponse
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError

@@ -2,7 +2,7 @@ package com.dallenia.loginsignupv2.viewmodels
 
 import com.dallenia.profile.data.dtos.ParentTownUser
 
-import app.common.DeviceBase as DisplayText
+import app.common.DisplayText
 
 /**
  * Events for the login options screen; user and token in LoginSuccess may be null.

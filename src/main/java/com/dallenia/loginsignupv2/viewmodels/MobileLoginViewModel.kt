@@ -23,7 +23,7 @@ import com.dallenia.loginsignupv2.validators.CountryCodeHelper
 import app.common.InputValidationResponse
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
-import app.common.DeviceBase as DisplayText
+import app.common.DisplayText
 import common.combineFlows
 import common.mapFlow
 import kotlinx.coroutines.CancellationException

@@ -1,7 +1,7 @@
 package com.dallenia.loginsignupv2.viewmodels
 
 import com.dallenia.profile.data.dtos.ParentTownUser
-import app.common.DeviceBase as DisplayText
+import app.common.DisplayText
 
 sealed class SignUpEvent {
     object NoInternetError : SignUpEvent()

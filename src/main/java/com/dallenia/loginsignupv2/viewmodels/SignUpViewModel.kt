@@ -12,7 +12,7 @@ import com.dallenia.loginsignupv2.repository.LoginSignupRepository
 import com.dallenia.loginsignupv2.validators.SignUpPasswordValidator
 import com.dallenia.userverification.dtos.MobileAuthData
 import com.dallenia.utils.network.Response
-import app.common.DeviceBase as DisplayText
+import app.common.DisplayText
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
 import common.combineFlows

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.common.InputValidationResponse
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError
-import app.common.DeviceBase as TAPText
+import app.common.DisplayText
 import com.dallenia.loginsignup.R
 import app.databinding4.FragmentEmailLoginBinding
 import app.di.GenericHiltFragment
@@ -165,7 +165,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
             if (shouldShow) View.VISIBLE else View.GONE
     }
 
-    private fun onPasswordErrorChanged(error: TAPText?) {
+    private fun onPasswordErrorChanged(error: DisplayText?) {
         if (error != null) {
             val errorText = when (error) {
                 is StringError -> error.text
@@ -285,7 +285,7 @@ class EmailLoginFragment : GenericHiltFragment(), View.OnClickListener {
         }
     }
 
-    private fun showError(error: TAPText) {
+    private fun showError(error: DisplayText) {
         // Errors are dropped while consumeCallback() reports true.
         if (!consumeCallback()) {
             val errorMsg = when (error) {

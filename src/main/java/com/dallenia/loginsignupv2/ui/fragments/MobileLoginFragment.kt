@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.common2.KeyboardHelper as KeyboardUtils
 import app.common2.ToastHelper as ToastUtils
 import app.common2.TrackerHelper as TrackerUtils
-import app.common.DeviceBase as DisplayText
+import app.common.DisplayText
 import app.common.InputValidationResponse
 import app.common.ResourceText as ResourceErrorMessage
 import app.common.StringText as StringError

@@ -3,7 +3,7 @@ package com.dallenia.userverification.ui.viewmodels
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
 import kotlinx.coroutines.channels.Channel
@@ -19,7 +19,7 @@ import verificationapi.EmailEndPointProvider
 import verificationapi.MobileEndPointProvider
 
 sealed class ValidateEmailEvent {
-    class ShowError(val error: DeviceBase) : ValidateEmailEvent()
+    class ShowError(val error: DisplayText) : ValidateEmailEvent()
     object VerificationSuccess : ValidateEmailEvent()
     object NoInternet : ValidateEmailEvent()
 }

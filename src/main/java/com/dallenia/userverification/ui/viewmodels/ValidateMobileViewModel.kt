@@ -2,7 +2,7 @@ package com.dallenia.userverification.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.StringText
 import com.dallenia.userverification.dtos.CountryCode
 import com.dallenia.userverification.dtos.MobileAuthData
@@ -18,7 +18,7 @@ import verificationapi.EmailEndPointProvider
 import verificationapi.MobileEndPointProvider
 
 sealed class ValidateMobileEvent {
-    class ShowError(val error: DeviceBase) : ValidateMobileEvent()
+    class ShowError(val error: DisplayText) : ValidateMobileEvent()
     object NavigateNext : ValidateMobileEvent()
     object NoInternet : ValidateMobileEvent()
 }

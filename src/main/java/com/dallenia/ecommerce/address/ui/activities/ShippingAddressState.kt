@@ -1,6 +1,6 @@
 package com.dallenia.ecommerce.address.ui.activities
 
-import app.common.DeviceBase
+import app.common.DisplayText
 import com.dallenia.ecommerce.address.models.ShippingDetails
 
 /**
@@ -20,5 +20,5 @@ sealed class ShippingAddressState{
      */
     data class OnShippingAddressesFetched(val list: List<ShippingDetails>) : ShippingAddressState()
 
-    data class ShowError(val text: DeviceBase) : ShippingAddressState()
+    data class ShowError(val text: DisplayText) : ShippingAddressState()
 }

@@ -1,7 +1,7 @@
 package com.dallenia.ecommerce.address.ui.fragments
 
 import com.dallenia.ecommerce.address.models.PinCodeInformation
-import app.common.DeviceBase
+import app.common.DisplayText
 
 sealed class PinCodeEvent {
     object Loading : PinCodeEvent()
@@ -10,5 +10,5 @@ sealed class PinCodeEvent {
      */
     data class PinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent()
     object Hidden : PinCodeEvent()
-    data class ShowError(val message: DeviceBase) : PinCodeEvent()
+    data class ShowError(val message: DisplayText) : PinCodeEvent()
 }

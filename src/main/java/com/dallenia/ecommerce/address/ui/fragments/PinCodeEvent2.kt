@@ -1,6 +1,6 @@
 package com.dallenia.ecommerce.address.ui.fragments
 
-import app.common.DeviceBase
+import app.common.DisplayText
 import com.dallenia.ecommerce.address.models.PinCodeInformation
 
 /**
@@ -11,5 +11,5 @@ sealed class PinCodeEvent2 {
   object Reset : PinCodeEvent2()
   object Loading : PinCodeEvent2()
   data class PinCodesFetched(val pinCodes: List<PinCodeInformation>?) : PinCodeEvent2()
-  data class ShowError(val message: DeviceBase) : PinCodeEvent2()
+  data class ShowError(val message: DisplayText) : PinCodeEvent2()
 }

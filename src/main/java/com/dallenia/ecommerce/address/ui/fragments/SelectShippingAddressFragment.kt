@@ -23,7 +23,7 @@ import com.velvovan.app.R.color as Colors
 import app.cart.EcommerceAnalytics
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.id as ViewIds
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
 import app.common2.NetworkUtils
@@ -258,7 +258,7 @@ class SelectShippingAddressFragment :
     }
   }
 
-  fun showError(text: DeviceBase) {
+  fun showError(text: DisplayText) {
     // This returns early because requireContext throws once the fragment is detached.
     if (isDestroyedOrDetached()) return
     val message = when(text) {

@@ -11,7 +11,7 @@ import app.address.injection.HiltShippingAddressFragment
 import app.analytics.FigLog
 import com.velvovan.app.R.string as AppStrings
 import app.cart.DrawableIds
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
 import app.common2.ToastHelper
@@ -200,7 +200,7 @@ class ShippingAddressDetailsFragment :
         countryView?.clearError()
     }
 
-    private fun showError(text: DeviceBase) {
+    private fun showError(text: DisplayText) {
         if (isViewUnavailable()) {
             return
         }

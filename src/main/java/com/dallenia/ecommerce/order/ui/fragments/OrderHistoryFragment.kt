@@ -22,7 +22,7 @@ import com.dallenia.ecommerce.order.data.models.LineItems
 import com.dallenia.ecommerce.order.data.models.OrderDetailsResponse
 import com.dallenia.ecommerce.order.ui.activities.TAPOrderDetailsActivity
 import com.dallenia.ecommerce.order.ui.widgets.ContactNoteView
-import app.common.DeviceBase
+import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
 import androidx.core.content.ContextCompat as ColorResolver
@@ -234,7 +234,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
         }
     }
 
-    private fun showError(error: DeviceBase) {
+    private fun showError(error: DisplayText) {
         // Only one error toast is raised while an error is already shown.
         if (!isErrorShown) {
             val errorMessage = when (error) {
