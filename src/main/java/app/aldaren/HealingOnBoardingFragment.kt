@@ -199,15 +199,15 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
             // fields in that step are not checked here.
             val currentField = steps?.get(currentStep)?.data?.get(0)?.fields?.get(0)
 
-            val selectedFiles = healingOnBoardingViewModel.selectedFiles()[currentField?.key]
+            val fieldAnswers = healingOnBoardingViewModel.pickedAnswers()[currentField?.key]
             val validations = DefaultFieldViews.getImageValidation(currentField)
             val minCount = validations?.minCount ?: 1
             val maxCount = validations?.maxCount ?: 1
-            val fileCount = selectedFiles?.size ?: 0
+            val answerCount = fieldAnswers?.size ?: 0
 
             // The range is inclusive on both ends, and a field without validation rules needs
             // exactly one selection (1..1). Zero selections therefore fail by default.
-            if (fileCount in minCount..maxCount) {
+            if (answerCount in minCount..maxCount) {
                 // Validation passed, proceed
                 if (currentStep < stepCount - 1) {
                     healingOnBoardingViewModel.setCurrentStep(currentStep + 1)
@@ -230,7 +230,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                         val mapFields = HashMap<String, String>()
                         // This sends the selections of every step kept in the shared view model,
                         // not just the current one.
-                        healingOnBoardingViewModel.selectedFiles().forEach { (key, value) ->
+                        healingOnBoardingViewModel.pickedAnswers().forEach { (key, value) ->
                             mapFields[key] = value.joinToString(",")
                         }
                         val languageCode = AppPrefs.getUserLanguage(requireContext())

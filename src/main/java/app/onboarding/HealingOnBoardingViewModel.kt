@@ -27,6 +27,6 @@ class HealingOnBoardingViewModel : ViewModel() {
 
     fun progress() = stepLiveData
     fun progressUpdates(): LiveData<Int> = stepLiveData
-    fun selectedFiles(): Map<String, List<String>> = selectedAnswers
+    fun pickedAnswers(): Map<String, List<String>> = selectedAnswers
     fun fieldError() = errorMessage
 }
