@@ -14,9 +14,9 @@ import com.velvovan.app.R;
 import app.ui.binding.HandBinding;
 
 /**
- * Binds the due date calculator (fragment_calculate_due_date): the conception date (L) and last
- * period date (M) pickers, the calculated due date (P) in its row (G), save (B) and delete
- * (subscribe); no variables.
+ * Binds the due date calculator (fragment_calculate_due_date): the conception date (txtDueDate0)
+ * and last period date (txtDueDate1) pickers, the calculated due date (txtDueDateResult) in its row
+ * (lytDueDateResult), save (actionSave) and delete (actionDelete); no variables.
  */
 public class CalculateDueDateBinding extends HandBinding<Object> {
     @Nullable
@@ -33,22 +33,22 @@ public class CalculateDueDateBinding extends HandBinding<Object> {
     }
 
     @NonNull
-    public final AppCompatTextView L;
+    public final AppCompatTextView txtDueDate0;
 
     @NonNull
-    public final AppCompatTextView M;
+    public final AppCompatTextView txtDueDate1;
 
     @NonNull
-    public final LinearLayout G;
+    public final LinearLayout lytDueDateResult;
 
     @NonNull
-    public final AppCompatTextView P;
+    public final AppCompatTextView txtDueDateResult;
 
     @NonNull
-    public final MaterialButton B;
+    public final MaterialButton actionSave;
 
     @NonNull
-    public final AppCompatTextView subscribe;
+    public final AppCompatTextView actionDelete;
 
     public CalculateDueDateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -56,12 +56,12 @@ public class CalculateDueDateBinding extends HandBinding<Object> {
 
     private CalculateDueDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, null);
-        this.L = (AppCompatTextView) bindings[1];
-        this.M = (AppCompatTextView) bindings[2];
-        this.G = (LinearLayout) bindings[3];
-        this.P = (AppCompatTextView) bindings[4];
-        this.B = (MaterialButton) bindings[5];
-        this.subscribe = (AppCompatTextView) bindings[6];
+        this.txtDueDate0 = (AppCompatTextView) bindings[1];
+        this.txtDueDate1 = (AppCompatTextView) bindings[2];
+        this.lytDueDateResult = (LinearLayout) bindings[3];
+        this.txtDueDateResult = (AppCompatTextView) bindings[4];
+        this.actionSave = (MaterialButton) bindings[5];
+        this.actionDelete = (AppCompatTextView) bindings[6];
         ((View) bindings[0]).setTag(null);
     }
 }

@@ -12,8 +12,8 @@ import com.velvovan.app.R;
 import app.ui.binding.HandBinding;
 
 /**
- * Binds the due date action sheet (fragment_due_date_action): "I know my due date" (B) and
- * "calculate my due date" (subscribe); no variables.
+ * Binds the due date action sheet (fragment_due_date_action): "I know my due date"
+ * (btnKnowDueDate) and "calculate my due date" (btnCalculateDueDate); no variables.
  */
 public class DueDateActionBinding extends HandBinding<Object> {
     @Nullable
@@ -26,10 +26,10 @@ public class DueDateActionBinding extends HandBinding<Object> {
     }
 
     @NonNull
-    public final MaterialButton B;
+    public final MaterialButton btnKnowDueDate;
 
     @NonNull
-    public final MaterialButton subscribe;
+    public final MaterialButton btnCalculateDueDate;
 
     public DueDateActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -37,8 +37,8 @@ public class DueDateActionBinding extends HandBinding<Object> {
 
     private DueDateActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, null);
-        this.B = (MaterialButton) bindings[1];
-        this.subscribe = (MaterialButton) bindings[2];
+        this.btnKnowDueDate = (MaterialButton) bindings[1];
+        this.btnCalculateDueDate = (MaterialButton) bindings[2];
         ((View) bindings[0]).setTag(null);
     }
 }

@@ -89,12 +89,12 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onClick dispatches on view id, so a view reacts only if its id is one matched there.
-        mBinding.L.setOnClickListener(this)
-        mBinding.M.setOnClickListener(this)
-        mBinding.B.setOnClickListener(this)
-        mBinding.subscribe.setOnClickListener(this)
+        mBinding.txtDueDate0.setOnClickListener(this)
+        mBinding.txtDueDate1.setOnClickListener(this)
+        mBinding.actionSave.setOnClickListener(this)
+        mBinding.actionDelete.setOnClickListener(this)
 
-        mBinding.M.addTextChangedListener(object :TextWatcher{
+        mBinding.txtDueDate1.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s : CharSequence, start : Int, count : Int, after : Int) {
             }
 
@@ -105,13 +105,13 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
             // picker callback leaves the save state as it was.
             override fun afterTextChanged(s : Editable) {
                 if(!TextUtils.isEmpty(s.toString())) {
-                    mBinding.B.setEnabled(true);
-                    mBinding.B.setActivated(true)
+                    mBinding.actionSave.setEnabled(true);
+                    mBinding.actionSave.setActivated(true)
                 }
             }
         })
 
-        mBinding.L.addTextChangedListener(object :TextWatcher{
+        mBinding.txtDueDate0.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s : CharSequence, start : Int, count : Int, after : Int) {
             }
 
@@ -120,8 +120,8 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
 
             override fun afterTextChanged(s : Editable) {
                 if(!TextUtils.isEmpty(s.toString())) {
-                    mBinding.B.setEnabled(true);
-                    mBinding.B.setActivated(true)
+                    mBinding.actionSave.setEnabled(true);
+                    mBinding.actionSave.setActivated(true)
                 }
             }
         })
@@ -146,12 +146,12 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
             monthOfYear,
             dayOfMonth
         )
-        mBinding.M.setText(formatDate(dateString))
-        mBinding.L.setText("")
-        mBinding.G.visibility = View.VISIBLE
+        mBinding.txtDueDate1.setText(formatDate(dateString))
+        mBinding.txtDueDate0.setText("")
+        mBinding.lytDueDateResult.visibility = View.VISIBLE
 
         // onClick saves only while this tag reads 1.
-        mBinding.B.tag = 1
+        mBinding.actionSave.tag = 1
         // selectedDate is the same Calendar object, so the add below moves it too. saveDueDate
         // then reports the period date plus 280 days (40 weeks), not the picked date.
         selectedDate = calendar
@@ -162,7 +162,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
         )
-        mBinding.P.setText(formatDate(dueDateString))
+        mBinding.txtDueDateResult.setText(formatDate(dueDateString))
     }
 
     /**
@@ -188,14 +188,14 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
             monthOfYear,
             dayOfMonth
         )
-        mBinding.L.setText(formatDate(dateString))
-        mBinding.M.setText("")
-        mBinding.G.visibility = View.VISIBLE
+        mBinding.txtDueDate0.setText(formatDate(dateString))
+        mBinding.txtDueDate1.setText("")
+        mBinding.lytDueDateResult.visibility = View.VISIBLE
         // The due date is the conception date plus 266 days (38 weeks); saveDueDate reports it.
         selectedDate = calendar
         calendar.add(Calendar.DAY_OF_MONTH, 266)
-        mBinding.B.tag = 1
-        mBinding.P.setText(formatDate(DateFormatter.formatDatePadded(
+        mBinding.actionSave.tag = 1
+        mBinding.txtDueDateResult.setText(formatDate(DateFormatter.formatDatePadded(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
@@ -331,7 +331,7 @@ class CalculateDueDateFragment : BottomSheetDialogFragment(), View.OnClickListen
             showLastPeriodPicker(view)
         } else if (view.getId() == IdResources.action_save) {
             // The Int tag 1 set by either picker callback round-trips through toString and toInt.
-            if (mBinding.B.getTag().toString().toInt() == 1) {
+            if (mBinding.actionSave.getTag().toString().toInt() == 1) {
                 saveDueDate()
             }
         }

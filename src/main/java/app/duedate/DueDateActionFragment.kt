@@ -40,8 +40,8 @@ class DueDateActionFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Each handler notifies the listener first, then tracks the click, then dismisses.
-        mBinding.B.setOnClickListener { v -> onKnowDateClick(view, v) }
-        mBinding.subscribe.setOnClickListener { v -> onCalculateClick(view, v) }
+        mBinding.btnKnowDueDate.setOnClickListener { v -> onKnowDateClick(view, v) }
+        mBinding.btnCalculateDueDate.setOnClickListener { v -> onCalculateClick(view, v) }
     }
 
     private fun onKnowDateClick(view: View, clicked: View) {
