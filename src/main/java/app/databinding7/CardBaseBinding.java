@@ -13,17 +13,17 @@ import app.cart3.CartItemViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Base for a card layout with an icon, an avatar, two containers and six text views, all set once
- * in the constructor. viewModel holds the bound CartItemViewHolder.
+ * Base for a card layout with a remove icon, a product image, two containers and six text
+ * views, all set once in the constructor. viewModel holds the bound CartItemViewHolder.
  */
 public abstract class CardBaseBinding extends ViewDataBinding {
   public CartItemViewHolder viewModel;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView imgRemove;
 
   @NonNull
-  public final ShapeableImageView avatarView;
+  public final ShapeableImageView imgProduct;
 
   @NonNull
   public final LinearLayoutCompat leftContainer;
@@ -32,10 +32,10 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public final LinearLayoutCompat rightContainer;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView discountView;
 
   @NonNull
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView salePriceView;
 
   @NonNull
   public final AppCompatTextView priceView;
@@ -44,26 +44,26 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public final AppCompatTextView oldPriceView;
 
   @NonNull
-  public final AppCompatTextView ratingView;
+  public final AppCompatTextView itemNameView;
 
   @NonNull
   public final AppCompatTextView countView;
 
   public CardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconView, ShapeableImageView avatarView,
+      AppCompatImageView imgRemove, ShapeableImageView imgProduct,
       LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer,
-      AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView,
-      AppCompatTextView oldPriceView, AppCompatTextView ratingView, AppCompatTextView countView) {
+      AppCompatTextView discountView, AppCompatTextView salePriceView, AppCompatTextView priceView,
+      AppCompatTextView oldPriceView, AppCompatTextView itemNameView, AppCompatTextView countView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
-    this.avatarView = avatarView;
+    this.imgRemove = imgRemove;
+    this.imgProduct = imgProduct;
     this.leftContainer = leftContainer;
     this.rightContainer = rightContainer;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.discountView = discountView;
+    this.salePriceView = salePriceView;
     this.priceView = priceView;
     this.oldPriceView = oldPriceView;
-    this.ratingView = ratingView;
+    this.itemNameView = itemNameView;
     this.countView = countView;
   }
 }

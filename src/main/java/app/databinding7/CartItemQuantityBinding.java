@@ -71,8 +71,8 @@ public class CartItemQuantityBinding extends CardBaseBinding {
         super(bindingComponent, root, 1, (AppCompatImageView) bindings[3], (ShapeableImageView) bindings[1], (LinearLayoutCompat) bindings[11], (LinearLayoutCompat) bindings[13], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[14]);
         // Clearing the tags removes the markers used to map the layout, so they cannot leak into
         // app code.
-        this.iconView.setTag(null);
-        this.avatarView.setTag(null);
+        this.imgRemove.setTag(null);
+        this.imgProduct.setTag(null);
         this.leftContainer.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
@@ -84,10 +84,10 @@ public class CartItemQuantityBinding extends CardBaseBinding {
         this.imageIncrement.setTag(null);
         this.viewDivider = (View) bindings[7];
         this.viewDivider.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.discountView.setTag(null);
+        this.salePriceView.setTag(null);
         this.oldPriceView.setTag(null);
-        this.ratingView.setTag(null);
+        this.itemNameView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -246,17 +246,17 @@ public class CartItemQuantityBinding extends CardBaseBinding {
         // When the presenter is null, the listeners are null too, so click handling is removed
         // from those views.
         if ((dirtyFlags & 6L) != 0L) {
-            iconView.setOnClickListener(presenterRemoveViewClickAndroidViewViewOnClickListener);
-            CartItemViewHolder.bindImage(avatarView, presenter);
+            imgRemove.setOnClickListener(presenterRemoveViewClickAndroidViewViewOnClickListener);
+            CartItemViewHolder.bindImage(imgProduct, presenter);
             CartItemViewHolder.bindOutOfStock(leftContainer, presenter);
             imageDecrement.setOnClickListener(presenterDecrementViewClickAndroidViewViewOnClickListener);
             imageIncrement.setOnClickListener(presenterIncrementViewClickAndroidViewViewOnClickListener);
             CartItemViewHolder.bindOutOfStock(viewDivider, presenter);
-            CartItemViewHolder.bindDiscount(titleView, presenter);
-            CartItemViewHolder.bindSalePrice(subtitleView, presenter);
+            CartItemViewHolder.bindDiscount(discountView, presenter);
+            CartItemViewHolder.bindSalePrice(salePriceView, presenter);
             CartItemViewHolder.bindRegularPrice(oldPriceView, presenter);
             CartItemViewHolder.bindOriginalPriceStyle(oldPriceView, presenter);
-            TextViewBindingAdapter.setText(ratingView, itemName);
+            TextViewBindingAdapter.setText(itemNameView, itemName);
         }
         if ((dirtyFlags & 7L) != 0) {
             TextViewBindingAdapter.setText(this.buttonAction, label);

@@ -44,15 +44,15 @@ class CartItemViewHolderTest {
     @Test
     fun aCartLineShowsItsProductAndChangesItsQuantityWithinTheLimits() {
         val binding = show(quantity = 1, max = 2)
-        assertEquals("Baby lotion", binding.ratingView.text.toString())
-        assertEquals("15% " + context.getString(R.string.cart_offer), binding.titleView.text.toString())
+        assertEquals("Baby lotion", binding.itemNameView.text.toString())
+        assertEquals("15% " + context.getString(R.string.cart_offer), binding.discountView.text.toString())
         assertEquals("1", binding.buttonAction.text.toString())
         assertEquals(View.GONE, binding.leftContainer.visibility)
 
         binding.imageIncrement.performClick()
         binding.imageDecrement.performClick()
         assertEquals(1, ShadowToast.shownToastCount())
-        binding.iconView.performClick()
+        binding.imgRemove.performClick()
         assertEquals(listOf("2 up", "remove at 3"), updates)
 
         val full = show(quantity = 2, max = 2)
@@ -65,7 +65,7 @@ class CartItemViewHolderTest {
     @Test
     fun aLineWithNoCurrencyShowsItsPricesWithoutASymbol() {
         val binding = show(quantity = 1, max = 2, currency = null)
-        assertEquals("199", binding.subtitleView.text.toString())
+        assertEquals("199", binding.salePriceView.text.toString())
         assertEquals("250", binding.oldPriceView.text.toString())
     }
 
