@@ -97,7 +97,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         this.thirdBadge.setTag(null);
         this.fourthBadge.setTag(null);
         this.foodImage.setTag(null);
-        this.servingText.setTag(null);
+        this.nutritionText.setTag(null);
         this.cardContainer = (MaterialCardView) bindings[0];
         this.cardContainer.setTag(null);
         this.fourthPermissionText = (AppCompatTextView) bindings[11];
@@ -237,7 +237,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
             this.dirtyFlags = 0;
         }
         FoodBigRow viewModelGet = viewModel;
-        int servingTextVisibility = 0;
+        int nutritionTextVisibility = 0;
 
         FoodItemClickHandler viewModelClickHandler = null;
         String viewModelFoodNutrition = null;
@@ -274,7 +274,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                     viewModelFoodPermissions = viewModelFood.getPermissions();
                 }
 
-                // A null or empty nutrition hides servingText with GONE. Otherwise servingText
+                // A null or empty nutrition hides nutritionText with GONE. Otherwise nutritionText
                 // is VISIBLE.
                 boolean viewModelFoodNutritionIsEmpty = TextUtils.isEmpty(viewModelFoodNutrition);
                 if ((dirtyFlags & 0x60L) != 0) {
@@ -298,7 +298,7 @@ public class FoodItemBinding extends FoodItemBindingBase  {
                     fourthPermission = permissionCount > 3 ? viewModelFoodPermissions.get(3) : null;
                 }
 
-                servingTextVisibility = viewModelFoodNutritionIsEmpty ? View.GONE : View.VISIBLE;
+                nutritionTextVisibility = viewModelFoodNutritionIsEmpty ? View.GONE : View.VISIBLE;
 
                 // A null permission entry leaves its name null.
                 if (firstPermission != null) {
@@ -386,8 +386,8 @@ public class FoodItemBinding extends FoodItemBindingBase  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
             FoodBigRow.bindImage(this.foodImage, viewModelGet);
-            TextViewBindingAdapter.setText(this.servingText, viewModelFoodNutrition);
-            this.servingText.setVisibility(servingTextVisibility);
+            TextViewBindingAdapter.setText(this.nutritionText, viewModelFoodNutrition);
+            this.nutritionText.setVisibility(nutritionTextVisibility);
             // This is null when there is no view model, which removes the card's click listener.
             this.cardContainer.setOnClickListener(viewModelClickHandler);
             TextViewBindingAdapter.setText(this.fourthPermissionText, fourthPermissionName);

@@ -29,7 +29,7 @@ public abstract class FoodItemBindingBase extends ViewDataBinding {
     public final AppCompatImageView foodImage;
 
     @NonNull
-    public final AppCompatTextView servingText;
+    public final AppCompatTextView nutritionText;
 
     @NonNull
     public final LinearLayout second;
@@ -50,7 +50,7 @@ public abstract class FoodItemBindingBase extends ViewDataBinding {
             , AppCompatImageView fourthBadge
             , LinearLayout first
             , AppCompatImageView foodImage
-            , AppCompatTextView servingText
+            , AppCompatTextView nutritionText
             , LinearLayout second
             , View separator
             , AppCompatTextView titleText) {
@@ -61,7 +61,7 @@ public abstract class FoodItemBindingBase extends ViewDataBinding {
         this.fourthBadge = fourthBadge;
         this.first = first;
         this.foodImage = foodImage;
-        this.servingText = servingText;
+        this.nutritionText = nutritionText;
         this.second = second;
         this.separator = separator;
         this.titleText = titleText;
