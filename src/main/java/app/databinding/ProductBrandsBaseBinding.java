@@ -19,7 +19,7 @@ public abstract class ProductBrandsBaseBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView titleText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
+    public final androidx.appcompat.widget.AppCompatTextView ratingText;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView reviewCountText;
@@ -32,14 +32,14 @@ public abstract class ProductBrandsBaseBinding extends ViewDataBinding {
             , com.google.android.material.imageview.ShapeableImageView thumbnailImage
             , androidx.appcompat.widget.AppCompatTextView priceText
             , androidx.appcompat.widget.AppCompatTextView titleText
-            , androidx.appcompat.widget.AppCompatTextView subtitleText
+            , androidx.appcompat.widget.AppCompatTextView ratingText
             , androidx.appcompat.widget.AppCompatTextView reviewCountText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomSep = bottomSep;
         this.thumbnailImage = thumbnailImage;
         this.priceText = priceText;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.ratingText = ratingText;
         this.reviewCountText = reviewCountText;
     }
 

@@ -52,7 +52,7 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
         this.cardView.setTag(null);
         this.priceText.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.ratingText.setTag(null);
         this.reviewCountText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -264,11 +264,11 @@ public class ProductBrandsItemBinding extends ProductBrandsBaseBinding{
             this.titleText.setVisibility(viewModelTitleVisibilityGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelRatingTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, viewModelRatingTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.subtitleText.setVisibility(viewModelRatingVisibilityGet);
-            // subtitleText and reviewCountText share the ratingVisibility value.
+            this.ratingText.setVisibility(viewModelRatingVisibilityGet);
+            // ratingText and reviewCountText share the ratingVisibility value.
             this.reviewCountText.setVisibility(viewModelRatingVisibilityGet);
         }
     }
