@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * icon2 (slot 2), 0x8 icon0 (slot 3), 0x10 icon3 (slot 4), 0x20 the row itself, 0x40
  * invalidate-all.
  */
-public class FoodCardBinding extends PostItemBinding  {
+public class FoodCardBinding extends FoodCardBindingBase  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -13,10 +13,10 @@ import com.google.android.material.card.MaterialCardView;
 import app.community.rows.FoodRow;
 
 /**
- * Holder for a post row. No setter is declared here for state, so assigning it directly schedules
+ * Holder for a food card. No setter is declared here for state, so assigning it directly schedules
  * nothing.
  */
-public abstract class PostItemBinding extends ViewDataBinding {
+public abstract class FoodCardBindingBase extends ViewDataBinding {
 
     public FoodRow state;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class PostItemBinding extends ViewDataBinding {
      * assigned body then footer. The text views are assigned heading then caption. Only position
      * tells them apart.
      */
-    public PostItemBinding(
+    public FoodCardBindingBase(
             Object bindingComponent,
             View root,
             int localFieldCount,
