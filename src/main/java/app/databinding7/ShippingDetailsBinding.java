@@ -20,7 +20,7 @@ import com.dallenia.ecommerce.address.models.ShippingDetails;
  * Binds a ShippingInfoRow to the shipping details layout: full name, address action and an edit
  * click on the title.
  */
-public class ShippingDetailsBinding extends ReviewBaseBinding {
+public class ShippingDetailsBinding extends ShippingInfoBaseBinding {
   public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

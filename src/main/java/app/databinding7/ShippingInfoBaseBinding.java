@@ -9,7 +9,7 @@ import app.cart.row.ShippingInfoRow;
 
 // <p>Parent class: ViewDataBinding
 // <p>Parent full name: androidx.databinding.ViewDataBinding
-public abstract class ReviewBaseBinding extends  ViewDataBinding {
+public abstract class ShippingInfoBaseBinding extends  ViewDataBinding {
 
   /**
    * Holds a title and value pair for a ShippingInfoRow model. The constructor only stores the
@@ -26,7 +26,7 @@ public abstract class ReviewBaseBinding extends  ViewDataBinding {
    */
   public ShippingInfoRow viewModel;
 
-  public ReviewBaseBinding(Object bindingComponent, View view, int localFieldCount,
+  public ShippingInfoBaseBinding(Object bindingComponent, View view, int localFieldCount,
       androidx.appcompat.widget.AppCompatTextView titleText,
       androidx.appcompat.widget.AppCompatTextView valueText) {
     super(bindingComponent,view,localFieldCount);
