@@ -11,7 +11,7 @@ import com.velvovan.app.R;
  * Binds an OrderSummaryRow. Two observable text fields are watched, and bindSummary is called with
  * the whole view model.
  */
-public class OrderSummaryBinding extends AddressFieldsBinding {
+public class OrderSummaryBinding extends OrderSummaryBaseBinding {
 
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base holding the subtotal, delivery and total views and the OrderSummaryRow view model.
  * The binding logic lives in subclasses.
  */
-public abstract class AddressFieldsBinding extends ViewDataBinding {
+public abstract class OrderSummaryBaseBinding extends ViewDataBinding {
 
     /**
      * OrderSummaryBinding.setViewModel writes this field and its executeBindings reads it.
@@ -33,7 +33,7 @@ public abstract class AddressFieldsBinding extends ViewDataBinding {
      * _localFieldCount is the number of observable slots passed on to ViewDataBinding.
      * OrderSummaryBinding passes 2.
      */
-    public AddressFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public OrderSummaryBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View divider
 
         , androidx.appcompat.widget.AppCompatTextView txtValueDelivery
