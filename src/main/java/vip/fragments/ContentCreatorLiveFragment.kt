@@ -106,13 +106,13 @@ class ContentCreatorLiveFragment: BaseRecyclerFragment(), JobClickListener {
         }
     }
 
-    override fun openJobDetail(id: String, eid: String?) {
-        VipAnalytics.trackViewJobDetail(id, eid, "Job Listing Screen")
+    override fun openJobDetail(id: String, category: String?) {
+        VipAnalytics.trackViewJobDetail(id, category, "Job Listing Screen")
         startActivity(ContentCreatorDetailActivity.createIntent(requireContext(), id, false))
     }
 
-    override fun onJobAction(id: String, full: String?, eid: String?) {
-        VipAnalytics.trackViewJobDetail(id, full, "Job Listing Screen")
+    override fun onJobAction(id: String, category: String?, previewLink: String?) {
+        VipAnalytics.trackViewJobDetail(id, category, "Job Listing Screen")
         // Started for a result so the detail screen can hand back a campaign id.
         startActivityForResult(ContentCreatorDetailActivity.createIntent(requireContext(), id, false), 100)
     }

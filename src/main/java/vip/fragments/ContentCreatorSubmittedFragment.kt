@@ -119,18 +119,18 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
         binding.recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
-    override fun openJobDetail(id: String, eid: String?) {
-        VipAnalytics.trackViewJobDetail(id, eid, "Published Tab")
+    override fun openJobDetail(id: String, category: String?) {
+        VipAnalytics.trackViewJobDetail(id, category, "Published Tab")
         startActivity(ContentCreatorDetailActivity.createIntent(requireContext(), id, true))
     }
 
     /**
-     * eid is treated as a deep-link URI, not opened as a job detail.
+     * previewLink is treated as a deep-link URI, not opened as a job detail.
      */
-    override fun onJobAction(id: String, full: String?, eid: String?) {
+    override fun onJobAction(id: String, category: String?, previewLink: String?) {
         VipAnalytics.trackPreviewSubmission("Published Tab")
         val intent = Intent().apply {
-            data = Uri.parse(eid ?: return)
+            data = Uri.parse(previewLink ?: return)
         }
         DeepLinkHelper.handleIntent(requireContext(), intent)
     }

@@ -24,8 +24,8 @@ class JobPresenterTest {
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val opened = ArrayList<String>()
     private val listener = object : JobClickListener {
-        override fun openJobDetail(id: String, eid: String?) { opened.add("detail $id $eid") }
-        override fun onJobAction(id: String, full: String?, eid: String?) { opened.add("action $id $full $eid") }
+        override fun openJobDetail(id: String, category: String?) { opened.add("detail $id $category") }
+        override fun onJobAction(id: String, category: String?, previewLink: String?) { opened.add("action $id $category $previewLink") }
     }
 
     private fun card(published: Boolean): View {
