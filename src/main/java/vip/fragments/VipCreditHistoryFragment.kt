@@ -232,7 +232,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
             }
         }
     }
-    override fun onEVoucherClick(vVEId: Int) {
-        startActivity(EVoucherDetailActivity.newIntent(requireContext(),vVEId,-1,true))
+    override fun onEVoucherClick(voucherId: Int) {
+        startActivity(EVoucherDetailActivity.newIntent(requireContext(),voucherId,-1,true))
     }
 }
