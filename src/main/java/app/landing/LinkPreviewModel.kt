@@ -180,11 +180,7 @@ class LinkPreviewModel(
 
     // names the composer binding reads
     fun getAttachmentState() = attachmentType
-    fun getTopicsState() = nsfwVisibility
     fun getUrlModel() = previewUrlModel
-    fun getMoreDetails() = isNsfw
-    fun getDetailItems(): ObservableList<String> = images
-    fun getPreviewImageUrl() = gifUrl
     fun getGifPanelState() = gifLayoutVisibility
     fun getBodyText() = message
     fun getTitleText() = title

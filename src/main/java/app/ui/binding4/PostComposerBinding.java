@@ -538,20 +538,20 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         // field declarations
         LinkPreviewModel viewModel = this.viewModel;
         ObservableBoolean noBoolean = null;
-        boolean moreDetailsChecked;
+        boolean nsfwChecked;
         String titleText;
         ObservableInt searchState;
         String titleCountText;
-        ObservableField<String> previewImageUrl;
+        ObservableField<String> gifUrl;
         boolean previewMode;
         int detailItemsVisibility;
-        ObservableList<String> detailItems;
+        ObservableList<String> images;
         PreviewUrlModel urlModel;
         int titleMaxLength;
         ObservableInt gifPanelState;
         boolean headerActive;
         int imageOptionVisibility;
-        int topicsState;
+        int nsfwVisibility;
         boolean autoSaveChecked;
         int arrowRotation;
         boolean postButtonEnabled;
@@ -575,22 +575,22 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             // Each block runs when its own slot bit is set, or when the model was replaced or
             // everything was invalidated. For example, 0x3000001 is slot 0 plus bits 24 and 25.
             if ((dirtyFlags & 0x3000001L) != 0L) {
-                ObservableInt viewModelTopicsState;
+                ObservableInt viewModelNsfwVisibility;
                 if (viewModel != null) {
-                    viewModelTopicsState = viewModel.getTopicsState();
+                    viewModelNsfwVisibility = viewModel.getNsfwVisibility();
                 } else {
-                    viewModelTopicsState = null;
+                    viewModelNsfwVisibility = null;
                 }
                 // Registration follows the current model's observable. Passing null when the model
                 // is absent drops the listener on the earlier observable in this slot.
-                updateRegistration(0, viewModelTopicsState);
-                if (viewModelTopicsState != null) {
-                    topicsState = viewModelTopicsState.get();
+                updateRegistration(0, viewModelNsfwVisibility);
+                if (viewModelNsfwVisibility != null) {
+                    nsfwVisibility = viewModelNsfwVisibility.get();
                 } else {
-                    topicsState = 0;
+                    nsfwVisibility = 0;
                 }
             } else {
-                topicsState = 0;
+                nsfwVisibility = 0;
             }
             if ((dirtyFlags & 0x3000002L) != 0L) {
                 if (viewModel != null) {
@@ -633,26 +633,26 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             // The mask 0x3002010 is slots 4 and 13. The checkbox state and the detail list are
             // computed together because bindDetailItems needs both.
             if ((dirtyFlags & 0x3002010L) != 0L) {
-                ObservableBoolean viewModelMoreDetails;
+                ObservableBoolean viewModelIsNsfw;
                 if (viewModel != null) {
-                    viewModelMoreDetails = viewModel.getMoreDetails();
-                    detailItems = viewModel.getDetailItems();
+                    viewModelIsNsfw = viewModel.isNsfw();
+                    images = viewModel.getImages();
                 } else {
-                    viewModelMoreDetails = null;
-                    detailItems = null;
+                    viewModelIsNsfw = null;
+                    images = null;
                 }
-                updateRegistration(4, viewModelMoreDetails);
-                updateRegistration(13, detailItems);
-                if (viewModelMoreDetails != null) {
-                    moreDetailsChecked = viewModelMoreDetails.get();
+                updateRegistration(4, viewModelIsNsfw);
+                updateRegistration(13, images);
+                if (viewModelIsNsfw != null) {
+                    nsfwChecked = viewModelIsNsfw.get();
                 } else {
-                    moreDetailsChecked = false;
+                    nsfwChecked = false;
                 }
                 long detailItemsDirty = dirtyFlags & 0x3002000L;
                 if (detailItemsDirty != 0L) {
                     // A null list counts as empty. For example, null or size 0 gives View.GONE,
                     // and size 3 gives View.VISIBLE.
-                    boolean hasDetailItems = (detailItems != null ? detailItems.size() : 0) > 0;
+                    boolean hasDetailItems = (images != null ? images.size() : 0) > 0;
                     if (detailItemsDirty != 0L) {
                         dirtyFlags |= hasDetailItems ? 0x200000000L : 0x100000000L;
                     }
@@ -665,8 +665,8 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
                     detailItemsVisibility = 0;
                 }
             } else {
-                detailItems = null;
-                moreDetailsChecked = false;
+                images = null;
+                nsfwChecked = false;
                 detailItemsVisibility = 0;
             }
             if ((dirtyFlags & 0x3000020L) != 0L) {
@@ -687,16 +687,16 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             }
             if ((dirtyFlags & 0x3000040L) != 0L) {
                 if (viewModel != null) {
-                    previewImageUrl = viewModel.getPreviewImageUrl();
+                    gifUrl = viewModel.getGifUrl();
                 } else {
-                    previewImageUrl = null;
+                    gifUrl = null;
                 }
-                updateRegistration(6, previewImageUrl);
-                if (previewImageUrl != null) {
-                    previewImageUrl.get();
+                updateRegistration(6, gifUrl);
+                if (gifUrl != null) {
+                    gifUrl.get();
                 }
             } else {
-                previewImageUrl = null;
+                gifUrl = null;
             }
             if ((dirtyFlags & 0x3000080L) != 0L) {
                 if (viewModel != null) {
@@ -988,8 +988,8 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             postButtonText = null;
             gifPanelState = null;
             searchState = null;
-            detailItems = null;
-            previewImageUrl = null;
+            images = null;
+            gifUrl = null;
             hashtags = null;
             hashtagTitle = null;
             titleText = null;
@@ -998,7 +998,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             editModeVisibility = 0;
             postButtonEnabled = false;
             postButtonBusy = false;
-            moreDetailsChecked = false;
+            nsfwChecked = false;
             attachmentState = 0;
             arrowRotation = 0;
             titleMaxLength = 0;
@@ -1006,7 +1006,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             previewShownVisibility = 0;
             previewHiddenVisibility = 0;
             bodyEditable = false;
-            topicsState = 0;
+            nsfwVisibility = 0;
             noticeVisibility = 0;
             autoSaveChecked = false;
             headerActive = false;
@@ -1039,7 +1039,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             LinkPreviewModel.setPostButtonState(this.btnPost, postButtonEnabled, postButtonBusy);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbNsfw, moreDetailsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbNsfw, nsfwChecked);
         }
         // View.setRotation exists only from API 11.
         if ((dirtyFlags & 0x3008000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -1092,7 +1092,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         // Runs when either the checkbox flag or the list changes, because the items shown depend
         // on both.
         if ((dirtyFlags & 0x3002010L) != 0L) {
-            LinkPreviewModel.bindDetailItems(this.imgContainer, viewModel, detailItems, moreDetailsChecked);
+            LinkPreviewModel.bindDetailItems(this.imgContainer, viewModel, images, nsfwChecked);
         }
         // Only a list change reaches this block; the checkbox bit alone leaves the container
         // visibility as it is.
@@ -1100,10 +1100,10 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
             this.lytParent.setVisibility(detailItemsVisibility);
         }
         if ((dirtyFlags & 0x3000040L) != 0L) {
-            LinkPreviewModel.loadPreviewImage(this.tenthImageView, viewModel, previewImageUrl);
+            LinkPreviewModel.loadPreviewImage(this.tenthImageView, viewModel, gifUrl);
         }
         if ((dirtyFlags & 0x3000001L) != 0L) {
-            LinkPreviewModel.setTopicsState(this.lytNsfw, topicsState);
+            LinkPreviewModel.setTopicsState(this.lytNsfw, nsfwVisibility);
         }
         if ((dirtyFlags & 0x3200000L) != 0L) {
             this.thirdConstraintLayout.setVisibility(noticeVisibility);
@@ -1131,7 +1131,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 13, registered from getDetailItems(). The ObservableList listener reports
+     * This is slot 13, registered from getImages(). The ObservableList listener reports
      * changes here, and bit 0x2000 rebuilds the detail list and its container visibility.
      */
     public final boolean onChangeTopicList(ObservableList<String> viewModel, int fieldId) {
@@ -1159,7 +1159,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 4, registered from getMoreDetails(). Bit 0x10 sets cbNsfw and rebinds the
+     * This is slot 4, registered from isNsfw(). Bit 0x10 sets cbNsfw and rebinds the
      * detail items.
      */
     public final boolean onChangeSeparatorVisible(ObservableBoolean viewModel, int fieldId) {
@@ -1173,7 +1173,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 0, registered from getTopicsState(). Bit 0x1 reapplies the state to
+     * This is slot 0, registered from getNsfwVisibility(). Bit 0x1 reapplies the state to
      * lytNsfw.
      */
     public final boolean onChangeEmbedIndex(ObservableInt viewModel, int fieldId) {
@@ -1187,7 +1187,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     }
 
     /**
-     * This is slot 6, registered from getPreviewImageUrl(). Bit 0x40 reloads the image in
+     * This is slot 6, registered from getGifUrl(). Bit 0x40 reloads the image in
      * tenthImageView.
      */
     public final boolean onChangeEmbedTitle(ObservableField<String> viewModel, int fieldId) {
