@@ -46,11 +46,11 @@ class TrackerRepository(val retrofit: Retrofit) {
                     isBabyBorn = backButton
                 )
             }
-        val o =
+        val request =
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            o.subscribe(
+            request.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -166,7 +166,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             .addChild(params)
         // storeAddedKid runs for every response, succeeded or not. It writes to the database only
         // when isSuccess is set and kids is non-null.
-        val o = observable.map { response ->
+        val request = observable.map { response ->
             storeAddedKid(
                 params,
                 response,
@@ -177,7 +177,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         disposables.add(
-            o.subscribe(
+            request.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -210,7 +210,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             .addChildByDOB(params)
 
         // Same local storage step as addChild; only the endpoint differs.
-        val o = observable.map { response ->
+        val request = observable.map { response ->
             storeAddedKid(
                 params,
                 response,
@@ -220,7 +220,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             response
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            o.subscribe(
+            request.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
@@ -254,7 +254,7 @@ class TrackerRepository(val retrofit: Retrofit) {
         val observable = retrofit.create(TrackerEndpoints::class.java)
             .removeChild(params)
 
-        val o = observable.map {
+        val request = observable.map {
             if (it.isSuccess) {
                 // Local cleanup needs a "kidId" entry in params. Without one, the database is left
                 // untouched, but the observer below still receives Success.
@@ -292,7 +292,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                 }
             }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(o.subscribe(
+        disposables.add(request.subscribe(
             {
                 // Success carries an empty ParentTownChildInfo on every response, whether or not
                 // isSuccess was set. Only a thrown error reaches the Failure branch.
@@ -315,9 +315,9 @@ class TrackerRepository(val retrofit: Retrofit) {
             retrofit.create(TrackerEndpoints::class.java)
                 .healingOnBoarding()
 
-        val o = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val request = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        disposables.add(o.subscribe(
+        disposables.add(request.subscribe(
             io.reactivex.functions.Consumer { response ->
                 when {
                     response.isSuccess -> {
@@ -412,7 +412,7 @@ class TrackerRepository(val retrofit: Retrofit) {
                 .leaveHealingMode()
         // resetTracker runs only for successful responses, and before the observer sees the
         // result.
-        val o = observable.map {
+        val request = observable.map {
             if (it.isSuccess) {
                 TrackerHelper.resetTracker(context, callback)
             }
@@ -421,7 +421,7 @@ class TrackerRepository(val retrofit: Retrofit) {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(
-            o.subscribe(
+            request.subscribe(
                 io.reactivex.functions.Consumer { response ->
                     when {
                         response.isSuccess -> {
