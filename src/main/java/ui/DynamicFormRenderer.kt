@@ -662,15 +662,15 @@ open class DynamicFormRenderer {
 
     companion object {
         private const val TAG = "DynamicFormWidgetProvider"
-        private const val REQ_CONNECT_SOCIAL_MEDIA = 1002
+        const val REQ_CONNECT_SOCIAL_MEDIA = 1002
         /**
          * The codes are not contiguous; socialTypeName must be updated with any new one.
          */
-        private const val SOCIAL_YOUTUBE = 0
-        private const val SOCIAL_TWITTER = 1
-        private const val SOCIAL_FACEBOOK = 2
-        private const val SOCIAL_FACEBOOK_PAGE = 3
-        private const val SOCIAL_INSTAGRAM = 7
-        private const val SOCIAL_TIKTOK = 8
+        const val SOCIAL_YOUTUBE = 0
+        const val SOCIAL_TWITTER = 1
+        const val SOCIAL_FACEBOOK = 2
+        const val SOCIAL_FACEBOOK_PAGE = 3
+        const val SOCIAL_INSTAGRAM = 7
+        const val SOCIAL_TIKTOK = 8
     }
 }

@@ -87,12 +87,12 @@ object SocialFormBuilder {
         // These codes match the ones connectSocial passes for Facebook (2), Facebook page (3) and
         // Instagram (7).
         return when (socialType) {
-            "youtube" -> 0
-            "twitter" -> 1
-            "fb" -> 2
-            "fbPage" -> 3
-            "insta" -> 7
-            "tiktok" -> 8
+            "youtube" -> DynamicFormRenderer.SOCIAL_YOUTUBE
+            "twitter" -> DynamicFormRenderer.SOCIAL_TWITTER
+            "fb" -> DynamicFormRenderer.SOCIAL_FACEBOOK
+            "fbPage" -> DynamicFormRenderer.SOCIAL_FACEBOOK_PAGE
+            "insta" -> DynamicFormRenderer.SOCIAL_INSTAGRAM
+            "tiktok" -> DynamicFormRenderer.SOCIAL_TIKTOK
             else -> -1
         }
     }
@@ -106,7 +106,7 @@ object SocialFormBuilder {
                 fragment.requireContext(),
                 influencer
             )
-            , 1002
+            , DynamicFormRenderer.REQ_CONNECT_SOCIAL_MEDIA
         )
     }
 
@@ -120,7 +120,7 @@ object SocialFormBuilder {
                 val extras = Bundle()
                 extras.putString("permissions", facebookPermissions)
                 // Request code 2 equals getRequestCode("fb").
-                FacebookConnectActivity.start(fragment, extras, 2)
+                FacebookConnectActivity.start(fragment, extras, DynamicFormRenderer.SOCIAL_FACEBOOK)
             }
             "insta" -> {
                 val facebookPermissions =
@@ -133,7 +133,7 @@ object SocialFormBuilder {
                 // Instagram goes through the Facebook flow with this flag off and request code 7,
                 // matching getRequestCode("insta").
                 extras.putBoolean("has_multiple_pages", false)
-                FacebookConnectActivity.start(fragment, extras, 7)
+                FacebookConnectActivity.start(fragment, extras, DynamicFormRenderer.SOCIAL_INSTAGRAM)
             }
             "twitter" -> {
                 val extras = Bundle()
@@ -176,7 +176,7 @@ object SocialFormBuilder {
                     facebookPermissions
                 )
                 // Request code 3 equals getRequestCode("fbPage").
-                FacebookConnectActivity.start(fragment, extras, 3)
+                FacebookConnectActivity.start(fragment, extras, DynamicFormRenderer.SOCIAL_FACEBOOK_PAGE)
             }
         }
     }

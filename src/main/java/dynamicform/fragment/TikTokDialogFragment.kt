@@ -27,6 +27,7 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
+import ui.DynamicFormRenderer
 
 class TikTokDialogFragment : BaseDialogFragment() {
     private lateinit var mBinding: FragmentDialogTiktokBinding
@@ -87,7 +88,7 @@ class TikTokDialogFragment : BaseDialogFragment() {
                         val intent = TikTokAuthActivity.newIntent(requireContext(), it.redirectUrl)
                         // Started from the parent fragment so that it receives the result with
                         // request code 8; with no parent fragment, nothing is started.
-                        parentFragment?.startActivityForResult(intent, 8)
+                        parentFragment?.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_TIKTOK)
                     }
                 }
                 is Failure -> {

@@ -15,6 +15,7 @@ import com.twitter.sdk.android.core.TwitterConfig
 import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterLoginButton
+import ui.DynamicFormRenderer
 
 class TwitterConnectActivity : AppCompatActivity() {
 
@@ -31,7 +32,7 @@ class TwitterConnectActivity : AppCompatActivity() {
             intent.putExtras(extras)
             // The request code is fixed at 1, so the calling fragment must match on 1. Extras must
             // carry "consumerKey" and "consumerSecret".
-            fragment.startActivityForResult(intent, 1)
+            fragment.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_TWITTER)
         }
 
         private fun createResultIntent(

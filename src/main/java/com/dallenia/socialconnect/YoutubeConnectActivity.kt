@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import ui.DynamicFormRenderer
 
 class YoutubeConnectActivity : AppCompatActivity() {
 
@@ -43,7 +44,7 @@ class YoutubeConnectActivity : AppCompatActivity() {
         fun launch(fragment: Fragment, extras: Bundle) {
             val intent = Intent(fragment.context, YoutubeConnectActivity::class.java)
             intent.putExtras(extras)
-            fragment.startActivityForResult(intent, 0)
+            fragment.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_YOUTUBE)
         }
 
 //      CREATING RESULT INTENT THAT WILL BE SENT BACK TO THE CALLING PAGE

@@ -17,6 +17,7 @@ import com.twitter.sdk.android.core.TwitterConfig
 import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterLoginButton
+import ui.DynamicFormRenderer
 
 class TwitterConnectActivity : AppCompatActivity() {
 
@@ -31,7 +32,7 @@ class TwitterConnectActivity : AppCompatActivity() {
             val intent = Intent(fragment.context, TwitterConnectActivity::class.java)
             intent.putExtras(extras)
             // The request code is always 1, so callers tell this result apart by that code.
-            fragment.startActivityForResult(intent, 1)
+            fragment.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_TWITTER)
         }
     }
 
