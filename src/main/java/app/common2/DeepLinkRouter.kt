@@ -16,7 +16,7 @@ import app.navigation.OrderRouter
 import app.navigation.PostNavigator
 import app.navigation.ProductNavigator
 import app.navigation.RecipeNavigator
-import app.navigation.ReelNavigator
+import app.navigation.LeaderboardNavigator
 import app.navigation.RewardNavigator
 import app.navigation.ScreenLauncher
 import app.navigation.ShortcutNavigator
@@ -66,7 +66,7 @@ object DeepLinkRouter {
             "my_post" -> CommunityRouter.openMyPosts(context, targetMeta, fromNotification)
             "my_answers" -> CommunityRouter.openMyReplies(context, targetMeta, fromNotification)
             "ask_expert_question" -> CommunityRouter.openExpertQuestionForm(context, targetMeta)
-            "leaderboard" -> ReelNavigator.openTargetScreen(context, targetMeta)
+            "leaderboard" -> LeaderboardNavigator.openTargetScreen(context, targetMeta)
             "share" -> targetMeta.takeIf { context != null && it != null }?.let { it.title?.let { title -> ShareHelper.shareMessage(context!!, title, it.targetUrl) } }
             "invite" -> openInvite(context)
             "user_slug" -> CommunityRouter.openUserBySlug(context, targetMeta, fromNotification)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
-import app.navigation.ReelNavigator
+import app.navigation.LeaderboardNavigator
 import com.velvovan.app.R.string as ResString
 
 class LeaderboardDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
@@ -17,7 +17,7 @@ class LeaderboardDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor()
 
         with(deeplink) {
             if (contains(context.getString(ResString.cm_leader_board_path_prefix))) {
-                ReelNavigator.openTargetScreen(context, targetMetaData)
+                LeaderboardNavigator.openTargetScreen(context, targetMetaData)
 
                 return true
             }

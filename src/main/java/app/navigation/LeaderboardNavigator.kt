@@ -6,9 +6,9 @@ import com.dallenia.data.TargetMetaData
 import core.CoreApp
 
 /**
- * Handles all navigation related to reels.
+ * Handles all navigation related to the leaderboard.
  */
-object ReelNavigator {
+object LeaderboardNavigator {
 
     @JvmStatic
     fun openTargetScreen(context: Context?, data: TargetMetaData?) {
