@@ -18,7 +18,7 @@ import app.navigation.PostNavigator
 import app.navigation.ProductNavigator
 import app.navigation.RecipeNavigator
 import app.navigation.RewardNavigator
-import app.navigation.ShortcutNavigator
+import app.navigation.KickCounterNavigator
 import app.navigation.TrackedLauncher
 import app.util.storage.DatabaseProvider
 import app.resources2.CymeVioAnalytics
@@ -112,7 +112,7 @@ object WidgetHelper {
             "kick_counter" -> {
 
                 trackTap(deepLink)
-                ShortcutNavigator.openHomeScreen(context)
+                KickCounterNavigator.openHomeScreen(context)
             }
             "medicines" -> {
                 trackTap(deepLink)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
-import app.navigation.ShortcutNavigator
+import app.navigation.KickCounterNavigator
 import com.velvovan.app.R.string as ResString
 
 class TelbeDexDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
@@ -23,7 +23,7 @@ class TelbeDexDeeplinkHandler(val context: Context) : BaseDeepLinkProcessor() {
         val deeplinkPath = context.getString(ResString.cm_kick_counter_path_prefix)
         // The prefix is checked again, so a call with another link returns false.
         if (deeplink.startsWith(deeplinkPath)) {
-            ShortcutNavigator.openTargetScreen(context, targetMetaData)
+            KickCounterNavigator.openTargetScreen(context, targetMetaData)
             return true
         }
         return false

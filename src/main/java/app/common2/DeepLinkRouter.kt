@@ -19,7 +19,7 @@ import app.navigation.RecipeNavigator
 import app.navigation.LeaderboardNavigator
 import app.navigation.RewardNavigator
 import app.navigation.ScreenLauncher
-import app.navigation.ShortcutNavigator
+import app.navigation.KickCounterNavigator
 import app.navigation.TargetRouter
 import app.navigation.TrackedLauncher
 import app.prefs.AnalyticsTracker
@@ -126,7 +126,7 @@ object DeepLinkRouter {
             "baby_tracker" -> ScreenLauncher.openTracker(context, "baby", null)
             "healing_tracker" -> ScreenLauncher.openTracker(context, "healing", null)
             "tracker" -> ScreenLauncher.openTracker(context, "", targetMeta)
-            "kick_counter" -> ShortcutNavigator.openTargetScreen(context, targetMeta)
+            "kick_counter" -> KickCounterNavigator.openTargetScreen(context, targetMeta)
             "healing_checklist_activity" -> ScreenLauncher.openHealingChecklist(context, targetMeta)
             "healing_symptoms_activity" -> ScreenLauncher.openSymptom(context, targetMeta)
             "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, fromNotification)

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import app.engine.database.telbeDex.model.KicksHistoryEntity
-import app.navigation.ShortcutNavigator
+import app.navigation.KickCounterNavigator
 import app.network.RetrofitFactory
 import app.util.storage.DatabaseProvider
 import com.dallenia.telbedex.data.TelbeDexRepository
@@ -88,7 +88,7 @@ class TelbeDexPagerActivityTest {
     @Test
     fun theKickCounterToolOpensItAsScreen19() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        ShortcutNavigator.openTargetScreen(host, null)
+        KickCounterNavigator.openTargetScreen(host, null)
         assertEquals(TelbeDexPagerActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 

@@ -6,9 +6,9 @@ import com.dallenia.data.TargetMetaData
 import core.CoreApp
 
 /**
- * Handles all navigation related to shortcuts.
+ * Handles all navigation related to the kick counter.
  */
-object ShortcutNavigator {
+object KickCounterNavigator {
 
     @JvmStatic
     fun openTargetScreen(context: Context?, data: TargetMetaData?) {
