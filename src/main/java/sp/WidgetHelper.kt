@@ -14,7 +14,7 @@ import app.navigation.ArticleLauncher
 import app.navigation.CommunityRouter
 import app.navigation.ContentLauncher
 import app.navigation.MedicineNavigator
-import app.navigation.PostNavigator
+import app.navigation.FoodAndNutritionNavigator
 import app.navigation.ProductNavigator
 import app.navigation.RecipeNavigator
 import app.navigation.RewardNavigator
@@ -126,7 +126,7 @@ object WidgetHelper {
             "food_category" -> {
 
                 trackTap(deepLink)
-                PostNavigator.openHomeScreen(context)
+                FoodAndNutritionNavigator.openHomeScreen(context)
             }
             "rewards" -> {
                 trackTap(deepLink)

@@ -13,7 +13,7 @@ import app.navigation.ImageViewLauncher
 import app.navigation.MedicineNavigator
 import app.navigation.NavigationHelper
 import app.navigation.OrderRouter
-import app.navigation.PostNavigator
+import app.navigation.FoodAndNutritionNavigator
 import app.navigation.ProductNavigator
 import app.navigation.RecipeNavigator
 import app.navigation.LeaderboardNavigator
@@ -106,13 +106,13 @@ object DeepLinkRouter {
             )
             "points_history" -> RewardNavigator.openTargetScreen(context, targetMeta)
             "my_points_history" -> RewardNavigator.openTargetScreen(context, targetMeta)
-            "food_item_list" -> PostNavigator.openFoodItemList(
+            "food_item_list" -> FoodAndNutritionNavigator.openFoodItemList(
                 context,
                 targetMeta,
                 fromNotification
             )
-            "food_category" -> PostNavigator.openFoodCategories(context, targetMeta, fromNotification)
-            "food_item_details" -> PostNavigator.openFoodItemDetails(
+            "food_category" -> FoodAndNutritionNavigator.openFoodCategories(context, targetMeta, fromNotification)
+            "food_item_details" -> FoodAndNutritionNavigator.openFoodItemDetails(
                 context,
                 targetMeta,
                 fromNotification

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.deeplink2.UrlUtils
 import app.log.Logger
-import app.navigation.PostNavigator
+import app.navigation.FoodAndNutritionNavigator
 import com.velvovan.app.R.string as ResString
 import com.dallenia.data.TargetMetaData
 
@@ -39,7 +39,7 @@ class FoodDeeplinkHandler(
                 UrlUtils.getLastNonAmpSegment(uriFromIntent)?.let { id ->
                     try {
                         targetMetaData.targetId = id.toInt()
-                        PostNavigator.openFoodItemList(context, targetMetaData, false)
+                        FoodAndNutritionNavigator.openFoodItemList(context, targetMetaData, false)
                         return true
                     } catch (e: NumberFormatException) {
                         Logger.e(TAG, "Parsing failed due to Invalid deeplink : $uriFromIntent", e)
@@ -50,7 +50,7 @@ class FoodDeeplinkHandler(
                 UrlUtils.getLastNonAmpSegment(uriFromIntent)?.let { id ->
                     try {
                         targetMetaData.targetId = id.toInt()
-                        PostNavigator.openFoodItemDetails(context, targetMetaData, false)
+                        FoodAndNutritionNavigator.openFoodItemDetails(context, targetMetaData, false)
                         return true
                     } catch (e: NumberFormatException) {
                         Logger.e(TAG, "Parsing failed due to Invalid deeplink : $uriFromIntent", e)
@@ -58,7 +58,7 @@ class FoodDeeplinkHandler(
                 }
             }
             deeplink.equals(context.getString(ResString.food_path_prefix), true) -> {//food category list
-                PostNavigator.openFoodCategories(context, targetMetaData, false)
+                FoodAndNutritionNavigator.openFoodCategories(context, targetMetaData, false)
                 return true
             }
             // Returns true even when openFoodDetails fails to parse the id and opens nothing.
@@ -78,7 +78,7 @@ class FoodDeeplinkHandler(
         UrlUtils.getLastNonAmpSegment(deeplink)?.let { id ->
             try {
                 targetMetaData?.targetId = id.toInt()
-                PostNavigator.openFoodItemDetails(context, targetMetaData, false)
+                FoodAndNutritionNavigator.openFoodItemDetails(context, targetMetaData, false)
             } catch (e: NumberFormatException) {
                 Logger.e("DeepLinkHelper", "Parsing failed due to Invalid deeplink : $deeplink", e)
             }

@@ -14,7 +14,7 @@ import app.engine.database.food.model.FoodPermissionEntity
 import app.food.row.FoodItemModel
 import app.ids.BR
 import app.food.FoodDeeplinkHandler
-import app.navigation.PostNavigator
+import app.navigation.FoodAndNutritionNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,7 +59,7 @@ class FoodScreensTest {
 
     @Test
     fun theFoodGuideListsCategoriesThenACategorysFoodsAndOpensAFood() {
-        PostNavigator.openFoodCategories(host, null, false)
+        FoodAndNutritionNavigator.openFoodCategories(host, null, false)
         val food = show(shadowOf(host).nextStartedActivity, "Seafood")
         assertTrue(texts(food.window.decorView).containsAll(listOf("Fruits", "Dairy", "All categories")))
 

@@ -6,9 +6,9 @@ import com.dallenia.data.TargetMetaData
 import core.CoreApp
 
 /**
- * Handles all navigation related to posts.
+ * Handles all navigation related to food.
  */
-object PostNavigator {
+object FoodAndNutritionNavigator {
 
     @JvmStatic
     fun openFoodItemDetails(context: Context?, data: TargetMetaData?, fromNotification: Boolean) {
