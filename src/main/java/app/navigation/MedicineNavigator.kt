@@ -39,9 +39,9 @@ object MedicineNavigator {
         bundle.putBoolean(context.getString(ResString.args_key_is_from_notifications), fromNotification)
         NavigationHelper.putPopupParameters(data, bundle)
 
-        val intentPostDetails = coreApp.getScreenIntent(21)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val medicineIntent = coreApp.getScreenIntent(21)
+        medicineIntent.putExtras(bundle)
+        context.startActivity(medicineIntent)
         return true
     }
 
