@@ -23,8 +23,8 @@ object CommunityNavigator {
         bundle.putBoolean("KEY_IS_FROM_NOTIFICATIONS", fromNotification)
         bundle.putString("key_community_page_url", context.getString(ResString.feed_end_url))
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentGetHabbit = coreApp.getScreenIntent(27)
-        intentGetHabbit.putExtras(bundle)
-        context.startActivity(intentGetHabbit)
+        val communityListIntent = coreApp.getScreenIntent(27)
+        communityListIntent.putExtras(bundle)
+        context.startActivity(communityListIntent)
     }
 }
