@@ -21,9 +21,9 @@ object ProductNavigator {
         NavigationHelper.putPopupParameters(data, bundle)
         // openProductList sends the same extras. Only the screen id differs, 67 here against 66
         // there.
-        val intentPostDetails = coreApp.getScreenIntent(67)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val productDetailIntent = coreApp.getScreenIntent(67)
+        productDetailIntent.putExtras(bundle)
+        context.startActivity(productDetailIntent)
     }
 
     @JvmStatic
@@ -34,9 +34,9 @@ object ProductNavigator {
         bundle.putString("source", data?.source)
         bundle.putString("master_product_key", data?.masterProductKey)
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentPostDetails = coreApp.getScreenIntent(66)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val productSubCategoryIntent = coreApp.getScreenIntent(66)
+        productSubCategoryIntent.putExtras(bundle)
+        context.startActivity(productSubCategoryIntent)
     }
 
     @JvmStatic
@@ -51,9 +51,9 @@ object ProductNavigator {
         // -1 is stored when data or stageNumber is null, so the extra is always an Int.
         bundle.putInt("stage_number", data?.stageNumber ?: -1)
         NavigationHelper.putPopupParameters(data, bundle)
-        val productDetailsIntent = coreApp.getScreenIntent(56)
-        productDetailsIntent.putExtras(bundle)
-        context.startActivity(productDetailsIntent)
+        val productsLandingIntent = coreApp.getScreenIntent(56)
+        productsLandingIntent.putExtras(bundle)
+        context.startActivity(productsLandingIntent)
     }
 
     @JvmStatic
