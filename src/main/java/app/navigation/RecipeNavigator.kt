@@ -18,9 +18,9 @@ object RecipeNavigator {
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentPostDetails = coreApp.getScreenIntent(39)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val recipesIntent = coreApp.getScreenIntent(39)
+        recipesIntent.putExtras(bundle)
+        context.startActivity(recipesIntent)
     }
 
     @JvmStatic
@@ -34,9 +34,9 @@ object RecipeNavigator {
         bundle.putString("recipe_id", foodItemId.toString())
         bundle.putBoolean("KEY_IS_FROM_NOTIFICATIONS", fromNotification)
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentPostDetails = coreApp.getScreenIntent(43)
-        intentPostDetails.putExtras(bundle)
-        context.startActivity(intentPostDetails)
+        val recipeDetailsIntent = coreApp.getScreenIntent(43)
+        recipeDetailsIntent.putExtras(bundle)
+        context.startActivity(recipeDetailsIntent)
     }
 
     @JvmStatic
