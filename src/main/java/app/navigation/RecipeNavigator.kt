@@ -52,9 +52,9 @@ object RecipeNavigator {
         bundle.putString("label", "")
         bundle.putBoolean("is_from_detail", false)
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentMainActivity = coreApp.getScreenIntent(54)
-        intentMainActivity.putExtras(bundle)
-        context.startActivity(intentMainActivity)
+        val cuisineRecipesListIntent = coreApp.getScreenIntent(54)
+        cuisineRecipesListIntent.putExtras(bundle)
+        context.startActivity(cuisineRecipesListIntent)
     }
 
     @JvmStatic
@@ -66,9 +66,9 @@ object RecipeNavigator {
         // bundle.
         bundle.putBoolean("is_from_deeplink", true)
         NavigationHelper.putPopupParameters(data, bundle)
-        val intentRecipe = coreApp.getScreenIntent(64)
-        intentRecipe.putExtras(bundle)
-        context.startActivity(intentRecipe)
+        val cuisineRecipeIntent = coreApp.getScreenIntent(64)
+        cuisineRecipeIntent.putExtras(bundle)
+        context.startActivity(cuisineRecipeIntent)
     }
 
     @JvmStatic
