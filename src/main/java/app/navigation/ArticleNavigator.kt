@@ -17,8 +17,8 @@ object ArticleNavigator {
         val coreApp = context.applicationContext as CoreApp
         val bundle = Bundle()
         NavigationHelper.putPopupParameters(data, bundle)
-        val intent = coreApp.getScreenIntent(36)
-        intent.putExtras(bundle)
-        context.startActivity(intent)
+        val notificationsIntent = coreApp.getScreenIntent(36)
+        notificationsIntent.putExtras(bundle)
+        context.startActivity(notificationsIntent)
     }
 }
