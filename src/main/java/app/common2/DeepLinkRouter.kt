@@ -78,7 +78,7 @@ object DeepLinkRouter {
             "gallery" -> ImageViewLauncher.openImageView(context, targetMeta)
             "my_photos" -> CommunityRouter.openMyPhotos(context, targetMeta, fromNotification)
             "activity_details" -> ArticleLauncher.openActivityDetails(context, "", targetMeta)
-            "activites", "activities" -> ArticleLauncher.openArticle(context, targetMeta)
+            "activites", "activities" -> ArticleLauncher.openActivities(context, targetMeta)
             "landing_search_activity" -> CommunityRouter.openSearch(context, targetMeta)
             "article_activity" -> ContentLauncher.openArticles(context)
             "tab_article" -> ContentLauncher.sendTabArticleBroadcast(context)

@@ -8,7 +8,7 @@ import core.CoreApp
 
 object ArticleLauncher {
     @JvmStatic
-    fun openArticle(context: Context?, data: TargetMetaData?) {
+    fun openActivities(context: Context?, data: TargetMetaData?) {
         // A null context does nothing. The application context must be a CoreApp, or the cast
         // throws.
         context?.let { ctx ->
@@ -26,7 +26,7 @@ object ArticleLauncher {
 
     @JvmStatic
     fun openActivityDetails(context: Context?, category: String?, data: TargetMetaData?) {
-        // This method needs both context and data. openArticle, by contrast, still launches when
+        // This method needs both context and data. openActivities, by contrast, still launches when
         // data is null.
         if (context != null && data != null) {
             val applicationContext = context.applicationContext as CoreApp
@@ -48,7 +48,7 @@ object ArticleLauncher {
     }
 
     /**
-     * Opens screen 26, the same id that openArticle uses, through the home-screen helper.
+     * Opens screen 26, the same id that openActivities uses, through the home-screen helper.
      */
     @JvmStatic
     fun openArticleList(context: Context?) {
