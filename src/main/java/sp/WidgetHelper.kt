@@ -136,7 +136,7 @@ object WidgetHelper {
             "activites" -> {
 
                 trackTap(deepLink)
-                ArticleLauncher.openArticleList(context)
+                ArticleLauncher.openHomeScreen(context)
             }
             "products" -> {
                 trackTap(deepLink)

@@ -51,7 +51,7 @@ object ArticleLauncher {
      * Opens screen 26, the same id that openActivities uses, through the home-screen helper.
      */
     @JvmStatic
-    fun openArticleList(context: Context?) {
+    fun openHomeScreen(context: Context?) {
         context?.let { ctx ->
             NavigationHelper.startWithHomeScreen(
                 ctx,
