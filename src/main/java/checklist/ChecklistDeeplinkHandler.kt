@@ -24,7 +24,7 @@ class ChecklistDeeplinkHandler(private val mContext: Context) : BaseDeepLinkProc
             targetMetaData.itemId = qHash["item_id"]
         }
         // Always launches and reports the link as handled.
-        TrackedLauncher.openTrackedTarget(mContext, targetMetaData, false)
+        TrackedLauncher.openChecklist(mContext, targetMetaData, false)
         return true
     }
 

@@ -129,7 +129,7 @@ object DeepLinkRouter {
             "kick_counter" -> KickCounterNavigator.openTargetScreen(context, targetMeta)
             "healing_checklist_activity" -> ScreenLauncher.openHealingChecklist(context, targetMeta)
             "healing_symptoms_activity" -> ScreenLauncher.openSymptom(context, targetMeta)
-            "checklist" -> TrackedLauncher.openTrackedTarget(context, targetMeta, fromNotification)
+            "checklist" -> TrackedLauncher.openChecklist(context, targetMeta, fromNotification)
             "webview" -> NavigationHelper.openUrlScreen(context, targetMeta, fromNotification)
             "settings" -> CommunityRouter.openLoggedInScreen(context, targetMeta)
             "feedback" -> TargetRouter.openFeedback(context, targetMeta)

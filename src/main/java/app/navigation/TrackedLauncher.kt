@@ -7,7 +7,7 @@ import core.CoreApp
 
 object TrackedLauncher {
     @JvmStatic
-    fun openTrackedTarget(context: Context?, data: TargetMetaData?, fromNotifications: Boolean) {
+    fun openChecklist(context: Context?, data: TargetMetaData?, fromNotifications: Boolean) {
         context?.let { ctx ->
             val applicationContext = ctx.applicationContext as CoreApp
             val bundle = Bundle()
