@@ -106,7 +106,7 @@ object WidgetHelper {
             }
             "checklist" -> {
                 trackTap(deepLink)
-                TrackedLauncher.openTrackedDefault(context)
+                TrackedLauncher.openHomeScreen(context)
 
             }
             "kick_counter" -> {

@@ -32,7 +32,7 @@ object TrackedLauncher {
     }
 
     @JvmStatic
-    fun openTrackedDefault(context: Context?) {
+    fun openHomeScreen(context: Context?) {
         context?.let { ctx ->
             NavigationHelper.startWithHomeScreen(
                 ctx,
