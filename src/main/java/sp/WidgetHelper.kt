@@ -102,7 +102,7 @@ object WidgetHelper {
             }
             "articles" -> {
                 trackTap(deepLink)
-                ContentLauncher.launchFallback(context)
+                ContentLauncher.openHomeScreen(context)
             }
             "checklist" -> {
                 trackTap(deepLink)

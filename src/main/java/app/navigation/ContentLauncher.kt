@@ -52,7 +52,7 @@ object ContentLauncher {
     }
 
     @JvmStatic
-    fun launchFallback(context: Context?) {
+    fun openHomeScreen(context: Context?) {
         context?.let { ctx ->
             NavigationHelper.startWithHomeScreen(
                 ctx,
