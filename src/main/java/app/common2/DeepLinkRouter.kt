@@ -3,7 +3,7 @@ package app.common2
 import android.content.Context
 import android.text.TextUtils
 import app.navigation.ArticleLauncher
-import app.navigation.ArticleNavigator
+import app.navigation.NotificationsNavigator
 import app.navigation.CampaignLauncher
 import app.navigation.CommunityNavigator
 import app.navigation.CommunityRouter
@@ -98,7 +98,7 @@ object DeepLinkRouter {
             "reward" -> RewardNavigator.openRewardDetails(context, targetMeta, fromNotification)
             "my_rewards_history" -> RewardNavigator.openFeatureScreen(context, targetMeta)
             "my_orders" -> OrderRouter.openOrderList(context)
-            "notifications" -> ArticleNavigator.openTargetScreen(context, targetMeta)
+            "notifications" -> NotificationsNavigator.openTargetScreen(context, targetMeta)
             "points" -> RewardNavigator.openNotificationTargetScreen(
                 context,
                 targetMeta,

@@ -17,7 +17,7 @@ import app.community.rows.TrackerSummaryRow
 import app.deeplink2.DeepLinkHelper
 import app.di2.DeeplinkHandler
 import app.di2.PushNotificationManager
-import app.navigation.ArticleNavigator
+import app.navigation.NotificationsNavigator
 import app.navigation.CampaignLauncher
 import app.navigation.CommunityRouter
 import app.navigation.ContentLauncher
@@ -156,7 +156,7 @@ class AppActivity : HiltBaseActivity(), DeepLinkHelper.DeepLinkListener, DeepLin
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_notifications) {
-            ArticleNavigator.openTargetScreen(this, null)
+            NotificationsNavigator.openTargetScreen(this, null)
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.deeplink2.BaseDeepLinkProcessor
 import app.log.Logger
-import app.navigation.ArticleNavigator
+import app.navigation.NotificationsNavigator
 import com.velvovan.app.R.string as ResString
 
 class NotificationDeeplinkHandler(private val context: Context) : BaseDeepLinkProcessor() {
@@ -32,7 +32,7 @@ class NotificationDeeplinkHandler(private val context: Context) : BaseDeepLinkPr
         // Repeats the canHandle prefix test, so deeplinks outside the notification path return
         // false without navigating.
         return if (deeplink.startsWith(deeplinkPath)) {
-            ArticleNavigator.openTargetScreen(context, targetMetaData)
+            NotificationsNavigator.openTargetScreen(context, targetMetaData)
             true
         } else {
             false

@@ -9,7 +9,7 @@ import com.dallenia.utils.activity.WebViewActivity
 
 import app.common.DeviceInfo as AppUtils
 import app.common2.DeepLinkRouter
-import app.navigation.ArticleNavigator
+import app.navigation.NotificationsNavigator
 import app.prefs.Callback2
 import com.velvovan.app.R
 import com.dallenia.tracker.ui.fragments.TrackerFragment
@@ -102,7 +102,7 @@ class TrackerActivity : BaseActivity(), Callback2 {
                 return true
             }
             R.id.action_notifications -> {
-                ArticleNavigator.openTargetScreen(this, null)
+                NotificationsNavigator.openTargetScreen(this, null)
                 return true
             }
             R.id.action_faq -> {

@@ -5,10 +5,10 @@ import android.os.Bundle
 import com.dallenia.data.TargetMetaData
 import core.CoreApp
 
-object ArticleNavigator {
+object NotificationsNavigator {
 
     /**
-     * Handles all navigation related to articles.
+     * Handles all navigation related to notifications.
      */
     @JvmStatic
     fun openTargetScreen(context: Context?, data: TargetMetaData?) {
