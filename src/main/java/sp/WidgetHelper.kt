@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import animation.getCoreApp
-import app.navigation.ArticleLauncher
+import app.navigation.ActivitiesLauncher
 import app.navigation.CommunityRouter
 import app.navigation.ContentLauncher
 import app.navigation.MedicineNavigator
@@ -136,7 +136,7 @@ object WidgetHelper {
             "activites" -> {
 
                 trackTap(deepLink)
-                ArticleLauncher.openHomeScreen(context)
+                ActivitiesLauncher.openHomeScreen(context)
             }
             "products" -> {
                 trackTap(deepLink)

@@ -2,7 +2,7 @@ package app.common2
 
 import android.content.Context
 import android.text.TextUtils
-import app.navigation.ArticleLauncher
+import app.navigation.ActivitiesLauncher
 import app.navigation.NotificationsNavigator
 import app.navigation.CampaignLauncher
 import app.navigation.CommunityNavigator
@@ -77,8 +77,8 @@ object DeepLinkRouter {
             "booth" -> CommunityRouter.openPhotoEntry(context, targetMeta, fromNotification)
             "gallery" -> ImageViewLauncher.openImageView(context, targetMeta)
             "my_photos" -> CommunityRouter.openMyPhotos(context, targetMeta, fromNotification)
-            "activity_details" -> ArticleLauncher.openActivityDetails(context, "", targetMeta)
-            "activites", "activities" -> ArticleLauncher.openActivities(context, targetMeta)
+            "activity_details" -> ActivitiesLauncher.openActivityDetails(context, "", targetMeta)
+            "activites", "activities" -> ActivitiesLauncher.openActivities(context, targetMeta)
             "landing_search_activity" -> CommunityRouter.openSearch(context, targetMeta)
             "article_activity" -> ContentLauncher.openArticles(context)
             "tab_article" -> ContentLauncher.sendTabArticleBroadcast(context)

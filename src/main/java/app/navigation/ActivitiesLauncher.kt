@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.dallenia.data.TargetMetaData
 import core.CoreApp
 
-object ArticleLauncher {
+object ActivitiesLauncher {
     @JvmStatic
     fun openActivities(context: Context?, data: TargetMetaData?) {
         // A null context does nothing. The application context must be a CoreApp, or the cast
