@@ -4,12 +4,12 @@ package adsloader
 
 import ads.AdModel
 import app.callbacks.ReminderCallback
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 
 object CommunityAds {
-    fun loadBoothAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
+    fun loadBoothAds(list: BaseRecyclerViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
 
-    fun loadPollAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
+    fun loadPollAds(list: BaseRecyclerViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
 
-    fun loadFeedAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
+    fun loadFeedAds(list: BaseRecyclerViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
 }

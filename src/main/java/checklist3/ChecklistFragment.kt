@@ -20,7 +20,7 @@ import resource.Success
 import io.reactivex.disposables.CompositeDisposable
 import app.util.storage.DatabaseProvider
 import app.util.storage.FeaturePrompt
-import app.viewmodel.CommentViewModel.Config
+import app.viewmodel.BaseRecyclerViewModel.Config
 import checklist.ChecklistTracker
 import com.velvovan.app.R.dimen as DimenRes
 import com.velvovan.app.R.drawable as DrawableRes

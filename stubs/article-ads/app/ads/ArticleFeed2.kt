@@ -4,8 +4,8 @@ package app.ads
 
 import ads.AdModel
 import app.callbacks.ReminderCallback
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 
 object ArticleFeed2 {
-    fun loadAds(list: CommentViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
+    fun loadAds(list: BaseRecyclerViewModel, listener: ReminderCallback, ads: ArrayList<AdModel>) {}
 }

@@ -3,8 +3,8 @@
 package app.ads
 
 import app.callbacks.ReminderCallback
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 
 object AdsManager {
-    fun load(list: CommentViewModel, listener: ReminderCallback) {}
+    fun load(list: BaseRecyclerViewModel, listener: ReminderCallback) {}
 }

@@ -39,8 +39,8 @@ import app.databinding.FragmentNotificationsBinding
 import base.BaseRowItem
 import app.items.EmptyItem
 import app.items.LoadingItem
-import app.viewmodel.CommentViewModel
-import app.viewmodel.CommentViewModelFactory
+import app.viewmodel.BaseRecyclerViewModel
+import app.viewmodel.BaseRecyclerViewModelFactory
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.PageScrollListener
@@ -64,7 +64,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 	var tertiaryView: View? = null
 		private set
 
-	lateinit var baseRecyclerViewModel: CommentViewModel
+	lateinit var baseRecyclerViewModel: BaseRecyclerViewModel
 
 	abstract fun loadData()
 
@@ -77,7 +77,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 				container, false)
 		connectivityReceiver = ConnectivityReceiver()
 		baseRecyclerViewModel =
-			ViewModelProvider(this, CommentViewModelFactory(this)).get(CommentViewModel::class.java)
+			ViewModelProvider(this, BaseRecyclerViewModelFactory(this)).get(BaseRecyclerViewModel::class.java)
 		// Both create methods run during onCreateView, so an override cannot rely on state that is
 		// only set up in onViewCreated or later.
 		baseRecyclerViewModel.setEmptyStateConfig(createEmptyStateConfig())
@@ -89,16 +89,16 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 		return binding.root
 	}
 
-	open fun createErrorStateConfig(): CommentViewModel.ErrorConfig {
-		return CommentViewModel.ErrorConfig.Builder()
+	open fun createErrorStateConfig(): BaseRecyclerViewModel.ErrorConfig {
+		return BaseRecyclerViewModel.ErrorConfig.Builder()
 			.setLabel(StringResBase.recycler_label_no_result)
 			.setIcon(DrawableResBase.ic_error_outline_black)
 			.setColor(-1)
 			.build()
 	}
 
-	open fun createEmptyStateConfig(): CommentViewModel.Config {
-		return CommentViewModel.Config.Builder()
+	open fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+		return BaseRecyclerViewModel.Config.Builder()
 			.setLabel(StringResBase.recycler_label_no_result)
 			.setIcon(DrawableResBase.ic_error_outline_black).build()
 	}
@@ -449,7 +449,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 
 	// The names the list screens call these by.
 	@get:JvmName("viewModelValue")
-	val viewModel: CommentViewModel
+	val viewModel: BaseRecyclerViewModel
 		get() = baseRecyclerViewModel
 
 	fun getViewModel() = baseRecyclerViewModel

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 
 /**
  * View references for a coordinator screen with an overlay, two holders and a progress bar.
@@ -27,7 +27,7 @@ public abstract class CoordinatorProgressBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar loadingBar;
     // variables
-    public CommentViewModel listViewModel;
+    public BaseRecyclerViewModel listViewModel;
 
     public CoordinatorProgressBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CoordinatorLayout rootCoordinator

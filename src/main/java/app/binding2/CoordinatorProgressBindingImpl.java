@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ids.BR;
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 import com.velvovan.app.R;
 
 public class CoordinatorProgressBindingImpl extends CoordinatorProgressBinding {
@@ -65,7 +65,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.listViewModel == variableId) {
-            this.listViewModel = (CommentViewModel) variable;
+            this.listViewModel = (BaseRecyclerViewModel) variable;
         } else {
             return false;
         }

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 
 import error.ErrorLayoutBinding;
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 
 /**
  * View references for the toolbar list screen. Each is final and is filled once from the bindings
@@ -60,7 +60,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
     // variables
-    public CommentViewModel toolbarListViewModel;
+    public BaseRecyclerViewModel toolbarListViewModel;
 
     /**
      * The argument order must match the subclass's casts from the bindings array. errorLayout is a

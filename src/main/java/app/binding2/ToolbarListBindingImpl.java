@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import error.ErrorLayoutBinding;
 import app.ids.BR;
 import app.tracker.R;
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 
 /**
  * Binds the toolbar list layout. The only expression sets the visibility of the RelativeLayout at
@@ -112,7 +112,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         // Any other id returns false, so the caller can tell this layout does not declare that
         // variable.
         if (BR.viewModel == variableId) {
-            setToolbarListViewModel((CommentViewModel) variable);
+            setToolbarListViewModel((BaseRecyclerViewModel) variable);
         }
         else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
             return variableSet;
     }
 
-    public void setToolbarListViewModel(CommentViewModel ToolbarListViewModel) {
+    public void setToolbarListViewModel(BaseRecyclerViewModel ToolbarListViewModel) {
         this.toolbarListViewModel = ToolbarListViewModel;
         synchronized(this) {
             // 0x4 is in the 0xd mask, so a new view model re-reads visibility.
@@ -173,7 +173,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         }
         ObservableInt viewModelVisibility = null;
         int viewModelVisibilityGet = 0;
-        CommentViewModel viewModel = toolbarListViewModel;
+        BaseRecyclerViewModel viewModel = toolbarListViewModel;
 
         // 0xd covers visibility, the view model and invalidate all.
         if ((dirtyFlags & 0xdL) != 0) {

@@ -19,7 +19,7 @@ import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 import com.velvovan.app.R;
 
 import app.ids.BR;
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 import error.ErrorLayoutBinding;
 
 /**
@@ -54,7 +54,7 @@ public class FragmentNotificationsBinding extends ViewDataBinding {
   @NonNull public final ProgressBar progressBar;
 
   @Nullable
-  private CommentViewModel viewModel;
+  private BaseRecyclerViewModel viewModel;
 
   private boolean dirty = true;
 
@@ -82,14 +82,14 @@ public class FragmentNotificationsBinding extends ViewDataBinding {
     invalidateAll();
   }
 
-  public void setViewModel(@Nullable CommentViewModel viewModel) {
+  public void setViewModel(@Nullable BaseRecyclerViewModel viewModel) {
     this.viewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
     invalidateAll();
   }
 
   @Nullable
-  public CommentViewModel getViewModel() {
+  public BaseRecyclerViewModel getViewModel() {
     return viewModel;
   }
 
@@ -117,7 +117,7 @@ public class FragmentNotificationsBinding extends ViewDataBinding {
     if (BR.viewModel != variableId) {
       return false;
     }
-    setViewModel((CommentViewModel) variable);
+    setViewModel((BaseRecyclerViewModel) variable);
     return true;
   }
 
@@ -137,7 +137,7 @@ public class FragmentNotificationsBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    CommentViewModel model = viewModel;
+    BaseRecyclerViewModel model = viewModel;
     if (model != null) {
       bindVisibility(0, model.getContentVisibility(), swipeRefreshLayout);
       bindVisibility(1, model.getLoaderVisibility(), progressBar);

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.base3.BaseFragment
 import app.checklist.TrackerDialog
 import app.common2.AppFlags
@@ -503,7 +503,7 @@ class LandingScreenViewModel : ViewModel() {
      * placed at the header row's position.
      */
     fun replaceWidgetInList(
-        listApi: CommentViewModel,
+        listApi: BaseRecyclerViewModel,
         headerRow: CommunityHeaderRow?, trackerLocked: CommunityWidgetViewModel?
     ): CommunityWidgetViewModel? {
         // Acts only when the list is non-empty, already holds headerRow and there is at least one

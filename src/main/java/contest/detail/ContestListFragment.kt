@@ -20,7 +20,7 @@ import app.contest.ui.WinnerBannerItem
 import app.log.Logger
 import app.network.RetrofitFactory
 import app.selection.SelectionListener
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 
 /**
  * Paged list of contests. showWinnerBanner selects live or expired contests, the toolbar title and
@@ -134,8 +134,8 @@ class ContestListFragment : BaseRecyclerFragment() {
     }
 
     //Create empty state view config, which will show if there is no data in list
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setEmptyText(R.string.contest_no_contest_running)
             .setIconRes(R.drawable.ic_contest)
             .build()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.log.Logger
 import com.velvovan.app.R.drawable as Drawables
 import com.velvovan.app.R.id as Ids
@@ -45,8 +45,8 @@ class RecipeIngredientsFragment : BaseRecyclerFragment() {
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setLabel(Strings.recycler_label_no_result)
             .setIcon(Drawables.ic_recipe_error)
             .build()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.base2.BaseRecyclerFragment
 import app.common2.NetworkUtils
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import com.velvovan.app.R.drawable as Drawables
 import com.velvovan.app.R.id as Ids
 import com.velvovan.app.R.string as Strings
@@ -71,8 +71,8 @@ class RecipeStepsFragment : BaseRecyclerFragment() {
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setLabel(Strings.recycler_label_no_result)
             .setIcon(Drawables.ic_recipe_error)
             .build()

@@ -12,7 +12,7 @@ import app.base2.BaseRecyclerFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.ui.activities.ContentCreatorDetailActivity
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import repository.VIPInteractorViewModel as VipInteractorViewModel
@@ -106,8 +106,8 @@ class ContentCreatorSubmittedFragment: BaseRecyclerFragment(),JobClickListener{
     /**
      * The button's click reaches onClick, which moves the pager back to the jobs page.
      */
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setTitle(AppStrings.vip_no_published_articles)
             .setImage(AppDrawables.ic_vip_applied_no_result)
             .setButtonText(AppStrings.vip_go_to_jobs)

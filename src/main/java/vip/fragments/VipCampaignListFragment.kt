@@ -33,7 +33,7 @@ import app.base2.BaseRecyclerFragment
 import repository.VIPInteractorViewModel as VipInteractorViewModel
 import com.velvovan.app.R.drawable as DrawableResBase
 import app.prefs.TickledPrefs
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.common2.NetworkUtils
 import app.common2.TapAlertFragment
 import app.interactions.FallbackUrlRow
@@ -220,8 +220,8 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setMessage(AppStrings.vip_no_campaigns)
             .setIcon(DrawableResBase.ic_vip_drawer_icon)
             .build()

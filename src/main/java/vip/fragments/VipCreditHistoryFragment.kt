@@ -20,7 +20,7 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import app.viewmodel.CommentViewModel.Config as ErrorStateConfig
+import app.viewmodel.BaseRecyclerViewModel.Config as ErrorStateConfig
 import androidx.core.content.ContextCompat as ColorResolver
 import app.viewmodel3.CreditBalanceViewModel
 import com.bumptech.glide.Glide

@@ -3,7 +3,7 @@ package app.feed.parser
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.base3.BaseFragment
 import app.common2.NetworkUtils
 import app.common2.TrackerHelper
@@ -110,7 +110,7 @@ import app.tracker.cards.NavigationCardModel
  * Parser transform the feed models to respective view holders for displaying in recyclerview.
  */
 class FeedModelsParser private constructor(
-    var listApi: CommentViewModel?,
+    var listApi: BaseRecyclerViewModel?,
     var fragment: BaseFragment,
     private var apiPath: String?,
     private var parentFeedList: List<FeedItem>,
@@ -452,7 +452,7 @@ class FeedModelsParser private constructor(
 
 
     internal class Builder {
-        private var listApi: CommentViewModel? = null
+        private var listApi: BaseRecyclerViewModel? = null
         private var screenName: String? = null
         private var apiPath: String? = null
         private var snippetEntity: SnippetEntity? = null
@@ -475,7 +475,7 @@ class FeedModelsParser private constructor(
             return this
         }
 
-        fun setListApi(listApiParam: CommentViewModel): Builder {
+        fun setListApi(listApiParam: BaseRecyclerViewModel): Builder {
             this.listApi = listApiParam
             return this
         }

@@ -22,7 +22,7 @@ import com.velvovan.app.R;
 import app.ids.BR;
 import app.databinding5.ToolbarOnlyBindingBase;
 import viewmodel.BaseErrorViewModel;
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 
 public class CommentReplyBinding extends CommentsBinding {
   /**
@@ -140,7 +140,7 @@ public class CommentReplyBinding extends CommentsBinding {
             setListener((BaseErrorViewModel) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((CommentViewModel) variable);
+            setViewModel((BaseRecyclerViewModel) variable);
         }
         else {
             variableSet = false;
@@ -148,7 +148,7 @@ public class CommentReplyBinding extends CommentsBinding {
         return variableSet;
   }
 
-  public void setViewModel(CommentViewModel ViewModel) {
+  public void setViewModel(BaseRecyclerViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       // Marks the 0x10 bit so that the next pass reads the observable from the new view model.
@@ -213,7 +213,7 @@ public class CommentReplyBinding extends CommentsBinding {
     }
     int countGone = 0;
     ObservableInt Count = null;
-    CommentViewModel viewModel = this.mViewModel;
+    BaseRecyclerViewModel viewModel = this.mViewModel;
 
     // 0x31 is 0x1 or 0x10 or 0x20: the observable changed, the view model was replaced, or
     // everything was invalidated.

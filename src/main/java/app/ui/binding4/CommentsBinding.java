@@ -16,7 +16,7 @@ import com.dallenia.recycler.view.customviews.CustomRecyclerview;
 import error.ErrorLayoutBinding;
 import app.databinding5.ToolbarOnlyBindingBase;
 import viewmodel.BaseErrorViewModel;
-import app.viewmodel.CommentViewModel;
+import app.viewmodel.BaseRecyclerViewModel;
 
 /**
  * Base for the comment screen. toolbar and errorLayout are included bindings, so their own pending
@@ -69,7 +69,7 @@ public abstract class CommentsBinding extends ViewDataBinding {
    */
   public BaseErrorViewModel mListener;
 
-  public CommentViewModel mViewModel;
+  public BaseRecyclerViewModel mViewModel;
 
   public CommentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarOnlyBindingBase toolbar, ConstraintLayout container, ImageButton button,

@@ -29,7 +29,7 @@ import app.landing.BlockUserViewModel
 import resource.Error
 import resource.Success
 import app.prefs.TickledPrefs as AppPrefs
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import com.dallenia.community.v2.ui.BlockedUsersActivity
 import resource.Failure
 import user.block.UserBlockAnalytics
@@ -285,8 +285,8 @@ class BlockedUsersFragment : BaseRecyclerFragment(), SharedPreferences.OnSharedP
         })
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setEmptyText(StringIds.community_no_blocked_users)
             .setEmptyIcon(DrawableIds.ic_community_no_blocked_user)
             .build()

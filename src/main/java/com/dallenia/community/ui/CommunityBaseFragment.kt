@@ -34,7 +34,7 @@ import app.network.MoshiProvider
 import app.prefs.TickledPrefs
 import app.update.AppUpdateManager
 import app.update2.AppUpdateDialog
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.widget.cache.ModelCache
 import base.BaseRowItem
 import com.dallenia.community.data.models.ParentTownReply
@@ -148,7 +148,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
 
     // The list: its rows and paging live in the recycler view model.
     @get:JvmName("adapterValue")
-    val adapter: CommentViewModel
+    val adapter: BaseRecyclerViewModel
         get() = baseRecyclerViewModel
 
     fun getAdapter() = baseRecyclerViewModel

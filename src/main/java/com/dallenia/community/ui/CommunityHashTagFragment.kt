@@ -30,7 +30,7 @@ import com.dallenia.articles.ui.activities.SingleArticleDetailActivity
 import animation.clearItemDecorations
 import core.CoreApp
 import base.BaseRowItem
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import dao.TopicsDao as CommunityDao
 import resource.Resource.Error
 import resource.Resource.Failure
@@ -145,8 +145,8 @@ class CommunityHashTagFragment : CommunityBaseFragment(), ReminderCallback, Acti
 
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setEmptyMessage(StringResBase.recycler_label_no_result)
             .setEmptyIcon(DrawableResBase.ic_error_outline_black)
             .build()

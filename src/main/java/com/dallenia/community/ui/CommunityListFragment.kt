@@ -35,7 +35,7 @@ import app.feed.response.FeedResponseHandler
 import base.BaseRowItem
 import app.items.EmptyItem
 import app.items.LoadingItem
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.log.Logger
 import app.callbacks.ReminderCallback
 import resource.Failure
@@ -265,28 +265,28 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
     /**
      * The three profile lists get their own icon; any other URL falls back to the core resources.
      */
-    override fun createEmptyStateConfig(): CommentViewModel.Config =
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config =
         when (pageUrl) {
             "user/questions" -> {
-                CommentViewModel.Config.Builder()
+                BaseRecyclerViewModel.Config.Builder()
                     .setLabel(R.string.recycler_label_no_result)
                     .setIcon(R.drawable.ic_question_post)
                     .build()
             }
             "booth/user/get" -> {
-                CommentViewModel.Config.Builder()
+                BaseRecyclerViewModel.Config.Builder()
                     .setLabel(R.string.recycler_label_no_result)
                     .setIcon(R.drawable.ic_photos)
                     .build()
             }
             "user/answers" -> {
-                CommentViewModel.Config.Builder()
+                BaseRecyclerViewModel.Config.Builder()
                     .setLabel(R.string.recycler_label_no_result)
                     .setIcon(R.drawable.ic_replies)
                     .build()
             }
             else -> {
-                CommentViewModel.Config.Builder()
+                BaseRecyclerViewModel.Config.Builder()
                     .setLabel(CoreR.string.recycler_label_no_result)
                     .setIcon(CoreR.drawable.ic_error_outline_black)
                     .build()

@@ -69,7 +69,7 @@ import com.dallenia.utils.network.Rewards
 import com.velvovan.app.R.string as CommonStringIds
 import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.community.ui.ParentTownActionRouter
 import com.dallenia.profile.data.dtos.ParentTownNewActions
 import com.dallenia.profile.data.dtos.ParentTownUser
@@ -2427,8 +2427,8 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setTitle(StringIds.community_blocked_user)
             .setMessage(StringIds.community_blocked_user_content)
             .setIcon(DrawableIds.ic_community_block)

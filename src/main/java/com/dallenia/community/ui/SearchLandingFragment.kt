@@ -18,7 +18,7 @@ import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import dao.TopicsDao
 import app.util.storage.DatabaseProvider
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import entity.TopicEntity
 import app.community.callback.ObjectEventListener
 import app.log.Logger
@@ -137,8 +137,8 @@ class SearchLandingFragment : BaseRecyclerFragment(), ObjectEventListener, Topic
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setMessage(StringIds.recycler_label_no_result)
             .setIcon(DrawableIds.ic_error_outline_black)
             .build()

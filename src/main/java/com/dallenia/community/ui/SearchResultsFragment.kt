@@ -44,7 +44,7 @@ import app.community.rows.RecommendedUserModel
 import app.community.rows.SearchResultArticleModel
 import app.community.rows.SearchResultViewModel
 import com.velvovan.app.R.drawable as DrawableResources
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 
 /**
  * Lists search results for the tab named by pageParam. The "all" tab adds one grouped row per
@@ -153,8 +153,8 @@ class SearchResultsFragment : BaseRecyclerFragment(), SearchFragment.SearchQuery
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setMessage(StringIds.community_search_no_result)
             .setImage(DrawableIds.ic_no_result)
             .build()

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.velvovan.app.R.drawable as DrawableResBase
 import com.velvovan.app.R.string as StringResBase
 import app.base2.BaseRecyclerFragment
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.common.DeviceInfo
 import app.common2.ConsumableValue
 import app.common2.NetworkUtils
@@ -103,8 +103,8 @@ class TopicsListFragment: BaseRecyclerFragment(), TopicSelectItem.TopicSelectLis
     }
 
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
                 .setMessage(StringResBase.recycler_label_no_result)
                 .setIcon(DrawableResBase.ic_error_outline_black)
                 .build()

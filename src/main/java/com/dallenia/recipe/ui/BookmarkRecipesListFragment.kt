@@ -30,7 +30,7 @@ import resource.Resource
 import resource.Success
 import app.util.storage.DatabaseProvider
 import app.recipe.viewmodel.RecipeTypeTwoViewModel
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 
 class BookmarkRecipesListFragment : BaseRecyclerFragment() {
 
@@ -165,8 +165,8 @@ class BookmarkRecipesListFragment : BaseRecyclerFragment() {
         }
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        val config = CommentViewModel.Config
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        val config = BaseRecyclerViewModel.Config
             .Builder()
             .message(Strings.recycler_label_no_result)
             .image(Drawables.ic_recipe_error)

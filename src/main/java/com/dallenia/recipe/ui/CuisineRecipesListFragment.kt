@@ -45,7 +45,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dallenia.recipe.data.CuisineRecipeList
 import com.dallenia.recipe.repository.RecipeInteractor
 import com.dallenia.utils.network.Response
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import kotlin.math.abs
 import network.RecipeRepository
 import resource.Error
@@ -465,8 +465,8 @@ class CuisineRecipesListFragment : BaseRecyclerFragment(), AppBarLayout.OnOffset
         appBar?.layoutParams = params
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setMessage(Strings.recycler_label_no_result)
             .setImage(Drawables.ic_recipe_error)
             .build()

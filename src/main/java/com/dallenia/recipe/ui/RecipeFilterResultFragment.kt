@@ -24,7 +24,7 @@ import com.dallenia.utils.network.Response
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.WindowStyler
-import app.viewmodel.CommentViewModel as EmptyStateViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.log.Logger
 import network.RecipeRepository
 import recipe.R
@@ -195,8 +195,8 @@ class RecipeFilterResultFragment : BaseRecyclerFragment(), RecipeFilterBottomShe
         }
     }
 
-    override fun createEmptyStateConfig(): EmptyStateViewModel.Config {
-        return EmptyStateViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setMessage(R.string.recycler_label_no_result)
             .setImage(R.drawable.ic_recipe_error)
             .build()

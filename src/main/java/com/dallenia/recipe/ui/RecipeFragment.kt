@@ -36,7 +36,7 @@ import resource.Error
 import resource.Failure
 import resource.Success
 import io.reactivex.schedulers.Schedulers as IoScheduler
-import app.viewmodel.CommentViewModel.Config
+import app.viewmodel.BaseRecyclerViewModel.Config
 import app.util.storage.DatabaseProvider
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dallenia.recipe.repository.RecipeInteractor

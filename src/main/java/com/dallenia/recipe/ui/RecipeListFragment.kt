@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.base2.BaseRecyclerFragment
 import dao.BookmarkRepository
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.common2.WindowStyler
@@ -121,8 +121,8 @@ class RecipeListFragment : BaseRecyclerFragment() {
     }
   }
 
-  override fun createEmptyStateConfig(): CommentViewModel.Config {
-    return CommentViewModel.Config.Builder()
+  override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+    return BaseRecyclerViewModel.Config.Builder()
       .setEmptyText(Strings.recycler_label_no_result)
       .setEmptyIcon(Drawables.ic_recipe_error)
       .build()

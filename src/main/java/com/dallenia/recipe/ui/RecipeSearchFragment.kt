@@ -19,7 +19,7 @@ import animation.setGone
 import animation.setVisible
 import animation.showWithTransition
 import app.base2.BaseRecyclerFragment
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import app.common2.NetworkUtils
 import app.common2.WindowStyler
 import app.engine.database.recipe.model.RecipeFiltersEntity
@@ -148,8 +148,8 @@ class RecipeSearchFragment : BaseRecyclerFragment(), RecipeFilterBottomSheet.Rec
     }
   }
 
-  override fun createEmptyStateConfig(): CommentViewModel.Config {
-    return CommentViewModel.Config.Builder()
+  override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+    return BaseRecyclerViewModel.Config.Builder()
       .setEmptyText(Strings.recycler_label_no_result)
       .setEmptyIcon(Drawables.ic_recipe_error)
       .build()

@@ -12,7 +12,7 @@ import telbedex.bindings.SummaryItem
 import com.dallenia.telbedex.data.TelbeDexRepository
 import com.dallenia.telbedex.data.dtos.KickHistory
 import app.common2.NetworkUtils
-import app.viewmodel.CommentViewModel
+import app.viewmodel.BaseRecyclerViewModel
 import telbedex.TelbeDexTracker
 import telbedex.R
 import telbedex.ReportInteractor
@@ -318,8 +318,8 @@ class KickHistoryFragment : BaseRecyclerFragment() {
         sessionId = arguments?.getString("session_id")
     }
 
-    override fun createEmptyStateConfig(): CommentViewModel.Config {
-        return CommentViewModel.Config.Builder()
+    override fun createEmptyStateConfig(): BaseRecyclerViewModel.Config {
+        return BaseRecyclerViewModel.Config.Builder()
             .setTitle(R.string.kick_counter_no_logs_found)
             .setIcon(R.drawable.ic_no_logs_found)
             .build()

@@ -39,8 +39,8 @@ import com.dallenia.utils.network.Response
 import com.dallenia.utils.network.Rewards
 import io.PageScrollListener
 import viewmodel.BaseErrorViewModel
-import app.viewmodel.CommentViewModel as BaseRecyclerViewModel
-import app.viewmodel.CommentViewModelFactory
+import app.viewmodel.BaseRecyclerViewModel
+import app.viewmodel.BaseRecyclerViewModelFactory
 import base.R as BaseR
 import kotlin.math.abs
 
@@ -255,7 +255,7 @@ open class PointsHistoryFragment : BaseFragment(), PageScrollListener,
         getSupportActionBar()?.setTitle("")
         WindowStyler.setActivityStatusBarColor(requireActivity(), R.color.points_new_color)
 
-        baseRecyclerViewModel = ViewModelProvider(this, CommentViewModelFactory(this)).get(BaseRecyclerViewModel::class.java)
+        baseRecyclerViewModel = ViewModelProvider(this, BaseRecyclerViewModelFactory(this)).get(BaseRecyclerViewModel::class.java)
         baseErrorViewModel = ViewModelProvider(this).get(
             BaseErrorViewModel::class.java
         )

@@ -20,7 +20,7 @@ import app.network.RetrofitFactory
 import app.common2.NetworkUtils
 import app.base2.BaseRecyclerFragment
 import app.items.LoyaltyRewardItem
-import app.viewmodel.CommentViewModel.Config
+import app.viewmodel.BaseRecyclerViewModel.Config
 import rx.RequestObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -54,7 +54,7 @@ class CustomRecyclerview : RecyclerView, PagedView {
   }
 
   /**
-   * Shows the rows of a list that pages by itself (CommentViewModel): vertical, spaced, and with no
+   * Shows the rows of a list that pages by itself (BaseRecyclerViewModel): vertical, spaced, and with no
    * list API, so the end of the list goes to the page scroll listener alone.
    */
   fun setupAdapter(listAdapter: ObservableListAdapter<BaseRowItem>) {

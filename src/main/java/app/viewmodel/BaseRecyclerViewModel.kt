@@ -17,7 +17,7 @@ import viewmodel.BaseErrorViewModel
  * replace that row. The retry layout shows the empty state (state 0, [Config]) or the error state
  * (state 1, [ErrorConfig]) through [errorViewModel].
  */
-class CommentViewModel(private val context: Context, private val listener: PageScrollListener?) : ViewModel() {
+class BaseRecyclerViewModel(private val context: Context, private val listener: PageScrollListener?) : ViewModel() {
     private val items = ObservableArrayList<BaseRowItem>()
     private val adapter = ObservableListAdapter(items)
     private val loadingItem = EmptyItem()

@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class CommentViewModelTest {
+class BaseRecyclerViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val viewModel = CommentViewModel(context, null)
+    private val viewModel = BaseRecyclerViewModel(context, null)
 
     private class Row : BaseRowItem()
 
@@ -40,7 +40,7 @@ class CommentViewModelTest {
 
     @Test
     fun anEmptyPageShowsTheEmptyState() {
-        viewModel.setEmptyStateConfig(CommentViewModel.Config.Builder().setMessage(R.string.list_load_more).build())
+        viewModel.setEmptyStateConfig(BaseRecyclerViewModel.Config.Builder().setMessage(R.string.list_load_more).build())
         viewModel.showLoading(viewModel.getLoadingLayout())
         viewModel.onContentShown()
 
