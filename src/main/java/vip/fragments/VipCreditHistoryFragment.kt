@@ -20,7 +20,7 @@ import resource.Error
 import resource.Failure
 import resource.Resource
 import resource.Success
-import app.viewmodel.BaseRecyclerViewModel.Config as ErrorStateConfig
+import app.viewmodel.BaseRecyclerViewModel.Config
 import androidx.core.content.ContextCompat as ColorResolver
 import app.viewmodel3.CreditBalanceViewModel
 import com.bumptech.glide.Glide
@@ -204,9 +204,9 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
         getBinding().recyclerView.addItemDecoration(CardSpacingDecoration())
     }
 
-    override fun createEmptyStateConfig(): ErrorStateConfig {
+    override fun createEmptyStateConfig(): Config {
         if(type == "redeemed"){
-            return ErrorStateConfig.Builder()
+            return Config.Builder()
                 .setTitle(AppStrings.vip_no_voucher_redeem)
                 .setMessage(AppStrings.vip_no_voucher_redeem_desc)
                 .setIcon(AppDrawables.ic_no_voucher)
@@ -217,14 +217,14 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
             // variant.
             val creditValue = creditHistoryViewModel.getCreditBalance().value
             if(creditValue == 0){
-                return ErrorStateConfig.Builder()
+                return Config.Builder()
                     .setTitle(AppStrings.vip_no_credit_history_title)
                     .setMessage(AppStrings.vip_no_history_desc)
                     .setIcon(AppDrawables.ic_no_balance)
                     .setButtonText(AppStrings.vip_more_jobs)
                     .build()
             }else {
-                return ErrorStateConfig.Builder()
+                return Config.Builder()
                     .setMessage(AppStrings.vip_no_history_desc_last_month)
                     .setIcon(AppDrawables.ic_no_balance)
                     .setButtonText(AppStrings.vip_more_jobs)
