@@ -45,20 +45,20 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     /**
      * Created per instance, so two CommunityViewModel2 objects never share the same delegate.
      */
-    private var repository: CommunityViewModel = CommunityViewModel(application)
+    private var communityViewModel: CommunityViewModel = CommunityViewModel(application)
 
 
     /**
      * count is not validated here; zero or negative values reach getStickers unchanged.
      */
     fun getParentTownStickers(count: Int): MutableLiveData<ConsumableValue<Resource<Response<ParentTownStickerList>>>> {
-        return repository.getStickers(
+        return communityViewModel.getStickers(
             count,
         )
     }
 
     fun getParentTownPreviewUrl(extractedUrl: String): MutableLiveData<ConsumableValue<Resource<Response<ParentTownPreviewUrl>>>> {
-        return repository.getUrlPreview(
+        return communityViewModel.getUrlPreview(
             extractedUrl,
         )
     }
@@ -66,7 +66,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     fun getParentTownCategories(title: String, message: String, page: String,
                                 postType: String, sortBy: String
     ): MutableLiveData<ConsumableValue<Resource<Response<ParentTownCategories>>>> {
-        return repository.getCategories(
+        return communityViewModel.getCategories(
             title,
             message,
             page,
@@ -77,7 +77,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
 
     fun getSimilarQuestions(page: String, title: String, message: String)
     : MutableLiveData<ConsumableValue<Resource<Response<SimilarQuestionResponse>>>> {
-        return repository.getSimilarQuestions(
+        return communityViewModel.getSimilarQuestions(
             page,
             title,
             message
@@ -85,7 +85,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     }
 
     fun getHashTagDetails(hashTag: String): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
-        return repository.getHashTagInfo(
+        return communityViewModel.getHashTagInfo(
             hashTag,
         )
     }
@@ -95,7 +95,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * this layer.
      */
     fun getCommunityStatus(postDraft: String?, mlmlanguage: String?, location: String?): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
-        return repository.getGroupFeed(
+        return communityViewModel.getGroupFeed(
             postDraft,
             mlmlanguage,
             location,
@@ -108,18 +108,18 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      */
     fun getParentTownTopics(postData: HashMap<String, String>, url: String)
     : MutableLiveData<ConsumableValue<Resource<Response<ParentTownTopics>>>> {
-        return repository.getTopics(
+        return communityViewModel.getTopics(
             postData,
             url
         )
     }
 
     fun getTrendingHashTags(): MutableLiveData<ConsumableValue<Resource<Response<HashTagResponse>>>> {
-        return repository.getHashTags()
+        return communityViewModel.getHashTags()
     }
 
     fun setFollowStatus(followingId: String, follow: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
-        return repository.followUser(
+        return communityViewModel.followUser(
             followingId,
             follow
         )
@@ -130,7 +130,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * Boolean or String; each is forwarded with its own type.
      */
     fun getBlockedUsers(postDraft: Int): MutableLiveData<ConsumableValue<Resource<Response<BlockedUsersResponse>>>> {
-        return repository.getBlockedUsers(
+        return communityViewModel.getBlockedUsers(
             postDraft,
         )
     }
@@ -139,14 +139,14 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postDraft: Boolean,
         postData: HashMap<String, String>
     ): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
-        return repository.submitReaction(
+        return communityViewModel.submitReaction(
             postDraft,
             postData
         )
     }
 
     fun getBoothStories(targetURL: String): MutableLiveData<ConsumableValue<Resource<Response<BoothStoriesResponse>>>> {
-        return repository.getBoothStories(
+        return communityViewModel.getBoothStories(
             targetURL,
         )
     }
@@ -156,7 +156,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * calls below.
      */
     fun createPrivaRio(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
-        return repository.postPrivaRioComment(
+        return communityViewModel.postPrivaRioComment(
             postData,
         )
     }
@@ -165,14 +165,14 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postDraft: Boolean,
         groupId: String
     ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
-        return repository.setGroupMembership(
+        return communityViewModel.setGroupMembership(
             postDraft,
             groupId
         )
     }
 
     fun deleteEntry(mlmlanguage: Int): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
-        return repository.removeQuestion(
+        return communityViewModel.removeQuestion(
             mlmlanguage,
         )
     }
@@ -188,7 +188,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         replySortBy: String
     )
     : MutableLiveData<Resource<CommunityPostResponseHandler>> {
-        return repository.fetchPostDetails(
+        return communityViewModel.fetchPostDetails(
             postDraft,
             mlmlanguage,
             location,
@@ -197,7 +197,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     }
 
     fun submitPostDraft(postData: HashMap<String, String>): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
-        return repository.getFeed(
+        return communityViewModel.getFeed(
             postData,
         )
     }
@@ -207,7 +207,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      * CommunityRepository2.getLikes are not exposed here.
      */
     fun getLikes(source: String, sourceId: String, page: String): MutableLiveData<ConsumableValue<Resource<Response<LikesResponse>>>> {
-        return repository.getLikes(
+        return communityViewModel.getLikes(
             source,
             sourceId,
             page
@@ -219,12 +219,12 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
      */
     fun clearPendingAction(postDraft: String?): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
 
-        return repository.deletePost(postDraft)
+        return communityViewModel.deletePost(postDraft)
     }
 
     fun getParentFeed(postDraft: Boolean, questionId: String): MutableLiveData<ConsumableValue<Resource<Response<ParentFeed>>>> {
 
-        return repository.loadQuestionFeed(
+        return communityViewModel.loadQuestionFeed(
             postDraft,
             questionId,
         )
@@ -235,7 +235,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         reactionKey: String,
         questionId: String
     ): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
-        return repository.reactToQuestion(
+        return communityViewModel.reactToQuestion(
             postDraft,
             reactionKey,
             questionId
@@ -248,7 +248,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         location: Int
     ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
 
-        return repository.blockContent(
+        return communityViewModel.blockContent(
             postDraft,
             blockType,
             location,
@@ -260,7 +260,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         reactionKey: String,
         answerId: String,
     ): MutableLiveData<ConsumableValue<Resource<Response<ReactionResponse>>>> {
-        return repository.reactToAnswer(
+        return communityViewModel.reactToAnswer(
             postDraft,
             reactionKey,
             answerId
@@ -271,7 +271,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         pollId: String,
         choiceId: String
     ): MutableLiveData<ConsumableValue<Resource<Response<PollFeed>>>> {
-        return repository.votePoll(
+        return communityViewModel.votePoll(
             pollId,
             choiceId
         )
@@ -279,19 +279,19 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     }
 
     fun deleteComment(commentId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
-        return repository.deleteComment(commentId)
+        return communityViewModel.deleteComment(commentId)
 
     }
 
     fun deleteBooth(boothId: String): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
-        return repository.deletePrivaRio(boothId)
+        return communityViewModel.deletePrivaRio(boothId)
 
     }
 
     fun postBoothMessage(
         message: String, boothId: String
     ): MutableLiveData<ConsumableValue<Resource<Response<Any>>>> {
-        return repository.sendBoothMessage(
+        return communityViewModel.sendBoothMessage(
             message, boothId
         )
 
@@ -306,7 +306,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postData: HashMap<String, String>
     )
     : MutableLiveData<Resource<PostFeedResponse>> {
-        return repository.submitPost(
+        return communityViewModel.submitPost(
             postDraft,
             postData
         )
@@ -316,7 +316,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         postData: HashMap<String, String>,
         url: String
     ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
-        return repository.getFeedPage(
+        return communityViewModel.getFeedPage(
             postData,
             url
         )
@@ -326,7 +326,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         hashTag: String,
         page: String
     ): MutableLiveData<ConsumableValue<Resource<FeedResponseHandler>>> {
-        return repository.getHashtagFeed(
+        return communityViewModel.getHashtagFeed(
             hashTag,
             page
         )
@@ -339,14 +339,14 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         privaRioId: String,
         page: String
     ): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
-        return repository.getPrivaRioFeed(
+        return communityViewModel.getPrivaRioFeed(
             privaRioId,
             page
         )
     }
 
     fun getPrivaRioDetail(privaRioId: String): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeed>>>> {
-        return repository.getPrivaRioDetails(privaRioId)
+        return communityViewModel.getPrivaRioDetails(privaRioId)
     }
 
     /**
@@ -357,7 +357,7 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
         hashTag: String,
         page: String
     ): MutableLiveData<ConsumableValue<Resource<Response<PrivaRioFeedList>>>> {
-        return repository.getHashtagPhotoBooths(
+        return communityViewModel.getHashtagPhotoBooths(
         hashTag,
         page
     )
@@ -391,5 +391,5 @@ class CommunityViewModel2(context: Application) : AndroidViewModel(context) {
     }
 
     /** The expert Q&A feed: a page of the type asked ("recommended", "unanswered"). */
-    fun fetchExpertFeed(params: HashMap<String, String>) = repository.getFeed(params)
+    fun fetchExpertFeed(params: HashMap<String, String>) = communityViewModel.getFeed(params)
 }
