@@ -12,7 +12,7 @@ import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.community.data.dtos.SimilarQuestion
 import com.dallenia.community.ui.PostDetailsActivity
-import app.widget.cache.ModelCache as DetailNavigator
+import app.widget.cache.ModelCache
 import extensions.hide
 import extensions.show
 
@@ -27,7 +27,7 @@ class SimilarQuestionRow(val similarQuestion : SimilarQuestion, val requestManag
     fun onQuestionClick(view: View){
         val context = view.context
         val bundle = Bundle()
-        DetailNavigator.ensureCache()
+        ModelCache.ensureCache()
         // The question id travels in the bundle under "id", and the flags mark the screen as
         // opened from a similar question.
         bundle.putInt("position", -1)
