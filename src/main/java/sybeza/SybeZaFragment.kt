@@ -157,7 +157,7 @@ class SybeZaFragment(
                             // the rows already shown.
                             if (getPage() == 1) {
                                 clearModels()
-                                owner.viewModel?.notifyClearRequested()
+                                owner.viewModel?.showNoGifRow()
                             }
                         }
                     }

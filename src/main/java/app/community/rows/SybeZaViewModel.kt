@@ -142,9 +142,9 @@ class SybeZaViewModel : ViewModel() {
     }
 
     /**
-     * A clear is signalled by appending a NoGifRow item, not by emptying the adapter.
+     * Appends the NoGifRow ("no GIF found") after the rows already in the adapter; it empties nothing.
      */
-    fun notifyClearRequested() {
+    fun showNoGifRow() {
         itemAdapter?.appendModel(NoGifRow())
     }
 
