@@ -11,10 +11,10 @@ class TitleWithDeleteItem(val label: String, private val fragmentSearch: SearchF
     }
 
     /**
-     * A tap only calls observeLoading on the search fragment; the label is not used.
+     * A tap only asks the search fragment to clear its recent-search rows; the label is not used.
      */
     fun onDeleteClick(view:View){
-        fragmentSearch.observeLoading()
+        fragmentSearch.clearRecentSearchRows()
     }
 
 }

@@ -101,7 +101,7 @@ class SearchFragment2 : BaseRecyclerFragment() {
     override fun onClick(v: View?) {
     }
 
-    fun observeLoading() {
+    fun clearRecentSearchRows() {
         // Observed with the fragment as owner, so it stays active across view recreation until the
         // fragment is destroyed.
         interactor.getSearchCount().observe(this, FunctionObserver<Resource<Int>> { result ->
