@@ -19,8 +19,8 @@ interface ParentTownListener {
 
     fun onRetry()
     fun onPollVoted(view: View, pollViewModel: PollViewModel)
-    fun onActionsLoaded(
-        value: String,
+    fun onActionsClicked(
+        cardType: String,
         actions: List<ParentTownNewActions>?,
         row: BaseRowItem
     )

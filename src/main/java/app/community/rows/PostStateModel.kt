@@ -891,7 +891,7 @@ open class PostStateModel(
     fun onActionsClick(view: View) {
         if (listeners.isNotEmpty()) {
             listeners[listeners.size - 1]
-                ?.onActionsLoaded("question", feed?.actions, this)
+                ?.onActionsClicked("question", feed?.actions, this)
         }
     }
 

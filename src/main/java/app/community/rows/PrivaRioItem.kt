@@ -46,6 +46,6 @@ class PrivaRioItem(
 
     fun onBoothClick(view: View) {
         // Passes the booth's actions, which may be null, along with this row.
-        listener?.onActionsLoaded("booth", mModel.getFeed().booth?.actions, this)
+        listener?.onActionsClicked("booth", mModel.getFeed().booth?.actions, this)
     }
 }

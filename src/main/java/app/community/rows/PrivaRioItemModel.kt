@@ -35,7 +35,7 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
     fun openActions(view: View) {
 
         // The "booth" tag names the source of the actions. The actions may be null.
-        listener?.onActionsLoaded("booth", viewModel?.getFeed()?.booth?.actions, this)
+        listener?.onActionsClicked("booth", viewModel?.getFeed()?.booth?.actions, this)
     }
 
     /**

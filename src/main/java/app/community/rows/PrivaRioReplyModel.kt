@@ -88,7 +88,7 @@ class PrivaRioReplyModel(
      */
     internal fun showActions(view: View) {
         if (fragment.isFragmentGone()) return
-        listener?.onActionsLoaded(
+        listener?.onActionsClicked(
             "booth_comment", reply?.parentTownActions, this
         )
     }

@@ -246,7 +246,7 @@ class ReplyItemViewModel(
     fun onActionsClick(view: View) {
         val actions = currentReply?.parentTownActions
         actions?.let {
-            actionListener?.onActionsLoaded("reply", it, this)
+            actionListener?.onActionsClicked("reply", it, this)
         }
     }
 

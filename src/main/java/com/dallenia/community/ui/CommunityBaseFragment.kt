@@ -281,7 +281,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     }
 
     override fun onRetry() {}
-    override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {}
+    override fun onActionsClicked(cardType: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {}
     override fun onStateChanged(state: PostStateModel) {}
     override fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String) {}
     override fun onPostLoaded(holder: PrivaRioStateHolder?) {}

@@ -2607,9 +2607,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     override fun onRetry() = loadData()
 
-    override fun onActionsLoaded(value: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {
+    override fun onActionsClicked(cardType: String, actions: List<ParentTownNewActions>?, row: BaseRowItem) {
         if (actions.isNullOrEmpty()) return
-        CommunityActionBottomSheet.newInstance(actions, value).run {
+        CommunityActionBottomSheet.newInstance(actions, cardType).run {
             show(this@PostDetailsFragment.childFragmentManager, CommunityActionBottomSheet.tagName)
             setListener(object : CommunityActionBottomSheet.ActionListener {
                 override fun onCommunityActionSelected(cardType: String?, action: ParentTownNewActions, filter: BaseRowItem?) =
@@ -2618,7 +2618,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    override fun onStateChanged(state: PostStateModel) = onActionsLoaded("question", state.feed?.actions, state)
+    override fun onStateChanged(state: PostStateModel) = onActionsClicked("question", state.feed?.actions, state)
 
     override fun onFlagToggled(isChecked: Boolean, state: PostStateModel, key: String) {}
 
@@ -2626,7 +2626,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     override fun onItemChanged(row: BaseRowItem) = getAdapter().notifyDataChanged()
 
-    override fun onPostDeleted(holder: PrivaRioStateHolder) = onActionsLoaded("booth", holder.getFeed().booth?.actions, holder)
+    override fun onPostDeleted(holder: PrivaRioStateHolder) = onActionsClicked("booth", holder.getFeed().booth?.actions, holder)
 
     override fun onUserClicked(user: ParentTownUser?) {
         user?.id?.let { id -> startActivity(ProfileActivity.newIntent(requireContext(), id.toInt().toString())) }
