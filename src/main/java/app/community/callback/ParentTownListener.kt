@@ -44,6 +44,6 @@ interface ParentTownListener {
     fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?)
     fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?)
     fun onMediaChosen(row: BaseRowItem, path: String,)
-    fun onMediaRemoved(row: BaseRowItem)
+    fun onRowRemoved(row: BaseRowItem)
     fun onDismissed()
 }

@@ -7,11 +7,11 @@ import base.BaseRowItem
 
 class CommunityArticleRow(var article: ArticleFeedModel?, listener: ParentTownListener?) : BaseRowItem() {
     init {
-        // Any property change, whatever propertyId, reports this row through onMediaRemoved; a
+        // Any property change, whatever propertyId, reports this row through onRowRemoved; a
         // null article or listener gives no callback.
         article?.isAnimating?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                listener?.onMediaRemoved(this@CommunityArticleRow)
+                listener?.onRowRemoved(this@CommunityArticleRow)
             }
         })
     }

@@ -20,7 +20,7 @@ class CommunityQuestionRowModel constructor(
         feedItem?.isAnimating?.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                callback?.onMediaRemoved(this@CommunityQuestionRowModel)
+                callback?.onRowRemoved(this@CommunityQuestionRowModel)
             }
         })
     }

@@ -21,7 +21,7 @@ class CommunityQuestionV2RowModel constructor(
                 feedItem?.items?.let { listeners ->
                     if (feedItem?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->
-                            listener?.onMediaRemoved(this@CommunityQuestionV2RowModel)
+                            listener?.onRowRemoved(this@CommunityQuestionV2RowModel)
                         }
                     }
                 }

@@ -22,7 +22,7 @@ class CommunityVideoModel(val videoModel: CommunityVideoRowModel?, listener: Par
          * propertyId is ignored, so every change counts.
          */
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-            mediaListener?.onMediaRemoved(model)
+            mediaListener?.onRowRemoved(model)
         }
     }
 }

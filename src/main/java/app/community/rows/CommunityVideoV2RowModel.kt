@@ -18,7 +18,7 @@ class CommunityVideoV2RowModel constructor(var videoItem_: CommunityVideoRowMode
                 videoItem_?.items?.let { listeners ->
                     if (videoItem_?.isAnimating?.get() == true) {
                         listeners.forEach { listener ->
-                            listener?.onMediaRemoved(this@CommunityVideoV2RowModel)
+                            listener?.onRowRemoved(this@CommunityVideoV2RowModel)
                         }
                     }
                 }

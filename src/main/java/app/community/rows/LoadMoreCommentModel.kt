@@ -29,7 +29,7 @@ class LoadMoreCommentModel(
         commentCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val count = commentCount.get()
-                if (count == 0 )commentListener?.onMediaRemoved(this@LoadMoreCommentModel)
+                if (count == 0 )commentListener?.onRowRemoved(this@LoadMoreCommentModel)
             }
         })
     }

@@ -16,7 +16,7 @@ class PhotoGridModel(var viewModel: PrivaRioStateHolder?, listener: ParentTownLi
     }
 
     /**
-     * When available changes and reads true, each listener is told this row's media was removed.
+     * When available changes and reads true, each listener is told this row was removed.
      */
     init {
         viewModel?.getAvailable()?.addOnPropertyChangedCallback(object :
@@ -25,7 +25,7 @@ class PhotoGridModel(var viewModel: PrivaRioStateHolder?, listener: ParentTownLi
                 viewModel?.listeners?.let {
                     if (viewModel?.getAvailable()?.get() == true) {
                         for (listener in viewModel!!.listeners!!) {
-                            listener?.onMediaRemoved(this@PhotoGridModel)
+                            listener?.onRowRemoved(this@PhotoGridModel)
                         }
 
                     }

@@ -16,10 +16,10 @@ open class PollRowModel constructor(val feedModel: PollViewModel, val key: Strin
                 val list = feedModel.items
                 list?.forEach {
                     val animating = feedModel.isAnimating
-                    // Only while animating is true: each non-null item is told that this row's
-                    // media was removed.
+                    // Only while animating is true: each non-null item is told that this row
+                    // was removed.
                     if (animating != null && animating.get() && it != null) {
-                        it.onMediaRemoved(this@PollRowModel)
+                        it.onRowRemoved(this@PollRowModel)
                     }
                 }
             }

@@ -684,7 +684,7 @@ open class PostStateModel(
             ACTION_REMOVE -> {
                 while (listeners.size > 0) {
                     val listener = listeners[listeners.size - 1]
-                    listener?.onMediaRemoved(this)
+                    listener?.onRowRemoved(this)
                     listeners.remove(listener)
                 }
             }

@@ -23,7 +23,7 @@ class PrivaRioItem(
         mModel.getAvailable().addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                listener?.onMediaRemoved(this@PrivaRioItem)
+                listener?.onRowRemoved(this@PrivaRioItem)
             }
         })
     }

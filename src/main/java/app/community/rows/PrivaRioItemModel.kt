@@ -39,8 +39,8 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
     }
 
     /**
-     * Each time available changes and reads true, every registered listener is told this row's
-     * media was removed. Null listeners are skipped.
+     * Each time available changes and reads true, every registered listener is told this row was
+     * removed. Null listeners are skipped.
      */
     init {
         viewModel?.getAvailable()?.addOnPropertyChangedCallback(object :
@@ -50,7 +50,7 @@ class PrivaRioItemModel(var viewModel: PrivaRioStateHolder?, var listener: Paren
                 if ((viewModel?.listeners) != null) {
                     if (viewModel!!.getAvailable().get() == true) {
                         for (listener in viewModel!!.listeners!!) {
-                            listener?.onMediaRemoved(this@PrivaRioItemModel)
+                            listener?.onRowRemoved(this@PrivaRioItemModel)
                         }
 
                     }

@@ -348,7 +348,7 @@ class ReplyItemViewModel(
      */
     fun onRepliesLoaded(shouldRemove: Boolean, updatedAtText: String?) {
         if (shouldRemove) {
-            listener?.onMediaRemoved(this)
+            listener?.onRowRemoved(this)
         } else {
             updatedAt.set(updatedAtText)
         }

@@ -23,7 +23,7 @@ class TopicFeedQuestionRow(
                     if (animating?.get() == true) {
                         for (listener in it) {
                             // Null entries in the listener list are skipped.
-                            listener?.onMediaRemoved(this@TopicFeedQuestionRow)
+                            listener?.onRowRemoved(this@TopicFeedQuestionRow)
                         }
                     }
                 }

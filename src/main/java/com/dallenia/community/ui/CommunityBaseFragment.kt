@@ -295,7 +295,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) {}
     override fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?) {}
     override fun onMediaChosen(row: BaseRowItem, path: String) {}
-    override fun onMediaRemoved(row: BaseRowItem) {}
+    override fun onRowRemoved(row: BaseRowItem) {}
     override fun onDismissed() {}
 
     // The community list's toolbar picture, arguments and shared card

@@ -2566,7 +2566,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         confirmDeleteComment(viewModel, reply)
     }
 
-    override fun onMediaRemoved(viewModel: BaseRowItem) {
+    override fun onRowRemoved(viewModel: BaseRowItem) {
         getAdapter().removeItem(viewModel)
     }
 

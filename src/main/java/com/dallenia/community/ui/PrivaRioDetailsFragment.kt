@@ -299,7 +299,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
         showEditor()
     }
 
-    override fun onMediaRemoved(viewModel: BaseRowItem) {
+    override fun onRowRemoved(viewModel: BaseRowItem) {
         if (isNotActive()) return
         if (listAdapter().firstItem() != null) {
             listAdapter().removeItem(viewModel)
