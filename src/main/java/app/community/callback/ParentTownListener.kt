@@ -35,7 +35,7 @@ interface ParentTownListener {
     fun onPostDeleted(holder: PrivaRioStateHolder)
     fun onUserClicked(user: ParentTownUser?)
     fun onSectionChanged(type: String, state: PostStateModel)
-    fun onPollAnswered(replyModel: PrivaRioReplyModel)
+    fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel)
     fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int)
     /**
      * userId and eventData may be null; level, id and action are always supplied.

@@ -118,7 +118,7 @@ class PrivaRioReplyModel(
     }
 
     internal fun openReplyDetail() {
-        listener?.onPollAnswered(this)
+        listener?.onBoothCommentDeleteRequested(this)
     }
 
 

@@ -289,7 +289,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onPostDeleted(holder: PrivaRioStateHolder) {}
     override fun onUserClicked(user: ParentTownUser?) {}
     override fun onSectionChanged(type: String, state: PostStateModel) {}
-    override fun onPollAnswered(replyModel: PrivaRioReplyModel) {}
+    override fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel) {}
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
     override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) {}
     override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) {}

@@ -2635,7 +2635,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     /** Hiding the post closes its page. */
     override fun onSectionChanged(type: String, state: PostStateModel) = onPostDeleted(state)
 
-    override fun onPollAnswered(replyModel: PrivaRioReplyModel) {}
+    override fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel) {}
 
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
 

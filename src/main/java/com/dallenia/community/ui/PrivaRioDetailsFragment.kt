@@ -1601,7 +1601,7 @@ class PrivaRioDetailsFragment : CommunityBaseFragment(),
     /**
      * The delete confirmation goes ahead only on the secondary button.
      */
-    override fun onPollAnswered(commentPrivaRioModel: PrivaRioReplyModel) {
+    override fun onBoothCommentDeleteRequested(commentPrivaRioModel: PrivaRioReplyModel) {
         if (isNotActive()) return
         TapAlertFragment.newInstance(
             getString(StringIds.community_popup_delete),
