@@ -23,6 +23,6 @@ interface ParentTownReplyListener : ParentTownListener {
     fun onReplyPositionChanged(activeReply: ParentTownReply?, adapterPosition: Int)
     fun onTopicItemClicked(topic: ParentTownTopic, row: ReplyItemViewModel, type: Int)
     fun onReplyReported(activeReply: ParentTownReply, eventData: CommunityCardEventData?)
-    fun onItemSelected(row: ReplyItemViewModel)
+    fun onReplyDeleteRequested(row: ReplyItemViewModel)
     fun onListEmpty()
 }

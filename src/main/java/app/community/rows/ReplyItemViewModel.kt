@@ -340,7 +340,7 @@ class ReplyItemViewModel(
     }
 
     fun onCommentClick() {
-        listener?.onItemSelected(this)
+        listener?.onReplyDeleteRequested(this)
     }
 
     /**

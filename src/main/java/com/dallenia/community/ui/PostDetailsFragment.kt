@@ -2586,7 +2586,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     fun isCommentMode(): Boolean = isCommentReply
 
-    override fun onItemSelected(viewModel: CommunityPostReplyViewHolder) {
+    override fun onReplyDeleteRequested(viewModel: CommunityPostReplyViewHolder) {
         confirmDeleteReply(viewModel)
     }
 
