@@ -34,7 +34,7 @@ interface ParentTownListener {
     fun onItemChanged(row: BaseRowItem)
     fun onPostDeleted(holder: PrivaRioStateHolder)
     fun onUserClicked(user: ParentTownUser?)
-    fun onSectionChanged(type: String, state: PostStateModel)
+    fun onPostHidden(hideUrl: String, state: PostStateModel)
     fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel)
     fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int)
     /**

@@ -534,7 +534,7 @@ open class PostStateModel(
 
         feed?.hideUrl?.let {
             listeners[listeners.size - 1]
-                ?.onSectionChanged(it, this)
+                ?.onPostHidden(it, this)
         }
     }
 

@@ -288,7 +288,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onItemChanged(row: BaseRowItem) {}
     override fun onPostDeleted(holder: PrivaRioStateHolder) {}
     override fun onUserClicked(user: ParentTownUser?) {}
-    override fun onSectionChanged(type: String, state: PostStateModel) {}
+    override fun onPostHidden(hideUrl: String, state: PostStateModel) {}
     override fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel) {}
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
     override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) {}

@@ -2633,7 +2633,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     }
 
     /** Hiding the post closes its page. */
-    override fun onSectionChanged(type: String, state: PostStateModel) = onPostDeleted(state)
+    override fun onPostHidden(hideUrl: String, state: PostStateModel) = onPostDeleted(state)
 
     override fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel) {}
 
