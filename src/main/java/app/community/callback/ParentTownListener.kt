@@ -41,7 +41,7 @@ interface ParentTownListener {
      * userId and eventData may be null; level, id and action are always supplied.
      */
     fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int)
-    fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?)
+    fun onCardBlockRequested(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?)
     fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?)
     fun onMediaChosen(row: BaseRowItem, path: String,)
     fun onRowRemoved(row: BaseRowItem)

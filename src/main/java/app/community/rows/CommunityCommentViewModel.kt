@@ -146,17 +146,17 @@ class CommunityCommentViewModel(
 
     fun reportEvent(eventData: CommunityCardEventData) {
         val user_id = reply.parentTownUser?.id?.toInt()
-        // A missing user id is sent as 0 so the click is still reported.
+        // A missing user id is sent as 0 so the block request still goes out.
         listener?.let { l ->
             if (user_id != null) {
-                l.onCardClicked(
+                l.onCardBlockRequested(
                     user_id,
                     "comment",
                     reply.id,
                     eventData
                 )
             } else {
-                l.onCardClicked(
+                l.onCardBlockRequested(
                     0,
                     "comment",
                     reply.id,

@@ -702,7 +702,7 @@ open class PostStateModel(
             if (listeners.isNotEmpty()) {
                 if (getCurrentTopic()?.parentTownUser?.id != null) {
                     listeners[listeners.size - 1]
-                        ?.onCardClicked(
+                        ?.onCardBlockRequested(
                             getCurrentTopic()?.parentTownUser?.id!!.toInt(),
                             "question",
                             topic.id,
@@ -710,7 +710,7 @@ open class PostStateModel(
                         );
                 } else {
                     listeners[listeners.size - 1]
-                        ?.onCardClicked(
+                        ?.onCardBlockRequested(
                             0,
                             "question",
                             topic.id,
@@ -720,7 +720,7 @@ open class PostStateModel(
             }
         } else if (listeners.isNotEmpty()) {
             listeners[listeners.size - 1]
-                ?.onCardClicked(0, "question", topic.id, eventData);
+                ?.onCardBlockRequested(0, "question", topic.id, eventData);
         }
 
     }

@@ -73,9 +73,9 @@ class PrivaRioReplyModel(
     internal fun sendReplyEvent(eventData: CommunityCardEventData) {
         val userid = reply?.parentTownUser?.id
         if (reply != null && userid != null)
-            listener?.onCardClicked(userid.toInt(), "booth_comment", reply.id, eventData)
+            listener?.onCardBlockRequested(userid.toInt(), "booth_comment", reply.id, eventData)
         else if (reply != null)
-            listener?.onCardClicked(0, "booth_comment", reply.id, eventData)
+            listener?.onCardBlockRequested(0, "booth_comment", reply.id, eventData)
     }
 
     internal fun openGallery(view: View) {

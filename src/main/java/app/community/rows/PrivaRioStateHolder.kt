@@ -96,12 +96,12 @@ class PrivaRioStateHolder(
         if (userId != null) {
             val id = feed.booth?.id ?: return
             val listener = listeners[listeners.size - 1]
-            listener?.onCardClicked(userId, "booth", id, eventData)
+            listener?.onCardBlockRequested(userId, "booth", id, eventData)
             return
         }
         feed.booth?.id?.let { id ->
             val listener = listeners[listeners.size - 1]
-            listener?.onCardClicked(0, "booth", id, eventData)
+            listener?.onCardBlockRequested(0, "booth", id, eventData)
         }
 
     }

@@ -292,7 +292,7 @@ abstract class CommunityBaseFragment : BaseRecyclerFragment(),
     override fun onBoothCommentDeleteRequested(replyModel: PrivaRioReplyModel) {}
     override fun onPostPositionChanged(holder: PrivaRioStateHolder, adapterPosition: Int) {}
     override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) {}
-    override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) {}
+    override fun onCardBlockRequested(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) {}
     override fun onReplyOpened(activePost: ParentTownReply, eventData: CommunityCardEventData?) {}
     override fun onMediaChosen(row: BaseRowItem, path: String) {}
     override fun onRowRemoved(row: BaseRowItem) {}

@@ -2602,7 +2602,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     override fun onBlockRequested(userId: Int?, type: String, id: Int, eventData: CommunityCardEventData?, level: Int, action: Int) =
         blockUser(userId ?: 0, type, id, eventData, level, action)
 
-    override fun onCardClicked(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) =
+    override fun onCardBlockRequested(userId: Int, type: String, id: Int, eventData: CommunityCardEventData?) =
         blockUser(userId, type, id, eventData, 1, 1)
 
     override fun onRetry() = loadData()
