@@ -23,7 +23,7 @@ abstract class AnimBaseFragment : OtpVerificationFragment(), GeneratedComponentM
     abstract fun onVerificationSuccess()
 
     /** Member injection; the Hilt subclass does it on attach. */
-    open fun inject() {}
+    open fun injectIfNeeded() {}
 
     override val analyticsEventName get() = getOtpFlowType()
     override val source get() = getOtpTarget()

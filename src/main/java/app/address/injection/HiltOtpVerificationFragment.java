@@ -18,10 +18,10 @@ public abstract class HiltOtpVerificationFragment extends AnimBaseFragment {
     public boolean injected = false;
 
     /**
-     * Despite its name, this runs member injection once per instance and returns nothing.
+     * Runs member injection once per instance; later calls do nothing.
      */
     @Override
-    public void inject() {
+    public void injectIfNeeded() {
         if (!injected) {
             // The flag is set before inject, so a reentrant call during injection returns early.
             injected = true;
@@ -58,7 +58,7 @@ public abstract class HiltOtpVerificationFragment extends AnimBaseFragment {
         super.onAttach(context);
         // Wrapper first, then injection; both are no-ops on a repeat attach.
         initComponentContext();
-        inject();
+        injectIfNeeded();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltOtpVerificationFragment extends AnimBaseFragment {
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
         initComponentContext();
-        inject();
+        injectIfNeeded();
     }
 
 }
