@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.base.AnimBaseFragment;
+import app.base.AddressOtpVerificationBaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltOtpVerificationFragment extends AnimBaseFragment {
+public abstract class HiltOtpVerificationFragment extends AddressOtpVerificationBaseFragment {
 
     public boolean contextInjected;
 

@@ -9,7 +9,7 @@ import otp.OtpVerificationFragment
  * The shop's code page: the OTP page under the names its subclass gives (target, flow type,
  * analytics screen, cancel and success), injected by its Hilt subclass.
  */
-abstract class AnimBaseFragment : OtpVerificationFragment(), GeneratedComponentManagerHolder {
+abstract class AddressOtpVerificationBaseFragment : OtpVerificationFragment(), GeneratedComponentManagerHolder {
     private val components by lazy { FragmentComponentManager(this) }
 
     override fun componentManager(): GeneratedComponentManager<*> = components
