@@ -44,7 +44,7 @@ import com.dallenia.ecommerce.order.viewmodel.OrderSummaryViewModel
 import com.dallenia.ecommerce.payment.ui.activities.TAPPaymentOptionsActivity
 import kotlinx.coroutines.launch
 
-class OrderSummaryFragment : Analytics(), ShippingInfoRow.EditListener,
+class OrderSummaryFragment : OrderSummaryBaseFragment(), ShippingInfoRow.EditListener,
 BillingInfoRow.AddressChangeListener, BillingInfoRow.CheckedChangeListener,
 DeliveryFeesRow.DeliveryFeeListener, CartListener {
 

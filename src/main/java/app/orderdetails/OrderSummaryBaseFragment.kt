@@ -13,13 +13,13 @@ import com.velvovan.app.R
  * Base of the order summary: its rows in the list, a loading row while a call runs (the request in
  * progress), and a bar below the list (the stub's layout) shown once the rows are in.
  */
-abstract class Analytics : BaseHiltFragment() {
+abstract class OrderSummaryBaseFragment : BaseHiltFragment() {
 
     val FragmentNotificationsBinding.stubPlaceOrder: ViewStubProxy get() = primaryStub
 
     inner class Rows {
         fun clear() = clearData()
-        fun showLoading() = this@Analytics.showLoading()
+        fun showLoading() = this@OrderSummaryBaseFragment.showLoading()
         fun hasItems() = viewModel.getTotalCount() > 0
         fun notifyChanged() = viewModel.notifyDataChanged()
         /** Empties the list for a new set of rows; the call that brought them is over. */
