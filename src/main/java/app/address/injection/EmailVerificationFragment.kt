@@ -2,9 +2,9 @@ package app.address.injection
 
 import android.app.Activity
 import com.dallenia.ecommerce.address.ui.activities.AddressDetailsVerificationActivity
-import com.dallenia.ecommerce.address.ui.fragments.PanelDetailState
+import com.dallenia.ecommerce.address.ui.fragments.AddressEmailVerificationBaseFragment
 
-class EmailVerificationFragment : PanelDetailState() {
+class EmailVerificationFragment : AddressEmailVerificationBaseFragment() {
 
     override fun getScreenName(): String {
         return "commerce-billing-address"

@@ -3,7 +3,7 @@ package com.dallenia.ecommerce.address.ui.fragments
 import contest.detail.AbstractEmailVerificationFragment
 
 /** The shop's email verification page: the email page, tracked under the page's source name. */
-abstract class PanelDetailState : AbstractEmailVerificationFragment() {
+abstract class AddressEmailVerificationBaseFragment : AbstractEmailVerificationFragment() {
     abstract fun getSourceName(): String
 
     override fun getCategory() = getSourceName()
