@@ -9,8 +9,8 @@ import app.config.BaseConfig
 
 class MobileVerificationFragment : AddressVerificationBaseFragment() {
     override fun getStoreProvider(): CountryCodePicker {
-        // A new provider is created on every call.
-        return VerificationStoreProvider()
+        // A new picker is created on every call.
+        return AddressCountryCodePicker()
     }
 
     override fun getDataSource(): BaseConfig {

@@ -5,8 +5,9 @@ import app.emailverify.ui.CountryCodePicker
 import app.config.BaseConfig
 
 /**
- * Supplies OtpConfig, the same config MobileVerificationFragment returns from getDataSource.
+ * The shop phone page's country picker: lists the countries of OtpConfig, the same config
+ * MobileVerificationFragment returns from getDataSource.
  */
-class VerificationStoreProvider: CountryCodePicker() {
+class AddressCountryCodePicker: CountryCodePicker() {
     override fun getCountryCodeProvider(): BaseConfig = OtpConfig
 }
