@@ -18,7 +18,7 @@ import app.community.rows.ArticleRow;
 /**
  * Binding for a row that shows an article's title, summary and url from the userTag variable.
  */
-public class UserTagBinding extends FeedViewModel {
+public class UserTagBinding extends UserTagBindingBase {
 
   public static final ViewDataBinding.IncludedLayouts includes;
   public static final SparseIntArray viewsWithIds;

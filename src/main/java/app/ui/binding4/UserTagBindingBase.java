@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import app.community.rows.ArticleRow;
 
-public abstract class FeedViewModel extends ViewDataBinding {
+public abstract class UserTagBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imgLength;
 
@@ -24,7 +24,7 @@ public abstract class FeedViewModel extends ViewDataBinding {
     @Nullable
     public ArticleRow mUserTag;
 
-    protected FeedViewModel(Object _bindingComponent, View _root, int _localFieldCount
+    protected UserTagBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView imgLength
             , AppCompatTextView summaryText
             , AppCompatTextView urlText
