@@ -55,7 +55,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
   public final ImageTitleBinding badge;
 
   @NonNull
-  public final BottomBar extras;
+  public final MultiChoiceSubmitBinding extras;
 
   @NonNull
   public final LinearLayoutCompat buttonRow;
@@ -74,7 +74,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
       FrameLayout container, ItemHeaderBinding topBar, ShapeableImageView avatar, ShapeableImageView cover,
       ReplyPanelBinding footer, AbstractPreviewBinding headerPanel, ReplyRowBinding bottomPanel,
       EmojiAppCompatTextView nameText, PollOptionBinding statOne, PollOptionBinding statTwo,
-      PollOptionBinding statThree, ImageTitleBinding badge, BottomBar extras,
+      PollOptionBinding statThree, ImageTitleBinding badge, MultiChoiceSubmitBinding extras,
       LinearLayoutCompat buttonRow) {
     super(bindingComponent, root, localFieldCount);
     this.card = card;

@@ -58,7 +58,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding {
             , (PollOptionBinding) bindings[11]
             , (PollOptionBinding) bindings[12]
             , (ImageTitleBinding) bindings[13]
-            , (BottomBar) bindings[14]
+            , (MultiChoiceSubmitBinding) bindings[14]
             , (LinearLayoutCompat) bindings[15]
         );
         ((View) bindings[0]).setTag(null);

@@ -12,7 +12,7 @@ import app.ids.BR;
 import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
 
-public class ProgressButtonBindingImpl extends BottomBar {
+public class ProgressButtonBindingImpl extends MultiChoiceSubmitBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -42,7 +42,7 @@ public abstract class RatingCardBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final BottomBar actionBlock;
+  public final MultiChoiceSubmitBinding actionBlock;
 
   @NonNull
   public final AbstractPreviewBinding topBlock;
@@ -59,7 +59,7 @@ public abstract class RatingCardBinding extends ViewDataBinding {
   public RatingCardBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView card,
       ShapeableImageView poster, StoryHeaderBinding titleBlock, ReplyPanelBinding metaBlock,
       EmojiAppCompatTextView caption, ItemHeaderBinding header, ImageTitleBinding footerBlock,
-      AppCompatRatingBar ratingBar, View divider, BottomBar actionBlock,
+      AppCompatRatingBar ratingBar, View divider, MultiChoiceSubmitBinding actionBlock,
       AbstractPreviewBinding topBlock) {
     super(bindingComponent, root, localFieldCount);
     this.card = card;

@@ -52,7 +52,7 @@ public class RatingCardBindingImpl extends RatingCardBinding {
             , (ImageTitleBinding) bindings[7]
             , (AppCompatRatingBar) bindings[8]
             , (View) bindings[9]
-            , (BottomBar) bindings[10]
+            , (MultiChoiceSubmitBinding) bindings[10]
             , (AbstractPreviewBinding) bindings[11]
         );
         ((View) bindings[0]).setTag(null);

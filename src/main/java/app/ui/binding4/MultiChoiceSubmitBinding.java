@@ -9,8 +9,8 @@ import com.google.android.material.button.MaterialButton;
  * The submit button at the foot of a poll card (RatingCardBinding's actionBlock, ProfileCardBinding's extras), where
  * the other poll cards hold their ProgressButtonBinding: the binding of row_multi_choice_submit.
  */
-public abstract class BottomBar extends ProgressButtonBinding {
-    public BottomBar(Object bindingComponent, View root, int localFieldCount, MaterialButton button, ProgressBar progressBar) {
+public abstract class MultiChoiceSubmitBinding extends ProgressButtonBinding {
+    public MultiChoiceSubmitBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton button, ProgressBar progressBar) {
         super(bindingComponent, root, localFieldCount, button, progressBar);
     }
 }
