@@ -38,7 +38,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public final AppCompatTextView salePriceView;
 
   @NonNull
-  public final AppCompatTextView priceView;
+  public final AppCompatTextView txtLblQuantity;
 
   @NonNull
   public final AppCompatTextView oldPriceView;
@@ -47,13 +47,13 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public final AppCompatTextView itemNameView;
 
   @NonNull
-  public final AppCompatTextView countView;
+  public final AppCompatTextView txtProductNotAvailable;
 
   public CardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imgRemove, ShapeableImageView imgProduct,
       LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer,
-      AppCompatTextView discountView, AppCompatTextView salePriceView, AppCompatTextView priceView,
-      AppCompatTextView oldPriceView, AppCompatTextView itemNameView, AppCompatTextView countView) {
+      AppCompatTextView discountView, AppCompatTextView salePriceView, AppCompatTextView txtLblQuantity,
+      AppCompatTextView oldPriceView, AppCompatTextView itemNameView, AppCompatTextView txtProductNotAvailable) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgRemove = imgRemove;
     this.imgProduct = imgProduct;
@@ -61,9 +61,9 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     this.rightContainer = rightContainer;
     this.discountView = discountView;
     this.salePriceView = salePriceView;
-    this.priceView = priceView;
+    this.txtLblQuantity = txtLblQuantity;
     this.oldPriceView = oldPriceView;
     this.itemNameView = itemNameView;
-    this.countView = countView;
+    this.txtProductNotAvailable = txtProductNotAvailable;
   }
 }
