@@ -5,8 +5,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableInt
 import paging.PagedView
 import base.BaseRowItem
-import app.items.EmptyItem
 import app.items.LoadingItem
+import app.items.LoadMoreItem
 
 class PagedModelController(
     listener: View.OnClickListener
@@ -19,11 +19,11 @@ class PagedModelController(
 
     private var hasMore: Boolean = true
 
-    private var buttonModel = LoadingItem(listener)
+    private var buttonModel = LoadMoreItem(listener)
 
     private var visibility: ObservableInt = ObservableInt(-1)
 
-    private var loadingModel: EmptyItem = EmptyItem()
+    private var loadingModel: LoadingItem = LoadingItem()
 
     private var models: ObservableArrayList<BaseRowItem> = ObservableArrayList()
 

@@ -37,8 +37,8 @@ import app.common.TapDeviceUtils
 import app.common2.NetworkUtils
 import app.databinding.FragmentNotificationsBinding
 import base.BaseRowItem
-import app.items.EmptyItem
 import app.items.LoadingItem
+import app.items.LoadMoreItem
 import app.viewmodel.BaseRecyclerViewModel
 import app.viewmodel.BaseRecyclerViewModelFactory
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -185,8 +185,8 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 						// Loading and empty rows span the full width. With spanCount 3, a normal
 						// item takes one of three columns and a loading row takes all three.
 						return when (baseRecyclerViewModel.getItem(position)) {
+							is LoadMoreItem -> spanCount
 							is LoadingItem -> spanCount
-							is EmptyItem -> spanCount
 							else -> 1
 						}
 					}

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.velvovan.app.R;
 
 import app.ids.BR;
-import app.items.LoadingItem;
+import app.items.LoadMoreItem;
 
 /**
  * Binding of row_list_button: the button reads "Retry" in mode 0 and "Load more" in mode 1, and a
@@ -29,7 +29,7 @@ public class RowListButtonBinding extends ViewDataBinding {
   public final MaterialButton button;
 
   @Nullable
-  private LoadingItem item;
+  private LoadMoreItem item;
 
   private boolean dirty = true;
 
@@ -65,7 +65,7 @@ public class RowListButtonBinding extends ViewDataBinding {
     if (BR.item != variableId) {
       return false;
     }
-    item = (LoadingItem) variable;
+    item = (LoadMoreItem) variable;
     invalidateAll();
     return true;
   }
@@ -80,7 +80,7 @@ public class RowListButtonBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    LoadingItem row = item;
+    LoadMoreItem row = item;
     if (row == null) {
       return;
     }

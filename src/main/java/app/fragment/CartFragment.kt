@@ -39,7 +39,7 @@ import app.common2.WindowStyler
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import core.CoreApp
 import androidx.activity.result.ActivityResultLauncher
-import app.items.EmptyItem
+import app.items.LoadingItem
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -259,9 +259,9 @@ class CartFragment : BaseHiltFragment(), CartListener {
         val resource = result.second
         if (resource is Success) {
             hideProgressDialog()
-            // The view-cart event fires only while the list holds a single EmptyItem. This check
+            // The view-cart event fires only while the list holds a single LoadingItem. This check
             // must run before clearItems below empties the list.
-            if (viewModel.getItemCount() == 1 && viewModel.getItem(0) is EmptyItem)
+            if (viewModel.getItemCount() == 1 && viewModel.getItem(0) is LoadingItem)
                 EcommerceAnalytics.trackViewCart(resource.data.data, resource.data.data?.currency)
             viewModel.clearData()
             // Throws if the response has no itemCount.

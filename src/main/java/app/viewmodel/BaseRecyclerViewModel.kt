@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import app.items.EmptyItem
+import app.items.LoadingItem
 import base.BaseRowItem
 import io.PageScrollListener
 import viewmodel.BaseErrorViewModel
@@ -20,7 +20,7 @@ import viewmodel.BaseErrorViewModel
 class BaseRecyclerViewModel(private val context: Context, private val listener: PageScrollListener?) : ViewModel() {
     private val items = ObservableArrayList<BaseRowItem>()
     private val adapter = ObservableListAdapter(items)
-    private val loadingItem = EmptyItem()
+    private val loadingItem = LoadingItem()
     val errorViewModel = BaseErrorViewModel()
     private val contentVisibility = ObservableInt(View.VISIBLE)
     private val loaderVisibility = ObservableInt(View.GONE)

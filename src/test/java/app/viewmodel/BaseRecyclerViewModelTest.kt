@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.view.View
-import app.items.EmptyItem
+import app.items.LoadingItem
 import base.BaseRowItem
 import com.velvovan.app.R
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class BaseRecyclerViewModelTest {
     fun theLoadingRowStandsWhileAPageLoadsAndItsRowsReplaceIt() {
         val first = Row()
         viewModel.showLoading(viewModel.getLoadingLayout())
-        assertTrue(viewModel.getItem(0) is EmptyItem)
+        assertTrue(viewModel.getItem(0) is LoadingItem)
         assertTrue(viewModel.isLoading())
         assertFalse(viewModel.canLoadMore())
 

@@ -33,8 +33,8 @@ import feed.FeedItem
 import app.feed.parser.FeedModelsParser
 import app.feed.response.FeedResponseHandler
 import base.BaseRowItem
-import app.items.EmptyItem
 import app.items.LoadingItem
+import app.items.LoadMoreItem
 import app.viewmodel.BaseRecyclerViewModel
 import app.log.Logger
 import app.callbacks.ReminderCallback
@@ -332,11 +332,11 @@ class CommunityListFragment : CommunityBaseFragment(), ReminderCallback, ActionE
                     (binding.recyclerView.layoutManager as GridLayoutManager)
                 // Loading and empty rows take the full grid width
                 layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    // For example, a LoadingItem at any position takes both columns and sits alone
+                    // For example, a LoadMoreItem at any position takes both columns and sits alone
                     // on its row.
                     override fun getSpanSize(position: Int): Int {
-                        return if (baseRecyclerViewModel.getItem(position) !is LoadingItem && baseRecyclerViewModel.getItem(
-                                position) !is EmptyItem
+                        return if (baseRecyclerViewModel.getItem(position) !is LoadMoreItem && baseRecyclerViewModel.getItem(
+                                position) !is LoadingItem
                         ) 1 else 2
                     }
                 }

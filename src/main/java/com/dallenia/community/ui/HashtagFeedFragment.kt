@@ -16,8 +16,8 @@ import app.common2.NetworkUtils
 import com.velvovan.app.R.drawable as DrawableIds
 import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.id as ViewIds
-import app.items.EmptyItem
 import app.items.LoadingItem
+import app.items.LoadMoreItem
 import app.log.Logger
 import app.prefs.TickledPrefs as AppPrefs
 import resource.Error
@@ -165,7 +165,7 @@ class HashtagFeedFragment : CommunityBaseFragment() {
                 override fun getSpanSize(position: Int): Int {
                     // Loading and empty rows span the full grid width
                     return when (adapter.getItem(position)) {
-                        is LoadingItem, is EmptyItem -> {
+                        is LoadMoreItem, is LoadingItem -> {
                             // For example, a loading row after nine photos takes all three columns
                             // of the fourth row.
                             3

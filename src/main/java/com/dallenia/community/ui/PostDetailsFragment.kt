@@ -118,7 +118,7 @@ import resource.Resource
 import resource.Resource.Success
 import results.QuestionDetailsResult
 import base.BaseRowItem
-import app.items.LoadingItem
+import app.items.LoadMoreItem
 import app.prefs.SpacingItemDecoration as GridSpacingDecoration
 import simpleadapter.SimpleRecyclerAdapter
 import stickers.StickerCache
@@ -199,7 +199,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private var loadMoreAdapter: LoadMoreAnswerRowModel? = null
     private var selectedReply: ParentTownReply? = null
     private var progressDialog: ProgressDialog? = null
-    private var adapterBinder: LoadingItem? = null
+    private var adapterBinder: LoadMoreItem? = null
     private var isAnswerReply = false
     private var isCommentReply = false
     private var toolbar: Toolbar? = null
@@ -1689,7 +1689,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        adapterBinder = LoadingItem(this)
+        adapterBinder = LoadMoreItem(this)
         arguments?.let { args ->
             position = args.getInt("position")
             isFromSimilarQuestion = args.getBoolean("is_from_simillar_question")

@@ -39,8 +39,8 @@ import app.landing.LinkPreviewModel
 import postquestion.LinkPreviewModelFactory
 import community.post.PostComposeAnalytics
 import community.post.TopicSelectionHelper
-import app.items.EmptyItem
 import app.items.LoadingItem
+import app.items.LoadMoreItem
 import resource.Error
 import resource.Failure
 import resource.Success
@@ -138,8 +138,8 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
                         is GroupQuestionItem -> {
                             3
                         }
+                        is LoadMoreItem -> 3
                         is LoadingItem -> 3
-                        is EmptyItem -> 3
                         else -> 1
                     }
                 }
