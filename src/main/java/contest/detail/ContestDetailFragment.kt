@@ -90,10 +90,10 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
     }
 
     /**
-     * Despite the name, this hides the keyboard, shows the spinner and hides the footer so Join
-     * cannot be tapped again while the request runs.
+     * Hides the keyboard, shows the spinner and hides the footer so Join cannot be tapped again
+     * while the request runs.
      */
-    private fun showContentView() {
+    private fun showParticipationProgress() {
         hideKeyboard()
         binding.progressBar.visibility = View.VISIBLE
         binding.lytFooterButtons.visibility = View.GONE
@@ -259,7 +259,7 @@ class ContestDetailFragment : DynamicFormFragment(), View.OnClickListener, Mobil
         // Posted to the main looper so the view changes run on the UI thread, whichever thread
         // calls this, including the upload-completion callback.
         Handler(Looper.getMainLooper()).post {
-            showContentView()
+            showParticipationProgress()
         }
 
         val api = RetrofitFactory.getRetrofit().create(ContestEndPoint::class.java)
