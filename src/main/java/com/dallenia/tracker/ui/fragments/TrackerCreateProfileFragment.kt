@@ -20,7 +20,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.tracker.ui.TrackerActivity
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
-import com.velvovan.app.R.color as PanelDetailState
 import databinding.TrackerCreateProfileBinding
 import pregnancy.PregnancyProfileCallback
 import app.prefs.TickledPrefs
@@ -200,7 +199,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
                 ToolbarHelper.setupToolbar(
                     requireActivity(),
                     binding?.toolbarBinding?.toolbar,
-                    PanelDetailState.white,
+                    ColorRes.white,
                     DefaultToolbarTheme
                 )
             }
