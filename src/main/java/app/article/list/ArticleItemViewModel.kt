@@ -8,8 +8,8 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.ObservableField
 import app.article.listeners.ArticleSelectListener
 import base.BaseRowItem
-import com.velvovan.app.R.drawable as ActionsBottomSheet
-import com.velvovan.app.R.layout as DeepLinkUrlBuilder
+import com.velvovan.app.R.drawable as DrawableIds
+import com.velvovan.app.R.layout as LayoutIds
 import app.engine.database.article.ArticleEntity
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.Glide
@@ -27,13 +27,13 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
     override fun getLayoutId(): Int {
         return when (article.design) {
             "multiple" -> {
-                DeepLinkUrlBuilder.row_articles_list_three
+                LayoutIds.row_articles_list_three
             }
             "small" -> {
-                DeepLinkUrlBuilder.row_articles_list_two
+                LayoutIds.row_articles_list_two
             }
             else -> {
-                DeepLinkUrlBuilder.row_articles_list_one
+                LayoutIds.row_articles_list_one
             }
         }
     }
@@ -86,8 +86,8 @@ class ArticleItemViewModel(val article: ArticleEntity, val listener: ArticleSele
         fun loadImage(view: ImageView, item: ArticleItemViewModel) {
 
             val options: GlideRequestOptions = GlideRequestOptions()
-                .placeholder(ActionsBottomSheet.placeholder_rect)
-                .error(ActionsBottomSheet.placeholder_rect)
+                .placeholder(DrawableIds.placeholder_rect)
+                .error(DrawableIds.placeholder_rect)
                 .centerCrop()
             // A non-null tag must be an integer string, or toInt throws. Without a tag, the first
             // content image is used.
