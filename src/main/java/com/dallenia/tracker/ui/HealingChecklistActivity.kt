@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.forms.BaseActivity
 import animation.replaceFragment
 import app.core.tracker.R
-import app.aldaren.HealingCheckListFragment as ChecklistFragment
+import app.aldaren.HealingCheckListFragment
 
 class HealingChecklistActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class HealingChecklistActivity : BaseActivity() {
         stage?.let {
             replaceFragment(
                 R.id.container,
-                ChecklistFragment.newInstance(
+                HealingCheckListFragment.newInstance(
                     targetApiUrl = targetApiUrl,
                     stage = it,
                     title = title!!, index = index!!
