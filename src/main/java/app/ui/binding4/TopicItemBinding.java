@@ -86,15 +86,14 @@ public class TopicItemBinding extends ItemHeaderBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleObservable((ObservableField<String>) object, fieldId);
+                return onChangeVisibleTime((ObservableField<String>) object, fieldId);
         }
         return false;
     }
     /**
-     * Slot 0 holds visibleTime, whatever the method name says. Only a BR._all notification sets
-     * 0x1.
+     * Slot 0 holds visibleTime. Only a BR._all notification sets 0x1.
      */
-    public final boolean onChangeTitleObservable(ObservableField<String> TitleObservable, int fieldId) {
+    public final boolean onChangeVisibleTime(ObservableField<String> VisibleTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
