@@ -75,16 +75,16 @@ public class ToolBinding extends CounterBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers decide the handler: case 1 receives the image field, case 2 isNew and case
-        // 3 hasBadgeTitle, despite the method names.
+        // 3 hasBadgeTitle.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelImage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelHideDivider((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsNew((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelShowBadge((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasBadgeTitle((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class ToolBinding extends CounterBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(androidx.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelImage(androidx.databinding.ObservableField<java.lang.String> ViewModelImage, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class ToolBinding extends CounterBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelHideDivider(androidx.databinding.ObservableBoolean ViewModelHideDivider, int fieldId) {
+    public final boolean onChangeViewModelIsNew(androidx.databinding.ObservableBoolean ViewModelIsNew, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -116,7 +116,7 @@ public class ToolBinding extends CounterBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelShowBadge(androidx.databinding.ObservableBoolean ViewModelShowBadge, int fieldId) {
+    public final boolean onChangeViewModelHasBadgeTitle(androidx.databinding.ObservableBoolean ViewModelHasBadgeTitle, int fieldId) {
         if (fieldId == app.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
