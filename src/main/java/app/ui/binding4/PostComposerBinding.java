@@ -262,57 +262,58 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 
-        // The slot id is the one passed to updateRegistration in executeBindings, not the
-        // handler's name. A true result makes the base class request a rebind.
+        // The slot id is the one passed to updateRegistration in executeBindings, and each
+        // handler is named after the field in its slot. A true result makes the base class request
+        // a rebind.
         switch (localFieldId) {
         case 0 :
-            return onChangeEmbedIndex((ObservableInt) object, fieldId);
+            return onChangeNsfwVisibility((ObservableInt) object, fieldId);
         case 1 :
-            return onChangeImageIndex((ObservableInt) object, fieldId);
+            return onChangeSearchState((ObservableInt) object, fieldId);
         case 2 :
-            return onChangeUrlModel((LinkPreviewBinding) object, fieldId);
+            return onChangeLinkPreview((LinkPreviewBinding) object, fieldId);
         case 3 :
-            return onChangeFirstIndex((ObservableInt) object, fieldId);
+            return onChangeAttachmentState((ObservableInt) object, fieldId);
         case 4 :
-            return onChangeSeparatorVisible((ObservableBoolean) object, fieldId);
+            return onChangeIsNsfw((ObservableBoolean) object, fieldId);
         case 5 :
-            return onChangeEmbedUrl((ObservableField<String>) object, fieldId);
+            return onChangeTitleCountText((ObservableField<String>) object, fieldId);
         case 6 :
-            return onChangeEmbedTitle((ObservableField<String>) object, fieldId);
+            return onChangeGifUrl((ObservableField<String>) object, fieldId);
         case 7 :
-            return onChangeImageState((ObservableInt) object, fieldId);
+            return onChangeGifPanelState((ObservableInt) object, fieldId);
         case 8 :
-            return onChangeMoreDetails((ObservableBoolean) object, fieldId);
+            return onChangeHeaderActive((ObservableBoolean) object, fieldId);
         case 9 :
-            return onChangeSybeZa((ObservableField<String>) object, fieldId);
+            return onChangeBodyText((ObservableField<String>) object, fieldId);
         case 10 :
-            return onChangeTagCount((ObservableInt) object, fieldId);
+            return onChangeImageOptionVisibility((ObservableInt) object, fieldId);
         case 11 :
-            return onChangeGifVisible((ObservableBoolean) object, fieldId);
+            return onChangePreviewMode((ObservableBoolean) object, fieldId);
         case 12 :
-            return onChangeGifCancel((ObservableBoolean) object, fieldId);
+            return onChangePostButtonEnabled((ObservableBoolean) object, fieldId);
         case 13 :
-            return onChangeTopicList((ObservableList<String>) object, fieldId);
+            return onChangeImages((ObservableList<String>) object, fieldId);
         case 14 :
-            return onChangeImageVisible((ObservableBoolean) object, fieldId);
+            return onChangeAutoSave((ObservableBoolean) object, fieldId);
         case 15 :
-            return onChangeGifProgress((ObservableInt) object, fieldId);
+            return onChangeArrowRotation((ObservableInt) object, fieldId);
         case 16 :
-            return onChangeNsfw((ObservableBoolean) object, fieldId);
+            return onChangePostButtonBusy((ObservableBoolean) object, fieldId);
         case 17 :
-            return onChangeTipTitle((ObservableField<String>) object, fieldId);
+            return onChangeEditorHint((ObservableField<String>) object, fieldId);
         case 18 :
             return onChangeHashtags((ObservableList<HashTag>) object, fieldId);
         case 19 :
             return onChangeHashtagTitle((ObservableField<String>) object, fieldId);
         case 20 :
-            return onChangeSavePending((ObservableBoolean) object, fieldId);
+            return onChangeEditMode((ObservableBoolean) object, fieldId);
         case 21 :
-            return onChangeLinkCount((ObservableInt) object, fieldId);
+            return onChangeNoticeVisibility((ObservableInt) object, fieldId);
         case 22 :
-            return onChangeTipBody((ObservableField<String>) object, fieldId);
+            return onChangeTitleText((ObservableField<String>) object, fieldId);
         case 23 :
-            return onChangeAttributionVisible((ObservableBoolean) object, fieldId);
+            return onChangeBodyEditable((ObservableBoolean) object, fieldId);
         }
         // An unknown slot causes no rebind.
         return false;
@@ -350,7 +351,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * visibility of imgAdd and fourthImageButton. Only whole-value notifications
      * (BR._all) are handled; any other field id returns false and leaves the flags alone.
      */
-    public final boolean onChangeTagCount(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeImageOptionVisibility(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -364,7 +365,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 17, registered from getEditorHint(). Bit 0x20000 resets the hint of
      * etDescription.
      */
-    public final boolean onChangeTipTitle(ObservableField<String> viewModel, int fieldId) {
+    public final boolean onChangeEditorHint(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -378,7 +379,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 3, registered from getAttachmentState(). Bit 0x8 reapplies the attachment state
      * to the six tagged attachment views.
      */
-    public final boolean onChangeFirstIndex(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeAttachmentState(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -391,7 +392,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     /**
      * This is slot 5, registered from getTitleCountText(). Bit 0x20 rewrites eleventhTextView.
      */
-    public final boolean onChangeEmbedUrl(ObservableField<String> viewModel, int fieldId) {
+    public final boolean onChangeTitleCountText(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -404,7 +405,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     /**
      * This is slot 15, registered from getArrowRotation(). Bit 0x8000 rotates imgProgress.
      */
-    public final boolean onChangeGifProgress(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeArrowRotation(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -418,7 +419,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 7, registered from getGifPanelState(). Bit 0x80 reapplies the panel state to
      * constraintLayout.
      */
-    public final boolean onChangeImageState(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeGifPanelState(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -432,7 +433,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 1, registered from getSearchState(). Bit 0x2 updates the icon on
      * ivClear.
      */
-    public final boolean onChangeImageIndex(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeSearchState(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -445,7 +446,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     /**
      * This is slot 14, registered from getAutoSave(). Bit 0x4000 sets autoSaveCheckBox.
      */
-    public final boolean onChangeImageVisible(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangeAutoSave(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -459,7 +460,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 23, registered from getBodyEditable(). Bit 0x800000 toggles editing on
      * etDescription.
      */
-    public final boolean onChangeAttributionVisible(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangeBodyEditable(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -473,7 +474,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 16, registered from getPostButtonBusy(). It shares the post button update with
      * slot 12, so either bit reapplies both values.
      */
-    public final boolean onChangeNsfw(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangePostButtonBusy(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -487,7 +488,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 20, registered from getEditMode(). Bit 0x100000 switches the post button text
      * and hides or shows the views tied to edit mode.
      */
-    public final boolean onChangeSavePending(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangeEditMode(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -501,7 +502,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 11, registered from getPreviewMode(). Bit 0x800 swaps the visibility of the
      * preview groups and also refreshes the header text.
      */
-    public final boolean onChangeGifVisible(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangePreviewMode(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -514,7 +515,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     /**
      * This is slot 12, registered from getPostButtonEnabled().
      */
-    public final boolean onChangeGifCancel(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangePostButtonEnabled(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -1134,7 +1135,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 13, registered from getImages(). The ObservableList listener reports
      * changes here, and bit 0x2000 rebuilds the detail list and its container visibility.
      */
-    public final boolean onChangeTopicList(ObservableList<String> viewModel, int fieldId) {
+    public final boolean onChangeImages(ObservableList<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -1148,7 +1149,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 9, registered from getBodyText(). Bit 0x200 rewrites the text of
      * etDescription.
      */
-    public final boolean onChangeSybeZa(ObservableField<String> viewModel, int fieldId) {
+    public final boolean onChangeBodyText(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -1162,7 +1163,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 4, registered from isNsfw(). Bit 0x10 sets cbNsfw and rebinds the
      * detail items.
      */
-    public final boolean onChangeSeparatorVisible(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangeIsNsfw(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -1176,7 +1177,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 0, registered from getNsfwVisibility(). Bit 0x1 reapplies the state to
      * lytNsfw.
      */
-    public final boolean onChangeEmbedIndex(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeNsfwVisibility(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -1190,7 +1191,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 6, registered from getGifUrl(). Bit 0x40 reloads the image in
      * tenthImageView.
      */
-    public final boolean onChangeEmbedTitle(ObservableField<String> viewModel, int fieldId) {
+    public final boolean onChangeGifUrl(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -1216,7 +1217,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     /**
      * This is slot 8, registered from getHeaderActive(). Bit 0x100 refreshes the header text only.
      */
-    public final boolean onChangeMoreDetails(ObservableBoolean viewModel, int fieldId) {
+    public final boolean onChangeHeaderActive(ObservableBoolean viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -1244,7 +1245,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
      * This is slot 21, registered from getNoticeVisibility(). Bit 0x200000 sets the visibility of
      * thirdConstraintLayout.
      */
-    public final boolean onChangeLinkCount(ObservableInt viewModel, int fieldId) {
+    public final boolean onChangeNoticeVisibility(ObservableInt viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
@@ -1257,7 +1258,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
     /**
      * This is slot 22, registered from getTitleText(). Bit 0x400000 rewrites message.
      */
-    public final boolean onChangeTipBody(ObservableField<String> viewModel, int fieldId) {
+    public final boolean onChangeTitleText(ObservableField<String> viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -1267,7 +1268,7 @@ public class PostComposerBinding extends ScreenLayoutBinding  {
         return false;
     }
 
-    public final boolean onChangeUrlModel(LinkPreviewBinding viewModel, int fieldId) {
+    public final boolean onChangeLinkPreview(LinkPreviewBinding viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
