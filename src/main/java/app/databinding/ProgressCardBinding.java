@@ -30,8 +30,8 @@ import app.tracker.cards.TrimesterDurationItem;
 public class ProgressCardBinding extends ProgressCardBaseBinding {
 
     /**
-     * Bits by slot are 0x1 primary color, 0x2 title, 0x4 progress, 0x8 content visibility, 0x10
-     * subtitle, 0x20 image visibility, 0x40 tip color and 0x80 secondary color. 0x100 is viewModel
+     * Bits by slot are 0x1 label color 2, 0x2 title, 0x4 progress, 0x8 content visibility, 0x10
+     * due date, 0x20 image visibility, 0x40 label color 1 and 0x80 label color 3. 0x100 is viewModel
      * and 0x200 full rebind; -1 starts with all set.
      */
     public long dirtyFlags = -1;
@@ -110,26 +110,26 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers are fixed by the updateRegistration calls in executeBindings, and the
-        // handler names do not always match the slot. Slot 3 holds content visibility and slot 5
-        // image visibility.
+        // Slot numbers are fixed by the updateRegistration calls in executeBindings. Slots 3 and 5
+        // both hold dueDateVisibility, slot 3 for content visibility and slot 5 for image
+        // visibility.
         switch (localFieldId) {
             case 0:
-                return onPrimaryColorChanged((ObservableInt) object, fieldId);
+                return onLabelColor2Changed((ObservableInt) object, fieldId);
             case 1:
                 return onTitleChanged((ObservableField) object, fieldId);
             case 2:
                 return onProgressChanged((ObservableInt) object, fieldId);
             case 3:
-                return onLeftVisibilityChanged((ObservableInt) object, fieldId);
+                return onContentVisibilityChanged((ObservableInt) object, fieldId);
             case 4:
-                return onSubtitleChanged((ObservableField) object, fieldId);
+                return onDueDateChanged((ObservableField) object, fieldId);
             case 5:
-                return onTextColorChanged((ObservableInt) object, fieldId);
+                return onImageVisibilityChanged((ObservableInt) object, fieldId);
             case 6:
-                return onTipColorChanged((ObservableInt) object, fieldId);
+                return onLabelColor1Changed((ObservableInt) object, fieldId);
             case 7:
-                return onSecondaryColorChanged((ObservableInt) object, fieldId);
+                return onLabelColor3Changed((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -146,9 +146,9 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
     }
 
     /**
-     * Slot 5 is registered to getImageVisibility; its bit 0x20 redraws mainImage visibility.
+     * Slot 5 is registered to getDueDateVisibility; its bit 0x20 redraws mainImage visibility.
      */
-    public final boolean onTextColorChanged(ObservableInt object, int fieldId) {
+    public final boolean onImageVisibilityChanged(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -169,9 +169,9 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
     }
 
     /**
-     * Slot 4 is getSubtitle, and its text is written to nextText.
+     * Slot 4 is getDueDate, and its text is written to nextText.
      */
-    public final boolean onSubtitleChanged(ObservableField<String> object, int fieldId) {
+    public final boolean onDueDateChanged(ObservableField<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -182,9 +182,9 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
     }
 
     /**
-     * Slot 3 is registered to getContentVisibility; its bit 0x8 redraws contentLayout visibility.
+     * Slot 3 is registered to getDueDateVisibility; its bit 0x8 redraws contentLayout visibility.
      */
-    public final boolean onLeftVisibilityChanged(ObservableInt object, int fieldId) {
+    public final boolean onContentVisibilityChanged(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -205,9 +205,9 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
     }
 
     /**
-     * Slot 6 is getTipColor, and its bit 0x40 recolors firstTrimesterText.
+     * Slot 6 is getLabelColor1, and its bit 0x40 recolors firstTrimesterText.
      */
-    public final boolean onTipColorChanged(ObservableInt object, int fieldId) {
+    public final boolean onLabelColor1Changed(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -217,7 +217,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
         return false;
     }
 
-    public final boolean onPrimaryColorChanged(ObservableInt object, int fieldId) {
+    public final boolean onLabelColor2Changed(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -227,7 +227,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
         return false;
     }
 
-    public final boolean onSecondaryColorChanged(ObservableInt object, int fieldId) {
+    public final boolean onLabelColor3Changed(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -274,8 +274,8 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
         if ((dirtyFlags & 1023L) != 0) {
 
             // Each mask is one observable bit plus 0x300 (model and full rebind). For example 769
-            // = 0x301 for primary color, 770 title, 772 progress, 776 content visibility, 784
-            // subtitle, 800 image visibility, 832 tip color and 896 secondary color.
+            // = 0x301 for label color 2, 770 title, 772 progress, 776 content visibility, 784
+            // due date, 800 image visibility, 832 label color 1 and 896 label color 3.
             if ((dirtyFlags & 769L) != 0) {
                 ObservableInt viewModelColorPrimary = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor2()
                         : null;
