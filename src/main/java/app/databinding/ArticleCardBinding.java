@@ -90,13 +90,13 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     // read time and 2 views text.
     switch (localFieldId) {
       case 0: {
-        return this.onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
+        return this.onChangeBookmarksText((androidx.databinding.ObservableField<String>) object, fieldId);
       }
       case 1: {
-        return this.onSubtitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
+        return this.onChangeReadTimeText((androidx.databinding.ObservableField<String>) object, fieldId);
       }
       case 2: {
-        return this.onCategoryChanged((androidx.databinding.ObservableField<String>) object, fieldId);
+        return this.onChangeViewsText((androidx.databinding.ObservableField<String>) object, fieldId);
       }
     }
     return false;
@@ -113,7 +113,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return variableSet;
   }
 
-  public final boolean onTitleChanged(androidx.databinding.ObservableField<String> getTitle, int fieldId) {
+  public final boolean onChangeBookmarksText(androidx.databinding.ObservableField<String> getBookmarksText, int fieldId) {
     // Only a BR._all notification marks this field dirty; other field ids return false and trigger
     // nothing.
     if (fieldId == BR._all) {
@@ -125,7 +125,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return false;
   }
 
-  public final boolean onSubtitleChanged(androidx.databinding.ObservableField<String> getReadTimeText,
+  public final boolean onChangeReadTimeText(androidx.databinding.ObservableField<String> getReadTimeText,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -136,7 +136,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     return false;
   }
 
-  public final boolean onCategoryChanged(androidx.databinding.ObservableField<String> getViewsText, int fieldId) {
+  public final boolean onChangeViewsText(androidx.databinding.ObservableField<String> getViewsText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0b100L;
