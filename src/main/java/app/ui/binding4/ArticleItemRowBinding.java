@@ -91,11 +91,11 @@ public class ArticleItemRowBinding extends ArticleItemBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onTitleChanged((ObservableField<String>) object, fieldId);
+        return onChangeReadTimeText((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onTitleChanged(ObservableField<String> field, int fieldId) {
+  public final boolean onChangeReadTimeText(ObservableField<String> field, int fieldId) {
     // Reacts only to a whole-field notification, which is what ObservableField.set sends. Any
     // other id returns false and marks nothing.
     if (fieldId == BR._all) {
