@@ -98,13 +98,13 @@ public class MeterBinding extends MeterBindingBase {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // Slot 1 holds the visibility field, although its handler is named onChangeProgress.
+            // Slot 1 holds the visibility field.
             case 0 :
                 return onChangeRotation((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeProgress((ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeVisibility((ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeTitle((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeLabel((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -119,7 +119,7 @@ public class MeterBinding extends MeterBindingBase {
         }
         return false;
     }
-    public final boolean onChangeProgress(ObservableField<java.lang.Integer> ViewModelProgress, int fieldId) {
+    public final boolean onChangeVisibility(ObservableField<java.lang.Integer> ViewModelVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public class MeterBinding extends MeterBindingBase {
         }
         return false;
     }
-    public final boolean onChangeTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeLabel(ObservableField<java.lang.String> ViewModelLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
