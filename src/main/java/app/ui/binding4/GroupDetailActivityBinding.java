@@ -128,11 +128,11 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleState((ErrorLayoutBinding) object, fieldId);
+                return onChangeListHeaderRoot((ErrorLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeNameObservable((ObservableField<String>) object, fieldId);
+                return onChangeMemberCountText((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeFollowingObservable((ObservableField<Boolean>) object, fieldId);
+                return onChangeIsMember((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
      * mask in executeBindings contains 0x1, so the include's views are refreshed only through
      * executeBindingsOn.
      */
-    public final boolean onChangeTitleState(ErrorLayoutBinding TitleState, int fieldId) {
+    public final boolean onChangeListHeaderRoot(ErrorLayoutBinding ListHeaderRoot, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
         }
         return false;
     }
-    public final boolean onChangeNameObservable(ObservableField<String> NameObservable, int fieldId) {
+    public final boolean onChangeMemberCountText(ObservableField<String> MemberCountText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
         }
         return false;
     }
-    public final boolean onChangeFollowingObservable(ObservableField<Boolean> FollowingObservable, int fieldId) {
+    public final boolean onChangeIsMember(ObservableField<Boolean> IsMember, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
