@@ -104,7 +104,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFieldChange0((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelButtonVisibility((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class ProfileReactionBinding extends ActionItemBinding  {
      * Only the all-properties notification sent by ObservableInt.set marks the binding dirty. Any
      * other property id returns false and causes no rebind.
      */
-    public final boolean onFieldChange0(androidx.databinding.ObservableInt ViewModelButtonVisibility, int fieldId) {
+    public final boolean onChangeViewModelButtonVisibility(androidx.databinding.ObservableInt ViewModelButtonVisibility, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
