@@ -96,9 +96,9 @@ public class EditableFieldBinding extends SearchBindingBase {
         // Returning true schedules a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeExpanded((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeNote((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         return variableSet;
     }
 
-    public final boolean onChangeEnabled(androidx.databinding.ObservableBoolean ViewModelExpanded, int fieldId) {
+    public final boolean onChangeExpanded(androidx.databinding.ObservableBoolean ViewModelExpanded, int fieldId) {
         // Only the ALL property id marks the expanded bit dirty. Any other id on the observable is
         // ignored.
         if (fieldId == BR.ALL) {
@@ -126,7 +126,7 @@ public class EditableFieldBinding extends SearchBindingBase {
         }
         return false;
     }
-    public final boolean onChangeText(ObservableField<java.lang.String> ViewModelNote, int fieldId) {
+    public final boolean onChangeNote(ObservableField<java.lang.String> ViewModelNote, int fieldId) {
         if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
