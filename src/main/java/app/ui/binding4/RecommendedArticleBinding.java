@@ -119,7 +119,7 @@ public class RecommendedArticleBinding extends ArticleBindingBase  {
      * Any change to the label field sets only 0x1. That reaches the labelText setter under the 0x7
      * mask but none of the setters under the 0x6 mask.
      */
-    public final boolean onChangeTitle(ObservableField<String> TitleDatabinding, int fieldId) {
+    public final boolean onChangeLabel(ObservableField<String> Label, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -258,7 +258,7 @@ public class RecommendedArticleBinding extends ArticleBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeLabel((ObservableField<String>) object, fieldId);
         }
         return false;
     }
