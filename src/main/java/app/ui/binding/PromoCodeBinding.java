@@ -109,15 +109,15 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleObservable((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeAffiliateTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeCountObservable((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeCouponVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeCodeText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeAffiliateSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitleObservable(androidx.databinding.ObservableField<java.lang.String> TitleObservable, int fieldId) {
+    public final boolean onChangeAffiliateTitle(androidx.databinding.ObservableField<java.lang.String> AffiliateTitle, int fieldId) {
         // Only BR.all counts as a change. Any other field id is ignored and returns false.
         if (fieldId == BR.all) {
             synchronized(this) {
@@ -127,7 +127,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         }
         return false;
     }
-    public final boolean onChangeCountObservable(androidx.databinding.ObservableInt CountObservable, int fieldId) {
+    public final boolean onChangeCouponVisibility(androidx.databinding.ObservableInt CouponVisibility, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         }
         return false;
     }
-    public final boolean onChangeCodeText(androidx.databinding.ObservableField<java.lang.String> codeText, int fieldId) {
+    public final boolean onChangeAffiliateSubtitle(androidx.databinding.ObservableField<java.lang.String> AffiliateSubtitle, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
