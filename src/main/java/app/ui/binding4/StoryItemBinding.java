@@ -97,7 +97,7 @@ public class StoryItemBinding extends StoryBindingBase {
         // updateLiveDataRegistration for that field in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 1 :
                 // Slots 1 and 3 hold LiveData registered through updateLiveDataRegistration. The
                 // other three slots hold ObservableField.
@@ -155,7 +155,7 @@ public class StoryItemBinding extends StoryBindingBase {
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(ObservableField<String> titleText, int fieldId) {
+    public final boolean onChangeViewModelTitleText(ObservableField<String> titleText, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
