@@ -78,7 +78,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
             case 0:
                 return onChangeTopicTitle((ObservableField<SpannableString>) object, fieldId);
             case 1:
-                return onChangeTopicSubtitle((ObservableField<SpannableString>) object, fieldId);
+                return onChangeTopicMessage((ObservableField<SpannableString>) object, fieldId);
         }
         return false;
     }
@@ -118,7 +118,7 @@ public class TopicItemBinding2 extends AbstractPreviewBinding  {
         return false;
     }
 
-    public final boolean onChangeTopicSubtitle(ObservableField<SpannableString> TopicSubtitle, int fieldId) {
+    public final boolean onChangeTopicMessage(ObservableField<SpannableString> TopicMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
