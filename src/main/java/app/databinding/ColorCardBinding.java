@@ -74,12 +74,13 @@ public class ColorCardBinding extends BaseCardBinding2  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field 0 is whatever executeBindings last registered in slot 0.
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                // Local field 0 is the background colour field that executeBindings registered in
+                // slot 0.
+                return onChangeViewModelBackgroundColor((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelBackgroundColor(ObservableField<String> viewModelBackgroundColor, int fieldId) {
         // Only the all-properties notification sent by ObservableField.set marks the binding dirty.
         // Other property ids report no change.
         if (fieldId == BR._all) {
