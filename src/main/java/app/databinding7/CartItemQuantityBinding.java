@@ -115,7 +115,7 @@ public class CartItemQuantityBinding extends CardBaseBinding {
         switch (localFieldId) {
             case 0:
                 // Field 0 is the quantityState registered in executeBindings.
-                retValue = this.onChangeLabel((ObservableField<String>) object, fieldId);
+                retValue = this.onChangeQuantityState((ObservableField<String>) object, fieldId);
                 break;
             default:
                 retValue = false;
@@ -138,7 +138,7 @@ public class CartItemQuantityBinding extends CardBaseBinding {
         return retVal;
     }
 
-    public final boolean onChangeLabel(ObservableField<String> label, int fieldId) {
+    public final boolean onChangeQuantityState(ObservableField<String> quantityState, int fieldId) {
         // Only a change to the whole field value (the all-properties id) marks the binding dirty.
         // Any other property change returns false and is ignored.
         if (fieldId == BR._all) {
