@@ -120,28 +120,28 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         // nsfw and 5 the image visibility.
         switch (localFieldId) {
             case 0: {
-                return onChangeImage((ObservableField<AppImage>) object, fieldId);
+                return onChangeFirstImage((ObservableField<AppImage>) object, fieldId);
             }
             case 1: {
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangePhotoCountText((ObservableField<String>) object, fieldId);
             }
             case 2: {
-                return onChangeState((ObservableInt) object, fieldId);
+                return onChangeExtraPhotosVisibility((ObservableInt) object, fieldId);
             }
             case 3: {
-                return onChangeCount((ObservableField<Integer>) object, fieldId);
+                return onChangeShareVisibility((ObservableField<Integer>) object, fieldId);
             }
             case 4: {
-                return onChangeVisibility((ObservableBoolean) object, fieldId);
+                return onChangeIsNsfw((ObservableBoolean) object, fieldId);
             }
             case 5: {
-                return onChangeBadge((ObservableInt) object, fieldId);
+                return onChangeImageVisibility((ObservableInt) object, fieldId);
             }
         }
         return false;
     }
 
-    public final boolean onChangeVisibility(ObservableBoolean object, int fieldId) {
+    public final boolean onChangeIsNsfw(ObservableBoolean object, int fieldId) {
         // Only whole-object notifications (BR._all) mark the binding dirty; any other field id
         // returns false.
         if (fieldId == BR._all) {
@@ -153,7 +153,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         return false;
     }
 
-    public final boolean onChangeImage(ObservableField<AppImage> object, int fieldId) {
+    public final boolean onChangeFirstImage(ObservableField<AppImage> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -163,7 +163,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         return false;
     }
 
-    public final boolean onChangeCount(ObservableField<Integer> object, int fieldId) {
+    public final boolean onChangeShareVisibility(ObservableField<Integer> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> object, int fieldId) {
+    public final boolean onChangePhotoCountText(ObservableField<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         return false;
     }
 
-    public final boolean onChangeState(ObservableInt object, int fieldId) {
+    public final boolean onChangeExtraPhotosVisibility(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -193,7 +193,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         return false;
     }
 
-    public final boolean onChangeBadge(ObservableInt object, int fieldId) {
+    public final boolean onChangeImageVisibility(ObservableInt object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
