@@ -125,14 +125,14 @@ public class ParentTownReplyBinding extends TextImageBinding {
     switch (localFieldId) {
       case 0 :
         // Slot 0 watches model.getMessage(). Bit 0x1 rebinds badgeText.
-        return onChangeNameText((ObservableField<SpannableString>) object, fieldId);
+        return onChangeMessage((ObservableField<SpannableString>) object, fieldId);
       case 1 :
         // Slot 1 watches model.getNiceTime(). Bit 0x2 rebinds nameText.
-        return onChangeBodyText((ObservableField<String>) object, fieldId);
+        return onChangeNiceTime((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeNameText(ObservableField<SpannableString> NameText, int fieldId) {
+  public final boolean onChangeMessage(ObservableField<SpannableString> Message, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class ParentTownReplyBinding extends TextImageBinding {
     }
     return false;
   }
-  public final boolean onChangeBodyText(ObservableField<String> BodyText, int fieldId) {
+  public final boolean onChangeNiceTime(ObservableField<String> NiceTime, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
