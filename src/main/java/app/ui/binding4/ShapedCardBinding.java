@@ -108,14 +108,14 @@ public class ShapedCardBinding extends TextAvatarBinding {
       case 0 :
         // Slot 0 is registered with model.getTitle(), so a change here sets 0x1, which rebinds
         // subtitleText.
-        return onChangeNameText((ObservableField<String>) object, fieldId);
+        return onChangeTitle((ObservableField<String>) object, fieldId);
       case 1 :
         // Slot 1 holds the description. Bit 0x2 rebinds titleText.
-        return onChangeTitleText((ObservableField<String>) object, fieldId);
+        return onChangeDescription((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeNameText(ObservableField<String> NameText, int fieldId) {
+  public final boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
     // ObservableField.set notifies with BR._all, so every value change marks the binding dirty.
     // Other ids are ignored.
     if (fieldId == BR._all) {
@@ -126,7 +126,7 @@ public class ShapedCardBinding extends TextAvatarBinding {
     }
     return false;
   }
-  public final boolean onChangeTitleText(ObservableField<String> TitleText, int fieldId) {
+  public final boolean onChangeDescription(ObservableField<String> Description, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
