@@ -152,11 +152,11 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
             case 0 :
                 // Slot 0 is the ObservableField registered by updateRegistration(0, ...) in
                 // executeBindings.
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeAnswersTitle((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    public final boolean onChangeAnswersTitle(ObservableField<String> AnswersTitle, int fieldId) {
         // Only a BR._all notification marks the field dirty. Bit 1 reruns the caption branch (mask
         // 7) but not the post branch (mask 6).
         if (fieldId == BR._all) {
