@@ -116,7 +116,7 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeEnabled((ObservableBoolean) object, fieldId);
+        return onChangeCheckedState((ObservableBoolean) object, fieldId);
     }
     return false;
   }
@@ -125,7 +125,7 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
    * A change of the checked state itself marks bit 0x1. Any other property id on the same
    * observable is ignored and returns false.
    */
-  public final boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
+  public final boolean onChangeCheckedState(ObservableBoolean CheckedState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
