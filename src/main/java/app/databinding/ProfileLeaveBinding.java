@@ -115,7 +115,7 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
             this.dirtyFlags = 0;
         }
         HealingLossViewModel model = data;
-        ProfileClickListener modelClickOnViewAndroidViewViewOnClickListener = null;
+        RetryClickListener modelClickOnViewAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -123,10 +123,10 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
             // cleared below.
             if (model != null) {
                 // read model::onRetryClick
-                ProfileClickListener temp = clickListener;
+                RetryClickListener temp = clickListener;
                 // One listener is created lazily and reused across rebinds; only its model is
                 // swapped.
-                modelClickOnViewAndroidViewViewOnClickListener = (temp == null) ? (clickListener = new ProfileClickListener()) : temp;
+                modelClickOnViewAndroidViewViewOnClickListener = (temp == null) ? (clickListener = new RetryClickListener()) : temp;
                 modelClickOnViewAndroidViewViewOnClickListener = modelClickOnViewAndroidViewViewOnClickListener.setModel(model);
             }
         }
@@ -135,11 +135,11 @@ public class ProfileLeaveBinding extends ItemBaseBinding {
         }
     }
 
-    public ProfileClickListener clickListener;
+    public RetryClickListener clickListener;
 
-    public static class ProfileClickListener implements android.view.View.OnClickListener{
+    public static class RetryClickListener implements android.view.View.OnClickListener{
             public HealingLossViewModel model;
-            public ProfileClickListener setModel(HealingLossViewModel model) {
+            public RetryClickListener setModel(HealingLossViewModel model) {
                 this.model = model;
                 // Returns null for a null model, so no listener is attached that would call
                 // onRetryClick on null.
