@@ -33,7 +33,7 @@ public class ShapedCardBinding extends TextAvatarBinding {
   public final MaterialCardView mboundView0;
 
   @Nullable
-  public ShapedCardBinding.ItemClickListener clickListener;
+  public ShapedCardBinding.CloseClickListener clickListener;
 
   /**
    * Bits: 0x1 title changed, 0x2 description changed, 0x4 model replaced, 0x8 invalidate all.
@@ -147,7 +147,7 @@ public class ShapedCardBinding extends TextAvatarBinding {
     PreviewCardRow model = textModel;
     String titleTextModelGetValue = null;
     ObservableField<String> titleTextModelTitle = null;
-    ShapedCardBinding.ItemClickListener modelCloseClickListener = null;
+    ShapedCardBinding.CloseClickListener modelCloseClickListener = null;
     String titleTextModelGetValue1 = null;
     if ((dirtyFlags & 0xfL) != 0) {
       // 0xd is the title, model and invalidate bits. For example, a description-only change (0x2)
@@ -184,7 +184,7 @@ public class ShapedCardBinding extends TextAvatarBinding {
       // listener.
       if ((dirtyFlags & 0xcL) != 0 && model != null) {
         // reuse one listener instance, pointed at the current model
-        modelCloseClickListener = (((clickListener == null) ? (clickListener = new ShapedCardBinding.ItemClickListener()) : clickListener).setValue(model));
+        modelCloseClickListener = (((clickListener == null) ? (clickListener = new ShapedCardBinding.CloseClickListener()) : clickListener).setValue(model));
       }
     }
     // The description feeds titleText and the title feeds subtitleText.
@@ -203,9 +203,9 @@ public class ShapedCardBinding extends TextAvatarBinding {
    * Reused across rebinds. setValue returns null for a null model, so no listener is attached that
    * would dereference null in onClick.
    */
-  public static class ItemClickListener implements View.OnClickListener  {
+  public static class CloseClickListener implements View.OnClickListener  {
     public PreviewCardRow value;
-    public ItemClickListener setValue(PreviewCardRow value) {
+    public CloseClickListener setValue(PreviewCardRow value) {
       this.value = value;
       return value == null ? null : this;
     }
