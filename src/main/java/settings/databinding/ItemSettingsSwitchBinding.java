@@ -48,8 +48,8 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
   @NonNull
   public final EmojiAppCompatTextView tvTitle;
   // listeners
-  public BlockClickListener blockListener;
-  public ToggleClickListener toggleListener;
+  public SwitchClickListener switchListener;
+  public RowClickListener rowListener;
 
   public ItemSettingsSwitchBinding(DataBindingComponent bindingComponent, @NonNull View root) {
     // Slots are 0 llContainer, 1 tvTitle, 2 tvSubtitle, 3 ivIcon and 4 switchEnabled.
@@ -154,10 +154,10 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
     int viewModelIsEnabledViewGONEViewVISIBLE = 0;
     boolean viewModelSettingsValueEquals1 = false;
     java.lang.String viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked = null;
-    ToggleClickListener toggleListenerViewModel = null;
+    RowClickListener rowListenerViewModel = null;
     SettingsRowModel viewModel = this.viewModel;
     java.lang.String viewModelSettingsKey = null;
-    BlockClickListener blockListenerViewModel = null;
+    SwitchClickListener switchListenerViewModel = null;
     java.lang.String viewModelSettingsName = null;
     java.lang.String viewModelSettingsValue = null;
     boolean viewModelIsEnabled = false;
@@ -189,11 +189,11 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
                 // viewModel.getEnabled()
                 viewModelIsEnabled = viewModel.getEnabled();
                 // viewModel::onSwitchClick
-                blockListenerViewModel = (((blockListener == null) ? (blockListener = new BlockClickListener()) : blockListener).setValue(viewModel));
+                switchListenerViewModel = (((switchListener == null) ? (switchListener = new SwitchClickListener()) : switchListener).setValue(viewModel));
                 // viewModel.settings
                 viewModelSettings = viewModel.getSettings();
                 // viewModel::onItemClick
-                toggleListenerViewModel = (((toggleListener == null) ? (toggleListener = new ToggleClickListener()) : toggleListener).setValue(viewModel));
+                rowListenerViewModel = (((rowListener == null) ? (rowListener = new RowClickListener()) : rowListener).setValue(viewModel));
             }
             // This repeats the enclosing test and is always true at this point. Only the 0x40 bit
             // for the enabled branch is read later.
@@ -247,10 +247,10 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
         // The icon and subtitle are hidden while the row is enabled and shown while it is
         // disabled.
         this.ivIcon.setVisibility(viewModelIsEnabledViewGONEViewVISIBLE);
-        this.llContainer.setOnClickListener(toggleListenerViewModel);
+        this.llContainer.setOnClickListener(rowListenerViewModel);
         TextViewBindingAdapter.setText(this.tvTitle, viewModelIsEnabledTvTitleResourcesGetStringCommunityBlocked);
         CompoundButtonBindingAdapter.setChecked(this.switchEnabled, viewModelSettingsValueEquals1);
-        this.switchEnabled.setOnClickListener(blockListenerViewModel);
+        this.switchEnabled.setOnClickListener(switchListenerViewModel);
         this.switchEnabled.setTag(viewModelSettingsKey);
         SettingsRowModel.bindSwitchEnabled(this.switchEnabled, viewModel);
         SettingsRowModel.bindSwitchVisibility(this.switchEnabled, viewModel);
@@ -263,7 +263,7 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
     }
   }
   // Listener Stub Implementations
-  public static class BlockClickListener implements View.OnClickListener {
+  public static class SwitchClickListener implements View.OnClickListener {
       /**
        * This binding attaches the listener only while value is non-null, because setValue hands
        * back null otherwise.
@@ -271,24 +271,24 @@ public class ItemSettingsSwitchBinding extends ItemSettingsSwitchBaseBinding {
       public SettingsRowModel value;
       @Override
       public void onClick(View arg0) {
-        // Forwards a click on the switch to onSwitchClick of the current row model.
+        // Forwards a click on the switch to onCheckedChanged of the current row model.
         this.value.onCheckedChanged(arg0) ;
       }
-      public BlockClickListener setValue(SettingsRowModel value) {
+      public SwitchClickListener setValue(SettingsRowModel value) {
           this.value = value;
           return value == null ? null: this;
       }
   }
   /**
-   * Attached to llContainer, where it forwards clicks to onItemClick of the row model.
+   * Attached to llContainer, where it forwards clicks to onClick of the row model.
    */
-  public static class ToggleClickListener implements View.OnClickListener {
+  public static class RowClickListener implements View.OnClickListener {
       public SettingsRowModel value;
       @Override
       public void onClick(View arg0) {
         this.value.onClick(arg0) ;
       }
-      public ToggleClickListener setValue(SettingsRowModel value) {
+      public RowClickListener setValue(SettingsRowModel value) {
           this.value = value;
           // A null model makes this return null, so the view ends up with no listener at all
           // rather than one holding null.
