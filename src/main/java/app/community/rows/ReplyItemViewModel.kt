@@ -339,7 +339,7 @@ class ReplyItemViewModel(
         listener?.onReplyPositionChanged(reply, getPosition())
     }
 
-    fun onCommentClick() {
+    fun requestDelete() {
         listener?.onReplyDeleteRequested(this)
     }
 

@@ -26,7 +26,7 @@ object CardDeleteAction {
             "reply" -> {
                 val vm = item as CommunityPostReplyViewHolder
                 CommunityAnalytics.trackDelete(CardEventMapper.buildAnalyticsMap(vm.buildEventData()))
-                vm.onCommentClick()
+                vm.requestDelete()
             }
             "booth" -> when (item) {
                 is PrivaRioItem -> {
