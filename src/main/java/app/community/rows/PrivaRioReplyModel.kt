@@ -117,7 +117,7 @@ class PrivaRioReplyModel(
         }
     }
 
-    internal fun openReplyDetail() {
+    internal fun requestDelete() {
         listener?.onBoothCommentDeleteRequested(this)
     }
 

@@ -45,7 +45,7 @@ object CardDeleteAction {
                 // Booth comments build their data with createEventData rather than buildEventData.
                 val vm = item as PhotoBoothCommentHolder
                 CommunityAnalytics.trackDelete(CardEventMapper.buildAnalyticsMap(vm.createEventData()))
-                vm.openReplyDetail()
+                vm.requestDelete()
             }
         }
     }
