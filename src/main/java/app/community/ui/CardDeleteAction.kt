@@ -3,7 +3,7 @@ package app.community.ui
 import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
-import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel
 import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
@@ -24,7 +24,7 @@ object CardDeleteAction {
             }
             "comment" -> (item as CommunityCommentHolder).onReplyTapped()
             "reply" -> {
-                val vm = item as CommunityPostReplyViewHolder
+                val vm = item as ReplyItemViewModel
                 CommunityAnalytics.trackDelete(CardEventMapper.buildAnalyticsMap(vm.buildEventData()))
                 vm.requestDelete()
             }

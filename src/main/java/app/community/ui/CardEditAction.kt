@@ -5,7 +5,7 @@ import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import app.widget.cache.ModelCache
 import com.dallenia.community.ui.PostQuestionActivityV2
-import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel
@@ -19,9 +19,9 @@ object CardEditAction {
     fun perform(action: String?, item: BaseRowItem?, fragment: BaseFragment) {
         when (action ?: return) {
             "reply" -> {
-                // The "reply" action expects a non-null CommunityPostReplyViewHolder; any other
+                // The "reply" action expects a non-null ReplyItemViewModel; any other
                 // item fails the cast.
-                val vm = item as CommunityPostReplyViewHolder
+                val vm = item as ReplyItemViewModel
                 val eventData = vm.buildEventData()
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                 eventData.reportSelectionType = "edit_post"

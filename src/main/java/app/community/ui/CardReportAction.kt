@@ -5,7 +5,7 @@ import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
 import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
-import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel
 import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
@@ -20,7 +20,7 @@ object CardReportAction {
     fun perform(action: String?, item: BaseRowItem?, fragment: BaseFragment) {
         when (action ?: return) {
             "reply" -> {
-                val viewModel = item as CommunityPostReplyViewHolder
+                val viewModel = item as ReplyItemViewModel
                 val eventData = viewModel.buildEventData()
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                 // The map is already built, so this value reaches only eventData, which

@@ -5,7 +5,7 @@ import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
 import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
-import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
+import app.community.rows.ReplyItemViewModel
 import app.community.rows.PostStateModel
 
 object CardReportUserAction {
@@ -17,7 +17,7 @@ object CardReportUserAction {
     fun perform(action: String?, item: BaseRowItem?, fragment: BaseFragment) {
         when (action ?: return) {
             "reply" -> {
-                val vm = item as CommunityPostReplyViewHolder? ?: return
+                val vm = item as ReplyItemViewModel? ?: return
                 val eventData = vm.buildEventData()
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                 // Reaches only eventData, which the row handler receives; the map was built first.

@@ -128,7 +128,6 @@ import app.community.WebUrlBuilder
 import app.community.rows.BannerViewModel as AlertBannerModel
 import app.community.rows.ArticleFeedModel
 import app.community.rows.CommunityArticleRow
-import app.community.rows.ReplyItemViewModel as CommunityPostReplyViewHolder
 import app.community.rows.CommunityQuestionRowModel
 import app.community.rows.CommunityRepTitleModel
 import app.community.rows.CommunityVideoRowModel
@@ -503,7 +502,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     override fun onReplyMenuAction(position: Int, viewModel: BaseRowItem) {
         if (isFragmentGone()) return
         val replyItem = viewModel as ReplyItemViewModel
-        val replyViewHolder = ModelRegistry.getModel(position) as CommunityPostReplyViewHolder
+        val replyViewHolder = ModelRegistry.getModel(position) as ReplyItemViewModel
         if (replyViewHolder.isLoadingComments().get() == true) return
         if (!NetworkUtils.isConnected(requireContext())) {
             ToastHelper.show(requireContext(), getString(StringIds.recycler_internet_msg), 1)
@@ -985,7 +984,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun onReplyPosted(reply: ParentTownReply?) {
         if (reply != null) {
             if (replyIndex != -1) {
-                val viewHolder = ModelRegistry.getModel(replyIndex) as CommunityPostReplyViewHolder
+                val viewHolder = ModelRegistry.getModel(replyIndex) as ReplyItemViewModel
                 // The edited reply replaces the old one at the same index, so its order in replies
                 // and in the list is unchanged. The holder's reply must still be in replies, or
                 // indexOf gives -1 and removeAt throws.
@@ -1304,7 +1303,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * Only the "button_secondary_secondary" choice deletes. Cancelling or the other button keeps
      * the reply.
      */
-    fun confirmDeleteReply(viewHolder: CommunityPostReplyViewHolder) {
+    fun confirmDeleteReply(viewHolder: ReplyItemViewModel) {
         if (isFragmentGone()) return
         val dialog = TapAlertFragment.newInstance(
             getString(StringIds.community_popup_delete_reply_title),
@@ -1326,7 +1325,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         loadData()
     }
 
-    fun confirmDeleteComment(viewHolder: CommunityPostReplyViewHolder, reply: ParentTownReply) {
+    fun confirmDeleteComment(viewHolder: ReplyItemViewModel, reply: ParentTownReply) {
         val dialog = TapAlertFragment.newInstance(
             getString(StringIds.community_popup_delete_reply_title),
             getString(StringIds.community_popup_delete_reply_message),
@@ -1516,7 +1515,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * Editing one's own reply: the composer is filled with its text, anonymity, preview card and
      * image. Picking the reply already being edited changes nothing.
      */
-    override fun onTopicItemClicked(topic: ParentTownTopic, model: CommunityPostReplyViewHolder, position: Int) {
+    override fun onTopicItemClicked(topic: ParentTownTopic, model: ReplyItemViewModel, position: Int) {
         isAnswerReply = true
         isCommentReply = false
         replyIdForComment = -1
@@ -2119,17 +2118,17 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         if (comments != null && comments.isNotEmpty()) {
                             val comment = comments[0]
                             // The new comment is added to the reply row at the position stored in
-                            // onReplyPositionChanged, which must be a CommunityPostReplyViewHolder
+                            // onReplyPositionChanged, which must be a ReplyItemViewModel
                             // in ModelRegistry.
                             if (commentPosition != -1) {
-                                val viewHolder = ModelRegistry.getModel(commentPosition) as CommunityPostReplyViewHolder
+                                val viewHolder = ModelRegistry.getModel(commentPosition) as ReplyItemViewModel
                                 // The comment is appended to the reply's own levelTwoReply list,
                                 // which must be an ArrayList, and the comments container is
                                 // redrawn from it.
                                 val levelTwoReplies = viewHolder.reply?.levelTwoReply as ArrayList<ParentTownReply>
                                 levelTwoReplies.add(comment)
                                 viewHolder.refreshComments()
-                                CommunityPostReplyViewHolder.renderComments(viewHolder.getCommentsContainer()!!, viewHolder)
+                                ReplyItemViewModel.renderComments(viewHolder.getCommentsContainer()!!, viewHolder)
                                 val group = feedStateHolder?.feed?.topic?.parentTownGroup
                                 if (group != null) {
                                     val groupId = group.id
@@ -2189,7 +2188,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         levelTwoReplies.remove(reply)
                         viewHolder.onCommentRemoved()
                         viewHolder.getCommentsContainer()?.let { container ->
-                            CommunityPostReplyViewHolder.renderComments(container, viewHolder)
+                            ReplyItemViewModel.renderComments(container, viewHolder)
                         }
                     }
 
@@ -2273,7 +2272,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      * Offline shows a toast and sends no request. Otherwise the row shows its deleting state until
      * the delete result arrives.
      */
-    private fun deleteReply(viewHolder: CommunityPostReplyViewHolder) {
+    private fun deleteReply(viewHolder: ReplyItemViewModel) {
         if (isFragmentGone()) return
         if (!NetworkUtils.isConnected(requireContext())) {
             ToastHelper.show(requireContext(), getString(StringIds.recycler_internet_msg), 1)
@@ -2317,7 +2316,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         }
     }
 
-    private fun deleteComment(viewHolder: CommunityPostReplyViewHolder, reply: ParentTownReply) {
+    private fun deleteComment(viewHolder: ReplyItemViewModel, reply: ParentTownReply) {
         if (isFragmentGone()) return
         if (!NetworkUtils.isConnected(requireContext())) {
             ToastHelper.show(requireContext(), getString(StringIds.recycler_internet_msg), 1)
@@ -2493,7 +2492,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (blockedUserId != TickledPrefs.getUserId(requireContext())) {
             reply.blockUser?.let { blockUser ->
                 if (blockUser.anonymousStatus == 0) {
-                    val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
+                    val viewHolder = ReplyItemViewModel(ModelRegistry.nextId(), reply, this, this)
                     viewHolder.stateModel = feedStateHolder
                     viewHolder.listener = this
                     if (atTop) {
@@ -2510,7 +2509,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                     ModelRegistry.addModel(viewHolder)
                 }
             } ?: run {
-                val viewHolder = CommunityPostReplyViewHolder(ModelRegistry.nextId(), reply, this, this)
+                val viewHolder = ReplyItemViewModel(ModelRegistry.nextId(), reply, this, this)
                 viewHolder.stateModel = feedStateHolder
                 viewHolder.listener = this
                 if (atTop) {
@@ -2562,7 +2561,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         replyCardBinding?.replyOptions?.visibility = View.VISIBLE
     }
 
-    override fun onReplyAttachmentClicked(viewModel: CommunityPostReplyViewHolder, reply: ParentTownReply) {
+    override fun onReplyAttachmentClicked(viewModel: ReplyItemViewModel, reply: ParentTownReply) {
         confirmDeleteComment(viewModel, reply)
     }
 
@@ -2586,7 +2585,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
 
     fun isCommentMode(): Boolean = isCommentReply
 
-    override fun onReplyDeleteRequested(viewModel: CommunityPostReplyViewHolder) {
+    override fun onReplyDeleteRequested(viewModel: ReplyItemViewModel) {
         confirmDeleteReply(viewModel)
     }
 
