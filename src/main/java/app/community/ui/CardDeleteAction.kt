@@ -2,7 +2,7 @@ package app.community.ui
 
 import base.BaseRowItem
 import app.ids.CommunityAnalytics
-import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
+import app.community.rows.CommunityCommentViewModel
 import app.community.rows.ReplyItemViewModel
 import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
 import app.community.rows.PrivaRioItem
@@ -22,7 +22,7 @@ object CardDeleteAction {
                 CommunityAnalytics.trackDelete(CardEventMapper.buildAnalyticsMap(vm.buildEventData()))
                 vm.onMenuClick()
             }
-            "comment" -> (item as CommunityCommentHolder).onReplyTapped()
+            "comment" -> (item as CommunityCommentViewModel).onReplyTapped()
             "reply" -> {
                 val vm = item as ReplyItemViewModel
                 CommunityAnalytics.trackDelete(CardEventMapper.buildAnalyticsMap(vm.buildEventData()))

@@ -4,7 +4,7 @@ import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
-import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
+import app.community.rows.CommunityCommentViewModel
 import app.community.rows.ReplyItemViewModel
 import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
 import app.community.rows.PrivaRioItem
@@ -91,7 +91,7 @@ object CardReportAction {
                     )
                 )
             }
-            "comment" -> (item as CommunityCommentHolder).let { it.notifyEvent(it.createEventData()) }
+            "comment" -> (item as CommunityCommentViewModel).let { it.notifyEvent(it.createEventData()) }
         }
     }
 }

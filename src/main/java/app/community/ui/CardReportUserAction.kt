@@ -4,7 +4,7 @@ import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
-import app.community.rows.CommunityCommentViewModel as CommunityCommentHolder
+import app.community.rows.CommunityCommentViewModel
 import app.community.rows.ReplyItemViewModel
 import app.community.rows.PostStateModel
 
@@ -27,7 +27,7 @@ object CardReportUserAction {
                 vm.onReportClick(eventData)
             }
             "comment" -> {
-                val vm = item as CommunityCommentHolder? ?: return
+                val vm = item as CommunityCommentViewModel? ?: return
                 val eventData = vm.createEventData()
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                 eventData.reportSelectionType = "report_user"
