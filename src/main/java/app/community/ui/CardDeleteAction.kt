@@ -4,7 +4,7 @@ import base.BaseRowItem
 import app.ids.CommunityAnalytics
 import app.community.rows.CommunityCommentViewModel
 import app.community.rows.ReplyItemViewModel
-import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
+import app.community.rows.PrivaRioReplyModel
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel
@@ -43,7 +43,7 @@ object CardDeleteAction {
             }
             "booth_comment" -> {
                 // Booth comments build their data with createEventData rather than buildEventData.
-                val vm = item as PhotoBoothCommentHolder
+                val vm = item as PrivaRioReplyModel
                 CommunityAnalytics.trackDelete(CardEventMapper.buildAnalyticsMap(vm.createEventData()))
                 vm.requestDelete()
             }

@@ -6,7 +6,7 @@ import app.base3.BaseFragment
 import com.dallenia.report.views.activities.ReportActivity
 import app.community.rows.CommunityCommentViewModel
 import app.community.rows.ReplyItemViewModel
-import app.community.rows.PrivaRioReplyModel as PhotoBoothCommentHolder
+import app.community.rows.PrivaRioReplyModel
 import app.community.rows.PrivaRioItem
 import app.community.rows.PrivaRioItemModel
 import app.community.rows.PostStateModel
@@ -65,7 +65,7 @@ object CardReportAction {
                 }
             }
             "booth_comment" -> {
-                val vm = item as PhotoBoothCommentHolder
+                val vm = item as PrivaRioReplyModel
                 val eventData = vm.createEventData()
                 val eventMap = CardEventMapper.buildAnalyticsMap(eventData)
                 eventData.reportSelectionType = "report_post"
