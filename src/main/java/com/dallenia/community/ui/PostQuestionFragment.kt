@@ -42,7 +42,7 @@ import app.community.callback.SybeZaListener as GifInteractionListener
 import com.dallenia.community.utils.CommunityCardEventData
 import app.community.rows.ArticleFeedModel
 import app.community.rows.CommunityVideoRowModel
-import app.community.rows.PostStateModel as PostStateHolder
+import app.community.rows.PostStateModel
 import com.dallenia.community.viewholders.PreviewUrlModel
 import app.community.rows.AlraToRow
 import extensions.appNavigator
@@ -326,7 +326,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
 
     /**
      * Runs before onCreateView, so feed, isEditMode and postType are already set when
-     * LinkPreviewModelFactory receives them. The stored entry must be a PostStateHolder, or the
+     * LinkPreviewModelFactory receives them. The stored entry must be a PostStateModel, or the
      * cast throws.
      */
     override fun onAttach(context: Context) {
@@ -336,7 +336,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         readArguments()
         if (identifier != -1) {
             // A stored entry without a parent feed gets an empty ParentFeed.
-            feed = (FeedItemStore.getModel(identifier) as PostStateHolder).feed ?: ParentFeed()
+            feed = (FeedItemStore.getModel(identifier) as PostStateModel).feed ?: ParentFeed()
             isEditMode = true
         }
         postType = if (isExpertQuestion) "expert_post" else "normal_post"
@@ -726,7 +726,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 if (identifier != -1) {
                                     // Edit Mode
                                     val postStateHolder =
-                                        FeedItemStore.getModel(identifier) as PostStateHolder
+                                        FeedItemStore.getModel(identifier) as PostStateModel
                                     postStateHolder.feed = response.feed
                                     val isToggled = postStateHolder.updated.get()
                                     // Always flips the value, so it always changes and the
@@ -755,7 +755,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                             ))
                                         }
                                         else -> {
-                                            FeedItemStore.addModel(PostStateHolder(
+                                            FeedItemStore.addModel(PostStateModel(
                                                 aqFragment,
                                                 position,
                                                 response.feed,

@@ -46,7 +46,7 @@ import resource.Failure
 import resource.Success
 import app.community.rows.GroupGridModel
 import app.community.rows.GroupQuestionItem
-import app.community.rows.PostStateModel as PostStateHolder
+import app.community.rows.PostStateModel
 import app.community.rows.TopicSectionTitleRow
 import app.community.repository.CommunityViewModel2
 
@@ -414,7 +414,7 @@ class TopicSelectFragment : BaseRecyclerFragment(), GroupQuestionItem.GroupQuest
             // The cached entry is cast with "as", so a missing entry or one of another type throws
             // here. A null feed is replaced by an empty ParentFeed before the view model factory
             // receives it.
-            val model = ModelCache.getModel(identifier) as PostStateHolder
+            val model = ModelCache.getModel(identifier) as PostStateModel
             feed = model.feed
             if (feed == null) {
                 feed = ParentFeed()
