@@ -18,7 +18,7 @@ import animation.loadImageWithTransitionName
 import animation.setGone
 import animation.setVisible
 import app.base3.BaseFragment
-import app.binding2.CollapsingBannerBindingBase as FragmentSymptomsBinding
+import app.binding2.CollapsingBannerBindingBase
 import app.binding2.SymptomItemBinding
 import app.common2.AppBarOffsetListener
 import app.common2.NetworkUtils
@@ -44,7 +44,7 @@ class SymptomsFragment : BaseFragment(), View.OnClickListener {
 
     private lateinit var kidInteractor: TrackerViewModel
     private var networkStateHelper: BaseErrorViewModel? = null
-    private lateinit var binding: FragmentSymptomsBinding
+    private lateinit var binding: CollapsingBannerBindingBase
     private lateinit var inflater: LayoutInflater
     private lateinit var key: String
     private var firstSymptom: Boolean = true
