@@ -16,7 +16,7 @@ import activities.Tracker
 import activities.databinding.ActivitiesBinding
 import activities.ui.ActivityInfoBottomSheet as ActivitiesBottomSheet
 import activities.ui.CategoryActivitiesFragment as MenuFragment
-import activities.viewmodel.ActivityViewModel as ActivitiesInteractor
+import activities.viewmodel.ActivityViewModel
 import activities.viewmodel.ActivityRepository as ActivitiesRepository
 import animation.hideKeyboard
 import app.common2.NetworkUtils
@@ -42,13 +42,13 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
     private lateinit var baseRecyclerViewErrorModel: BaseErrorViewModel
     private lateinit var menuFragment: MenuFragment
     private var selectedTabIndex = 0
-    private lateinit var interactor: ActivitiesInteractor
+    private lateinit var interactor: ActivityViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_activities)
         val apiClient = RetrofitFactory.getRetrofit()
-        interactor = ActivitiesInteractor(ActivitiesRepository(apiClient))
+        interactor = ActivityViewModel(ActivitiesRepository(apiClient))
         setSupportActionBar(mBinding.appBarLayout.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         baseRecyclerViewErrorModel = ViewModelProvider(this).get(BaseErrorViewModel::class.java)

@@ -19,7 +19,7 @@ import app.engine.database.DB
 
 import activities.ActivitiesAnalytics
 import com.velvovan.app.R
-import activities.viewmodel.ActivityViewModel as ActivitiesInteractor
+import activities.viewmodel.ActivityViewModel
 import activities.viewmodel.ActivityRepository as ActivitiesRepository
 import app.activity.permission.ActivityItemViewModel as ActivityDetailsViewModel
 import activities.databinding.FragmentActivityDetailBinding
@@ -49,7 +49,7 @@ class ActivityDetailsActivity : BaseActivity() {
     private var binding: FragmentActivityDetailBinding? = null
 
     private var viewModel: ActivityDetailsViewModel? = null
-    private lateinit var interactor: ActivitiesInteractor
+    private lateinit var interactor: ActivityViewModel
 
     private var item: ActivityEntity? = null
     private var activity: ActivityEntity? = null
@@ -322,7 +322,7 @@ class ActivityDetailsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_activity_detail)
 
         // Must be set before loadActivity, which may call fetchActivity.
-        interactor = ActivitiesInteractor(ActivitiesRepository(RetrofitFactory.getRetrofit()))
+        interactor = ActivityViewModel(ActivitiesRepository(RetrofitFactory.getRetrofit()))
 
         database = DatabaseProvider.buildDatabase(this)
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
