@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import app.log.Logger
 import com.sothree.slidinguppanel.ScrollableViewHelper
 import app.common.photobooth.adapter.StickerPagerAdapter
-import app.common.photobooth.adapter.StickerGridFragment as PrivarioStickersFragment
+import app.common.photobooth.adapter.StickerGridFragment
 
 class NestedScrollableViewHelper : ScrollableViewHelper() {
 
@@ -22,10 +22,10 @@ class NestedScrollableViewHelper : ScrollableViewHelper() {
                 scrollableView.scrollY
             } else {
                 // Assumes a StickerPagerAdapter whose current page is a
-                // PrivarioStickersFragment; any other type throws ClassCastException.
+                // StickerGridFragment; any other type throws ClassCastException.
                 val adapter = scrollableView.adapter as StickerPagerAdapter
                 val fragment =
-                    adapter.instantiateItem(scrollableView, scrollableView.currentItem) as PrivarioStickersFragment
+                    adapter.instantiateItem(scrollableView, scrollableView.currentItem) as StickerGridFragment
                 var scrollY = 0
                 fragment.recyclerView?.run {
                     val layoutManager = layoutManager as GridLayoutManager
