@@ -123,7 +123,7 @@ import app.prefs.SpacingItemDecoration as GridSpacingDecoration
 import simpleadapter.SimpleRecyclerAdapter
 import stickers.StickerCache
 import tooltips.showTooltip
-import callback.LoadCallback as UploadCallback
+import callback.LoadCallback
 import app.community.WebUrlBuilder
 import app.community.rows.BannerViewModel as AlertBannerModel
 import app.community.rows.ArticleFeedModel
@@ -1457,7 +1457,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         // sends that key. On failure the dialog closes and nothing is submitted, leaving the draft
         // in place.
         imageUrl = uploadKeys.pendingPages[0]
-        ImageUploader.upload(requireContext(), uploadKeys.trackedPages, uploadKeys.pendingPages, object : UploadCallback {
+        ImageUploader.upload(requireContext(), uploadKeys.trackedPages, uploadKeys.pendingPages, object : LoadCallback {
             override fun onSuccess() {
                 dismissProgress()
                 // The comment-or-reply mode is read when the upload finishes, not when it started.

@@ -75,7 +75,7 @@ import app.widget.cache.ModelCache as FeedItemStore
 import app.constants.GifViewModel as TenorClient
 import app.constants.GifConfig as TenorConfig
 import tooltips.showTooltip
-import callback.LoadCallback as UploadCallback
+import callback.LoadCallback
 import app.common2.ConsumableValue as Event
 import app.common2.ImagePreparer as ImageKeyGenerator
 import app.common2.ImageUploader
@@ -599,7 +599,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
         ImageUploader.upload(requireContext(),
             imageKeys,
             imageUrls,
-            object : UploadCallback {
+            object : LoadCallback {
                 override fun onError(exception: Exception) {
                     dismissProgressDialog()
                     LogUtils.d(
