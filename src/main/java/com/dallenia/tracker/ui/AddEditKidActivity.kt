@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.common2.TapAlertFragment as ConfirmDialog
+import app.common2.TapAlertFragment
 import app.common2.NetworkUtils
 import app.common2.TrackerHelper
 import app.common2.WindowStyler
@@ -62,7 +62,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     private var formFragment: FormFragment? = null
     private var viewModel: ActivitiesErrorViewModel? = null
     private var binding: ActivityFormBinding? = null
-    private var exitDialog : ConfirmDialog? =null
+    private var exitDialog : TapAlertFragment? =null
 
     override fun onDeleteBaby(data: Bundle) {
         if (intent != null) {
@@ -264,7 +264,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     override fun onBackPressed() {
         var exitMsg = getString(R.string.community_exit_form_msg)
         exitDialog =
-            ConfirmDialog.newInstance(
+            TapAlertFragment.newInstance(
                 getString(R.string.community_confirmation_popup_title),
                 exitMsg,
                 getString(R.string.community_no),

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.common2.TapAlertFragment as ConfirmDialog
+import app.common2.TapAlertFragment
 import app.forms.BaseActivity
 import animation.replaceFragment
 import app.core.tracker.R
@@ -18,7 +18,7 @@ class HealingOnBoardingActivity : BaseActivity() {
      * The instance is created with the activity and placed into the container on each onCreate.
      */
     private val onBoardingFragment = OnBoardingFragment.newInstance()
-    private var exitDialog: ConfirmDialog? = null
+    private var exitDialog: TapAlertFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class HealingOnBoardingActivity : BaseActivity() {
                 healingOnBoardingViewModel.stepLiveData.value?.let { it + 1 })
             healingOnBoardingViewModel.step = healingOnBoardingViewModel.step + 1
             exitDialog =
-                ConfirmDialog.newInstance(
+                TapAlertFragment.newInstance(
                     getString(R.string.community_confirmation_popup_title),
                     getString(R.string.community_exit_form_msg),
                     getString(R.string.community_no),
