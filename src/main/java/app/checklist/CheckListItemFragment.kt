@@ -28,7 +28,7 @@ import com.dallenia.checklist.data.models.CheckListItem
 import resource.Error
 import resource.Failure
 import resource.Success
-import checklist.viewmodel.CheckListViewModel as CheckListUpdateViewModel
+import checklist.viewmodel.CheckListViewModel
 
 class CheckListItemFragment : BaseFragment(), CheckListItemListener {
 
@@ -39,7 +39,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
     var position: Int? = null
         private set
 
-    lateinit var viewModel: CheckListUpdateViewModel
+    lateinit var viewModel: CheckListViewModel
 
     override fun onItemAction(
         checkListItem: CheckListItem,
@@ -150,7 +150,7 @@ class CheckListItemFragment : BaseFragment(), CheckListItemListener {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_checklist_item, container, false)
         // Scoped to this fragment, so the view model outlives view recreation.
-        viewModel = ViewModelProvider(this).get(CheckListUpdateViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(CheckListViewModel::class.java)
         // Without the "parcel" argument, the layout is left with no view model bound.
         checkListItem?.also {
             binding?.viewModel = ChecklistItemViewModel(it, this)
