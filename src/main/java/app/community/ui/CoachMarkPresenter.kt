@@ -12,7 +12,7 @@ import coachmark.CoachMarkFactory
 import coachmark.CoachMarkHost
 import coachmark.CoachMarkListener
 import com.dallenia.utils.activity.MainActivity2
-import com.velvovan.app.ui.AppMenuActivity as SideMenuActivity
+import com.velvovan.app.ui.AppMenuActivity
 
 /**
  * Every action returns without effect when activity is null or finishing.
@@ -83,7 +83,7 @@ class CoachMarkPresenter(val activity: MainActivity2?, val listener: CoachMarkLi
                     // The result returns to this activity's onActivityResult under request code
                     // 297.
                     it.startActivityForResult(
-                        SideMenuActivity.createIntent(activity), 297
+                        AppMenuActivity.createIntent(activity), 297
                     )
                     it.overridePendingTransition(
                         AnimIds.anim_enter_from_left,
