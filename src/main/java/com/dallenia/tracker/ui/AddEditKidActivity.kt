@@ -27,7 +27,7 @@ import animation.replaceFragment
 import resource.Failure as ApiFailure
 import resource.Resource as ApiResponse
 import resource.Success as ApiSuccess
-import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.tracker.repository.TrackerViewModel as KidInteractor
 import app.core.shared.R as CommonR
 import app.core.tracker.R
@@ -60,7 +60,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     private lateinit var kidInteractor: KidInteractor
     private var progressDialog: ProgressDialog? = null
     private var formFragment: FormFragment? = null
-    private var viewModel: ActivitiesErrorViewModel? = null
+    private var viewModel: BaseErrorViewModel? = null
     private var binding: ActivityFormBinding? = null
     private var exitDialog : TapAlertFragment? =null
 
@@ -246,7 +246,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         }
         binding = DataBindingUtil.setContentView<ActivityFormBinding>(this, R.layout.activity_form)
         binding?.errorLayout?.retryButton?.setOnClickListener(this)
-        viewModel = ViewModelProviders.of(this).get(ActivitiesErrorViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(BaseErrorViewModel::class.java)
         // The screen starts in error state 0 until the form arrives.
         viewModel?.showError(this, 0)
         binding.apply {
@@ -278,7 +278,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         exitDialog?.show(supportFragmentManager, "AddEditKidActivity")
     }
 
-    private fun getViewModel(): ActivitiesErrorViewModel? {
+    private fun getViewModel(): BaseErrorViewModel? {
         return viewModel
     }
 

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
 import com.dallenia.utils.activity.WebViewActivity
 import com.dallenia.vip.members.data.backend_entities.ApplicationStatusData
 import app.prefs.TickledPrefs as AppSettings
-import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
+import viewmodel.BaseErrorViewModel
 import app.common2.ToastHelper as MessageHelper
 import app.deeplink2.UrlUtils as UrlRouter
 import androidx.lifecycle.SavedStateViewModelFactory
@@ -54,7 +54,7 @@ import timber.log.Timber
 class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
     SharedPreferences.OnSharedPreferenceChangeListener, VipCampaignListener {
 
-    private var viewModel: ActivitiesErrorViewModel? = null
+    private var viewModel: BaseErrorViewModel? = null
     private var binding: ActivityCampaignDetailsBinding? = null
     private lateinit var webView: WebView
     private lateinit var webProgress: ProgressBar
@@ -103,7 +103,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_campaign_details)
         binding?.contentInclude?.btnRetry?.setOnClickListener(this)
-        viewModel = ViewModelProvider(this).get(ActivitiesErrorViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(BaseErrorViewModel::class.java)
         // State 0 is the initial state and is also set when offline.
         viewModel?.setState(this, 0)
         binding?.contentInclude?.viewModel = viewModel

@@ -27,7 +27,7 @@ import app.forms.BaseActivity
 import extensions.hide
 import extensions.show
 import app.common2.NetworkUtils.isNetworkAvailable
-import viewmodel.BaseErrorViewModel as ActivitiesErrorViewModel
+import viewmodel.BaseErrorViewModel
 import com.velvovan.app.R
 import app.ui.binding.ActivityVipWebviewBinding
 import vip.VipAnalytics
@@ -52,7 +52,7 @@ open class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener 
     private var campaignId: Int = -1
     private var title :String = ""
 
-    private var viewModel: ActivitiesErrorViewModel? = null
+    private var viewModel: BaseErrorViewModel? = null
     private var binding: ActivityVipWebviewBinding? = null
 
     private fun bindViews() {
@@ -304,7 +304,7 @@ open class VipCampaignSubmissionActivity : BaseActivity(), View.OnClickListener 
         // The binding must exist before the retry listener and view model are wired to it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vip_webview)
         binding?.errorLayout?.btnRetry?.setOnClickListener(this)
-        viewModel = ViewModelProvider(this)[ActivitiesErrorViewModel::class.java]
+        viewModel = ViewModelProvider(this)[BaseErrorViewModel::class.java]
         viewModel?.updateState(this, 0)
         binding?.errorLayout?.setViewModel(viewModel)
         bindViews()
