@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.dallenia.vip.members.data.models.VipPolls
 import com.velvovan.app.R
 import app.listeners.PollListView
-import jr.PollListView as JobListPolls
+import jr.PollListView as JobPollListView
 
 /**
  * The VIP job list's poll job (row_vip_polls): its polls as poll cards side by side, a tap on one
@@ -17,7 +17,7 @@ class VipPollsRow(
     requestManager: RequestManager,
     val showViewAll: Boolean,
     polls: List<VipPolls>?,
-    private val listener: JobListPolls,
+    private val listener: JobPollListView,
     val pageCount: Int
 ) : BaseRowItem(), PollListView {
 
