@@ -15,7 +15,7 @@ import app.analytics.UserProperties
 import app.base3.BaseFragment
 import app.common2.ConsumableValue
 import app.common2.ToastHelper
-import app.analytics.profile.ProfileAnalytics as FormAnalytics
+import app.analytics.profile.ProfileAnalytics as ProfileEventAnalytics
 import app.core.R as CoreR
 import app.forms.validation.ProfileFormValidator
 import app.prefs.TickledPrefs
@@ -161,7 +161,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
 
 
     fun logFormError() {
-        FormAnalytics.trackUpdateUnsuccessful("User Profile Form")
+        ProfileEventAnalytics.trackUpdateUnsuccessful("User Profile Form")
     }
 
     abstract fun onFormSubmitted()
@@ -316,7 +316,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
                     appendWithPipe(trackFields, "tnc")
                 }
                 if (!TextUtils.isEmpty(trackFields)) {
-                    FormAnalytics.trackUpdateSuccessPd("User Profile Form || $trackFields")
+                    ProfileEventAnalytics.trackUpdateSuccessPd("User Profile Form || $trackFields")
                 }
             }
 
@@ -334,7 +334,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
                     appendWithPipe(trackFields, "city_state_country")
                 }
                 if (!TextUtils.isEmpty(trackFields)) {
-                    FormAnalytics.trackUpdateSuccessAd("User Profile Form || $trackFields")
+                    ProfileEventAnalytics.trackUpdateSuccessAd("User Profile Form || $trackFields")
                 }
             }
 
@@ -355,7 +355,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
                     appendWithPipe(trackFields, "working_status")
                 }
                 if (!TextUtils.isEmpty(trackFields)) {
-                    FormAnalytics.trackUpdateSuccessOd("User Profile Form || $trackFields")
+                    ProfileEventAnalytics.trackUpdateSuccessOd("User Profile Form || $trackFields")
                 }
             }
 
@@ -373,7 +373,7 @@ abstract class EditProfileBaseFragment : BaseFragment() {
                     appendWithPipe(trackFields, "secondary_phone")
                 }
                 if (!TextUtils.isEmpty(trackFields)) {
-                    FormAnalytics.trackUpdateSuccessCd("User Profile Form || $trackFields")
+                    ProfileEventAnalytics.trackUpdateSuccessCd("User Profile Form || $trackFields")
                 }
             }
         }
