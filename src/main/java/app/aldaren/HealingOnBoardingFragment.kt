@@ -20,7 +20,7 @@ import app.common2.SnackbarHelper
 import app.common2.ToastHelper
 import app.common2.TrackerHelper
 import app.common2.WindowStyler
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.velvovan.app.R.color as ColorRes
 import com.velvovan.app.R.drawable as DrawableRes
 import com.velvovan.app.R.id as IdRes
@@ -93,7 +93,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
                 setNavigationOnClickListener { activity?.onBackPressed() }
                 setTitleTextColor(Color.WHITE)
 
-                val color = ColorResolver.getColor(requireContext(), ColorRes.tracker_pregnancy_status_bar_color)
+                val color = ContextCompat.getColor(requireContext(), ColorRes.tracker_pregnancy_status_bar_color)
                 binding?.toolbarLayout?.appBar?.setBackgroundColor(color)
                 binding?.toolbarLayout?.toolbar?.setBackgroundColor(color)
                 WindowStyler.setActivityStatusBarColor(requireActivity(), ColorRes.tracker_pregnancy_status_bar_color)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import animation.setGone
 import animation.setVisible
 import app.base3.BaseFragment
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.common2.DateFormatter
 import app.deeplink.tracker.R
 import app.calderix.FormTypeListener
@@ -129,10 +129,10 @@ class HealingQuestionFragment : BaseFragment() {
                             // the list free of repeats.
                             if (!selectedKeys.contains(typeValue.key))
                                 typeValue.key?.let { selectedKeys.add(it) }
-                            tagItem.background = ColorResolver.getDrawable(requireActivity(),
+                            tagItem.background = ContextCompat.getDrawable(requireActivity(),
                                 R.drawable.bg_tracker_question_selected)
                             tagItem.setTextColor(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     requireActivity(),
                                     R.color.tracker_action_txt
                                 )
@@ -294,12 +294,12 @@ class HealingQuestionFragment : BaseFragment() {
             for (j in 0..tagsLayout.childCount) {
                 val v = tagsLayout.getChildAt(j)
                 if (v is AppCompatTextView) {
-                    v.background = ColorResolver.getDrawable(
+                    v.background = ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.bg_tracker_question_radio
                     )
                     v.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             requireActivity(),
                             R.color.tertiary_text_color
                         )
@@ -307,9 +307,9 @@ class HealingQuestionFragment : BaseFragment() {
                 }
             }
             tagItem.background =
-                ColorResolver.getDrawable(requireActivity(), DrawableIds.bg_tracker_question_selected)
+                ContextCompat.getDrawable(requireActivity(), DrawableIds.bg_tracker_question_selected)
             tagItem.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireActivity(),
                     R.color.tracker_action_txt
                 )
@@ -322,24 +322,24 @@ class HealingQuestionFragment : BaseFragment() {
             typeValue.key?.let {
                 if (!selectedKeys.contains(it)) {
                     selectedKeys.add(it)
-                    tagItem.background = ColorResolver.getDrawable(
+                    tagItem.background = ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.bg_tracker_question_selected
                     )
                     tagItem.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             requireActivity(),
                             R.color.tracker_action_txt
                         )
                     )
                 } else {
                     selectedKeys.remove(it)
-                    tagItem.background = ColorResolver.getDrawable(
+                    tagItem.background = ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.bg_tracker_question_radio
                     )
                     tagItem.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             requireActivity(),
                             R.color.tertiary_text_color
                         )

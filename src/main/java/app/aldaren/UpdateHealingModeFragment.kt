@@ -35,7 +35,7 @@ import app.common2.WindowStyler
 import app.base3.BaseFragment
 import app.resources2.CymeVioAnalytics
 import com.velvovan.app.R.drawable as DrawableRes
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -87,7 +87,7 @@ class UpdateHealingModeFragment : BaseFragment(), HealingModeLeaveDialog.Healing
         toolbar?.apply {
             setNavigationIcon(DrawableRes.ic_back_white)
             setNavigationOnClickListener(::onNavigateBack)
-            val color = ColorResolver.getColor(requireContext(), ColorRes.tracker_healing_base)
+            val color = ContextCompat.getColor(requireContext(), ColorRes.tracker_healing_base)
             appBar?.setBackgroundColor(color)
             setBackgroundColor(color)
             setTitleTextColor(Color.WHITE)

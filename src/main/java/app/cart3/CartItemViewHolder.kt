@@ -13,7 +13,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import app.cart.NumberFormatter
 import com.dallenia.ecommerce.cart.data.models.CartItems
 import com.dallenia.ecommerce.cart.data.models.Currency
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.image.ImageLoader
 import app.image.ImageRequest
 import app.image.ImageShape
@@ -99,7 +99,7 @@ class CartItemViewHolder(
             val context = view.context
             // Strike-through is added to the existing paint flags.
             view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            val showOriginalPriceCode = ColorResolver.getColor(context,Colors.cart_original_price_label)
+            val showOriginalPriceCode = ContextCompat.getColor(context,Colors.cart_original_price_label)
             view.setTextColor(showOriginalPriceCode)
         }
 

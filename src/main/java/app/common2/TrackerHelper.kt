@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.utils.network.TrackerInfo
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import core.CoreApp
 import app.analytics2.AnalyticsManager
 import java.text.ParseException
@@ -137,11 +137,11 @@ object TrackerHelper {
     fun getTrackerStatusColor(context: Context, status: String?): Int {
         // Exact, case-sensitive match; null or any other status gets the pregnancy colour.
         if (status == "healing") {
-            return ColorResolver.getColor(context, ColorIds.tracker_healing_base)
+            return ContextCompat.getColor(context, ColorIds.tracker_healing_base)
         } else if (status == "baby") {
-            return ColorResolver.getColor(context, ColorIds.tracker_baby_status_bar_color)
+            return ContextCompat.getColor(context, ColorIds.tracker_baby_status_bar_color)
         } else {
-            return ColorResolver.getColor(context, ColorIds.tracker_pregnancy_status_bar_color)
+            return ContextCompat.getColor(context, ColorIds.tracker_pregnancy_status_bar_color)
         }
     }
 

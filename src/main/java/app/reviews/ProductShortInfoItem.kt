@@ -17,7 +17,7 @@ import com.dallenia.products.v2.data.dtos.ProductDetailsEntityV2
 import com.velvovan.app.R.color as ColorIds
 import com.velvovan.app.R.layout as LayoutRes
 import com.velvovan.app.R.string as StringRes
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import base.BaseRowItem
 
 /**
@@ -273,7 +273,7 @@ class ProductShortInfoItem(
             val context = view.context
             // Strike-through is added to the other paint flags.
             view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            view.setTextColor(ColorResolver.getColor(context, ColorIds.cart_original_price_label))
+            view.setTextColor(ContextCompat.getColor(context, ColorIds.cart_original_price_label))
         }
     }
 }

@@ -14,7 +14,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import base.BaseRowItem
 import com.bumptech.glide.RequestManager
 import com.dallenia.profile.data.dtos.ParentTownGroup
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 class TopicSelectItem(
     var group: ParentTownGroup,
@@ -73,10 +73,10 @@ class TopicSelectItem(
         val ctx = view.context
         if (liked) {
             background.set(activeBackground)
-            heartDrawable.set(ColorResolver.getDrawable(ctx, DrawableIds.heart_like))
+            heartDrawable.set(ContextCompat.getDrawable(ctx, DrawableIds.heart_like))
         } else {
             background.set(inactiveBackground)
-            heartDrawable.set(ColorResolver.getDrawable(ctx, DrawableIds.heart_unlike))
+            heartDrawable.set(ContextCompat.getDrawable(ctx, DrawableIds.heart_unlike))
         }
     }
 

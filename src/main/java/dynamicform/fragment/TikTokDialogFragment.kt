@@ -20,7 +20,7 @@ import app.common2.ToastHelper
 import animation.loadBlurredImage as loadBlurredImageDefaults
 import animation.setGone
 import animation.setVisible
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import databinding.FragmentDialogTiktokBinding
 import dynamicform.R
 import resource.Error
@@ -184,11 +184,11 @@ class TikTokDialogFragment : BaseDialogFragment() {
                 if (s?.length == 0) {
                     mBinding.btnSearch.isClickable = false
                     mBinding.btnSearch.background =
-                        ColorResolver.getDrawable(requireContext(), R.drawable.rounded_gray_bg)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.rounded_gray_bg)
                 } else {
                     mBinding.btnSearch.isClickable = true
                     mBinding.btnSearch.background =
-                        ColorResolver.getDrawable(requireContext(), R.drawable.rounded_active_btn)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.rounded_active_btn)
                 }
             }
         })

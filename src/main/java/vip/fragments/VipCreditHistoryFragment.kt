@@ -21,7 +21,7 @@ import resource.Failure
 import resource.Resource
 import resource.Success
 import app.viewmodel.BaseRecyclerViewModel.Config
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.viewmodel3.CreditBalanceViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -193,7 +193,7 @@ class VipCreditHistoryFragment : BaseRecyclerFragment(), CreditHistoryListener {
         //Screen back ground change here.
         activity?.window?.setBackgroundDrawable(
             ColorDrawable(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     android.R.color.white
                 )

@@ -15,7 +15,7 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import animation.setVisible
 import app.base2.BaseRecyclerFragment
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.common2.NetworkUtils
 import app.common2.ToastHelper
 import app.community.callback.ViewClickListener
@@ -126,7 +126,7 @@ class VipPollDetailFragment : BaseRecyclerFragment(), ViewClickListener {
         setupSubmitButton()
         activity?.window?.setBackgroundDrawable(
             ColorDrawable(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     AppColors.white
                 )

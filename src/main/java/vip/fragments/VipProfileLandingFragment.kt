@@ -38,7 +38,7 @@ import com.velvovan.app.R.drawable as AppDrawables
 import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.string as AppStrings
 import com.velvovan.app.R.id as Id
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import listeners.EditProfileListener
 import resource.Error
 import resource.Failure
@@ -232,7 +232,7 @@ class VipProfileLandingFragment: BaseRecyclerFragment(), EditProfileListener {
         setHasOptionsMenu(true)
         activity?.window?.setBackgroundDrawable(
             ColorDrawable(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     android.R.color.white
                 )

@@ -25,7 +25,7 @@ import app.common2.SnackbarHelper
 import app.common2.ToastHelper
 import app.community.callback.ViewClickListener
 import app.community.ui.CardEventMapper
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.velvovan.app.R.color as ColorIds
 import app.ids.CommunityAnalytics
 import com.velvovan.app.R.drawable as DrawableIds
@@ -189,11 +189,11 @@ class PollViewModel(
             if (opinion != null) {
                 val context = textView.getContext()
                 if (opinion.get() == 1) {
-                    textView.setTextColor(ColorResolver.getColor(context, ColorIds.poll_opinion_voted_text_color))
-                    textView.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getDrawable(context, DrawableIds.ic_community_poll_response_recoreded), null, ColorResolver.getDrawable(context, DrawableIds.ic_trans_drawable), null)
+                    textView.setTextColor(ContextCompat.getColor(context, ColorIds.poll_opinion_voted_text_color))
+                    textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, DrawableIds.ic_community_poll_response_recoreded), null, ContextCompat.getDrawable(context, DrawableIds.ic_trans_drawable), null)
                 } else {
-                    textView.setTextColor(ColorResolver.getColor(context, ColorIds.community_poll_opinion_text))
-                    textView.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getDrawable(context, DrawableIds.ic_vote), null, ColorResolver.getDrawable(context, DrawableIds.ic_trans_drawable), null)
+                    textView.setTextColor(ContextCompat.getColor(context, ColorIds.community_poll_opinion_text))
+                    textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, DrawableIds.ic_vote), null, ContextCompat.getDrawable(context, DrawableIds.ic_trans_drawable), null)
                 }
             }
         }
@@ -239,9 +239,9 @@ class PollViewModel(
                     val thisSet = ConstraintSet()
                     thisSet.clone(parentView)
                     if (viewModel.pollOptions[position].userChoice == 1) {
-                        childView1.background = ColorResolver.getDrawable(context, DrawableIds.poll_voted_background_new)
+                        childView1.background = ContextCompat.getDrawable(context, DrawableIds.poll_voted_background_new)
                     } else {
-                        childView1.background = ColorResolver.getDrawable(context, DrawableIds.poll_not_voted_background_new)
+                        childView1.background = ContextCompat.getDrawable(context, DrawableIds.poll_not_voted_background_new)
                     }
                     // The two values always total 100, so 30 gives 30 and 70.
                     thisSet.setHorizontalWeight(childView1.id, viewModel.pollOptions[position].percentage.toFloat())
@@ -327,8 +327,8 @@ class PollViewModel(
             // Once voted, every row gets the default voted background whatever its selection.
             // Before voting, only a selected row gets the voted background.
             if (viewModel.pollOptions[index].isSelected.get()) {
-                if (viewModel.alreadyVoted.get() == 1) layout.background = ColorResolver.getDrawable(context, DrawableIds.poll_default_voted_background) else layout.background = ColorResolver.getDrawable(context, DrawableIds.poll_voted_background_new)
-            } else if (viewModel.alreadyVoted.get() == 1) layout.background = ColorResolver.getDrawable(context, DrawableIds.poll_default_voted_background) else layout.background = ColorResolver.getDrawable(context, DrawableIds.poll_default_not_voted_background)
+                if (viewModel.alreadyVoted.get() == 1) layout.background = ContextCompat.getDrawable(context, DrawableIds.poll_default_voted_background) else layout.background = ContextCompat.getDrawable(context, DrawableIds.poll_voted_background_new)
+            } else if (viewModel.alreadyVoted.get() == 1) layout.background = ContextCompat.getDrawable(context, DrawableIds.poll_default_voted_background) else layout.background = ContextCompat.getDrawable(context, DrawableIds.poll_default_not_voted_background)
         }
 
         fun bindStarRating(bar: AppCompatRatingBar, viewModel: PollViewModel) {
@@ -506,9 +506,9 @@ class PollViewModel(
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(progressLayout)
                     if (poll.userChoice == 1) rowContainer.findViewById<View>(ViewIds.view1)
-                        .setBackground(ColorResolver.getDrawable(context, DrawableIds.poll_voted_background_new)) else rowContainer.findViewById<View>(ViewIds.view1)
-                        .setBackground(ColorResolver.getDrawable(context, DrawableIds.poll_not_voted_background_new))
-                    rowContainer.findViewById<View>(ViewIds.lyt_progress).setBackground(ColorResolver.getDrawable(context, DrawableIds.poll_default_voted_background))
+                        .setBackground(ContextCompat.getDrawable(context, DrawableIds.poll_voted_background_new)) else rowContainer.findViewById<View>(ViewIds.view1)
+                        .setBackground(ContextCompat.getDrawable(context, DrawableIds.poll_not_voted_background_new))
+                    rowContainer.findViewById<View>(ViewIds.lyt_progress).setBackground(ContextCompat.getDrawable(context, DrawableIds.poll_default_voted_background))
                     constraintSet.setHorizontalWeight(progressLayout.findViewById<View>(ViewIds.view1).id, poll.percentage.toFloat())
                     constraintSet.setHorizontalWeight(progressLayout.findViewById<View>(ViewIds.view2).id, (100 - poll.percentage).toFloat())
                     constraintSet.applyTo(progressLayout)

@@ -56,7 +56,7 @@ import com.dallenia.community.utils.CommunityCardEventData
 import com.dallenia.trackerx.data.models.RecommendedPosts
 import com.dallenia.viewpagergallery.GalleryActivity
 import com.dallenia.viewpagergallery.data.AppImage
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import jp.wasabeef.glide.transformations.CropTransformation
@@ -146,7 +146,7 @@ open class PostStateModel(
                     CropTransformation.CropType.TOP
                 ),
                 ColorFilterTransformation(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         context,
                         ColorIds.nsfw_color_filter
                     )

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import base.BaseRowItem
 import app.common2.ColorResources
 import app.common2.NetworkUtils
@@ -78,10 +78,10 @@ open class TopicSelectItem(
         solidDrawable = ColorDrawable(ColorResources.getTopicUnselectedColor())
         if (isMember.get() == true) {
             backgroundDrawable.set(gradientDrawable)
-            iconDrawable.set(ColorResolver.getDrawable(context, DrawableIds.heart_like))
+            iconDrawable.set(ContextCompat.getDrawable(context, DrawableIds.heart_like))
         } else {
             backgroundDrawable.set(solidDrawable)
-            iconDrawable.set(ColorResolver.getDrawable(context, DrawableIds.heart_unlike))
+            iconDrawable.set(ContextCompat.getDrawable(context, DrawableIds.heart_unlike))
         }
         // A null group throws here, so construction needs a non-null group despite the nullable
         // type.
@@ -155,10 +155,10 @@ open class TopicSelectItem(
     fun updateHeartIcons() {
         if (isMember.get() == true) {
             backgroundDrawable.set(gradientDrawable)
-            iconDrawable.set(ColorResolver.getDrawable(context, DrawableIds.heart_like))
+            iconDrawable.set(ContextCompat.getDrawable(context, DrawableIds.heart_like))
         } else {
             backgroundDrawable.set(solidDrawable)
-            iconDrawable.set(ColorResolver.getDrawable(context, DrawableIds.heart_unlike))
+            iconDrawable.set(ContextCompat.getDrawable(context, DrawableIds.heart_unlike))
         }
     }
 

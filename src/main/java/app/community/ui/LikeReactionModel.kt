@@ -29,7 +29,7 @@ import com.velvovan.app.R.layout as LayoutIds
 import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.log.Logger
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import reactions.ReactionsRegistry
 
 class LikeReactionModel(
@@ -163,7 +163,7 @@ class LikeReactionModel(
                         val context: Context? = it.context
                         if (context != null) {
                             (it as ImageView).setImageDrawable(
-                                ColorResolver.getDrawable(
+                                ContextCompat.getDrawable(
                                     context,
                                     DrawableIds.ic_like_inactive
                                 )
@@ -345,7 +345,7 @@ class LikeReactionModel(
                 }
             } else {
                 view.setImageDrawable(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         view.context,
                         DrawableIds.ic_like_inactive
                     )

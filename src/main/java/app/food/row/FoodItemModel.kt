@@ -12,7 +12,7 @@ import app.food.R
 import app.food.listeners.FoodItemClickListener
 import animation.loadTransitionImage
 import com.bumptech.glide.Glide
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Every constructor value may be null. With a null food, the name stays unset and no image or
@@ -83,10 +83,10 @@ class FoodItemModel(
             // model, food or list leaves all badges unchanged.
             model?.getFood()?.permissions?.let { badges ->
                 val context = view.context
-                model.getBadgeOne().set(badges.getOrNull(1)?.let { ColorResolver.getDrawable(context, it.badge) })
-                model.getBadgeTwo().set(badges.getOrNull(2)?.let { ColorResolver.getDrawable(context, it.badge) })
-                model.getBadgeThree().set(badges.getOrNull(3)?.let { ColorResolver.getDrawable(context, it.badge) })
-                model.getBadgeZero().set(badges.getOrNull(0)?.let { ColorResolver.getDrawable(context, it.badge) })
+                model.getBadgeOne().set(badges.getOrNull(1)?.let { ContextCompat.getDrawable(context, it.badge) })
+                model.getBadgeTwo().set(badges.getOrNull(2)?.let { ContextCompat.getDrawable(context, it.badge) })
+                model.getBadgeThree().set(badges.getOrNull(3)?.let { ContextCompat.getDrawable(context, it.badge) })
+                model.getBadgeZero().set(badges.getOrNull(0)?.let { ContextCompat.getDrawable(context, it.badge) })
             }
         }
 

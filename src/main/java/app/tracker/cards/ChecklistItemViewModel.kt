@@ -17,7 +17,7 @@ import checklist2.CheckListItemListener
 import checklist2.ToggleCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.checklist.data.models.CheckListItem
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Row for one checklist item. mCheckListItem.checked holds the state, and checkedObservable
@@ -83,10 +83,10 @@ class ChecklistItemViewModel(
                 // Only the strike-through bit is set here and cleared below; the other paint
                 // flags stay.
                 view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                view.setTextColor(ColorResolver.getColor(view.context, ColorRes.checklist_old_checked_text))
+                view.setTextColor(ContextCompat.getColor(view.context, ColorRes.checklist_old_checked_text))
             } else {
                 view.paintFlags = view.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                view.setTextColor(ColorResolver.getColor(view.context, ColorRes.checklist_old_unchecked_text))
+                view.setTextColor(ContextCompat.getColor(view.context, ColorRes.checklist_old_unchecked_text))
             }
         }
 
@@ -119,9 +119,9 @@ class ChecklistItemViewModel(
         fun bindCheckedTextColor(view: AppCompatTextView, model: Boolean) {
             // Only the text colour changes here. Strike-through is handled by bind:isChecked.
             if (model) {
-                view.setTextColor(ColorResolver.getColor(view.context, ColorRes.checklist_old_checked_text))
+                view.setTextColor(ContextCompat.getColor(view.context, ColorRes.checklist_old_checked_text))
             } else {
-                view.setTextColor(ColorResolver.getColor(view.context, ColorRes.checklist_old_unchecked_text))
+                view.setTextColor(ContextCompat.getColor(view.context, ColorRes.checklist_old_unchecked_text))
             }
 
         }

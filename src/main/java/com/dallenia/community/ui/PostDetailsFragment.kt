@@ -85,7 +85,7 @@ import com.velvovan.app.R.id as ViewIds
 import app.community.ui.CardEventMapper
 import app.community.ui.ShareHelper
 import app.community.repository.CommunityViewModel2
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.common.DeviceInfo
 import app.common2.KeyboardHelper
 import extensions.appNavigator
@@ -262,11 +262,11 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
         if (replyCardBinding?.rvStickers?.visibility == View.GONE) {
             replyCardBinding?.rvStickers?.visibility = View.VISIBLE
             replyCardBinding?.stickerDivider?.visibility = View.VISIBLE
-            view.background = ColorResolver.getDrawable(requireContext(), DrawableIds.bg_community_sticker_selected)
+            view.background = ContextCompat.getDrawable(requireContext(), DrawableIds.bg_community_sticker_selected)
         } else {
             replyCardBinding?.rvStickers?.visibility = View.GONE
             replyCardBinding?.stickerDivider?.visibility = View.GONE
-            view.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+            view.background = ContextCompat.getDrawable(requireContext(), DrawableIds.transparent)
         }
     }
 
@@ -296,7 +296,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (replyCardBinding?.rvStickers?.visibility == View.VISIBLE) {
                 replyCardBinding?.rvStickers?.visibility = View.GONE
                 replyCardBinding?.stickerDivider?.visibility = View.GONE
-                replyCardBinding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+                replyCardBinding?.btnSticker?.background = ContextCompat.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
     }
@@ -413,7 +413,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (replyCardBinding?.rvStickers?.visibility != View.GONE) {
                 replyCardBinding?.rvStickers?.visibility = View.GONE
                 replyCardBinding?.stickerDivider?.visibility = View.GONE
-                replyCardBinding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+                replyCardBinding?.btnSticker?.background = ContextCompat.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
         return view.onTouchEvent(event)
@@ -657,7 +657,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (replyCardBinding?.rvStickers?.visibility == View.VISIBLE) {
                 replyCardBinding?.rvStickers?.visibility = View.GONE
                 replyCardBinding?.stickerDivider?.visibility = View.GONE
-                replyCardBinding?.btnSticker?.background = ColorResolver.getDrawable(requireContext(), DrawableIds.transparent)
+                replyCardBinding?.btnSticker?.background = ContextCompat.getDrawable(requireContext(), DrawableIds.transparent)
             }
         }
     }
@@ -877,9 +877,9 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private fun updateBookmarkIcon(icon: ImageView?) {
         if (isFragmentGone()) return
         if (feedStateHolder?.isBookmarked()?.get() == true) {
-            icon?.setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableIds.ic_bookmark_filled))
+            icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.ic_bookmark_filled))
         } else {
-            icon?.setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableIds.ic_bookmark_unfilled))
+            icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.ic_bookmark_unfilled))
         }
     }
 
@@ -1066,13 +1066,13 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             replyCardBinding?.btnSend?.apply {
                 isClickable = true
                 isEnabled = true
-                setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableIds.ic_send_blue_24dp))
+                setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.ic_send_blue_24dp))
             }
         } else {
             replyCardBinding?.btnSend?.apply {
                 isClickable = false
                 isEnabled = false
-                setImageDrawable(ColorResolver.getDrawable(requireContext(), DrawableIds.ic_send_disable_24dp))
+                setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.ic_send_disable_24dp))
             }
         }
     }
@@ -1878,7 +1878,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 // The label must contain "@"; the colour span runs from the first "@" to the end
                 // of the text.
                 spannable.setSpan(
-                    ForegroundColorSpan(ColorResolver.getColor(requireContext(), ColorIds.community_reply_tag_txt)),
+                    ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorIds.community_reply_tag_txt)),
                     text.indexOf("@"),
                     text.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

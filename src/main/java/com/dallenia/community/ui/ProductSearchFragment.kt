@@ -31,7 +31,7 @@ import com.velvovan.app.R.string as StringIds
 import com.velvovan.app.R.id as ViewIds
 import app.landing.ProductSearchViewModel
 import app.prefs.Insets
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import resource.Error
 import resource.Failure
 import resource.Resource
@@ -70,7 +70,7 @@ class ProductSearchFragment: BaseRecyclerFragment(), ProductClickListener {
         val padding = (resources.getDimension(SharedDimenIds.card_padding)).toInt()
         binding.recyclerView.setPadding(padding, padding, padding, 0)
         binding.recyclerView.addItemDecoration(Insets(0, padding, 0, 0))
-        binding.recyclerView.setBackgroundColor(ColorResolver.getColor(requireContext(),ColorIds.white))
+        binding.recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(),ColorIds.white))
 
         // add margin to recycler from top
         val frameLayoutParams =

@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.tracker.ui.AddEditKidActivity
 import com.dallenia.tracker.ui.HealingOnBoardingActivity
 import com.dallenia.utils.activity.WebViewActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.duedate.CalculateDueDateFragment
 import app.duedate.ui.DueDateHelper
 import com.velvovan.app.R.drawable as DrawableRes
@@ -237,7 +237,7 @@ class UpdateBabyStatusFragment : BaseFragment(), CalculateDueDateFragment.DateLi
             toolbar.title = getString(StringRes.tracker_pregnancy_status)
             toolbar.setNavigationIcon(DrawableRes.ic_back_white)
             toolbar.setNavigationOnClickListener(::onToolbarNavigationClicked)
-            val toolbarColor = ColorResolver.getColor(requireContext(), ColorRes.tracker_pregnancy_status_bar_color)
+            val toolbarColor = ContextCompat.getColor(requireContext(), ColorRes.tracker_pregnancy_status_bar_color)
             binding.toolbarBinding?.appBar?.setBackgroundColor(toolbarColor)
             toolbar.setTitleTextColor(Color.WHITE)
             toolbar.setBackgroundColor(toolbarColor)

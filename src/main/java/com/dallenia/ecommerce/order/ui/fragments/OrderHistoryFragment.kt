@@ -25,7 +25,7 @@ import com.dallenia.ecommerce.order.ui.widgets.ContactNoteView
 import app.common.DisplayText
 import app.common.ResourceText
 import app.common.StringText
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -134,7 +134,7 @@ class OrderHistoryFragment : BaseOrderFragment<ViewState, TAPOrderHistoryViewMod
         )
         baseBinding.headerView.setPadding(0, 0, 0, 0)
         toolbar = tertiaryView?.findViewById(R.id.toolbar)
-        baseBinding.headerView.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.cart_title_bg))
+        baseBinding.headerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cart_title_bg))
         baseBinding.headerView.bind()
 
         // The history is a single, non-paged list with no footer and no pull-to-refresh.
