@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import animation.setGone
 import animation.setVisible
-import androidx.core.content.ContextCompat as ContextResolver
+import androidx.core.content.ContextCompat
 import app.vip.ui.PanelSubmissionBinding
 import com.velvovan.app.R.layout as AppLayouts
 import com.velvovan.app.R.style as Style
@@ -96,7 +96,7 @@ class PanelSubmissionDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.imgIcon.setImageDrawable(ContextResolver.getDrawable(requireContext(), imageRes))
+        mBinding.imgIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), imageRes))
         bindViews()
     }
 
