@@ -18,7 +18,7 @@ import com.velvovan.app.R.string as Strings
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.dallenia.recipe.ui.RecipeDetailsActivity
-import androidx.core.text.HtmlCompat as HtmlParser
+import androidx.core.text.HtmlCompat
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -117,7 +117,7 @@ class RecipeTypeTwoOfTheDayViewModel(
                 // The bullet is padded with spaces and parsed as HTML. joinToString returns a
                 // String, so only the separator's text is kept.
                 val separator: Spanned =
-                    HtmlParser.fromHtml(" " + it.getString(Strings.bullet) + " ", HtmlParser.FROM_HTML_MODE_LEGACY)
+                    HtmlCompat.fromHtml(" " + it.getString(Strings.bullet) + " ", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 tags.set(list.joinToString(separator))
             }
         }
