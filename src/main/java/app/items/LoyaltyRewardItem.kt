@@ -30,7 +30,6 @@ import com.velvovan.rewards.data.dtos.LoyaltyRewardBean
 import com.velvovan.rewards.ui.RewardHistoryFragment
 import com.velvovan.rewards.ui.RewardListFragment
 import com.dallenia.utils.network.Rewards
-import androidx.databinding.ObservableField as StringField
 
 /**
  * Row model for one reward, used for both the reward list and the history list depending on
@@ -48,7 +47,7 @@ class LoyaltyRewardItem(
      * Vertical badge offset in pixels. It stays 0 until bindWatermark runs.
      */
     val badgeOffset: ObservableInt = ObservableInt(0)
-    var statusName: StringField<String> = ObservableField<String>("")
+    var statusName: ObservableField<String> = ObservableField<String>("")
     var statusTextColor = ObservableInt(ColorResources.getColor(ColorRes.rewards_loyalty_txt_tint))
     var statusMessageVisibility = ObservableInt(View.GONE)
     var redeemContainerVisibility = ObservableInt(View.VISIBLE)
