@@ -38,7 +38,7 @@ import animation.setGone
 import animation.setVisible
 import app.onboarding.HealingOnBoardingViewModel
 import viewmodel.BaseErrorViewModel
-import ui.EmptyFieldFactory as DefaultFieldViews
+import ui.EmptyFieldFactory
 import app.prefs.TickledPrefs as AppPrefs
 
 class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
@@ -148,10 +148,10 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
 
                 val response = d.data as Response<FormSteps>
                 val stepsList = response.data
-                val stepsData = DefaultFieldViews.getSteps(stepsList)
+                val stepsData = EmptyFieldFactory.getSteps(stepsList)
 
                 this.steps = stepsData
-                // The count is -1 when DefaultFieldViews returns no list.
+                // The count is -1 when EmptyFieldFactory returns no list.
                 this.stepCount = stepsData?.size ?: -1
 
                 showStep(healingOnBoardingViewModel.currentStep())
@@ -200,7 +200,7 @@ class HealingOnBoardingFragment : BaseFragment(), View.OnClickListener {
             val currentField = steps?.get(currentStep)?.data?.get(0)?.fields?.get(0)
 
             val fieldAnswers = healingOnBoardingViewModel.pickedAnswers()[currentField?.key]
-            val validations = DefaultFieldViews.getImageValidation(currentField)
+            val validations = EmptyFieldFactory.getImageValidation(currentField)
             val minCount = validations?.minCount ?: 1
             val maxCount = validations?.maxCount ?: 1
             val answerCount = fieldAnswers?.size ?: 0
