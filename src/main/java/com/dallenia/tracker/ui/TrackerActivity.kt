@@ -7,7 +7,7 @@ import android.view.MenuItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dallenia.utils.activity.WebViewActivity
 
-import app.common.DeviceInfo as AppUtils
+import app.common.DeviceInfo
 import app.common2.DeepLinkRouter
 import app.navigation.NotificationsNavigator
 import app.prefs.Callback2
@@ -70,7 +70,7 @@ class TrackerActivity : BaseActivity(), Callback2 {
 
     private fun buildFaqUrl(context: Context): String {
         // Appends the app language as lng, e.g. "en" gives "...web-view?lng=en".
-        return "https://faq.example/healing/faq/web-view?lng=" + AppUtils.getLanguage(context)
+        return "https://faq.example/healing/faq/web-view?lng=" + DeviceInfo.getLanguage(context)
     }
 
     private fun openFaq() {
