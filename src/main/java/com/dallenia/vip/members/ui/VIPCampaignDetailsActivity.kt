@@ -42,7 +42,7 @@ import com.velvovan.app.R
 import app.listeners.ApplyListener as VipCampaignListener
 import vip.VipAnalytics as VipTracking
 import repository.VIPInteractorViewModel
-import vip.fragments.VIPApplyDialog as CampaignSubmitSheet
+import vip.fragments.VIPApplyDialog
 import app.ui.binding.ActivityCampaignDetailsBinding
 import webview.CoreWebViewHelper as WebViewSetup
 import timber.log.Timber
@@ -208,7 +208,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
                         VipTracking.trackAgreeAndApplyClick()
                         // The sheet is kept in a field so onPause can dismiss it; this activity is
                         // its listener.
-                        campaignSheet = CampaignSubmitSheet.create(campaignId)
+                        campaignSheet = VIPApplyDialog.create(campaignId)
                         campaignSheet?.show(supportFragmentManager, TAG)
                         campaignSheet?.setListener(this@VIPCampaignDetailsActivity)
                     }
@@ -219,7 +219,7 @@ class VIPCampaignDetailsActivity : BaseActivity(), View.OnClickListener,
         })
     }
 
-    private var campaignSheet: CampaignSubmitSheet? = null
+    private var campaignSheet: VIPApplyDialog? = null
     /**
      * A null campaignId makes no request; the callers here always pass the Int field.
      */
