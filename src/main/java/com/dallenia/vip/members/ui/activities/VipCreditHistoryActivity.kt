@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.forms.BaseActivity
 import animation.replaceFragment
-import app.viewmodel3.CreditBalanceViewModel as CreditHistoryViewModel
+import app.viewmodel3.CreditBalanceViewModel
 import com.velvovan.app.R
 import vip.fragments.VipCreditHistoryFragment2
 
@@ -18,7 +18,7 @@ import vip.fragments.VipCreditHistoryFragment2
  */
 class VipCreditHistoryActivity : BaseActivity() {
 
-    private lateinit var creditHistoryViewModel: CreditHistoryViewModel
+    private lateinit var creditHistoryViewModel: CreditBalanceViewModel
     private var lastThirtyDaysData = false
     private var creditBalance = 0
 
@@ -44,7 +44,7 @@ class VipCreditHistoryActivity : BaseActivity() {
         // Default to false and 0 when the extras are missing.
         lastThirtyDaysData = intent.getBooleanExtra("last_thirty_days_data", false)
         creditBalance = intent.getIntExtra("credit_balance", 0)
-        creditHistoryViewModel = ViewModelProvider(this)[CreditHistoryViewModel::class.java]
+        creditHistoryViewModel = ViewModelProvider(this)[CreditBalanceViewModel::class.java]
         // Set before loadFragment so the values are in place when the fragment is created.
         creditHistoryViewModel.setCreditBalance(creditBalance)
         if (savedInstanceState == null) {
