@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.facebook.appevents.AppEventsLogger as EventLogger
 import app.common2.NetworkUtils
 import tracking.AnalyticsTracker
-import app.analytics2.AnalyticsTracker as ScreenTracker
+import app.analytics2.AnalyticsTracker as ScreenViewTracker
 import java.util.HashMap
 
 /**
@@ -15,7 +15,7 @@ import java.util.HashMap
 object LoginSignupAnalytics {
 
     fun trackSignUpScreenView() {
-        ScreenTracker.trackScreenView("Registration Detail Submission", "SignUpFragment")
+        ScreenViewTracker.trackScreenView("Registration Detail Submission", "SignUpFragment")
     }
 
     fun trackRegistrationDetailsContinued() {
@@ -38,11 +38,11 @@ object LoginSignupAnalytics {
     }
 
     fun trackLoginOptionScreenView() {
-        ScreenTracker.trackScreenView("Start Screen", "LoginOptionsFragment")
+        ScreenViewTracker.trackScreenView("Start Screen", "LoginOptionsFragment")
     }
 
     fun trackEmailLoginScreenView() {
-        ScreenTracker.trackScreenView("Login/Sign Up with Email", "EmailLoginFragment")
+        ScreenViewTracker.trackScreenView("Login/Sign Up with Email", "EmailLoginFragment")
     }
 
     fun trackEmailSignUpSubmitClicked() {
@@ -54,7 +54,7 @@ object LoginSignupAnalytics {
     }
 
     fun trackEmailForgotPasswordScreenView() {
-        ScreenTracker.trackScreenView("Email Address Forgot Password", "ForgotPasswordFragment")
+        ScreenViewTracker.trackScreenView("Email Address Forgot Password", "ForgotPasswordFragment")
     }
 
     fun trackEmailForgotPasswordSendLinkClick() {
@@ -127,7 +127,7 @@ object LoginSignupAnalytics {
     }
 
     fun trackMobileLoginScreenView() {
-        ScreenTracker.trackScreenView("Login/Sign Up with Mobile", "MobileLoginFragment")
+        ScreenViewTracker.trackScreenView("Login/Sign Up with Mobile", "MobileLoginFragment")
     }
 
     fun trackMobileCheckedForExistingUser() {
@@ -151,7 +151,7 @@ object LoginSignupAnalytics {
     }
 
     fun trackMobileForgotPasswordScreenView() {
-        ScreenTracker.trackScreenView("Mobile Number Forgot Password", "ForgotPasswordFragment")
+        ScreenViewTracker.trackScreenView("Mobile Number Forgot Password", "ForgotPasswordFragment")
     }
 
     fun trackMobileForgotPasswordSendLinkClick() {
