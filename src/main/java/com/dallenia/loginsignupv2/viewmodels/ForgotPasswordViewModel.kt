@@ -27,7 +27,7 @@ import app.common2.NetworkUtils as NetworkAvailProvider
 
 import resource.Error as ApiError
 import resource.Failure as ApiFailure
-import resource.Resource as ApiResult
+import resource.Resource
 import resource.Success as ApiSuccess
 
 import userverification.repository.UserVerificationRepository
@@ -57,7 +57,7 @@ class ForgotPasswordViewModel(
      */
     private val _uiEvents = Channel<ForgotPasswordEvent>(Channel.UNLIMITED)
 
-    private fun handleLoginResponse(data: ApiResult<Response<Any>>) {
+    private fun handleLoginResponse(data: Resource<Response<Any>>) {
         when (data) {
             is ApiSuccess -> {
                 this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordSuccess(data.value.message))
@@ -100,7 +100,7 @@ class ForgotPasswordViewModel(
 
             // Missing email or mobile data sends an empty string. E.g. "+65" and "0812" become
             // "65812".
-            val response: ApiResult<Response<Any>> = if (!isMobileAuth) {
+            val response: Resource<Response<Any>> = if (!isMobileAuth) {
                 userVerificationRepository.forgotEmailPassword(_email.value ?: "")
             } else {
                 // Country code without '+' followed by the number without leading zeros
