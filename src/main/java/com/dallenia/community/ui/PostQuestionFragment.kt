@@ -68,7 +68,7 @@ import community.post.PostFormValidator as PostValidator
 import app.landing.LinkPreviewModel
 import postquestion.LinkPreviewModelFactory
 import app.prefs.TickledPrefs
-import resource.Resource.Error as ErrorState
+import resource.Resource.Error
 import resource.Resource.Failure as FailureState
 import resource.Resource.Success as SuccessState
 import app.widget.cache.ModelCache as FeedItemStore
@@ -455,7 +455,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             }
                         }
                     }
-                    is ErrorState -> {
+                    is Error -> {
                         LogUtils.i("PostQuestionsFragment", it.data?.message)
                     }
                     is FailureState -> {
@@ -518,7 +518,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             }
                         }
                     }
-                    is ErrorState -> {
+                    is Error -> {
                         viewModel?.let { vm ->
                             vm.previewRetryCount = 0
                             // An empty URL marks "no embed". The embedUrlEvent observer passes it
@@ -823,7 +823,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 requireActivity().setResult(Activity.RESULT_OK)
                                 requireActivity().finish()
                             }
-                            is ErrorState -> {
+                            is Error -> {
                                 val error = it.data?.message
                                 LogUtils.d("PostQuestionsFragment", "Error - ", error)
                                 ToastHelper.show(requireContext(), error, 2)
@@ -1147,7 +1147,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             }
                             viewModel.gifAdapter?.removeLoading()
                         }
-                        is ErrorState -> {
+                        is Error -> {
                             LogUtils.d("PostQuestionsFragment", "Error while fetching trending gif")
                         }
                         is FailureState -> {
@@ -1199,7 +1199,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                                 }
                                 viewModel.gifAdapter?.removeLoading()
                             }
-                            is ErrorState -> {
+                            is Error -> {
                                 LogUtils.d("PostQuestionsFragment", "Error while searching gif")
                             }
                             is FailureState -> {
@@ -1389,7 +1389,7 @@ class PostQuestionFragment : BaseFragment(), View.OnClickListener,
                             binding.lytHashtagsRecycler.visibility = View.GONE
                         }
                     }
-                    is ErrorState -> {
+                    is Error -> {
                         binding.lytHashtagsRecycler.visibility = View.GONE
                         LogUtils.i("PostQuestionsFragment", it.data?.message)
                     }
