@@ -112,7 +112,7 @@ import app.prefs.SpacingItemDecoration
 import app.prefs.TickledPrefs
 import recommended.RecommendedSection
 import app.widget.cache.ModelCache as ModelRegistry
-import resource.Resource.Error as ApiError
+import resource.Resource.Error
 import resource.Resource.Failure
 import resource.Resource
 import resource.Resource.Success
@@ -328,7 +328,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                 showError(Throwable(result.throwable))
             }
 
-            is ApiError -> {
+            is Error -> {
                 val details = result.data
                 if (isFragmentGone()) return
                 hideReplyCard()
@@ -2045,7 +2045,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         onPageLoaded()
                     }
 
-                    is ApiError -> {
+                    is Error -> {
                         if (isFragmentGone()) return@observe
                         CommunityAnalytics.trackApiError("answers", result.data?.message)
                         showError(Throwable(result.data?.message))
@@ -2090,7 +2090,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                     }
 
-                    is ApiError -> {
+                    is Error -> {
                         Logger.warn(TAG, "addEditFirstLevelReply Error - ${result.data?.message}")
                         val message = result.data?.message
                         ToastHelper.show(requireContext(), message, 2)
@@ -2151,7 +2151,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         resetReplyComposer()
                     }
 
-                    is ApiError -> {
+                    is Error -> {
                         val message = result.data?.message
                         if (message != null) {
                             Logger.warn(TAG, "addSecondLevelReply Error $message")
@@ -2192,7 +2192,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                     }
 
-                    is ApiError -> viewHolder.showDeleteResult(false, getString(StringIds.community_answer_delete_failed))
+                    is Error -> viewHolder.showDeleteResult(false, getString(StringIds.community_answer_delete_failed))
 
                     is Failure -> Logger.error(TAG, "secondLevelReplyDelete Failure ", result.throwable)
                 }
@@ -2245,7 +2245,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                         }
                     }
 
-                    is ApiError -> viewHolder.showDeleteResult(false, getString(StringIds.community_answer_delete_failed))
+                    is Error -> viewHolder.showDeleteResult(false, getString(StringIds.community_answer_delete_failed))
 
                     is Failure -> Logger.error(TAG, "firstLevelReplyDelete Failure ", result.throwable)
                 }

@@ -25,7 +25,7 @@ import app.log.Logger
 
 import app.common2.NetworkUtils as NetworkAvailProvider
 
-import resource.Error as ApiError
+import resource.Error
 import resource.Failure as ApiFailure
 import resource.Resource
 import resource.Success as ApiSuccess
@@ -66,8 +66,8 @@ class ForgotPasswordViewModel(
                 // Failure gives an error event with no message, so the screen picks its own text.
                 this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordError(null))
             }
-            is ApiError -> {
-                // An ApiError with a null or empty message dispatches no event at all.
+            is Error -> {
+                // An Error with a null or empty message dispatches no event at all.
                 val errorMessage = data.value?.message
                 if (!errorMessage.isNullOrEmpty()) {
                     this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordError(errorMessage))

@@ -28,7 +28,7 @@ import app.common2.AppBarOffsetListener
 import app.log.Logger
 import app.base3.BaseFragment
 import com.dallenia.app.contest.ui.HtmlImageGetter
-import resource.Error as ApiError
+import resource.Error
 import resource.Failure
 import resource.Success
 import viewmodel.RewardDetailViewModel
@@ -212,7 +212,7 @@ class RewardDetailFragment : BaseFragment() {
                             binding.executePendingBindings()
                         }
                     }
-                    is ApiError -> {
+                    is Error -> {
                         Logger.error(
                             TAG,
                             "Exception While Fetching Reward Details : ",
