@@ -26,7 +26,7 @@ import app.log.Logger
 import app.common2.NetworkUtils as NetworkAvailProvider
 
 import resource.Error
-import resource.Failure as ApiFailure
+import resource.Failure
 import resource.Resource
 import resource.Success as ApiSuccess
 
@@ -62,7 +62,7 @@ class ForgotPasswordViewModel(
             is ApiSuccess -> {
                 this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordSuccess(data.value.message))
             }
-            is ApiFailure -> {
+            is Failure -> {
                 // Failure gives an error event with no message, so the screen picks its own text.
                 this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordError(null))
             }

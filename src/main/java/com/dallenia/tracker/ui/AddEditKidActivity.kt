@@ -24,7 +24,7 @@ import app.common2.WindowStyler
 import app.common2.ToastHelper as ToastUtils
 import app.forms.BaseActivity
 import animation.replaceFragment
-import resource.Failure as ApiFailure
+import resource.Failure
 import resource.Resource as ApiResponse
 import resource.Success as ApiSuccess
 import viewmodel.BaseErrorViewModel
@@ -93,7 +93,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
                         intent.putExtra("kb", true)
                         setResult(Activity.RESULT_OK, intent)
                         finish()
-                    } else if (response is ApiFailure<*>) {
+                    } else if (response is Failure<*>) {
                         hideProgress(this@AddEditKidActivity)
                     }
                 }
@@ -146,7 +146,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
                             getBinding()?.errorLayout?.errorContainer?.visibility = View.VISIBLE
                         }
                         hideProgress(this@AddEditKidActivity)
-                    } else if (response is ApiFailure<*>) {
+                    } else if (response is Failure<*>) {
                         Timber.tag("AddEditKidActivity").d("Application Form load failure")
                         if (isActivityDestroyed()) {
                             return
