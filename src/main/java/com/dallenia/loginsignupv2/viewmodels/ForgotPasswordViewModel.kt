@@ -28,7 +28,7 @@ import app.common2.NetworkUtils as NetworkAvailProvider
 import resource.Error
 import resource.Failure
 import resource.Resource
-import resource.Success as ApiSuccess
+import resource.Success
 
 import userverification.repository.UserVerificationRepository
 
@@ -59,7 +59,7 @@ class ForgotPasswordViewModel(
 
     private fun handleLoginResponse(data: Resource<Response<Any>>) {
         when (data) {
-            is ApiSuccess -> {
+            is Success -> {
                 this.dispatchUIEvent(ForgotPasswordEvent.ResetPasswordSuccess(data.value.message))
             }
             is Failure -> {

@@ -26,7 +26,7 @@ import app.forms.BaseActivity
 import animation.replaceFragment
 import resource.Failure
 import resource.Resource as ApiResponse
-import resource.Success as ApiSuccess
+import resource.Success
 import viewmodel.BaseErrorViewModel
 import app.tracker.repository.TrackerViewModel as KidInteractor
 import app.core.shared.R as CommonR
@@ -76,7 +76,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     }
 
     /**
-     * Any ApiSuccess closes the screen with RESULT_OK and "kb" = true, whatever the payload. A
+     * Any Success closes the screen with RESULT_OK and "kb" = true, whatever the payload. A
      * failure only hides the progress dialog and leaves the form open.
      */
     private fun deleteKid(kidId: Int) {
@@ -87,7 +87,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         kidInteractor.removeKid(map, requestInfo).observe(this,
             object : Observer<ApiResponse<ParentTownChildInfo>> {
                 override fun onChanged(response: ApiResponse<ParentTownChildInfo>) {
-                    if (response is ApiSuccess<*>) {
+                    if (response is Success<*>) {
                         hideProgress(this@AddEditKidActivity)
                         val intent = Intent()
                         intent.putExtra("kb", true)
@@ -126,14 +126,14 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
         ).observe(this,
             object : Observer<ApiResponse<List<FormStepData>>> {
                 override fun onChanged(response: ApiResponse<List<FormStepData>>) {
-                    if (response is ApiSuccess<*>) {
+                    if (response is Success<*>) {
                         // Views and fragments are not touched once the activity is destroyed.
                         if (isActivityDestroyed()) {
                             return
                         }
                         getBinding()?.errorLayout?.errorContainer?.visibility = View.GONE
                         Timber.tag("AddEditKidActivity").d("success form data")
-                        val data = response as ApiSuccess<List<FormStepData>>
+                        val data = response as Success<List<FormStepData>>
                         if (!data.data.isEmpty()) {
                             // The cast needs the delivered list to be an ArrayList; any other List
                             // type throws ClassCastException.
