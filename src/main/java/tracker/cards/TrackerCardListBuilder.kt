@@ -53,7 +53,7 @@ import app.tracker.cards.ChecklistCard.ChecklistClickListener
 import app.tracker.cards.HealingRecoveryItem.RecoveryActionListener
 import app.tracker.rows.GenericImageCardModel
 import app.widget.cache.ModelCache
-import actions.BabySnippetActions as OnShareClickListener
+import actions.BabySnippetActions
 import com.dallenia.trackerx.listener.GalleryFeaturedImageClickListener
 import com.dallenia.trackerx.listener.TrimesterCardListener
 import checklist2.CheckListItemListener as OnChecklistItemStatusChangeListener
@@ -123,7 +123,7 @@ class TrackerCardListBuilder(
 
 
     var screenTitle: String = ""
-    var shareClickListener: OnShareClickListener? = null
+    var shareClickListener: BabySnippetActions? = null
     var galleryClickListener: GalleryFeaturedImageClickListener? = null
     var contestClickListener: OnContestClickedListener? = null
     var checklistStatusListener: OnChecklistItemStatusChangeListener? = null
@@ -136,7 +136,7 @@ class TrackerCardListBuilder(
      * neither these listeners nor screenTitle.
      */
     init {
-        if (host is OnShareClickListener) this.shareClickListener = host as OnShareClickListener
+        if (host is BabySnippetActions) this.shareClickListener = host as BabySnippetActions
         if (host is GalleryFeaturedImageClickListener) this.galleryClickListener = host as GalleryFeaturedImageClickListener
         if (host is OnContestClickedListener) this.contestClickListener = host as OnContestClickedListener
         if (host is OnChecklistItemStatusChangeListener) this.checklistStatusListener = host as OnChecklistItemStatusChangeListener
