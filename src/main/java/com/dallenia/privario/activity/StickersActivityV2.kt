@@ -51,7 +51,7 @@ import sticker.StickerViewModel as StickersViewModel
 import base.BaseRowItem as RecyclerItem
 import app.adapter.PagedModelController as RecyclerListApi
 import app.common.utils.AppConfig
-import app.common2.BitmapHelper as BitmapUtils
+import app.common2.BitmapHelper
 import app.common2.TapAlertFragment as ConfirmationDialog
 import app.common2.NetworkUtils
 import app.common2.ToastHelper as ToastUtils
@@ -346,7 +346,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
             savingDialog.show()
 
             Completable.fromAction {
-                var bitmap = BitmapUtils.viewToBitmap(binding.mainStickerOuterFrame)
+                var bitmap = BitmapHelper.viewToBitmap(binding.mainStickerOuterFrame)
 
                 if (bitmap != null) {
                     // Resize if bitmap is too big
@@ -362,7 +362,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                     if (!TextUtils.isEmpty(savedStickerPath)) {
                         StickerFileUtils.deleteFile(savedStickerPath)
                     }
-                    savedImageFile = BitmapUtils.saveJpegToFile(applicationContext, bitmap!!)
+                    savedImageFile = BitmapHelper.saveJpegToFile(applicationContext, bitmap!!)
                     savedStickerPath = savedImageFile?.path
                 }
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
@@ -626,8 +626,8 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     fun loadSourceImage(imagePath: MediaImage?) {
         // With no source image, the canvas stays empty.
         if (imagePath == null) return
-        BitmapUtils.resizeBitmap(
-            this, canvasSize, canvasSize, imagePath.uri, object : BitmapUtils.BitmapCallback<Bitmap?> {
+        BitmapHelper.resizeBitmap(
+            this, canvasSize, canvasSize, imagePath.uri, object : BitmapHelper.BitmapCallback<Bitmap?> {
                 override fun onError(error: String) {
                     ToastUtils.showToast(
                         this@StickersActivityV2, getString(R.string.recycler_something_went_wrong), 2
@@ -638,7 +638,7 @@ class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
                 override fun onSuccess(successResult: Bitmap?) {
                     successResult?.let {
                         val correctedBitmap =
-                            BitmapUtils.rotateByExif(
+                            BitmapHelper.rotateByExif(
                                 this@StickersActivityV2, it,
                                 imagePath.uri
                             )
