@@ -24,7 +24,7 @@ import databinding.TrackerCreateProfileBinding
 import pregnancy.PregnancyProfileCallback
 import app.prefs.TickledPrefs
 import app.prefs.ToolbarHelper
-import app.cart.CartMenuHandler as DefaultToolbarTheme
+import app.cart.CartMenuHandler
 import com.dallenia.tracker.ui.fragments.TrackerFragment as TrackerControllerFragment
 import com.velvovan.app.R.color as ColorRes
 import com.velvovan.app.R.drawable as DrawableRes
@@ -200,7 +200,7 @@ class TrackerCreateProfileFragment : BaseFragment(), SharedPreferences.OnSharedP
                     requireActivity(),
                     binding?.toolbarBinding?.toolbar,
                     ColorRes.white,
-                    DefaultToolbarTheme
+                    CartMenuHandler
                 )
             }
             preferenceListener = CartMenuPreferenceListener(
