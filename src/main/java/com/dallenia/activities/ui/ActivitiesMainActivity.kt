@@ -15,7 +15,7 @@ import com.velvovan.app.R
 import activities.Tracker
 import activities.databinding.ActivitiesBinding
 import activities.ui.ActivityInfoBottomSheet as ActivitiesBottomSheet
-import activities.ui.CategoryActivitiesFragment as MenuFragment
+import activities.ui.CategoryActivitiesFragment
 import activities.viewmodel.ActivityViewModel
 import activities.viewmodel.ActivityRepository as ActivitiesRepository
 import animation.hideKeyboard
@@ -33,14 +33,14 @@ import com.dallenia.activities.data.entities.ActivityCategoriesEntity
 import com.dallenia.activities.data.entities.FiltersEntity
 
 /**
- * Shows activity categories as filter tabs above a MenuFragment, loading the filters from the
+ * Shows activity categories as filter tabs above a CategoryActivitiesFragment, loading the filters from the
  * network.
  */
 class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var mBinding: ActivitiesBinding
     private lateinit var baseRecyclerViewErrorModel: BaseErrorViewModel
-    private lateinit var menuFragment: MenuFragment
+    private lateinit var menuFragment: CategoryActivitiesFragment
     private var selectedTabIndex = 0
     private lateinit var interactor: ActivityViewModel
 
@@ -126,7 +126,7 @@ class ActivitiesMainActivity : BaseActivity(), View.OnClickListener {
         currentlySelectedTabKey?.let {
             // menuFragment is assigned only here, when online and a default key exists or a tab
             // is tapped.
-            menuFragment = MenuFragment.newInstance(it, data)
+            menuFragment = CategoryActivitiesFragment.newInstance(it, data)
 
             // The categories result arrives asynchronously, so the activity may already be going
             // away. Committing a transaction then is skipped.
