@@ -52,7 +52,7 @@ import com.velvovan.app.R.string as StringIds
 import app.ui.binding4.FooterBinding2
 import app.ui.binding4.ItemFooterBinding
 import app.ui.binding4.RecyclerListBinding2
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import app.community.ui.CardViewHelper
@@ -641,7 +641,7 @@ class ReplyItemViewModel(
             if (!TextUtils.isEmpty(textColorCode))
                 view.setTextColor(Color.parseColor(textColorCode))
 
-            DrawableTint.setTint(
+            DrawableCompat.setTint(
                 ribbonDrawable, Color.parseColor(colorCode)
             )
             view.background = ribbonDrawable
