@@ -28,7 +28,7 @@ import resource.Failure
 import resource.Resource as ApiResponse
 import resource.Success
 import viewmodel.BaseErrorViewModel
-import app.tracker.repository.TrackerViewModel as KidInteractor
+import app.tracker.repository.TrackerViewModel
 import app.core.shared.R as CommonR
 import app.core.tracker.R
 import app.binding2.ContentFrameBinding as ActivityFormBinding
@@ -57,7 +57,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
             createIntent(context, kidId, isBabyBorn).putExtra("event_name", eventName)
     }
 
-    private lateinit var kidInteractor: KidInteractor
+    private lateinit var kidInteractor: TrackerViewModel
     private var progressDialog: ProgressDialog? = null
     private var formFragment: FormFragment? = null
     private var viewModel: BaseErrorViewModel? = null
@@ -242,7 +242,7 @@ class AddEditKidActivity : BaseActivity(), FormFragment.DeleteBabyListener, View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         application?.let {
-            kidInteractor = KidInteractor(it)
+            kidInteractor = TrackerViewModel(it)
         }
         binding = DataBindingUtil.setContentView<ActivityFormBinding>(this, R.layout.activity_form)
         binding?.errorLayout?.retryButton?.setOnClickListener(this)
