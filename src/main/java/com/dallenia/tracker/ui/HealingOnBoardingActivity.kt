@@ -8,7 +8,7 @@ import app.common2.TapAlertFragment
 import app.forms.BaseActivity
 import animation.replaceFragment
 import app.core.tracker.R
-import app.aldaren.HealingOnBoardingFragment as OnBoardingFragment
+import app.aldaren.HealingOnBoardingFragment
 import app.onboarding.HealingOnBoardingViewModel
 
 class HealingOnBoardingActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class HealingOnBoardingActivity : BaseActivity() {
     /**
      * The instance is created with the activity and placed into the container on each onCreate.
      */
-    private val onBoardingFragment = OnBoardingFragment.newInstance()
+    private val onBoardingFragment = HealingOnBoardingFragment.newInstance()
     private var exitDialog: TapAlertFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
