@@ -47,7 +47,7 @@ import app.tracker.cards.TrackerRecipeCardModel
 import app.tracker.cards.TrimesterDurationItem
 import app.tracker.cards.ImageViewModel as ImageCardViewModel
 import brand.BrandSelectionListener as OnBrandClickListener
-import app.tracker.cards.RelatedProductViewModel.OnRelatedProductClickListener as OnProductSubCategoryClickListener
+import app.tracker.cards.RelatedProductViewModel.OnRelatedProductClickListener
 import app.tracker.cards.NavigationCardModel.HealingModeListener
 import app.tracker.cards.ChecklistCard.ChecklistClickListener
 import app.tracker.cards.HealingRecoveryItem.RecoveryActionListener
@@ -128,7 +128,7 @@ class TrackerCardListBuilder(
     var contestClickListener: OnContestClickedListener? = null
     var checklistStatusListener: OnChecklistItemStatusChangeListener? = null
     var foodListener: FoodItemInteractionListener? = null
-    var productSubCategoryListener: OnProductSubCategoryClickListener? = null
+    var productSubCategoryListener: OnRelatedProductClickListener? = null
     var brandClickListener: OnBrandClickListener? = null
 
     /**
@@ -141,7 +141,7 @@ class TrackerCardListBuilder(
         if (host is OnContestClickedListener) this.contestClickListener = host as OnContestClickedListener
         if (host is OnChecklistItemStatusChangeListener) this.checklistStatusListener = host as OnChecklistItemStatusChangeListener
         if (host is FoodItemInteractionListener) this.foodListener = host as FoodItemInteractionListener
-        if (host is OnProductSubCategoryClickListener) this.productSubCategoryListener = host as OnProductSubCategoryClickListener
+        if (host is OnRelatedProductClickListener) this.productSubCategoryListener = host as OnRelatedProductClickListener
         if (host is OnBrandClickListener) this.brandClickListener = host as OnBrandClickListener
         // The title stays empty when the host is none of these three fragments. It is passed to
         // the poll and question rows built below.
