@@ -3,12 +3,12 @@ package contest.detail
 import android.app.Activity
 import android.content.Intent
 import contest.R
-import otp.OtpVerificationFragment as AbstractOtpVerificationFragment
+import otp.OtpVerificationFragment
 
 /**
  * Ends the host activity with a result, so the caller learns whether OTP verification succeeded.
  */
-class ContestOtpFragment : AbstractOtpVerificationFragment() {
+class ContestOtpFragment : OtpVerificationFragment() {
 
     override fun onNavigateBack() {
         requireActivity().setResult(Activity.RESULT_CANCELED)
