@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import androidx.fragment.app.Fragment
-import app.analytics.profile.ProfileAnalytics as AnalyticsSDK
+import app.analytics.profile.ProfileAnalytics
 import binding.SaveScrollDetailBinding
 import callback.LoadCallback
 import com.dallenia.profile.R
@@ -94,7 +94,7 @@ class EditProfileOtherDetailsFragment : EditProfileBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsSDK.trackScreen("User Profile Other Details Form", "EditProfileOtherDetailsFragment")
+        ProfileAnalytics.trackScreen("User Profile Other Details Form", "EditProfileOtherDetailsFragment")
     }
 
     /**
