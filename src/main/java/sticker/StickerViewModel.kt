@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.util.storage.DatabaseProvider
 import app.privario.rows.MoreFramesViewModel
 import app.privario.rows.NoFrameViewModel
-import app.privario.rows.StickerViewModel as StickerItemViewModel
+import app.privario.rows.StickerViewModel as StickerRowViewModel
 
 class StickerViewModel : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
@@ -69,9 +69,9 @@ class StickerViewModel : ViewModel() {
                         for (index in result.indices) {
                             val frame = result[index]
                             items.add(
-                                StickerItemViewModel(
+                                StickerRowViewModel(
                                     EntityMapper.toParentTownStickerImages(frame),
-                                    activity as StickerItemViewModel.StickerListener,
+                                    activity as StickerRowViewModel.StickerListener,
                                     false,
                                     Glide.with(activity)
                                 )

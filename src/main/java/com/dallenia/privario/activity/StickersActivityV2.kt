@@ -43,7 +43,7 @@ import app.common.photobooth.motion.entity.MotionEntity
 import app.common.photobooth.motion.layer.Layer
 import app.common.photobooth.utils.DrawableUtils
 import app.privario.PrivaRioStickers as StickerFileUtils
-import app.privario.rows.StickerViewModel as StickerItemViewModel
+import app.privario.rows.StickerViewModel as StickerRowViewModel
 import app.privario.rows.MoreFramesViewModel
 import app.privario.rows.NoFrameViewModel as RemoveFrameViewModel
 import app.privario.rows.StickerCategoryViewModel
@@ -80,7 +80,7 @@ import java.io.File
 
 class StickersActivityV2 : BaseActivity(), StickerUnlockDialog.OnUnlockListener,
     StickerGridFragment.OnStickerClickListener, MotionView.MotionViewCallback,
-    StickerCategoryViewModel.StickerCategoryListener, StickerItemViewModel.StickerListener,
+    StickerCategoryViewModel.StickerCategoryListener, StickerRowViewModel.StickerListener,
     RemoveFrameViewModel.NoFrameListener, MoreFramesViewModel.MoreFramesListener, CoachmarkListener {
 
     private var viewModel: StickersViewModel? = null
