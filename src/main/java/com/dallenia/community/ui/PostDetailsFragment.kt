@@ -96,7 +96,7 @@ import helpers.AppRatingHelper
 import app.common2.ConsumableValue as Event
 import app.common2.ImageUploader
 import app.common2.NetworkUtils
-import app.common2.SnackbarHelper as RewardSnackbar
+import app.common2.SnackbarHelper
 import app.common2.TapAlertFragment
 import app.common2.ToastHelper
 import helpers.TooltipPrefs
@@ -1891,7 +1891,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
             if (rewardUpdate != null) {
                 val rewardsJson = MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                 TickledPrefs.getPreferences(requireContext()).edit().putString("tickled_rewards", rewardsJson).apply()
-                RewardSnackbar.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
+                SnackbarHelper.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) { clickedView -> startLoginFlow(clickedView) }
             }
         }
         setupGuidelinesClick()
@@ -2077,7 +2077,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
                                 MoshiProvider.getMoshi().adapter(Rewards::class.java).toJson(rewardUpdate.rewards)
                             TickledPrefs.getPreferences(requireContext()).edit()
                                 .putString("tickled_rewards", rewardsJson).apply()
-                            RewardSnackbar.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) {
+                            SnackbarHelper.showRewardSnackbar(replyCardBinding?.replyCard, rewardUpdate) {
                                 appNavigator()?.createIntent(13)?.let { intent ->
                                     startActivity(intent)
                                 }
