@@ -104,7 +104,7 @@ import com.dallenia.trackerx.data.models.TrimesterDurationCardData
 import food.FoodMapper
 import com.dallenia.trackerx.data.models.NutritionCardInfo
 import base.BaseRowItem
-import app.aldaren.TrackerHost as TrackerHostAlias
+import app.aldaren.TrackerHost
 
 class TrackerCardListBuilder(
      var currentTrackerType: String,
@@ -166,7 +166,7 @@ class TrackerCardListBuilder(
                 is BulletCardData -> {
                     list.add(
                         BulletCardViewModel(
-                            host !is TrackerHostAlias,
+                            host !is TrackerHost,
                             statusColor,
                             card as BaseCardData<ArrayList<String>>,
                             shareClickListener
