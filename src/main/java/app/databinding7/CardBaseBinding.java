@@ -29,7 +29,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
   public final LinearLayoutCompat leftContainer;
 
   @NonNull
-  public final LinearLayoutCompat rightContainer;
+  public final LinearLayoutCompat lytQuantityCounter;
 
   @NonNull
   public final AppCompatTextView discountView;
@@ -51,14 +51,14 @@ public abstract class CardBaseBinding extends ViewDataBinding {
 
   public CardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imgRemove, ShapeableImageView imgProduct,
-      LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer,
+      LinearLayoutCompat leftContainer, LinearLayoutCompat lytQuantityCounter,
       AppCompatTextView discountView, AppCompatTextView salePriceView, AppCompatTextView txtLblQuantity,
       AppCompatTextView oldPriceView, AppCompatTextView itemNameView, AppCompatTextView txtProductNotAvailable) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgRemove = imgRemove;
     this.imgProduct = imgProduct;
     this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
+    this.lytQuantityCounter = lytQuantityCounter;
     this.discountView = discountView;
     this.salePriceView = salePriceView;
     this.txtLblQuantity = txtLblQuantity;
