@@ -11,48 +11,49 @@ import app.community.rows.CommunityQuestionRowModel;
 
 /**
  * Most members are bindings of included layouts, not plain views; only card and divider are views.
- * The field names do not follow the included binding types, for example header is an
- * AbstractPreviewBinding and title is a StoryHeaderBinding.
+ * The field names follow the included layouts, not the included binding types, for example
+ * cardBody (layout_community_card_body) is an AbstractPreviewBinding and stats
+ * (row_community_stats) is a StoryHeaderBinding.
  */
 public abstract class CardContentBinding extends ViewDataBinding {
   @NonNull
-  public final AbstractPreviewBinding header;
+  public final AbstractPreviewBinding cardBody;
 
   @NonNull
   public final MaterialCardView card;
 
   @NonNull
-  public final ShapeImageTextBinding avatar;
+  public final ShapeImageTextBinding cardImage;
 
   @NonNull
-  public final StoryHeaderBinding title;
+  public final StoryHeaderBinding stats;
 
   @NonNull
-  public final ReplyPanelBinding subtitle;
+  public final ReplyPanelBinding statsV2;
 
   @NonNull
-  public final ItemHeaderBinding body;
+  public final ItemHeaderBinding cardHeader;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final TopicHeaderBinding footer;
+  public final TopicHeaderBinding cardUserInfo;
 
   public CommunityQuestionRowModel mItem;
 
   public CardContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AbstractPreviewBinding header, MaterialCardView card, ShapeImageTextBinding avatar,
-      StoryHeaderBinding title, ReplyPanelBinding subtitle, ItemHeaderBinding body, View divider,
-      TopicHeaderBinding footer) {
+      AbstractPreviewBinding cardBody, MaterialCardView card, ShapeImageTextBinding cardImage,
+      StoryHeaderBinding stats, ReplyPanelBinding statsV2, ItemHeaderBinding cardHeader, View divider,
+      TopicHeaderBinding cardUserInfo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
+    this.cardBody = cardBody;
     this.card = card;
-    this.avatar = avatar;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.body = body;
+    this.cardImage = cardImage;
+    this.stats = stats;
+    this.statsV2 = statsV2;
+    this.cardHeader = cardHeader;
     this.divider = divider;
-    this.footer = footer;
+    this.cardUserInfo = cardUserInfo;
   }
 }

@@ -49,16 +49,16 @@ public class CommunityCardBinding3 extends CardContentBinding {
         // included bindings, as dispatched in onFieldChange.
         super(bindingComponent, view, 7, (AbstractPreviewBinding) bindings[4], (MaterialCardView) bindings[0], (ShapeImageTextBinding) bindings[5], (StoryHeaderBinding) bindings[8], (ReplyPanelBinding) bindings[7], (ItemHeaderBinding) bindings[3], (View) bindings[2], (TopicHeaderBinding) bindings[6]);
         // Each setContainedBinding call attaches an included binding as a child of this one.
-        setContainedBinding(this.header);
+        setContainedBinding(this.cardBody);
         this.card.setTag((Object) null);
-        setContainedBinding(this.avatar);
-        setContainedBinding(this.title);
-        setContainedBinding(this.subtitle);
-        setContainedBinding(this.body);
+        setContainedBinding(this.cardImage);
+        setContainedBinding(this.stats);
+        setContainedBinding(this.statsV2);
+        setContainedBinding(this.cardHeader);
         this.container = (ConstraintLayout) bindings[1];
         this.container.setTag((Object) null);
         this.divider.setTag((Object) null);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.cardUserInfo);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -72,17 +72,17 @@ public class CommunityCardBinding3 extends CardContentBinding {
                 return true;
             }
         }
-        if (this.body.hasPendingBindings()) {
+        if (this.cardHeader.hasPendingBindings()) {
             return true;
-        } else if (this.header.hasPendingBindings()) {
+        } else if (this.cardBody.hasPendingBindings()) {
             return true;
-        } else if (this.avatar.hasPendingBindings()) {
+        } else if (this.cardImage.hasPendingBindings()) {
             return true;
-        } else if (this.footer.hasPendingBindings()) {
+        } else if (this.cardUserInfo.hasPendingBindings()) {
             return true;
-        } else if (this.subtitle.hasPendingBindings()) {
+        } else if (this.statsV2.hasPendingBindings()) {
             return true;
-        } else if (this.title.hasPendingBindings()) {
+        } else if (this.stats.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -95,12 +95,12 @@ public class CommunityCardBinding3 extends CardContentBinding {
             // Every included binding is invalidated too, so a full refresh reaches them.
             mDirtyFlags = 256L;
         }
-        this.body.invalidateAll();
-        this.header.invalidateAll();
-        this.avatar.invalidateAll();
-        this.footer.invalidateAll();
-        this.subtitle.invalidateAll();
-        this.title.invalidateAll();
+        this.cardHeader.invalidateAll();
+        this.cardBody.invalidateAll();
+        this.cardImage.invalidateAll();
+        this.cardUserInfo.invalidateAll();
+        this.statsV2.invalidateAll();
+        this.stats.invalidateAll();
         this.requestRebind();
     }
 
@@ -281,7 +281,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
                 itemFeedItemPostStateReactionsVisibilityGet = itemFeedItemPostStateReactionsVisibility.get();
             }
             // safeUnbox turns a null Integer into 0. A missing item, post state or observable
-            // therefore leaves subtitle and divider VISIBLE.
+            // therefore leaves statsV2 and divider VISIBLE.
             _androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility = safeUnbox(itemFeedItemPostStateReactionsVisibilityGet);
 
         }
@@ -289,32 +289,32 @@ public class CommunityCardBinding3 extends CardContentBinding {
         // Models are pushed into the included bindings only when the item changes or everything is
         // invalidated. A visibility change alone does not touch them.
         if ((dirtyFlags & 384L) != 0) {
-            this.header.setModel(itemFeedItem);
+            this.cardBody.setModel(itemFeedItem);
             // Replaces the null tag set in the constructor with the post id, or with null when
             // there is no item or feed item.
             this.card.setTag(itemFeedItemPostId);
-            this.avatar.setViewModel(itemFeedItem);
-            this.title.setModel(itemFeedItem);
-            this.title.setViewModel(itemFeedItemPostState);
-            this.subtitle.setItem(itemFeedItem);
-            this.subtitle.setPresenter(itemFeedItemPostState);
-            this.body.setViewModel(itemFeedItem);
-            this.footer.setTopic(itemFeedItem);
+            this.cardImage.setViewModel(itemFeedItem);
+            this.stats.setModel(itemFeedItem);
+            this.stats.setViewModel(itemFeedItemPostState);
+            this.statsV2.setItem(itemFeedItem);
+            this.statsV2.setPresenter(itemFeedItemPostState);
+            this.cardHeader.setViewModel(itemFeedItem);
+            this.cardUserInfo.setTopic(itemFeedItem);
         }
 
         if ((dirtyFlags & (392L)) != 0) {
-            this.subtitle.getRoot().setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility);
+            this.statsV2.getRoot().setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility);
             this.divider.setVisibility(_androidDatabindingViewDataBindingSafeUnboxItemFeedItemPostStateReactionsVisibility);
         }
 
         // batch finished
-        ViewDataBinding.executeBindingsOn(this.body);
-        // Like the body call above, each included binding runs on every pass regardless of this
+        ViewDataBinding.executeBindingsOn(this.cardHeader);
+        // Like the cardHeader call above, each included binding runs on every pass regardless of this
         // card's flags. This flushes whatever the setters above marked dirty in them.
-        ViewDataBinding.executeBindingsOn(this.header);
-        ViewDataBinding.executeBindingsOn(this.avatar);
-        ViewDataBinding.executeBindingsOn(this.footer);
-        ViewDataBinding.executeBindingsOn(this.subtitle);
-        ViewDataBinding.executeBindingsOn(this.title);
+        ViewDataBinding.executeBindingsOn(this.cardBody);
+        ViewDataBinding.executeBindingsOn(this.cardImage);
+        ViewDataBinding.executeBindingsOn(this.cardUserInfo);
+        ViewDataBinding.executeBindingsOn(this.statsV2);
+        ViewDataBinding.executeBindingsOn(this.stats);
     }
 }

@@ -64,13 +64,13 @@ class PostLikeTest {
         val id = asked()
         val card = postCard(id)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            card.title.icon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
+            card.stats.icon.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 0f, 0f, 0))
         }
-        waitFor { card.title.label.text.toString() == "1" }
+        waitFor { card.stats.label.text.toString() == "1" }
 
         val reopened = postCard(id)
-        assertEquals("1", reopened.title.label.text.toString())
-        assertTrue(reopened.title.viewModel!!.selection.selected)
+        assertEquals("1", reopened.stats.label.text.toString())
+        assertTrue(reopened.stats.viewModel!!.selection.selected)
     }
 
     /** A tap on a post's reaction count opens the list of the members who reacted. */
@@ -79,7 +79,7 @@ class PostLikeTest {
         val id = asked()
         await(CommunityViewModel(app).reactToQuestion(true, "love", "$id"))
         val card = postCard(id)
-        card.title.label.performClick()
+        card.stats.label.performClick()
         val list = Robolectric.buildActivity(LikeListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { texts(list.window.decorView).contains("Member 9") }
     }
