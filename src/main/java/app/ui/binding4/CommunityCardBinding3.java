@@ -110,19 +110,19 @@ public class CommunityCardBinding3 extends CardContentBinding {
         // handler.
         switch (localFieldId) {
             case 0:
-                return onChangeHeader((ShapeImageTextBinding) object, fieldId);
+                return onChangeCardImage((ShapeImageTextBinding) object, fieldId);
             case 1:
-                return onChangeBody((ReplyPanelBinding) object, fieldId);
+                return onChangeStatsV2((ReplyPanelBinding) object, fieldId);
             case 2:
-                return onChangeStatsV2((TopicHeaderBinding) object, fieldId);
+                return onChangeCardUserInfo((TopicHeaderBinding) object, fieldId);
             case 3:
                 return onChangeVisibility((ObservableField<Integer>) object, fieldId);
             case 4:
-                return onChangeStats((AbstractPreviewBinding) object, fieldId);
+                return onChangeCardBody((AbstractPreviewBinding) object, fieldId);
             case 5:
-                return onChangeImage((StoryHeaderBinding) object, fieldId);
+                return onChangeStats((StoryHeaderBinding) object, fieldId);
             case 6:
-                return onChangeUserInfo((ItemHeaderBinding) object, fieldId);
+                return onChangeCardHeader((ItemHeaderBinding) object, fieldId);
         }
 
         return false;
@@ -140,7 +140,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         return variableSet;
     }
 
-    public final boolean onChangeStats(AbstractPreviewBinding stats, int fieldId) {
+    public final boolean onChangeCardBody(AbstractPreviewBinding cardBody, int fieldId) {
         // Only whole-value notifications mark the card dirty; other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -165,7 +165,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         return false;
     }
 
-    public final boolean onChangeHeader(ShapeImageTextBinding header, int fieldId) {
+    public final boolean onChangeCardImage(ShapeImageTextBinding cardImage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -177,7 +177,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         return false;
     }
 
-    public final boolean onChangeBody(ReplyPanelBinding body, int fieldId) {
+    public final boolean onChangeStatsV2(ReplyPanelBinding statsV2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -189,7 +189,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         return false;
     }
 
-    public final boolean onChangeStatsV2(TopicHeaderBinding statsV2, int fieldId) {
+    public final boolean onChangeCardUserInfo(TopicHeaderBinding cardUserInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -201,7 +201,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         return false;
     }
 
-    public final boolean onChangeImage(StoryHeaderBinding image, int fieldId) {
+    public final boolean onChangeStats(StoryHeaderBinding stats, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class CommunityCardBinding3 extends CardContentBinding {
         return false;
     }
 
-    public final boolean onChangeUserInfo(ItemHeaderBinding userInfo, int fieldId) {
+    public final boolean onChangeCardHeader(ItemHeaderBinding cardHeader, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
