@@ -8,7 +8,7 @@ import com.dallenia.ecommerce.address.ui.fragments.AddressVerificationBaseFragme
 import app.config.BaseConfig
 
 class MobileVerificationFragment : AddressVerificationBaseFragment() {
-    override fun getStoreProvider(): CountryCodePicker {
+    override fun getCountryCodePicker(): CountryCodePicker {
         // A new picker is created on every call.
         return AddressCountryCodePicker()
     }

@@ -10,7 +10,7 @@ import contest.detail.AbstractMobileVerificationFragment
  */
 abstract class AddressVerificationBaseFragment : AbstractMobileVerificationFragment() {
     abstract fun getSourceName(): String
-    abstract fun getStoreProvider(): CountryCodePicker
+    abstract fun getCountryCodePicker(): CountryCodePicker
     abstract fun getDataSource(): BaseConfig
 
     override fun getCategory() = getSourceName()
