@@ -198,7 +198,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
     private var loadMoreAdapter: LoadMoreAnswerRowModel? = null
     private var selectedReply: ParentTownReply? = null
     private var progressDialog: ProgressDialog? = null
-    private var adapterBinder: LoadMoreItem? = null
+    private var loadMoreItem: LoadMoreItem? = null
     private var isAnswerReply = false
     private var isCommentReply = false
     private var toolbar: Toolbar? = null
@@ -1688,7 +1688,7 @@ class PostDetailsFragment : CommunityBaseFragment(), ParentTownReplyListener,
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        adapterBinder = LoadMoreItem(this)
+        loadMoreItem = LoadMoreItem(this)
         arguments?.let { args ->
             position = args.getInt("position")
             isFromSimilarQuestion = args.getBoolean("is_from_simillar_question")
