@@ -145,20 +145,20 @@ public class ToolBinding extends CounterBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelShowBadgeViewVisiGone = 0;
+        int viewModelIsNewViewVisiGone = 0;
         java.lang.String viewModelTitleGet = null;
-        int viewModelHideDividerViewVisiViewGone = 0;
+        int viewModelHasBadgeTitleViewVisiViewGone = 0;
         app.engine.database.tools.ToolEntity viewModelTool = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
-        androidx.databinding.ObservableBoolean viewModelHideDivider = null;
+        androidx.databinding.ObservableBoolean viewModelHasBadgeTitle = null;
         java.lang.String viewModelImageGet = null;
-        androidx.databinding.ObservableBoolean viewModelShowBadge = null;
-        boolean viewModelHideDividerGet = false;
+        androidx.databinding.ObservableBoolean viewModelIsNew = null;
+        boolean viewModelHasBadgeTitleGet = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelImage = null;
         java.lang.String viewModelToolTitle = null;
         ToolBinding.ToolClickListener viewModelOnClickListener = null;
         app.community.rows.ToolGridElementModel viewModel = counterState;
-        boolean viewModelShowBadgeGet = false;
+        boolean viewModelIsNewGet = false;
 
         // 0x3f covers bits 0x1 through 0x20. With none set, no value is read.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -219,17 +219,17 @@ public class ToolBinding extends CounterBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.isNew
-                            viewModelShowBadge = viewModel.isNew();
+                            viewModelIsNew = viewModel.isNew();
                         }
-                        updateRegistration(2, viewModelShowBadge);
+                        updateRegistration(2, viewModelIsNew);
 
 
-                        if (viewModelShowBadge != null) {
+                        if (viewModelIsNew != null) {
                             // read viewModel.isNew.get()
-                            viewModelShowBadgeGet = viewModelShowBadge.get();
+                            viewModelIsNewGet = viewModelIsNew.get();
                         }
                 if((dirtyFlags & 0x34L) != 0) {
-                    if(viewModelShowBadgeGet) {
+                    if(viewModelIsNewGet) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -237,7 +237,7 @@ public class ToolBinding extends CounterBinding  {
                     }
                 }
                         // read viewModel.isNew.get() ? View.VISIBLE : View.GONE
-                        viewModelShowBadgeViewVisiGone = ((viewModelShowBadgeGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        viewModelIsNewViewVisiGone = ((viewModelIsNewGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // hasBadgeTitle drives secondLabel's visibility. A null field reads as false, giving
             // GONE.
@@ -245,17 +245,17 @@ public class ToolBinding extends CounterBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.hasBadgeTitle
-                            viewModelHideDivider = viewModel.getHasBadgeTitle();
+                            viewModelHasBadgeTitle = viewModel.getHasBadgeTitle();
                         }
-                        updateRegistration(3, viewModelHideDivider);
+                        updateRegistration(3, viewModelHasBadgeTitle);
 
 
-                        if (viewModelHideDivider != null) {
+                        if (viewModelHasBadgeTitle != null) {
                             // read viewModel.hasBadgeTitle.get()
-                            viewModelHideDividerGet = viewModelHideDivider.get();
+                            viewModelHasBadgeTitleGet = viewModelHasBadgeTitle.get();
                         }
                 if((dirtyFlags & 0x38L) != 0) {
-                    if(viewModelHideDividerGet) {
+                    if(viewModelHasBadgeTitleGet) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -263,7 +263,7 @@ public class ToolBinding extends CounterBinding  {
                     }
                 }
                         // read viewModel.hasBadgeTitle.get() ? View.VISIBLE : View.GONE
-                        viewModelHideDividerViewVisiViewGone = ((viewModelHideDividerGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        viewModelHasBadgeTitleViewVisiViewGone = ((viewModelHasBadgeTitleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -289,12 +289,12 @@ public class ToolBinding extends CounterBinding  {
         if ((dirtyFlags & 0x38L) != 0) {
 
             // secondLabel is VISIBLE only while hasBadgeTitle is true.
-            this.secondLabel.setVisibility(viewModelHideDividerViewVisiViewGone);
+            this.secondLabel.setVisibility(viewModelHasBadgeTitleViewVisiViewGone);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // thirdLabel is VISIBLE only while isNew is true.
-            this.thirdLabel.setVisibility(viewModelShowBadgeViewVisiGone);
+            this.thirdLabel.setVisibility(viewModelIsNewViewVisiGone);
         }
     }
 
