@@ -156,13 +156,13 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String affiliatesViewModelTitleObservableGet = null;
-        int affiliatesViewModelCountObservableVisibilityGetViewModelCountObservableVisibility = 0;
-        java.lang.String affiliatesViewModelCodeTextGet = null;
+        int affiliatesViewModelCouponVisibilityObservableGet = 0;
+        java.lang.String affiliatesViewModelSubtitleObservableGet = null;
         PromoClickHandler androidOnClickHandler = null;
         AffiliatesViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.String> affiliatesViewModelTitleObservable = null;
-        androidx.databinding.ObservableInt affiliatesViewModelCountObservable = null;
-        androidx.databinding.ObservableField<java.lang.String> affiliatesViewModelCodeText = null;
+        androidx.databinding.ObservableInt affiliatesViewModelCouponVisibilityObservable = null;
+        androidx.databinding.ObservableField<java.lang.String> affiliatesViewModelSubtitleObservable = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -183,15 +183,15 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.couponVisibility
-                        affiliatesViewModelCountObservable = viewModel.getCouponVisibility();
+                        affiliatesViewModelCouponVisibilityObservable = viewModel.getCouponVisibility();
                     }
-                updateRegistration(1, affiliatesViewModelCountObservable);
+                updateRegistration(1, affiliatesViewModelCouponVisibilityObservable);
 
 
                 // With no view model or no observable, visibility stays 0, which is View.VISIBLE.
-                if (affiliatesViewModelCountObservable != null) {
+                if (affiliatesViewModelCouponVisibilityObservable != null) {
                     // read viewModel.couponVisibility.get()
-                    affiliatesViewModelCountObservableVisibilityGetViewModelCountObservableVisibility = affiliatesViewModelCountObservable.get();
+                    affiliatesViewModelCouponVisibilityObservableGet = affiliatesViewModelCouponVisibilityObservable.get();
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -208,14 +208,14 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.affiliateSubtitle
-                        affiliatesViewModelCodeText = viewModel.getAffiliateSubtitle();
+                        affiliatesViewModelSubtitleObservable = viewModel.getAffiliateSubtitle();
                     }
-                updateRegistration(2, affiliatesViewModelCodeText);
+                updateRegistration(2, affiliatesViewModelSubtitleObservable);
 
 
-                if (affiliatesViewModelCodeText != null) {
+                if (affiliatesViewModelSubtitleObservable != null) {
                     // read viewModel.affiliateSubtitle.get()
-                    affiliatesViewModelCodeTextGet = affiliatesViewModelCodeText.get();
+                    affiliatesViewModelSubtitleObservableGet = affiliatesViewModelSubtitleObservable.get();
                 }
             }
         }
@@ -233,7 +233,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
 
             // Runs on mask 0x1c (subtitle or full refresh). titleText shows affiliateSubtitle, and
             // valueText below shows affiliateTitle.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, affiliatesViewModelCodeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, affiliatesViewModelSubtitleObservableGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -241,7 +241,7 @@ public class PromoCodeBinding extends PromoCodeBaseBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.valueText.setVisibility(affiliatesViewModelCountObservableVisibilityGetViewModelCountObservableVisibility);
+            this.valueText.setVisibility(affiliatesViewModelCouponVisibilityObservableGet);
         }
     }
     // Listener Stub Implementations
