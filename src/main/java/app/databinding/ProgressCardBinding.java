@@ -253,14 +253,14 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String titleViewModelObservableClass = null;
-        int viewModelColorPrimaryGet = 0;
+        String viewModelTitleGet = null;
+        int viewModelLabelColor2Get = 0;
         int viewModelTrimesterVisibilityGet = 0;
-        int viewModelHeadingColorGet = 0;
+        int viewModelLabelColor1Get = 0;
         int viewModelProgressGet = 0;
-        int viewModelColorTertiaryGet = 0;
+        int viewModelLabelColor3Get = 0;
         int viewModelImageVisibilityGet = 0;
-        String viewModelHeadingObservableClass = null;
+        String viewModelDueDateGet = null;
         PrimaryClickListener primaryListener = null;
         SecondaryClickListener secondaryListener = null;
         TrimesterDurationItem viewModelObservableClass = viewModel;
@@ -277,13 +277,13 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
             // = 0x301 for label color 2, 770 title, 772 progress, 776 content visibility, 784
             // due date, 800 image visibility, 832 label color 1 and 896 label color 3.
             if ((dirtyFlags & 769L) != 0) {
-                ObservableInt viewModelColorPrimary = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor2()
+                ObservableInt viewModelLabelColor2 = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor2()
                         : null;
                 // Registration comes before get so the watch follows the current model's field; a
                 // null field unregisters the slot.
-                updateRegistration(0, viewModelColorPrimary);
-                 if (viewModelColorPrimary != null) {
-                    viewModelColorPrimaryGet = viewModelColorPrimary.get();
+                updateRegistration(0, viewModelLabelColor2);
+                 if (viewModelLabelColor2 != null) {
+                    viewModelLabelColor2Get = viewModelLabelColor2.get();
                 }
             }
             if ((dirtyFlags & 770L) != 0) {
@@ -291,7 +291,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                          : null;
                 updateRegistration(1, viewModelTitle);
                  if (viewModelTitle != null) {
-                    titleViewModelObservableClass = viewModelTitle.get();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 772L) != 0) {
@@ -311,11 +311,11 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 784L) != 0) {
-                 ObservableField<String> viewModelHeading = viewModelObservableClass != null ? viewModelObservableClass.getDueDate()
+                 ObservableField<String> viewModelDueDate = viewModelObservableClass != null ? viewModelObservableClass.getDueDate()
                          : null;
-                updateRegistration(4, viewModelHeading);
-                 if (viewModelHeading != null) {
-                    viewModelHeadingObservableClass = viewModelHeading.get();
+                updateRegistration(4, viewModelDueDate);
+                 if (viewModelDueDate != null) {
+                    viewModelDueDateGet = viewModelDueDate.get();
                 }
             }
             if ((dirtyFlags & 800L) != 0) {
@@ -346,19 +346,19 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
                 }
             }
             if ((dirtyFlags & 832L) != 0) {
-                ObservableInt viewModelHeadingColor = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor1()
+                ObservableInt viewModelLabelColor1 = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor1()
                         : null;
-                updateRegistration(6, viewModelHeadingColor);
-                 if (viewModelHeadingColor != null) {
-                    viewModelHeadingColorGet = viewModelHeadingColor.get();
+                updateRegistration(6, viewModelLabelColor1);
+                 if (viewModelLabelColor1 != null) {
+                    viewModelLabelColor1Get = viewModelLabelColor1.get();
                 }
             }
             if ((dirtyFlags & 896L) != 0) {
-                ObservableInt viewModelColorTertiary = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor3()
+                ObservableInt viewModelLabelColor3 = viewModelObservableClass != null ? viewModelObservableClass.getLabelColor3()
                         : null;
-                updateRegistration(7, viewModelColorTertiary);
-                 if (viewModelColorTertiary != null) {
-                    viewModelColorTertiaryGet = viewModelColorTertiary.get();
+                updateRegistration(7, viewModelLabelColor3);
+                 if (viewModelLabelColor3 != null) {
+                    viewModelLabelColor3Get = viewModelLabelColor3.get();
                 }
             }
         }
@@ -390,20 +390,20 @@ public class ProgressCardBinding extends ProgressCardBaseBinding {
         }
 
         if ((dirtyFlags & 784L) != 0) {
-            TextViewBindingAdapter.setText(nextText, viewModelHeadingObservableClass);
+            TextViewBindingAdapter.setText(nextText, viewModelDueDateGet);
         }
 
         if ((dirtyFlags & 832L) != 0) {
-            firstTrimesterText.setTextColor(viewModelHeadingColorGet);
+            firstTrimesterText.setTextColor(viewModelLabelColor1Get);
         }
         if ((dirtyFlags & 769L) != 0) {
-            secondTrimesterText.setTextColor(viewModelColorPrimaryGet);
+            secondTrimesterText.setTextColor(viewModelLabelColor2Get);
         }
         if ((dirtyFlags & 896L) != 0) {
-            thirdTrimesterText.setTextColor(viewModelColorTertiaryGet);
+            thirdTrimesterText.setTextColor(viewModelLabelColor3Get);
         }
         if ((dirtyFlags & 770L) != 0) {
-            TextViewBindingAdapter.setText(titleText, titleViewModelObservableClass);
+            TextViewBindingAdapter.setText(titleText, viewModelTitleGet);
         }
     }
     /**
