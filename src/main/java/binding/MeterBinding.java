@@ -148,13 +148,13 @@ public class MeterBinding extends MeterBindingBase {
         java.lang.Integer completedProfileMeterViewModelCompleted = null;
         int completedProfileMeterGetCompleted = 0;
         java.lang.String viewModelLabelGet = null;
-        int viewModelProgressGet = 0;
+        int viewModelVisibilityValue = 0;
         ObservableField<java.lang.Integer> viewModelVisibility = null;
         ProfileProgressItem viewModel = this.viewModel;
         binding.MeterBinding.MeterClickListener viewModelViewAndroidViewViewOnClickListener = null;
-        int viewModelRotationGet = 0;
+        int viewModelProgressGet = 0;
         ObservableField<java.lang.String> viewModelLabel = null;
-        ObservableInt viewModelRotation = null;
+        ObservableInt viewModelProgress = null;
         ProfileMeter viewModelProfileMeter = null;
         java.lang.Integer viewModelVisibilityGet = null;
 
@@ -183,17 +183,17 @@ public class MeterBinding extends MeterBindingBase {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.rotation
-                        viewModelRotation = viewModel.getProgress();
+                        // read viewModel.progress
+                        viewModelProgress = viewModel.getProgress();
                     }
-                    // Registering in slot 0 routes rotation changes to onChangeRotation.
+                    // Registering in slot 0 routes progress changes to onChangeRotation.
                     // Registering null drops any earlier observer.
-                    updateRegistration(0, viewModelRotation);
+                    updateRegistration(0, viewModelProgress);
 
 
-                if (viewModelRotation != null) {
-                    // read viewModel.rotation.get()
-                    viewModelRotationGet = viewModelRotation.get();
+                if (viewModelProgress != null) {
+                    // read viewModel.progress.get()
+                    viewModelProgressGet = viewModelProgress.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -228,7 +228,7 @@ public class MeterBinding extends MeterBindingBase {
                 }
 
                 // read safeUnbox(viewModel.visibility.get())
-                viewModelProgressGet = ViewDataBinding.safeUnbox(viewModelVisibilityGet);
+                viewModelVisibilityValue = ViewDataBinding.safeUnbox(viewModelVisibilityGet);
             }
         }
         // batch finished
@@ -246,14 +246,14 @@ public class MeterBinding extends MeterBindingBase {
 
             // View.setRotation exists from API 11 on, so older builds skip it.
             if(ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.icon.setRotation(viewModelRotationGet);
+                this.icon.setRotation(viewModelProgressGet);
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // The value is passed straight to setVisibility, so it should be VISIBLE (0),
             // INVISIBLE (4) or GONE (8).
-            this.recyclerView.setVisibility(viewModelProgressGet);
+            this.recyclerView.setVisibility(viewModelVisibilityValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
