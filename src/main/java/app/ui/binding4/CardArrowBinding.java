@@ -104,14 +104,14 @@ public class CardArrowBinding extends TwoIconBinding  {
             this.dirtyFlags = 0;
         }
         TrackerSummaryRow item = this.mViewModel;
-        String subtitle = null;
+        String title = null;
         boolean subtitleEmpty = false;
         ClickListener rowHandler = null;
-        String title = null;
+        String subtitle = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                subtitle = item.getTitle();
-                title = item.getSubtitle();
+                title = item.getTitle();
+                subtitle = item.getSubtitle();
                 if (this.handler == null) {
                     rowHandler = new ClickListener();
                     this.handler = rowHandler;
@@ -119,7 +119,7 @@ public class CardArrowBinding extends TwoIconBinding  {
                 rowHandler = this.handler.withItem(item);
             }
             // TextUtils.isEmpty is also true for null, so a null item hides titleText.
-            subtitleEmpty = TextUtils.isEmpty(title);
+            subtitleEmpty = TextUtils.isEmpty(subtitle);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (subtitleEmpty) {
                     dirtyFlags |= 0x8L;
@@ -135,10 +135,10 @@ public class CardArrowBinding extends TwoIconBinding  {
             TrackerSummaryRow.bindImage(this.rightIcon, item);
             this.cardView.setOnClickListener(rowHandler);
             TrackerSummaryRow.bindCardWidth(this.cardView, item);
-            TextViewBindingAdapter.setText(this.titleText, title);
-            // GONE rather than INVISIBLE, so an empty title takes no space on the card.
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            // GONE rather than INVISIBLE, so an empty subtitle takes no space on the card.
             this.titleText.setVisibility(subtitleEmpty ? View.GONE : View.VISIBLE);
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
     public static class ClickListener implements android.view.View.OnClickListener {
