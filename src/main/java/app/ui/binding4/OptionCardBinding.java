@@ -93,7 +93,7 @@ public class OptionCardBinding extends FooterBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These ids must match the first argument of updateRegistration in executeBindings: 0 is
-        // title, 1 is count, 2 is subtitle.
+        // showMoreText, 1 is showMoreVisibility, 2 is addProfileTitle.
         switch (localFieldId) {
             case 0 :
                 return onChangeItemTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -144,26 +144,26 @@ public class OptionCardBinding extends FooterBinding {
             mDirtyFlags = 0;
         }
         OptionCardBinding.OptionClickListener itemOnAddProfileClickAndroidViewViewOnClickListener = null;
-        int itemCountValue = 0;
+        int itemShowMoreVisibilityValue = 0;
         BabyProfilesRow item = model;
-        ObservableField<String> itemTitle = null;
-        Integer itemCountGet = null;
-        ObservableField<String> itemSubtitle = null;
-        String itemSubtitleGet = null;
-        ObservableField<Integer> itemCount = null;
-        String itemTitleGet = null;
+        ObservableField<String> itemShowMoreText = null;
+        Integer itemShowMoreVisibilityGet = null;
+        ObservableField<String> itemAddProfileTitle = null;
+        String itemAddProfileTitleGet = null;
+        ObservableField<Integer> itemShowMoreVisibility = null;
+        String itemShowMoreTextGet = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            // 0x19 is title (0x1) plus row (0x8) plus full refresh (0x10).
+            // 0x19 is showMoreText (0x1) plus row (0x8) plus full refresh (0x10).
             if ((dirtyFlags & 0x19L) != 0) {
                 if (item != null) {
-                    itemTitle = item.getShowMoreText();
+                    itemShowMoreText = item.getShowMoreText();
                 }
-                // Called even with null so that the previous row's title observable is dropped.
-                updateRegistration(0, itemTitle);
+                // Called even with null so that the previous row's showMoreText observable is dropped.
+                updateRegistration(0, itemShowMoreText);
 
-                if (itemTitle != null) {
-                    itemTitleGet = itemTitle.get();
+                if (itemShowMoreText != null) {
+                    itemShowMoreTextGet = itemShowMoreText.get();
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -173,33 +173,33 @@ public class OptionCardBinding extends FooterBinding {
                     itemOnAddProfileClickAndroidViewViewOnClickListener = (((mViewModelOnAddProfileClickAndroidViewViewOnClickListener == null) ? (mViewModelOnAddProfileClickAndroidViewViewOnClickListener = new OptionCardBinding.OptionClickListener()) : mViewModelOnAddProfileClickAndroidViewViewOnClickListener).setValue(item));
                 }
             }
-            // 0x1a is count (0x2) plus row plus full refresh.
+            // 0x1a is showMoreVisibility (0x2) plus row plus full refresh.
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (item != null) {
-                    itemCount = item.getShowMoreVisibility();
+                    itemShowMoreVisibility = item.getShowMoreVisibility();
                 }
-                updateRegistration(1, itemCount);
+                updateRegistration(1, itemShowMoreVisibility);
 
-                if (itemCount != null) {
-                    itemCountGet = itemCount.get();
+                if (itemShowMoreVisibility != null) {
+                    itemShowMoreVisibilityGet = itemShowMoreVisibility.get();
                 }
-                // A null count unboxes to 0.
-                itemCountValue = ViewDataBinding.safeUnbox(itemCountGet);
+                // A null showMoreVisibility unboxes to 0.
+                itemShowMoreVisibilityValue = ViewDataBinding.safeUnbox(itemShowMoreVisibilityGet);
             }
-            // 0x1c is subtitle (0x4) plus row plus full refresh.
+            // 0x1c is addProfileTitle (0x4) plus row plus full refresh.
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (item != null) {
-                    itemSubtitle = item.getAddProfileTitle();
+                    itemAddProfileTitle = item.getAddProfileTitle();
                 }
-                updateRegistration(2, itemSubtitle);
+                updateRegistration(2, itemAddProfileTitle);
 
-                if (itemSubtitle != null) {
-                    itemSubtitleGet = itemSubtitle.get();
+                if (itemAddProfileTitle != null) {
+                    itemAddProfileTitleGet = itemAddProfileTitle.get();
                 }
             }
         }
-        // The bar and button adapters depend only on the row itself, so a change to count, title
-        // or subtitle alone skips them.
+        // The bar and button adapters depend only on the row itself, so a change to showMoreVisibility,
+        // showMoreText or addProfileTitle alone skips them.
         if ((dirtyFlags & 0x18L) != 0) {
             BabyProfilesRow.bindHealingRows(this.firstBar, item);
             BabyProfilesRow.bindKidRows(this.secondBar, item);
@@ -208,13 +208,13 @@ public class OptionCardBinding extends FooterBinding {
             this.actionButton.setOnClickListener(itemOnAddProfileClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.label, itemSubtitleGet);
+            TextViewBindingAdapter.setText(this.label, itemAddProfileTitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, itemTitleGet);
+            TextViewBindingAdapter.setText(this.actionButton, itemShowMoreTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.actionButton.setVisibility(itemCountValue);
+            this.actionButton.setVisibility(itemShowMoreVisibilityValue);
         }
     }
     /**
@@ -233,9 +233,9 @@ public class OptionCardBinding extends FooterBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): item.title
-        flag 1 (0x2L): itemCount
-        flag 2 (0x4L): itemSubtitle
+        flag 0 (0x1L): item.showMoreText
+        flag 1 (0x2L): itemShowMoreVisibility
+        flag 2 (0x4L): itemAddProfileTitle
         flag 3 (0x8L): item
         flag 4 (0x10L): null
     flag mapping end*/
