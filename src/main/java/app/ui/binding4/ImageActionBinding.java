@@ -213,21 +213,21 @@ public class ImageActionBinding extends ShapeImageTextBinding {
             this.dirtyFlags = 0;
         }
         int nsfwItemVisibility = 0;
-        boolean nsfwToggleVisibility = false;
+        boolean nsfwGet = false;
         AppImage imageRes = null;
-        int state = 0;
+        int imageVisibilityGet = 0;
         ObservableBoolean nsfw = null;
         PostStateModel viewModel = this.viewModel;
-        String titleRes = null;
-        ObservableInt badge = null;
+        String photoCountTextGet = null;
+        ObservableInt imageVisibility = null;
         View.OnClickListener viewModelOnClickJavaLangObjectAndroidViewViewAndroidViewViewOnClickAndroidViewViewOnClickViewModelOnImageClickView = null;
         ObservableField<AppImage> image = null;
-        ObservableField<Integer> title = null;
-        ObservableInt captionState = null;
-        int captionVisibility = 0;
-        int imageVisibility = 0;
-        Integer countVisibility = null;
-        ObservableField<String> countTv = null;
+        ObservableField<Integer> shareVisibility = null;
+        ObservableInt extraPhotosVisibility = null;
+        int extraPhotosVisibilityGet = 0;
+        int shareVisibilityValue = 0;
+        Integer shareVisibilityGet = null;
+        ObservableField<String> photoCountText = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -249,12 +249,12 @@ public class ImageActionBinding extends ShapeImageTextBinding {
                         imageRes = image.get();
                     }
                     if (nsfw != null) {
-                        nsfwToggleVisibility = nsfw.get();
+                        nsfwGet = nsfw.get();
                     }
 
 
                 if ((dirtyFlags & 0xd0L) != 0) {
-                    if(nsfwToggleVisibility) {
+                    if(nsfwGet) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
@@ -263,7 +263,7 @@ public class ImageActionBinding extends ShapeImageTextBinding {
 
 
                     // the action container is hidden unless the nsfw flag is set
-                    if ((dirtyFlags & 0xd0L) != 0 && !nsfwToggleVisibility) {
+                    if ((dirtyFlags & 0xd0L) != 0 && !nsfwGet) {
                         // Example: nsfw true leaves 0 (View.VISIBLE); nsfw false gives GONE.
                         nsfwItemVisibility = View.GONE;
                     }
@@ -272,13 +272,13 @@ public class ImageActionBinding extends ShapeImageTextBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        countTv = viewModel.getPhotoCountText();
+                        photoCountText = viewModel.getPhotoCountText();
                     }
-                    updateRegistration(1, countTv);
+                    updateRegistration(1, photoCountText);
 
 
-                    if (countTv != null) {
-                        titleRes = countTv.get();
+                    if (photoCountText != null) {
+                        photoCountTextGet = photoCountText.get();
                     }
             }
             // With a null viewModel the listener stays null, so the block at 933 clears the click
@@ -292,41 +292,41 @@ public class ImageActionBinding extends ShapeImageTextBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        captionState = viewModel.getExtraPhotosVisibility();
+                        extraPhotosVisibility = viewModel.getExtraPhotosVisibility();
                     }
-                    updateRegistration(2, captionState);
+                    updateRegistration(2, extraPhotosVisibility);
 
 
-                    if (captionState != null) {
+                    if (extraPhotosVisibility != null) {
                         // A null model leaves 0, which is View.VISIBLE, for the caption.
-                        captionVisibility = captionState.get();
+                        extraPhotosVisibilityGet = extraPhotosVisibility.get();
                     }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
-                        title = viewModel.getShareVisibility();
+                        shareVisibility = viewModel.getShareVisibility();
                     }
-                    updateRegistration(3, title);
+                    updateRegistration(3, shareVisibility);
 
 
-                    if (title != null) {
-                        countVisibility = title.get();
+                    if (shareVisibility != null) {
+                        shareVisibilityGet = shareVisibility.get();
                     }
 
                 // A null Integer unboxes to 0, so a missing share visibility shows imageView.
-                imageVisibility = ViewDataBinding.safeUnbox(countVisibility);
+                shareVisibilityValue = ViewDataBinding.safeUnbox(shareVisibilityGet);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        badge = viewModel.getImageVisibility();
+                        imageVisibility = viewModel.getImageVisibility();
                     }
-                    updateRegistration(5, badge);
+                    updateRegistration(5, imageVisibility);
 
 
-                    if (badge != null) {
-                        state = badge.get();
+                    if (imageVisibility != null) {
+                        imageVisibilityGet = imageVisibility.get();
                     }
             }
         }
@@ -342,16 +342,16 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.shapeImage.setVisibility(state);
+            this.shapeImage.setVisibility(imageVisibilityGet);
         }
         // Runs on the same bits as the read at 842, so imageRes and the nsfw flag match the
         // current model here.
         if((dirtyFlags & 0xd1L) != 0) {
-            PostStateModel.bindPostImage(this.shapeImage, imageRes, nsfwToggleVisibility, viewModel);
+            PostStateModel.bindPostImage(this.shapeImage, imageRes, nsfwGet, viewModel);
         }
         if ((dirtyFlags & 0xC8L) != 0) {
 
-            this.imageView.setVisibility(imageVisibility);
+            this.imageView.setVisibility(shareVisibilityValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -359,12 +359,12 @@ public class ImageActionBinding extends ShapeImageTextBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextViewBindingAdapter.setText(this.captionText, titleRes);
+            TextViewBindingAdapter.setText(this.captionText, photoCountTextGet);
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.captionText.setVisibility(captionVisibility);
+            this.captionText.setVisibility(extraPhotosVisibilityGet);
         }
 
     }
