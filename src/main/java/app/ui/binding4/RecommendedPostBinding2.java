@@ -177,18 +177,18 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int title3Visibility1 = 0;
-        int title3Visibility = 0;
-        String image2 = null;
+        int answerVisibility = 0;
+        int imageVisibility = 0;
+        String image = null;
         RecommendedPosts post = null;
         String answersTitle = null;
         RecommendedPostRowModel item = this.item;
-        ObservableField<String> image1 = null;
-        String image = null;
+        ObservableField<String> itemAnswersTitle = null;
+        String userImage = null;
         String group = null;
         String answer = null;
+        String fullname = null;
         String title = null;
-        String AnswersTitle = null;
         PostRecommendedItemClickListener postRecommendedItemClickListenerOpenPostAndroidViewView = null;
         PostRecommendedItemClickListener1 postRecommendedItemClickListenerSharePostAndroidViewView = null;
 
@@ -197,16 +197,16 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
 
                 if (item != null) {
                     // read item.answersTitle
-                    image1 = item.getAnswersTitle();
+                    itemAnswersTitle = item.getAnswersTitle();
                 }
                 // Slot 0 moves to the current item's answersTitle field. With a null item it is
                 // given null, so nothing stays observed.
-                updateRegistration(0, image1);
+                updateRegistration(0, itemAnswersTitle);
 
 
-                if (image1 != null) {
+                if (itemAnswersTitle != null) {
                     // read item.answersTitle.get()
-                    answersTitle = image1.get();
+                    answersTitle = itemAnswersTitle.get();
                 }
             // Mask 6 means item or full rebind. A caption-only change skips re-reading the post.
             if ((dirtyFlags & 6) != 0) {
@@ -228,22 +228,22 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
                 // empty.
                 if (post != null) {
                     // read item.post.image
-                    image2 = post.getImage();
+                    image = post.getImage();
                     // read item.post.fullname
-                    title = post.getFullname();
+                    fullname = post.getFullname();
                     // read item.post.answer
                     answer = post.getAnswer();
                     // read item.post.group
                     group = post.getGroup();
                     // read item.post.title
-                    AnswersTitle = post.getTitle();
+                    title = post.getTitle();
                     // read item.post.user_image
-                    image = post.getUserImage();
+                    userImage = post.getUserImage();
                 }
 
 
                 // read item.post.image.empty
-                boolean imageEmpty = TextUtils.isEmpty(image2);
+                boolean imageEmpty = TextUtils.isEmpty(image);
                 // read item.post.answer.empty
                 boolean answerEmpty = TextUtils.isEmpty(answer);
             // Records the chosen image-visibility branch in the local flags, as in the flag
@@ -265,9 +265,9 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
                 }
             }
                     // read item.post.image.empty ? View.GONE : View.VISIBLE
-                    title3Visibility = ((imageEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    imageVisibility = ((imageEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     // read item.post.answer.empty ? View.GONE : View.VISIBLE
-                    title3Visibility1 = ((answerEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    answerVisibility = ((answerEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
         }
         // The title view receives the author's full name and text2 the post title. The image view
@@ -276,16 +276,16 @@ public class RecommendedPostBinding2 extends ArticleCardBinding {
 
             this.card.setOnClickListener(postRecommendedItemClickListenerOpenPostAndroidViewView);
             // GONE when the post image is null or empty, otherwise VISIBLE.
-            this.card2.setVisibility(title3Visibility);
+            this.card2.setVisibility(imageVisibility);
             this.icon2.setOnClickListener(postRecommendedItemClickListenerSharePostAndroidViewView);
             // Gets the whole item rather than a single field, so it runs whenever the item
             // changes.
             RecommendedPostRowModel.bindImage(this.profileImage, item);
-            TextViewBindingAdapter.setText(this.title, title);
-            ImageBindings.bindImage(this.image, image);
+            TextViewBindingAdapter.setText(this.title, fullname);
+            ImageBindings.bindImage(this.image, userImage);
             TextViewBindingAdapter.setText(this.text1, answer);
-            this.text1.setVisibility(title3Visibility1);
-            TextViewBindingAdapter.setText(this.text2, AnswersTitle);
+            this.text1.setVisibility(answerVisibility);
+            TextViewBindingAdapter.setText(this.text2, title);
             TextViewBindingAdapter.setText(this.text3, group);
         }
         // Caption also refreshes on a caption-only change (bit 1), without the post views being
