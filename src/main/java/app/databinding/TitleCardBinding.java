@@ -122,9 +122,9 @@ public class TitleCardBinding extends CardTextBinding {
             this.dirtyFlags = 0;
         }
         app.tracker.cards.ShareExperienceRow viewModel = this.mViewModel;
-        java.lang.String viewModelTitleGet = null;
+        java.lang.String viewModelShareTitleGet = null;
         TitleCardBinding.ClickHandler viewModelShareButtonAndroidViewViewOnClickListener = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelShareTitle = null;
 
         // Runs on any dirty bit. The title is read again even if only the view model changed,
         // since the new view model may hold a different observable.
@@ -143,16 +143,16 @@ public class TitleCardBinding extends CardTextBinding {
 
                 if (viewModel != null) {
                     // read viewModel.shareTitle
-                    viewModelTitle = viewModel.getShareTitle();
+                    viewModelShareTitle = viewModel.getShareTitle();
                 }
                 // Registers slot 0 on every pass, so title changes of the current view model reach
                 // onChangeTitle. Passing null drops the old registration.
-                updateRegistration(0, viewModelTitle);
+                updateRegistration(0, viewModelShareTitle);
 
 
-                if (viewModelTitle != null) {
+                if (viewModelShareTitle != null) {
                     // read viewModel.shareTitle.get()
-                    viewModelTitleGet = viewModelTitle.get();
+                    viewModelShareTitleGet = viewModelShareTitle.get();
                 }
         }
         // batch finished
@@ -163,7 +163,7 @@ public class TitleCardBinding extends CardTextBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelShareTitleGet);
         }
     }
     // Listener Stub Implementations
