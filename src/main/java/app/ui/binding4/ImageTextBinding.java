@@ -113,7 +113,7 @@ public class ImageTextBinding  extends IconLabelBinding {
             this.dirtyFlags = 0;
         }
         TrendingModel viewModel = this.viewModel;
-        String viewModelPhrase = null;
+        String viewModelTitle = null;
         ItemClickHandler viewModelOnClickJavaLangObjectAndroidViewViewAndroidViewViewOnClickAndroidViewViewOnClickViewModelOnClickView = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -123,8 +123,8 @@ public class ImageTextBinding  extends IconLabelBinding {
                 // A null viewModel leaves both the phrase and the listener null, which clears the
                 // text and the click.
                 if (viewModel != null) {
-                    // read viewModel.phrase
-                    viewModelPhrase = viewModel.getTitle();
+                    // read viewModel.title
+                    viewModelTitle = viewModel.getTitle();
                 }
                 if (viewModel != null) {
                     // read viewModel::onClick
@@ -134,7 +134,7 @@ public class ImageTextBinding  extends IconLabelBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.rootLayout.setOnClickListener(viewModelOnClickJavaLangObjectAndroidViewViewAndroidViewViewOnClickAndroidViewViewOnClickViewModelOnClickView);
-            TextViewBindingAdapter.setText(this.labelText, viewModelPhrase);
+            TextViewBindingAdapter.setText(this.labelText, viewModelTitle);
             // Runs after setText, so any text it sets on labelText wins over the phrase.
             TrendingModel.bindTrendingView(this.labelText, viewModel);
         }
