@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ids.BR;
 
 /**
- * Bits: 0x1 leftBarColor (local field 0), 0x2 data, 0x4 full invalidate. Mask 0x6 is data | all,
+ * Bits: 0x1 visibleCount (local field 0), 0x2 data, 0x4 full invalidate. Mask 0x6 is data | all,
  * and 0x7 adds the observable.
  */
 public class BaseCardBinding extends BaseCardBaseBinding{
@@ -31,7 +31,7 @@ public class BaseCardBinding extends BaseCardBaseBinding{
     }
 
     public BaseCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: the leftBarColor ObservableInt.
+        // One local field: the visibleCount ObservableInt.
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[4]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[5]
@@ -116,14 +116,14 @@ public class BaseCardBinding extends BaseCardBaseBinding{
         }
         app.tracker.cards.DevelopmentCardModel viewModel = data;
         int viewModelPosition = 0;
-        int viewModelLeftBarColorGet = 0;
+        int viewModelVisibleCountGet = 0;
         java.lang.String viewModelCardDataTitle = null;
         int ViewModelCardDataDescriptionEmptyAndroidViewViewGONE = 0;
         boolean viewModelCardDataDescriptionEmpty = false;
         java.lang.String viewModelCardDataDescription = null;
         BaseCardBinding.ClickHandler viewModelOnToggleShowMoreAndroidViewViewOnClickListener = null;
         com.dallenia.trackerx.data.models.BaseCardData viewModelCardData = null;
-        androidx.databinding.ObservableInt viewModelLeftBarColor1 = null;
+        androidx.databinding.ObservableInt viewModelVisibleCount = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -167,15 +167,15 @@ public class BaseCardBinding extends BaseCardBaseBinding{
                 // Re-read on any of the three bits so the registration follows the current
                 // viewModel. With a null viewModel, field 0 is unregistered.
                 if (viewModel != null) {
-                    // read viewModel.leftBarColor
-                    viewModelLeftBarColor1 = viewModel.getVisibleCount();
+                    // read viewModel.visibleCount
+                    viewModelVisibleCount = viewModel.getVisibleCount();
                 }
-                updateRegistration(0, viewModelLeftBarColor1);
+                updateRegistration(0, viewModelVisibleCount);
 
 
-                if (viewModelLeftBarColor1 != null) {
-                    // read viewModel.leftBarColor.get()
-                    viewModelLeftBarColorGet = viewModelLeftBarColor1.get();
+                if (viewModelVisibleCount != null) {
+                    // read viewModel.visibleCount.get()
+                    viewModelVisibleCountGet = viewModelVisibleCount.get();
                 }
         }
 
@@ -194,9 +194,9 @@ public class BaseCardBinding extends BaseCardBaseBinding{
             this.title.setLeftBarColor(viewModelPosition);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // A leftBarColor change sets only 0x1, so this is the only line it reruns. The field's
+            // A visibleCount change sets only 0x1, so this is the only line it reruns. The field's
             // int is used as the max line count.
-            this.description.setMaxLines(viewModelLeftBarColorGet);
+            this.description.setMaxLines(viewModelVisibleCountGet);
         }
     }
     // Listener Stub Implementations
