@@ -132,18 +132,18 @@ public class NativeAdTitleBindingImpl extends AbstractNativeAdTitleBinding {
       mDirtyFlags = 0;
     }
     // Stays 0 when the view model is null, so setLeftBarColor then receives 0.
-    int valueCategory = 0;
+    int viewModelPosition = 0;
     TrackerNativeAdViewModel viewModel = mViewModel;
 
     // 0x6 is 0x2 (view model) or 0x4 (rebind-all). A media-only change gives 0x1 & 0x6 = 0, so the
     // title and ad view are left untouched.
     if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-                valueCategory = viewModel.getPosition();
+                viewModelPosition = viewModel.getPosition();
             }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        this.titleView.setLeftBarColor(valueCategory);
+        this.titleView.setLeftBarColor(viewModelPosition);
         // Called even when viewModel is null, for example on the first rebind-all before any model
         // is set.
         TrackerNativeAdViewModel.bind(this.nativeAdView, viewModel);
