@@ -241,15 +241,15 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
                     memberCountText = String.valueOf((viewModelMemberCountText != null) ? viewModelMemberCountText.get() : null);
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
-                    ObservableField<Boolean> viewModelMemberState = null;
+                    ObservableField<Boolean> viewModelIsMember = null;
                     if (viewModel != null) {
-                        // read viewModel.memberState
-                        viewModelMemberState = viewModel.isMember();
+                        // read viewModel.isMember
+                        viewModelIsMember = viewModel.isMember();
                     }
-                    updateRegistration(2, viewModelMemberState);
+                    updateRegistration(2, viewModelIsMember);
 
                     // A missing state unboxes to false, so the button shows the follow text.
-                    boolean following = ViewDataBinding.safeUnbox((viewModelMemberState != null) ? viewModelMemberState.get() : null);
+                    boolean following = ViewDataBinding.safeUnbox((viewModelIsMember != null) ? viewModelIsMember.get() : null);
                     if((dirtyFlags & 0x1cL) != 0) {
                         if(following) {
                                 dirtyFlags |= 0x40L;
@@ -258,7 +258,7 @@ public class GroupDetailActivityBinding extends CollapsingToolbarBinding {
                         }
                     }
 
-                    // read viewModel.memberState.get() ? community_un_follow : community_follow
+                    // read viewModel.isMember.get() ? community_un_follow : community_follow
                     followButtonText = ((following) ? (this.buttonAction.getResources().getString(R.string.community_un_follow)) : (this.buttonAction.getResources().getString(R.string.community_follow)));
                 }
         }
