@@ -167,9 +167,9 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     }
     ArticleCardModel model = this.article;
 
-    String titleTextText = null;
+    String bookmarksTextGet = null;
     int titleTextVisibility = 0;
-    boolean titleIsNotEmptyBoolean = false;
+    boolean bookmarksIsNotEmptyBoolean = false;
     ArticleClickListener cardLayoutAndroidViewViewOnClickListener = null;
     String categoryTextArticleGetCategory = null;
     String readTimeTextBundleGetStringArgsKeyReadTimeContext = null;
@@ -200,19 +200,19 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
         // up GONE.
         if (bookmarksText != null) {
           // read model.getBookmarksText().get()
-          titleTextText = bookmarksText.get();
+          bookmarksTextGet = bookmarksText.get();
         }
         // read TextUtils.isEmpty(model.getBookmarksText().get())
-        titleIsNotEmptyBoolean = TextUtils.isEmpty(titleTextText);
+        bookmarksIsNotEmptyBoolean = TextUtils.isEmpty(bookmarksTextGet);
         if ((dirtyFlags & 0b11001L) != 0) {
-          if (titleIsNotEmptyBoolean) {
+          if (bookmarksIsNotEmptyBoolean) {
             dirtyFlags |= 0b100000000L;
           } else {
             dirtyFlags |= 0b10000000L;
           }
         }
         // read TextUtils.isEmpty(model.getBookmarksText().get()) ? View.GONE : View.VISIBLE
-        titleTextVisibility = titleIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
+        titleTextVisibility = bookmarksIsNotEmptyBoolean ? View.GONE : View.VISIBLE;
       }
       if ((dirtyFlags & 0b11000L) != 0) {
 
@@ -290,7 +290,7 @@ public class ArticleCardBinding extends ArticleCardBindingBase {
     }
     // batch finished
     if ((dirtyFlags & 0b11001L) != 0) {
-      TextViewBindingAdapter.setText(this.titleText, titleTextText);
+      TextViewBindingAdapter.setText(this.titleText, bookmarksTextGet);
       this.titleText.setVisibility(titleTextVisibility);
     }
     if ((dirtyFlags & 0b11000L) != 0) {
