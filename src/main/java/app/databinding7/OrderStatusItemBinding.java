@@ -111,19 +111,19 @@ public class OrderStatusItemBinding extends EmptyStateBaseBinding {
 
         ProductDetailsRow presenter = this.presenter2;
         String orderStatusLabel = null;
-        OrderStatusDetail ic = null;
+        OrderStatusDetail orderStatus = null;
 
         // Mask 3 covers both bits, so any pending change recomputes the label and rebinds every
         // view.
         if ((dirtyFlags & 3L) != 0L) {
             if (presenter != null) {
                 // read presenter.orderStatus
-                ic = presenter.getOrderStatus();
+                orderStatus = presenter.getOrderStatus();
             }
 
-            if (ic != null) {
-                // read ic.label
-                orderStatusLabel = ic.getLabel();
+            if (orderStatus != null) {
+                // read presenter.orderStatus.label
+                orderStatusLabel = orderStatus.getLabel();
             }
         }
 
