@@ -125,13 +125,13 @@ public class PollItemBinding extends AbstractPollItemBinding {
         }
 
         PollItem pollViewModel = this.pollViewModel;
-        PollItemBinding.PollClickListener associations = null;
+        PollItemBinding.PollClickListener pollClickListener = null;
         String responses = null;
         String progress = null;
         String title = null;
 
         if ((dirtyFlags & 3L) != 0L) {
-            VipPolls associationsItem = null;
+            VipPolls polls = null;
             if (pollViewModel != null) {
                 if (this.
                         mPresenterOnPollClickAppViewJobPresenterAndroidViewViewOnClickListener == null) {
@@ -140,19 +140,19 @@ public class PollItemBinding extends AbstractPollItemBinding {
 
                 // The reused listener is re-pointed at the new model. It stays null when no model
                 // is bound, which clears both click listeners.
-                associations = this.mPresenterOnPollClickAppViewJobPresenterAndroidViewViewOnClickListener.bind(pollViewModel);
-                associationsItem = pollViewModel.getPolls();
+                pollClickListener = this.mPresenterOnPollClickAppViewJobPresenterAndroidViewViewOnClickListener.bind(pollViewModel);
+                polls = pollViewModel.getPolls();
             }
 
             // With no model or no polls, both counts stay 0, so the progress string is still
             // formatted with 0 and 0 rather than left null.
             int completedPolls = 0;
             int totalPolls = 0;
-            if (associationsItem != null) {
-                responses = associationsItem.getResponses();
-                completedPolls = associationsItem.getCompletedPolls();
-                title = associationsItem.getTitle();
-                totalPolls = associationsItem.getTotalPolls();
+            if (polls != null) {
+                responses = polls.getResponses();
+                completedPolls = polls.getCompletedPolls();
+                title = polls.getTitle();
+                totalPolls = polls.getTotalPolls();
             }
             // The string is fetched on every pass through the progressText view's resources, so it
             // follows the current configuration.
@@ -164,9 +164,9 @@ public class PollItemBinding extends AbstractPollItemBinding {
         if ((dirtyFlags & 3L) != 0L) {
             PollItem.bindActionButton(this.actionButton, pollViewModel);
             // Both the card and the button route taps to onPollClick.
-            this.actionButton.setOnClickListener(associations);
+            this.actionButton.setOnClickListener(pollClickListener);
             PollItem.bindPollImage(this.pollImage, pollViewModel);
-            this.cardView.setOnClickListener(associations);
+            this.cardView.setOnClickListener(pollClickListener);
             PollItem.bindBlur(this.blurView, pollViewModel);
             PollItem.bindProgress(this.progressBar, pollViewModel);
             TextViewBindingAdapter.setText(this.progressText, progress);
