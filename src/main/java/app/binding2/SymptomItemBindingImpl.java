@@ -25,7 +25,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    // 0x1 expandedFlag, 0x2 rotation, 0x4 viewModel, 0x8 invalidate all
+    // 0x1 contentVisibility, 0x2 rotation, 0x4 viewModel, 0x8 invalidate all
     public long mDirtyFlags = -1L;
 
     static {
@@ -40,7 +40,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
     }
 
     public SymptomItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields: expandedFlag under id 0 and rotation under id 1, matching
+        // Two local fields: contentVisibility under id 0 and rotation under id 1, matching
         // onFieldChange.
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -144,25 +144,25 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
         // visibility View.VISIBLE and label null.
         float viewModelRotationGet = 0f;
         PhysicalSymptomItem viewModel = symptomViewModel;
-        int viewModelExpandedFlagVisibility = View.VISIBLE;
+        int viewModelContentVisibilityVisibility = View.VISIBLE;
         java.lang.String viewModelPhysicalSymptomLabel = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xd covers expandedFlag, the view model and invalidate all.
-            long expandedFlagDirty = dirtyFlags & 0xdL;
-            if (expandedFlagDirty != 0) {
-                // read viewModel.expandedFlag
-                ObservableBoolean viewModelExpandedFlag = viewModel != null ? viewModel.getContentVisibility() : null;
+            // 0xd covers contentVisibility, the view model and invalidate all.
+            long contentVisibilityDirty = dirtyFlags & 0xdL;
+            if (contentVisibilityDirty != 0) {
+                // read viewModel.contentVisibility
+                ObservableBoolean viewModelContentVisibility = viewModel != null ? viewModel.getContentVisibility() : null;
                 // Moves the listener to the current observable. A null drops the old one, so a
                 // replaced view model stops triggering rebinds.
-                updateRegistration(0, viewModelExpandedFlag);
-                boolean viewModelExpandedFlagGet = viewModelExpandedFlag != null ? viewModelExpandedFlag.get() : false;
-                if (expandedFlagDirty != 0) {
-                    dirtyFlags |= viewModelExpandedFlagGet ? 0x20L : 0x10L;
+                updateRegistration(0, viewModelContentVisibility);
+                boolean viewModelContentVisibilityGet = viewModelContentVisibility != null ? viewModelContentVisibility.get() : false;
+                if (contentVisibilityDirty != 0) {
+                    dirtyFlags |= viewModelContentVisibilityGet ? 0x20L : 0x10L;
                 }
-                // expandedFlag ? View.VISIBLE : View.GONE
-                if (!viewModelExpandedFlagGet) {
-                    viewModelExpandedFlagVisibility = View.GONE;
+                // contentVisibility ? View.VISIBLE : View.GONE
+                if (!viewModelContentVisibilityGet) {
+                    viewModelContentVisibilityVisibility = View.GONE;
                 }
             }
             // 0xe covers rotation, the view model and invalidate all.
@@ -197,7 +197,7 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.symptomRow.setVisibility(viewModelExpandedFlagVisibility);
+            this.symptomRow.setVisibility(viewModelContentVisibilityVisibility);
         }
     }
 }
