@@ -21,7 +21,7 @@ import com.velvovan.app.R;
 import app.tracker.cards.ChecklistItemViewModel;
 
 /**
- * Binds a ChecklistItemViewModel to a trending card. Bits are 0x1 inWishList, 0x2 viewModel and
+ * Binds a ChecklistItemViewModel to a trending card. Bits are 0x1 checkedObservable, 0x2 viewModel and
  * 0x4 full rebind; 7 is all three and 6 is model plus full rebind.
  */
 public class TrendingCardBinding extends TrendingCardBaseBinding {
@@ -59,7 +59,7 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
     }
 
     public TrendingCardBinding(DataBindingComponent component, View root, Object[] bindings) {
-        // 1 observable slot, the wish-list flag, which is why onFieldChange handles only slot 0.
+        // 1 observable slot, the checked flag, which is why onFieldChange handles only slot 0.
         super(component, root, 1,
                 (AppCompatImageView) bindings[4], (MaterialCardView) bindings[0], (AppCompatImageView) bindings[5],
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
@@ -121,8 +121,8 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
         String itemCategoryTitle = null;
         int cardBgtColor = 0;
         FavoriteClickListener clickListener = null;
-        ObservableField<Boolean> viewModelInWishList = null;
-        boolean viewModelInWishListGet = false;
+        ObservableField<Boolean> viewModelCheckedObservable = null;
+        boolean viewModelCheckedObservableGet = false;
         ChecklistItemViewModel viewModelObservableClass = viewModel;
         CheckListItem itemCheckListItem = null;
         synchronized (this) {
@@ -132,11 +132,11 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
         if ((dirtyFlags & 7L) != 0) {
 
             // Mask 7 covers every bit, so the flag is re-registered and reread on every pass.
-            viewModelInWishList = viewModelObservableClass != null ? viewModelObservableClass.getCheckedObservable()
+            viewModelCheckedObservable = viewModelObservableClass != null ? viewModelObservableClass.getCheckedObservable()
                     : null;
-            updateRegistration(0, viewModelInWishList);
+            updateRegistration(0, viewModelCheckedObservable);
             // safeUnbox turns a null value into false, and so does a null field or null model.
-            viewModelInWishListGet = ViewDataBinding.safeUnbox(viewModelInWishList != null ? viewModelInWishList.get() : null);
+            viewModelCheckedObservableGet = ViewDataBinding.safeUnbox(viewModelCheckedObservable != null ? viewModelCheckedObservable.get() : null);
             if ((dirtyFlags & 6L) != 0) {
                 if (viewModelObservableClass != null) {
                     itemCheckListItem = viewModelObservableClass.getMCheckListItem();
@@ -172,9 +172,9 @@ public class TrendingCardBinding extends TrendingCardBaseBinding {
         }
 
         if ((dirtyFlags & 7L) != 0) {
-            // A wish-list change alone (bit 0x1) restyles the label without rebinding the rest of
+            // A checked-flag change alone (bit 0x1) restyles the label without rebinding the rest of
             // the card.
-            ChecklistItemViewModel.bindCheckedStyle(labelText, viewModelInWishListGet);
+            ChecklistItemViewModel.bindCheckedStyle(labelText, viewModelCheckedObservableGet);
         }
     }
     public static class FavoriteClickListener implements View.OnClickListener {
