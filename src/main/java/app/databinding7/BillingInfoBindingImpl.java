@@ -166,8 +166,8 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ObservableBoolean enabled = null;
-    boolean enabledValue = false;
+    ObservableBoolean viewModelCheckedState = null;
+    boolean viewModelCheckedStateGet = false;
     BillingInformation viewModelBillingInfo = null;
     int viewModelSameAsShippingViewVISIBLEViewModelSameAsShippingViewGONE = 0;
     BillingInfoRow viewModel = mViewModel;
@@ -180,11 +180,11 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
     // nothing when the model is null.
     if ((dirtyFlags & 0x7L) != 0) {
       // read viewModel.getCheckedState()
-      enabled = (viewModel != null) ? viewModel.getCheckedState() : null;
-      updateRegistration(0, enabled);
+      viewModelCheckedState = (viewModel != null) ? viewModel.getCheckedState() : null;
+      updateRegistration(0, viewModelCheckedState);
 
-      if (enabled != null) {
-        enabledValue = enabled.get();
+      if (viewModelCheckedState != null) {
+        viewModelCheckedStateGet = viewModelCheckedState.get();
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -236,10 +236,10 @@ public class BillingInfoBindingImpl extends AbstractBillingInfoBinding {
       BillingInfoRow.bindAddressText(this.addressText, viewModel);
       TextViewBindingAdapter.setText(this.fullNameText, viewModelBillingInfoFullName);
     }
-    // Runs on checked-state changes alone (bit 0x1). enabledValue is false when the model or its
-    // observable is null.
+    // Runs on checked-state changes alone (bit 0x1). viewModelCheckedStateGet is false when the
+    // model or its observable is null.
     if ((dirtyFlags & 0x7L) != 0) {
-      BillingInfoRow.bindButtonEnabled(this.editButton, enabledValue);
+      BillingInfoRow.bindButtonEnabled(this.editButton, viewModelCheckedStateGet);
     }
   }
   // Listener Stub Implementations
