@@ -101,9 +101,9 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String reviewItemModelTitle = null;
-        boolean reviewItemModelHighlighted = false;
-        int reviewItemModelHighlightedViewVISIBLEViewGONE = 0;
+        java.lang.String viewModelTitle = null;
+        boolean viewModelHighlighted = false;
+        int viewModelHighlightedViewVISIBLEViewGONE = 0;
         // The single CardClickHandler is created lazily and rebound on each pass that has a view
         // model.
         CardClickHandler androidOnClickHandler = null;
@@ -114,16 +114,16 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
                     // highlighted is false, so the image is hidden.
                     if (viewModel != null) {
                         // read viewModel.Title
-                        reviewItemModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getTitle();
                         // read viewModel::showDescription
                         androidOnClickHandler = (((clickHandler == null) ? (clickHandler = new CardClickHandler()) : clickHandler).bind(viewModel));
                         // read viewModel.highlighted
-                        reviewItemModelHighlighted = viewModel.isHighlighted();
+                        viewModelHighlighted = viewModel.isHighlighted();
                     }
 
 
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(reviewItemModelHighlighted) {
+                    if(viewModelHighlighted) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -131,7 +131,7 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
                     }
                 }
                     // read highlighted ? View.VISIBLE : View.GONE
-                    reviewItemModelHighlightedViewVISIBLEViewGONE = ((reviewItemModelHighlighted) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelHighlightedViewVISIBLEViewGONE = ((viewModelHighlighted) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
@@ -139,8 +139,8 @@ public class CardClickableBinding extends ImageTextBaseBinding  {
             // The image is the click target and is GONE unless highlighted. showDescription is
             // therefore reachable only when highlighted is true.
             this.imageView.setOnClickListener(androidOnClickHandler);
-            this.imageView.setVisibility(reviewItemModelHighlightedViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, reviewItemModelTitle);
+            this.imageView.setVisibility(viewModelHighlightedViewVISIBLEViewGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelTitle);
         }
     }
     // Listener Stub Implementations
