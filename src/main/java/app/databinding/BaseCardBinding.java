@@ -84,11 +84,11 @@ public class BaseCardBinding extends BaseCardBaseBinding{
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLeftBarColor((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelVisibleCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeLeftBarColor(androidx.databinding.ObservableInt viewModelLeftBarColor, int fieldId) {
+    public final boolean onChangeViewModelVisibleCount(androidx.databinding.ObservableInt viewModelVisibleCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
