@@ -104,13 +104,13 @@ public class SymptomItemBindingImpl extends SymptomItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeExpandedFlag(((ObservableBoolean) object), fieldId);
+                return onChangeContentVisibility(((ObservableBoolean) object), fieldId);
             case 1 :
                 return onChangeRotation(((ObservableFloat) object), fieldId);
         }
         return false;
     }
-    public final boolean onChangeExpandedFlag(ObservableBoolean ExpandedFlag, int fieldId) {
+    public final boolean onChangeContentVisibility(ObservableBoolean ContentVisibility, int fieldId) {
         // Observable primitives report a change with BR._all. Returning true tells the base class
         // to schedule a rebind.
         if (fieldId == BR._all) {
