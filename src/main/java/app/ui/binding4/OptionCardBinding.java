@@ -96,15 +96,15 @@ public class OptionCardBinding extends FooterBinding {
         // showMoreText, 1 is showMoreVisibility, 2 is addProfileTitle.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeItemShowMoreText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeItemCount((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeItemShowMoreVisibility((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeItemSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeItemAddProfileTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemTitle(androidx.databinding.ObservableField<java.lang.String> Item_title, int fieldId) {
+    public final boolean onChangeItemShowMoreText(androidx.databinding.ObservableField<java.lang.String> Item_showMoreText, int fieldId) {
         // Only a whole-field change marks the view dirty. Any other field id is ignored and
         // returns false.
         if (fieldId == BR._all) {
@@ -115,7 +115,7 @@ public class OptionCardBinding extends FooterBinding {
         }
         return false;
     }
-    public final boolean onChangeItemSubtitle(androidx.databinding.ObservableField<java.lang.String> Item_subtitle, int fieldId) {
+    public final boolean onChangeItemAddProfileTitle(androidx.databinding.ObservableField<java.lang.String> Item_addProfileTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -124,7 +124,7 @@ public class OptionCardBinding extends FooterBinding {
         }
         return false;
     }
-    public final boolean onChangeItemCount(androidx.databinding.ObservableField<java.lang.Integer> Item_count, int fieldId) {
+    public final boolean onChangeItemShowMoreVisibility(androidx.databinding.ObservableField<java.lang.Integer> Item_showMoreVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
