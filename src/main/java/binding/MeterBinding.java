@@ -100,7 +100,7 @@ public class MeterBinding extends MeterBindingBase {
         switch (localFieldId) {
             // Slot 1 holds the visibility field.
             case 0 :
-                return onChangeRotation((ObservableInt) object, fieldId);
+                return onChangeProgress((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeVisibility((ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
@@ -108,7 +108,7 @@ public class MeterBinding extends MeterBindingBase {
         }
         return false;
     }
-    public final boolean onChangeRotation(ObservableInt ViewModelRotation, int fieldId) {
+    public final boolean onChangeProgress(ObservableInt ViewModelProgress, int fieldId) {
         // Only BR._all marks the binding dirty. Any other property id returns false and causes no
         // rebind.
         if (fieldId == BR._all) {
@@ -186,7 +186,7 @@ public class MeterBinding extends MeterBindingBase {
                         // read viewModel.progress
                         viewModelProgress = viewModel.getProgress();
                     }
-                    // Registering in slot 0 routes progress changes to onChangeRotation.
+                    // Registering in slot 0 routes progress changes to onChangeProgress.
                     // Registering null drops any earlier observer.
                     updateRegistration(0, viewModelProgress);
 
