@@ -84,8 +84,6 @@ object SocialFormBuilder {
 
     /** Maps a social type to the request code used for connecting it, or -1 if it is unknown. */
     fun getRequestCode(socialType: String): Int {
-        // These codes match the ones connectSocial passes for Facebook (2), Facebook page (3) and
-        // Instagram (7).
         return when (socialType) {
             "youtube" -> DynamicFormRenderer.SOCIAL_YOUTUBE
             "twitter" -> DynamicFormRenderer.SOCIAL_TWITTER
@@ -98,7 +96,7 @@ object SocialFormBuilder {
     }
 
     /**
-     * Results come back to the fragment under request code 1002.
+     * Results come back to the fragment under REQ_CONNECT_SOCIAL_MEDIA.
      */
     private fun launchDetails(fragment: Fragment,influencer: HashMap<String, String?>?,view: View) {
         fragment.startActivityForResult(
@@ -119,7 +117,6 @@ object SocialFormBuilder {
                 val facebookPermissions = "email"
                 val extras = Bundle()
                 extras.putString("permissions", facebookPermissions)
-                // Request code 2 equals getRequestCode("fb").
                 FacebookConnectActivity.start(fragment, extras, DynamicFormRenderer.SOCIAL_FACEBOOK)
             }
             "insta" -> {
@@ -130,8 +127,7 @@ object SocialFormBuilder {
                     "permissions",
                     facebookPermissions
                 )
-                // Instagram goes through the Facebook flow with this flag off and request code 7,
-                // matching getRequestCode("insta").
+                // Instagram goes through the Facebook flow with this flag off.
                 extras.putBoolean("has_multiple_pages", false)
                 FacebookConnectActivity.start(fragment, extras, DynamicFormRenderer.SOCIAL_INSTAGRAM)
             }
@@ -175,7 +171,6 @@ object SocialFormBuilder {
                     "permissions",
                     facebookPermissions
                 )
-                // Request code 3 equals getRequestCode("fbPage").
                 FacebookConnectActivity.start(fragment, extras, DynamicFormRenderer.SOCIAL_FACEBOOK_PAGE)
             }
         }

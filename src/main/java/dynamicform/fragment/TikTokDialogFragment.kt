@@ -86,8 +86,8 @@ class TikTokDialogFragment : BaseDialogFragment() {
                     // Only the first list entry's redirectUrl is used.
                     response?.list?.firstOrNull()?.let {
                         val intent = TikTokAuthActivity.newIntent(requireContext(), it.redirectUrl)
-                        // Started from the parent fragment so that it receives the result with
-                        // request code 8; with no parent fragment, nothing is started.
+                        // Started from the parent fragment so that it receives the result; with no
+                        // parent fragment, nothing is started.
                         parentFragment?.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_TIKTOK)
                     }
                 }

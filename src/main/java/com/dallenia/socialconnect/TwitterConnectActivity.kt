@@ -30,8 +30,8 @@ class TwitterConnectActivity : AppCompatActivity() {
         fun launch(fragment: Fragment, extras: Bundle) {
             val intent = Intent(fragment.context, TwitterConnectActivity::class.java)
             intent.putExtras(extras)
-            // The request code is fixed at 1, so the calling fragment must match on 1. Extras must
-            // carry "consumerKey" and "consumerSecret".
+            // The request code is fixed at SOCIAL_TWITTER, so the calling fragment must match on
+            // it. Extras must carry "consumerKey" and "consumerSecret".
             fragment.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_TWITTER)
         }
 

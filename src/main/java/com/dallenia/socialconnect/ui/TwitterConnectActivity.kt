@@ -31,7 +31,7 @@ class TwitterConnectActivity : AppCompatActivity() {
         fun start(fragment: Fragment, extras: Bundle) {
             val intent = Intent(fragment.context, TwitterConnectActivity::class.java)
             intent.putExtras(extras)
-            // The request code is always 1, so callers tell this result apart by that code.
+            // The request code is always SOCIAL_TWITTER, so callers tell this result apart by it.
             fragment.startActivityForResult(intent, DynamicFormRenderer.SOCIAL_TWITTER)
         }
     }
