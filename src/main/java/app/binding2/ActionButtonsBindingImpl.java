@@ -49,10 +49,10 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding {
             , (MaterialButton) bindings[4]
             , (MaterialButton) bindings[7]
             , (LinearLayoutCompat) bindings[5]
-            , (AppCompatTextView) bindings[6]
+            , (AppCompatTextView) bindings[2]
             , (AppCompatImageView) bindings[1]
             , (AppCompatTextView) bindings[3]
-            , (AppCompatTextView) bindings[2]
+            , (AppCompatTextView) bindings[6]
         );
         this.mDirtyFlags = -1L;
         this.cardView = (MaterialCardView) bindings[0];

@@ -14,11 +14,16 @@ import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import app.binding2.ActionButtonsBinding
 import app.common2.TapAlertFragment
 import app.prefs.TickledPrefs
 import com.dallenia.tracker.ui.fragments.AldaRenDialog
+import com.google.android.material.R as MaterialR
 import com.velvovan.app.R
 import core.CoreApp
 import org.json.JSONObject
@@ -63,6 +68,16 @@ class DueDateHelperTest {
 
         waitFor { changed }
         assertNull(TickledPrefs.getDueDate(app))
+    }
+
+    /** The pregnancy loss dialog's binding holds its title as titleText and the due date's description as footerText. */
+    @Test
+    fun theLossDialogBindingNamesItsTitleView() {
+        val context = ContextThemeWrapper(app, MaterialR.style.Theme_MaterialComponents_Light)
+        val binding: ActionButtonsBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_healing_from_loss_dialog, null, false)
+
+        assertEquals(R.id.text_title, binding.titleText.id)
+        assertEquals(R.id.due_date_text_description, binding.footerText.id)
     }
 
     /** A due date from the calculator, once saved on the server, is confirmed by the updated dialog; closing it opens the pregnancy tracker. */
