@@ -3,6 +3,7 @@ package app.community.rows
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -55,12 +56,13 @@ class ExpertAskQuestionRow(var widget: WidgetResponse) : BaseRowItem() {
         }
 
         /**
-         * colorStr must be a value Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB";
-         * anything else throws instead of falling back.
+         * A null or empty colorStr, as a widget without the colour gives, leaves the colour as it
+         * is. Otherwise colorStr must be a value Color.parseColor accepts, such as "#RRGGBB" or
+         * "#AARRGGBB"; anything else throws instead of falling back.
          */
         @JvmStatic
         fun bindBackgroundColor(view: ConstraintLayout, colorStr: String?) {
-            view.setBackgroundColor(Color.parseColor(colorStr))
+            if (!TextUtils.isEmpty(colorStr)) view.setBackgroundColor(Color.parseColor(colorStr))
         }
 
         /**
@@ -68,7 +70,7 @@ class ExpertAskQuestionRow(var widget: WidgetResponse) : BaseRowItem() {
          */
         @JvmStatic
         fun bindTextColor(view: AppCompatTextView, colorStr: String?) {
-            view.setTextColor(Color.parseColor(colorStr))
+            if (!TextUtils.isEmpty(colorStr)) view.setTextColor(Color.parseColor(colorStr))
         }
     }
 

@@ -8,9 +8,12 @@ import android.text.style.ClickableSpan
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ids.BR
 import app.ui.binding4.LinearLayoutBinding
+import com.dallenia.community.data.dtos.WidgetResponse
 import com.dallenia.community.data.dtos.feed.AlertBanner
 import com.dallenia.utils.activity.WebViewActivity
 import com.velvovan.app.R
@@ -57,5 +60,18 @@ class BannerViewModelTest {
         binding.executePendingBindings()
 
         assertEquals(listOf("Stay safe"), texts(binding.layout))
+    }
+
+    @Test
+    fun anExpertWidgetWithoutColoursKeepsTheRowsOwnColours() {
+        val widget = WidgetResponse(title = "Ask an expert")
+        val row = ConstraintLayout(activity).apply { setBackgroundColor(Color.WHITE) }
+        val title = AppCompatTextView(activity).apply { setTextColor(Color.BLACK) }
+
+        ExpertAskQuestionRow.bindBackgroundColor(row, widget.bgColor)
+        ExpertAskQuestionRow.bindTextColor(title, widget.textColor)
+
+        assertEquals(Color.WHITE, (row.background as ColorDrawable).color)
+        assertEquals(Color.BLACK, title.currentTextColor)
     }
 }
