@@ -172,11 +172,11 @@ class ChooseTopicFragment : BaseRecyclerFragment(), TopicSelectItem.TopicListene
                     TrackerHelper.applyTrackerInfo(requireContext(), trackerInfo)
                     KidsRepository(requireContext())
                             .saveKids(trackerInfo?.kids)
-                    // Removes the cached hospital list and sets the onboarding flag to false.
+                    // Removes the cached hospital list and marks onboarding as completed.
                     TickledPrefs.getPrefs(requireContext())
                             .edit()
                             .remove("tickled_hospital_list")
-                            .putBoolean("tickled_onboarding", false).apply()
+                            .putBoolean("tickled_onboarding", true).apply()
                     OnboardingAnalytics.logOnboardingFinished(requireContext(), NetworkUtils.getNetworkType(requireContext()))
                     OnboardingAnalytics.logOnboardingStep(requireContext(), "topics")
                     // Runs last because it finishes the host activity.
