@@ -6,14 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Build
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import app.common2.CalendarHelper
 import com.netcore.android.Smartech
 import com.netcore.android.smartechpush.SmartPush
 import com.netcore.android.smartechpush.notification.SMTNotificationOptions
 import app.common.AppUtils
-import app.common.TapDeviceUtils
 import app.deeplink2.DeepLinkHelper
 import io.hansel.hanselsdk.Hansel
 import io.hansel.ujmtracker.HanselTracker
@@ -71,13 +70,9 @@ class TAPNetcoreManager private constructor() {
             NetcoreDeeplinkReceiver()
         // Registered on the application, so the receiver stays active for the life of the process.
         val filter = IntentFilter("com.smartech.EVENT_PN_INBOX_CLICK")
-        // From API 26 the flags overload is used to keep the receiver unexported. Older versions
-        // only have the plain overload.
-        if (TapDeviceUtils.getSdkVersion() >= Build.VERSION_CODES.O) {
-            application.registerReceiver(netcoreDeeplinkReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        }else{
-            application.registerReceiver(netcoreDeeplinkReceiver, filter)
-        }
+        // Kept unexported on every version: from API 33 by the flag, below it by a permission that
+        // only this app holds.
+        ContextCompat.registerReceiver(application, netcoreDeeplinkReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         configureNotificationOptions(application)
 
