@@ -101,7 +101,7 @@ object UrlUtils {
 
     fun toWebViewUri(context: Context?, uri: Uri): Uri {
         val uriString = uri.toString()
-        if (!(uriString.startsWith("https") && uriString.startsWith("http"))) return uri
+        if (!(uriString.startsWith("https") || uriString.startsWith("http"))) return uri
 
         val authority = uri.authority
         if (!isAllowedHost(authority)) return uri

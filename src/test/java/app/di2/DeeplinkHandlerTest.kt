@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.common2.DeepLinkRouter
 import app.deeplink2.DeepLinkHelper
+import app.deeplink2.UrlUtils
 import app.ids.CommunityDeeplinkHandler
 import com.dallenia.data.TargetMetaData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -97,5 +98,11 @@ class DeeplinkHandlerTest {
             DeepLinkRouter.navigate(activity, type, TargetMetaData(target = "sleep", title = "sleep", targetUrl = "https://example.com/a/9"), false)
             assertEquals(type, screen, shadowOf(activity).nextStartedActivity?.component?.className)
         }
+    }
+
+    @Test
+    fun anHttpLinkToAnAllowedHostIsRewrittenToItsWebViewPage() {
+        val link = Uri.parse("http://sg.familyhub.example/deals/amp")
+        assertEquals("http://sg.familyhub.example/deals/web-view?version=715", UrlUtils.toWebViewUri(app, link).toString())
     }
 }
