@@ -89,6 +89,7 @@ class BookmarksFragment : BaseFragment() {
             putStringArrayList("key_community_page_data", pageData)
             putStringArrayList("key_community_page_url", pageUrls)
             putStringArrayList("key_community_page_type", pageTypes)
+            putString("KEY_USER_ID", userId)
         }
         binding.viewPager.adapter = BookmarkPagerAdapter(childFragmentManager, bundle)
         // ViewPager does not call onPageSelected for the initial page, so the first page is

@@ -86,6 +86,16 @@ class CommunityLinksTest {
         assertEquals("13", topic.getStringExtra("group_id"))
     }
 
+    /** Each bookmarks tab lists the signed-in member's bookmarks. */
+    @Test
+    fun eachBookmarksTabGetsTheMembersId() {
+        CommunityRouter.openBookmarks(host, null)
+        val activity = opened(BookmarksActivity::class.java)
+        val pages = { activity.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.fragments.orEmpty() }
+        waitFor { pages().isNotEmpty() }
+        assertEquals("1", pages().first().requireArguments().getString("KEY_USER_ID"))
+    }
+
     @Test
     fun theUserDashboardIsTheMembersOwnProfile() {
         CommunityRouter.openUserDashboard(host, null)
