@@ -291,12 +291,13 @@ class TrackerRepository(val retrofit: Retrofit) {
 
                 }
             }
+            it
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposables.add(request.subscribe(
             {
-                // Success carries an empty ParentTownChildInfo on every response, whether or not
-                // isSuccess was set. Only a thrown error reaches the Failure branch.
-                liveData.postValue(Success(ParentTownChildInfo()))
+                // Success carries an empty ParentTownChildInfo when the server took the removal; a
+                // response without isSuccess is a Failure with the server's message.
+                liveData.postValue(if (it.isSuccess) Success(ParentTownChildInfo()) else Failure(Throwable(it.message)))
             },
             io.reactivex.functions.Consumer {
                 liveData.postValue(Failure(it ?: Throwable("returnOnChildDelete: Exception is null")))
