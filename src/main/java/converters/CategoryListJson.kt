@@ -30,7 +30,7 @@ class CategoryListJson {
             val type    = Types.newParameterizedType(List::class.java, CategoryEntity::class.java)
             val adapter: JsonAdapter<List<CategoryEntity>> = moshi.adapter(type)
             // The result is cast to ArrayList for callers that need a mutable list.
-            return (adapter.fromJson(string) ?: emptyList()) as ArrayList<CategoryEntity>
+            return (adapter.fromJson(string) ?: ArrayList()) as ArrayList<CategoryEntity>
         }
     }
 }

@@ -33,4 +33,11 @@ class ArticleJsonConvertersTest {
         assertNull(MetaJson.toJson(null))
         assertNull(MetaJson.fromJson(null))
     }
+
+    @Test
+    fun aNullCategoryListIsReadAsAnEmptyList() {
+        val read = CategoryListJson.fromJson("null")
+        assertTrue(read is ArrayList<*>)
+        assertTrue(read.isEmpty())
+    }
 }
