@@ -358,8 +358,10 @@ class PrivaRioStoriesFragment : BaseFragment() {
                         if (t.isSuccess) {
                             val privaRio = t.data
                             // The analytics event takes the id of the first comment in the
-                            // returned booth.
-                            CommunityAnalytics.trackPhotoCommentClick(commentType, privaRioFeed!!.booth!!.id!!, privaRio?.comments?.get(0)?.id!!)
+                            // returned booth; without a booth or a returned comment none is sent.
+                            val booth = privaRioFeed?.booth
+                            val comment = privaRio?.comments?.firstOrNull()
+                            if (booth != null && comment != null) CommunityAnalytics.trackPhotoCommentClick(commentType, booth.id, comment.id)
                             ToastHelper.showToast(requireContext(), t.message, 3)
                         } else {
                             ToastHelper.showToast(requireContext(), t.message, 2)
