@@ -361,7 +361,7 @@ class PrivaRioStoriesFragment : BaseFragment() {
                             // returned booth; without a booth or a returned comment none is sent.
                             val booth = privaRioFeed?.booth
                             val comment = privaRio?.comments?.firstOrNull()
-                            if (booth != null && comment != null) CommunityAnalytics.trackPhotoCommentClick(commentType, booth.id, comment.id)
+                            if (booth != null && comment != null) CommunityAnalytics.trackPhotoCommentClick(commentType, comment.id, booth.id)
                             ToastHelper.showToast(requireContext(), t.message, 3)
                         } else {
                             ToastHelper.showToast(requireContext(), t.message, 2)
