@@ -7,10 +7,12 @@ import android.view.MenuItem
 import app.forms.BaseActivity
 import app.modules.privario.R
 import app.modules.privario.ui.FramesFragment
+import com.dallenia.privario.data.dtos.ParentTownStickerImages
 import app.privario.rows.FrameItemViewModel as FrameModel
 
 /**
- * Lists frames and opens the photo picker in sticker mode for the chosen frame.
+ * Lists frames and opens the photo picker in sticker mode for the chosen frame. When the picker's
+ * flow comes back done, the chosen frame goes back to the caller as the sticker editor reads it.
  */
 class PrivarioFramesActivity : BaseActivity(), FramesFragment.FrameSelectionListener {
 
@@ -22,7 +24,10 @@ class PrivarioFramesActivity : BaseActivity(), FramesFragment.FrameSelectionList
         }
     }
 
+    private var frame: ParentTownStickerImages? = null
+
     override fun onFrameSelected(model: FrameModel?) {
+        frame = model?.image
         Intent(this, PrivaRioActivity::class.java)
             .apply {
                 // The frame image is null when no model is passed.
@@ -43,10 +48,27 @@ class PrivarioFramesActivity : BaseActivity(), FramesFragment.FrameSelectionList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
+        frame = savedInstanceState?.getParcelable("frame")
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would duplicate it.
         if (savedInstanceState == null) {
             showFramesFragment()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("frame", frame)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            frame?.let {
+                setResult(RESULT_OK, (data ?: Intent()).putExtra("ParentTownStickerImages", it)
+                    .putExtra("StickerImagePath", it.pbStickerImageUrl))
+            }
+            finish()
         }
     }
 

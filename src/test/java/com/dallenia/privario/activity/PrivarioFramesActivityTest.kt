@@ -1,5 +1,7 @@
 package com.dallenia.privario.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -81,6 +83,24 @@ class PrivarioFramesActivityTest {
         assertEquals(PrivaRioActivity::class.java.name, picker.intent.component?.className)
         assertTrue(picker.intent.getBooleanExtra("addSticker", false))
         assertEquals(22, picker.intent.getParcelableExtra<ParentTownStickerImages>("parentTownStickerImage")?.id)
+    }
+
+    @Test
+    fun whenThePickersFlowComesBackDoneTheChosenFrameGoesBackToTheEditor() {
+        val home = startTheHome()
+        waitFor { storedFrames().size == 3 }
+        val (screen, rows) = openTheFramesScreen(home, 3)
+
+        rows[1].performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+
+        // The screen closes with the frame, under the extras the sticker editor reads for request 434.
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(22, result.getParcelableExtra<ParentTownStickerImages>("ParentTownStickerImages")?.id)
+        assertEquals("http://localhost:8080/booth/frames/22.png", result.getStringExtra("StickerImagePath"))
     }
 
     @Test
