@@ -3,8 +3,6 @@ package com.dallenia.tracker.ui
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 
@@ -13,7 +11,6 @@ import com.dallenia.tracker.models.WidgetTools
 
 import app.core.tracker.R
 import app.core.tracker.widget.WidgetToolsStore
-import g.d.a.q.l.d_2
 
 /**
  * Feeds rows of tools to a collection widget.
@@ -80,26 +77,16 @@ class NewTrackerWidgetService : RemoteViewsService() {
 
                 remoteViewRowGridWidget.setOnClickFillInIntent(R.id.lyt_row_widget, extras)
 
-                // The callback writes the bitmap into this same row object. The 1 s pause gives it
-                // time to arrive before the row is returned.
+                // getViewAt runs off the main thread, so the bitmap is loaded synchronously and set
+                // on this row before it is returned. On error the image view is left as it is.
                 try {
-                    Glide.with(context)
+                    val bitmap = Glide.with(context)
                         .j()
                         .a(g.d.a.q.h_2.x0())
                         .Q0(tools?.get(position)?.getToolImage())
-                        .e0(R.drawable.ic_placeholder_circle).E0(object : d_2<Bitmap>() {
-                            override fun h(resource: Bitmap, transition: g.d.a.q.m.d_2<in Bitmap>?) {
-                                remoteViewRowGridWidget.setImageViewBitmap(R.id.img_tools, resource)
-                            }
-
-                            // On error the image view is left as it is.
-                            override fun g(errorDrawable: Drawable?) {
-                            }
-                        })
-
-                    @Suppress("MagicNumber")
-                    Thread.sleep(1000)
-                } catch (e: InterruptedException) {
+                        .e0(R.drawable.ic_placeholder_circle).submit().get()
+                    remoteViewRowGridWidget.setImageViewBitmap(R.id.img_tools, bitmap)
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
