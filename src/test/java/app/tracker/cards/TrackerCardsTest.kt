@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import actions.BabySnippetActions
 import adapter.ObservableListAdapter
 import app.databinding.ActionCardBinding
+import app.databinding.ChecklistBinding
 import app.databinding.ProgressCardBinding
 import app.databinding.QuoteBinding
 import app.databinding.SymptomBaseBinding
@@ -21,6 +22,7 @@ import app.network.MoshiProvider
 import base.BaseRowItem
 import com.bumptech.glide.Glide
 import com.velvovan.app.R
+import com.dallenia.checklist.data.models.CheckListItem
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
 import com.dallenia.trackerx.data.models.GenericTodoCardData
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
@@ -61,6 +63,19 @@ class TrackerCardsTest {
         assertEquals("Checklist done", binding.primaryTextView.text.toString())
         assertEquals("3 of 3", binding.secondaryTextView.text.toString())
         assertEquals(View.GONE, binding.iconImage.visibility)
+    }
+
+    @Test
+    fun aRecycledChecklistRowsIconFollowsOnlyTheItemItShowsNow() {
+        val binding: ChecklistBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.row_tracker_card_popular_checklist, parent, false)
+        val first = ChecklistItemViewModel(CheckListItem(itemId = 1, value = "Pack the bag"), null)
+        binding.setVariable(BR.viewModel, first)
+        binding.executePendingBindings()
+        binding.setVariable(BR.viewModel, ChecklistItemViewModel(CheckListItem(itemId = 2, value = "Book the scan"), null))
+        binding.executePendingBindings()
+
+        first.onItemClick(binding.iconImage)
+        assertEquals(R.drawable.ic_tracker_checklist_inactive, shadowOf(binding.iconImage.drawable).createdFromResId)
     }
 
     @Test
