@@ -16,7 +16,7 @@ class RelatedQuestionsCardData : BaseCardData<List<RecommendedPosts>>() {
     companion object CREATOR : Parcelable.Creator<RelatedQuestionsCardData> {
         override fun createFromParcel(parcel: Parcel): RelatedQuestionsCardData {
             parcel.readInt()
-            return RelatedQuestionsCardData()
+            return RelatedQuestionsCardData().apply { readFromParcel(parcel) }
         }
 
         override fun newArray(size: Int): Array<RelatedQuestionsCardData?> {
@@ -25,6 +25,6 @@ class RelatedQuestionsCardData : BaseCardData<List<RecommendedPosts>>() {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        super.writeToParcel(out, flags)
     }
 }

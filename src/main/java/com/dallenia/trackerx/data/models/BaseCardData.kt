@@ -52,13 +52,45 @@ open class BaseCardData<T>() :Parcelable {
 
 
     /**
-     * The parcel carries only this one int and no property values. The creator reads it back and
-     * returns a new BaseCardData<Int> with every property at its null default.
+     * The parcel carries a marker int and then every property, in the order that readFromParcel
+     * reads them back.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
 
         out.writeInt(1)
+        out.writeString(title)
+        out.writeString(subTitle)
+        out.writeString(image)
+        out.writeString(description)
+        out.writeValue(share)
+        out.writeValue(data)
+        out.writeParcelable(targetMetaData, flags)
+        out.writeString(themeId)
+        out.writeString(type)
+        out.writeString(fact)
+        out.writeString(baseTarget)
+        out.writeString(baseTargetText)
 
+    }
+
+    /**
+     * Reads the properties that writeToParcel wrote after its marker int into this card.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun readFromParcel(parcel: Parcel): BaseCardData<T> {
+        title = parcel.readString()
+        subTitle = parcel.readString()
+        image = parcel.readString()
+        description = parcel.readString()
+        share = parcel.readValue(javaClass.classLoader) as Boolean?
+        data = parcel.readValue(javaClass.classLoader) as T?
+        targetMetaData = parcel.readParcelable(TargetMetaData::class.java.classLoader)
+        themeId = parcel.readString()
+        type = parcel.readString()
+        fact = parcel.readString()
+        baseTarget = parcel.readString()
+        baseTargetText = parcel.readString()
+        return this
     }
 
     override fun describeContents(): Int {
@@ -73,7 +105,7 @@ open class BaseCardData<T>() :Parcelable {
         override fun createFromParcel(parcel: Parcel): BaseCardData<*> {
             parcel.readInt()
 
-            return BaseCardData<Int>()
+            return BaseCardData<Int>().readFromParcel(parcel)
         }
 
         override fun newArray(size: Int): Array<BaseCardData<*>?> {

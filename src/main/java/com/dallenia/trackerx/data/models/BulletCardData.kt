@@ -9,17 +9,17 @@ import com.squareup.moshi.JsonClass
 @Keep
 class BulletCardData : BaseCardData<List<String>>() {
     /**
-     * Only one int is written, and createFromParcel must read exactly that one int to keep the
-     * parcel aligned.
+     * The base writes a marker int and the card's properties; createFromParcel reads the marker
+     * and then the properties, to keep the parcel aligned.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        super.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<BulletCardData> {
         override fun createFromParcel(parcel: Parcel): BulletCardData {
             parcel.readInt()
-            return BulletCardData()
+            return BulletCardData().apply { readFromParcel(parcel) }
         }
 
         override fun newArray(size: Int): Array<BulletCardData?> {

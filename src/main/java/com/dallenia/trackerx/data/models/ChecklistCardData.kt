@@ -11,17 +11,17 @@ import com.dallenia.checklist.data.models.CheckListItem
 class ChecklistCardData : BaseCardData<List<CheckListItem>>() {
 
     /**
-     * Writes only one int and skips the base implementation, so card fields are not parcelled.
+     * Writes the base implementation's marker int and card fields.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        super.writeToParcel(parcel, flags)
     }
 
     class ParcelCreator : Parcelable.Creator<ChecklistCardData> {
         override fun createFromParcel(`in`: Parcel): ChecklistCardData {
-            // Consumes that int to keep the parcel position aligned.
+            // Consumes the marker int, then the card fields, to keep the parcel position aligned.
             `in`.readInt()
-            return ChecklistCardData()
+            return ChecklistCardData().apply { readFromParcel(`in`) }
         }
 
         override fun newArray(size: Int): Array<ChecklistCardData?> {

@@ -17,18 +17,22 @@ data class ImageCardData(
 ) : BaseCardData<Any>() {
 
     /**
-     * Writes exactly one string, and createFromParcel reads exactly one back, so both must change
-     * together.
+     * Writes imageRatio and then the base card's marker and fields, and createFromParcel reads
+     * them back in that order, so both must change together.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(imageRatio)
+        super.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<ImageCardData> {
         override fun createFromParcel(parcel: Parcel): ImageCardData {
             // A null read from the parcel is passed explicitly, so it stays null instead of
             // becoming "H,16:9".
-            return ImageCardData(parcel.readString())
+            return ImageCardData(parcel.readString()).apply {
+                parcel.readInt()
+                readFromParcel(parcel)
+            }
         }
 
         override fun newArray(size: Int): Array<ImageCardData?> {

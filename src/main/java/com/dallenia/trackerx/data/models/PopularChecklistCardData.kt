@@ -10,17 +10,17 @@ import com.dallenia.checklist.data.models.CheckListItem
 @JsonClass(generateAdapter = true)
 class PopularChecklistCardData : BaseCardData<CheckListItem>(){
     /**
-     * Only a marker int is written. createFromParcel reads it and returns a fresh instance, so no
-     * field values cross the parcel.
+     * The base writes a marker int and the card's fields. createFromParcel reads the marker and
+     * fills a fresh instance with the fields.
      */
     override fun writeToParcel(parcel: Parcel, i: Int) {
-        parcel.writeInt(1)
+        super.writeToParcel(parcel, i)
     }
 
     companion object CREATOR : Parcelable.Creator<PopularChecklistCardData> {
         override fun createFromParcel(parcel: Parcel): PopularChecklistCardData {
             parcel.readInt()
-            return PopularChecklistCardData()
+            return PopularChecklistCardData().apply { readFromParcel(parcel) }
         }
 
         override fun newArray(size: Int): Array<PopularChecklistCardData?> {

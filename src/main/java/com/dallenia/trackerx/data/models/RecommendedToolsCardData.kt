@@ -9,17 +9,18 @@ import com.squareup.moshi.JsonClass
 @Keep
 class RecommendedToolsCardData : BaseCardData<List<RecommendedTool>>() {
     /**
-     * Only a single int is written, so none of the card's properties cross the parcel.
+     * The base writes a marker int and then the card's properties.
      */
-    override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
+    override fun writeToParcel(out: Parcel, flags: Int) = super.writeToParcel(out, flags)
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<RecommendedToolsCardData> {
             override fun createFromParcel(parcel: Parcel): RecommendedToolsCardData {
-                // This consumes the int written above so the parcel position stays aligned.
+                // This consumes the marker int and then the properties, so the parcel position
+                // stays aligned.
                 parcel.readInt()
-                return RecommendedToolsCardData()
+                return RecommendedToolsCardData().apply { readFromParcel(parcel) }
             }
 
             override fun newArray(size: Int): Array<RecommendedToolsCardData?> = arrayOfNulls(size)

@@ -9,11 +9,11 @@ import com.squareup.moshi.JsonClass
 @Keep
 class TrimesterDurationCardData : BaseCardData<TrimesterDurationResponse>() {
     /**
-     * Only one marker int is written, so createFromParcel must read exactly one int to keep the
-     * parcel aligned.
+     * The base writes one marker int and then the card's properties, so createFromParcel must
+     * read the int and then the properties to keep the parcel aligned.
      */
     override fun writeToParcel(out: Parcel, flag: Int) {
-        out.writeInt(1)
+        super.writeToParcel(out, flag)
     }
 
     companion object {
@@ -21,9 +21,9 @@ class TrimesterDurationCardData : BaseCardData<TrimesterDurationResponse>() {
         val CREATOR: Parcelable.Creator<TrimesterDurationCardData> =
             object : Parcelable.Creator<TrimesterDurationCardData> {
                 override fun createFromParcel(parcel: Parcel): TrimesterDurationCardData {
-                    // Consumes the marker; the returned card holds only its constructor defaults.
+                    // Consumes the marker, then fills the card with the parcelled properties.
                     parcel.readInt()
-                    return TrimesterDurationCardData()
+                    return TrimesterDurationCardData().apply { readFromParcel(parcel) }
                 }
 
                 override fun newArray(size: Int): Array<TrimesterDurationCardData?> {
