@@ -58,10 +58,43 @@ open class BaseCardData<T> : Parcelable {
     }
 
     /**
-     * Only a single 1 is written, and createFromParcel reads exactly that one int.
+     * A leading 1 is written, then every property in the order readFromParcel reads them back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(baseTarget)
+        parcel.writeString(baseTargetText)
+        parcel.writeValue(data)
+        parcel.writeString(description)
+        parcel.writeString(fact)
+        parcel.writeString(image)
+        parcel.writeValue(share)
+        parcel.writeString(subTitle)
+        parcel.writeParcelable(targetMetaData, flags)
+        parcel.writeString(themeId)
+        parcel.writeString(title)
+        parcel.writeString(type)
+    }
+
+    /**
+     * Reads the properties that writeToParcel writes after its leading int, in the same order,
+     * into this card.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun readFromParcel(parcel: Parcel): BaseCardData<T> {
+        baseTarget = parcel.readString()
+        baseTargetText = parcel.readString()
+        data = parcel.readValue(javaClass.classLoader) as T?
+        description = parcel.readString()
+        fact = parcel.readString()
+        image = parcel.readString()
+        share = parcel.readValue(javaClass.classLoader) as Boolean?
+        subTitle = parcel.readString()
+        targetMetaData = parcel.readParcelable(TargetMetaData::class.java.classLoader)
+        themeId = parcel.readString()
+        title = parcel.readString()
+        type = parcel.readString()
+        return this
     }
 
     /**
@@ -69,10 +102,10 @@ open class BaseCardData<T> : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<BaseCardData<*>> {
         override fun createFromParcel(parcel: Parcel): BaseCardData<*>? {
-            // A zero flag yields null. Otherwise the result is a new instance with every property
-            // at its initial value.
+            // A zero flag yields null. Otherwise the result is a new instance filled with the
+            // properties that follow the flag.
             return if (parcel.readInt() != 0) {
-                BaseCardData<Any>()
+                BaseCardData<Any>().readFromParcel(parcel)
             } else {
                 null
             }

@@ -1,0 +1,54 @@
+package com.dallenia.trackerx.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.dallenia.data.TargetMetaData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CardDataParcelTest {
+
+    private fun <C> roundTrip(card: Parcelable, creator: Parcelable.Creator<C>): C {
+        val parcel = Parcel.obtain()
+        card.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return creator.createFromParcel(parcel).also {
+            assertEquals(0, parcel.dataAvail())
+            parcel.recycle()
+        }
+    }
+
+    /** A base card comes back from a parcel with every field it was given. */
+    @Test
+    fun baseCardKeepsItsFieldsThroughAParcel() {
+        val card = BaseCardData<String>().apply {
+            baseTarget = "tool"
+            baseTargetText = "Open"
+            data = "payload"
+            description = "Week 12"
+            fact = "A fact"
+            image = "https://img/1.png"
+            share = true
+            subTitle = "Sub"
+            targetMetaData = TargetMetaData(target = "tool", targetId = 7, title = "Kick counter")
+            themeId = "3"
+            title = "Your baby this week"
+        }
+        val back = roundTrip(card, BaseCardData.CREATOR)!!
+
+        assertEquals("tool", back.baseTarget)
+        assertEquals("Open", back.baseTargetText)
+        assertEquals("payload", back.data)
+        assertEquals("Week 12", back.description)
+        assertEquals("A fact", back.fact)
+        assertEquals("https://img/1.png", back.image)
+        assertEquals(true, back.share)
+        assertEquals("Sub", back.subTitle)
+        assertEquals(TargetMetaData(target = "tool", targetId = 7, title = "Kick counter"), back.targetMetaData)
+        assertEquals("3", back.themeId)
+        assertEquals("Your baby this week", back.title)
+    }
+}
