@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class BabyCardData : BaseCardData<String>(), Parcelable {
     /**
-     * Only a presence marker is parcelled. No field of the card is written.
+     * The base card writes a presence marker and then every field of the card.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        super.writeToParcel(parcel, flags)
     }
 
     companion object {
@@ -23,10 +23,11 @@ class BabyCardData : BaseCardData<String>(), Parcelable {
     class BabyCardDataParcelCreator : Parcelable.Creator<BabyCardData?> {
         override fun createFromParcel(parcel: Parcel): BabyCardData? {
             var babyCardData: BabyCardData? = null
-            // A zero marker gives null. Any other value gives a new card holding only constructor
-            // defaults.
+            // A zero marker gives null. Any other value gives a new card filled with the fields
+            // that follow it.
             if (parcel.readInt() != 0) {
                 babyCardData = BabyCardData()
+                babyCardData.readFromParcel(parcel)
             }
             return babyCardData
         }

@@ -12,16 +12,16 @@ import com.squareup.moshi.JsonClass
 class BulletCardData() : BaseCardData<List<String>>(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a non-zero marker is written; createFromParcel builds a default instance from it
-        // and returns null when it reads zero.
-        parcel.writeInt(1)
+        // The base card writes a non-zero marker and then its fields; createFromParcel reads them
+        // back into a new instance and returns null when it reads zero.
+        super.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<BulletCardData> {
         override fun createFromParcel(parcel: Parcel): BulletCardData? {
             // check for null when reading back from parcel
             return if (parcel.readInt() != 0) {
-                BulletCardData()
+                BulletCardData().apply { readFromParcel(parcel) }
             } else {
                 null
             }

@@ -11,7 +11,7 @@ class GenericImageCardData : BaseCardData<GenericImageCardResponse>(), Parcelabl
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {
 		with(dest) {
-			writeInt(1)
+			super.writeToParcel(dest, flags)
 		}
 	}
 
@@ -23,8 +23,8 @@ class GenericImageCardData : BaseCardData<GenericImageCardResponse>(), Parcelabl
 	class GenericImageCardDataCreator : Parcelable.Creator<GenericImageCardData> {
 		override fun createFromParcel(parcel: Parcel) = with(parcel) {
 			// Returns null instead of an instance when the leading int is 0. writeToParcel always
-			// writes 1.
-			GenericImageCardData().takeIf { readInt() != 0 }
+			// writes 1, then the fields that readFromParcel reads back.
+			GenericImageCardData().takeIf { readInt() != 0 }?.apply { readFromParcel(parcel) }
 		}
 
 		override fun newArray(size: Int): Array<GenericImageCardData?> {

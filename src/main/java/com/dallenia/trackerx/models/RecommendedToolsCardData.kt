@@ -11,9 +11,9 @@ class RecommendedToolsCardData : BaseCardData<List<RecommendedTool>>(), Parcelab
 
     class RecommendedToolsCardDataCreator : Parcelable.Creator<RecommendedToolsCardData> {
         override fun createFromParcel(parcel: Parcel): RecommendedToolsCardData? {
-            // Reads only the presence flag written by writeToParcel, so the restored card has none
-            // of the parsed fields; a 0 flag yields null.
-            return if (parcel.readInt() != 0) RecommendedToolsCardData() else null
+            // Reads the presence flag written by writeToParcel, then the parsed fields that follow
+            // it; a 0 flag yields null.
+            return if (parcel.readInt() != 0) RecommendedToolsCardData().apply { readFromParcel(parcel) } else null
         }
 
         override fun newArray(size: Int): Array<RecommendedToolsCardData?> {
@@ -22,8 +22,8 @@ class RecommendedToolsCardData : BaseCardData<List<RecommendedTool>>(), Parcelab
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a marker is written, and no field values go into the parcel.
-        parcel.writeInt(1)
+        // The base card writes a marker and then every field value.
+        super.writeToParcel(parcel, flags)
     }
 
     companion object {

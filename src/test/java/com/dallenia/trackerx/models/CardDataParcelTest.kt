@@ -51,4 +51,20 @@ class CardDataParcelTest {
         assertEquals("3", back.themeId)
         assertEquals("Your baby this week", back.title)
     }
+
+    /** A card whose data is one parcelable object keeps it and its fields. */
+    @Test
+    fun genericImageCardKeepsItsResponseThroughAParcel() {
+        val response = GenericImageCardResponse(label = "New", image = "https://img/2.png", buttonLabel = "See more")
+        val card = GenericImageCardData().apply {
+            title = "Photo booth"
+            data = response
+            targetMetaData = TargetMetaData(target = "booth")
+        }
+        val back = roundTrip(card, GenericImageCardData.CREATOR)!!
+
+        assertEquals("Photo booth", back.title)
+        assertEquals(response, back.data)
+        assertEquals("booth", back.targetMetaData?.target)
+    }
 }
