@@ -35,10 +35,9 @@ class RecommendedPostRowModel(
 
     companion object {
         /**
-         * Both attributes must be set on the view, since BindingAdapter requires all of them by
-         * default.
+         * Loads the post's image from the row model the view is given.
          */
-        @BindingAdapter("bind:imageSrc", "bind:imageRowModel")
+        @BindingAdapter("bind:imageRowModel")
         @JvmStatic
         fun bindImage(
             imageView: AppCompatImageView,
