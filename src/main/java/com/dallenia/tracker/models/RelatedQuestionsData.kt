@@ -12,18 +12,19 @@ import com.dallenia.trackerx.models.RecommendedPosts
 class RelatedQuestionsData() : BaseCardData<List<RecommendedPosts>>(), Parcelable {
 
     /**
-     * Only the marker 1 is written. No property values go into the parcel.
+     * The base card writes the marker 1 and then every property value.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeInt(1)
+        super.writeToParcel(dest, flags)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<RelatedQuestionsData> = object : Parcelable.Creator<RelatedQuestionsData> {
-            // A non-zero marker gives a fresh instance with default properties. A zero gives null.
+            // A non-zero marker gives a new instance filled with the properties that follow it. A
+            // zero gives null.
             override fun createFromParcel(source: Parcel): RelatedQuestionsData? =
-                if (source.readInt() != 0) RelatedQuestionsData() else null
+                if (source.readInt() != 0) RelatedQuestionsData().apply { readFromParcel(source) } else null
             override fun newArray(size: Int): Array<RelatedQuestionsData?> = arrayOfNulls(size)
         }
     }

@@ -3,6 +3,7 @@ package com.dallenia.trackerx.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.dallenia.data.TargetMetaData
+import com.dallenia.tracker.models.RelatedQuestionsData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,19 @@ class CardDataParcelTest {
         assertEquals("Photo booth", back.title)
         assertEquals(response, back.data)
         assertEquals("booth", back.targetMetaData?.target)
+    }
+
+    /** A card whose data is a list of parcelable posts keeps every post. */
+    @Test
+    fun relatedQuestionsCardKeepsItsPostsThroughAParcel() {
+        val posts = listOf(RecommendedPosts(id = 4, title = "Is this normal?"), RecommendedPosts(id = 5, title = "When to call"))
+        val card = RelatedQuestionsData().apply {
+            title = "Related questions"
+            data = posts
+        }
+        val back = roundTrip(card, RelatedQuestionsData.CREATOR)!!
+
+        assertEquals("Related questions", back.title)
+        assertEquals(posts, back.data)
     }
 }
