@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class BabyNutritionCardData : BaseCardData<NutritionCardInfo>(), Parcelable {
     /**
-     * Writes just a presence marker. No field of the card crosses the parcel.
+     * The base card writes a presence marker and then every field of the card.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        super.writeToParcel(parcel, flags)
     }
 
     companion object {
@@ -23,10 +23,11 @@ class BabyNutritionCardData : BaseCardData<NutritionCardInfo>(), Parcelable {
     class BabyNutritionCardDataParcelCreator : Parcelable.Creator<BabyNutritionCardData?> {
         override fun createFromParcel(parcel: Parcel): BabyNutritionCardData? {
             var babyNutriCardData: BabyNutritionCardData? = null
-            // A zero marker restores null. Otherwise a new card with constructor defaults is
-            // returned.
+            // A zero marker restores null. Otherwise a new card filled with the fields that follow
+            // the marker is returned.
             if (parcel.readInt() != 0) {
                 babyNutriCardData = BabyNutritionCardData()
+                babyNutriCardData.readFromParcel(parcel)
             }
             return babyNutriCardData
         }

@@ -16,7 +16,7 @@ class BabyNutritionCardData : BaseCardData<NutritionCardInfo?>() {
     class Creator : Parcelable.Creator<BabyNutritionCardData> {
         override fun createFromParcel(source: Parcel): BabyNutritionCardData {
             source.readInt()
-            return BabyNutritionCardData()
+            return BabyNutritionCardData().apply { readFromParcel(source) }
         }
 
         override fun newArray(size: Int): Array<BabyNutritionCardData?> {
@@ -25,10 +25,10 @@ class BabyNutritionCardData : BaseCardData<NutritionCardInfo?>() {
     }
 
     /**
-     * Writes only the marker int that createFromParcel consumes. No card fields are parceled, so
-     * they come back at constructor defaults.
+     * The base writes the marker int that createFromParcel consumes and then the card fields,
+     * which createFromParcel reads back.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1)
+        super.writeToParcel(dest, flags)
     }
 }
