@@ -9,20 +9,21 @@ import com.squareup.moshi.JsonClass
 @Keep
 class BasicCardData : BaseCardData<String>(), Parcelable {
     /**
-     * This writes the same single presence flag as the parent, so CREATOR here must read exactly
-     * one int.
+     * The parent writes its presence flag and then every field, so CREATOR here reads that one
+     * int and then the fields.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        super.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<BasicCardData> {
         /**
-         * A non-zero flag gives a fresh BasicCardData, so unparcelling keeps the subtype.
+         * A non-zero flag gives a BasicCardData filled with the fields that follow it, so
+         * unparcelling keeps the subtype.
          */
         override fun createFromParcel(parcel: Parcel): BasicCardData? {
             return if (parcel.readInt() != 0) {
-                BasicCardData()
+                BasicCardData().apply { readFromParcel(parcel) }
             } else {
                 null
             }

@@ -6,25 +6,25 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 
 /**
- * Parcelling keeps none of the card's fields. Only a marker int goes into the parcel, and a new
- * empty card comes back out.
+ * Parcelling keeps the card's fields: the base card writes a marker int and then every field, and
+ * a card filled with them comes back out.
  */
 @Keep
 @JsonClass(generateAdapter = true)
 class BasicCardData : BaseCardData<String>() {
 
     /**
-     * Writes exactly one int. createFromParcel must read exactly one int so the parcel position
-     * stays in step.
+     * The base writes one int and then the fields. createFromParcel reads that int and then the
+     * fields so the parcel position stays in step.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        super.writeToParcel(out, flags)
     }
 
     class BasicCardDataCreator : Parcelable.Creator<BasicCardData> {
         override fun createFromParcel(parcel: Parcel): BasicCardData {
             parcel.readInt()
-            return BasicCardData()
+            return BasicCardData().apply { readFromParcel(parcel) }
         }
         override fun newArray(size: Int): Array<BasicCardData?> = arrayOfNulls(size)
     }
