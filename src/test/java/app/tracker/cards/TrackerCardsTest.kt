@@ -6,12 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import actions.BabySnippetActions
 import adapter.ObservableListAdapter
 import app.databinding.ActionCardBinding
 import app.databinding.ChecklistBinding
+import app.databinding.ExpandedFoodBinding
 import app.databinding.ProgressCardBinding
 import app.databinding.QuoteBinding
 import app.databinding.SymptomBaseBinding
@@ -25,7 +27,9 @@ import com.velvovan.app.R
 import com.dallenia.checklist.data.models.CheckListItem
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
 import com.dallenia.trackerx.data.models.GenericTodoCardData
+import com.dallenia.trackerx.data.models.HealingRecoveryCardData
 import com.dallenia.trackerx.data.models.HealingSnippetCardResponse
+import com.dallenia.trackerx.data.models.RecoveryCardData
 import com.dallenia.trackerx.data.models.Symptoms
 import com.dallenia.trackerx.data.models.TaskCompletedCardData
 import com.dallenia.trackerx.data.models.TrimesterDurationResponse
@@ -76,6 +80,19 @@ class TrackerCardsTest {
 
         first.onItemClick(binding.iconImage)
         assertEquals(R.drawable.ic_tracker_checklist_inactive, shadowOf(binding.iconImage.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aRecycledRecoveryRowsSkipButtonFollowsOnlyTheItemItShowsNow() {
+        fun item(id: Int) = HealingRecoveryItem(HealingRecoveryCardData().apply { data = RecoveryCardData(id = id, isSkippable = true) },
+            ObservableBoolean(false), "1", null)
+        val first = item(1)
+        val binding = bind<ExpandedFoodBinding>(first)
+        binding.setVariable(BR.viewModel, item(2))
+        binding.executePendingBindings()
+
+        first.isChecked.set(true)
+        assertEquals(View.VISIBLE, binding.actionButton.visibility)
     }
 
     @Test
