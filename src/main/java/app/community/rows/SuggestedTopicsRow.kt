@@ -28,7 +28,7 @@ class SuggestedTopicsRow(
     ) : BaseRowItem() {
 
     /*
-    The recycler view is set up only once per row
+    The row's adapter and its items are made only once per row
      */
     private var initialized = false
 
@@ -51,8 +51,8 @@ class SuggestedTopicsRow(
         fun bindRecyclerView(recyclerView: CustomRecyclerview, viewModel: SuggestedTopicsRow) {
             Logger.log("SuggestedTopicsViewMode", "isViewInitialized ${viewModel.initialized}")
             val context = recyclerView.context
-            // Setup runs only on the first bind of this row instance. Later binds only log,
-            // keeping the existing adapter and items.
+            // Setup runs only on the first bind of this row instance. A later bind to a view that
+            // shows another adapter, or none, as a recycled view does, reattaches this row's one.
             if (!viewModel.initialized) {
                 recyclerView.applyItemSpacing()
                 // Clicks on the controller itself do nothing. Each item model carries the row's
@@ -79,6 +79,13 @@ class SuggestedTopicsRow(
                         }
                     }
                 }
+            } else if (recyclerView.listApi !== viewModel.adapter) {
+                recyclerView.bindListApi(viewModel.adapter)
+                recyclerView.layoutManager = LinearLayoutManager(
+                    recyclerView.context,
+                    LinearLayoutManager.HORIZONTAL,
+                    false
+                )
             }
         }
 
