@@ -7,7 +7,7 @@ import animation.clearItemDecorations
 import app.prefs.SpacingItemDecoration
 import com.velvovan.app.R.dimen as DimenRes
 import com.velvovan.app.R.layout as LayoutIds
-import listeners.AboveTheFoldListener
+import app.cardlisteners.AboveTheFoldListener
 import com.dallenia.recycler.view.customviews.CustomRecyclerview
 import com.dallenia.trackerx.data.models.AboveTheFoldCardItem
 import app.log.Logger
