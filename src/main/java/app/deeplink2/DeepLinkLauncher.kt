@@ -9,14 +9,14 @@ object DeepLinkLauncher {
     fun openDeepLink(url: String?, appContext: Context): Boolean {
         val intent = Intent()
         val deepLinkUtils = DeepLinkUtils(appContext)
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url ?: return false)
         intent.data = uri
         if (deepLinkUtils.isPageLinkHost(uri)) {
             FirebaseManager(appContext).resolveDynamicLink(appContext, intent)
         } else {
             DeepLinkHelper.handleIntent(appContext, intent)
         }
-        // Always reports success, even when the URL is null or nothing ends up handling the link,
+        // Always reports success for a non-null URL, even when nothing ends up handling the link,
         // so callers cannot detect a failure.
         return true
     }
