@@ -14,10 +14,10 @@ object DeepLinkLauncher {
         if (deepLinkUtils.isPageLinkHost(uri)) {
             FirebaseManager(appContext).resolveDynamicLink(appContext, intent)
         } else {
-            DeepLinkHelper.handleIntent(appContext, intent)
+            // -1 means the link has no host and nothing took it up, so the caller's fallback runs.
+            return DeepLinkHelper.handleIntent(appContext, intent) != -1
         }
-        // Always reports success for a non-null URL, even when nothing ends up handling the link,
-        // so callers cannot detect a failure.
+        // A page link is resolved asynchronously and reported as handled.
         return true
     }
 }
