@@ -198,14 +198,15 @@ class FirebaseManager(applicationContext: Context) {
     }
 
     /**
-     * This is a raw substring match. For example, config "IN,US" with country "US" gives true, and
-     * an empty country matches any config. It needs a stored user country, and reads the
-     * singleton, so it does not depend on initRemoteConfig.
+     * This is a raw substring match. For example, config "IN,US" with country "US" gives true. A
+     * null or empty country gives false. It reads the singleton, so it does not depend on
+     * initRemoteConfig.
      */
     fun isArticleDisabled(): Boolean {
-        return FirebaseRemoteConfig.getInstance()
+        val country = TickledPrefs.getUserCountry(context)
+        return !country.isNullOrEmpty() && FirebaseRemoteConfig.getInstance()
             .getString("article_disabled_countries")
-            .contains(TickledPrefs.getUserCountry(context)!!)
+            .contains(country)
     }
 
     // Helper method to handle dynamic link processing with Context and navigation
