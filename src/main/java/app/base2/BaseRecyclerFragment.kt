@@ -162,7 +162,7 @@ abstract class BaseRecyclerFragment : BaseFragment(), View.OnClickListener, Page
 	 */
 	fun resetPaging() = baseRecyclerViewModel.resetPaging()
 
-	fun reloadData() = baseRecyclerViewModel.reloadData()
+	open fun reloadData() = baseRecyclerViewModel.reloadData()
 
 	fun setPagingEnabled(enabled: Boolean) =
 		baseRecyclerViewModel.setPagingEnabled(enabled)

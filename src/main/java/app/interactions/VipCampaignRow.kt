@@ -61,8 +61,8 @@ class VipCampaignRow(
     }
 
     init {
-        // Only changes made after this point are seen. A value saved before this row existed is
-        // not picked up.
+        // Only changes made after this point are seen, until unregister. A value saved before this
+        // row existed is not picked up.
         AppPreferences.getPrefs(context).registerOnSharedPreferenceChangeListener(this)
 
         val applicationStatusData = job.application_status_data
@@ -127,6 +127,13 @@ class VipCampaignRow(
 
     override fun getLayoutId(): Int {
         return AppLayouts.row_campaign_list
+    }
+
+    /**
+     * Stops listening to app preferences, for a row that its list no longer shows.
+     */
+    fun unregister() {
+        AppPreferences.getPrefs(context).unregisterOnSharedPreferenceChangeListener(this)
     }
 
     /**

@@ -204,6 +204,15 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
         loadData()
     }
 
+    /**
+     * The rows the reload replaces stop listening to app preferences, so only the new rows take
+     * a status saved for their job.
+     */
+    override fun reloadData() {
+        viewModel.getItems().forEach { (it as? VipCampaignRow)?.unregister() }
+        super.reloadData()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = requireContext().applicationContext as Application
@@ -451,6 +460,9 @@ class VipCampaignListFragment : BaseRecyclerFragment(),
         super.onDestroy()
         // Sets the stored panel campaign id back to -1 so it is not opened on a later load.
         TickledPrefs.setVipPanelCampaignId(requireContext(),-1)
+        // The rows stay with the list across a configuration change and stop listening otherwise.
+        if (!requireActivity().isChangingConfigurations)
+            viewModel.getItems().forEach { (it as? VipCampaignRow)?.unregister() }
     }
 
     override fun onAttach(context: Context) {

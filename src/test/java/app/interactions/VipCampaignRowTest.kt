@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide
 import com.dallenia.vip.members.data.models.ApplicationStatusData
 import com.dallenia.vip.members.data.models.VIPJob
 import com.velvovan.app.R
+import core.CoreApp
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.StubServer
 import testing.texts
+import testing.waitFor
+import vip.fragments.VipCampaignListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class VipCampaignRowTest {
@@ -68,6 +73,25 @@ class VipCampaignRowTest {
         val readOnly = card(VipCampaignRow(host, job("9", 2), listener, true, Glide.with(host)))
         assertEquals(View.GONE, readOnly.findViewById<View>(R.id.btn_apply).visibility)
         assertEquals(emptyList<String>(), taps)
+    }
+
+    @Test
+    fun aRowTheListReloadsAwayNoLongerTakesAStatusSavedForItsJob() {
+        val server = StubServer.start(8080).load(StubServer.DATA_DIR)
+        try {
+            (host.application as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 5)))
+            val list = VipCampaignListFragment.newInstance("vip_campaign")
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+            waitFor { list.viewModel.getItems().any { it is VipCampaignRow } }
+            val old = list.viewModel.getItems().first { it is VipCampaignRow } as VipCampaignRow
+            val title = old.title.get()
+            list.reloadData()
+            TickledPrefs.setVipCampaignApply(host, 0)
+            TickledPrefs.setVipCampaignId(host, old.job.id!!)
+            assertEquals(title, old.title.get())
+        } finally {
+            server.stop()
+        }
     }
 
     private fun holderPending(view: View) = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(view)?.executePendingBindings()
