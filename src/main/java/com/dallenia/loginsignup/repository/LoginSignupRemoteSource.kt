@@ -12,6 +12,6 @@ class LoginSignupRemoteSource(private val authEndPoint: AuthEndPoint) : a_2() {
         queryParam: HashMap<String, String?>,
     ): d_2<Response<ParentTownUser>> {
         // The endpoint reply is passed through processResponse, inherited from a_2.
-        return processResponse(authEndPoint.login(queryParam))
+        return processResponse(authEndPoint.login(queryParam as HashMap<String, String>))
     }
 }
