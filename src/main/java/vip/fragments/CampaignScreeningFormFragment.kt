@@ -594,6 +594,8 @@ class CampaignScreeningFormFragment : BaseFragment(), View.OnClickListener {
                 binding.lytFieldsContainer.addView(childView)
             } else if (field.type == "image") {
                 childView = EmptyFieldFactory.createImageView(requireContext(), field)
+                // The image field is the view whose picked image onActivityResult records.
+                pendingView = childView
                 binding.lytFieldsContainer.addView(childView)
             } else {
                 childView = EmptyFieldFactory.createInputView(requireContext(), field, null)
