@@ -52,7 +52,6 @@ class AddKidDialogFragment : DialogFragment() {
     private lateinit var tilInputDate: TextInputLayout
     private lateinit var etInputGender: TextInputEditText
     private lateinit var tilInputGender: TextInputLayout
-    private var onSuccess: (() -> Unit)? = null
     private var progressDialog: ProgressDialog? = null
     private var dob: String? = null
     private var gender: String? = null
@@ -268,7 +267,9 @@ class AddKidDialogFragment : DialogFragment() {
                 // Cleared before dismiss() so this close is not reported as a popup dismissal.
                 notifyOnDismiss = false
                 dismiss()
-                onSuccess?.invoke()
+                // Reported as a fragment result, which reaches the host also after the dialog was
+                // recreated.
+                parentFragmentManager.setFragmentResult(RESULT_KID_ADDED, Bundle())
                 CymeVioAnalytics.trackMigratedToBabyTracker(
                     postData["dob"],
                     postData["gender"],
@@ -326,9 +327,9 @@ class AddKidDialogFragment : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(onSuccess: () -> Unit) = AddKidDialogFragment().apply {
-            // The callback is held in a field, not in the fragment arguments.
-            this.onSuccess = onSuccess
-        }
+        /** The key of the fragment result that a successful submit sets. */
+        const val RESULT_KID_ADDED = "add_kid_result"
+
+        fun newInstance() = AddKidDialogFragment()
     }
 }

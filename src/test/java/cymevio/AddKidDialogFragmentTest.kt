@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.checklist.TrackerDialog
+import com.dallenia.community.ui.CommunityFeedFragment
 import com.dallenia.dynamicform.data.models.FormTypeValue
 import com.velvovan.app.R
 import core.CoreApp
@@ -37,8 +39,30 @@ class AddKidDialogFragmentTest {
         (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var added = false
-        val dialog = AddKidDialogFragment.newInstance { added = true }
+        activity.supportFragmentManager.setFragmentResultListener(AddKidDialogFragment.RESULT_KID_ADDED, activity) { _, _ -> added = true }
+        val dialog = AddKidDialogFragment.newInstance()
         dialog.show(activity.supportFragmentManager, null)
+        addAKid(dialog)
+        waitFor { added }
+        assertTrue(added)
+    }
+
+    /** The feed's add-kid popup, recreated with the screen, still tells the feed of the kid added, which congratulates. */
+    @Test
+    fun aKidAddedAfterTheScreenTurnedIsReportedToTheFeed() {
+        (app as CoreApp).setUserToken(server.newSession(JSONObject().put("id", 7)))
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, CommunityFeedFragment()).commitNow()
+        (screen.get().supportFragmentManager.fragments.single() as CommunityFeedFragment).onWidgetClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        val feed = screen.get().supportFragmentManager.fragments.filterIsInstance<CommunityFeedFragment>().single()
+        addAKid(feed.childFragmentManager.fragments.filterIsInstance<AddKidDialogFragment>().single())
+        waitFor { screen.get().supportFragmentManager.fragments.any { it is TrackerDialog } }
+    }
+
+    /** Picks a date of birth and a gender on the popup and taps save, which is enabled only once both are picked. */
+    private fun addAKid(dialog: AddKidDialogFragment) {
         waitFor { dialog.view != null }
         val view = dialog.requireView()
         val save = view.findViewById<View>(R.id.submit_button)
@@ -57,7 +81,5 @@ class AddKidDialogFragmentTest {
         assertTrue(save.isEnabled)
 
         save.performClick()
-        waitFor { added }
-        assertTrue(added)
     }
 }

@@ -314,11 +314,9 @@ class LandingScreenViewModel : ViewModel() {
         if (fragment == null || fragment.isDetachedOrDestroyed) {
             return
         }
-        // Adding a kid from the sheet leads to the same congratulation dialog and broadcast as an
-        // incoming result.
-        val bottomSheet = AddKidDialogFragment.newInstance {
-            onKidsAdded(fragment)
-        }
+        // The fragment's listener for the sheet's result calls onKidsAdded, which leads to the same
+        // congratulation dialog and broadcast as an incoming result.
+        val bottomSheet = AddKidDialogFragment.newInstance()
         bottomSheet.isCancelable = true
         bottomSheet.show(fragment.childFragmentManager, "")
     }

@@ -62,6 +62,7 @@ import app.common2.TrackerHelper
 import app.common2.WindowStyler
 import viewmodel.CommunityFeedViewModel
 import app.landing.LandingScreenViewModel
+import cymevio.AddKidDialogFragment
 
 class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, ReminderCallback,
     AddKidWidget.AddKidListener,
@@ -546,6 +547,11 @@ class CommunityFeedFragment : CommunityBaseFragment(), ViewShowListener, Reminde
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mTimeTracker = DueDateHelper(this)
+        // Registered on every creation, so a kid added from an add-kid sheet that was recreated
+        // with this fragment is still reported.
+        childFragmentManager.setFragmentResultListener(AddKidDialogFragment.RESULT_KID_ADDED, this) { _, _ ->
+            homeViewModel.onKidsAdded(this)
+        }
     }
 
     override fun onDestroyView() {
