@@ -41,6 +41,11 @@ class MediaLoader {
         // on it is the bucket display name, so the loop must read the same column.
         val projection = arrayOf("_id", getBucketColumn(), "_display_name", "_size", "mime_type", "width", "height", "date_modified")
 
+        // Each load starts from empty collections, so a second call does not append to the first.
+        images.clear()
+        folderMap.clear()
+        folderNames.clear()
+
         // Sorted newest first, so every folder list and the "Gallery" list keep that order.
         cursor = context.contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
