@@ -19,7 +19,7 @@ import com.dallenia.activities.data.entities.ActivityEntity
  * every string empty and every icon unset.
  */
 class ActivityItemViewModel(
-    val activity: Activity,
+    activity: Activity,
     activityEntity: ActivityEntity?,
     category: String
 ) : ViewModel() {

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import app.ids.BR
+import java.lang.ref.WeakReference
 
 /**
  * A binding written by hand for a layout whose root carries the tag "layout/<name>_0": its views
@@ -16,8 +17,14 @@ abstract class HandBinding<T : Any>(component: DataBindingComponent?, root: View
 
     protected var row: T? = null
     private var dirty = true
-    private val onChange = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = invalidateAll()
+    // The row's fields hold this binding only weakly, so a row that outlives its screen (a
+    // retained view model) does not keep the binding and its views.
+    private val onChange = Change(WeakReference(this))
+
+    private class Change(private val binding: WeakReference<HandBinding<*>>) : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            binding.get()?.invalidateAll()
+        }
     }
 
     init {

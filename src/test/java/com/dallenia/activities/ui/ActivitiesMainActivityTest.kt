@@ -1,5 +1,6 @@
 package com.dallenia.activities.ui
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,6 +13,7 @@ import com.velvovan.app.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,7 @@ import sp.WidgetHelper
 import testing.findText
 import testing.texts
 import testing.waitFor
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesMainActivityTest {
@@ -68,6 +71,19 @@ class ActivitiesMainActivityTest {
         val intent = ActivityDetailsActivity.createIntent(activity, app, "Sports", "13")
         val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, intent).setup().visible().get()
         assertEquals(true, texts(details.window.decorView).containsAll(listOf("Yoga", "Baby", "Be careful", "Keep it short.")))
+    }
+
+    /** An activity's page turned with the screen lets the earlier screen go. */
+    @Test
+    fun aTurnedActivityPageLetsItsEarlierScreenGo() {
+        val activity = ActivityEntity(1, "Sports", 13, "", "Yoga", "", listOf(
+            PermissionEntity("Breathe slowly.", "pregnancy", "Pregnancy", "allowed", "Allowed")), "")
+        val details = Robolectric.buildActivity(ActivityDetailsActivity::class.java, ActivityDetailsActivity.createIntent(activity, app, "Sports", "13")).setup()
+        val earlier = WeakReference(details.get())
+        details.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(5) { System.gc(); System.runFinalization() }
+        assertNull(earlier.get())
     }
 
     @Test
