@@ -96,18 +96,12 @@ class ChecklistItemViewModel(
             // A null model or a null value is shown as unchecked.
             val checked = model?.checkedObservable?.get()
             setCheckedIcon(imageView, checked)
-            // The callback from an earlier binding of this view is removed first, so a recycled
-            // row follows only the model it shows now.
-            (imageView.tag as? Pair<*, *>)?.let { (observable, callback) ->
-                (observable as Observable).removeOnPropertyChangedCallback(callback as Observable.OnPropertyChangedCallback)
-            }
-            imageView.tag = null
             // Keep the icon in step with later changes of the checked state
-            model?.checkedObservable?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            imageView.replaceTaggedCallback(model?.checkedObservable, object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                    setCheckedIcon(imageView, model.checkedObservable.get())
+                    setCheckedIcon(imageView, model?.checkedObservable?.get())
                 }
-            }.also { imageView.tag = model.checkedObservable to it })
+            })
         }
 
         private fun setCheckedIcon(imageView: AppCompatImageView, checked: Boolean?) {

@@ -82,19 +82,16 @@ class HealingRecoveryItem(
                     view.visibility = View.GONE
                 }
             }
-            // The callback from an earlier binding of this button is removed first, so a recycled
-            // button follows only the item it shows now.
-            (view.tag as? Pair<*, *>)?.let { (observable, callback) ->
-                (observable as Observable).removeOnPropertyChangedCallback(callback as Observable.OnPropertyChangedCallback)
-            }
             // This callback only ever hides the button, so unchecking does not bring it back.
-            group.isChecked.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            // It replaces the one an earlier binding of this button left, so a recycled button
+            // follows only the item it shows now.
+            view.replaceTaggedCallback(group.isChecked, object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     if (group.isChecked.get()) {
                         view.visibility = View.GONE
                     }
                 }
-            }.also { view.tag = group.isChecked to it })
+            })
         }
 
     }
