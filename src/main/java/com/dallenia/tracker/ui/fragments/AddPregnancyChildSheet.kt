@@ -292,7 +292,7 @@ class AddPregnancyChildSheet : DialogFragment() {
 
     private fun onHealingLeaveClick(v: View?) {
         // Started from this fragment, so no result is delivered to the tracker parent.
-        startActivity(UpdateHealingModeStatusActivity.newIntent(requireContext()))
+        startActivity(UpdateHealingModeStatusActivity.createIntent(requireContext()))
         trackerFragment?.closeTopSheet()
     }
 }
