@@ -51,10 +51,10 @@ class PhotoGalleryViewModel internal constructor(
             // Decoded at a square thumbnailSize and at high priority.
             val requestOptions: RequestOptions =
                 RequestOptions()
-                    .c()
+                    .centerCrop()
                     .override(PrivaRioActivity.thumbnailSize, PrivaRioActivity.thumbnailSize)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
             model.requestManager
                 .load(model.mediaImage.uri)
                 .transition(DrawableTransitionOptions.withCrossFade(700))
