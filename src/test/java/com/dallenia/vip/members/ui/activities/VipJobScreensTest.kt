@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ import testing.tapText
 import testing.texts
 import testing.waitFor
 import testing.webRequest
+import webview.CoreWebViewHelper
 
 /** The VIP job board's screens, each opened with the intent its caller builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -229,5 +231,17 @@ class VipJobScreensTest {
         assertFalse(texts(history.window.decorView).contains("Campaign: Baby wipes review"))
         backOnline()
         waitFor { texts(history.window.decorView).contains("Campaign: Baby wipes review") }
+    }
+
+    /** A VIP page's web view loads a page again with the member's token only on the app's own hosts. */
+    @Test
+    fun theTokenGoesOnlyToTheAppsOwnPages() {
+        val web = WebView(app)
+        web.loadUrl("https://outside.example/page")
+        CoreWebViewHelper(web).attach(app)
+        assertNull(shadowOf(web).lastAdditionalHttpHeaders?.get("Authorization"))
+        web.loadUrl("http://localhost:8080/cc/301")
+        CoreWebViewHelper(web).attach(app)
+        assertNotNull(shadowOf(web).lastAdditionalHttpHeaders?.get("Authorization"))
     }
 }
