@@ -30,7 +30,7 @@ class CommunityLocalRepository {
         postDraftDao.saveDraft(entity, url)
     }
 
-    internal suspend fun getDraft(postId: String): PostDraftEntity {
+    internal suspend fun getDraft(postId: String): PostDraftEntity? {
         // postId cannot be null here, so orEmpty changes nothing; in deleteDraft a null id reaches
         // the DAO as an empty string, not null.
         return postDraftDao.getDraft(postId.orEmpty())

@@ -30,7 +30,7 @@ class CommunityRepository2 {
         return remoteDataSource.loadCommunityFeed(postData)
     }
 
-    suspend fun getPostDraft(key: String): PostDraftEntity {
+    suspend fun getPostDraft(key: String): PostDraftEntity? {
         return localDataSource.getDraft(key)
     }
 

@@ -1,10 +1,13 @@
 package app.util.storage
 
+import app.engine.database.postDraft.model.PostDraftEntity
 import app.engine.database.recipe.model.CuisineEntity
 import app.engine.database.recipe.model.LandingRecipeEntity
 import app.engine.database.recipe.model.TagsEntity
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +40,18 @@ class DatabaseProviderTest {
             recipes.getRecipesByCuisine("popular", 1)
         }
         assertEquals(listOf(recipe), stored)
+    }
+
+    @Test
+    fun aPostTypeWithoutADraftGivesNoDraft() {
+        val drafts = DatabaseProvider.buildDatabase(RuntimeEnvironment.getApplication()).postDraftDao()
+        val (none, kept) = offMainThread {
+            runBlocking {
+                drafts.saveDraft(PostDraftEntity(0, "Sleep", null, "How long?", false, false, null), "question")
+                drafts.getDraft("poll") to drafts.getDraft("question")
+            }
+        }
+        assertNull(none)
+        assertEquals("How long?", kept?.message)
     }
 }

@@ -16,7 +16,7 @@ interface PostDraftDao {
     suspend fun saveDraft(entity: PostDraftEntity, postType: String)
 
     @Query("SELECT * FROM post_draft WHERE post_type = :postType")
-    suspend fun getDraft(postType: String): PostDraftEntity
+    suspend fun getDraft(postType: String): PostDraftEntity?
 
     @Query("DELETE FROM post_draft WHERE post_type = :postType")
     suspend fun deleteDraft(postType: String)
@@ -34,9 +34,9 @@ class PostDraftDaoImpl(private val db: RoomDatabase) : PostDraftDao {
             entity.isNsfwEnabled?.let { if (it) 1 else 0 }, entity.imagePathList?.let(images::toJson))
     }
 
-    override suspend fun getDraft(postType: String): PostDraftEntity =
+    override suspend fun getDraft(postType: String): PostDraftEntity? =
         db.query(SimpleSQLiteQuery("SELECT * FROM post_draft WHERE post_type = ?", arrayOf(postType))).use { c ->
-            c.moveToFirst()
+            if (!c.moveToFirst()) return@use null
             fun text(column: String) = c.getColumnIndexOrThrow(column).let { if (c.isNull(it)) null else c.getString(it) }
             fun flag(column: String) = c.getColumnIndexOrThrow(column).let { if (c.isNull(it)) null else c.getInt(it) == 1 }
             PostDraftEntity(c.getInt(c.getColumnIndexOrThrow("id")), text("title"), text("post_type"), text("message"),
