@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import app.common2.ShareUtils
 import com.velvovan.app.R
+import java.io.File
 
 /**
  * Shows the screenshot that MainActivity2 caught, from its bytes or its uri, and shares it.
@@ -22,7 +24,9 @@ class ScreenShotActivity : AppCompatActivity() {
         val image = findViewById<ImageView>(R.id.img_screenshot)
         if (bytes != null) image.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size)) else image.setImageURI(uri)
         findViewById<ImageView>(R.id.img_share).setOnClickListener {
-            val share = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+            // Bytes are shared from a file in the cache's share folder, which the app's file provider serves.
+            val share = if (bytes == null) Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                else ShareUtils.buildImageIntent(this, File(cacheDir, "share/screenshot.png").apply { parentFile?.mkdirs(); writeBytes(bytes) })
             startActivity(Intent.createChooser(share, getString(R.string.screenshot_share)))
         }
     }
