@@ -91,6 +91,8 @@ public class CardRowBindingImpl extends CardRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override

@@ -65,6 +65,8 @@ public class DialogButtonBindingImpl extends DialogButtonBinding {
         if (BR.item == variableId) {
             this.mItem = (SuggestedTopicViewModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            notifyPropertyChanged(BR.item);
+            super.requestRebind();
         } else {
             return false;
         }

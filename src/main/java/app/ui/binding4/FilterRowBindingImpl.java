@@ -68,6 +68,8 @@ public class FilterRowBindingImpl extends FilterRowBinding {
         if (BR.item == variableId) {
             this.item = (GroupQuestionModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            notifyPropertyChanged(BR.item);
+            super.requestRebind();
         } else {
             return false;
         }

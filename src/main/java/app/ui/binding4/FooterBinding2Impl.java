@@ -72,6 +72,8 @@ public class FooterBinding2Impl extends FooterBinding2 {
     public void setViewModel(@Nullable LoadMoreCommentModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -63,6 +63,8 @@ public class LabelIconBindingImpl extends LabelIconBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            notifyPropertyChanged(BR.viewModel);
+            super.requestRebind();
         } else {
             return false;
         }

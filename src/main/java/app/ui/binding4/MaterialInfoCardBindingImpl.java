@@ -81,6 +81,8 @@ public class MaterialInfoCardBindingImpl extends MaterialInfoCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
+        notifyPropertyChanged(BR.card);
+        super.requestRebind();
     }
 
     @Override

@@ -76,6 +76,8 @@ public class PhotoGridBindingImpl extends PhotoGridBinding {
     public void setViewModel(@Nullable app.community.rows.ActivitySearchResultModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

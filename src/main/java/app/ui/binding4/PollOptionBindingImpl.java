@@ -89,11 +89,21 @@ public class PollOptionBindingImpl extends PollOptionBinding {
     @Override
     public void setItem(@Nullable PollViewModel item) {
         this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
     public void setIndex(@Nullable Integer index) {
         this.index = index;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.index);
+        super.requestRebind();
     }
 
     @Override

@@ -88,6 +88,8 @@ public class RecyclerListBinding2Impl extends RecyclerListBinding2 {
     public void setModel(@Nullable CommunityCommentViewModel model) {
         this.mModel = model;
         synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
