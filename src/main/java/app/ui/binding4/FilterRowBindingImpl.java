@@ -36,7 +36,7 @@ public class FilterRowBindingImpl extends FilterRowBinding {
     }
 
     private FilterRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.RadioButton) bindings[1]
             , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
@@ -78,6 +78,12 @@ public class FilterRowBindingImpl extends FilterRowBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -87,6 +93,7 @@ public class FilterRowBindingImpl extends FilterRowBinding {
             mDirtyFlags = 0;
         }
         final GroupQuestionModel item = this.item;
+        updateRegistration(0, item != null ? item.getJoined() : null);
         if (item != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemTitle, item.getGroup().getName());
             GroupQuestionModel.bind(this.moreIcon, item.getGroup());

@@ -33,7 +33,7 @@ public class FooterBinding2Impl extends FooterBinding2 {
     }
 
     private FooterBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[1]
             , (LinearLayout) bindings[2]
             , (EmojiAppCompatTextView) bindings[3]
@@ -78,6 +78,12 @@ public class FooterBinding2Impl extends FooterBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -87,6 +93,7 @@ public class FooterBinding2Impl extends FooterBinding2 {
             mDirtyFlags = 0;
         }
         final LoadMoreCommentModel viewModel = mViewModel;
+        updateRegistration(0, viewModel != null ? viewModel.getCommentCount() : null);
         if (viewModel != null) {
             Integer count = viewModel.getCommentCount().get();
             LoadMoreCommentModel.bindCountView(this.textLabel, count != null ? count : 0);

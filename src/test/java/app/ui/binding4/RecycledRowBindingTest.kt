@@ -3,7 +3,6 @@ package app.ui.binding4
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -53,6 +52,7 @@ class RecycledRowBindingTest {
     private val inflater = LayoutInflater.from(ContextThemeWrapper(activity, MaterialR.style.Theme_MaterialComponents_Light))
     private val glide = Glide.with(activity)
 
+    /** Search results, suggested topics, group questions, load-more and comment rows and the like list, each given its next item. */
     @Test
     fun aShownRowGivenItsNextItemShowsIt() {
         val shown = listOf(
@@ -67,6 +67,7 @@ class RecycledRowBindingTest {
         assertEquals(listOf("Banana", "Baby sleep", "Baby sleep", moreComments(5), "Beth", "Food", "Beth"), shown)
     }
 
+    /** An activity search result given an activity with a badge shows the badge. */
     @Test
     fun aShownActivityResultGivenItsNextActivityShowsItsBadge() {
         val allowed = PermissionEntity("Breathe slowly.", "pregnancy", "Pregnancy", "allowed", "Allowed", R.drawable.ic_allowed)
@@ -90,6 +91,25 @@ class RecycledRowBindingTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** A group question's row shows the group joined once the row is tapped. */
+    @Test
+    fun aTappedGroupQuestionShowsItJoined() {
+        val row = bound<FilterRowBinding>(R.layout.row_group_question, BR.item, question("Pregnancy"))
+        row.root.performClick()
+        nextFrame()
+        assertTrue(row.itemRadio.isChecked)
+    }
+
+    /** The load-more row shows the comment count that a loaded page leaves. */
+    @Test
+    fun theLoadMoreRowShowsTheCountLeftAfterAPage() {
+        val more = loadMore(7)
+        val row = bound<FooterBinding2>(R.layout.row_community_load_more_comment, BR.viewModel, more)
+        more.setCommentCount(3)
+        nextFrame()
+        assertEquals(moreComments(3), row.textLabel.text.toString())
     }
 
     /** A row of [layout] on the screen, bound to [item], after its first frame. */
