@@ -59,6 +59,7 @@ public class ImageBindingImpl extends ImageBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

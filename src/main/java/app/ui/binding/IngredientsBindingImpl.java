@@ -71,6 +71,7 @@ public class IngredientsBindingImpl extends IngredientsBinding {
     public void setViewModel(@Nullable IngredientsViewHolder viewModel) {
         this.viewModel = viewModel;
         synchronized (this) { mDirtyFlags |= 0x2L; }
+        super.requestRebind();
     }
 
     @Override

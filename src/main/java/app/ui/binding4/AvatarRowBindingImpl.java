@@ -62,6 +62,7 @@ public class AvatarRowBindingImpl extends AvatarRowBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

@@ -65,6 +65,7 @@ public class ButtonItemBindingImpl extends ButtonItemBinding {
         if (BR.model == variableId) {
             this.mModel = (AddKidWidget) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }

@@ -60,6 +60,7 @@ public class CaptionBindingImpl extends CaptionBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

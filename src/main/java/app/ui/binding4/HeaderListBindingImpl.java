@@ -63,6 +63,7 @@ public class HeaderListBindingImpl extends HeaderListBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

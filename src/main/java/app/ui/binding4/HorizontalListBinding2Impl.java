@@ -63,6 +63,7 @@ public class HorizontalListBinding2Impl extends HorizontalListBinding2 {
         if (BR.model == variableId) {
             this.mModel = (ContestListRow) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }

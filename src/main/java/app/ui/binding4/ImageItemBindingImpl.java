@@ -57,6 +57,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
         if (BR.model == variableId) {
             this.mModel = (StickerRowModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }

@@ -102,6 +102,7 @@ public class MediaActionBindingImpl extends MediaActionBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

@@ -66,6 +66,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

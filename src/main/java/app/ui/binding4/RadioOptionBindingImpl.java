@@ -72,6 +72,7 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

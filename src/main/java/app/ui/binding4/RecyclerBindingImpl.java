@@ -60,6 +60,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

@@ -57,6 +57,7 @@ public class RecyclerLayoutBinding2Impl extends RecyclerLayoutBinding2 {
         if (BR.model == variableId) {
             this.mModel = (CommunityWidgetViewModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }

@@ -53,6 +53,7 @@ public class SimpleItemBinding3Impl extends SimpleItemBinding3 {
         if (BR.viewModel == variableId) {
             this.mViewModel = (LoadMoreAnswerRowModel) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }

@@ -57,6 +57,7 @@ public class SimpleTextBindingImpl extends SimpleTextBinding {
         if (BR.model == variableId) {
             this.model = (LanguageOptionRow) variable;
             synchronized (this) { mDirtyFlags |= 0x2L; }
+            requestRebind();
         } else {
             return false;
         }

@@ -63,6 +63,7 @@ public class SpinnerBindingImpl extends SpinnerBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

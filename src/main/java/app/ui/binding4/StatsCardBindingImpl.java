@@ -93,6 +93,7 @@ public class StatsCardBindingImpl extends StatsCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
+        super.requestRebind();
     }
 
     @Override

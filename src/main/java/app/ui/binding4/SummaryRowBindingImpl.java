@@ -68,6 +68,7 @@ public class SummaryRowBindingImpl extends SummaryRowBinding {
     public void setItem(@Nullable CommunityHeaderRow item) {
         this.item = item;
         synchronized (this) { mDirtyFlags |= 0x2L; }
+        super.requestRebind();
     }
 
     @Override

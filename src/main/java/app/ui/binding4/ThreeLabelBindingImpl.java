@@ -67,6 +67,7 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }

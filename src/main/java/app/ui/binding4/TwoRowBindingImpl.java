@@ -67,6 +67,7 @@ public class TwoRowBindingImpl extends TwoRowBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
+            requestRebind();
         } else {
             return false;
         }
