@@ -40,7 +40,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     }
 
     private DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (MaterialCardView) bindings[1]
             , (AppCompatCheckBox) bindings[2]
             , (AppCompatImageView) bindings[3]
@@ -84,6 +84,13 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the option's selected flag, which a tap on the tile toggles
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -93,6 +100,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
             mDirtyFlags = 0;
         }
         ItemState itemState = mItemState;
+        updateRegistration(0, itemState != null ? itemState.getPoll().isSelected() : null);
         if (itemState != null) {
             TextViewBindingAdapter.setText(labelText, itemState.getPoll().getMessage());
             // Once the poll is voted, the option's share of the votes.

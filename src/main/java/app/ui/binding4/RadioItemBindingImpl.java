@@ -34,7 +34,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     }
 
     private RadioItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (AppCompatRadioButton) bindings[1]
             , (AppCompatImageView) bindings[2]
             , (AppCompatTextView) bindings[3]
@@ -75,6 +75,13 @@ public class RadioItemBindingImpl extends RadioItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the group's joined flag, which a tap on this or another group of the list sets
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -84,6 +91,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
             mDirtyFlags = 0;
         }
         GroupGridModel row = model;
+        updateRegistration(0, row != null ? row.getJoined() : null);
         if (row != null) {
             TextViewBindingAdapter.setText(text, row.getGroup() != null ? row.getGroup().getName() : null);
             GroupGridModel.bind(icon, row);

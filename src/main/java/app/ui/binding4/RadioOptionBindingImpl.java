@@ -38,7 +38,7 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
     }
 
     private RadioOptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (AppCompatRadioButton) bindings[1]
             , (EmojiAppCompatTextView) bindings[2]
             , (AppCompatImageView) bindings[3]
@@ -81,6 +81,13 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the group's selected flag, which a tap on this or another group of the list sets
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -90,6 +97,7 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
             mDirtyFlags = 0;
         }
         GroupQuestionItem item = optionState;
+        updateRegistration(0, item != null ? item.isSelected() : null);
         if (item != null) {
             TextViewBindingAdapter.setText(labelText, item.getGroup().getName());
             GroupQuestionItem.loadImage(icon, item);

@@ -32,7 +32,7 @@ public class SpinnerBindingImpl extends SpinnerBinding {
     }
 
     private SpinnerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (AppCompatSpinner) bindings[1]
             , (EmojiAppCompatTextView) bindings[2]
         );
@@ -72,6 +72,13 @@ public class SpinnerBindingImpl extends SpinnerBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the title, which follows the reply count
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -81,6 +88,7 @@ public class SpinnerBindingImpl extends SpinnerBinding {
             mDirtyFlags = 0;
         }
         CommunityRepTitleModel model = mModel;
+        updateRegistration(0, model != null ? model.getTitleText() : null);
         if (model != null) {
             TextViewBindingAdapter.setText(label, model.getTitleText().get());
             CommunityRepTitleModel.setupSpinner(spinner, model);

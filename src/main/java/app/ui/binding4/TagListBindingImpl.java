@@ -37,7 +37,7 @@ public class TagListBindingImpl extends TagListBinding {
     }
 
     private TagListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (LinearLayout) bindings[1]
             , (LinearLayout) bindings[2]
             , (FlowLayout) bindings[3]
@@ -92,6 +92,13 @@ public class TagListBindingImpl extends TagListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0: the reply's comment count, which a comment posted or deleted changes
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -103,6 +110,7 @@ public class TagListBindingImpl extends TagListBinding {
         // the reply's stats: the reactions chosen and their count (the FlowLayout and text that
         // LikeReactionModel.bindReactionsLayout fills; the count opens who reacted), its comment count, and its comments (lyt_comment)
         final ReplyItemViewModel model = viewModel;
+        updateRegistration(0, model != null ? model.getCommentCount() : null);
         final LikeReactionModel reactions = tagState;
         if (reactions != null) {
             LikeReactionModel.bindSelectedReactions(recyclerList, reactions);

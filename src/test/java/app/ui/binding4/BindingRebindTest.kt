@@ -68,4 +68,25 @@ class BindingRebindTest {
             listOf(language.text.text.toString(), grid.text.text.toString(), question.labelText.text.toString(), replies.label.text.toString())
         )
     }
+
+    /** A bound row follows the joined or selected flag and the reply count that its row changes later. */
+    @Test
+    fun aBoundRowFollowsTheStateItsRowChanges() {
+        val tile = GroupGridModel(group(11, "Pregnancy"), null, glide)
+        val grid: RadioItemBinding = shown(R.layout.row_group_grid, BR.model, tile)
+        val option = GroupQuestionItem(group(12, "Baby sleep"), null, glide)
+        val question: RadioOptionBinding = shown(R.layout.row_group_question_v2, BR.optionState, option)
+        val header = CommunityRepTitleModel(1, activity, false)
+        val replies: SpinnerBinding = shown(R.layout.row_community_replies_title, BR.model, header)
+
+        tile.joined.set(true)
+        option.isSelected.set(true)
+        header.replyCount.set(4)
+        frame()
+
+        assertEquals(
+            listOf(true, true, activity.resources.getQuantityString(R.plurals.community_answers_title, 4, 4)),
+            listOf(grid.radioButton.isChecked, question.radioButton.isChecked, replies.label.text.toString())
+        )
+    }
 }
