@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.Observable
 import app.modules.privario.ImageItemModel
 import app.ui.binding.HandBinding
+import com.bumptech.glide.Glide
 import com.dallenia.privario.activity.PrivaRioActivity
 import com.velvovan.app.R
 
@@ -19,7 +20,7 @@ class PhotoGalleryGridRowBinding(component: DataBindingComponent?, root: View) :
     override fun bind(row: ImageItemModel) {
         if (PrivaRioActivity.gridColumnWidth > 0) root.layoutParams?.height = PrivaRioActivity.gridColumnWidth
         photo.setImageDrawable(null)
-        row.loadThumbnail(photo)
+        row.loadThumbnail(photo, Glide.with(photo))
         tick.visibility = row.visibility?.get() ?: View.GONE
         root.setOnClickListener { row.onClick(it) }
     }

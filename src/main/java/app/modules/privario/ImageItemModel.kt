@@ -17,27 +17,27 @@ import com.velvovan.app.R
 
 /**
  * One image of the photo picker's grid: its thumbnail, and its tick while it is the picked one.
- * fromPostQuestion is the picker's "is_from_post_question" extra.
+ * fromPostQuestion is the picker's "is_from_post_question" extra. It keeps no screen, so rows kept
+ * across a turn of the picker tell the picker that shows them.
  */
 class ImageItemModel(
     val image: MediaImage,
-    private val listener: OnDataChangedListener,
-    val fromPostQuestion: Boolean,
-    private val requestManager: RequestManager
+    val fromPostQuestion: Boolean
 ) : BaseRowItem() {
     var visibility: ObservableInt? = ObservableInt(View.GONE)
 
     override fun getLayoutId(): Int = R.layout.row_photo_gallery_grid
 
-    /** A tap picks this image: the picker hears it and the tick shows. */
+    /** A tap picks this image: the picker that shows the tapped view hears it and the tick shows. */
     fun onClick(view: View?) {
+        val listener = view?.context as? OnDataChangedListener ?: return
         listener.onModelSelected(this)
         visibility?.set(View.VISIBLE)
         listener.showNextButtonTooltip()
     }
 
-    /** Decodes the grid-cell thumbnail into the cache (once) and shows it on view, when one is given. */
-    fun loadThumbnail(view: ImageView?) {
+    /** Decodes the grid-cell thumbnail with requestManager into the cache (once) and shows it on view, when one is given. */
+    fun loadThumbnail(view: ImageView?, requestManager: RequestManager) {
         view?.tag = image.path
         ImageCache.get(image.path)?.let {
             view?.setImageBitmap(it)

@@ -12,7 +12,6 @@ import app.common2.ToastHelper
 import app.modules.privario.ImageItemModel
 import app.modules.privario.util.OnDataChangedListener
 import base.BaseRowItem
-import com.bumptech.glide.Glide
 import com.dallenia.privario.models.MediaImage
 import kotlin.concurrent.thread
 
@@ -29,10 +28,9 @@ class PrivaRioViewModel : ViewModel() {
     @Suppress("UNUSED_PARAMETER")
     fun folders(listener: OnDataChangedListener): LiveData<Pair<ArrayList<String>, HashMap<String, ArrayList<BaseRowItem>>>> = folders
 
-    /** Reads the media store away from the main thread; the rows tell host of a pick. */
+    /** Reads the media store away from the main thread; the rows tell the picker that shows them of a pick. */
     fun <T> loadImages(host: T) where T : Activity, T : OnDataChangedListener {
         val fromPostQuestion = host.intent.getBooleanExtra("is_from_post_question", false)
-        val requestManager = Glide.with(host)
         val resolver = host.contentResolver
         loading.value = true
         thread {
@@ -50,7 +48,7 @@ class PrivaRioViewModel : ViewModel() {
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE)) ?: "",
                             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH)),
                             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT)))
-                        val row = ImageItemModel(image, host, fromPostQuestion, requestManager)
+                        val row = ImageItemModel(image, fromPostQuestion)
                         val folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                         byFolder.getValue(GALLERY).add(row)
                         if (folder != null && folder != GALLERY) {

@@ -349,14 +349,13 @@ class PrivaRioActivity : BaseActivity(),
                                 override fun run() {
                                     val model = ImageItemModel(
                                         selectedImage!!,
-                                        this@PrivaRioActivity, isFromPostQuestion,
-                                        Glide.with(this@PrivaRioActivity)
+                                        isFromPostQuestion
                                     )
                                     if (imagesByFolder[selectedTag] != null)
                                         // Inserted at position 1, so the first entry in the folder
                                         // stays first.
                                         imagesByFolder[selectedTag]!!.add(1, model)
-                                    model.loadThumbnail(null)
+                                    model.loadThumbnail(null, Glide.with(this@PrivaRioActivity))
                                     imageAdapter?.updateItems(imagesByFolder[selectedTag]!!)
                                 }
                             }
