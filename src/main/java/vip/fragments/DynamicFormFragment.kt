@@ -92,7 +92,7 @@ class DynamicFormFragment: DynamicFormFragment2() {
 
         viewModel?.fieldChange?.observe(viewLifecycleOwner){ resourceWithView ->
             resourceWithView.take()?.let {pair->
-                pair.second.findViewById<ProgressBar>(Ids.progress).visibility = View.GONE
+                pair.second.get()?.findViewById<ProgressBar>(Ids.progress)?.visibility = View.GONE
                 when(val resource = pair.first){
                     is Success ->{
                         resource.data?.data?.fields?.let {

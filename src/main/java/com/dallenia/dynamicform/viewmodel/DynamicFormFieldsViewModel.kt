@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resource.Failure
 import resource.Resource
+import java.lang.ref.WeakReference
 
 /**
  * The calls of a dynamic form: fetching the form, the fields a typed value gives, submitting it,
@@ -44,8 +45,11 @@ open class DynamicFormFieldsViewModel(
 
     /** A form fetched from its address, once. */
     val profileForm = MutableLiveData<ConsumableValue<Resource<Response<ProfileDynamicFormResponse>>>>()
-    /** The fields a field's onChange address gives for a typed value, with the row that asked. */
-    val fieldChange = MutableLiveData<ConsumableValue<Pair<Resource<Response<FieldChangeResponse>>, View>>>()
+    /**
+     * The fields a field's onChange address gives for a typed value, with the row that asked, held
+     * weakly so that the answer kept here lets a turned or closed screen go.
+     */
+    val fieldChange = MutableLiveData<ConsumableValue<Pair<Resource<Response<FieldChangeResponse>>, WeakReference<View>>>>()
     /** A form's submit result, with the values sent. */
     val formSave = MutableLiveData<Pair<Resource<Response<DynamicFormSaveResponse>>, HashMap<String, String>?>>()
 
@@ -53,7 +57,7 @@ open class DynamicFormFieldsViewModel(
 
     fun fetchFieldChange(url: String?, key: String?, value: String, view: View) = launch {
         val params = hashMapOf((key ?: "") to value)
-        fieldChange.postValue(ConsumableValue(Pair(answer { provideRepository().getFieldChangeAPIRequestData(url, params) }, view)))
+        fieldChange.postValue(ConsumableValue(Pair(answer { provideRepository().getFieldChangeAPIRequestData(url, params) }, WeakReference(view))))
     }
 
     fun saveForm(url: String?, values: HashMap<String, String>) = launch {
