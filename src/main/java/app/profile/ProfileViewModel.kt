@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import profile.repository.ProfileRepository
+import java.lang.ref.WeakReference
 
 class ProfileViewModel : ViewModel() {
     var profileDataCopy: ProfileDataResponse? = null
@@ -34,7 +35,7 @@ class ProfileViewModel : ViewModel() {
     val postResultLiveData =
         MutableLiveData<ConsumableValue<Pair<Resource<Response<Any>>, String>>>()
     val fieldChangeLiveData =
-        MutableLiveData<ConsumableValue<Pair<Resource<Response<FieldChangeResponse>>,View>>>()
+        MutableLiveData<ConsumableValue<Pair<Resource<Response<FieldChangeResponse>>,WeakReference<View>>>>()
 
     private val countriesFlow = MutableStateFlow<List<CountryOptionKeyValue>>(emptyList())
     private val loadingFlow = MutableStateFlow(false)
@@ -214,12 +215,12 @@ class ProfileViewModel : ViewModel() {
                 exception
             )
             // The requesting view is returned with the result, so the observer knows which field
-            // the response belongs to.
+            // the response belongs to. It is held weakly, so a screen destroyed meanwhile can go.
             fieldChangeLiveData.postValue(
                 ConsumableValue(
                     Pair(
                         Failure(exception),
-                        view
+                        WeakReference(view)
                     )
                 )
             )
@@ -234,7 +235,7 @@ class ProfileViewModel : ViewModel() {
             data["country"] = country
 
             val response = repository.getFieldChangeAPIRequestData(url,data)
-            fieldChangeLiveData.postValue(ConsumableValue(Pair(response, view)))
+            fieldChangeLiveData.postValue(ConsumableValue(Pair(response, WeakReference(view))))
         }
     }
 

@@ -536,8 +536,9 @@ class EditProfileContactsDetailsFragment : EditProfileBaseFragment(),
      */
     private fun observeFieldChanges() {
         viewModel.fieldChangeLiveData.observe(viewLifecycleOwner) {
-            // A null from take() skips the whole update, and the progress bar stays visible.
-            val data = it.take()
+            // A null from take(), or a row already let go, skips the whole update, and the
+            // progress bar stays visible.
+            val data = it.take()?.let { (result, row) -> row.get()?.let { view -> Pair(result, view) } }
             if (data != null) {
                 // The progress bar is hidden and the close button shown for every outcome, before
                 // branching on the result.

@@ -11,6 +11,7 @@ import com.dallenia.profile.v2.dtos.ProfileDataResponse
 import com.dallenia.profile.v2.ui.widget.EmailInputView
 import com.dallenia.profile.v2.ui.widget.NameInputView
 import com.dallenia.profile.v2.ui.widget.PhoneNumberView
+import com.dallenia.profile.v2.ui.widget.ZipCodeView
 import app.options.CountryOptionPickerSheet
 import androidx.recyclerview.widget.RecyclerView
 import com.dallenia.utils.network.Response
@@ -21,6 +22,7 @@ import core.CoreApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import resource.Success
 import server.StubServer
@@ -35,6 +39,7 @@ import testing.addAnImageToTheMediaStore
 import testing.await
 import testing.pickTheFirstImage
 import testing.waitFor
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -175,6 +180,29 @@ class EditProfileActivityTest {
         waitFor { profile().primaryPhone == "91234567" }
         assertEquals("sg", profile().selectedPrimaryPhoneCountryCode?.optionIsoCode)
         assertEquals(true, profile().isPrimaryPhoneVerified)
+    }
+
+    /** A zip code looked up on the contact details, then the screen turned, lets the earlier screen go. */
+    @Test
+    fun aZipCodeLookedUpOnATurnedScreenLetsItsEarlierScreenGo() {
+        val earlier = lookUpAZipCodeAndTurn()
+        repeat(5) { System.gc(); System.runFinalization() }
+        assertNull(earlier.get())
+    }
+
+    private fun lookUpAZipCodeAndTurn(): WeakReference<EditProfileActivity> {
+        val (activity, contacts) = contactsPage(12, "Lea Goh", "lea@example.com")
+        val zip = views(contacts.requireView()).first { it is ZipCodeView }
+        zip.findViewById<TextInputEditText>(R.id.et_input).setText("238801")
+        zip.findViewById<View>(R.id.btnCheck).performClick()
+        waitFor { zip.findViewById<View>(R.id.progress).visibility == View.GONE }
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the lookup's toast and the closed screen's progress dialog are gone by now
+        ShadowToast.reset()
+        ShadowDialog.reset()
+        ShadowAlertDialog.reset()
+        return WeakReference(activity)
     }
 
     /** The other details page's picture opens the photo picker (screen 22); the image picked there is uploaded and saved as the profile's picture. */
