@@ -3,14 +3,19 @@ package app.ui.binding4
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import app.community.rows.ActivitySearchResultModel
 import app.community.rows.CommunityCommentViewModel
+import app.community.rows.CommunityRepTitleModel
 import app.community.rows.FoodSearchRowModel
+import app.community.rows.GroupGridModel
+import app.community.rows.GroupQuestionItem
 import app.community.rows.GroupQuestionModel
+import app.community.rows.LanguageOptionRow
 import app.community.rows.LikeListRowModel
 import app.community.rows.LoadMoreCommentModel
 import app.community.rows.SearchResultArticleModel
@@ -51,8 +56,14 @@ class RecycledRowBindingTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
     private val inflater = LayoutInflater.from(ContextThemeWrapper(activity, MaterialR.style.Theme_MaterialComponents_Light))
     private val glide = Glide.with(activity)
+    private val noLanguage = object : LanguageOptionRow.LanguageListener {
+        override fun onLanguageSelected(languageCode: String) {}
+    }
 
-    /** Search results, suggested topics, group questions, load-more and comment rows and the like list, each given its next item. */
+    /**
+     * Search results, suggested topics, group questions, load-more and comment rows, the like list, a language, a group
+     * tile, a group of the topic questions and the replies title, each given its next item.
+     */
     @Test
     fun aShownRowGivenItsNextItemShowsIt() {
         val shown = listOf(
@@ -62,9 +73,18 @@ class RecycledRowBindingTest {
             rebound<FooterBinding2>(R.layout.row_community_load_more_comment, BR.viewModel, loadMore(2), loadMore(5)).textLabel,
             rebound<LabelIconBinding>(R.layout.row_like_list, BR.viewModel, LikeListRowModel(user("Ann"), null), LikeListRowModel(user("Beth"), null)).labelText,
             rebound<MaterialInfoCardBinding>(R.layout.row_search_result_article, BR.card, article("Sleep"), article("Food")).titleText,
-            rebound<RecyclerListBinding2>(R.layout.row_community_comment_v2, BR.model, comment("Ann"), comment("Beth")).authorName
+            rebound<RecyclerListBinding2>(R.layout.row_community_comment_v2, BR.model, comment("Ann"), comment("Beth")).authorName,
+            rebound<SimpleTextBinding>(R.layout.row_options_profile, BR.model,
+                LanguageOptionRow("English", "en", noLanguage), LanguageOptionRow("Hindi", "hi", noLanguage)).text,
+            rebound<RadioItemBinding>(R.layout.row_group_grid, BR.model,
+                GroupGridModel(groupNamed("Pregnancy"), null, glide), GroupGridModel(groupNamed("Baby sleep"), null, glide)).text,
+            rebound<RadioOptionBinding>(R.layout.row_group_question_v2, BR.optionState,
+                GroupQuestionItem(groupNamed("Pregnancy"), null, glide), GroupQuestionItem(groupNamed("Baby sleep"), null, glide)).labelText,
+            rebound<SpinnerBinding>(R.layout.row_community_replies_title, BR.model,
+                CommunityRepTitleModel(1, activity, false), CommunityRepTitleModel(4, activity, false)).label
         ).map { it.text.toString() }
-        assertEquals(listOf("Banana", "Baby sleep", "Baby sleep", moreComments(5), "Beth", "Food", "Beth"), shown)
+        assertEquals(listOf("Banana", "Baby sleep", "Baby sleep", moreComments(5), "Beth", "Food", "Beth",
+            "Hindi", "Baby sleep", "Baby sleep", answers(4)), shown)
     }
 
     /** An activity search result given an activity with a badge shows the badge. */
@@ -112,10 +132,30 @@ class RecycledRowBindingTest {
         assertEquals(moreComments(3), row.textLabel.text.toString())
     }
 
-    /** A row of [layout] on the screen, bound to [item], after its first frame. */
+    /** A bound row follows the joined or selected flag and the reply count that its row changes later. */
+    @Test
+    fun aBoundRowFollowsTheStateItsRowChanges() {
+        val tile = GroupGridModel(groupNamed("Pregnancy"), null, glide)
+        val grid = bound<RadioItemBinding>(R.layout.row_group_grid, BR.model, tile)
+        val option = GroupQuestionItem(groupNamed("Baby sleep"), null, glide)
+        val question = bound<RadioOptionBinding>(R.layout.row_group_question_v2, BR.optionState, option)
+        val header = CommunityRepTitleModel(1, activity, false)
+        val replies = bound<SpinnerBinding>(R.layout.row_community_replies_title, BR.model, header)
+
+        tile.joined.set(true)
+        option.isSelected.set(true)
+        header.replyCount.set(4)
+        nextFrame()
+
+        assertEquals(listOf(true, true, answers(4)),
+            listOf(grid.radioButton.isChecked, question.radioButton.isChecked, replies.label.text.toString()))
+    }
+
+    /** A row of [layout] added to the screen, bound to [item], after its first frame. */
     private fun <T : ViewDataBinding> bound(layout: Int, variable: Int, item: Any): T {
-        val binding = DataBindingUtil.inflate<T>(inflater, layout, null, false)
-        activity.setContentView(binding.root)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val binding = DataBindingUtil.inflate<T>(inflater, layout, content, false)
+        content.addView(binding.root)
         binding.setVariable(variable, item)
         binding.executePendingBindings()
         nextFrame()
@@ -143,6 +183,8 @@ class RecycledRowBindingTest {
     private fun loadMore(count: Int) = LoadMoreCommentModel(LinearLayout(activity), 0, ParentTownReply(moreCommentCount = count), null)
 
     private fun moreComments(count: Int) = activity.resources.getQuantityString(R.plurals.community_number_of_more_comments, count, count)
+
+    private fun answers(count: Int) = activity.resources.getQuantityString(R.plurals.community_answers_title, count, count)
 
     private fun user(name: String) = MoshiProvider.getMoshi().adapter(ParentTownUser::class.java).fromJson("""{"fullname":"$name"}""")!!
 
